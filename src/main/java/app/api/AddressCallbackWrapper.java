@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.AddressResponse;
+import com.brivinia.soft.vn.model.response.BaseResponse;
+
+import app.ui.createdeal.CreateDealListener;
+import c.r.p_2;
+
+/**
+ * Routes an AddressResponse into addressLiveData on the outer object of a CreateDealListener
+ * passed in as a ListCallback.
+ */
+public final class AddressCallbackWrapper implements BaseViewModel.ResponseCallback {
+    public final UserNotFoundListener.ListCallback target;
+
+    public AddressCallbackWrapper(UserNotFoundListener.ListCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        UserNotFoundListener.ListCallback target = this.target;
+        AddressResponse arg = (AddressResponse) obj;
+        // Throws ClassCastException unless target is a CreateDealListener. A null outer throws
+        // NullPointerException here.
+        p_2<AddressResponse> addressLiveData = ((CreateDealListener) target).outer.addressLiveData;
+        addressLiveData.i(arg);
+
+    }
+}

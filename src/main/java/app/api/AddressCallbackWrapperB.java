@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.AddressResponse;
+import com.brivinia.soft.vn.model.response.BaseResponse;
+
+import app.ui.ordercompletion.OrderCompletionListener;
+import c.r.p_2;
+
+/**
+ * Same target and response type as AddressListCallbackWrapper, but it writes addressDetailLiveData
+ * rather than addressLiveData. Keep the two distinct.
+ */
+public final class AddressCallbackWrapperB implements BaseViewModel.ResponseCallback {
+    public final AuthViewModel.AuthListener target;
+
+    public AddressCallbackWrapperB(AuthViewModel.AuthListener target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        AuthViewModel.AuthListener target = this.target;
+        AddressResponse arg = (AddressResponse) obj;
+        // Throws ClassCastException unless target is an OrderCompletionListener. A null outer
+        // throws NullPointerException.
+        p_2<AddressResponse> addressDetailLiveData = ((OrderCompletionListener) target).outer.addressDetailLiveData;
+        addressDetailLiveData.i(arg);
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.AddressResponse;
+import com.brivinia.soft.vn.model.response.BaseResponse;
+
+import app.ui.ordercompletion.OrderCompletionListener;
+import c.r.p_2;
+
+/**
+ * Routes an AddressResponse into addressLiveData of an OrderCompletionListener's outer object.
+ * AddressCallbackWrapperB targets addressDetailLiveData instead.
+ */
+public final class AddressListCallbackWrapper implements BaseViewModel.ResponseCallback {
+    public final AuthViewModel.AuthListener target;
+
+    public AddressListCallbackWrapper(AuthViewModel.AuthListener target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        AuthViewModel.AuthListener target = this.target;
+        AddressResponse arg = (AddressResponse) obj;
+        // Throws ClassCastException unless target is an OrderCompletionListener. A null outer
+        // throws NullPointerException.
+        p_2<AddressResponse> addressLiveData = ((OrderCompletionListener) target).outer.addressLiveData;
+        addressLiveData.i(arg);
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.BaseResponse;
+import com.brivinia.soft.vn.model.response.CategoryResponse;
+
+import app.ui.ordercompletion.OrderCompletionListener;
+import c.r.p_2;
+
+/**
+ * Routes a CategoryResponse into categoryLiveData of an OrderCompletionListener's outer object.
+ * CategoryCallbackWrapperB targets CreateDealListener instead.
+ */
+public final class CategoryCallbackWrapper implements BaseViewModel.ResponseCallback {
+    public final AuthViewModel.AuthListener target;
+
+    public CategoryCallbackWrapper(AuthViewModel.AuthListener target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        AuthViewModel.AuthListener target = this.target;
+        CategoryResponse arg = (CategoryResponse) obj;
+        // Throws ClassCastException unless target is an OrderCompletionListener. A null outer
+        // throws NullPointerException.
+        p_2<CategoryResponse> categoryLiveData = ((OrderCompletionListener) target).outer.categoryLiveData;
+        categoryLiveData.i(arg);
+
+    }
+}

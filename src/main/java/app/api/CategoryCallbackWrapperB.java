@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.BaseResponse;
+import com.brivinia.soft.vn.model.response.CategoryResponse;
+
+import app.ui.createdeal.CreateDealListener;
+import c.r.p_2;
+
+/**
+ * Routes a CategoryResponse into categoryLiveData of a CreateDealListener's outer object.
+ * CategoryCallbackWrapper serves OrderCompletionListener instead.
+ */
+public final class CategoryCallbackWrapperB implements BaseViewModel.ResponseCallback {
+    public final UserNotFoundListener.ListCallback target;
+
+    public CategoryCallbackWrapperB(UserNotFoundListener.ListCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        UserNotFoundListener.ListCallback target = this.target;
+        CategoryResponse arg = (CategoryResponse) obj;
+        // Throws ClassCastException unless target is a CreateDealListener. A null outer throws
+        // NullPointerException here.
+        p_2<CategoryResponse> categoryLiveData = ((CreateDealListener) target).outer.categoryLiveData;
+        categoryLiveData.i(arg);
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.CheckUserInfoResponse;
+
+import app.ui.userdetail.CheckUserInfoBinder;
+import c.r.p_2;
+
+/**
+ * Takes any Object through ValueCallback2 rather than a BaseResponse, so the only type check is
+ * the cast below.
+ */
+public final class CheckUserInfoCallbackWrapper implements BaseViewModel.ValueCallback2 {
+    public final UserDetailViewModel.UserCallbackA target;
+
+    public CheckUserInfoCallbackWrapper(UserDetailViewModel.UserCallbackA target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        UserDetailViewModel.UserCallbackA target = this.target;
+        // A value other than a CheckUserInfoResponse throws ClassCastException. A null value is
+        // passed on.
+        CheckUserInfoResponse arg = (CheckUserInfoResponse) obj;
+        p_2<CheckUserInfoResponse> liveData = ((CheckUserInfoBinder) target).liveData;
+        liveData.i(arg);
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.BaseResponse;
+import com.brivinia.soft.vn.model.response.DataResponse;
+
+import app.ui.productlist.ProductListListener;
+import c.r.p_2;
+
+/**
+ * Routes a DataResponse into the dataLiveData of the ProductListListener's outer object. The
+ * callback must be a ProductListListener.
+ */
+public final class DataCallbackWrapper implements BaseViewModel.ResponseCallback {
+    public final SystemErrorListener.Callback callback;
+
+    public DataCallbackWrapper(SystemErrorListener.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        SystemErrorListener.Callback callback = this.callback;
+        // Both casts throw ClassCastException on a mismatched type. A null obj is handed on
+        // unchanged.
+        DataResponse arg = (DataResponse) obj;
+        p_2<DataResponse> liveData = ((ProductListListener) callback).outer.dataLiveData;
+        liveData.i(arg);
+
+    }
+}

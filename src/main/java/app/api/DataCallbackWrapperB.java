@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.BaseResponse;
+import com.brivinia.soft.vn.model.response.DataResponse;
+
+import app.ui.ordercompletion.OrderCompletionListener;
+import c.r.p_2;
+
+/**
+ * Routes a DataResponse into dataLiveData of an OrderCompletionListener's outer object, passed in
+ * as an AuthListener.
+ */
+public final class DataCallbackWrapperB implements BaseViewModel.ResponseCallback {
+    public final AuthViewModel.AuthListener target;
+
+    public DataCallbackWrapperB(AuthViewModel.AuthListener target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        AuthViewModel.AuthListener target = this.target;
+        DataResponse arg = (DataResponse) obj;
+        // Throws ClassCastException for any other target type. A null outer throws
+        // NullPointerException.
+        p_2<DataResponse> dataLiveData = ((OrderCompletionListener) target).outer.dataLiveData;
+        dataLiveData.i(arg);
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.BaseResponse;
+import com.brivinia.soft.vn.model.response.GarleVoResponse;
+
+import app.garlevo.GarleVoCallback;
+import c.r.p_2;
+
+/**
+ * Routes a GarleVoResponse into the responseData of a GarleVoCallback passed
+ * in as an OtpCallback.
+ */
+public final class GarleVoCallbackWrapper implements BaseViewModel.ResponseCallback {
+    public final OtpViewModel.OtpCallback target;
+
+    public GarleVoCallbackWrapper(OtpViewModel.OtpCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        OtpViewModel.OtpCallback target = this.target;
+        GarleVoResponse arg = (GarleVoResponse) obj;
+        // Throws ClassCastException unless target is a GarleVoCallback. A null
+        // responseData throws NullPointerException below.
+        p_2<GarleVoResponse> responseData = ((GarleVoCallback) target).responseData;
+        responseData.i(arg);
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.LogoutResponse;
+
+import c.r.p_2;
+import app.util2.AppUtils;
+
+public class LogoutViewModel extends BaseViewModel {
+    public LogoutViewModel(p_2<Boolean> liveData) {
+        super(liveData);
+    }
+
+    public interface LogoutCallback {
+        void onResult(LogoutResponse response);
+    }
+
+    /**
+     * deviceToken goes to logout unchanged. A null callback throws NullPointerException after
+     * logout returns, before a0 is called.
+     */
+    public void logout(String deviceToken, LogoutCallback callback) {
+        AppUtils.getConfig().logout(deviceToken)
+                .a0(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<LogoutResponse>) callback::onResult));
+    }
+}

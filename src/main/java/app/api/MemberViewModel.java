@@ -1,0 +1,25 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.MemberResponse;
+
+import c.r.p_2;
+import app.util2.AppUtils;
+
+public class MemberViewModel extends BaseViewModel {
+    public MemberViewModel(p_2<Boolean> liveData) {
+        super(liveData);
+    }
+
+    public interface MemberCallback {
+        void onResult(MemberResponse response);
+    }
+
+    /**
+     * All five arguments go to getMembers in the same order. A null callback throws
+     * NullPointerException after getMembers returns, before a0.
+     */
+    public void fetchMembers(String name, String mobile, int accountType, int pageSize, String token, MemberCallback callback) {
+        AppUtils.getConfig().getMembers(name, mobile, accountType, pageSize, token)
+                .a0(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<MemberResponse>) callback::onResult));
+    }
+}

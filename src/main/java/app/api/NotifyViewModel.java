@@ -1,0 +1,28 @@
+package app.api;
+
+import c.r.p_2;
+
+public class NotifyViewModel extends BaseViewModel {
+    public NotifyViewModel(p_2<Boolean> liveData) {
+        super(liveData);
+    }
+
+    /**
+     * None of these interfaces declares methods. The wrappers cast A, B, C and E each to a
+     * different concrete class.
+     */
+    public interface NotifyCallbackC {
+    }
+
+    public interface NotifyCallbackE {
+    }
+
+    public interface NotifyCallbackA {
+    }
+
+    public interface NotifyCallbackD {
+    }
+
+    public interface NotifyCallbackB {
+    }
+}

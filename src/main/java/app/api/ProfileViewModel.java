@@ -1,0 +1,17 @@
+package app.api;
+
+import androidx.lifecycle.MutableLiveData;
+
+public class ProfileViewModel extends BaseViewModel {
+
+    public ProfileViewModel(MutableLiveData<Boolean> loadState) {
+        super(loadState);
+    }
+
+    /**
+     * Empty marker. ValidateOtpCallback casts it to OtpInviteListener, so implementations must be
+     * that class.
+     */
+    public interface ProfileListener {
+    }
+}

@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.BaseResponse;
+import com.brivinia.soft.vn.model.response.ReadNotifyResponse;
+
+import app.base.OwnerCallback;
+import c.r.p_2;
+
+/**
+ * Routes a ReadNotifyResponse into the owner field of an OwnerCallback passed in as a
+ * NotifyCallbackC.
+ */
+public final class ReadNotifyCallbackWrapper implements BaseViewModel.ResponseCallback {
+    public final NotifyViewModel.NotifyCallbackC target;
+
+    public ReadNotifyCallbackWrapper(NotifyViewModel.NotifyCallbackC target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        NotifyViewModel.NotifyCallbackC target = this.target;
+        ReadNotifyResponse arg = (ReadNotifyResponse) obj;
+        // Throws ClassCastException unless target is an OwnerCallback. A null owner throws
+        // NullPointerException below.
+        p_2<ReadNotifyResponse> owner = ((OwnerCallback) target).owner;
+        owner.i(arg);
+
+    }
+}

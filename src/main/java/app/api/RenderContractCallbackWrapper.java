@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.BaseResponse;
+import com.brivinia.soft.vn.model.response.RenderSeldaVanResponse;
+
+import app.ui.userdetail.RenderSeldaVanBinder;
+import c.r.p_2;
+
+/**
+ * Routes a RenderSeldaVanResponse into the liveData of a RenderSeldaVanBinder passed in as a
+ * UserCallbackD.
+ */
+public final class RenderContractCallbackWrapper implements BaseViewModel.ResponseCallback {
+    public final UserDetailViewModel.UserCallbackD target;
+
+    public RenderContractCallbackWrapper(UserDetailViewModel.UserCallbackD target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        UserDetailViewModel.UserCallbackD target = this.target;
+        RenderSeldaVanResponse arg = (RenderSeldaVanResponse) obj;
+        // Throws ClassCastException unless target is a RenderSeldaVanBinder. A null liveData
+        // throws NullPointerException on the next line.
+        p_2<RenderSeldaVanResponse> liveData = ((RenderSeldaVanBinder) target).liveData;
+        liveData.i(arg);
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.BaseResponse;
+import com.brivinia.soft.vn.model.response.UpdateNotifyResponse;
+
+import app.notify.UpdateNotifyAdapter;
+import c.r.p_2;
+
+/**
+ * Routes an UpdateNotifyResponse into the liveData of an UpdateNotifyAdapter passed in as a
+ * NotifyCallbackE.
+ */
+public final class UpdateNotifyCallbackWrapper implements BaseViewModel.ResponseCallback {
+    public final NotifyViewModel.NotifyCallbackE target;
+
+    public UpdateNotifyCallbackWrapper(NotifyViewModel.NotifyCallbackE target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        NotifyViewModel.NotifyCallbackE target = this.target;
+        UpdateNotifyResponse arg = (UpdateNotifyResponse) obj;
+        // Throws ClassCastException unless target is an UpdateNotifyAdapter. A null liveData
+        // throws NullPointerException below.
+        p_2<UpdateNotifyResponse> liveData = ((UpdateNotifyAdapter) target).liveData;
+        liveData.i(arg);
+
+    }
+}

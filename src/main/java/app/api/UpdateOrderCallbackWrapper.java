@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.BaseResponse;
+import com.brivinia.soft.vn.model.response.UpdateOrderResponse;
+
+import app.ui.ordercompletion.OrderCompletionListener;
+import c.r.p_2;
+
+/**
+ * Routes an UpdateOrderResponse into updateOrderLiveData on the outer object of an
+ * OrderCompletionListener passed in as an AuthListener.
+ */
+public final class UpdateOrderCallbackWrapper implements BaseViewModel.ResponseCallback {
+    public final AuthViewModel.AuthListener target;
+
+    public UpdateOrderCallbackWrapper(AuthViewModel.AuthListener target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        AuthViewModel.AuthListener target = this.target;
+        UpdateOrderResponse arg = (UpdateOrderResponse) obj;
+        // Throws ClassCastException unless target is an OrderCompletionListener. A null outer
+        // throws NullPointerException.
+        p_2<UpdateOrderResponse> updateOrderLiveData = ((OrderCompletionListener) target).outer.updateOrderLiveData;
+        updateOrderLiveData.i(arg);
+
+    }
+}

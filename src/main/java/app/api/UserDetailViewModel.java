@@ -1,0 +1,44 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.DetailUserResponse;
+
+import c.r.p_2;
+import app.util2.AppUtils;
+
+public class UserDetailViewModel extends BaseViewModel {
+    /**
+     * Has the same shape as UserDetailCallbackC, but fetchUserDetail accepts only the C variant.
+     */
+    public interface UserDetailCallback {
+        void onResult(DetailUserResponse response);
+    }
+
+    public UserDetailViewModel(p_2<Boolean> liveData) {
+        super(liveData);
+    }
+
+    public interface UserCallbackA {
+    }
+
+    public interface UserCallbackD {
+    }
+
+    public interface UserCallbackE {
+    }
+
+    public interface UserCallbackB {
+    }
+
+    public interface UserDetailCallbackC {
+        void onResult(DetailUserResponse response);
+    }
+
+    /**
+     * A null callback throws NullPointerException when the method reference is built. That happens
+     * after getUserDetail has returned and before a0 is called.
+     */
+    public void fetchUserDetail(String id, UserDetailCallbackC callback) {
+        AppUtils.getConfig().getUserDetail(id)
+                .a0(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<DetailUserResponse>) callback::onResult));
+    }
+}

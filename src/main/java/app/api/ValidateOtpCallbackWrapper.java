@@ -1,0 +1,29 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.BaseResponse;
+import com.brivinia.soft.vn.model.response.ValidateOtpResponse;
+
+import app.ui.otpallow.handlers.OtpAllowResultListener;
+import c.r.p_2;
+
+/**
+ * Routes a ValidateOtpResponse into the fragment field of an OtpAllowResultListener target.
+ */
+public final class ValidateOtpCallbackWrapper implements BaseViewModel.ResponseCallback {
+    public final SettingsViewModel.SettingsListener target;
+
+    public ValidateOtpCallbackWrapper(SettingsViewModel.SettingsListener target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        SettingsViewModel.SettingsListener target = this.target;
+        ValidateOtpResponse arg = (ValidateOtpResponse) obj;
+        // Throws ClassCastException unless target is an OtpAllowResultListener. A null fragment
+        // field throws NullPointerException on the call below.
+        p_2<ValidateOtpResponse> responseLiveData = ((OtpAllowResultListener) target).fragment;
+        responseLiveData.i(arg);
+
+    }
+}

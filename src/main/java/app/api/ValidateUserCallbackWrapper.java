@@ -1,0 +1,30 @@
+package app.api;
+
+import com.brivinia.soft.vn.model.response.BaseResponse;
+import com.brivinia.soft.vn.model.response.ValidateUserResponse;
+
+import app.ui.invite.InviteListener;
+import c.r.p_2;
+
+/**
+ * Routes a ValidateUserResponse into validateUserLiveData on the outer object of an InviteListener
+ * passed in as a ContractCallback.
+ */
+public final class ValidateUserCallbackWrapper implements BaseViewModel.ResponseCallback {
+    public final ContractViewModel2.ContractCallback target;
+
+    public ValidateUserCallbackWrapper(ContractViewModel2.ContractCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse obj) {
+        ContractViewModel2.ContractCallback target = this.target;
+        ValidateUserResponse arg = (ValidateUserResponse) obj;
+        // Throws ClassCastException unless target is an InviteListener. A null outer or a null
+        // field throws NullPointerException.
+        p_2<ValidateUserResponse> validateUserLiveData = ((InviteListener) target).outer.validateUserLiveData;
+        validateUserLiveData.i(arg);
+
+    }
+}

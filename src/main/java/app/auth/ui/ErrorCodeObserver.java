@@ -1,0 +1,117 @@
+package app.auth.ui;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.util.Pair;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.logging.LogBroadcaster;
+import app.text.LocalizedText;
+import app.ui.dialog.OneButtonDialog;
+import app.ui.dialog.TwoButtonDialog;
+import app.util.PaymentHelper;
+
+/**
+ * Dispatches on response.first. "104" shows an inline warning, "901"/"902" a confirm dialog, and
+ * "110" the locked-account dialog. "00" opens the OTP screen, and any other code an error dialog.
+ */
+public final class ErrorCodeObserver implements c.r.q_2 {
+    public final PasswordInputFragment fragment;
+
+    @Override
+    public final void a(Object obj0) {
+        PasswordInputFragment fragment = this.fragment;
+        Pair<String, String> response = (Pair<String, String>) obj0;
+        String code = response.first;
+        // A null code throws here, because switching on a null String fails.
+        switch (code) {
+            case "104":
+                fragment.warningText.setText(fragment.viewModel.errorText);
+                fragment.warningText.setVisibility(View.VISIBLE);
+                return;
+            case "902":
+            case "901":
+                TwoButtonDialog meTraceDialog = new TwoButtonDialog(fragment.getContext());
+                meTraceDialog.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
+                PaymentHelper.setButtonLocalText("Bỏ qua", meTraceDialog.negativeButton, meTraceDialog);
+                meTraceDialog.positiveButton.setText(LocalizedText.localize("Tiếp tục"));
+                NoOpClickListener3 noOpClickListener3 = new NoOpClickListener3();
+                meTraceDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(meTraceDialog, noOpClickListener3));
+                // The confirm action receives the whole response pair as well as the fragment.
+                OtpValidateClickListener otpValidateClickListener = new OtpValidateClickListener(fragment, response);
+                meTraceDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(meTraceDialog, otpValidateClickListener));
+                // The error text is followed by a highlighted continue hint. API 24 added the
+                // flags overload of fromHtml, and older versions only have the one-argument form.
+                Spanned fromHtml = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(fragment.viewModel.errorText + "<font color=#057aff> Tiếp tục", 0) : Html.fromHtml(fragment.viewModel.errorText + "<font color=#057aff> Tiếp tục");
+                meTraceDialog.setMessage(fromHtml);
+                meTraceDialog.show();
+                return;
+            case "110":
+                code = PaymentHelper.joinThree("Rất tiếc, tài khoản của bạn đã bị khóa tạm thời. Xin vui lòng liên hệ CSKH ", "18000000 (nhánh 6)", " để được giải quyết vấn đề bạn nhé!");
+                SpannableString spannableString = new SpannableString(code);
+                // 18 is the length of "18000000 (nhánh 6)", so the colour covers exactly the phone
+                // text. Change the literal and the count together.
+                spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.primary_500)), code.indexOf("18000000 (nhánh 6)"), code.indexOf("18000000 (nhánh 6)") + 18, 33);
+                TwoButtonDialog trace2 = new TwoButtonDialog(fragment.getContext());
+                trace2.setTitle("Thông Báo");
+                // The spanned message goes into titleText, and only when that view exists.
+                TextView messageView = trace2.titleText;
+                if (messageView != null) {
+                    messageView.setText(spannableString);
+                }
+                PaymentHelper.setButtonLocalText("Quay Lại", trace2.negativeButton, trace2);
+                trace2.positiveButton.setText(LocalizedText.localize("Liên hệ CSKH"));
+                trace2.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
+                LockedAccountBackListener inner2 = new LockedAccountBackListener();
+                trace2.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(trace2, inner2));
+                final AutoPayListFragment autoPayListFragment2 = new AutoPayListFragment(fragment);
+                trace2.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, autoPayListFragment2));
+                trace2.show();
+                return;
+            case "00":
+                Fragment fragment2 = new OtpFragment2();
+                Bundle arg = new Bundle();
+                arg.putString("phoneNumber", fragment.phoneNumber);
+                // The password is read from the input when the result arrives, not when the
+                // request was sent.
+                arg.putString("password", fragment.passwordInput.getText());
+                String second = response.second;
+                // An empty second leaves otpId unset. A null second still passes this check and is
+                // stored as a null otpId.
+                if (!"".equalsIgnoreCase(second)){
+                    arg.putString("otpId", second);
+                }
+                arg.putString("action", fragment.action);
+                LogBroadcaster.error("jdoe action: " + fragment.action);
+                fragment2.setArguments(arg);
+                c.o.b.y supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
+                c.o.b.a_2 transaction = new c.o.b.a_2(supportFragmentManager);
+                transaction.d(null);
+                transaction.l(R.id.fragment, fragment2, null);
+                transaction.f();
+                return;
+            default:
+                OneButtonDialog meTrace2 = new OneButtonDialog(fragment.getContext());
+                meTrace2.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
+                meTrace2.setMessage(fragment.viewModel.errorText);
+                meTrace2.setPositiveText(fragment.getString(R.string.dialog_ok_button));
+                NoOpClickListenerD2 noOpClickListenerD2 = new NoOpClickListenerD2();
+                OneButtonDialog.PositiveClickListener positiveClickListener2 = new OneButtonDialog.PositiveClickListener(meTrace2, noOpClickListenerD2);
+                meTrace2.positiveButton.setOnClickListener(positiveClickListener2);
+                meTrace2.show();
+        }
+    }
+
+    public ErrorCodeObserver(PasswordInputFragment fragment) {
+        this.fragment = fragment;
+    }
+}

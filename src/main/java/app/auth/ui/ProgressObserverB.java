@@ -1,0 +1,22 @@
+package app.auth.ui;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+
+/**
+ * Passes the boolean to the host activity's progress dialog. The activity must be a BaseActivity,
+ * or the cast throws.
+ */
+public final class ProgressObserverB implements c.r.q_2 {
+    public final PasswordInputFragment fragment;
+
+    @Override
+    public final void a(Object obj0) {
+        PasswordInputFragment fragment = this.fragment;
+        Boolean progress = (Boolean) obj0;
+        ((BaseActivity)fragment.getActivity()).showProgressDialog(progress);
+    }
+
+    public ProgressObserverB(PasswordInputFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,140 @@
+package app.auth.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.util.Pair;
+import android.widget.TextView;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceGroup;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup.ActivityFillOtp;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.config.Constant;
+import app.logging.LogBroadcaster;
+import app.text.LocalizedText;
+import app.ui.dialog.OneButtonDialog;
+import app.ui.dialog.TwoButtonDialog;
+import app.util.PaymentHelper;
+
+import java.util.List;
+
+/**
+ * Dispatches on pair.first. "134" shows the locked-account dialog, "02" the phone-exists dialog,
+ * and "00" checks registration before OTP entry. "03" requests an OTP, "12"/"725"/"726" open the
+ * next screen, and any other code an error dialog.
+ */
+public final class ResponseCodeObserver implements c.r.q_2 {
+    public final PhoneInputFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        PhoneInputFragment fragment = this.fragment;
+        Pair pair = (Pair) obj;
+        LogBroadcaster.error("jdoe description: " + (String) Constant.mainMessages.get(pair.first));
+        String str = (String) pair.first;
+        // A null code throws here, because switching on a null String fails.
+        switch (str) {
+            case "134":
+                str = PaymentHelper.joinThree("Rất tiếc, tài khoản của bạn đã bị khóa tạm thời. Xin vui lòng liên hệ CSKH ", "18000000 (nhánh 6)", " để được giải quyết vấn đề bạn nhé!");
+                SpannableString spannableString = new SpannableString(str);
+                // 18 is the length of "18000000 (nhánh 6)", so the colour covers exactly the phone
+                // text. Change the literal and the count together.
+                spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.primary_500)), str.indexOf("18000000 (nhánh 6)"), str.indexOf("18000000 (nhánh 6)") + 18, 33);
+                TwoButtonDialog trace2 = new TwoButtonDialog(fragment.getContext());
+                trace2.setTitle("Thông Báo");
+                PaymentHelper.setButtonLocalText("Quay Lại", trace2.negativeButton, trace2);
+                // The spanned message goes into titleText, and only when that view exists.
+                TextView messageView = trace2.titleText;
+                if (messageView != null) {
+                    messageView.setText(spannableString);
+                }
+                trace2.positiveButton.setText(LocalizedText.localize("Liên hệ CSKH"));
+                trace2.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
+                NoOpClickListenerC inner2 = new NoOpClickListenerC();
+                trace2.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(trace2, inner2));
+                final AutoPayRegisterClick autoPayRegiterClick = new AutoPayRegisterClick(fragment);
+                trace2.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, autoPayRegiterClick));
+                trace2.show();
+                return;
+
+            case "02":
+                // Continue reopens the next screen through RetryClickListener, while skip runs
+                // only an empty handler.
+                str = fragment.getString(R.string.phone_exist);
+                TwoButtonDialog trace = new TwoButtonDialog(fragment.getContext());
+                trace.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
+                PaymentHelper.setButtonLocalText("Bỏ qua", trace.negativeButton, trace);
+                trace.positiveButton.setText(LocalizedText.localize("Tiếp tục"));
+                NoOpClickListenerD actionListener = new NoOpClickListenerD();
+                trace.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(trace, actionListener));
+                RetryClickListener retryListener = new RetryClickListener(fragment);
+                trace.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, retryListener));
+                Spanned html = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str + "<font color=#057aff> Tiếp tục", 0) : Html.fromHtml(str + "<font color=#057aff> Tiếp tục");
+                trace.setMessage(html);
+                trace.show();
+                return;
+
+            case "00":
+                // second holds the otpId that is passed on to the OTP entry screen.
+                str = (String) pair.second;
+                try {
+                    SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("SDK_VnptWallet", 0);
+                    sharedPreferences.edit();
+                    // Reads the cached service config. The register check is skipped when the list
+                    // is null or empty.
+                    List<ServiceGroup> list = new g.k.c.k_2().e(sharedPreferences.getString("configService", null), ConfigServiceResponse.class).getListServiceGroup();
+                    if (list != null && list.size() > 0) {
+                        for (ServiceGroup serviceGroup : list) {
+                            for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
+                                // A REGISTER service whose status is not 1 shows the register dialog instead of the OTP screen
+                                if (serviceConfig.getServiceCode().equalsIgnoreCase("REGISTER") && serviceConfig.getStatus() != 1) {
+                                    // Returning here means the OTP entry screen is not opened.
+                                    fragment.showRegisterDialog();
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                    Intent intent = new Intent(fragment.getActivity(), ActivityFillOtp.class);
+                    // Spaces are stripped, just as the watcher removes them when counting digits.
+                    intent.putExtra("phoneNumber", fragment.phoneInput.getText().replace(" ", ""));
+                    intent.putExtra("otpId", str);
+                    intent.putExtra("action", "REGISTER");
+                    intent.putExtra("action_from_link_sdk", true);
+                    fragment.startActivity(intent);
+                } catch (Exception e) {
+                    LogBroadcaster.error(PaymentHelper.newBuilderFrom("jdoe ").append(e.toString()).toString());
+                }
+                return;
+            case "03":
+                fragment.requestOtp();
+                return;
+            case "12":
+            case "725":
+            case "726":
+                fragment.openNextScreen();
+                return;
+            default:
+                // The message text is the view model's errorText, and OK runs an empty handler.
+                OneButtonDialog trace3 = new OneButtonDialog(fragment.getContext());
+                trace3.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
+                trace3.setMessage(fragment.viewModel.errorText);
+                trace3.setPositiveText(fragment.getString(R.string.dialog_ok_button));
+                NoOpClickListener viewListener = new NoOpClickListener();
+                OneButtonDialog.PositiveClickListener positiveClickListener3 = new OneButtonDialog.PositiveClickListener(trace3, viewListener);
+                trace3.positiveButton.setOnClickListener(positiveClickListener3);
+                trace3.show();
+        }
+    }
+
+    public ResponseCodeObserver(PhoneInputFragment fragment) {
+        this.fragment = fragment;
+    }
+}

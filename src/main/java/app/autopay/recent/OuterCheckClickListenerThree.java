@@ -1,0 +1,18 @@
+package app.autopay.recent;
+
+import android.view.View;
+
+import java.util.Objects;
+
+public class OuterCheckClickListenerThree implements View.OnClickListener {
+    public final RecentHistoryFragment.InquireBillTask screenContext;
+
+    public OuterCheckClickListenerThree(RecentHistoryFragment.InquireBillTask screenContext) {
+        this.screenContext = screenContext;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Objects.requireNonNull(screenContext.owner);
+    }
+}

@@ -1,0 +1,29 @@
+package app.autopay.recent;
+
+import android.view.View;
+
+import app.session.SessionManager;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.RegisterMemberListPackageRequest;
+
+/**
+ * Builds an autopay registration request from the owning CheckBillTask, then starts a RegisterTask
+ * on its fragment.
+ */
+public class SessionEndClick2 implements View.OnClickListener {
+
+    private final WaterInquireFragment.CheckBillTask owner;
+
+    public SessionEndClick2(WaterInquireFragment.CheckBillTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The phone and wallet ID are read from the session at click time. The wallet ID is passed
+        // as a string.
+        RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(g.a.a.a.a_2.i1(new StringBuilder(), ""), g.a.a.a.a_2.c1("-", "", " ", "").replaceAll(":", "").trim(), SessionManager.getInstance(this.owner.fragment.getActivity()).getPhone(), "10", "" + SessionManager.getInstance(this.owner.fragment.getActivity()).getWalletId(), 1, this.owner.customerId, "APP", 0L, 0L, this.owner.serviceCode, this.owner.fragment.waterCompany.getCompanyCode(), this.owner.serviceName);
+        this.owner.fragment.registerTask = this.owner.fragment.new RegisterTask(request);
+        this.owner.fragment.registerTask.execute();
+    }
+}

@@ -1,0 +1,13 @@
+package app.autopay.register;
+
+import app.common.callback.ActionCallback;
+
+/**
+ * No-op ActionCallback, since onAction returns without doing anything.
+ */
+public class AutoPayCallbackA implements ActionCallback {
+
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.autopay.register;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceDetail;
+
+import java.util.List;
+
+import app.reflect.TypeTokenBase;
+
+/**
+ * Subclassing keeps List<ServiceDetail> readable at runtime through the generic superclass, which
+ * erasure would otherwise lose.
+ */
+public class ServiceDetailListType extends TypeTokenBase<List<ServiceDetail>> {
+}

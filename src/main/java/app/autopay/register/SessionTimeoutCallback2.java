@@ -1,0 +1,25 @@
+package app.autopay.register;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+import ui.dialog.callback.ActionCallback;
+
+/**
+ * Session-expiry action. Opens ActivityHome with sessionTimeOut=true, so the owning fragment must
+ * still be attached when the button is pressed.
+ */
+public class SessionTimeoutCallback2 implements ActionCallback {
+    public final AutoPayAddWalletFragment.CheckSubTypeTask host;
+    public SessionTimeoutCallback2(AutoPayAddWalletFragment.CheckSubTypeTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public void execute() {
+        Intent i = new Intent(host.owner.getActivity(), ActivityHome.class);
+        i.putExtra("sessionTimeOut", true);
+        host.owner.getActivity().startActivity(i);
+    }
+}

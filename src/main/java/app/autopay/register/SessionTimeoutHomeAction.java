@@ -1,0 +1,31 @@
+package app.autopay.register;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+import g.d.a.a.k.a_2;
+
+/**
+ * Redirects to the home screen with the session time-out flag set.
+ */
+public class SessionTimeoutHomeAction implements a_2 {
+
+    public final AutoPayRegisterFragment.BillCheckTask owner;
+
+    public SessionTimeoutHomeAction(AutoPayRegisterFragment.BillCheckTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        // Unlike the AutoPay actions, this does not finish the host activity. It only opens the
+        // home screen with the flag set.
+        Intent intent = new Intent(
+                owner.fragment.getActivity(),
+                ActivityHome.class
+        );
+        intent.putExtra("sessionTimeOut", true);
+        owner.fragment.getActivity().startActivity(intent);
+    }
+}

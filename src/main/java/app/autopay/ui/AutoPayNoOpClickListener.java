@@ -1,0 +1,11 @@
+package app.autopay.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that does nothing when the view is clicked.
+ */
+public class AutoPayNoOpClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {}
+}

@@ -1,0 +1,21 @@
+package app.autopay.ui;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge.UIV3ActivityAutoPayNapTienDinhKy;
+
+import app.widget.alert.base.callback.ActionCallback;
+
+/**
+ * Makes the auto-pay activity that owns the cancel task require login, passing 100 and false.
+ */
+public class AutoPayRefreshCallback implements ActionCallback {
+    public final UIV3ActivityAutoPayNapTienDinhKy.CancelAutoPayTask cancelAutoPayTask;
+    public AutoPayRefreshCallback(UIV3ActivityAutoPayNapTienDinhKy.CancelAutoPayTask cancelAutoPayTask) {
+        this.cancelAutoPayTask = cancelAutoPayTask;
+    }
+
+    @Override
+    public void onAction() {
+        UIV3ActivityAutoPayNapTienDinhKy activity = cancelAutoPayTask.getActivity();
+        activity.requireLogin(100, false);
+    }
+}

@@ -1,0 +1,13 @@
+package app.autopay.ui;
+
+import app.ui.callback.ActionCallback;
+
+public class EmptyCallbackOne implements ActionCallback {
+    /**
+     * Does nothing when invoked. Use it where a callback is required but no action is wanted.
+     */
+    @Override
+    public void onAction() {
+
+    }
+}

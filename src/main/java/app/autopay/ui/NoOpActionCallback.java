@@ -1,0 +1,12 @@
+package app.autopay.ui;
+
+import app.widget.alert.base.callback.ActionCallback;
+
+/**
+ * Action callback that does nothing when the action fires.
+ */
+public class NoOpActionCallback implements ActionCallback {
+    public NoOpActionCallback() {}
+    @Override
+    public void onAction() {}
+}

@@ -1,0 +1,20 @@
+package app.autopay.ui;
+
+import android.view.View;
+
+/**
+ * Closes the host activity when the "system busy" dialog of the list load is acknowledged. The
+ * fragment must still be attached, since getActivity is dereferenced.
+ */
+public class ReceiverListFinishListener implements View.OnClickListener {
+    public final AutopayListFragment.ReceiverListTask task;
+
+    public ReceiverListFinishListener(AutopayListFragment.ReceiverListTask t) {
+        task = t;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View paramView) {
+        task.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,22 @@
+package app.autopay.ui;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import alertdialog.listener.ActionCallback;
+
+/**
+ * Same re-login action, for the session-expired dialog after a removal. The host must be a
+ * BaseActivity.
+ */
+public class RegisterRetryCallback implements ActionCallback {
+    public final AutopayListFragment.RegisterPackageTask task;
+
+    public RegisterRetryCallback(AutopayListFragment.RegisterPackageTask t) {
+        task = t;
+    }
+
+    @Override // alertdialog.listener.ActionCallback
+    public void onAction() {
+        ((BaseActivity) task.fragment.getActivity()).requireLogin(100, false);
+    }
+}

@@ -1,0 +1,28 @@
+package app.bank.connect.handlers;
+
+import app.wallet.api.endpoint.Endpoint;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityChoseBankToConnect;
+
+import app.widget.dialog.alert.listener.ActionCallback;
+
+/**
+ * Bank-list reload action; it is kept for the life of the activity it refers to.
+ */
+public class ChoseBankRefreshAction implements ActionCallback {
+    private final ActivityChoseBankToConnect activity;
+
+    public ChoseBankRefreshAction(ActivityChoseBankToConnect activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the progress dialog first, so the user sees loading until the presenter answers the
+     * bank-list request.
+     */
+    @Override
+    public void onAction() {
+        activity.showProgressDialog(true);
+        activity.bankPresenter.getBankList(Endpoint.getListBankMapping);
+    }
+}

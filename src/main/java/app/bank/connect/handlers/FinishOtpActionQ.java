@@ -1,0 +1,21 @@
+package app.bank.connect.handlers;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityConnectBankOtp;
+
+import app.widget.dialog.alert.listener.ActionCallback;
+
+/**
+ * Closes the OTP screen held by the validate task. No result is set here.
+ */
+public class FinishOtpActionQ implements ActionCallback {
+    private final ActivityConnectBankOtp.ValidateOtpTask otpHolder;
+
+    public FinishOtpActionQ(ActivityConnectBankOtp.ValidateOtpTask otpHolder) {
+        this.otpHolder = otpHolder;
+    }
+
+    @Override
+    public void onAction() {
+        otpHolder.activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package app.bank.connect.handlers;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityConnectBankOtp;
+
+import app.widget.dialog.alert.listener.ActionCallback;
+
+/**
+ * Closes the OTP screen held by the register-online task without setting a result.
+ */
+public class FinishOtpCallbackV implements ActionCallback {
+    private final ActivityConnectBankOtp.RegisterOnlineTask otpStateHolder;
+
+    public FinishOtpCallbackV(ActivityConnectBankOtp.RegisterOnlineTask otpStateHolder) {
+        this.otpStateHolder = otpStateHolder;
+    }
+
+    @Override
+    public void onAction() {
+        otpStateHolder.activity.finish();
+    }
+}

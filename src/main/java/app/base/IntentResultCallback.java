@@ -1,0 +1,33 @@
+package app.base;
+
+import android.content.Intent;
+
+import app.ekyc.listeners.VerificationResultHandler;
+
+public final class IntentResultCallback implements ActivityResultHelper.ResultCallback {
+    public final BasePermissionActivity.ViewHost callback;
+
+    public IntentResultCallback(BasePermissionActivity.ViewHost callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        BasePermissionActivity.ViewHost callback = this.callback;
+        c.a.e.a_2 activityResult = (c.a.e.a_2) result;
+        // Runs only when a is -1 and a callback was given. The callback must be a
+        // VerificationResultHandler. That cast failing, or any exception from handleResult, is
+        // only printed. The data passed on may be null.
+        if (activityResult.a == -1) {
+            if (callback != null) {
+                try {
+                    Intent data = activityResult.b;
+                    ((VerificationResultHandler) callback).handleResult(data);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.bill.history;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import lib.dialog.listener.ActionCallback;
+
+public class ActivityBackCallback
+  implements ActionCallback
+{
+    public final BillHistoryFragment2.CheckBillTask holder;
+
+    public ActivityBackCallback(BillHistoryFragment2.CheckBillTask checkBillBtnTaskV2)
+    {
+        this.holder = checkBillBtnTaskV2;
+    }
+
+    /**
+     * The owner must be attached with a BaseActivity host. A null activity makes this call throw.
+     */
+    public void a(){
+        ((BaseActivity) holder.owner.getActivity()).requireLogin(100,false);
+    }
+}

@@ -1,0 +1,21 @@
+package app.bill.history;
+
+import app.common.callback.ActionCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+
+/**
+ * Login prompt for the bill inquiry check task; the host activity must be a BaseActivity.
+ */
+public class ActivityRetryAction implements ActionCallback {
+
+    public final BillInquiryFragment.CheckBillTask owner;
+
+    public ActivityRetryAction(BillInquiryFragment.CheckBillTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public void run() {
+        ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
+    }
+}

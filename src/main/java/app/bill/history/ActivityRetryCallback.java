@@ -1,0 +1,24 @@
+package app.bill.history;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import lib.dialog.listener.ActionCallback;
+
+public class ActivityRetryCallback
+  implements ActionCallback
+{
+        public final BillHistoryFragment4.RegisterPackageTask holder;
+
+        public ActivityRetryCallback(BillHistoryFragment4.RegisterPackageTask paramRegisterPackageTask)
+        {
+          this.holder = paramRegisterPackageTask;
+        }
+
+        /**
+         * The owner must be attached with a BaseActivity host. A null activity makes this call
+         * throw.
+         */
+        public void a()
+        {
+          ((BaseActivity)this.holder.owner.getActivity()).requireLogin(100, false);
+        }
+ }

@@ -1,0 +1,26 @@
+package app.bill.history;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+/**
+ * Navigates to auto-pay and finishes the current activity, so back does not return here. The
+ * fragment must be attached.
+ */
+public class AutoPayNavigateClickListener implements View.OnClickListener {
+
+    public final BillHistoryFragment2.RegisterAutoPayTask enclosingTask;
+
+    public AutoPayNavigateClickListener(BillHistoryFragment2.RegisterAutoPayTask holder) {
+        enclosingTask = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(enclosingTask.outer.getActivity(), UIV3AutoPayActivity.class);
+        enclosingTask.outer.startActivity(intent);
+        enclosingTask.outer.getActivity().finish();
+    }
+}

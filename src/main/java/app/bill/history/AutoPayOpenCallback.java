@@ -1,0 +1,26 @@
+package app.bill.history;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+import dialog.callback.ActionCallback;
+
+public class AutoPayOpenCallback implements ActionCallback {
+    public final BillInquiryFragment2.CheckBillTask owner;
+
+    public AutoPayOpenCallback(BillInquiryFragment2.CheckBillTask owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Opens the auto pay screen and finishes the current activity
+     */
+    @Override
+    public void onAction() {
+        Intent intent = new Intent(owner.fragment.getActivity(), UIV3AutoPayActivity.class);
+        owner.fragment.startActivity(intent);
+        // Finishing after starting the new screen means back from auto pay does not return to this
+        // one.
+        owner.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,26 @@
+package app.bill.history;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+/**
+ * Opens the auto-pay screen and finishes the host activity. getActivity() must be non-null when
+ * clicked.
+ */
+public class AutoPayOpenClickListener implements View.OnClickListener {
+
+    public final BillHistoryFragment.RegisterAutoPayTask enclosingTask;
+
+    public AutoPayOpenClickListener(BillHistoryFragment.RegisterAutoPayTask holder) {
+        enclosingTask = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(enclosingTask.outer.getActivity(), UIV3AutoPayActivity.class);
+        enclosingTask.outer.startActivity(intent);
+        enclosingTask.outer.getActivity().finish();
+    }
+}

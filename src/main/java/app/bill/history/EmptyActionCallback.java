@@ -1,0 +1,13 @@
+package app.bill.history;
+
+import lib.dialog.listener.ActionCallback;
+
+/**
+ * No-op callback for callers that must pass one but want no action.
+ */
+public class EmptyActionCallback implements ActionCallback
+{
+    public void a()
+    {
+    }
+}

@@ -1,0 +1,12 @@
+package app.bill.history;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Empty action callback; onAction does nothing.
+ */
+public class EmptyCallbackEight implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

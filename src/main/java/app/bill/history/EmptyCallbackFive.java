@@ -1,0 +1,12 @@
+package app.bill.history;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Action callback whose onAction is intentionally empty.
+ */
+public class EmptyCallbackFive implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

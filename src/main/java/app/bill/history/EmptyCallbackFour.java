@@ -1,0 +1,12 @@
+package app.bill.history;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Empty action callback; onAction has no effect.
+ */
+public class EmptyCallbackFour implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

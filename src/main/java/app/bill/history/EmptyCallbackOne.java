@@ -1,0 +1,12 @@
+package app.bill.history;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Action callback that performs nothing when invoked.
+ */
+public class EmptyCallbackOne implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

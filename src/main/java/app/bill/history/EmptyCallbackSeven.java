@@ -1,0 +1,12 @@
+package app.bill.history;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Action callback with no behaviour.
+ */
+public class EmptyCallbackSeven implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.bill.history;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * onAction is empty; firing this callback changes nothing.
+ */
+public class EmptyCallbackSix implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.bill.history;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Does nothing when the action fires.
+ */
+public class EmptyCallbackThree implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

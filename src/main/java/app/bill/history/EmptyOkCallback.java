@@ -1,0 +1,12 @@
+package app.bill.history;
+
+import lib.dialog.listener.ActionCallback;
+
+public class EmptyOkCallback
+        implements ActionCallback
+{
+    /**
+     * No-op callback for callers that must pass one but want no action.
+     */
+    public void a() {}
+}

@@ -1,0 +1,21 @@
+package app.bill.history;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import dialog.callback.ActionCallback;
+
+public class InquiryLoadingDismissCallback implements ActionCallback {
+    public final BillHistoryFragment2.RegisterAutoPayTask holder;
+
+    public InquiryLoadingDismissCallback(BillHistoryFragment2.RegisterAutoPayTask holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Asks the hosting activity to require login; the cast fails unless the activity extends
+     * BaseActivity.
+     */
+    @Override
+    public void onAction() {
+        ((BaseActivity) holder.fragment.getActivity()).requireLogin(100, false);
+    }
+}

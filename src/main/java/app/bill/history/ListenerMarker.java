@@ -1,0 +1,7 @@
+package app.bill.history;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface ListenerMarker {
+}

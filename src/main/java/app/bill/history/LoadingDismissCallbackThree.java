@@ -1,0 +1,20 @@
+package app.bill.history;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import dialog.callback.ActionCallback;
+
+public class LoadingDismissCallbackThree implements ActionCallback {
+    public final BillHistoryFragment3.RegisterAutoPayTask holder;
+
+    public LoadingDismissCallbackThree(BillHistoryFragment3.RegisterAutoPayTask holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Asks the hosting activity to require login; the activity must extend BaseActivity.
+     */
+    @Override
+    public void onAction() {
+        ((BaseActivity) holder.fragment.getActivity()).requireLogin(100, false);
+    }
+}

@@ -1,0 +1,23 @@
+package app.bill.history;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+import dialog.callback.ActionCallback;
+
+public class NavigateAutoPayCallback implements ActionCallback {
+
+    public final AutoPayCheckTask owner;
+
+    public NavigateAutoPayCallback(AutoPayCheckTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        // The auto-pay screen starts first, then the host finishes so Back skips it.
+        owner.fragment.startActivity(new Intent(owner.fragment.getActivity(), UIV3AutoPayActivity.class));
+        owner.fragment.getActivity().finish();
+    }
+}

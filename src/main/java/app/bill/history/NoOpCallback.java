@@ -1,0 +1,13 @@
+package app.bill.history;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Action callback that does nothing when invoked.
+ */
+public class NoOpCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+        // no-op
+    }
+}

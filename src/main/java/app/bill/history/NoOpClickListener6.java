@@ -1,0 +1,11 @@
+package app.bill.history;
+
+import android.view.View;
+
+public class NoOpClickListener6
+        implements View.OnClickListener {
+    /**
+     * No-op listener: a click on the view runs nothing.
+     */
+    public void onClick(View view) {}
+}

@@ -1,0 +1,25 @@
+package app.bill.history;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+import app.common.callback.ActionCallback;
+
+public class OpenAutoPayAction implements ActionCallback {
+
+    public final BillHistoryFragment2.CheckBillTask owner;
+
+    public OpenAutoPayAction(BillHistoryFragment2.CheckBillTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(owner.fragment.getActivity(), UIV3AutoPayActivity.class);
+        owner.fragment.startActivity(intent);
+        // Finishing after the launch removes this screen, so Back from auto-pay does not return
+        // here.
+        owner.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,26 @@
+package app.bill.history;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+public class OpenAutoPayActionListener
+        implements View.OnClickListener
+{
+    public final RecentHistoryFragment.RegisterAutoPayTask holder;
+
+    public OpenAutoPayActionListener(RecentHistoryFragment.RegisterAutoPayTask task)
+    {
+        holder = task;
+    }
+
+    public void onClick(View paramView)
+    {
+        // Launches UIV3AutoPayActivity and then finishes this activity, so Back does not return
+        // here. The owner must be attached.
+        Intent localIntent = new Intent(this.holder.owner.getActivity(), UIV3AutoPayActivity.class);
+        this.holder.owner.startActivity(localIntent);
+        this.holder.owner.getActivity().finish();
+    }
+}

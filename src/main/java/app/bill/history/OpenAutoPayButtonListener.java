@@ -1,0 +1,24 @@
+package app.bill.history;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+public class OpenAutoPayButtonListener
+        implements View.OnClickListener
+{
+    public final BillHistoryFragment2.CheckBillTask holder;
+    public OpenAutoPayButtonListener(BillHistoryFragment2.CheckBillTask task)
+    {
+        this.holder = task;
+    }
+
+    public void onClick(View paramView){
+        // Opens UIV3AutoPayActivity and finishes the current activity so Back skips it. The owner
+        // must be attached.
+        Intent localIntent = new Intent(holder.owner.getActivity(), UIV3AutoPayActivity.class);
+        holder.owner.startActivity(localIntent);
+        holder.owner.getActivity().finish();
+    }
+}

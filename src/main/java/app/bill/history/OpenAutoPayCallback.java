@@ -1,0 +1,24 @@
+package app.bill.history;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+import lib.dialog.listener.ActionCallback;
+
+public class OpenAutoPayCallback
+        implements ActionCallback
+{
+    public final BillInquireFragment.CheckBillTask holder;
+    public OpenAutoPayCallback(BillInquireFragment.CheckBillTask checkBillBMTPServiceTask)
+    {
+        this.holder = checkBillBMTPServiceTask;
+    }
+
+    public void a(){
+        // Opens UIV3AutoPayActivity and finishes the current activity so Back skips it. The owner
+        // must be attached.
+        Intent localIntent = new Intent(holder.owner.getActivity(), UIV3AutoPayActivity.class);
+        holder.owner.startActivity(localIntent);
+        holder.owner.getActivity().finish();
+    }
+}

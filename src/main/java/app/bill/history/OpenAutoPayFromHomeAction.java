@@ -1,0 +1,24 @@
+package app.bill.history;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+import app.common.callback.ActionCallback;
+
+public class OpenAutoPayFromHomeAction implements ActionCallback {
+
+    public final BillInquiryFragment.CheckBillTask owner;
+
+    public OpenAutoPayFromHomeAction(BillInquiryFragment.CheckBillTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(owner.fragment.getActivity(), UIV3AutoPayActivity.class);
+        owner.fragment.startActivity(intent);
+        // Finishing after launching auto-pay removes this screen from the back stack for the user.
+        owner.fragment.getActivity().finish();
+    }
+}

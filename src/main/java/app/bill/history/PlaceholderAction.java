@@ -1,0 +1,13 @@
+package app.bill.history;
+
+import app.common.callback.ActionCallback;
+
+/**
+ * Empty callback: running it has no effect on screen or data.
+ */
+public class PlaceholderAction implements ActionCallback {
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,24 @@
+package app.bill.history;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+import g.d.a.a.k.a_2;
+
+public class RecentHistoryAutoPayCallback implements a_2 {
+    public final RecentHistoryFragment.CheckBillTask task;
+
+    public RecentHistoryAutoPayCallback(RecentHistoryFragment.CheckBillTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a() {
+        // Opens the auto-pay screen, then finishes the hosting activity so it stays out of the
+        // back stack.
+        Intent intent = new Intent(task.owner.getActivity(), UIV3AutoPayActivity.class);
+        task.owner.startActivity(intent);
+        task.owner.getActivity().finish();
+    }
+}

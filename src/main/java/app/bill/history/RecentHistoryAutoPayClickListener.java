@@ -1,0 +1,23 @@
+package app.bill.history;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+public class RecentHistoryAutoPayClickListener implements View.OnClickListener {
+    public final RecentHistoryFragment.CheckBillTask task;
+
+    public RecentHistoryAutoPayClickListener(RecentHistoryFragment.CheckBillTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the auto-pay screen, then finishes the hosting activity so it is not left behind
+        // it.
+        Intent intent = new Intent(task.owner.getActivity(), UIV3AutoPayActivity.class);
+        task.owner.startActivity(intent);
+        task.owner.getActivity().finish();
+    }
+}

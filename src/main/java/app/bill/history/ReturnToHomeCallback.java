@@ -1,0 +1,21 @@
+package app.bill.history;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * The host activity must be a BaseActivity, or the cast in onAction throws.
+ */
+public class ReturnToHomeCallback implements ActionCallback {
+    public final CheckBillTask owner;
+
+    public ReturnToHomeCallback(CheckBillTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
+    }
+}

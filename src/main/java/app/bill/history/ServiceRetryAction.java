@@ -1,0 +1,23 @@
+package app.bill.history;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.common.callback.ActionCallback;
+
+/**
+ * Login prompt for the autopay registration step. The host activity must be a BaseActivity or the
+ * cast throws.
+ */
+public class ServiceRetryAction implements ActionCallback {
+
+    public final BillInquiryFragment2.RegisterAutoPayTask owner;
+
+    public ServiceRetryAction(BillInquiryFragment2.RegisterAutoPayTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public void run() {
+        ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
+    }
+}

@@ -1,0 +1,28 @@
+package app.bill.history;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+import g.d.a.a.k.a_2;
+
+/**
+ * Session-timeout action that opens the home screen.
+ */
+public class SessionTimeoutAction2 implements a_2 {
+
+    public final AutopayFragment.RegisterPackageTask self;
+
+    public SessionTimeoutAction2(AutopayFragment.RegisterPackageTask self) {
+        this.self = self;
+    }
+
+    @Override
+    public void a() {
+        // Passes sessionTimeOut=true to home. The current activity is not finished here.
+        Intent in = new Intent(self.fragment.getActivity(), ActivityHome.class);
+        in.putExtra("sessionTimeOut", true);
+        self.fragment.getActivity().startActivity(in);
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.bill.history;
+
+import app.common.callback.ActionCallback;
+
+/**
+ * Empty callback: running it waits for nothing and returns at once.
+ */
+public class WaitAction implements ActionCallback {
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,25 @@
+package app.billing.autopay;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Opens the autopay screen and finishes the current activity, so Back does not return here.
+ */
+public class AutoPayNavCallback implements ActionCallback {
+    public final WaterInquireFragment.CheckBillTask owner;
+
+    public AutoPayNavCallback(WaterInquireFragment.CheckBillTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        Intent _intent = new Intent(owner.fragment.getActivity(), UIV3AutoPayActivity.class);
+        owner.fragment.startActivity(_intent);
+        owner.fragment.getActivity().finish();
+    }
+}

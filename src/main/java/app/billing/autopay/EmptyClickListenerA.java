@@ -1,0 +1,14 @@
+package app.billing.autopay;
+
+import android.view.View;
+
+/**
+ * Click listener with an empty body; clicking its view does nothing.
+ */
+public class EmptyClickListenerA implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

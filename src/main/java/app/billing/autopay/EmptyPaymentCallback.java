@@ -1,0 +1,13 @@
+package app.billing.autopay;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * No-op dialog action; triggering it changes no state.
+ */
+public class EmptyPaymentCallback implements ActionCallback {
+
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,18 @@
+package app.billing.autopay;
+
+import android.view.View;
+
+/**
+ * Keeps a reference to its InquireWaterTask; clicking does nothing.
+ */
+public class OuterRefClickListener implements View.OnClickListener {
+    public final WaterRemindFragment.InquireWaterTask owner;
+
+    public OuterRefClickListener(WaterRemindFragment.InquireWaterTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.billing.autopay;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Sends the user to requireLogin; the fragment's activity must be a BaseActivity or the cast
+ * throws.
+ */
+public class OwnerPaymentCallback implements ActionCallback {
+    public final WaterInquireFragment.CheckBillTask owner;
+
+    public OwnerPaymentCallback(WaterInquireFragment.CheckBillTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
+    }
+}

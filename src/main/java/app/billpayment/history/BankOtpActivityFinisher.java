@@ -1,0 +1,20 @@
+package app.billpayment.history;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentConfirmBankOtpPaymentActivity;
+import app.common.callback.ActionCallback;
+
+/**
+ * Closes the first-step bank OTP activity when the action reports it has finished.
+ */
+public class BankOtpActivityFinisher implements ActionCallback {
+    public final BillPaymentConfirmBankOtpPaymentActivity.BankOtpFirstStep holder;
+
+    @Override
+    public void onFinish() {
+        holder.activity.finish();
+    }
+
+    public BankOtpActivityFinisher(BillPaymentConfirmBankOtpPaymentActivity.BankOtpFirstStep step) {
+        this.holder = step;
+    }
+}

@@ -1,0 +1,20 @@
+package app.billpayment.history;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentConfirmBankOtpPaymentActivity;
+import app.common.callback.ActionCallback;
+
+/**
+ * Closes the second-step bank OTP activity when the action reports it has finished.
+ */
+public class BankOtpActivityFinisherD implements ActionCallback {
+    public final BillPaymentConfirmBankOtpPaymentActivity.BankOtpSecondStep holder;
+
+    @Override
+    public void onFinish() {
+        holder.activity.finish();
+    }
+
+    public BankOtpActivityFinisherD(BillPaymentConfirmBankOtpPaymentActivity.BankOtpSecondStep step) {
+        this.holder = step;
+    }
+}

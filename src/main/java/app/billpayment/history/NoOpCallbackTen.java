@@ -1,0 +1,13 @@
+package app.billpayment.history;
+
+import g.d.a.a.k.a_2;
+
+/**
+ * Callback whose action deliberately does nothing when it is invoked.
+ */
+public class NoOpCallbackTen implements a_2 {
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.billpayment.history;
+
+import app.common.callback.ActionCallback;
+
+/**
+ * Does nothing on finish, for callers that require an ActionCallback.
+ */
+public class NoOpFinishCallbackB implements ActionCallback {
+    @Override
+    public void onFinish() {}
+}

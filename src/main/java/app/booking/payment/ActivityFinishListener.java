@@ -1,0 +1,21 @@
+package app.booking.payment;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingbus.BookingBusConfirmBankOtpPaymentActivity;
+
+import app.widget.base.action.listener.ActionCallback;
+
+/**
+ * Action callback that closes the OTP payment activity held by the given task.
+ */
+public class ActivityFinishListener implements ActionCallback {
+    public final BookingBusConfirmBankOtpPaymentActivity.OtpPaymentTask owner;
+
+    public ActivityFinishListener(BookingBusConfirmBankOtpPaymentActivity.OtpPaymentTask activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onAction() {
+        owner.activity.finish();
+    }
+}

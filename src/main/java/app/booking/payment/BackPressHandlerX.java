@@ -1,0 +1,19 @@
+package app.booking.payment;
+
+import app.dialog.ActionCallback;
+
+/**
+ * This dialog action acts as a back press on the debit task's host activity.
+ */
+public class BackPressHandlerX implements ActionCallback {
+    public final BusPaymentDetailFragment.DebitTask owner;
+
+    public BackPressHandlerX(BusPaymentDetailFragment.DebitTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        this.owner.owner.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,19 @@
+package app.booking.payment;
+
+import app.dialog.ActionCallback;
+
+/**
+ * This dialog action acts as a back press on the payment task's host activity.
+ */
+public class BackPressHandlerY implements ActionCallback {
+    public final BusPaymentDetailFragment.PaymentTask owner;
+
+    public BackPressHandlerY(BusPaymentDetailFragment.PaymentTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        this.owner.owner.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,19 @@
+package app.booking.payment;
+
+import app.dialog.ActionCallback;
+
+/**
+ * This dialog action acts as a back press on the token payment task's host activity.
+ */
+public class BackPressHandlerZ2 implements ActionCallback {
+    public final BusPaymentDetailFragment.TokenPaymentTask owner;
+
+    public BackPressHandlerZ2(BusPaymentDetailFragment.TokenPaymentTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        this.owner.owner.getActivity().onBackPressed();
+    }
+}

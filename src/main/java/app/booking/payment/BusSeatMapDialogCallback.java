@@ -1,0 +1,14 @@
+package app.booking.payment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * Dismissing the Continue validation dialog triggers nothing further.
+ */
+public class BusSeatMapDialogCallback implements ActionCallback {
+
+    @Override
+    public void onDismiss() {
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.booking.payment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * Dismissing the seat-limit dialog for floor two does nothing.
+ */
+public class Floor2ExceedDialogCallback implements ActionCallback {
+
+    @Override
+    public void onDismiss() {
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.booking.payment;
+
+import app.dialog.ActionCallback;
+
+/**
+ * This dialog action has an empty body, so choosing it runs no code.
+ */
+public class NoOpActionY implements ActionCallback {
+    public NoOpActionY() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.booking.payment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * onDismiss has no body, so dismissal triggers no further action.
+ */
+public class ReloadDialogCallback implements ActionCallback {
+    @Override
+    public void onDismiss() {
+
+    }
+
+}

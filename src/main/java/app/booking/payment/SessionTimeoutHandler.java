@@ -1,0 +1,25 @@
+package app.booking.payment;
+
+import android.content.Intent;
+
+import app.dialog.ActionCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+/**
+ * This dialog action opens the home screen with the sessionTimeOut extra set to true, unlike
+ * HomeNavigator.
+ */
+public class SessionTimeoutHandler implements ActionCallback {
+    public final BusPaymentDetailFragment owner;
+
+    public SessionTimeoutHandler(BusPaymentDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        Intent intent = new Intent(owner.getContext(), ActivityHome.class);
+        intent.putExtra("sessionTimeOut", true);
+        owner.startActivity(intent);
+    }
+}

@@ -1,0 +1,12 @@
+package app.buycard.otp.finish;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Callback whose onAction does nothing, for buttons with no follow-up.
+ */
+public class NoOpCallbackC implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,21 @@
+package app.buycard.otp.finish;
+
+import app.common.callback.ActionCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
+
+/**
+ * Closes the activity of its LocalOtpTask when fired; host and host.activity must be non-null.
+ */
+public class OtpFinishListenerFour implements ActionCallback {
+
+    public final BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host;
+
+    public OtpFinishListenerFour(BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onAction() {
+        host.activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package app.buycard.otp.finish;
+
+import app.common.callback.ActionCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
+
+/**
+ * Closes the activity of its BankOtpTask when fired; host and host.activity must be non-null.
+ */
+public class OtpFinishListenerOne implements ActionCallback {
+
+    public final BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host;
+
+    public OtpFinishListenerOne(BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onAction() {
+        host.activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package app.buycard.otp.finish;
+
+import app.common.callback.ActionCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
+
+/**
+ * Finishes the local OTP task's activity; host is fixed at construction and never reassigned.
+ */
+public class OtpFinishListenerSix implements ActionCallback {
+
+    public final BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host;
+
+    public OtpFinishListenerSix(BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onAction() {
+        host.activity.finish();
+    }
+}

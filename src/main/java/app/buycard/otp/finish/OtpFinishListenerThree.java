@@ -1,0 +1,21 @@
+package app.buycard.otp.finish;
+
+import app.common.callback.ActionCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
+
+/**
+ * Finishes the bank OTP task's activity; host is fixed at construction and never reassigned.
+ */
+public class OtpFinishListenerThree implements ActionCallback {
+
+    public final BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host;
+
+    public OtpFinishListenerThree(BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onAction() {
+        host.activity.finish();
+    }
+}

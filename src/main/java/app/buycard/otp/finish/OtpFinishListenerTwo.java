@@ -1,0 +1,22 @@
+package app.buycard.otp.finish;
+
+import app.common.callback.ActionCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
+
+/**
+ * Ends the BankOtpTask's activity on action; a null host or activity throws NullPointerException
+ * here.
+ */
+public class OtpFinishListenerTwo implements ActionCallback {
+
+    public final BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host;
+
+    public OtpFinishListenerTwo(BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onAction() {
+        host.activity.finish();
+    }
+}

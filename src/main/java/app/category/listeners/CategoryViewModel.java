@@ -1,0 +1,62 @@
+package app.category.listeners;
+
+import android.app.Application;
+
+import c.r.p_2;
+
+import com.brivinia.soft.vn.model.request.ProductRequest;
+import com.brivinia.soft.vn.model.response.DataResponse;
+
+import app.api.DataCallback;
+import app.api.ReportViewModel;
+import app.api.ViewModelCallbackWrapper;
+import app.base.BaseViewModel;
+import app.util2.AppUtils;
+
+/**
+ * Loads product pages by category or by keyword. Both report through the same callback, so
+ * productsLiveData serves both.
+ */
+public class CategoryViewModel extends BaseViewModel {
+    public final p_2<DataResponse> productsLiveData;
+    public final ReportViewModel.ReportListener responseCallback;
+
+    public CategoryViewModel(Application application) {
+        super(application);
+        productsLiveData = new p_2<>();
+        // The callback is created once per view model and shared by every request.
+        responseCallback = new CategoryRequestCallback(productsLiveData);
+    }
+
+    public void fetchProductsByCategory(ProductRequest request) {
+        // Each request gets its own ReportViewModel. Page and page size go out as strings, so page
+        // 2 is sent as "2".
+        ReportViewModel reportViewModel = new ReportViewModel(application);
+        r.d_2 call = AppUtils.getConfig()
+                .getProductsByCategory(
+                        request.getToken(),
+                        request.getCategoryId(),
+                        request.getRecursive(),
+                        request.getKeyword(),
+                        String.valueOf(request.getPage()),
+                        String.valueOf(request.getPageSize())
+                );
+        call.a0(new ViewModelCallbackWrapper(reportViewModel, new DataCallback(responseCallback)));
+    }
+
+    /**
+     * Same request as fetchProductsByCategory, without a category id.
+     */
+    public void fetchProductsByKeyword(ProductRequest request) {
+        ReportViewModel reportViewModel = new ReportViewModel(application);
+        r.d_2 call = AppUtils.getConfig()
+                .searchProducts(
+                        request.getToken(),
+                        request.getRecursive(),
+                        request.getKeyword(),
+                        String.valueOf(request.getPage()),
+                        String.valueOf(request.getPageSize())
+                );
+        call.a0(new ViewModelCallbackWrapper(reportViewModel, new DataCallback(responseCallback)));
+    }
+}

@@ -1,0 +1,156 @@
+package app.common.ui;
+
+import android.annotation.TargetApi;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.CancellationSignal;
+import android.security.keystore.KeyGenParameterSpec;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivinia.soft.vn.smartdealer.R;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.KeyStore;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+
+@TargetApi(23)
+public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCallback
+{
+  public Cipher cipher;
+  public final ImageView iconView;
+  public KeyGenerator keyGenerator;
+  public KeyStore keyStore;
+  public final AuthSuccessListener listener;
+  public final FingerprintManager fingerprintManager;
+  
+  public CancellationSignal cancellationSignal;
+  
+  public Runnable resetHintRunnable = new Runnable()
+  {
+    @Override
+    public void run()
+    {
+      TextView localTextView = FingerprintAuthHandler.this.statusView;
+      localTextView.setTextColor(localTextView.getResources().getColor(R.color.hint_color, null));
+      localTextView = FingerprintAuthHandler.this.statusView;
+      localTextView.setText(localTextView.getResources().getString(R.string.text_finger_login));
+      FingerprintAuthHandler.this.iconView.setImageResource(R.drawable.touchid);
+    }
+  };
+  
+  public final TextView statusView;
+  
+  public FingerprintAuthHandler(FingerprintManager paramFingerprintManager, ImageView paramImageView, TextView paramTextView, AuthSuccessListener paramAuthSuccessListener)
+  {
+    this.fingerprintManager = paramFingerprintManager;
+    this.iconView = paramImageView;
+    this.statusView = paramTextView;
+    this.listener = paramAuthSuccessListener;
+  }
+  
+  public void createKey()
+  {
+    try
+    {
+      this.keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+      this.keyGenerator.init(new KeyGenParameterSpec.Builder("my_key", 3).setBlockModes("CBC").setUserAuthenticationRequired(true).setEncryptionPaddings("PKCS7Padding").build());
+      this.keyGenerator.generateKey();
+      return;
+    }
+    catch (NoSuchProviderException|NoSuchAlgorithmException|InvalidAlgorithmParameterException localNoSuchProviderException)
+    {
+      throw new RuntimeException(localNoSuchProviderException);
+    }
+  }
+  
+  public boolean isFingerprintAvailable(Context paramContext)
+  {
+    return (this.fingerprintManager.isHardwareDetected()) && (this.fingerprintManager.hasEnrolledFingerprints()) && (((KeyguardManager)paramContext.getSystemService("keyguard")).isDeviceSecure());
+  }
+  
+  public final void showError(CharSequence paramCharSequence)
+  {
+    this.iconView.setImageResource(R.drawable.ic_fingerprint_error);
+    this.statusView.setText(paramCharSequence);
+    TextView localTextView = this.statusView;
+    localTextView.setTextColor(localTextView.getResources().getColor(R.color.warning_color, null));
+    this.statusView.removeCallbacks(this.resetHintRunnable);
+    this.statusView.postDelayed(this.resetHintRunnable, 1600L);
+  }
+  
+  @Override
+  public void onAuthenticationError(int paramInt, CharSequence paramCharSequence) {}
+  
+  @Override
+  public void onAuthenticationFailed()
+  {
+    showError(this.iconView.getResources().getString(R.string.pin_code_fingerprint_not_recognized));
+  }
+  
+  @Override
+  public void onAuthenticationHelp(int paramInt, CharSequence paramCharSequence)
+  {
+    showError(paramCharSequence);
+  }
+  
+  @Override
+  public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult paramAuthenticationResult)
+  {
+    this.statusView.removeCallbacks(this.resetHintRunnable);
+    this.iconView.setImageResource(R.drawable.ic_fingerprint_success);
+    TextView localTextView = this.statusView;
+    localTextView.setTextColor(localTextView.getResources().getColor(R.color.success_color, null));
+    localTextView = this.statusView;
+    localTextView.setText(localTextView.getResources().getString(R.string.pin_code_fingerprint_success));
+    this.iconView.postDelayed(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        FingerprintAuthHandler.this.listener.onAuthSuccess();
+      }
+    }, 1300L);
+  }
+  
+  public void startAuthentication(Context paramContext)
+  {
+    boolean bool;
+    try
+    {
+      if (this.keyStore == null) {
+        this.keyStore = KeyStore.getInstance("AndroidKeyStore");
+      }
+      createKey();
+      this.keyStore.load(null);
+      SecretKey localSecretKey = (SecretKey)this.keyStore.getKey("my_key", null);
+      this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+      this.cipher.init(1, localSecretKey);
+      bool = true;
+    }
+    catch (Exception localException)
+    {
+      bool = false;
+    }
+    if (!bool) {
+      return;
+    }
+    FingerprintManager.CryptoObject localCryptoObject = new FingerprintManager.CryptoObject(this.cipher);
+    if (isFingerprintAvailable(paramContext))
+    {
+      this.cancellationSignal = new CancellationSignal();
+      this.fingerprintManager.authenticate(localCryptoObject, this.cancellationSignal, 0, this, null);
+    }
+  }
+
+  public static abstract interface AuthSuccessListener
+  {
+    public abstract void onAuthSuccess();
+  }
+}

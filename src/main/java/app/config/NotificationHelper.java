@@ -1,0 +1,145 @@
+package app.config;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import app.common.ui.PaymentLogger;
+import app.context.WalletApplication;
+
+import c.j.b.l_2;
+import c.j.b.m_2;
+
+import com.brivinia.soft.vn.smartdealer.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class NotificationHelper {
+    public static volatile NotificationHelper instance;
+    public static volatile Context appContext;
+    public final AtomicInteger badgeCount = new AtomicInteger(0);
+    public final Set<String> createdChannels = new HashSet<>();
+
+    public NotificationHelper() {
+        PaymentLogger.debug("NotificationUtils", 6, "constructor");
+        appContext = WalletApplication.getAppContext().getApplicationContext();
+    }
+
+    public static NotificationHelper getInstance() {
+        PaymentLogger.debug("NotificationUtils", 6, "getInstance");
+        if (instance == null) {
+            synchronized (NotificationHelper.class) {
+                if (instance == null) {
+                    instance = new NotificationHelper();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    // Sends the Samsung launcher badge broadcast for this app's launcher activity.
+    public void sendBadgeCount(Context applicationContext) {
+        int badgeCount = this.badgeCount.get();
+        Intent i = new Intent("android.intent.action.MAIN");
+        i.addCategory("android.intent.category.LAUNCHER");
+        String className = null;
+        PackageManager localPackageManager = applicationContext.getPackageManager();
+        if (localPackageManager != null) {
+            Iterator<ResolveInfo> iterator = localPackageManager.queryIntentActivities(i, 0).iterator();
+
+            while (iterator.hasNext()) {
+                ResolveInfo r = iterator.next();
+                if (r.activityInfo.applicationInfo.packageName.equalsIgnoreCase(applicationContext.getPackageName())) {
+                    className = r.activityInfo.name;
+                    break;
+                }
+            }
+        }
+
+        if (className != null) {
+            Intent intent = new Intent("com.sec.intent.action.BADGE_COUNT_UPDATE");
+            intent.putExtra("badge_count", badgeCount);
+            intent.putExtra("badge_count_package_name", applicationContext.getPackageName());
+            intent.putExtra("badge_count_class_name", className);
+            applicationContext.sendBroadcast(intent);
+        }
+
+    }
+
+    public final void showNotification(l_2 mBuilder, int appIcon, String title, String message, String raw, PendingIntent contentIntent, Uri soundUri) {
+        m_2 inboxDayView = new m_2();
+        if (message != null) {
+            inboxDayView.e.add(l_2.b(message));
+        }
+
+        mBuilder.s.icon = appIcon;
+        mBuilder.s.tickerText = l_2.b(title);
+        mBuilder.s.when = 0L;
+        mBuilder.c(true);
+        mBuilder.e(title);
+        mBuilder.g = contentIntent;
+        mBuilder.g(soundUri);
+        mBuilder.h(inboxDayView);
+        mBuilder.s.when = parseTime(raw);
+        mBuilder.s.icon = R.mipmap.sdk_ic_launcher;
+        Bitmap appIconLarge = BitmapFactory.decodeResource(appContext.getResources(), appIcon);
+        mBuilder.f(appIconLarge);
+        mBuilder.d(message);
+        Notification buildNotification = mBuilder.a();
+
+        NotificationManager notificationManager = (NotificationManager) appContext.getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 26) {
+            String id = "channel_sound_on";
+            CharSequence name = "Sound on";
+            int importance = 4;
+            NotificationChannel mChannel = new NotificationChannel(id, name, importance);
+            notificationManager.createNotificationChannel(mChannel);
+        }
+
+        notificationManager.notify(100, buildNotification);
+    }
+
+    public static long parseTime(String timestamp) {
+        String apiTimeFormat = "yyyy-MM-dd HH:mm:ss";
+        SimpleDateFormat df = new SimpleDateFormat(apiTimeFormat);
+
+        try {
+            Date d = df.parse(timestamp);
+            return d.getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return 0L;
+        }
+    }
+
+
+    public void playSound() {
+        try {
+            String fileName = "notification";
+            Uri sound = Uri.parse("android.resource://" + appContext.getPackageName() + "/raw/" + fileName);
+            Ringtone r = RingtoneManager.getRingtone(appContext, sound);
+            r.play();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

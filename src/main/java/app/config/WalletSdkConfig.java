@@ -1,0 +1,44 @@
+package app.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+
+import app.context.WalletApplication;
+import app.payment.electric.ui.PhoneNumberLoader;
+import app.session.SessionManager;
+
+public class WalletSdkConfig {
+    public static WalletSdkConfig instance;
+    public static boolean sdkInitialized;
+    public boolean autoSync;
+    public int timeoutSeconds;
+    public String env;
+    public boolean logEnabled;
+    public String errorMessage;
+    public boolean cancelled;
+    public String userId;
+    public String clientKey;
+    public String token;
+    public Context context;
+    public SessionManager appConfig;
+
+    public WalletSdkConfig(Context context, String clientKey, String userId, String token) {
+        this.autoSync = false;
+        this.env = "";
+        this.logEnabled = false;
+        this.errorMessage = "";
+        this.cancelled = false;
+        this.appConfig = SessionManager.getInstance(context);
+        this.userId = userId;
+        this.token = token;
+        this.context = context;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("SDK_VnptWallet", 0);
+        Editor editor = sharedPreferences.edit();
+        WalletApplication.appContext = context;
+        if (DeviceUtils.getConnectionType(context).equalsIgnoreCase("MOBILE")) {
+            new PhoneNumberLoader().start();
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.dalrotia;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.brivinia.soft.vn.smartdealer.ui.fragment.dalrotia.DalroTiaFragment;
+
+public final class InfoUserStartDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final DalroTiaFragment fragment;
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+
+        DalroTiaFragment dalroTiaFragment = fragment;
+
+        // The month is zero-based, so it is shifted by one for the text but stored unshifted.
+        dalroTiaFragment.toDateText = (day) + "/" + (month + 1) + "/" + year;
+
+        // The stored parts reopen the picker on this date next time.
+        dalroTiaFragment.toDay = day;
+
+        dalroTiaFragment.toMonth = month;
+
+        dalroTiaFragment.toYear = year;
+
+        dalroTiaFragment.binding.edtDateToCalendar.setText(dalroTiaFragment.toDateText);
+    }
+
+    public InfoUserStartDateSetListener(DalroTiaFragment dalroTiaFragment) {
+        fragment = dalroTiaFragment;
+    }
+}

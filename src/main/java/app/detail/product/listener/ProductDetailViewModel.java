@@ -1,0 +1,26 @@
+package app.detail.product.listener;
+
+import android.app.Application;
+
+import c.r.p_2;
+
+import com.brivinia.soft.vn.model.response.DetailProductResponse;
+
+import app.api.CategoryViewModel;
+import app.base.BaseViewModel;
+
+/**
+ * Product detail view model
+ */
+public class ProductDetailViewModel extends BaseViewModel {
+
+    public final p_2<DetailProductResponse> detailResponse = new p_2<>();
+    /**
+     * Field initializers run in declaration order, so detailResponse must be declared first.
+     * Otherwise the adapter would receive null.
+     */
+    public final CategoryViewModel.CategoryListener responseCallback =
+        new ResponseCallbackAdapter(detailResponse);
+
+    public ProductDetailViewModel(Application application) { super(application); }
+}

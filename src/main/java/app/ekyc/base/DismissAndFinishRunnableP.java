@@ -1,0 +1,20 @@
+package app.ekyc.base;
+
+import com.telviren.idg.sdk.activity.VnptPortraitActivity;
+
+/**
+ * Hides the loading dialog first, then finishes the portrait activity with its result.
+ */
+public class DismissAndFinishRunnableP implements Runnable {
+    public final VnptPortraitActivity activity;
+
+    public DismissAndFinishRunnableP(VnptPortraitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.dismissLoadingDialog();
+        VnptPortraitActivity.finishWithResult(activity);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ekyc.ui;
+
+import android.view.View;
+
+import com.telviren.idg.sdk.utils.SDKEnum;
+
+/**
+ * Reports the driver license type to the host's listener. A tap does nothing while no listener is
+ * set.
+ */
+public class DriverLicenseClickListener implements View.OnClickListener {
+
+    public final SelectDocumentFragment host;
+
+    public DriverLicenseClickListener(SelectDocumentFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SelectDocumentFragment.OnDocumentSelectedListener listener = host.listener;
+        if (listener != null) {
+            listener.onDocumentSelected(SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue());
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.electric.inquiry;
+
+import android.view.View;
+
+/**
+ * Click listener with an empty onClick, so a click on its view has no effect.
+ */
+public class NoOpClickListener implements View.OnClickListener {
+    public NoOpClickListener() {
+    }
+
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.electric.payment;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.hud.listener.ActionCallback;
+
+/**
+ * Asks the host activity to require login; the cast fails unless that activity is a BaseActivity.
+ */
+public class ActivityRequestCallback implements ActionCallback {
+
+    public final EvnInquiryFragment.CheckBillTask owner;
+
+    public ActivityRequestCallback(EvnInquiryFragment.CheckBillTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onActionRequested() {
+        ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
+    }
+}

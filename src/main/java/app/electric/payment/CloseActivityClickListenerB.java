@@ -1,0 +1,22 @@
+package app.electric.payment;
+
+import android.view.View;
+
+/**
+ * Closes the activity only when the fragment was opened from a reminder and is still attached.
+ */
+public class CloseActivityClickListenerB implements View.OnClickListener {
+    public final EvnInquiryFragment.InquireTask host;
+
+    public CloseActivityClickListenerB(EvnInquiryFragment.InquireTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(host.fragment.fromReminder) {
+            if(host.fragment.getActivity() != null)
+                host.fragment.getActivity().finish();
+        }
+    }
+}

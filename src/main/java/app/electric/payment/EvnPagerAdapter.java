@@ -1,0 +1,35 @@
+package app.electric.payment;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+/**
+ * Pages come from the given fragment list. c returns its size, and n returns the fragment at that
+ * index.
+ */
+public class EvnPagerAdapter extends c.o.b.g0 {
+    public List<Fragment> fragments;
+
+    public EvnPagerAdapter(c.o.b.y fm, int behavior, List<Fragment> fragments) {
+        super(fm, behavior);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment n(int i) {
+        // i must lie within the list, or get throws.
+        return fragments.get(i);
+    }
+
+    // -2 marks every page as changed so the pager recreates it
+    @Override
+    public int d(Object object) {
+        return -2;
+    }
+}

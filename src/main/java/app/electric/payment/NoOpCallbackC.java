@@ -1,0 +1,16 @@
+package app.electric.payment;
+
+import app.callback.ActionCallback;
+
+/**
+ * Action callback whose handler is empty; invoking it does nothing.
+ */
+public class NoOpCallbackC implements ActionCallback {
+    public NoOpCallbackC() {
+    }
+
+    @Override
+    public void onAction() {
+
+    }
+}

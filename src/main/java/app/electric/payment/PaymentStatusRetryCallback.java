@@ -1,0 +1,22 @@
+package app.electric.payment;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.callback.ActionCallback;
+
+/**
+ * Forwards the action to the fragment's activity, which must be a BaseActivity for the cast to
+ * succeed.
+ */
+public class PaymentStatusRetryCallback implements ActionCallback {
+    public final EvnInquiryFragment.RegisterPackageTask host;
+
+    public PaymentStatusRetryCallback(EvnInquiryFragment.RegisterPackageTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onAction() {
+        ((BaseActivity) host.fragment.getActivity()).T(100, false);
+    }
+}

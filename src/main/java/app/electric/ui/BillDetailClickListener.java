@@ -1,0 +1,23 @@
+package app.electric.ui;
+
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
+
+public class BillDetailClickListener implements View.OnClickListener {
+    public final EvnStepTwoFragment2 parentFragment;
+    public final BillDetail billDetail;
+
+    @Override
+    public void onClick(View view) {
+        // This is a shared static field; it must be set before showing, and the last tapped row
+        // overwrites it.
+        ElectricBillDetailDialog.currentBill = this.billDetail;
+        new ElectricBillDetailDialog().show(this.parentFragment.getChildFragmentManager(), "");
+    }
+
+    public BillDetailClickListener(EvnStepTwoFragment2 parentFragment, BillDetail billDetail) {
+        this.parentFragment = parentFragment;
+        this.billDetail = billDetail;
+    }
+}

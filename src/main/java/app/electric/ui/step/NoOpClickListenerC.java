@@ -1,0 +1,13 @@
+package app.electric.ui.step;
+
+import android.view.View;
+
+/**
+ * Empty click listener. Clicks on the view it is attached to do nothing.
+ */
+public class NoOpClickListenerC implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.fastlogin.listeners;
+
+import android.view.View;
+
+import com.brivinia.soft.vn.smartdealer.ui.fragment.fastlogin.FastLoginFragment;
+
+public final class LoginClickListener implements View.OnClickListener {
+    public final FastLoginFragment fragment;
+
+    public LoginClickListener(FastLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.navigateToStartDestination();
+    }
+}

@@ -1,0 +1,116 @@
+package app.film.booking;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.FilmLocation;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.film.FilmDetailActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.film.FilmDetailActivity$LocationPicker$LocationCallback;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.common.ui.PaymentLogger;
+import app.util.PaymentHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Lists cities for LocationBottomSheetFragment and keeps one marked selected, tracked by
+ * selectedIndex.
+ */
+public class LocationAdapter extends RecyclerView.Adapter {
+    public ArrayList<FilmLocation> cities;
+    public LocationSelectListener listener;
+    public int selectedIndex = 0;
+
+    public LocationAdapter(ArrayList<FilmLocation> cities,
+                         LocationSelectListener listener){
+        this.cities = cities;
+        this.listener = listener;
+    }
+
+    @Override
+    public LocationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = PaymentHelper.inflateView(parent,R.layout.item_list_bottom_sheet_flight, parent,false);
+        return new LocationViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        LocationViewHolder viewHolder = (LocationViewHolder) holder;
+        // selectedIndex is learned while binding. Until the selected row is bound it stays at 0,
+        // and clicks clear that row instead.
+        if(cities.get(position).isSelected()) {
+            selectedIndex = position;
+        }
+        FilmLocation city = cities.get(position);
+        viewHolder.location = city;
+        viewHolder.selectIcon.setVisibility(city.isSelected()? View.VISIBLE:View.GONE);
+        viewHolder.cityNameText.setText(city.getCityName());
+    }
+
+    @Override
+    public int getItemCount() {
+        return cities.size();
+    }
+
+    public class LocationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public TextView cityNameText;
+        public ImageView selectIcon;
+        public FilmLocation location;
+
+        public LocationViewHolder(View itemView) {
+            super(itemView);
+
+            itemView.setOnClickListener(this);
+            selectIcon = (ImageView) itemView.findViewById(R.id.select);
+            cityNameText = (TextView) itemView.findViewById(R.id.textView1);
+            TextView priceText = (TextView) itemView.findViewById(R.id.textView2);
+            priceText.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Tapping the city that is already selected does nothing.
+            if(location.isSelected()) {
+                return;
+            }
+            // Clears the previous selection before marking the new one, so only one city stays
+            // selected.
+            cities.get(selectedIndex).setSelected(false);
+            selectedIndex = cities.indexOf(location);
+            location.setSelected(!location.isSelected());
+            selectIcon.setVisibility(location.isSelected()? View.VISIBLE:View.GONE);
+            // The previous row is redrawn only by notifyDataSetChanged, which runs when a listener
+            // is set.
+            notifyItemChanged(selectedIndex);
+            if(listener != null) {
+                // pass the chosen city on to the film detail screen and close its bottom sheet
+                LocationBottomSheetFragment.LocationListener2 sheetListener = LocationBottomSheetFragment.listener;
+                if (sheetListener != null) {
+                    // Casts the static sheet listener to the film detail callback to reach
+                    // FilmDetailActivity. Any other LocationListener2 implementation throws
+                    // ClassCastException here.
+                    FilmDetailActivity activity = ((FilmDetailActivity$LocationPicker$LocationCallback) sheetListener).this$1.this$0;
+                    PaymentLogger.log(FilmDetailActivity.TAG, 3, " location = " + location.getCityName());
+                    BottomSheetDialogFragment locationSheet = activity.locationBottomSheet;
+                    if (locationSheet != null) {
+                        locationSheet.dismiss();
+                    }
+                    activity.tvLocation.setText(location.getCityName());
+                    // Reloads using the city name just written to tvLocation.
+                    activity.loadByLocation(activity.tvLocation.getText().toString());
+                }
+                notifyDataSetChanged();
+            }
+        }
+    }
+
+    public interface LocationSelectListener {
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.film.booking;
+
+import app.widget.dialog.callback.ActionCallback;
+
+/**
+ * Dialog callback with an empty action, for buttons needing no follow-up.
+ */
+public final class NoopActionD implements ActionCallback {
+    @Override
+    public void onAction() {
+        // No operation
+    }
+}

@@ -1,0 +1,12 @@
+package app.finance.service;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Empty callback, so the dialog's OK button triggers no further step.
+ */
+public class CancelNoopListener implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.finance.service;
+
+import ui.dialog.listener.ActionCallback;
+
+/**
+ * No-op callback for dialog buttons that need no extra action.
+ */
+public class DialogDismissListener implements ActionCallback
+{
+    @Override
+    public void onAction() {
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.garlevo;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.garlevo.GarleVoFragment;
+
+import java.text.SimpleDateFormat;
+
+public final class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final GarleVoFragment fragment;
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        GarleVoFragment garleVoFragment = fragment;
+        // Same text form as the start date: the month is shifted by one and nothing is
+        // zero-padded.
+        String date = dayOfMonth + "/" + (month + 1) + "/" + year;
+        long time = 0L;
+        try {
+            time = new SimpleDateFormat("dd/MM/yyyy").parse(date).getTime();
+        } catch (Exception e) {
+            // an unparsable date leaves the time at 0
+        }
+        garleVoFragment.toTime = time;
+        long fromTime = garleVoFragment.fromTime;
+        // An end before the start is rejected and neither the field nor the request changes. Zero
+        // on either side skips the check.
+        if (fromTime != 0L && time != 0L && time < fromTime) {
+            ToastyUtil.showToastError(garleVoFragment.context, garleVoFragment.getString(R.string.form_date_to_date_fail));
+        } else {
+            // The request carries the text form, not the parsed time.
+            garleVoFragment.binding.edtDateTo.setText(date);
+            garleVoFragment.request.setTimeTo(date);
+        }
+    }
+
+    public EndDateSetListener(GarleVoFragment garleVoFragment) {
+        fragment = garleVoFragment;
+    }
+}

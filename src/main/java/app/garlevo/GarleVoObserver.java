@@ -1,0 +1,60 @@
+package app.garlevo;
+
+import android.view.View;
+
+import c.r.q_2;
+
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.entities.commission.CommissionHistoryItem;
+import com.brivinia.soft.vn.model.response.GarleVoResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.garlevo.GarleVoFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Applies each history commission response to the fragment's list, its empty-state layout and its
+ * paging flag.
+ */
+public final class GarleVoObserver implements q_2 {
+    public final GarleVoFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        GarleVoFragment garleVoFragment = fragment;
+        GarleVoResponse response = (GarleVoResponse) obj;
+        // A null response, a failed call or missing data shows an error toast and then stops
+        // paging.
+        if (response != null && response.isSuccess() && response.getData() != null) {
+            if (response.getData().getErrorCode().intValue() == 0) {
+                ArrayList<CommissionHistoryItem> items = response.getData().getItems();
+                if (items != null && !items.isEmpty()) {
+                    // A non-empty page means more may follow, so scrolling may request the next
+                    // one.
+                    garleVoFragment.canLoadMore = true;
+                    // the first page replaces the list, later pages are appended
+                    if (garleVoFragment.isFirstLoad) {
+                        garleVoFragment.binding.layoutList.setVisibility(View.VISIBLE);
+                        garleVoFragment.binding.layoutEmpty.setVisibility(View.INVISIBLE);
+                        garleVoFragment.adapter.setItems(items);
+                        garleVoFragment.isFirstLoad = false;
+                        return;
+                    }
+                    garleVoFragment.adapter.addItems(items);
+                    return;
+                }
+            } else if (garleVoFragment.isFirstLoad) {
+                garleVoFragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
+                garleVoFragment.binding.layoutList.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            ToastyUtil.showToastError(garleVoFragment.context, garleVoFragment.getString(R.string.response_null));
+        }
+        // Every path that adds no rows ends here, including an empty page, so paging stops.
+        garleVoFragment.canLoadMore = false;
+    }
+
+    public GarleVoObserver(GarleVoFragment garleVoFragment) {
+        fragment = garleVoFragment;
+    }
+}

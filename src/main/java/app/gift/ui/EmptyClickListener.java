@@ -1,0 +1,13 @@
+package app.gift.ui;
+
+import android.view.View;
+
+/**
+ * Click listener whose onClick returns without doing anything; the view is ignored.
+ */
+public class EmptyClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        return;
+    }
+}

@@ -1,0 +1,12 @@
+package app.gift.ui;
+
+import android.view.View;
+
+public class NoOpClickListener4 implements View.OnClickListener {
+    /**
+     * Empty body: clicks on a view using this have no effect.
+     */
+    @Override
+    public void onClick(View v) {
+    }
+}

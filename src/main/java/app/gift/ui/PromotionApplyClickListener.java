@@ -1,0 +1,24 @@
+package app.gift.ui;
+
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityPromotionDetail;
+
+// File: PromotionApplyClickListener.java
+/**
+ * Click listener that starts the voucher lookup
+ */
+public class PromotionApplyClickListener implements View.OnClickListener {
+    public final UIV3ActivityPromotionDetail activity;
+    
+    public PromotionApplyClickListener(UIV3ActivityPromotionDetail activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        // Loading is switched on before the task starts, so progress shows while the lookup runs.
+        activity.accountState.setLoading(true);
+        activity.new VoucherLookupTask("VIETLOTT", activity.userData.getUserId(), "111", "").execute(new String[0]);
+    }
+}

@@ -1,0 +1,15 @@
+package app.history.detail;
+
+import android.view.View;
+
+/**
+ * Click listener with an empty body; setting it makes a click do nothing.
+ */
+public class EmptyClickListenerA implements View.OnClickListener {
+    public EmptyClickListenerA() {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,31 @@
+package app.history.topup;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+public class CopySerialListener implements View.OnClickListener {
+    public final HistoryAdapter adapter;
+
+    public CopySerialListener(HistoryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The tag holds the serial string set at bind time.
+        String serial = (String) view.getTag();
+        // Any failure while copying or showing the toast is swallowed, so the click then does
+        // nothing.
+        try {
+            ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clip = ClipData.newPlainText("Copy", serial);
+            clipboard.setPrimaryClip(clip);
+            Toast.makeText(adapter.context, "Đã sao chép: " + serial, Toast.LENGTH_SHORT).show();
+        } catch (Exception ignore) {
+
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.home.actions;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.vntaxi.UrlResponseData;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.ali.AliActivity;
+
+import g.d.a.a.k.a_2;
+
+public class AliRedirectAction implements a_2{
+	public final VnTaxiUrlTask owner;
+	public final UrlResponseData response;
+
+
+	/**
+	 * Opens AliActivity with the response's redirectURL as the "url" extra. No result comes back,
+	 * and a null response throws here.
+	 */
+	@Override
+        public void a()
+        {
+
+            final Intent intent = new Intent(owner.fragment.getActivity(), AliActivity.class);
+            intent.putExtra("url", response.redirectURL);
+            owner.fragment.startActivity(intent);
+        }
+
+	public AliRedirectAction(VnTaxiUrlTask owner, UrlResponseData response) {
+                this.owner = owner;
+                this.response = response;
+            }
+}

@@ -1,0 +1,12 @@
+package app.home.actions;
+
+/**
+ * Holds the home fragment so service grid clicks can reach it.
+ */
+public class ServiceItemClickListener implements ServiceGridAdapter.ServiceClickListener {
+    public final HomeFragment2 homeFragment;
+
+    public ServiceItemClickListener(HomeFragment2 fragment) {
+        this.homeFragment = fragment;
+    }
+}

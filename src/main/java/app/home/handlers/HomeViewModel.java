@@ -1,0 +1,44 @@
+package app.home.handlers;
+
+import android.app.Application;
+
+import c.r.p_2;
+
+import com.brivinia.soft.vn.model.response.DetailUserResponse;
+import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
+
+import app.api.FocusUpdateViewModel;
+import app.api.UserDetailViewModel;
+import app.base.BaseViewModel;
+
+/**
+ * manages functions and resources of user interface for fetching data from server.
+ *
+ * @see BaseViewModel
+ */
+public class HomeViewModel extends BaseViewModel {
+    public final p_2<DetailUserResponse> userDetail = new p_2<>();
+    public final UserDetailViewModel.UserDetailCallbackC userDetailCallback = userDetail::i;
+
+    public final p_2<FocusUpdateResponse> focusUpdate = new p_2<>();
+    public final FocusUpdateViewModel.FocusUpdateCallbackC focusUpdateCallback = focusUpdate::i;
+
+    /**
+     * initialize a new instance.
+     *
+     * @param application instance of {@link Application} to load
+     */
+    public HomeViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * fetches user detail.
+     *
+     * @param userId value that is sent to fetch the user detail
+     * @see UserDetailViewModel#fetchUserDetail
+     */
+    public void fetchUserDetail(String userId) {
+        new UserDetailViewModel(loading).fetchUserDetail(userId, userDetailCallback);
+    }
+}

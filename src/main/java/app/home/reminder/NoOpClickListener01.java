@@ -1,0 +1,10 @@
+package app.home.reminder;
+
+import android.view.View;
+
+/**
+ * Empty click handler; every click on the view is ignored.
+ */
+public class NoOpClickListener01 implements View.OnClickListener {
+    @Override public void onClick(View v) {}
+}

@@ -1,0 +1,94 @@
+package app.identification;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Base64;
+
+import com.telviren.idg.sdk.R;
+
+import g.d.a.a.h_2;
+import g.d.a.a.i_2;
+
+import app.common.ui.NetworkUtils;
+import app.common.ui.PaymentLogger;
+import app.common.ui.Utility;
+import app.session.SessionManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Loads the cropped avatar from filePath into the fragment, shows it and saves it for the user. It
+ * updates views and may show a dialog, so it has to run on the main thread.
+ */
+public class CroppedImageLoader implements Runnable {
+    public final ProfileFragment fragment;
+    public final String filePath;
+
+    public CroppedImageLoader(ProfileFragment fragment, String filePath) {
+        this.fragment = fragment;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void run() {
+        String path = filePath;
+        File file = null;
+        try {
+            file = new File(path);
+        } catch (Exception e) {
+        }
+
+        try {
+            // A missing path, a missing file or a directory ends here with only a log entry.
+            if (file == null || !file.exists() || file.isDirectory()) {
+                PaymentLogger.log(ProfileFragment.TAG, 7, "Failed to access temp file, " + path);
+                return;
+            }
+            fragment.avatarUri = Uri.fromFile(file);
+            Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath());
+            // This only checks that the file decodes. The bitmap actually shown is a thumbnail
+            // sized to avatarImage.
+            if (bm == null) {
+                PaymentLogger.log(ProfileFragment.TAG, 3, "Failed to decode cropped bitmap.");
+                return;
+            }
+            fragment.avatarBitmap = Utility.loadThumbnail(fragment.getActivity(), fragment.avatarUri, fragment.avatarImage.getWidth(), fragment.avatarImage.getHeight());
+            fragment.hasAvatar = true;
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            fragment.avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            Base64.encodeToString(bos.toByteArray(), 0);
+            // When offline, avatarBitmap and hasAvatar are already set, but the image view,
+            // avatarSource and saved path stay unchanged.
+            if (fragment.getActivity() == null || !NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+                PaymentLogger.log(ProfileFragment.TAG, 3, "Network is not available");
+                if (Utility.isActivityAlive(fragment.getActivity())) {
+                    i_2 alertDialog = new i_2(fragment.getActivity());
+                    alertDialog.g(fragment.getString(R.string.app_name));
+                    alertDialog.f(fragment.getString(com.brivinia.soft.vn.smartdealer.R.string.str_network));
+                    alertDialog.j.setOnClickListener(new h_2(alertDialog, new CroppedImageErrorListener()));
+                    alertDialog.i(fragment.getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
+                    alertDialog.h();
+                    return;
+                }
+                PaymentLogger.log(ProfileFragment.TAG, 3, "Activity is not valid.");
+                return;
+            }
+            fragment.avatarSource = 1;
+            fragment.avatarImage.setImageBitmap(fragment.avatarBitmap);
+            try {
+                String path1 = null;
+                // A failed save only logs. The new image stays on screen.
+                path1 = Utility.saveAvatarBitmap(fragment.avatarBitmap, fragment.userId);
+                SessionManager.getInstance(fragment.getActivity()).setAvatarExternalPath(path1, "");
+                PaymentLogger.debug(ProfileFragment.TAG, 3, " - url = " + path1);
+            } catch (IOException e2) {
+                PaymentLogger.log(ProfileFragment.TAG, 3, " - failed to create file.");
+            }
+        }catch (Exception e) {
+
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.identification;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * ActionCallback whose onAction has no effect.
+ */
+public class NoOpCallback implements ActionCallback {
+
+    @Override
+    public void onAction() {
+        // no-op
+    }
+}

@@ -1,0 +1,21 @@
+package app.identity.onboard;
+
+import android.view.View;
+
+import g.k.a.c.h.d_2;
+
+/**
+ * Only dismisses the dialog.
+ */
+public class DismissDialogClickListenerA implements View.OnClickListener {
+    public final d_2 dialog;
+
+    public DismissDialogClickListenerA(d_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package app.identity.onboard;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.util2.AppUtils;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiOnline;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiOnline.IdentifyTypePicker.PageSelectListener;
+import g.k.a.c.h.d_2;
+
+/**
+ * Dismisses first, then starts identification through the owning activity.
+ */
+public class DismissThenIdentifyClickListener implements View.OnClickListener {
+    public final d_2 dialog;
+    public final Marker callback;
+
+    public DismissThenIdentifyClickListener(d_2 dialog, Marker callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        // The callback must be a PageSelectListener, or the cast throws ClassCastException.
+        ActivityIdentifiOnline activity = ((PageSelectListener) callback).owner.activity;
+        // Mode 1 offers the method choice dialog. Any other mode opens IdentificationActivity
+        // directly.
+        if (activity.identifyMode == 1) {
+            AppUtils.showIdentifierMethodDialog(activity,
+                    new OnlineIdentifyCallback(activity));
+        } else {
+            Intent intent = new Intent(activity, IdentificationActivity.class);
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.identity.onboard;
+
+import android.view.View;
+
+/**
+ * Does nothing on click, but setting it still makes the view clickable.
+ */
+public class EmptyClickListenerA implements View.OnClickListener{
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.identity.onboard;
+
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiOnline.IdentifyTypePicker.PageSelectListener;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.identifier.UIV3IndentifierTypeMethodIcon;
+
+/**
+ * Selects page 1. The caller must pass the tapped icon as iconFirst, because it is always the one
+ * switched on.
+ */
+public class IdentifierTypeSelectListenerOne implements View.OnClickListener {
+    public final UIV3IndentifierTypeMethodIcon iconFirst;
+    public final UIV3IndentifierTypeMethodIcon iconSecond;
+    public final Marker callback;
+    public final UIV3Button submitButton;
+
+    public IdentifierTypeSelectListenerOne(UIV3IndentifierTypeMethodIcon iconFirst, UIV3IndentifierTypeMethodIcon iconSecond, Marker callback, UIV3Button submitButton) {
+        this.iconFirst = iconFirst;
+        this.iconSecond = iconSecond;
+        this.callback = callback;
+        this.submitButton = submitButton;
+    }
+
+    /**
+     * The callback must be a PageSelectListener, or the cast throws ClassCastException. Submit is
+     * enabled only once a choice is made.
+     */
+    @Override
+    public void onClick(View v) {
+        iconFirst.setStateNew(true);
+        iconSecond.setStateNew(false);
+        ((PageSelectListener) callback).selectPage(1);
+        submitButton.setEnabledState(true, true);
+    }
+}

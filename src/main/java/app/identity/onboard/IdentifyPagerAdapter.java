@@ -1,0 +1,40 @@
+package app.identity.onboard;
+
+import androidx.fragment.app.Fragment;
+
+import c.o.b.g0;
+import c.o.b.y;
+
+import java.util.ArrayList;
+
+public class IdentifyPagerAdapter extends g0 {
+    public ArrayList<GuideImageFragment> fragments;
+
+    public IdentifyPagerAdapter(y supportFragmentManager, int behavior, ArrayList<GuideImageFragment> fragments) {
+        super(supportFragmentManager, behavior);
+        this.fragments = fragments;
+    }
+
+    /**
+     * The page count follows the list size.
+     */
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    // POSITION_NONE: every page is re-created when the data set changes
+    @Override
+    public int d(Object object) {
+        return -2;
+    }
+
+    /**
+     * Position must be below the list size, or get throws IndexOutOfBoundsException.
+     */
+    @Override
+    public Fragment n(int position) {
+
+        return fragments.get(position);
+    }
+}

@@ -1,0 +1,7 @@
+package app.identity.onboard;
+
+/**
+ * Declares no methods; implementing it adds nothing to a class.
+ */
+public interface Marker {
+}

@@ -1,0 +1,34 @@
+package app.identity.onboard;
+
+import android.view.View;
+
+import app.ekyc.avatar.IdentityInfoFragment.IdTypePicker.TypeOptionHolder;
+import g.k.a.c.h.d_2;
+
+/**
+ * Sets idType 2 and shows both the secondary ID and expiry fields.
+ */
+public class PassportOptionClickListener implements View.OnClickListener {
+    public final d_2 dialog;
+    public final Token owner;
+
+    public PassportOptionClickListener(d_2 dialog, Token owner) {
+        this.dialog = dialog;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        // A null owner only dismisses. A non-null owner must be a TypeOptionHolder.
+        if (owner != null) {
+            TypeOptionHolder dialogBridge = (TypeOptionHolder) owner;
+            dialogBridge.owner.fragment.idType = 2;
+            dialogBridge.owner.fragment.typeInput.setContent("Hộ Chiếu");
+            dialogBridge.owner.fragment.subIdEdit.setVisibility(View.VISIBLE);
+            dialogBridge.owner.fragment.expireDateInput.setVisibility(View.VISIBLE);
+            // Runs last, so it sees the new type and field visibility.
+            dialogBridge.owner.fragment.updateSubmitState();
+        }
+    }
+}

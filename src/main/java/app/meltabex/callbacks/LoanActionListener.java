@@ -1,0 +1,7 @@
+package app.meltabex.callbacks;
+
+/**
+ * Declares no methods, so any class can implement it as a marker.
+ */
+public interface LoanActionListener {
+}

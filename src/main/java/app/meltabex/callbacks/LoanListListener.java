@@ -1,0 +1,7 @@
+package app.meltabex.callbacks;
+
+/**
+ * Loan list listener interface.
+ */
+public interface LoanListListener {
+}

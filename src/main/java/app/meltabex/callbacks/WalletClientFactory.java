@@ -1,0 +1,380 @@
+package app.meltabex.callbacks;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.text.TextUtils;
+
+import app.config.DeviceUtils;
+import app.context.WalletApplication;
+import app.session.SessionManager;
+import sdk.config.SdkConfig;
+
+import java.io.InputStream;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import o.m0;
+
+/**
+ * The three factories repeat the header and certificate logic line for line, so a change to either
+ * must be made in all three.
+ */
+public class WalletClientFactory {
+    /**
+     * Builds a client for one url segment with two 30-second durations and an interceptor that
+     * adds headers and then compares peer certificates.
+     */
+    public static r.b0 createWalletClient(String url) {
+        o.f0.a_2 builder = new o.f0.a_2();
+
+        o.s0.a_2 loggingInterceptor = new o.s0.a_2(o.s0.a_2.b_2.a);
+        // Level NONE means this interceptor records nothing, even though it is still added.
+        loggingInterceptor.d(o.s0.a_2.a_3.NONE);
+        builder.a(new o.c0() {
+            @Override
+            public m0 a(o.c0.a_2 chain) {
+                // The headers below are added onto a copy built from the incoming request.
+                o.h0 original = chain.i();
+
+                o.h0.a_2 requestBuilder = new o.h0.a_2(original);
+                requestBuilder.a("Content-Type", "application/json; charset=utf-8");
+                requestBuilder.a("Cache-Control", "no-cache");
+                requestBuilder.a("Authorization", "Bearer YOUR_API_TOKEN");
+                // X-Auth-Token is sent only when the session holds a non-empty token. Otherwise
+                // the header is left out.
+                if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken() != null && !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken().equalsIgnoreCase("")) {
+                    requestBuilder.a("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
+
+                }
+                WifiManager wifiManager = (WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                WifiInfo info = wifiManager.getConnectionInfo();
+                String address = info.getMacAddress();
+                String phone = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
+                if (phone != null) {
+                    phone = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
+                }
+                // Device-Info comes from buildDeviceId() here, but createAuthWalletClient uses
+                // getDeviceInfo(), so the value can differ between clients.
+                String deviceInfo = DeviceUtils.buildDeviceId();
+                requestBuilder.a("Device-Info", deviceInfo);
+                o.h0 request = requestBuilder.b();
+                m0 response  = chain.a(request);
+                // isValidHost starts true, so when the condition below is false the response is
+                // kept without any certificate comparison.
+                boolean isValidHost = true;
+                // Only accept the response when the peer presents one of the bundled certificates
+                if(c.h.b.g_2.i(2, 2)) {
+                    String pathCer = "certificate.cer";
+                    Certificate ca = null;
+                    String pathWallet = "fenbeno_vn.crt";
+                    Certificate ca1 = null;
+                    String path = "certificate.crt";
+                    Certificate cacrt = null;
+                    // A null handshake or an empty peer list fails the check outright.
+                    o.z handshake = response.e;
+                    if (handshake != null) {
+                        List<Certificate> peerCertificates = handshake.c();
+                        if (peerCertificates != null && peerCertificates.size() != 0) {
+                            // Each of the three asset files loads on its own. A missing or
+                            // unparsable file leaves its certificate null and only drops it from
+                            // the candidates.
+                            try {
+                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                                InputStream caInput = assetManager.open(pathCer);
+
+                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                                ca = cf.generateCertificate(caInput);
+                            } catch (Exception e) {
+                                ca = null;
+                            }
+                            try {
+                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                                InputStream caInput = assetManager.open(pathWallet);
+
+                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                                ca1 = cf.generateCertificate(caInput);
+                            } catch (Exception e) {
+                                ca1 = null;
+                            }
+                            try {
+                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                                InputStream caInput = assetManager.open(path);
+
+                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                                cacrt = cf.generateCertificate(caInput);
+                            } catch (Exception e) {
+                                cacrt = null;
+                            }
+                            // The response is accepted when at least one loaded certificate
+                            // appears in the peer list. Certificate.equals compares encoded forms,
+                            // so the exact certificate must be present, not just one it signed. If
+                            // all three fail to load, every response is rejected.
+                            if ((ca == null || !peerCertificates.contains(ca))
+                                    && (ca1 == null || !peerCertificates.contains(ca1))
+                                    && (cacrt == null || !peerCertificates.contains(cacrt))) {
+                                isValidHost = false;
+                            }
+                        } else {
+                            isValidHost = false;
+                        }
+                    } else {
+                        isValidHost = false;
+                    }
+                }
+                if (isValidHost) {
+                    return response;
+                }
+                return null;
+            }
+        });
+
+        // Both durations are 30 seconds. createLongTimeoutWalletClient doubles each to 60.
+        builder.d(30L, TimeUnit.SECONDS);
+        builder.c(30L, TimeUnit.SECONDS);
+        builder.a(loggingInterceptor);
+        o.f0 client = new o.f0(builder);
+        // The url argument becomes one path segment ending in a slash. For example, "loan" makes
+        // the base end with "/rest/wallet/loan/".
+        String urlBase = "https://api.wallet.example/rest/wallet/" + url + "/";
+        r.b0.b_2 retrofitBuilder = new r.b0.b_2();
+        retrofitBuilder.a(urlBase);
+        retrofitBuilder.c(client);
+        retrofitBuilder.e.add(r.g0.a.g_2.b());
+        retrofitBuilder.d.add(r.h0.a.a_2.c());
+        return retrofitBuilder.b();
+    }
+
+    /**
+     * Same as createWalletClient except both durations are 60 seconds instead of 30.
+     */
+    public static r.b0 createLongTimeoutWalletClient(String url) {
+        o.f0.a_2 builder = new o.f0.a_2();
+
+        o.s0.a_2 loggingInterceptor = new o.s0.a_2(o.s0.a_2.b_2.a);
+        loggingInterceptor.d(o.s0.a_2.a_3.NONE);
+        builder.a(new o.c0() {
+            @Override
+            public m0 a(o.c0.a_2 chain) {
+                o.h0 original = chain.i();
+
+                o.h0.a_2 requestBuilder = new o.h0.a_2(original);
+                requestBuilder.a("Content-Type", "application/json; charset=utf-8");
+                requestBuilder.a("Cache-Control", "no-cache");
+                requestBuilder.a("Authorization", "Bearer YOUR_API_TOKEN");
+                // Same rule as createWalletClient: the token header is sent only for a non-empty
+                // session token.
+                if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken() != null && !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken().equalsIgnoreCase("")) {
+                    requestBuilder.a("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
+
+                }
+                WifiManager wifiManager = (WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                WifiInfo info = wifiManager.getConnectionInfo();
+                String address = info.getMacAddress();
+                String phone = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
+                if (phone != null) {
+                    phone = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
+                }
+                String deviceInfo = DeviceUtils.buildDeviceId();
+                requestBuilder.a("Device-Info", deviceInfo);
+                o.h0 request = requestBuilder.b();
+                m0 response  = chain.a(request);
+                boolean isValidHost = true;
+                // Only accept the response when the peer presents one of the bundled certificates
+                if(c.h.b.g_2.i(2, 2)) {
+                    String pathCer = "certificate.cer";
+                    Certificate ca = null;
+                    String pathWallet = "fenbeno_vn.crt";
+                    Certificate ca1 = null;
+                    String path = "certificate.crt";
+                    Certificate cacrt = null;
+                    // The same certificate rule as createWalletClient applies: a null handshake,
+                    // an empty peer list, or no matching loaded certificate rejects the response.
+                    o.z handshake = response.e;
+                    if (handshake != null) {
+                        List<Certificate> peerCertificates = handshake.c();
+                        if (peerCertificates != null && peerCertificates.size() != 0) {
+                            try {
+                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                                InputStream caInput = assetManager.open(pathCer);
+
+                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                                ca = cf.generateCertificate(caInput);
+                            } catch (Exception e) {
+                                ca = null;
+                            }
+                            try {
+                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                                InputStream caInput = assetManager.open(pathWallet);
+
+                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                                ca1 = cf.generateCertificate(caInput);
+                            } catch (Exception e) {
+                                ca1 = null;
+                            }
+                            try {
+                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                                InputStream caInput = assetManager.open(path);
+
+                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                                cacrt = cf.generateCertificate(caInput);
+                            } catch (Exception e) {
+                                cacrt = null;
+                            }
+                            if ((ca == null || !peerCertificates.contains(ca))
+                                    && (ca1 == null || !peerCertificates.contains(ca1))
+                                    && (cacrt == null || !peerCertificates.contains(cacrt))) {
+                                isValidHost = false;
+                            }
+                        } else {
+                            isValidHost = false;
+                        }
+                    } else {
+                        isValidHost = false;
+                    }
+                }
+                if (isValidHost) {
+                    return response;
+                }
+                return null;
+            }
+        });
+
+        // 60 seconds each, twice the 30 seconds used by the other two factories.
+        builder.d(60L, TimeUnit.SECONDS);
+        builder.c(60L, TimeUnit.SECONDS);
+        builder.a(loggingInterceptor);
+        o.f0 client = new o.f0(builder);
+        String urlBase = "https://api.wallet.example/rest/wallet/" + url + "/";
+        r.b0.b_2 retrofitBuilder = new r.b0.b_2();
+        retrofitBuilder.a(urlBase);
+        retrofitBuilder.c(client);
+        retrofitBuilder.e.add(r.g0.a.g_2.b());
+        retrofitBuilder.d.add(r.h0.a.a_2.c());
+        return retrofitBuilder.b();
+    }
+
+    /**
+     * Takes the token and keyEnc from the caller instead of the session, and adds Sdk-Version. The
+     * durations and the certificate rule match createWalletClient.
+     */
+    public static r.b0 createAuthWalletClient(String url, String token, String keyEnc) {
+        o.f0.a_2 builder = new o.f0.a_2();
+
+        o.s0.a_2 loggingInterceptor = new o.s0.a_2(o.s0.a_2.b_2.a);
+        loggingInterceptor.d(o.s0.a_2.a_3.NONE);
+        builder.a(new o.c0() {
+            @Override
+            public m0 a(o.c0.a_2 chain) {
+                o.h0 original = chain.i();
+
+                o.h0.a_2 requestBuilder = new o.h0.a_2(original);
+                requestBuilder.a("Content-Type", "application/json; charset=utf-8");
+                requestBuilder.a("Cache-Control", "no-cache");
+                requestBuilder.a("Authorization", "Bearer YOUR_API_TOKEN");
+
+                WifiManager wifiManager = (WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                WifiInfo info = wifiManager.getConnectionInfo();
+                String address = info.getMacAddress();
+                String phone = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
+                if (phone != null) {
+                    phone = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
+                }
+                // Unlike the other two factories, Device-Info here comes from getDeviceInfo()
+                // rather than buildDeviceId().
+                String deviceInfo = DeviceUtils.getDeviceInfo();
+                requestBuilder.a("Device-Info", deviceInfo);
+
+                // TextUtils.isEmpty treats null and a zero-length string alike, so either one
+                // omits X-Auth-Token.
+                if (!TextUtils.isEmpty(token)) {
+                    requestBuilder.a("X-Auth-Token", token);
+                }
+
+                // Key-Enc follows the same rule: a null or zero-length keyEnc leaves the header
+                // out.
+                if (!TextUtils.isEmpty(keyEnc)) {
+                    requestBuilder.a("Key-Enc", keyEnc);
+                }
+                // Sdk-Version is always sent, as the string form of SdkConfig.sdkVersionCode.
+                requestBuilder.a("Sdk-Version", String.valueOf(SdkConfig.sdkVersionCode));
+
+                o.h0 request = requestBuilder.b();
+                m0 response  = chain.a(request);
+                boolean isValidHost = true;
+                // Only accept the response when the peer presents one of the bundled certificates
+                if(c.h.b.g_2.i(2, 2)) {
+                    String pathCer = "certificate.cer";
+                    Certificate ca = null;
+                    String pathWallet = "fenbeno_vn.crt";
+                    Certificate ca1 = null;
+                    String path = "certificate.crt";
+                    Certificate cacrt = null;
+                    // The same certificate rule as createWalletClient applies: a null handshake,
+                    // an empty peer list, or no matching loaded certificate rejects the response.
+                    o.z handshake = response.e;
+                    if (handshake != null) {
+                        List<Certificate> peerCertificates = handshake.c();
+                        if (peerCertificates != null && peerCertificates.size() != 0) {
+                            try {
+                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                                InputStream caInput = assetManager.open(pathCer);
+
+                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                                ca = cf.generateCertificate(caInput);
+                            } catch (Exception e) {
+                                ca = null;
+                            }
+                            try {
+                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                                InputStream caInput = assetManager.open(pathWallet);
+
+                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                                ca1 = cf.generateCertificate(caInput);
+                            } catch (Exception e) {
+                                ca1 = null;
+                            }
+                            try {
+                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                                InputStream caInput = assetManager.open(path);
+
+                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                                cacrt = cf.generateCertificate(caInput);
+                            } catch (Exception e) {
+                                cacrt = null;
+                            }
+                            if ((ca == null || !peerCertificates.contains(ca))
+                                    && (ca1 == null || !peerCertificates.contains(ca1))
+                                    && (cacrt == null || !peerCertificates.contains(cacrt))) {
+                                isValidHost = false;
+                            }
+                        } else {
+                            isValidHost = false;
+                        }
+                    } else {
+                        isValidHost = false;
+                    }
+                }
+                if (isValidHost) {
+                    return response;
+                }
+                return null;
+            }
+        });
+
+        builder.d(30L, TimeUnit.SECONDS);
+        builder.c(30L, TimeUnit.SECONDS);
+        builder.a(loggingInterceptor);
+        o.f0 client = new o.f0(builder);
+        String urlBase = "https://api.wallet.example/rest/wallet/" + url + "/";
+        r.b0.b_2 retrofitBuilder = new r.b0.b_2();
+        retrofitBuilder.a(urlBase);
+        retrofitBuilder.c(client);
+        retrofitBuilder.e.add(r.g0.a.g_2.b());
+        retrofitBuilder.d.add(r.h0.a.a_2.c());
+        return retrofitBuilder.b();
+    }
+}

@@ -1,0 +1,13 @@
+package app.meltabex.listeners;
+
+import android.view.View;
+
+/**
+ * Has no action. It is the button callback of the fallback cash-out error dialog.
+ */
+public class CashOutErrorCancelListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.meltabex.listeners;
+
+import android.Manifest;
+import android.view.View;
+
+import app.common.ui.Utility;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex.ActivityMeltaBexRegisterStepFour;
+
+/**
+ * Makes contact slot 2 the target, then picks a contact or asks for account and contacts
+ * permissions with request code 200.
+ */
+public class ContactTypeTwoClickListener implements View.OnClickListener {
+
+
+    public final ActivityMeltaBexRegisterStepFour activity;
+
+    public ContactTypeTwoClickListener(ActivityMeltaBexRegisterStepFour activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Set before either branch, so the slot is recorded even when picking has to wait for
+        // permissions.
+        activity.contactTarget = 2;
+        if (Utility.hasPermissions(activity, Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS)) {
+            ActivityMeltaBexRegisterStepFour.pickContact(activity);
+        } else {
+            c.j.b.a_2.d(activity, new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
+        }
+    }
+}

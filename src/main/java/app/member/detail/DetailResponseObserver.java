@@ -1,0 +1,246 @@
+package app.member.detail;
+
+import android.graphics.Color;
+import android.view.View;
+
+import app.ui.adapter.TwoLineXAxisRenderer;
+import app.ui.decoration.RedGreenMarkerViewAlt;
+import app.util.PaymentHelper;
+import app.util2.AppUtils;
+
+import c.r.q_2;
+
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.brivinia.soft.vn.model.entities.ActivityHistory;
+import com.brivinia.soft.vn.model.entities.ChartMarker;
+import com.brivinia.soft.vn.model.entities.DetailItem;
+import com.brivinia.soft.vn.model.entities.Revenue;
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.response.DetailMemberResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.memberdetail.DetailMemberFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Renders one member-detail response. The text fields always come first; a two-series line chart
+ * is drawn only when both activity series have values.
+ */
+public final class DetailResponseObserver implements q_2 {
+    public final DetailMemberFragment detailFragment;
+
+    public DetailResponseObserver(DetailMemberFragment detailFragment) {
+        this.detailFragment = detailFragment;
+    }
+
+    @Override
+    public final void a(Object value) {
+        DetailMemberFragment fragment = detailFragment;
+        DetailMemberResponse memberResponse = (DetailMemberResponse) value;
+
+        // A null response shows the response_null toast and nothing else.
+        if (memberResponse != null) {
+            // Every condition here must hold before anything is rendered. Any other response shows
+            // a toast only when data carries a nonzero error code, and otherwise changes nothing.
+            if (memberResponse.isSuccess() && memberResponse.getData() != null && memberResponse.getData().getErrorCode() == 0 && memberResponse.getData().getItem().getDetail() != null) {
+                //set details
+                DetailItem detail = fragment.detailItem = memberResponse.getData().getItem().getDetail();
+                // The same detail is kept in fragment.detailItem, which DetailInfoListener later
+                // passes on as "DETAIL_ITEM".
+                fragment.binding.toolbar.tvTitle.setText(detail.getFullname());
+                fragment.binding.tvGroupName.setText(fragment.detailItem.getGroup_name());
+                fragment.binding.tvRefCode.setText(fragment.detailItem.getRef_code());
+                fragment.binding.tvJoinDate.setText(memberResponse.getData().getItem().getDetail().getJoin_date());
+                // A missing count shows "0". A missing amount shows text_normal_vnd instead of a
+                // formatted number followed by text_vnd.
+                fragment.binding.tvTotalClick.setTextConfig(fragment.detailItem.getTotal_click() != null ? fragment.detailItem.getTotal_click() : "0");
+                fragment.binding.tvSuccessOrder.setTextConfig(fragment.detailItem.getSuccess_order() != null ? fragment.detailItem.getSuccess_order() : "0");
+                fragment.binding.tvCommission.setTextConfig(memberResponse.getData().getItem().getDetail().getCommission() != null ? AppUtils.formatAmount(memberResponse.getData().getItem().getDetail().getCommission()) + fragment.getString(R.string.text_vnd) : fragment.getString(R.string.text_normal_vnd));
+                fragment.binding.tvRevenue.setTextConfig(fragment.detailItem.getRevenue() != null ? AppUtils.formatAmount(memberResponse.getData().getItem().getDetail().getRevenue()) + fragment.getString(R.string.text_vnd) : fragment.getString(R.string.text_normal_vnd));
+
+                // check empty
+                if (memberResponse.getData().getItem().getActivity_history() == null || memberResponse.getData().getItem().getActivity_history().getData().get(0).getData().size() <= 0 || memberResponse.getData().getItem().getActivity_history().getData().get(1).getData().size() <= 0) {
+                    // Reached when history is null or either series is empty. Collections.max
+                    // below needs both series non-empty. INVISIBLE keeps the chart's space, and
+                    // chart setup stops here.
+                    fragment.binding.lineChart.setVisibility(View.INVISIBLE);
+                    return;
+                }
+
+                final ActivityHistory history = memberResponse.getData().getItem().getActivity_history();
+
+                //setting
+                fragment.binding.lineChart.getDescription().a = false;
+                fragment.binding.lineChart.setTouchEnabled(true);
+                fragment.binding.lineChart.setDragDecelerationFrictionCoef(0.9f);
+                fragment.binding.lineChart.setDragEnabled(true);
+                fragment.binding.lineChart.setScaleEnabled(false);
+                fragment.binding.lineChart.setDrawGridBackground(false);
+                fragment.binding.lineChart.setHighlightPerDragEnabled(true);
+
+                RedGreenMarkerViewAlt marker = new RedGreenMarkerViewAlt(fragment.context, R.layout.item_chart_view);
+                fragment.binding.lineChart.setMarker(marker);
+                fragment.binding.lineChart.setPinchZoom(false);
+
+
+                fragment.binding.lineChart.setBackgroundColor(Color.WHITE);
+                fragment.binding.lineChart.b(1500);
+                fragment.binding.lineChart.getLegend().a = false;
+                // Leaves room below the axis for labels split over two lines, which
+                // TwoLineXAxisRenderer draws.
+                fragment.binding.lineChart.setExtraBottomOffset(30);
+                fragment.binding.lineChart.setXAxisRenderer(new TwoLineXAxisRenderer(fragment.binding.lineChart.getViewPortHandler(), fragment.binding.lineChart.getXAxis(), fragment.binding.lineChart.e0));
+
+                XAxis xAxis = fragment.binding.lineChart.getXAxis();
+                xAxis.I = true;
+                xAxis.J = 2;
+                xAxis.s = false;
+                xAxis.f = -0x1000000;
+                xAxis.t = false;
+                fragment.binding.lineChart.getXAxis().f(history.getLabel().size());
+                fragment.binding.lineChart.getXAxis().g(-0.5f);
+                ArrayList<String> xAxisValues = history.getLabel();
+                String[] values = new String[xAxisValues.size()];
+                for (int i = 0; i < xAxisValues.size(); i++) {
+                    // A label that matches dd/MM is split over two lines, so "05/07" becomes
+                    // "05/\n07". Any other label is shown unchanged.
+                    if (AppUtils.isValidDate("dd/MM", xAxisValues.get(i))) {
+                        values[i] = AppUtils.reformatDate(xAxisValues.get(i), "dd/MM", "dd/\nMM");
+                    } else {
+                        values[i] = xAxisValues.get(i);
+                    }
+                }
+                // An empty label list leaves the axis with the formatter it already had.
+                if (values.length > 0)
+                    xAxis.g_4 = new IndexAxisValueFormatter(values);
+
+
+                YAxis axisLeft = fragment.binding.lineChart.getAxisLeft();
+                axisLeft.d = fragment.typeface;
+                axisLeft.f = -0x1000000;
+                // Picks the series with the higher peak, and a tie picks series 1. The axis top is
+                // twice the rounded peak: 12.4 gives 24, while a peak under 0.5 rounds to 0 and
+                // gives 0.
+                float maxValue0 = Collections.max(history.getData().get(0).getData());
+                float maxValue1 = Collections.max(history.getData().get(1).getData());
+                Revenue revenue = history.getData().get(0);
+                if (maxValue0 <= maxValue1) {
+                    revenue = history.getData().get(1);
+                }
+                float maxValue = Collections.max(revenue.getData());
+                maxValue = Math.round(maxValue) * 2;
+
+                axisLeft.f(maxValue);
+                axisLeft.g(0f);
+
+                axisLeft.s = false;
+                axisLeft.I = false;
+                axisLeft.r = true;
+                axisLeft.t = false;
+                // Left-axis labels come from DetailAxisFormatter, built from this fragment.
+                axisLeft.g_4 = new DetailAxisFormatter(fragment);
+
+                YAxis rightAxis = fragment.binding.lineChart.getAxisRight();
+                // Both data sets depend on the LEFT axis, so the right axis is left unused.
+                rightAxis.a = false;
+
+                ArrayList<Entry> redValues = new ArrayList<>();
+                ArrayList<Entry> greenValues = new ArrayList<>();
+
+                s.a.a_2.a("#%s: %s and %s", fragment, history.getData().get(0).getName(), history.getData().get(1).getName());
+                // Point i sits at x = i + 0.5. Its marker takes label i, so getLabel() must hold
+                // at least as many entries as each series. The marker value is rounded, so 12.6
+                // shows as 13.
+                for (int progress = 0; progress < history.getData().get(0).getData().size(); progress++) {
+                    Entry entry = new Entry(progress + 0.5f,
+                            history.getData().get(0).getData().get(progress),
+                            new ChartMarker("COLOR_RED",
+                                    history.getLabel().get(progress),
+                                    Math.round(history.getData().get(0).getData().get(progress))
+                            )
+                    );
+
+                    redValues.add(entry);
+                }
+                for (int progress = 0; progress < history.getData().get(1).getData().size(); progress++) {
+                    // The green series is built the same way from series 1, with the same x
+                    // offsets and the same labels.
+                    Entry entry = new Entry(progress + 0.5f,
+                            history.getData().get(1).getData().get(progress),
+                            new ChartMarker("COLOR_GREEN",
+                                    history.getLabel().get(progress),
+                                    Math.round(history.getData().get(1).getData().get(progress))
+                            )
+                    );
+
+                    greenValues.add(entry);
+                }
+                // When the chart already has data, sets 0 and 1 are reused and get the new red and
+                // green entries. This assumes any existing data holds both sets in that order.
+                if (fragment.binding.lineChart.getData() != null && fragment.binding.lineChart.getData().c() > 0) {
+                    LineDataSet set1 = (LineDataSet) fragment.binding.lineChart.getData().b(0);
+                    set1.q = redValues;
+                    set1.B0();
+                    LineDataSet set2 = (LineDataSet) fragment.binding.lineChart.getData().b(1);
+                    set2.q = greenValues;
+                    set2.B0();
+                    fragment.binding.lineChart.getData().a();
+                    fragment.binding.lineChart.k();
+
+                } else {
+
+                    // Set 0 is red and set 1 is green. The reuse branch above relies on this
+                    // order, and LineData below keeps it.
+                    LineDataSet set1 = new LineDataSet(redValues, "DataSet 2");
+                    set1.d = YAxis.AxisDependency.LEFT;
+                    set1.F = 3;
+                    set1.e = true;
+                    set1.x = false;
+                    set1.w = false;
+                    set1.l = false;
+                    set1.M = false;
+                    PaymentHelper.applyViewStyle(fragment.context, com.telviren.idg.sdk.R.color.color_red, set1, Color.WHITE, 2f, 3f);
+                    set1.C = 65;
+                    set1.H0(Color.RED);
+                    set1.N = false;
+                    set1.v = Color.rgb(244, 117, 117);
+                    LineDataSet set2 = new LineDataSet(greenValues, "DataSet 3");
+                    set2.d = YAxis.AxisDependency.LEFT;
+                    set2.F = 3;
+                    set2.l = false;
+                    set2.x = false;
+                    set2.w = false;
+                    set2.M = false;
+                    set2.e = true;
+                    PaymentHelper.applyViewStyle(fragment.context, R.color.color_green, set2, Color.WHITE, 2f, 3f);
+                    set2.C = 65;
+                    set2.H0(ColorTemplate.a(Color.YELLOW, 200));
+                    set2.N = false;
+                    set2.v = Color.rgb(244, 117, 117);
+
+                    LineData data = new LineData(set1, set2);
+                    data.j(Color.WHITE);
+                    data.k(9f);
+
+                    fragment.binding.lineChart.setData(data);
+                }
+
+                // Requests a redraw so both the new and the reused data appear.
+                fragment.binding.lineChart.invalidate();
+            } else {
+                if (memberResponse.getData() != null && memberResponse.getData().getErrorCode() != 0) {
+                    ToastyUtil.showToastError(fragment.context, memberResponse.getData().getErrorMessage());
+                }
+            }
+        } else {
+            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
+        }
+    }
+}

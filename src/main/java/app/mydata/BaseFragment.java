@@ -1,0 +1,6 @@
+package app.mydata;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseFragment extends Fragment {
+}

@@ -1,0 +1,14 @@
+package app.mydata;
+
+import ui.dialog.callback.ActionCallback;
+
+/**
+ * Does nothing, so this button only closes the dialog.
+ */
+public class CashInDialogListener implements ActionCallback {
+
+    @Override
+    public void onAction() {
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.mydata;
+
+import ui.dialog.callback.ActionCallback;
+
+/**
+ * Does nothing, so the button only closes the dialog.
+ */
+public class DialogCloseListener implements ActionCallback {
+
+    @Override
+    public void onAction() {
+
+    }
+}

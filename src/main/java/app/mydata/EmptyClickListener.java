@@ -1,0 +1,13 @@
+package app.mydata;
+
+import widget.dialog.callback.ActionCallback;
+
+/**
+ * Dialog action that does nothing, for buttons that need a callback but no follow-up.
+ */
+public class EmptyClickListener implements ActionCallback {
+
+    @Override
+    public void onAction() {
+    }
+}

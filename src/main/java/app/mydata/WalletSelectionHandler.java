@@ -1,0 +1,96 @@
+package app.mydata;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.payment.flow.BankListFragment3;
+import app.payment.flow.BankListFragment4;
+import app.payment.selection.PaymentDetailSheet;
+
+/**
+ * Routes the payment method picked in the detail sheet to the matching flow of the owning
+ * PaymentDetailFragment.
+ */
+public class WalletSelectionHandler implements PaymentDetailSheet.PaymentSelectionListener {
+
+    public final PaymentDetailFragment paymentFragment;
+
+    public WalletSelectionHandler(PaymentDetailFragment paymentFragment) {
+        this.paymentFragment = paymentFragment;
+    }
+
+    /**
+     * walletValue should be WALLET, CONNECTED, ATM or VISA. Any other value changes nothing except
+     * the optional bank. A null bankInfo keeps the bank already stored on the fragment.
+     */
+    @Override
+    public void onPaymentSelected(String walletValue, WalletBankCustom bankInfo) {
+        paymentFragment.paymentDetailSheet.M();
+        if(bankInfo !=null) {
+            paymentFragment.walletBankCustom = bankInfo;
+        }
+        // Only ATM and VISA pass this bundle on. sumAmount is cast to int before it is stored.
+        Bundle bundle = new Bundle();
+        bundle.putString("serviceType",paymentFragment.serviceType);
+        bundle.putString("paymentType",paymentFragment.paymentType);
+        bundle.putString("receivePhone",paymentFragment.receivePhone);
+        bundle.putString("supplierValue",paymentFragment.supplierValue);
+        bundle.putString("supplierName",paymentFragment.supplierName);
+        bundle.putInt("sumAmount",(int) paymentFragment.sumAmount);
+        switch (walletValue) {
+            case "WALLET":
+                paymentFragment.paymentSelected = "WALLET";
+                // Channel 1 is used only for the wallet itself. The other three methods all use
+                // channel 2.
+                paymentFragment.channelId = 1;
+                PaymentDetailFragment.proceedToPayment(paymentFragment);
+                break;
+            case "CONNECTED":
+                // If there is no linked bank, or its id is not positive, the user is sent to pick
+                // a bank first, and no payment state is set.
+                if (paymentFragment.walletBankCustom == null || paymentFragment.walletBankCustom.getId()<=0) {
+                    Intent intent = new Intent(paymentFragment.getActivity(), ListBankWalletActivity.class);
+                    paymentFragment.startActivity(intent);
+                    return;
+                }
+                paymentFragment.paymentSelected = "CONNECTED";
+                paymentFragment.channelId = 2;
+                PaymentDetailFragment.proceedToPayment(paymentFragment);
+                break;
+            case "ATM":
+                paymentFragment.paymentSelected = "ATM";
+                paymentFragment.channelId = 2;
+                // These are set on the fragment first so the bundle copies below match its fields.
+                bundle.putInt("channelId", paymentFragment.channelId);
+                bundle.putString("paymentSelected", paymentFragment.paymentSelected);
+                Fragment fragment = new BankListFragment3();
+                fragment.setArguments(bundle);
+                FragmentManager supportFragmentManager = paymentFragment.getActivity().getSupportFragmentManager();
+                c.o.b.a_2 transaction = new c.o.b.a_2(supportFragmentManager);
+                transaction.d(null);
+                transaction.l(R.id.fragment, fragment, null);
+                transaction.f();
+                break;
+            case "VISA":
+                paymentFragment.paymentSelected = "VISA";
+                paymentFragment.channelId = 2;
+                bundle.putInt("channelId", paymentFragment.channelId);
+                bundle.putString("paymentSelected", paymentFragment.paymentSelected);
+                Fragment fragment4 = new BankListFragment4();
+                fragment4.setArguments(bundle);
+                FragmentManager supportFragmentManager4 = paymentFragment.getActivity().getSupportFragmentManager();
+                c.o.b.a_2 transaction4 = new c.o.b.a_2(supportFragmentManager4);
+                transaction4.d(null);
+                transaction4.l(R.id.fragment, fragment4, null);
+                transaction4.f();
+                break;
+        }
+    }
+}

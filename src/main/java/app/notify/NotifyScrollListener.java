@@ -1,0 +1,33 @@
+package app.notify;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivinia.soft.vn.smartdealer.ui.fragment.notify.NotifyFragment;
+
+public class NotifyScrollListener extends RecyclerView.r_2 {
+
+    public final NotifyFragment fragment;
+
+    public NotifyScrollListener(NotifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int newState) {
+    }
+
+    // loads the next page once the last item is visible
+    @Override
+    public void b(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        // isFirstLoad works as a one-shot latch: it is cleared before the request, so repeated
+        // scroll events cannot load the same page twice.
+        if (fragment.isFirstLoad && layoutManager != null && layoutManager.m1() == fragment.adapter.d.size() - 1) {
+            fragment.isFirstLoad = Boolean.FALSE;
+            ++fragment.page;
+            fragment.viewModel.loadNotifies(fragment.getAuthHeader(), fragment.page, "");
+        }
+
+    }
+}

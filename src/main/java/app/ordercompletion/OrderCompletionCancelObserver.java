@@ -1,0 +1,36 @@
+package app.ordercompletion;
+
+import c.r.q_2;
+
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.response.CancelOrderResponse;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderCompletionFragment;
+
+/**
+ * Handles the cancel order response. Only a full success leaves the screen.
+ */
+public final class OrderCompletionCancelObserver implements q_2 {
+    public final OrderCompletionFragment orderCompletionFragment;
+
+    public OrderCompletionCancelObserver(OrderCompletionFragment orderCompletionFragment) {
+        this.orderCompletionFragment = orderCompletionFragment;
+    }
+
+    @Override
+    public final void a(Object o) {
+        CancelOrderResponse response = (CancelOrderResponse) o;
+        if (response != null) {
+            // Success needs isSuccess, data present and error code 0. The server's message is
+            // shown, then the screen returns to the start destination.
+            if (response.isSuccess() && response.getData() != null && response.getData().getErrorCode() == 0) {
+                ToastyUtil.showToastSuccess(orderCompletionFragment.context, response.getData().getErrorMessage());
+                orderCompletionFragment.navigateToStartDestination();
+            } else if (response.getData() != null && response.getData().getErrorCode() != 0) {
+                ToastyUtil.showToastError(orderCompletionFragment.context, response.getData().getErrorMessage());
+            }
+        } else {
+            String message = "#response update not success or null " + orderCompletionFragment;
+        }
+    }
+
+}

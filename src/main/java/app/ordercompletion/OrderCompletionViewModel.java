@@ -1,0 +1,98 @@
+package app.ordercompletion;
+
+import android.app.Application;
+
+import com.brivinia.soft.vn.model.response.AddressResponse;
+import com.brivinia.soft.vn.model.response.CancelOrderResponse;
+import com.brivinia.soft.vn.model.response.CategoryResponse;
+import com.brivinia.soft.vn.model.response.DataResponse;
+import com.brivinia.soft.vn.model.response.DetailOrderResponse;
+import com.brivinia.soft.vn.model.response.UpdateOrderResponse;
+import com.brivinia.soft.vn.model.response.ValidateUserResponse;
+
+import app.api.AddressCallbackWrapperB;
+import app.api.AddressDetailCallback;
+import app.api.AddressListCallbackWrapper;
+import app.api.AuthViewModel;
+import app.api.CancelOrderCallbackWrapper;
+import app.api.OrderDetailViewModel;
+import app.api.ViewModelCallbackWrapper;
+import app.base.BaseViewModel;
+import app.util2.AppUtils;
+import c.r.p_2;
+
+/**
+ * Holds one result holder per request kind for the order-completion screen. Every request runs
+ * through AppUtils.getConfig() with a fresh AuthViewModel wrapping the shared loading state.
+ */
+public class OrderCompletionViewModel extends BaseViewModel {
+    public final p_2<CategoryResponse> categories = new p_2<>();
+    public final p_2<DataResponse> products = new p_2<>();
+    public final p_2<AddressResponse> cities = new p_2<>();
+    public final p_2<AddressResponse> districts = new p_2<>();
+    public final p_2<AddressResponse> wards = new p_2<>();
+    public final p_2<AddressResponse> streets = new p_2<>();
+
+    public final p_2<UpdateOrderResponse> updateOrder = new p_2<>();
+    public final p_2<CancelOrderResponse> cancelOrder = new p_2<>();
+    public final p_2<DetailOrderResponse> orderDetail = new p_2<>();
+    /**
+     * A method reference bound to this instance's orderDetail holder, so it targets the holder of
+     * this view model.
+     */
+    public final OrderDetailViewModel.OrderDetailCallback detailRefresher = orderDetail::i;
+    public final p_2<ValidateUserResponse> validateUser = new p_2<>();
+
+    /**
+     * Sends the order id, status id and description through updateOrderStatus. The reply is handed
+     * to a CancelOrderCallbackWrapper over the shared callbacks.
+     */
+    public void submitOrder(final String orderID, final String statusId, final String description) {
+        AuthViewModel authViewModel = new AuthViewModel(loading);
+        AuthViewModel.AuthListener callbacks = this.callbacks;
+        CancelOrderCallbackWrapper cancelOrderCallback = new CancelOrderCallbackWrapper(callbacks);
+        AppUtils.getConfig().updateOrderStatus(orderID, statusId, description).a0(new ViewModelCallbackWrapper(authViewModel, cancelOrderCallback));
+    }
+
+    public void loadDistricts(final String cityCode) {
+        AuthViewModel authViewModel = new AuthViewModel(loading);
+        AuthViewModel.AuthListener callbacks = this.callbacks;
+        AddressListCallbackWrapper addressCallback = new AddressListCallbackWrapper(callbacks);
+        AppUtils.getConfig().getDistricts(cityCode).a0(new ViewModelCallbackWrapper(authViewModel, addressCallback));
+    }
+
+    /**
+     * Both callers shown pass a ward id as districtCode. The type is the street-type code, "1" to
+     * "3", or "".
+     */
+    public void loadStreets(final String cityCode, final String districtCode, final String type) {
+        AuthViewModel authViewModel = new AuthViewModel(loading);
+        AuthViewModel.AuthListener callbacks = this.callbacks;
+        AddressDetailCallback addressDetailCallback = new AddressDetailCallback(callbacks);
+        AppUtils.getConfig().getStreets(cityCode, districtCode, type).a0(new ViewModelCallbackWrapper(authViewModel, addressDetailCallback));
+    }
+
+    /**
+     * Takes a district id. The result goes to an AddressCallbackWrapperB over the shared
+     * callbacks.
+     */
+    public void loadWards(final String districtCode) {
+        AuthViewModel authViewModel = new AuthViewModel(loading);
+        AuthViewModel.AuthListener callbacks = this.callbacks;
+        AddressCallbackWrapperB addressCallback = new AddressCallbackWrapperB(callbacks);
+        AppUtils.getConfig().getWards(districtCode).a0(new ViewModelCallbackWrapper(authViewModel, addressCallback));
+    }
+
+    /**
+     * Declared after the methods, but as an instance field it is initialised during construction,
+     * so it is set before any of them can run.
+     */
+    public final AuthViewModel.AuthListener callbacks = new AuthViewModel.AuthListener() {
+
+    };
+
+    public OrderCompletionViewModel(Application application) {
+        super(application);
+        new p_2<>();
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment.callbacks;
+
+import ui.dialog.callback.ActionCallback;
+
+/**
+ * Callback for the generic busy dialog's negative button; onAction does nothing.
+ */
+public class CloseDialogListener implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

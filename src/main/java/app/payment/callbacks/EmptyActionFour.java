@@ -1,0 +1,13 @@
+package app.payment.callbacks;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Callback that does nothing when its dialog action fires.
+ */
+public class EmptyActionFour implements ActionCallback {
+    @Override
+    public void onAction() {
+        // Do nothing!
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment.callbacks;
+
+import ui.dialog.callback.ActionCallback;
+
+/**
+ * Takes no action on confirm, so the user stays to retry once online.
+ */
+public class NetworkErrorDialogCallback implements ActionCallback {
+	@Override
+	public void onConfirm() {
+		
+	}
+}

@@ -1,0 +1,13 @@
+package app.payment.callbacks;
+
+import ui.dialog.callback.ActionCallback;
+
+/**
+ * Callback for the create-card error dialog's negative button; onAction does nothing.
+ */
+public class SkipDialogListener implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.payment.cashout.ui;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Callback with no effect; onAction returns immediately.
+ */
+public class EmptyActionFive implements ActionCallback {
+
+    public EmptyActionFive() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

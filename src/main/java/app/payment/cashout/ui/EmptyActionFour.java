@@ -1,0 +1,17 @@
+package app.payment.cashout.ui;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Callback whose onAction has an empty body.
+ */
+public class EmptyActionFour implements ActionCallback {
+
+
+    public EmptyActionFour() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.payment.cashout.ui;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Callback that performs no action when onAction is called.
+ */
+public class EmptyActionSeven implements ActionCallback {
+
+    public EmptyActionSeven() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

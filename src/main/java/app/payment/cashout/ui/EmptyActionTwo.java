@@ -1,0 +1,16 @@
+package app.payment.cashout.ui;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Callback with an empty onAction; invoking it has no effect.
+ */
+public class EmptyActionTwo implements ActionCallback {
+
+    public EmptyActionTwo() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,20 @@
+package app.payment.cashout.ui;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Finishes the activity that hosts the owner task's fragment.
+ */
+public class FinishActivityAction implements ActionCallback {
+
+    public final CashOutFragment2.CashOutRequestTask owner;
+
+    public FinishActivityAction(CashOutFragment2.CashOutRequestTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        owner.fragment.getActivity().finish();
+    }
+}

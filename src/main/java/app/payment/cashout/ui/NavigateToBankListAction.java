@@ -1,0 +1,27 @@
+package app.payment.cashout.ui;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Opens the bank wallet list and finishes the current activity, so going back from the list skips
+ * this screen.
+ */
+public class NavigateToBankListAction implements ActionCallback {
+
+    public final CashOutFragment2.WalletBankLoadTask owner;
+
+    public NavigateToBankListAction(CashOutFragment2.WalletBankLoadTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        Intent intent = new Intent(owner.fragment.getActivity(), ListBankWalletActivity.class);
+        owner.fragment.getActivity().startActivity(intent);
+        owner.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,7 @@
+package app.payment.checkout;
+
+/**
+ * Declares no methods. TransactionStatusObserver casts it to TransactionStatusCallback before use.
+ */
+public interface PaymentCallback {
+}

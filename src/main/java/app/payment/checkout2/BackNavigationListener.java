@@ -1,0 +1,21 @@
+package app.payment.checkout2;
+
+import widget.dialog.callback.ActionCallback;
+
+/**
+ * Confirm action that sends a back press to the fragment's activity. The fragment must still be
+ * attached at that moment.
+ */
+public class BackNavigationListener implements ActionCallback {
+
+    public final OtpFragment fragment;
+
+    public BackNavigationListener(OtpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,15 @@
+package app.payment.checkout2;
+
+import g.d.a.a.k.ActionCallback;
+
+/**
+ * Back action for the dialog shown when success handling throws.
+ */
+public class BackPressA implements ActionCallback {
+    public final PaymentResultHandlerTrain handler;
+    public BackPressA(PaymentResultHandlerTrain handler) { this.handler = handler; }
+    @Override
+    public void onAction() {
+        handler.confirmListener.paymentFragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,15 @@
+package app.payment.checkout2;
+
+import g.d.a.a.k.ActionCallback;
+
+/**
+ * Fourth TopupPaymentCallback dialog action; it also triggers the activity's back press.
+ */
+public class ChildBackPressD implements ActionCallback {
+    public final TopupPaymentCallback callback;
+    public ChildBackPressD(TopupPaymentCallback callback) { this.callback = callback; }
+    @Override
+    public void onAction() {
+        callback.confirmListener.paymentFragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,11 @@
+package app.payment.checkout2;
+
+import g.d.a.a.k.ActionCallback;
+
+/**
+ * No-op action for a dialog button that needs a callback but no behaviour.
+ */
+public class EmptyClickListener implements ActionCallback {
+    @Override
+    public void onAction() {}
+}

@@ -1,0 +1,13 @@
+package app.payment.checkout2;
+
+import widget.dialog.callback.ActionCallback;
+
+/**
+ * Confirm action with no effect, for dialogs whose OK needs no follow-up.
+ */
+public class EmptyConfirmListener implements ActionCallback {
+    @Override
+    public void onConfirm() {
+        // Do nothing
+    }
+}

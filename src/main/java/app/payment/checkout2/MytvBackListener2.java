@@ -1,0 +1,23 @@
+package app.payment.checkout2;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Dialog button action for MytvResultCallback failures that goes back one screen in the host
+ * activity.
+ */
+public class MytvBackListener2 implements ActionCallback
+{
+    public final MytvResultCallback resultCallback;
+
+    public MytvBackListener2(MytvResultCallback callback)
+    {
+        this.resultCallback = callback;
+    }
+
+    @Override
+    public void goBack()
+    {
+        this.resultCallback.confirmListener.fragment.getActivity().onBackPressed();
+    }
+}

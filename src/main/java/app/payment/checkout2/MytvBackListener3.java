@@ -1,0 +1,22 @@
+package app.payment.checkout2;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Dialog button action for a null failure response that goes back one screen in the activity.
+ */
+public class MytvBackListener3 implements ActionCallback
+{
+    public final MytvResultCallback resultCallback;
+
+    public MytvBackListener3(MytvResultCallback callback)
+    {
+        this.resultCallback = callback;
+    }
+
+    @Override
+    public void goBack()
+    {
+        this.resultCallback.confirmListener.fragment.getActivity().onBackPressed();
+    }
+}

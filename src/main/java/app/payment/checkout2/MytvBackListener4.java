@@ -1,0 +1,22 @@
+package app.payment.checkout2;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Dialog button action used when building the failure dialog threw, which goes back one screen.
+ */
+public class MytvBackListener4 implements ActionCallback
+{
+    public final MytvResultCallback resultCallback;
+
+    public MytvBackListener4(MytvResultCallback callback)
+    {
+        this.resultCallback = callback;
+    }
+
+    @Override
+    public void goBack()
+    {
+        this.resultCallback.confirmListener.fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,7 @@
+package app.payment.checkout2;
+
+public class NoOpActionFour implements g.d.a.a.k.a_2 {
+    @Override
+    public void a() {
+    }
+}

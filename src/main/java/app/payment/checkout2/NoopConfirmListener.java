@@ -1,0 +1,13 @@
+package app.payment.checkout2;
+
+import widget.dialog.callback.ActionCallback;
+
+/**
+ * Confirm action with no effect, used by the offline network dialog.
+ */
+public class NoopConfirmListener implements ActionCallback {
+    @Override
+    public void onConfirm() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,19 @@
+package app.payment.checkout2;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Confirm action for the dialog shown when onFailure itself throws. It presses back.
+ */
+public class OtpFallbackBackListener implements ActionCallback {
+    public final OtpTransactionCallback callback;
+
+    public OtpFallbackBackListener(OtpTransactionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void navigateBack() {
+        callback.listener.fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,22 @@
+package app.payment.checkout2;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Dialog button action for TransactionCallback that goes back one screen in the host activity.
+ */
+public class ReturnBackListener2 implements ActionCallback
+{
+    public final TransactionCallback transactionCallback;
+
+    public ReturnBackListener2(TransactionCallback callback)
+    {
+        this.transactionCallback = callback;
+    }
+
+    @Override
+    public void goBack()
+    {
+        this.transactionCallback.confirmListener.fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment.checkout2;
+
+import widget.dialog.callback.ActionCallback;
+
+/**
+ * Confirm action with no effect. Bound after code 05 so that OK stays on this screen.
+ */
+public class SilentConfirmListener implements ActionCallback {
+    @Override
+    public void onConfirm() {
+        // Do nothing
+    }
+}

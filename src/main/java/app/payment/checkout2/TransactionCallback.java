@@ -1,0 +1,202 @@
+package app.payment.checkout2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import c.o.b.a_2;
+import c.o.b.y;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.debit.DebitObject;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.payment.checkout.DebitTask;
+import app.util2.AppUtils;
+import app.config.ApiConstants;
+import app.config.DeviceUtils;
+import app.common.ui.PaymentLogger;
+import app.common.ui.Utility;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+
+import g.k.c.k_2;
+
+/**
+ * This handles the DebitTask result for the checkout confirm action. All payment state is read
+ * from the enclosing fragment through this$1.this$0. A success either opens the success screen or
+ * pushes the OTP step.
+ */
+public class TransactionCallback implements DebitTask.DebitCallback {
+    public final ConfirmClickListener this$1;
+
+    public TransactionCallback(ConfirmClickListener this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void onSuccess(CreateTransactionResponse transactionResponse) {
+        try {
+
+            // The total is sumAmount minus both discounts plus the fee, cast to int and floored at
+            // zero. For example, 100000 - 10000 - 5000 + 2000 gives 87000. If the discounts exceed
+            // the total, it gives 0.
+            int amount = (int) (((this.this$1.this$0.sumAmount - this.this$1.this$0.discountAmount) - this.this$1.this$0.discountTotal) + this.this$1.this$0.fee);
+            if (amount < 0) {
+                amount = 0;
+            }
+            DebitObject debitObject = new k_2().e(transactionResponse.getData(), DebitObject.class);
+            Bundle bundle;
+            // When the debit data cannot be parsed, the busy message is shown, but no button
+            // listener is attached here, unlike the other error paths.
+            if (debitObject == null) {
+                this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+
+                this.this$1.this$0.alertDialog.h();
+            } else if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
+                PaymentLogger.b(PaymentFragment.TAG, 3, "Thanh cong");
+                // Failures while opening the success screen are only logged
+                try {
+                    int discountAmount = this.this$1.this$0.discountAmount;
+                    // This path takes the transaction id from the debit response. The OTP path
+                    // below uses the fragment's own transactionId field.
+                    String transactionId = debitObject.getTransactionId();
+                    String time = AppUtils.c0(AppUtils.J());
+                    String phone = this.this$1.this$0.receivePhone;
+                    TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, DeviceUtils.s(this.this$1.this$0.supplierValue), (int) this.this$1.this$0.sumAmount, 1);
+                    topupSuccess.setVoucherValue(this.this$1.this$0.discountTotal);
+                    Context context = this.this$1.this$0.getActivity();
+                    Intent intent = new Intent(context, PaymentSuccessActivity.class);
+                    intent.putExtra("topupSuccess", topupSuccess);
+                    intent.putExtra("paymentType", this.this$1.this$0.paymentType);
+                    intent.putExtra("historyDetail", this.this$1.this$0.historyDetail);
+                    intent.putExtra("sumAmountGiftCard", this.this$1.this$0.discountTotal);
+                    // ELECTRIC and ELECTRIC_V2 share one extra key. WATER sends the same
+                    // electricResponse object under a water key.
+                    if (this.this$1.this$0.paymentType.equalsIgnoreCase("ELECTRIC") || this.this$1.this$0.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
+                        intent.putExtra("inquirePartnerElectricResponse", this.this$1.this$0.electricResponse);
+                    } else if (this.this$1.this$0.paymentType.equalsIgnoreCase("WATER")) {
+                        intent.putExtra("inquirePartnerWaterResponse", this.this$1.this$0.electricResponse);
+                        if (this.this$1.this$0.waterCompany != null) {
+                            intent.putExtra("waterCompany", this.this$1.this$0.waterCompany);
+                        }
+                    } else if (this.this$1.this$0.paymentType.equalsIgnoreCase("BILLVNPT")) {
+                        intent.putExtra("provinceId", this.this$1.this$0.provinceId);
+                        intent.putExtra("inquireResponse", this.this$1.this$0.inquireResponse);
+                        intent.putExtra("inquirePartnerResponse", this.this$1.this$0.inquirePartnerResponse);
+                        intent.putExtra("serviceType", this.this$1.this$0.serviceType);
+                    } else if (this.this$1.this$0.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+                        intent.putExtra("inquirePartnerElectricResponse", this.this$1.this$0.electricResponse);
+                        intent.putExtra("qrContent", this.this$1.this$0.qrContent);
+                    }
+                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                    intent.setFlags(268468224);
+                    // Because the task is cleared, pressing back on the success screen cannot
+                    // return to this checkout flow.
+                    this.this$1.this$0.startActivity(intent);
+                } catch (Exception ex) {
+                    PaymentLogger.b(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
+                }
+            } else {
+                PaymentLogger.b(PaymentFragment.TAG, 3, "OTP");
+                bundle = new Bundle();
+                int discountAmount = this.this$1.this$0.discountAmount;
+                String transactionId = this.this$1.this$0.transactionId;
+                String time = AppUtils.c0(AppUtils.J());
+                String phone = this.this$1.this$0.receivePhone;
+                // The supplier label here is the raw supplierName. The success path maps
+                // supplierValue through DeviceUtils instead.
+                TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, this.this$1.this$0.supplierName, (int) this.this$1.this$0.sumAmount, 1);
+                topupSuccess.setVoucherValue(this.this$1.this$0.discountTotal);
+                bundle.putString("otpId", debitObject.getOtpId());
+                bundle.putSerializable("topupSuccess", topupSuccess);
+                bundle.putString("paymentType", this.this$1.this$0.paymentType);
+                bundle.putString("historyDetail", this.this$1.this$0.historyDetail);
+                bundle.putInt("sumAmountGiftCard", this.this$1.this$0.discountTotal);
+                // ELECTRIC and ELECTRIC_V2 end up with the same two keys through different
+                // branches. An unrecognised paymentType gets no createTransactionResponse at all.
+                if (this.this$1.this$0.paymentType.equalsIgnoreCase("ELECTRIC")) {
+                    bundle.putSerializable("createTransactionResponse", this.this$1.this$0.transactionResponse);
+                    bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.this$0.electricResponse);
+                } else if (!this.this$1.this$0.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
+                    if (this.this$1.this$0.paymentType.equalsIgnoreCase("WATER")) {
+                        bundle.putSerializable("createTransactionResponse", this.this$1.this$0.transactionResponse);
+                        bundle.putSerializable("inquirePartnerWaterResponse", this.this$1.this$0.electricResponse);
+                        if (this.this$1.this$0.waterCompany != null) {
+                            bundle.putSerializable("waterCompany", this.this$1.this$0.waterCompany);
+                        }
+                    } else if (this.this$1.this$0.paymentType.equalsIgnoreCase("BILLVNPT")) {
+                        bundle.putSerializable("createTransactionResponse", this.this$1.this$0.transactionResponse);
+                        bundle.putString("provinceId", this.this$1.this$0.provinceId);
+                        bundle.putSerializable("inquireResponse", this.this$1.this$0.inquireResponse);
+                        bundle.putSerializable("inquirePartnerResponse", this.this$1.this$0.inquirePartnerResponse);
+                        bundle.putString("serviceType", this.this$1.this$0.serviceType);
+                    } else if (this.this$1.this$0.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+                        bundle.putSerializable("createTransactionResponse", this.this$1.this$0.transactionResponse);
+                        bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.this$0.electricResponse);
+                        bundle.putSerializable("qrContent", this.this$1.this$0.qrContent);
+                    }
+                } else {
+                    bundle.putSerializable("createTransactionResponse", this.this$1.this$0.transactionResponse);
+                    bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.this$0.electricResponse);
+                }
+                // OtpFragment replaces the content of R.id.fragment, and the arguments bundle must
+                // be set before the transaction is committed.
+                Fragment fragment = new OtpFragment();
+                fragment.setArguments(bundle);
+                y supportFragmentManager = this.this$1.this$0.getActivity().getSupportFragmentManager();
+                a_2 tran = new a_2(supportFragmentManager);
+                tran.d(null);
+                tran.l(R.id.fragment, fragment, null);
+                tran.f();
+            }
+        } catch (Exception e) {
+            PaymentLogger.b(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
+            this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog alertDialog = this.this$1.this$0.alertDialog;
+            ReturnBackListener1 onClickListenerBacks = new ReturnBackListener1(this);
+            alertDialog.j.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBacks));
+            this.this$1.this$0.alertDialog.h();
+        }
+    }
+
+    @Override
+    public void onFailure(CreateTransactionResponse createTransactionResponse) {
+        try {
+            // A null response has no error code to look up, so it gets the generic busy message.
+            if (createTransactionResponse != null) {
+
+                // The error code is mapped through ApiConstants.mainMessages. Codes without an
+                // entry fall back to the generic busy message.
+                this.this$1.this$0.alertDialog.f(ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()));
+                MessageDialog alertDialog = this.this$1.this$0.alertDialog;
+                ReturnBackListener2 onClickListenerBackV2 = new ReturnBackListener2(this);
+                alertDialog.j.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV2));
+                this.this$1.this$0.alertDialog.h();
+            } else {
+                this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                MessageDialog alertDialog = this.this$1.this$0.alertDialog;
+                ReturnBackListener3 onClickListenerBackV3 = new ReturnBackListener3(this);
+                alertDialog.j.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV3));
+                this.this$1.this$0.alertDialog.h();
+            }
+        } catch (Exception e) {
+            this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog alertDialog = this.this$1.this$0.alertDialog;
+            ReturnBackListener4 onClickListenerBackV4 = new ReturnBackListener4(this);
+            alertDialog.j.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV4));
+            this.this$1.this$0.alertDialog.h();
+        }
+    }
+
+    @Override
+    public void onError(String s) {
+        // The raw error string is passed straight to the activity helper, with no dialog or back
+        // listener set up.
+        Utility.L(this.this$1.this$0.getActivity(), s);
+    }
+}

@@ -1,0 +1,19 @@
+package app.payment.checkout2;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Holds a PaymentResultHandlerOtp and only presses back on its fragment's activity.
+ */
+public class WalletFallbackBackListener implements ActionCallback {
+    public final PaymentResultHandlerOtp callback;
+
+    public WalletFallbackBackListener(PaymentResultHandlerOtp callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void navigateBack() {
+        callback.listener.fragment.getActivity().onBackPressed();
+    }
+}

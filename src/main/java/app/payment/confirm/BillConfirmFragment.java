@@ -1,0 +1,14 @@
+package app.payment.confirm;
+
+import callback.ActionCallback;
+
+/**
+ * ActionCallback whose onAction has an empty body, so invoking it has no effect.
+ */
+public class BillConfirmFragment implements ActionCallback {
+
+    @Override
+    public void onAction() {
+
+    }
+}

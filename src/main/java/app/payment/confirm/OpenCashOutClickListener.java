@@ -1,0 +1,26 @@
+package app.payment.confirm;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentResult;
+
+/**
+ * Opens cash-out from the payment result screen with GO_HOME set. The result screen is not
+ * finished and the stack is not cleared.
+ */
+public class OpenCashOutClickListener implements View.OnClickListener {
+    public final ActivityPaymentResult activity;
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, ActivityCashOut.class);
+        intent.putExtra("GO_HOME", true);
+        activity.startActivity(intent);
+    }
+
+    public OpenCashOutClickListener(ActivityPaymentResult activity) {
+        this.activity = activity;
+    }
+}

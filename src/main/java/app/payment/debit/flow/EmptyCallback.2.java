@@ -1,0 +1,14 @@
+package app.payment.debit.flow;
+
+import ui.dialog.callback.ActionCallback;
+
+/**
+ * Does nothing; for dialog buttons that need no follow-up action.
+ */
+public class EmptyCallback implements ActionCallback
+{
+  @Override
+  public void onAction()
+  {
+  }
+}

@@ -1,0 +1,13 @@
+package app.payment.debit.flow;
+
+import ui.dialog.callback.ActionCallback;
+
+/**
+ * Does nothing; for dialog buttons that need no follow-up action.
+ */
+public class NoActionCallback implements ActionCallback
+{
+  @Override
+  public void onAction() {
+  }
+}

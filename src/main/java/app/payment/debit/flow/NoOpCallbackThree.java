@@ -1,0 +1,13 @@
+package app.payment.debit.flow;
+
+import app.callback.ActionCallback;
+
+/**
+ * Implements ActionCallback with an empty onAction, so invoking it has no effect.
+ */
+public class NoOpCallbackThree implements ActionCallback{
+    @Override
+    public void onAction() {
+
+    }
+}

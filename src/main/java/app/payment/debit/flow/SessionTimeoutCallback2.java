@@ -1,0 +1,25 @@
+package app.payment.debit.flow;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+import ui.dialog.callback.ActionCallback;
+
+public class SessionTimeoutCallback2 implements ActionCallback {
+    public final PaymentDetailFragment activity;
+
+    public SessionTimeoutCallback2(PaymentDetailFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction()
+    {
+        // The fragment must still be attached, since getContext() is null once it is detached.
+        Intent intent = new Intent(activity.getContext(), ActivityHome.class);
+        intent.putExtra("sessionTimeOut", true);
+        activity.startActivity(intent);
+
+    }
+}

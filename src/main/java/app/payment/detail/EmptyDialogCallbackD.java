@@ -1,0 +1,10 @@
+package app.payment.detail;
+
+import lib.dialog.callback.ActionCallback;
+
+public class EmptyDialogCallbackD implements ActionCallback {
+    @Override
+    public void onAction() {
+        //do nothing
+    }
+}

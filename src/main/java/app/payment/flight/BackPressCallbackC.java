@@ -1,0 +1,21 @@
+package app.payment.flight;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Dialog action that backs out of the screen whose fragment started the transaction task.
+ */
+public class BackPressCallbackC implements ActionCallback {
+    public final FlightPaymentFragment.CreateTransactionTask task;
+
+    public BackPressCallbackC(FlightPaymentFragment.CreateTransactionTask createTransactionTask) {
+        this.task = createTransactionTask;
+    }
+
+    @Override
+    public void onAction() {
+        // this$0 is the fragment that owns the task, so this goes back on that fragment's
+        // activity.
+        this.task.this$0.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,19 @@
+package app.payment.flight;
+
+import app.dialog.ActionCallback;
+
+/**
+ * This dialog action finishes the activity that hosts the flight payment fragment.
+ */
+public class FinishActivityHandlerH implements ActionCallback {
+    public final FlightPaymentFragment.InitLocalCardTask owner;
+
+    public FinishActivityHandlerH(FlightPaymentFragment.InitLocalCardTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        this.owner.owner.getActivity().finish();
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment.flight;
+
+import ui.dialog.callback.ActionCallback;
+
+/**
+ * Callback with an empty action, for dialogs whose OK needs nothing more.
+ */
+public class NoOpCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

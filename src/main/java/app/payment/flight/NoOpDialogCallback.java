@@ -1,0 +1,13 @@
+package app.payment.flight;
+
+import widget.dialog.action.ActionCallback;
+
+/**
+ * Dialog action that does nothing, for buttons that need no follow-up beyond what
+ * DialogButtonListener does itself.
+ */
+public class NoOpDialogCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

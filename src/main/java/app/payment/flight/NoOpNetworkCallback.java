@@ -1,0 +1,13 @@
+package app.payment.flight;
+
+import ui.dialog.callback.ActionCallback;
+
+/**
+ * Empty action used for the offline message dialog's OK button.
+ */
+public class NoOpNetworkCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.payment.flow;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Does nothing; used where a dialog needs a callback but no follow-up.
+ */
+public class EmptyCallback3 implements ActionCallback {
+    @Override
+    public void onAction() {}
+}

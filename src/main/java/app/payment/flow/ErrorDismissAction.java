@@ -1,0 +1,13 @@
+package app.payment.flow;
+
+import ui.dialog.callback.ActionCallback;
+
+/**
+ * Empty callback: pressing OK on the error dialog runs nothing further.
+ */
+public class ErrorDismissAction implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

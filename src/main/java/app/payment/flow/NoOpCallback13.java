@@ -1,0 +1,15 @@
+package app.payment.flow;
+
+import app.dialog.ActionCallback;
+
+/**
+ * ActionCallback whose onAction has no effect and which holds no state.
+ */
+public class NoOpCallback13 implements ActionCallback {
+    public NoOpCallback13() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,15 @@
+package app.payment.flow;
+
+import app.dialog.ActionCallback;
+
+/**
+ * ActionCallback whose onAction has no effect and which holds no state.
+ */
+public class NoOpCallback42 implements ActionCallback {
+    public NoOpCallback42() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

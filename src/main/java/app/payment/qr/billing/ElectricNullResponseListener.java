@@ -1,0 +1,13 @@
+package app.payment.qr.billing;
+
+import android.view.View;
+
+/**
+ * No extra action for the OK button after an empty inquiry response.
+ */
+public class ElectricNullResponseListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+
+    }
+}

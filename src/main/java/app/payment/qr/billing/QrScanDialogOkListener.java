@@ -1,0 +1,28 @@
+package app.payment.qr.billing;
+
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
+
+import app.util.PaymentHelper;
+
+/**
+ * Dismisses the dialog, then stores the home screen's showQrScanDialog flag under
+ * "key_show_qrscan_dialog" in preferences.
+ */
+public class QrScanDialogOkListener implements View.OnClickListener {
+
+    public final UIV3QRScanningHome home;
+    public final c.b.c.h_2 dialog;
+
+    public QrScanDialogOkListener(UIV3QRScanningHome home, c.b.c.h_2 dialog) {
+        this.home = home;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        PaymentHelper.savePreferenceBoolean(home.sessionManager.storage.preferences, "key_show_qrscan_dialog", home.showQrScanDialog);
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment.qr.detail;
+
+import app.callback.ActionCallback;
+
+/**
+ * Callback that does nothing when invoked; used where an action is required.
+ */
+public class NoOpAction2 implements ActionCallback {
+
+    @Override
+    public void onAction() {
+    }
+}

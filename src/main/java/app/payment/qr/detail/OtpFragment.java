@@ -1,0 +1,379 @@
+package app.payment.qr.detail;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import wallet.api.WalletService;
+import app.common.ui.NetworkUtils;
+import app.common.ui.PaymentLogger;
+import app.common.ui.Utility;
+import app.config.ApiConstants;
+import app.payment.checkout.WalletLoadTask;
+import g.u.a.a.a.h.qrpayment.QrContent;
+import app.session.SessionManager;
+import app.util.PaymentHelper;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.internal.tool.PinEntryEditText;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitRequestWithOtp;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.debit.DebitObject;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.debit.DebitRequest;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.DebitUsingGiftCardRequest;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import g.d.a.a.b_2;
+import g.d.a.a.b_2$a;
+import g.d.a.a.d_2;
+import g.d.a.a.d_2$a;
+import g.d.a.a.d_2$b;
+import g.d.a.a.e_2;
+import g.k.c.k_2;
+
+/**
+ * Collects the OTP for a QR payment and submits the debit. onCreate prepares device and token
+ * data, and onCreateView reads the arguments and wires the dialogs.
+ */
+public class OtpFragment extends Fragment {
+    public static final String TAG = OtpFragment.class.getName();
+    /**
+     * Stays 0 when the "sumAmountGiftCard" argument is absent. It is forwarded to the success
+     * screen.
+     */
+    public int sumAmountGiftCard = 0;
+    public d_2 callDialog;
+    public CheckOtpTask checkOtpTask;
+    public CreateTransactionResponse createTransactionResponse;
+    public String customerId = "";
+    public String deviceId = "";
+    public e_2 progressDialog = null;
+    public b_2 okDialog;
+    public PinEntryEditText pinEntry;
+    /**
+     * Holds the full phone; only the on-screen text is masked. The full value goes to
+     * WalletLoadTask after a 00 result.
+     */
+    public String maskedPhone = "";
+    /**
+     * Set to the session token in onCreate when logged in, otherwise sent as an empty string.
+     */
+    public String macInfo = "";
+    public String otpCode = "";
+    public String userPhone = "";
+    public String otpId = "";
+    public int sumAmount = 0;
+    /**
+     * Default used when no "topupSuccess" argument is passed. PaymentSuccessCallback writes the
+     * transaction id into it.
+     */
+    public TopupSuccess topupSuccess = new TopupSuccess();
+    public QrContent qrContent;
+    public SessionManager sessionManager = SessionManager.getInstance(getActivity());
+
+    /**
+     * Submits the entered OTP for the current merchant order. When offline it only shows a dialog
+     * and sends nothing.
+     */
+    class PinEnteredListener implements PinEntryEditText.OnEditActionListener {
+        PinEnteredListener() {
+        }
+
+        @Override
+        public void onPinEntered(CharSequence sequence) {
+            Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.pinEntry);
+            OtpFragment.this.otpCode = sequence.toString();
+            if (NetworkUtils.isNetworkAvailable(OtpFragment.this.getActivity())) {
+                // progressDialog.d() is paired with progressDialog.b() at the start of
+                // CheckOtpTask.onPostExecute.
+                OtpFragment.this.progressDialog.d();
+                // Needs createTransactionResponse read from the arguments, plus otpId, macInfo and
+                // deviceId from earlier setup.
+                CoreAppDebitRequestWithOtp otpRequest = new CoreAppDebitRequestWithOtp(OtpFragment.this.otpId,
+                        OtpFragment.this.createTransactionResponse.getMerchantOrderId(), OtpFragment.this.otpCode, "", "",
+                        OtpFragment.this.macInfo, OtpFragment.this.deviceId);
+                // A new task per entry, because an AsyncTask instance can be executed only once.
+                OtpFragment.this.checkOtpTask = new CheckOtpTask(otpRequest);
+                OtpFragment.this.checkOtpTask.execute(new String[0]);
+            } else {
+                PaymentLogger.log(OtpFragment.TAG, 3, "Network is not available");
+                // The dialog is built only while the activity is valid; otherwise the failure is
+                // just logged.
+                if (Utility.isActivityValid(OtpFragment.this.getActivity())) {
+                    b_2 networkDialog = new b_2(OtpFragment.this.getContext());
+                    networkDialog.g(OtpFragment.this.getString(R.string.phone_ban_dialog_title));
+                    networkDialog.f(OtpFragment.this.getString(R.string.str_network));
+                    OtpNoOpAction noOpAction = new OtpNoOpAction();
+                    networkDialog.j.setOnClickListener(new b_2$a(networkDialog, noOpAction));
+                    networkDialog.i(OtpFragment.this.getString(R.string.dialog_ok_button));
+                    networkDialog.h();
+                } else {
+                    PaymentLogger.log(OtpFragment.TAG, 3, "Activity is not valid.");
+                }
+            }
+        }
+    }
+
+    class BackClickListener implements View.OnClickListener {
+        BackClickListener() {
+        }
+
+        @Override
+        public void onClick(View v) {
+            OtpFragment.this.getActivity().onBackPressed();
+        }
+    }
+
+    /**
+     * Sends the OTP debit off the UI thread and branches on the response error code.
+     */
+    public class CheckOtpTask extends AsyncTask<String, Object, CheckTransactionStatusResponseV2> {
+        // Enclosing fragment, read by the dialog and wallet callbacks
+        public final OtpFragment fragment = OtpFragment.this;
+        public CoreAppDebitRequestWithOtp otpRequest;
+
+        public CheckOtpTask(CoreAppDebitRequestWithOtp otpRequest) {
+            this.otpRequest = otpRequest;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public CheckTransactionStatusResponseV2 doInBackground(String... params) {
+            return new WalletService().coreAppDebitMerchantWithOtp(this.otpRequest);
+        }
+
+        @Override
+        public void onPostExecute(CheckTransactionStatusResponseV2 resp) {
+            // progressDialog.b() runs first on every branch, matching the d() call made when the
+            // PIN was submitted.
+            OtpFragment.this.progressDialog.b();
+            // Default text for a null response, a missing code or an unmapped code.
+            String message = "Hệ thống đang bận, vui lòng thử lại!";
+            // A null response or null code shows the busy message. Its button goes through
+            // ToolbarBackAction with this task.
+            if (resp == null || resp.getErrorCode() == null) {
+                Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
+                b_2 externalDialog = OtpFragment.this.okDialog;
+                externalDialog.f(message);
+                externalDialog.j.setOnClickListener(new b_2$a(externalDialog, new ToolbarBackAction(this)));
+                externalDialog.h();
+            } else if (resp.getErrorCode().equalsIgnoreCase("00")) {
+                Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
+                StringBuilder append = PaymentHelper.newBuilderFrom("data = ");
+                PaymentHelper.logTransactionErrorCode(resp, append, OtpFragment.TAG, 3);
+                try {
+                    DebitObject object = new k_2().e(resp.getResponseData(), DebitObject.class);
+                    new WalletLoadTask(OtpFragment.this.maskedPhone, true, OtpFragment.this.getActivity(), new PaymentSuccessCallback(this, object)).execute(new String[0]);
+                } catch (Exception e) {
+                    StringBuilder append2 = PaymentHelper.newBuilderFrom("exception = ");
+                    PaymentHelper.logExceptionCoded(e, append2, OtpFragment.TAG, 3);
+                }
+            } else if (resp.getErrorCode().equalsIgnoreCase("98")) {
+                Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
+                d_2 confirmDialog = OtpFragment.this.callDialog;
+                confirmDialog.f("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18009000 (nhánh 3) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                confirmDialog.h();
+            } else if (resp.getErrorCode().equalsIgnoreCase("05")) {
+                b_2 externalDialog = OtpFragment.this.okDialog;
+                if (ApiConstants.mainMessages.get(resp.getErrorCode()) != null) {
+                    message = ApiConstants.mainMessages.get(resp.getErrorCode());
+                }
+                externalDialog.f(message);
+                externalDialog.j.setOnClickListener(new b_2$a(externalDialog, new NoOpAction2()));
+                externalDialog.h();
+            } else {
+                Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
+                b_2 externalDialog = OtpFragment.this.okDialog;
+                externalDialog.f(ApiConstants.mainMessages.get(resp.getErrorCode()) != null ? ApiConstants.mainMessages.get(resp.getErrorCode()) : message);
+                externalDialog.j.setOnClickListener(new b_2$a(externalDialog, new BackPressAction2(this)));
+                externalDialog.h();
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.signup_fragment_input_otp, container, false);
+        SessionManager.getInstance(getActivity()).getWalletId();
+        this.progressDialog = new e_2(getActivity());
+        this.okDialog = new b_2(getActivity());
+        this.okDialog.g(getString(R.string.phone_ban_dialog_title));
+        // These dialogs are replaced further down in this method. That happens before the PIN
+        // listener can fire, so the later setup is the one in effect.
+        this.okDialog.j.setOnClickListener(new b_2$a(this.okDialog, new g.d.a.a.k.a_2() {
+            @Override
+            public void a() {
+                OtpFragment.this.getActivity().onBackPressed();
+            }
+        }));
+        this.okDialog.i(getString(R.string.dialog_ok_button));
+        this.callDialog = new d_2(getActivity());
+        this.callDialog.n(false);
+        this.callDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
+        if (this.callDialog.k != null) {
+            this.callDialog.k.setText("Bỏ qua");
+        }
+        if (this.callDialog.j != null) {
+            this.callDialog.j.setText("Gọi ngay");
+            this.callDialog.j.setVisibility(View.VISIBLE);
+        }
+        this.callDialog.k.setOnClickListener(new d_2$b(this.callDialog, new g.d.a.a.k.a_2() {
+            @Override
+            public void a() {
+                OtpFragment.this.progressDialog.b();
+                Intent intent = new Intent(OtpFragment.this.getActivity(), ActivityHome.class);
+                intent.setFlags(268468224);
+                OtpFragment.this.startActivity(intent);
+            }
+        }));
+        this.callDialog.j.setOnClickListener(new d_2$a(this.callDialog, new g.d.a.a.k.a_2() {
+            @Override
+            public void a() {
+                Intent intent = PaymentHelper.createIntent(OtpFragment.this.progressDialog, "android.intent.action.DIAL");
+                intent.setData(Uri.parse("tel:18009000"));
+                OtpFragment.this.startActivity(intent);
+            }
+        }));
+        // A failed cast is swallowed and leaves createTransactionResponse null. A missing otpId
+        // simply yields null.
+        try {
+            this.otpId = getArguments().getString("otpId");
+            this.createTransactionResponse = (CreateTransactionResponse) getArguments().getSerializable("createTransactionResponse");
+        } catch (Exception e) {
+        }
+        getArguments().getString("serviceType");
+        this.userPhone = SessionManager.getInstance(getActivity()).getPhone();
+        SessionManager.getInstance(getActivity()).getUserId();
+        // getInt returns 0 when "sumAmount" is absent.
+        this.sumAmount = getArguments().getInt("sumAmount");
+        // Keeps the default TopupSuccess unless the argument is present.
+        if (getArguments().getSerializable("topupSuccess") != null) {
+            this.topupSuccess = (TopupSuccess) getArguments().getSerializable("topupSuccess");
+        }
+        DebitRequest debitRequest = (DebitRequest) getArguments().getSerializable("debitRequest");
+        getArguments().getString("provinceId");
+        getArguments().getString("otpId");
+        DebitUsingGiftCardRequest debitUsingGiftCardRequest = (DebitUsingGiftCardRequest) getArguments().getSerializable("debitUsingGiftCardRequest");
+        this.sumAmountGiftCard = getArguments().getInt("sumAmountGiftCard", 0);
+        this.qrContent = (QrContent) getArguments().getSerializable("qrContent");
+        this.customerId = getArguments().getString("customerId");
+        getArguments().getString("paymentType");
+        getArguments().getInt("fee");
+        if (getArguments().getString("feePercent") != null) {
+            getArguments().getString("feePercent");
+        }
+        // Shown text: six asterisks, then the phone from index 6 on. A 10-character phone shows
+        // the asterisks plus its last 4 characters.
+        String fifthDigit = "******";
+        this.maskedPhone = this.userPhone;
+        // With the guard at length > 5, a 6-character phone gives an empty tail, so only the
+        // asterisks appear. Phones of 5 or fewer characters also show just the asterisks.
+        if (this.maskedPhone.length() > 5) {
+            StringBuilder append = PaymentHelper.newBuilderFrom("******");
+            append.append(this.maskedPhone.substring(6, this.maskedPhone.length()));
+            fifthDigit = append.toString();
+        }
+        ((TextView) view.findViewById(R.id.tvOtpDes)).setText(getActivity().getResources().getString(R.string.input_otp_des) + "  " + fifthDigit);
+        ((ImageView) view.findViewById(R.id.backImg)).setOnClickListener(new BackClickListener());
+        TextView txtError = (TextView) view.findViewById(R.id.invalid_phone_error);
+        this.pinEntry = (PinEntryEditText) view.findViewById(R.id.txt_pin_entry1);
+        this.pinEntry.setInputType(2);
+        this.pinEntry.setMaxLength(6);
+        if (this.pinEntry != null) {
+            this.pinEntry.setAnimateText(false);
+            this.pinEntry.prepareInput();
+            this.pinEntry.setOnPinEnteredListener(new PinEnteredListener());
+        }
+        // Replaces the okDialog built above. This instance, with the skip label and back action,
+        // is the one CheckOtpTask shows.
+        this.okDialog = new b_2(getActivity());
+        if (this.okDialog.j != null) {
+            this.okDialog.j.setText("Bỏ qua");
+            this.okDialog.j.setVisibility(View.VISIBLE);
+        }
+        this.okDialog.g(getString(R.string.phone_ban_dialog_title));
+        this.okDialog.j.setOnClickListener(new b_2$a(this.okDialog, new g.d.a.a.k.a_2() {
+            @Override
+            public void a() {
+                OtpFragment.this.getActivity().onBackPressed();
+            }
+        }));
+        // Replaces callDialog as well. Unlike the first setup, its skip action does not call
+        // progressDialog.b().
+        this.callDialog = new d_2(getActivity());
+        this.callDialog.n(false);
+        this.callDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
+        if (this.callDialog.k != null) {
+            this.callDialog.k.setText("Bỏ qua");
+        }
+        if (this.callDialog.j != null) {
+            this.callDialog.j.setText("Gọi ngay");
+            this.callDialog.j.setVisibility(View.VISIBLE);
+        }
+        this.callDialog.k.setOnClickListener(new d_2$b(this.callDialog, new g.d.a.a.k.a_2() {
+            @Override
+            public void a() {
+                // Skip opens ActivityHome without finishing this activity.
+                Intent intent = new Intent(OtpFragment.this.getActivity(), ActivityHome.class);
+                intent.setFlags(268468224);
+                OtpFragment.this.startActivity(intent);
+            }
+        }));
+        this.callDialog.j.setOnClickListener(new d_2$a(this.callDialog, new g.d.a.a.k.a_2() {
+            @Override
+            public void a() {
+                // ACTION_DIAL opens the dialer with the hotline prefilled; the user still places
+                // the call.
+                Intent intent = new Intent("android.intent.action.DIAL");
+                intent.setData(Uri.parse("tel:18009000"));
+                OtpFragment.this.startActivity(intent);
+            }
+        }));
+        return view;
+    }
+
+    /**
+     * Runs before onCreateView, so macInfo and deviceId are set before any PIN can be submitted.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.sessionManager.isLoggedIn()) {
+            // userPhone set here is overwritten in onCreateView from a fresh SessionManager
+            // lookup.
+            this.userPhone = this.sessionManager.getPhone();
+            this.sessionManager.getAvailableBalance2();
+            this.macInfo = this.sessionManager.getToken();
+        }
+        // The MAC string from the wifi connection info goes into deviceId exactly as returned.
+        String macAddress = ((WifiManager) getActivity().getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress();
+        // deviceId joins uuid, uuid and Build.SERIAL with "|". appendAll then adds the release,
+        // the MAC and "|1|", and a final uuid closes it.
+        StringBuilder append = new StringBuilder();
+        append.append(Utility.getUuid(getActivity()));
+        append.append("|");
+        append.append(Utility.getUuid(getActivity()));
+        append.append("|");
+        append.append(Build.SERIAL);
+        append.append("|");
+        PaymentHelper.appendAll(append, Build.VERSION.RELEASE, "|", macAddress, "|1|");
+        append.append(Utility.getUuid(getActivity()));
+        this.deviceId = append.toString();
+    }
+}

@@ -1,0 +1,20 @@
+package app.payment.qr.detail;
+
+import app.callback.ActionCallback;
+
+public class ToolbarBackAction implements ActionCallback {
+    public final QrPaymentOtpFragment.CheckOtpTask task;
+
+    public ToolbarBackAction(QrPaymentOtpFragment.CheckOtpTask task) {
+        super();
+        this.task = task;
+    }
+
+    /**
+     * Forwards a back press to the host activity; the task's fragment must still be attached.
+     */
+    @Override
+    public void onAction() {
+        task.fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,29 @@
+package app.payment.qrcode;
+
+import android.content.Intent;
+
+import app.dialog.ActionCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.qrcode.QrCodeEventActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+/**
+ * Leaves the QR event screen for home in a fresh task with NEED_REFRESH_MONEY set, then finishes
+ * this activity.
+ */
+public class ReturnHomeAction implements ActionCallback {
+    public final QrCodeEventActivity.EventFetchTask owner;
+
+    public ReturnHomeAction(QrCodeEventActivity.EventFetchTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        Intent intent = new Intent(this.owner.owner, ActivityHome.class);
+        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000).
+        intent.setFlags(268468224);
+        intent.putExtra("NEED_REFRESH_MONEY", true);
+        this.owner.owner.startActivity(intent);
+        this.owner.owner.finish();
+    }
+}

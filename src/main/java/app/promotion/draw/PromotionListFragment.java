@@ -1,0 +1,149 @@
+package app.promotion.draw;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.ui.Utility;
+import app.gift.ui.AsymmetricSpacingDecoration;
+import app.gift.ui.VoucherSelectCallback;
+import app.promotion.adapter.VoucherAdapter;
+import app.util2.AppUtils;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.GetVoucherRequest;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.ListVoucherResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import g.d.a.a.e_2;
+import g.k.c.k_2;
+
+import java.util.ArrayList;
+
+/**
+ * Loads promotion configs using the fixed account id "0", not the signed-in user's id. The entries
+ * are shown in a RecyclerView.
+ */
+public class PromotionListFragment extends Fragment implements VoucherSelectCallback {
+
+  public static final int DEFAULT_INDEX = 0;
+  public RecyclerView recyclerView;
+
+  @Nullable
+  @Override
+  public View onCreateView(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.promotion_fragment, container, false);
+    // The instance survives configuration changes, but onCreateView still runs again and starts a
+    // new load each time.
+    setRetainInstance(true);
+
+    ImageView ivBack = (ImageView) view.findViewById(R.id.ivBack);
+    ivBack.setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            getActivity().onBackPressed();
+          }
+        });
+    recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+    recyclerView.setHasFixedSize(true);
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    AsymmetricSpacingDecoration itemDecoration =
+        new AsymmetricSpacingDecoration(
+            getContext(), R.dimen.distance_each_item_promotion, R.dimen.distance_each_item_promotion_top);
+    recyclerView.g(itemDecoration);
+
+    // Every view creation triggers a fresh fetch. There is no cache of earlier results.
+    new LoadPromotionsTask().execute();
+    return view;
+  }
+
+  public class LoadPromotionsTask extends AsyncTask<String, Integer, ListVoucherResponse> {
+    public e_2 loadingDialog;
+
+    @Override
+    public void onPreExecute() {
+      // Created on the main thread before the fetch. Both onPostExecute and onCancelled call b()
+      // on it, so every ending path reaches it.
+      loadingDialog = new e_2(getActivity());
+      loadingDialog.d();
+    }
+
+    @Override
+    public ListVoucherResponse doInBackground(String... params) {
+      String response =
+          AppUtils.fetchVoucher(
+              new GetVoucherRequest(
+                  "0",
+                  "00",
+                  "",
+                  "",
+                  "",
+                  "99",
+                  ""));
+      k_2 parser = new k_2();
+      ListVoucherResponse resultResponse = null;
+      try {
+        resultResponse = parser.e(response, ListVoucherResponse.class);
+      } catch (Exception e) {
+        Log.e("-----LOI: ", e.getMessage());
+      }
+
+      return resultResponse;
+    }
+
+    @Override
+    public void onPostExecute(ListVoucherResponse response) {
+      loadingDialog.b();
+      // Same session check as the voucher list: codes 112, 111 and 900 open the session-expired
+      // dialog. A null response or code falls through to the normal path.
+      if (response == null
+          || response.getErrorCode() == null
+          || !(response.getErrorCode().equalsIgnoreCase("112")
+          || response.getErrorCode().equalsIgnoreCase("111")
+          || response.getErrorCode().equalsIgnoreCase("900"))) {
+        // A missing data object leaves the list unbound. An empty or absent config list still
+        // binds an empty adapter, which clears any earlier rows.
+        if (response != null
+            && response.getData() != null ) {
+          ArrayList<VoucherConfigDetail> voucherConfigDetails = new ArrayList<>();
+          if (response.getData().getVoucherConfigDetail() != null
+              && response.getData().getVoucherConfigDetail().size() > 0) {
+            voucherConfigDetails.addAll(response.getData().getVoucherConfigDetail());
+          }
+          Context context = getContext();
+          getActivity();
+          VoucherAdapter voucherAdapter = new VoucherAdapter(context, voucherConfigDetails, PromotionListFragment.this);
+          recyclerView.setAdapter(voucherAdapter);
+        }
+      } else {
+        loadingDialog.b();
+        // response is non-null here, because a null response takes the first branch.
+        Utility.showSessionExpiredDialog(getActivity(), response.getErrorCode());
+      }
+    }
+
+    @Override
+    public void onCancelled() {
+      loadingDialog.b();
+    }
+  }
+
+
+  @Override
+  public void onVoucherSelected(VoucherConfigDetail voucher) {
+
+  }
+}

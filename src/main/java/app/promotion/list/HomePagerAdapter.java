@@ -1,0 +1,30 @@
+package app.promotion.list;
+
+import androidx.fragment.app.Fragment;
+
+import c.o.b.g0;
+import c.o.b.y;
+
+import java.util.List;
+
+/**
+ * One page per fragment in the list. The list is kept by reference, not copied.
+ */
+public class HomePagerAdapter extends g0 {
+    public List<Fragment> fragments;
+
+    @Override
+    public Fragment n(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    public HomePagerAdapter(y fm, List<Fragment> frags) {
+        super(fm, 0);
+        fragments = frags;
+    }
+}

@@ -1,0 +1,23 @@
+package app.qrcode.listeners;
+
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrcode.UIV3FullScannerFragment;
+
+/**
+ * Click listener that calls the held fragment's onResume directly, outside the normal lifecycle
+ * callbacks.
+ */
+public class ScannerContinueClick implements View.OnClickListener {
+    public final UIV3FullScannerFragment fragment;
+
+    public ScannerContinueClick(UIV3FullScannerFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.onResume();
+    }
+}

@@ -1,0 +1,24 @@
+package app.qrcode.listeners;
+
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrcode.UIV3FullScannerFragment;
+
+/**
+ * Listener that reruns the fragment's onResume, reached through the ScanResultHandler's fragment
+ * field.
+ */
+public class ScannerInnerRestartClick implements View.OnClickListener {
+    public final UIV3FullScannerFragment.ScanResultHandler innerFragment;
+
+    public ScannerInnerRestartClick(UIV3FullScannerFragment.ScanResultHandler innerFragment) {
+
+        this.innerFragment = innerFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Called by hand from a click, outside the normal fragment lifecycle callbacks.
+        innerFragment.fragment.onResume();
+    }
+}

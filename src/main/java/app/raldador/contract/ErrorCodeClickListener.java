@@ -1,0 +1,12 @@
+package app.raldador.contract;
+
+import android.view.View;
+
+/**
+ * Button action for dialogs about other response codes. Clicking it does nothing else.
+ */
+public class ErrorCodeClickListener implements View.OnClickListener{
+  @Override
+  public void onClick(View v) {
+  }
+}

@@ -1,0 +1,12 @@
+package app.raldador.contract;
+
+/**
+ * Gives the history page a reference to its hosting contract fragment.
+ */
+public class HtvcTabListener implements HtvcHistoryFragment.HostListener{
+  public final HtvcContractFragment fragment;
+
+  public HtvcTabListener(HtvcContractFragment fragment) {
+    this.fragment = fragment;
+  }
+}

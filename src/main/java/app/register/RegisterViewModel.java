@@ -1,0 +1,54 @@
+package app.register;
+
+import android.app.Application;
+
+import app.api.AddressViewModel;
+import app.base.BaseViewModel;
+
+import c.r.p_2;
+
+import com.brivinia.soft.vn.model.response.AddressResponse;
+import com.brivinia.soft.vn.model.response.ReferCodeResponse;
+import com.brivinia.soft.vn.model.response.RegisterResponse;
+
+/**
+ * Holds the register screen's lookup results, one holder per lookup. Each callback below is built
+ * from the holder it feeds, so observers read results only from these fields.
+ */
+public class RegisterViewModel extends BaseViewModel {
+
+    public final p_2<RegisterResponse> registerResult = new p_2<>();
+    public final AddressViewModel.AddressAction registerCallback = new RegisterCallbackAdapter(registerResult);
+
+    public final p_2<AddressResponse> provinces = new p_2<>();
+    public final p_2<AddressResponse> districts = new p_2<>();
+    public final p_2<AddressResponse> wards = new p_2<>();
+    public final p_2<ReferCodeResponse> referCode = new p_2<>();
+
+    public final AddressViewModel.ProvinceCallback provinceCallback = provinces::i;
+    public final AddressViewModel.DistrictCallback districtCallback = districts::i;
+    public final AddressViewModel.WardCallback wardCallback = wards::i;
+    public final AddressViewModel.AddressListener referCodeCallback = new RegisterDataCallbackAdapter(referCode);
+
+    public RegisterViewModel(Application app) {
+        super(app);
+    }
+
+    /**
+     * Each call builds a fresh AddressViewModel around the shared loading state. Districts for the
+     * given province come back through districtCallback.
+     */
+    public void loadDistricts(String provinceId) {
+        new AddressViewModel(loading)
+                .loadAddressById(provinceId, districtCallback);
+    }
+
+    /**
+     * Wards come back through wardCallback and are kept apart from the district results.
+     */
+    public void loadWards(String districtId) {
+        new AddressViewModel(loading)
+                .loadAddressByCode(districtId, wardCallback);
+    }
+
+}

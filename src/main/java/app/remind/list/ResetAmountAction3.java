@@ -1,0 +1,18 @@
+package app.remind.list;
+
+public class ResetAmountAction3
+    implements g.d.a.a.k.a_2 {
+
+  @Override
+  public void a() {
+    // Writes the string "0" first, then notifies; holder.position must still index adapter.items.
+    holder.adapter.items.get(holder.position).setAmount("0");
+    holder.adapter.notifyDataSetChanged();
+  }
+
+  public ResetAmountAction3(RemindListAdapter.ElectricInquireTask holder) {
+    this.holder = holder;
+  }
+
+  public final RemindListAdapter.ElectricInquireTask holder;
+}

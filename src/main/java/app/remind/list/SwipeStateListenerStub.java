@@ -1,0 +1,18 @@
+package app.remind.list;
+
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+
+/**
+ * Both callbacks ignore the position they receive and do nothing.
+ */
+public class SwipeStateListenerStub implements SwipeMenuListView.d_2 {
+  @Override
+  public void a(int position) {
+
+  }
+
+  @Override
+  public void b(int position) {
+
+  }
+}

@@ -1,0 +1,14 @@
+package app.remind.ui;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
+
+import java.util.List;
+
+import lib.json.reflect.token.TypeTokenBase;
+
+/**
+ * The generic argument in the extends clause is kept at runtime, so List<BillDetailV2> can be read
+ * reflectively.
+ */
+public class BillDetailListToken extends TypeTokenBase<List<BillDetailV2>> {
+}

@@ -1,0 +1,20 @@
+package app.remind.ui;
+
+import android.view.View;
+
+// Closes the hosting activity
+public class FinishActivityClickListener2 implements View.OnClickListener {
+    /**
+     * Once the fragment is detached, getActivity returns null and this click throws.
+     */
+    public final RemindListFragment.GetRemindTask parent;
+
+    public FinishActivityClickListener2(RemindListFragment.GetRemindTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        parent.owner.getActivity().finish();
+    }
+}

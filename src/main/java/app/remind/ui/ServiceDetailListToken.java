@@ -1,0 +1,14 @@
+package app.remind.ui;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceDetail;
+
+import java.util.List;
+
+import lib.json.reflect.token.TypeTokenBase;
+
+/**
+ * The generic argument in the extends clause is kept at runtime, so List<ServiceDetail> can be
+ * read reflectively.
+ */
+public class ServiceDetailListToken extends TypeTokenBase<List<ServiceDetail>> {
+}

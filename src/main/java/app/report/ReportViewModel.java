@@ -1,0 +1,69 @@
+package app.report;
+
+import android.app.Application;
+
+import com.brivinia.soft.vn.model.response.RevenueReportResponse;
+import com.brivinia.soft.vn.model.response.TypeReportResponse;
+
+import app.api.NotifyViewModel;
+import app.api.RevenueReportCallback;
+import app.api.ViewModelCallbackWrapper;
+import app.base.BaseViewModel;
+import app.util2.AppUtils;
+
+/**
+ * Holds one LiveData per report and a listener adapter bound to each. Every load builds a fresh
+ * NotifyViewModel on the shared loading state.
+ */
+public class ReportViewModel extends BaseViewModel {
+    
+    public final c.r.p_2<TypeReportResponse> typeReportLiveData = new c.r.p_2<>();
+    public final c.r.p_2<RevenueReportResponse> revenueLiveData = new c.r.p_2<>();
+    public final c.r.p_2<RevenueReportResponse> primaryRevenueLiveData = new c.r.p_2<>();
+    public final c.r.p_2<RevenueReportResponse> secondaryRevenueLiveData = new c.r.p_2<>();
+    
+    public final NotifyViewModel.TypeReportListener typeCallback;
+    public final NotifyViewModel.RevenueReportListener revenueCallback;
+    public final NotifyViewModel.RevenueReportListener primaryRevenueCallback;
+    public final NotifyViewModel.RevenueReportListener secondaryRevenueCallback;
+
+    public ReportViewModel(Application application) {
+        super(application);
+        
+        this.typeCallback = new TypeResponseCallbackAdapter(typeReportLiveData);
+        this.revenueCallback = new RevenueResponseCallbackAdapter(revenueLiveData);
+        this.primaryRevenueCallback = new RevenueResponseCallbackAdapter(primaryRevenueLiveData);
+        this.secondaryRevenueCallback = new RevenueResponseCallbackAdapter(secondaryRevenueLiveData);
+    }
+
+    /**
+     * Results go to revenueLiveData. Nothing here cancels an earlier request for the same report.
+     */
+    public void loadRevenue(String token, String type) {
+        NotifyViewModel notifyViewModel = new NotifyViewModel(loading);
+        RevenueReportCallback notifyCallback = new RevenueReportCallback(revenueCallback);
+        AppUtils.getConfig().getRevenueReport(token, type)
+            .a0(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
+    }
+
+    /**
+     * Commission results go to secondaryRevenueLiveData through secondaryRevenueCallback, not to a
+     * LiveData of their own.
+     */
+    public void loadCommission(String token, String type) {
+        NotifyViewModel notifyViewModel = new NotifyViewModel(loading);
+        RevenueReportCallback notifyCallback = new RevenueReportCallback(secondaryRevenueCallback);
+        AppUtils.getConfig().getCommissionReport(token, type)
+            .a0(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
+    }
+
+    /**
+     * Results go to primaryRevenueLiveData through primaryRevenueCallback.
+     */
+    public void loadPrimaryRevenue(String token, String type) {
+        NotifyViewModel notifyViewModel = new NotifyViewModel(loading);
+        RevenueReportCallback notifyCallback = new RevenueReportCallback(primaryRevenueCallback);
+        AppUtils.getConfig().getPrimaryRevenueReport(token, type)
+            .a0(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
+    }
+}

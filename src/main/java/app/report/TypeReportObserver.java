@@ -1,0 +1,43 @@
+package app.report;
+
+import com.brivinia.soft.vn.model.entities.Item;
+import com.brivinia.soft.vn.model.response.TypeReportResponse;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.report.ReportFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Observer for the type list; it seeds all three report filters with the first type and starts
+ * their loads.
+ */
+public final class TypeReportObserver implements c.r.q_2 {
+    public final ReportFragment fragment;
+
+    public TypeReportObserver(ReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object o) {
+        TypeReportResponse response = (TypeReportResponse) o;
+        if (response != null && response.getData() != null && response.getData().getItems() != null) {
+            ArrayList<Item> typeItems = fragment.typeItems;
+            if (typeItems != null) {
+                // Contents are replaced in place so holders of the typeItems list see the new
+                // types. When typeItems is null the types are not kept, but the loads below still
+                // run.
+                typeItems.clear();
+                fragment.typeItems.addAll(response.getData().getItems());
+            }
+            // Every filter starts on the first report type
+            fragment.binding.tvCommissionFilter.setText(((Item) response.getData().getItems().get(0)).getName());
+            // An empty item list makes get(0) throw IndexOutOfBoundsException before any load
+            // starts.
+            fragment.viewModel.loadCommission(fragment.getToken(), "" + ((Item) response.getData().getItems().get(0)).getValue());
+            fragment.binding.tvPrimaryRevenueFilter.setText(((Item) response.getData().getItems().get(0)).getName());
+            fragment.viewModel.loadPrimaryRevenue(fragment.getToken(), "" + ((Item) response.getData().getItems().get(0)).getValue());
+            fragment.binding.tvRevenueFilter.setText(((Item) response.getData().getItems().get(0)).getName());
+            fragment.viewModel.loadRevenue(fragment.getToken(), "" + ((Item) response.getData().getItems().get(0)).getValue());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.seldavan.api;
+
+import vnpt.it3.sdk.seldavan.data.service.BearerTokenServices;
+
+public final class SignSdCall implements k.a.o.c_2 {
+
+    public final String extraData;
+    public final String contractId;
+
+    /**
+     * service must be a BearerTokenServices, or the cast throws ClassCastException.
+     */
+    @Override
+    public final Object a(Object service) {
+        return ((BearerTokenServices) service).electronicSignSD(contractId, extraData);
+    }
+
+    public SignSdCall(String contractId, String extraData) {
+        this.contractId = contractId;
+        this.extraData = extraData;
+    }
+
+}

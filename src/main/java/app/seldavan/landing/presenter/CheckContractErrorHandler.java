@@ -1,0 +1,33 @@
+package app.seldavan.landing.presenter;
+
+import vnpt.it3.sdk.seldavan.data.service.core.ErrorHandling;
+import vnpt.it3.sdk.seldavan.ui.main.landing.SeldaVanActivity;
+
+public final class CheckContractErrorHandler implements k.a.o.b_2
+{
+    public final LandingPresenter presenter;
+
+    public CheckContractErrorHandler(final LandingPresenter presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void d(Object next)
+    {
+        final LandingPresenter presenter = this.presenter;
+
+        // ANY VALUE THAT IS NOT A Throwable THROWS ClassCastException HERE.
+        final Throwable throwable = (Throwable) next;
+
+        // PRINTED EVEN WHEN THE SCREEN IS INACTIVE; ONLY THE SHOWN MESSAGE IS SKIPPED THEN.
+        throwable.printStackTrace();
+
+        //ONLY UPDATE THE SCREEN WHILE IT IS ACTIVE
+        if(SeldaVanActivity.isActive)
+        {
+            final String error = ErrorHandling.getError(throwable);
+            ((SeldaVanActivity) presenter.view).showError(error);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.seldavan.landing.presenter;
+
+import android.content.Intent;
+
+import g.k.c.k_2;
+
+import vnpt.it3.sdk.seldavan.data.Constants;
+import vnpt.it3.sdk.seldavan.data.model.CheckExistContract;
+import vnpt.it3.sdk.seldavan.data.model.base.BaseResponse;
+import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import vnpt.it3.sdk.seldavan.ui.main.landing.SeldaVanActivity;
+
+public final class CheckContractSuccessHandler implements k.a.o.b_2
+{
+    public final LandingPresenter presenter;
+
+    public CheckContractSuccessHandler(final LandingPresenter presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void d(final Object next)
+    {
+        final LandingPresenter presenter = this.presenter;
+
+        // ANY VALUE THAT IS NOT A BaseResponse THROWS ClassCastException HERE, AND SO DOES AN
+        // OBJECT THAT IS NOT A CheckExistContract BELOW.
+        final BaseResponse response = (BaseResponse) next;
+
+        //ONLY UPDATE THE SCREEN WHILE IT IS ACTIVE
+        if(SeldaVanActivity.isActive)
+        {
+            // MUST RUN BEFORE THE INPUT DATA IS CONVERTED FOR THE INTENT, OR THE EXTRA LACKS THE
+            // CHECK RESULT. WHILE INACTIVE THE RESPONSE IS DROPPED AND inputData STAYS UNCHANGED.
+            presenter.inputData.setCheckExistContract((CheckExistContract) response.getObject());
+            final SeldaVanActivity activity = (SeldaVanActivity) presenter.view;
+            activity.onStepClick(1, null);
+            //OPEN THE CONTRACT SCREEN WITH THE CURRENT INPUT DATA
+            final Intent intent = new Intent(activity, SeldavanHopDongActivity.class);
+            intent.putExtra(Constants.Extra.INPUT_EXTRA, new k_2().j(activity.presenter.getInputData()));
+
+            // REQUEST CODE DEFAULT (2) IDENTIFIES THIS LAUNCH WHEN THE RESULT COMES BACK.
+            activity.startActivityForResult(intent, Constants.RequestCode.DEFAULT);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.seldavan.review;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import g.k.c.k_2;
+
+import java.util.Objects;
+
+/**
+ * Finishes the host activity with a close result and the current input data.
+ */
+public final class CloseContractClickListener
+        implements View.OnClickListener {
+    public final ReviewContractFragment fragment;
+
+    public CloseContractClickListener(ReviewContractFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ReviewContractFragment safeFragment = this.fragment;
+        Objects.requireNonNull(safeFragment);
+        Intent data = new Intent();
+        // True marks a plain close; OtpConfirmClickListener sends false with a message instead.
+        data.putExtra("ACTIVITY_ACTION_CLOSE", true);
+        data.putExtra("seldavan_extra",
+                new k_2().j(
+                        safeFragment.hostActivity.presenter.getInputData()));
+        // RESULT_OK is used for closing too, so callers tell outcomes apart by the extras.
+        safeFragment.hostActivity.setResult(Activity.RESULT_OK, data);
+        safeFragment.hostActivity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package app.seldavan.review;
+
+/**
+ * UI contract for the contract information view inside the seldaVan
+ * signing flow.
+ */
+public interface ContractInfoView {
+    void showInfo(String message);
+
+    /**
+     * ContractErrorCallback2 calls showError with the message from ErrorHandling.getError.
+     */
+    void showError(String message);
+    void showMessage(String message);
+
+    void onLoading();
+    void onDone();
+}

@@ -1,0 +1,39 @@
+package app.seldavan.review;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Iterator;
+
+import app.util.PaymentHelper;
+import vnpt.it3.sdk.seldavan.data.service.core.ErrorHandling;
+import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+
+/**
+ * Load error callback. It prints the trace and reports a fixed message to each ContractFileView
+ * fragment while the activity runs.
+ */
+public final class ContractLoadErrorHandler implements k.a.o.b_2 {
+    public final SigningPresenter presenter;
+
+    @Override
+    public final void d(Object error) {
+        Throwable loadError = (Throwable) error;
+        loadError.printStackTrace();
+        if (SeldavanHopDongActivity.isRunning) {
+            // The result is discarded, so fragments always receive the fixed text, not the error's
+            // own message.
+            ErrorHandling.getError(loadError);
+            Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
+            while (iterator.hasNext()) {
+                Fragment fragment = (Fragment) iterator.next();
+                if (fragment instanceof ContractFileView) {
+                    ((ContractFileView) fragment).onFileError("T\u1ea3i h\u1ee3p \u0111\u1ed3ng th\u1ea5t b\u1ea1i");
+                }
+            }
+        }
+    }
+
+    public ContractLoadErrorHandler(SigningPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

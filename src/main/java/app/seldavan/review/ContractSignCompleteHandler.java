@@ -1,0 +1,33 @@
+package app.seldavan.review;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Iterator;
+
+import app.util.PaymentHelper;
+import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+
+/**
+ * Signing success callback. The response is not inspected; each SignContractView fragment gets
+ * onSignSuccess while the activity is running.
+ */
+public final class ContractSignCompleteHandler implements k.a.o.b_2 {
+    public final SigningPresenter presenter;
+
+    @Override
+    public final void d(Object response) {
+        if (SeldavanHopDongActivity.isRunning) {
+            Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
+            while (iterator.hasNext()) {
+                Fragment fragment = (Fragment) iterator.next();
+                if (fragment instanceof SignContractView) {
+                    ((SignContractView) fragment).onSignSuccess();
+                }
+            }
+        }
+    }
+
+    public ContractSignCompleteHandler(SigningPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

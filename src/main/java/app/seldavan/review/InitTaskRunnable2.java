@@ -1,0 +1,24 @@
+package app.seldavan.review;
+
+import app.seldavan.operation.OperationTracker;
+
+/**
+ * The class is stateless, so the single INSTANCE can be shared by every subscription that needs
+ * it.
+ */
+public final class InitTaskRunnable2 implements k.a.o.a_2 {
+    public static final InitTaskRunnable2 INSTANCE = new InitTaskRunnable2();
+
+    /**
+     * Calls {@link OperationTracker#release()} unless the counter reports
+     * it is not needed.
+     */
+    @Override
+    public final void run() {
+        if (OperationTracker.counter.release()) {
+            return;
+        } else {
+            OperationTracker.release();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.seldavan.review;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brivinia.soft.vn.smartdealer.R;
+
+public final class OtpLimitCloseListener implements View.OnClickListener {
+    public final OtpLimitFragment host;
+
+    @Override
+    public final void onClick(View view) {
+        // Without a host activity the click does nothing. Otherwise it finishes with result -1,
+        // the close flag false and the OTP-limit message, so callers can tell this apart from a
+        // normal close.
+        if (host.hostActivity != null) {
+            Intent intent = new Intent();
+            intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
+            intent.putExtra("ACTIVITY_ACTION_MESSAGE", host.getString(R.string.qua_solan_xacnhan_otp));
+            intent.putExtra("seldavan_extra", new g.k.c.k_2().j(host.hostActivity.presenter.getData()));
+            host.hostActivity.setResult(-1, intent);
+            host.hostActivity.finish();
+        }
+    }
+
+    public OtpLimitCloseListener(OtpLimitFragment host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,38 @@
+package app.seldavan.review;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import app.util.PaymentHelper;
+
+/**
+ * Runs after an OTP resend succeeds. Only while the activity is active, it calls onDone on every
+ * attached ContractInfoView fragment.
+ */
+public final class ResendOtpSuccessCallback implements k.a.o.b_2 {
+  public final SigningPresenter presenter;
+
+  public ResendOtpSuccessCallback(SigningPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void d(Object t) {
+    SigningPresenter presenter = this.presenter;
+    // The cast throws if view is not an SeldavanHopDongActivity, and requireNonNull throws if it
+    // is null.
+    Objects.requireNonNull((SeldavanHopDongActivity) presenter.view);
+    if (SeldavanHopDongActivity.isActive) {
+      Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
+      while (iterator.hasNext()) {
+        Fragment fragment = (Fragment) iterator.next();
+        if (fragment instanceof ContractInfoView) {
+          ((ContractInfoView) fragment).onDone();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.seldavan.review;
+
+/**
+ * Callbacks for the result of uploading the signature.
+ */
+public interface SignatureListener {
+    /**
+     * ContractErrorCallback3 calls onSignatureError on each matching fragment of the host
+     * activity.
+     */
+    void onSignatureSaved();
+    void onSignatureError(String message);
+}

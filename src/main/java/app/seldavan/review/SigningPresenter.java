@@ -1,0 +1,184 @@
+package app.seldavan.review;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+import app.seldavan.operation.OperationTracker;
+import vnpt.it3.sdk.seldavan.data.model.InputData;
+import vnpt.it3.sdk.seldavan.data.model.TokenOtp;
+import vnpt.it3.sdk.seldavan.data.source.BearerTokenRepository;
+import vnpt.it3.sdk.seldavan.data.source.FileRepository;
+import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+
+/**
+ * Drives the signing flow. Every request is added to disposables so the whole set can be dropped
+ * at once.
+ */
+public class SigningPresenter implements SignatureView{
+    public final InputData inputData;
+    public final ContractHost view;
+    /**
+     * OTP attempts left. The fragments decrement it on each failure, for example 3, 2, 1, 0, and
+     * take the limit path at 0.
+     */
+    public int retryCount = 3;
+    /**
+     * isSigned and setEnabled read and write this same flag.
+     */
+    public boolean busy = false;
+
+    public final k.a.m.a_2 disposables;
+
+    public SigningPresenter(ContractHost view, InputData inputData) {
+        // The host must be an SeldavanHopDongActivity, or this cast throws. The presenter
+        // registers itself on the activity before its other fields are set.
+        this.view = view;
+        ((SeldavanHopDongActivity)view).presenter = this;
+        this.disposables = new k.a.m.a_2();
+        this.inputData = inputData;
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void hideProgress() {
+        String url;
+        // The existing-contract URL takes priority. The contract URL is used only when that one is
+        // null or empty.
+        if(!TextUtils.isEmpty(this.inputData.getCheckExistContract().getUrl())){
+            url = this.inputData.getCheckExistContract().getUrl();
+        }else{
+            url = this.inputData.getUrlContract();
+        }
+        // Drop earlier subscriptions while keeping the container usable
+        k.a.m.a_2 container = this.disposables;
+        clear:
+        {
+            // The flag is checked without the lock, then checked again inside it, so a concurrent
+            // change between the two checks exits the block.
+            if (!container.b) {
+                k.a.p.j.c_2<k.a.m.b_2> resources;
+                synchronized (container) {
+                    if (container.b) {
+                        break clear;
+                    }
+                    // The set is detached under the lock and passed to e() after the lock is
+                    // released, so that work runs without holding the monitor.
+                    resources = container.a;
+                    container.a = null;
+                }
+                container.e(resources);
+            }
+        }
+        FileRepository repository = FileRepository.getInstance(this.inputData);
+        k.a.e_2 observable =
+                repository.downloadFilePDF(url).b(new ContractInfoMapper(this))
+                        .f(k.a.q.a_2.a).c(k.a.l.a.a_2.a());
+        InitAction action = InitAction.INSTANCE;
+        k.a.m.b_2 disposable =
+                new k.a.p.e.b.c_2<>(observable, action).d(
+                        new FileSavedCallback(this),
+                        new ContractLoadErrorHandler(this));
+
+        // Registered so a later hideProgress or the container's clearing can drop this download.
+        this.disposables.c(disposable);
+    }
+
+    @Override
+    public void nextStep() {
+        // This acquire runs before the request. InitAction releases the tracker and finishes it
+        // when release() returns false.
+        OperationTracker.acquire();
+        k.a.m.b_2 disposable = BearerTokenRepository.getInstance().resendOTP(inputData.getElectronicSign().getIdSign())
+                .h(k.a.q.a_2.a)
+                .d(k.a.l.a.a_2.a())
+                .b(ResendOtpCompleteCallable.INSTANCE)
+                .e(new ResendOtpSuccessCallback(this), new ResendOtpErrorCallback(this));
+        this.disposables.c(disposable);
+    }
+
+    @Override
+    public void onRetry() {
+        InputData inputData = this.inputData;
+        // Uses the first sign form only, so the list must hold at least one entry or get(0)
+        // throws.
+        k.a.m.b_2 disposable = BearerTokenRepository.getInstance()
+                .electronicSignSD(inputData.getContractId(), (String) inputData.getCheckExistContract().getSignForm().get(0))
+                .h(k.a.q.a_2.a)
+                .d(k.a.l.a.a_2.a())
+                .b(EsdStartTaskCallable.INSTANCE)
+                .e(new SignedContractCallback(this), new ContractErrorCallback(this));
+
+        this.disposables.c(disposable);
+    }
+
+    @Override
+    public void onSaveSuccess(String otp) {
+        // The OTP string is sent as entered. OtpFragment submits only after checking for exactly
+        // six characters.
+        TokenOtp requestOTPModel = new TokenOtp(otp);
+        OperationTracker.acquire();
+        k.a.m.b_2 disposable = BearerTokenRepository.getInstance().xacNhanOtp(inputData.getElectronicSign().getIdSign(), requestOTPModel)
+                .h(k.a.q.a_2.a)
+                .d(k.a.l.a.a_2.a())
+                .b(OtpFinishTask.INSTANCE)
+                .e(new ContractSignCompleteHandler(this), new ContractSignErrorHandler(this));
+        this.disposables.c(disposable);
+    }
+
+    @Override
+    public void clearSignature() {
+        FileRepository repository = FileRepository.getInstance(inputData);
+        k.a.e_2 observable = repository.downloadFilePDF(inputData.getCheckExistContract().getUrl())
+                .b(new SignRequestMapper(this)).f(k.a.q.a_2.a).c(k.a.l.a.a_2.a());
+        MrcFileCallable action = MrcFileCallable.INSTANCE;
+        k.a.m.b_2 disposable = new k.a.p.e.b.c_2<>(observable, action).d(new PdfDownloadedCallback(this), new OtpErrorCallback(this));
+        disposables.c(disposable);
+    }
+
+    @Override
+    public void uploadSignature(String idDocument, File imageFile) {
+        OperationTracker.acquire();
+
+        k.a.m.b_2 disposable = BearerTokenRepository.getInstance()
+                .kyHdDienTuSD(inputData.getElectronicSign().getIdSign(), idDocument, imageFile)
+                .h(k.a.q.a_2.a)
+                .d(k.a.l.a.a_2.a())
+                .b(UstNextFlow.INSTANCE)
+                .e(new ContractUrlSuccessHandler(this), new ContractErrorCallback3(this));
+        disposables.c(disposable);
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        disposables.d();
+    }
+
+    @Override
+    public void showProgress(int step) {
+        this.retryCount = step;
+    }
+
+    @Override
+    public int getStep() {
+        return retryCount;
+    }
+
+    @Override
+    public boolean isSigned() {
+        return busy;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.busy = enabled;
+    }
+
+    @Override
+    public InputData getInputData() {
+        return this.inputData;
+    }
+}

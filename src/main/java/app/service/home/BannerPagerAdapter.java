@@ -1,0 +1,81 @@
+package app.service.home;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.BannerDetail;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import g.f.a.m.x.c.z;
+
+import java.util.List;
+
+public class BannerPagerAdapter extends c.d0.a.a_2 {
+  public Context context;
+  public LayoutInflater inflater;
+  public List<BannerDetail> banners;
+  public OnBannerClickListener listener;
+
+  public BannerPagerAdapter(Context context, List<BannerDetail> banners,
+      OnBannerClickListener listener) {
+    this.context = context;
+    inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    this.banners = banners;
+    this.listener = listener;
+  }
+
+  @Override
+  public int c() {
+    // A null list makes size() throw, and that is reported as zero pages.
+    try {
+      return banners.size();
+    } catch (Exception ex) {
+      return 0;
+    }
+  }
+
+  @Override
+  public boolean h(View view, Object object) {
+    // Since g returns the inflated page view itself, the page key and the view are the same
+    // object.
+    return view == object;
+  }
+
+  @Override
+  public Object g(ViewGroup container, final int position) {
+    View view = inflater.inflate(R.layout.view_swipe_promotion_item_home_, container, false);
+    ImageView imageView = view.findViewById(R.id.itemImage);
+    int bannerRadiusDimens = context.getResources().getDimensionPixelSize(R.dimen.dimen_6dp);
+
+    g.f.a.b_2.f(context)
+        .r(banners.get(position).getImgUrl())
+        .B(new z(bannerRadiusDimens), true)
+        .M(imageView);
+    imageView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (listener != null) {
+          // The banner is read when the click happens, so the list must still hold this position
+          // then.
+          listener.onBannerClicked(banners.get(position));
+        }
+      }
+    });
+    // The page stays in the container until a removes it.
+    container.addView(view);
+    return view;
+  }
+
+  @Override
+  public void a(ViewGroup container, int position, Object object) {
+    View view = (View) object;
+    container.removeView(view);
+  }
+
+  public interface OnBannerClickListener {
+    void onBannerClicked(BannerDetail bannerDetail);
+  }
+}

@@ -1,0 +1,23 @@
+package app.service.home;
+
+import android.content.Intent;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.home.customize.AllServiceActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity;
+
+import g.d.a.a.k.a_2;
+
+public class MydataActivityLauncher implements a_2 {
+  public final AllServiceActivity activity;
+
+  public MydataActivityLauncher(AllServiceActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    Intent intent = new Intent(activity, UIV3MydataActivity.class);
+    // The result comes back to the activity's onActivityResult with request code 17.
+    activity.startActivityForResult(intent, 17);
+  }
+}

@@ -1,0 +1,12 @@
+package app.service.home;
+
+import android.view.View;
+
+/**
+ * Click listener with an empty body, so any view using it does nothing when clicked.
+ */
+public class NoOpClickListenerD implements View.OnClickListener {
+  @Override
+  public void onClick(View v) {
+  }
+}

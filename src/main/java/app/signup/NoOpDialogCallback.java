@@ -1,0 +1,15 @@
+package app.signup;
+
+import app.ui.dialog.callback.ActionCallback;
+
+/**
+ * The busy dialog triggers no retry; the user has to press continue again.
+ */
+public class NoOpDialogCallback implements ActionCallback {
+    public NoOpDialogCallback() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

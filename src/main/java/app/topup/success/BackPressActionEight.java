@@ -1,0 +1,20 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Sends a back press to the activity that hosts the redirect task's fragment.
+ */
+public class BackPressActionEight implements ActionCallback {
+
+    public final PaymentDetailFragment.PaymentRedirectTask owner;
+
+    public BackPressActionEight(PaymentDetailFragment.PaymentRedirectTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        owner.fragment.getActivity().onBackPressed();
+    }
+}

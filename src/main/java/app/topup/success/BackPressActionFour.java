@@ -1,0 +1,20 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Sends a back press to the activity hosting the transaction-creating task's fragment.
+ */
+public class BackPressActionFour implements ActionCallback {
+
+    public final PaymentDetailFragment.CreateTransactionTask owner;
+
+    public BackPressActionFour(PaymentDetailFragment.CreateTransactionTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        owner.fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,20 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Triggers a back press on the activity of the debit task's fragment.
+ */
+public class BackPressActionOne implements ActionCallback {
+
+    public final PaymentDetailFragment.DebitPaymentTask owner;
+
+    public BackPressActionOne(PaymentDetailFragment.DebitPaymentTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        owner.fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,20 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Triggers a back press on the activity that hosts the redirect task's fragment.
+ */
+public class BackPressActionSeven implements ActionCallback {
+
+    public final PaymentDetailFragment.PaymentRedirectTask owner;
+
+    public BackPressActionSeven(PaymentDetailFragment.PaymentRedirectTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        owner.fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,20 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Triggers a back press on the activity of the transaction-creating task's fragment.
+ */
+public class BackPressActionThree implements ActionCallback {
+
+    public final PaymentDetailFragment.CreateTransactionTask owner;
+
+    public BackPressActionThree(PaymentDetailFragment.CreateTransactionTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        owner.fragment.getActivity().onBackPressed();
+    }
+}

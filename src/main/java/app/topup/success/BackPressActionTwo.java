@@ -1,0 +1,20 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Sends a back press to the activity hosting the debit task's fragment.
+ */
+public class BackPressActionTwo implements ActionCallback {
+
+    public final PaymentDetailFragment.DebitPaymentTask owner;
+
+    public BackPressActionTwo(PaymentDetailFragment.DebitPaymentTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        owner.fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,12 @@
+package app.topup.success;
+
+import widget.dialog.callback.ActionCallback;
+
+/**
+ * Action that does nothing, used where a dialog button needs no follow-up.
+ */
+public class DismissCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Callback that does nothing; onAction has an empty body.
+ */
+public class EmptyActionEleven implements ActionCallback {
+
+    public EmptyActionEleven() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

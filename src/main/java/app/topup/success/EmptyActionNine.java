@@ -1,0 +1,16 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Callback whose onAction returns without doing anything.
+ */
+public class EmptyActionNine implements ActionCallback {
+
+    public EmptyActionNine() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Callback with no effect when its action is invoked.
+ */
+public class EmptyActionTen implements ActionCallback {
+
+    public EmptyActionTen() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Callback with an empty onAction; invoking it has no effect.
+ */
+public class EmptyActionThirteen implements ActionCallback {
+
+    public EmptyActionThirteen() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

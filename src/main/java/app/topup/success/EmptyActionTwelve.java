@@ -1,0 +1,16 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Callback whose action performs no work when called.
+ */
+public class EmptyActionTwelve implements ActionCallback {
+
+    public EmptyActionTwelve() {
+    }
+
+    @Override
+    public void onAction() {
+    }
+}

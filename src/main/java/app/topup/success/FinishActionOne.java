@@ -1,0 +1,20 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Finishes the activity that hosts the InitLocalCardTask's fragment.
+ */
+public class FinishActionOne implements ActionCallback {
+
+    public final PaymentDetailFragment.InitLocalCardTask owner;
+
+    public FinishActionOne(PaymentDetailFragment.InitLocalCardTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        owner.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,20 @@
+package app.topup.success;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Closes the activity hosting the fragment of the owner InitLocalCardTask.
+ */
+public class FinishActionTwo implements ActionCallback {
+
+    public final PaymentDetailFragment.InitLocalCardTask owner;
+
+    public FinishActionTwo(PaymentDetailFragment.InitLocalCardTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        owner.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,12 @@
+package app.topup.success;
+
+import app.ui.dialog.callback.ActionCallback;
+
+public class RetryListener implements ActionCallback {
+    /**
+     * Empty action: despite the name, nothing is retried or re-sent.
+     */
+    @Override
+    public void onAction() {
+    }
+}

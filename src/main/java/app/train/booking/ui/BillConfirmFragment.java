@@ -1,0 +1,308 @@
+package app.train.booking.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ptrstovka.calendarview2.CalendarView2;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import g.k.a.c.h.d_2;
+import g.k.a.c.h.e_2;
+import app.util2.b_2;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Bottom-sheet picker for a start and an end day, shown on two tabs over one calendar. The chosen
+ * days live in static fields, so they outlive this instance and reappear the next time the sheet
+ * opens.
+ */
+public class BillConfirmFragment extends e_2
+    implements View.OnClickListener, TabLayout.d_2 {
+    public ViewFlipper flipper;
+    public final SimpleDateFormat dateFormat;
+    public Button continueButton;
+    public View rootView;
+    public CalendarView2 calendarView;
+    public SelectedItemDecoration dateAdapter;
+    public TextView startDateText;
+    public TextView endDateText;
+    /**
+     * Static and shared by every instance. onClick calls it only when it is set.
+     */
+    public static OnRangeConfirmListener confirmListener;
+    public b_2 startDay;
+    public b_2 endDay;
+    public static Calendar startCalendar = Calendar.getInstance();
+    public static Calendar endCalendar = Calendar.getInstance();
+    public TabLayout tabLayout;
+    public int currentTab = 0;
+    public String startTabLabel = "Ngày đi";
+    public String endTabLabel = "Ngày về";
+    /**
+     * Chooses which tab is selected when the view is built: 0 for start, 1 for end.
+     */
+    public static int selectedTab = 0;
+
+
+    public BillConfirmFragment() {
+        new DecimalFormat("###,###");
+        this.dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+    }
+
+    @Override
+    public Dialog O(Bundle savedInstanceState) {
+        Dialog dialog = (d_2) super.O(savedInstanceState);
+        ExpandOnShowListener listener = new ExpandOnShowListener();
+        dialog.setOnShowListener(listener);
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.date_range_bottom_sheet_selection_v2, container, false);
+        this.continueButton = this.rootView.findViewById(R.id.continue_button);
+        this.continueButton.setOnClickListener(this);
+        this.tabLayout = this.rootView.findViewById(R.id.drp_tabLayout);
+        this.flipper = this.rootView.findViewById(R.id.drp_viewFlipper);
+        this.calendarView = (CalendarView2) this.rootView.findViewById(R.id.drp_calStartDate);
+        this.startDateText = (TextView) this.rootView.findViewById(R.id.drp_tvStartDate);
+        this.endDateText = (TextView) this.rootView.findViewById(R.id.drp_tvEndDate);
+        // Default window runs from b_2.n() to six months after now. From 31 August, Calendar.add
+        // clamps the day and gives the last day of February.
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, 6);
+        CalendarView2.g_2 builder = this.calendarView.E.a();
+        builder.d = b_2.n();
+        builder.b(c);
+        builder.a = 1;
+        builder.a();
+        this.calendarView.setDateTextAppearance(R.style.CustomTextAppearance);
+        this.calendarView.setSelectionMode(3);
+        this.calendarView.setOnDateChangedListener(new DateSelectListener(this));
+        this.calendarView.setOnRangeSelectedListener(new RangeSelectListener(this));
+        dateAdapter = new SelectedItemDecoration(getContext());
+        this.calendarView.a(dateAdapter);
+        // The start tab is always added first, so in both branches index 0 is start and index 1 is
+        // end. The listeners' i(0) and i(1) calls depend on this order.
+        if (selectedTab == 0) {
+            this.currentTab = 0;
+
+            TabLayout layout = this.tabLayout;
+            TabLayout.g_2 tab = this.tabLayout.j();
+            tab.c(this.startTabLabel);
+            layout.c(tab, true);
+            layout = this.tabLayout;
+            tab = this.tabLayout.j();
+            tab.c(this.endTabLabel);
+            layout.b(tab);
+        } else {
+            this.currentTab = 1;
+            TabLayout layout = this.tabLayout;
+            TabLayout.g_2 tab = this.tabLayout.j();
+            tab.c(this.startTabLabel);
+            layout.b(tab);
+            layout = this.tabLayout;
+            tab = this.tabLayout.j();
+            tab.c(this.endTabLabel);
+            layout.c(tab, true);
+            // Keeps the flipper page in step with the end tab being the selected one.
+            this.flipper.showNext();
+        }
+
+        // The listeners null these static calendars when they drop a side, so each one is read
+        // only when present.
+        if (this.startCalendar != null) {
+            this.startCalendar.getTimeInMillis();
+            this.startDateText.setText(this.dateFormat.format(this.startCalendar.getTime()));
+            // Calendar fields 1, 2 and 5 are year, month and day of month. The month stays
+            // zero-based, matching the Calendar.set calls that rebuild a Calendar from a b_2.
+            int year = this.startCalendar.get(1);
+            int month = this.startCalendar.get(2);
+            int day = this.startCalendar.get(5);
+            this.startDay = new b_2(year, month, day);
+        }
+
+        if (this.endCalendar != null) {
+            this.endCalendar.getTimeInMillis();
+            this.endDateText.setText(this.dateFormat.format(this.endCalendar.getTime()));
+            int year = this.endCalendar.get(1);
+            int month = this.endCalendar.get(2);
+            int day = this.endCalendar.get(5);
+            this.endDay = new b_2(year, month, day);
+        }
+
+        // A range is drawn only when both days exist and k holds for end against start. Otherwise
+        // the single known day is selected and shown.
+        if (this.startDay != null) {
+            if (this.endDay != null && this.endDay.k(this.startDay)) {
+                this.calendarView.i(this.startDay, this.endDay);
+            } else {
+                this.calendarView.j(this.startDay, true);
+            }
+            this.calendarView.setCurrentDate(this.startDay);
+        } else if (this.endDay != null) {
+            this.calendarView.j(this.endDay, true);
+            this.calendarView.setCurrentDate(this.endDay);
+        }
+
+        TabLayout.g_2 tab = this.tabLayout.i(selectedTab);
+        tab.a();
+        // Narrow the window to the side not being edited. On the start tab it runs from six months
+        // before the end up to the end; that lower bound is replaced by b_2.n() when m says so. On
+        // the end tab it runs from the start to six months after it.
+        if (selectedTab == 0) {
+            if (this.endDay != null) {
+                Calendar minDate = Calendar.getInstance();
+                minDate.set(this.endDay.a, this.endDay.b, this.endDay.c);
+                minDate.add(Calendar.MONTH, -6);
+                b_2 otherMinDay = b_2.b(minDate);
+                if (otherMinDay.m(b_2.n())) {
+                    otherMinDay = b_2.n();
+                }
+
+                CalendarView2.g_2 minBuilder = this.calendarView.E.a();
+                minBuilder.d = otherMinDay;
+                minBuilder.b(endCalendar);
+                minBuilder.a = 1;
+                minBuilder.a();
+            }
+        } else if (this.startDay != null) {
+            Calendar maxDate = Calendar.getInstance();
+            maxDate.set(this.startDay.a, this.startDay.b, this.startDay.c);
+            maxDate.add(Calendar.MONTH, 6);
+            CalendarView2.g_2 maxBuilder = this.calendarView.E.a();
+            maxBuilder.c(startCalendar);
+            maxBuilder.e = b_2.b(maxDate);
+            maxBuilder.a = 1;
+            maxBuilder.a();
+        }
+
+        TabLayout tabs = this.tabLayout;
+        // Registers this fragment as a tab listener only once.
+        if (!tabs.H.contains(this)) {
+            tabs.H.add(this);
+        }
+
+        return this.rootView;
+    }
+
+    /**
+     * Enables continue only when both static calendars are set. Otherwise the button is greyed and
+     * not clickable.
+     */
+    public static void updateContinueButton(
+        BillConfirmFragment frag) {
+
+        if (frag.startCalendar != null && frag.endCalendar != null) {
+            frag.continueButton.setBackgroundResource(R.drawable.ripple_effect_button_share);
+            frag.continueButton.setClickable(true);
+        } else {
+            frag.continueButton.setBackgroundResource(R.drawable.ripple_effect_button_disable);
+            frag.continueButton.setClickable(false);
+        }
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Requires both days and a listener. A click with either side missing does nothing.
+        if (v == this.continueButton &&
+            this.confirmListener != null
+            && this.startDay != null && this.endDay != null) {
+            this.confirmListener.onRangeConfirmed(this.startCalendar, this.endCalendar);
+        }
+
+    }
+
+    @Override
+    public void B(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public void r(TabLayout.g_2 tab) {
+    }
+
+    /**
+     * On a tab change, flips the page and resets the calendar window. ViewFlipper wraps around, so
+     * the page shown depends on the previous page and not on the tab index alone. This assumes the
+     * method fires once per real change.
+     */
+    @Override
+    public void F(TabLayout.g_2 tab) {
+        this.currentTab = tab.d;
+        Calendar newMinDate;
+        b_2 day;
+        if (this.currentTab == 0) {
+            this.flipper.showPrevious();
+            if (this.endDay != null) {
+                newMinDate = Calendar.getInstance();
+                newMinDate.set(this.endDay.a, this.endDay.b, this.endDay.c);
+                newMinDate.add(Calendar.MONTH, -6);
+                day = b_2.b(newMinDate);
+                if (day.m(b_2.n())) {
+                    day = b_2.n();
+                }
+
+                CalendarView2.g_2 builder = this.calendarView.E.a();
+                builder.d = day;
+                builder.b(endCalendar);
+                builder.a = 1;
+                builder.a();
+            } else {
+                newMinDate = Calendar.getInstance();
+                newMinDate.add(Calendar.MONTH, 6);
+                day = b_2.b(newMinDate);
+
+                CalendarView2.g_2 minDate = this.calendarView.E.a();
+                minDate.d = b_2.n();
+                minDate.e = day;
+                minDate.a = 1;
+                minDate.a();
+            }
+        } else {
+            this.flipper.showNext();
+            // Same bounds as the end-tab case in onCreateView: from startCalendar to six months
+            // after the start day.
+            if (this.startDay != null) {
+                newMinDate = Calendar.getInstance();
+                newMinDate.set(this.startDay.a, this.startDay.b, this.startDay.c);
+                newMinDate.add(Calendar.MONTH, 6);
+                day = b_2.b(newMinDate);
+                CalendarView2.g_2 builder = this.calendarView.E.a();
+                builder.c(startCalendar);
+                builder.e = day;
+                builder.a = 1;
+                builder.a();
+            } else {
+                newMinDate = Calendar.getInstance();
+                newMinDate.add(Calendar.MONTH, 6);
+                day = b_2.b(newMinDate);
+
+                CalendarView2.g_2 builder = this.calendarView.E.a();
+                builder.d = b_2.n();
+                builder.e = day;
+                builder.a = 1;
+                builder.a();
+            }
+        }
+
+    }
+
+    /**
+     * Receives the two static calendars when continue is pressed with both days chosen.
+     */
+    public interface OnRangeConfirmListener {
+        void onRangeConfirmed(Calendar startDate, Calendar endDate);
+    }
+}

@@ -1,0 +1,167 @@
+package app.train.booking.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ptrstovka.calendarview2.CalendarView2;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.sheet.AppDialog;
+import app.sheet.SheetDialogFragment;
+import app.util2.CalendarDay;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+public class DateRangeSheetFragment extends SheetDialogFragment implements View.OnClickListener, TabLayout.d_2
+{
+    /**
+     * This is static, so the last pick survives between openings of the sheet. It is replaced with
+     * a new instance, never changed in place.
+     */
+    public static Calendar selectedDate = Calendar.getInstance();
+
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+    public View rootView;
+    public CalendarView2 calendarView;
+    public TextView startDateText;
+    public Button continueButton;
+    public TabLayout tabLayout;
+    public ViewFlipper tabFlipper;
+    public String dateTabTitle = "Ng\u00e0y \u0111i";
+    /**
+     * This must be a DateSelectionHost.PickerListener.SelectionCallback. Any other DateRangeHolder
+     * fails the cast in onClick.
+     */
+    public static DateRangeHolder pendingSelection;
+
+    static
+    {
+        Calendar.getInstance();
+    }
+
+    public DateRangeSheetFragment()
+    {
+        new DecimalFormat("###,###");
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        if(v == continueButton)
+        {
+            if(pendingSelection != null)
+            {
+                Calendar date = selectedDate;
+                DateSelectionHost.PickerListener.SelectionCallback callback =
+                        (DateSelectionHost.PickerListener.SelectionCallback) pendingSelection;
+                // An exception while dismissing is swallowed, so the chosen date is still applied.
+                try
+                {
+                    callback.parent.host.dateSheet.dismiss();
+                }
+                catch(Exception e)
+                {
+                    // failures while dismissing are ignored
+                }
+                DateSelectionHost host = callback.parent.host;
+                // The host keeps this Calendar instance itself. That is fine because later picks
+                // replace selectedDate instead of changing it.
+                host.selectedDate = date;
+                host.selectedDateText = host.dateFormat.format(date.getTime());
+                callback.parent.host.showSelectedDate();
+                callback.parent.host.reloadData();
+            }
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState)
+    {
+        AppDialog dialog = (AppDialog) super.onCreateDialog(savedInstanceState);
+        // The sheet is expanded each time it is shown.
+        dialog.setOnShowListener(new SheetExpandListener());
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        rootView = inflater.inflate(R.layout.date_range_bottom_sheet_selection_v2, container, false);
+        continueButton = (Button) rootView.findViewById(R.id.continue_button);
+        continueButton.setOnClickListener(this);
+
+        tabLayout = (TabLayout) rootView.findViewById(R.id.drp_tabLayout);
+        tabFlipper = (ViewFlipper) rootView.findViewById(R.id.drp_viewFlipper);
+        calendarView = (CalendarView2) rootView.findViewById(R.id.drp_calStartDate);
+        // Only a single start date is picked, so the end-date field is hidden.
+        startDateText = (TextView) rootView.findViewById(R.id.drp_tvStartDate);
+
+        ((TextView) rootView.findViewById(R.id.drp_tvEndDate)).setVisibility(View.GONE);
+
+        // Selectable dates run from today to six months ahead.
+        Calendar max = Calendar.getInstance();
+        max.add(Calendar.MONTH, 6);
+        CalendarView2.g_2 builder = calendarView.E.a();
+        builder.d = CalendarDay.today();
+        builder.b(max);
+        builder.a = 1;
+        builder.a();
+        calendarView.setDateTextAppearance(R.style.CustomTextAppearance);
+        calendarView.setSelectionMode(1);
+        calendarView.setOnDateChangedListener(new RangeDateChangeListener(this));
+
+        TabLayout.g_2 dateTab = tabLayout.j();
+        dateTab.c(dateTabTitle);
+        tabLayout.c(dateTab, true);
+        if(selectedDate != null)
+        {
+            // getTimeInMillis forces Calendar to recompute its fields before they are formatted.
+            selectedDate.getTimeInMillis();
+            startDateText.setText(dateFormat.format(selectedDate.getTime()));
+            calendarView.j(CalendarDay.from(selectedDate), true);
+        }
+
+        tabLayout.i(0).a();
+        // The contains check stops this fragment being added to tabLayout.H twice when the view is
+        // created again.
+        if(!tabLayout.H.contains(this))
+        {
+            tabLayout.H.add(this);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void B(TabLayout.g_2 tab)
+    {
+
+    }
+
+    @Override
+    public void F(TabLayout.g_2 tab)
+    {
+        tabFlipper.showPrevious();
+    }
+
+    @Override
+    public void r(TabLayout.g_2 tab)
+    {
+
+    }
+
+    public interface DateRangeHolder
+    {
+
+    }
+}

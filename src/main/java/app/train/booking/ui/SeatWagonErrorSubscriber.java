@@ -1,0 +1,30 @@
+package app.train.booking.ui;
+
+import android.util.Log;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.SearchSeatWagonResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.VimoChoseSeatActivity;
+
+import k.a.o.b_2;
+
+/**
+ * Turns an error into a response with isSuccess false and passes it to the same callback as the
+ * success path. The target therefore always receives a SearchSeatWagonResponse.
+ */
+public class SeatWagonErrorSubscriber implements b_2 {
+    public final SeatWagonCallback target;
+
+    public SeatWagonErrorSubscriber(SeatWagonCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public void d(Object value) {
+        Throwable e = (Throwable) value;
+        Log.e("onSubscribe", "Throwable: "+e);
+        SearchSeatWagonResponse seatWagonResponse= new SearchSeatWagonResponse();
+        seatWagonResponse.isSuccess = false;
+
+        ((VimoChoseSeatActivity.SeatWagonResultCallback) target).onResult(seatWagonResponse);
+    }
+}

@@ -1,0 +1,24 @@
+package app.train.booking.ui;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.telviren.idg.sdk.R;
+
+import app.sheet.AppDialog;
+
+public class SheetExpandListener implements DialogInterface.OnShowListener
+{
+    @Override
+    public void onShow(DialogInterface dialog)
+    {
+        // The cast assumes the AppDialog created in DateRangeSheetFragment.onCreateDialog.
+        AppDialog d = (AppDialog) dialog;
+        FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+        // The sheet opens in STATE_EXPANDED rather than peeking.
+        BottomSheetBehavior.H(bottomSheet).M(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.H(bottomSheet).w = true;
+        BottomSheetBehavior.H(bottomSheet).K(true);
+    }
+}

@@ -1,0 +1,165 @@
+package app.transaction.detail;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import java.text.DecimalFormat;
+
+import app.config.ApiConstants;
+import app.config.DeviceUtils;
+import app.util.PaymentHelper;
+
+/**
+ * Read-only detail screen for one TransactionHistory from the "transactionDetail" argument. If
+ * that key is missing, transaction stays null and every field keeps its layout default.
+ */
+public class ServiceTransactionDetailFragment extends Fragment {
+    public TransactionHistory transaction =  null;
+    /**
+     * Groups thousands with the default locale's separator: 1500000 becomes "1,500,000" in an
+     * English locale. The "đ" suffix is appended separately by each caller.
+     */
+    public DecimalFormat amountFormat = new DecimalFormat("###,###");
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.other_tv_service_transaction_history_detail_fragment, container, false);
+        UIV3NavigationBar nbTitle = view.findViewById(R.id.nbTitle);
+        nbTitle.setTittle("Chi Tiết Giao Dịch");
+        // The navigation-bar back image and ivBack both hand off to the activity's back handling.
+        nbTitle.backImage.setOnClickListener((v) -> {
+            getActivity().onBackPressed();
+        });
+
+        ImageView ivBack = view.findViewById(R.id.ivBack);
+        ivBack.setOnClickListener((v) -> {
+            getActivity().onBackPressed();
+        });
+
+        // getArguments() must be non-null here, because this fragment has no path for being
+        // created without arguments.
+        transaction = (TransactionHistory) getArguments().getSerializable("transactionDetail");
+
+        TextView tvSumAmount = (CustomTextView) view.findViewById(R.id.tvSumAmount);
+        TextView tvServiceName = (CustomTextView) view.findViewById(R.id.tvServiceName);
+        TextView tvTime = (CustomTextView) view.findViewById(R.id.tvTime);
+        TextView tvStatus = (CustomTextView) view.findViewById(R.id.tvStatus);
+        TextView tvFee  = (CustomTextView) view.findViewById(R.id.tvFee);
+        TextView tvNguonTien = (CustomTextView) view.findViewById(R.id.tvNguonTien);
+        TextView tvPromontion = (CustomTextView) view.findViewById(R.id.tvPromontion);
+
+        TextView tvTransactoinId = (CustomTextView) view.findViewById(R.id.tvTransactoinId);
+        TextView tvPhoneNumber = (CustomTextView) view.findViewById(R.id.tvPhoneNumber);
+        TextView tvSupplier = (CustomTextView) view.findViewById(R.id.tvSupplier);
+        TextView tvSumAmount2 = (CustomTextView) view.findViewById(R.id.tvSumAmount);
+
+        ImageView ivServiceLogo = view.findViewById(R.id.ivServiceLogo);
+
+
+
+        if(transaction!=null){
+            // A null or empty final amount shows "0đ". Any other value must be a plain whole
+            // number, since Long.parseLong throws on text such as "1,000" or "12.5".
+            tvSumAmount.setText((transaction.getFinalAmount() !=null &&
+                    !transaction.getFinalAmount().equalsIgnoreCase("")?amountFormat.format(Long.parseLong(transaction.getFinalAmount()))+"đ":"0đ"));
+            tvTime.setText(transaction.getCreateDate());
+            // Status "0" means success and "-2" or "-45" mean processing. Every other code means
+            // failed, and both non-success cases share the red colour. getTransactionStatus must
+            // be non-null.
+            if(transaction.getTransactionStatus().equalsIgnoreCase("0")){
+                tvStatus.setText("Thành công");
+                tvStatus.setTextColor(getActivity().getResources().getColor(R.color.green));
+            }else{
+                if(transaction.getTransactionStatus().equalsIgnoreCase("-2") ||
+                        transaction.getTransactionStatus().equalsIgnoreCase("-45")){
+                    tvStatus.setText("Đang xử lý");
+                }else {
+                    tvStatus.setText("Thất bại");
+                }
+                tvStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
+            }
+            tvNguonTien.setText("Ví VNPT Pay");
+
+            // A null, empty or "0" fee shows the free label. Any other fee must parse as a long.
+            tvFee.setText(transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("") && !transaction.getFee().equalsIgnoreCase("0")?amountFormat.format(Long.parseLong(transaction.getFee()))+"đ":"Miễn phí");
+
+            long promontionAmount = 0;
+            if(transaction.getPromotionAmount()!=null && !transaction.getPromotionAmount().equalsIgnoreCase("")) {
+                try {
+                    promontionAmount = Long.parseLong(transaction.getPromotionAmount());
+                }catch (Exception e){}
+            }
+            // The discount amount is only a fallback, used when the promotion amount is absent,
+            // unparsable or zero. For example, promotion "" and discount "5000" display 5000.
+            if(promontionAmount== 0){
+                if(transaction.getDiscountAmount()!=null && !transaction.getDiscountAmount().equalsIgnoreCase("")) {
+                    try {
+                        promontionAmount = Long.parseLong(transaction.getDiscountAmount());
+                    }catch (Exception e){
+
+                    }
+                }
+            }
+
+            tvPromontion.setText(PaymentHelper.formatNumberToString(amountFormat,promontionAmount,new StringBuilder(),"đ"));
+
+
+            if(transaction.getFinalAmount() !=null &&
+                    !transaction.getFinalAmount().equalsIgnoreCase("")){
+                tvSumAmount2.setText(amountFormat.format(Long.parseLong(transaction.getFinalAmount()))+"đ");
+            }
+
+            // Detail is '#'-separated: service code, phone number, ..., transaction id
+            if(transaction.getDetail()!=null && !"".equalsIgnoreCase(transaction.getDetail())){
+                // Any failure while filling these fields is swallowed, so the remaining views keep
+                // what they held.
+                try {
+                    // Limit -1 keeps trailing empty fields, so "A#B#C#" yields four elements and
+                    // passes the length check. Without the limit it would yield three.
+                    String[] strSplit = transaction.getDetail().split("#",-1);
+                    if(strSplit.length>=4){
+                        String serviceCode = strSplit[0];
+                        String so_dien_thoai = strSplit[1];
+                        String nha_cung_cap = strSplit[2];
+                        tvTransactoinId.setText(strSplit[3]);
+
+                        tvServiceName.setText(ApiConstants.serviceNames.get(serviceCode));
+                        tvPhoneNumber.setText(so_dien_thoai);
+                        tvSupplier.setText(ApiConstants.serviceNames.get(serviceCode));
+
+                        Context ctx = ivServiceLogo.getContext();
+                        // getIdentifier returns 0 when no drawable has that name, and resource 0
+                        // leaves both the logo and its background empty.
+                        int logoFileId = ctx.getResources().getIdentifier(DeviceUtils.getServiceIcon(serviceCode) , "drawable", ctx.getPackageName());
+                        ivServiceLogo.setImageResource(logoFileId);
+                        ivServiceLogo.setBackgroundResource(logoFileId);
+                        // A fifth field, when present, replaces the transaction id taken from the
+                        // fourth.
+                        if(strSplit.length>=5){
+                            tvTransactoinId.setText(strSplit[4]);
+                        }
+
+                    }
+                }catch (Exception e){
+
+                }
+            }
+
+        }
+
+        return view;
+    }
+}

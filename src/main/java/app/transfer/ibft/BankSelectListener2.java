@@ -1,0 +1,10 @@
+package app.transfer.ibft;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft.TransferIBFTBank;
+
+/**
+ * Receives the bank the user picked, without its list position.
+ */
+public interface BankSelectListener2 {
+    public void onBankSelected(TransferIBFTBank bank);
+}

@@ -1,0 +1,21 @@
+package app.transfer.ibft;
+
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut;
+
+/**
+ * Forwards a tap to ActivityCashOut.handleCashOutClick for the activity that owns the task.
+ */
+public class CashOutClickListener implements View.OnClickListener {
+    public final ActivityCashOut.WalletBankTask owner;
+
+    public CashOutClickListener(ActivityCashOut.WalletBankTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityCashOut.handleCashOutClick(owner.outer);
+    }
+}

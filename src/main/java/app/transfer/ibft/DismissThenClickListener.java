@@ -1,0 +1,25 @@
+package app.transfer.ibft;
+
+import android.view.View;
+
+import g.k.a.c.h.d_2;
+
+/**
+ * Dismisses first, then forwards the same view to the wrapped listener. A null listener throws
+ * only after the dismiss.
+ */
+public class DismissThenClickListener implements View.OnClickListener {
+    public final d_2 dialog;
+    public final View.OnClickListener listener;
+
+    public DismissThenClickListener(d_2 dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        listener.onClick(view);
+    }
+}

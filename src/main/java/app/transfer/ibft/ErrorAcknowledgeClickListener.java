@@ -1,0 +1,13 @@
+package app.transfer.ibft;
+
+import android.view.View;
+
+/**
+ * Does nothing on click; used as the acknowledge button on the error dialog.
+ */
+public class ErrorAcknowledgeClickListener implements View.OnClickListener {
+            @Override
+            public void onClick(View v) {
+
+            }
+        }

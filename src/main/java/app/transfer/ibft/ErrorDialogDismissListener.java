@@ -1,0 +1,13 @@
+package app.transfer.ibft;
+
+import android.view.View;
+
+/**
+ * Clicking does nothing; any dismissal is left to the wrapping listener.
+ */
+public class ErrorDialogDismissListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,12 @@
+package app.transfer.ibft;
+
+import popup.callback.ActionCallback;
+
+/**
+ * Does nothing, for callers that must pass an ActionCallback but need no action.
+ */
+public class NoOpCallback2 implements ActionCallback {
+   @Override
+   public void onAction() {
+   }
+}

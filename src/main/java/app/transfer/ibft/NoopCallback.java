@@ -1,0 +1,11 @@
+package app.transfer.ibft;
+
+/**
+ * Action callback that does nothing.
+ */
+public class NoopCallback implements lib.callback.ActionCallback {
+    @Override
+    public void onAction() {
+        // No-op
+    }
+}

@@ -1,0 +1,11 @@
+package app.transfer.ibft;
+
+/**
+ * Action callback that does nothing.
+ */
+public class NoopCallbackAlt implements lib.callback.ActionCallback {
+    @Override
+    public void onAction() {
+        // Nothing happens
+    }
+}

@@ -1,0 +1,13 @@
+package app.transfer.ibft;
+
+import android.view.View;
+
+/**
+ * Clicking does nothing; no state is touched.
+ */
+public class UnusedClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,14 @@
+package app.transfer.ui;
+
+import g.d.a.a.k.a_2;
+
+/**
+ * An empty dialog callback for the system-busy message.
+ */
+public class BusyDismissCallback implements a_2 {
+	// Empty action
+
+	@Override
+	public void a() {
+	}
+}

@@ -1,0 +1,12 @@
+package app.transfer.ui;
+
+import common.dialog.callback.ActionCallback;
+
+/**
+ * Confirm callback for the close path; confirming runs no further action.
+ */
+public class DialogCloseAction implements ActionCallback {
+    @Override
+    public void onConfirm() {
+    }
+}

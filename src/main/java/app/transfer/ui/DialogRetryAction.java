@@ -1,0 +1,12 @@
+package app.transfer.ui;
+
+import common.dialog.callback.ActionCallback;
+
+/**
+ * Confirm callback for the retry path; confirming runs no further action.
+ */
+public class DialogRetryAction implements ActionCallback {
+    @Override
+    public void onConfirm() {
+    }
+}

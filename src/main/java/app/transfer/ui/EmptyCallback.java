@@ -1,0 +1,15 @@
+package app.transfer.ui;
+
+import g.d.a.a.k.a_2;
+
+/**
+ * An empty dialog callback.
+ */
+public class EmptyCallback implements a_2 {
+
+	// Empty action
+
+	@Override
+	public void a() {
+	}
+}

@@ -1,0 +1,137 @@
+package app.tv;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import app.config.ApiConstants;
+import app.util.PaymentHelper;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vtvcab.UIV3VTVCabHomePage;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vtvcab.UIV3VTVCabTransactionDetail;
+
+import java.io.IOException;
+
+import g.d.a.a.e_2;
+import q.b.a.t.x;
+
+/**
+ * Looks up a customer's outstanding bill off the main thread, then either opens the transaction
+ * detail screen or reports a message through the callback.
+ */
+public class InquireBillTask extends AsyncTask<String, Void, String> {
+    public static final String tag = InquireBillTask.class.getName();
+    public e_2 loadingDialog;
+    public InquireCallback callback;
+
+    public String customerCode;
+    public String serviceType;
+    public String provinceCode;
+
+    /**
+     * All three codes must be non-null because trim() is called on each, so a null code throws
+     * here rather than in the background.
+     */
+    public InquireBillTask(String customerCode, String serviceType, String provinceCode, Context context, InquireCallback callback) {
+        this.customerCode = customerCode.trim();
+        this.serviceType = serviceType.trim();
+        this.provinceCode = provinceCode.trim();
+        this.callback = callback;
+        loadingDialog = new e_2(context);
+    }
+
+    @Override
+    public String doInBackground(String[] number) {
+        String bankResponse = TvServiceCommon.getInquirePartner(customerCode, serviceType, provinceCode);
+        PaymentHelper.logCodedConcat("------OUT", bankResponse, tag, 3);
+        return bankResponse;
+    }
+
+    @Override
+    public void onCancelled() {
+        loadingDialog.b();
+    }
+
+    @Override
+    public void onPreExecute() {
+        loadingDialog.d();
+        super.onPreExecute();
+
+    }
+
+    @Override
+    public void onPostExecute(String response) {
+        loadingDialog.b();
+        String error = "Mã khách hàng không đúng.\nBạn vui lòng kiểm tra lại";
+        // A null or empty body falls through to the default wrong-customer-code message.
+        if (response != null && !"".equalsIgnoreCase(response)) {
+            InquirePartnerResponse inquireBill = null;
+            x objectMapper = new x(null, null, null);
+            try {
+                inquireBill = objectMapper.c(response, InquirePartnerResponse.class);
+            } catch (IOException e) {
+                Log.e("-----LOI: ", e.getMessage());
+            }
+            // A body that fails to parse arrives here as null, since the IOException is only
+            // logged.
+            if (inquireBill == null) {
+                if (callback != null) {
+                    callback.onFailure(error);
+                }
+                return;
+            }
+            // Only response code "00" counts as success. Any other code takes its message from
+            // ApiConstants.serviceMessages, or the default when the map has no entry.
+            if (inquireBill.getResponseCode().equalsIgnoreCase("00")) {
+                if (inquireBill.getBillAmount() != null) {
+                    // An amount of "0" means nothing is owed. Any other value goes through
+                    // Integer.parseInt, so it must be a plain decimal integer within int range.
+                    if (!inquireBill.getBillAmount().equalsIgnoreCase("0")) {
+                        loadingDialog.b();
+                        // With no callback there is no home page to start from, so no screen is
+                        // opened and no failure is reported.
+                        if (callback != null) {
+                            // open the transaction detail screen for the outstanding bill
+                            UIV3VTVCabHomePage homePage = callback.getHomePage();
+                            Intent intent = new Intent(homePage, UIV3VTVCabTransactionDetail.class);
+                            intent.putExtra("sumAmount", Integer.parseInt(inquireBill.getBillAmount()));
+                            intent.putExtra("paymentType", "VTVCAB");
+                            intent.putExtra("inquirePartnerResponse", inquireBill);
+                            intent.putExtra("provinceName", "Dịch vụ VTVcab");
+                            // Province, service type and customer id come from the home page's
+                            // current state, not from the codes this task was built with.
+                            intent.putExtra("provinceId", homePage.selectedItem.provinceId);
+                            intent.putExtra("billMonth", homePage.billMonth);
+                            intent.putExtra("serviceType", homePage.selectedItem.serviceType);
+                            intent.putExtra("customerId", homePage.customerIdInput.getText().toString());
+                            homePage.startActivity(intent);
+                        }
+
+                    } else {
+                        error = "Khách hàng không còn nợ";
+                        if (callback != null) {
+                            callback.onFailure(error);
+                        }
+                    }
+                } else if (callback != null) {
+                    callback.onFailure(error);
+                }
+            } else if (callback != null) {
+                error = ApiConstants.serviceMessages.get(inquireBill.getResponseCode())!=null?ApiConstants.serviceMessages.get(inquireBill.getResponseCode()): error;
+                callback.onFailure(error);
+            }
+        } else if (callback != null) {
+            callback.onFailure(error);
+        }
+    }
+
+    public interface InquireCallback {
+        UIV3VTVCabHomePage getHomePage();
+
+        void onFailure(String error);
+    }
+
+}

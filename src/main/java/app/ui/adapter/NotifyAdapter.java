@@ -1,0 +1,82 @@
+package app.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.brivinia.soft.vn.model.entities.Notify;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import java.util.List;
+
+import c.j.c.a_2;
+
+/**
+ * Notification list. Each row's icon depends on its type, and status "3" rows use the seen colors.
+ */
+public class NotifyAdapter extends g.h.a.a.a.c_2 {
+
+    public NotifyListener listener;
+
+    public NotifyAdapter(List<Notify> data) {
+        super(R.layout.item_notify, data);
+    }
+
+    @Override
+    public void v(BaseViewHolder helper, Object item) {
+        Notify notify = (Notify) item;
+        // Casting null always succeeds in Java, so a missing view gets past these casts and is
+        // caught by the check below.
+        ImageView ivDot = (AppCompatImageView) helper.itemView.findViewById(R.id.ivDot);
+        ImageView ivIcon = (AppCompatImageView) helper.itemView.findViewById(R.id.ivIcon);
+        TextView title = (AppCompatTextView) helper.itemView.findViewById(R.id.tvTitle);
+        TextView content = (AppCompatTextView) helper.itemView.findViewById(R.id.tvContent);
+        TextView date = (AppCompatTextView) helper.itemView.findViewById(R.id.tvDate);
+
+        // Fail on the first required view that the layout lacks
+        int missingId = 0;
+        if (ivDot == null) {
+            missingId = R.id.ivDot;
+        } else if (ivIcon == null) {
+            missingId = R.id.ivIcon;
+        } else if (content == null) {
+            missingId = R.id.tvContent;
+        } else if (date == null) {
+            missingId = R.id.tvDate;
+        } else if (title == null) {
+            missingId = R.id.tvTitle;
+        }
+        if (missingId != 0) {
+            String resourceName = helper.itemView.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        ConstraintLayout layout = (ConstraintLayout) helper.itemView;
+
+        // Type "3" gets the save icon. Any other type, null included, gets the start icon. equals
+        // is called only on a non-null value.
+        ivIcon.setImageDrawable(notify.getType() != null && notify.getType().equals("3") ?
+                x().getDrawable(R.drawable.ic_notify_save) : x().getDrawable(R.drawable.ic_notify_start));
+
+        // Status "3" switches title, date and content to the seen colors. No other path sets text
+        // colors here.
+        if (notify.getStatus() != null && notify.getStatus().equals("3")) {
+            title.setTextColor(a_2.b(x(), R.color.color_notify_seen_title));
+            date.setTextColor(a_2.b(x(), R.color.color_notify_seen_content));
+            content.setTextColor(a_2.b(x(), R.color.color_notify_seen_content));
+        }
+
+        title.setText(notify.getTitle() != null ? notify.getTitle() : "");
+        date.setText(notify.getCreated_at() != null ? notify.getCreated_at() : "");
+        content.setText(notify.getContent() != null ? notify.getContent() : "");
+        // Only the dot carries the click listener, not the whole row. A new listener bound to this
+        // item is created on every bind.
+        ivDot.setOnClickListener(new NotifyClickListener(this, notify));
+    }
+
+    public interface NotifyListener {
+    }
+}

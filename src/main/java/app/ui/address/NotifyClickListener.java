@@ -1,0 +1,31 @@
+package app.ui.address;
+
+import android.view.View;
+
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.updateuser.ChoseAddressFragment;
+
+import app.base.BaseFragment;
+import app.util2.AppUtils;
+
+import java.util.Objects;
+
+/**
+ * Opens the notify screen from the address screen.
+ */
+public final class NotifyClickListener implements View.OnClickListener {
+    private final ChoseAddressFragment fragment;
+
+    public NotifyClickListener(ChoseAddressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseFragment baseFrag = this.fragment;
+        Objects.requireNonNull(baseFrag);
+        // The keyboard is hidden before navigating so it does not stay open over the next screen.
+        AppUtils.hideKeyboard(view);
+        baseFrag.navigateTo(R.id.action_to_notify);
+    }
+}

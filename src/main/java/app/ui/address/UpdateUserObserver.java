@@ -1,0 +1,72 @@
+package app.ui.address;
+
+import android.content.Context;
+
+import c.r.q_2;
+
+import com.brivinia.soft.vn.model.entities.EntityArrayAdapter;
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.entities.UserAddressUpdate;
+import com.brivinia.soft.vn.model.response.DetailUserResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.updateuser.ChoseAddressFragment;
+
+import app.util.PaymentHelper;
+
+import java.util.Objects;
+
+/**
+ * Handles the user update result. On success it shows a toast, publishes the address and leaves
+ * the screen. On a non-zero error code it shows the returned message.
+ */
+public final class UpdateUserObserver implements q_2 {
+    private final ChoseAddressFragment fragment;
+
+    public UpdateUserObserver(ChoseAddressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ChoseAddressFragment fragment = this.fragment;
+        DetailUserResponse response = (DetailUserResponse)obj;
+        Objects.requireNonNull(fragment);
+        // A null response shows nothing and the screen stays open.
+        if (response == null) {
+            return;
+        }
+
+        if (response.getData() != null && PaymentHelper.getUserErrorCode(response) == 0) {
+            Context context = fragment.context;
+            String updateSuccess = fragment.getString(R.string.update_success_user);
+            ToastyUtil.showToastInfo(context, updateSuccess);
+
+            String address = fragment.binding.addressInput.getTextInput(),
+                    city = fragment.binding.citySpinner.getText(),
+                    district = fragment.binding.districtSpinner.getText(),
+                    ward = fragment.binding.wardSpinner.getText();
+
+            // The address is published only if at least one of the four fields has text. When all
+            // four are empty it is skipped, but navigation still happens.
+            if (!address.isEmpty() || !city.isEmpty() || !district.isEmpty() || !ward.isEmpty()) {
+                // Ids come from the last recorded picks and are null for any level never picked.
+                // Names come from the spinner text.
+                EntityArrayAdapter cityAdapter = fragment.cityAdapter,
+                        districtAdapter = fragment.districtAdapter,
+                        wardAdapter = fragment.wardAdapter;
+
+                // Publish the updated address to the other screens
+                q.c.a.c_2.b().f(UserAddressUpdate.builder().address(address).idCity(cityAdapter != null ? cityAdapter.getId() : null).cityName(city).idDistrict(districtAdapter != null ? districtAdapter.getId() : null).districtName(district).idWard(wardAdapter != null ? wardAdapter.getId() : null).wardName(ward).build());
+            }
+
+            fragment.navigateToStartDestination();
+
+            return;
+        }
+
+        // Null data matches neither branch, so the user gets no feedback.
+        if (response.getData() != null && PaymentHelper.getUserErrorCode(response) != 0) {
+            ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.autopay;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import common.dialog.callback.ActionCallback;
+
+/**
+ * Casts the owner's activity to BaseActivity; any other activity type throws ClassCastException
+ * here.
+ */
+public class ActivityRefreshAction implements ActionCallback {
+   public final AutoPayFragment.CheckSubTypeTask host;
+
+   public ActivityRefreshAction(AutoPayFragment.CheckSubTypeTask task) {
+      this.host = task;
+   }
+
+   @Override
+   public void execute() {
+      ((BaseActivity)this.host.owner.getActivity()).requireLogin(100, false);
+   }
+}

@@ -1,0 +1,12 @@
+package app.ui.autopay;
+
+import common.dialog.callback.ActionCallback;
+
+/**
+ * Empty callback: execute() keeps no state and has no effect.
+ */
+public class IdleActionTwentyFive implements ActionCallback {
+   @Override
+   public void execute() {
+   }
+}

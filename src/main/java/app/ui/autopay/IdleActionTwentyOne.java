@@ -1,0 +1,12 @@
+package app.ui.autopay;
+
+import common.dialog.callback.ActionCallback;
+
+/**
+ * execute() has an empty body, so running this callback changes nothing.
+ */
+public class IdleActionTwentyOne implements ActionCallback {
+   @Override
+   public void execute() {
+   }
+}

@@ -1,0 +1,22 @@
+package app.ui.autopay;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import common.dialog.callback.ActionCallback;
+
+/**
+ * When run, casts the owner's activity to BaseActivity; any other activity type throws
+ * ClassCastException.
+ */
+public class OwnerRefreshAction implements ActionCallback {
+   public final AutoPayFragment2.RegisterMemberPackageTask host;
+
+   public OwnerRefreshAction(AutoPayFragment2.RegisterMemberPackageTask task) {
+      this.host = task;
+   }
+
+   @Override
+   public void execute() {
+      ((BaseActivity)this.host.owner.getActivity()).requireLogin(100, false);
+   }
+}

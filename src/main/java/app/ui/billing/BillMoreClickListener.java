@@ -1,0 +1,19 @@
+package app.ui.billing;
+
+import android.view.View;
+
+/**
+ * Sends the row's bill to onSelected. bindOtherBill sets neither field.
+ */
+public class BillMoreClickListener implements View.OnClickListener {
+   public final BillDetailRowView rowView;
+
+   @Override
+   public void onClick(View v) {
+      this.rowView.actionListener.onSelected(this.rowView.billDetail);
+   }
+
+   public BillMoreClickListener(BillDetailRowView rowView) {
+      this.rowView = rowView;
+   }
+}

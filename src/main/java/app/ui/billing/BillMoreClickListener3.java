@@ -1,0 +1,22 @@
+package app.ui.billing;
+
+import android.view.View;
+
+import app.greenhouse.payment.BillSelectionListener;
+
+import java.util.Objects;
+
+public class BillMoreClickListener3 implements View.OnClickListener {
+
+  private final BillDetailView2 billItem;
+
+  public BillMoreClickListener3(BillDetailView2 billItem) {
+    this.billItem = billItem;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Throws when the row's callback is null or does not implement BillSelectionListener.
+    Objects.requireNonNull((BillSelectionListener) billItem.callback);
+  }
+}

@@ -1,0 +1,12 @@
+package app.ui.billing;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body, so a click has no effect.
+ */
+public class NoOpClickListener implements View.OnClickListener {
+   @Override
+   public void onClick(View v) {
+   }
+}

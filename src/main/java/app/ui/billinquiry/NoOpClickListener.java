@@ -1,0 +1,11 @@
+package app.ui.billinquiry;
+
+import android.view.View;
+
+/**
+ * Ignores every click and keeps no state, so one instance can be shared.
+ */
+public class NoOpClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {}
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a list screen with a RecyclerView and two labels.
+ */
+public final class ListBinding2 implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final AppCompatTextView firstLabel;
+
+    @NonNull
+    public final AppCompatTextView secondLabel;
+
+    public ListBinding2(@NonNull ConstraintLayout rootView, @NonNull LinearLayoutCompat llTotalPayment,
+                        @NonNull LinearLayoutCompat llCurrentDebt,
+                        @NonNull LinearLayoutCompat llTotalServiceFeeIncurred,
+                        @NonNull LinearLayoutCompat llServiceFeePaid,
+                        @NonNull LinearLayoutCompat llServiceFeeUnpaid, @NonNull ConstraintLayout nsvContent,
+                        @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView view,
+                        @NonNull AppCompatTextView view2, @NonNull AppCompatTextView view3,
+                        @NonNull AppCompatTextView view4, @NonNull AppCompatTextView view5,
+                        @NonNull AppCompatTextView view6) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        // firstLabel and secondLabel are the third and fourth of the six AppCompatTextView
+        // arguments, view3 and view4, not the first two. All six share a type, so reordering them
+        // compiles and shows values in the wrong labels.
+        this.firstLabel = view3;
+        this.secondLabel = view4;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.brivinia.soft.vn.smartdealer.common.customviews.InfoOrder;
+
+/**
+ * Binding for an order detail screen made of seven InfoOrder sections plus a nested toolbar
+ * binding.
+ */
+public final class OrderInfoBinding2 implements ViewBinding {
+@NonNull
+public final ConstraintLayout rootView;
+@NonNull
+public final InfoOrder customerInfo;
+@NonNull
+public final InfoOrder deliveryInfo;
+@NonNull
+public final InfoOrder noteInfo;
+@NonNull
+public final InfoOrder paymentInfo;
+@NonNull
+public final InfoOrder productInfo;
+@NonNull
+public final InfoOrder statusInfo;
+@NonNull
+public final InfoOrder totalInfo;
+@NonNull
+public final ToolbarBinding contentBinding;
+
+/**
+ * All seven InfoOrder parameters share one type. The compiler cannot catch a swapped pair, so
+ * argument order must match the fields they are meant for.
+ */
+public OrderInfoBinding2(@NonNull 
+ConstraintLayout rootView, @NonNull InfoOrder customerInfo, @NonNull InfoOrder deliveryInfo, @NonNull InfoOrder noteInfo, @NonNull InfoOrder paymentInfo, @NonNull InfoOrder productInfo, @NonNull InfoOrder statusInfo, @NonNull InfoOrder totalInfo, @Nullable ToolbarBinding contentBinding) {
+    this.rootView = rootView;
+    this.customerInfo = customerInfo;
+    this.deliveryInfo = deliveryInfo;
+    this.noteInfo = noteInfo;
+    this.paymentInfo = paymentInfo;
+    this.productInfo = productInfo;
+    this.statusInfo = statusInfo;
+    this.totalInfo = totalInfo;
+    this.contentBinding = contentBinding;
+}
+
+
+
+@Override
+@NonNull
+public View getRoot() {
+  // Returns the root passed to the constructor, as ViewBinding requires.
+  return rootView;
+}
+
+}

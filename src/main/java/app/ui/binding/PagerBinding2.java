@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding holding the root and one included RecyclerBinding header.
+ */
+public final class PagerBinding2 implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerBinding header;
+
+    public PagerBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout footerRoot,
+                         @NonNull RecyclerBinding header) {
+        this.rootView = rootView;
+        this.header = header;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class WebBinding implements ViewBinding {
+    public final AppCompatImageView back;
+    public final ConstraintLayout rootView;
+    public final WebView webview;
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * webview is exposed as is, so all WebView settings and page loading are left to the caller.
+     */
+    public WebBinding(ConstraintLayout rootView, AppCompatImageView back, WebView webview) {
+        this.rootView = rootView;
+        this.back = back;
+        this.webview = webview;
+    }
+
+}

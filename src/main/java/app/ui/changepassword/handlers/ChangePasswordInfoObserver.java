@@ -1,0 +1,33 @@
+package app.ui.changepassword.handlers;
+
+import c.r.q_2;
+
+import com.brivinia.soft.vn.model.entities.ChangePassword;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.changepassword.ChangePasswordFragment;
+
+import java.util.Objects;
+
+public final class ChangePasswordInfoObserver implements q_2 {
+
+    private final ChangePasswordFragment fragment;
+
+    public ChangePasswordInfoObserver(ChangePasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object value) {
+        ChangePassword changePassword = (ChangePassword) value;
+        Objects.requireNonNull(fragment);
+        if (changePassword != null) {
+            if (changePassword.checkInfo()) {
+                fragment.binding.btnChangePassword.setEnabled(true);
+                fragment.binding.btnChangePassword.setBackgroundResource(R.drawable.bg_invite_register);
+            } else {
+                fragment.binding.btnChangePassword.setEnabled(false);
+                fragment.binding.btnChangePassword.setBackgroundResource(R.drawable.bg_invite_register_unselected);
+            }
+        }
+    }
+}

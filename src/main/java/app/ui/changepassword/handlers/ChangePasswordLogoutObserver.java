@@ -1,0 +1,37 @@
+package app.ui.changepassword.handlers;
+
+import c.r.q_2;
+
+import app.util.PaymentHelper;
+
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.response.LogoutResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.changepassword.ChangePasswordFragment;
+
+import java.util.Objects;
+
+public final class ChangePasswordLogoutObserver implements q_2 {
+
+    private final ChangePasswordFragment fragment;
+
+    public ChangePasswordLogoutObserver(ChangePasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object value) {
+        LogoutResponse response = (LogoutResponse) value;
+        Objects.requireNonNull(fragment);
+        if (response != null) {
+            if (response.isSuccess() && response.getData() != null && response.getData().getErrorCode() == 0) {
+                PaymentHelper.removePreference(fragment.prefs.sharedPreferences, "prefToken");
+                fragment.listener.onLogout();
+            } else if (response.getData() != null && response.getData().getErrorCode() != 0){
+                ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
+            }
+        } else {
+            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.commission;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.commission.CommissionFragment;
+
+public final class CommissionOrderClickListener implements View.OnClickListener {
+    public final CommissionFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CommissionFragment commissionFragment = this.fragment;
+        if (commissionFragment.isPremiumRole()) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isCommissionFragment", true);
+            bundle.putBoolean("isSuccess", false);
+            bundle.putBoolean("isOrder", true);
+            commissionFragment.navigateWithArgs(R.id.action_to_product, bundle);
+        }
+    }
+
+    public CommissionOrderClickListener(CommissionFragment commissionFragment) {
+        this.fragment = commissionFragment;
+    }
+}

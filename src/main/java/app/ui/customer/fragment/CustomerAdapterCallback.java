@@ -1,0 +1,15 @@
+package app.ui.customer.fragment;
+
+import app.ui.adapter.CustomerAdapter;
+
+/**
+ * Hands the fragment to the adapter as its action listener.
+ */
+public class CustomerAdapterCallback implements CustomerAdapter.CustomerActionListener {
+    public final CustomerListFragment fragment;
+
+    public CustomerAdapterCallback(CustomerListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui.customer.listener;
+
+import android.view.View;
+
+import com.brivinia.soft.vn.smartdealer.ui.fragment.customerfragment.CustomerFragment;
+
+/**
+ * Only delegates to the fragment's reloadData.
+ */
+public final class ReloadClickListener implements View.OnClickListener {
+    public final CustomerFragment fragment;
+
+    public ReloadClickListener(CustomerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.reloadData();
+    }
+}

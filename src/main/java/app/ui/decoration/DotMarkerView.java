@@ -1,0 +1,67 @@
+package app.ui.decoration;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivinia.soft.vn.model.entities.ChartMarker;
+import com.brivinia.soft.vn.smartdealer.R;
+
+/**
+ * Chart marker showing the entry's value and date next to a blue or orange dot.
+ */
+@SuppressLint("ViewConstructor")
+public class DotMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
+
+    public g.j.d.a.j.d_2 offset;
+    public TextView valueText;
+    public TextView monthText;
+    public ImageView selectorIcon;
+
+    public DotMarkerView(Context context, int layoutResource) {
+        super(context, layoutResource);
+        valueText = findViewById(R.id.tvValue);
+        monthText = findViewById(R.id.tvMonth);
+        selectorIcon = findViewById(R.id.ivSelector);
+    }
+
+    @Override
+    public g.j.d.a.j.d_2 b(float xpos, float ypos) {
+        return super.b(xpos, ypos);
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void a(g.j.d.a.d.i_2 e, g.j.d.a.f.b_2 highlight) {
+        // When e.b is null, the views keep their earlier content, but the superclass call still
+        // runs.
+        ChartMarker chartMarker = (ChartMarker) e.b;
+        if (chartMarker != null) {
+            Object ignored = c.j.c.a_2.a;
+            // Only the exact string COLOR_BLUE picks the blue dot. Any other value, including
+            // other letter case, gets orange.
+            if (chartMarker.getColor().equals("COLOR_BLUE")) {
+                selectorIcon.setImageDrawable(getContext().getDrawable(R.drawable.ic_dot_blue));
+            } else {
+                selectorIcon.setImageDrawable(getContext().getDrawable(R.drawable.ic_dot_orange));
+            }
+            valueText.setText(chartMarker.getData() + "");
+            monthText.setText(chartMarker.getDate());
+        }
+        super.a(e, highlight);
+    }
+
+    @Override
+    public g.j.d.a.j.d_2 getOffset() {
+
+        // Built once from the size at the first call and reused afterwards. For example, width 100
+        // and height 60 give -50 and -40.
+        if (offset == null) {
+            offset = new g.j.d.a.j.d_2(-(getWidth() / 2), -getHeight() + 20);
+        }
+
+        return offset;
+    }
+
+}

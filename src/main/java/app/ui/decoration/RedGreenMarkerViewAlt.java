@@ -1,0 +1,70 @@
+package app.ui.decoration;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivinia.soft.vn.model.entities.ChartMarker;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.util2.AppUtils;
+
+/**
+ * Behaves the same as RedGreenMarkerView: a red or green dot, the value in short amount form, and
+ * the date.
+ */
+@SuppressLint("ViewConstructor")
+public class RedGreenMarkerViewAlt extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
+
+    public g.j.d.a.j.d_2 offset;
+    public TextView valueText;
+    public TextView monthText;
+    public ImageView selectorIcon;
+
+    public RedGreenMarkerViewAlt(Context context, int layoutResource) {
+        super(context, layoutResource);
+        valueText = findViewById(R.id.tvValue);
+        monthText = findViewById(R.id.tvMonth);
+        selectorIcon = findViewById(R.id.ivSelector);
+    }
+
+    @Override
+    public g.j.d.a.j.d_2 b(float xpos, float ypos) {
+        return super.b(xpos, ypos);
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void a(g.j.d.a.d.i_2 e, g.j.d.a.f.b_2 highlight) {
+        // A null e.b leaves the previous icon and texts in place. The superclass call still
+        // happens.
+        ChartMarker chartMarker = (ChartMarker) e.b;
+        if (chartMarker != null) {
+            Object ignored = c.j.c.a_2.a;
+            // Only an exact COLOR_RED match shows red. Every other value shows the green dot from
+            // the other resource class.
+            if (chartMarker.getColor().equals("COLOR_RED")) {
+                selectorIcon.setImageDrawable(getContext().getDrawable(R.drawable.ic_dot_red));
+            } else {
+                selectorIcon.setImageDrawable(getContext().getDrawable(com.telviren.idg.sdk.R.drawable.ic_dot_green));
+            }
+            // The amount is shortened by formatAmountShort before display.
+            valueText.setText(AppUtils.formatAmountShort(chartMarker.getData()));
+            monthText.setText(chartMarker.getDate());
+        }
+        super.a(e, highlight);
+    }
+
+    @Override
+    public g.j.d.a.j.d_2 getOffset() {
+
+        // Cached after the first call. Width 100 and height 60 give -50 and -40, and later size
+        // changes are not picked up.
+        if (offset == null) {
+            offset = new g.j.d.a.j.d_2(-(getWidth() / 2), -getHeight() + 20);
+        }
+
+        return offset;
+    }
+}

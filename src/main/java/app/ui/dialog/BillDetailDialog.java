@@ -1,0 +1,68 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.UIV3HTVCMoreDetail;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import c.o.b.l_2;
+import g.k.c.k_2;
+
+import java.text.DecimalFormat;
+
+/**
+ * Shows one bill's period, content, status and amount. The static billDetail must be set before
+ * the view is created, or onCreateView throws NullPointerException.
+ */
+public class BillDetailDialog extends l_2 {
+    public static BillDetail billDetail;
+    public DecimalFormat amountFormat = new DecimalFormat("###,###");
+
+    @Override // androidx.fragment.app.Fragment
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.l;
+        // Window changes are made only when this.l holds a dialog.
+        if (dialog != null) {
+            dialog.getWindow().clearFlags(67108864);
+            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
+            dialog.getWindow().setLayout(-1, -1);
+        }
+    }
+
+    @Override // c.o.b.l_2, androidx.fragment.app.Fragment
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        R(0, R.style.CardDetailsDialogStyle);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.dialog_hvtc_bill_detail_uiv3, viewGroup, false);
+        TextView textView = (TextView) inflate.findViewById(R.id.text_ma_ky_cuoc);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.text_noi_dung);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.text_trang_thai);
+        TextView textView4 = (TextView) inflate.findViewById(R.id.tvTotalAmout);
+        UIV3HTVCMoreDetail uIV3HTVCMoreDetail = new k_2().e(billDetail.getAdditionInfo(), UIV3HTVCMoreDetail.class);
+        textView.setText(billDetail.getPeriodId());
+        textView2.setText(uIV3HTVCMoreDetail.getDebtContent());
+        textView3.setText(uIV3HTVCMoreDetail.getDebtStatus());
+        // getPeriodAmount must be plain digits; null or "1.000" throws NumberFormatException.
+        // 1500000 becomes "1,500,000 đ" or "1.500.000 đ" depending on the default locale's
+        // grouping separator.
+        textView4.setText(this.amountFormat.format(Long.parseLong(billDetail.getPeriodAmount())) + " đ");
+        inflate.findViewById(R.id.llClose).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                BillDetailDialog.this.N(false, false);
+            }
+        });
+        return inflate;
+    }
+}

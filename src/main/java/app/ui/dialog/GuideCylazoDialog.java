@@ -1,0 +1,95 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityPromotionWebview;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.context.WalletApplication;
+import c.j.c.a_2;
+import g.k.a.c.h.d_2;
+import g.k.a.c.h.e_2;
+
+/**
+ * Bottom-sheet guide for CylaZo, with a web guide link and a tappable support number.
+ */
+public class GuideCylazoDialog extends e_2 {
+    @Override
+    public Dialog O(Bundle bundle) {
+        // The cast assumes super.O returns a d_2; any other type throws ClassCastException here.
+        d_2 appDialog = (d_2) super.O(bundle);
+        appDialog.setOnShowListener(new GuideCylazoDialogShowListener());
+        return appDialog;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        R(0, R.style.AppBottomSheetDialogTheme);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.guide_cylazo_fragment_content, viewGroup, false);
+        inflate.findViewById(com.telviren.idg.sdk.R.id.btnClose).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                GuideCylazoDialog.this.K();
+            }
+        });
+        ((UIV3Button) inflate.findViewById(com.telviren.idg.sdk.R.id.btnClose)).setEnabledState(true, true);
+        inflate.findViewById(R.id.tvLink).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                // Opens the guide page in the in-app web view; the screen reads its address and
+                // title from the "URL" and "TITLE" extras.
+                Intent intent = new Intent(GuideCylazoDialog.this.getContext(), UIV3ActivityPromotionWebview.class);
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("URL", "http://guide.example/huong-dan/");
+                bundle2.putString("TITLE", "Học phí CylaZo");
+                intent.putExtras(bundle2);
+                GuideCylazoDialog.this.startActivity(intent);
+            }
+        });
+        UIV3TextView uIV3TextView = (UIV3TextView) inflate.findViewById(R.id.guideTitle);
+        // The displayed text, str below, and the number in the tel: URI must stay identical, or
+        // span offsets and dialled number drift apart.
+        SpannableString spannableString = new SpannableString("Hoặc liên hệ hỗ trợ: 1900555010 (từ 7h30 đến 16h30)");
+        Context context = getContext();
+        if (context == null) {
+            context = WalletApplication.getAppContext();
+        }
+        // Offsets are searched in this copy, so it must match the SpannableString text character
+        // for character.
+        String str = "Hoặc liên hệ hỗ trợ: 1900555010 (từ 7h30 đến 16h30)";
+        int indexOf = str.indexOf("1900555010");
+        spannableString.setSpan(new ClickableSpan() {
+            @Override // android.text.style.ClickableSpan
+            public void onClick(View view) {
+                // ACTION_DIAL only pre-fills the dialer, so no call permission is needed.
+                Intent intent = new Intent("android.intent.action.DIAL");
+                intent.setData(Uri.parse("tel:1900555010"));
+                GuideCylazoDialog.this.startActivity(intent);
+            }
+        }, indexOf, indexOf + 10, 33);
+        int indexOf2 = str.indexOf("1900555010");
+        spannableString.setSpan(new ForegroundColorSpan(a_2.b(context, R.color.primary_500)), indexOf2, indexOf2 + 10, 33);
+        uIV3TextView.setText(spannableString);
+        // Without LinkMovementMethod the ClickableSpan draws but ignores taps.
+        uIV3TextView.setMovementMethod(LinkMovementMethod.getInstance());
+        return inflate;
+    }
+}

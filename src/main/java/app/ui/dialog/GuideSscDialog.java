@@ -1,0 +1,47 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import g.k.a.c.h.d_2;
+import g.k.a.c.h.e_2;
+
+/**
+ * Bottom-sheet guide for SSC. Its dialog gets a GuideSscDialogShowListener, and its layout must
+ * contain a btnClose view that is a UIV3Button.
+ */
+public class GuideSscDialog extends e_2 {
+    @Override
+    public Dialog O(Bundle bundle) {
+        // The cast assumes super.O returns a d_2; any other type throws ClassCastException here.
+        d_2 appDialog = (d_2) super.O(bundle);
+        appDialog.setOnShowListener(new GuideSscDialogShowListener());
+        return appDialog;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The theme is passed only after super.onCreate has run.
+        R(0, R.style.AppBottomSheetDialogTheme);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.guide_ssc_fragment_content, viewGroup, false);
+        inflate.findViewById(com.telviren.idg.sdk.R.id.btnClose).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                GuideSscDialog.this.K();
+            }
+        });
+        ((UIV3Button) inflate.findViewById(com.telviren.idg.sdk.R.id.btnClose)).setEnabledState(true, true);
+        return inflate;
+    }
+}

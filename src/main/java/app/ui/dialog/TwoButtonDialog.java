@@ -1,0 +1,107 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import app.text.LocalizedText;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+import com.brivinia.soft.vn.smartdealer.R;
+
+/**
+ * Two-button alert that back and outside touches cannot cancel. Each button closes the dialog
+ * before its own listener runs.
+ */
+public class TwoButtonDialog extends BaseDialog<TwoButtonDialog> {
+
+  public UIV3Button negativeButton;
+  public UIV3Button positiveButton;
+  public UIV3TextView titleText;
+
+  public TwoButtonDialog(Context context) {
+    super(context);
+    negativeButton = (UIV3Button)findViewById(R.id.button_negative);
+    positiveButton = (UIV3Button) findViewById(R.id.button_positive);
+    titleText = (UIV3TextView) findViewById(R.id.text_tittle);
+
+    positiveButton.setEnabledState(true, true);
+    negativeButton.setEnabledState(true, true);
+    // Runs after the lookups above, because it needs negativeButton to be bound.
+    applyNegativeButtonStyle();
+
+    dialog.setCancelable(false);
+  }
+
+  public TwoButtonDialog applyNegativeButtonStyle() {
+
+      {
+        negativeButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_white);
+        negativeButton.setTextColor(c.j.c.a_2.b(context, R.color.neural_700));
+
+      }
+
+    return this;
+  }
+
+  /**
+   * textColor is a resolved color value, not a resource id, because it goes straight to
+   * setTextColor. This call replaces the default style applied in the constructor.
+   */
+  public TwoButtonDialog setNegativeButtonStyle(int drawableId, int textColor) {
+
+    negativeButton.setBackgroundResource(drawableId);
+    negativeButton.setTextColor(textColor);
+    return this;
+
+  }
+
+  /**
+   * Dismiss comes first. A null listener throws on click only after the dialog has closed.
+   */
+  public TwoButtonDialog setNegativeClickListener(final View.OnClickListener listener) {
+    negativeButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+
+
+        dismiss();
+
+          listener.onClick(v);
+
+
+      }
+    });
+    return this;
+  }
+
+  public TwoButtonDialog setNegativeText(String text) {
+    negativeButton.setText(LocalizedText.toDisplayText(text));
+    return this;
+  }
+
+  /**
+   * Same order as the negative button: close, then call the listener, which must be non-null.
+   */
+  public TwoButtonDialog setPositiveClickListener(final View.OnClickListener listener) {
+    positiveButton.setOnClickListener(new View.OnClickListener() {
+
+      @Override
+      public void onClick(View v) {
+          dismiss();
+          listener.onClick(v);
+
+      }
+    });
+    return this;
+  }
+
+  public TwoButtonDialog setPositiveText(String text) {
+    positiveButton.setText(LocalizedText.toDisplayText(text));
+    return this;
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.uiv3_layout_alerttwodialog;
+  }
+}

@@ -1,0 +1,43 @@
+package app.ui.forgotpassword;
+
+import c.r.q_2;
+
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.response.ResendOtpResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.forgotpassword.ForgotPasswordFragment;
+
+public final class ResendOtpResponseCallback implements q_2 {
+    public final ForgotPasswordFragment fragment;
+
+
+    public ResendOtpResponseCallback(ForgotPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object t) {
+        ResendOtpResponse data = (ResendOtpResponse) t;
+        // A null, unsuccessful or data-less reply all show response_null.
+        if (data != null && data.isSuccess() && data.getData() != null) {
+            // getErrorCode must be non-null here, because intValue() unboxes it.
+            if (data.getData().getErrorCode().intValue() == 0) {
+                ToastyUtil.showToastInfo(fragment.context, fragment.getString(R.string.mgs_notice_otp));
+                // Cancels the running countdown before starting the new one, so only one timer
+                // runs at a time.
+                fragment.binding.otpField.countDownTimer.cancel();
+                fragment.binding.otpField.setTimeCountDown(data.getData().getOpt_expired_time());
+                new g.k.a.b.h.b.b_2(fragment.context).d("EXAMPLESMS");
+                fragment.canAutoFill = true;
+                // A null otp_id keeps the previous pendingPhone value.
+                if (data.getData().getOtp_id() != null) {
+                    fragment.pendingPhone = data.getData().getOtp_id();
+                }
+            } else {
+                ToastyUtil.showToastError(fragment.context, data.getData().getErrorMessage());
+            }
+        } else {
+            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
+        }
+    }
+}

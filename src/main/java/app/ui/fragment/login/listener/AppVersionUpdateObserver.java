@@ -1,0 +1,35 @@
+package app.ui.fragment.login.listener;
+
+import android.content.Context;
+
+import c.r.q_2;
+
+import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.login.LoginFragment;
+
+import app.dialog.FocusUpdateDialog;
+import app.util2.AppUtils;
+
+public final class AppVersionUpdateObserver implements q_2 {
+
+    public final LoginFragment fragment;
+
+    public AppVersionUpdateObserver(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object response) {
+        if (response == null)
+            return;
+        FocusUpdateResponse focusUpdateResponse = (FocusUpdateResponse) response;
+        if (focusUpdateResponse != null && focusUpdateResponse.getData() != null && focusUpdateResponse.getData().getCurrent_version() != null)
+            if (Integer.parseInt(focusUpdateResponse.getData().getCurrent_version().replace(".", "")) > AppUtils.getAppVersionCode(fragment.context)) {
+                Context context = fragment.context;
+                if (FocusUpdateDialog.instance == null) {
+                    FocusUpdateDialog.instance = new FocusUpdateDialog(context);
+                }
+                FocusUpdateDialog.instance.show();
+            }
+    }
+}

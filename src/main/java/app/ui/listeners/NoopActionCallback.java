@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import loading.callback.ActionCallback;
+
+/**
+ * An {@link ActionCallback} that performs no action.
+ */
+public class NoopActionCallback implements ActionCallback {
+
+    /**
+     * Any action reported through this callback is ignored without side effects.
+     */
+    @Override
+    public void onAction() {
+        // intentionally empty
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.main.listeners;
+
+import com.brivinia.soft.vn.model.entities.eventbus.ItemStatusAndSearch;
+import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
+
+import dialog.FilterBottomDialog;
+
+import java.util.Objects;
+
+/**
+ * Applies the chosen filter status to the shared item, then passes that same instance on.
+ */
+public final class ItemStatusListener implements FilterBottomDialog.ItemSelectListener {
+    public final MainActivity activity;
+    public final ItemStatusAndSearch item;
+
+    @Override
+    public final void onItemSelected(FilterBottomDialog.ItemBottom itemBottom, int i) {
+        MainActivity mainActivity = this.activity;
+        ItemStatusAndSearch itemStatusAndSearch = this.item;
+        Objects.requireNonNull(mainActivity);
+        // The item is mutated in place, so any other holder of this instance sees the new status
+        // too.
+        itemStatusAndSearch.setStatus(itemBottom.status);
+        q.c.a.c_2.b().f(itemStatusAndSearch);
+        // Logs the activity and the picked item using their toString output.
+        s.a.a_2.a("#%s: item bottom %s", mainActivity, itemBottom.toString());
+    }
+    public ItemStatusListener(MainActivity mainActivity, ItemStatusAndSearch itemStatusAndSearch) {
+        this.activity = mainActivity;
+        this.item = itemStatusAndSearch;
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.main.listeners;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ui.adapter.TabPagerAdapter;
+import app.ui.binding.TabsBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
+
+/**
+ * Builds the main screen: inflates the layout, installs the tab binding, pager adapter and tab
+ * wiring.
+ */
+public final class MainActivityInflater implements Runnable {
+    public final MainActivity activity;
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        // Inflated with no parent, so root layout params apply only once setContentView attaches
+        // it.
+        View inflate = mainActivity.getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // i is updated before each lookup, so the exception below names the view that was missing.
+        // For example, if the tab layout is found and the pager is not, it names viewPagerProduct.
+        int i = R.id.tab;
+        TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.tab);
+        if(tabLayout != null) {
+            i = R.id.viewPagerProduct;
+            ViewPager2 viewPager = (ViewPager2) inflate.findViewById(R.id.viewPagerProduct);
+            if(viewPager != null) {
+                // The cast requires the activity_main root to be a ConstraintLayout.
+                mainActivity.binding = new TabsBinding((ConstraintLayout) inflate, tabLayout, viewPager);
+                mainActivity.setContentView(mainActivity.binding.getRoot());
+                mainActivity.pagerAdapter = new TabPagerAdapter(mainActivity);
+                mainActivity.binding.pager.setAdapter(mainActivity.pagerAdapter);
+                // Swiping is off, so pages change only when a tab is selected.
+                mainActivity.binding.pager.setUserInputEnabled(false);
+
+                // Attaching creates one tab per adapter page and calls HomeTabConfigurator for
+                // each. Tab count therefore follows TabPagerAdapter.
+                new TabLayoutMediator(mainActivity.binding.tabLayout, mainActivity.binding.pager,
+                        new HomeTabConfigurator(mainActivity)).attach();
+                // Registered after attach, so the initial styling comes from HomeTabConfigurator
+                // and later changes come from this listener.
+                mainActivity.binding.tabLayout.addOnTabSelectedListener(new HomeTabSelectedListener(mainActivity));
+                return;
+            }
+        }
+        // i holds the id of the first view that was not found
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources()
+                .getResourceName(i)));
+    }
+    public MainActivityInflater(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

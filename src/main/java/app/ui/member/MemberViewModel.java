@@ -1,0 +1,23 @@
+package app.ui.member;
+
+import android.app.Application;
+
+import app.base.BaseViewModel;
+import app.data.DataRepository;
+
+import c.r.p_2;
+
+import com.brivinia.soft.vn.model.response.MemberResponse;
+
+public class MemberViewModel extends BaseViewModel {
+    public final p_2<MemberResponse> response;
+    public final DataRepository.MemberCallback observer;
+
+    public MemberViewModel(Application application) {
+        super(application);
+        response = new p_2<>();
+        // observer is a method reference that passes each repository result straight to
+        // response.i.
+        observer = response::i;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.otp;
+
+import android.content.DialogInterface;
+
+import com.brivinia.soft.vn.smartdealer.ui.fragment.otpfragment.OTPFragment;
+
+import app.api.LoginViewModel;
+import app.enums.AppConfig;
+
+import java.util.Objects;
+
+public final class OtpDismissListener implements DialogInterface.OnDismissListener {
+    public final OTPFragment fragment;
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        OTPFragment oTPFragment = this.fragment;
+        OtpViewModel otpViewModel = (OtpViewModel) oTPFragment.viewModel;
+        String phoneNumber = oTPFragment.dataSaveRegister.getPhoneNumber();
+        String password = oTPFragment.dataSaveRegister.getPassword();
+        String str = AppConfig.accessToken;
+        Objects.requireNonNull(otpViewModel);
+        new LoginViewModel(otpViewModel.loading).loginWithPassword(phoneNumber, password, str, otpViewModel.loginCallback);
+    }
+
+    public OtpDismissListener(OTPFragment oTPFragment) {
+        this.fragment = oTPFragment;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.otp;
+
+import c.r.q_2;
+
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.response.ResendOtpResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.otpfragment.OTPFragment;
+
+import java.util.Objects;
+
+public final class OtpResendResponseCallback implements q_2 {
+    public final OTPFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        OTPFragment oTPFragment = this.fragment;
+        ResendOtpResponse resendOtpResponse = (ResendOtpResponse) obj;
+        Objects.requireNonNull(oTPFragment);
+        if (resendOtpResponse == null || !resendOtpResponse.isSuccess() || resendOtpResponse.getData() == null) {
+            ToastyUtil.showToastError(oTPFragment.context, oTPFragment.getString(R.string.response_null));
+        } else if (resendOtpResponse.getData().getErrorCode().intValue() == 0) {
+            new g.k.a.b.h.b.b_2(oTPFragment.context).d("VSHOP");
+            oTPFragment.autoFillEnabled = true;
+            oTPFragment.binding.otpField.countDownTimer.cancel();
+            oTPFragment.binding.otpField.setTimeCountDown(resendOtpResponse.getData().getOpt_expired_time());
+            ToastyUtil.showToastInfo(oTPFragment.context, oTPFragment.getString(R.string.mgs_notice_otp));
+        } else {
+            ToastyUtil.showToastError(oTPFragment.context, resendOtpResponse.getData().getErrorMessage());
+        }
+    }
+
+    public OtpResendResponseCallback(OTPFragment oTPFragment) {
+        this.fragment = oTPFragment;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.otp;
+
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.otpfragment.OTPFragment;
+
+public final class OtpTextChangeListener implements EditTextField.TextChangedListener {
+    public final OTPFragment fragment;
+
+    @Override // com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField.TextChangedListener
+    public final void onTextChanged2(String str, String str2) {
+        OTPFragment oTPFragment = this.fragment;
+        if (str.equals(oTPFragment.getString(R.string.otp))) {
+            if (str2.length() > 0) {
+                oTPFragment.binding.confirmButton.setEnabled(true);
+                oTPFragment.binding.confirmButton.setBackgroundResource(R.drawable.bg_invite_register);
+                return;
+            }
+            oTPFragment.binding.confirmButton.setEnabled(false);
+            oTPFragment.binding.confirmButton.setBackgroundResource(R.drawable.bg_invite_register_unselected);
+        }
+    }
+
+    public OtpTextChangeListener(OTPFragment oTPFragment) {
+        this.fragment = oTPFragment;
+    }
+}

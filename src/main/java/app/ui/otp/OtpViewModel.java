@@ -1,0 +1,34 @@
+package app.ui.otp;
+
+import android.app.Application;
+
+import c.r.p_2;
+
+import com.brivinia.soft.vn.model.response.LoginResponse;
+import com.brivinia.soft.vn.model.response.OtpResponse;
+import com.brivinia.soft.vn.model.response.ResendOtpResponse;
+
+import app.api.LoginViewModel;
+import app.api.OrderViewModel;
+import app.base.BaseViewModel;
+
+import java.util.Objects;
+
+public class OtpViewModel extends BaseViewModel {
+    public final LoginViewModel.LoginCallback loginCallback;
+    public final p_2<LoginResponse> loginLiveData = new p_2<>();
+    public final p_2<OtpResponse> otpLiveData = new p_2<>();
+    public final OrderViewModel.OrderListener resendCallback;
+    public final p_2<ResendOtpResponse> resendLiveData = new p_2<>();
+    public final OrderViewModel.OrderObserver verifyCallback;
+
+    public OtpViewModel(Application application) {
+        super(application);
+        Objects.requireNonNull(this.loginLiveData);
+        this.loginCallback = this.loginLiveData::i;
+        Objects.requireNonNull(this.otpLiveData);
+        this.verifyCallback = new OtpVerifyCallback(this.otpLiveData);
+        Objects.requireNonNull(this.resendLiveData);
+        this.resendCallback = new OtpResendCallback(this.resendLiveData);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.otpallow.handlers;
+
+import android.view.View;
+
+import com.brivinia.soft.vn.smartdealer.ui.fragment.otpallow.OtpAllowFragment;
+
+import app.api.SettingsViewModel;
+import app.api.ValidateOtpCallbackWrapper;
+import app.api.ViewModelCallbackWrapper;
+import app.util2.AppUtils;
+
+import r.d_2;
+
+public final class OtpAllowResendListener implements View.OnClickListener {
+
+    private final OtpAllowFragment fragment;
+
+    public OtpAllowResendListener(OtpAllowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (fragment.hasInput) {
+            OtpAllowViewModel viewModel = (OtpAllowViewModel) fragment.viewModel;
+            String authHeader = fragment.getAuthHeader();
+            String customerPackageId = fragment.otpUi.getCustomer_package_id();
+            String msisdn = fragment.otpUi.getMsisdn();
+            SettingsViewModel settingsViewModel = new SettingsViewModel(viewModel.application);
+            SettingsViewModel.SettingsListener listener = viewModel.validateOtpListener;
+            d_2 call = AppUtils.getApiService().validateOtp(authHeader, customerPackageId, msisdn);
+            ValidateOtpCallbackWrapper callback = new ValidateOtpCallbackWrapper(listener);
+            call.a0(new ViewModelCallbackWrapper(settingsViewModel, callback));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.otpinvite;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import c.r.p_2;
+
+import com.brivinia.soft.vn.model.response.ResendOtpResponse;
+import com.brivinia.soft.vn.model.response.ValidateOtpResponse;
+
+import app.api.ProfileViewModel;
+import app.base.BaseViewModel;
+
+public class OtpInviteViewModel extends BaseViewModel {
+    public final p_2<ValidateOtpResponse> validateResult = new p_2<>();
+
+    public final p_2<ResendOtpResponse> resendResult = new p_2<>();
+
+    /**
+     * An anonymous listener that overrides nothing. The submit listener and resend span pass it
+     * into their request callbacks.
+     */
+    public final ProfileViewModel.ProfileListener callback = new ProfileViewModel.ProfileListener() {};
+
+    public OtpInviteViewModel(@NonNull Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.passenger;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.brivinia.soft.vn.smartdealer.R;
+
+// Handles selection logic for radio buttons in a list (option three)
+public class SelectOptionThreeClickListener implements View.OnClickListener {
+    public final ImageView firstImage;     // First radio button image
+    public final ImageView secondImage;    // Second radio button image
+    public final ImageView thirdImage;     // Third radio button image
+    public final View tagHolder;           // View to store selected option value
+
+    /**
+     * In the three-way variant, the stored tag equals the position of the checked image. This
+     * listener checks the third image and sets tag 3.
+     */
+    public SelectOptionThreeClickListener(ImageView firstImage, ImageView secondImage, ImageView thirdImage, View tagHolder) {
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+        this.tagHolder = tagHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Updates the UI to reflect the selection
+        firstImage.setImageResource(R.drawable.ic_uiv3_uncheck);
+        secondImage.setImageResource(R.drawable.ic_uiv3_uncheck);
+        thirdImage.setImageResource(R.drawable.ic_radio_check);
+
+        tagHolder.setTag(3);
+    }
+}

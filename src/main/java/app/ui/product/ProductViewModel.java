@@ -1,0 +1,67 @@
+package app.ui.product;
+
+import android.app.Application;
+
+import c.r.p_2;
+
+import com.brivinia.soft.vn.model.response.CategoryResponse;
+import com.brivinia.soft.vn.model.response.OrderResponse;
+
+import app.api.CategoryViewModel;
+import app.api.LoadingViewModel;
+import app.api.ViewModelCallbackWrapper;
+import app.base.BaseViewModel;
+import app.util2.AppUtils;
+
+import r.d_2;
+
+public class ProductViewModel extends BaseViewModel {
+    public final p_2<CategoryResponse> categoryLiveData = new p_2<>();
+    public final p_2<OrderResponse> orderLiveData = new p_2<>();
+
+    /**
+     * Both callbacks only hand the response to the matching holder that the fragment's observers
+     * read.
+     */
+    public final CategoryViewModel.CategoryCallbacks callback = new CategoryViewModel.CategoryCallbacks() {
+        @Override
+        public void onCategoryLoaded(CategoryResponse response) {
+            categoryLiveData.i(response);
+        }
+
+        @Override
+        public void onOrderLoaded(OrderResponse response) {
+            orderLiveData.i(response);
+        }
+    };
+
+    public ProductViewModel(Application app) {
+        super(app);
+    }
+
+    // === CALL API ===
+    public void fetchOrders(String header, String type, String search,
+                           String page, String limit, String string) {
+        
+        // A new CategoryViewModel is built for every request and passed to the callback wrapper.
+        CategoryViewModel categoryViewModel = new CategoryViewModel(application);
+        // Argument order differs from this method's: the last parameter goes to getOrders before
+        // search, page and limit.
+        d_2 call = AppUtils.getConfig()
+            .getOrders(header, type, string, search, page, limit);
+        // Results reach orderLiveData only through callback.onOrderLoaded.
+        call.a0(new ViewModelCallbackWrapper(categoryViewModel,
+            (LoadingViewModel.ResponseCallback<OrderResponse>) callback::onOrderLoaded));
+    }
+
+    public void fetchOrdersFiltered(String header, String type, String search,
+                                   String page, String limit, String string, String memberId) {
+        
+        CategoryViewModel categoryViewModel = new CategoryViewModel(application);
+        // Same reordering as fetchOrders, with memberId passed last.
+        d_2 call = AppUtils.getConfig()
+            .getOrdersByMember(header, type, string, search, page, limit, memberId);
+        call.a0(new ViewModelCallbackWrapper(categoryViewModel,
+            (LoadingViewModel.ResponseCallback<OrderResponse>) callback::onOrderLoaded));
+    }
+}

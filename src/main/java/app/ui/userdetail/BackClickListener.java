@@ -1,0 +1,18 @@
+package app.ui.userdetail;
+
+import android.view.View;
+
+import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragment;
+
+public final class BackClickListener implements View.OnClickListener {
+    public final UserDetailFragment fragment;
+
+    public BackClickListener(UserDetailFragment userDetailFragment) {
+        this.fragment = userDetailFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.navigateToStartDestination();
+    }
+}

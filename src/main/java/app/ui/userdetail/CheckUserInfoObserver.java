@@ -1,0 +1,38 @@
+package app.ui.userdetail;
+
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.response.CheckUserInfoResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragment;
+
+import c.r.q_2;
+
+import app.logging.a_2;
+
+/**
+ * Observe kết quả
+ */
+public final class CheckUserInfoObserver implements q_2 {
+    public final UserDetailFragment fragment;
+
+    public CheckUserInfoObserver(UserDetailFragment userDetailFragment) {
+        this.fragment = userDetailFragment;
+    }
+
+    @Override
+    public final void a(Object o) {
+        final CheckUserInfoResponse response = (CheckUserInfoResponse) o;
+        if (response != null) {
+            if (response.isSuccess() && response.getData() != null) {
+                if (response.getData().getErrorCode() == 0) {
+                    a_2.a("#%s: wallet result %s", fragment, response.toString());
+                    fragment.submitUpdate();
+                } else if (response.getData().getErrorCode() == 212) {
+                    ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.msg_error_imput_name_wrong_field));
+                } else {
+                    ToastyUtil.showToastError(fragment.context, response.getData().getErrorDescription());
+                }
+            }
+        }
+    }
+}

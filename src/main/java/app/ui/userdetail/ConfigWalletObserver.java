@@ -1,0 +1,32 @@
+package app.ui.userdetail;
+
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.response.ConfigWalletResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragment;
+
+import c.r.q_2;
+
+public final class ConfigWalletObserver implements q_2 {
+    public final UserDetailFragment fragment;
+
+    public ConfigWalletObserver(UserDetailFragment userDetailFragment) {
+        this.fragment = userDetailFragment;
+    }
+
+    @Override
+    public final void a(Object o) {
+        final ConfigWalletResponse response = (ConfigWalletResponse) o;
+        // Show an error toast when the response is null
+        if (response != null) {
+            if (response.isSuccess() && response.getData() != null) {
+                fragment.walletConfig = response.getData();
+            } else {
+                if (response.getData() != null)
+                ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
+            }
+        } else {
+            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui.userdetail;
+
+import android.view.View;
+
+import com.brivinia.soft.vn.model.request.CreateWalletRequest;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragment;
+
+import app.api.CheckUserInfoCallbackWrapper;
+import app.api.LoadCallbackWrapper;
+import app.api.UserRepository;
+import app.network.ApiClient;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.UUID;
+
+import q.a.a.a.a.a_2;
+
+public final class CreateWalletClickListener implements View.OnClickListener {
+    public final UserDetailFragment fragment;
+
+    public CreateWalletClickListener(UserDetailFragment userDetailFragment) {
+        this.fragment = userDetailFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String requestId = UUID.randomUUID().toString();
+        long currentDateandTime = System.currentTimeMillis();
+        String dateFormat = new SimpleDateFormat("yyyymmddHHmmss").format(new Date(currentDateandTime));
+
+        String phoneNumber = fragment.binding.edtPayNumber.getText() != null ? fragment.binding.edtPayNumber.getText().toString() : "";
+        String fullName = fragment.binding.edtFullName.getText() != null ? fragment.binding.edtFullName.getText().toString() : "";
+        final String userFullName = fragment.userItem.getFull_name() != null ? fragment.userItem.getFull_name() : "";
+        CreateWalletRequest.CreateWalletRequestBuilder builder = CreateWalletRequest.builder()
+                .phoneNumber(phoneNumber)
+                .fullName(userFullName.equals(fullName) ? userFullName : fullName)
+                .requestId(requestId)
+                .requestDate(dateFormat);
+
+        // Secure code: hex SHA-256 of partnerCode|phone|name|requestId|requestDate|apikey
+        String partnerCode = fragment.walletConfig.getPartnerCode() != null ? fragment.walletConfig.getPartnerCode() : "";
+        String payNumberForCode = fragment.binding.edtPayNumber.getText() != null ? fragment.binding.edtPayNumber.getText().toString() : "";
+        String nameForCode = fragment.binding.edtFullName.getText() != null ? fragment.binding.edtFullName.getText().toString() : "";
+        String userFullNameForCode = fragment.userItem.getFull_name() != null ? fragment.userItem.getFull_name() : "";
+        String apiKey = fragment.walletConfig.getApikey() != null ? fragment.walletConfig.getApikey() : "";
+        String securePayload = partnerCode
+                .concat("|").concat(payNumberForCode)
+                .concat("|").concat(userFullNameForCode.equals(nameForCode) ? userFullNameForCode : nameForCode)
+                .concat("|").concat(requestId)
+                .concat("|").concat(dateFormat)
+                .concat("|").concat(apiKey);
+        byte[] payloadBytes = securePayload == null ? null : securePayload.getBytes(StandardCharsets.UTF_8);
+        MessageDigest digest;
+        try {
+            digest = MessageDigest.getInstance("SHA-256");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalArgumentException(e);
+        }
+        byte[] hash = digest.digest(payloadBytes);
+        char[] hexDigits = a_2.a;
+        char[] secureCode = new char[hash.length << 1];
+        int index = 0;
+        for (int i = 0; i < hash.length; i++) {
+            secureCode[index++] = hexDigits[(hash[i] & 0xf0) >>> 4];
+            secureCode[index++] = hexDigits[hash[i] & 0xf];
+        }
+        CreateWalletRequest request = builder.secureCode(new String(secureCode)).fullNameVi(null).idNumber(null)
+                .referenceCode(null).build();
+
+        if (fragment.binding.edtPayNumber.getText() != null && fragment.binding.edtPayNumber.getText().length() > 0) {
+            UserDetailViewModel viewModel = fragment.viewModel;
+            UserRepository repository = new UserRepository(viewModel.application);
+            UserRepository.WalletCallback walletCallback = viewModel.walletCallback;
+            r.d_2 call = ApiClient.getInstance().createWallet(request);
+            call.a0(new CheckUserInfoCallbackWrapper(repository, new LoadCallbackWrapper(walletCallback)));
+        } else {
+            fragment.submitUpdate();
+        }
+    }
+}

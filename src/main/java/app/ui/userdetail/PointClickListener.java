@@ -1,0 +1,19 @@
+package app.ui.userdetail;
+
+import android.os.Bundle;
+import android.view.View;
+
+public final class PointClickListener implements View.OnClickListener {
+
+    /**
+     * A single shared instance is enough because the listener keeps no state of its own.
+     */
+    public static final PointClickListener instance = new PointClickListener();
+
+    @Override
+    public final void onClick(View v) {
+        // The bundle is built but never passed on
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isPoint", true);
+    }
+}

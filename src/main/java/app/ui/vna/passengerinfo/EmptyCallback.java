@@ -1,0 +1,7 @@
+package app.ui.vna.passengerinfo;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface EmptyCallback {
+}

@@ -1,0 +1,33 @@
+package app.ui.vna.passengerinfo;
+
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.UIV3VNAChosePlaceToGo;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.wiget.UIV3VNATabSelector;
+
+/**
+ * Switches the selector from tab 2 to tab 1 and hides the second-tab view. Clicking while already
+ * on tab 1 does nothing.
+ */
+public class ShowFirstTabClickListener implements View.OnClickListener {
+
+    public final UIV3VNATabSelector selector;
+
+    public ShowFirstTabClickListener(UIV3VNATabSelector selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(this.selector.currentTab == 2) {
+            this.selector.currentTab = 1;
+            this.selector.updateTabs(1);
+
+            // tabListener, when set, must be a UIV3VNAChosePlaceToGo.
+            if (this.selector.tabListener != null) {
+                ((UIV3VNAChosePlaceToGo) this.selector.tabListener).secondTabView.setVisibility(View.GONE);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.user.listeners;
+
+import c.r.q_2;
+
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.response.LogoutResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.user.UserFragment;
+
+import app.logging.a_2;
+
+/**
+ * Handles the logout result. A null response shows an error toast; otherwise the success flag is
+ * passed to a_2.a.
+ */
+public final class LogoutObserver implements q_2 {
+    public final UserFragment fragment;
+
+    public LogoutObserver(UserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        // Anything other than a LogoutResponse arriving here throws ClassCastException.
+        LogoutResponse result = (LogoutResponse) o;
+        if (result != null) {
+            a_2.a("#%s: %s", fragment, result.isSuccess());
+        } else {
+            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.user.listeners;
+
+import android.view.View;
+
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.user.UserFragment;
+
+/**
+ * Every click sends the user fragment to the notification screen.
+ */
+public final class NotifyClickListener implements View.OnClickListener {
+    public final UserFragment fragment;
+
+    public NotifyClickListener(final UserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.navigateTo(R.id.action_to_notify);
+    }
+}

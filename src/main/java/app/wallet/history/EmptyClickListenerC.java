@@ -1,0 +1,13 @@
+package app.wallet.history;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body; every click is ignored.
+ */
+public class EmptyClickListenerC implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        // Do nothing
+    }
+}

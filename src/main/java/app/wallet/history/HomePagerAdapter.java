@@ -1,0 +1,50 @@
+package app.wallet.history;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.ui.billing.WalletActivePendingView;
+import app.ui.billing.WalletNotActiveView;
+
+import c.d0.a.a_2;
+
+public class HomePagerAdapter extends a_2 {
+    public Context context;
+
+    public HomePagerAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int c() {
+        // Always two pages, whatever the wallet state.
+        return 2;
+    }
+
+    @Override
+    public boolean h(View view, Object object) {
+        // Matches only the exact instance returned by g().
+        return view == object;
+    }
+
+    @Override
+    public Object g(ViewGroup container, int position) {
+        LinearLayout view = null;
+        // Position 0 gets WalletNotActiveView. Every other position gets WalletActivePendingView.
+        if(position == 0){
+            view = new WalletNotActiveView(context);
+        } else {
+            view = new WalletActivePendingView(context);
+        }
+
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

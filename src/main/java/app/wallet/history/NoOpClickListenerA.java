@@ -1,0 +1,12 @@
+package app.wallet.history;
+
+import android.view.View;
+
+/**
+ * Click listener that ignores every click, since onClick is empty.
+ */
+public class NoOpClickListenerA implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

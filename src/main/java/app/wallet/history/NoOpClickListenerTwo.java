@@ -1,0 +1,12 @@
+package app.wallet.history;
+
+import android.view.View;
+
+/**
+ * Click listener with an empty onClick; taps have no effect.
+ */
+public class NoOpClickListenerTwo implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,58 @@
+package app.wallet.network;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.ListTransactionHistoryPayment;
+
+/**
+ * Routes a ListTransactionHistoryPayment by error code: 111, 112 and 900 go to onErrorCode, 00 to
+ * onSuccess, anything else to onFailure with the payload. No loading dialog is shown.
+ */
+public class TransactionHistoryObserver implements k.a.i_2<ListTransactionHistoryPayment> {
+
+    public final ListTransactionHistoryCallback callback;
+
+    public TransactionHistoryObserver(ListTransactionHistoryCallback callback) {
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void h(k.a.m.b_2 d) {
+
+    }
+
+    @Override
+    public void g(ListTransactionHistoryPayment listTransactionHistoryPayment) {
+        // A null payload is dropped with no callback.
+        if (listTransactionHistoryPayment == null) {
+            return;
+        }
+        if (listTransactionHistoryPayment.getErrorCode().equals("111")
+                || listTransactionHistoryPayment.getErrorCode().equals("112")
+                || listTransactionHistoryPayment.getErrorCode().equals("900")) {
+            if (this.callback != null) {
+                this.callback.onErrorCode(listTransactionHistoryPayment.getErrorCode());
+            }
+            return;
+        }
+
+        // The special codes are checked first, so they never reach onFailure.
+        if (this.callback == null) {
+            return;
+        }
+        if (listTransactionHistoryPayment.getErrorCode().equals("00")) {
+            this.callback.onSuccess(listTransactionHistoryPayment);
+        } else {
+            this.callback.onFailure(listTransactionHistoryPayment);
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        this.callback.onFailure(null);
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

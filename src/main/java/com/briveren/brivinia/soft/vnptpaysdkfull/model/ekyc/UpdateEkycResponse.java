@@ -1,0 +1,53 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.ekyc;
+
+import g.k.c.c0.b_2;
+
+import java.io.Serializable;
+
+/**
+ * Response to the eKYC update call, with the same envelope keys as RegisterEkycResponse. data
+ * holds UpdateEkycResponseData and is null if never set.
+ */
+public class UpdateEkycResponse implements Serializable {
+
+    @b_2( "errorCode" )
+    private String errorCode;
+    @b_2( "errorDescription" )
+    private String errorDescription;
+    @b_2( "requestId" )
+    private String requestId;
+    @b_2( "data" )
+    private UpdateEkycResponseData data;
+
+    public UpdateEkycResponseData getData() {
+        return data;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setData( UpdateEkycResponseData data ) {
+        this.data = data;
+    }
+
+    public void setErrorCode( String errorCode ) {
+        this.errorCode = errorCode;
+    }
+
+    public void setErrorDescription( String errorDescription ) {
+        this.errorDescription = errorDescription;
+    }
+
+    public void setRequestId( String requestId ) {
+        this.requestId = requestId;
+    }
+}

@@ -1,0 +1,31 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
+
+import g.k.c.c0.b_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class GetListFilmResult implements Serializable {
+
+    /**
+     * Explicitly null rather than empty. Callers must check for null before iterating when no list
+     * was set.
+     */
+    @b_2("result")
+    private ArrayList<Film> result = null;
+
+    public GetListFilmResult() {
+    }
+
+    public GetListFilmResult(ArrayList<Film> result) {
+        this.result = result;
+    }
+
+    public ArrayList<Film> getResult() {
+        return result;
+    }
+
+    public void setResult(ArrayList<Film> result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,22 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
+
+import g.k.c.c0.b_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The list stays null until it is set. The getter returns the same list, not a copy.
+ */
+public class GetLocationResult implements Serializable {
+    @b_2("result")
+    private ArrayList<FilmLocation> filmLocations;
+
+    public ArrayList<FilmLocation> getFilmLocations() {
+        return this.filmLocations;
+    }
+
+    public void setFilmLocations(ArrayList<FilmLocation> filmLocations) {
+        this.filmLocations = filmLocations;
+    }
+}

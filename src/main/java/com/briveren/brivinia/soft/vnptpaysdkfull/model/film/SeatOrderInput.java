@@ -1,0 +1,81 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
+
+import g.k.c.c0.b_2;
+
+import java.io.Serializable;
+
+/**
+ * Uses the same keys as SeatFilm, but data holds a DataMovieInput rather than a SeatFilmData, and
+ * there is no comparator.
+ */
+public class SeatOrderInput implements Serializable {
+    @b_2("code")
+    private String code;
+
+    @b_2("data")
+    private DataMovieInput data;
+
+    @b_2("group")
+    private String group;
+
+    @b_2("type")
+    private int type;
+
+    @b_2("status")
+    private int status;
+
+    public SeatOrderInput() {
+    }
+
+    /**
+     * Argument order (code, type, status, group, data) differs from field order. type and status
+     * are both ints and easy to swap.
+     */
+    public SeatOrderInput(String code, int type, int status, String group, DataMovieInput data) {
+        this.code = code;
+        this.type = type;
+        this.status = status;
+        this.group = group;
+        this.data = data;
+    }
+
+    public String getCode() {
+        return this.code;
+    }
+
+    public DataMovieInput getData() {
+        return this.data;
+    }
+
+    public String getGroup() {
+        return this.group;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setData(DataMovieInput data) {
+        this.data = data;
+    }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,85 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.payment;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+import q.b.a.q.m_2;
+
+/**
+ * Each field carries both a Gson SerializedName and an m_2 annotation with the same key. Changing
+ * one key without the other makes the two disagree.
+ */
+public class InitResponse implements Serializable {
+    @SerializedName("DESCRIPTION")
+    @m_2("DESCRIPTION")
+    private String description;
+    @SerializedName("PAYMENT_TYPE")
+    @m_2("PAYMENT_TYPE")
+    private String paymentType;
+    @SerializedName("REDIRECT_URL")
+    @m_2("REDIRECT_URL")
+    private String redirectUrl;
+    @SerializedName("RESPONSE_CODE")
+    @m_2("RESPONSE_CODE")
+    private String responseCode;
+    @SerializedName("SECURE_CODE")
+    @m_2("SECURE_CODE")
+    private String sercureCode;
+    /**
+     * Holds Tabs entries, which are Serializable. Serializing a full object also needs each Input
+     * in those tabs to be Serializable, or the write fails.
+     */
+    @SerializedName("TABS")
+    @m_2("TABS")
+    private List<Tabs> tabs;
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public String getPaymentType() {
+        return this.paymentType;
+    }
+
+    public String getRedirectUrl() {
+        return this.redirectUrl;
+    }
+
+    public String getResponseCode() {
+        return this.responseCode;
+    }
+
+    public String getSercureCode() {
+        return this.sercureCode;
+    }
+
+    public List<Tabs> getTabs() {
+        return this.tabs;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        this.redirectUrl = redirectUrl;
+    }
+
+    public void setResponseCode(String responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public void setSercureCode(String sercureCode) {
+        this.sercureCode = sercureCode;
+    }
+
+    public void setTabs(List<Tabs> tabs) {
+        this.tabs = tabs;
+    }
+}

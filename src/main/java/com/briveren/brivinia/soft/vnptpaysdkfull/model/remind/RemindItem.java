@@ -1,0 +1,139 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.remind;
+
+import g.k.c.c0.b_2;
+
+import java.io.Serializable;
+
+/**
+ * Single remind entry. With no explicit constructor, the int flags start at 0 and the Strings
+ * start at null.
+ */
+public class RemindItem implements Serializable {
+
+    @b_2("inquireId")
+    private String inquireId;
+
+    //so tien nho no
+    @b_2("amount")
+    private String amount;
+
+    //ma khach hang
+    @b_2("customerCode")
+    private String customerCode;
+
+    @b_2("customerName")
+    private String customerName;
+
+    //ma tinh
+    @b_2("provinceId")
+    private String provinceId;
+
+    @b_2("type")
+    private String type;
+
+    //co nho ung dung k
+    @b_2("isRemindApp")
+    private int isRemindApp;
+
+    //co nho mail k
+    @b_2("isRemindEmail")
+    private int isRemindEmail;
+
+    /**
+     * Unlike the fields above, these three carry no annotation. They stay null until their setters
+     * are called.
+     */
+    private String groupName;
+
+    private String serviceCode;
+
+    private String serviceProviderCode;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getCustomerCode() {
+        return customerCode;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getInquireId() {
+        return inquireId;
+    }
+
+    public int getIsRemindApp() {
+        return isRemindApp;
+    }
+
+    public int getIsRemindEmail() {
+        return isRemindEmail;
+    }
+
+    public String getProvinceId() {
+        return provinceId;
+    }
+
+    public String getServiceCode() {
+        return serviceCode;
+    }
+
+    public String getServiceProviderCode() {
+        return serviceProviderCode;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setCustomerCode(String customerCode) {
+        this.customerCode = customerCode;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public void setInquireId(String inquireId) {
+        this.inquireId = inquireId;
+    }
+
+    public void setIsRemindApp(int isRemindApp) {
+        this.isRemindApp = isRemindApp;
+    }
+
+    public void setIsRemindEmail(int isRemindEmail) {
+        this.isRemindEmail = isRemindEmail;
+    }
+
+    public void setProvinceId(String provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public void setServiceCode(String serviceCode) {
+        this.serviceCode = serviceCode;
+    }
+
+    public void setServiceProviderCode(String serviceProviderCode) {
+        this.serviceProviderCode = serviceProviderCode;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,166 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.vntaxi;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricRequest;
+
+import app.common.ui.PaymentLogger;
+import app.common.ui.Utility;
+import app.config.DeviceUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.json.JSONObject;
+
+import q.b.a.t.x;
+import q.b.a.t.y;
+
+import vn.fenbeno.utils.HidingUtil;
+
+public class VNTaxiServiceCommon {
+    private static final String TAG = VNTaxiServiceCommon.class.getName();
+
+    public static String inquireElectric(InquirePartnerElectricRequest paramInquireRequest) {
+        String  masstr, secureCode;
+
+        HttpClient httpClient;
+        String jsonString;
+        HidingUtil hu = new HidingUtil();
+        masstr = hu.decode(DeviceUtils.functionf());
+
+
+        StringBuilder sb = new StringBuilder();
+        // Result is not used
+        sb.toString().replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
+
+        // The hash input is action|version|customerId|serviceId|serviceProviderId| followed by the
+        // decoded DeviceUtils.functionf() value. For A, 1, C, S and P this gives "A|1|C|S|P|" plus
+        // that value. A null getter result becomes the text "null".
+        secureCode = paramInquireRequest.getAction() + "|" + paramInquireRequest.getVersion() + "|" +
+                     paramInquireRequest.getCustomerId() + "|" + paramInquireRequest.getServiceId() + "|" +
+                     paramInquireRequest.getServiceProviderId() + "|";
+        secureCode = secureCode + masstr;
+        String sercureCode = DeviceUtils.sha256Hex(secureCode);
+        // Store the hash before the JSON body is built, because the body reads secureCode back
+        // through getSecureCode.
+        paramInquireRequest.setSecureCode(sercureCode);
+        PaymentLogger.log(TAG, 3, "----inquireRequest: " + sercureCode);
+        PaymentLogger.log(TAG, 3, "----Sercure code: " + sercureCode);
+        try {
+            HttpParams httpParams = new BasicHttpParams();
+            // The connect timeout and the socket read timeout are each 30000 ms, which is 30
+            // seconds.
+            HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
+            HttpConnectionParams.setSoTimeout(httpParams, 30000);
+            httpClient = new DefaultHttpClient(httpParams);
+            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
+            PaymentLogger.log(TAG, 3, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
+
+            y serializerJSon = new x(null, null, null).d().a();
+            try {
+                serializerJSon.b(paramInquireRequest);
+            } catch (IOException e) {
+                PaymentLogger.log(TAG, 3, "------EX = " + e.getMessage());
+            }
+
+            // The hash covers only five fields. channelId, transRequestId, transDateTime,
+            // phoneNumber, email and walletId are sent outside it. provinceId and billMonth always
+            // go as empty strings. org.json drops any key whose value is null.
+            JSONObject paramJSon = new JSONObject();
+            paramJSon.put("action", paramInquireRequest.getAction());
+            paramJSon.put("version", paramInquireRequest.getVersion());
+            paramJSon.put("provinceId", "");
+            paramJSon.put("customerId", paramInquireRequest.getCustomerId());
+            paramJSon.put("billMonth", "");
+            paramJSon.put("channelId", paramInquireRequest.getChannelId());
+            paramJSon.put("serviceId", paramInquireRequest.getServiceId());
+            paramJSon.put("serviceProviderId", paramInquireRequest.getServiceProviderId());
+            paramJSon.put("transRequestId", paramInquireRequest.getTransRequestId());
+            paramJSon.put("transDateTime", paramInquireRequest.getTransDateTime());
+            paramJSon.put("phoneNumber", paramInquireRequest.getPhoneNumber());
+            paramJSon.put("email", paramInquireRequest.getEmail());
+            paramJSon.put("walletId", paramInquireRequest.getWalletId());
+            paramJSon.put("secureCode", paramInquireRequest.getSecureCode());
+            jsonString = paramJSon.toString();
+
+            PaymentLogger.log(TAG, 3, "====JSON: " + jsonString);
+            StringEntity se = new StringEntity(jsonString, "UTF-8");
+            httpPost.setEntity(se);
+            httpPost.setHeader("Accept", "application/json");
+            httpPost.setHeader("Content-type", "application/json; charset=utf-8");
+            httpPost.setHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
+            HttpResponse httpResponse = httpClient.execute(httpPost);
+
+            InputStream inputStream = httpResponse.getEntity().getContent();
+            // There are three outcomes: the body text, "Did not work!" when there is no content
+            // stream, or null after any exception.
+            return (inputStream != null) ? Utility.readLinesToString(inputStream) : "Did not work!";
+        } catch (Exception e) {
+            PaymentLogger.log(TAG, 3, "InputStream = " + e.getLocalizedMessage());
+            return null;
+        }
+    }
+
+    public static String getUriRedirect(UrlRequest paramInquireRequest) {
+        HttpClient httpClient;
+        String jsonString, secureCode;
+        HidingUtil hu;
+        hu = new HidingUtil();
+        StringBuilder encodeSecureCode = new StringBuilder();
+        // The hash input is serviceCode|serviceProviderCode|phoneNumber|email| followed by the
+        // decoded DeviceUtils.functionf() value, so every other field in the body is covered. A
+        // null field is appended as "null".
+        encodeSecureCode.append(paramInquireRequest.getServiceCode()).append("|");
+        encodeSecureCode.append(paramInquireRequest.getServiceProviderCode()).append("|");
+        encodeSecureCode.append(paramInquireRequest.getPhoneNumber()).append("|");
+        encodeSecureCode.append(paramInquireRequest.getEmail()).append("|");
+        encodeSecureCode.append(hu.decode(DeviceUtils.functionf()));
+
+        secureCode = encodeSecureCode.toString();
+
+        String sercureCode = DeviceUtils.sha256Hex(encodeSecureCode.toString());
+        // This must be set before the body is built, since the body reads it back.
+        paramInquireRequest.setSecureCode(sercureCode);
+        PaymentLogger.log(TAG, 3, "----inquireRequest: " + sercureCode);
+        PaymentLogger.log(TAG, 3, "----Sercure code: " + sercureCode);
+        try {
+            HttpParams httpParams = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
+            HttpConnectionParams.setSoTimeout(httpParams, 30000);
+            httpClient = new DefaultHttpClient(httpParams);
+            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/common/getUrl");
+            PaymentLogger.log(TAG, 3, "------API = https://api.payment.example/rest/appgw/v1.0.0/common/getUrl");
+
+            JSONObject paramJSon = new JSONObject();
+            paramJSon.put("serviceCode", paramInquireRequest.getServiceCode());
+            paramJSon.put("serviceProviderCode", paramInquireRequest.getServiceProviderCode());
+            paramJSon.put("phoneNumber", paramInquireRequest.getPhoneNumber());
+            paramJSon.put("email", paramInquireRequest.getEmail());
+            paramJSon.put("secureCode", paramInquireRequest.getSecureCode());
+            jsonString = paramJSon.toString();
+
+            PaymentLogger.log(TAG, 3, "====JSON: " + jsonString);
+            StringEntity se = new StringEntity(jsonString, "UTF-8");
+            httpPost.setEntity(se);
+            httpPost.setHeader("Accept", "application/json");
+            httpPost.setHeader("Content-type", "application/json; charset=utf-8");
+            httpPost.setHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
+            HttpResponse httpResponse = httpClient.execute(httpPost);
+
+            InputStream inputStream = httpResponse.getEntity().getContent();
+            // The outcomes match inquireElectric: the body text, "Did not work!", or null on
+            // failure.
+            return (inputStream != null) ? Utility.readLinesToString(inputStream) : "Did not work!";
+        } catch (Exception e) {
+            PaymentLogger.log(TAG, 3, "InputStream = " + e.getLocalizedMessage());
+            return null;
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.water;
+
+import g.k.c.c0.b_2;
+
+import java.io.Serializable;
+
+/**
+ * This has the same eleven fields, annotation values and constructor order as
+ * InquirePartnerWaterRequest, but it is a separate type. An instance of one cannot be passed where
+ * the other is expected, and a change to one is not mirrored in the other.
+ */
+public class InquireParterWaterRequest implements Serializable {
+    @b_2("ACTION")
+    private String ACTION;
+
+    @b_2("VERSION")
+    private String VERSION;
+
+    @b_2("PARTNER_ID")
+    private String PARTNER_ID;
+
+    @b_2("SERVICE_ID")
+    private String SERVICE_ID;
+
+    @b_2("SERVICE_PROVIDER_ID")
+    private String SERVICE_PROVIDER_ID;
+
+    @b_2("PAYMENT_CODE")
+    private String PAYMENT_CODE;
+
+    @b_2("CHANNEL_ID")
+    private String CHANNEL_ID;
+
+    /**
+     * BILL_MONTH and TRANS_DATE_TIME are plain Strings; no date format is checked here.
+     */
+    @b_2("BILL_MONTH")
+    private String BILL_MONTH;
+
+    @b_2("TRANS_REQUEST_ID")
+    private String TRANS_REQUEST_ID;
+
+    @b_2("TRANS_DATE_TIME")
+    private String TRANS_DATE_TIME;
+
+    @b_2("SECURE_CODE")
+    private String SECURE_CODE;
+
+    public InquireParterWaterRequest() {
+    }
+
+    /**
+     * Eleven positional Strings follow the field declaration order, so a swap such as billMonth
+     * with transRequestId compiles silently.
+     */
+    public InquireParterWaterRequest(String action, String version, String partnerId, String serviceId, String serviceProviderId, String paymentCode, String channelId, String billMonth, String transRequestId, String transDateTime, String secureCode) {
+        this.ACTION = action;
+        this.VERSION = version;
+        this.PARTNER_ID = partnerId;
+        this.SERVICE_ID = serviceId;
+        this.SERVICE_PROVIDER_ID = serviceProviderId;
+        this.PAYMENT_CODE = paymentCode;
+        this.CHANNEL_ID = channelId;
+        this.BILL_MONTH = billMonth;
+        this.TRANS_REQUEST_ID = transRequestId;
+        this.TRANS_DATE_TIME = transDateTime;
+        this.SECURE_CODE = secureCode;
+    }
+
+    public String getACTION() {
+        return this.ACTION;
+    }
+
+    public String getBILLMONTH() {
+        return this.BILL_MONTH;
+    }
+
+    public String getCHANNELID() {
+        return this.CHANNEL_ID;
+    }
+
+    public String getPARTNERID() {
+        return this.PARTNER_ID;
+    }
+
+    public String getPAYMENTCODE() {
+        return this.PAYMENT_CODE;
+    }
+
+    public String getSECURECODE() {
+        return this.SECURE_CODE;
+    }
+
+    public String getSERVICEID() {
+        return this.SERVICE_ID;
+    }
+
+    public String getSERVICEPROVIDERID() {
+        return this.SERVICE_PROVIDER_ID;
+    }
+
+    public String getTRANSDATETIME() {
+        return this.TRANS_DATE_TIME;
+    }
+
+    public String getTRANSREQUESTID() {
+        return this.TRANS_REQUEST_ID;
+    }
+
+    public String getVERSION() {
+        return this.VERSION;
+    }
+
+    public void setACTION(String action) {
+        this.ACTION = action;
+    }
+
+    public void setBILLMONTH(String billMonth) {
+        this.BILL_MONTH = billMonth;
+    }
+
+    public void setCHANNELID(String channelId) {
+        this.CHANNEL_ID = channelId;
+    }
+
+    public void setPARTNERID(String partnerId) {
+        this.PARTNER_ID = partnerId;
+    }
+
+    public void setPAYMENTCODE(String paymentCode) {
+        this.PAYMENT_CODE = paymentCode;
+    }
+
+    public void setSECURECODE(String secureCode) {
+        this.SECURE_CODE = secureCode;
+    }
+
+    public void setSERVICEID(String serviceId) {
+        this.SERVICE_ID = serviceId;
+    }
+
+    public void setSERVICEPROVIDERID(String serviceProviderId) {
+        this.SERVICE_PROVIDER_ID = serviceProviderId;
+    }
+
+    public void setTRANSDATETIME(String transDateTime) {
+        this.TRANS_DATE_TIME = transDateTime;
+    }
+
+    public void setTRANSREQUESTID(String transRequestId) {
+        this.TRANS_REQUEST_ID = transRequestId;
+    }
+
+    public void setVERSION(String version) {
+        this.VERSION = version;
+    }
+}

@@ -1,0 +1,126 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.ui.ali;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.location.GeoChromeClient;
+import app.location.LocationEnabler;
+import app.session.SessionManager;
+
+public class AliActivity
+  extends BaseActivity
+{
+  public WebView webView;
+  public GeoChromeClient geoChromeClient;
+  public String url;
+  
+  public final void loadBookingPage()
+  {
+    // url is the "url" intent extra and may be null if the caller did not set it.
+    this.webView.loadUrl(this.url);
+  }
+  
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    // Both arms of the conditional test only the request code. The page reloads for request 1001
+    // whatever the result code is, including RESULT_OK (-1) and cancellation.
+    if (paramInt2 == -1 ? paramInt1 == 1001 : paramInt1 == 1001) {
+      loadBookingPage();
+    }
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_ali);
+    SessionManager.getInstance(this);
+    this.url = getIntent().getStringExtra("url");
+    this.webView = ((WebView)findViewById(R.id.bookingView));
+    WebSettings localWebSettings = this.webView.getSettings();
+    localWebSettings.setJavaScriptEnabled(true);
+    localWebSettings.setAllowContentAccess(true);
+    localWebSettings.setAllowFileAccess(false);
+    localWebSettings.setUseWideViewPort(true);
+    localWebSettings.setAppCacheEnabled(true);
+    localWebSettings.setBuiltInZoomControls(false);
+    localWebSettings.setGeolocationEnabled(true);
+    localWebSettings.setLoadWithOverviewMode(true);
+    localWebSettings.setGeolocationDatabasePath(getFilesDir().getPath());
+    int i = Build.VERSION.SDK_INT;
+    // 2 is LAYER_TYPE_HARDWARE.
+    this.webView.setLayerType(2, null);
+    this.geoChromeClient = new GeoChromeClient(this.webView, this);
+    this.webView.setWebChromeClient(this.geoChromeClient);
+    this.webView.setWebViewClient(new WebViewClient());
+    // On API 23 and later without fine-location permission, the permission is requested first with
+    // code 101. The page then loads only from onRequestPermissionsResult, once location enabling
+    // succeeds.
+    if ((i >= 23) && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0))
+    {
+      ActivityCompat.requestPermissions(this, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 101);
+    }
+    else
+    {
+      new LocationEnabler(this).enableLocation(new LocationEnabler.LocationCallback2()
+      {
+        @Override
+        public void onLocationResult(boolean paramAnonymousBoolean)
+        {
+          // The page is loaded only when location enabling reports success; otherwise the WebView
+          // stays on no page.
+          if (paramAnonymousBoolean) {
+            AliActivity.this.loadBookingPage();
+          }
+        }
+      });
+    }
+  }
+  
+  @Override
+  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  {
+    super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+    GeoChromeClient localGeoChromeClient = this.geoChromeClient;
+    // Answer the pending geolocation prompt of the web page
+    if (paramInt == 101)
+    {
+      GeolocationPermissions.Callback localCallback = localGeoChromeClient.geolocationCallback;
+      if (localCallback != null)
+      {
+        // An empty result array, as from a dismissed permission dialog, counts as a denial. 0 is
+        // PERMISSION_GRANTED.
+        if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == 0)) {
+          localCallback.invoke(localGeoChromeClient.geolocationOrigin, true, true);
+        } else {
+          localCallback.invoke(localGeoChromeClient.geolocationOrigin, false, false);
+        }
+      }
+    }
+    // This runs for every request code and after a denial too. The page can still load if location
+    // enabling succeeds.
+    new LocationEnabler(this).enableLocation(new LocationEnabler.LocationCallback2()
+    {
+      @Override
+      public void onLocationResult(boolean paramAnonymousBoolean)
+      {
+        if (paramAnonymousBoolean) {
+          AliActivity.this.loadBookingPage();
+        }
+      }
+    });
+  }
+}

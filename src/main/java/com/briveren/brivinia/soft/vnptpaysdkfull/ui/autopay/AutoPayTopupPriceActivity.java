@@ -1,0 +1,108 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.ui.autopay;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.buycard.CardValue;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.buycard.CardsValue;
+import com.briveren.brivinia.soft.vnptpaysdkfull.winset.WinsetSearch;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.adapter.CardValueAdapter;
+
+import java.util.List;
+
+/**
+ * Value picker. A tap returns RESULT_OK (-1) with the "packageType" and "cardValue" extras; the
+ * back button finishes without a result, so the caller gets RESULT_CANCELED.
+ */
+public class AutoPayTopupPriceActivity
+  extends BaseActivity
+  implements AdapterView.OnItemClickListener
+{
+  public List<CardValue> cardValues;
+  public ListView listView;
+  public CardValueAdapter adapter;
+  public WinsetSearch searchView;
+  public String packageType;
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.bill_payment_search_province_activity);
+    ((TextView)findViewById(R.id.tvTitle)).setText("Chọn mệnh giá");
+    this.listView = ((ListView)findViewById(R.id.listView));
+    String str = getIntent().getStringExtra("packageType");
+    this.packageType = str;
+    List<CardValue> localList;
+    // GOLDEN packages offer the auto-pay values, all others the low-balance ones
+    if ((str != null) && (str.equalsIgnoreCase("GOLDEN"))) {
+      localList = CardsValue.getValuesAutoPay();
+    } else {
+      localList = CardsValue.getLowBalanceAutoPay();
+    }
+    this.cardValues = localList;
+    CardValueAdapter localCardValueAdapter = new CardValueAdapter(this.cardValues, this);
+    this.adapter = localCardValueAdapter;
+    this.listView.setAdapter(localCardValueAdapter);
+    this.listView.setOnItemClickListener(this);
+    this.searchView = ((WinsetSearch)findViewById(R.id.custom_search));
+    this.searchView.setHintText("Tìm kiếm");
+    this.searchView.getTextView();
+    this.searchView.setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener()
+    {
+      @Override
+      public boolean onQueryTextChange(String paramAnonymousString)
+      {
+        // Filters on every text change. Returning false leaves the SearchView's own handling in
+        // place.
+        if (AutoPayTopupPriceActivity.this.adapter != null)
+        {
+          CardValueAdapter localCardValueAdapter1 = AutoPayTopupPriceActivity.this.adapter;
+          CardValueAdapter.CardValueFilter localCardValueFilter1 = localCardValueAdapter1.new CardValueFilter();
+          CardValueAdapter localCardValueAdapter2 = AutoPayTopupPriceActivity.this.adapter;
+          CardValueAdapter.CardValueFilter localCardValueFilter2 = localCardValueAdapter2.new CardValueFilter();
+          localCardValueFilter2.filter(paramAnonymousString);
+        }
+        return false;
+      }
+      
+      @Override
+      public boolean onQueryTextSubmit(String paramAnonymousString)
+      {
+        // Submitting does nothing extra, because filtering already happened while typing.
+        return false;
+      }
+    });
+    ((ImageView)findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        AutoPayTopupPriceActivity.this.finish();
+      }
+    });
+  }
+  
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // The item is read through the list view, so the position refers to whatever the adapter
+    // currently shows, filtered or not.
+    CardValue localCardValue = (CardValue)this.listView.getItemAtPosition(paramInt);
+    Intent localIntent = new Intent();
+    localIntent.putExtra("packageType", this.packageType);
+    localIntent.putExtra("cardValue", localCardValue);
+    // packageType is echoed back so the caller receives it together with the chosen value.
+    setResult(-1, localIntent);
+    finish();
+  }
+}

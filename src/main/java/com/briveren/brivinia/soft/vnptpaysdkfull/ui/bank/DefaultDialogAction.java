@@ -1,0 +1,10 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
+
+import g.d.a.a.k.a_2;
+
+public class DefaultDialogAction implements a_2 {
+    @Override
+    public void a() {
+
+    }
+}

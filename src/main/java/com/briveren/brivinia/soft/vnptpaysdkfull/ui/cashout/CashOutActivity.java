@@ -1,0 +1,30 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashout;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.payment.cashout.ui.CashOutFragment2;
+
+public class CashOutActivity extends BaseActivity {
+
+    public CashOutFragment2 cashOutFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_activity);
+        // The fragment is added only into an empty container, so a recreated activity keeps its
+        // restored fragment and does not stack a second CashOutFragment2.
+        boolean processing = getSupportFragmentManager().findFragmentById(R.id.fragment) != null;
+        if(!processing) {
+            cashOutFragment = new CashOutFragment2();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment, cashOutFragment, null);
+            ft.commit();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.ui.home.customize;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.TvAllServiceItem;
+
+import lib.json.core.reflect.TypeTokenBase;
+
+import java.util.List;
+
+/**
+ * Captures the full List<TvAllServiceItem> type for the parser, which erasure would lose.
+ */
+public class TvServiceListType extends TypeTokenBase<List<TvAllServiceItem>>{}

@@ -1,0 +1,55 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.ui.identification;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import c.o.b.a_2;
+import c.o.b.y;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.ekyc.avatar.IdentityInfoFragment;
+
+/**
+ * Hosts one IdentityInfoFragment in R.id.fragment. The IS_MM extra is read into isMm and defaults
+ * to false when the extra or the intent is absent.
+ */
+public class IdentificationActivity extends BaseActivity {
+    public IdentityInfoFragment fragment;
+    public boolean isMm;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        if (intent != null) {
+            this.isMm = getIntent().getBooleanExtra("IS_MM", false);
+        }
+        setContentView(R.layout.profile_activity_main);
+        boolean hasFragment = true;
+        // A new fragment is created only when J(R.id.fragment) returns null. Otherwise the field
+        // fragment stays null.
+        if (this.fragmentManager.J(R.id.fragment) == null) {
+            hasFragment = false;
+        }
+        if (!hasFragment) {
+            this.fragment = new IdentityInfoFragment();
+            y fragmentManager = this.fragmentManager;
+            a_2 transaction = new a_2(fragmentManager);
+            transaction.l(R.id.fragment, this.fragment, null);
+            transaction.f();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        y manager = this.fragmentManager;
+        // When M() is above zero, c0() runs instead of super.onBackPressed().
+        if (manager.M() > 0) {
+            manager.c0();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

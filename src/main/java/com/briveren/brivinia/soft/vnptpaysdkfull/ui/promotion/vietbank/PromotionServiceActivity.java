@@ -1,0 +1,48 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.ui.promotion.vietbank;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.promotion.draw.ServiceSearchFragment;
+
+import c.o.b.a_2;
+import c.o.b.y;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.brivinia.soft.vn.smartdealer.R;
+
+/**
+ * Hosts ServiceSearchFragment inside the home_activity layout.
+ */
+public class PromotionServiceActivity extends BaseActivity {
+    public Fragment fragment;
+
+    public PromotionServiceActivity()
+    {
+        super();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_activity);
+
+        boolean fragmentPopped;
+        fragmentPopped = getSupportFragmentManager().J(R.id.fragment)!=null;
+
+        if(!fragmentPopped)
+        {
+
+            // Reached only when fragmentPopped is false. Otherwise the field fragment stays null,
+            // so code reading it must allow for that.
+            fragment =  new ServiceSearchFragment();
+
+            y fm = getSupportFragmentManager();
+            a_2 ft = new a_2(fm);
+            ft.l(R.id.fragment, fragment, null);
+            ft.f();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.ui.prudential;
+
+import android.os.Bundle;
+
+import app.payment.ui.PrudentialPaymentFragment;
+
+import c.o.b.a_2;
+import c.o.b.y;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.brivinia.soft.vn.smartdealer.R;
+
+/**
+ * Hosts PrudentialPaymentFragment inside the home_activity layout.
+ */
+public class PrudentialActivity extends BaseActivity {
+    public PrudentialPaymentFragment fragment;
+
+    public PrudentialActivity()
+    {
+        super();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_activity);
+
+        boolean fragmentPopped;
+
+        fragmentPopped = getSupportFragmentManager().J(R.id.fragment)!=null;
+
+        if(!fragmentPopped)
+        {
+            // Built only when fragmentPopped is false. Otherwise the field fragment stays null, so
+            // code reading it must allow for that.
+            fragment =  new PrudentialPaymentFragment();
+            y fm = getSupportFragmentManager();
+            a_2 ft = new a_2(fm);
+            ft.l(R.id.fragment, fragment, null);
+            ft.f();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup;
+
+import app.dialogs.common.message.callback.ActionCallback;
+
+/**
+ * Action callback with an empty body, for dialogs whose button needs no follow-up.
+ */
+public class NoOpDialogCallback implements ActionCallback {
+
+	@Override
+	public void onAction() {
+	}
+}

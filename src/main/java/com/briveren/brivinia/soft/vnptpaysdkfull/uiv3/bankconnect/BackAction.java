@@ -1,0 +1,14 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
+
+import dialog.popup.callback.ActionCallback;
+
+/**
+ * No-op callback for the back button of the unlink confirmation.
+ */
+public class BackAction implements ActionCallback {
+    @Override
+    public void onAction(){
+        // Intentionally empty
+    }
+
+}

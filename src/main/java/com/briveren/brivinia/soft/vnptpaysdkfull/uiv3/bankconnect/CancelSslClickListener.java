@@ -1,0 +1,17 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+public class CancelSslClickListener implements DialogInterface.OnClickListener {
+    public final SslErrorHandler handler;
+
+    public CancelSslClickListener(SslErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        handler.cancel();
+    }
+}

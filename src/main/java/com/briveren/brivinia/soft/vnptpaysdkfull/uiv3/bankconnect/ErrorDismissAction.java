@@ -1,0 +1,14 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
+
+import dialog.popup.callback.ActionCallback;
+
+/**
+ * No-op callback for the KYC status error dialog's button.
+ */
+public class ErrorDismissAction implements ActionCallback {
+    @Override
+    public void onAction(){
+        // Intentionally empty
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Grid layout manager whose scroll checks always answer false.
+ */
+public class NonScrollGridLayoutManager2 extends GridLayoutManager {
+
+    /**
+     * Creates a vertical GridLayoutManager
+     *
+     * @param context The current context
+     * @param spanCount    The number of columns in the grid
+     */
+    public NonScrollGridLayoutManager2(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    /**
+     * Both overrides return a constant false. The activity uses this manager for the three-column
+     * other-bank list, whose nested scrolling is disabled.
+     */
+    @Override
+    public boolean g() {
+        return false;
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Grid layout manager whose scroll checks always answer false.
+ */
+public class NonScrollGridLayoutManager5 extends GridLayoutManager {
+
+    /**
+     * Creates a vertical GridLayoutManager
+     *
+     * @param context The current context
+     * @param spanCount    The number of columns in the grid
+     */
+    public NonScrollGridLayoutManager5(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    /**
+     * Both overrides return a constant false. showBankLists uses this manager for the three-column
+     * connected-account list, with nested scrolling disabled.
+     */
+    @Override
+    public boolean g() {
+        return false;
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+}

@@ -1,0 +1,111 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.evn;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.notification.NotificationRemind;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.util2.AppUtils;
+import app.electric.payment.ElectricBillFragment;
+import app.electric.payment.ElectricHistoryFragment;
+import app.electric.payment.ElectricPaymentFragment;
+
+/**
+ * Hosts either the bill fragment or the payment fragment in R.id.fragment, chosen by the launching
+ * intent.
+ */
+public class UIV3EVNActivity extends BaseActivity{
+
+    public ElectricPaymentFragment electricPaymentFragment;
+    public boolean fromSuccess;
+    public NotificationRemind notificationRemind;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_evn);
+        // Missing or malformed extras are swallowed, leaving fromSuccess false and
+        // notificationRemind null.
+        try{
+            if (getIntent()!=null){
+                fromSuccess = getIntent().getBooleanExtra("FROM_SUCCESS",false);
+                notificationRemind = (NotificationRemind) getIntent().getSerializableExtra("REMIND_OBJECT");
+            }
+        }catch (Exception e){
+
+        }
+
+        // A fragment is added only when the lookup for R.id.fragment returns null.
+        boolean isExistFragment = fragmentManager.J(R.id.fragment) != null;
+        if (!isExistFragment) {
+            Bundle bundle=null;
+            try {
+                bundle=getIntent().getBundleExtra("data");
+            } catch (Exception e) {
+            }
+
+            // A "data" bundle selects the bill fragment with that bundle. Otherwise the payment
+            // fragment gets all intent extras. electricPaymentFragment is assigned only in the
+            // else branch, so it stays null when the bill fragment is shown.
+            if(bundle!=null)
+            {
+                ElectricBillFragment electricBillFragment = new ElectricBillFragment();
+                electricBillFragment.setArguments(bundle);
+                c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
+                transaction.l(R.id.fragment, electricBillFragment, null);
+                transaction.f();
+            }
+            else {
+                electricPaymentFragment = new ElectricPaymentFragment();
+                electricPaymentFragment.setArguments(getIntent().getExtras());
+                c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
+                transaction.l(R.id.fragment, electricPaymentFragment, null);
+                transaction.f();
+            }
+        }
+    }
+
+
+    @Override
+    public void onRefreshData(int code) {
+        // The history reload needs pages to hold at least two entries, and it runs only while
+        // entry 1 is visible.
+        if(fragmentManager.J(R.id.fragment) instanceof ElectricPaymentFragment){
+            if(electricPaymentFragment.pages.get(1).isVisible() && electricPaymentFragment.pages.get(1) instanceof ElectricHistoryFragment ){
+                ((ElectricHistoryFragment)electricPaymentFragment.pages.get(1)).loadRecentHistory();
+            }
+        }
+    }
+
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public boolean isIdentificationScreen() {
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if(fragmentManager.M() > 0){
+            fragmentManager.c0();
+        }
+        else{
+            // When this screen was opened from a success screen, back goes to the home screen and
+            // closes this activity instead of returning to the previous one.
+            if(fromSuccess){
+                AppUtils.openHomeScreen(this);
+                finish();
+            }
+            else {
+                super.onBackPressed();
+            }
+        }
+
+    }
+}

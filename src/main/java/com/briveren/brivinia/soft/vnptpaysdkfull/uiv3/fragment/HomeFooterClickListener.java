@@ -1,0 +1,14 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.fragment;
+
+import android.view.View;
+
+/**
+ * Click listener for the home footer. onClick changes no view or app state.
+ */
+public class HomeFooterClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

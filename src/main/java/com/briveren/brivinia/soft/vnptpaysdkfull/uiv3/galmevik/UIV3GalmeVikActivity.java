@@ -1,0 +1,97 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.galmevik;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import c.o.b.a_2;
+import c.o.b.y;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.galmevik.inquire.GalmeVikPaymentFragment;
+import app.galmevik.inquire.RemindFragment;
+import app.galmevik.inquire.GalmeVikStepTwoFragment;
+
+/**
+ * Hosts GalmeVikStepTwoFragment in R.id.fragment when a "data" bundle is present, and the paged
+ * GalmeVikPaymentFragment otherwise.
+ */
+public class UIV3GalmeVikActivity extends BaseActivity {
+    public GalmeVikPaymentFragment galmeVikTabFragment;
+
+    @Override
+    public void onDataRefresh(int position) {
+        Fragment fr = fragmentManager.J(R.id.fragment);
+        if (fr instanceof GalmeVikPaymentFragment) {
+            // This uses the field rather than fr, so the field must have been set in the else
+            // branch of onCreate.
+            GalmeVikPaymentFragment fragment = galmeVikTabFragment;
+            // Assumes pages holds at least two entries. Only a visible RemindFragment at index 1
+            // reloads its recent list.
+            if (fragment.pages.get(1).isVisible()) {
+                if (fragment.pages.get(1) instanceof RemindFragment) {
+                    ((RemindFragment) fragment.pages.get(1)).loadRecentList();
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean isIdentificationScreen() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_evn);
+        boolean isFragmentLoaded = fragmentManager.J(R.id.fragment) != null;
+        if (!isFragmentLoaded) {
+            Bundle data = null;
+            try {
+                // Any exception here leaves data null and selects GalmeVikPaymentFragment.
+                data = getIntent().getBundleExtra("data");
+            } catch (Exception e) {
+            }
+            if (data != null) {
+                Fragment fragment = new GalmeVikStepTwoFragment();
+                fragment.setArguments(data);
+                y fm = fragmentManager;
+                a_2 transaction = new a_2(fm);
+                transaction.l(R.id.fragment, fragment, null);
+                transaction.f();
+            } else {
+                galmeVikTabFragment = new GalmeVikPaymentFragment();
+                // This branch passes all intent extras, while the step-two fragment gets only the
+                // "data" bundle.
+                galmeVikTabFragment.setArguments(getIntent().getExtras());
+                y fm = fragmentManager;
+                a_2 transaction = new a_2(fm);
+                transaction.l(R.id.fragment, galmeVikTabFragment, null);
+                transaction.f();
+            }
+        }
+    }
+
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        // The new intent is not stored with setIntent, so getIntent() keeps returning the launch
+        // intent.
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        int stackCount = fragmentManager.M();
+        // Default back handling runs only when the count is zero.
+        if (stackCount > 0) {
+            fragmentManager.c0();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.history;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Fixed vertical, top-to-bottom list layout used for group three.
+ */
+public class LinearLayoutManagerThree extends LinearLayoutManager {
+    public LinearLayoutManagerThree(Context context) {
+        super(RecyclerView.VERTICAL, false);
+    }
+}

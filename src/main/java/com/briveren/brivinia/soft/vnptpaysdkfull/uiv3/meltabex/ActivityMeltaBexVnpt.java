@@ -1,0 +1,90 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetListLoanRequest;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetListLoanResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.config.ApiConstants;
+import app.config.DeviceUtils;
+import app.meltabex.callbacks.GetListLoanObserver;
+import app.meltabex.callbacks.LoanApi;
+import app.meltabex.callbacks.LoanListListener;
+import app.meltabex.callbacks.WalletClientFactory;
+import app.session.SessionManager;
+import g.d.a.a.e_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Objects;
+import java.util.UUID;
+
+import vn.fenbeno.utils.HidingUtil;
+
+/**
+ * Loads the user's loan list from the wallet service. The request is built and sent in onResume,
+ * so it repeats every time the screen returns to the foreground.
+ */
+public class ActivityMeltaBexVnpt extends BaseActivity {
+    public RecyclerView recyclerView;
+    public String phoneNumber = "";
+    public static final int DEFAULT_INDEX = 0;
+    @Override
+    public void onResume() {
+        super.onResume();
+        GetListLoanRequest request = new GetListLoanRequest();
+        // The int wallet id is sent as its decimal string, for example 42 becomes "42".
+        int walletId = SessionManager.getInstance(this).getWalletId();
+        String defaultUrl = "";
+        request.setWalletId("" + walletId);
+        request.setWalletUserId(SessionManager.getInstance(ActivityMeltaBexVnpt.this).getUserId());
+        request.setPhoneNumber(this.phoneNumber);
+        LoanListListener loanListListener = new LoanListListener() {
+            @Override
+            public void onListLoanLoaded(GetListLoanResponse loanListResponse) {
+                int index = DEFAULT_INDEX;
+                Objects.requireNonNull(ActivityMeltaBexVnpt.this);
+                throw new NullPointerException();
+            }
+        };
+        try {
+            // Fourteen digits on a 24-hour clock in the device's default time zone and locale.
+            String requestDate = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
+            String requestId = UUID.randomUUID().toString();
+            // Date and id must be set before the secure code, because the hash reads them back
+            // through the getters.
+            request.setRequestDate(requestDate);
+            // A new random id on every resume means no two requests share an id or a secure code.
+            request.setRequestId(requestId);
+            // Secure code is the SHA-256 of the request fields joined with the wallet secret
+            request.setSecureCode(DeviceUtils.sha256Hex(request.getWalletId() + "|" + request.getWalletUserId() + "|"
+                    + request.getPhoneNumber() + "|" + request.getRequestDate() + "|" + request.getRequestId() + "|"
+                    + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet())));
+            e_2 loadingDialog = new e_2(this);
+            // A missing "transaction/getListLoanInfo" entry in bankNames falls back to the empty
+            // defaultUrl.
+            WalletClientFactory.createWalletClient(ApiConstants.bankNames.get("transaction/getListLoanInfo") != null
+                    ? ApiConstants.bankNames.get("transaction/getListLoanInfo") : defaultUrl).b(LoanApi.class).getListLoanInfo(request)
+                    .c(k.a.l.a.a_2.a()).f(k.a.q.a_2.a).a(new GetListLoanObserver(loadingDialog, loanListListener));
+        } catch (Exception e) {
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_loan_online_vnpt);
+        getWindow().getDecorView().setSystemUiVisibility(0x00002000);
+
+        recyclerView = findViewById(R.id.recycle);
+        SessionManager.getInstance(this);
+    }
+
+    @Override
+    public void onBackPressed(){
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,10 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment;
+
+import ui.dialog.callback.ActionCallback;
+
+public class EmptyCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+        // no-op: không làm gì
+    }
+}

@@ -1,0 +1,33 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.remind;
+
+import android.os.Bundle;
+
+import app.remind.ui.RemindListFragment;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.brivinia.soft.vn.smartdealer.R;
+
+/**
+ * Shows RemindListFragment in R.id.fragment and reports itself as an identification screen.
+ */
+public class UIV3ReminderActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_evn);
+
+        // The fragment is added only when nothing is found for R.id.fragment.
+        if (fragmentManager.J(R.id.fragment) == null) {
+            RemindListFragment remindFragment = new RemindListFragment();
+            c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
+            transaction.l(R.id.fragment, remindFragment, null);
+            transaction.f();
+        }
+    }
+
+    @Override
+    public boolean isIdentificationScreen() {
+        return true;
+    }
+}

@@ -1,0 +1,273 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.home.HomeItem;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.info.UIV3EditTextBox;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.common.ui.Utility;
+import app.config.ApiConstants;
+import app.config.FenbeNoApiClient;
+import app.raldador.contract.CancelClickListener;
+import app.raldador.contract.CloseClickListener;
+import app.raldador.contract.ConfirmClickListener;
+import app.raldador.contract.ContinueClickListener;
+import app.raldador.contract.DismissClickListener;
+import app.raldador.contract.OkClickListener;
+import app.raldador.contract.RetryClickListener;
+import app.ui.dialog.GuideDialog;
+import app.ui.dialog.OneButtonDialog;
+import app.util.PaymentHelper;
+import g.d.a.a.e_2;
+import g.f.a.b_2;
+import ui.guide.listeners.FloatingGuideButton;
+
+/**
+ * Entry screen for this service. It takes a customer or card code, runs a bill inquiry, and opens
+ * the contract list when a bill is owed.
+ */
+public class UIV3HTVCHomePage extends BaseActivity {
+
+    public static final String TAG22 = UIV3HTVCHomePage.class.getName();
+    public e_2 progressDialog;
+
+    public HomeItem homeItem;
+    public UIV3Button submitButton;
+    public UIV3EditTextBox inputBox;
+    public ImageView iconView;
+    public GuideDialog guideFragment;
+    public ViewGroup rootView;
+    public UIV3NavigationBar navigationBar;
+    public String inquireId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_uiv3_htvc_home_page);
+        navigationBar = (UIV3NavigationBar) findViewById(R.id.navigation);
+        navigationBar.setTittle("Truyền Hình HVTC");
+
+        navigationBar.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                UIV3HTVCHomePage.this.finish();
+            }
+        });
+
+        // The "DATA" extra is required, because its image URL is loaded a few lines below.
+        homeItem = (HomeItem) getIntent().getExtras().getSerializable("DATA");
+        submitButton = (UIV3Button) findViewById(R.id.button_continue);
+        submitButton.setEnabledState(false, false);
+        inputBox = (UIV3EditTextBox) findViewById(R.id.edit_text_box);
+        iconView = (ImageView) findViewById(R.id.image_icon);
+        b_2.h(this).r(homeItem.getImgUrl()).M(iconView);
+        inputBox.setTextTittle("Mã khách hàng/mã thẻ");
+        inputBox.setHint("Nhập mã khách hàng/mã thẻ");
+        progressDialog = new e_2(this);
+        inputBox.setTittleColor(R.color.neural_900);
+        this.inputBox.resetFocusStyle();
+        inputBox.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        InputFilter[] filterArray = new InputFilter[1];
+        // Together with the input type, the filter keeps the typed code to ASCII letters and
+        // digits.
+        filterArray[0] = new AlphanumericInputFilter();
+        inputBox.setFilter(filterArray);
+        // Submit becomes enabled as soon as the box holds one character. Whether the code is valid
+        // is decided by the inquiry response.
+        inputBox.inputBox.setOnTextChangeListenner(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if (editable.toString().length() > 0) {
+                    submitButton.setEnabledState(true, true);
+                } else {
+                    submitButton.setEnabledState(false, false);
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+        });
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Service code "223" and payment type "HTVC" are the same values the contract list
+                // later sends to payment.
+                new InquiryTask(inputBox.getText().toString(), "223", "HTVC").execute();
+            }
+        });
+
+        rootView = (ViewGroup) findViewById(R.id.root);
+        FloatingGuideButton fab = new FloatingGuideButton(this);
+        fab.show(rootView, v ->  {
+            Utility.hideKeyboard(this, getCurrentFocus());
+            guideFragment = new GuideDialog();
+            Bundle bun = PaymentHelper.newBundle("service", "Truyền hình K+");
+            guideFragment.setArguments(bun);
+            guideFragment.show(getSupportFragmentManager(), "guideFragment");
+        });
+    }
+
+    /**
+     * Runs the inquiry off the main thread, then maps the response to the next screen or a dialog.
+     * Inputs come from the constructor, and the execute arguments are ignored.
+     */
+    public class InquiryTask extends AsyncTask<String, Void, String> {
+        public String customerId, serviceCode, paymentType;
+
+
+        public InquiryTask(String customerId, String serviceCode, String paymentType) {
+            this.customerId = customerId;
+            this.serviceCode = serviceCode;
+            this.paymentType = paymentType;
+        }
+
+        @Override
+        public String doInBackground(String... args) {
+            String response = FenbeNoApiClient.inquireBillForMnp(customerId, paymentType, serviceCode, "");
+            PaymentHelper.log("------OUT = ", response, TAG22, 3);
+            return response;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.d();
+        }
+
+        @Override
+        public void onPostExecute(String output) {
+            progressDialog.b();
+            // Null or empty output is reported as a system error before any parsing is attempted.
+            if (output == null || "".equalsIgnoreCase(output)) {
+                OneButtonDialog unexpectedErrorDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
+                unexpectedErrorDialog.setTitle("Thông Báo");
+                unexpectedErrorDialog.setMessage(UIV3HTVCHomePage.this.getString(R.string.text_alert_system_error));
+                unexpectedErrorDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+
+                unexpectedErrorDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(unexpectedErrorDialog, new ContinueClickListener()));
+                unexpectedErrorDialog.show();
+                return;
+            }
+
+            try {
+                // A body that cannot be parsed throws into the catch below, which shows the system
+                // error dialog.
+                Object inquirePartnerElectricResponse = new g.k.c.k_2().f(output, InquirePartnerElectricResponse.class);
+                InquirePartnerElectricResponse inquirePartnerElectricResponse2 = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(inquirePartnerElectricResponse);
+                // A parse that yields nothing is treated as a wrong code.
+                if (inquirePartnerElectricResponse2 == null) {
+                    OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
+                    oneButtonDialog.setTitle("Thông Báo");
+                    if (oneButtonDialog.messageText != null) {
+                        oneButtonDialog.messageText.setText("Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
+                    }
+                    oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new RetryClickListener()));
+                    oneButtonDialog.show();
+                    return;
+                }
+
+                // "00" with a non-zero amount opens the contract list, and "00" with amount "0"
+                // reports no debt. "00" without an amount, or any other code, reports a wrong code
+                // or shows the code's service message, while "08" reports no debt. A null response
+                // code throws into the catch.
+                if (inquirePartnerElectricResponse2.getResponseCode().equalsIgnoreCase("00")) {
+                    if (inquirePartnerElectricResponse2.getBillAmount() != null) {
+                        // This is a string comparison, so only exactly "0" counts as no debt.
+                        // "0.0" or "00" would open the list.
+                        if (!inquirePartnerElectricResponse2.getBillAmount().equalsIgnoreCase("0")) {
+                            UIV3HTVCHomePage.this.progressDialog.b();
+                            inquireId = inquirePartnerElectricResponse2.getInquireId();
+
+                            Intent receiptTvcPaymentIntent = new Intent(UIV3HTVCHomePage.this, UIV3HTVCConstractList.class);
+                            // Passes the code the user typed. The list screen displays this value
+                            // but pays with the response's payment code.
+                            receiptTvcPaymentIntent.putExtra("customerId", customerId);
+                            receiptTvcPaymentIntent.putExtra("response", inquirePartnerElectricResponse2);
+                            // The inquire id is stored under the "billingInquireResponse" key.
+                            receiptTvcPaymentIntent.putExtra("billingInquireResponse", inquireId);
+                            receiptTvcPaymentIntent.putExtra("DATA", homeItem);
+
+                            startActivity(receiptTvcPaymentIntent);
+                            return;
+                        }
+
+                        OneButtonDialog oneButtonDialog2 = new OneButtonDialog(UIV3HTVCHomePage.this);
+                        oneButtonDialog2.setTitle("Thông Báo");
+                        if (oneButtonDialog2.messageText != null) {
+                            oneButtonDialog2.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
+                        }
+                        oneButtonDialog2.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        oneButtonDialog2.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog2, new CancelClickListener()));
+                        oneButtonDialog2.show();
+                        return;
+                    }
+
+                    OneButtonDialog oneButtonDialog3 = new OneButtonDialog(UIV3HTVCHomePage.this);
+                    oneButtonDialog3.setTitle("Thông Báo");
+                    if (oneButtonDialog3.messageText != null) {
+                        oneButtonDialog3.messageText.setText("Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
+                    }
+                    oneButtonDialog3.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog3.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog3, new ConfirmClickListener()));
+                    oneButtonDialog3.show();
+                    return;
+                }
+
+                if (inquirePartnerElectricResponse2.getResponseCode().equalsIgnoreCase("08")) {
+                    OneButtonDialog oneButtonDialog4 = new OneButtonDialog(UIV3HTVCHomePage.this);
+                    oneButtonDialog4.setTitle("Thông Báo");
+                    if (oneButtonDialog4.messageText != null) {
+                        oneButtonDialog4.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
+                    }
+                    oneButtonDialog4.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog4.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog4, new OkClickListener()));
+                    oneButtonDialog4.show();
+                } else {
+                    OneButtonDialog oneButtonDialog5 = new OneButtonDialog(UIV3HTVCHomePage.this);
+                    oneButtonDialog5.setTitle("Thông Báo");
+
+                    // Uses the message mapped to this response code, or the wrong-code text when
+                    // no mapping exists.
+                    oneButtonDialog5.setMessage(ApiConstants.serviceMessages.get(inquirePartnerElectricResponse2.getResponseCode()) != null ?
+                                ApiConstants.serviceMessages.get(inquirePartnerElectricResponse2.getResponseCode()) : "Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
+
+                    oneButtonDialog5.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog5.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog5, new CloseClickListener()));
+                    oneButtonDialog5.show();
+                }
+            } catch (Exception unused) {
+                OneButtonDialog unexpectedErrorDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
+                unexpectedErrorDialog.setTitle("Thông Báo");
+                unexpectedErrorDialog.setMessage(UIV3HTVCHomePage.this.getString(R.string.text_alert_system_error));
+                unexpectedErrorDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+
+                unexpectedErrorDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(unexpectedErrorDialog, new DismissClickListener()));
+                unexpectedErrorDialog.show();
+            }
+
+        }
+
+    }
+
+}

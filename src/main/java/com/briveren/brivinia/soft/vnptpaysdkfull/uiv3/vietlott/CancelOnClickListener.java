@@ -1,0 +1,17 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietlott;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+public class CancelOnClickListener implements DialogInterface.OnClickListener {
+    public final SslErrorHandler handler;
+
+    public CancelOnClickListener(SslErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        handler.cancel();
+    }
+}

@@ -1,0 +1,63 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.cashinouttransfer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import g.f.a.b_2;
+import g.f.a.q.f_2;
+
+/**
+ * Source row whose money line is shown or hidden depending on which setter ran last.
+ */
+public class UIV3WalletSource extends RelativeLayout {
+
+
+    public ImageView avatar;
+
+    public UIV3TextView titleText;
+    public UIV3TextView moneyText;
+
+    public UIV3WalletSource(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.uiv3_layout_wallet_source, this);
+
+        moneyText = view.findViewById(R.id.text_money);
+        avatar = view.findViewById(R.id.image_view);
+        titleText = view.findViewById(R.id.text);
+    }
+
+    /**
+     * Hides the money line. Text colours from an earlier showWithMoney are kept.
+     */
+    public void setIconAndTitle(int icon, String title) {
+        b_2.f(getContext()).q(icon).a(f_2.G()).M(avatar);
+        titleText.setText(title);
+        moneyText.setVisibility(GONE);
+    }
+
+    /**
+     * color is a color resource id, not a packed ARGB value, because it goes through
+     * Resources.getColor. This call makes the money line visible again after setIconAndTitle.
+     */
+    public void showWithMoney(String title, String money, int icon, int color) {
+        titleText.setText(title);
+        moneyText.setText(money);
+        b_2.f(getContext()).q(icon).a(f_2.G()).M(avatar);
+        titleText.setTextColor(getContext().getResources().getColor(color));
+        moneyText.setTextColor(getContext().getResources().getColor(color));
+        moneyText.setVisibility(VISIBLE);
+    }
+
+    public void setTittle(String text) {
+        titleText.setText(text);
+
+    }
+
+}

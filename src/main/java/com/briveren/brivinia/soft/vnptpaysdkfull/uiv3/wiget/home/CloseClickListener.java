@@ -1,0 +1,26 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.home;
+
+import android.view.View;
+
+import ui.home.listeners.GuideFunctionClickListener;
+
+/**
+ * Close-icon click handler. The wrapped listener must be a GuideFunctionClickListener, else
+ * onClick throws ClassCastException.
+ */
+public class CloseClickListener implements View.OnClickListener
+{
+    public final UIV3HomeLoggIned.GuideFunctionListener listener;
+
+    public CloseClickListener(UIV3HomeLoggIned.GuideFunctionListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        GuideFunctionClickListener cast = (GuideFunctionClickListener) listener;
+        cast.a();
+    }
+}

@@ -1,0 +1,22 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.home;
+
+import android.view.View;
+
+import ui.home.listeners.GuideFunctionClickListener;
+
+public class GuideCloseClickListener implements View.OnClickListener {
+    public final UIV3HomeLoggIned.GuideFunctionListener listener;
+
+    public GuideCloseClickListener(UIV3HomeLoggIned.GuideFunctionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Throws ClassCastException unless the listener is a GuideFunctionClickListener; forwards the
+     * click to panel().
+     */
+    @Override
+    public void onClick(View v) {
+        ((GuideFunctionClickListener) listener).panel();
+    }
+}

@@ -1,0 +1,23 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.home;
+
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.TabSelectionListener;
+
+/**
+ * Handles the history tab. listener must be a TabSelectionListener, or the cast throws on click.
+ */
+public class HistoryClickListener implements View.OnClickListener {
+    public final UIV3HomeBottomBar.TabClickListener listener;
+    public HistoryClickListener(UIV3HomeBottomBar.TabClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TabSelectionListener selection = (TabSelectionListener) listener;
+        // Index 2 must match the history slot that setIconDisable uses.
+        selection.this$0.showTab(2);
+        selection.this$0.currentTab = 2;
+    }
+}

@@ -1,0 +1,42 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import c.j.c.a_2;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.TabSelectionListener;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
+
+/**
+ * Click handler for the QR tab. listener must be a TabSelectionListener.
+ */
+public class QrScanClickListener implements View.OnClickListener {
+    public final UIV3HomeBottomBar.TabClickListener listener;
+
+    public QrScanClickListener(UIV3HomeBottomBar.TabClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TabSelectionListener selection = (TabSelectionListener) listener;
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("serviceCode", "QRCode");
+            bundle.putString("serviceName", "Quét mã QRCode");
+            // Always thrown, so the camera handling below runs on every click
+            throw null;
+        } catch (Exception e) {
+            // A result of 0 opens UIV3QRScanningHome. Any other result calls c.j.b.a_2.d with the
+            // CAMERA permission and code 1, and the scanner does not open on that click.
+            if (a_2.a(selection.this$0, "android.permission.CAMERA") != 0) {
+                c.j.b.a_2.d(selection.this$0, new String[]{"android.permission.CAMERA"}, 1);
+            } else {
+                Intent intent = new Intent(selection.this$0, UIV3QRScanningHome.class);
+                selection.this$0.startActivity(intent);
+            }
+        }
+    }
+}

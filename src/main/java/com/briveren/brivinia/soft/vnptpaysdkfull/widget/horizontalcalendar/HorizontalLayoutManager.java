@@ -1,0 +1,37 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.widget.horizontalcalendar;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.w.b.p_2;
+
+public class HorizontalLayoutManager extends LinearLayoutManager {
+
+    // Smooth-scroll duration in milliseconds per inch of travel
+    public float speedPerInch = 90f;
+
+    public HorizontalLayoutManager(Context context, boolean reverseLayout) {
+        // Orientation is always horizontal; only reverseLayout comes from the caller.
+        super(HORIZONTAL, reverseLayout);
+    }
+
+    @Override
+    public void X0(RecyclerView recyclerView, RecyclerView.y state, int position) {
+
+        RecyclerView.x smoothScroller = new p_2(recyclerView.getContext()) {
+            @Override
+            public float f(DisplayMetrics displayMetrics) {
+                // Divides the per-inch duration by screen density to get time per pixel, e.g. 90 /
+                // 480 dpi = 0.1875, so a scroll of one inch takes the same time on any density. A
+                // larger speedPerInch gives a slower scroll.
+                return speedPerInch / displayMetrics.densityDpi;
+            }
+        };
+
+        smoothScroller.a = position;
+        Y0(smoothScroller);
+    }
+}

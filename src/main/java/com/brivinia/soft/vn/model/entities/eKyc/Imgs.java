@@ -1,0 +1,9 @@
+package com.brivinia.soft.vn.model.entities.eKyc;
+
+import lombok.Data;
+
+@Data
+public class Imgs {
+    private String img_face;
+    private String img_front;
+}

@@ -1,0 +1,12 @@
+package com.brivinia.soft.vn.model.entities.getinfo;
+
+import lombok.Data;
+
+/**
+ * One name/value pair from a product's ext_property list.
+ */
+@Data
+public class ExtProperty {
+    private String name;
+    private String value;
+}

@@ -1,0 +1,15 @@
+package com.brivinia.soft.vn.model.entities.product;
+
+import com.brivinia.soft.vn.model.entities.BaseEntity;
+
+import com.brivinia.soft.vn.model.entities.login.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * With callSuper = true, equality also compares the inherited BaseEntity state.
+ */
+@EqualsAndHashCode(callSuper = true)
+@Data
+public class DataDetailProduct extends BaseEntity {
+    private DetailItem item;
+}

@@ -1,0 +1,41 @@
+package com.brivinia.soft.vn.smartdealer.common.customviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Linear manager whose g() and f() stay false until scrollable is set to true.
+ */
+public class ObservableLinearManager extends LinearLayoutManager {
+
+    public boolean scrollable = false;
+
+    /**
+     * context is not passed on to the parent.
+     */
+    public ObservableLinearManager(Context context, int orientation, boolean reverseLayout) {
+        super(orientation, reverseLayout);
+    }
+
+    public ObservableLinearManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public boolean g() {
+        boolean canV = scrollable;
+        boolean b = s == VERTICAL;
+        // True only when s is VERTICAL, scrollable is set and the parent's g() agrees; f() below
+        // mirrors this for HORIZONTAL.
+        return b && canV && super.g();
+    }
+
+    @Override
+    public boolean f() {
+        boolean canV = scrollable;
+        boolean b = s == HORIZONTAL;
+        return b && canV && super.f();
+    }
+}

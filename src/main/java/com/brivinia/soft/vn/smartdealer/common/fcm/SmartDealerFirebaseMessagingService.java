@@ -1,0 +1,109 @@
+package com.brivinia.soft.vn.smartdealer.common.fcm;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.AudioAttributes;
+import android.os.Build;
+import android.provider.Settings;
+
+import c.j.b.l_2;
+import c.j.c.a_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.brivinia.soft.vn.model.entities.NotifyFireBase;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
+
+import g.k.b.v.f0;
+
+import java.util.Random;
+
+public class SmartDealerFirebaseMessagingService extends FirebaseMessagingService {
+    public static final String TAG = SmartDealerFirebaseMessagingService.class.getSimpleName();
+    public NotificationManager notificationManager;
+    /**
+     * Android vibration patterns alternate off and on durations starting with a delay: wait 500
+     * ms, vibrate 1000 ms, then pause 1500 ms.
+     */
+    public static final long[] vibratePattern = {500, 1000, 1500};
+
+    @Override
+    public void h(String s) {
+    }
+
+    @Override
+    public void f(f0 remoteMessage) {
+        String log = "onMessageReceived: " + remoteMessage;
+        // Only messages where u() is non-null produce a notification; any other message is
+        // received and dropped without showing anything.
+        if (remoteMessage.u() != null) {
+            f0.b_2 notification = remoteMessage.u();
+            NotifyFireBase item = NotifyFireBase.builder()
+                    .content(notification.b)
+                    .title(notification.a)
+                    .build();
+            Intent notificationIntent = new Intent(this, MainActivity.class);
+            // Casting the millisecond clock to int keeps only its low 32 bits. The request code
+            // still differs between messages, so each notification gets its own PendingIntent.
+            int requestCode = (int) (System.currentTimeMillis());
+            // Ids are random in 0..59999. Two messages that draw the same id replace each other's
+            // notification instead of stacking.
+            int notificationId = (new Random().nextInt(60000));
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            // From API 26 a notification must name a channel. Channel id "1" has to match the id
+            // given to the builder below.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                        .build();
+                // After the first creation, re-creating channel "1" does not change its sound,
+                // lights or vibration on the device.
+                NotificationChannel mChannel = new NotificationChannel("1", "_CHANNEL_NAME",
+                        NotificationManager.IMPORTANCE_HIGH);
+                mChannel.setDescription("_CHANNEL_DES");
+                mChannel.enableLights(true);
+                mChannel.setLightColor(Color.RED);
+                mChannel.enableVibration(true);
+                mChannel.setShowBadge(true);
+                mChannel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, audioAttributes);
+                mChannel.setVibrationPattern(vibratePattern);
+                if (notificationManager != null) {
+                    notificationManager.createNotificationChannel(mChannel);
+                }
+                Notification mNotification = new Notification.Builder(this, "1")
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setAutoCancel(true)
+                        .setColor(a_2.b(this, R.color.color_main))
+                        .setChannelId("1")
+                        .setContentIntent(pendingIntent)
+                        .setWhen(System.currentTimeMillis())
+                        .setAutoCancel(true)
+                        .setContentTitle(item.getTitle())
+                        .setContentText(item.getContent()).build();
+                notificationManager.notify(notificationId, mNotification);
+            } else {
+                l_2 mBuilder = new l_2(this, "1");
+                mBuilder.s.icon = R.mipmap.ic_launcher;
+                mBuilder.c(true);
+                mBuilder.e(item.getTitle());
+                mBuilder.d(item.getContent());
+                mBuilder.s.vibrate = vibratePattern;
+                mBuilder.g(Settings.System.DEFAULT_NOTIFICATION_URI);
+                Notification notification1 = mBuilder.a();
+                notification1.defaults = Notification.DEFAULT_SOUND;
+                notification1.defaults = Notification.DEFAULT_VIBRATE;
+                mBuilder.g = pendingIntent;
+                mBuilder.j = 1;
+                notificationManager.notify(notificationId,
+                    mBuilder.a());
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package g.u.a.a.a.h.qrpayment;
+
+import app.dialog.base.event.callback.ActionCallback;
+
+/**
+ * An ActionCallback whose onAction does nothing at all.
+ */
+public class NoOpCallbackOne implements ActionCallback {
+    @Override
+    public void onAction() {}
+}

@@ -1,0 +1,23 @@
+package g.v.a.a.c.d.e.detailorder;
+
+import android.app.Application;
+
+import c.r.p_2;
+
+import com.brivinia.soft.vn.model.response.DetailOrderResponse;
+
+import app.api.OrderDetailViewModel;
+import app.base.BaseViewModel;
+
+/**
+ * Holds the order-detail result. detailOrderCallback is bound directly to detailOrderResult, so no
+ * separate callback class is needed.
+ */
+public class DetailOrderViewModel extends BaseViewModel {
+    public final p_2<DetailOrderResponse> detailOrderResult = new p_2<>();
+    public final OrderDetailViewModel.OrderDetailCallback detailOrderCallback = detailOrderResult::i;
+
+    public DetailOrderViewModel(Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,31 @@
+package g.v.a.a.c.d.e.searchcustomer;
+
+import android.view.View;
+
+import com.brivinia.soft.vn.smartdealer.ui.fragment.searchcustomer.SearchCustomerFragment;
+
+/**
+ * Resets the search screen by clearing the phone field and hiding the clear button, the results
+ * and the empty view.
+ */
+public final class SearchCustomerClearClickListener implements View.OnClickListener {
+    public final SearchCustomerFragment fragment;
+
+    public SearchCustomerClearClickListener(SearchCustomerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SearchCustomerFragment fragment = this.fragment;
+        fragment.binding.searchBar.phoneEditText.setText("");
+        fragment.binding.searchBar.clearButton.setVisibility(View.INVISIBLE);
+        fragment.binding.resultContainer.setVisibility(View.INVISIBLE);
+
+        // The initial container is re-shown only when it is GONE. An INVISIBLE one stays
+        // invisible.
+        if (fragment.binding.initialContainer.getVisibility() == View.GONE)
+            fragment.binding.initialContainer.setVisibility(View.VISIBLE);
+        fragment.binding.emptyView.setVisibility(View.INVISIBLE);
+    }
+}

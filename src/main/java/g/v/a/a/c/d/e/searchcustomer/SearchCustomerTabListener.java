@@ -1,0 +1,42 @@
+package g.v.a.a.c.d.e.searchcustomer;
+
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.searchcustomer.SearchCustomerFragment;
+
+/**
+ * Tab selection listener that recolors the tvField label in each tab's custom view.
+ */
+public class SearchCustomerTabListener implements TabLayout.d_2 {
+    public final SearchCustomerFragment fragment;
+
+    public SearchCustomerTabListener(SearchCustomerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void r(TabLayout.g_2 tab) {
+
+    }
+
+    @Override
+    public void B(TabLayout.g_2 tab) {
+        // Only tabs with a custom view are recolored, and that view must contain tvField.
+        if (tab.e != null) {
+            TextView text = tab.e.findViewById(R.id.tvField);
+            // Sets the unselected color on the label.
+            text.setTextColor(fragment.context.getResources().getColor(R.color.tab_unselected_color));
+        }
+    }
+
+    @Override
+    public void F(TabLayout.g_2 tab) {
+        if (tab.e != null) {
+            TextView text = tab.e.findViewById(R.id.tvField);
+            // Sets the selected color on the label.
+            text.setTextColor(fragment.context.getResources().getColor(R.color.tab_selected_color));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package g.v.a.a.c.d.e.searchcustomer;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brivinia.soft.vn.model.entities.getinfo.ItemInfo;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.searchcustomer.SearchCustomerFragment;
+
+import g.k.a.c.a0.e_2;
+
+import java.util.List;
+
+/**
+ * Inflates each tab's custom layout and puts the matching item's tab name into its tvField label.
+ */
+public final class SearchCustomerTabTextConfigurator implements e_2.b_2 {
+    public final List items;
+
+    public SearchCustomerTabTextConfigurator(List items) {
+        this.items = items;
+    }
+
+    @Override
+    public final void a(TabLayout.g_2 tab, int position) {
+        List items = this.items;
+        int i = SearchCustomerFragment.INITIAL_TAB_POSITION;
+        tab.b(R.layout.custom_tab_product);
+        View customView = tab.e;
+        if (customView != null) {
+            TextView tvText = customView.findViewById(R.id.tvField);
+            if (tvText != null) {
+                // The position indexes items directly, so items must hold an ItemInfo for every
+                // tab position.
+                tvText.setText(((ItemInfo) items.get(position)).getTab_name());
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package invite.listeners;
+
+import android.view.View;
+
+import com.brivinia.soft.vn.smartdealer.ui.fragment.invite.InviteFragment;
+
+import app.api.ContractViewModel2;
+import app.api.InviteUserCallback;
+import app.api.ViewModelCallbackWrapper;
+import app.enums.AppConfig;
+import app.util2.AppUtils;
+
+/**
+ * Sends the confirm request here rather than through InviteViewModel. It still uses the view
+ * model's loading state and callbackListener, so results arrive where submitInviteRequest results
+ * do.
+ */
+public final class ConfirmInviteClickListener implements View.OnClickListener {
+    public final InviteFragment fragment;
+
+    public ConfirmInviteClickListener(InviteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.hideKeyboard(fragment.getView());
+        // With an existing order, confirm using the item's stored number and order id. Otherwise
+        // use fragment.msisdn, which was set when the number was sent or validated.
+        if (fragment.hasExistingOrder()) {
+            InviteViewModel viewModel = fragment.viewModel;
+            String authToken = fragment.getAuthToken();
+            Long itemId = fragment.inviteItem.getItemId();
+            String msisdn = fragment.inviteItem.getMsisdn();
+            String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
+            String orderId = fragment.inviteItem.getOrderId();
+            // A new wrapper is built per request, bound to the shared loading state.
+            ContractViewModel2 contractViewModel2 = new ContractViewModel2(viewModel.loading);
+            AppUtils.getConfig().confirmInviteWithOrder(authToken, itemId, msisdn, lastSyncTime, orderId)
+                    .a0(new ViewModelCallbackWrapper(contractViewModel2,
+                            new InviteUserCallback(viewModel.callbackListener)));
+        } else {
+            InviteViewModel viewModel = fragment.viewModel;
+            String authToken = fragment.getAuthToken();
+            Long itemId = fragment.inviteItem.getItemId();
+            String msisdn = fragment.msisdn;
+            String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
+            ContractViewModel2 contractViewModel2 = new ContractViewModel2(viewModel.loading);
+            AppUtils.getConfig().confirmInvite(authToken, itemId, msisdn, lastSyncTime)
+                    .a0(new ViewModelCallbackWrapper(contractViewModel2,
+                            new InviteUserCallback(viewModel.callbackListener)));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package invite.listeners;
+
+import android.os.Bundle;
+
+import c.r.q_2;
+
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.response.InviteUserResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.invite.InviteFragment;
+
+import app.util2.AppUtils;
+
+/**
+ * Same handling as InviteSuccessObserver; keep the two in step.
+ */
+public final class InviteOtpObserver implements q_2 {
+    public final InviteFragment fragment;
+
+    public InviteOtpObserver(InviteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        InviteUserResponse response = (InviteUserResponse) o;
+        // Any of a null response, a failed call or absent data shows the response_null toast.
+        if (response != null && response.isSuccess() && response.getData() != null) {
+            // Only error code 0 moves on: the number is cleared, then the expiry and order id go
+            // to the OTP screen.
+            if (response.getData().getErrorCode().intValue() == 0) {
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("otpUI",
+                        fragment.createOtpUi(response.getData().getOpt_expired_time(), response.getData().getOrder_id()));
+                fragment.binding.phoneInput.setText("");
+                AppUtils.hideKeyboard(fragment.getView());
+                fragment.navigateWithArgs(R.id.action_to_otp_invite, bundle);
+            } else {
+                ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
+            }
+        } else {
+            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package invite.listeners;
+
+import android.app.Application;
+
+import c.r.p_2;
+
+import com.brivinia.soft.vn.model.response.InviteUserResponse;
+import com.brivinia.soft.vn.model.response.ValidateUserResponse;
+
+import app.api.ContractViewModel2;
+import app.api.InviteUserCallback;
+import app.api.ValidateUserCallbackWrapper;
+import app.api.ViewModelCallbackWrapper;
+import app.base.BaseViewModel;
+import app.util2.AppUtils;
+
+public class InviteViewModel extends BaseViewModel {
+    public final p_2<ValidateUserResponse> validateUserResult = new p_2<>();
+    public final p_2<InviteUserResponse> inviteUserResult = new p_2<>();
+    public final p_2<InviteUserResponse> otpInviteResult = new p_2<>();
+
+    public InviteViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * referralCode is null for a new invite and the existing order id otherwise.
+     */
+    public void submitInviteRequest(String authHeader, Long itemId, String msisdn, String lastSyncTime, String referralCode) {
+        // Each request gets its own wrapper around the shared loading state. Both request methods
+        // report through callbackListener.
+        final ContractViewModel2 contractViewModel2 = new ContractViewModel2(loading);
+        AppUtils.getConfig().inviteUser(authHeader, itemId, msisdn, lastSyncTime, referralCode)
+                .a0(new ViewModelCallbackWrapper(contractViewModel2, new InviteUserCallback(callbackListener)));
+    }
+
+    public void validateUser(String authHeader, Long itemId, String msisdn) {
+        final ContractViewModel2 contractViewModel2 = new ContractViewModel2(loading);
+        AppUtils.getConfig().validateUser(authHeader, itemId, msisdn)
+                .a0(new ViewModelCallbackWrapper(contractViewModel2, new ValidateUserCallbackWrapper(callbackListener)));
+    }
+
+    /**
+     * Declares no overrides. It is created with the instance, so it exists before any request
+     * method runs.
+     */
+    public final ContractViewModel2.ContractCallback callbackListener = new ContractViewModel2.ContractCallback() {
+    };
+}

@@ -1,0 +1,59 @@
+package invite.listeners;
+
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+
+import c.r.q_2;
+
+import com.brivinia.soft.vn.model.entities.ToastyUtil;
+import com.brivinia.soft.vn.model.response.ValidateUserResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.invite.InviteFragment;
+
+import app.util.PaymentHelper;
+
+import java.util.Objects;
+
+public final class ValidateUserObserver implements q_2 {
+    public final InviteFragment fragment;
+
+    public ValidateUserObserver(InviteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        ValidateUserResponse response = (ValidateUserResponse) o;
+        if (response != null && response.isSuccess()) {
+            if (response.getData().getErrorCode().intValue() == 0) {
+                // 0 is View.VISIBLE and 4 is View.INVISIBLE. The input layout is hidden but keeps
+                // its space.
+                fragment.binding.confirmLayout.setVisibility(0);
+                fragment.binding.inputLayout.setVisibility(4);
+                // An existing order replaces the typed number with the stored one, so the message
+                // and msisdn below both use it.
+                if (fragment.hasExistingOrder()) {
+                    fragment.binding.phoneInput.setText(fragment.inviteItem.getMsisdn());
+                }
+                SpannableString string = new SpannableString(fragment.getString(R.string.noti_msisdn,
+                        PaymentHelper.newStringBuilder("(+84) ").append((Object) fragment.binding.phoneInput.getText()).toString()));
+                ForegroundColorSpan span = new ForegroundColorSpan(fragment.context.getResources().getColor(R.color.primary));
+                Editable text = fragment.binding.phoneInput.getText();
+                // Throws here if the text is null, before the span bounds are computed from its
+                // length.
+                Objects.requireNonNull(text);
+                // Highlight the "(+84) " prefix and the number inside the message.
+                string.setSpan(span, 9, text.length() + 9 + 6, 33);
+                // Read after a possible replacement, so confirming without an order sends the
+                // number shown.
+                fragment.msisdn = fragment.binding.phoneInput.getText().toString();
+                fragment.binding.notifyText.setText(string);
+            } else {
+                ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
+            }
+        } else {
+            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package productlist.fragment;
+
+import android.view.View;
+
+import c.r.q_2;
+
+import com.brivinia.soft.vn.model.entities.dto.OrderUI;
+import com.brivinia.soft.vn.model.entities.order.DetailOrder;
+import com.brivinia.soft.vn.model.response.OrderResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class OrderObserver implements q_2 {
+    public final ProductListFragment fragment;
+
+    @Override
+    public final void a(Object value) {
+        OrderResponse response = (OrderResponse) value;
+        if (response != null && response.isSuccess() && response.getData() != null) {
+            if (response.getData().getErrorCode().intValue() == 0) {
+                fragment.binding.tvMessageEmpty.setVisibility(View.INVISIBLE);
+                ArrayList<OrderUI> list = new ArrayList<>();
+                List<DetailOrder> items = response.getData().getItems();
+                if (items != null && !items.isEmpty()) {
+                    for (DetailOrder order : items) {
+                        list.add(OrderUI.builder().nameOrder(order.getProduct_name()).idOrder(order.getId())
+                                .status(order.getStatus()).msisdnUser(order.getPhone_number())
+                                .date(order.getCreated_at()).sellerName(order.getSeller_name())
+                                .sellerId(order.getSeller_id()).channel(order.getChannel()).refCode(order.getRef_code())
+                                .build());
+                    }
+                    fragment.hasMore = true;
+                } else {
+                    fragment.hasMore = false;
+                }
+                // first page replaces the list, later pages are appended
+                if (fragment.isRequesting) {
+                    s.a.a_2.a("#%s: items size: %s", fragment, list.size());
+                    fragment.orderAdapter.E(list);
+                    fragment.orderAdapter.a_5.b();
+                    return;
+                }
+                fragment.orderAdapter.u(list);
+                return;
+            }
+            if (fragment.isRequesting) {
+                fragment.binding.tvMessageEmpty.setVisibility(View.VISIBLE);
+                fragment.orderAdapter.E(new ArrayList<>());
+            }
+        }
+        fragment.hasMore = false;
+    }
+
+    public OrderObserver(ProductListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

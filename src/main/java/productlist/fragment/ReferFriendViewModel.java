@@ -1,0 +1,56 @@
+package productlist.fragment;
+
+import android.app.Application;
+
+import c.r.p_2;
+
+import com.brivinia.soft.vn.model.request.ProductRequest;
+import com.brivinia.soft.vn.model.response.DataResponse;
+import com.brivinia.soft.vn.model.response.OrderResponse;
+
+import app.api.DataCallbackWrapper;
+import app.api.OrderCallback;
+import app.api.ProfileViewModel;
+import app.api.ViewModelCallbackWrapper;
+import app.base.BaseViewModel;
+import app.util2.AppUtils;
+
+public class ReferFriendViewModel extends BaseViewModel {
+
+    public final p_2<DataResponse> productLiveData = new p_2<>();
+    public final p_2<OrderResponse> orderLiveData = new p_2<>();
+
+    public ReferFriendViewModel(Application application) {
+        super(application);
+    }
+
+    public void fetchOrders(String token, String channel, String status, String page_id, String page_size, String keyword) {
+        final ProfileViewModel profileViewModel = new ProfileViewModel(loading);
+
+        AppUtils.getConfig().getOrders(
+                token, channel, keyword, status, page_id, page_size)
+                .a0(new ViewModelCallbackWrapper(profileViewModel, new OrderCallback(requestCallback)));
+    }
+
+    public void fetchOrdersForMember(String token, String channel, String status, String page_id, String page_size, String keyword, String member_id) {
+        final ProfileViewModel profileViewModel = new ProfileViewModel(loading);
+
+        AppUtils.getConfig().getMemberOrders(
+                token, channel, keyword, status, page_id, page_size, member_id)
+                .a0(new ViewModelCallbackWrapper(profileViewModel, new OrderCallback(requestCallback)));
+    }
+
+
+    public void fetchProducts(ProductRequest productRequest) {
+        final ProfileViewModel profileViewModel = new ProfileViewModel(loading);
+        AppUtils.getConfig().getProducts(productRequest.getToken(), productRequest.getCategoryId(), productRequest.getRecursive(),
+                productRequest.getKeyword(),
+                String.valueOf(productRequest.getPage()),
+                String.valueOf(productRequest.getPageSize())).a0(
+                new ViewModelCallbackWrapper(profileViewModel, new DataCallbackWrapper(requestCallback)));
+    }
+
+
+    public final ProfileViewModel.ProfileCallback requestCallback = new ProfileViewModel.ProfileCallback() {
+    };
+}

@@ -1,0 +1,10 @@
+package ui.fragment.listener;
+
+/**
+ * Argument-free callback; any context must be held by the implementer.
+ */
+public interface ActionListener {
+
+  void onAction();
+
+}

@@ -1,0 +1,12 @@
+package ui.home.listeners;
+
+import android.view.View;
+
+/**
+ * Click listener that ignores every click; onClick has no effect.
+ */
+public class EmptyClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

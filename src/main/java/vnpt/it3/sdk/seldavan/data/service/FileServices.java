@@ -1,0 +1,21 @@
+package vnpt.it3.sdk.seldavan.data.service;
+
+import k.a.e_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface FileServices {
+    @Streaming
+    @Headers({
+            "Content-Type: application/pdf",
+            "Accept: application/pdf"
+    })
+    @GET
+    e_2<Response<ResponseBody>> downloadFile(@Url String url);
+}

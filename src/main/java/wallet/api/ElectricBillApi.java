@@ -1,0 +1,30 @@
+package wallet.api;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+
+import k.a.e_2;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+/**
+ * Both methods post the given body to the same endpoint with the same headers. The Authorization
+ * header is sent exactly as passed, with no prefix added here.
+ */
+public interface ElectricBillApi {
+
+    /**
+     * Inquires the partner electric bill.
+     * @param body  request body
+     * @return the inquiry response
+     */
+    @Headers({"Content-Type:application/json", "Accept: application/json"})
+    @POST("bill/inquireWithMnp")
+    e_2<InquirePartnerElectricResponse> inquireElectricBill(@Header("Authorization") String uuid, @Body RequestBody body);
+
+    @Headers({"Content-Type:application/json", "Accept: application/json"})
+    @POST("bill/inquireWithMnp")
+    e_2<InquirePartnerElectricResponse> inquireElectricBillRetry(@Header("Authorization") String uuid, @Body RequestBody body);
+}
