@@ -16,7 +16,7 @@ import app.ui.adapter.BottomDialogAdapter;
 import com.brivinia.soft.vn.model.entities.Item;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ import java.util.Iterator;
  * Single-choice list sheet. Rows come from showMode or showItems, and a tap reports the row
  * through itemListener, then closes the sheet.
  */
-public class FilterBottomDialog extends d_2 {
+public class FilterBottomDialog extends BottomSheetDialog {
     public int selectedIndex;
     public ArrayList<ItemBottom> items;
     public ItemSelectListener itemListener;

@@ -1,4 +1,5 @@
 package app.adapter;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -27,6 +28,9 @@ import app.util2.AppUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.gson.Gson;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 
 /**
  * Each row is a titled section holding its own inner four-column grid of services.
@@ -62,7 +66,7 @@ public class AllServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     ServiceHeaderViewHolder serviceHolder = (ServiceHeaderViewHolder) holder;
     AllServiceItem item = services.get(position);
 
-    serviceHolder.titleText.setText(j.a.a.a_2.n(item.getServiceName()));
+    serviceHolder.titleText.setText(LocalizedText.localize(item.getServiceName()));
 
     // A fresh inner adapter is built on every bind, so the grid always shows this position's
     // items.
@@ -84,7 +88,7 @@ public class AllServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       GridSpacingDecorationFour spaceDecoration = new GridSpacingDecorationFour(this.context == null
           ? WalletApplication.getAppContext()
           : this.context, R.dimen.dimen_5dp);
-      serviceHolder.servicesList.g(spaceDecoration);
+      serviceHolder.servicesList.addItemDecoration(spaceDecoration);
     }
 
     // Set on every bind, even when setup above was skipped.
@@ -118,9 +122,9 @@ public class AllServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       this.context = context;
       this.listener = listener;
       // Colors are resolved once per inner adapter, not per item.
-      this.colorOne = c.j.c.a_2.b(context, R.color.home_color_1);
-      this.colorTwo = c.j.c.a_2.b(context, R.color.home_color_2);
-      this.colorThree = c.j.c.a_2.b(context, R.color.home_color_3);
+      this.colorOne = ContextCompat.getColor(context, R.color.home_color_1);
+      this.colorTwo = ContextCompat.getColor(context, R.color.home_color_2);
+      this.colorThree = ContextCompat.getColor(context, R.color.home_color_3);
     }
 
     @Override
@@ -145,7 +149,7 @@ public class AllServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       // unstyled.
       try {
         if(!TextUtils.isEmpty(item.getAdditionalInfo())) {
-          ServiceAdditionInfo info = new g.k.c.k_2().e(item.getAdditionalInfo(), ServiceAdditionInfo.class);
+          ServiceAdditionInfo info = new Gson().fromJson(item.getAdditionalInfo(), ServiceAdditionInfo.class);
           GradientDrawable shapeDrawable = new GradientDrawable();
           // Case-insensitive: type 1, 2 and 3 pick their own color; any other type falls back to
           // the second color.
@@ -170,9 +174,9 @@ public class AllServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
       } catch (Exception e) {}
 
-      g.f.a.b_2.f(context).r(items.get(position).getImgUrl())
-          .s(R.drawable.fenbeno_wallet)
-          .M(serviceHolder.iconImage);
+      Glide.with(context).load(items.get(position).getImgUrl())
+          .placeholder(R.drawable.fenbeno_wallet)
+          .into(serviceHolder.iconImage);
 
       serviceHolder.nameText.setText(item.getName());
       // The click handler captures this exact item, so clicks match the current binding.

@@ -36,6 +36,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter over saved bill records. Each row shows the service label, customer id, optional
@@ -145,19 +150,19 @@ public class BillHistoryAdapter extends BaseAdapter {
         String str = "https://pay-assets.example/img_app/bank/";
         if (items.get(position).serviceType.equalsIgnoreCase("1")) {
             tvServiceName.setText("Thanh toán cước viễn thông");
-            g.f.a.b_2.e(activity).n().P(str).s(R.drawable.vnpt1).c().n().M(ivLogoBank);
+            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.vnpt1).centerCrop().n().M(ivLogoBank);
         } else if (items.get(position).serviceType.equalsIgnoreCase("2")) {
             tvServiceName.setText("Di động trả sau");
-            g.f.a.b_2.e(activity).n().P(str).s(R.drawable.mobile).c().n().M(ivLogoBank);
+            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.mobile).centerCrop().n().M(ivLogoBank);
         } else if (items.get(position).serviceType.equalsIgnoreCase("7")) {
             tvServiceName.setText("Điện thoại cố định");
-            g.f.a.b_2.e(activity).n().P(str).s(R.drawable.telecom).c().n().M(ivLogoBank);
+            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.telecom).centerCrop().n().M(ivLogoBank);
         } else if (items.get(position).serviceType.equalsIgnoreCase("8")) {
             tvServiceName.setText("Internet");
-            g.f.a.b_2.e(activity).n().P(str).s(R.drawable.internet).c().n().M(ivLogoBank);
+            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.internet).centerCrop().n().M(ivLogoBank);
         } else {
             tvServiceName.setText("Dịch vụ khác");
-            g.f.a.b_2.e(activity).n().P(str).s(R.drawable.vnpt).c().n().M(ivLogoBank);
+            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.vnpt).centerCrop().n().M(ivLogoBank);
         }
 
         return view;
@@ -265,7 +270,7 @@ public class BillHistoryAdapter extends BaseAdapter {
             // Only serviceCode "32" is parsed as a partner electric response. Every other code,
             // including the "1" default, goes through InquireResponseV2.
             if (strResCode.equalsIgnoreCase("32")) {
-                InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(PaymentHelper.parseJson(result, InquirePartnerElectricResponse.class));
+                InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) PaymentHelper.parseJson(result, InquirePartnerElectricResponse.class);
 
                 if (inquirePartnerElectricResponse == null) {
                     dialog = new MessageDialog(activity);
@@ -328,11 +333,11 @@ public class BillHistoryAdapter extends BaseAdapter {
                         billPaymentDetailFragment.setArguments(bundle);
                         // The activity must be of the type cast to here, or opening the detail
                         // screen fails with ClassCastException.
-                        c.o.b.y fragmentManager = ((c.o.b.m_2) activity).getSupportFragmentManager();
-                        c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                        fragmentTransaction.d(null);
-                        fragmentTransaction.l(R.id.fragment, billPaymentDetailFragment, null);
-                        fragmentTransaction.f();
+                        FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.replace(R.id.fragment, billPaymentDetailFragment, null);
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
 
                 }
@@ -341,7 +346,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                 // user sees the "no data" dialog instead of a crash.
                 InquireResponseV2 inquireResponse = null;
                 try {
-                    inquireResponse = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(new g.k.c.k_2().f(result, InquireResponseV2.class));
+                    inquireResponse = (InquireResponseV2) new Gson().fromJson(result, InquireResponseV2.class);
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -361,7 +366,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                         // billDetails is converted again with a list type token, then copied into
                         // BillDetail objects. A null list leaves billDetailList empty, which falls
                         // through to the "no debt" dialog.
-                        List<BillDetailV2> billDetails = (List<BillDetailV2>) new g.k.c.k_2().f(inquireResponse.billDetails, type);
+                        List<BillDetailV2> billDetails = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, type);
                         ArrayList<BillDetail> billDetailList = new ArrayList<>();
                         if (billDetails != null) {
                             for (BillDetailV2 billDetailv2 : billDetails) {
@@ -416,11 +421,11 @@ public class BillHistoryAdapter extends BaseAdapter {
                                 bundle.putSerializable("inquireResponse", inquireResponse1);
                                 bundle.putString("billingInquireResponse", inquireId);
                                 billPaymentDetailFragment.setArguments(bundle);
-                                c.o.b.y fragmentManager = ((c.o.b.m_2) activity).getSupportFragmentManager();
-                                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                fragmentTransaction.d(null);
-                                fragmentTransaction.l(R.id.fragment, billPaymentDetailFragment, null);
-                                fragmentTransaction.f();
+                                FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.addToBackStack(null);
+                                fragmentTransaction.replace(R.id.fragment, billPaymentDetailFragment, null);
+                                fragmentTransaction.commitAllowingStateLoss();
                             } else {
                                 dialog = new MessageDialog(activity);
                                 dialog.setButtonText(activity.getString(R.string.dialog_ok_button));
@@ -534,7 +539,7 @@ public class BillHistoryAdapter extends BaseAdapter {
             InquireResponseV2 inquireResponse = null;
 
             try {
-                inquireResponse = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(new g.k.c.k_2().f(result, InquireResponseV2.class));
+                inquireResponse = (InquireResponseV2) new Gson().fromJson(result, InquireResponseV2.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -548,7 +553,7 @@ public class BillHistoryAdapter extends BaseAdapter {
             } else if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
                 Type type = new LookupBillDetailListType().getType();
 
-                List<BillDetailV2> billDetails = (List<BillDetailV2>) new g.k.c.k_2().f(inquireResponse.billDetails, type);
+                List<BillDetailV2> billDetails = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, type);
                 ArrayList<BillDetail> billDetailList = new ArrayList<>();
                 if (billDetails != null) {
                     for (BillDetailV2 billDetailv2 : billDetails) {
@@ -603,11 +608,11 @@ public class BillHistoryAdapter extends BaseAdapter {
 
                         bundle.putString("billingInquireResponse", inquireId);
                         billPaymentDetailFragment.setArguments(bundle);
-                        c.o.b.y fragmentManager = ((c.o.b.m_2) activity).getSupportFragmentManager();
-                        c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                        fragmentTransaction.d(null);
-                        fragmentTransaction.l(R.id.fragment, billPaymentDetailFragment, null);
-                        fragmentTransaction.f();
+                        FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.replace(R.id.fragment, billPaymentDetailFragment, null);
+                        fragmentTransaction.commitAllowingStateLoss();
                     } else {
                         dialog = new MessageDialog(activity);
                         dialog.setButtonText(activity.getString(R.string.dialog_ok_button));

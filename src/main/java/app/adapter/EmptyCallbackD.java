@@ -1,13 +1,14 @@
 package app.adapter;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
 
-public class EmptyCallbackD implements a_2 {
+
+public class EmptyCallbackD implements ActionCallback {
     /**
-     * Calling a() has no effect; the class holds no state.
+     * Calling onAction() has no effect; the class holds no state.
      */
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -22,6 +22,7 @@ import app.session.SessionManager;
 import app.util.PaymentHelper;
 
 import java.util.List;
+import com.google.gson.Gson;
 
 public class NotificationAdapter extends BaseAdapter {
 
@@ -121,10 +122,10 @@ public class NotificationAdapter extends BaseAdapter {
             try {
                 // Any failure while parsing or reading fields ends in the catch below, which hides
                 // the retry block. This includes a null system or typeCode.
-                NotificationRawDataBig rawData = new g.k.c.k_2().e(notifications.get(position).getRawData(), NotificationRawDataBig.class);
+                NotificationRawDataBig rawData = new Gson().fromJson(notifications.get(position).getRawData(), NotificationRawDataBig.class);
                 // Only WALLET notifications with type CSKH carry an identification step.
                 if (rawData != null && rawData.system.equalsIgnoreCase("WALLET") && rawData.typeCode.equalsIgnoreCase("CSKH")) {
-                    NotificationIden iden = new g.k.c.k_2().b(rawData.data, NotificationIden.class);
+                    NotificationIden iden = new Gson().fromJson(rawData.data, NotificationIden.class);
                     if (iden != null && !TextUtils.isEmpty(iden.stepCode)) {
 
                         // This write to the session runs each time this row is bound, not once per

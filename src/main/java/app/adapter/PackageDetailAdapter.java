@@ -21,6 +21,8 @@ import app.payment.debit.flow.MyTvTransactionDetailFragment;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows the packages of one product. It also carries the ids that a click forwards to the
@@ -133,11 +135,11 @@ public class PackageDetailAdapter extends ArrayAdapter
                         fragment.setArguments(bundle);
                     }
                     // context must be a BaseActivity or this cast throws ClassCastException.
-                    c.o.b.y fragmentManager = ((BaseActivity) context).getSupportFragmentManager();
-                    c.o.b.a_2 ft = new c.o.b.a_2(fragmentManager);
-                    ft.d(null);
-                    ft.l(R.id.fragment, fragment, null);
-                    ft.f();
+                    FragmentManager fragmentManager = ((BaseActivity) context).getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.addToBackStack(null);
+                    ft.replace(R.id.fragment, fragment, null);
+                    ft.commitAllowingStateLoss();
                 }
             });
 

@@ -27,6 +27,12 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows the products for one customer. The customer and member ids are kept so a click can forward
@@ -125,8 +131,8 @@ public class ProductTypeAdapter extends ArrayAdapter {
 
             viewHolder.nameView.setText(currentProduct.getProduct_name());
             String product_mobile_logo = currentProduct.getProduct_mobile_logo();
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.f(getContext()).r(product_mobile_logo)
-                    .s(R.color.transparent)).c()).n()).M(viewHolder.iconView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(product_mobile_logo)
+                    .placeholder(R.color.transparent)).centerCrop()).fitCenter()).into(viewHolder.iconView);
 
             // Status 1 means registered: the row shows the expiry date and the extend icon. Any
             // other status hides the expiry, dims the status text and shows the buy-now icon.
@@ -147,7 +153,7 @@ public class ProductTypeAdapter extends ArrayAdapter {
             else {
                 viewHolder.statusView.setText(context.getResources().getString(R.string.text_mytv_service_package_not_registered));
                 viewHolder.expireView.setVisibility(View.GONE);
-                viewHolder.statusView.setTextColor(c.j.c.a_2.b(context, R.color.text_color_dim));
+                viewHolder.statusView.setTextColor(ContextCompat.getColor(context, R.color.text_color_dim));
             }
 
             viewHolder.extendIconView.setImageDrawable(currentProduct.getStatus() == 1 ? context.getResources().getDrawable(R.drawable.extend) : context.getResources().getDrawable(R.drawable.buynow));
@@ -202,11 +208,11 @@ public class ProductTypeAdapter extends ArrayAdapter {
 
                 // adapter.context must be an instance of the cast activity type, or this throws
                 // ClassCastException.
-                c.o.b.y fragmentManager = ((c.o.b.m_2) adapter.context).getSupportFragmentManager();
-                c.o.b.a_2 ft = new c.o.b.a_2(fragmentManager);
-                ft.d(null);
-                ft.l(R.id.fragment, fragment, null);
-                ft.f();
+                FragmentManager fragmentManager = ((FragmentActivity) adapter.context).getSupportFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.addToBackStack(null);
+                ft.replace(R.id.fragment, fragment, null);
+                ft.commitAllowingStateLoss();
             }
 
             public final ProductTypeClickListener listener;

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -76,10 +77,9 @@ import app.ui.dialog.TwoButtonDialog;
 import app.ui.dialog.TwoButtonDialog.NegativeClickListener;
 import app.ui.dialog.TwoButtonDialog.PositiveClickListener;
 import app.util.PaymentHelper;
-import compat.ColorCompat;
+import app.compat.ColorCompat;
 import json.JsonConverter;
-import text.LocalizedText;
-import widget.dialog.MessageDialog;
+import app.text.LocalizedText;
 
 /**
  * This class handles a tap on one tile of the all-services grid. An APP_TO_APP action shows a

@@ -13,6 +13,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 public class SupplierAdapter extends BaseAdapter {
   public Activity activity;
@@ -76,8 +77,8 @@ public class SupplierAdapter extends BaseAdapter {
     // Mapping is keyed by the supplier's value, not by position.
     boolean isMapped = valueMap.containsKey(suppliers.get(i).getValue());
 
-    g.f.a.b_2.f(supplierGridItem.getContext()).n().P("").t(icon)
-        .c()
+    Glide.with(supplierGridItem.getContext()).asDrawable().load("").placeholder(icon)
+        .centerCrop()
         .n()
         .M(supplierGridItem.icon);
 

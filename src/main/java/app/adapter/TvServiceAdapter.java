@@ -1,4 +1,5 @@
 package app.adapter;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.content.Intent;
@@ -136,7 +137,7 @@ public class TvServiceAdapter extends ArrayAdapter<TvServiceItem> implements Vie
                     if (messageView != null) {
                         messageView.setText(message);
                     }
-                    dialog.confirmButton.setText(j.a.a.a_2.n("\u0110\u00e3 Hi\u1ec3u"));
+                    dialog.confirmButton.setText(LocalizedText.localize("\u0110\u00e3 Hi\u1ec3u"));
                     dialog.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                     IdleClickListener idleListener = new IdleClickListener();
                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, idleListener));

@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.AddressResponse;
 import com.brivinia.soft.vn.model.response.BaseResponse;
 
 import app.ui.createdeal.CreateDealListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes an AddressResponse into addressLiveData on the outer object of a CreateDealListener
@@ -23,8 +23,8 @@ public final class AddressCallbackWrapper implements BaseViewModel.ResponseCallb
         AddressResponse arg = (AddressResponse) obj;
         // Throws ClassCastException unless target is a CreateDealListener. A null outer throws
         // NullPointerException here.
-        p_2<AddressResponse> addressLiveData = ((CreateDealListener) target).outer.addressLiveData;
-        addressLiveData.i(arg);
+        MutableLiveData<AddressResponse> addressLiveData = ((CreateDealListener) target).outer.addressLiveData;
+        addressLiveData.setValue(arg);
 
     }
 }

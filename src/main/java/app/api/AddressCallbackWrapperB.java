@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.AddressResponse;
 import com.brivinia.soft.vn.model.response.BaseResponse;
 
 import app.ui.ordercompletion.OrderCompletionListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Same target and response type as AddressListCallbackWrapper, but it writes addressDetailLiveData
@@ -23,8 +23,8 @@ public final class AddressCallbackWrapperB implements BaseViewModel.ResponseCall
         AddressResponse arg = (AddressResponse) obj;
         // Throws ClassCastException unless target is an OrderCompletionListener. A null outer
         // throws NullPointerException.
-        p_2<AddressResponse> addressDetailLiveData = ((OrderCompletionListener) target).outer.addressDetailLiveData;
-        addressDetailLiveData.i(arg);
+        MutableLiveData<AddressResponse> addressDetailLiveData = ((OrderCompletionListener) target).outer.addressDetailLiveData;
+        addressDetailLiveData.setValue(arg);
 
     }
 }

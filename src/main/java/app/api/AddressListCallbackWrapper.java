@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.AddressResponse;
 import com.brivinia.soft.vn.model.response.BaseResponse;
 
 import app.ui.ordercompletion.OrderCompletionListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes an AddressResponse into addressLiveData of an OrderCompletionListener's outer object.
@@ -23,8 +23,8 @@ public final class AddressListCallbackWrapper implements BaseViewModel.ResponseC
         AddressResponse arg = (AddressResponse) obj;
         // Throws ClassCastException unless target is an OrderCompletionListener. A null outer
         // throws NullPointerException.
-        p_2<AddressResponse> addressLiveData = ((OrderCompletionListener) target).outer.addressLiveData;
-        addressLiveData.i(arg);
+        MutableLiveData<AddressResponse> addressLiveData = ((OrderCompletionListener) target).outer.addressLiveData;
+        addressLiveData.setValue(arg);
 
     }
 }

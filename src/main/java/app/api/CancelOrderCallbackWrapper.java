@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.CancelOrderResponse;
 
 import app.ui.ordercompletion.OrderCompletionListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a CancelOrderResponse into cancelOrderLiveData on the outer object of an
@@ -23,8 +23,8 @@ public final class CancelOrderCallbackWrapper implements BaseViewModel.ResponseC
         CancelOrderResponse arg = (CancelOrderResponse) obj;
         // Throws ClassCastException unless target is an OrderCompletionListener. A null outer
         // throws NullPointerException.
-        p_2<CancelOrderResponse> cancelOrderLiveData = ((OrderCompletionListener) target).outer.cancelOrderLiveData;
-        cancelOrderLiveData.i(arg);
+        MutableLiveData<CancelOrderResponse> cancelOrderLiveData = ((OrderCompletionListener) target).outer.cancelOrderLiveData;
+        cancelOrderLiveData.setValue(arg);
 
     }
 }

@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.CategoryResponse;
 
 import app.ui.ordercompletion.OrderCompletionListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a CategoryResponse into categoryLiveData of an OrderCompletionListener's outer object.
@@ -23,7 +23,7 @@ public final class CategoryCallbackWrapper implements BaseViewModel.ResponseCall
         CategoryResponse arg = (CategoryResponse) obj;
         // Throws ClassCastException unless target is an OrderCompletionListener. A null outer
         // throws NullPointerException.
-        p_2<CategoryResponse> categoryLiveData = ((OrderCompletionListener) target).outer.categoryLiveData;
+        MutableLiveData<CategoryResponse> categoryLiveData = ((OrderCompletionListener) target).outer.categoryLiveData;
         categoryLiveData.i(arg);
 
     }

@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.CategoryResponse;
 
 import app.ui.createdeal.CreateDealListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a CategoryResponse into categoryLiveData of a CreateDealListener's outer object.
@@ -23,7 +23,7 @@ public final class CategoryCallbackWrapperB implements BaseViewModel.ResponseCal
         CategoryResponse arg = (CategoryResponse) obj;
         // Throws ClassCastException unless target is a CreateDealListener. A null outer throws
         // NullPointerException here.
-        p_2<CategoryResponse> categoryLiveData = ((CreateDealListener) target).outer.categoryLiveData;
+        MutableLiveData<CategoryResponse> categoryLiveData = ((CreateDealListener) target).outer.categoryLiveData;
         categoryLiveData.i(arg);
 
     }

@@ -3,7 +3,7 @@ package app.api;
 import com.brivinia.soft.vn.model.response.CheckUserInfoResponse;
 
 import app.ui.userdetail.CheckUserInfoBinder;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Takes any Object through ValueCallback2 rather than a BaseResponse, so the only type check is
@@ -22,8 +22,8 @@ public final class CheckUserInfoCallbackWrapper implements BaseViewModel.ValueCa
         // A value other than a CheckUserInfoResponse throws ClassCastException. A null value is
         // passed on.
         CheckUserInfoResponse arg = (CheckUserInfoResponse) obj;
-        p_2<CheckUserInfoResponse> liveData = ((CheckUserInfoBinder) target).liveData;
-        liveData.i(arg);
+        MutableLiveData<CheckUserInfoResponse> liveData = ((CheckUserInfoBinder) target).liveData;
+        liveData.setValue(arg);
 
     }
 }

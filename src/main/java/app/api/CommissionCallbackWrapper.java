@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.CommissionResponse;
 
 import app.ui.commission.CommissionLoadCallback;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a CommissionResponse into the liveData of a CommissionLoadCallback passed in as a
@@ -23,8 +23,8 @@ public final class CommissionCallbackWrapper implements BaseViewModel.ResponseCa
         CommissionResponse arg = (CommissionResponse) obj;
         // Throws ClassCastException unless target is a CommissionLoadCallback. A null liveData
         // throws NullPointerException below.
-        p_2<CommissionResponse> liveData = ((CommissionLoadCallback) target).liveData;
-        liveData.i(arg);
+        MutableLiveData<CommissionResponse> liveData = ((CommissionLoadCallback) target).liveData;
+        liveData.setValue(arg);
 
     }
 }

@@ -1,9 +1,9 @@
 package app.api;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class ContractViewModel2 extends BaseViewModel {
-    public ContractViewModel2(p_2<Boolean> liveData) {
+    public ContractViewModel2(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.CreateOrderResponse;
 
 import app.ui.createdeal.CreateDealListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a CreateOrderResponse into createOrderLiveData on the outer object of a
@@ -23,8 +23,8 @@ public final class CreateOrderCallbackWrapper implements BaseViewModel.ResponseC
         CreateOrderResponse arg = (CreateOrderResponse) obj;
         // Throws ClassCastException unless target is a CreateDealListener. A null outer throws
         // NullPointerException here.
-        p_2<CreateOrderResponse> createOrderLiveData = ((CreateDealListener) target).outer.createOrderLiveData;
-        createOrderLiveData.i(arg);
+        MutableLiveData<CreateOrderResponse> createOrderLiveData = ((CreateDealListener) target).outer.createOrderLiveData;
+        createOrderLiveData.setValue(arg);
 
     }
 }

@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.DataResponse;
 
 import app.ui.productlist.ProductListListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a DataResponse into the dataLiveData of the ProductListListener's outer object. The
@@ -23,7 +23,7 @@ public final class DataCallbackWrapper implements BaseViewModel.ResponseCallback
         // Both casts throw ClassCastException on a mismatched type. A null obj is handed on
         // unchanged.
         DataResponse arg = (DataResponse) obj;
-        p_2<DataResponse> liveData = ((ProductListListener) callback).outer.dataLiveData;
+        MutableLiveData<DataResponse> liveData = ((ProductListListener) callback).outer.dataLiveData;
         liveData.i(arg);
 
     }

@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.DataResponse;
 
 import app.ui.ordercompletion.OrderCompletionListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a DataResponse into dataLiveData of an OrderCompletionListener's outer object, passed in
@@ -23,7 +23,7 @@ public final class DataCallbackWrapperB implements BaseViewModel.ResponseCallbac
         DataResponse arg = (DataResponse) obj;
         // Throws ClassCastException for any other target type. A null outer throws
         // NullPointerException.
-        p_2<DataResponse> dataLiveData = ((OrderCompletionListener) target).outer.dataLiveData;
+        MutableLiveData<DataResponse> dataLiveData = ((OrderCompletionListener) target).outer.dataLiveData;
         dataLiveData.i(arg);
 
     }

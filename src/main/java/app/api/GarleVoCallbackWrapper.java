@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.GarleVoResponse;
 
 import app.garlevo.GarleVoCallback;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a GarleVoResponse into the responseData of a GarleVoCallback passed
@@ -23,8 +23,8 @@ public final class GarleVoCallbackWrapper implements BaseViewModel.ResponseCallb
         GarleVoResponse arg = (GarleVoResponse) obj;
         // Throws ClassCastException unless target is a GarleVoCallback. A null
         // responseData throws NullPointerException below.
-        p_2<GarleVoResponse> responseData = ((GarleVoCallback) target).responseData;
-        responseData.i(arg);
+        MutableLiveData<GarleVoResponse> responseData = ((GarleVoCallback) target).responseData;
+        responseData.setValue(arg);
 
     }
 }

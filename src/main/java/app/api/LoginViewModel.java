@@ -3,11 +3,11 @@ package app.api;
 import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
 import com.brivinia.soft.vn.model.response.LoginResponse;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 import app.util2.AppUtils;
 
 public class LoginViewModel extends BaseViewModel {
-    public LoginViewModel(p_2<Boolean> liveData) {
+    public LoginViewModel(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

@@ -2,11 +2,11 @@ package app.api;
 
 import com.brivinia.soft.vn.model.response.LogoutResponse;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 import app.util2.AppUtils;
 
 public class LogoutViewModel extends BaseViewModel {
-    public LogoutViewModel(p_2<Boolean> liveData) {
+    public LogoutViewModel(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

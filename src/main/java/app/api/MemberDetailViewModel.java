@@ -2,10 +2,10 @@ package app.api;
 
 import com.brivinia.soft.vn.model.response.DetailMemberResponse;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class MemberDetailViewModel extends BaseViewModel {
-    public MemberDetailViewModel(p_2<Boolean> liveData) {
+    public MemberDetailViewModel(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

@@ -2,11 +2,11 @@ package app.api;
 
 import com.brivinia.soft.vn.model.response.MemberResponse;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 import app.util2.AppUtils;
 
 public class MemberViewModel extends BaseViewModel {
-    public MemberViewModel(p_2<Boolean> liveData) {
+    public MemberViewModel(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.NotifyResponse;
 
 import app.notify.NotifyListCallback;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a NotifyResponse into the liveData of a NotifyListCallback passed in as a
@@ -23,8 +23,8 @@ public final class NotifyCallbackWrapper implements BaseViewModel.ResponseCallba
         NotifyResponse arg = (NotifyResponse) obj;
         // Throws ClassCastException unless target is a NotifyListCallback. A null liveData fails
         // on the next call.
-        p_2<NotifyResponse> liveData = ((NotifyListCallback) target).liveData;
-        liveData.i(arg);
+        MutableLiveData<NotifyResponse> liveData = ((NotifyListCallback) target).liveData;
+        liveData.setValue(arg);
 
     }
 }

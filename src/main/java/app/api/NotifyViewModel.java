@@ -1,9 +1,9 @@
 package app.api;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class NotifyViewModel extends BaseViewModel {
-    public NotifyViewModel(p_2<Boolean> liveData) {
+    public NotifyViewModel(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

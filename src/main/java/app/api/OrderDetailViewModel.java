@@ -2,11 +2,11 @@ package app.api;
 
 import com.brivinia.soft.vn.model.response.DetailOrderResponse;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 import app.util2.AppUtils;
 
 public class OrderDetailViewModel extends BaseViewModel {
-    public OrderDetailViewModel(p_2<Boolean> liveData) {
+    public OrderDetailViewModel(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

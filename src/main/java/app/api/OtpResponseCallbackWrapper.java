@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.OtpResponse;
 
 import app.ui.otp.OtpVerifyCallback;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes an OtpResponse into responseLiveData of an OtpVerifyCallback passed in as an
@@ -23,7 +23,7 @@ public final class OtpResponseCallbackWrapper implements BaseViewModel.ResponseC
         OtpResponse arg = (OtpResponse) obj;
         // Throws ClassCastException unless target is an OtpVerifyCallback. A null field fails on
         // the call below.
-        p_2<OtpResponse> responseLiveData = ((OtpVerifyCallback) target).responseLiveData;
+        MutableLiveData<OtpResponse> responseLiveData = ((OtpVerifyCallback) target).responseLiveData;
         responseLiveData.i(arg);
 
     }

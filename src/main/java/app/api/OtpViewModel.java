@@ -1,9 +1,9 @@
 package app.api;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class OtpViewModel extends BaseViewModel {
-    public OtpViewModel(p_2<Boolean> liveData) {
+    public OtpViewModel(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

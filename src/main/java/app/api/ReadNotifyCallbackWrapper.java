@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.ReadNotifyResponse;
 
 import app.base.OwnerCallback;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a ReadNotifyResponse into the owner field of an OwnerCallback passed in as a
@@ -23,8 +23,8 @@ public final class ReadNotifyCallbackWrapper implements BaseViewModel.ResponseCa
         ReadNotifyResponse arg = (ReadNotifyResponse) obj;
         // Throws ClassCastException unless target is an OwnerCallback. A null owner throws
         // NullPointerException below.
-        p_2<ReadNotifyResponse> owner = ((OwnerCallback) target).owner;
-        owner.i(arg);
+        MutableLiveData<ReadNotifyResponse> owner = ((OwnerCallback) target).owner;
+        owner.setValue(arg);
 
     }
 }

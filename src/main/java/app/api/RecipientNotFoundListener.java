@@ -1,9 +1,9 @@
 package app.api;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class RecipientNotFoundListener extends BaseViewModel {
-    public RecipientNotFoundListener(p_2<Boolean> liveData) {
+    public RecipientNotFoundListener(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.RenderSeldaVanResponse;
 
 import app.ui.userdetail.RenderSeldaVanBinder;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a RenderSeldaVanResponse into the liveData of a RenderSeldaVanBinder passed in as a
@@ -23,8 +23,8 @@ public final class RenderContractCallbackWrapper implements BaseViewModel.Respon
         RenderSeldaVanResponse arg = (RenderSeldaVanResponse) obj;
         // Throws ClassCastException unless target is a RenderSeldaVanBinder. A null liveData
         // throws NullPointerException on the next line.
-        p_2<RenderSeldaVanResponse> liveData = ((RenderSeldaVanBinder) target).liveData;
-        liveData.i(arg);
+        MutableLiveData<RenderSeldaVanResponse> liveData = ((RenderSeldaVanBinder) target).liveData;
+        liveData.setValue(arg);
 
     }
 }

@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.ResendOtpResponse;
 
 import app.ui.otpinvite.OtpInviteListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a ResendOtpResponse into resendOtpLiveData on the outer object of an OtpInviteListener
@@ -23,8 +23,8 @@ public final class ResendOtpCallbackWrapper implements BaseViewModel.ResponseCal
         ResendOtpResponse arg = (ResendOtpResponse) obj;
         // Throws ClassCastException unless target is an OtpInviteListener. A null outer throws
         // NullPointerException here.
-        p_2<ResendOtpResponse> resendOtpLiveData = ((OtpInviteListener) target).outer.resendOtpLiveData;
-        resendOtpLiveData.i(arg);
+        MutableLiveData<ResendOtpResponse> resendOtpLiveData = ((OtpInviteListener) target).outer.resendOtpLiveData;
+        resendOtpLiveData.setValue(arg);
 
     }
 }

@@ -1,9 +1,9 @@
 package app.api;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class SettingsViewModel2 extends BaseViewModel {
-    public SettingsViewModel2(p_2<Boolean> liveData) {
+    public SettingsViewModel2(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

@@ -1,9 +1,9 @@
 package app.api;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class SystemErrorListener extends BaseViewModel {
-    public SystemErrorListener(p_2<Boolean> liveData) {
+    public SystemErrorListener(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.TypeReportResponse;
 
 import app.report.TypeResponseCallbackAdapter;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a TypeReportResponse into the liveData of a TypeResponseCallbackAdapter passed in as a
@@ -23,8 +23,8 @@ public final class TypeReportCallbackWrapper implements BaseViewModel.ResponseCa
         TypeReportResponse arg = (TypeReportResponse) obj;
         // Throws ClassCastException unless target is a TypeResponseCallbackAdapter. A null
         // liveData throws NullPointerException.
-        p_2<TypeReportResponse> liveData = ((TypeResponseCallbackAdapter) target).liveData;
-        liveData.i(arg);
+        MutableLiveData<TypeReportResponse> liveData = ((TypeResponseCallbackAdapter) target).liveData;
+        liveData.setValue(arg);
 
     }
 }

@@ -1,9 +1,9 @@
 package app.api;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class TypeViewModel extends BaseViewModel {
-    public TypeViewModel(p_2<Boolean> liveData) {
+    public TypeViewModel(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

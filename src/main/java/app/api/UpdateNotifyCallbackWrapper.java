@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.UpdateNotifyResponse;
 
 import app.notify.UpdateNotifyAdapter;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes an UpdateNotifyResponse into the liveData of an UpdateNotifyAdapter passed in as a
@@ -23,8 +23,8 @@ public final class UpdateNotifyCallbackWrapper implements BaseViewModel.Response
         UpdateNotifyResponse arg = (UpdateNotifyResponse) obj;
         // Throws ClassCastException unless target is an UpdateNotifyAdapter. A null liveData
         // throws NullPointerException below.
-        p_2<UpdateNotifyResponse> liveData = ((UpdateNotifyAdapter) target).liveData;
-        liveData.i(arg);
+        MutableLiveData<UpdateNotifyResponse> liveData = ((UpdateNotifyAdapter) target).liveData;
+        liveData.setValue(arg);
 
     }
 }

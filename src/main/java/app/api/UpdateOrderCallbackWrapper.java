@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.UpdateOrderResponse;
 
 import app.ui.ordercompletion.OrderCompletionListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes an UpdateOrderResponse into updateOrderLiveData on the outer object of an
@@ -23,8 +23,8 @@ public final class UpdateOrderCallbackWrapper implements BaseViewModel.ResponseC
         UpdateOrderResponse arg = (UpdateOrderResponse) obj;
         // Throws ClassCastException unless target is an OrderCompletionListener. A null outer
         // throws NullPointerException.
-        p_2<UpdateOrderResponse> updateOrderLiveData = ((OrderCompletionListener) target).outer.updateOrderLiveData;
-        updateOrderLiveData.i(arg);
+        MutableLiveData<UpdateOrderResponse> updateOrderLiveData = ((OrderCompletionListener) target).outer.updateOrderLiveData;
+        updateOrderLiveData.setValue(arg);
 
     }
 }

@@ -2,7 +2,7 @@ package app.api;
 
 import com.brivinia.soft.vn.model.response.DetailUserResponse;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 import app.util2.AppUtils;
 
 public class UserDetailViewModel extends BaseViewModel {
@@ -13,7 +13,7 @@ public class UserDetailViewModel extends BaseViewModel {
         void onResult(DetailUserResponse response);
     }
 
-    public UserDetailViewModel(p_2<Boolean> liveData) {
+    public UserDetailViewModel(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

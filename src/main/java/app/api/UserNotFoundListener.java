@@ -1,9 +1,9 @@
 package app.api;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class UserNotFoundListener extends BaseViewModel {
-    public UserNotFoundListener(p_2<Boolean> liveData) {
+    public UserNotFoundListener(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

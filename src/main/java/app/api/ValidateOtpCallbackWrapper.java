@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.ValidateOtpResponse;
 
 import app.ui.otpallow.handlers.OtpAllowResultListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a ValidateOtpResponse into the fragment field of an OtpAllowResultListener target.
@@ -22,8 +22,8 @@ public final class ValidateOtpCallbackWrapper implements BaseViewModel.ResponseC
         ValidateOtpResponse arg = (ValidateOtpResponse) obj;
         // Throws ClassCastException unless target is an OtpAllowResultListener. A null fragment
         // field throws NullPointerException on the call below.
-        p_2<ValidateOtpResponse> responseLiveData = ((OtpAllowResultListener) target).fragment;
-        responseLiveData.i(arg);
+        MutableLiveData<ValidateOtpResponse> responseLiveData = ((OtpAllowResultListener) target).fragment;
+        responseLiveData.setValue(arg);
 
     }
 }

@@ -4,7 +4,7 @@ import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.ValidateUserResponse;
 
 import app.ui.invite.InviteListener;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a ValidateUserResponse into validateUserLiveData on the outer object of an InviteListener
@@ -23,8 +23,8 @@ public final class ValidateUserCallbackWrapper implements BaseViewModel.Response
         ValidateUserResponse arg = (ValidateUserResponse) obj;
         // Throws ClassCastException unless target is an InviteListener. A null outer or a null
         // field throws NullPointerException.
-        p_2<ValidateUserResponse> validateUserLiveData = ((InviteListener) target).outer.validateUserLiveData;
-        validateUserLiveData.i(arg);
+        MutableLiveData<ValidateUserResponse> validateUserLiveData = ((InviteListener) target).outer.validateUserLiveData;
+        validateUserLiveData.setValue(arg);
 
     }
 }

@@ -27,6 +27,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.forgotpassword.ForgotPasswor
 import app.enums.AppConfig;
 import app.util.PaymentHelper;
 import preferences.PrefsHelper;
+import timber.log.Timber;
 
 /**
  * Base for screens. Subclasses supply the layout, view model class and flags. onAttach sets
@@ -173,12 +174,12 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment {
         if (!isWithToolbar())
             navController = NavHostFragment.findNavController(this);
         if (isFullScreen()) {
-            s.a.a_2.a("#status %s: full screen", this.getClass().getCanonicalName());
+            Timber.d("#status %s: full screen", this.getClass().getCanonicalName());
             // The host activity must implement FragmentNavigator. Otherwise listener stays null
             // and this call throws.
             listener.hideToolbar();
         } else {
-            s.a.a_2.a("#status %s: not full screen", this.getClass().getCanonicalName());
+            Timber.d("#status %s: not full screen", this.getClass().getCanonicalName());
             listener.showToolbar();
         }
 

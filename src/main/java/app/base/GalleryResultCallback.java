@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Objects;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Turns a picked file's uri into a local path and reports it to a DkkdFileHandler, or passes the
@@ -35,12 +36,12 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
     public final void onResult(Object result) {
         BasePermissionActivity activity = this.activity;
         BasePermissionActivity.DkkdHost listener = this.listener;
-        c.a.e.a_2 activityResult = (c.a.e.a_2) result;
+        ActivityResult activityResult = (ActivityResult) result;
         // A null activity throws here, before any work.
         Objects.requireNonNull(activity);
         // Any other value of a, or a null b, ends the call without reaching the handler.
-        if (activityResult.a == -1) {
-            Intent intent = activityResult.b;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri uri = intent.getData();
                 // A new picker is built for each result, and the flags c, d and f below are set

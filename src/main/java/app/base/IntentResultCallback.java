@@ -3,6 +3,7 @@ package app.base;
 import android.content.Intent;
 
 import app.ekyc.listeners.VerificationResultHandler;
+import androidx.activity.result.ActivityResult;
 
 public final class IntentResultCallback implements ActivityResultHelper.ResultCallback {
     public final BasePermissionActivity.ViewHost callback;
@@ -14,14 +15,14 @@ public final class IntentResultCallback implements ActivityResultHelper.ResultCa
     @Override
     public final void onResult(Object result) {
         BasePermissionActivity.ViewHost callback = this.callback;
-        c.a.e.a_2 activityResult = (c.a.e.a_2) result;
+        ActivityResult activityResult = (ActivityResult) result;
         // Runs only when a is -1 and a callback was given. The callback must be a
         // VerificationResultHandler. That cast failing, or any exception from handleResult, is
         // only printed. The data passed on may be null.
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             if (callback != null) {
                 try {
-                    Intent data = activityResult.b;
+                    Intent data = activityResult.getData();
                     ((VerificationResultHandler) callback).handleResult(data);
                 } catch (Exception e) {
                     e.printStackTrace();

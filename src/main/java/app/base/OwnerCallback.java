@@ -1,14 +1,15 @@
 package app.base;
 
 import app.api.NotifyViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Keeps the owner passed in; the class declares no methods of its own.
  */
 public final class OwnerCallback implements NotifyViewModel.NotifyCallback {
-    public final c.r.p_2 owner;
+    public final MutableLiveData owner;
 
-    public OwnerCallback(c.r.p_2 owner) {
+    public OwnerCallback(MutableLiveData owner) {
         this.owner = owner;
     }
 }

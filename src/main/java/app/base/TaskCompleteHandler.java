@@ -1,11 +1,13 @@
 package app.base;
 
 import app.enums.AppConfig;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * A single shared instance; it keeps no state of its own.
  */
-public final class TaskCompleteHandler implements g.k.a.b.l.d_2 {
+public final class TaskCompleteHandler implements OnCompleteListener {
     public static final TaskCompleteHandler INSTANCE;
 
     static {
@@ -14,13 +16,13 @@ public final class TaskCompleteHandler implements g.k.a.b.l.d_2 {
     }
 
     @Override
-    public final void a(g.k.a.b.l.i_2 task) {
+    public final void a(Task task) {
         String name = BasePermissionActivity.canonicalName;
         // Only when o() is true is k() stored as the access token; a non-String value throws
         // ClassCastException.
-        if (task.o()) {
-            AppConfig.accessToken = (String) task.k();
-            String token = (String) task.k();
+        if (task.isSuccessful()) {
+            AppConfig.accessToken = (String) task.getResult();
+            String token = (String) task.getResult();
         }
 
     }

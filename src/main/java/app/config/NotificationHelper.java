@@ -18,8 +18,7 @@ import android.os.Build;
 import app.common.ui.PaymentLogger;
 import app.context.WalletApplication;
 
-import c.j.b.l_2;
-import c.j.b.m_2;
+import androidx.core.app.NotificationCompat;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -84,14 +83,14 @@ public class NotificationHelper {
 
     }
 
-    public final void showNotification(l_2 mBuilder, int appIcon, String title, String message, String raw, PendingIntent contentIntent, Uri soundUri) {
-        m_2 inboxDayView = new m_2();
+    public final void showNotification(NotificationCompat.Builder mBuilder, int appIcon, String title, String message, String raw, PendingIntent contentIntent, Uri soundUri) {
+        NotificationCompat.InboxStyle inboxDayView = new NotificationCompat.InboxStyle();
         if (message != null) {
-            inboxDayView.e.add(l_2.b(message));
+            inboxDayView.e.add(NotificationCompat.Builder.b(message));
         }
 
         mBuilder.s.icon = appIcon;
-        mBuilder.s.tickerText = l_2.b(title);
+        mBuilder.s.tickerText = NotificationCompat.Builder.b(title);
         mBuilder.s.when = 0L;
         mBuilder.c(true);
         mBuilder.e(title);

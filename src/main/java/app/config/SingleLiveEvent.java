@@ -2,31 +2,31 @@ package app.config;
 
 import android.util.Log;
 
-import c.r.k_2;
-import c.r.p_2;
-import c.r.q_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleLiveEvent<T> extends p_2<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     public SingleLiveEvent() {
     }
 
     @Override
-    public void d(k_2 owner, final q_2<? super T> observer) {
+    public void d(LifecycleOwner owner, final Observer<? super T> observer) {
         boolean singleObserverMode = this.d > 0;
         if (singleObserverMode) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
-        super.d(owner, new q_2<T>() {
+        super.d(owner, new Observer<T>() {
             @Override
             public void a(T t) {
                 // Deliver only once per value set.
                 if (SingleLiveEvent.this.pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
 
             }

@@ -4,7 +4,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.TvAllServiceItem;
 
 import java.util.List;
 
-import g.k.c.e0.a_2;
+import com.google.gson.reflect.TypeToken;
 
-public class TvServiceListType extends a_2<List<TvAllServiceItem>> {
+public class TvServiceListType extends TypeToken<List<TvAllServiceItem>> {
 }

@@ -18,6 +18,7 @@ import app.ui.binding.AnimationBinding;
 public class LoadingDialog extends BaseDialog {
     public static LoadingDialog instance;
     public AnimationBinding binding;
+    public final LoadingDialog dialog = this;
 
     public LoadingDialog(Context context) {
         super(context);
@@ -78,5 +79,41 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     public void release() {
+    }
+
+    public void showLoading() {
+        if (!isShowing()) {
+            show();
+        }
+    }
+
+    public void hideLoading() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    public void dismissProgress() {
+        hideLoading();
+    }
+
+    public boolean isLoadingShown() {
+        return isShowing();
+    }
+
+    public boolean isLoadingShowing() {
+        return isShowing();
     }
 }

@@ -15,14 +15,14 @@ import java.util.logging.Logger;
 
 import m.p.b.d_2;
 
-import o.n0;
 
-import p.a0;
-import p.g_2;
-import p.h_2;
 import p.p_2;
 import p.r_2;
 import p.s_2;
+import okhttp3.ResponseBody;
+import okio.Timeout;
+import okio.BufferedSink;
+import okio.BufferedSource;
 
 public final class ContractFileStore {
 
@@ -30,7 +30,7 @@ public final class ContractFileStore {
      * Writes the response body to "HD" + yyyyMMdd_HHmmss + ".pdf" in the cache dir. Returns null
      * on IOException.
      */
-    public static File saveContractPdf(Context context, n0 body) {
+    public static File saveContractPdf(Context context, ResponseBody body) {
         try {
             // The name only goes down to the second, so two saves in the same second go to one
             // file and the second save replaces the first.
@@ -40,8 +40,8 @@ public final class ContractFileStore {
             // false means no append: an existing file of that name is overwritten.
             FileOutputStream fileOutputStream = new FileOutputStream(pdfFile, false);
             d_2.e(fileOutputStream, "$this$sink");
-            g_2 sink = j.a.a.a_2.j(new r_2(fileOutputStream, new a0()));
-            h_2 source = body.p();
+            BufferedSink sink = j.a.a.a_2.j(new r_2(fileOutputStream, new Timeout()));
+            BufferedSource source = body.source();
 
             s_2 bufferedSink = (s_2) sink;
             bufferedSink.r(source);

@@ -1,6 +1,6 @@
 package app.garlevo;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.OtpViewModel;
 
@@ -8,9 +8,9 @@ import app.api.OtpViewModel;
  * Holds the view model's responseData so that call results can reach it.
  */
 public final class GarleVoCallback implements OtpViewModel.OtpCallback {
-    public final p_2 responseData;
+    public final MutableLiveData responseData;
 
-    public GarleVoCallback(p_2 mutableLiveData) {
+    public GarleVoCallback(MutableLiveData mutableLiveData) {
         responseData = mutableLiveData;
     }
 }

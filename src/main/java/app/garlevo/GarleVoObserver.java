@@ -2,7 +2,7 @@ package app.garlevo;
 
 import android.view.View;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.entities.commission.CommissionHistoryItem;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Applies each history commission response to the fragment's list, its empty-state layout and its
  * paging flag.
  */
-public final class GarleVoObserver implements q_2 {
+public final class GarleVoObserver implements Observer {
     public final GarleVoFragment fragment;
 
     @Override

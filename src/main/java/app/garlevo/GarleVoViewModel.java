@@ -2,7 +2,7 @@ package app.garlevo;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.request.GarleVoRequest;
 import com.brivinia.soft.vn.model.response.GarleVoResponse;
@@ -13,7 +13,7 @@ import app.api.ViewModelCallbackWrapper;
 import app.base.BaseViewModel;
 import app.util2.AppUtils;
 
-import r.d_2;
+import retrofit2.Call;
 
 /**
  * Fetches commission history pages. The shared callback is built around responseData.
@@ -21,7 +21,7 @@ import r.d_2;
 public class GarleVoViewModel extends BaseViewModel {
   public final OtpViewModel.OtpCallback callback;
 
-  public final p_2<GarleVoResponse> responseData = new p_2<>();
+  public final MutableLiveData<GarleVoResponse> responseData = new MutableLiveData<>();
 
   public void fetchHistory(GarleVoRequest garleVoRequest) {
     // Every fetch makes a new OtpViewModel around the shared loading state.
@@ -30,7 +30,7 @@ public class GarleVoViewModel extends BaseViewModel {
     OtpViewModel.OtpCallback otpCallback = this.callback;
 
     // Arguments follow the service's parameter order. Swapping any two of them shifts the query.
-    d_2 call = AppUtils.getConfig().getGarleVo(
+    Call call = AppUtils.getConfig().getGarleVo(
             garleVoRequest.getToken(),
             garleVoRequest.getTimeFrom(),
             garleVoRequest.getTimeTo(),

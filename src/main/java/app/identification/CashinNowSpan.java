@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -30,10 +30,10 @@ public class CashinNowSpan extends ClickableSpan {
         Fragment fragment = new CashInIntroFragment();
         bundle.putBoolean("isCashinNow", true);
         fragment.setArguments(bundle);
-        y fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-        i0 transaction = new c.o.b.a_2(fragmentManager);
-        transaction.d(null);
-        transaction.l(R.id.fragment, fragment, null);
-        transaction.f();
+        FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -1,12 +1,13 @@
 package app.identification;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Passed with the no-network dialog in CroppedImageLoader. Its callback does nothing.
  */
-public class CroppedImageErrorListener implements a_2 {
+public class CroppedImageErrorListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,5 +1,6 @@
 package app.identification;
 
+import app.dialog.MessageDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -7,8 +8,6 @@ import android.util.Base64;
 
 import com.telviren.idg.sdk.R;
 
-import g.d.a.a.h_2;
-import g.d.a.a.i_2;
 
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
@@ -65,12 +64,12 @@ public class CroppedImageLoader implements Runnable {
             if (fragment.getActivity() == null || !NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
                 PaymentLogger.log(ProfileFragment.TAG, 3, "Network is not available");
                 if (Utility.isActivityAlive(fragment.getActivity())) {
-                    i_2 alertDialog = new i_2(fragment.getActivity());
-                    alertDialog.g(fragment.getString(R.string.app_name));
-                    alertDialog.f(fragment.getString(com.brivinia.soft.vn.smartdealer.R.string.str_network));
-                    alertDialog.j.setOnClickListener(new h_2(alertDialog, new CroppedImageErrorListener()));
-                    alertDialog.i(fragment.getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
-                    alertDialog.h();
+                    MessageDialog alertDialog = new MessageDialog(fragment.getActivity());
+                    alertDialog.setTitle(fragment.getString(R.string.app_name));
+                    alertDialog.setMessage(fragment.getString(com.brivinia.soft.vn.smartdealer.R.string.str_network));
+                    alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new CroppedImageErrorListener()));
+                    alertDialog.setButtonText(fragment.getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
+                    alertDialog.show();
                     return;
                 }
                 PaymentLogger.log(ProfileFragment.TAG, 3, "Activity is not valid.");

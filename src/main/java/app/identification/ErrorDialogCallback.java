@@ -1,16 +1,17 @@
 package app.identification;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback rỗng dùng khi dialog lỗi cần đóng mà không thực thi hành động.
  */
-public class ErrorDialogCallback implements a_2 {
+public class ErrorDialogCallback implements ActionCallback {
     /**
      * Does nothing; closing the error dialog needs no further action here.
      */
     @Override
-    public void a() {
+    public void onAction() {
         // No action required.
     }
 }

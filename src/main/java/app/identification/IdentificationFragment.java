@@ -19,8 +19,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.o.b.d0;
-import c.o.b.y;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.payment.TransactionFee;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.DataPrePaid;
@@ -99,15 +101,15 @@ public class IdentificationFragment extends Fragment {
         viewPager = view.findViewById(R.id.view_pager);
         viewPager.setAdapter(new IdentificationPagerAdapter(getChildFragmentManager()));
 
-        viewPager.b(new ViewPager.j_2() {
+        viewPager.b(new ViewPager.OnPageChangeListener() {
             @Override
             public void b(int position, float positionOffset, int positionOffsetPixels) {
-                c.d0.a.a_2 adapter = viewPager.getAdapter();
+                PagerAdapter adapter = viewPager.getAdapter();
                 if (adapter != null) {
-                    adapter.c();
+                    adapter.getCount();
                 }
                 if (adapter != null) {
-                    adapter.c();
+                    adapter.getCount();
                 }
             }
 
@@ -238,12 +240,12 @@ public class IdentificationFragment extends Fragment {
                     SpannableString sSpan1 = new SpannableString(PaymentHelper.concatTwo("(1) Đăng nhập vào internet banking của ngân hàng bạn đang dùng và chuyển tiền vào ", "số thẻ"));
                     // Rewording the first phrase moves offset 82, so the colour and click ranges
                     // must change with it.
-                    sSpan1.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.colorTextGray)), 0, 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    sSpan1.setSpan(PaymentHelper.applyUnderlineSpan(sSpan1, new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.color_pvi_main)), 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 83, sSpan1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sSpan1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextGray)), 0, 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sSpan1.setSpan(PaymentHelper.applyUnderlineSpan(sSpan1, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 83, sSpan1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The linked part uses CashinSpan on this page and CashinNowSpan on page 1.
                     sSpan1.setSpan(new CashinSpan(this), 82, sSpan1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     SpannableString sSpan2 = new SpannableString(". Số tiền tối đa có thể nạp là 5.000.000đ. Sau khi nạp tiền vào thẻ 5.000.000đ, bạn cần tiêu dùng qua ví để nạp thêm.");
-                    sSpan2.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.colorTextGray)), 0, sSpan2.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sSpan2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextGray)), 0, sSpan2.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     note1.setText(TextUtils.concat(sSpan1, sSpan2));
                     note1.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -296,11 +298,11 @@ public class IdentificationFragment extends Fragment {
                     note23.setText("(2)(3) Số tiền chuyển, nhận, rút chỉ giới hạn trong số tiền đã nạp tại app Acme Wallet. (không tính số tiền nạp qua chuyển khoản ngân hàng)");
                     lnContentThap.setVisibility(View.GONE);
                     SpannableString sSpan3 = new SpannableString(PaymentHelper.concatTwo("(1) Đăng nhập vào internet banking của ngân hàng bạn đang dùng và chuyển tiền vào ", "số thẻ"));
-                    sSpan3.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.colorTextGray)), 0, 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    sSpan3.setSpan(PaymentHelper.applyUnderlineSpan(sSpan3, new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.color_pvi_main)), 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 83, sSpan3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sSpan3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextGray)), 0, 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sSpan3.setSpan(PaymentHelper.applyUnderlineSpan(sSpan3, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 83, sSpan3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     sSpan3.setSpan(new CashinNowSpan(this), 82, sSpan3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     SpannableString sSpan4 = new SpannableString(". Số tiền tối đa có thể nạp là 5.000.000đ. Sau khi nạp tiền vào thẻ 5.000.000đ, bạn cần tiêu dùng qua ví để nạp thêm.");
-                    sSpan4.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.colorTextGray)), 0, sSpan4.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sSpan4.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextGray)), 0, sSpan4.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     note1.setText(TextUtils.concat(sSpan3, sSpan4));
                     note1.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -382,8 +384,8 @@ public class IdentificationFragment extends Fragment {
      * Always three pages. Each page is a new WalletPageFragment whose position goes into its
      * arguments and is read back in onCreate.
      */
-    public static class IdentificationPagerAdapter extends d0 {
-        public IdentificationPagerAdapter(y fm) {
+    public static class IdentificationPagerAdapter extends FragmentPagerAdapter {
+        public IdentificationPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

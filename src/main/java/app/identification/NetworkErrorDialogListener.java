@@ -1,12 +1,13 @@
 package app.identification;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Passed with the network error dialog's button listener. Its callback does nothing.
  */
-public class NetworkErrorDialogListener implements a_2 {
+public class NetworkErrorDialogListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,6 +1,7 @@
 package app.identification;
 
-import dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * ActionCallback whose onAction has no effect.

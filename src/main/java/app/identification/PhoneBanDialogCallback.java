@@ -1,16 +1,17 @@
 package app.identification;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback rỗng cho dialog cảnh báo liên quan đến số điện thoại bị khóa.
  */
-public class PhoneBanDialogCallback implements a_2 {
+public class PhoneBanDialogCallback implements ActionCallback {
     /**
      * Does nothing; this serves as the OK action of the phone-ban dialog.
      */
     @Override
-    public void a() {
+    public void onAction() {
         // No action required.
     }
 }

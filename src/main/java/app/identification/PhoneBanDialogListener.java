@@ -1,12 +1,13 @@
 package app.identification;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Passed with the error dialog shown by ProfileInfoFragment.onError. Its callback does nothing.
  */
-public class PhoneBanDialogListener implements a_2 {
+public class PhoneBanDialogListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

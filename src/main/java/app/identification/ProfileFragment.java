@@ -1,5 +1,9 @@
 package app.identification;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -23,7 +27,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.i0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoResult;
@@ -39,9 +48,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.d.a.a.b_2$a;
-import g.d.a.a.c_2$a;
-import g.d.a.a.c_2$b;
 import app.widget.DialogUtils;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -174,8 +180,8 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
                 // Any exception thrown before dismissDialog leaves the chooser open and
                 // avatarDialog still set.
                 try {
-                    g.f.a.i_2 imageLoader = g.f.a.b_2.h(getActivity());
-                    imageLoader.o(new g.f.a.i_2.b_2(avatarImage));
+                    RequestManager imageLoader = Glide.with(getActivity());
+                    imageLoader.o(new RequestManager.b_2(avatarImage));
                     loadAvatarUrl(imagePath);
                     avatarDialog.dismissDialog();
                     avatarDialog = null;
@@ -343,22 +349,22 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
             // Each navigation row builds a new fragment and hands it to the activity's support
             // fragment manager for the R.id.fragment container. The QR, profile, arrow, history
             // and confirm-account rows repeat the same sequence.
-            c.o.b.y manager = getActivity().getSupportFragmentManager();
-            i0 transaction = new c.o.b.a_2(manager);
-            transaction.d(null);
-            transaction.l(R.id.fragment, telcoFragment, null);
-            transaction.f();
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.addToBackStack(null);
+            transaction.replace(R.id.fragment, telcoFragment, null);
+            transaction.commitAllowingStateLoss();
         });
 
         // QR code
         LinearLayout qrCodeLayout = root.findViewById(R.id.lnMyQr);
         qrCodeLayout.setOnClickListener(v -> {
             QrCodeFragment qrFragment = new QrCodeFragment();
-            c.o.b.y manager = getActivity().getSupportFragmentManager();
-            i0 transaction = new c.o.b.a_2(manager);
-            transaction.d(null);
-            transaction.l(R.id.fragment, qrFragment, null);
-            transaction.f();
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.addToBackStack(null);
+            transaction.replace(R.id.fragment, qrFragment, null);
+            transaction.commitAllowingStateLoss();
         });
 
         // Share
@@ -394,11 +400,11 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
             Bundle profileArgs = new Bundle();
             profileFragment.setArguments(profileArgs);
 
-            c.o.b.y manager = getActivity().getSupportFragmentManager();
-            i0 transaction = new c.o.b.a_2(manager);
-            transaction.d(null);
-            transaction.l(R.id.fragment, profileFragment, null);
-            transaction.f();
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.addToBackStack(null);
+            transaction.replace(R.id.fragment, profileFragment, null);
+            transaction.commitAllowingStateLoss();
         });
 
         // The arrow opens the same ProfileInfoFragment as the profile row, with empty arguments.
@@ -409,11 +415,11 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
             Bundle profileArgs = new Bundle();
             profileFragment.setArguments(profileArgs);
 
-            c.o.b.y manager = getActivity().getSupportFragmentManager();
-            i0 transaction = new c.o.b.a_2(manager);
-            transaction.d(null);
-            transaction.l(R.id.fragment, profileFragment, null);
-            transaction.f();
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.addToBackStack(null);
+            transaction.replace(R.id.fragment, profileFragment, null);
+            transaction.commitAllowingStateLoss();
         });
 
         // history
@@ -423,11 +429,11 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
             Bundle historyArgs = new Bundle();
             historyFragment.setArguments(historyArgs);
 
-            c.o.b.y manager = getActivity().getSupportFragmentManager();
-            i0 transaction = new c.o.b.a_2(manager);
-            transaction.d(null);
-            transaction.l(R.id.fragment, historyFragment, null);
-            transaction.f();
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.addToBackStack(null);
+            transaction.replace(R.id.fragment, historyFragment, null);
+            transaction.commitAllowingStateLoss();
         });
 
         // Bill history
@@ -470,9 +476,9 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
                 avatarImage.setImageBitmap(localBitmap);
             }
         } else {
-            g.f.a.h_2 builder = (g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(SessionManager.getInstance(getActivity()).getAvatarUrl()).s(R.drawable.uiv3_avatar);
-            g.f.a.h_2 requestBuilder = (g.f.a.h_2) ((g.f.a.h_2) builder.r(72, 72)).j();
-            requestBuilder.M(avatarImage);
+            RequestBuilder builder = (RequestBuilder) Glide.with(getActivity()).load(SessionManager.getInstance(getActivity()).getAvatarUrl()).s(R.drawable.uiv3_avatar);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) builder.override(72, 72)).dontAnimate();
+            requestBuilder.into(avatarImage);
             // hasAvatar becomes true whenever the session holds a non-empty avatar URL.
             hasAvatar = true;
         }
@@ -500,7 +506,7 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
         });
 
 
-        c.o.b.m_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         new WeakReference<>(activity);
         if (activity != null) {
             new RequestDispatcher(activity);
@@ -519,11 +525,11 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
                     Bundle infoArgs = new Bundle();
                     infoArgs.putBoolean("focusIdNumber", true);
                     infoFragment.setArguments(infoArgs);
-                    c.o.b.y fm = getActivity().getSupportFragmentManager();
-                    i0 transaction = new c.o.b.a_2(fm);
-                    transaction.d(null);
-                    transaction.l(R.id.fragment, infoFragment, null);
-                    transaction.f();
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.addToBackStack(null);
+                    transaction.replace(R.id.fragment, infoFragment, null);
+                    transaction.commitAllowingStateLoss();
                 }
             });
         } else {
@@ -545,16 +551,16 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
         });
 
         // Dialogs - initialize but don't show
-        new g.d.a.a.e_2(getActivity());
+        new LoadingDialog(getActivity());
 
-        g.d.a.a.b_2 phoneBanDialog;
-        phoneBanDialog = new g.d.a.a.b_2(getActivity());
-        phoneBanDialog.g(getString(R.string.phone_ban_dialog_title));
-        g.d.a.a.k.a_2 callback = new PhoneBanDialogCallback();
-        phoneBanDialog.j.setOnClickListener(new b_2$a(phoneBanDialog, callback));
+        MessageDialog phoneBanDialog;
+        phoneBanDialog = new MessageDialog(getActivity());
+        phoneBanDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+        ActionCallback callback = new PhoneBanDialogCallback();
+        phoneBanDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(phoneBanDialog, callback));
 
         // OK button text
-        phoneBanDialog.i(getString(R.string.dialog_ok_button));
+        phoneBanDialog.setButtonText(getString(R.string.dialog_ok_button));
 
         return root;
 
@@ -565,42 +571,42 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
      * sessionTimeOut set; they differ only in their labels.
      */
     private void dialogLogin() {
-        g.d.a.a.c_2 dialog = new g.d.a.a.c_2(getContext());
-        dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-        dialog.f("Bạn vui lòng đăng nhập để sử dụng tính năng");
+        MessageDialog2 dialog = new MessageDialog2(getContext());
+        dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+        dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");
 
-        Button cancel_button = dialog.l;
+        Button cancel_button = dialog.cancelButton;
         if (cancel_button != null) {
             cancel_button.setText("Quay lại");
         }
-        Button button_confirm = dialog.j;
+        Button button_confirm = dialog.confirmButton;
         if (button_confirm != null) {
             button_confirm.setText("Đăng nhập");
-            dialog.j.setVisibility(View.VISIBLE);
+            dialog.confirmButton.setVisibility(View.VISIBLE);
         }
 
-        g.d.a.a.k.a_2 callback = new g.d.a.a.k.a_2() {
+        ActionCallback callback = new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 Intent intent = new Intent(getContext(), ActivityHome.class);
                 intent.putExtra("sessionTimeOut", true);
                 startActivity(intent);
 
             }
         };
-        dialog.l.setOnClickListener(new c_2$b(dialog, callback));
+        dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, callback));
 
-        g.d.a.a.k.a_2 confirmCallback = new g.d.a.a.k.a_2() {
+        ActionCallback confirmCallback = new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 Intent intent = new Intent(getContext(), ActivityHome.class);
                 intent.putExtra("sessionTimeOut", true);
                 startActivity(intent);
 
             }
         };
-        dialog.j.setOnClickListener(new c_2$a(dialog, confirmCallback));
-        dialog.h();
+        dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, confirmCallback));
+        dialog.show();
     }
 
     /**
@@ -629,7 +635,7 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
      */
     public class CardUploadTask extends AsyncTask {
 
-        public g.d.a.a.e_2 progressDialog = new g.d.a.a.e_2(getActivity());
+        public LoadingDialog progressDialog = new LoadingDialog(getActivity());
         public final long sessionId;
         public final String userId;
         public final String phoneNumber;
@@ -642,7 +648,7 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
 
         @Override
         public void onPreExecute() {
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -672,7 +678,7 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
             // The reference is cleared before any branch runs, so a finished task is never left
             // held.
             ProfileFragment.this.uploadTask = null;
-            progressDialog.b();
+            progressDialog.dismiss();
             int pageIndex = 0;
             Fragment identificationFragment;
             Bundle fragmentArgs;
@@ -710,11 +716,11 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
                         }
                     }
                     identificationFragment.setArguments(fragmentArgs);
-                    c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                    c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                    fragmentTransaction.d(null);
-                    fragmentTransaction.l(R.id.fragment, identificationFragment, null);
-                    fragmentTransaction.f();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.replace(R.id.fragment, identificationFragment, null);
+                    fragmentTransaction.commitAllowingStateLoss();
                     return;
                 }
                 // Any code other than "00" uses the same page choice but passes no data.
@@ -738,32 +744,32 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
                 fragmentArgs.putInt("FRAGMENT_POSITION", pageIndex);
                 identificationFragment.setArguments(fragmentArgs);
 
-                c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                fragmentTransaction.d((String) null);
-                fragmentTransaction.l(R.id.fragment, identificationFragment, (String) null);
-                fragmentTransaction.f();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.replace(R.id.fragment, identificationFragment, (String) null);
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
-                g.d.a.a.b_2 errorDialog;
-                errorDialog = new g.d.a.a.b_2(getActivity());
-                Button skipButton = errorDialog.j;
+                MessageDialog errorDialog;
+                errorDialog = new MessageDialog(getActivity());
+                Button skipButton = errorDialog.button;
                 if (skipButton != null) {
                     skipButton.setText("Bỏ qua");
-                    errorDialog.j.setVisibility(View.VISIBLE);
+                    errorDialog.button.setVisibility(View.VISIBLE);
                 }
-                errorDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                errorDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                errorDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 // The skip button is wired to NoOpListener, so it runs no action of its own.
-                g.d.a.a.k.a_2 onOk = new NoOpListener();
-                errorDialog.j.setOnClickListener(new b_2$a(errorDialog, onOk));
-                errorDialog.h();
+                ActionCallback onOk = new NoOpListener();
+                errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, onOk));
+                errorDialog.show();
             }
         }
 
         @Override
         public void onCancelled() {
             ProfileFragment.this.uploadTask = null;
-            progressDialog.b();
+            progressDialog.dismiss();
         }
     }
 
@@ -816,14 +822,14 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
             ((BaseActivity) this.getActivity()).showProgressDialog(false);
         }
 
-        g.d.a.a.b_2 errorDialog;
-        errorDialog = new g.d.a.a.b_2(getActivity());
-        Button skipButton = errorDialog.j;
+        MessageDialog errorDialog;
+        errorDialog = new MessageDialog(getActivity());
+        Button skipButton = errorDialog.button;
         if (skipButton != null) {
             skipButton.setText("Bỏ qua");
-            errorDialog.j.setVisibility(View.VISIBLE);
+            errorDialog.button.setVisibility(View.VISIBLE);
         }
-        errorDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
+        errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
         String message = "Hệ thống đang bận, vui lòng thử lại!";
         // A known error code takes its message from mainMessages. An unknown code, or no response,
         // falls back to the busy text.
@@ -831,10 +837,10 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
             message = ApiConstants.mainMessages.get(response.errorCode);
         }
 
-        errorDialog.f(message);
-        g.d.a.a.k.a_2 onClose = new ErrorDialogCallback();
-        errorDialog.j.setOnClickListener(new b_2$a(errorDialog, onClose));
-        errorDialog.h();
+        errorDialog.setMessage(message);
+        ActionCallback onClose = new ErrorDialogCallback();
+        errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, onClose));
+        errorDialog.show();
     }
 
     private class BillHistoryClickListener implements View.OnClickListener {
@@ -874,7 +880,7 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
      */
     public class CardInfoTask extends AsyncTask {
 
-        public g.d.a.a.e_2 progressDialog = new g.d.a.a.e_2(getActivity());
+        public LoadingDialog progressDialog = new LoadingDialog(getActivity());
         public final long cardId;
         public final long userId;
         public final String phoneNumber;
@@ -887,7 +893,7 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
 
         @Override
         public void onPreExecute() {
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -906,14 +912,14 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
 
         @Override
         public void onCancelled() {
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(Object response) {
 
             PrePaidCardInfoResult result = (PrePaidCardInfoResult) response;
-            progressDialog.b();
+            progressDialog.dismiss();
             if (result != null && result.getErrorCode() != null) {
                 // On "00" the token is cached in the session, so the next onResume shows it
                 // without running this task again.

@@ -1,5 +1,7 @@
 package app.identification;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -29,11 +31,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile.ConfirmOtpEmailActiv
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile.ProfileEditorActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
-import g.d.a.a.h_2;
-import g.d.a.a.i_2;
 
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
@@ -398,12 +395,12 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
                             // below.
                             presenter.verifyOtp(otpObject, session.getUserId(), Endpoint.verifyEmail);
                         } else {
-                            i_2 alertDialog = new i_2(getActivity());
-                            alertDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                            alertDialog.f(getString(R.string.str_network));
-                            alertDialog.j.setOnClickListener(new h_2(alertDialog, new NetworkErrorDialogListener()));
-                            alertDialog.i(getString(R.string.dialog_ok_button));
-                            alertDialog.h();
+                            MessageDialog alertDialog = new MessageDialog(getActivity());
+                            alertDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                            alertDialog.setMessage(getString(R.string.str_network));
+                            alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new NetworkErrorDialogListener()));
+                            alertDialog.setButtonText(getString(R.string.dialog_ok_button));
+                            alertDialog.show();
                         }
                     }
                 });
@@ -475,12 +472,12 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
     @Override
     public void onError(int requestCode, BaseController.ErrorType errorType, ApiResponse headers) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
-        b_2 messageDialog = new b_2(getActivity());
-        messageDialog.i(getString(R.string.dialog_ok_button));
-        messageDialog.g(getString(R.string.phone_ban_dialog_title));
-        messageDialog.f(headers != null ? headers.errorDescription : "Hệ thống đang bận");
-        messageDialog.j.setOnClickListener(new b_2$a(messageDialog, new PhoneBanDialogListener()));
-        messageDialog.h();
+        MessageDialog messageDialog = new MessageDialog(getActivity());
+        messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+        messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+        messageDialog.setMessage(headers != null ? headers.errorDescription : "Hệ thống đang bận");
+        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new PhoneBanDialogListener()));
+        messageDialog.show();
     }
 
     /**
@@ -517,11 +514,11 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
         public final long accountId;
         public final long userId;
         public final String phoneNumber;
-        public e_2 progressDialog;
+        public LoadingDialog progressDialog;
 
         public CardInfoTask(long accountId, long userId, String phone) {
             // Created in the constructor, which runs on the caller's thread before execute.
-            this.progressDialog = new e_2(getActivity());
+            this.progressDialog = new LoadingDialog(getActivity());
             this.accountId = accountId;
             this.userId = userId;
             this.phoneNumber = phone;
@@ -529,7 +526,7 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
 
         @Override
         public void onPreExecute() {
-            this.progressDialog.d();
+            this.progressDialog.show();
         }
 
         @Override
@@ -547,7 +544,7 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
         @Override
         public void onPostExecute(Object object) {
             PrePaidCardInfoResult result = (PrePaidCardInfoResult) object;
-            progressDialog.b();
+            progressDialog.dismiss();
             // "00" stores the card number in the session. 111, 112 and 900 mark the user logged
             // out and show the session-expired dialog. Other codes change nothing.
             if (result != null && result.getErrorCode() != null) {
@@ -578,7 +575,7 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
          */
         @Override
         public void onCancelled() {
-            progressDialog.b();
+            progressDialog.dismiss();
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.identification;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * A callback that does nothing when invoked.
  */
-public class ProfileNoOpListener implements a_2 {
+public class ProfileNoOpListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

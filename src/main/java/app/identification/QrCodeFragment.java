@@ -1,5 +1,6 @@
 package app.identification;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -33,7 +34,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import dialog.LoadingDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -114,7 +114,7 @@ public class QrCodeFragment extends Fragment {
         }
         avatarView = (CircleImageView) mView.findViewById(R.id.profile_image);
         if (SessionManager.getInstance(getActivity()).getAvatarUrl() != null && !SessionManager.getInstance(getActivity()).getAvatarUrl().equals("")) {
-            Glide.with(getActivity()).load(SessionManager.getInstance(getActivity()).getAvatarUrl()).s(R.drawable.uiv3_avatar).override(72, 72).j().into(avatarView);
+            Glide.with(getActivity()).load(SessionManager.getInstance(getActivity()).getAvatarUrl()).placeholder(R.drawable.uiv3_avatar).override(72, 72).j().into(avatarView);
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             PaymentHelper.appendStorageDirPath(stringBuilder, "/", "FENBENO/Avatar", "/", SessionManager.getInstance(getActivity()).getUserId());

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Answers WebView geolocation prompts and asks for fine location permission first when it is
@@ -34,7 +36,7 @@ public class GeoChromeClient extends WebChromeClient
         permissionCallback = null;
         pendingOrigin = null;
 
-        int fineLocationPermissionCheck = c.j.c.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int fineLocationPermissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
         if (fineLocationPermissionCheck != PackageManager.PERMISSION_GRANTED)
         {
             // Keep the request until the permission result arrives
@@ -42,7 +44,7 @@ public class GeoChromeClient extends WebChromeClient
             pendingOrigin = origin;
 
             // The stored callback and origin wait for the result of request code 101.
-            c.j.b.a_2.d(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     101);
         }

@@ -12,10 +12,10 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 
-import g.k.a.b.e.l.b_2;
-import g.k.a.b.e.l.g_2;
-import g.k.a.b.l.e_2;
-import g.k.a.b.l.f_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Objects;
 
@@ -70,7 +70,7 @@ public class LocationEnabler
         else
         {
             settingsClient.checkLocationSettings(settingsRequest)
-                    .e((Activity) context, new f_2<LocationSettingsResponse>()
+                    .addOnSuccessListener((Activity) context, new OnSuccessListener<LocationSettingsResponse>()
                     {
                         @Override
                         public void c(LocationSettingsResponse response)
@@ -81,14 +81,14 @@ public class LocationEnabler
                             }
                         }
                     })
-                    .c((Activity) context, new e_2()
+                    .addOnFailureListener((Activity) context, new OnFailureListener()
                     {
                         @Override
                         public void e(Exception exception)
                         {
                             // Every failure is cast here. An exception of any other type throws
                             // ClassCastException.
-                            int statusCode = ((b_2) exception).a.g_4;
+                            int statusCode = ((ApiException) exception).a.g_4;
 
                             switch (statusCode)
                             {
@@ -99,7 +99,7 @@ public class LocationEnabler
                                 case 6:
                                     try
                                     {
-                                        b_2 rae = (g_2) exception;
+                                        ApiException rae = (ResolvableApiException) exception;
                                         Activity activity =  (Activity) context;
                                         PendingIntent pendingIntent = rae.a.i;
                                         if (pendingIntent != null)

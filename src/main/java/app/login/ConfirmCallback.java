@@ -1,6 +1,7 @@
 package app.login;
 
-import dialogs.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Action with an empty body, used where confirming a dialog needs no extra work.

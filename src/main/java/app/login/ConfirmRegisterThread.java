@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.notification.NotificationRegister;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import app.config.DeviceUtils;
 import app.context.WalletApplication;
@@ -91,8 +91,8 @@ public class ConfirmRegisterThread extends Thread {
             }
             Log.e("------Result", jsonString);
             try {
-                k_2 parser = new k_2();
-                NotificationRegister response = parser.e(jsonString, NotificationRegister.class);
+                Gson parser = new Gson();
+                NotificationRegister response = parser.fromJson(jsonString, NotificationRegister.class);
 
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
                     finished = true;

@@ -20,9 +20,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.m_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.OtpItem;
@@ -34,8 +35,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.b_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import app.controller.BaseController;
 import app.controller.WalletUserController;
@@ -119,9 +119,9 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
         else phoneNumberView.setVisibility(View.GONE);
 
         if (avatarUrl != null && !avatarUrl.equals("")) {
-            b_2.h(getActivity()).n().P(avatarUrl).M(avatarView);
+            Glide.with(getActivity()).asDrawable().load(avatarUrl).into(avatarView);
         } else if(userSession.getAvatarUrl() != null && !userSession.getAvatarUrl().equals("")) {
-            b_2.h(getActivity()).r(userSession.getAvatarUrl()).M(avatarView);
+            Glide.with(getActivity()).load(userSession.getAvatarUrl()).M(avatarView);
         } else {
             // Fall back to the avatar image stored on the device
             String currentFilePath = "/";
@@ -154,7 +154,7 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
         otpRequestHelper = new WalletUserController(getActivity());
         otpRequestHelper.listener = this;
 
-        m_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         int dialogPadding = (int) getResources().getDimensionPixelSize(R.dimen.dialog_padding_left);
         int dialogPaddingTop =  (int) getResources().getDimensionPixelSize(R.dimen.dialog_padding_top);
         // Build the fingerprint dialog with its padding arguments
@@ -213,10 +213,10 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
         baseActivity.showProgressDialog(false);
         if (response != null) {
             if (response.errorCode.equals("00")) {
-                k_2 parser = new k_2();
+                Gson parser = new Gson();
                 if(response.data != null) {
                     PaymentLogger.debug(TAG, Log.ERROR, " - token = " + response.tokenRefresh);
-                    WalletInfor walletInfor = parser.e(String.valueOf(response.data), WalletInfor.class);
+                    WalletInfor walletInfor = parser.fromJson(String.valueOf(response.data), WalletInfor.class);
                     WalletUser user = walletInfor.getWalletUser();
                     walletInfor.getWallet();
                     walletInfor.getWalletAccount();
@@ -290,11 +290,11 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
                     args.putString("otpId", otpId);
                 }
                 otpFragment.setArguments(args);
-                y fragmentManager = getActivity().getSupportFragmentManager();
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.l(R.id.fragment, otpFragment, null);
-                fragmentTransaction.d(null);
-                fragmentTransaction.f();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment, otpFragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
                 if (response.data != null) {
                     PaymentHelper.logJsonObject(response.data, new StringBuilder().append(" - response = "), TAG, Log.DEBUG);

@@ -1,5 +1,7 @@
 package app.login;
 
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -37,8 +39,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.notification.NotificationResult;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import dialogs.MessageDialog;
-import dialogs.callback.ActionCallback;
 import wallet.api.NotificationApi;
 
 /**
@@ -206,7 +206,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         //alertDialog
         MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setTitle(getString(R.string.phone_ban_dialog_title));
-        dialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(dialog,
+        dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog,
                 new ActionCallback() {
                     @Override
                     public void onAction() {

@@ -22,8 +22,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 
 import app.signup.dialog.NetworkErrorDialogFragment;
 import app.common.ui.NetworkUtils;
@@ -45,8 +46,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.f.a.b_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * Màn hình đăng nhập bằng mật khẩu
@@ -120,12 +120,12 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
 
         //Ưu tiên ảnh từ tham số, sau đó ảnh lưu trong phiên, cuối cùng là ảnh lưu trên máy
         if (strAvatarUrl != null && !strAvatarUrl.equals("")) {
-            b_2.h(getActivity())
-                    .r(strAvatarUrl)
-                    .M(avatarImage);
+            Glide.with(getActivity())
+                    .load(strAvatarUrl)
+                    .into(avatarImage);
         } else if (sessionManager.getAvatarUrl() != null && !sessionManager.getAvatarUrl().equals("")) {
-            b_2.h(getActivity())
-                    .r(sessionManager.getAvatarUrl())
+            Glide.with(getActivity())
+                    .load(sessionManager.getAvatarUrl())
                     .M(avatarImage);
         } else {
             String fileLocal = Environment
@@ -240,10 +240,10 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
         }
 
         // lưu login info
-        k_2 jsonParser = new k_2();
+        Gson jsonParser = new Gson();
         if (response.data != null) {
             WalletInfor info = jsonParser
-                    .e(response.data.toString(), WalletInfor.class);
+                    .fromJson(response.data.toString(), WalletInfor.class);
             WalletUser user = info.getWalletUser();
             info.getWallet();
             info.getWalletAccount();
@@ -300,7 +300,7 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
                     errorDialog.setArguments(args);
                     errorDialog.listener = listener;
                     dialog = errorDialog;
-                    dialog.Q(false);
+                    dialog.setCancelable(false);
                     DialogUtils.showDialog(getActivity(), dialog);
                 }
             }
@@ -320,11 +320,11 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
                             bundle.putBoolean("sessionTimeOut", isSessionTimeOut);
                         }
                         fragment.setArguments(bundle);
-                        y fragmentManager = getActivity().getSupportFragmentManager();
-                        a_2 fragmentTransaction = new a_2(fragmentManager);
-                        fragmentTransaction.l(R.id.fragment, fragment, null);
-                        fragmentTransaction.d(null);
-                        fragmentTransaction.f();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.replace(R.id.fragment, fragment, null);
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
 
                 } else {

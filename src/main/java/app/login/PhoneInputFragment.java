@@ -1,5 +1,8 @@
 package app.login;
 
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -16,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
@@ -33,9 +36,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.OtpItem;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import dialogs.MessageDialog;
-import dialogs.MessageDialog2;
-import dialogs.callback.ActionCallback;
 
 /**
  * Collects a phone number and enables continue only when it is exactly 10 characters long. It then
@@ -166,7 +166,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
         dialog.setTitle(getString(R.string.phone_ban_dialog_title));
         // DismissCallback has an empty body, so OK does nothing beyond what the dialog's own
         // listener does.
-        dialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(dialog, new DismissCallback()));
+        dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DismissCallback()));
         dialog.setOkButtonText(getString(R.string.dialog_ok_button));
         // Built here, so the network alert shown from a click always has a dialog to use.
         alertDialog = dialog;
@@ -229,7 +229,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                     if (response.errorCode.equals("00")) {
                         //request OTP success -> goto next screen
                         Fragment fragment;
-                        a_2 t;
+                        FragmentTransaction t;
                         // The register path opens OtpFragment with the otpId and an empty
                         // referenceCode. Every other path opens LoginPasswordFragment with the
                         // number and the session flag.
@@ -241,7 +241,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                             arg.putString("referenceCode", "");
                             fragment.setArguments(arg);
 
-                            t = new a_2(getActivity().getSupportFragmentManager());
+                            t = getActivity().getSupportFragmentManager().beginTransaction();
                         } else {
                             fragment = new LoginPasswordFragment();
                             Bundle arg = new Bundle();
@@ -249,12 +249,12 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                             arg.putBoolean("sessionTimeOut", sessionTimeOut);
                             fragment.setArguments(arg);
 
-                            t = new a_2(getActivity().getSupportFragmentManager());
+                            t = getActivity().getSupportFragmentManager().beginTransaction();
                         }
 
-                        t.d(null);
-                        t.l(R.id.fragment, fragment, null);
-                        t.f();
+                        t.addToBackStack(null);
+                        t.replace(R.id.fragment, fragment, null);
+                        t.commitAllowingStateLoss();
                     } else {
                         alertDialog.setMessage("Số điện thoại của bạn đã bị khóa.\nVui lòng liên hệ tổng đài 18000000 (nhánh 3) để được hỗ trợ.");
                         alertDialog.show();
@@ -305,7 +305,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
 
                 // ConfirmCallback has an empty body, so this button only closes the dialog through
                 // its own listener.
-                dialog.confirmButton.setOnClickListener(new MessageDialog2.ConfirmClickListener(dialog, new ConfirmCallback()));
+                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new ConfirmCallback()));
 
                 // Repeats the carrier check, then requests a code on the register endpoint.
                 // Success then returns to onSuccess and opens OtpFragment.
@@ -339,7 +339,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                         }
                     }
                 };
-                dialog.cancelButton.setOnClickListener(new MessageDialog2.CancelClickListener(dialog, action));
+                dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, action));
                 String content;
                 // The flags overload of Html.fromHtml exists from API 24 onward; older devices use
                 // the single-argument form. Both branches build the same text.

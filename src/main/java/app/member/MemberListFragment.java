@@ -29,7 +29,9 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.d_2;
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the members of one category, 20 per page, filtered by status and by a keyword received
@@ -139,7 +141,7 @@ public class MemberListFragment extends BaseFragment<MemberListViewModel> {
 
     @Override
     public void setupObservers() {
-        viewModel.memberResult.d(this, new MemberResponseObserver(this));
+        viewModel.memberResult.observe(this, new MemberResponseObserver(this));
     }
 
     /**
@@ -174,7 +176,7 @@ public class MemberListFragment extends BaseFragment<MemberListViewModel> {
             // Members of a category are requested straight from the API service
             MemberViewModel repository = new MemberViewModel(viewModel.loading);
             MemberViewModel.MemberCallback memberCallback = viewModel.memberCallback;
-            d_2 call = AppUtils.getApiService().getMembersOfCategory(getAuthHeader(), searchTerm, page, 20, status, categoryId);
+            Call call = AppUtils.getApiService().getMembersOfCategory(getAuthHeader(), searchTerm, page, 20, status, categoryId);
             LoadingViewModel.Callback<MemberResponse> callback = memberCallback::onResult;
             call.a0(new ViewModelCallbackWrapper(repository, callback));
         }
@@ -184,7 +186,7 @@ public class MemberListFragment extends BaseFragment<MemberListViewModel> {
      * Runs on the main thread. Only events for this category's channel apply. A non-empty keyword
      * turns on search mode, which decides which empty label shows.
      */
-    @q.c.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void filterAction(ItemStatusAndSearch event) {
         if (category != null && event != null) {
             if (event.getChannel().equals(category.getChannel().key)) {
@@ -198,13 +200,13 @@ public class MemberListFragment extends BaseFragment<MemberListViewModel> {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        q.c.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        q.c.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.api.MemberViewModel;
 import app.base.BaseViewModel;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.MemberResponse;
 
@@ -15,7 +15,7 @@ import com.brivinia.soft.vn.model.response.MemberResponse;
  */
 public class MemberListViewModel extends BaseViewModel {
 
-    public final p_2<MemberResponse> memberResult = new p_2<>();
+    public final MutableLiveData<MemberResponse> memberResult = new MutableLiveData<>();
 
     public final MemberViewModel.MemberCallback memberCallback = memberResult::i;
 

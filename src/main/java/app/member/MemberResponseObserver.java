@@ -3,7 +3,7 @@ package app.member;
 import android.view.View;
 import android.widget.TextView;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.MemberItem;
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
@@ -12,7 +12,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.ArrayList;
 
-public final class MemberResponseObserver implements q_2 {
+public final class MemberResponseObserver implements Observer {
 
     public final MemberListFragment fragment;
 

@@ -19,7 +19,7 @@ public class MemberScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Requests the next page once the last item is reached and the loaded pages were full
-        if (fragment.loading && manager != null && manager.m1() == fragment.adapter.d.size() - 1) {
+        if (fragment.loading && manager != null && manager.findLastCompletelyVisibleItemPosition() == fragment.adapter.d.size() - 1) {
             MemberListFragment fragment = this.fragment;
             // Cleared before the request so that later scroll events skip this block until a
             // non-empty page sets loading again.

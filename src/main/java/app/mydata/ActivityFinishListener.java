@@ -1,6 +1,7 @@
 package app.mydata;
 
-import widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog action for InitLocalCardTask that finishes the whole activity instead of going back.

@@ -1,6 +1,7 @@
 package app.mydata;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing, so this button only closes the dialog.

@@ -1,6 +1,7 @@
 package app.mydata;
 
-import widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog action for CreateTransactionTask that leaves through the activity's back handling.

@@ -1,6 +1,7 @@
 package app.mydata;
 
-import widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Back-press action for CreateTransactionTask dialogs; it behaves the same as DebitBackListener.

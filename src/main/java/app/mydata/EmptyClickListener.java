@@ -1,6 +1,7 @@
 package app.mydata;
 
-import widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog action that does nothing, for buttons that need a callback but no follow-up.

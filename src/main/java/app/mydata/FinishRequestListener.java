@@ -1,6 +1,7 @@
 package app.mydata;
 
-import widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Finishes the hosting activity from an InitLocalCardTask dialog, the same as

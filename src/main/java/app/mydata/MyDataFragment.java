@@ -1,5 +1,6 @@
 package app.mydata;
 
+import app.dialog.MessageDialog;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -49,6 +50,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.core.app.ActivityCompat;
 
 public class MyDataFragment extends Fragment {
 
@@ -358,7 +360,7 @@ public class MyDataFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     if (!Utility.hasPermissions(getActivity(), Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS)) {
-                        c.j.b.a_2.d(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
                     } else {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
                     }
@@ -420,13 +422,13 @@ public class MyDataFragment extends Fragment {
                             // There was an error; focus the field with the error and show a dialog.
                             focusView.requestFocus();
 
-                            g.d.a.a.b_2 messageDialog = new g.d.a.a.b_2(getContext());
-                            messageDialog.i(getString(R.string.dialog_ok_button));
-                            messageDialog.g(getString(R.string.error_dialog_title));
-                            messageDialog.f(message);
+                            MessageDialog messageDialog = new MessageDialog(getContext());
+                            messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                            messageDialog.setTitle(getString(R.string.error_dialog_title));
+                            messageDialog.setMessage(message);
                             NoOpCallback callback = new NoOpCallback();
-                            messageDialog.j.setOnClickListener(new g.d.a.a.b_2$a(messageDialog, callback));
-                            messageDialog.h();
+                            messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callback));
+                            messageDialog.show();
                         } else {
 
 

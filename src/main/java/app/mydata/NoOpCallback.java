@@ -1,8 +1,10 @@
 package app.mydata;
 
-public class NoOpCallback implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class NoOpCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

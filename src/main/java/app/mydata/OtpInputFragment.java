@@ -1,5 +1,10 @@
 package app.mydata;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,11 +55,6 @@ import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
 import wallet.api.WalletService;
 
-import widget.dialog.BaseDialog;
-import widget.dialog.ConfirmDialog;
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
-import widget.dialog.callback.ActionCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -320,7 +320,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             if (Utility.isActivityAlive(getActivity())) {
                 networkDialog = NetworkErrorDialogFragment.create(NetworkErrorDialogFragment.DialogType.NETWORK_ERROR, 0, new DialogDismissListener() {
                 });
-                networkDialog.Q(false);
+                networkDialog.setCancelable(false);
                 DialogUtils.showDialog(getActivity(), networkDialog);
             } else {
                 PaymentLogger.log(TAG, Log.DEBUG, "Activity is not valid.");

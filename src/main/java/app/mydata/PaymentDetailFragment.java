@@ -1,5 +1,15 @@
 package app.mydata;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog.CancelButtonListener;
+import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog2;
+import app.dialog.MessageDialog2.DialogCancelListener;
+import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -49,16 +59,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import ui.dialog.ConfirmDialog;
-import ui.dialog.ConfirmDialog.CancelButtonListener;
-import ui.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
-import ui.dialog.MessageDialog.DialogButtonListener;
-import ui.dialog.MessageDialog2;
-import ui.dialog.MessageDialog2.DialogCancelListener;
-import ui.dialog.MessageDialog2.DialogConfirmListener;
-import ui.dialog.callback.ActionCallback;
 import app.controller.BaseController;
 import app.payment.checkout.ApiResponse;
 import app.payment.checkout.WalletLoadTask;
@@ -85,6 +85,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.google.gson.Gson;
+import org.codehaus.jackson.map.ObjectMapper;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 
 /**
  * Payment summary for a data purchase. It shows one of four payment sources (WALLET, CONNECTED,
@@ -222,7 +228,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
         bundle.putSerializable("walletBankCustom", paymentDetailFragment.walletBankCustom);
         paymentDetailFragment.paymentDetailSheet.setArguments(bundle);
-        paymentDetailFragment.paymentDetailSheet.T(paymentDetailFragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
+        paymentDetailFragment.paymentDetailSheet.show(paymentDetailFragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
         // Method changes chosen in the sheet come back to this fragment through
         // PaymentMethodChangeListener.
         paymentDetailFragment.paymentDetailSheet.walletSelectionListener = new PaymentMethodChangeListener(paymentDetailFragment);
@@ -286,11 +292,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     // Both conditions must hold. A CONNECTED selection coming from
                     // submitTransaction (isConnectFlow false) stops after the refresh above.
                     if (paymentSelected.equalsIgnoreCase("CONNECTED") && isConnectFlow) {
-                        q.b.a.t.x jsonMapper = new q.b.a.t.x(null, null, null);
+                        ObjectMapper jsonMapper = new ObjectMapper();
                         String ep = "";
 
                         try {
-                            InitResponse responseData = jsonMapper.c(response.getData(), InitResponse.class);
+                            InitResponse responseData = jsonMapper.readValue(response.getData(), InitResponse.class);
                             merchantOrderId = "" + response.getMerchantOrderId();
                             // Payment type "1" means card details are sent in-app through
                             // InitLocalCardTask. Any other type goes to a redirect screen using
@@ -359,11 +365,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 if (serviceType.equalsIgnoreCase("45")) {
                                     fragment = new BaseFragment();
                                     fragment.setArguments(bundle);
-                                    c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                                    c.o.b.i0 transaction = new c.o.b.a_2(fragmentManager);
-                                    transaction.d(null);
-                                    transaction.l(R.id.fragment, fragment, null);
-                                    transaction.f();
+                                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.addToBackStack(null);
+                                    transaction.replace(R.id.fragment, fragment, null);
+                                    transaction.commitAllowingStateLoss();
                                 }
                             }
                         } catch (IOException e) {
@@ -492,11 +498,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // ending in ".png".
             String logoPath = PaymentHelper.getBankCodeWithSuffix(walletBankCustom, new StringBuilder().append("https://wallet.example/img_app/thumbnail_bank/"), ".png");
 
-            g.f.a.b_2.h(getActivity())
-                    .r(logoPath)
-                    .s(R.drawable.icon_nobank)
-                    .c()
-                    .n()
+            Glide.with(getActivity())
+                    .load(logoPath)
+                    .placeholder(R.drawable.icon_nobank)
+                    .centerCrop()
+                    .fitCenter()
                     .M(connectLogo);
             walletLayout.setVisibility(View.GONE);
             cardConnectLayout.setVisibility(View.VISIBLE);
@@ -509,11 +515,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             atmLayout.setVisibility(View.VISIBLE);
             createTransaction.setVisibility(View.GONE);
             String url = PaymentHelper.appendTwo(new StringBuilder().append("https://wallet.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            g.f.a.b_2.h(getActivity())
-                    .r(url)
-                    .s(R.drawable.icon_nobank)
-                    .c()
-                    .n()
+            Glide.with(getActivity())
+                    .load(url)
+                    .placeholder(R.drawable.icon_nobank)
+                    .centerCrop()
+                    .fitCenter()
                     .M(atmLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             bankNameVisaText.setText(bankCode);
@@ -522,11 +528,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             atmLayout.setVisibility(View.GONE);
             createTransaction.setVisibility(View.VISIBLE);
             String url = PaymentHelper.appendTwo(new StringBuilder().append("https://wallet.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            g.f.a.b_2.h(getActivity())
-                    .r(url)
-                    .s(R.drawable.icon_nobank)
-                    .c()
-                    .n()
+            Glide.with(getActivity())
+                    .load(url)
+                    .placeholder(R.drawable.icon_nobank)
+                    .centerCrop()
+                    .fitCenter()
                     .M(visaLogo);
         }
         // The fee counts as free only when the local fee is 0 and the response gives no fee or
@@ -736,8 +742,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // precomposed characters and including the space after the first sentence. If the text
             // is edited, 30 must move with it. The range 0..30 gets the plain colour and 30..end
             // becomes the tappable part.
-            spannableString.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.colorTextPrimary)), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(PaymentHelper.applyUnderlineSpan(spannableString, new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.colorTextPrimary)), 30, 33), 30, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(PaymentHelper.applyUnderlineSpan(spannableString, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 30, 33), 30, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 30, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(
                     new ClickableSpan() {
@@ -753,7 +759,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                         @Override
                         public void updateDrawState(TextPaint ds) {
-                            ds.setColor(c.j.c.a_2.b(PaymentDetailFragment.this.getContext(), R.color.colorTextPrimary));
+                            ds.setColor(ContextCompat.getColor(PaymentDetailFragment.this.getContext(), R.color.colorTextPrimary));
                         }
                     }, 30, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             warningNoteText.setText(spannableString);
@@ -933,7 +939,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     // The sheet is shown only while the fragment is attached, because
                     // getActivity() is needed for the fragment manager.
                     if (PaymentDetailFragment.this.isAdded()) {
-                        giftCardSheet.T(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
+                        giftCardSheet.show(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
                     }
                 }
             });
@@ -1079,7 +1085,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                             if (paymentDetailSheet == null) {
                                                 showPaymentDetailSheet(PaymentDetailFragment.this);
                                             } else {
-                                                paymentDetailSheet.T(getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
+                                                paymentDetailSheet.show(getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
                                             }
                                         }
                                     }));
@@ -1210,7 +1216,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             ListVoucherResponse response = null;
             try {
                 // A parse failure is logged and returns null, which hides the gift row.
-                response = new g.k.c.k_2().e(serviceId, ListVoucherResponse.class);
+                response = new Gson().fromJson(serviceId, ListVoucherResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -1315,8 +1321,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             if (data != null & !"".equalsIgnoreCase(data)) {
                 InitLocalWithCardResponseV2 response = null;
                 try {
-                    Object parsed = new g.k.c.k_2().f(data, InitLocalWithCardResponseV2.class);
-                    response = (InitLocalWithCardResponseV2) g.k.a.c.a_2.g0(InitLocalWithCardResponseV2.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(data, InitLocalWithCardResponseV2.class);
+                    response = (InitLocalWithCardResponseV2) parsed;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -1366,11 +1372,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 Fragment fragment = new BaseFragment();
                                 fragment.setArguments(bundle);
 
-                                c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                                c.o.b.i0 transaction = new c.o.b.a_2(fragmentManager);
-                                transaction.d(null);
-                                transaction.l(R.id.fragment, fragment, null);
-                                transaction.f();
+                                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                transaction.addToBackStack(null);
+                                transaction.replace(R.id.fragment, fragment, null);
+                                transaction.commitAllowingStateLoss();
                             }
 
                         }
@@ -1462,7 +1468,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             sumAmountPayment = 0;
                         }
 
-                        DebitObject object = new g.k.c.k_2().e(response.getData(), DebitObject.class);
+                        DebitObject object = new Gson().fromJson(response.getData(), DebitObject.class);
                         if (object == null) {
                             alertDialog.setMessage(ERROR_SERVER);
                             alertDialog.show();
@@ -1494,11 +1500,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     Fragment fragment = new OtpInputFragment();
                                     fragment.setArguments(bundle);
 
-                                    c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                                    c.o.b.i0 transaction = new c.o.b.a_2(fragmentManager);
-                                    transaction.d(null);
-                                    transaction.l(R.id.fragment, fragment, null);
-                                    transaction.f();
+                                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.addToBackStack(null);
+                                    transaction.replace(R.id.fragment, fragment, null);
+                                    transaction.commitAllowingStateLoss();
 
                                 } catch (Exception e) {
                                     PaymentHelper.logException(e, new StringBuilder("exception = "), TAG, Log.DEBUG);
@@ -1578,11 +1584,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 TopupWebViewFragment fragment = new TopupWebViewFragment();
                 fragment.setArguments(bundle);
 
-                c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                c.o.b.i0 transaction = new c.o.b.a_2(fragmentManager);
-                transaction.d(null);
-                transaction.l(R.id.fragment, fragment, null);
-                transaction.f();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment, fragment, null);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -1598,9 +1604,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             subActivity.showProgressDialog(false);
             ListGiftCard giftCardResponse;
             if (apiPath.equals(Endpoint.getListGiftCard)) {
-                g.k.c.k_2 parser = new g.k.c.k_2();
+                Gson parser = new Gson();
                 if (response.data != null) {
-                    giftCardResponse = parser.e(response.data.toString(), ListGiftCard.class);
+                    giftCardResponse = parser.fromJson(response.data.toString(), ListGiftCard.class);
                     ApiConstants.giftCards = new ArrayList<GiftCard>();
                     ApiConstants.giftCards = giftCardResponse.getListGiftCard();
                     PaymentLogger.log(TAG, Log.DEBUG, "===" + giftCardResponse.toString());

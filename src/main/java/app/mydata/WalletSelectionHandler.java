@@ -13,6 +13,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.payment.flow.BankListFragment3;
 import app.payment.flow.BankListFragment4;
 import app.payment.selection.PaymentDetailSheet;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Routes the payment method picked in the detail sheet to the matching flow of the owning
@@ -32,7 +33,7 @@ public class WalletSelectionHandler implements PaymentDetailSheet.PaymentSelecti
      */
     @Override
     public void onPaymentSelected(String walletValue, WalletBankCustom bankInfo) {
-        paymentFragment.paymentDetailSheet.M();
+        paymentFragment.paymentDetailSheet.dismissAllowingStateLoss();
         if(bankInfo !=null) {
             paymentFragment.walletBankCustom = bankInfo;
         }
@@ -73,10 +74,10 @@ public class WalletSelectionHandler implements PaymentDetailSheet.PaymentSelecti
                 Fragment fragment = new BankListFragment3();
                 fragment.setArguments(bundle);
                 FragmentManager supportFragmentManager = paymentFragment.getActivity().getSupportFragmentManager();
-                c.o.b.a_2 transaction = new c.o.b.a_2(supportFragmentManager);
-                transaction.d(null);
-                transaction.l(R.id.fragment, fragment, null);
-                transaction.f();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment, fragment, null);
+                transaction.commitAllowingStateLoss();
                 break;
             case "VISA":
                 paymentFragment.paymentSelected = "VISA";
@@ -86,10 +87,10 @@ public class WalletSelectionHandler implements PaymentDetailSheet.PaymentSelecti
                 Fragment fragment4 = new BankListFragment4();
                 fragment4.setArguments(bundle);
                 FragmentManager supportFragmentManager4 = paymentFragment.getActivity().getSupportFragmentManager();
-                c.o.b.a_2 transaction4 = new c.o.b.a_2(supportFragmentManager4);
-                transaction4.d(null);
-                transaction4.l(R.id.fragment, fragment4, null);
-                transaction4.f();
+                FragmentTransaction transaction4 = supportFragmentManager4.beginTransaction();
+                transaction4.addToBackStack(null);
+                transaction4.replace(R.id.fragment, fragment4, null);
+                transaction4.commitAllowingStateLoss();
                 break;
         }
     }

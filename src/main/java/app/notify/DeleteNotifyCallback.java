@@ -1,6 +1,6 @@
 package app.notify;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.Notify;
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.notify.NotifyFragment;
 
 import java.util.ArrayList;
 
-public final class DeleteNotifyCallback implements q_2 {
+public final class DeleteNotifyCallback implements Observer {
 
     public final NotifyFragment fragment;
 

@@ -1,15 +1,15 @@
 package app.notify;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class NotifyListCallback implements app.api.NotifyViewModel.NotifyListListener {
 
     /**
      * NotifyViewModel passes its notifyList here as this listener's target.
      */
-    public final p_2 liveData;
+    public final MutableLiveData liveData;
 
-    public NotifyListCallback(p_2 liveData) {
+    public NotifyListCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 }

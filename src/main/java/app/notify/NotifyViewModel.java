@@ -2,7 +2,7 @@ package app.notify;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.NotifyResponse;
 import com.brivinia.soft.vn.model.response.UpdateNotifyResponse;
@@ -14,21 +14,22 @@ import app.base.BaseViewModel;
 import app.util2.AppUtils;
 
 import java.util.Objects;
+import retrofit2.Call;
 
 public class NotifyViewModel extends BaseViewModel {
 
     public final app.api.NotifyViewModel.NotifyListListener listListener;
     public final app.api.NotifyViewModel.UpdateNotifyListener updateListener;
 
-    public final p_2<NotifyResponse> notifyList = new p_2<>();
-    public final p_2<UpdateNotifyResponse> updateResult = new p_2<>();
+    public final MutableLiveData<NotifyResponse> notifyList = new MutableLiveData<>();
+    public final MutableLiveData<UpdateNotifyResponse> updateResult = new MutableLiveData<>();
 
     public void loadNotifies(String authToken, int page, String keyword) {
         app.api.NotifyViewModel api = new app.api.NotifyViewModel(loading);
         app.api.NotifyViewModel.NotifyListListener listListenerCopy = listListener;
         // Page size is fixed at 20, and page is passed as the caller gives it;
         // DeleteNotifyCallback restarts it at 1.
-        r.d_2 apiCall = AppUtils.getConfig().getNotifies(authToken, page, 20, keyword);
+        Call apiCall = AppUtils.getConfig().getNotifies(authToken, page, 20, keyword);
         // Throws NullPointerException here if the listener is null, before any call is enqueued.
         Objects.requireNonNull(listListenerCopy);
         NotifyCallbackWrapper callback = new NotifyCallbackWrapper(listListenerCopy);
@@ -38,7 +39,7 @@ public class NotifyViewModel extends BaseViewModel {
     public void updateNotifyStatus(String authToken, String notifyId, String status) {
         app.api.NotifyViewModel api = new app.api.NotifyViewModel(loading);
         app.api.NotifyViewModel.UpdateNotifyListener updateListenerCopy = updateListener;
-        r.d_2 apiCall = AppUtils.getConfig().updateNotify(authToken, notifyId, status);
+        Call apiCall = AppUtils.getConfig().updateNotify(authToken, notifyId, status);
         Objects.requireNonNull(updateListenerCopy);
         UpdateNotifyCallbackWrapper callback = new UpdateNotifyCallbackWrapper(updateListenerCopy);
         apiCall.a0(new ViewModelCallbackWrapper(api, callback));

@@ -1,13 +1,13 @@
 package app.notify;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.response.ReadNotifyResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.notify.NotifyFragment;
 
 import app.enums.AppConfig;
 
-public final class ReadNotifyCallback implements q_2 {
+public final class ReadNotifyCallback implements Observer {
 
     /**
      * Holds no state, so one shared instance serves every observer.

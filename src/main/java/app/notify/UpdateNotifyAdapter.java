@@ -1,15 +1,15 @@
 package app.notify;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class UpdateNotifyAdapter implements app.api.NotifyViewModel.UpdateNotifyListener {
 
     /**
      * NotifyViewModel passes its updateResult here as this listener's target.
      */
-    public final p_2 liveData;
+    public final MutableLiveData liveData;
 
-    public UpdateNotifyAdapter(p_2 liveData) {
+    public UpdateNotifyAdapter(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 }

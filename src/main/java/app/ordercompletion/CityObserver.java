@@ -7,7 +7,7 @@ import com.brivinia.soft.vn.smartdealer.common.customviews.CustomSpinner;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderCompletionFragment;
 
 import app.util.PaymentHelper;
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Fills the city spinner from an address response. The item id is the value and the name is the
  * label.
  */
-public final class CityObserver implements q_2 {
+public final class CityObserver implements Observer {
     public final OrderCompletionFragment fragment;
 
     public CityObserver(OrderCompletionFragment fragment) {

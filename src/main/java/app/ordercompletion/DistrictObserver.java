@@ -6,7 +6,7 @@ import com.brivinia.soft.vn.model.response.AddressResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderCompletionFragment;
 
 import app.util.PaymentHelper;
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Fills the district spinner from an address response, with the item id as value and the name as
  * label.
  */
-public final class DistrictObserver implements q_2 {
+public final class DistrictObserver implements Observer {
     public final OrderCompletionFragment fragment;
 
     public DistrictObserver(OrderCompletionFragment fragment) {

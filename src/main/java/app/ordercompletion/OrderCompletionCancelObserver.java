@@ -1,6 +1,6 @@
 package app.ordercompletion;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.CancelOrderResponse;
@@ -9,7 +9,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderComplet
 /**
  * Handles the cancel order response. Only a full success leaves the screen.
  */
-public final class OrderCompletionCancelObserver implements q_2 {
+public final class OrderCompletionCancelObserver implements Observer {
     public final OrderCompletionFragment orderCompletionFragment;
 
     public OrderCompletionCancelObserver(OrderCompletionFragment orderCompletionFragment) {

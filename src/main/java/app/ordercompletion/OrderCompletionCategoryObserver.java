@@ -1,6 +1,6 @@
 package app.ordercompletion;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.EntityArrayAdapter;
 import com.brivinia.soft.vn.model.entities.category.CategoryItem;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Turns the category response into entries for the need selector.
  */
-public final class OrderCompletionCategoryObserver implements q_2 {
+public final class OrderCompletionCategoryObserver implements Observer {
     public final OrderCompletionFragment orderCompletionFragment;
 
     public OrderCompletionCategoryObserver(OrderCompletionFragment orderCompletionFragment) {

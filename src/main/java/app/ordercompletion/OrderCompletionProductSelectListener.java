@@ -9,6 +9,7 @@ import app.api.AuthViewModel;
 import app.api.ValidateUserCallback;
 import app.api.ViewModelCallbackWrapper;
 import app.util2.AppUtils;
+import retrofit2.Call;
 
 /**
  * Validates the user for the product that matches the chosen customer need.
@@ -35,7 +36,7 @@ public final class OrderCompletionProductSelectListener implements View.OnClickL
                     String msisdn = productUI.getMsisdn();
                     AuthViewModel authViewModel = new AuthViewModel(viewModel.application);
                     AuthViewModel.AuthListener authListener = viewModel.authListener;
-                    r.d_2 call = AppUtils.getConfig().validateUser(token, itemId, msisdn);
+                    Call call = AppUtils.getConfig().validateUser(token, itemId, msisdn);
                     call.a0(new ViewModelCallbackWrapper(authViewModel, new ValidateUserCallback(authListener)));
                 }
             }

@@ -8,6 +8,7 @@ import app.api.AuthViewModel;
 import app.api.UpdateOrderCallbackWrapper;
 import app.api.ViewModelCallbackWrapper;
 import app.util2.AppUtils;
+import retrofit2.Call;
 
 /**
  * Sends the order update once the input passes validation, mixing fields entered on screen with
@@ -43,7 +44,7 @@ public final class OrderCompletionSubmitListener implements View.OnClickListener
             String addressType = orderCompletionFragment.addressType == null ? "" : orderCompletionFragment.addressType;
             AuthViewModel authViewModel = new AuthViewModel(viewModel.application);
             AuthViewModel.AuthListener authListener = viewModel.authListener;
-            r.d_2 call = AppUtils.getConfig().updateOrder(token, customerText, productId, needId, categoryId,
+            Call call = AppUtils.getConfig().updateOrder(token, customerText, productId, needId, categoryId,
                     cityId, districtId, wardId, streetId, addressText, addressType);
             call.a0(new ViewModelCallbackWrapper(authViewModel, new UpdateOrderCallbackWrapper(authListener)));
         }

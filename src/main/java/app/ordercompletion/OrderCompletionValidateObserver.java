@@ -2,7 +2,7 @@ package app.ordercompletion;
 
 import android.os.Bundle;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.ValidateUserResponse;
@@ -12,7 +12,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderComplet
 /**
  * Handles the validateUser result started by the product select listener.
  */
-public final class OrderCompletionValidateObserver implements q_2 {
+public final class OrderCompletionValidateObserver implements Observer {
     public final OrderCompletionFragment orderCompletionFragment;
 
     public OrderCompletionValidateObserver(OrderCompletionFragment orderCompletionFragment) {

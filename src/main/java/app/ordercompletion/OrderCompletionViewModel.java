@@ -19,29 +19,29 @@ import app.api.OrderDetailViewModel;
 import app.api.ViewModelCallbackWrapper;
 import app.base.BaseViewModel;
 import app.util2.AppUtils;
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds one result holder per request kind for the order-completion screen. Every request runs
  * through AppUtils.getConfig() with a fresh AuthViewModel wrapping the shared loading state.
  */
 public class OrderCompletionViewModel extends BaseViewModel {
-    public final p_2<CategoryResponse> categories = new p_2<>();
-    public final p_2<DataResponse> products = new p_2<>();
-    public final p_2<AddressResponse> cities = new p_2<>();
-    public final p_2<AddressResponse> districts = new p_2<>();
-    public final p_2<AddressResponse> wards = new p_2<>();
-    public final p_2<AddressResponse> streets = new p_2<>();
+    public final MutableLiveData<CategoryResponse> categories = new MutableLiveData<>();
+    public final MutableLiveData<DataResponse> products = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> cities = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> districts = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> wards = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> streets = new MutableLiveData<>();
 
-    public final p_2<UpdateOrderResponse> updateOrder = new p_2<>();
-    public final p_2<CancelOrderResponse> cancelOrder = new p_2<>();
-    public final p_2<DetailOrderResponse> orderDetail = new p_2<>();
+    public final MutableLiveData<UpdateOrderResponse> updateOrder = new MutableLiveData<>();
+    public final MutableLiveData<CancelOrderResponse> cancelOrder = new MutableLiveData<>();
+    public final MutableLiveData<DetailOrderResponse> orderDetail = new MutableLiveData<>();
     /**
      * A method reference bound to this instance's orderDetail holder, so it targets the holder of
      * this view model.
      */
     public final OrderDetailViewModel.OrderDetailCallback detailRefresher = orderDetail::i;
-    public final p_2<ValidateUserResponse> validateUser = new p_2<>();
+    public final MutableLiveData<ValidateUserResponse> validateUser = new MutableLiveData<>();
 
     /**
      * Sends the order id, status id and description through updateOrderStatus. The reply is handed
@@ -93,6 +93,6 @@ public class OrderCompletionViewModel extends BaseViewModel {
 
     public OrderCompletionViewModel(Application application) {
         super(application);
-        new p_2<>();
+        new MutableLiveData<>();
     }
 }

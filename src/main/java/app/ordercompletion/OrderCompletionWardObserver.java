@@ -1,6 +1,6 @@
 package app.ordercompletion;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.EntityArrayAdapter;
 import com.brivinia.soft.vn.model.entities.address.ItemAddress;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Fills the ward selector from an address response.
  */
-public final class OrderCompletionWardObserver implements q_2 {
+public final class OrderCompletionWardObserver implements Observer {
     public final OrderCompletionFragment orderCompletionFragment;
 
     public OrderCompletionWardObserver(OrderCompletionFragment orderCompletionFragment) {

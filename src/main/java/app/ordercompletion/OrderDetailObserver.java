@@ -12,14 +12,14 @@ import app.api.AuthViewModel;
 import app.api.CategoryCallbackWrapper;
 import app.api.ViewModelCallbackWrapper;
 import app.util2.AppUtils;
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills the order-completion form from a loaded order detail, then starts the category and product
  * requests. A null response, a failed flag or missing data shows the response_null toast. A
  * nonzero error code shows the server's own message instead.
  */
-public final class OrderDetailObserver implements q_2 {
+public final class OrderDetailObserver implements Observer {
     public final OrderCompletionFragment fragment;
 
     public OrderDetailObserver(OrderCompletionFragment fragment) {

@@ -7,7 +7,7 @@ import com.brivinia.soft.vn.model.entities.product.ProductItem;
 import com.brivinia.soft.vn.model.response.DataResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderCompletionFragment;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.Iterator;
  * Flattens the products of every ProductItem into fragment.products and offers their names in the
  * product spinner.
  */
-public final class ProductListObserver implements q_2 {
+public final class ProductListObserver implements Observer {
     public final OrderCompletionFragment fragment;
 
     public ProductListObserver(OrderCompletionFragment fragment) {

@@ -7,7 +7,7 @@ import com.brivinia.soft.vn.smartdealer.common.customviews.CustomSpinner;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderCompletionFragment;
 
 import app.util.PaymentHelper;
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Routes the street-level list to the spinner that matches fragment.typeStreet when the response
  * arrives, not when it was requested. Type "1" fills streets, "2" regions and "3" hamlets.
  */
-public final class StreetObserver implements q_2 {
+public final class StreetObserver implements Observer {
     public final OrderCompletionFragment fragment;
 
     public StreetObserver(OrderCompletionFragment fragment) {

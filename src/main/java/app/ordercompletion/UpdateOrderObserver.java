@@ -4,9 +4,9 @@ import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.UpdateOrderResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderCompletionFragment;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
-public final class UpdateOrderObserver implements q_2 {
+public final class UpdateOrderObserver implements Observer {
     public final OrderCompletionFragment fragment;
 
     public UpdateOrderObserver(OrderCompletionFragment fragment) {

@@ -1,6 +1,6 @@
 package app.register;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.EntityArrayAdapter;
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Fills the city spinner from the AddressResponse passed to a(Object).
  */
-public final class CityListCallback implements q_2 {
+public final class CityListCallback implements Observer {
 
     public final RegisterFragment fragment;
 

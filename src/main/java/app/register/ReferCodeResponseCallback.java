@@ -1,6 +1,6 @@
 package app.register;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.ReferCodeResponse;
@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.register.RegisterFragment;
 /**
  * Handles the referral code check. On success the info toast shows the returned user name.
  */
-public final class ReferCodeResponseCallback implements q_2 {
+public final class ReferCodeResponseCallback implements Observer {
 
     public final RegisterFragment fragment;
 

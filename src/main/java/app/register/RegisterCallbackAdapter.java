@@ -1,15 +1,16 @@
 package app.register;
 
 import app.api.AddressViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Keeps the given live data. No AddressAction method is overridden here.
  */
 public final class RegisterCallbackAdapter implements AddressViewModel.AddressAction {
 
-    public final c.r.p_2 liveData;
+    public final MutableLiveData liveData;
 
-    public RegisterCallbackAdapter(c.r.p_2 liveData) {
+    public RegisterCallbackAdapter(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 

@@ -2,7 +2,7 @@ package app.register;
 
 import android.os.Bundle;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.RegisterResponse;
@@ -13,7 +13,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.register.RegisterFragment;
  * Handles the register reply. On success it moves to the OTP screen with the values that screen
  * needs.
  */
-public final class RegisterResponseCallback implements q_2 {
+public final class RegisterResponseCallback implements Observer {
 
     public final RegisterFragment fragment;
 

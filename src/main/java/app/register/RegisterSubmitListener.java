@@ -13,6 +13,8 @@ import app.api.RegisterCallback;
 import app.api.ViewModelCallbackWrapper;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
+import retrofit2.Call;
+import timber.log.Timber;
 
 /**
  * Validates the registration form, stores the entered values, then sends the register call.
@@ -97,13 +99,13 @@ public final class RegisterSubmitListener implements View.OnClickListener {
                         .code(fragment.binding.referralField.getTextInput())
                         .typeRegister(fragment.defaultFunction.getId())
                         .build();
-                s.a.a_2.a("#Hp: %s %s", fragment, request.toString());
+                Timber.d("#Hp: %s %s", fragment, request.toString());
                 RegisterViewModel viewModel = fragment.viewModel;
                 AddressViewModel addressViewModel = new AddressViewModel(viewModel.context);
                 AddressViewModel.AddressAction registerAction = viewModel.registerAction;
                 // The request only groups the values. Each argument must sit in the position the
                 // register call declares.
-                r.d_2 call = AppUtils.getConfig().register(request.getFullName(), request.getEmail(), request.getMsisdn(),
+                Call call = AppUtils.getConfig().register(request.getFullName(), request.getEmail(), request.getMsisdn(),
                         request.getPassword(), request.getCityId(), request.getDistrictId(), request.getWardId(),
                         request.getCode(), request.getTypeRegister());
                 // The reply is routed through the registerAction taken from the fragment's view

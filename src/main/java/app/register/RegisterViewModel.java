@@ -5,7 +5,7 @@ import android.app.Application;
 import app.api.AddressViewModel;
 import app.base.BaseViewModel;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.AddressResponse;
 import com.brivinia.soft.vn.model.response.ReferCodeResponse;
@@ -17,13 +17,13 @@ import com.brivinia.soft.vn.model.response.RegisterResponse;
  */
 public class RegisterViewModel extends BaseViewModel {
 
-    public final p_2<RegisterResponse> registerResult = new p_2<>();
+    public final MutableLiveData<RegisterResponse> registerResult = new MutableLiveData<>();
     public final AddressViewModel.AddressAction registerCallback = new RegisterCallbackAdapter(registerResult);
 
-    public final p_2<AddressResponse> provinces = new p_2<>();
-    public final p_2<AddressResponse> districts = new p_2<>();
-    public final p_2<AddressResponse> wards = new p_2<>();
-    public final p_2<ReferCodeResponse> referCode = new p_2<>();
+    public final MutableLiveData<AddressResponse> provinces = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> districts = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> wards = new MutableLiveData<>();
+    public final MutableLiveData<ReferCodeResponse> referCode = new MutableLiveData<>();
 
     public final AddressViewModel.ProvinceCallback provinceCallback = provinces::i;
     public final AddressViewModel.DistrictCallback districtCallback = districts::i;

@@ -15,13 +15,14 @@ import app.ui.decoration.RedGreenMarkerView;
 import app.util.PaymentHelper;
 
 import java.util.ArrayList;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that redraws chartRevenue with two line series from a RevenueReportResponse. Styling is
  * reapplied on every emission, and a response missing any link of the data or label chain only
  * hides the chart.
  */
-public final class PrimaryRevenueChartObserver implements c.r.q_2 {
+public final class PrimaryRevenueChartObserver implements Observer {
     public final ReportFragment fragment;
 
     public PrimaryRevenueChartObserver(ReportFragment fragment) {

@@ -3,6 +3,7 @@ package app.report;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.report.ReportFragment;
 
 import dialog.FilterBottomDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class ReportTimeSelectListener implements FilterBottomDialog.ItemSelectListener {
 
@@ -21,7 +22,7 @@ public final class ReportTimeSelectListener implements FilterBottomDialog.ItemSe
     @Override
     public final void onItemSelected(FilterBottomDialog.ItemBottom item, int position) {
         ReportFragment fragment = this.fragment;
-        c.b.c.q_2 d = this.dialog;
+        AppCompatDialog d = this.dialog;
         fragment.selectedRevenueIndex = position;
         d.dismiss();
         fragment.binding.tvTime.setText(item.title);

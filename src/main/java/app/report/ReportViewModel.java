@@ -10,6 +10,7 @@ import app.api.RevenueReportCallback;
 import app.api.ViewModelCallbackWrapper;
 import app.base.BaseViewModel;
 import app.util2.AppUtils;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds one LiveData per report and a listener adapter bound to each. Every load builds a fresh
@@ -17,10 +18,10 @@ import app.util2.AppUtils;
  */
 public class ReportViewModel extends BaseViewModel {
     
-    public final c.r.p_2<TypeReportResponse> typeReportLiveData = new c.r.p_2<>();
-    public final c.r.p_2<RevenueReportResponse> revenueLiveData = new c.r.p_2<>();
-    public final c.r.p_2<RevenueReportResponse> primaryRevenueLiveData = new c.r.p_2<>();
-    public final c.r.p_2<RevenueReportResponse> secondaryRevenueLiveData = new c.r.p_2<>();
+    public final MutableLiveData<TypeReportResponse> typeReportLiveData = new MutableLiveData<>();
+    public final MutableLiveData<RevenueReportResponse> revenueLiveData = new MutableLiveData<>();
+    public final MutableLiveData<RevenueReportResponse> primaryRevenueLiveData = new MutableLiveData<>();
+    public final MutableLiveData<RevenueReportResponse> secondaryRevenueLiveData = new MutableLiveData<>();
     
     public final NotifyViewModel.TypeReportListener typeCallback;
     public final NotifyViewModel.RevenueReportListener revenueCallback;

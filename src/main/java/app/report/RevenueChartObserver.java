@@ -7,7 +7,7 @@ import app.ui.adapter.TwoLineXAxisRenderer;
 import app.ui.decoration.DotMarkerView;
 import app.util.PaymentHelper;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ChartMarker;
 import com.brivinia.soft.vn.model.entities.ItemReport;
@@ -17,7 +17,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.report.ReportFragment;
 
 import java.util.ArrayList;
 
-public final class RevenueChartObserver implements q_2 {
+public final class RevenueChartObserver implements Observer {
 
     public final ReportFragment fragment;
 

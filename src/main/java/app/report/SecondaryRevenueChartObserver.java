@@ -15,12 +15,13 @@ import app.ui.decoration.NewUserMarkerView;
 import app.util.PaymentHelper;
 
 import java.util.ArrayList;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that redraws chartNewUser with one green series from a RevenueReportResponse. Styling
  * is reapplied on every emission, and an incomplete response only hides the chart.
  */
-public final class SecondaryRevenueChartObserver implements c.r.q_2 {
+public final class SecondaryRevenueChartObserver implements Observer {
     public final ReportFragment fragment;
 
     public SecondaryRevenueChartObserver(ReportFragment fragment) {

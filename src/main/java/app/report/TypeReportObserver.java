@@ -5,12 +5,13 @@ import com.brivinia.soft.vn.model.response.TypeReportResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.report.ReportFragment;
 
 import java.util.ArrayList;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer for the type list; it seeds all three report filters with the first type and starts
  * their loads.
  */
-public final class TypeReportObserver implements c.r.q_2 {
+public final class TypeReportObserver implements Observer {
     public final ReportFragment fragment;
 
     public TypeReportObserver(ReportFragment fragment) {

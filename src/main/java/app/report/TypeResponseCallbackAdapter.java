@@ -1,14 +1,15 @@
 package app.report;
 
 import app.api.NotifyViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the type-report LiveData it was built with.
  */
 public final class TypeResponseCallbackAdapter implements NotifyViewModel.TypeReportListener {
-    public final c.r.p_2 liveData;
+    public final MutableLiveData liveData;
 
-    public TypeResponseCallbackAdapter(c.r.p_2 liveData) {
+    public TypeResponseCallbackAdapter(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.d0.a.a_2;
-import c.o.b.d0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.setup.IntroActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
@@ -46,9 +46,9 @@ public class IntroFragment2 extends Fragment {
      * Each page gets its index under "FRAGMENT_POSITION". The count of 3 must match the cases in
      * IntroPageFragment.onViewCreated and in the page listener below.
      */
-    public static class IntroPagerAdapter extends d0 {
+    public static class IntroPagerAdapter extends FragmentPagerAdapter {
 
-        public IntroPagerAdapter(y fragmentManager) {
+        public IntroPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
@@ -118,14 +118,14 @@ public class IntroFragment2 extends Fragment {
     public View.OnClickListener previousListener = new View.OnClickListener() {
         public void onClick(View v) {
             if (IntroFragment2.this.viewPager != null) {
-                IntroFragment2.this.viewPager.y(IntroFragment2.this.viewPager.getCurrentItem() - 1, true);
+                IntroFragment2.this.viewPager.setCurrentItem(IntroFragment2.this.viewPager.getCurrentItem() - 1, true);
             }
         }
     };
     public View.OnClickListener nextListener = new View.OnClickListener() {
         public void onClick(View v) {
             if (IntroFragment2.this.viewPager != null) {
-                IntroFragment2.this.viewPager.y(IntroFragment2.this.viewPager.getCurrentItem() + 1, true);
+                IntroFragment2.this.viewPager.setCurrentItem(IntroFragment2.this.viewPager.getCurrentItem() + 1, true);
             }
         }
     };
@@ -185,12 +185,12 @@ public class IntroFragment2 extends Fragment {
         this.startButton.setEnabledState(true, true);
         this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         this.viewPager.setAdapter(new IntroPagerAdapter(getChildFragmentManager()));
-        this.viewPager.b(new ViewPager.j_2() {
+        this.viewPager.b(new ViewPager.OnPageChangeListener() {
             public void b(int position, float positionOffset, int positionOffsetPixels) {
-                a_2 adapter = IntroFragment2.this.viewPager.getAdapter();
+                PagerAdapter adapter = IntroFragment2.this.viewPager.getAdapter();
                 if (adapter != null) {
-                    adapter.c();
-                    adapter.c();
+                    adapter.getCount();
+                    adapter.getCount();
                     // On pages 0 and 2 the start button drives navigation (next, then home) and
                     // the bar's buttons are hidden. Page 1 uses the bar's previous and next
                     // buttons instead.

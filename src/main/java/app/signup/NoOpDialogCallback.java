@@ -1,6 +1,7 @@
 package app.signup;
 
-import app.ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * The busy dialog triggers no retry; the user has to press continue again.

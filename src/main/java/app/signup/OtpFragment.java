@@ -1,5 +1,7 @@
 package app.signup;
 
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -52,7 +54,7 @@ public class OtpFragment extends Fragment implements View.OnClickListener, BaseC
     public String referenceCode;
     public boolean forgetPassword;
     public int dialogAction = -1; // 0: network error, 1: too many wrong OTPs (goes back)
-    public g.d.a.a.b_2 errorDialog;
+    public MessageDialog errorDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -208,7 +210,7 @@ public class OtpFragment extends Fragment implements View.OnClickListener, BaseC
                         // Action 0 makes OK only close the dialog, so the user can retry.
                         dialogAction = 0;
                         errorDialog.f(getString(R.string.str_network));
-                        errorDialog.h();
+                        errorDialog.show();
                     }
                 }
             }
@@ -218,11 +220,11 @@ public class OtpFragment extends Fragment implements View.OnClickListener, BaseC
             pinEntry.setup();
             pinEntry.setOnPinEnteredListener(pinListener);
         }
-        errorDialog = new g.d.a.a.b_2(getActivity());
-        errorDialog.g(getString(R.string.phone_ban_dialog_title));
-        g.d.a.a.k.a_2 dialogCallback = new g.d.a.a.k.a_2() {
+        errorDialog = new MessageDialog(getActivity());
+        errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+        ActionCallback dialogCallback = new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 // Any action other than 1, including the initial -1, leaves the user on this
                 // screen.
                 if (dialogAction == 0) {
@@ -232,8 +234,8 @@ public class OtpFragment extends Fragment implements View.OnClickListener, BaseC
                 }
             }
         };
-        errorDialog.j.setOnClickListener(new g.d.a.a.b_2$a(errorDialog, dialogCallback));
-        errorDialog.i(getString(R.string.dialog_ok_button));
+        errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, dialogCallback));
+        errorDialog.setButtonText(getString(R.string.dialog_ok_button));
         return v;
     }
 
@@ -315,9 +317,9 @@ public class OtpFragment extends Fragment implements View.OnClickListener, BaseC
 
                                 Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
                                 dialogAction = 1;
-                                errorDialog.f(getResources().getString(R.string.wrong_otp_exceed));
+                                errorDialog.setMessage(getResources().getString(R.string.wrong_otp_exceed));
 
-                                errorDialog.h();
+                                errorDialog.show();
                             }
                         }
                     } catch (JSONException e) {
@@ -339,9 +341,9 @@ public class OtpFragment extends Fragment implements View.OnClickListener, BaseC
 
                         Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
                         dialogAction = 1;
-                        errorDialog.f(getResources().getString(R.string.wrong_otp_exceed));
+                        errorDialog.setMessage(getResources().getString(R.string.wrong_otp_exceed));
 
-                        errorDialog.h();
+                        errorDialog.show();
                     }
 
                 }
@@ -394,9 +396,9 @@ public class OtpFragment extends Fragment implements View.OnClickListener, BaseC
                 }, 5000);
                 if (wrongCount == 2) {
                     Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
-                    errorDialog.f(getResources().getString(R.string.wrong_otp_exceed));
+                    errorDialog.setMessage(getResources().getString(R.string.wrong_otp_exceed));
                     dialogAction = 1;
-                    errorDialog.h();
+                    errorDialog.show();
                 }
             }
         }

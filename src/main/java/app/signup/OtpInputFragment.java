@@ -1,5 +1,6 @@
 package app.signup;
 
+import app.dialog.callback.ActionCallback;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -14,9 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
@@ -24,7 +24,6 @@ import app.common.ui.Utility;
 import app.controller.BaseController;
 import app.controller.WalletUserController;
 import app.dialog.MessageDialog;
-import app.dialog.listener.ActionCallback;
 import app.payment.checkout.ApiResponse;
 import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
@@ -189,7 +188,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
         }
         this.dialog = new MessageDialog(getActivity());
         this.dialog.setTitle(getString(R.string.phone_ban_dialog_title));
-        this.dialog.okButton.setOnClickListener(new MessageDialog.CallbackClickListener(this.dialog, new ActionCallback() {
+        this.dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(this.dialog, new ActionCallback() {
             @Override
             public void onAction() {
                 // Only the attempt-limit dialog navigates back; the network notice just closes.
@@ -303,10 +302,10 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                             fragment.setArguments(bundle);
                             // Without an activity the result is dropped and no navigation happens.
                             if (getActivity() != null) {
-                                y fragmentManager = getActivity().getSupportFragmentManager();
-                                i0 fragmentTransaction = new a_2(fragmentManager);
-                                fragmentTransaction.l(R.id.fragment, fragment, PasswordFragment.TAG);
-                                fragmentTransaction.f();
+                                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.replace(R.id.fragment, fragment, PasswordFragment.TAG);
+                                fragmentTransaction.commitAllowingStateLoss();
                                 return;
                             }
                             return;

@@ -40,7 +40,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.main.WelcomeActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * Final signup or reset step. On success it stores the returned wallet session and restarts the
@@ -229,12 +229,12 @@ public class PasswordFragment extends Fragment
 
             if (response != null) {
                 PaymentLogger.debug(TAG, Log.DEBUG, "response = " + response.toJson().toString());
-                k_2 parser = new k_2();
+                Gson parser = new Gson();
                 // A response without data only hides the progress dialog.
                 if (response.data != null) {
                     // The token is never written to the log, only a placeholder.
                     PaymentLogger.debug(TAG, Log.ERROR, " - token = [hidden]");
-                    WalletInfor walletInfor = parser.e(response.data.toString(), WalletInfor.class);
+                    WalletInfor walletInfor = parser.fromJson(response.data.toString(), WalletInfor.class);
                     WalletUser walletUser = walletInfor.getWalletUser();
                     if (walletUser != null) {
                         session.setVerifyIdNumber(walletUser.getVerifyIdNumber());
@@ -270,7 +270,7 @@ public class PasswordFragment extends Fragment
                 errorDialog = new NetworkErrorDialogFragment();
                 errorDialog.setArguments(bundle);
                 errorDialog.dismissListener = ondimiss;
-                errorDialog.Q(false);
+                errorDialog.setCancelable(false);
                 DialogUtils
                         .showDialog(getActivity(), errorDialog);
             }
@@ -295,7 +295,7 @@ public class PasswordFragment extends Fragment
             errorDialog = new NetworkErrorDialogFragment();
             errorDialog.setArguments(bundle);
             errorDialog.dismissListener = ondimiss;
-            errorDialog.Q(false);
+            errorDialog.setCancelable(false);
             DialogUtils.showDialog(getActivity(), errorDialog);
         } else {
             if (response != null) {

@@ -1,6 +1,7 @@
 package app.signup;
 
-import app.ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Nothing to do on OK, because referenceCode is stored before this dialog is shown.

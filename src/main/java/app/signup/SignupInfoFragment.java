@@ -1,5 +1,7 @@
 package app.signup;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,8 +28,6 @@ import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
 import app.signup.dialog.ReferralCodeDialogFragment;
 import app.ui.dialog.DialogButtonListener;
-import app.ui.dialog.LoadingDialog;
-import app.ui.dialog.MessageDialog;
 import app.ui.dialog.NotificationDialog;
 import app.ui.touchid.callback.ResultCallback;
 import app.util.PaymentHelper;
@@ -473,7 +473,7 @@ public class SignupInfoFragment extends Fragment {
                 dialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 dialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
                 NoOpDialogCallback callback = new NoOpDialogCallback();
-                dialog.actionButton.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, callback));
+                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
                 dialog.showDialog();
             }
         }

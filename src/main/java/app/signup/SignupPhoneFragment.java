@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.controller.BaseController;
 import app.controller.WalletUserController;
@@ -389,11 +389,11 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                         bundle.putString("referenceCode", referralCode);
                         fragment.setArguments(bundle);
 
-                        y fragmentManager = getActivity().getSupportFragmentManager();
-                        i0 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                        fragmentTransaction.d(null);
-                        fragmentTransaction.l(R.id.fragment,fragment,null);
-                        fragmentTransaction.f();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.replace(R.id.fragment,fragment,null);
+                        fragmentTransaction.commitAllowingStateLoss();
                     } else {
                         CallNowDialogFragment dialog = CallNowDialogFragment.newInstance(
                                 getResources().getDimensionPixelSize(R.dimen.dialog_padding_left), getResources().getDimensionPixelSize(R.dimen.dialog_padding_top));
@@ -467,7 +467,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                     messageDialog.positiveButton.setVisibility(View.VISIBLE);
                 }
                 SkipAction skipAction = new SkipAction();
-                messageDialog.negativeButton.setOnClickListener(new MessageDialog2.NegativeClickListener(messageDialog, skipAction));
+                messageDialog.negativeButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, skipAction));
                 ActionCallback continueAction = new ActionCallback() {
                     @Override
                     public void onAction() {
@@ -491,7 +491,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                         startActivity(intent);
                     }
                 };
-                messageDialog.positiveButton.setOnClickListener(new MessageDialog2.PositiveClickListener(messageDialog, continueAction));
+                messageDialog.positiveButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, continueAction));
                 Spanned spanned;
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     spanned = Html.fromHtml(getString(R.string.phone_exist) + "<font color=#057aff> Tiếp tục", Html.FROM_HTML_MODE_LEGACY);

@@ -1,5 +1,6 @@
 package app.tv;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -15,8 +16,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vtvcab.UIV3VTVCabTransacti
 
 import java.io.IOException;
 
-import g.d.a.a.e_2;
-import q.b.a.t.x;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Looks up a customer's outstanding bill off the main thread, then either opens the transaction
@@ -24,7 +24,7 @@ import q.b.a.t.x;
  */
 public class InquireBillTask extends AsyncTask<String, Void, String> {
     public static final String tag = InquireBillTask.class.getName();
-    public e_2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public InquireCallback callback;
 
     public String customerCode;
@@ -40,7 +40,7 @@ public class InquireBillTask extends AsyncTask<String, Void, String> {
         this.serviceType = serviceType.trim();
         this.provinceCode = provinceCode.trim();
         this.callback = callback;
-        loadingDialog = new e_2(context);
+        loadingDialog = new LoadingDialog(context);
     }
 
     @Override
@@ -52,26 +52,26 @@ public class InquireBillTask extends AsyncTask<String, Void, String> {
 
     @Override
     public void onCancelled() {
-        loadingDialog.b();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void onPreExecute() {
-        loadingDialog.d();
+        loadingDialog.show();
         super.onPreExecute();
 
     }
 
     @Override
     public void onPostExecute(String response) {
-        loadingDialog.b();
+        loadingDialog.dismiss();
         String error = "Mã khách hàng không đúng.\nBạn vui lòng kiểm tra lại";
         // A null or empty body falls through to the default wrong-customer-code message.
         if (response != null && !"".equalsIgnoreCase(response)) {
             InquirePartnerResponse inquireBill = null;
-            x objectMapper = new x(null, null, null);
+            ObjectMapper objectMapper = new ObjectMapper();
             try {
-                inquireBill = objectMapper.c(response, InquirePartnerResponse.class);
+                inquireBill = objectMapper.readValue(response, InquirePartnerResponse.class);
             } catch (IOException e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -90,7 +90,7 @@ public class InquireBillTask extends AsyncTask<String, Void, String> {
                     // An amount of "0" means nothing is owed. Any other value goes through
                     // Integer.parseInt, so it must be a plain decimal integer within int range.
                     if (!inquireBill.getBillAmount().equalsIgnoreCase("0")) {
-                        loadingDialog.b();
+                        loadingDialog.dismiss();
                         // With no callback there is no home page to start from, so no screen is
                         // opened and no failure is reported.
                         if (callback != null) {

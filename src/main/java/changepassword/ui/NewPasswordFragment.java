@@ -1,5 +1,7 @@
 package changepassword.ui;
 
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -35,9 +37,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import dialog.MessageDialog;
 import dialog.NotificationDialog;
-import dialog.callback.ActionCallback;
 
 public class NewPasswordFragment extends Fragment implements BaseController.ResponseListener {
     public static final int DEFAULT_VALUE = 0;

@@ -1,6 +1,7 @@
 package changepassword.ui;
 
-import dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class PasswordDuplicateCallback implements ActionCallback {
     @Override

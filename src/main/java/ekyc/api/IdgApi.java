@@ -22,9 +22,9 @@ import i.h_2;
 
 import app.ekyc.base.BaseScanActivity;
 import app.util.PaymentHelper;
-import ekyc.image.ImageFileUtils;
+import imaging.util.ImageFileUtils;
 import ekyc.state.AppState;
-import ekyc.view.ViewUtils;
+import app.core.util.ViewUtils;
 
 import java.io.File;
 import java.net.MalformedURLException;

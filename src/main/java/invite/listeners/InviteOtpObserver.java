@@ -2,7 +2,7 @@ package invite.listeners;
 
 import android.os.Bundle;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.InviteUserResponse;
@@ -14,7 +14,7 @@ import app.util2.AppUtils;
 /**
  * Same handling as InviteSuccessObserver; keep the two in step.
  */
-public final class InviteOtpObserver implements q_2 {
+public final class InviteOtpObserver implements Observer {
     public final InviteFragment fragment;
 
     public InviteOtpObserver(InviteFragment fragment) {

@@ -2,7 +2,7 @@ package invite.listeners;
 
 import android.os.Bundle;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.InviteUserResponse;
@@ -14,7 +14,7 @@ import app.util2.AppUtils;
 /**
  * Handles the invite result; InviteOtpObserver does exactly the same, so change both together.
  */
-public final class InviteSuccessObserver implements q_2 {
+public final class InviteSuccessObserver implements Observer {
     public final InviteFragment fragment;
 
     public InviteSuccessObserver(InviteFragment fragment) {

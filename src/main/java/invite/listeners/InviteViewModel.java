@@ -2,7 +2,7 @@ package invite.listeners;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.InviteUserResponse;
 import com.brivinia.soft.vn.model.response.ValidateUserResponse;
@@ -15,9 +15,9 @@ import app.base.BaseViewModel;
 import app.util2.AppUtils;
 
 public class InviteViewModel extends BaseViewModel {
-    public final p_2<ValidateUserResponse> validateUserResult = new p_2<>();
-    public final p_2<InviteUserResponse> inviteUserResult = new p_2<>();
-    public final p_2<InviteUserResponse> otpInviteResult = new p_2<>();
+    public final MutableLiveData<ValidateUserResponse> validateUserResult = new MutableLiveData<>();
+    public final MutableLiveData<InviteUserResponse> inviteUserResult = new MutableLiveData<>();
+    public final MutableLiveData<InviteUserResponse> otpInviteResult = new MutableLiveData<>();
 
     public InviteViewModel(Application application) {
         super(application);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.ValidateUserResponse;
@@ -15,7 +15,7 @@ import app.util.PaymentHelper;
 
 import java.util.Objects;
 
-public final class ValidateUserObserver implements q_2 {
+public final class ValidateUserObserver implements Observer {
     public final InviteFragment fragment;
 
     public ValidateUserObserver(InviteFragment fragment) {

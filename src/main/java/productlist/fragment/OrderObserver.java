@@ -2,7 +2,7 @@ package productlist.fragment;
 
 import android.view.View;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.dto.OrderUI;
 import com.brivinia.soft.vn.model.entities.order.DetailOrder;
@@ -10,8 +10,9 @@ import com.brivinia.soft.vn.model.response.OrderResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
-public final class OrderObserver implements q_2 {
+public final class OrderObserver implements Observer {
     public final ProductListFragment fragment;
 
     @Override
@@ -36,7 +37,7 @@ public final class OrderObserver implements q_2 {
                 }
                 // first page replaces the list, later pages are appended
                 if (fragment.isRequesting) {
-                    s.a.a_2.a("#%s: items size: %s", fragment, list.size());
+                    Timber.d("#%s: items size: %s", fragment, list.size());
                     fragment.orderAdapter.E(list);
                     fragment.orderAdapter.a_5.b();
                     return;

@@ -3,7 +3,7 @@ package productlist.fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class PagingScrollListener extends RecyclerView.r_2 {
+public class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final ProductListFragment fragment;
 
     @Override
@@ -11,7 +11,7 @@ public class PagingScrollListener extends RecyclerView.r_2 {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (fragment.isOrder && fragment.hasMore) {
             if (linearLayoutManager != null) {
-                if (linearLayoutManager.m1() == fragment.orderAdapter.d.size() - 1) {
+                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == fragment.orderAdapter.d.size() - 1) {
                     //bottom of list!
                     fragment.hasMore = false;
                     fragment.page += 1;

@@ -26,6 +26,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
 
@@ -140,7 +142,7 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
     public boolean isAtTop() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.header.recyclerView.getLayoutManager();
         if (layoutManager == null) return true;
-        return layoutManager.i1() > 0 || layoutManager.i1() < -1;
+        return layoutManager.findFirstCompletelyVisibleItemPosition() > 0 || layoutManager.findFirstCompletelyVisibleItemPosition() < -1;
     }
 
 
@@ -243,7 +245,7 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
         }
     }
 
-    @q.c.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void filterAction(ItemStatusAndSearch event) {
         if (category != null) {
             if (event != null && event.getChannel().equals(category.getChannel().code)) {
@@ -275,12 +277,12 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        q.c.a.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        q.c.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -2,7 +2,7 @@ package productlist.fragment;
 
 import android.view.View;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.dto.ProductUI;
 import com.brivinia.soft.vn.model.entities.product.DetailItem;
@@ -14,8 +14,9 @@ import app.enums.AppConfig;
 import app.util2.AppUtils;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
-public final class ProductObserver implements q_2 {
+public final class ProductObserver implements Observer {
     public final ProductListFragment fragment;
 
     @Override
@@ -42,7 +43,7 @@ public final class ProductObserver implements q_2 {
                 fragment.productAdapter.E(list);
             } else {
                 fragment.binding.tvMessageEmpty.setVisibility(View.VISIBLE);
-                s.a.a_2.a("#%s: Cannot find data", fragment);
+                Timber.d("#%s: Cannot find data", fragment);
             }
         }
     }

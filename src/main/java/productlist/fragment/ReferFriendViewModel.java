@@ -2,7 +2,7 @@ package productlist.fragment;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.request.ProductRequest;
 import com.brivinia.soft.vn.model.response.DataResponse;
@@ -17,8 +17,8 @@ import app.util2.AppUtils;
 
 public class ReferFriendViewModel extends BaseViewModel {
 
-    public final p_2<DataResponse> productLiveData = new p_2<>();
-    public final p_2<OrderResponse> orderLiveData = new p_2<>();
+    public final MutableLiveData<DataResponse> productLiveData = new MutableLiveData<>();
+    public final MutableLiveData<OrderResponse> orderLiveData = new MutableLiveData<>();
 
     public ReferFriendViewModel(Application application) {
         super(application);

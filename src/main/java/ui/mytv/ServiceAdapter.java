@@ -19,8 +19,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
-import g.f.a.q.f_2;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -73,12 +74,12 @@ public class ServiceAdapter extends RecyclerView.Adapter {
         h.nameView.setText(selectedProduct.getProduct_name());
 
         String logoUrl = selectedProduct.getProduct_mobile_logo();
-        b_2.f(context)
-                .r(logoUrl)
-                .s(R.color.transparent)
-                .c()
-                .n()
-                .a(f_2.G())
+        Glide.with(context)
+                .load(logoUrl)
+                .placeholder(R.color.transparent)
+                .centerCrop()
+                .fitCenter()
+                .a(RequestOptions.circleCropTransform())
                 .M(h.logoView);
 
         // Status 1 means registered: the expiry date is shown and the button reads as extend. Any
@@ -100,7 +101,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
             h.extendButton.setText("Mua Ngay");
             h.statusView.setText(context.getResources().getString(R.string.text_mytv_service_package_not_registered));
             h.expireView.setVisibility(View.GONE);
-            h.statusView.setTextColor(c.j.c.a_2.b(context, R.color.text_color_dim));
+            h.statusView.setTextColor(ContextCompat.getColor(context, R.color.text_color_dim));
 
         }
 

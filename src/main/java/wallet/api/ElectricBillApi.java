@@ -2,12 +2,12 @@ package wallet.api;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
 
-import k.a.e_2;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import io.reactivex.Observable;
 
 /**
  * Both methods post the given body to the same endpoint with the same headers. The Authorization
@@ -22,9 +22,9 @@ public interface ElectricBillApi {
      */
     @Headers({"Content-Type:application/json", "Accept: application/json"})
     @POST("bill/inquireWithMnp")
-    e_2<InquirePartnerElectricResponse> inquireElectricBill(@Header("Authorization") String uuid, @Body RequestBody body);
+    Observable<InquirePartnerElectricResponse> inquireElectricBill(@Header("Authorization") String uuid, @Body RequestBody body);
 
     @Headers({"Content-Type:application/json", "Accept: application/json"})
     @POST("bill/inquireWithMnp")
-    e_2<InquirePartnerElectricResponse> inquireElectricBillRetry(@Header("Authorization") String uuid, @Body RequestBody body);
+    Observable<InquirePartnerElectricResponse> inquireElectricBillRetry(@Header("Authorization") String uuid, @Body RequestBody body);
 }

@@ -14,50 +14,53 @@ import java.security.cert.CertificateFactory;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.c0;
-import o.f0;
-import o.h0;
-import o.m0;
-import o.z;
 
-import r.b0;
 
 import sdk.build.BuildConfig;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Handshake;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpClientFactory {
 
-    public static b0 createRetrofit(String token, String data) {
-        f0.a_2 client = new f0.a_2();
+    public static Retrofit createRetrofit(String token, String data) {
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
 
-        o.s0.a_2 httpLoggingInterceptor = new o.s0.a_2(o.s0.a_2.b_2.a);
-        httpLoggingInterceptor.d(o.s0.a_2.a_3.NONE);
-        client.a(new c0() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        client.addInterceptor(new Interceptor() {
             @Override
-            public m0 a(c0.a_2 chain) {
-                h0 request = chain.i();
-                h0.a_2 requestBuilder = new h0.a_2(request);
-                requestBuilder.a("Content-Type", "application/x-www-form-urlencoded");
-                requestBuilder.a("Cache-Control", "no-cache");
-                requestBuilder.a("OTP-VERSION", "v2.0.0");
-                requestBuilder.a("Authorization", "Bearer YOUR_API_TOKEN");
+            public Response intercept(Interceptor.Chain chain) {
+                Request request = chain.request();
+                Request.Builder requestBuilder = new Request.Builder(request);
+                requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+                requestBuilder.addHeader("Cache-Control", "no-cache");
+                requestBuilder.addHeader("OTP-VERSION", "v2.0.0");
+                requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
                 String keyEnc = AppUtils.rsaEncrypt(data);
                 requestBuilder.a("Device-Info", DeviceUtils.getDeviceInfo());
                 requestBuilder.a("Sdk-Version", String.valueOf(BuildConfig.VERSION_CODE));
                 if (!TextUtils.isEmpty(keyEnc)) {
-                    requestBuilder.a("Key-Enc", keyEnc);
+                    requestBuilder.addHeader("Key-Enc", keyEnc);
                 }
 
                 if (!TextUtils.isEmpty(token)) {
-                    requestBuilder.a("X-Auth-Token", token);
+                    requestBuilder.addHeader("X-Auth-Token", token);
                 }
 
-                m0 response = chain.a(requestBuilder.b());
+                Response response = chain.proceed(requestBuilder.build());
                 // Certificate pinning: keep the response only if the peer presents one of the bundled certificates
                 boolean pub_pin = true;
                 if (c.h.b.g_2.i(2, 2) && pub_pin) {
-                    z handshake = response.e;
+                    Handshake handshake = response.handshake();
                     if (handshake != null) {
-                        List<Certificate> certificates = handshake.c();
+                        List<Certificate> certificates = handshake.peerCertificates();
                         if (certificates != null && certificates.size() > 0) {
                             boolean checkPinning = false;
                             boolean checkPinning0 = false;
@@ -120,15 +123,15 @@ public class HttpClientFactory {
         });
         String baseUrl = new StringBuilder().append("https://api.wallet.example/rest/wallet/").append(ApiConstants.bankNames.get("user/getUserInfo_V1") == null
                 ? "" : PaymentHelper.appendTwo(new StringBuilder(), ApiConstants.bankNames.get("user/getUserInfo_V1"), "/")).toString();
-        client.d(30, TimeUnit.SECONDS);
-        client.c(30, TimeUnit.SECONDS);
-        client.a(httpLoggingInterceptor);
-        f0 httpClient = new f0(client);
-        b0.b_2 builder = new b0.b_2();
-        builder.a(baseUrl);
-        builder.c(httpClient);
-        builder.e.add(r.g0.a.g_2.b());
-        builder.d.add(r.h0.a.a_2.c());
-        return builder.b();
+        client.readTimeout(30, TimeUnit.SECONDS);
+        client.connectTimeout(30, TimeUnit.SECONDS);
+        client.addInterceptor(httpLoggingInterceptor);
+        OkHttpClient httpClient = client.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.client(httpClient);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        return builder.build();
     }
 }

@@ -24,6 +24,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 public class NotificationApi {
 	
@@ -113,9 +114,9 @@ public class NotificationApi {
 
 		}
 
-		g.k.c.k_2 jsonParser = new g.k.c.k_2();
+		Gson jsonParser = new Gson();
 		try {
-			result = jsonParser.e(json, NotificationResult.class);
+			result = jsonParser.fromJson(json, NotificationResult.class);
 		}
 		catch (Exception e) {
 

@@ -26,10 +26,10 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
-import q.b.a.t.x;
-import q.b.a.t.y;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectWriter;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -69,17 +69,17 @@ public class PaymentTokenClient {
 
             PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.TokenService", Log.DEBUG, "------API = " + url);
 
-            y jackson = new x(null, null, null).d().a();
+            ObjectWriter jackson = new ObjectMapper().writer().withDefaultPrettyPrinter();
 
             // The result of this serialization is not used; the request body is built below
             try {
 
-                jackson.b(data);
+                jackson.writeValueAsString(data);
             } catch (IOException ex) {
 
                 PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.TokenService", Log.DEBUG, "------EX = " + ex.getMessage());
             }
-            String json = new k_2().j(data);
+            String json = new Gson().toJson(data);
 
             Log.e("com.briveren.brivinia.soft.vnptpaysdkfull.services.TokenService", "====JSON: " + json);
 
@@ -105,10 +105,10 @@ public class PaymentTokenClient {
                 content = "Did not work!";
             }
 
-            k_2 parser = new k_2();
+            Gson parser = new Gson();
 
             if (!TextUtils.isEmpty(content)) {
-                info = parser.e(content, GetPaymentTokenResponse.class);
+                info = parser.fromJson(content, GetPaymentTokenResponse.class);
             }
         } catch (Exception e) {
             PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.TokenService", Log.DEBUG, "InputStream = " + e.getMessage());

@@ -28,7 +28,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 public class PrePaidCardClient {
     public PrePaidCardClient() {
@@ -102,10 +102,10 @@ public class PrePaidCardClient {
         }
         Log.e("------Result", content);
 
-        k_2 parser = new k_2();
+        Gson parser = new Gson();
 
         try {
-            info = parser.e(content, PrePaidCardInfoResult.class);
+            info = parser.fromJson(content, PrePaidCardInfoResult.class);
         } catch (Exception e) {
             Log.e("===FEE=exx", e.getLocalizedMessage() + "");
         }
@@ -169,10 +169,10 @@ public class PrePaidCardClient {
         }
         Log.e("------Result", content);
 
-        k_2 parser = new k_2();
+        Gson parser = new Gson();
 
         try {
-            info = parser.e(content, PrePaidCardInfoResult.class);
+            info = parser.fromJson(content, PrePaidCardInfoResult.class);
         } catch (Exception e) {
             Log.e("===FEE=exx", e.getLocalizedMessage() + "");
         }
@@ -241,10 +241,10 @@ public class PrePaidCardClient {
         }
         Log.e("------Result", content);
 
-        k_2 parser = new k_2();
+        Gson parser = new Gson();
 
         try {
-            info = parser.e(content, PrePaidCardInfoResult.class);
+            info = parser.fromJson(content, PrePaidCardInfoResult.class);
         } catch (Exception e) {
             Log.e("===FEE=exx", e.getLocalizedMessage() + "");
         }

@@ -18,32 +18,35 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import o.c0;
-import o.f0;
-import o.h0;
-import o.m0;
-import o.z;
 
-import r.b0;
 
-import sdk.version.BuildConfig;
+import sdk.build.BuildConfig;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Handshake;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitFactory {
 
-    public  static b0 createRetrofit(final String tokenAuth, final String walletKeyEnc) {
+    public  static Retrofit createRetrofit(final String tokenAuth, final String walletKeyEnc) {
 
-        f0.a_2 okHttpClientBuilder = new f0.a_2();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
-        final o.s0.a_2 httpLoggingInterceptor = new o.s0.a_2(o.s0.a_2.b_2.a);
-        httpLoggingInterceptor.d(o.s0.a_2.a_3.NONE);
+        final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        okHttpClientBuilder.a(new c0() {
+        okHttpClientBuilder.addInterceptor(new Interceptor() {
             @Override
-            public m0 a(c0.a_2 chain) {
+            public Response intercept(Interceptor.Chain chain) {
 
-                h0 original = chain.i();
+                Request original = chain.request();
                 Objects.requireNonNull(original);
-                h0.a_2 requestBuilder = new h0.a_2(original).a("Content-Type", "application/json; charset=utf-8")
+                Request.Builder requestBuilder = new Request.Builder(original).a("Content-Type", "application/json; charset=utf-8")
                         .a("Cache-Control", "no-cache")
                         .a("OTP-VERSION", "v2.0.0")
                         .a("Feature-Code", ApiConstants.pendingKeyB)
@@ -62,23 +65,23 @@ public class RetrofitFactory {
 
 
                 if (!TextUtils.isEmpty(str))
-                    requestBuilder.a("Key-Enc", str);
+                    requestBuilder.addHeader("Key-Enc", str);
 
                 if (!TextUtils.isEmpty(tokenAuth))
-                    requestBuilder.a("X-Auth-Token", tokenAuth);
+                    requestBuilder.addHeader("X-Auth-Token", tokenAuth);
 
                 LogBroadcaster.error("jdoe Device-Info: " + DeviceUtils.getDeviceInfo());
                 LogBroadcaster.error("jdoe Key-Enc: " + str);
                 LogBroadcaster.error("X-Auth-Token: " + (TextUtils.isEmpty(tokenAuth) ? tokenAuth : "***"));
 
-                m0 response = chain.a(requestBuilder.b());
+                Response response = chain.proceed(requestBuilder.build());
 
                 if (c.h.b.g_2.i(2, 2)) {
-                    z handshake = response.e;
+                    Handshake handshake = response.handshake();
 
                     if (handshake != null) {
 
-                        List<Certificate> certificates = handshake.c();
+                        List<Certificate> certificates = handshake.peerCertificates();
                         if (certificates == null)
                             return null;
 
@@ -137,21 +140,21 @@ public class RetrofitFactory {
         });
 
 
-        okHttpClientBuilder.d(45, TimeUnit.SECONDS);
-        okHttpClientBuilder.c(45, TimeUnit.SECONDS);
-        okHttpClientBuilder.a(httpLoggingInterceptor);
+        okHttpClientBuilder.readTimeout(45, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(45, TimeUnit.SECONDS);
+        okHttpClientBuilder.addInterceptor(httpLoggingInterceptor);
 
-        f0 okClient = new f0(okHttpClientBuilder);
-        b0.b_2 builder = new b0.b_2();
-        builder.a("https://api.ewallet.example/rest/appgw/v1.0.0/");
-        builder.c(okClient);
-        final r.g0.a.g_2 createWithScheduler = r.g0.a.g_2.b();
-        builder.e.add(createWithScheduler);
+        OkHttpClient okClient = okHttpClientBuilder.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://api.ewallet.example/rest/appgw/v1.0.0/");
+        builder.client(okClient);
+        final RxJava2CallAdapterFactory createWithScheduler = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(createWithScheduler);
 
-        r.h0.a.a_2 jacksonConverterFactory = r.h0.a.a_2.c();
-        builder.d.add(jacksonConverterFactory);
+        GsonConverterFactory jacksonConverterFactory = GsonConverterFactory.create();
+        builder.addConverterFactory(jacksonConverterFactory);
 
-        b0 retrofit = builder.b();
+        Retrofit retrofit = builder.build();
         return retrofit;
     }
 }

@@ -29,7 +29,7 @@ public class RetrofitFactory2 {
     public static Retrofit createRetrofit() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
-        logging.d(HttpLoggingInterceptor.Level.BASIC);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // Rebuilds each outgoing request with the same URL, method and body, adding JSON and
         // no-cache headers on top of the existing ones.
         Interceptor interceptor = new Interceptor() {
@@ -49,9 +49,9 @@ public class RetrofitFactory2 {
                     tags = new LinkedHashMap<>(request.tags);
                 }
                 Headers.Builder headersBuilder = request.headers.newBuilder();
-                headersBuilder.a("Content-Type", "application/json");
-                headersBuilder.a("Accept", "application/json");
-                headersBuilder.a("Cache-Control", "no-cache");
+                headersBuilder.add("Content-Type", "application/json");
+                headersBuilder.add("Accept", "application/json");
+                headersBuilder.add("Cache-Control", "no-cache");
                 // A Request cannot be built without a URL, so this fails before any header or tag
                 // work is used.
                 if (url == null) {
@@ -71,16 +71,16 @@ public class RetrofitFactory2 {
                 return chain.proceed(newRequest);
             }
         };
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
 
         // set timeout
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.d(30L, unit);
-        builder.c(30L, unit);
+        builder.readTimeout(30L, unit);
+        builder.connectTimeout(30L, unit);
 
         // Add the interceptor to OkHttpClient
-        builder.a(logging);
-        OkHttpClient client = new OkHttpClient(builder);
+        builder.addInterceptor(logging);
+        OkHttpClient client = builder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // Retrofit rejects a base URL that does not end in "/". Relative endpoint paths such as

@@ -28,9 +28,9 @@ import app.config.DeviceUtils;
 import app.config.WalletSdkConfig;
 import app.context.WalletApplication;
 import app.session.SessionManager;
-import g.k.c.k_2;
-import q.b.a.t.x;
-import q.b.a.t.y;
+import com.google.gson.Gson;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectWriter;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -68,8 +68,8 @@ public class TransactionService {
 			HttpPost httppost = new HttpPost("https://api.wallet-gateway.example/rest/appgw/v1.0.0/service/sdk/createTransaction_V10");
 			PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.wallet-gateway.example/rest/appgw/v1.0.0/service/sdk/createTransaction_V10");
 
-			k_2 jsonParser = new k_2();
-			String json = jsonParser.j(createTransactionRequest);
+			Gson jsonParser = new Gson();
+			String json = jsonParser.toJson(createTransactionRequest);
 
 			StringEntity se = new StringEntity(json,"UTF-8");
 			httppost.setEntity(se);
@@ -86,8 +86,8 @@ public class TransactionService {
 
 			HttpResponse httpResponse = httpclient.execute(httppost);
 
-			k_2 jsonParser1 = new k_2();
-			jsonParser1.j(httppost.getAllHeaders());
+			Gson jsonParser1 = new Gson();
+			jsonParser1.toJson(httppost.getAllHeaders());
 
 			String stringResponse = "";
 			InputStream inputStream = httpResponse.getEntity().getContent();
@@ -98,8 +98,8 @@ public class TransactionService {
 			}
 
 			if (!TextUtils.isEmpty(stringResponse)) {
-				k_2 jsonParser2 = new k_2();
-				CreateTransactionResponse createTransactionResponse = jsonParser2.e(stringResponse, CreateTransactionResponse.class);
+				Gson jsonParser2 = new Gson();
+				CreateTransactionResponse createTransactionResponse = jsonParser2.fromJson(stringResponse, CreateTransactionResponse.class);
 				return createTransactionResponse;
 			}
 		} catch (Exception e) {
@@ -158,8 +158,8 @@ public class TransactionService {
 			HttpPost httppost = new HttpPost("https://api.wallet-gateway.example/rest/appgw/v1.0.0/service/sdk/createTransaction_V10");
 			PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.wallet-gateway.example/rest/appgw/v1.0.0/service/sdk/createTransaction_V10");
 
-			k_2 jsonParser = new k_2();
-			String json = jsonParser.j(createTransactionRequest);
+			Gson jsonParser = new Gson();
+			String json = jsonParser.toJson(createTransactionRequest);
 
 			StringEntity se = new StringEntity(json,"UTF-8");
 			httppost.setEntity(se);
@@ -175,8 +175,8 @@ public class TransactionService {
 
 			HttpResponse httpResponse = httpclient.execute(httppost);
 
-			k_2 jsonParser1 = new k_2();
-			jsonParser1.j(httppost.getAllHeaders());
+			Gson jsonParser1 = new Gson();
+			jsonParser1.toJson(httppost.getAllHeaders());
 
 			String stringResponse = "";
 			InputStream inputStream = httpResponse.getEntity().getContent();
@@ -187,8 +187,8 @@ public class TransactionService {
 			}
 
 			if (!TextUtils.isEmpty(stringResponse)) {
-				k_2 jsonParser2 = new k_2();
-				CreateTransactionResponse createTransactionResponse = jsonParser2.e(stringResponse, CreateTransactionResponse.class);
+				Gson jsonParser2 = new Gson();
+				CreateTransactionResponse createTransactionResponse = jsonParser2.fromJson(stringResponse, CreateTransactionResponse.class);
 				return createTransactionResponse;
 			}
 		} catch (Exception e) {
@@ -229,8 +229,8 @@ public class TransactionService {
 			HttpPost httppost = new HttpPost("https://api.wallet-gateway.example/rest/appgw/v1.0.0/service/sdk/createTransactionMerchant_V10");
 			PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.wallet-gateway.example/rest/appgw/v1.0.0/service/sdk/createTransactionMerchant_V10");
 
-			k_2 jsonParser = new k_2();
-			String json = jsonParser.j(createTransactionRequest);
+			Gson jsonParser = new Gson();
+			String json = jsonParser.toJson(createTransactionRequest);
 
 			StringEntity se = new StringEntity(json,"UTF-8");
 			httppost.setEntity(se);
@@ -255,8 +255,8 @@ public class TransactionService {
 			}
 
 			if (!TextUtils.isEmpty(stringResponse)) {
-				k_2 jsonParser2 = new k_2();
-				CreateTransactionResponse createTransactionResponse = jsonParser2.e(stringResponse, CreateTransactionResponse.class);
+				Gson jsonParser2 = new Gson();
+				CreateTransactionResponse createTransactionResponse = jsonParser2.fromJson(stringResponse, CreateTransactionResponse.class);
 				return createTransactionResponse;
 			}
 		} catch (Exception e) {
@@ -312,8 +312,8 @@ public class TransactionService {
 			HttpPost httppost = new HttpPost("https://api.wallet-gateway.example/rest/appgw/v1.0.0/service/sdk/createTransactionMerchant_V10");
 			PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.wallet-gateway.example/rest/appgw/v1.0.0/service/sdk/createTransactionMerchant_V10");
 
-			k_2 jsonParser = new k_2();
-			String json = jsonParser.j(createTransactionRequest);
+			Gson jsonParser = new Gson();
+			String json = jsonParser.toJson(createTransactionRequest);
 
 			StringEntity se = new StringEntity(json,"UTF-8");
 			httppost.setEntity(se);
@@ -338,8 +338,8 @@ public class TransactionService {
 			}
 
 			if (!TextUtils.isEmpty(stringResponse)) {
-				k_2 jsonParser2 = new k_2();
-				CreateTransactionResponse createTransactionResponse = jsonParser2.e(stringResponse, CreateTransactionResponse.class);
+				Gson jsonParser2 = new Gson();
+				CreateTransactionResponse createTransactionResponse = jsonParser2.fromJson(stringResponse, CreateTransactionResponse.class);
 				return createTransactionResponse;
 			}
 		} catch (Exception e) {
@@ -379,10 +379,10 @@ public class TransactionService {
 			PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.wallet-gateway.example/rest/appgw/v1.0.0/payment/initLocalWithCard");
 
 			// The serialized form is not used; failures are only logged
-			x mapper = new x(null, null, null);
-			y ser = mapper.d().a();
+			ObjectMapper mapper = new ObjectMapper();
+			ObjectWriter ser = mapper.writer().withDefaultPrettyPrinter();
 			try {
-				ser.b(initLocalWithCardRequestV2);
+				ser.writeValueAsString(initLocalWithCardRequestV2);
 			} catch (IOException ex) {
 				PaymentLogger.log(TAG, Log.DEBUG, "------EX = " + ex.getMessage());
 			}
@@ -451,10 +451,10 @@ public class TransactionService {
 			PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.wallet-gateway.example/rest/appgw/v1.0.0/payment/initLocalWithOTP");
 
 			// The serialized form is not used; failures are only logged
-			x mapper = new x(null, null, null);
-			y ser = mapper.d().a();
+			ObjectMapper mapper = new ObjectMapper();
+			ObjectWriter ser = mapper.writer().withDefaultPrettyPrinter();
 			try {
-				ser.b(initLocalWithOtpRequestV2);
+				ser.writeValueAsString(initLocalWithOtpRequestV2);
 			} catch (IOException ex) {
 				PaymentLogger.log(TAG, Log.DEBUG, "------EX = " + ex.getMessage());
 			}

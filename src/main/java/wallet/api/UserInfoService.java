@@ -4,13 +4,18 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.CheckKycStatusRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
 
 import java.util.Map;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import io.reactivex.Observable;
 
 public interface UserInfoService {
 
-    @r.i0.e_2
-    @r.i0.o_2("user/getUserInfo_V1")
-    k.a.e_2<WalletUserResponse> getUserInfo(@r.i0.d_2 Map<String, String> param);
+    @FormUrlEncoded
+    @POST("user/getUserInfo_V1")
+    Observable<WalletUserResponse> getUserInfo(@FieldMap Map<String, String> param);
 
-    @r.i0.o_2("user/getUserInfo_V1")
-    k.a.e_2<WalletUserResponse> checkKycStatus(@r.i0.a_2 CheckKycStatusRequest getUserInfoRequest);
+    @POST("user/getUserInfo_V1")
+    Observable<WalletUserResponse> checkKycStatus(@Body CheckKycStatusRequest getUserInfoRequest);
 }

@@ -24,7 +24,7 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.session.SessionManager;
 import app.context.WalletApplication;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 public class WalletBankCustomService {
 			
@@ -63,9 +63,9 @@ public class WalletBankCustomService {
 			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===JSON = "+json);
 		}
 		// map JSON to Object
-		k_2 parser = new k_2();
+		Gson parser = new Gson();
 		try {
-			object = parser.e(json, ListWalletBankCustom.class);
+			object = parser.fromJson(json, ListWalletBankCustom.class);
 		} catch (Exception e) {
 			PaymentHelper.logExceptionMessage(e, new StringBuilder(), "", "===EXXX2");
 		}
@@ -116,9 +116,9 @@ public class WalletBankCustomService {
 			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===JSON = "+json);
 		}
 		// map JSON to Object
-		k_2 parser = new k_2();
+		Gson parser = new Gson();
 		try {
-			object = parser.e(json, ListWalletBankCustom.class);
+			object = parser.fromJson(json, ListWalletBankCustom.class);
 		} catch (Exception e) {
 			PaymentHelper.logExceptionMessage(e, new StringBuilder(), "", "===EXXX2");
 		}
@@ -231,9 +231,9 @@ public class WalletBankCustomService {
 		}
 		
 		
-		k_2 parser = new k_2();
+		Gson parser = new Gson();
 		try {
-			wObject = parser.e(json, WalletBankAccountResult.class);
+			wObject = parser.fromJson(json, WalletBankAccountResult.class);
 		} catch (Exception e) {
 			PaymentHelper.logExceptionMessage(e, new StringBuilder(), "", "===EXXX2");
 		}
@@ -385,7 +385,7 @@ public class WalletBankCustomService {
 			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
 		}
 		try {
-			return new k_2().e(json, RegisterPaymentOnlineResponse.class);
+			return new Gson().fromJson(json, RegisterPaymentOnlineResponse.class);
 		} catch (Exception e) {
 			return null;
 		}

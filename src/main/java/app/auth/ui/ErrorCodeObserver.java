@@ -19,12 +19,15 @@ import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 
 /**
  * Dispatches on response.first. "104" shows an inline warning, "901"/"902" a confirm dialog, and
  * "110" the locked-account dialog. "00" opens the OTP screen, and any other code an error dialog.
  */
-public final class ErrorCodeObserver implements c.r.q_2 {
+public final class ErrorCodeObserver implements Observer {
     public final PasswordInputFragment fragment;
 
     @Override
@@ -93,11 +96,11 @@ public final class ErrorCodeObserver implements c.r.q_2 {
                 arg.putString("action", fragment.action);
                 LogBroadcaster.error("jdoe action: " + fragment.action);
                 fragment2.setArguments(arg);
-                c.o.b.y supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
-                c.o.b.a_2 transaction = new c.o.b.a_2(supportFragmentManager);
-                transaction.d(null);
-                transaction.l(R.id.fragment, fragment2, null);
-                transaction.f();
+                FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment, fragment2, null);
+                transaction.commitAllowingStateLoss();
                 return;
             default:
                 OneButtonDialog meTrace2 = new OneButtonDialog(fragment.getContext());

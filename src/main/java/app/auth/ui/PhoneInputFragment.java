@@ -56,7 +56,7 @@ import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
 
-import locale.text.LocalizedText;
+import app.text.LocalizedText;
 
 import java.util.List;
 

@@ -1,12 +1,13 @@
 package app.auth.ui;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes the boolean to the host activity's progress dialog. The activity must be a BaseActivity,
  * or the cast throws.
  */
-public final class ProgressObserver implements c.r.q_2 {
+public final class ProgressObserver implements Observer {
     public final OtpFragment2 fragment;
 
     @Override

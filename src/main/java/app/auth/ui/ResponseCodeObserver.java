@@ -24,13 +24,15 @@ import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
 
 import java.util.List;
+import com.google.gson.Gson;
+import androidx.lifecycle.Observer;
 
 /**
  * Dispatches on pair.first. "134" shows the locked-account dialog, "02" the phone-exists dialog,
  * and "00" checks registration before OTP entry. "03" requests an OTP, "12"/"725"/"726" open the
  * next screen, and any other code an error dialog.
  */
-public final class ResponseCodeObserver implements c.r.q_2 {
+public final class ResponseCodeObserver implements Observer {
     public final PhoneInputFragment fragment;
 
     @Override
@@ -89,7 +91,7 @@ public final class ResponseCodeObserver implements c.r.q_2 {
                     sharedPreferences.edit();
                     // Reads the cached service config. The register check is skipped when the list
                     // is null or empty.
-                    List<ServiceGroup> list = new g.k.c.k_2().e(sharedPreferences.getString("configService", null), ConfigServiceResponse.class).getListServiceGroup();
+                    List<ServiceGroup> list = new Gson().fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class).getListServiceGroup();
                     if (list != null && list.size() > 0) {
                         for (ServiceGroup serviceGroup : list) {
                             for (ServiceConfig serviceConfig : serviceGroup.getListService()) {

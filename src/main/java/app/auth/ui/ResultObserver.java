@@ -19,12 +19,13 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.lanriTia.LanriTiaData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.SDKActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.lifecycle.Observer;
 
 /**
  * Dispatches on the code in first. "00" continues the OTP flow according to the fragment's action,
  * "05" shows an inline warning, and any other code opens the error dialog.
  */
-public final class ResultObserver implements c.r.q_2 {
+public final class ResultObserver implements Observer {
     public final OtpFragment2 fragment;
 
     @Override

@@ -5,12 +5,13 @@ import android.widget.TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.OneButtonDialog;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows a one-button dialog with fixed connection-error text whenever it is called. The argument
  * must be a String, or the cast throws.
  */
-public final class ServerErrorDialogObserver implements c.r.q_2 {
+public final class ServerErrorDialogObserver implements Observer {
     public final OtpFragment2 fragment;
 
     @Override

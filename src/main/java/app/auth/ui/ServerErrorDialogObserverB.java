@@ -5,12 +5,13 @@ import android.widget.TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.OneButtonDialog;
+import androidx.lifecycle.Observer;
 
 /**
  * Same dialog as the OTP screen's server-error observer, but for the password screen. Its OK
  * button's inner action is NoOpClickListenerC2 instead.
  */
-public final class ServerErrorDialogObserverB implements c.r.q_2 {
+public final class ServerErrorDialogObserverB implements Observer {
     public final PasswordInputFragment fragment;
 
     @Override

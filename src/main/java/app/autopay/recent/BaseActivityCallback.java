@@ -1,14 +1,14 @@
 package app.autopay.recent;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Asks the host to require login with request code 100. The host activity must be a BaseActivity
  * or the cast fails.
  */
-public class BaseActivityCallback implements a_2 {
+public class BaseActivityCallback implements ActionCallback {
 
     public final RecentHistoryFragment.RegisterAutoPayTask fragment;
 
@@ -17,7 +17,7 @@ public class BaseActivityCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) fragment.recentFragment.getActivity()).requireLogin(100, false);
     }
 }

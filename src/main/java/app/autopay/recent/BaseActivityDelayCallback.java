@@ -1,11 +1,12 @@
 package app.autopay.recent;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
 /**
- * Its a() calls requireLogin on the fragment's host, which must be a BaseActivity.
+ * Its onAction() calls requireLogin on the fragment's host, which must be a BaseActivity.
  */
-public class BaseActivityDelayCallback implements g.d.a.a.k.a_2 {
+public class BaseActivityDelayCallback implements ActionCallback {
 
 	private final WaterInquireFragment.CheckBillTask owner;
 
@@ -14,7 +15,7 @@ public class BaseActivityDelayCallback implements g.d.a.a.k.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		((BaseActivity) this.owner.fragment.getActivity()).requireLogin(100, false);
 	}
 }

@@ -1,12 +1,13 @@
 package app.autopay.recent;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
 /**
  * Same as BaseActivityDelayCallback, for RecentHistoryFragment. The cast throws unless the host is
  * a BaseActivity.
  */
-public class BaseActivityDelayCallbackPkg implements g.d.a.a.k.a_2 {
+public class BaseActivityDelayCallbackPkg implements ActionCallback {
 
     private final RecentHistoryFragment.CheckBillTask owner;
 
@@ -15,7 +16,7 @@ public class BaseActivityDelayCallbackPkg implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) this.owner.fragment.getActivity()).requireLogin(100, false);
     }
 }

@@ -1,4 +1,5 @@
 package app.autopay.recent;
+import app.text.LocalizedText;
 
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class BillDetailSelectionListener implements BillDetailItemView.BillDetai
             if (dialog.messageText != null) {
                 dialog.messageText.setText("Bạn cần chọn ít nhất 01 mục để thanh toán");
             }
-            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

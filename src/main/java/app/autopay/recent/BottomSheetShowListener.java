@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telviren.idg.sdk.R;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Runs each time the sheet's dialog shows. It configures the BottomSheetBehavior of the
@@ -16,10 +16,10 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        d_2 dialog = (d_2) dialogInterface;
+        BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.H(bottomSheet).M(3);
-        BottomSheetBehavior.H(bottomSheet).w = true;
-        BottomSheetBehavior.H(bottomSheet).K(true);
+        BottomSheetBehavior.from(bottomSheet).setState(3);
+        BottomSheetBehavior.from(bottomSheet).w = true;
+        BottomSheetBehavior.from(bottomSheet).K(true);
     }
 }

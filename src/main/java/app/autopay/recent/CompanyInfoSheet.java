@@ -17,13 +17,17 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
-import g.k.a.c.h.d_2;
-import g.k.a.c.h.e_2;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet showing a water company's logo, a customer-code hint and its districts in two tabs.
  */
-public class CompanyInfoSheet extends e_2 {
+public class CompanyInfoSheet extends BottomSheetDialogFragment {
     public WaterCompany company;
     public View codeLayout;
     public View addressLayout;
@@ -36,14 +40,14 @@ public class CompanyInfoSheet extends e_2 {
     public View rootView;
 
     public Dialog O(Bundle savedInstanceState) {
-        d_2 dialog = (d_2) super.O(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
         dialog.setOnShowListener(new BottomSheetShowListener());
         return dialog;
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        R(0, R.style.AppBottomSheetDialogTheme);
+        setStyle(0, R.style.AppBottomSheetDialogTheme);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,8 +111,8 @@ public class CompanyInfoSheet extends e_2 {
             }
         });
         this.logoView = (ImageView) this.rootView.findViewById(R.id.imageView);
-        ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.f(getContext()).r(this.company.getCompanyBill())
-                .s(R.drawable.bill_viwaco)).c()).n()).g(g.f.a.m.v.k_2.b)).M(this.logoView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(this.company.getCompanyBill())
+                .placeholder(R.drawable.bill_viwaco)).centerCrop()).fitCenter()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.logoView);
         TextView noteText = (UIV3TextView) this.rootView.findViewById(R.id.tvNote);
         // The note is checked with indexOf below, which assumes the highlighted phrase appears in
         // it. If it is absent, start becomes -1 and setSpan throws.
@@ -117,7 +121,7 @@ public class CompanyInfoSheet extends e_2 {
         // 13 is the length of "Mã khách hàng" (M, ã, space, k, h, á, c, h, space, h, à, n, g), so
         // the span covers exactly that phrase. Changing the phrase means changing 13. 33 is
         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        spEvNote.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.primary_500)), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng"), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng") + 13, 33);
+        spEvNote.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.primary_500)), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng"), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng") + 13, 33);
         // StyleSpan(1) is Typeface.BOLD over the same range as the colour span.
         spEvNote.setSpan(new StyleSpan(1), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng"), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng") + 13, 33);
         noteText.setText(spEvNote);

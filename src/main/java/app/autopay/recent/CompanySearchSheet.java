@@ -25,8 +25,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.config.ApiConstants;
 import app.ui.watercompany.FilteredWaterCompanyAdapter;
 import app.ui.watercompany.FilteredWaterCompanyAdapter.FilteredWaterCompanyFilter;
-import g.k.a.c.h.d_2;
-import g.k.a.c.h.e_2;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ import java.util.List;
  * filtered by text and by one of three region tabs. The picked company is written into the inquiry
  * fragment.
  */
-public class CompanySearchSheet extends e_2 {
+public class CompanySearchSheet extends BottomSheetDialogFragment {
 
     public View rootView;
     public BaseActivity activity;
@@ -74,19 +75,19 @@ public class CompanySearchSheet extends e_2 {
     }
 
     public Dialog O(Bundle savedInstanceState) {
-        d_2 dialog = (d_2) super.O(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                d_2 dialog = (d_2) dialogInterface;
+                BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
                 FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.H(bottomSheet);
-                bottomSheetBehavior.M(3);
-                BottomSheetBehavior.H(bottomSheet).w = true;
-                BottomSheetBehavior.H(bottomSheet).K(true);
-                BottomSheetBehavior bottomSheetBehavior2 = BottomSheetBehavior.H(bottomSheet);
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+                bottomSheetBehavior.setState(3);
+                BottomSheetBehavior.from(bottomSheet).w = true;
+                BottomSheetBehavior.from(bottomSheet).K(true);
+                BottomSheetBehavior bottomSheetBehavior2 = BottomSheetBehavior.from(bottomSheet);
                 bottomSheetBehavior2.K(false);
-                BottomSheetBehavior.c_2 callback = new BottomSheetBehavior.c_2() {
+                BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
                     public void a(View bottomSheet, float slideOffset) {
                     }
 
@@ -125,7 +126,7 @@ public class CompanySearchSheet extends e_2 {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        R(0, R.style.DialogStyle);
+        setStyle(0, R.style.DialogStyle);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -208,8 +209,8 @@ public class CompanySearchSheet extends e_2 {
         this.tabFirst = (UIV3TextView) this.rootView.findViewById(R.id.tvN);
         this.tabSecond = (UIV3TextView) this.rootView.findViewById(R.id.tvM);
         this.tabThird = (UIV3TextView) this.rootView.findViewById(R.id.tvS);
-        this.primaryColor = c.j.c.a_2.b(getContext(), R.color.primary_500);
-        this.neutralColor = c.j.c.a_2.b(getContext(), R.color.neural_700);
+        this.primaryColor = ContextCompat.getColor(getContext(), R.color.primary_500);
+        this.neutralColor = ContextCompat.getColor(getContext(), R.color.neural_700);
         // Each tab makes itself active (active background, primary colour, font 9) and the other
         // two inactive (plain background, neutral colour, font 17). It then refilters with region
         // 1, 2 or 3.
@@ -270,7 +271,7 @@ public class CompanySearchSheet extends e_2 {
         this.tabThird.setBackgroundResource(R.drawable.bkg_filter_water_area);
         this.filterMode = 1;
         filterCompanies();
-        Q(false);
+        setCancelable(false);
         // Then tab 2 is selected and filtered with region 2. The sheet therefore opens on the
         // second tab, with the region 1 result replaced.
         this.tabSecond.setBackgroundResource(R.drawable.bkg_filter_water_area_active);

@@ -1,4 +1,5 @@
 package app.autopay.recent;
+import app.text.LocalizedText;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +31,8 @@ import ui.bill.detail.BillDetailItemView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows the customer and provider details from the inquiry response in the arguments, and one
@@ -96,8 +99,8 @@ public class ElectricBillFragment extends Fragment {
                         TextView providerCodeText = rootView.findViewById(R.id.tvCompanyCode);
                         providerCodeText.setText(waterCompany.getCompanyCodeName());
                         ImageView ivCompany = rootView.findViewById(R.id.ivCompany);
-                        g.f.a.h_2 requestBuilder = g.f.a.b_2.f(getContext()).r(waterCompany.getCompanyLogo()).s(R.drawable.fenbeno_wallet).c().n();
-                        requestBuilder.M(ivCompany);
+                        RequestBuilder requestBuilder = Glide.with(getContext()).load(waterCompany.getCompanyLogo()).placeholder(R.drawable.fenbeno_wallet).centerCrop().fitCenter();
+                        requestBuilder.into(ivCompany);
                     }
                     // Without a known company, the default customer-code label is used.
                     String searchLabel = "M\u00e3 kh\u00e1ch h\u00e0ng";
@@ -291,7 +294,7 @@ public class ElectricBillFragment extends Fragment {
                     if (dialog.messageText != null) {
                         dialog.messageText.setText("B\u1ea1n c\u1ea7n ch\u1ecdn \u00edt nh\u1ea5t 01 m\u1ee5c \u0111\u1ec3 thanh to\u00e1n");
                     }
-                    dialog.positiveButton.setText(j.a.a.a_2.n("\u0110\u1ed3ng \u00dd"));
+                    dialog.positiveButton.setText(LocalizedText.localize("\u0110\u1ed3ng \u00dd"));
                     NoOpClickListenerThree noOpListener = new NoOpClickListenerThree();
                     dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, noOpListener));
                     dialog.show();

@@ -1,10 +1,12 @@
 package app.autopay.recent;
 
-/**
- * Implementation whose a() does nothing when called.
- */
-public class EmptyCallbackA implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
 
-    public void a() {
+/**
+ * Implementation whose onAction() does nothing when called.
+ */
+public class EmptyCallbackA implements ActionCallback {
+
+    public void onAction() {
     }
 }

@@ -1,10 +1,12 @@
 package app.autopay.recent;
 
-/**
- * Implementation whose a() has no effect at all.
- */
-public class EmptyCallbackB implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
 
-    public void a() {
+/**
+ * Implementation whose onAction() has no effect at all.
+ */
+public class EmptyCallbackB implements ActionCallback {
+
+    public void onAction() {
     }
 }

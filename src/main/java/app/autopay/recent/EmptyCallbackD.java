@@ -1,10 +1,12 @@
 package app.autopay.recent;
 
-/**
- * Implementation whose a() performs no action.
- */
-public class EmptyCallbackD implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
 
-    public void a() {
+/**
+ * Implementation whose onAction() performs no action.
+ */
+public class EmptyCallbackD implements ActionCallback {
+
+    public void onAction() {
     }
 }

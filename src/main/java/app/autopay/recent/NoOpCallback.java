@@ -1,12 +1,13 @@
 package app.autopay.recent;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Callback whose a() does nothing when invoked.
+ * Callback whose onAction() does nothing when invoked.
  */
-public class NoOpCallback implements a_2 {
+public class NoOpCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,11 +1,12 @@
 package app.autopay.recent;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Empty implementation. Invoking a() has no effect.
+ * Empty implementation. Invoking onAction() has no effect.
  */
-public class NoOpCallback2 implements a_2 {
+public class NoOpCallback2 implements ActionCallback {
     @Override
-    public void a() { }
+    public void onAction() { }
 }

@@ -1,14 +1,15 @@
 package app.autopay.recent;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Empty implementation. Invoking a() has no effect.
+ * Empty implementation. Invoking onAction() has no effect.
  */
-public class NoOpListener implements a_2 {
+public class NoOpListener implements ActionCallback {
 
 
     @Override
-    public void a() { }
+    public void onAction() { }
 
 }

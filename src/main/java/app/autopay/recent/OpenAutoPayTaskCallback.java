@@ -1,14 +1,15 @@
 package app.autopay.recent;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 /**
- * Its a() opens UIV3AutoPayActivity and finishes the RecentHistoryFragment host, removing it from
+ * Its onAction() opens UIV3AutoPayActivity and finishes the RecentHistoryFragment host, removing it from
  * the back stack.
  */
-public class OpenAutoPayTaskCallback implements g.d.a.a.k.a_2 {
+public class OpenAutoPayTaskCallback implements ActionCallback {
 
     private final RecentHistoryFragment.CheckBillTask owner;
 
@@ -17,7 +18,7 @@ public class OpenAutoPayTaskCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(this.owner.fragment.getActivity(), UIV3AutoPayActivity.class);
         this.owner.fragment.startActivity(intent);
         this.owner.fragment.getActivity().finish();

@@ -1,13 +1,13 @@
 package app.autopay.recent;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import g.d.a.a.k.a_2;
 
 /**
  * The host activity must be a BaseActivity, or the cast throws ClassCastException.
  */
-public class ProgressCallback implements a_2 {
+public class ProgressCallback implements ActionCallback {
     public final ElectricInquiryFragment.InquiryResultHandler handler;
 
     public ProgressCallback(ElectricInquiryFragment.InquiryResultHandler handler) {
@@ -18,7 +18,7 @@ public class ProgressCallback implements a_2 {
      * Asks the host to require login with request code 100.
      */
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) handler.owner.getActivity()).requireLogin(100, false);
     }
 }

@@ -213,6 +213,7 @@ public class RecentHistoryFragment extends Fragment {
     }
 
     public class RecentListTask extends AsyncTask {
+        public final RecentHistoryFragment fragment = RecentHistoryFragment.this;
 
         public GetRemindRequest request;
 
@@ -363,6 +364,7 @@ public class RecentHistoryFragment extends Fragment {
      * must therefore be constructed while the fragment is attached to an activity.
      */
     public class RegisterAutoPayTask extends AsyncTask {
+        public final RecentHistoryFragment recentFragment = RecentHistoryFragment.this;
 
         public LoadingDialog loadingDialog;
         public RegisterMemberListPackageRequest request;

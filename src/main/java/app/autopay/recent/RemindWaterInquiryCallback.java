@@ -1,9 +1,10 @@
 package app.autopay.recent;
+import app.text.LocalizedText;
 
 import android.text.TextUtils;
 
 import app.common.ui.NetworkUtils;
-import app.config.AppConfig;
+import app.enums.AppConfig;
 import app.ui.dialog.OneButtonDialog;
 import app.home.reminder.ReminderAdapter;
 
@@ -51,7 +52,7 @@ public class RemindWaterInquiryCallback implements ReminderAdapter.ItemClickList
             OneButtonDialog customDialog = new OneButtonDialog(owner.fragment.getActivity());
             customDialog.setTitle("Thông Báo");
             customDialog.setMessage(owner.fragment.getString(R.string.str_network));
-            customDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+            customDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             customDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(customDialog, new DialogDismissListener()));
             customDialog.show();
         }

@@ -1,4 +1,5 @@
 package app.autopay.recent;
+import app.text.LocalizedText;
 
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import app.wallet.network.ConfigBankCallback;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Handles the water service config response. onFailure rebuilds ApiConstants.waterCompaniesAlt
@@ -34,7 +36,7 @@ public class ServiceConfigCallback implements ConfigBankCallback {
         if (messageView != null) {
             messageView.setText("Hiện tại chưa lấy được thông tin gói cước!");
         }
-        statusDialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+        statusDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
 
         statusDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(statusDialog, new NoOpClickListener()));
         statusDialog.showDialog();
@@ -53,7 +55,7 @@ public class ServiceConfigCallback implements ConfigBankCallback {
                 if (stringData != null) {
                     List<ServiceDetailNew> serviceDetailNewList = new ArrayList<>();
                     Type listType = (new ServiceDetailListToken()).getType();
-                    serviceDetailNewList = (List<ServiceDetailNew>) new g.k.c.k_2().f(stringData, listType);
+                    serviceDetailNewList = (List<ServiceDetailNew>) new Gson().fromJson(stringData, listType);
 
                     // The cache is cleared only when the decoded list is non-empty, so a null or
                     // empty result keeps the previous companies.
@@ -86,7 +88,7 @@ public class ServiceConfigCallback implements ConfigBankCallback {
             if (messageView != null) {
                 messageView.setText("Hiện tại chưa lấy được thông tin gói cước!");
             }
-            statusDialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+            statusDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
 
             // The inner click listener has an empty body.
             statusDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(statusDialog, new DismissClickListener()));

@@ -1,8 +1,9 @@
 package app.autopay.recent;
+import app.text.LocalizedText;
 
 import android.widget.TextView;
 
-import app.config.AppConfig;
+import app.enums.AppConfig;
 import app.ui.dialog.OneButtonDialog;
 import app.wallet.network.ConfigBankCallback;
 
@@ -13,6 +14,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vsmt.UIV3VsmtActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Handles the bank-config result for UIV3VsmtActivity. onSuccess shows a notice. onFailure
@@ -35,7 +37,7 @@ public class WaterCompanyCallback implements ConfigBankCallback {
         if (messageView != null) {
             messageView.setText("Hiện tại chưa lấy được thông tin gói cước!");
         }
-        customDialog2.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+        customDialog2.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
         customDialog2.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(customDialog2, new DismissListener()));
         customDialog2.show();
     }
@@ -48,7 +50,7 @@ public class WaterCompanyCallback implements ConfigBankCallback {
                     new ArrayList<>();
                     // The type passed here comes from ServiceListTypeToken, which fixes the
                     // element type to ServiceDetailNew.
-                    List<ServiceDetailNew> serviceDataList = (List) new g.k.c.k_2().f(webData, new ServiceListTypeToken().getType());
+                    List<ServiceDetailNew> serviceDataList = (List) new Gson().fromJson(webData, new ServiceListTypeToken().getType());
                     // A null or empty list leaves the previous company list untouched. The list is
                     // cleared only when at least one entry came back.
                     if (!(serviceDataList == null || serviceDataList.size() <= 0)) {
@@ -77,7 +79,7 @@ public class WaterCompanyCallback implements ConfigBankCallback {
             if (messageView != null) {
                 messageView.setText("Hiện tại chưa lấy được thông tin gói cước!");
             }
-            customDialog2.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+            customDialog2.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
             customDialog2.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(customDialog2, new ErrorDismissListener()));
             customDialog2.show();
         }

@@ -1,5 +1,7 @@
 package app.autopay.recent;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -41,8 +43,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.common.ui.NetworkUtils;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
-import app.dialogs.LoadingDialog;
-import app.dialogs.MessageDialog;
 import app.session.SessionManager;
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
@@ -53,6 +53,11 @@ import app.util2.AppUtils;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Fragment for water bill inquiry and payment
@@ -111,7 +116,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // A missing configService gives null here. Any parse or lookup exception lands in the
             // catch, and serviceVersion stays at 1.
-            List<ServiceGroup> listServiceGroup = new g.k.c.k_2().e(sharedPreferences.getString("configService", null), ConfigServiceResponse.class).getListServiceGroup();
+            List<ServiceGroup> listServiceGroup = new Gson().fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class).getListServiceGroup();
             for (ServiceGroup serviceGroup : listServiceGroup) {
                 if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
                     for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
@@ -160,8 +165,8 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
      */
     public final void loadLogo(String str) {
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-        g.f.a.b_2.f(getContext()).n().P(str)
-                .B(new g.f.a.m.x.c.z(dimensionPixelSize), true)
+        Glide.with(getContext()).asDrawable().load(str)
+                .B(new RoundedCorners(dimensionPixelSize), true)
                 .s(R.drawable.icon_nuoc)
                 .M(this.ivIcon);
     }
@@ -224,7 +229,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // This parse has no catch. The stored configService must parse to a response with a
             // non-null group list, or the exception leaves onCreateView.
-            List<ServiceGroup> listServiceGroup = PaymentHelper.createJsonParser().e(sharedPreferences.getString("configService", null), ConfigServiceResponse.class).getListServiceGroup();
+            List<ServiceGroup> listServiceGroup = PaymentHelper.createJsonParser().fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class).getListServiceGroup();
             for (ServiceGroup serviceGroup : listServiceGroup) {
                 if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
                     for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
@@ -238,7 +243,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                 imgUrl = parts[1];
                             }
                             sb.append(imgUrl);
-                            g.f.a.b_2.f(getContext()).r(sb.toString()).s(R.drawable.ic_profile_service).M(imageView);
+                            Glide.with(getContext()).load(sb.toString()).placeholder(R.drawable.ic_profile_service).into(imageView);
                             // The break leaves only the inner loop. A VSMT entry in a later group
                             // loads the image again into the same view.
                             break;
@@ -320,7 +325,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("company", waterCompany);
                 bottomSheetFragment.setArguments(bundle);
-                bottomSheetFragment.T(getActivity().getSupportFragmentManager(), "WATER");
+                bottomSheetFragment.show(getActivity().getSupportFragmentManager(), "WATER");
             }
         }
         if (view.getId() == R.id.btnNext) {
@@ -487,7 +492,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             // and the busy dialog below is shown.
             if (str != null & !"".equalsIgnoreCase(str)) {
                 try {
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(new g.k.c.k_2().f(str, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) new Gson().fromJson(str, InquirePartnerElectricResponse.class);
                     if (response != null) {
                         // A response without a code returns here with no dialog.
                         if (response.getResponseCode() == null) return;
@@ -520,11 +525,11 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                                 WaterInquireFragment.this.edtCustomerId.getText().toString());
                                     }
                                     billFragment.setArguments(args);
-                                    c.o.b.y fragmentManager = WaterInquireFragment.this.getActivity().getSupportFragmentManager();
-                                    c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-                                    transaction.d(null);
-                                    transaction.l(R.id.fragment, billFragment, null);
-                                    transaction.f();
+                                    FragmentManager fragmentManager = WaterInquireFragment.this.getActivity().getSupportFragmentManager();
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.addToBackStack(null);
+                                    transaction.replace(R.id.fragment, billFragment, null);
+                                    transaction.commitAllowingStateLoss();
                                     return;
                                 }
                                 dialog = new OneButtonDialog(WaterInquireFragment.this.getActivity());
@@ -632,7 +637,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             // A parse failure returns null, which onPostExecute reports as the generic busy
             // message.
             try {
-                return new g.k.c.k_2().e(registerAutopayPackage, RegisterMemberPackageResponse.class);
+                return new Gson().fromJson(registerAutopayPackage, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 return null;
@@ -705,6 +710,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
      */
 
     public class CheckBillTask extends AsyncTask {
+        public final WaterInquireFragment fragment = WaterInquireFragment.this;
 
         public LoadingDialog loadingDialog = new LoadingDialog(WaterInquireFragment.this.getActivity());
         public long billId;
@@ -734,7 +740,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             String checkBill = AppUtils.checkBill(billId, this.customerId,
                     SessionManager.getInstance(WaterInquireFragment.this.getActivity()).getWalletId());
             try {
-                return new g.k.c.k_2().e(checkBill, CheckBillResponse.class);
+                return new Gson().fromJson(checkBill, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 return null;
@@ -862,7 +868,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             // Each tap creates a new sheet whose callback routes back through this listener.
             CompanySearchSheet sheet = new CompanySearchSheet();
             sheet.callback = new EvnSelectCallback(this);
-            sheet.T(fragment.getActivity().getSupportFragmentManager(), "EVN");
+            sheet.show(fragment.getActivity().getSupportFragmentManager(), "EVN");
         }
 
         /**

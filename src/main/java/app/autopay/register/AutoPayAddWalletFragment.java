@@ -1,5 +1,9 @@
 package app.autopay.register;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.callback.ActionCallback;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -48,12 +52,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.buycard.CardValue;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.buycard.CardsValue;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
-import ui.dialog.MessageDialog.DialogButtonListener;
-import ui.dialog.callback.ActionCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -527,8 +527,8 @@ public class AutoPayAddWalletFragment extends Fragment {
 
             CheckSubTypeResponse response = null;
             try {
-                k_2 parser = new k_2();
-                response = parser.e(strResponse, CheckSubTypeResponse.class);
+                Gson parser = new Gson();
+                response = parser.fromJson(strResponse, CheckSubTypeResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

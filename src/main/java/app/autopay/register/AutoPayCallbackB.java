@@ -1,6 +1,7 @@
 package app.autopay.register;
 
-import app.common.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-op ActionCallback, since onAction returns without doing anything.

@@ -1,15 +1,15 @@
 package app.autopay.register;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.autopay.AutoPayActivity;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Opens the AutoPay activity and finishes the current one.
  */
-public class AutoPayFinishAction implements a_2 {
+public class AutoPayFinishAction implements ActionCallback {
 
     public final AutoPayRegisterFragment.BillCheckTask owner;
 
@@ -18,7 +18,7 @@ public class AutoPayFinishAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(
                 owner.fragment.getActivity(),
                 AutoPayActivity.class

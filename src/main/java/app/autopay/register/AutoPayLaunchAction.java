@@ -1,15 +1,15 @@
 package app.autopay.register;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.autopay.AutoPayActivity;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Opens the AutoPay activity and finishes the current one.
  */
-public class AutoPayLaunchAction implements a_2 {
+public class AutoPayLaunchAction implements ActionCallback {
 
     public final AutoPayRegisterFragment.BillCheckTask owner;
 
@@ -18,7 +18,7 @@ public class AutoPayLaunchAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Same steps as AutoPayFinishAction: AutoPayActivity is started first, then the host is
         // finished so it leaves the back stack.
         Intent intent = new Intent(

@@ -1,5 +1,8 @@
 package app.autopay.register;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -26,14 +29,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.helper.CommonUtils;
-import app.dialog.alert.core.DialogButtonListener;
-import app.dialog.alert.core.LoadingDialog;
-import app.dialog.alert.core.MessageDialog;
+import app.util.CommonUtils;
 import app.util2.AppUtils;
 import app.adapter.BaseListAdapter;
 import app.config.ApiConstants;
-import app.sdk.pay.full.main.config.PayApiClient;
+import app.config.PayApiClient;
 import app.prefs.WalletPrefs;
 import app.session.SessionManager;
 import app.sdk.pay.full.main.widget.PromotionServiceCallback;
@@ -227,6 +227,7 @@ public class AutoPayListFragment extends Fragment {
      * fragment is attached.
      */
     public class ReceiverListTask extends AsyncTask<String, Integer, ListReceiverResponse> {
+        public final AutoPayListFragment fragment = AutoPayListFragment.this;
         LoadingDialog progressDialog;
         final String phone;
 
@@ -325,6 +326,7 @@ public class AutoPayListFragment extends Fragment {
      * registerTask is reset to null both on completion and on cancel.
      */
     public class RegisterPackageTask extends AsyncTask<String, Integer, RegisterMemberPackageResponse> {
+        public final AutoPayListFragment fragment = AutoPayListFragment.this;
         LoadingDialog progressDialog;
         long packageId;
 

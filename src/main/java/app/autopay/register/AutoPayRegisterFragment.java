@@ -36,7 +36,7 @@ import app.dialog.callback.ActionCallback;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 
@@ -398,7 +398,7 @@ public class AutoPayRegisterFragment extends Fragment {
             try {
                 // A parse failure is logged and returns null. A null result falls through to the
                 // generic busy dialog in onPostExecute.
-                registerMemberPackageResponse = new k_2().e(response, RegisterMemberPackageResponse.class);
+                registerMemberPackageResponse = new Gson().fromJson(response, RegisterMemberPackageResponse.class);
             }catch (Exception e){
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -498,7 +498,7 @@ public class AutoPayRegisterFragment extends Fragment {
             String response = AppUtils.checkBill(this.serviceType, this.paymentCode, userId);
             CheckBillResponse checkBillResponse = null;
             try {
-                checkBillResponse = (CheckBillResponse) new k_2().e(response, CheckBillResponse.class);
+                checkBillResponse = (CheckBillResponse) new Gson().fromJson(response, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

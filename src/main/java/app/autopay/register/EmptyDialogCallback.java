@@ -1,6 +1,7 @@
 package app.autopay.register;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Button action for the server-error dialog, where pressing the button needs no follow-up work.

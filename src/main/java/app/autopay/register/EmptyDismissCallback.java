@@ -1,6 +1,7 @@
 package app.autopay.register;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Paired with the busy-message dialog shown when the sub-type response is null.

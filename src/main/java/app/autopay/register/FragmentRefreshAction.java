@@ -1,11 +1,12 @@
 package app.autopay.register;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Runs the owning fragment's registration step again.
  */
-public class FragmentRefreshAction implements a_2 {
+public class FragmentRefreshAction implements ActionCallback {
 
     public final AutoPayRegisterFragment.BillCheckTask owner;
 
@@ -17,7 +18,7 @@ public class FragmentRefreshAction implements a_2 {
      * Re-runs submitRegistration on the fragment held by the bill check task.
      */
     @Override
-    public void a() {
+    public void onAction() {
         AutoPayRegisterFragment.submitRegistration(owner.fragment);
     }
 }

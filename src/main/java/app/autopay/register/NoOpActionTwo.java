@@ -1,16 +1,17 @@
 package app.autopay.register;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-operation action: does nothing.
  */
-public class NoOpActionTwo implements a_2 {
+public class NoOpActionTwo implements ActionCallback {
     /**
-     * a() has no effect, so choosing this action leaves everything unchanged.
+     * onAction() has no effect, so choosing this action leaves everything unchanged.
      */
     @Override
-    public void a() {
+    public void onAction() {
         // Intentionally empty
     }
 }

@@ -1,6 +1,7 @@
 package app.autopay.register;
 
-import app.dialog.alert.core.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * An ActionCallback with no action, for dialog buttons needing no follow-up.

@@ -37,7 +37,7 @@ public class ReceiverMenuListener implements SwipeMenuListView.b_2 {
                 }
                 dialog.setPositiveText(owner.getString(R.string.bus_exceed_choose_accept));
                 DismissAction dismiss = new DismissAction();
-                dialog.negativeButton.setOnClickListener(new MessageDialog2.DialogClickListener(dialog, dismiss));
+                dialog.negativeButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, dismiss));
 
                 ActionCallback register = new ActionCallback() {
                     @Override
@@ -65,7 +65,7 @@ public class ReceiverMenuListener implements SwipeMenuListView.b_2 {
                 dialog.setPositiveText(owner.getString(R.string.bus_exceed_choose_accept));
                 // This case differs from index 0 only in the negative button's no-op action.
                 CancelAction cancel = new CancelAction();
-                dialog.negativeButton.setOnClickListener(new MessageDialog2.DialogClickListener(dialog, cancel));
+                dialog.negativeButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, cancel));
 
                 ActionCallback register1 = new ActionCallback() {
                     @Override

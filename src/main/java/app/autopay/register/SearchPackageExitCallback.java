@@ -1,8 +1,8 @@
 package app.autopay.register;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.autopay.AutoPaytSearchPackageActivity;
 
-import ui.dialog.callback.ActionCallback;
 
 /**
  * Same effect as SearchPackageCloseCallback: finishes the activity that owns the PackageListTask.

@@ -4,7 +4,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceDetail;
 
 import java.util.List;
 
-import app.reflect.TypeTokenBase;
+import lib.json.reflect.token.TypeTokenBase;
 
 /**
  * Subclassing keeps List<ServiceDetail> readable at runtime through the generic superclass, which

@@ -1,11 +1,11 @@
 package app.autopay.register;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.autopay.AutoPaytSearchPackageActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import app.common.callback.ActionCallback;
 
 /**
  * On session timeout, it returns to ActivityHome with the sessionTimeOut extra set to true.

@@ -1,10 +1,10 @@
 package app.autopay.register;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import ui.dialog.callback.ActionCallback;
 
 /**
  * Session-expiry action. Opens ActivityHome with sessionTimeOut=true, so the owning fragment must

@@ -1,15 +1,15 @@
 package app.autopay.register;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Redirects to the home screen with the session time-out flag set.
  */
-public class SessionTimeoutHomeAction implements a_2 {
+public class SessionTimeoutHomeAction implements ActionCallback {
 
     public final AutoPayRegisterFragment.BillCheckTask owner;
 
@@ -18,7 +18,7 @@ public class SessionTimeoutHomeAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Unlike the AutoPay actions, this does not finish the host activity. It only opens the
         // home screen with the flag set.
         Intent intent = new Intent(

@@ -1,15 +1,15 @@
 package app.autopay.register;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Redirects to the home screen with the session time-out flag set.
  */
-public class SessionTimeoutHomeRedirectAction implements a_2 {
+public class SessionTimeoutHomeRedirectAction implements ActionCallback {
 
     public final AutoPayRegisterFragment.RegisterPackageTask owner;
 
@@ -18,7 +18,7 @@ public class SessionTimeoutHomeRedirectAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Same as SessionTimeoutHomeAction but owned by a RegisterPackageTask. The host activity
         // is not finished, only covered by the home screen.
         Intent intent = new Intent(

@@ -22,7 +22,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.session.SessionManager;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.TwoButtonDialog;
-import lib.text.locale.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Auto-pay tab: the continue button only shows a dialog that sends the user to a separate wallet

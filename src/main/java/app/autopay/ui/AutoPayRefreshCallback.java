@@ -1,8 +1,8 @@
 package app.autopay.ui;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge.UIV3ActivityAutoPayNapTienDinhKy;
 
-import app.widget.alert.base.callback.ActionCallback;
 
 /**
  * Makes the auto-pay activity that owns the cancel task require login, passing 100 and false.

@@ -1,5 +1,8 @@
 package app.autopay.ui;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -31,17 +34,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextTransparentButton;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import alertdialog.LoadingDialog;
-import alertdialog.MessageDialog;
-import alertdialog.listener.ActionCallback;
 import app.util2.AppUtils;
 import app.adapter.BaseListAdapter;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import compat.ColorCompat;
+import app.compat.ColorCompat;
 import app.util.PaymentHelper;
-import json.JsonParser;
-import text.LocalizedText;
+import app.json.JsonParser;
+import app.text.LocalizedText;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

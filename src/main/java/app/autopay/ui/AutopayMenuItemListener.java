@@ -1,5 +1,7 @@
 package app.autopay.ui;
 
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -8,11 +10,9 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.ReceiverData;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import alertdialog.MessageDialog2;
-import alertdialog.listener.ActionCallback;
 import app.ui.dialog.TwoButtonDialog;
 import swipemenu.SwipeMenuModel;
-import text.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Handles taps on the swipe-menu buttons of the autopay list. Both buttons ask for confirmation,
@@ -72,7 +72,7 @@ public class AutopayMenuItemListener implements SwipeMenuListView.OnMenuItemClic
                     cancelMessageDialog.positiveButton.setVisibility(View.VISIBLE);
                 }
                 cancelMessageDialog.negativeButton.setOnClickListener(
-                        new MessageDialog2.NegativeClickListener(cancelMessageDialog, new NoOpActionCallback()));
+                        new MessageDialog2.DialogCancelListener(cancelMessageDialog, new NoOpActionCallback()));
                 ActionCallback callbackCancel = new ActionCallback() {
                     @Override // alertdialog.listener.ActionCallback
                     public void onAction() {
@@ -81,7 +81,7 @@ public class AutopayMenuItemListener implements SwipeMenuListView.OnMenuItemClic
                     }
                 };
                 cancelMessageDialog.positiveButton.setOnClickListener(
-                        new MessageDialog2.PositiveClickListener(cancelMessageDialog, callbackCancel));
+                        new MessageDialog2.DialogConfirmListener(cancelMessageDialog, callbackCancel));
                 cancelMessageDialog.showDialog();
                 break;
         }

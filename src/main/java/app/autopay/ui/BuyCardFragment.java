@@ -29,7 +29,7 @@ import app.session.SessionManager;
 import app.ui.recharge.CardValueAdapter;
 import app.ui.recharge.SupplierAdapter;
 import app.util.PaymentHelper;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Supplier.SupplierValue;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.buycard.BuyCardConfig;
@@ -104,10 +104,10 @@ public class BuyCardFragment extends Fragment {
 
 
         ConfigServiceResponse configServiceResponse = null;
-        k_2 jsonParser = PaymentHelper.createJsonParser();
+        Gson jsonParser = PaymentHelper.createJsonParser();
         // Reads the stored service config. Every null or empty level below is skipped, and the
         // defaults further down fill in.
-        configServiceResponse = jsonParser.e(session.getConfigService(), ConfigServiceResponse.class);
+        configServiceResponse = jsonParser.fromJson(session.getConfigService(), ConfigServiceResponse.class);
 
         if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0) {
             for (ServiceGroup serviceGroup : configServiceResponse.getListServiceGroup()) {
@@ -119,7 +119,7 @@ public class BuyCardFragment extends Fragment {
                                     // The first BUYCARD service's config sets the price list per
                                     // provider. Provider order is kept in listProviderId, because
                                     // suppliers are later matched to it by position.
-                                    buyCardConfig = new k_2().e(serviceConfig.getConfig(), BuyCardConfig.class);
+                                    buyCardConfig = new Gson().fromJson(serviceConfig.getConfig(), BuyCardConfig.class);
                                     if (buyCardConfig!=null && buyCardConfig.listProvider!=null && !buyCardConfig.listProvider.isEmpty()) {
                                         for (BuyCardProvider buyCardProvider : buyCardConfig.listProvider) {
 

@@ -1,6 +1,7 @@
 package app.autopay.ui;
 
-import app.ui.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class EmptyCallbackOne implements ActionCallback {
     /**

@@ -1,6 +1,7 @@
 package app.autopay.ui;
 
-import app.ui.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing when invoked. Use it where a callback is required but no action is wanted.

@@ -1,6 +1,7 @@
 package app.autopay.ui;
 
-import app.widget.alert.base.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Action callback that does nothing when the action fires.

@@ -1,14 +1,15 @@
 package app.autopay.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 // no-op callback
-public class NoOpCallback implements a_2 {
+public class NoOpCallback implements ActionCallback {
   /**
-   * Unlike ScrollToTopCallback, a() makes no call at all.
+   * Unlike ScrollToTopCallback, onAction() makes no call at all.
    */
   @Override
-  public void a() {
+  public void onAction() {
 
   }
 }

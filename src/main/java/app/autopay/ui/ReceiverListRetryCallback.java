@@ -1,8 +1,8 @@
 package app.autopay.ui;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import alertdialog.listener.ActionCallback;
 
 public class ReceiverListRetryCallback implements ActionCallback {
     public final AutopayListFragment.ReceiverListTask task;

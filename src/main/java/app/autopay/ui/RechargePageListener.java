@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivity;
 
-public class RechargePageListener implements ViewPager.j_2 {
+public class RechargePageListener implements ViewPager.OnPageChangeListener {
     public final UIV3RechargeActivity activity;
 
     public RechargePageListener(UIV3RechargeActivity act) {

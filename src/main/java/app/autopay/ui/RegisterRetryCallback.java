@@ -1,8 +1,8 @@
 package app.autopay.ui;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import alertdialog.listener.ActionCallback;
 
 /**
  * Same re-login action, for the session-expired dialog after a removal. The host must be a

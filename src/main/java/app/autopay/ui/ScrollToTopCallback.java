@@ -1,10 +1,10 @@
 package app.autopay.ui;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge.UIV3ActivityAutoPayNapTienDinhKy;
 
-import g.d.a.a.k.a_2;
 
-public class ScrollToTopCallback implements a_2 {
+public class ScrollToTopCallback implements ActionCallback {
     public final UIV3ActivityAutoPayNapTienDinhKy.DelayedScroller delayedScroll;
 
     public ScrollToTopCallback(UIV3ActivityAutoPayNapTienDinhKy.DelayedScroller delayedScroll) {
@@ -12,7 +12,7 @@ public class ScrollToTopCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
       // Calls requireLogin(100, false) on the activity reached through delayedScroll.
       delayedScroll.activity.requireLogin(100, false);
     }

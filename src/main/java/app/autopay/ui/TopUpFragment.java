@@ -31,7 +31,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActiv
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.json.parser.JsonParser;
+import app.json.JsonParser;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
@@ -82,7 +82,7 @@ public class TopUpFragment extends Fragment {
         SharedPreferences preferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         preferences.edit();
         String configService = preferences.getString("configService", null);
-        ConfigServiceResponse response = PaymentHelper.createJsonParser().parse(configService, ConfigServiceResponse.class);
+        ConfigServiceResponse response = PaymentHelper.createJsonParser().fromJson(configService, ConfigServiceResponse.class);
         if (response != null) {
             if (response.getListServiceGroup() != null && response.getListServiceGroup().size() > 0) {
                 List<ServiceGroup> listServiceGroup = response.getListServiceGroup();

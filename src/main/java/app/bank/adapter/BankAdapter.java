@@ -17,8 +17,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 
-import g.f.a.b_2;
-import g.f.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class BankAdapter extends BaseAdapter implements Filterable {
         // The logo URL is the thumbnail base plus the bank code and ".png". For example, code XYZ
         // gives .../thumbnail_bank/XYZ.png.
         String string = PaymentHelper.newBuilderFrom("https://wallet.example/img_app/thumbnail_bank/").append(displayedBanks.get(i).code).append(".png").toString();
-        ((h_2) b_2.f(context).r(string).s(R.drawable.icon_bank_noname)).M(imageView);
+        ((RequestBuilder) Glide.with(context).load(string).placeholder(R.drawable.icon_bank_noname)).into(imageView);
 
         return inflate;
     }

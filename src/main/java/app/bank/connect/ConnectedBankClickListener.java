@@ -14,7 +14,7 @@ import app.bank.connect.handlers.UnlinkBankCallback;
 import app.config.ApiConstants;
 import app.ui.dialog.OneButtonDialog;
 import app.util2.AppUtils;
-import j.a.a.LocalizedText;
+import app.text.LocalizedText;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.customview.SquareRelativeLay
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -72,9 +72,9 @@ public class BankAdapter extends BaseAdapter {
         });
         // The logo is looked up by bank code, e.g. code ABC loads ABC.png from the thumbnail
         // folder.
-        b_2.f(context)
-                .r(PaymentHelper.newBuilderFrom("https://cdn.example/img_app/thumbnail_bank/").append(banks.get(index).getCode()).append(".png").toString())
-                .s(R.drawable.icon_bank_noname).M(logo);
+        Glide.with(context)
+                .load(PaymentHelper.newBuilderFrom("https://cdn.example/img_app/thumbnail_bank/").append(banks.get(index).getCode()).append(".png").toString())
+                .placeholder(R.drawable.icon_bank_noname).into(logo);
 
         // A null or empty selected code dims nothing. A fresh view is inflated for every call, so
         // alpha never has to be reset back to 1.

@@ -1,7 +1,7 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
-import lib.dialog.listener.ActionCallback;
 
 public class ActivityCloseCallbackTwo
   implements ActionCallback

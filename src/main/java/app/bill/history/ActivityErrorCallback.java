@@ -1,7 +1,7 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3BillPaymentActivityV2;
-import dialog.callback.ActionCallback;
 
 public class ActivityErrorCallback implements ActionCallback {
     public final UIV3BillPaymentActivityV2.ReceiverFetchTask holder;

@@ -1,8 +1,8 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import uikit.action.ActionCallback;
 
 public class ActivityRefreshCallback implements ActionCallback {
     public final BillHistoryFragment.CheckBillTask outerRef;

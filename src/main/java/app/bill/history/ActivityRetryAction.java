@@ -1,6 +1,6 @@
 package app.bill.history;
 
-import app.common.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
 /**

@@ -1,12 +1,12 @@
 package app.bill.history;
 
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.ReceiverData;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import lib.dialog.BaseDialog;
-import lib.dialog.MessageDialog2;
-import lib.dialog.listener.ActionCallback;
 import lib.swipemenu.DialogEvent;
 
 /** AutoPay Item Menu Click Listener */
@@ -28,16 +28,16 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.b_2
         switch (index) {
             case 0:
                 BaseDialog<MessageDialog2> dialog = new MessageDialog2(fragment.getContext());
-                dialog.g(fragment.getString(R.string.phone_ban_dialog_title));
-                dialog.f("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
+                dialog.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
+                dialog.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
                 MessageDialog2 msgDialog = (MessageDialog2) dialog;
-                if (msgDialog.l != null) {
-                    msgDialog.l.setText("Hủy");
+                if (msgDialog.cancelButton != null) {
+                    msgDialog.cancelButton.setText("Hủy");
                 }
-                msgDialog.l(fragment.getString(R.string.bus_exceed_choose_accept));
+                msgDialog.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
                 CancelDeleteCallback confirmCallback = new CancelDeleteCallback();
                 // The listener on l runs CancelDeleteCallback, which does nothing.
-                msgDialog.l.setOnClickListener(new MessageDialog2.DialogConfirmListener(msgDialog, confirmCallback));
+                msgDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(msgDialog, confirmCallback));
                 ActionCallback cancelCallback
                         = new ActionCallback() {
                     // The listener on j starts a fresh RegisterTask for the captured receiver id.
@@ -47,23 +47,23 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.b_2
                         fragment.registerTask.execute(new String[0]);
                     }
                 };
-                msgDialog.j.setOnClickListener(new MessageDialog2.DialogCancelListener(msgDialog, cancelCallback));
-                msgDialog.h();
+                msgDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogCancelListener(msgDialog, cancelCallback));
+                msgDialog.show();
                 break;
 
             // Builds the same dialog, message and task as index 0. Only the no-op callback type on
             // l differs.
             case 1:
                 BaseDialog<MessageDialog2> dialog2 = new MessageDialog2(fragment.getContext());
-                dialog2.g(fragment.getString(R.string.phone_ban_dialog_title));
-                dialog2.f("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
+                dialog2.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
+                dialog2.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
                 MessageDialog2 msgDialog2 = (MessageDialog2) dialog2;
-                if (msgDialog2.l != null) {
-                    msgDialog2.l.setText("Hủy");
+                if (msgDialog2.cancelButton != null) {
+                    msgDialog2.cancelButton.setText("Hủy");
                 }
-                msgDialog2.l(fragment.getString(R.string.bus_exceed_choose_accept));
+                msgDialog2.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
                 ConfirmDeleteCallback message = new ConfirmDeleteCallback();
-                msgDialog2.l.setOnClickListener(new MessageDialog2.DialogConfirmListener(msgDialog2, message));
+                msgDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(msgDialog2, message));
                 ActionCallback cancelCallback2
                         = new ActionCallback() {
                     public void a() {
@@ -71,8 +71,8 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.b_2
                         fragment.registerTask.execute(new String[0]);
                     }
                 };
-                msgDialog2.j.setOnClickListener(new MessageDialog2.DialogCancelListener(msgDialog2, cancelCallback2));
-                msgDialog2.h();
+                msgDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogCancelListener(msgDialog2, cancelCallback2));
+                msgDialog2.show();
                 break;
         }
         return false;

@@ -1,15 +1,15 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Action that leaves the current screen for the autopay screen.
  */
-public class AutoPayNavigateAction implements a_2 {
+public class AutoPayNavigateAction implements ActionCallback {
 
     public final InquireFragment.CheckBillTask owner;
 
@@ -18,7 +18,7 @@ public class AutoPayNavigateAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
 
         // The autopay activity is started before the host finishes, so Back does not return to
         // this screen.

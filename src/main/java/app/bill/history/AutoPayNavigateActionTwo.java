@@ -1,20 +1,20 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Action that leaves the current screen for the autopay screen.
  */
-public class AutoPayNavigateActionTwo implements a_2 {
+public class AutoPayNavigateActionTwo implements ActionCallback {
 
     public final BillHistoryFragment3.CheckBillTask owner;
 
     @Override
-    public void a() {
+    public void onAction() {
 
         // The autopay activity is started before the host activity finishes, so Back does not
         // return to this screen.

@@ -1,9 +1,9 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
-import dialog.callback.ActionCallback;
 
 public class AutoPayOpenCallback implements ActionCallback {
     public final BillInquiryFragment2.CheckBillTask owner;

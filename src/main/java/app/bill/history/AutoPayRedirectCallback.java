@@ -1,10 +1,10 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import widget.loading.callback.ActionCallback;
 
 public class AutoPayRedirectCallback implements ActionCallback {
     public final AutoPayStepFragment.AutoPayStepHandler owner;

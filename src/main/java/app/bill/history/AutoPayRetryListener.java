@@ -1,11 +1,12 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
 /**
  * Sends the user to login from the package task. The host must be a BaseActivity.
  */
-public class AutoPayRetryListener implements g.d.a.a.k.a_2 {
+public class AutoPayRetryListener implements ActionCallback {
 
     public final AutoPayPackageFragment.RegisterPackageTask enclosingTask;
 
@@ -14,7 +15,7 @@ public class AutoPayRetryListener implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) enclosingTask.outer.getActivity()).requireLogin(100, false);
     }
 }

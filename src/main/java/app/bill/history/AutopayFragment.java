@@ -1,5 +1,7 @@
 package app.bill.history;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -39,12 +41,10 @@ import app.prefs.WalletPrefs;
 import app.session.SessionManager;
 import app.util2.AppUtils;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
-import g.f.a.h_2;
-import g.f.a.i_2;
-import g.k.c.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -81,15 +81,15 @@ public class AutopayFragment extends Fragment {
         super.onCreate(savedInstanceState);
         session = new WalletPrefs(getActivity());
         if (SessionManager.getInstance(getContext()).isLoggedIn()) {
-            new e_2(getActivity());
+            new LoadingDialog(getActivity());
             SessionManager.getInstance(getActivity()).getUserId();
             customerId = SessionManager.getInstance(getActivity()).getPhone();
 
             SessionManager.getInstance(getActivity()).getAvailableBalance2();
             ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
 
-            k_2 jsonParser = new k_2();
-            configServiceResponse = jsonParser.e(session.getConfigService(), ConfigServiceResponse.class);
+            Gson jsonParser = new Gson();
+            configServiceResponse = jsonParser.fromJson(session.getConfigService(), ConfigServiceResponse.class);
 
             // If parsing yields null or no groups, homeItems keeps its previous value, which is
             // null on the first run.
@@ -176,15 +176,15 @@ public class AutopayFragment extends Fragment {
         // 12 is the request code moreButton passes to requireLogin, so this runs after a login
         // started there. This pass leaves billPaymentItem as it was.
         if (requestCode == 12 && SessionManager.getInstance(getContext()).isLoggedIn()) {
-            new e_2(getActivity());
+            new LoadingDialog(getActivity());
             SessionManager.getInstance(getActivity()).getUserId();
             customerId = SessionManager.getInstance(getActivity()).getPhone();
 
             SessionManager.getInstance(getActivity()).getAvailableBalance2();
             ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
 
-            k_2 jsonParser = new k_2();
-            configServiceResponse = jsonParser.e(session.getConfigService(), ConfigServiceResponse.class);
+            Gson jsonParser = new Gson();
+            configServiceResponse = jsonParser.fromJson(session.getConfigService(), ConfigServiceResponse.class);
 
             if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0){
                 homeItems = new ArrayList<>();
@@ -214,15 +214,15 @@ public class AutopayFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (SessionManager.getInstance(getContext()).isLoggedIn()) {
-            new e_2(getActivity());
+            new LoadingDialog(getActivity());
             SessionManager.getInstance(getActivity()).getUserId();
             customerId = SessionManager.getInstance(getActivity()).getPhone();
 
             SessionManager.getInstance(getActivity()).getAvailableBalance2();
             ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
 
-            k_2 jsonParser = new k_2();
-            configServiceResponse = jsonParser.e(session.getConfigService(), ConfigServiceResponse.class);
+            Gson jsonParser = new Gson();
+            configServiceResponse = jsonParser.fromJson(session.getConfigService(), ConfigServiceResponse.class);
 
             if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0){
                 homeItems = new ArrayList<>();
@@ -244,7 +244,7 @@ public class AutopayFragment extends Fragment {
 
             }
 
-            new e_2(getActivity());
+            new LoadingDialog(getActivity());
             SessionManager.getInstance(getActivity()).getUserId();
             customerId = SessionManager.getInstance(getActivity()).getPhone();
 
@@ -267,17 +267,18 @@ public class AutopayFragment extends Fragment {
      * panel, or a dialog on session or system errors.
      */
     public class LoadReceiversTask extends AsyncTask<String, Void, ListReceiverResponse> {
+        public final AutopayFragment fragment = AutopayFragment.this;
         public final String phoneNumber;
         /**
          * Created with the task, so the task must be constructed while the fragment is attached to
          * an activity.
          */
-        public e_2 progressDialog = new e_2(getActivity());
+        public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 
 
         @Override
         public void onPreExecute() {
-            progressDialog.d();
+            progressDialog.show();
         }
 
         public LoadReceiversTask(String phoneNumber) {
@@ -289,8 +290,8 @@ public class AutopayFragment extends Fragment {
             ListReceiverResponse response = null;
             String url = AppUtils.getReceiverList(phoneNumber);
             try {
-                k_2 jsonParser = new k_2();
-                response = jsonParser.e(url, ListReceiverResponse.class);
+                Gson jsonParser = new Gson();
+                response = jsonParser.fromJson(url, ListReceiverResponse.class);
             } catch (Exception e) {
                 // Any failure is logged and null is returned, which onPostExecute treats as a busy
                 // system.
@@ -301,12 +302,12 @@ public class AutopayFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(final ListReceiverResponse response) {
-            progressDialog.b();
+            progressDialog.dismiss();
             new ArrayList<>();
 
             if (response != null && response.getErrorCode() != null) {
@@ -356,16 +357,16 @@ public class AutopayFragment extends Fragment {
                     // serviceName codes filtered earlier. All four end the session, and the login
                     // flag is cleared before the dialog appears.
                     SessionManager.getInstance(getActivity()).setLoggedIn(false);
-                    b_2 dialog = new b_2(getActivity());
-                    dialog.i(getActivity().getString(R.string.bus_exceed_choose_accept));
-                    dialog.g(getActivity().getString(R.string.phone_ban_dialog_title));
+                    MessageDialog dialog = new MessageDialog(getActivity());
+                    dialog.setButtonText(getActivity().getString(R.string.bus_exceed_choose_accept));
+                    dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
 
 
 
-                    dialog.f("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                    dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                     ReceiversSessionTimeoutAction action = new ReceiversSessionTimeoutAction(this);
-                    dialog.j.setOnClickListener(new b_2$a(dialog, action));
-                    dialog.h();
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, action));
+                    dialog.show();
                 } else{
                   emptyListContainer.setVisibility(View.VISIBLE);
                   AutopayFragment.this.receiverList.setVisibility(View.GONE);
@@ -374,14 +375,14 @@ public class AutopayFragment extends Fragment {
             } else {
                 // A null response or a missing errorCode gets a busy-system dialog whose button
                 // runs CloseActivityAction.
-                b_2 dialog = new b_2(getActivity());
-                dialog.i(getString(R.string.dialog_ok_button));
-                dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
+                MessageDialog dialog = new MessageDialog(getActivity());
+                dialog.setButtonText(getString(R.string.dialog_ok_button));
+                dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 String msg = "Hệ thống đang bận, vui lòng thử lại!";
-                dialog.f(msg);
+                dialog.setMessage(msg);
                 CloseActivityAction action = new CloseActivityAction(this);
-                dialog.j.setOnClickListener(new b_2$a(dialog, action));
-                dialog.h();
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, action));
+                dialog.show();
             }
         }
     }
@@ -392,11 +393,11 @@ public class AutopayFragment extends Fragment {
      */
     public class RegisterPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
         public long memberId;
-        public e_2 progressDialog = new e_2(getActivity());
+        public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 
         @Override
         public void onPreExecute() {
-            progressDialog.d();
+            progressDialog.show();
         }
 
         public RegisterPackageTask(long memberId) {
@@ -410,8 +411,8 @@ public class AutopayFragment extends Fragment {
             // type name suggests.
             String url = AppUtils.removeAutopay(memberId);
             try {
-                k_2 jsonParser = new k_2();
-                response = jsonParser.e(url, RegisterMemberPackageResponse.class);
+                Gson jsonParser = new Gson();
+                response = jsonParser.fromJson(url, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -421,7 +422,7 @@ public class AutopayFragment extends Fragment {
         @Override
         public void onCancelled() {
             AutopayFragment.this.registerTask = null;
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         @Override
@@ -429,7 +430,7 @@ public class AutopayFragment extends Fragment {
             // Cleared here and in onCancelled, so registerTask is null once the task ends by
             // either path.
             AutopayFragment.this.registerTask = null;
-            progressDialog.b();
+            progressDialog.dismiss();
 
             if (response != null && response.getErrorCode() != null) {
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
@@ -439,45 +440,45 @@ public class AutopayFragment extends Fragment {
                 } else if(response.getErrorCode().equalsIgnoreCase("112")||response.getErrorCode().equalsIgnoreCase("111")||response.getErrorCode().equalsIgnoreCase("102")||response.getErrorCode().equalsIgnoreCase("900"))
                 {
                     SessionManager.getInstance(getActivity()).setLoggedIn(false);
-                    b_2 dialog = new b_2(getActivity());
-                    dialog.i(getActivity().getString(R.string.bus_exceed_choose_accept));
-                    dialog.g(getActivity().getString(R.string.phone_ban_dialog_title));
+                    MessageDialog dialog = new MessageDialog(getActivity());
+                    dialog.setButtonText(getActivity().getString(R.string.bus_exceed_choose_accept));
+                    dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
 
 
 
-                    dialog.f("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                    dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                     SessionTimeoutAction action = new SessionTimeoutAction(this);
-                    dialog.j.setOnClickListener(new b_2$a(dialog, action));
-                    dialog.h();
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, action));
+                    dialog.show();
                 }
                 else {
-                    b_2 dialog = new b_2(getActivity());
-                    Button btnNegative = dialog.j;
+                    MessageDialog dialog = new MessageDialog(getActivity());
+                    Button btnNegative = dialog.button;
                     if (btnNegative != null) {
                         btnNegative.setText("Bỏ qua");
                         btnNegative.setVisibility(View.VISIBLE);
                     }
-                    dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
+                    dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     String msg = "Hệ thống đang bận, vui lòng thử lại!";
                     // The server's errorDescription replaces the default text when present.
                     if (response != null && response.getErrorDescription() != null)
                         msg = response.getErrorDescription();
-                    dialog.f(msg);
+                    dialog.setMessage(msg);
 
                     RegisterSkipAction action = new RegisterSkipAction();
-                    dialog.j.setOnClickListener(new b_2$a(dialog, action));
-                    dialog.h();
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, action));
+                    dialog.show();
                 }
 
             } else {
-                b_2 dialog = new b_2(getActivity());
-                dialog.i(getString(R.string.dialog_ok_button));
-                dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
+                MessageDialog dialog = new MessageDialog(getActivity());
+                dialog.setButtonText(getString(R.string.dialog_ok_button));
+                dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 String msg = "Hệ thống đang bận, vui lòng thử lại!";
-                dialog.f(msg);
+                dialog.setMessage(msg);
                 RegisterBusyAction action = new RegisterBusyAction();
-                dialog.j.setOnClickListener(new b_2$a(dialog, action));
-                dialog.h();
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, action));
+                dialog.show();
             }
         }
     }
@@ -498,8 +499,8 @@ public class AutopayFragment extends Fragment {
                     ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
 
 
-                    k_2 jsonParser = new k_2();
-                    configServiceResponse = jsonParser.e(session.getConfigService(), ConfigServiceResponse.class);
+                    Gson jsonParser = new Gson();
+                    configServiceResponse = jsonParser.fromJson(session.getConfigService(), ConfigServiceResponse.class);
 
 
                     List<ServiceGroup> list = configServiceResponse.getListServiceGroup();
@@ -582,20 +583,20 @@ public class AutopayFragment extends Fragment {
             }
             ReceiverData data = (ReceiverData) AutopayFragment.this.receivers.get(position);
             if (data != null) {
-                i_2 manager;
+                RequestManager manager;
                 if (data.getServiceName().equalsIgnoreCase("1")) {
                     // billPaymentItem is set only in onCreate, and only when the config lists
                     // BILLPAYMENT_V2. Codes 1 and 32 both take their title and icon from it.
                     holder.nameText.setText(billPaymentItem.getName());
-                    manager = g.f.a.b_2.f(AutopayFragment.this.getContext());
-                    ((h_2) manager.r(billPaymentItem.getImgUrl()).s(R.drawable.fenbeno_wallet)).M(holder.iconImage);
+                    manager = Glide.with(AutopayFragment.this.getContext());
+                    ((RequestBuilder) manager.load(billPaymentItem.getImgUrl()).placeholder(R.drawable.fenbeno_wallet)).into(holder.iconImage);
                 } else if (data.getServiceName().equalsIgnoreCase("2")) {
                     // The first POSTPAID_PHONE entry in homeItems supplies the title and icon.
                     for(HomeItem homeItem:homeItems){
                         if(homeItem.getServiceCode().equalsIgnoreCase("POSTPAID_PHONE")){
                             holder.nameText.setText(homeItem.getName());
-                            manager = g.f.a.b_2.f(AutopayFragment.this.getContext());
-                            ((h_2) manager.r(homeItem.getImgUrl()).s(R.drawable.fenbeno_wallet)).M(holder.iconImage);
+                            manager = Glide.with(AutopayFragment.this.getContext());
+                            ((RequestBuilder) manager.load(homeItem.getImgUrl()).placeholder(R.drawable.fenbeno_wallet)).into(holder.iconImage);
                             break;
                         }
                     }
@@ -604,15 +605,15 @@ public class AutopayFragment extends Fragment {
                     for(HomeItem homeItem:homeItems){
                         if(homeItem.getServiceCode().equalsIgnoreCase("VNTT")){
                             holder.nameText.setText(homeItem.getName());
-                            manager = g.f.a.b_2.f(AutopayFragment.this.getContext());
-                            ((h_2) manager.r(homeItem.getImgUrl()).s(R.drawable.fenbeno_wallet)).M(holder.iconImage);
+                            manager = Glide.with(AutopayFragment.this.getContext());
+                            ((RequestBuilder) manager.load(homeItem.getImgUrl()).placeholder(R.drawable.fenbeno_wallet)).into(holder.iconImage);
                             break;
                         }
                     }
                 } else if ((data.getServiceName().equalsIgnoreCase("32")&&(data.getServiceProvider().equalsIgnoreCase("MBP") ||data.getServiceProviderName().equalsIgnoreCase("Mobifone")))) {
                     holder.nameText.setText(billPaymentItem.getName());
-                    manager = g.f.a.b_2.f(AutopayFragment.this.getContext());
-                    ((h_2) manager.r(billPaymentItem.getImgUrl()).s(R.drawable.fenbeno_wallet)).M(holder.iconImage);
+                    manager = Glide.with(AutopayFragment.this.getContext());
+                    ((RequestBuilder) manager.load(billPaymentItem.getImgUrl()).placeholder(R.drawable.fenbeno_wallet)).into(holder.iconImage);
                 }
                 holder.customerCodeText.setText(data.getCustomerCode());
                 // Blank means null or whitespace only. Both views are set on every bind because

@@ -4,11 +4,11 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 
 import java.util.List;
 
-import g.k.c.e0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The type argument is fixed in the subclass declaration, so List<BillDetailV2> can be read back
  * through reflection.
  */
-public class BillDetailListTokenTwo extends a_2<List<BillDetailV2>> {
+public class BillDetailListTokenTwo extends TypeToken<List<BillDetailV2>> {
 }

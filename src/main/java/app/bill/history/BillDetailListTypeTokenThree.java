@@ -4,10 +4,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 
 import java.util.List;
 
-import g.k.c.e0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Empty subclass whose class signature records List<BillDetailV2> as a_2's type argument.
+ * Empty subclass whose class signature records List<BillDetailV2> as TypeToken's type argument.
  */
-public class BillDetailListTypeTokenThree extends a_2<List<BillDetailV2>> {
+public class BillDetailListTypeTokenThree extends TypeToken<List<BillDetailV2>> {
 }

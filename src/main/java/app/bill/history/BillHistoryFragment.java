@@ -1,5 +1,8 @@
 package app.bill.history;
 
+import app.billpayment.history.BillPaymentDetailFragment;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,8 +22,6 @@ import app.json.JsonParser;
 import app.reflect.ClassUtils;
 import app.session.SessionManager;
 import app.text.LocalizedText;
-import app.ui.common.LoadingDialog;
-import app.ui.common.MessageDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
@@ -67,6 +68,7 @@ public class BillHistoryFragment extends Fragment {
      * own dialog.
      */
     public class RecentRemindTask extends AsyncTask<String, String, String> {
+        public final BillHistoryFragment fragment = BillHistoryFragment.this;
         public GetRemindRequest request;
 
         public RecentRemindTask(GetRemindRequest request) {
@@ -410,6 +412,7 @@ public class BillHistoryFragment extends Fragment {
      * success and otherwise shows a dialog chosen by the error code.
      */
     public class CheckBillTask extends AsyncTask<String, String, CheckBillResponse> {
+        public final BillHistoryFragment owner = BillHistoryFragment.this;
 
         public long amount;
         public String customerCode;
@@ -583,6 +586,7 @@ public class BillHistoryFragment extends Fragment {
     public RegisterAutoPayTask registerTask;
     public List<RemindItem> remindItems = new ArrayList<>();
     public class RegisterAutoPayTask extends AsyncTask<String, String, RegisterMemberPackageResponse> {
+        public final BillHistoryFragment outer = BillHistoryFragment.this;
 
         /**
          * The dialog is created when the task object is built, so the task has to be constructed

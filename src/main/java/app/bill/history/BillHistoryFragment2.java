@@ -1,5 +1,9 @@
 package app.bill.history;
 
+import app.billpayment.history.BillPaymentDetailFragment;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,9 +47,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextTransparentButton;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import dialog.common.LoadingDialog;
-import dialog.common.MessageDialog;
-import dialog.common.MessageDialog.DialogButtonListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -196,6 +197,7 @@ public class BillHistoryFragment2 extends Fragment {
      * items whose service code is "1" are kept.
      */
     public class RecentListTask extends AsyncTask {
+        public final BillHistoryFragment2 fragment = BillHistoryFragment2.this;
         public GetRemindRequest request;
 
         public RecentListTask(GetRemindRequest request) {
@@ -364,6 +366,7 @@ public class BillHistoryFragment2 extends Fragment {
      * "08" is treated as already paid, and any other code shows a mapped message.
      */
     public class InquireTask extends AsyncTask {
+        public final BillHistoryFragment2 owner = BillHistoryFragment2.this;
         public final String serviceType, customerId;
         public String provinceId;
         /**
@@ -608,6 +611,7 @@ public class BillHistoryFragment2 extends Fragment {
      * directly, "35" asks before continuing, and the session codes force a logout.
      */
     public class CheckBillTask extends AsyncTask {
+        public final BillHistoryFragment2 owner = BillHistoryFragment2.this;
 
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public String serviceType, customerId, paymentCode;

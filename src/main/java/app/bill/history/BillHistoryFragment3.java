@@ -1,5 +1,8 @@
 package app.bill.history;
 
+import app.billpayment.history.BillPaymentDetailFragment;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,15 +20,12 @@ import app.session.SessionManager;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.home.reminder.ReminderAdapter;
-import app.ui.common.LoadingDialog;
-import app.ui.common.MessageDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
-import app.ui.locale.LocalizedText;
+import app.text.LocalizedText;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import g.k.a.c.a_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.CheckBillResponse;
@@ -211,8 +211,8 @@ public class BillHistoryFragment3 extends Fragment {
                 dialog.showDialog();
             } else {
                 try {
-                    Object obj = new k_2().f(output, GetRemindResponse.class);
-                    GetRemindResponse response = (GetRemindResponse) a_2.g0(GetRemindResponse.class).cast(obj);
+                    Object obj = new Gson().fromJson(output, GetRemindResponse.class);
+                    GetRemindResponse response = (GetRemindResponse) obj;
                     // A reply without an error code leaves both layouts untouched; on the first
                     // load they stay hidden.
                     if (response == null || response.getErrorCode() == null) {
@@ -321,7 +321,7 @@ public class BillHistoryFragment3 extends Fragment {
             try {
                 // A parse failure is logged and yields null. onPostExecute treats that the same as
                 // no reply and shows the busy dialog.
-                response = (CheckBillResponse) new k_2().e(outPut, CheckBillResponse.class);
+                response = (CheckBillResponse) new Gson().fromJson(outPut, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -431,6 +431,7 @@ public class BillHistoryFragment3 extends Fragment {
     }
 
     public class RegisterAutoPayTask extends AsyncTask<String, Void, Object> {
+        public final BillHistoryFragment3 fragment = BillHistoryFragment3.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public RegisterMemberListPackageRequest request;
 
@@ -449,7 +450,7 @@ public class BillHistoryFragment3 extends Fragment {
 
             RegisterMemberPackageResponse response = null;
             try {
-                response = (RegisterMemberPackageResponse) new k_2().e(outPut, RegisterMemberPackageResponse.class);
+                response = (RegisterMemberPackageResponse) new Gson().fromJson(outPut, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -476,7 +477,7 @@ public class BillHistoryFragment3 extends Fragment {
                 dialog.setButtonText(getString(R.string.dialog_ok_button));
                 dialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 dialog.setMessageText(errorMsg);
-                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new NoopCallback()));
+                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new NoOpCallback()));
                 dialog.showDialog();
             } else {
                 // Only a success dialog is shown here; AutoPayOpenClickListener2 runs when the
@@ -579,8 +580,8 @@ public class BillHistoryFragment3 extends Fragment {
             //convert to mnp model
             InquireResponseV2 responseModel = null;
             try {
-                Object obj = new k_2().f(response, InquireResponseV2.class);
-                responseModel = (InquireResponseV2) a_2.g0(InquireResponseV2.class).cast(obj);
+                Object obj = new Gson().fromJson(response, InquireResponseV2.class);
+                responseModel = (InquireResponseV2) obj;
             } catch (Exception exception) {
                 Log.e("-----LOI: ", exception.getMessage());
             }
@@ -688,7 +689,7 @@ public class BillHistoryFragment3 extends Fragment {
                             return;
                         }
                         //inquire response (common)
-                        List<BillDetailV2> billDetailsMnpList = (List<BillDetailV2>) new k_2().f(responseModel.billDetails, new BillDetailListTokenTwo().getType());
+                        List<BillDetailV2> billDetailsMnpList = (List<BillDetailV2>) new Gson().fromJson(responseModel.billDetails, new BillDetailListTokenTwo().getType());
                         ArrayList<BillDetail> billDetails = new ArrayList<>();
                         if (billDetailsMnpList != null) {
                             for (BillDetailV2 billDetailMnp : billDetailsMnpList) {

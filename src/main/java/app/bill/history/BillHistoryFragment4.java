@@ -1,5 +1,9 @@
 package app.bill.history;
 
+import app.billpayment.history.BillPaymentDetailFragment;
+import app.dialog.LoadingDialog;
+import app.dialog.callback.ActionCallback;
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -31,8 +35,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextTransparentButton;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.home.reminder.ReminderAdapter;
@@ -43,7 +45,7 @@ import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.autopay.AutopayConfirmCallback;
 import app.text.LocalizedText;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -223,9 +225,9 @@ public class BillHistoryFragment4 extends Fragment {
             // Any exception in parsing or in updating the views is swallowed by the outer catch,
             // so a failure leaves the screen as it was.
             try {
-                Object packageResponse = new k_2().f(res,
+                Object packageResponse = new Gson().fromJson(res,
                         GetRemindResponse.class);
-                GetRemindResponse response = (GetRemindResponse) g.k.a.c.a_2.g0(GetRemindResponse.class).cast(packageResponse);
+                GetRemindResponse response = (GetRemindResponse) packageResponse;
 
                 // A missing response or error code returns silently; the loader has already been
                 // dismissed.
@@ -425,7 +427,7 @@ public class BillHistoryFragment4 extends Fragment {
             // Any conversion failure yields null, which onPostExecute shows as the busy dialog.
             RegisterMemberPackageResponse packageResponse = null;
             try {
-                packageResponse = new k_2().e(res,
+                packageResponse = new Gson().fromJson(res,
                         RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
@@ -451,7 +453,7 @@ public class BillHistoryFragment4 extends Fragment {
                 messageDialog.setButtonText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new MessageDialog.ClickListener() {
+                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                     @Override
                     public void onDialogClick() {
                     }
@@ -489,7 +491,7 @@ public class BillHistoryFragment4 extends Fragment {
                 dialog.setButtonText(getActivity().getString(R.string.bus_exceed_choose_accept));
                 dialog.setTitleText(getActivity().getString(R.string.phone_ban_dialog_title));
                 dialog.setMessageText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.ClickListener() {
+                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                     @Override
                     public void onDialogClick() {
                         ((BaseActivity) getActivity()).requireLogin(100, false);
@@ -507,7 +509,7 @@ public class BillHistoryFragment4 extends Fragment {
                 messageDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessageText(response.getErrorDescription() != null ?
                         response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new MessageDialog.ClickListener() {
+                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                     @Override
                     public void onDialogClick() {
 
@@ -578,9 +580,9 @@ public class BillHistoryFragment4 extends Fragment {
             if ((res != null) & !"".equalsIgnoreCase(res)) {
 
                 try {
-                    Object packageResponse = new k_2().f(res,
+                    Object packageResponse = new Gson().fromJson(res,
                             InquireResponseV2.class);
-                    inquireResponse = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(packageResponse);
+                    inquireResponse = (InquireResponseV2) packageResponse;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -664,8 +666,8 @@ public class BillHistoryFragment4 extends Fragment {
                         // fresh BillDetail and the output list. When the conversion yields null,
                         // an empty list is set on the response.
                         Type listType1 = new BillDetailListType().getType();
-                        k_2 jsonParser = new k_2();
-                        List<BillDetailV2> inputBillDetails = (List<BillDetailV2>) jsonParser.f(inquireResponse.billDetails, listType1);
+                        Gson jsonParser = new Gson();
+                        List<BillDetailV2> inputBillDetails = (List<BillDetailV2>) jsonParser.fromJson(inquireResponse.billDetails, listType1);
 
                         ArrayList<BillDetail> billDetails = new ArrayList<>();
                         if (inputBillDetails != null) {
@@ -862,7 +864,7 @@ public class BillHistoryFragment4 extends Fragment {
             // the busy dialog.
             CheckBillResponse packageResponse = null;
             try {
-                packageResponse = new k_2().e(res,
+                packageResponse = new Gson().fromJson(res,
                         CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
@@ -884,7 +886,7 @@ public class BillHistoryFragment4 extends Fragment {
                 messageDialog.setButtonText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new MessageDialog.ClickListener() {
+                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                     @Override
                     public void onDialogClick() {
                     }
@@ -951,7 +953,7 @@ public class BillHistoryFragment4 extends Fragment {
                 dialog.setButtonText(getActivity().getString(R.string.bus_exceed_choose_accept));
                 dialog.setTitleText(getActivity().getString(R.string.phone_ban_dialog_title));
                 dialog.setMessageText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.ClickListener() {
+                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                     @Override
                     public void onDialogClick() {
                         if (!isAutoPay) {
@@ -973,7 +975,7 @@ public class BillHistoryFragment4 extends Fragment {
                 messageDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessageText(response.getErrorDescription() != null ?
                         response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new MessageDialog.ClickListener() {
+                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                     @Override
                     public void onDialogClick() {
                         Intent cart = new Intent(getActivity(), CartDetailActivity.class);
@@ -991,7 +993,7 @@ public class BillHistoryFragment4 extends Fragment {
                 messageDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessageText(response.getErrorDescription() != null ?
                         response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new MessageDialog.ClickListener() {
+                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                     @Override
                     public void onDialogClick() {
 

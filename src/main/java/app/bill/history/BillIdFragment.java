@@ -1,5 +1,7 @@
 package app.bill.history;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -64,15 +66,15 @@ import app.ui.dialog.TwoButtonDialog;
 import ui.guide.listeners.FloatingGuideButton;
 import app.home.reminder.RemindAdapter;
 import app.util.PaymentHelper;
-import app.widget.dialog.common.LoadingDialog;
-import app.widget.dialog.common.MessageDialog;
-import text.locale.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.codehaus.jackson.map.ObjectMapper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for entering a payment code or subscriber number plus a province and inquiring the bill.
@@ -221,7 +223,7 @@ public class BillIdFragment extends Fragment {
             recentList.setLayoutManager(mLayoutManager);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.bkg_divide, null));
-            recentList.g(dividerItemDecoration);
+            recentList.addItemDecoration(dividerItemDecoration);
             recentList.setItemAnimator(new DefaultItemAnimator());
             recentList.setNestedScrollingEnabled(false);
 
@@ -235,8 +237,8 @@ public class BillIdFragment extends Fragment {
             // Both fine and coarse permissions must already be granted, and nothing here requests
             // them. Without them savedProvinceName is not filled from location and the Hà Nội
             // match decides the default.
-            int fineLocationPremissionGranted = c.j.c.a_2.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-            int coarseLocationPremissionGranted = c.j.c.a_2.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+            int fineLocationPremissionGranted = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int coarseLocationPremissionGranted = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
             boolean locationPermissionGranted = fineLocationPremissionGranted == PackageManager.PERMISSION_GRANTED && coarseLocationPremissionGranted == PackageManager.PERMISSION_GRANTED;
             if (locationPermissionGranted) {
                 Location location = null;
@@ -558,13 +560,13 @@ public class BillIdFragment extends Fragment {
             if (strResp != null & !"".equalsIgnoreCase(strResp)) {
 
                 ProvinceResponse model = null;
-                q.b.a.t.x mapper = new q.b.a.t.x(null, null, null);
+                ObjectMapper mapper = new ObjectMapper();
                 try {
                     // keeps the IOException catch valid for the parser call
                     if (false) {
                         throw (IOException) null;
                     }
-                    model = mapper.c(strResp, ProvinceResponse.class);
+                    model = mapper.readValue(strResp, ProvinceResponse.class);
                 } catch (IOException e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -586,6 +588,7 @@ public class BillIdFragment extends Fragment {
 
     // Inquire task
     public class InquireBillTask extends AsyncTask {
+        public final BillIdFragment owner = BillIdFragment.this;
         public final LoadingDialog loadingDialog = new LoadingDialog(getContext());
         public String provinceId;
         public final String serviceType;

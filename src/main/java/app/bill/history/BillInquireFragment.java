@@ -1,5 +1,9 @@
 package app.bill.history;
 
+import app.billpayment.history.BillPaymentDetailFragment;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -53,14 +57,11 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import i18n.LocalizedText;
-import json.core.JsonParser;
-import json.util.ClassUtils;
-import mapping.JsonMapper;
-import support.compat.ColorCompat;
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
-import widget.dialog.MessageDialog.DialogButtonListener;
+import app.text.LocalizedText;
+import app.json.JsonParser;
+import app.reflect.ClassUtils;
+import lib.mapper.JsonMapper;
+import app.compat.ColorCompat;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -122,6 +123,7 @@ public class BillInquireFragment extends Fragment
      * registration, "35" asks for confirmation first, and the session codes log the user out.
      */
     public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse> {
+        public final BillInquireFragment owner = BillInquireFragment.this;
         public long serviceCode;
         public String serviceType;
 
@@ -246,6 +248,7 @@ public class BillInquireFragment extends Fragment
      * Runs one bill inquiry. Every constructor argument is trimmed, so none may be null.
      */
     public class InquireTask extends AsyncTask<String, Void, String> {
+        public final BillInquireFragment fragment = BillInquireFragment.this;
         public final String customerId;
         public final String serviceType;
         public String provinceId;

@@ -1,5 +1,7 @@
 package app.bill.history;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -58,8 +60,6 @@ import app.common.ui.NetworkUtils;
 import app.session.SessionManager;
 import app.config.PayApiClient;
 import app.config.ApiConstants;
-import app.widget.dialog.LoadingDialog;
-import app.widget.dialog.MessageDialog;
 import app.text.LocalizedText;
 
 import java.io.IOException;
@@ -67,6 +67,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  *
@@ -554,6 +555,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
     @SuppressLint("StaticFieldLeak")
     public class CheckBillTask extends AsyncTask {
+        public final BillInquiryFragment owner = BillInquiryFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public long contractId;
         public String customerCode;
@@ -685,6 +687,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
     @SuppressLint("StaticFieldLeak")
     public class RegisterAutoPayTask extends AsyncTask {
+        public final BillInquiryFragment fragment = BillInquiryFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public RegisterMemberListPackageRequest registerRequest;
 
@@ -812,9 +815,9 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
             loadingDialog.dismissLoading();
 
             if (output != null & !"".equalsIgnoreCase(output)) {
-                q.b.a.t.x mapper = new q.b.a.t.x(null, null, null);
+                ObjectMapper mapper = new ObjectMapper();
                 try {
-                    provinceResponse = mapper.c(output, ProvinceResponse.class);
+                    provinceResponse = mapper.readValue(output, ProvinceResponse.class);
                 } catch (IOException e) {
                     Log.e("-----LOI: ", e.getMessage());
 

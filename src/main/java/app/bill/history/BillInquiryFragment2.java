@@ -1,5 +1,8 @@
 package app.bill.history;
 
+import app.billpayment.history.BillPaymentDetailFragment;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,14 +61,14 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.widget.LoadingDialog;
-import app.widget.MessageDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.codehaus.jackson.map.ObjectMapper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for entering a payment code and choosing a province before a bill inquiry. A successful
@@ -167,8 +170,8 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
         // already has an id and skips the location lookup and the default matching.
         if (TextUtils.isEmpty(selectedProvince.getProvinceId())) {
             locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-            int fineLocation = c.j.c.a_2.a(getContext(), "android.permission.ACCESS_FINE_LOCATION");
-            int coarseLocation = c.j.c.a_2.a(getContext(), "android.permission.ACCESS_COARSE_LOCATION");
+            int fineLocation = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION");
+            int coarseLocation = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION");
             // Both fine and coarse results must equal PERMISSION_GRANTED. Otherwise the lookup is
             // skipped and userProvinceName keeps its previous value.
             if (fineLocation == PackageManager.PERMISSION_GRANTED && coarseLocation == PackageManager.PERMISSION_GRANTED) {
@@ -502,7 +505,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
                     // Any parse failure is logged and leaves inquireResponse null, which leads to
                     // the "no data" dialog below.
                     Object parsed = new Gson().fromJson(result, (Type) InquireResponseV2.class);
-                    inquireResponse = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(parsed);
+                    inquireResponse = (InquireResponseV2) parsed;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -672,10 +675,10 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
             if (jsonResponse == null | "".equalsIgnoreCase(jsonResponse)) {
                 return;
             }
-            q.b.a.t.x mapper = new q.b.a.t.x(null, null, null);
+            ObjectMapper mapper = new ObjectMapper();
             ProvinceResponse provinceResponse = null;
             try {
-                provinceResponse = (ProvinceResponse) mapper.c(jsonResponse, ProvinceResponse.class);
+                provinceResponse = (ProvinceResponse) mapper.readValue(jsonResponse, ProvinceResponse.class);
             } catch (IOException e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -705,6 +708,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
      * others show the server description.
      */
     public class CheckBillTask extends AsyncTask {
+        public final BillInquiryFragment2 outer = BillInquiryFragment2.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public long billId;
         public String serviceType;

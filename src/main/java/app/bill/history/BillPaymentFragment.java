@@ -1,5 +1,8 @@
 package app.bill.history;
 
+import app.billpayment.history.BillPaymentDetailFragment;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -61,15 +64,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextViewCheckPas
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.LoadingDialog;
-import g.d.a.a.MessageDialog;
-import j.a.a.LocalizedText;
+import app.text.LocalizedText;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Screen where the user enters a subscriber number and runs a bill inquiry. A successful inquiry
@@ -274,7 +276,7 @@ public class BillPaymentFragment extends Fragment {
             errorText = (UIV3TextView) view.findViewById(R.id.tvIDError);
             errorText.setVisibility(View.GONE);
             UIV3TextViewCheckPassWord tvAlert = (UIV3TextViewCheckPassWord) view.findViewById(R.id.tvAlert);
-            tvAlert.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Hiện VNPT Pay chỉ hỗ trợ cho số thuê bao Vinaphone và Mobifone");
+            tvAlert.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Hiện VNPT Pay chỉ hỗ trợ cho số thuê bao Vinaphone và Mobifone");
             tvAlert.setVisibility(View.VISIBLE);
 
             nextButton.setOnClickListener(new View.OnClickListener() {
@@ -504,6 +506,7 @@ public class BillPaymentFragment extends Fragment {
      * uses the fragment's current context and activity.
      */
     public class InquireTask extends AsyncTask<String, Void, String> {
+        public final BillPaymentFragment owner = BillPaymentFragment.this;
 
         /**
          * Created with getContext() at construction time, so the task must be created while the
@@ -566,8 +569,7 @@ public class BillPaymentFragment extends Fragment {
                     try {
                         // A parse failure leaves inquireResponse null, which leads to the dialog
                         // just below.
-                        inquireResponse = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(
-                                new g.k.c.k_2().f(inquireOutput, InquireResponseV2.class));
+                        inquireResponse = (InquireResponseV2) new Gson().fromJson(inquireOutput, InquireResponseV2.class);
                     } catch (java.lang.Exception ex) {
                         Log.e("-----LOI: ", ex.getMessage());
                         inquireResponse = null;
@@ -635,7 +637,7 @@ public class BillPaymentFragment extends Fragment {
                             // converted into a BillDetail, and the result is set back on the
                             // response even when it is empty.
                             Type listBill = new BillDetailListType().getType();
-                            List<BillDetailV2> billDetails = (List<BillDetailV2>) new g.k.c.k_2().f(inquireResponse.billDetails, listBill);
+                            List<BillDetailV2> billDetails = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, listBill);
                             ArrayList<BillDetail> billDetailV2s = new ArrayList<>();
                             if (billDetails != null) {
                                 for (BillDetailV2 billDtail : billDetails) {
@@ -701,7 +703,7 @@ public class BillPaymentFragment extends Fragment {
 
                     // This branch handles every serviceCode other than "2". A null parse result
                     // shows the same dialog as the null-response case in the "2" branch.
-                    InquirePartnerElectricResponse inquireResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(PaymentHelper.parseJson(inquireOutput, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse inquireResponse = (InquirePartnerElectricResponse) PaymentHelper.parseJson(inquireOutput, InquirePartnerElectricResponse.class);
                     if (inquireResponse == null) {
                         BaseDialog dialog = new OneButtonDialog(getContext());
 
@@ -844,7 +846,7 @@ public class BillPaymentFragment extends Fragment {
             String checkBillResponseJSONStr = AppUtils.checkBill(billId, customerCode, SessionManager.getInstance(getActivity()).getWalletId());
             CheckBillResponse checkBillResponse = null;
             try {
-                checkBillResponse = new g.k.c.k_2().e(checkBillResponseJSONStr, CheckBillResponse.class);
+                checkBillResponse = new Gson().fromJson(checkBillResponseJSONStr, CheckBillResponse.class);
             } catch (java.lang.Exception ex) {
                 Log.e("-----LOI: ", ex.getMessage());
                 checkBillResponse = null;
@@ -984,7 +986,7 @@ public class BillPaymentFragment extends Fragment {
             String registerPackageResponseJSONStr = AppUtils.registerAutopayPackage(registerPackageRequest);
             RegisterMemberPackageResponse registerPackageResponse = null;
             try {
-                registerPackageResponse = new g.k.c.k_2().e(registerPackageResponseJSONStr, RegisterMemberPackageResponse.class);
+                registerPackageResponse = new Gson().fromJson(registerPackageResponseJSONStr, RegisterMemberPackageResponse.class);
             } catch (java.lang.Exception ex) {
                 Log.e("-----LOI: ", ex.getMessage());
                 registerPackageResponse = null;

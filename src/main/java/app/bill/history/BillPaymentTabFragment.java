@@ -84,7 +84,7 @@ public class BillPaymentTabFragment extends Fragment {
                     viewPager.setCurrentItem(1);
                 }
             });
-            viewPager.b(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int i) {
                 }

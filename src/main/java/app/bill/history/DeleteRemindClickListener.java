@@ -1,4 +1,6 @@
 package app.bill.history;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +12,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.RemindItem;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3BillPaymentActivityV2;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.config.AppConfig;
+import app.enums.AppConfig;
 import app.config.DeviceUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager;
@@ -28,6 +30,8 @@ import java.util.Calendar;
 import java.util.UUID;
 
 import vn.fenbeno.utils.HidingUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Deletes one reminder on the server by its inquire id. On success it reloads the reminder list,
@@ -74,7 +78,7 @@ public class DeleteRemindClickListener implements View.OnClickListener {
                     OneButtonDialog oneBtnDlg = new OneButtonDialog(activity);
                     oneBtnDlg.setTitleText("Thông Báo");
                     oneBtnDlg.setMessageText(errorMessage);
-                    oneBtnDlg.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+                    oneBtnDlg.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                     oneBtnDlg.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                     EmptyDismissClickListener oclClose = new EmptyDismissClickListener();
                     oneBtnDlg.positiveButton.setOnClickListener(new DialogButtonListener(oneBtnDlg, oclClose));
@@ -101,13 +105,13 @@ public class DeleteRemindClickListener implements View.OnClickListener {
             String secureCode = deleteRemindRequest.getInquireId() + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyMas());
             String signature = DeviceUtils.sha256Hex(secureCode);
             deleteRemindRequest.setSecureCode(signature);
-            g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(activity);
+            LoadingDialog loadingDialog = new LoadingDialog(activity);
             // The observer gets the loading dialog and routes success, failure and error to
             // deleteRemindCallback.
-            WalletApi api = ApiClientFactory.createRetrofit().b(WalletApi.class);
+            WalletApi api = ApiClientFactory.createRetrofit().create(WalletApi.class);
             api.deleteInquireById(deleteRemindRequest)
-                    .c(k.a.l.a.a_2.a())
-                    .f(k.a.q.a_2.a)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .f(Schedulers.io())
                     .a(new LoanCallbackObserver(loadingDialog, deleteRemindCallback));
         } catch (Exception e) {
         }

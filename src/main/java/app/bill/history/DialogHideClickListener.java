@@ -1,14 +1,15 @@
 package app.bill.history;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click handler that only hides the dialog given at construction.
  */
 public class DialogHideClickListener implements View.OnClickListener {
-    public final g.k.a.c.h.d_2 appDialog;
+    public final BottomSheetDialog appDialog;
 
-    public DialogHideClickListener(g.k.a.c.h.d_2 appDialog) {
+    public DialogHideClickListener(BottomSheetDialog appDialog) {
         this.appDialog = appDialog;
     }
 

@@ -1,13 +1,14 @@
 package app.bill.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implementation of a_2 whose a() intentionally has no effect.
+ * Implementation of ActionCallback whose onAction() intentionally has no effect.
  */
-public class EmptyCallback implements a_2 {
+public class EmptyCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // Noop
     }
 }

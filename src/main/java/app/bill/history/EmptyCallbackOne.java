@@ -1,6 +1,7 @@
 package app.bill.history;
 
-import dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Action callback that performs nothing when invoked.

@@ -1,11 +1,13 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * No-op g.d.a.a.k.a_2; calling a() leaves everything unchanged.
+ * No-op ActionCallback; calling onAction() leaves everything unchanged.
  */
-public class EmptyCompletionCallback implements g.d.a.a.k.a_2 {
+public class EmptyCompletionCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,6 +1,7 @@
 package app.bill.history;
 
-import lib.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class EmptyDismissCallback
         implements ActionCallback

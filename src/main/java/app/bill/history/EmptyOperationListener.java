@@ -1,13 +1,15 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * No-op implementation of g.d.a.a.k.a_2; a() does nothing.
+ * No-op implementation of ActionCallback; onAction() does nothing.
  */
-public class EmptyOperationListener implements g.d.a.a.k.a_2 {
+public class EmptyOperationListener implements ActionCallback {
     public EmptyOperationListener() {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,11 +1,13 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * Another no-op g.d.a.a.k.a_2 whose a() has no effect.
+ * Another no-op ActionCallback whose onAction() has no effect.
  */
-public class EmptyRetryCallback implements g.d.a.a.k.a_2 {
+public class EmptyRetryCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,10 +1,10 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import g.d.a.a.k.a_2;
 
-public class ExitToMainAction implements a_2 {
+public class ExitToMainAction implements ActionCallback {
 
     public final InquireFragment.CheckBillTask owner;
 
@@ -17,7 +17,7 @@ public class ExitToMainAction implements a_2 {
      * login with 100 and false.
      */
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
     }
 }

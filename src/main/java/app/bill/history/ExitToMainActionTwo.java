@@ -1,10 +1,10 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import g.d.a.a.k.a_2;
 
-public class ExitToMainActionTwo implements a_2 {
+public class ExitToMainActionTwo implements ActionCallback {
 
     public final BillHistoryFragment3.CheckBillTask owner;
 
@@ -17,7 +17,7 @@ public class ExitToMainActionTwo implements a_2 {
      * with 100 and false.
      */
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
     }
 }

@@ -1,7 +1,7 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
-import dialog.callback.ActionCallback;
 
 public class HomeLoadingDismissCallback implements ActionCallback {
     public final BillIdFragment.RegisterAutoPayTask owner;

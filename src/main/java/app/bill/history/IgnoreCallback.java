@@ -1,13 +1,14 @@
 package app.bill.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implementation of a_2 whose a() deliberately does nothing.
+ * Implementation of ActionCallback whose onAction() deliberately does nothing.
  */
-public class IgnoreCallback implements a_2 {
+public class IgnoreCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // Noop
     }
 }

@@ -1,5 +1,8 @@
 package app.bill.history;
 
+import app.billpayment.history.BillPaymentDetailFragment;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -50,8 +53,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.base.dialog.LoadingDialog;
-import app.base.dialog.MessageDialog;
 import app.common.ui.NetworkUtils;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
@@ -68,6 +69,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * First step of a bill inquiry: the user enters a payment code and picks a province, which can be
@@ -366,9 +368,9 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                 ProvinceResponse out = null;
                 // An IOException while parsing is logged and leaves out null, so nothing is
                 // cached.
-                q.b.a.t.x mapper = new q.b.a.t.x(null, null, null);
+                ObjectMapper mapper = new ObjectMapper();
                 try {
-                    out = mapper.c(outStr, ProvinceResponse.class);
+                    out = mapper.readValue(outStr, ProvinceResponse.class);
                 } catch (IOException e1) {
                     Log.e("-----LOI: ", e1.getMessage());
                 }
@@ -472,7 +474,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                 // Any parse or cast failure is logged and leaves out null, which falls through to
                 // the no-data dialog at the end.
                 Object obj = parser.fromJson(outStr, (Type) InquireResponseV2.class);
-                out = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(obj);
+                out = (InquireResponseV2) obj;
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -828,7 +830,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                     alert.setPositiveText(getActivity().getString(R.string.bus_exceed_choose_accept));
                     alert.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     alert.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    alert.positiveButton.setOnClickListener(new MessageDialog.PositiveClickListener(alert, new Button.OnClickListener() {
+                    alert.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(alert, new Button.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
@@ -844,7 +846,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
 
                     alert.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     alert.setMessage((rs.getErrorDescription() != null) ? rs.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    alert.positiveButton.setOnClickListener(new MessageDialog.PositiveClickListener(alert, new Button.OnClickListener() {
+                    alert.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(alert, new Button.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             AutopayOpenActivity.startAutopayOpenActivity(getContext(), serviceCode);
@@ -861,7 +863,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
 
                     alert.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     alert.setMessage((rs.getErrorDescription() != null) ? rs.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    alert.positiveButton.setOnClickListener(new MessageDialog.PositiveClickListener(alert, new Button.OnClickListener() {
+                    alert.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(alert, new Button.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
@@ -873,7 +875,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                 alert.setPositiveText(getString(R.string.dialog_ok_button));
                 alert.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 alert.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                alert.positiveButton.setOnClickListener(new MessageDialog.PositiveClickListener(alert, new Button.OnClickListener() {
+                alert.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(alert, new Button.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
@@ -960,7 +962,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                     alert.setPositiveText(getActivity().getString(R.string.bus_exceed_choose_accept));
                     alert.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     alert.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    alert.positiveButton.setOnClickListener(new MessageDialog.PositiveClickListener(alert, new Button.OnClickListener() {
+                    alert.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(alert, new Button.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
@@ -975,7 +977,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
 
                     alert.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     alert.setMessage((rs.getErrorDescription() != null) ? rs.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    alert.positiveButton.setOnClickListener(new MessageDialog.PositiveClickListener(alert, new Button.OnClickListener() {
+                    alert.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(alert, new Button.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -988,7 +990,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                 alert.setPositiveText(getString(R.string.dialog_ok_button));
                 alert.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 alert.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                alert.positiveButton.setOnClickListener(new MessageDialog.PositiveClickListener(alert, new Button.OnClickListener() {
+                alert.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(alert, new Button.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 

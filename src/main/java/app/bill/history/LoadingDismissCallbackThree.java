@@ -1,7 +1,7 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
-import dialog.callback.ActionCallback;
 
 public class LoadingDismissCallbackThree implements ActionCallback {
     public final BillHistoryFragment3.RegisterAutoPayTask holder;

@@ -1,5 +1,6 @@
 package app.bill.history;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -48,10 +49,9 @@ import app.config.FenbeNoApiClient;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 
-import uikit.LoadingDialog;
 
-import localization.LocalizedText;
-import q.b.a.t.x;
+import app.text.LocalizedText;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -594,10 +594,10 @@ public class MobifoneBillFragment extends Fragment {
             // The non-short-circuit & evaluates both sides. equalsIgnoreCase(null) returns false,
             // so a null xml does not throw here.
             if (!"".equalsIgnoreCase(xml) & isCheck) {
-                x parse = new x(null, null, null);
+                ObjectMapper parse = new ObjectMapper();
                 ProvinceResponse response = null;
                 try {
-                    response = parse.c(xml, ProvinceResponse.class);
+                    response = parse.readValue(xml, ProvinceResponse.class);
                 } catch (IOException e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }

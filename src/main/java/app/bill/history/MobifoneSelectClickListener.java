@@ -3,16 +3,17 @@ package app.bill.history;
 import android.view.View;
 
 import com.brivinia.soft.vn.smartdealer.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Hides the supplier dialog, then shows Mobifone and its postpaid image. The holder must be a
  * SupplierChooser, or the cast fails.
  */
 public class MobifoneSelectClickListener implements View.OnClickListener {
-    public final g.k.a.c.h.d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final SupplierSelectionCallback holder;
 
-    public MobifoneSelectClickListener(g.k.a.c.h.d_2 appDialog, SupplierSelectionCallback supplierChooser) {
+    public MobifoneSelectClickListener(BottomSheetDialog appDialog, SupplierSelectionCallback supplierChooser) {
         this.dialog = appDialog;
         this.holder = supplierChooser;
     }

@@ -1,14 +1,15 @@
 package app.bill.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implements a_2 with an empty a(), so invoking it does nothing.
+ * Implements ActionCallback with an empty onAction(), so invoking it does nothing.
  */
-public class NoOpActionThree implements a_2 {
+public class NoOpActionThree implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,14 +1,15 @@
 package app.bill.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback with an empty body: invoking it changes no state.
  */
-public class NoOpCallbackOne implements a_2 {
+public class NoOpCallbackOne implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
         //no op
     }
 

@@ -1,13 +1,14 @@
 package app.bill.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback with an empty body: invoking it changes no state.
  */
-public class NoOpCallbackSix implements a_2 {
+public class NoOpCallbackSix implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // no op
     }
 }

@@ -1,20 +1,20 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Callback that moves from the bill check screen to the auto pay screen.
  */
-public class OpenAutoPayCallback2 implements a_2 {
+public class OpenAutoPayCallback2 implements ActionCallback {
 
     public final BillCheckFragment.CheckBillTask owner;
 
     @Override
-    public void a() {
+    public void onAction() {
         // The fragment must be attached, because finish() below dereferences getActivity().
         Intent i = new Intent(owner.fragment.getActivity(), UIV3AutoPayActivity.class);
         // The new screen is started before the current one is finished, so the launch comes from a

@@ -1,5 +1,8 @@
 package app.bill.history;
 
+import app.billpayment.history.BillPaymentDetailFragment;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -43,11 +46,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3EditTextWithTitt
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.LoadingDialog;
-import g.d.a.a.MessageDialog;
-import g.k.a.c.h.d_2;
-import g.k.c.k_2;
-import j.a.a.LocalizedText;
+import androidx.core.app.ActivityCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import app.text.LocalizedText;
 import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
@@ -288,7 +290,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                 public void onClick(View v) {
 
                     Context context = getContext();
-                    d_2 supplierChooseDialog = new d_2(context, R.style.DialogStyle);
+                    BottomSheetDialog supplierChooseDialog = new BottomSheetDialog(context, R.style.DialogStyle);
                     ListenerMarker supplierOption = new ListenerMarker() {
                     };
                     LayoutInflater inflater1 = LayoutInflater.from(context);
@@ -381,7 +383,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                         // Request code 2 is matched in onActivityResult.
                         startActivityForResult(pickContactIntent, 2);
                     } else {
-                        c.j.b.a_2.d(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
                     }
                 }
             });
@@ -530,6 +532,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
      * server description. A null response or a null error code shows the generic busy message.
      */
     public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse> {
+        public final PostpaidInquireFragment owner = PostpaidInquireFragment.this;
         public String serviceCode;
         public long billAmount;
         public String customerId;
@@ -566,10 +569,10 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
             String response = AppUtils.checkBill(billAmount, customerId, sessionManager.getWalletId());
             CheckBillResponse checkBillResponse = null;
             try {
-                k_2 parser = new k_2();
+                Gson parser = new Gson();
                 // A parse failure leaves the result null. onPostExecute then shows the generic
                 // busy dialog.
-                checkBillResponse = parser.e(response, CheckBillResponse.class);
+                checkBillResponse = parser.fromJson(response, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -681,6 +684,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
      * response or a null error code shows the generic busy message.
      */
     public class RegisterPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final PostpaidInquireFragment owner = PostpaidInquireFragment.this;
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
         public RegisterMemberListPackageRequest request;
 
@@ -705,9 +709,9 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
             String json = AppUtils.registerAutopayPackage(request);
             RegisterMemberPackageResponse registerMemberPackageResponse = null;
             try {
-                k_2 parser = new k_2();
+                Gson parser = new Gson();
                 // A parse failure leaves the result null, which leads to the generic busy dialog.
-                registerMemberPackageResponse = parser.e(json, RegisterMemberPackageResponse.class);
+                registerMemberPackageResponse = parser.fromJson(json, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -833,8 +837,8 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     try {
                         // A parse failure leaves inquireResponse null and leads to the not-found
                         // dialog.
-                        Object parsed = new k_2().f(response, InquireResponseV2.class);
-                        inquireResponse = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(parsed);
+                        Object parsed = new Gson().fromJson(response, InquireResponseV2.class);
+                        inquireResponse = (InquireResponseV2) parsed;
                     } catch (Exception e) {
                         Log.e("-----LOI: ", e.getMessage());
                     }
@@ -867,7 +871,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                             // Each entry is handed to PaymentHelper.fillBillDetail with a new
                             // BillDetail and the result list. A null list gives an empty result.
                             Type listType = new BillDetailListTypeToken().getType();
-                            List<BillDetailV2> selectedList = (List<BillDetailV2>) new k_2().f(inquireResponse.billDetails, listType);
+                            List<BillDetailV2> selectedList = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, listType);
                             ArrayList<BillDetail> billDetailArrayList = new ArrayList<>();
                             if (selectedList != null) {
                                 for (BillDetailV2 billDetail : selectedList) {
@@ -947,7 +951,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     // The partner branch parses with PaymentHelper.parseJson and has no try around
                     // it.
                     Object parsed = PaymentHelper.parseJson(response, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquireResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse inquireResponse = (InquirePartnerElectricResponse) parsed;
                     if (inquireResponse == null) {
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("Thông Báo");

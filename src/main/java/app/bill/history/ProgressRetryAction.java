@@ -1,8 +1,8 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.common.callback.ActionCallback;
 
 /**
  * Login prompt for the bill id check task; the host activity must be a BaseActivity.

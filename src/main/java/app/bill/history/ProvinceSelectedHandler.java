@@ -1,4 +1,5 @@
 package app.bill.history;
+import app.text.LocalizedText;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.collection.Province;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.RemindItem;
@@ -42,7 +43,7 @@ public class ProvinceSelectedHandler implements ReminderAdapter.ItemClickListene
             OneButtonDialog dialog = new OneButtonDialog(task.owner.getActivity());
             dialog.setTitle("Thông Báo");
             dialog.setMessage(task.owner.getString(R.string.str_network));
-            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new NetworkErrorConfirmClickListener()));
             dialog.show();
         }

@@ -1,12 +1,12 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import g.d.a.a.k.a_2;
 
-public class RecentHistoryAutoPayCallback implements a_2 {
+public class RecentHistoryAutoPayCallback implements ActionCallback {
     public final RecentHistoryFragment.CheckBillTask task;
 
     public RecentHistoryAutoPayCallback(RecentHistoryFragment.CheckBillTask task) {
@@ -14,7 +14,7 @@ public class RecentHistoryAutoPayCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Opens the auto-pay screen, then finishes the hosting activity so it stays out of the
         // back stack.
         Intent intent = new Intent(task.owner.getActivity(), UIV3AutoPayActivity.class);

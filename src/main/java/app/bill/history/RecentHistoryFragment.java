@@ -1,5 +1,9 @@
 package app.bill.history;
 
+import app.billpayment.history.BillPaymentDetailFragment;
+import app.dialog.LoadingDialog;
+import app.dialog.callback.ActionCallback;
+import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,9 +47,7 @@ import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.home.reminder.ReminderAdapter;
 import payment.ui.listeners.AcceptCallback;
-import common.dialog.LoadingDialog;
-import common.dialog.MessageDialog;
-import common.text.LocalizedText;
+import app.text.LocalizedText;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -897,7 +899,7 @@ public class RecentHistoryFragment extends Fragment {
                     dialog.setButtonText(getActivity().getString(R.string.bus_exceed_choose_accept));
                     dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogButtonAction() {
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void performAction() {
                             ((BaseActivity) getActivity()).requireLogin(100, false);
@@ -914,7 +916,7 @@ public class RecentHistoryFragment extends Fragment {
                     dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     errorMessage = result.getErrorDescription() != null ? result.getErrorDescription() : errorMessage;
                     dialog.setMessage(errorMessage);
-                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogButtonAction() {
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void performAction() {
                         }
@@ -930,7 +932,7 @@ public class RecentHistoryFragment extends Fragment {
                     dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     errorMessage = result.getErrorDescription() != null ? result.getErrorDescription() : errorMessage;
                     dialog.setMessage(errorMessage);
-                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogButtonAction() {
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void performAction() {
                         }
@@ -942,7 +944,7 @@ public class RecentHistoryFragment extends Fragment {
                 dialog.setButtonText(getString(R.string.dialog_ok_button));
                 dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogButtonAction() {
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                     @Override
                     public void performAction() {
                     }
@@ -1027,7 +1029,7 @@ public class RecentHistoryFragment extends Fragment {
                     dialog.setButtonText(getActivity().getString(R.string.bus_exceed_choose_accept));
                     dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogButtonAction() {
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void performAction() {
                             ((BaseActivity) getActivity()).requireLogin(100, false);
@@ -1044,7 +1046,7 @@ public class RecentHistoryFragment extends Fragment {
                     dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     errorMessage = result.getErrorDescription() != null ? result.getErrorDescription() : errorMessage;
                     dialog.setMessage(errorMessage);
-                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogButtonAction() {
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void performAction() {
                         }
@@ -1056,7 +1058,7 @@ public class RecentHistoryFragment extends Fragment {
                 dialog.setButtonText(getString(R.string.dialog_ok_button));
                 dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogButtonAction() {
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                     @Override
                     public void performAction() {
                     }

@@ -1,10 +1,10 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import g.d.a.a.k.a_2;
 
-public class RecentHistoryLoginCallback implements a_2 {
+public class RecentHistoryLoginCallback implements ActionCallback {
     public final RecentHistoryFragment.CheckBillTask task;
 
     public RecentHistoryLoginCallback(RecentHistoryFragment.CheckBillTask task) {
@@ -16,7 +16,7 @@ public class RecentHistoryLoginCallback implements a_2 {
      * BaseActivity.
      */
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) task.owner.getActivity()).requireLogin(100, false);
     }
 }

@@ -1,18 +1,18 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Callback that sends the user back to login from the register task's screen.
  */
-public class RefreshActivityCallback implements a_2 {
+public class RefreshActivityCallback implements ActionCallback {
 
     public final AutoPayRegisterFragment.RegisterAutoPayTask owner;
 
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
     }
 

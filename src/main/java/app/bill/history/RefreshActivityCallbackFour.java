@@ -1,17 +1,17 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Callback that sends the user back to login from the package setting screen.
  */
-public class RefreshActivityCallbackFour implements a_2 {
+public class RefreshActivityCallbackFour implements ActionCallback {
     public final PackageSettingFragment.RegisterPackageTask owner;
 
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
     }
 

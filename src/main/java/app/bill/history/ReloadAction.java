@@ -1,6 +1,7 @@
 package app.bill.history;
 
-import app.common.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback: running it neither reloads nor changes any state.

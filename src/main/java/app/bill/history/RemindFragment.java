@@ -1,5 +1,6 @@
 package app.bill.history;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,9 +40,8 @@ import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import g.k.c.k_2;
-import lang.text.util.LocalizedText;
-import widget.loading.LoadingDialog;
+import com.google.gson.Gson;
+import app.text.LocalizedText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class RemindFragment extends Fragment {
 		SharedPreferences prefs = getActivity().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
 		prefs.edit();
 		String json = prefs.getString("configService", null);
-		ConfigServiceResponse configServiceResponseList = PaymentHelper.createJsonParser().e(json, ConfigServiceResponse.class);
+		ConfigServiceResponse configServiceResponseList = PaymentHelper.createJsonParser().fromJson(json, ConfigServiceResponse.class);
 		if (configServiceResponseList != null) {
 			if (configServiceResponseList.getListServiceGroup() != null) {
 				List<ServiceGroup> serviceGroupList = configServiceResponseList.getListServiceGroup();
@@ -216,6 +216,7 @@ public class RemindFragment extends Fragment {
 	 * fragment views, so the view must still exist when it runs.
 	 */
 	public class RemindTask extends AsyncTask<String, String, String> {
+        public final RemindFragment owner = RemindFragment.this;
 		public GetRemindRequest request;
 
 		public RemindTask(GetRemindRequest request2) {
@@ -259,8 +260,8 @@ public class RemindFragment extends Fragment {
 				return;
 			}
 			try {
-				Object parsed = new k_2().f(s, GetRemindResponse.class);
-				GetRemindResponse getRemindResponse = (GetRemindResponse) g.k.a.c.a_2.g0(GetRemindResponse.class).cast(parsed);
+				Object parsed = new Gson().fromJson(s, GetRemindResponse.class);
+				GetRemindResponse getRemindResponse = (GetRemindResponse) parsed;
 				// A response with no error code is treated the same as a failed request.
 				if (getRemindResponse == null || getRemindResponse.getErrorCode() == null) {
 					OneButtonDialog dialog2 = new OneButtonDialog(getContext());

@@ -1,4 +1,5 @@
 package app.bill.history;
+import app.text.LocalizedText;
 
 import android.text.TextUtils;
 
@@ -56,7 +57,7 @@ public class RemindItemQueryListener implements RemindAdapter.RemindItemListener
 			OneButtonDialog errorDialog = new OneButtonDialog(holder.getActivity());
 			errorDialog.setTitleText("Thông Báo");
 			errorDialog.setMessageText(holder.getString(R.string.str_network));
-			errorDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+			errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 			EmptyQueryDialogClickListener oclConfirm = new EmptyQueryDialogClickListener();
 			errorDialog.positiveButton.setOnClickListener(new DialogButtonListener(errorDialog, oclConfirm));
 			errorDialog.showDialog();

@@ -1,11 +1,12 @@
 package app.bill.history;
+import app.text.LocalizedText;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.collection.Province;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.RemindItem;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.common.ui.NetworkUtils;
-import app.config.AppConfig;
+import app.enums.AppConfig;
 import app.home.reminder.ReminderAdapter;
 import app.ui.dialog.DialogButtonListener;
 import app.ui.dialog.OneButtonDialog;
@@ -43,7 +44,7 @@ public class RemindItemSelectListener implements ReminderAdapter.ItemClickListen
             OneButtonDialog errorDialog = new OneButtonDialog(holder.outer.getActivity());
             errorDialog.setTitleText("Thông Báo");
             errorDialog.setMessageText(holder.outer.getString(R.string.str_network));
-            errorDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+            errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             EmptyCancelDialogClickListener oclConfirm = new EmptyCancelDialogClickListener();
             errorDialog.positiveButton.setOnClickListener(new DialogButtonListener(errorDialog, oclConfirm));
             errorDialog.showDialog();

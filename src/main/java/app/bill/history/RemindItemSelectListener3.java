@@ -8,7 +8,7 @@ import app.common.ui.NetworkUtils;
 import app.config.ApiConstants;
 import app.home.reminder.ReminderAdapter;
 import app.ui.dialog.OneButtonDialog;
-import app.util.LocalizedText;
+import app.text.LocalizedText;
 
 public class RemindItemSelectListener3 implements ReminderAdapter.ItemClickListener {
 

@@ -11,7 +11,7 @@ import app.config.ApiConstants;
 import app.home.reminder.ReminderAdapter;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialogClickListener;
-import j.a.a.a.a_2;
+import app.text.LocalizedText;
 
 /**
  * Starts a bill inquiry for a tapped reminder item.
@@ -56,7 +56,7 @@ public class RemindItemSelectListener4 implements ReminderAdapter.ItemClickListe
             OneButtonDialog dialog = new OneButtonDialog(owner.fragment.getActivity());
             dialog.setTitle("Thông Báo");
             dialog.setMessage(owner.fragment.getString(R.string.str_network));
-            dialog.positiveButton.setText(a_2.n("Đồng Ý"));
+            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             dialog.positiveButton.setOnClickListener(new OneButtonDialogClickListener(dialog, new RemindDialogOkListener()));
             dialog.show();
         }

@@ -50,7 +50,7 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
                 // The sheet container exists only once the dialog is shown, so the behavior is set
                 // up in the show listener rather than here.
                 FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(frameLayout).M(3);
+                BottomSheetBehavior.from(frameLayout).setState(3);
                 BottomSheetBehavior.from(frameLayout).w = true;
                 BottomSheetBehavior.from(frameLayout).K(true);
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);

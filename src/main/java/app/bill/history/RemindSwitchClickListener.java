@@ -13,7 +13,7 @@ import app.util2.AppUtils;
 import app.wallet.network.GetCommonCallback;
 import app.config.ApiConstants;
 import app.ui.dialog.OneButtonDialog;
-import localization.LocalizedText;
+import app.text.LocalizedText;
 
 public class RemindSwitchClickListener implements View.OnClickListener {
     public final RemindAdapter owner;

@@ -1,4 +1,5 @@
 package app.bill.history;
+import app.text.LocalizedText;
 
 import android.text.TextUtils;
 
@@ -69,7 +70,7 @@ public class RemindUpdateCallback implements GetCommonCallback {
             OneButtonDialog dialog = new OneButtonDialog(holder.activity);
             dialog.setTitle("Thông Báo");
             dialog.setMessage(message);
-            dialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+            dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
             dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new RemindFailureSkipClickListener()));
             dialog.show();

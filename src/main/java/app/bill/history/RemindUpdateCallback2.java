@@ -12,7 +12,7 @@ import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialog.DialogButtonListener;
 import app.wallet.network.GetCommonCallback;
-import j.a.a.a_2;
+import app.text.LocalizedText;
 
 /**
  * Result handler for an email-remind update. On success it updates the matching list row; on
@@ -72,7 +72,7 @@ public class RemindUpdateCallback2 implements GetCommonCallback {
             dialog.setTitle("Thông Báo");
             dialog.setMessage(message);
             OneButtonDialog oneButtonDialog = (OneButtonDialog) dialog;
-            oneButtonDialog.positiveButton.setText(a_2.n("Bỏ qua"));
+            oneButtonDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
             oneButtonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
             RemindDismissClick dismissClick = new RemindDismissClick();
             // The wrapped listener receives the dialog together with an empty dismiss handler.

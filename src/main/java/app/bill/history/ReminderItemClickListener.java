@@ -8,7 +8,7 @@ import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.RemindItem;
 import com.brivinia.soft.vn.smartdealer.R;
-import lib.text.LocalizedText;
+import app.text.LocalizedText;
 
 /** RemindItemListener Click Listener */
 public class ReminderItemClickListener implements RemindAdapter.RemindItemListener
@@ -26,8 +26,8 @@ public class ReminderItemClickListener implements RemindAdapter.RemindItemListen
          if (!NetworkUtils.isConnected(this.fragment.getActivity()))
          {
              BaseDialog<OneButtonDialog> builder = new OneButtonDialog(this.fragment.getActivity());
-             builder.e("Thông Báo");
-             builder.d(this.fragment.getString(R.string.str_network));
+             builder.setTitle("Thông Báo");
+             builder.setMessage(this.fragment.getString(R.string.str_network));
              OneButtonDialog dialog = (OneButtonDialog) builder;
              dialog.positiveButton.setText(LocalizedText.n("Đồng Ý"));
              dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new EmptyDialogClickListener()));

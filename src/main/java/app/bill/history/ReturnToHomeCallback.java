@@ -1,8 +1,8 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import dialog.callback.ActionCallback;
 
 /**
  * The host activity must be a BaseActivity, or the cast in onAction throws.

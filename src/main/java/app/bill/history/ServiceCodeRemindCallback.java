@@ -10,7 +10,7 @@ import app.home.reminder.ReminderAdapter;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialog.DialogButtonListener;
-import j.a.a.a_2;
+import app.text.LocalizedText;
 
 /**
  * Handles a remind row tap by starting a bill inquiry for the supported service codes.
@@ -50,7 +50,7 @@ public class ServiceCodeRemindCallback implements ReminderAdapter.ItemClickListe
             dialog.setTitle("Thông Báo");
             dialog.setMessage(owner.fragment.getString(R.string.str_network));
             OneButtonDialog oneButtonDialog = (OneButtonDialog) dialog;
-            oneButtonDialog.positiveButton.setText(a_2.n("Đồng Ý"));
+            oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             DialogDismissClick dismissClick = new DialogDismissClick();
             oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, dismissClick));
             oneButtonDialog.show();

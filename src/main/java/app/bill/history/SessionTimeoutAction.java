@@ -1,10 +1,10 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import app.common.callback.ActionCallback;
 
 public class SessionTimeoutAction implements ActionCallback {
 

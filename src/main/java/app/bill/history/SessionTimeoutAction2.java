@@ -1,15 +1,15 @@
 package app.bill.history;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Session-timeout action that opens the home screen.
  */
-public class SessionTimeoutAction2 implements a_2 {
+public class SessionTimeoutAction2 implements ActionCallback {
 
     public final AutopayFragment.RegisterPackageTask self;
 
@@ -18,7 +18,7 @@ public class SessionTimeoutAction2 implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Passes sessionTimeOut=true to home. The current activity is not finished here.
         Intent in = new Intent(self.fragment.getActivity(), ActivityHome.class);
         in.putExtra("sessionTimeOut", true);

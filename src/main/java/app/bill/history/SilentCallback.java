@@ -1,6 +1,7 @@
 package app.bill.history;
 
-import widget.loading.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Intentionally empty: when the action fires, nothing happens at all.

@@ -91,7 +91,7 @@ public class TelecomBillFragment2 extends Fragment {
 
             // d applies the same styling as the tab clicks for a given position. Any position
             // other than 0 is styled as the second tab.
-            viewPager.b(new ViewPager.j_2() {
+            viewPager.b(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void b(int i, float v, int i1) {
                 }

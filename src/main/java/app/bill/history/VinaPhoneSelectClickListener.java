@@ -3,6 +3,7 @@ package app.bill.history;
 import android.view.View;
 
 import com.brivinia.soft.vn.smartdealer.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Hides the supplier dialog, then shows VinaPhone and its logo. The holder must be a
@@ -10,9 +11,9 @@ import com.brivinia.soft.vn.smartdealer.R;
  */
 public class VinaPhoneSelectClickListener implements View.OnClickListener {
     public final SupplierSelectionCallback holder;
-    public final g.k.a.c.h.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public VinaPhoneSelectClickListener(g.k.a.c.h.d_2 appDialog, SupplierSelectionCallback supplierChooser) {
+    public VinaPhoneSelectClickListener(BottomSheetDialog appDialog, SupplierSelectionCallback supplierChooser) {
         this.dialog = appDialog;
         this.holder = supplierChooser;
     }

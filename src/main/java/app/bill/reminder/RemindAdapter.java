@@ -1,4 +1,6 @@
 package app.bill.reminder;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,6 +46,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * RecyclerView adapter for the bill-payment reminder list.
@@ -169,9 +177,9 @@ public class RemindAdapter extends RecyclerView.Adapter {
         // is not set during this bind.
         for (HomeItem homeItem : services) {
             if (homeItem.getServiceCode().equalsIgnoreCase(iconServiceCode)) {
-                ((g.f.a.h_2) g.f.a.b_2.f(context).r(homeItem.getImgUrl())
-                        .s(R.drawable.fenbeno_wallet))
-                        .M(vh.iconView);
+                ((RequestBuilder) Glide.with(context).load(homeItem.getImgUrl())
+                        .placeholder(R.drawable.fenbeno_wallet))
+                        .into(vh.iconView);
                 break;
             }
         }
@@ -276,7 +284,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
     public class ElectricInquireTask extends AsyncTask {
         public int position;
         public InquirePartnerElectricRequest request;
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(context);
+        public final LoadingDialog loadingDialog = new LoadingDialog(context);
 
         public ElectricInquireTask(InquirePartnerElectricRequest paymentRequest, int position) {
             this.request = paymentRequest;
@@ -286,7 +294,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -297,19 +305,19 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPostExecute(Object o) {
             String response = (String) o;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             // A null or empty response shows the busy dialog below. equalsIgnoreCase returns false
             // for null, so the combined check does not throw.
             if (!"".equalsIgnoreCase(response) & response != null) {
                 try {
-                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(new g.k.c.k_2().f(response, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) new Gson().fromJson(response, InquirePartnerElectricResponse.class);
                     OneButtonDialog dialog;
                     if (inquirePartnerResponse == null) {
                         dialog = new OneButtonDialog(context);
                         dialog.setTitle("Thông Báo");
                         if (dialog.messageView != null)
                             dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new ElectricNoResponseClickListener()));
                         dialog.show();
                         return;
@@ -331,20 +339,20 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             if (request.getServiceId().equalsIgnoreCase("112")) {
                                 fragment = new ElectricPaymentStepFragment();
                                 fragment.setArguments(data);
-                                // This cast requires context to be a c.o.b.m_2 instance.
-                                c.o.b.y supportFragmentManager = ((c.o.b.m_2) context).getSupportFragmentManager();
-                                c.o.b.a_2 trans = new c.o.b.a_2(supportFragmentManager);
-                                trans.d(null);
-                                trans.l(R.id.fragment, fragment, null);
-                                trans.f();
+                                // This cast requires context to be a FragmentActivity instance.
+                                FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+                                FragmentTransaction trans = supportFragmentManager.beginTransaction();
+                                trans.addToBackStack(null);
+                                trans.replace(R.id.fragment, fragment, null);
+                                trans.commitAllowingStateLoss();
                             } else {
                                 fragment = new ElectricFinanceStepTwoFragment();
                                 fragment.setArguments(data);
-                                c.o.b.y supportFragmentManager = ((c.o.b.m_2) context).getSupportFragmentManager();
-                                c.o.b.a_2 trans = new c.o.b.a_2(supportFragmentManager);
-                                trans.d(null);
-                                trans.l(R.id.fragment, fragment, null);
-                                trans.f();
+                                FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+                                FragmentTransaction trans = supportFragmentManager.beginTransaction();
+                                trans.addToBackStack(null);
+                                trans.replace(R.id.fragment, fragment, null);
+                                trans.commitAllowingStateLoss();
                             }
                         } else {
                             //Khách hàng không còn nợ cước
@@ -352,7 +360,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             dialog.setTitle("Thông Báo");
                             if (dialog.messageView != null)
                                 dialog.messageView.setText("Khách hàng không còn nợ");
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new ClearAmountClickListener(this)));
                             dialog.show();
                         }
@@ -367,7 +375,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         dialog = new OneButtonDialog(context);
                         dialog.setTitle("Thông Báo");
                         dialog.setMessage(msg);
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new ElectricErrorClickListener()));
                         dialog.show();
                     }
@@ -378,7 +386,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 dialog.setTitle("Thông Báo");
                 if (dialog.messageView != null)
                     dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new ElectricBusyClickListener()));
                 dialog.show();
             }
@@ -394,7 +402,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
      */
     public class ElectricPaymentTask extends AsyncTask {
         public InquirePartnerElectricRequest request;
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(context);
+        public final LoadingDialog loadingDialog = new LoadingDialog(context);
 
         public ElectricPaymentTask(InquirePartnerElectricRequest paymentRequest) {
             this.request = paymentRequest;
@@ -403,7 +411,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -414,17 +422,17 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPostExecute(Object o) {
             String response = (String) o;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             if (!"".equalsIgnoreCase(response) & response != null) {
                 try {
-                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(new g.k.c.k_2().f(response, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) new Gson().fromJson(response, InquirePartnerElectricResponse.class);
                     OneButtonDialog dialog;
                     if (inquirePartnerResponse == null) {
                         dialog = new OneButtonDialog(context);
                         dialog.setTitle("Thông Báo");
                         if (dialog.messageView != null)
                             dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new PaymentNoResponseClickListener()));
                         dialog.show();
                         return;
@@ -436,7 +444,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         dialog1.setTitle("Thông Báo");
                         if (dialog1.messageView != null)
                             dialog1.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
-                        dialog1.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog1.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog1.positiveButton.setOnClickListener(new PositiveClickListener(dialog1, new PaymentNoCodeClickListener()));
                         dialog1.show();
                         return;
@@ -456,20 +464,20 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             data.putString("customerId", inquirePartnerResponse.getPaymentCode());
                             Fragment fragment = new BillOrderStepTwoFragment();
                             fragment.setArguments(data);
-                            // As in ElectricInquireTask, context must be a c.o.b.m_2 instance for
+                            // As in ElectricInquireTask, context must be a FragmentActivity instance for
                             // this cast.
-                            c.o.b.y supportFragmentManager = ((c.o.b.m_2) context).getSupportFragmentManager();
-                            c.o.b.a_2 trans = new c.o.b.a_2(supportFragmentManager);
-                            trans.d(null);
-                            trans.l(R.id.fragment, fragment, null);
-                            trans.f();
+                            FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+                            FragmentTransaction trans = supportFragmentManager.beginTransaction();
+                            trans.addToBackStack(null);
+                            trans.replace(R.id.fragment, fragment, null);
+                            trans.commitAllowingStateLoss();
                         } else {
                             //Khách hàng không còn nợ cước
                             dialog = new OneButtonDialog(context);
                             dialog.setTitle("Thông Báo");
                             if (dialog.messageView != null)
                                 dialog.messageView.setText("Khách hàng hết nợ.");
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new PaymentNoDebtClickListener()));
                             dialog.show();
                         }
@@ -485,7 +493,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         dialog = new OneButtonDialog(context);
                         dialog.setTitle("Thông Báo");
                         dialog.setMessage(msg);
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new PaymentErrorClickListener()));
                         dialog.show();
                     }
@@ -496,7 +504,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     dialog.setTitle("Thông Báo");
                     if (dialog.messageView != null)
                         dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new PaymentParseErrorClickListener()));
                     dialog.show();
                 }
@@ -505,7 +513,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 dialog.setTitle("Thông Báo");
                 if (dialog.messageView != null)
                     dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new PaymentBusyClickListener()));
                 dialog.show();
             }
@@ -526,7 +534,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
         public final String providerCode;
         public final String serviceType;
         public String providerName;
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(context);
+        public final LoadingDialog loadingDialog = new LoadingDialog(context);
         public RemindItem remindItem;
 
         /**
@@ -545,7 +553,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPreExecute() {
-            loadingDialog.d();
+            loadingDialog.show();
             super.onPreExecute();
         }
 
@@ -575,14 +583,14 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onCancelled() {
             runningTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(Object o) {
             String response = (String) o;
             runningTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             final OneButtonDialog dialog;
 
             // Null and empty responses both lead to the no-data dialog. equalsIgnoreCase returns
@@ -592,7 +600,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 dialog.setTitle("Thông Báo");
                 if (dialog.messageView != null)
                     dialog.messageView.setText("Không tìm thấy dữ liệu");
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new InquiryEmptyClickListener()));
                 dialog.show();
                 return;
@@ -614,13 +622,13 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (serviceCode.equalsIgnoreCase("32")) {
                 String errorMsg = "Không tìm thấy thông tin khách hàng";
                 Object parsedResponse = PaymentHelper.parseJson(response, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(parsedResponse);
+                InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) parsedResponse;
                 if (inquirePartnerResponse == null) {
                     dialog = new OneButtonDialog(context);
                     dialog.setTitle("Thông Báo");
                     if (dialog.messageView != null)
                         dialog.messageView.setText("Không tìm thấy dữ liệu");
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new InquiryPartnerNoResponseClickListener()));
                     dialog.show();
                     return;
@@ -629,7 +637,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     dialog = new OneButtonDialog(context);
                     dialog.setTitle("Thông Báo");
                     dialog.setMessage(ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()) == null ? errorMsg : ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()));
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new InquiryPartnerErrorClickListener()));
                     dialog.show();
                     return;
@@ -640,7 +648,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 if (inquirePartnerResponse.getBillAmount() != null) {
                     if (!inquirePartnerResponse.getBillAmount().equalsIgnoreCase("0")) {
 
-                        loadingDialog.b();
+                        loadingDialog.dismiss();
                         // The partner inquire id replaces the raw response stored by
                         // doInBackground before it is put into the extras.
                         lastInquireId = inquirePartnerResponse.getInquireId();
@@ -671,7 +679,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     } else {
-                        loadingDialog.b();
+                        loadingDialog.dismiss();
                         lastInquireId = inquirePartnerResponse.getInquireId();
                         InquirePartnerResponse inquirePartnerResponseNew = new InquirePartnerResponse(
                                 inquirePartnerResponse.getResponseCode(),
@@ -703,7 +711,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     dialog.setTitle("Thông Báo");
                     if (dialog.messageView != null)
                         dialog.messageView.setText("Không tìm thấy dữ liệu");
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new InquiryNoBillClickListener()));
                     dialog.show();
                 }
@@ -713,8 +721,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 boolean parsedSuccess = true;
                 InquireResponseV2 inquireV2 = null;
                 try {
-                    Object inquireV2Temp = new g.k.c.k_2().f(response, InquireResponseV2.class);
-                    inquireV2 = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(inquireV2Temp);
+                    Object inquireV2Temp = new Gson().fromJson(response, InquireResponseV2.class);
+                    inquireV2 = (InquireResponseV2) inquireV2Temp;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                     parsedSuccess = false;
@@ -726,7 +734,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     dialog.setTitle("Thông Báo");
                     if (dialog.messageView != null)
                         dialog.messageView.setText("Không tìm thấy dữ liệu");
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new InquiryNoResponseClickListener()));
                     dialog.show();
                 } else {
@@ -738,12 +746,12 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         dialog = new OneButtonDialog(context);
                         dialog.setTitle("Thông Báo");
                         dialog.setMessage(ApiConstants.serviceMessages.get(inquireV2.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : ApiConstants.serviceMessages.get(inquireV2.getResponseCode()));
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new InquiryErrorClickListener()));
                         dialog.show();
                     } else if (inquireV2.getResponseCode() != null && inquireV2.getResponseCode().equalsIgnoreCase("08")) {
 
-                        loadingDialog.b();
+                        loadingDialog.dismiss();
                         lastInquireId = inquireV2.getInquireId();
                         InquireResponse inquireResponse = new InquireResponse();
                         InquireResponseV2 inquireResponseV2 = inquireV2;
@@ -793,7 +801,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         // class literal loses to erasure, so the raw billDetails can be read as
                         // List<BillDetailV2>.
                         Type billDetailListType = new BillDetailListTypeToken().getType();
-                        List<BillDetailV2> billDetailsV2 = (List<BillDetailV2>) new g.k.c.k_2().f(inquireV2.billDetails, billDetailListType);
+                        List<BillDetailV2> billDetailsV2 = (List<BillDetailV2>) new Gson().fromJson(inquireV2.billDetails, billDetailListType);
                         ArrayList<BillDetail> billDetailsNew = new ArrayList<BillDetail>();
                         if (billDetailsV2 != null && !billDetailsV2.isEmpty()) {
                             for (BillDetailV2 billDetailV2 : billDetailsV2) {
@@ -806,7 +814,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         inquireV2.setBillDetails(billDetailsNew);
                         if (inquireV2.getBillDetails() != null) {
                             //Response oke
-                            loadingDialog.b();
+                            loadingDialog.dismiss();
                             lastInquireId = inquireV2.getInquireId();
                             InquireResponse inquireResponse = new InquireResponse();
                             InquireResponseV2 inquireResponseV2 = inquireV2;
@@ -850,7 +858,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             dialog.setTitle("Thông Báo");
                             if (dialog.messageView != null)
                                 dialog.messageView.setText("Không tìm thấy dữ liệu");
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new InquiryNoDetailsClickListener()));
                             dialog.show();
                         }

@@ -1,10 +1,10 @@
 package app.billing.autopay;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import dialog.callback.ActionCallback;
 
 /**
  * Opens the autopay screen and finishes the current activity, so Back does not return here.

@@ -8,7 +8,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import app.ui.dialog.OneButtonDialog;
-import text.util.LocalizedText;
+import app.text.LocalizedText;
 import ui.bill.detail.BillDetailItemView;
 
 /**

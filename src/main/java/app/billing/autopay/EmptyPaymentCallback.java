@@ -1,6 +1,7 @@
 package app.billing.autopay;
 
-import dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-op dialog action; triggering it changes no state.

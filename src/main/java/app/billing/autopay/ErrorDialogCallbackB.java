@@ -1,8 +1,8 @@
 package app.billing.autopay;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import dialog.callback.ActionCallback;
 
 /**
  * Routes to requireLogin; the fragment's activity must be a BaseActivity, or the cast fails.

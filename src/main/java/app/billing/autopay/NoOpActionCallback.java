@@ -1,6 +1,7 @@
 package app.billing.autopay;
 
-import app.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * An ActionCallback whose onAction does nothing; it behaves the same as NoOpCallback.

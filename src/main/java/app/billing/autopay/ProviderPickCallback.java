@@ -32,14 +32,14 @@ public class ProviderPickCallback implements WaterSearchSheet.SearchCallback {
         currentFragment.loadCompanyLogo(selectedCompany.getCompanyLogo());
 
         if (selectedCompany.getCompanyCode().equalsIgnoreCase("DIWACO")) {
-            currentFragment.noticeText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE,
+            currentFragment.noticeText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE,
                     "Lưu ý: Khách hàng chỉ thanh toán được từ ngày 1 đến 24 hàng tháng. Ngoài thời gian trên hóa đơn còn nợ sẽ được thu bởi CTCP Cấp nước Điện Biên.");
             currentFragment.noticeText.setVisibility(View.VISIBLE);
         } else if (selectedCompany.getCompanyCode().equalsIgnoreCase("NIWACO") ||
                 (selectedCompany.getCompanyType() != null && selectedCompany.getCompanyType().equalsIgnoreCase("2"))) {
             currentFragment.noticeText.setVisibility(View.GONE);
         } else {
-            currentFragment.noticeText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE,
+            currentFragment.noticeText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE,
                     currentFragment.getString(R.string.warning_water_checkout));
             currentFragment.noticeText.setVisibility(View.VISIBLE);
         }

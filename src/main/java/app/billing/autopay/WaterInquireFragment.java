@@ -1,5 +1,7 @@
 package app.billing.autopay;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -40,24 +42,29 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextViewCheckPas
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import common.dialog.LoadingDialog;
-import common.dialog.MessageDialog;
 import app.common.ui.NetworkUtils;
 import app.prefs.WalletPrefs;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.config.ApiConstants;
-import app.api.PayApiClient;
+import app.config.PayApiClient;
 import app.config.WalletSdkConfig;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import locale.text.LocalizedText;
+import app.text.LocalizedText;
 import payment.ui.listeners.AcceptCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * First step of a water bill payment. The user picks a provider, enters a customer ID and sends an
@@ -123,10 +130,10 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
      */
     public final void loadCompanyLogo(final String url) {
         int cornerRadius = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-        g.f.a.h_2 avatarRequest = (g.f.a.h_2) g.f.a.b_2.f(getContext()).n().P(url)
-                .B(new g.f.a.m.x.c.z(cornerRadius), true);
+        RequestBuilder avatarRequest = (RequestBuilder) Glide.with(getContext()).asDrawable().load(url)
+                .B(new RoundedCorners(cornerRadius), true);
 
-        ((g.f.a.h_2) avatarRequest.s(R.drawable.icon_nuoc)).M(logoView);
+        ((RequestBuilder) avatarRequest.placeholder(R.drawable.icon_nuoc)).into(logoView);
     }
 
     @Override
@@ -256,7 +263,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             // config only when it is empty, so later screens reuse the first result.
             if (ApiConstants.waterCompanies == null || ApiConstants.waterCompanies.isEmpty()) {
                 List<ServiceDetail> details = new ArrayList<>();
-                ConfigServiceResponse config = PaymentHelper.createJsonParser().e(configRepository.getConfigService(), ConfigServiceResponse.class);
+                ConfigServiceResponse config = PaymentHelper.createJsonParser().fromJson(configRepository.getConfigService(), ConfigServiceResponse.class);
                 if (config != null && config.getListServiceGroup() != null && config.getListServiceGroup().size() > 0) {
                     for (ServiceGroup group : config.getListServiceGroup()) {
                         if (group != null && group.getListService() != null && group.getListService().size() > 0) {
@@ -266,8 +273,8 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                 if (service.getServiceCode().equalsIgnoreCase("WATER")) {
                                     try {
                                         if (service.getConfig() != null) {
-                                            g.k.c.e0.a_2<List<ServiceDetail>> type = new ServiceDetailListType();
-                                            details = new g.k.c.k_2().f(service.getConfig(), type.getType());
+                                            TypeToken<List<ServiceDetail>> type = new ServiceDetailListType();
+                                            details = new Gson().fromJson(service.getConfig(), type.getType());
                                         }
                                     } catch (Exception e) {
                                     }
@@ -324,12 +331,12 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                     // Notice rules: DIWACO gets its own fixed notice. NIWACO or company type "2"
                     // hides the notice. Every other company shows warning_water_checkout.
                     if (selectedCompany.getCompanyCode().equalsIgnoreCase("DIWACO")) {
-                        noticeText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Lưu ý: Khách hàng chỉ thanh toán được từ ngày 1 đến 24 hàng tháng. Ngoài thời gian trên hóa đơn còn nợ sẽ được thu bởi CTCP Cấp nước Điện Biên.");
+                        noticeText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Lưu ý: Khách hàng chỉ thanh toán được từ ngày 1 đến 24 hàng tháng. Ngoài thời gian trên hóa đơn còn nợ sẽ được thu bởi CTCP Cấp nước Điện Biên.");
                         noticeText.setVisibility(View.VISIBLE);
                     } else if (selectedCompany.getCompanyCode().equalsIgnoreCase("NIWACO") || (selectedCompany.getCompanyType() != null && selectedCompany.getCompanyType().equalsIgnoreCase("2"))) {
                         noticeText.setVisibility(View.GONE);
                     } else {
-                        noticeText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, getString(R.string.warning_water_checkout));
+                        noticeText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, getString(R.string.warning_water_checkout));
                         noticeText.setVisibility(View.VISIBLE);
                     }
                 }
@@ -394,7 +401,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                         selectedCompanyCode = selectedCompany.getCompanyCode();
                         loadCompanyLogo(selectedCompany.getCompanyLogo());
                         if (selectedCompany.getCompanyCode().equalsIgnoreCase("DIWACO")) {
-                            noticeText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Lưu ý: Khách hàng chỉ thanh toán được từ ngày 1 đến 24 hàng tháng. Ngoài thời gian trên hóa đơn còn nợ sẽ được thu bởi CTCP Cấp nước Điện Biên.");
+                            noticeText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Lưu ý: Khách hàng chỉ thanh toán được từ ngày 1 đến 24 hàng tháng. Ngoài thời gian trên hóa đơn còn nợ sẽ được thu bởi CTCP Cấp nước Điện Biên.");
                         } else {
                             if (selectedCompany.getCompanyCode().equalsIgnoreCase("NIWACO")) {
                                 noticeText.setVisibility(View.GONE);
@@ -408,7 +415,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                 break;
                             }
 
-                            noticeText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, getString(R.string.warning_water_checkout));
+                            noticeText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, getString(R.string.warning_water_checkout));
                         }
 
                         noticeText.setVisibility(View.VISIBLE);
@@ -439,7 +446,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             selectedCompanyCode = selectedCompany.getCompanyCode();
             loadCompanyLogo(selectedCompany.getCompanyLogo());
             if (selectedCompany.getCompanyCode().equalsIgnoreCase("DIWACO")) {
-                noticeText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Lưu ý: Khách hàng chỉ thanh toán được từ ngày 1 đến 24 hàng tháng. Ngoài thời gian trên hóa đơn còn nợ sẽ được thu bởi CTCP Cấp nước Điện Biên.");
+                noticeText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Lưu ý: Khách hàng chỉ thanh toán được từ ngày 1 đến 24 hàng tháng. Ngoài thời gian trên hóa đơn còn nợ sẽ được thu bởi CTCP Cấp nước Điện Biên.");
             } else {
                 if (selectedCompany.getCompanyCode().equalsIgnoreCase("NIWACO")) {
                     noticeText.setVisibility(View.GONE);
@@ -451,7 +458,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                     noticeText.setVisibility(View.GONE);
                     return;
                 }
-                noticeText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, getString(R.string.warning_water_checkout));
+                noticeText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, getString(R.string.warning_water_checkout));
             }
             noticeText.setVisibility(View.VISIBLE);
         }
@@ -585,7 +592,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             } else {
                 try {
                     // The water inquiry reply is read into InquirePartnerElectricResponse.
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(new g.k.c.k_2().f(rawString, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) new Gson().fromJson(rawString, InquirePartnerElectricResponse.class);
                     if (response != null) {
                         if (response.getResponseCode() != null) {
                             // Code "00" means a bill was found. In autopay mode the confirm sheet
@@ -631,11 +638,11 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                 }
 
                                 detailFragment.setArguments(bundle);
-                                c.o.b.y manager = getActivity().getSupportFragmentManager();
-                                c.o.b.a_2 transaction = new c.o.b.a_2(manager);
-                                transaction.d(null);
-                                transaction.l(R.id.fragment, detailFragment, null);
-                                transaction.f();
+                                FragmentManager manager = getActivity().getSupportFragmentManager();
+                                FragmentTransaction transaction = manager.beginTransaction();
+                                transaction.addToBackStack(null);
+                                transaction.replace(R.id.fragment, detailFragment, null);
+                                transaction.commitAllowingStateLoss();
                                 return;
                             }
 
@@ -746,7 +753,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
 
             // A parse failure returns null, which onPostExecute shows as the busy message.
             try {
-                response = new g.k.c.k_2().e(rawString, CheckBillResponse.class);
+                response = new Gson().fromJson(rawString, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 response = null;
@@ -922,7 +929,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
 
             try {
                 // A parse failure yields null, which is shown as the busy message.
-                response = (RegisterMemberPackageResponse) new g.k.c.k_2().e(rawString, RegisterMemberPackageResponse.class);
+                response = (RegisterMemberPackageResponse) new Gson().fromJson(rawString, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 response = null;

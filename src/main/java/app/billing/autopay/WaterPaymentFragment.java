@@ -133,7 +133,7 @@ public class WaterPaymentFragment extends Fragment {
                 }
             });
 
-            viewPager.b(new ViewPager.j_2() {
+            viewPager.b(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void b(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -28,9 +28,9 @@ import app.common.ui.Utility;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import ui.bill.detail.BillDetailItemView;
-import g.f.a.b_2;
-import g.f.a.h_2;
-import j.a.a.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.text.LocalizedText;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -157,12 +157,12 @@ public class WaterPaymentStepTwoFragment extends Fragment {
                         ImageView ivCompany = rootView.findViewById(R.id.ivCompany);
                         // Loads the company logo into ivCompany; fenbeno_wallet is given to the
                         // loader along with it.
-                        h_2 builder = b_2.f(getContext())
-                                .r(waterCompany.getCompanyLogo())
-                                .s(R.drawable.fenbeno_wallet)
-                                .c()
-                                .n();
-                        builder.M(ivCompany);
+                        RequestBuilder builder = Glide.with(getContext())
+                                .load(waterCompany.getCompanyLogo())
+                                .placeholder(R.drawable.fenbeno_wallet)
+                                .centerCrop()
+                                .fitCenter();
+                        builder.into(ivCompany);
                     }
 
 
@@ -346,7 +346,7 @@ public class WaterPaymentStepTwoFragment extends Fragment {
                        if (messageView != null) {
                            messageView.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                        }
-                       oneButtonDialog.positiveButton.setText(a_2.n("Đồng Ý"));
+                       oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new NoOpClickListener()));
                        oneButtonDialog.show();
                        return;
@@ -358,7 +358,7 @@ public class WaterPaymentStepTwoFragment extends Fragment {
                    if (messageView != null) {
                        messageView.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                    }
-                   oneButtonDialog.positiveButton.setText(a_2.n("Đồng Ý"));
+                   oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                    oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new NoOpClickListenerTwo()));
                    oneButtonDialog.show();
                    return;
@@ -420,7 +420,7 @@ public class WaterPaymentStepTwoFragment extends Fragment {
                     if (messageView != null) {
                         messageView.setText("Bạn cần chọn ít nhất 01 mục để thanh toán");
                     }
-                    oneButtonDialog.positiveButton.setText(a_2.n("Đồng Ý"));
+                    oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new NoOpClickListenerFour()));
                     oneButtonDialog.show();
                 } else {

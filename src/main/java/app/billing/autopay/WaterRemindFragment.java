@@ -1,5 +1,7 @@
 package app.billing.autopay;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -33,17 +35,16 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.home.reminder.RemindListAdapter;
-import app.i18n.LocalizedText;
+import app.text.LocalizedText;
 import app.payment.PaymentUtils;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.CommonUtils;
-import common.dialog.LoadingDialog;
-import common.dialog.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentTransaction;
 
 public class WaterRemindFragment extends Fragment {
     public static String TAG = WaterRemindFragment.class.getName();
@@ -166,6 +167,7 @@ public class WaterRemindFragment extends Fragment {
      * decides whether the list or the empty layout is visible.
      */
     public class RecentRemindTask extends AsyncTask<String, String, String> {
+        public final WaterRemindFragment fragment = WaterRemindFragment.this;
         public GetRemindRequest request;
 
         public RecentRemindTask(GetRemindRequest _request) {
@@ -344,6 +346,7 @@ public class WaterRemindFragment extends Fragment {
      * error dialog.
      */
     public class InquireWaterTask extends AsyncTask<String, String, String> {
+        public final WaterRemindFragment owner = WaterRemindFragment.this;
         public InquirePartnerWaterRequest request;
 
         public InquireWaterTask(InquirePartnerWaterRequest _request) {
@@ -428,10 +431,10 @@ public class WaterRemindFragment extends Fragment {
                                 fragment.setArguments(bundle);
 
                                 androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                                c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-                                transaction.d(null);
-                                transaction.l(R.id.fragment, fragment, null);
-                                transaction.f();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                transaction.addToBackStack(null);
+                                transaction.replace(R.id.fragment, fragment, null);
+                                transaction.commitAllowingStateLoss();
                             }
                         } else {
                             // Message choice: "23" uses a fixed partner-refusal text, and "-99"
@@ -501,6 +504,7 @@ public class WaterRemindFragment extends Fragment {
      * RegisterPackageTask.
      */
     public class CheckBillTask extends AsyncTask<String, String, CheckBillResponse> {
+        public final WaterRemindFragment fragment = WaterRemindFragment.this;
         public long accountId;
         public String paymentCode;
         public String serviceCode;
@@ -637,6 +641,7 @@ public class WaterRemindFragment extends Fragment {
      * server's error text.
      */
     public class RegisterPackageTask extends AsyncTask<String, String, RegisterMemberPackageResponse> {
+        public final WaterRemindFragment fragment = WaterRemindFragment.this;
         /**
          * As in CheckBillTask, this dialog is built at construction and needs an attached
          * activity.

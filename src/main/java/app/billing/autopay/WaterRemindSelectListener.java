@@ -15,7 +15,7 @@ import app.home.reminder.ReminderAdapter;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
-import text.locale.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Handles a tap on a reminder: finds the reminder's water company and sends a water inquiry for

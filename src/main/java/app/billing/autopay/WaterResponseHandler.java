@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.config.ApiConstants;
-import app.i18n.LocalizedText;
+import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
 import app.wallet.network.ConfigBankCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterInforResponse;
 import com.brivinia.soft.vn.smartdealer.R;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class WaterResponseHandler implements ConfigBankCallback {
             if (e != null) {
                 if (e.getData() != null) {
                     List<WaterCompany> items = new ArrayList<>();
-                    WaterInforResponse response = new k_2().e(e.getData(), WaterInforResponse.class);
+                    WaterInforResponse response = new Gson().fromJson(e.getData(), WaterInforResponse.class);
                     this.fragment.selectedCompany.setLocations(response.getLocation());
                     WaterCompany company = this.fragment.selectedCompany;
                     WaterSupportSheet dialog = new WaterSupportSheet();

@@ -1,8 +1,8 @@
 package app.billing.autopay;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.callback.ActionCallback;
 
 public class WaterRetryCallback implements ActionCallback {
     public final WaterRemindFragment.RegisterPackageTask parent;

@@ -133,7 +133,7 @@ public class WaterSearchSheet extends BottomSheetDialogFragment {
                 public void onCompanyPicked(WaterCompany company) {
                     WaterInquireFragment.ProviderClickListener.ProviderPickCallback pickCallback =
                             (WaterInquireFragment.ProviderClickListener.ProviderPickCallback) listener;
-                    UIV3TextViewCheckPassWord.Status deactive = UIV3TextViewCheckPassWord.Status.DEACTIVE;
+                    UIV3TextViewCheckPassWord.CheckState deactive = UIV3TextViewCheckPassWord.CheckState.DEACTIVE;
                     // A null pick skips the fragment updates but still runs updateState and K().
                     // The picked company's code must be non-null for the checks below.
                     if (company != null) {
@@ -265,7 +265,7 @@ public class WaterSearchSheet extends BottomSheetDialogFragment {
         filterMode = 1;
         applyFilter();
 
-        Q(false);
+        setCancelable(false);
 
         return rootView;
     }
@@ -278,7 +278,7 @@ public class WaterSearchSheet extends BottomSheetDialogFragment {
             public void onShow(DialogInterface dialog) {
                 FrameLayout bottomSheet = ((BottomSheetDialog) dialog)
                         .findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).M(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 BottomSheetBehavior.from(bottomSheet).w = true;
                 BottomSheetBehavior.from(bottomSheet).K(true);
 

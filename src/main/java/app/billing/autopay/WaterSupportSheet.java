@@ -132,7 +132,7 @@ public class WaterSupportSheet extends BottomSheetDialogFragment {
         });
 
         companyLogo = rootView.findViewById(R.id.imageView);
-        Glide.with(getContext()).load(company.getCompanyBill()).s(R.drawable.bill_viwaco).c().n().diskCacheStrategy(DiskCacheStrategy.b).into(companyLogo);
+        Glide.with(getContext()).load(company.getCompanyBill()).placeholder(R.drawable.bill_viwaco).centerCrop().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).into(companyLogo);
 
         UIV3TextView note = rootView.findViewById(R.id.tvNote);
         String strNote = PaymentHelper.concat("Bạn vui lòng nhập ","Mã khách hàng"," theo hướng dẫn ở dưới đây.");

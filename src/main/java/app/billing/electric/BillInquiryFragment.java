@@ -1,4 +1,6 @@
 package app.billing.electric;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,8 +29,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
-import c.o.b.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceConfig;
@@ -50,10 +54,7 @@ import app.ui.dialog.OneButtonDialog;
 import app.electric.payment.EvnSupportBottomSheet;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
-import g.k.c.k_2;
-import g.d.a.a.e_2;
-import g.f.a.b_2;
-import g.f.a.h_2;
+import com.google.gson.Gson;
 import app.util2.r_2;
 
 /**
@@ -67,7 +68,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
     public ScrollView scrollView;
 
-    public e_2 progressDialog;
+    public LoadingDialog progressDialog;
 
     public UIV3Button nextButton;
 
@@ -128,13 +129,13 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                 OneButtonDialog onebuttondialog = new OneButtonDialog(getActivity());
                 onebuttondialog.setTitleText("Thông Báo");
                 onebuttondialog.setMessage(getString(R.string.str_network));
-                onebuttondialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                onebuttondialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 onebuttondialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(onebuttondialog, new NoOpClickListener()));
                 onebuttondialog.showDialog();
             }
         } else if(id == R.id.tvGuide){
             EvnSupportBottomSheet evnSupportBottomSheet = new EvnSupportBottomSheet();
-            evnSupportBottomSheet.T(getActivity().getSupportFragmentManager(), "EVN");
+            evnSupportBottomSheet.show(getActivity().getSupportFragmentManager(), "EVN");
         }
     }
 
@@ -177,7 +178,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
             String stConfig = preferences.getString("configService", null);
             // The service config is read from the JSON cached in SharedPreferences, not fetched
             // here.
-            ConfigServiceResponse configService = PaymentHelper.createJsonParser().e(stConfig, ConfigServiceResponse.class);
+            ConfigServiceResponse configService = PaymentHelper.createJsonParser().fromJson(stConfig, ConfigServiceResponse.class);
             List<ServiceGroup> serviceGroups = configService.getListServiceGroup();
             for (ServiceGroup serviceGroup : serviceGroups) {
                 if (serviceGroup.getListService()!= null && serviceGroup.getListService().size()>0){
@@ -201,8 +202,8 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                             }
 
                             imgUrlBuilder.append(imgurl);
-                            ((h_2) b_2.f(getContext()).r(imgUrlBuilder.toString())
-                                    .s(R.drawable.ic_profile_service)).M(iconSub);
+                            ((RequestBuilder) Glide.with(getContext()).load(imgUrlBuilder.toString())
+                                    .placeholder(R.drawable.ic_profile_service)).into(iconSub);
                             break;
                         }
                     }
@@ -236,7 +237,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
             });
             // The button starts disabled; a prefilled value below can enable it again.
             nextButton.setEnabledState(false, false);
-            progressDialog = new e_2(getActivity());
+            progressDialog = new LoadingDialog(getActivity());
 
             rootLayout = contentView.findViewById(R.id.root);
             // The keyboard is detected from the gap between the window height and the visible
@@ -351,7 +352,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -363,7 +364,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
         @Override
         public void onPostExecute(String string) {
             // The progress dialog closes before any branch, including failures.
-            progressDialog.b();
+            progressDialog.dismiss();
 
             // A null or empty body counts as failure. With null, "".equalsIgnoreCase(null) returns
             // false, so the non-short-circuit & does not throw.
@@ -375,7 +376,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                onebuttondialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                onebuttondialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 onebuttondialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(onebuttondialog, new EmptyResultClickListener()));
                 onebuttondialog.showDialog();
                 return;
@@ -386,8 +387,8 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
             try {
                 String stData = string;
 
-                Object obDataResponse = new k_2().f(stData, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obDataResponse);
+                Object obDataResponse = new Gson().fromJson(stData, InquirePartnerElectricResponse.class);
+                InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) obDataResponse;
 
                 if (inquirePartnerElectricResponse == null){
                     OneButtonDialog onebuttondialog = new OneButtonDialog(BillInquiryFragment.this.getContext());
@@ -396,7 +397,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                     if (messageView != null) {
                         messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                     }
-                    onebuttondialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    onebuttondialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     onebuttondialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(onebuttondialog, new NullResponseClickListener()));
                     onebuttondialog.showDialog();
                     return;
@@ -416,7 +417,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                                 if (messageView != null) {
                                     messageView.setText("Khách hàng hết nợ.");
                                 }
-                                onebuttondialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                onebuttondialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 onebuttondialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(onebuttondialog, new ClearActivityClickListener(this)));
                                 onebuttondialog.showDialog();
                                 return;
@@ -440,11 +441,11 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
                         Fragment fmCustomerInfo = new BillOrderStepTwoFragment();
                         fmCustomerInfo.setArguments(bundle);
-                        y fm = getActivity().getSupportFragmentManager();
-                        a_2 ft = new a_2(fm);
-                        ft.d(null);
-                        ft.l(R.id.fragment, fmCustomerInfo, null);
-                        ft.f();
+                        FragmentManager fm = getActivity().getSupportFragmentManager();
+                        FragmentTransaction ft = fm.beginTransaction();
+                        ft.addToBackStack(null);
+                        ft.replace(R.id.fragment, fmCustomerInfo, null);
+                        ft.commitAllowingStateLoss();
                     } else {
                         // Message priority: the server description first, then serviceMessages for
                         // the response code, then this generic text.
@@ -462,7 +463,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                         OneButtonDialog onebuttondialog = new OneButtonDialog(BillInquiryFragment.this.getContext());
                         onebuttondialog.setTitleText("Thông Báo");
                         onebuttondialog.setMessage(description);
-                        onebuttondialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        onebuttondialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         onebuttondialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(onebuttondialog, new ErrorDescriptionClickListener()));
                         onebuttondialog.showDialog();
                     }
@@ -474,7 +475,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                     if (messageView != null) {
                         messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                     }
-                    onebuttondialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    onebuttondialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     onebuttondialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(onebuttondialog, new UnknownResponseClickListener()));
                     onebuttondialog.showDialog();
                 }
@@ -485,7 +486,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                onebuttondialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                onebuttondialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 onebuttondialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(onebuttondialog, new ExceptionClickListener()));
                 onebuttondialog.showDialog();
             }

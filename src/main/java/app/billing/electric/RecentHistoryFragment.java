@@ -1,5 +1,6 @@
 package app.billing.electric;
 
+import app.dialog.LoadingDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,12 +24,11 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextTrans
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.home.reminder.ReminderAdapter;
-import app.i18n.LocalizedText;
+import app.text.LocalizedText;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import app.util.PaymentHelper;
-import app.widget.loading.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,12 @@
 package app.billpay.webview;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Empty callback for the empty-response busy message, so invoking it changes nothing.
  */
-public class CloseDialogAction implements g.d.a.a.k.a_2 {
+public class CloseDialogAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

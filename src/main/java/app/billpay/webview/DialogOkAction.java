@@ -1,10 +1,12 @@
 package app.billpay.webview;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Empty callback, so invoking it adds nothing beyond the dialog's own handling.
  */
-public class DialogOkAction implements g.d.a.a.k.a_2 {
+public class DialogOkAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,10 +1,12 @@
 package app.billpay.webview;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Empty callback for error messages, so invoking it changes nothing.
  */
-public class DismissDialogAction implements g.d.a.a.k.a_2 {
+public class DismissDialogAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

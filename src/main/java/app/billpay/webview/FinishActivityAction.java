@@ -1,16 +1,18 @@
 package app.billpay.webview;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Finishes the host activity on close, but only for fragments opened from a reminder.
  */
-public class FinishActivityAction implements g.d.a.a.k.a_2 {
+public class FinishActivityAction implements ActionCallback {
     public final WaterFragment fragment;
     public FinishActivityAction(final WaterFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         if (fragment.fromRemind && fragment.getActivity() != null) {
             fragment.getActivity().finish();
         }

@@ -1,10 +1,12 @@
 package app.billpay.webview;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Empty callback for the incomplete-form prompt, so invoking it changes nothing.
  */
-public class IncompleteFormDialogAction implements g.d.a.a.k.a_2 {
+public class IncompleteFormDialogAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,10 +1,12 @@
 package app.billpay.webview;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Empty callback for the offline dialog, so invoking it changes nothing.
  */
-public class NetworkErrorDialogAction implements g.d.a.a.k.a_2 {
+public class NetworkErrorDialogAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,10 +1,12 @@
 package app.billpay.webview;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Empty callback for the busy message, so invoking it changes nothing.
  */
-public class SystemBusyDialogAction implements g.d.a.a.k.a_2 {
+public class SystemBusyDialogAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

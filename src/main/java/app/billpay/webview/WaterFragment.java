@@ -1,5 +1,8 @@
 package app.billpay.webview;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.ui.dialog.BaseDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -44,6 +47,11 @@ import app.util.PaymentHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 
 /**
  * Form for paying a water bill. The user picks a company and enters a customer id, and an inquiry
@@ -62,8 +70,8 @@ public class WaterFragment extends Fragment {
      */
     public String companyCode = "";
     public ImageView logoView;
-    public g.d.a.a.e_2 loadingDialog;
-    public g.d.a.a.b_2 messageDialog;
+    public LoadingDialog loadingDialog;
+    public MessageDialog messageDialog;
     public CustomTextView companyNameView;
     public boolean autoPay = false;
     public TextView titleView;
@@ -79,7 +87,7 @@ public class WaterFragment extends Fragment {
      * Called after every change of selectedCompany so the logo always follows the chosen company.
      */
     public final void loadLogo(String url) {
-        g.f.a.b_2.h(getActivity()).n().P(url).s(R.drawable.fenbeno_wallet).c().n().M(logoView);
+        Glide.with(getActivity()).asDrawable().load(url).placeholder(R.drawable.fenbeno_wallet).centerCrop().n().M(logoView);
     }
 
     @Override
@@ -146,7 +154,7 @@ public class WaterFragment extends Fragment {
         // Read the list of water companies from the cached service configuration
         List<ServiceDetail> companies = new ArrayList<>();
         // If nothing usable parses from the cached configuration, companies stays an empty list.
-        ConfigServiceResponse configServiceResponse = PaymentHelper.createJsonParser().e(sessionManager.getConfigService(), ConfigServiceResponse.class);
+        ConfigServiceResponse configServiceResponse = PaymentHelper.createJsonParser().fromJson(sessionManager.getConfigService(), ConfigServiceResponse.class);
         if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0) {
             for (ServiceGroup group : configServiceResponse.getListServiceGroup()) {
                 if (group != null && group.getListService() != null && group.getListService().size() > 0) {
@@ -157,9 +165,9 @@ public class WaterFragment extends Fragment {
                         if (serviceConfig.getServiceCode().equalsIgnoreCase("WATER")) {
                             try {
                                 if (serviceConfig.getConfig() != null) {
-                                    g.k.c.e0.a_2<List<ServiceDetail>> listToken = new ServiceDetailListToken();
-                                    companies = new g.k.c.k_2()
-                                            .f(serviceConfig.getConfig(), listToken.getType());
+                                    TypeToken<List<ServiceDetail>> listToken = new ServiceDetailListToken();
+                                    companies = new Gson()
+                                            .fromJson(serviceConfig.getConfig(), listToken.getType());
                                 }
                             } catch (Exception e) {
                                 // On a parse failure companies keeps its earlier value, either the
@@ -216,43 +224,43 @@ public class WaterFragment extends Fragment {
                 Bundle args = PaymentHelper.bundleOf("service", "WATER");
                 args.putSerializable("waterCompany", selectedCompany);
                 guideFragment.setArguments(args);
-                guideFragment.T(getActivity().getSupportFragmentManager(), "guideFragment");
+                guideFragment.show(getActivity().getSupportFragmentManager(), "guideFragment");
             }
         });
 
 
         // The loading and message dialogs are built once and reused by InquireTask, which swaps
         // the button listener for each message.
-        loadingDialog = new g.d.a.a.e_2(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
 
-        messageDialog = new g.d.a.a.b_2(getActivity());
-        messageDialog.i(getString(R.string.dialog_ok_button));
+        messageDialog = new MessageDialog(getActivity());
+        messageDialog.setButtonText(getString(R.string.dialog_ok_button));
 
 
-        if (messageDialog.d != null) {
-            messageDialog.d.setText("Thông Báo");
+        if (messageDialog.dialog != null) {
+            messageDialog.dialog.setText("Thông Báo");
         }
         DialogOkAction okAction = new DialogOkAction();
-        messageDialog.j.setOnClickListener(new g.d.a.a.b_2$a(messageDialog, okAction));
+        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, okAction));
         continueButton = view.findViewById(R.id.continue_button);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g.d.a.a.a_2 dialog;
+                BaseDialog dialog;
                 // The offline and incomplete-form paths both build a dialog and fall through to
                 // dialog.h(), while the inquiry path returns before that.
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     // Repeats the button's enable rule and also requires a selected company.
                     if (TextUtils.isEmpty(companyNameView.getText().toString()) || TextUtils.isEmpty(companyCode) || TextUtils.isEmpty(customerIdInput.getText().toString()) || selectedCompany == null) {
-                        g.d.a.a.i_2 formDialog = new g.d.a.a.i_2(getContext());
+                        MessageDialog formDialog = new MessageDialog(getContext());
                         dialog = formDialog;
                         dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
                         // Names the company's search label in the prompt, or a generic phrase when
                         // no company is selected.
-                        dialog.f("Vui lòng đi" + "ền " + (selectedCompany == null ? "thông tin" : selectedCompany.getCompanySearchQuery()) + ".");
+                        dialog.setMessage("Vui lòng đi" + "ền " + (selectedCompany == null ? "thông tin" : selectedCompany.getCompanySearchQuery()) + ".");
                         IncompleteFormDialogAction action = new IncompleteFormDialogAction();
-                        formDialog.j.setOnClickListener(new g.d.a.a.h_2(formDialog, action));
-                        formDialog.i(getString(R.string.dialog_ok_button));
+                        formDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(formDialog, action));
+                        formDialog.setButtonText(getString(R.string.dialog_ok_button));
                     } else {
                         // doInBackground reads only the payment code, provider id and service id
                         // from this request.
@@ -266,15 +274,15 @@ public class WaterFragment extends Fragment {
                         return;
                     }
                 } else {
-                    g.d.a.a.b_2 networkDialog = new g.d.a.a.b_2(getActivity());
+                    MessageDialog networkDialog = new MessageDialog(getActivity());
                     dialog = networkDialog;
-                    dialog.g(getString(R.string.phone_ban_dialog_title));
-                    dialog.f(getString(R.string.str_network));
+                    dialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                    dialog.setMessage(getString(R.string.str_network));
                     NetworkErrorDialogAction action = new NetworkErrorDialogAction();
-                    networkDialog.j.setOnClickListener(new g.d.a.a.b_2$a(networkDialog, action));
-                    networkDialog.i(getString(R.string.dialog_ok_button));
+                    networkDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(networkDialog, action));
+                    networkDialog.setButtonText(getString(R.string.dialog_ok_button));
                 }
-                dialog.h();
+                dialog.show();
             }
         });
         // Must come after setOnClickListener, which makes the view clickable again.
@@ -353,7 +361,7 @@ public class WaterFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         public InquireTask(final InquirePartnerWaterRequest inquireWDS) {
@@ -372,13 +380,13 @@ public class WaterFragment extends Fragment {
 
         @Override
         public void onPostExecute(String result) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             // Reset so the field no longer refers to a finished task.
             inquireTask = null;
             if (result != null & !"".equalsIgnoreCase(result)) {
 
                 try {
-                    InquirePartnerElectricResponse inquireResponse = g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(new g.k.c.k_2().f(result, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse inquireResponse = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
                     if (inquireResponse != null) {
                         // A response without a code ends silently, with no dialog and the loading
                         // dialog already dismissed.
@@ -398,27 +406,27 @@ public class WaterFragment extends Fragment {
                                     bundle.putString("customerId", customerIdInput.getText().toString());
                                 fragment.setArguments(bundle);
 
-                                c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                fragmentTransaction.d(null);
+                                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.addToBackStack(null);
 
-                                fragmentTransaction.l(R.id.fragment, fragment, null);
-                                fragmentTransaction.f();
+                                fragmentTransaction.replace(R.id.fragment, fragment, null);
+                                fragmentTransaction.commitAllowingStateLoss();
 
                             } else {
 
                                 // Nothing left to pay
                                 if (inquireResponse.getBillAmount() != null && inquireResponse.getBillAmount().equals("0")) {
-                                    messageDialog.f("Khách hàng hết nợ.");
-                                    if (messageDialog.j != null) {
-                                        messageDialog.j.setText("Đóng");
-                                        messageDialog.j.setVisibility(View.VISIBLE);
+                                    messageDialog.setMessage("Khách hàng hết nợ.");
+                                    if (messageDialog.button != null) {
+                                        messageDialog.button.setText("Đóng");
+                                        messageDialog.button.setVisibility(View.VISIBLE);
                                     }
                                     // Closing finishes the activity only when it was opened from a
                                     // reminder.
                                     FinishActivityAction closeAction = new FinishActivityAction(WaterFragment.this);
-                                    messageDialog.j.setOnClickListener(new g.d.a.a.b_2$a(messageDialog, closeAction));
-                                    messageDialog.h();
+                                    messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, closeAction));
+                                    messageDialog.show();
                                     return;
                                 }
                                 Fragment fragment = new WaterBillDetailFragment();
@@ -429,12 +437,12 @@ public class WaterFragment extends Fragment {
                                     bundle.putString("customerId", customerIdInput.getText().toString());
                                 fragment.setArguments(bundle);
 
-                                c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                fragmentTransaction.d(null);
+                                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.addToBackStack(null);
 
-                                fragmentTransaction.l(R.id.fragment, fragment, null);
-                                fragmentTransaction.f();
+                                fragmentTransaction.replace(R.id.fragment, fragment, null);
+                                fragmentTransaction.commitAllowingStateLoss();
                             }
                         } else {
                             // In auto-pay mode, code "08" is handled like success and opens
@@ -448,12 +456,12 @@ public class WaterFragment extends Fragment {
                                     bundle.putString("customerId", customerIdInput.getText().toString());
                                 fragment.setArguments(bundle);
 
-                                c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                fragmentTransaction.d(null);
+                                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.addToBackStack(null);
 
-                                fragmentTransaction.l(R.id.fragment, fragment, null);
-                                fragmentTransaction.f();
+                                fragmentTransaction.replace(R.id.fragment, fragment, null);
+                                fragmentTransaction.commitAllowingStateLoss();
                             } else {
                                 String description;
                                 // Code "-99" shows the server's own description. Other codes use
@@ -473,28 +481,28 @@ public class WaterFragment extends Fragment {
                                 // Only "08" gets the close action that may finish the activity,
                                 // and other codes just dismiss.
                                 if (inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
-                                    messageDialog.f(description);
-                                    if (messageDialog.j != null) {
-                                        messageDialog.j.setText("Đóng");
-                                        messageDialog.j.setVisibility(View.VISIBLE);
+                                    messageDialog.setMessage(description);
+                                    if (messageDialog.button != null) {
+                                        messageDialog.button.setText("Đóng");
+                                        messageDialog.button.setVisibility(View.VISIBLE);
                                     }
                                     FinishActivityOnCloseAction closeAction = new FinishActivityOnCloseAction(WaterFragment.this);
-                                    messageDialog.j.setOnClickListener(new g.d.a.a.b_2$a(messageDialog, closeAction));
+                                    messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, closeAction));
 
                                 } else {
-                                    messageDialog.f(description);
+                                    messageDialog.setMessage(description);
                                     DismissDialogAction action = new DismissDialogAction();
-                                    messageDialog.j.setOnClickListener(new g.d.a.a.b_2$a(messageDialog, action));
+                                    messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, action));
 
                                 }
-                                messageDialog.h();
+                                messageDialog.show();
                             }
                         }
                     } else {
-                        messageDialog.f("Hệ thống đang bận, vui lòng thử lại.");
+                        messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
                         SystemBusyDialogAction action = new SystemBusyDialogAction();
-                        messageDialog.j.setOnClickListener(new g.d.a.a.b_2$a(messageDialog, action));
-                        messageDialog.h();
+                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, action));
+                        messageDialog.show();
                     }
 
 
@@ -503,10 +511,10 @@ public class WaterFragment extends Fragment {
                     PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), TAG, 3);
                 }
             } else {
-                messageDialog.f("Hệ thống đang bận, vui lòng thử lại.");
+                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
                 CloseDialogAction closeAction = new CloseDialogAction();
-                messageDialog.j.setOnClickListener(new g.d.a.a.b_2$a(messageDialog, closeAction));
-                messageDialog.h();
+                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, closeAction));
+                messageDialog.show();
             }
         }
 

@@ -1,7 +1,7 @@
 package app.billpayment.history;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentConfirmBankOtpPaymentActivity;
-import app.common.callback.ActionCallback;
 
 /**
  * Closes the second-step bank OTP activity when the action reports it has finished.

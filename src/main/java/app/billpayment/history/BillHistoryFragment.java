@@ -51,6 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import org.codehaus.jackson.map.ObjectMapper;
 
 public class BillHistoryFragment extends Fragment {
     public View rootView;
@@ -327,8 +329,8 @@ public class BillHistoryFragment extends Fragment {
                 try {
                     // Any parse failure is logged and leaves inquireResponseV2 null. That leads to
                     // the not-found dialog instead of an exception.
-                    Object inquireResponseO = new g.k.c.k_2().f(output, InquireResponseV2.class);
-                    inquireResponseV2 = g.k.a.c.a_2.g0(InquireResponseV2.class).cast(inquireResponseO);
+                    Object inquireResponseO = new Gson().fromJson(output, InquireResponseV2.class);
+                    inquireResponseV2 = (InquireResponseV2) inquireResponseO;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -358,7 +360,7 @@ public class BillHistoryFragment extends Fragment {
                         // billDetails is decoded separately into a list of BillDetailV2. Each
                         // entry is converted by PaymentHelper.copyBillDetail, which also receives
                         // the target list. The result then replaces the response's bill details.
-                        List<BillDetailV2> billDetailV2s = new g.k.c.k_2().f(inquireResponseV2.billDetails, billDetailListType);
+                        List<BillDetailV2> billDetailV2s = new Gson().fromJson(inquireResponseV2.billDetails, billDetailListType);
                         ArrayList<BillDetail> billDetails = new ArrayList<>();
                         if (billDetailV2s != null) {
                             for (BillDetailV2 billDetailV2 : billDetailV2s
@@ -537,7 +539,7 @@ public class BillHistoryFragment extends Fragment {
                 try {
                     // A parse failure is logged and leaves provinceResponse null, so the cache is
                     // not touched.
-                    provinceResponse = new q.b.a.t.x(null, null, null).c(output, ProvinceResponse.class);
+                    provinceResponse = new ObjectMapper().readValue(output, ProvinceResponse.class);
                 } catch (IOException e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -615,8 +617,7 @@ public class BillHistoryFragment extends Fragment {
                 // InquireResponseV2 path below.
                 if (mnpserviceCode.equalsIgnoreCase("32")) {
                     Object inquireResponseO = PaymentHelper.parseJson(output, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquirePartnerResponse = g.k.a.c.a_2.g0(
-                            InquirePartnerElectricResponse.class).cast(inquireResponseO);
+                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) inquireResponseO;
                     if (inquirePartnerResponse == null) {
                         MessageDialog msgDialog = new MessageDialog(getActivity());
                         PaymentHelper.setOkButtonText(BillHistoryFragment.this, R.string.dialog_ok_button, msgDialog);
@@ -702,8 +703,8 @@ public class BillHistoryFragment extends Fragment {
                 } else {
                     InquireResponseV2 inquireResponseV2 = null;
                     try {
-                        Object inquireResponseO = new g.k.c.k_2().f(output, InquireResponseV2.class);
-                        inquireResponseV2 = g.k.a.c.a_2.g0(InquireResponseV2.class).cast(inquireResponseO);
+                        Object inquireResponseO = new Gson().fromJson(output, InquireResponseV2.class);
+                        inquireResponseV2 = (InquireResponseV2) inquireResponseO;
                     } catch (Exception e) {
                         Log.e("-----LOI: ", e.getMessage());
                     }
@@ -718,7 +719,7 @@ public class BillHistoryFragment extends Fragment {
                     } else {
                         if (inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("00")) {
                             Type billDetailListType = new BillDetailListType().getType();
-                            List<BillDetailV2> billDetailV2s = new g.k.c.k_2().f(inquireResponseV2.billDetails, billDetailListType);
+                            List<BillDetailV2> billDetailV2s = new Gson().fromJson(inquireResponseV2.billDetails, billDetailListType);
                             ArrayList<BillDetail> billDetails = new ArrayList<>();
                             if (billDetailV2s != null) {
                                 for (BillDetailV2 billDetailV2 : billDetailV2s

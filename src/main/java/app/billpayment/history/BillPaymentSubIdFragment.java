@@ -1,5 +1,8 @@
 package app.billpayment.history;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -45,7 +48,7 @@ import app.db.BankDbHelper;
 import app.database.BankRecord;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
-import app.util.PayApiClient;
+import app.config.PayApiClient;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.ccj.poptabview.PopTabView;
@@ -63,7 +66,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
 
-import g.d.a.a.b_2$a;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -76,6 +78,11 @@ import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lets the user choose a service and enter a subscriber number, then runs a bill inquiry in the
@@ -374,7 +381,7 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                     startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), PICK_CONTACT_REQUEST);
 
                 } else {
-                    c.j.b.a_2.d(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
                 }
             }
         });
@@ -425,7 +432,7 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                     Bundle bundle = PaymentHelper.stringBundle("service", "BILLVNPT");
                     guide.setArguments(bundle);
                 }
-                guide.T(getActivity().getSupportFragmentManager(), "guideFragment");
+                guide.show(getActivity().getSupportFragmentManager(), "guideFragment");
             }
         });
 
@@ -507,8 +514,8 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
 
         Criteria criteria = new Criteria();
 
-        int fineLocation = c.j.c.a_2.a(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocation = c.j.c.a_2.a(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocation = ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocation = ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // Both fine and coarse permission must already be granted. This lookup never requests
         // them.
@@ -591,15 +598,15 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                 // An empty number shows a dialog and moves focus to the field instead of querying.
                 if (TextUtils.isEmpty(idNhaCC)) {
 
-                    g.d.a.a.i_2 dialog = new g.d.a.a.i_2(getContext());
-                    dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                    dialog.f("Vui lòng điền số thuê bao.");
+                    MessageDialog dialog = new MessageDialog(getContext());
+                    dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    dialog.setMessage("Vui lòng điền số thuê bao.");
 
                     NoOpCallbackThree local2 = new NoOpCallbackThree();
 
-                    dialog.j.setOnClickListener(new g.d.a.a.h_2(dialog, local2));
-                    dialog.i(getString(R.string.dialog_ok_button));
-                    dialog.h();
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, local2));
+                    dialog.setButtonText(getString(R.string.dialog_ok_button));
+                    dialog.show();
                     focusView = receivePhone;
                     cancel = true;
 
@@ -620,15 +627,15 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
 
                         inquiryTask.execute();
                     } else {
-                        g.d.a.a.i_2 dialog = new g.d.a.a.i_2(getContext());
-                        dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                        dialog.f(getString(R.string.str_network));
+                        MessageDialog dialog = new MessageDialog(getContext());
+                        dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                        dialog.setMessage(getString(R.string.str_network));
 
                         NoOpCallbackFour noOpCallback3 =   new NoOpCallbackFour();
 
-                        dialog.j.setOnClickListener(new g.d.a.a.h_2(dialog, noOpCallback3));
-                        dialog.i(getString(R.string.dialog_ok_button));
-                        dialog.h();
+                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, noOpCallback3));
+                        dialog.setButtonText(getString(R.string.dialog_ok_button));
+                        dialog.show();
                     }
                 }
             }
@@ -770,11 +777,11 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
         public final String providerId;
         public final String customerId;
 
-        public final g.d.a.a.e_2 progressDialog;
+        public final LoadingDialog progressDialog;
 
         @Override
         protected void onPreExecute() {
-            progressDialog.d();
+            progressDialog.show();
             super.onPreExecute();
         }
 
@@ -782,7 +789,7 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
          * providerId and custId must be non-null, since they are trimmed here.
          */
         public InquiryTask(String providerId, String custId, String serviceType, String inputType) {
-            progressDialog = new g.d.a.a.e_2(getContext());
+            progressDialog = new LoadingDialog(getContext());
 
             this.providerId = providerId.trim();
             serviceType.trim();
@@ -804,9 +811,9 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
             // Cleared first, so every outcome leaves no task recorded and a new inquiry can start.
             inquiryTask = null;
 
-            progressDialog.b();
-            g.d.a.a.b_2 dialog;
-            g.d.a.a.k.a_2 local;
+            progressDialog.dismiss();
+            MessageDialog dialog;
+            ActionCallback local;
             // The non-short-circuit & still evaluates the right side when the reply is null. That
             // is harmless here because "".equalsIgnoreCase(null) returns false, so a null reply
             // goes to the no-data dialog.
@@ -833,23 +840,23 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                 InquireResponseV2 responseV2 = null;
 
                 try {
-                    Object parsed = new g.k.c.k_2().f(s, InquireResponseV2.class);
-                    responseV2 = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(s, InquireResponseV2.class);
+                    responseV2 = (InquireResponseV2) parsed;
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                 }
                 if (responseV2 == null) {
-                    dialog = new g.d.a.a.b_2(BillPaymentSubIdFragment.this.getContext());
-                    dialog.i(getString(R.string.dialog_ok_button));
-                    dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                    dialog.f("Không tìm thấy dữ liệu");
+                    dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
+                    dialog.setButtonText(getString(R.string.dialog_ok_button));
+                    dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    dialog.setMessage("Không tìm thấy dữ liệu");
 
                     local = new NoOpCallbackNine();
 
                 } else {
                     // "00" means success; "08" and every other code are handled below.
                     if (responseV2.getResponseCode() != null && responseV2.getResponseCode().equalsIgnoreCase("00")) {
-                        progressDialog.b();
+                        progressDialog.dismiss();
                         // Auto-pay receives the whole V2 reply without converting the bill
                         // details.
                         if (isAutoPay) {
@@ -861,18 +868,18 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                             bundle.putSerializable("serviceId", responseV2.getServiceCode());
                             bundle.putSerializable("customerId", customerId);
                             registerAutoPay.setArguments(bundle);
-                            c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                            c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.l(R.id.fragment, registerAutoPay, null);
-                            fragmentTransaction.f();
+                            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.replace(R.id.fragment, registerAutoPay, null);
+                            fragmentTransaction.commitAllowingStateLoss();
                             return;
                         } else {
                             // Re-parses billDetails as BillDetailV2 and builds a BillDetail for
                             // each entry. A null list leaves the result empty, which leads to the
                             // no-debt dialog.
                             Type type = new BillDetailListTypeCopy().getType();
-                            List<BillDetailV2> billDetailList = (List<BillDetailV2>) new g.k.c.k_2().f(responseV2.billDetails, type);
+                            List<BillDetailV2> billDetailList = (List<BillDetailV2>) new Gson().fromJson(responseV2.billDetails, type);
                             ArrayList<BillDetail> localArrayList = new ArrayList<>();
                             BillDetail listItem;
                             if (billDetailList != null) {
@@ -914,27 +921,27 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                                     bundle.putSerializable("inquireResponse", response);
                                     bundle.putString("billingInquireResponse", inquireId);
                                     fragment.setArguments(bundle);
-                                    c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                                    c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                    fragmentTransaction.d(null);
+                                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                    fragmentTransaction.addToBackStack(null);
                                     fragmentTransaction.l(R.id.fragment, fragment, null);
-                                    fragmentTransaction.f();
+                                    fragmentTransaction.commitAllowingStateLoss();
 
 
                                     return;
                                 }
 
-                                dialog = new g.d.a.a.b_2(BillPaymentSubIdFragment.this.getContext());
-                                dialog.i(getString(R.string.dialog_ok_button));
-                                dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                                dialog.f("Khách hàng không còn nợ");
+                                dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
+                                dialog.setButtonText(getString(R.string.dialog_ok_button));
+                                dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                                dialog.setMessage("Khách hàng không còn nợ");
                                 local = new FinishActivityCallback(this);
 
                             } else {
-                                dialog = new g.d.a.a.b_2(BillPaymentSubIdFragment.this.getContext());
-                                dialog.i(getString(R.string.dialog_ok_button));
-                                dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                                dialog.f("Không tìm thấy dữ liệu");
+                                dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
+                                dialog.setButtonText(getString(R.string.dialog_ok_button));
+                                dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                                dialog.setMessage("Không tìm thấy dữ liệu");
                                 local = new NoOpCallbackThirteen();
 
                             }
@@ -951,29 +958,29 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                             bundle.putSerializable("serviceId", responseV2.getServiceCode());
                             bundle.putSerializable("customerId", customerId);
                             registerAutoPay.setArguments(bundle);
-                            c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                            c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.l(R.id.fragment, registerAutoPay, null);
-                            fragmentTransaction.f();
+                            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.replace(R.id.fragment, registerAutoPay, null);
+                            fragmentTransaction.commitAllowingStateLoss();
                             return;
                         } else {
-                            dialog = new g.d.a.a.b_2(BillPaymentSubIdFragment.this.getContext());
-                            dialog.i(getString(R.string.dialog_ok_button));
-                            dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                            dialog.f("Khách hàng không còn nợ");
+                            dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
+                            dialog.setButtonText(getString(R.string.dialog_ok_button));
+                            dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                            dialog.setMessage("Khách hàng không còn nợ");
                             local = new OtpFragmentFinisher(this);
 
                         }
 
 
                     } else {
-                        dialog = new g.d.a.a.b_2(BillPaymentSubIdFragment.this.getContext());
-                        dialog.i(getString(R.string.dialog_ok_button));
-                        dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
+                        dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
+                        dialog.setButtonText(getString(R.string.dialog_ok_button));
+                        dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                         // Codes missing from ApiConstants.responseMessages get the default
                         // not-found text.
-                        dialog.f(ApiConstants.responseMessages.get(responseV2.getResponseCode()) == null
+                        dialog.setMessage(ApiConstants.responseMessages.get(responseV2.getResponseCode()) == null
                                 ? "Không tìm thấy thông tin khách hàng"
                                 : ApiConstants.responseMessages.get(responseV2.getResponseCode()));
                         local = new NoOpFinishCallback();
@@ -984,20 +991,20 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
             else {
                 // Partner path. A null parse result shows the no-data dialog.
                 Object parsed = PaymentHelper.fromJson(s, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(parsed);
+                InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsed;
                 if (response == null) {
-                    dialog = new g.d.a.a.b_2(BillPaymentSubIdFragment.this.getContext());
-                    dialog.i(getString(R.string.dialog_ok_button));
-                    dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                    dialog.f("Không tìm thấy dữ liệu");
+                    dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
+                    dialog.setButtonText(getString(R.string.dialog_ok_button));
+                    dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    dialog.setMessage("Không tìm thấy dữ liệu");
                     local = new NoOpFinishCallbackB();
 
                 } else if (!response.getResponseCode().equalsIgnoreCase("00"))
                 {
-                    dialog = new g.d.a.a.b_2(BillPaymentSubIdFragment.this.getContext());
-                    dialog.i(getString(R.string.dialog_ok_button));
-                    dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                    dialog.f(ApiConstants.responseMessages.get(response.getResponseCode()) == null
+                    dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
+                    dialog.setButtonText(getString(R.string.dialog_ok_button));
+                    dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    dialog.setMessage(ApiConstants.responseMessages.get(response.getResponseCode()) == null
                             ? "Không tìm thấy thông tin khách hàng"
                             : ApiConstants.responseMessages.get(response.getResponseCode()));
                     local = new NoOpCallbackSix();
@@ -1018,31 +1025,31 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                         bundle.putSerializable("serviceId", response.getServiceCode());
                         bundle.putSerializable("customerId", customerId);
                         registerAutoPay.setArguments(bundle);
-                        c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                        c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                        fragmentTransaction.d(null);
-                        fragmentTransaction.l(R.id.fragment, registerAutoPay, null);
-                        fragmentTransaction.f();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.replace(R.id.fragment, registerAutoPay, null);
+                        fragmentTransaction.commitAllowingStateLoss();
                         return;
 
                     } else if (response.getBillAmount() == null) {
-                        dialog = new g.d.a.a.b_2(BillPaymentSubIdFragment.this.getContext());
-                        dialog.i(getString(R.string.dialog_ok_button));
-                        dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                        dialog.f("Không tìm thấy dữ liệu");
+                        dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
+                        dialog.setButtonText(getString(R.string.dialog_ok_button));
+                        dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                        dialog.setMessage("Không tìm thấy dữ liệu");
                         local = new NoOpFinishCallbackC();
 
                     }
                     else if(response.getBillAmount().equalsIgnoreCase("0"))
                     {
-                        dialog = new g.d.a.a.b_2(BillPaymentSubIdFragment.this.getContext());
-                        dialog.i(getString(R.string.dialog_ok_button));
-                        dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                        dialog.f("Khách hàng không còn nợ");
+                        dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
+                        dialog.setButtonText(getString(R.string.dialog_ok_button));
+                        dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                        dialog.setMessage("Khách hàng không còn nợ");
                         local = new OtpFragmentFinisherB(this);
                     }
                     else {
-                        progressDialog.b();
+                        progressDialog.dismiss();
                         inquireId = response.getInquireId();
 
                         InquirePartnerResponse inquirepartnerresponse =
@@ -1056,11 +1063,11 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                         bundle.putSerializable("inquirePartnerResponse", inquirepartnerresponse);
                         bundle.putString("billingInquireResponse", inquireId);
                         fragment.setArguments(bundle);
-                        c.o.b.y fragmentManager = BillPaymentSubIdFragment.this.getActivity().getSupportFragmentManager();
-                        c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                        fragmentTransaction.d(null);
+                        FragmentManager fragmentManager = BillPaymentSubIdFragment.this.getActivity().getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.l(R.id.fragment, fragment, null);
-                        fragmentTransaction.f();
+                        fragmentTransaction.commitAllowingStateLoss();
 
 
                         return;
@@ -1068,17 +1075,17 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                 }
             }
             } else {
-                dialog = new g.d.a.a.b_2(BillPaymentSubIdFragment.this.getContext());
-                dialog.i(getString(R.string.dialog_ok_button));
-                dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                dialog.f("Không tìm thấy dữ liệu");
+                dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
+                dialog.setButtonText(getString(R.string.dialog_ok_button));
+                dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                dialog.setMessage("Không tìm thấy dữ liệu");
                 local = new NoDataCallback();
             }
             // Every branch that does not navigate assigns both dialog and local, and they share
             // this display step. Branches that move to another fragment return first, so no dialog
             // is shown over the new screen.
-            dialog.j.setOnClickListener(new b_2$a(dialog, local));
-            dialog.h();
+            dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, local));
+            dialog.show();
         }
 
         /**
@@ -1089,7 +1096,7 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
         protected void onCancelled()
         {
             inquiryTask = null;
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
 

@@ -1,11 +1,12 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Closes the host activity on a(), but only while the fragment is in the billing flow.
+ * Closes the host activity on onAction(), but only while the fragment is in the billing flow.
  */
-public class FinishActivityAction implements a_2 {
+public class FinishActivityAction implements ActionCallback {
     public final BillIdFragment.BillInquiryTask parentHolder;
 
     public FinishActivityAction(BillIdFragment.BillInquiryTask parentHolder) {
@@ -13,7 +14,7 @@ public class FinishActivityAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // getActivity() is null once the fragment is detached, so finishing is skipped then.
         if (this.parentHolder.fragment.isBillingFlow && this.parentHolder.fragment.getActivity() != null) {
             this.parentHolder.fragment.getActivity().finish();

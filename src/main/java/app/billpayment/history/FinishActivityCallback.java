@@ -1,8 +1,9 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
 
-public class FinishActivityCallback implements a_2 {
+
+public class FinishActivityCallback implements ActionCallback {
 
     public final BillInquiryFragment.InquiryTask owner;
 
@@ -11,7 +12,7 @@ public class FinishActivityCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
 
         // Finishes only when the fragment came from an activity and is still attached.
         if (owner.fragment.fromActivityFlag && owner.fragment.getActivity() != null) {

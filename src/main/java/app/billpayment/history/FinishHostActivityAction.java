@@ -1,11 +1,12 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * On a(), finishes the activity only during the billing flow while attached.
+ * On onAction(), finishes the activity only during the billing flow while attached.
  */
-public class FinishHostActivityAction implements a_2 {
+public class FinishHostActivityAction implements ActionCallback {
     public final BillIdFragment.BillInquiryTask parentHolder;
 
     public FinishHostActivityAction(BillIdFragment.BillInquiryTask parentHolder) {
@@ -13,7 +14,7 @@ public class FinishHostActivityAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Both checks are required: not in billing flow, or detached, means no finish.
         if (this.parentHolder.fragment.isBillingFlow && this.parentHolder.fragment.getActivity() != null) {
             this.parentHolder.fragment.getActivity().finish();

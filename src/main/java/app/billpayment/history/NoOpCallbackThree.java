@@ -1,13 +1,14 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback whose action deliberately does nothing when it is invoked.
  */
-public class NoOpCallbackThree implements a_2 {
+public class NoOpCallbackThree implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,6 +1,7 @@
 package app.billpayment.history;
 
-import app.common.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing on finish, for callers that require an ActionCallback.

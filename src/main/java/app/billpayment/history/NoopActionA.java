@@ -1,12 +1,13 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * a() has an empty body, so calling it has no effect.
+ * onAction() has an empty body, so calling it has no effect.
  */
-public class NoopActionA implements a_2 {
+public class NoopActionA implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

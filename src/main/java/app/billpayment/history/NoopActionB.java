@@ -1,12 +1,13 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Invoking a() here does nothing; the method body is empty.
+ * Invoking onAction() here does nothing; the method body is empty.
  */
-public class NoopActionB implements a_2 {
+public class NoopActionB implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,12 +1,13 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Empty a() implementation; calling it changes no state at all.
+ * Empty onAction() implementation; calling it changes no state at all.
  */
-public class NoopActionC implements a_2 {
+public class NoopActionC implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

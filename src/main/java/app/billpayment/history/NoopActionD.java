@@ -1,12 +1,13 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * a() is empty, so this action has no observable effect.
+ * onAction() is empty, so this action has no observable effect.
  */
-public class NoopActionD implements a_2 {
+public class NoopActionD implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,12 +1,13 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Calling a() on this class performs no work at all.
+ * Calling onAction() on this class performs no work at all.
  */
-public class NoopActionE implements a_2 {
+public class NoopActionE implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,12 +1,13 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * No-op implementation: the a() body contains no statements at all.
+ * No-op implementation: the onAction() body contains no statements at all.
  */
-public class NoopActionF implements a_2 {
+public class NoopActionF implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,12 +1,13 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Its a() does nothing, so using it never changes state.
+ * Its onAction() does nothing, so using it never changes state.
  */
-public class NoopActionG implements a_2 {
+public class NoopActionG implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

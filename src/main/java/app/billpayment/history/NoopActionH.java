@@ -1,9 +1,10 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
 
-public class NoopActionH implements a_2 {
+
+public class NoopActionH implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

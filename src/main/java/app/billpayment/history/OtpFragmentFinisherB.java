@@ -1,6 +1,7 @@
 package app.billpayment.history;
 
-import app.common.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class OtpFragmentFinisherB implements ActionCallback {
     public final FinishableFragment.FragmentCallbacks holder;

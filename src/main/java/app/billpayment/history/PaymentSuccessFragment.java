@@ -1,5 +1,7 @@
 package app.billpayment.history;
 
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,8 +31,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentActiv
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.k.a_2;
 
 import java.text.DecimalFormat;
 
@@ -61,7 +61,7 @@ public class PaymentSuccessFragment extends Fragment {
      */
     public TopupSuccess topupSuccess = new TopupSuccess();
     public Button continueButton;
-    public b_2 luckyDrawPopup;
+    public MessageDialog luckyDrawPopup;
     public int giftCardAmount = 0;
 
     public LinearLayout autoPayLayout;
@@ -236,25 +236,25 @@ public class PaymentSuccessFragment extends Fragment {
         });
 
         // lucky draw pop up
-        luckyDrawPopup = new b_2(getActivity());
-        luckyDrawPopup.g(getString(R.string.lucky_draw_poup_title));
-        luckyDrawPopup.k(getResources().getDrawable(R.drawable.promotion2));
+        luckyDrawPopup = new MessageDialog(getActivity());
+        luckyDrawPopup.setTitle(getString(R.string.lucky_draw_poup_title));
+        luckyDrawPopup.setIcon(getResources().getDrawable(R.drawable.promotion2));
 
         // Logged-in users get a button opening promotions; guests get one that does nothing.
         if (SessionManager.getInstance(getActivity()).isLoggedIn()) {
-            luckyDrawPopup.f(getString(R.string.lucky_draw_poup_body_logged_in));
-            luckyDrawPopup.i(getString(R.string.view_detail));
-            luckyDrawPopup.j.setOnClickListener(new b_2.a(luckyDrawPopup, new a_2() {
+            luckyDrawPopup.setMessage(getString(R.string.lucky_draw_poup_body_logged_in));
+            luckyDrawPopup.setButtonText(getString(R.string.view_detail));
+            luckyDrawPopup.button.setOnClickListener(new MessageDialog.DialogButtonListener(luckyDrawPopup, new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent i = new Intent(getActivity(), PromotionActivity.class);
                     startActivity(i);
                 }
             }));
         } else {
-            luckyDrawPopup.f(getString(R.string.lucky_draw_poup_body));
-            luckyDrawPopup.i(getString(R.string.dialog_ok_button));
-            luckyDrawPopup.j.setOnClickListener(new b_2.a(luckyDrawPopup, new PopupNoOpCallback()));
+            luckyDrawPopup.setMessage(getString(R.string.lucky_draw_poup_body));
+            luckyDrawPopup.setButtonText(getString(R.string.dialog_ok_button));
+            luckyDrawPopup.button.setOnClickListener(new MessageDialog.DialogButtonListener(luckyDrawPopup, new PopupNoOpCallback()));
         }
 
         // If any lookup here fails, the listeners after it are not attached and both action areas

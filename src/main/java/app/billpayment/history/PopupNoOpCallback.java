@@ -1,13 +1,14 @@
 package app.billpayment.history;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback that does nothing; the guest lucky draw popup button uses it.
  */
-public class PopupNoOpCallback implements a_2 {
+public class PopupNoOpCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

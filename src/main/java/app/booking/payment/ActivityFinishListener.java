@@ -1,8 +1,8 @@
 package app.booking.payment;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingbus.BookingBusConfirmBankOtpPaymentActivity;
 
-import app.widget.base.action.listener.ActionCallback;
 
 /**
  * Action callback that closes the OTP payment activity held by the given task.

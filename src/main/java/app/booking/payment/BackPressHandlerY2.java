@@ -1,6 +1,7 @@
 package app.booking.payment;
 
-import app.dialog.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * This dialog action acts as a back press on the payment task's host activity.

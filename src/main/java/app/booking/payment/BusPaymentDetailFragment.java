@@ -1,5 +1,11 @@
 package app.booking.payment;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -90,14 +96,8 @@ import app.payment.selection.PaymentDetailSheet;
 import app.session.SessionManager;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
-import helper.CommonUtils;
-import ui.dialog.BaseDialog;
-import ui.dialog.ConfirmDialog;
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
-import ui.dialog.MessageDialog2;
+import app.util.CommonUtils;
 import ui.dialog.NotificationDialog;
-import ui.dialog.listener.ActionCallback;
 import wallet.api.TransactionService;
 import wallet.api.WalletApi;
 import wallet.api.WalletService;
@@ -111,6 +111,9 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import org.json.JSONObject;
+import org.codehaus.jackson.map.ObjectMapper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Payment confirmation for a bus ticket. It shows price, discount, fee and the selected funding
@@ -1481,8 +1484,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             bankCodeText.setText(walletBankCustom.getCode());
             bankAccountText.setText(AppUtils.maskCardNumber(walletBankCustom.getCardNumber()));
             String logoUrl = "https://paywallet.example/img_app/thumbnail_bank/" + walletBankCustom.getCode() + ".png";
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(logoUrl)
-                    .s(R.drawable.icon_nobank)).c()).n()).M(imageConnectLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(logoUrl)
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(imageConnectLogo);
             layoutWallet.setVisibility(View.GONE);
             layoutConnect.setVisibility(View.VISIBLE);
             layoutAtm.setVisibility(View.GONE);
@@ -1498,8 +1501,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             layoutVisaToken.setVisibility(View.GONE);
             feeLabel = "Miễn phí";
             String logoUrl = "https://paywallet.example/img_app/thumbnail_bank/" + bank + ".png";
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(logoUrl)
-                    .s(R.drawable.icon_nobank)).c()).n()).M(imageAtmLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(logoUrl)
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(imageAtmLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             bankNameVisaText.setText(bank);
             layoutWallet.setVisibility(View.GONE);
@@ -1509,8 +1512,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             layoutVisaToken.setVisibility(View.GONE);
             feeLabel = "Miễn phí";
             String logoUrl = "https://paywallet.example/img_app/thumbnail_bank/" + bank + ".png";
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(logoUrl)
-                    .s(R.drawable.icon_nobank)).c()).n()).M(imageVisaLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(logoUrl)
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(imageVisaLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
             // The saved-card method requires ApiConstants.paymentTokenResponse to be set.
             visaTokenNameText.setText("Thẻ " + ApiConstants.paymentTokenResponse.getPaymentMethod());
@@ -1521,8 +1524,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             layoutVisa.setVisibility(View.GONE);
             layoutVisaToken.setVisibility(View.VISIBLE);
             String logoUrl = "https://paywallet.example/img_app/thumbnail_bank/" + ApiConstants.paymentTokenResponse.getPaymentMethod() + ".png";
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(logoUrl)
-                    .s(R.drawable.icon_nobank)).c()).n()).M(imageVisaTokenLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(logoUrl)
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(imageVisaTokenLogo);
         }
 
         // A fee passed in as non-zero wins. Otherwise the fee comes from the server response, and
@@ -2102,9 +2105,9 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         refreshPaymentView();
                     }
                     if (paymentSelected.equalsIgnoreCase("CONNECTED") && isConnectVci) {
-                        q.b.a.t.x mapper = new q.b.a.t.x(null, null, null);
+                        ObjectMapper mapper = new ObjectMapper();
                         try {
-                            InitResponse initData = mapper.c(response.getData(), InitResponse.class);
+                            InitResponse initData = mapper.readValue(response.getData(), InitResponse.class);
                             merchantOrderId = "" + response.getMerchantOrderId();
                             // An init payment type of "1" sends the card details through
                             // InitCardTask. Any other value opens the page at redirectUrl.

@@ -1,5 +1,8 @@
 package app.booking.payment;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,9 +32,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere.SearchR
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonRequest;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import lib.dialog.DialogButtonListener;
-import lib.dialog.LoadingDialog;
-import lib.dialog.MessageDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

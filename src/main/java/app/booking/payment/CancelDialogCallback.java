@@ -1,6 +1,7 @@
 package app.booking.payment;
 
-import lib.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * onDismiss has no body, so dismissal triggers no further action.

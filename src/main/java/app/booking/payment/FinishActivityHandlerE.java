@@ -1,6 +1,7 @@
 package app.booking.payment;
 
-import app.dialog.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * This dialog action finishes the activity that hosts the card-init task's fragment.

@@ -1,5 +1,7 @@
 package app.booking.payment;
 
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.view.View;
 
 import app.adapter.SeatAdapter;
@@ -9,8 +11,6 @@ import app.util.PaymentHelper;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.Seat;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import lib.dialog.DialogButtonListener;
-import lib.dialog.MessageDialog;
 
 /**
  * Handles clicks on the first-floor grid. The position is matched against floor1SeatIndexes to

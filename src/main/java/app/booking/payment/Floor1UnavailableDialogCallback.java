@@ -1,6 +1,7 @@
 package app.booking.payment;
 
-import lib.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dismissing the unavailable-seat dialog for floor one does nothing.

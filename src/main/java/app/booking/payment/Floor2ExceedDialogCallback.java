@@ -1,6 +1,7 @@
 package app.booking.payment;
 
-import lib.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dismissing the seat-limit dialog for floor two does nothing.

@@ -1,13 +1,14 @@
 package app.booking.payment;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implements a_2 with an empty a(), for buttons needing no action.
+ * Implements ActionCallback with an empty onAction(), for buttons needing no action.
  */
-public class NoOpActionCallback implements a_2 {
+public class NoOpActionCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         /* no-op */
     }
 }

@@ -1,5 +1,9 @@
 package app.booking.payment;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,20 +38,15 @@ import app.database.TransactionDbHelper;
 import app.payment.bank.CheckTransactionTask;
 import app.session.SessionManager;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.d_2;
-import g.d.a.a.d_2$a;
-import g.d.a.a.d_2$b;
-import g.d.a.a.e_2;
-import g.d.a.a.k.a_2;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.ExecutionException;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Shows the payment gateway page in a WebView. Once the gateway redirects to its success page, it
@@ -60,14 +59,14 @@ public class PaymentWebViewFragment extends Fragment {
     public CheckTransactionTask statusTask;
     public String merchantOrderId;
     public CountDownTimer timer;
-    public b_2 resultDialog;
-    public d_2 contactDialog;
+    public MessageDialog resultDialog;
+    public ConfirmDialog contactDialog;
     /**
      * Uses the default locale's grouping separator, so under a comma-grouping locale 1234567 is
      * formatted as "1,234,567".
      */
     public DecimalFormat df = new DecimalFormat("###,###");
-    public e_2 progressDialog = null;
+    public LoadingDialog progressDialog = null;
     public String paymentType = "";
 
     // Payment
@@ -156,39 +155,39 @@ public class PaymentWebViewFragment extends Fragment {
         // code P1 with transaction id T9 on success turns "12#STATUSP1#…##" into "12#0P1#…##T9".
         statusCode = "12#STATUS" + inquirePartnerResponse.getPaymentCode() + "#VEXERE##";
 
-        progressDialog = new e_2(getActivity());
+        progressDialog = new LoadingDialog(getActivity());
 
 
         // --- RESULT DIALOG ---
-        b_2 messageDialog = new b_2(getActivity());
-        messageDialog.i(getString(R.string.dialog_ok_button));
-        messageDialog.g(getString(R.string.phone_ban_dialog_title));
+        MessageDialog messageDialog = new MessageDialog(getActivity());
+        messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+        messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
         // The OK button starts with a do-nothing callback. The failure branches rewire it to
         // finish the activity.
-        messageDialog.j.setOnClickListener(new b_2$a(messageDialog, new NoOpActionCallback()));
+        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new NoOpActionCallback()));
         this.resultDialog = messageDialog;
 
 
         // --------- dialog thông báo có 2 option
-        d_2 confirmDialog = new d_2(getActivity());
-        confirmDialog.n(false);
-        confirmDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-        Button cancelButton = confirmDialog.k;
+        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
+        confirmDialog.setCancelable(false);
+        confirmDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        Button cancelButton = confirmDialog.cancelButton;
         if (cancelButton != null) {
             cancelButton.setText("Bỏ qua");
         }
-        Button contactButton = confirmDialog.j;
+        Button contactButton = confirmDialog.confirmButton;
         if (contactButton != null) {
             contactButton.setText("Liên hệ");
-            confirmDialog.j.setVisibility(View.VISIBLE);
+            confirmDialog.confirmButton.setVisibility(View.VISIBLE);
         }
 
         // "Bỏ qua" returns to ActivityHome in a new task that clears the existing one, so back
         // cannot lead to the payment screens.
-        confirmDialog.k.setOnClickListener(new d_2$b(confirmDialog, new a_2() {
+        confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialog, new ActionCallback() {
             @Override
-            public void a() {
-                progressDialog.b();
+            public void onAction() {
+                progressDialog.dismiss();
                 Intent mIntent = new Intent(getActivity(), ActivityHome.class);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -198,10 +197,10 @@ public class PaymentWebViewFragment extends Fragment {
 
         // "Liên hệ" opens the dialer with the hotline filled in. ACTION_DIAL does not place the
         // call itself.
-        confirmDialog.j.setOnClickListener(new d_2$a(confirmDialog, new a_2() {
+        confirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialog, new ActionCallback() {
             @Override
-            public void a() {
-                progressDialog.b();
+            public void onAction() {
+                progressDialog.dismiss();
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:18000000"));
                 startActivity(callIntent);
@@ -239,7 +238,7 @@ public class PaymentWebViewFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        progressDialog = new e_2(getActivity());
+        progressDialog = new LoadingDialog(getActivity());
 
         if (SessionManager.getInstance(getActivity()).isLoggedIn()) {
             SessionManager.getInstance(getActivity()).getUserId();
@@ -254,8 +253,8 @@ public class PaymentWebViewFragment extends Fragment {
         @Override
         public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
 
-            c.b.c.h_2.a_2 builder = new c.b.c.h_2.a_2(
-                    new c.b.g.c_2(getActivity(), R.style.myDialog));
+            AlertDialog.Builder builder = new AlertDialog.Builder(
+                    new ContextThemeWrapper(getActivity(), R.style.myDialog));
             builder.b(R.string.notification_error_ssl_cert_invalid);
 
             AlertController.b_2 params = builder.a;
@@ -274,7 +273,7 @@ public class PaymentWebViewFragment extends Fragment {
             if (url.indexOf("paymentgw/success.html") >= 0) {
                 view.loadUrl("");
 
-                progressDialog.d();
+                progressDialog.show();
 
                 // Checks every 5 s for 30 s, about six status checks. If no branch cancels the
                 // timer, onFinish reports failure.
@@ -295,7 +294,7 @@ public class PaymentWebViewFragment extends Fragment {
                                 // the trace is printed and the response from the previous tick, if
                                 // any, is evaluated again.
                                 String resultTask = (String) statusTask.execute().get();
-                                response = new k_2().e(resultTask, CheckTransactionStatusResponseV2.class);
+                                response = new Gson().fromJson(resultTask, CheckTransactionStatusResponseV2.class);
 
                                 Log.e("PayStatus", "====result: " + response);
 
@@ -344,7 +343,7 @@ public class PaymentWebViewFragment extends Fragment {
                                     // code stays empty and navigation still goes ahead.
                                     try {
                                         if(response.getResponseData() != null){
-                                            busResponseData =  new k_2().e(response.getResponseData(), BusResponseData.class);
+                                            busResponseData =  new Gson().fromJson(response.getResponseData(), BusResponseData.class);
                                             strBusResponseData = busResponseData.getData().getTicket_code();
                                         }
 
@@ -379,9 +378,9 @@ public class PaymentWebViewFragment extends Fragment {
 
                                     trackPayment();
 
-                                    contactDialog.f("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                    contactDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
 
-                                    contactDialog.h();
+                                    contactDialog.show();
 
                                 } else if (response.getStatus() == null || response.getStatus().equals("0") || response.getStatus().equals("1")) {
                                     // Still processing. The timer keeps running so the next tick
@@ -398,18 +397,18 @@ public class PaymentWebViewFragment extends Fragment {
 
                                     // resultDialog is shared, so from here on its OK button
                                     // finishes the hosting activity instead of doing nothing.
-                                    b_2 basicDialog = resultDialog;
-                                    basicDialog.f("Giao dịch không thành công");
-                                    basicDialog.j.setOnClickListener(
-                                            new b_2$a(basicDialog, new a_2() {
+                                    MessageDialog basicDialog = resultDialog;
+                                    basicDialog.setMessage("Giao dịch không thành công");
+                                    basicDialog.button.setOnClickListener(
+                                            new MessageDialog.DialogButtonListener(basicDialog, new ActionCallback() {
                                                 @Override
-                                                public void a() {
+                                                public void onAction() {
                                                     getActivity().finish();
                                                 }
                                             })
                                     );
 
-                                    basicDialog.h();
+                                    basicDialog.show();
                                 }
 
 
@@ -428,25 +427,25 @@ public class PaymentWebViewFragment extends Fragment {
 
 
                                 if (progressDialog != null) {
-                                    progressDialog.b();
+                                    progressDialog.dismiss();
                                 }
 
                                 if (isDisplayed) {
                                     return;
                                 }
 
-                                b_2 basicDialog = resultDialog;
-                                basicDialog.f("Giao dịch không thành công");
-                                basicDialog.j.setOnClickListener(
-                                        new b_2$a(basicDialog, new a_2() {
+                                MessageDialog basicDialog = resultDialog;
+                                basicDialog.setMessage("Giao dịch không thành công");
+                                basicDialog.button.setOnClickListener(
+                                        new MessageDialog.DialogButtonListener(basicDialog, new ActionCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAction() {
                                                 getActivity().finish();
                                             }
                                         })
                                 );
 
-                                basicDialog.h();
+                                basicDialog.show();
 
                             }
 
@@ -457,22 +456,22 @@ public class PaymentWebViewFragment extends Fragment {
                     public void onFinish() {
                         // Reached only if every tick kept polling, since every other outcome
                         // cancels the timer first.
-                        progressDialog.b();
-                        b_2 dialog = new b_2(getActivity());
-                        Button positiveButton = dialog.j;
+                        progressDialog.dismiss();
+                        MessageDialog dialog = new MessageDialog(getActivity());
+                        Button positiveButton = dialog.button;
                         if (positiveButton != null) {
                             positiveButton.setText("Bỏ qua");
-                            dialog.j.setVisibility(View.VISIBLE);
+                            dialog.button.setVisibility(View.VISIBLE);
                         }
-                        dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                        dialog.f("Giao dịch không thành công!");
-                        dialog.j.setOnClickListener(new b_2$a(dialog, new a_2() {
+                        dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                        dialog.setMessage("Giao dịch không thành công!");
+                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 getActivity().finish();
                             }
                         }));
-                        dialog.h();
+                        dialog.show();
                     }
                 };
                 timer.start();
@@ -482,28 +481,28 @@ public class PaymentWebViewFragment extends Fragment {
             } else if (url.indexOf("paymentgw/fail.html") >= 0) {
 
 
-                progressDialog.d();
+                progressDialog.show();
 
                 view.loadUrl("");
                 Log.e(logTag, "that bai: ");
 
-                progressDialog.b();
+                progressDialog.dismiss();
 
-                b_2 fail_transaction = new b_2(getActivity());
-                Button positiveButton = fail_transaction.j;
+                MessageDialog fail_transaction = new MessageDialog(getActivity());
+                Button positiveButton = fail_transaction.button;
                 if (positiveButton != null) {
                     positiveButton.setText("Bỏ qua");
-                    fail_transaction.j.setVisibility(View.VISIBLE);
+                    fail_transaction.button.setVisibility(View.VISIBLE);
                 }
-                fail_transaction.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                fail_transaction.f("Giao dịch không thành công!");
-                fail_transaction.j.setOnClickListener(new b_2$a(fail_transaction, new a_2() {
+                fail_transaction.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                fail_transaction.setMessage("Giao dịch không thành công!");
+                fail_transaction.button.setOnClickListener(new MessageDialog.DialogButtonListener(fail_transaction, new ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         getActivity().finish();
                     }
                 }));
-                fail_transaction.h();
+                fail_transaction.show();
 
 
                 // False lets the WebView continue handling this URL itself.

@@ -31,6 +31,6 @@ public class RouteItemClickListener implements AdapterView.OnItemClickListener {
         // reads it back.
         bundle.putSerializable("dateRoute", parent.owner.dateText.getText().toString());
         fragment.setArguments(bundle);
-        fragment.T(parent.owner.getActivity().getSupportFragmentManager(), "bookingBusDetailBottomSheet");
+        fragment.show(parent.owner.getActivity().getSupportFragmentManager(), "bookingBusDetailBottomSheet");
     }
 }

@@ -11,9 +11,10 @@ import g.u.a.a.a.a.route.BusRouteAdapter;
 import app.config.ApiConstants;
 import app.wallet.network.GetCommonCallback;
 import app.ui.dialog.OneButtonDialog;
-import text.locale.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.util.Collections;
+import com.google.gson.Gson;
 
 /**
  * Handles the route search reply for its owning fragment. Every view it updates belongs to that
@@ -39,7 +40,7 @@ public class RouteResponseCallback implements GetCommonCallback {
         try {
             // The payload string is converted to the output type. A null result shows the
             // not-found dialog instead.
-            SearchRouteDataOutputResponse searchRouteDataOutputResponse = new g.k.c.k_2().e(response.getDataOutput(), SearchRouteDataOutputResponse.class);
+            SearchRouteDataOutputResponse searchRouteDataOutputResponse = new Gson().fromJson(response.getDataOutput(), SearchRouteDataOutputResponse.class);
 
             OneButtonDialog oneButtonDialog = null;
 

@@ -19,7 +19,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere.SearchR
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonRequest;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.network.api.ApiClient;
+import app.network.ApiClient;
 import g.u.a.a.a.a.route.BusRouteAdapter;
 
 import java.util.ArrayList;

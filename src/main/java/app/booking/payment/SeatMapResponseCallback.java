@@ -15,7 +15,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.config.ApiConstants;
 import app.wallet.network.GetCommonCallback;
 import app.ui.dialog.OneButtonDialog;
-import text.locale.util.LocalizedText;
+import app.text.LocalizedText;
+import com.google.gson.Gson;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles the seat map reply for one chosen route. On success it opens the seat map screen.
@@ -43,7 +45,7 @@ public class SeatMapResponseCallback implements GetCommonCallback {
             return;
         }
         try {
-            GetSeatMapResponse getSeatMapResponse = new g.k.c.k_2().e(response.getDataOutput(), GetSeatMapResponse.class);
+            GetSeatMapResponse getSeatMapResponse = new Gson().fromJson(response.getDataOutput(), GetSeatMapResponse.class);
 
             OneButtonDialog oneButtonDialog = null;
 
@@ -92,10 +94,10 @@ public class SeatMapResponseCallback implements GetCommonCallback {
             // The transaction is built on the fragment manager that the route list fragment
             // belongs to.
             FragmentManager fragmentManager = itemListener.parent.owner.getFragmentManager();
-            c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-            transaction.d(null);
-            transaction.l(R.id.fragment, busSeatMapFragment, null);
-            transaction.f();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.addToBackStack(null);
+            transaction.replace(R.id.fragment, busSeatMapFragment, null);
+            transaction.commitAllowingStateLoss();
 
 
         } catch (Exception e) {

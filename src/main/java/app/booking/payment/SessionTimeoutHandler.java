@@ -1,8 +1,8 @@
 package app.booking.payment;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
-import app.dialog.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 /**

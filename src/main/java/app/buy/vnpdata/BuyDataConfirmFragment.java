@@ -22,6 +22,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Confirmation step. It shows the number, package, period and price, then starts
@@ -117,7 +118,7 @@ public class BuyDataConfirmFragment extends Fragment {
             SpannableString src = new SpannableString("Xác nhận và đồng ý với điều khoản sử dụng dịch vụ VinaPhone");
             TermsClickableSpan termsClickableSpan = new TermsClickableSpan();
             // Highlights the terms part of the sentence (characters 23 to 59)
-            src.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.primary_500)), 23, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            src.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.primary_500)), 23, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Both spans cover the same range. 23 is the length of the leading "Xác nhận và đồng ý
             // với " and 59 is the full string length, so editing the text needs new offsets.
             src.setSpan(termsClickableSpan, 23, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.o.b.g0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnpdata.GetAndCheckPackageResponseData;
@@ -64,19 +64,19 @@ public class BuyDataPackageListFragment extends Fragment {
 
             tabLayout = rootView.findViewById(R.id.tab_layout);
             tabLayout.setupWithViewPager(viewPager);
-            TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+            TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void F(TabLayout.g_2 tab) {
+                public void F(TabLayout.Tab tab) {
                     viewPager.setCurrentItem(tab.d);
                 }
 
                 @Override
-                public void B(TabLayout.g_2 tab) {
+                public void B(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void r(TabLayout.g_2 tab) {
+                public void r(TabLayout.Tab tab) {
 
                 }
             };
@@ -84,7 +84,7 @@ public class BuyDataPackageListFragment extends Fragment {
             if (!tabLayout.H.contains(tabSelectedListener)) {
                 tabLayout.H.add(tabSelectedListener);
             }
-            viewPager.b(new TabLayout.h_2(tabLayout));
+            viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         }
         return rootView;
     }
@@ -227,12 +227,12 @@ public class BuyDataPackageListFragment extends Fragment {
     /**
      * Serves the prebuilt pages and their titles. Both lists must stay aligned by index.
      */
-    public class PackagePagerAdapter extends g0 {
+    public class PackagePagerAdapter extends FragmentStatePagerAdapter {
 
         public List<Fragment> fragments;
         public List<String> titles;
 
-        public PackagePagerAdapter(y fm, int behavior, List<Fragment> fragments, List<String> titles) {
+        public PackagePagerAdapter(FragmentManager fm, int behavior, List<Fragment> fragments, List<String> titles) {
             super(fm, behavior);
             this.fragments = fragments;
             this.titles = titles;

@@ -1,4 +1,5 @@
 package app.buy.vnpdata;
+import app.text.LocalizedText;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -13,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.dialog.OneButtonDialog;
 import app.common.ui.NetworkUtils;
@@ -29,7 +30,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,8 +93,8 @@ public class BuyDataStepOneFragment extends Fragment {
                                     // dialog.
                                     if (!TextUtils.isEmpty(response.getDataOutput())) {
 
-                                        k_2 jsonParser = new k_2();
-                                        packageData = jsonParser.e(response.getDataOutput(), GetAndCheckPackageResponseData.class);
+                                        Gson jsonParser = new Gson();
+                                        packageData = jsonParser.fromJson(response.getDataOutput(), GetAndCheckPackageResponseData.class);
                                         // A non-empty pack means the number is eligible. The
                                         // string is passed on whole, and the list fragment splits
                                         // it on commas.
@@ -107,12 +108,12 @@ public class BuyDataStepOneFragment extends Fragment {
                                             Fragment packageFragment = new BuyDataPackageListFragment();
                                             packageFragment.setArguments(data);
 
-                                            y supportFragmentManager = getActivity().getSupportFragmentManager();
-                                            i0 transaction = new c.o.b.a_2(supportFragmentManager);
-                                            transaction.d(null);
+                                            FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+                                            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                                            transaction.addToBackStack(null);
 
-                                            transaction.l(R.id.frame, packageFragment, null);
-                                            transaction.f();
+                                            transaction.replace(R.id.frame, packageFragment, null);
+                                            transaction.commitAllowingStateLoss();
                                         } else {
 
                                             final OneButtonDialog alert_success = new OneButtonDialog(getContext());
@@ -121,7 +122,7 @@ public class BuyDataStepOneFragment extends Fragment {
                                             if (messageView != null) {
                                                 messageView.setText("Thuê bao hiện tại không đủ điều kiện đăng ký gói cước Vinaphone");
                                             }
-                                            alert_success.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                            alert_success.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                             alert_success.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                                             alert_success.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert_success, new AlertOkClickListener()));
                                             alert_success.show();
@@ -140,7 +141,7 @@ public class BuyDataStepOneFragment extends Fragment {
                                     final OneButtonDialog alert_success = new OneButtonDialog(getContext());
                                     alert_success.setTitle("Thông Báo");
                                     alert_success.setMessage(getString(R.string.text_alert_system_error));
-                                    alert_success.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                    alert_success.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                     alert_success.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                                     alert_success.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert_success, new AlertErrorOkClickListener()));
                                     alert_success.show();
@@ -151,7 +152,7 @@ public class BuyDataStepOneFragment extends Fragment {
                                     if (messageView != null) {
                                         messageView.setText("Thuê bao hiện tại không đủ điều kiện đăng ký gói cước Vinaphone");
                                     }
-                                    alert_success.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                    alert_success.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                     alert_success.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                                     alert_success.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert_success, new AlertEmptyPackageOkClickListener()));
                                     alert_success.show();
@@ -168,7 +169,7 @@ public class BuyDataStepOneFragment extends Fragment {
                         final OneButtonDialog alert_success = new OneButtonDialog(getContext());
                         alert_success.setTitle("Thông Báo");
                         alert_success.setMessage(getResources().getString(R.string.str_network));
-                        alert_success.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert_success.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert_success.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                         alert_success.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert_success, new NetworkAlertOkClickListener()));
                         alert_success.show();

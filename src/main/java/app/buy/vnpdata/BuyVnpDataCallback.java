@@ -1,4 +1,5 @@
 package app.buy.vnpdata;
+import app.text.LocalizedText;
 
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import app.wallet.network.ConfigBankCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnpdata.GetVnpDataConfigAllData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vnpdata.UIV3BuyVnpDataActivity;
+import com.google.gson.Gson;
 
 /**
  * Config callback for the buy-data activity. It fills activity.configData from the response or
@@ -28,7 +30,7 @@ public class BuyVnpDataCallback implements ConfigBankCallback {
         if (messageView != null) {
             messageView.setText("Hiện tại chưa lấy được thông tin gói cước!");
         }
-        oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+        oneButtonDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
         SkipClickListener skipClickListener = new SkipClickListener();
         oneButtonDialog.positiveButton.setOnClickListener(
                 new OneButtonDialog.PositiveClickListener(oneButtonDialog, skipClickListener));
@@ -40,8 +42,8 @@ public class BuyVnpDataCallback implements ConfigBankCallback {
         try {
             // A null response or null data leaves configData unchanged and shows nothing.
             if (response != null && response.getData() != null) {
-                g.k.c.k_2 parser = new g.k.c.k_2();
-                activity.configData = parser.e(response.getData(), GetVnpDataConfigAllData.class);
+                Gson parser = new Gson();
+                activity.configData = parser.fromJson(response.getData(), GetVnpDataConfigAllData.class);
             }
         } catch (Exception e) {
             final OneButtonDialog oneButtonDialog = new OneButtonDialog(activity);
@@ -50,7 +52,7 @@ public class BuyVnpDataCallback implements ConfigBankCallback {
             if (messageView != null) {
                 messageView.setText("Hiện tại chưa lấy được thông tin gói cước!");
             }
-            oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+            oneButtonDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
             DismissClickListener dismissClickListener = new DismissClickListener();
             oneButtonDialog.positiveButton.setOnClickListener(
                     new OneButtonDialog.PositiveClickListener(oneButtonDialog, dismissClickListener));

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnpdata.GetVnpDataConfigDataDetail;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -34,10 +34,10 @@ public class PackageDetailClickListener implements View.OnClickListener {
                 listener = ((PackageDetailFragment2.PackageDetailAdapterListener) adapter.listener);
         FragmentActivity activity = listener.fragment.getActivity();
 
-        y fm = activity.getSupportFragmentManager();
+        FragmentManager fm = activity.getSupportFragmentManager();
 
-        a_2 fragmentTransaction = new a_2(fm);
-        fragmentTransaction.d(null);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.addToBackStack(null);
 
         String phone = listener.fragment.phone;
 
@@ -48,7 +48,7 @@ public class PackageDetailClickListener implements View.OnClickListener {
         bundle.putString("phone", phone);
         fragment.setArguments(bundle);
 
-        fragmentTransaction.l(R.id.frame, fragment, null);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.frame, fragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

@@ -1,4 +1,5 @@
 package app.buy.vnpdata;
+import app.text.LocalizedText;
 
 import static android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
 
@@ -21,9 +22,9 @@ import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.wallet.network.GetCommonCallback;
-import c.o.b.a_2;
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
@@ -37,6 +38,7 @@ import java.text.DecimalFormat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Shows one package (title, price, description). On register, it checks eligibility before opening
@@ -93,7 +95,7 @@ public class PackageDetailFragment extends Fragment {
             );
 
             ForegroundColorSpan green = new ForegroundColorSpan(
-                    c.j.c.a_2.b(getContext(), R.color.sematic_success_500)
+                    ContextCompat.getColor(getContext(), R.color.sematic_success_500)
             );
 
             // Colours only the price part. indexOf lands on the price because the label before it
@@ -200,7 +202,7 @@ public class PackageDetailFragment extends Fragment {
                                                             }
                                                             oneButtonDialog
                                                                     .positiveButton
-                                                                    .setText(j.a.a.a_2.n("Đồng Ý"));
+                                                                    .setText(LocalizedText.localize("Đồng Ý"));
                                                             oneButtonDialog
                                                                     .positiveButton
                                                                     .setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
@@ -221,11 +223,10 @@ public class PackageDetailFragment extends Fragment {
                                                             // A null result, a missing product or an empty
                                                             // product price each lead to the same not-eligible
                                                             // dialog.
-                                                            g.k.c.k_2 parser = new g.k.c.k_2();
+                                                            Gson parser = new Gson();
                                                             GetAndCheckPackageResponseData data
                                                                     = parser
-                                                                    .e
-                                                                            (
+                                                                    .fromJson(
                                                                                     response.getDataOutput(),
                                                                                     GetAndCheckPackageResponseData.class
                                                                             );
@@ -254,14 +255,14 @@ public class PackageDetailFragment extends Fragment {
 
                                                                         // Replaces the content of R.id.frame with the
                                                                         // confirm screen.
-                                                                        y fm
+                                                                        FragmentManager fm
                                                                                 = getActivity()
                                                                                 .getSupportFragmentManager();
 
-                                                                        i0
+                                                                        FragmentTransaction
                                                                                 fragmentTransaction
-                                                                                = new a_2(fm);
-                                                                        fragmentTransaction.d(null);
+                                                                                = fm.beginTransaction();
+                                                                        fragmentTransaction.addToBackStack(null);
 
                                                                         Fragment fragment
                                                                                 = BuyDataConfirmFragment
@@ -274,8 +275,8 @@ public class PackageDetailFragment extends Fragment {
 
 
                                                                         fragmentTransaction
-                                                                                .l(R.id.frame, fragment, null);
-                                                                        fragmentTransaction.f();
+                                                                                .replace(R.id.frame, fragment, null);
+                                                                        fragmentTransaction.commitAllowingStateLoss();
                                                                         // Returns so that the shared dialog code after the
                                                                         // branches does not run.
                                                                         return;
@@ -293,7 +294,7 @@ public class PackageDetailFragment extends Fragment {
                                                                         }
                                                                         oneButtonDialog
                                                                                 .positiveButton
-                                                                                .setText(j.a.a.a_2.n("Đồng Ý"));
+                                                                                .setText(LocalizedText.localize("Đồng Ý"));
                                                                         oneButtonDialog
                                                                                 .positiveButton
                                                                                 .setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
@@ -325,7 +326,7 @@ public class PackageDetailFragment extends Fragment {
                                                                     }
                                                                     oneButtonDialog
                                                                             .positiveButton
-                                                                            .setText(j.a.a.a_2.n("Đồng Ý"));
+                                                                            .setText(LocalizedText.localize("Đồng Ý"));
                                                                     oneButtonDialog
                                                                             .positiveButton
                                                                             .setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
@@ -358,7 +359,7 @@ public class PackageDetailFragment extends Fragment {
                                                                 }
                                                                 oneButtonDialog
                                                                         .positiveButton
-                                                                        .setText(j.a.a.a_2.n("Đồng Ý"));
+                                                                        .setText(LocalizedText.localize("Đồng Ý"));
                                                                 oneButtonDialog
                                                                         .positiveButton
                                                                         .setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
@@ -409,7 +410,7 @@ public class PackageDetailFragment extends Fragment {
                                                                         );
                                                         oneButtonDialog
                                                                 .positiveButton
-                                                                .setText(j.a.a.a_2.n("Đồng Ý"));
+                                                                .setText(LocalizedText.localize("Đồng Ý"));
                                                         oneButtonDialog
                                                                 .positiveButton
                                                                 .setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
@@ -454,7 +455,7 @@ public class PackageDetailFragment extends Fragment {
                                                 );
                                 oneButtonDialog
                                         .positiveButton
-                                        .setText(j.a.a.a_2.n("Đồng Ý"));
+                                        .setText(LocalizedText.localize("Đồng Ý"));
                                 oneButtonDialog
                                         .positiveButton
                                         .setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);

@@ -1,4 +1,5 @@
 package app.buy.vnpdata;
+import app.text.LocalizedText;
 
 import android.view.View;
 
@@ -59,7 +60,7 @@ public class PackageRegisterClickListener implements View.OnClickListener {
             final OneButtonDialog oneButtonDialog = new OneButtonDialog(listener.fragment.getContext());
             oneButtonDialog.setTitle("Thông Báo");
             oneButtonDialog.setMessage(listener.fragment.getResources().getString(R.string.str_network));
-            oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+            oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             oneButtonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
             NetworkErrorClickListener networkErrorClickListener = new NetworkErrorClickListener();
             oneButtonDialog.positiveButton.setOnClickListener(

@@ -1,5 +1,8 @@
 package app.buycard.ui;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -54,9 +57,6 @@ import app.prefs.WalletPrefs;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 
-import dialog.LoadingDialog;
-import dialog.MessageDialog;
-import dialog.callback.ActionCallback;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

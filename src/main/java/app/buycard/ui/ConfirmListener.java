@@ -1,6 +1,7 @@
 package app.buycard.ui;
 
-import dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class ConfirmListener implements ActionCallback {
     @Override

@@ -2,7 +2,7 @@ package app.category.listeners;
 
 import android.view.View;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.dto.ProductUI;
 import com.brivinia.soft.vn.model.entities.product.DetailItem;
@@ -21,7 +21,7 @@ import java.util.List;
  * Fills the category list from a product page response. isRefreshing ends true only when the page
  * held products, and only then will the scroll listener ask for another page.
  */
-public final class CategoryProductsObserver implements q_2 {
+public final class CategoryProductsObserver implements Observer {
 
     public final CategoryFragment categoryFragment;
 

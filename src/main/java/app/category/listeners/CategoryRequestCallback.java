@@ -1,6 +1,6 @@
 package app.category.listeners;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ReportViewModel;
 
@@ -9,9 +9,9 @@ import app.api.ReportViewModel;
  */
 public final class CategoryRequestCallback implements ReportViewModel.ReportListener {
 
-    public final p_2 viewModel;
+    public final MutableLiveData viewModel;
 
-    public CategoryRequestCallback(p_2 viewModel) {
+    public CategoryRequestCallback(MutableLiveData viewModel) {
         this.viewModel = viewModel;
     }
 }

@@ -2,7 +2,7 @@ package app.category.listeners;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.request.ProductRequest;
 import com.brivinia.soft.vn.model.response.DataResponse;
@@ -12,18 +12,19 @@ import app.api.ReportViewModel;
 import app.api.ViewModelCallbackWrapper;
 import app.base.BaseViewModel;
 import app.util2.AppUtils;
+import retrofit2.Call;
 
 /**
  * Loads product pages by category or by keyword. Both report through the same callback, so
  * productsLiveData serves both.
  */
 public class CategoryViewModel extends BaseViewModel {
-    public final p_2<DataResponse> productsLiveData;
+    public final MutableLiveData<DataResponse> productsLiveData;
     public final ReportViewModel.ReportListener responseCallback;
 
     public CategoryViewModel(Application application) {
         super(application);
-        productsLiveData = new p_2<>();
+        productsLiveData = new MutableLiveData<>();
         // The callback is created once per view model and shared by every request.
         responseCallback = new CategoryRequestCallback(productsLiveData);
     }
@@ -32,7 +33,7 @@ public class CategoryViewModel extends BaseViewModel {
         // Each request gets its own ReportViewModel. Page and page size go out as strings, so page
         // 2 is sent as "2".
         ReportViewModel reportViewModel = new ReportViewModel(application);
-        r.d_2 call = AppUtils.getConfig()
+        Call call = AppUtils.getConfig()
                 .getProductsByCategory(
                         request.getToken(),
                         request.getCategoryId(),
@@ -49,7 +50,7 @@ public class CategoryViewModel extends BaseViewModel {
      */
     public void fetchProductsByKeyword(ProductRequest request) {
         ReportViewModel reportViewModel = new ReportViewModel(application);
-        r.d_2 call = AppUtils.getConfig()
+        Call call = AppUtils.getConfig()
                 .searchProducts(
                         request.getToken(),
                         request.getRecursive(),

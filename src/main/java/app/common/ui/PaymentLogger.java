@@ -2,7 +2,7 @@ package app.common.ui;
 
 import android.util.Log;
 
-import app.support.FeatureFlags;
+import app.common.FeatureFlags;
 
 import app.util.PaymentHelper;
 

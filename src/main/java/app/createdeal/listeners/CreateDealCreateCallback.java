@@ -2,7 +2,7 @@ package app.createdeal.listeners;
 
 import androidx.annotation.NonNull;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.CreateOrderResponse;
@@ -13,7 +13,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.createdeal.CreateDealFragmen
  * Result handler for creating an order. It differs from CreateDealSaveCallback only in its success
  * message.
  */
-public final class CreateDealCreateCallback implements q_2 {
+public final class CreateDealCreateCallback implements Observer {
 
     @NonNull
     public final CreateDealFragment fragment;

@@ -2,7 +2,7 @@ package app.createdeal.listeners;
 
 import androidx.annotation.NonNull;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.EntityArrayAdapter;
 import com.brivinia.soft.vn.model.entities.address.ItemAddress;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Fills the district spinner from an address response.
  */
-public final class DistrictListCallback implements q_2 {
+public final class DistrictListCallback implements Observer {
 
     @NonNull
     public final CreateDealFragment fragment;

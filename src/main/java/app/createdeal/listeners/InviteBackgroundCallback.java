@@ -2,7 +2,7 @@ package app.createdeal.listeners;
 
 import androidx.annotation.NonNull;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.dto.InfoSend;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -12,7 +12,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.createdeal.CreateDealFragmen
  * Recolors the submit button by whether the current form data passes validation. A null InfoSend
  * leaves the button as it is.
  */
-public final class InviteBackgroundCallback implements q_2 {
+public final class InviteBackgroundCallback implements Observer {
 
     @NonNull
     public final CreateDealFragment fragment;

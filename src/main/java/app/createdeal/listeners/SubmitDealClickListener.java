@@ -12,6 +12,7 @@ import app.api.CreateOrderCallbackWrapper;
 import app.api.ListViewModel;
 import app.api.ViewModelCallbackWrapper;
 import app.util2.AppUtils;
+import timber.log.Timber;
 
 /**
  * Submits the deal form. Each path runs its own first check, then the shared name, phone and
@@ -33,7 +34,7 @@ public final class SubmitDealClickListener implements android.view.View.OnClickL
         if (fragment.infoSend.getCategoryId().isEmpty()) {
             fragment.infoSend.setCategoryId(fragment.getSelectedCategoryId());
         }
-        s.a.a_2.a("#%s: info send %s",fragment,fragment.infoSend.toString());
+        Timber.d("#%s: info send %s",fragment,fragment.infoSend.toString());
         // From home, one sell channel checks only customer info and otherwise all input; other
         // entries check address info and use the by-address request.
         if (fragment.isFromHome()) {

@@ -55,7 +55,7 @@ import app.config.AesCrypto;
 import app.config.DeviceUtils;
 import app.config.RandomStringGenerator;
 import app.seldavan.resources.MiscResourceIds;
-import app.localization.LocalizedText;
+import app.text.LocalizedText;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.ui.dialog.OneButtonDialog;
@@ -71,17 +71,17 @@ import java.io.InputStream;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import o.a0;
-import o.d0;
-import o.e0;
-import o.f0;
-import o.h0;
-import o.l0;
-import o.m0;
 
 import org.json.JSONObject;
 
 import vn.fenbeno.utils.HidingUtil;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Portrait step of identity verification. It shows the captured or previously stored portrait,
@@ -305,23 +305,23 @@ public class AvatarUploadFragment extends Fragment
             InputStream imageString;
             ByteArrayInputStream imageString2;
 
-            l0 imgAvatar;
-            l0 imgFront = null;
-            l0 imgBack;
-            f0 okhttpClient;
-            d0 MEDIA_TYPE_JPEG;
-            d0 FORM_DATA_TYPE;
+            RequestBody imgAvatar;
+            RequestBody imgFront = null;
+            RequestBody imgBack;
+            OkHttpClient okhttpClient;
+            MediaType MEDIA_TYPE_JPEG;
+            MediaType FORM_DATA_TYPE;
             try {
-                MEDIA_TYPE_JPEG = d0.c("File");
-                FORM_DATA_TYPE = d0.c("text/plain");
+                MEDIA_TYPE_JPEG = MediaType.parse("File");
+                FORM_DATA_TYPE = MediaType.parse("text/plain");
                 // This is a process-wide system property, so it applies to every later connection
                 // in the app that reads it, not only to this upload.
                 System.setProperty("http.keepAlive", "false");
-                f0.a_2 builder = new f0.a_2()
+                OkHttpClient.Builder builder = new OkHttpClient.Builder()
                         .c(30, TimeUnit.SECONDS)
                         .e(120, TimeUnit.SECONDS)
                         .d(120, TimeUnit.SECONDS);
-                okhttpClient = builder.b();
+                okhttpClient = builder.build();
                 // If the portrait cannot be read or decoded, the compress call throws, and the
                 // whole upload ends with null.
                 Bitmap mBitmap = BitmapFactory.decodeStream(new FileInputStream(getPortraitFile()));
@@ -378,77 +378,77 @@ public class AvatarUploadFragment extends Fragment
                 String originalString = dateTimeFormat + "|" + requestId + "|" + getUploadRequest().getWalletId() + "|" + getUploadRequest().getWalletUserId()
                         + "|" + getUploadRequest().getPhoneNumber() + "|" + getUploadRequest().getFullName() + "|" + getUploadRequest().getIdNumber()
                         + "|" + getUploadRequest().getBirthDate() + "|" + getUploadRequest().getSex() + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
-                e0.a_2 multipartBuilder;
+                MultipartBody.Builder multipartBuilder;
                 // The HO_CHIEU form leaves out the back image parts. Every other type sends both
                 // sides of the document.
                 if (getUploadRequest().getIdNumberType().equalsIgnoreCase("HO_CHIEU")) {
-                    multipartBuilder = new e0.a_2()
-                            .c(e0.c);
+                    multipartBuilder = new MultipartBody.Builder()
+                            .c(MultipartBody.FORM);
                     // Fields written with "" + send the text "null" when the getter returns null.
                     // phoneNumber, fullName, idNumber, birthDate and sex pass the value unchanged.
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"walletId\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getWalletId()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"walletUserId\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getWalletUserId()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"phoneNumber\""), l0.e(FORM_DATA_TYPE, getUploadRequest().getPhoneNumber()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"fullName\""), l0.e(FORM_DATA_TYPE, getUploadRequest().getFullName()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber\""), l0.e(FORM_DATA_TYPE, getUploadRequest().getIdNumber()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"birthDate\""), l0.e(FORM_DATA_TYPE, getUploadRequest().getBirthDate()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"sex\""), l0.e(FORM_DATA_TYPE, getUploadRequest().getSex()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"requestId\""), l0.e(FORM_DATA_TYPE, requestId));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"requestDate\""), l0.e(FORM_DATA_TYPE, dateTimeFormat));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"imgAvatar\""), imgAvatar);
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"imgAvatarName\""), l0.e(FORM_DATA_TYPE, getPortraitFile().getName()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"imgFrontIdCard\""), imgFront);
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletId\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getWalletId()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletUserId\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getWalletUserId()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"phoneNumber\""), RequestBody.create(FORM_DATA_TYPE, getUploadRequest().getPhoneNumber()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"fullName\""), RequestBody.create(FORM_DATA_TYPE, getUploadRequest().getFullName()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber\""), RequestBody.create(FORM_DATA_TYPE, getUploadRequest().getIdNumber()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"birthDate\""), RequestBody.create(FORM_DATA_TYPE, getUploadRequest().getBirthDate()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"sex\""), RequestBody.create(FORM_DATA_TYPE, getUploadRequest().getSex()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestId\""), RequestBody.create(FORM_DATA_TYPE, requestId));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestDate\""), RequestBody.create(FORM_DATA_TYPE, dateTimeFormat));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgAvatar\""), imgAvatar);
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgAvatarName\""), RequestBody.create(FORM_DATA_TYPE, getPortraitFile().getName()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgFrontIdCard\""), imgFront);
                     // getFrontFile() is dereferenced here, so a null front file throws, and the
                     // task returns null.
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"imgFrontIdCardName\""), l0.e(FORM_DATA_TYPE, getFrontFile().getName()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumberType\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberType()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumberIssuedDate\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberIssuedDate()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumberExpiredDate\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberExpiredDate()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumberIssuedPlace\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberIssuedPlace()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber2\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber2Type\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2Type()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber2IssuedDate\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2IssuedDate()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber2ExpiredDate\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2ExpiredDate()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber2IssuedPlace\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2IssuedPlace()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"nationality\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getNationality()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"address\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getAddress()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgFrontIdCardName\""), RequestBody.create(FORM_DATA_TYPE, getFrontFile().getName()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumberType\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberType()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumberIssuedDate\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberIssuedDate()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumberExpiredDate\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberExpiredDate()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumberIssuedPlace\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberIssuedPlace()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber2\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber2Type\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2Type()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber2IssuedDate\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2IssuedDate()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber2ExpiredDate\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2ExpiredDate()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber2IssuedPlace\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2IssuedPlace()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"nationality\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getNationality()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"address\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getAddress()));
                     // secureCode is the SHA-256 hex of the hash input built above, using the same
                     // requestId and requestDate sent in this form.
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"secureCode\""), l0.e(FORM_DATA_TYPE, DeviceUtils.sha256Hex(originalString)));
+                    multipartBuilder.a(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""), RequestBody.create(FORM_DATA_TYPE, DeviceUtils.sha256Hex(originalString)));
                 } else {
-                    multipartBuilder = new e0.a_2()
-                            .c(e0.c);
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"walletId\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getWalletId()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"walletUserId\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getWalletUserId()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"phoneNumber\""), l0.e(FORM_DATA_TYPE, getUploadRequest().getPhoneNumber()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"fullName\""), l0.e(FORM_DATA_TYPE, getUploadRequest().getFullName()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber\""), l0.e(FORM_DATA_TYPE, getUploadRequest().getIdNumber()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"birthDate\""), l0.e(FORM_DATA_TYPE, getUploadRequest().getBirthDate()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"sex\""), l0.e(FORM_DATA_TYPE, getUploadRequest().getSex()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"requestId\""), l0.e(FORM_DATA_TYPE, requestId));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"requestDate\""), l0.e(FORM_DATA_TYPE, dateTimeFormat));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"imgAvatar\""), imgAvatar);
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"imgAvatarName\""), l0.e(FORM_DATA_TYPE, getPortraitFile().getName()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"imgFrontIdCard\""), imgFront);
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"imgFrontIdCardName\""), l0.e(FORM_DATA_TYPE, getFrontFile().getName()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"imgBackIdCard\""), imgBack);
+                    multipartBuilder = new MultipartBody.Builder()
+                            .c(MultipartBody.FORM);
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletId\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getWalletId()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletUserId\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getWalletUserId()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"phoneNumber\""), RequestBody.create(FORM_DATA_TYPE, getUploadRequest().getPhoneNumber()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"fullName\""), RequestBody.create(FORM_DATA_TYPE, getUploadRequest().getFullName()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber\""), RequestBody.create(FORM_DATA_TYPE, getUploadRequest().getIdNumber()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"birthDate\""), RequestBody.create(FORM_DATA_TYPE, getUploadRequest().getBirthDate()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"sex\""), RequestBody.create(FORM_DATA_TYPE, getUploadRequest().getSex()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestId\""), RequestBody.create(FORM_DATA_TYPE, requestId));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestDate\""), RequestBody.create(FORM_DATA_TYPE, dateTimeFormat));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgAvatar\""), imgAvatar);
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgAvatarName\""), RequestBody.create(FORM_DATA_TYPE, getPortraitFile().getName()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgFrontIdCard\""), imgFront);
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgFrontIdCardName\""), RequestBody.create(FORM_DATA_TYPE, getFrontFile().getName()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgBackIdCard\""), imgBack);
                     // Non-HO_CHIEU types need backFile to be non-null; otherwise the task returns
                     // null.
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"imgBackIdCardName\""), l0.e(FORM_DATA_TYPE, getBackFile().getName()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumberType\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberType()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumberIssuedDate\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberIssuedDate()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumberExpiredDate\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberExpiredDate()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumberIssuedPlace\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberIssuedPlace()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber2\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber2Type\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2Type()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber2IssuedDate\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2IssuedDate()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber2ExpiredDate\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2ExpiredDate()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"idNumber2IssuedPlace\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2IssuedPlace()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"nationality\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getNationality()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"address\""), l0.e(FORM_DATA_TYPE, "" + getUploadRequest().getAddress()));
-                    multipartBuilder.a(a0.h("Content-Disposition", "form-data; name=\"secureCode\""), l0.e(FORM_DATA_TYPE, DeviceUtils.sha256Hex(originalString)));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgBackIdCardName\""), RequestBody.create(FORM_DATA_TYPE, getBackFile().getName()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumberType\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberType()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumberIssuedDate\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberIssuedDate()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumberExpiredDate\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberExpiredDate()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumberIssuedPlace\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumberIssuedPlace()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber2\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber2Type\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2Type()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber2IssuedDate\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2IssuedDate()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber2ExpiredDate\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2ExpiredDate()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber2IssuedPlace\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2IssuedPlace()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"nationality\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getNationality()));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"address\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getAddress()));
+                    multipartBuilder.a(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""), RequestBody.create(FORM_DATA_TYPE, DeviceUtils.sha256Hex(originalString)));
                 }
-                e0 reqBody = multipartBuilder.b();
+                MultipartBody reqBody = multipartBuilder.build();
                 // The optional path segment comes from ApiConstants.bankNames under the endpoint
                 // name. With segment "x" the path ends in "wallet/x/file/uploadAvatar_V10"; with
                 // no mapping it ends in "wallet/file/uploadAvatar_V10".
@@ -467,7 +467,7 @@ public class AvatarUploadFragment extends Fragment
 
                 // X-Auth-Token is passed to the builder twice: first the plain session token, then
                 // tokenE when it is non-empty. The request goes to the URL with a trailing "/".
-                h0.a_2 requestBuilder = new h0.a_2()
+                Request.Builder requestBuilder = new Request.Builder()
                         .c("Authorization", authorization)
                         .c("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken())
                         .c("OTP-VERSION", "v2.0.0")
@@ -475,19 +475,19 @@ public class AvatarUploadFragment extends Fragment
                         .e(reqBody)
                         .c("Device-Info", DeviceUtils.getDeviceInfo());
                 if (!TextUtils.isEmpty(tokenE)) {
-                    requestBuilder.c("X-Auth-Token", tokenE);
+                    requestBuilder.header("X-Auth-Token", tokenE);
                 }
                 if (!TextUtils.isEmpty(keyEnc)) {
-                    requestBuilder.c("Key-Enc", keyEnc);
+                    requestBuilder.header("Key-Enc", keyEnc);
                 }
-                requestBuilder.c("Sdk-Version", String.valueOf(MiscResourceIds.SENTINEL_ID));
-                h0 request = requestBuilder.b();
+                requestBuilder.header("Sdk-Version", String.valueOf(MiscResourceIds.SENTINEL_ID));
+                Request request = requestBuilder.build();
                 Log.e("==URLUpload", url);
-                m0 resp = okhttpClient.a(request).h();
+                Response resp = okhttpClient.newCall(request).execute();
                 try {
                     // A body that cannot be read becomes an empty response, which leads to a null
                     // result.
-                    response = resp.h().z();
+                    response = resp.body().z();
                 } catch (Exception ex) {
                     response = "";
                 }

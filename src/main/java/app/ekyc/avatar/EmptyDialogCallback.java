@@ -1,6 +1,7 @@
 package app.ekyc.avatar;
 
-import g.d.a.a.k.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class EmptyDialogCallback implements ActionCallback {
     public EmptyDialogCallback() {

@@ -1,5 +1,8 @@
 package app.ekyc.avatar;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -22,7 +25,9 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletInfor;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
@@ -39,13 +44,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.brivinia.soft.vnptpaysdkfull.widget.UIV3InputBoxView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.AlertDialogBuilder;
-import g.d.a.a.DialogButtonListener2;
-import g.d.a.a.LoadingDialog;
-import g.d.a.a.MessageDialog;
-import g.d.a.a.MessageDialog.DialogButtonListener;
-import g.k.a.c.h.d_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import app.controller.BaseController.ErrorType;
 import app.controller.BaseController.ResponseListener;
@@ -316,24 +315,24 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                                 bundle.putSerializable("kycDataInfor", kycDataInfor);
                                 bundle.putSerializable("adminInfor", thiss.adminInfo);
                                 identityIdFragment.setArguments(bundle);
-                                y supportFragmentManager = thiss.getActivity().getSupportFragmentManager();
+                                FragmentManager supportFragmentManager = thiss.getActivity().getSupportFragmentManager();
 
 
                                 // Push the next step onto the back stack in place of this one
-                                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(supportFragmentManager);
-                                fragmentTransaction.d(null);
+                                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                                fragmentTransaction.addToBackStack(null);
 
-                                fragmentTransaction.l(R.id.fragment, identityIdFragment, null);
-                                fragmentTransaction.f();
+                                fragmentTransaction.replace(R.id.fragment, identityIdFragment, null);
+                                fragmentTransaction.commitAllowingStateLoss();
 
                             } else {
                                 PaymentLogger.log(IdentityInfoFragment.TAG, 3, "Network is not available");
                                 if (Utility.isActivityAlive(thiss.getActivity())) {
-                                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(thiss.getContext());
+                                    MessageDialog alertDialogBuilder = new MessageDialog(thiss.getContext());
                                     alertDialogBuilder.setTitle(thiss.getString(com.telviren.idg.sdk.R.string.app_name));
                                     alertDialogBuilder.setMessage(thiss.getString(R.string.str_network));
                                     NoOpCallback noOpCallback = new NoOpCallback();
-                                    alertDialogBuilder.actionButton.setOnClickListener(new DialogButtonListener2(alertDialogBuilder, noOpCallback));
+                                    alertDialogBuilder.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialogBuilder, noOpCallback));
                                     alertDialogBuilder.setPositiveButtonText(thiss.getString(R.string.dialog_ok_button));
                                     alertDialogBuilder.show();
                                     return;
@@ -450,7 +449,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                             thiss.typeInput.setContent("Hộ Chiếu");
                         }
                     };
-                    d_2 bottomSheet = new d_2(context, R.style.AppBottomSheetDialogTheme);
+                    BottomSheetDialog bottomSheet = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
                     View sheetView = LayoutInflater.from(context).inflate(R.layout.view_uiv3_bottom_choose_type_full_iden, null);
                     ((ImageView) sheetView.findViewById(R.id.ivClose)).setOnClickListener(new DismissDialogClickListenerA(bottomSheet));
                     sheetView.findViewById(R.id.tvCmt).setOnClickListener(new IdCardOptionClickListener(bottomSheet, token));
@@ -730,7 +729,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             } finally {
                 try {
 
-                    getUserFromAdminResponse = new k_2().e(resultContent, GetUserFromAdminResponse.class);
+                    getUserFromAdminResponse = new Gson().fromJson(resultContent, GetUserFromAdminResponse.class);
 
                     // Download the document images and point the data at the local copies
                     if (getUserFromAdminResponse != null) {

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
-import common.image.ImageFileUtils;
+import imaging.util.ImageFileUtils;
 import app.ekyc.config.AppState;
 
 /**

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.ekyc.base.BaseScanActivity;
 import app.util.PaymentHelper;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
@@ -32,11 +32,11 @@ public class BaseFragment extends Fragment {
      */
     public void showDialog(String message) {
         if (getActivity() != null) {
-            h_2.a_2 dialogBuilder = new h_2.a_2(getActivity());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
             View dialogView = getLayoutInflater().inflate(R.layout.custom_dialog_show_toast, null);
             dialogBuilder.g(dialogView);
-            final h_2 dialog = dialogBuilder.a();
+            final AlertDialog dialog = dialogBuilder.a();
             // The dialog can only be left through its button, and that button ends the process.
             dialog.setCanceledOnTouchOutside(false);
             if (dialog.getWindow() != null) {

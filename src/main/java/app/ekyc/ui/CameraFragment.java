@@ -19,6 +19,9 @@ import androidx.fragment.app.Fragment;
 import com.telviren.idg.sdk.R;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows a camera preview on a TextureView using the legacy Camera API.
@@ -55,10 +58,10 @@ public class CameraFragment extends BaseFragment {
     public final void openCamera() {
         // Without the permission, this either shows the rationale dialog or asks directly, then
         // returns. The answer arrives in onRequestPermissionsResult under request code 1.
-        if (c.j.c.a_2.a(getActivity(), android.Manifest.permission.CAMERA) !=
+        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA) !=
                 PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
-                new CameraPermissionDialog().T(getChildFragmentManager(), "dialog");
+                new CameraPermissionDialog().show(getChildFragmentManager(), "dialog");
             } else {
                 requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 1);
             }
@@ -205,7 +208,7 @@ public class CameraFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("message", mess);
                 dialogError.setArguments(bundle);
-                dialogError.T(getChildFragmentManager(), "dialog");
+                dialogError.show(getChildFragmentManager(), "dialog");
             }
         } else
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -270,7 +273,7 @@ public class CameraFragment extends BaseFragment {
      * Shown on the child fragment manager, so the parent is the CameraFragment. OK asks for the
      * permission again through it, and Cancel closes the activity.
      */
-    public static class CameraPermissionDialog extends c.o.b.l_2 {
+    public static class CameraPermissionDialog extends DialogFragment {
         @Override
         public Dialog O(Bundle savedInstanceState) {
             final Fragment parent = getParentFragment();
@@ -285,10 +288,10 @@ public class CameraFragment extends BaseFragment {
     /**
      * Requires a "message" argument. OK closes the host activity.
      */
-    public static class CameraErrorDialog extends c.o.b.l_2 {
+    public static class CameraErrorDialog extends DialogFragment {
         @Override
         public Dialog O(Bundle savedInstanceState) {
-            final c.o.b.m_2 activity = getActivity();
+            final FragmentActivity activity = getActivity();
             String message = getArguments().getString("message");
             return new AlertDialog.Builder(activity)
                     .setMessage(message)

@@ -2,15 +2,15 @@ package app.ekyc.ui;
 
 import android.view.View;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog and then terminates the whole process, not just the current activity.
  */
 public class ExitDialogListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public ExitDialogListener(h_2 dialog) {
+    public ExitDialogListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -17,6 +17,8 @@ import com.telviren.idg.sdk.utils.SDKEnum;
 
 import app.ekyc.base.BaseScanActivity;
 import app.ekyc.config.AppState;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Result screen with tabs over a pager of two pages, or three when the QR page applies.
@@ -77,11 +79,11 @@ public class MainResultFragment extends BaseFragment {
         }
     };
 
-    public static class ResultPagerAdapter extends c.o.b.d0 {
+    public static class ResultPagerAdapter extends FragmentPagerAdapter {
 
         public Context context;
 
-        public ResultPagerAdapter(c.o.b.y fm, Context context) {
+        public ResultPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
             this.context = context;
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.telviren.idg.sdk.R;
 
 import app.ekyc.sdk.core.config.AppState;
-import common.util.view.ViewUtils;
-import shared.data.json.JsonParser;
+import app.core.util.ViewUtils;
+import app.json.JsonParser;
 
 /**
  * Shows the QR result text from AppState and the configurable trademark banner. The prob icons are

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.ekyc.sdk.core.config.AppState;
-import common.util.view.ViewUtils;
+import app.core.util.ViewUtils;
 
 /**
  * Parses a quality-check JSON response and paints three result labels. Each label shown as GOOD

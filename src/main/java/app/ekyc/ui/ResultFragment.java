@@ -41,8 +41,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ekyc.config.AppState;
-import app.ekyc.storage.ImageFileUtils;
-import app.ekyc.utils.ViewUtils;
+import imaging.util.ImageFileUtils;
+import app.core.util.ViewUtils;
 import ekyc.api.IdgApi;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.telviren.idg.sdk.R;
 
 import app.ekyc.config.AppState;
-import app.views.ViewUtils;
+import app.core.util.ViewUtils;
 
 /**
  * Shows the document-type choices. Title, subtitle and logo come from AppState, and the layout's

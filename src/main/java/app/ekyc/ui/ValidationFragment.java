@@ -12,7 +12,7 @@ import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
 import app.ekyc.common.AppState;
-import app.ui.ViewUtils;
+import app.core.util.ViewUtils;
 
 /**
  * Shows per-check validation results. Each passing check increments the shared

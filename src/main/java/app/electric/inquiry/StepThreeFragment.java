@@ -1,4 +1,5 @@
 package app.electric.inquiry;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +32,8 @@ import app.util.PaymentHelper;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
 
 /**
  * Third step. It shows the chosen bill period and the amount entered in step two. Confirming opens
@@ -77,9 +80,9 @@ public class StepThreeFragment extends Fragment {
                     try {
                         SharedPreferences mPrefs = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                         mPrefs.edit();
-                        g.k.c.k_2 gson = new g.k.c.k_2();
+                        Gson gson = new Gson();
                         String response = mPrefs.getString("configService", null);
-                        ConfigServiceResponse configServiceResponse = gson.e(response, ConfigServiceResponse.class);
+                        ConfigServiceResponse configServiceResponse = gson.fromJson(response, ConfigServiceResponse.class);
                         List<ServiceGroup> listServiceGroup = configServiceResponse.getListServiceGroup();
                         for (ServiceGroup serviceGroup : listServiceGroup) {
                             List<ServiceConfig> listServiceConfig = serviceGroup.getListService();
@@ -117,7 +120,7 @@ public class StepThreeFragment extends Fragment {
             navigationBar.backButton.setOnClickListener(onClickButtonBackListener);
 
             ImageView avt = (ImageView) rootView.findViewById(R.id.ivAvatar);
-            g.f.a.b_2.f(getContext()).r(homeItem.getImgUrl()).M(avt);
+            Glide.with(getContext()).load(homeItem.getImgUrl()).into(avt);
 
             UIV3TextView title = (UIV3TextView) rootView.findViewById(R.id.tvAvatarTitle);
             title.setText(homeItem.getName());
@@ -144,7 +147,7 @@ public class StepThreeFragment extends Fragment {
                                         if (messageView != null) {
                                             messageView.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                                         }
-                                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                         PaymentDismissClickListener dismissClickListener = new PaymentDismissClickListener();
                                         dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, dismissClickListener));
                                         dialog.show();
@@ -159,7 +162,7 @@ public class StepThreeFragment extends Fragment {
                                     if (messageView != null) {
                                         messageView.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                                     }
-                                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                     DialogDismissClickListener dismissClickListener = new DialogDismissClickListener();
                                     dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, dismissClickListener));
                                     dialog.show();

@@ -18,7 +18,9 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceConfig;
@@ -40,6 +42,7 @@ import app.util2.AppUtils;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Second step. It lists the inquiry's bill periods and takes the amount to pay, with a minimum of
@@ -87,9 +90,9 @@ public class StepTwoFragment extends Fragment {
                     try {
                         SharedPreferences mPrefs = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                         mPrefs.edit();
-                        g.k.c.k_2 gson = new g.k.c.k_2();
+                        Gson gson = new Gson();
                         String response = mPrefs.getString("configService", null);
-                        ConfigServiceResponse configServiceResponse = gson.e(response, ConfigServiceResponse.class);
+                        ConfigServiceResponse configServiceResponse = gson.fromJson(response, ConfigServiceResponse.class);
                         List<ServiceGroup> listServiceGroup = configServiceResponse.getListServiceGroup();
                         for (ServiceGroup serviceGroup : listServiceGroup) {
                             List<ServiceConfig> listServiceConfig = serviceGroup.getListService();
@@ -131,7 +134,7 @@ public class StepTwoFragment extends Fragment {
             navigationBar.backButton.setOnClickListener(onClickButtonBackListener);
 
             ImageView avt = (ImageView) rootView.findViewById(R.id.ivAvatar);
-            g.f.a.b_2.f(getContext()).r(homeItem.getImgUrl()).M(avt);
+            Glide.with(getContext()).load(homeItem.getImgUrl()).into(avt);
 
             UIV3TextView title = (UIV3TextView) rootView.findViewById(R.id.tvAvatarTitle);
             title.setText(homeItem.getName());
@@ -142,7 +145,7 @@ public class StepTwoFragment extends Fragment {
             passwordCheck = (UIV3TextViewCheckPassWord) rootView.findViewById(R.id.text_check0);
             // The 30,000 minimum also appears in onAmountChanged and refreshNextButton. Change all
             // three together.
-            passwordCheck.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Số tiền tối thiểu là 30.000đ");
+            passwordCheck.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Số tiền tối thiểu là 30.000đ");
             nextButton = (UIV3Button) rootView.findViewById(R.id.btnNext);
             // Stays disabled until refreshNextButton sees a valid amount and a non-null
             // billDetail.
@@ -235,12 +238,12 @@ public class StepTwoFragment extends Fragment {
                     // change.
                     if (s.length() > 0) {
                         if (amount < 30000) {
-                            passwordCheck.setState(UIV3TextViewCheckPassWord.State.ERROR);
+                            passwordCheck.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                         } else {
-                            passwordCheck.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                            passwordCheck.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                         }
                     } else {
-                        passwordCheck.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+                        passwordCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
                     }
                     refreshNextButton(StepTwoFragment.this);
                 }
@@ -279,12 +282,12 @@ public class StepTwoFragment extends Fragment {
                         // Step three also needs it non-null.
                         data.putSerializable("billDetail",billDetail);
                         fragment.setArguments(data);
-                        y manager = getActivity()
+                        FragmentManager manager = getActivity()
                                 .getSupportFragmentManager();
-                        c.o.b.a_2 trans = new c.o.b.a_2(manager);
-                        trans.d(null);
-                        trans.l(R.id.fragment, fragment, null);
-                        trans.f();
+                        FragmentTransaction trans = manager.beginTransaction();
+                        trans.addToBackStack(null);
+                        trans.replace(R.id.fragment, fragment, null);
+                        trans.commitAllowingStateLoss();
 
                     }
                 }

@@ -1,8 +1,8 @@
 package app.electric.payment;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.hud.listener.ActionCallback;
 
 /**
  * Asks the host activity to require login; the cast fails unless that activity is a BaseActivity.

@@ -1,10 +1,10 @@
 package app.electric.payment;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import g.d.a.a.k.a_2;
 
-public class BaseActivityCallback implements a_2 {
+public class BaseActivityCallback implements ActionCallback {
 
     public final ElectricHistoryFragment.RegisterPackageTask holder;
     public BaseActivityCallback(final ElectricHistoryFragment.RegisterPackageTask task) {
@@ -12,7 +12,7 @@ public class BaseActivityCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // The host activity must be a BaseActivity, or this cast throws ClassCastException.
         BaseActivity activity = (BaseActivity)holder.fragment.getActivity();
         activity.requireLogin(100, false);

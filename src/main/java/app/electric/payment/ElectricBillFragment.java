@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.common.ui.Utility;
-import app.localization.LocalizedText;
+import app.text.LocalizedText;
 import app.ui.billing.BillDetailRowView;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
@@ -33,6 +33,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows an inquired electric bill from the "response" argument and starts payment. The tree is
@@ -91,7 +92,7 @@ public class ElectricBillFragment extends Fragment {
                     // The provider code is matched by substring, and a null code takes the default
                     // branch.
                     if (billResponse.getServiceProviderCode() != null && billResponse.getServiceProviderCode().contains("POWACO")) {
-                        g.f.a.b_2.c(getContext()).g(this).q(R.drawable.bkg_powaco).M(avatarImageView);
+                        Glide.c(getContext()).g(this).q(R.drawable.bkg_powaco).M(avatarImageView);
                         billProvinceName.setDataTextLeft("Nh\u00e0 cung c\u1ea5p");
                         billProvinceName.setDataTextRight("C\u00f4ng ty CP \u0110i\u1ec7n n\u01b0\u1edbc An Giang");
                         tvAvatarTitle.setText("POWACO");

@@ -1,5 +1,7 @@
 package app.electric.payment;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,14 +40,13 @@ import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
-import app.widget.MessageDialog;
-import app.widget.LoadingDialog;
-import app.locale.LocalizedText;
-import g.k.a.c.a_2;
-import g.k.c.k_2;
+import app.text.LocalizedText;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class ElectricHistoryFragment extends Fragment {
 
@@ -173,7 +174,7 @@ public class ElectricHistoryFragment extends Fragment {
         // A saved province that fails to parse leaves the previous savedProvince in place.
         if (!TextUtils.isEmpty(prefs.getEvnMapProvince())) {
             try {
-                savedProvince = new k_2().e(prefs.getEvnMapProvince(), EVNMapProvince.class);
+                savedProvince = new Gson().fromJson(prefs.getEvnMapProvince(), EVNMapProvince.class);
             } catch (Exception e) {
             }
         }
@@ -189,6 +190,7 @@ public class ElectricHistoryFragment extends Fragment {
      * or POWACO with service code "100".
      */
     public class RecentListTask extends AsyncTask {
+        public final ElectricHistoryFragment fragment = ElectricHistoryFragment.this;
 
         public GetRemindRequest request;
 
@@ -240,12 +242,12 @@ public class ElectricHistoryFragment extends Fragment {
             }
 
             try {
-                k_2 jsonParser = new k_2();
-                Object objectResponse = jsonParser.f(s, GetRemindResponse.class);
+                Gson jsonParser = new Gson();
+                Object objectResponse = jsonParser.fromJson(s, GetRemindResponse.class);
 
                 // Class.cast passes null through, so a null parse reaches the null check below.
                 // Any parse or cast exception goes to the outer catch, and nothing is shown.
-                GetRemindResponse response = (GetRemindResponse) a_2.g0(GetRemindResponse.class).cast(objectResponse);
+                GetRemindResponse response = (GetRemindResponse) objectResponse;
 
                 // A null error code, or a code that is neither "00" nor a session code, changes
                 // nothing. On the first load both layouts stay hidden.
@@ -383,8 +385,8 @@ public class ElectricHistoryFragment extends Fragment {
             // Any parse failure makes doInBackground return null, which onPostExecute shows as the
             // busy dialog.
             try {
-                k_2 jsonParser = new k_2();
-                response1 = jsonParser.e(response, CheckBillResponse.class);
+                Gson jsonParser = new Gson();
+                response1 = jsonParser.fromJson(response, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 return null;
@@ -515,8 +517,8 @@ public class ElectricHistoryFragment extends Fragment {
             RegisterMemberPackageResponse response1 = null;
 
             try {
-                k_2 jsonParser = new k_2();
-                response1 = jsonParser.e(response, RegisterMemberPackageResponse.class);
+                Gson jsonParser = new Gson();
+                response1 = jsonParser.fromJson(response, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 return null;
@@ -594,6 +596,7 @@ public class ElectricHistoryFragment extends Fragment {
      * registration sheet; otherwise it opens the bill screen or reports that nothing is owed.
      */
     public class InquireBillTask extends AsyncTask {
+        public final ElectricHistoryFragment owner = ElectricHistoryFragment.this;
 
         public InquirePartnerElectricRequest request;
 
@@ -622,10 +625,10 @@ public class ElectricHistoryFragment extends Fragment {
             if (s != null & !"".equalsIgnoreCase(s)) {
 
                 try {
-                    k_2 jsonParser = new k_2();
-                    Object objectResponse = jsonParser.f(s, InquirePartnerElectricResponse.class);
+                    Gson jsonParser = new Gson();
+                    Object objectResponse = jsonParser.fromJson(s, InquirePartnerElectricResponse.class);
 
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) a_2.g0(InquirePartnerElectricResponse.class).cast(objectResponse);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) objectResponse;
 
                     if (response == null) {
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -678,11 +681,11 @@ public class ElectricHistoryFragment extends Fragment {
                                 Fragment fragment = new ElectricBillFragment();
                                 fragment.setArguments(bundle);
 
-                                c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                                c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-                                transaction.d(null);
-                                transaction.l(R.id.fragment, fragment, null);
-                                transaction.f();
+                                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                transaction.addToBackStack(null);
+                                transaction.replace(R.id.fragment, fragment, null);
+                                transaction.commitAllowingStateLoss();
                             } else {
                                 OneButtonDialog dialog = new OneButtonDialog(getContext());
                                 dialog.setTitleText("Thông Báo");

@@ -1,5 +1,6 @@
 package app.electric.payment;
 
+import app.dialog.LoadingDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +27,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.hud.LoadingDialog;
 import app.prefs.WalletPrefs;
 import app.ui.dialog.AutoPayDialog;
 import app.ui.dialog.AutoPayDismissClickListener;

@@ -1,5 +1,7 @@
 package app.electric.payment;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -49,8 +51,6 @@ import app.ui.dialog.TwoButtonDialogNegativeClickListener;
 import app.ui.dialog.TwoButtonDialogPositiveClickListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.widget.dialog.LoadingDialog;
-import app.widget.dialog.MessageDialog;
 import app.widget.dialog.MessageDialogClickListener;
 
 /**
@@ -264,6 +264,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
      * Runs the bill inquiry off the main thread while the shared loadingDialog is shown.
      */
     public class InquireTask extends AsyncTask {
+        public final EvnInquiryFragment fragment = EvnInquiryFragment.this;
         public InquirePartnerElectricRequest inquirePartnerElectricRequest;
 
         public InquireTask(InquirePartnerElectricRequest inquirePartnerElectricRequest) {
@@ -502,6 +503,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
      * confirm, or reports. It uses its own loading dialog, separate from the fragment's.
      */
     public class CheckBillTask extends AsyncTask {
+        public final EvnInquiryFragment fragment = EvnInquiryFragment.this;
         public LoadingDialog loadingDialog;
         public long billId;
         public String customerCode;
@@ -631,6 +633,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
      * Sends the autopay registration and reports success, session expiry or failure.
      */
     public class RegisterPackageTask extends AsyncTask {
+        public final EvnInquiryFragment fragment = EvnInquiryFragment.this;
 
         public LoadingDialog loadingDialog;
         public RegisterMemberListPackageRequest request;

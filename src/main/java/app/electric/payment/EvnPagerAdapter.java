@@ -3,15 +3,17 @@ package app.electric.payment;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pages come from the given fragment list. c returns its size, and n returns the fragment at that
  * index.
  */
-public class EvnPagerAdapter extends c.o.b.g0 {
+public class EvnPagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
 
-    public EvnPagerAdapter(c.o.b.y fm, int behavior, List<Fragment> fragments) {
+    public EvnPagerAdapter(FragmentManager fm, int behavior, List<Fragment> fragments) {
         super(fm, behavior);
         this.fragments = fragments;
     }

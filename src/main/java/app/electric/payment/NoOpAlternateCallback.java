@@ -1,6 +1,7 @@
 package app.electric.payment;
 
-import app.hud.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Another empty ActionCallback; requesting the action has no effect.

@@ -1,6 +1,7 @@
 package app.electric.payment;
 
-import app.hud.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * ActionCallback that does nothing when the action is requested.

@@ -1,13 +1,14 @@
 package app.electric.payment;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implementation whose a() has an empty body, so calling it does nothing.
+ * Implementation whose onAction() has an empty body, so calling it does nothing.
  */
-public class NoOpCallback2 implements a_2 {
+public class NoOpCallback2 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,6 +1,7 @@
 package app.electric.payment;
 
-import app.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Action callback whose handler is empty; invoking it does nothing.

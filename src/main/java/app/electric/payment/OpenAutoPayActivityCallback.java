@@ -1,10 +1,10 @@
 package app.electric.payment;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import app.callback.ActionCallback;
 
 /**
  * Opens the autopay screen, then finishes the current activity so back navigation does not return

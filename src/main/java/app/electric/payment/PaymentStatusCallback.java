@@ -1,8 +1,8 @@
 package app.electric.payment;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.callback.ActionCallback;
 
 /**
  * Forwards the action to the fragment's activity, which must be a BaseActivity for the cast to

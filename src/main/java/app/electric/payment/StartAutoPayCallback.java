@@ -1,10 +1,10 @@
 package app.electric.payment;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import app.hud.listener.ActionCallback;
 
 public class StartAutoPayCallback implements ActionCallback {
 

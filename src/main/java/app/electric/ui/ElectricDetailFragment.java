@@ -27,6 +27,8 @@ import java.util.List;
 
 import app.config.ApiConstants;
 import app.util.PaymentHelper;
+import com.google.gson.Gson;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one electricity bill transaction from the "transactionDetail" argument and adds one row to
@@ -164,8 +166,8 @@ public class ElectricDetailFragment extends Fragment {
                     tvTransactoinId.setText(transactionNumber);
                     tvAccountId.setText(customerId);
 
-                    g.k.c.k_2 jsonParser = new g.k.c.k_2();
-                    List<BillDetail> billDetailList = (List<BillDetail>) jsonParser.f(billDetails,
+                    Gson jsonParser = new Gson();
+                    List<BillDetail> billDetailList = (List<BillDetail>) jsonParser.fromJson(billDetails,
                             new BillDetailListType().getType());
 
                     float pixelPadding = 6;
@@ -198,7 +200,7 @@ public class ElectricDetailFragment extends Fragment {
                                     labelPeriodMonth = "Tháng " + billDetail.getPeriodMonth();
                                 }
                                 tvPeriodMonth.setText(labelPeriodMonth);
-                                tvPeriodMonth.setTextColor(c.j.c.a_2.b(getContext(), R.color.colorTextPrimary));
+                                tvPeriodMonth.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTextPrimary));
                                 // Width 0 with weight 0.5 on both columns splits the row into
                                 // equal halves whatever the text length.
                                 LinearLayout.LayoutParams iparamL = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
@@ -210,7 +212,7 @@ public class ElectricDetailFragment extends Fragment {
                                 CustomTextView tvPeriodAmount = new CustomTextView(getContext(), null);
                                 tvPeriodAmount.setText(df.format(Integer.parseInt(billDetail.getPeriodAmount()))
                                         + "đ");
-                                tvPeriodAmount.setTextColor(c.j.c.a_2.b(getContext(),
+                                tvPeriodAmount.setTextColor(ContextCompat.getColor(getContext(),
                                         R.color.colorBlue));
                                 LinearLayout.LayoutParams iparamR = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
                                 tvPeriodAmount.setPadding(0, 0, padding, 0);

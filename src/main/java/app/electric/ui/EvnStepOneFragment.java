@@ -1,5 +1,8 @@
 package app.electric.ui;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -45,7 +48,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.qrcode.MerchantListWebviewAc
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.config.ApiConstants;
-import app.api.PaymentApiClient;
+import app.config.PaymentApiClient;
 import app.autopay.register.AutoPayRegisterFragment;
 import app.prefs.WalletPrefs;
 import app.database.BankRecord;
@@ -54,9 +57,6 @@ import app.payment.ui.ServiceGuideFragment;
 import app.session.SessionManager;
 import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
-import dialog.LoadingDialog;
-import dialog.MessageDialog;
-import dialog.callback.ActionCallback;
 import app.util.PaymentHelper;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                 MessageDialog dialog = new MessageDialog(getActivity());
                 dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                 dialog.setMessage(getString(R.string.str_network));
-                dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new RetryDialogListener()));
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new RetryDialogListener()));
                 dialog.setButtonText(getString(R.string.dialog_ok_button));
                 dialog.show();
                 return;
@@ -193,7 +193,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
         if (dialogTitle != null) {
             dialogTitle.setText("Thông Báo");
         }
-        this.messageDialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(this.messageDialog, new OkDialogListener()));
+        this.messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(this.messageDialog, new OkDialogListener()));
         // Filled in provider order; onResume treats versions.get(0) as the province map version to
         // compare against the cache.
         this.versions = new ArrayList<>();
@@ -450,7 +450,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                 }
                                 // Closing this dialog goes back only when the screen was opened
                                 // from a reminder.
-                                EvnStepOneFragment.this.messageDialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(EvnStepOneFragment.this.messageDialog, new ActionCallback() {
+                                EvnStepOneFragment.this.messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(EvnStepOneFragment.this.messageDialog, new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                         if (EvnStepOneFragment.this.fromRemind) {
@@ -479,7 +479,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                     EvnStepOneFragment.this.messageDialog.button.setText("Đóng");
                                     EvnStepOneFragment.this.messageDialog.button.setVisibility(View.VISIBLE);
                                 }
-                                EvnStepOneFragment.this.messageDialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(EvnStepOneFragment.this.messageDialog, new ActionCallback() {
+                                EvnStepOneFragment.this.messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(EvnStepOneFragment.this.messageDialog, new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                         if (EvnStepOneFragment.this.fromRemind) {
@@ -490,7 +490,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                 EvnStepOneFragment.this.messageDialog.show();
                             } else {
                                 EvnStepOneFragment.this.messageDialog.setMessage(message);
-                                EvnStepOneFragment.this.messageDialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(EvnStepOneFragment.this.messageDialog, new ActionCallback() {
+                                EvnStepOneFragment.this.messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(EvnStepOneFragment.this.messageDialog, new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                     }
@@ -516,7 +516,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                     }
                     // Reached when Gson yields no object from a non-empty response.
                     EvnStepOneFragment.this.messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-                    EvnStepOneFragment.this.messageDialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(EvnStepOneFragment.this.messageDialog, new ActionCallback() {
+                    EvnStepOneFragment.this.messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(EvnStepOneFragment.this.messageDialog, new ActionCallback() {
                         @Override
                         public void onAction() {
                         }
@@ -529,7 +529,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                 }
             }
             EvnStepOneFragment.this.messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-            EvnStepOneFragment.this.messageDialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(EvnStepOneFragment.this.messageDialog, new ActionCallback() {
+            EvnStepOneFragment.this.messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(EvnStepOneFragment.this.messageDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                 }

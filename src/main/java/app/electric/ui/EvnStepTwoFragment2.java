@@ -69,7 +69,7 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
                     dialog.setMessage("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                     // Both limit dialogs use an empty action, so closing them only leaves this
                     // screen as it is.
-                    dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new EmptyDialogCallbackOne()));
+                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new EmptyDialogCallbackOne()));
                     dialog.show();
                     return;
                 }
@@ -81,7 +81,7 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
                     titleView.setText("Thông Báo");
                 }
                 errorDialog.setMessage("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
-                errorDialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClickListener(errorDialog, new EmptyDialogCallbackTwo()));
+                errorDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new EmptyDialogCallbackTwo()));
                 errorDialog.show();
                 return;
             }

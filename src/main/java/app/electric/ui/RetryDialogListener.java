@@ -1,6 +1,7 @@
 package app.electric.ui;
 
-import dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing on tap despite the name; used on the no-network dialog.

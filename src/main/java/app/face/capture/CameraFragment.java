@@ -27,7 +27,7 @@ import app.ekyc.config.CameraSize;
 import app.ekyc.ui.BaseFragment;
 import app.face.capture.callback.CaptureListener;
 import app.face.capture.callback.ResultCallback;
-import app.files.ImageFileUtils;
+import imaging.util.ImageFileUtils;
 import app.util.PaymentHelper;
 
 /**

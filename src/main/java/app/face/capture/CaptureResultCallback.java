@@ -18,7 +18,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import app.util.ImageFileUtils;
+import imaging.util.ImageFileUtils;
 
 /**
  * Finishes one still capture. It pairs the result with its queued image, saves the JPEG, adds the

@@ -16,7 +16,7 @@ import com.telviren.idg.sdk.utils.SDKEnum;
 
 import app.ekyc.common.AppState;
 import app.ekyc.ui.BaseFragment;
-import app.view.ViewUtils;
+import app.core.util.ViewUtils;
 import ui.fragment.listener.ActionListener;
 
 /**

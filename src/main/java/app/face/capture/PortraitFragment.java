@@ -22,7 +22,7 @@ import com.telviren.idg.sdk.R;
 import app.ekyc.config.AppState;
 import app.ekyc.ui.BaseFragment;
 import app.face.capture.callback.ErrorCallback;
-import app.views.ViewUtils;
+import app.core.util.ViewUtils;
 
 /**
  * Overlay above the camera preview. CameraFragment resizes its top, middle and bottom bands and
@@ -158,7 +158,7 @@ public class PortraitFragment extends BaseFragment {
             if (getActivity() == null) {
                 return;
             }
-            Class<?> aClass = getActivity().getSupportFragmentManager().K("UIFragment").getClass();
+            Class<?> aClass = getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass();
 
             if (!aClass.getName().equals(PortraitFragment.class.getName())) {
                 return;
@@ -218,7 +218,7 @@ public class PortraitFragment extends BaseFragment {
                 return;
             }
 
-            if (!getActivity().getSupportFragmentManager().K("UIFragment").getClass().getName().equals(PortraitFragment.class.getName())) {
+            if (!getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(PortraitFragment.class.getName())) {
                 return;
             }
         } catch (Exception e) {
@@ -249,7 +249,7 @@ public class PortraitFragment extends BaseFragment {
                 return;
             }
 
-            Class<?> aClass = getActivity().getSupportFragmentManager().K("UIFragment").getClass();
+            Class<?> aClass = getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass();
 
             if (!aClass.getName().equals(PortraitFragment.class.getName())) {
                 return;
@@ -261,7 +261,7 @@ public class PortraitFragment extends BaseFragment {
         // The text is set only when this second check passes; an exception here leaves the text
         // unchanged.
         try {
-            if (getActivity().getSupportFragmentManager().K("UIFragment").getClass().getName().equals(PortraitFragment.class.getName())) {
+            if (getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(PortraitFragment.class.getName())) {
                 this.feedbackText.setText(str);
             }
         } catch (Exception e) {

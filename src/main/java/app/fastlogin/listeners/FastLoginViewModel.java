@@ -2,7 +2,7 @@ package app.fastlogin.listeners;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.LoginResponse;
 
@@ -11,7 +11,7 @@ import app.base.BaseViewModel;
 
 public class FastLoginViewModel extends BaseViewModel {
 
-    public final p_2<LoginResponse> loginResult = new p_2<>();
+    public final MutableLiveData<LoginResponse> loginResult = new MutableLiveData<>();
     public final LoginViewModel.LoginCallback login;
 
     public FastLoginViewModel(Application application) {

@@ -1,6 +1,6 @@
 package app.fastlogin.listeners;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.LoginResponse;
@@ -12,7 +12,7 @@ import app.enums.AppConfig;
  * Stores the fast-login credentials after a successful login and shows an
  * error toast otherwise.
  */
-public final class LoginResponseObserver implements q_2 {
+public final class LoginResponseObserver implements Observer {
     public final FastLoginFragment fragment;
 
     public LoginResponseObserver(FastLoginFragment fragment) {

@@ -1,11 +1,12 @@
 package app.film.booking;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Presses back on the fragment's activity. This throws if the fragment is no longer attached.
  */
-public class BackPressFromQuaternaryAction implements a_2 {
+public class BackPressFromQuaternaryAction implements ActionCallback {
     public final PaymentDetailFragment.PaymentTokenTask owner;
 
     public BackPressFromQuaternaryAction(PaymentDetailFragment.PaymentTokenTask owner) {
@@ -13,7 +14,7 @@ public class BackPressFromQuaternaryAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         this.owner.fragment.getActivity().onBackPressed();
     }
 }

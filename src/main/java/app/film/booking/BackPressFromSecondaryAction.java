@@ -1,11 +1,12 @@
 package app.film.booking;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Presses back on the fragment's activity. This throws if the fragment is no longer attached.
  */
-public class BackPressFromSecondaryAction implements a_2 {
+public class BackPressFromSecondaryAction implements ActionCallback {
     public final PaymentDetailFragment.CreateTransactionTask owner;
 
     public BackPressFromSecondaryAction(PaymentDetailFragment.CreateTransactionTask owner) {
@@ -13,7 +14,7 @@ public class BackPressFromSecondaryAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         this.owner.fragment.getActivity().onBackPressed();
     }
 }

@@ -22,6 +22,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter over a list of Film. Each row shows the poster, the IMDb point and the average rating,
@@ -88,7 +89,7 @@ public class FilmListAdapter extends BaseAdapter {
             }
         });
 
-        g.f.a.b_2.f(context).r(films.get(position).getFilmPoster()).M(bgImage);
+        Glide.with(context).load(films.get(position).getFilmPoster()).into(bgImage);
 
         // Concatenating with "" passes text to setText. A bare int would be taken as a resource
         // id.

@@ -1,5 +1,7 @@
 package app.film.booking;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -38,10 +40,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.TicketFilm;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.holder.SecondLevelTreeHolder;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import app.common.ui.PaymentLogger;
 import app.session.SessionManager;
@@ -100,7 +99,7 @@ public class FilmSeatFragment extends Fragment {
 
     public SessionResult sessionResult;
     public Film mFilm;
-    public e_2 loadingDialog = null;
+    public LoadingDialog loadingDialog = null;
     public SecondLevelTreeHolder.IconTreeItem selectedItem;
     public AddTicketFilmResponse addTicketResponse;
     public String userSessionId = "";
@@ -145,7 +144,7 @@ public class FilmSeatFragment extends Fragment {
                 }
             });
 
-            loadingDialog = new e_2(getActivity());
+            loadingDialog = new LoadingDialog(getActivity());
 
             getActivity().getResources().getDimensionPixelSize(R.dimen.giftcard_padding_top);
             if (getArguments() != null) {
@@ -200,12 +199,12 @@ public class FilmSeatFragment extends Fragment {
                     boolean valid = true;
 
                     if (!updateContinueButton(FilmSeatFragment.this)) {
-                        b_2 messageDialog = new b_2(getActivity());
-                        messageDialog.i(getString(R.string.bus_exceed_choose_accept));
-                        messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                        messageDialog.f(message_err);
-                        messageDialog.j.setOnClickListener(new b_2$a(messageDialog, new SeatCancelAction()));
-                        messageDialog.h();
+                        MessageDialog messageDialog = new MessageDialog(getActivity());
+                        messageDialog.setButtonText(getString(R.string.bus_exceed_choose_accept));
+                        messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                        messageDialog.setMessage(message_err);
+                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SeatCancelAction()));
+                        messageDialog.show();
                         return;
                     }
 
@@ -427,12 +426,12 @@ public class FilmSeatFragment extends Fragment {
                             transaction.commit();
                         }
                     } else {
-                        b_2 messageDialog = new b_2(getActivity());
+                        MessageDialog messageDialog = new MessageDialog(getActivity());
                         messageDialog.i(getString(R.string.bus_exceed_choose_accept));
-                        messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                        messageDialog.f(message_err);
-                        messageDialog.j.setOnClickListener(new b_2$a(messageDialog, new SeatConfirmAction()));
-                        messageDialog.h();
+                        messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                        messageDialog.setMessage(message_err);
+                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SeatConfirmAction()));
+                        messageDialog.show();
                     }
                 }
             });
@@ -666,12 +665,12 @@ public class FilmSeatFragment extends Fragment {
                                             } else {
                                                 message_err = "Bạn chỉ được chọn tối đa 10 ghế.";
                                             }
-                                            b_2 messageDialog = new b_2(getActivity());
-                                            messageDialog.i(getString(R.string.bus_exceed_choose_accept));
-                                            messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                                            messageDialog.f(message_err);
-                                            messageDialog.j.setOnClickListener(new b_2$a(messageDialog, new SeatDismissAction()));
-                                            messageDialog.h();
+                                            MessageDialog messageDialog = new MessageDialog(getActivity());
+                                            messageDialog.setButtonText(getString(R.string.bus_exceed_choose_accept));
+                                            messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                                            messageDialog.setMessage(message_err);
+                                            messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SeatDismissAction()));
+                                            messageDialog.show();
                                         } else {
                                             selected[0] = true;
                                             finalSeatItem.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.film_seat_selected)));
@@ -711,7 +710,7 @@ public class FilmSeatFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -731,33 +730,33 @@ public class FilmSeatFragment extends Fragment {
         @Override
         public void onPostExecute(Object data) {
             String ret = (String) data;
-            loadingDialog.b();
+            loadingDialog.dismiss();
 
             // "".equalsIgnoreCase(null) returns false, so the non-short-circuit | works with a
             // null result.
             if (ret == null | "".equalsIgnoreCase(ret)) {
-                b_2 mDialog = new b_2(getContext());
-                mDialog.i(getString(R.string.dialog_ok_button));
-                if (mDialog.d != null) {
-                    mDialog.d.setText("Thông Báo");
+                MessageDialog mDialog = new MessageDialog(getContext());
+                mDialog.setButtonText(getString(R.string.dialog_ok_button));
+                if (mDialog.dialog != null) {
+                    mDialog.dialog.setText("Thông Báo");
                 }
-                mDialog.f("Không tìm thấy thông tin");
-                mDialog.j.setOnClickListener(new b_2$a(mDialog, new SeatDataEmptyAction()));
-                mDialog.h();
+                mDialog.setMessage("Không tìm thấy thông tin");
+                mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new SeatDataEmptyAction()));
+                mDialog.show();
             } else {
                 try {
-                    k_2 jsonParser = new k_2();
-                    Object parsed = jsonParser.f(ret, GetSeatFilmResponse.class);
-                    GetSeatFilmResponse returnData = (GetSeatFilmResponse) g.k.a.c.a_2.g0(GetSeatFilmResponse.class).cast(parsed);
+                    Gson jsonParser = new Gson();
+                    Object parsed = jsonParser.fromJson(ret, GetSeatFilmResponse.class);
+                    GetSeatFilmResponse returnData = (GetSeatFilmResponse) parsed;
                     if (returnData == null) {
-                        b_2 mDialog = new b_2(getContext());
-                        mDialog.i(getString(R.string.dialog_ok_button));
-                        if (mDialog.d != null) {
-                            mDialog.d.setText("Thông Báo");
+                        MessageDialog mDialog = new MessageDialog(getContext());
+                        mDialog.setButtonText(getString(R.string.dialog_ok_button));
+                        if (mDialog.dialog != null) {
+                            mDialog.dialog.setText("Thông Báo");
                         }
-                        mDialog.f("Không tìm thấy dữ liệu");
-                        mDialog.j.setOnClickListener(new b_2$a(mDialog, new SeatDataMissingAction()));
-                        mDialog.h();
+                        mDialog.setMessage("Không tìm thấy dữ liệu");
+                        mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new SeatDataMissingAction()));
+                        mDialog.show();
                     } else {
                         // Only error code "101" leads to rendering. Other codes show the server's
                         // description or a default text.
@@ -767,24 +766,24 @@ public class FilmSeatFragment extends Fragment {
                                 seatFilmList = returnData.getGetSeatDataResponse().getResult().getSeats();
                                 renderSeatMap(seatFilmList);
                             } else {
-                                b_2 mDialog = new b_2(getContext());
-                                mDialog.i(getString(R.string.dialog_ok_button));
-                                if (mDialog.d != null) {
-                                    mDialog.d.setText("Thông Báo");
+                                MessageDialog mDialog = new MessageDialog(getContext());
+                                mDialog.setButtonText(getString(R.string.dialog_ok_button));
+                                if (mDialog.dialog != null) {
+                                    mDialog.dialog.setText("Thông Báo");
                                 }
-                                mDialog.f("Không tìm thấy dữ liệu");
-                                mDialog.j.setOnClickListener(new b_2$a(mDialog, new SeatListMissingAction()));
-                                mDialog.h();
+                                mDialog.setMessage("Không tìm thấy dữ liệu");
+                                mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new SeatListMissingAction()));
+                                mDialog.show();
                             }
                         } else {
-                            b_2 mDialog = new b_2(getContext());
-                            mDialog.i(getString(R.string.dialog_ok_button));
-                            if (mDialog.d != null) {
-                                mDialog.d.setText("Thông Báo");
+                            MessageDialog mDialog = new MessageDialog(getContext());
+                            mDialog.setButtonText(getString(R.string.dialog_ok_button));
+                            if (mDialog.dialog != null) {
+                                mDialog.dialog.setText("Thông Báo");
                             }
-                            mDialog.f(returnData.getErrorDescription() == null ? "Không tìm thấy dữ liệu." : returnData.getErrorDescription());
-                            mDialog.j.setOnClickListener(new b_2$a(mDialog, new SeatDataErrorAction()));
-                            mDialog.h();
+                            mDialog.setMessage(returnData.getErrorDescription() == null ? "Không tìm thấy dữ liệu." : returnData.getErrorDescription());
+                            mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new SeatDataErrorAction()));
+                            mDialog.show();
                         }
                     }
                 } catch (Exception e) {

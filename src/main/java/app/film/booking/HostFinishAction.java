@@ -1,6 +1,7 @@
 package app.film.booking;
 
-import app.widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog callback that finishes the activity hosting the task's fragment.

@@ -1,6 +1,7 @@
 package app.film.booking;
 
-import app.widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Behaves like HostFinishAction: finishes the activity holding the task's fragment.

@@ -1,12 +1,13 @@
 package app.film.booking;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implementation of a_2 whose a() has no effect when called.
+ * Implementation of ActionCallback whose onAction() has no effect when called.
  */
-public class NoOpAction implements a_2 {
+public class NoOpAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,6 +1,7 @@
 package app.film.booking;
 
-import app.widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog callback with an empty action, for buttons needing no follow-up.

@@ -1,14 +1,14 @@
 package app.film.booking;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
-import g.d.a.a.k.a_2;
 
 /**
  * Opens the home screen. It needs the fragment's context, so the fragment must still be attached.
  */
-public class OpenHomeAction implements a_2 {
+public class OpenHomeAction implements ActionCallback {
     public final PaymentDetailFragment fragment;
 
     public OpenHomeAction(PaymentDetailFragment f) {
@@ -16,7 +16,7 @@ public class OpenHomeAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent _intent = new Intent(this.fragment.getContext(), ActivityHome.class);
         this.fragment.startActivity(_intent);
     }

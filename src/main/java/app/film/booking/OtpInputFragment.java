@@ -1,5 +1,9 @@
 package app.film.booking;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -29,10 +33,6 @@ import app.signup.dialog.NetworkErrorDialogFragment;
 import app.ui.touchid.callback.DialogDismissListener;
 import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
-import app.widget.dialog.ConfirmDialog;
-import app.widget.dialog.LoadingDialog;
-import app.widget.dialog.MessageDialog;
-import app.widget.dialog.callback.ActionCallback;
 
 import com.google.gson.Gson;
 import com.briveren.brivinia.soft.vnptpaysdkfull.internal.tool.PinEntryEditText;

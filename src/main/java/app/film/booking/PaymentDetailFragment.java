@@ -1,5 +1,10 @@
 package app.film.booking;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -88,11 +93,6 @@ import wallet.api.TransactionService;
 import wallet.api.WalletApi;
 import wallet.api.WalletService;
 
-import ui.dialog.ConfirmDialog;
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
-import ui.dialog.MessageDialog2;
-import ui.dialog.callback.ActionCallback;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -102,6 +102,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Payment step of the film ticket booking. It lets the user pay by WALLET, CONNECTED (linked
@@ -407,7 +408,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 }
                                 messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                                 messageDialog.setMessage("Giao dịch không thành công");
-                                messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new ActionCallback() {
+                                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                         getActivity().finish();
@@ -509,7 +510,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                             loadingDialog.dismiss();
                                             statusTimer.cancel();
                                             messageDialog.setMessage("Giao dịch không thành công");
-                                            messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new ActionCallback() {
+                                            messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                                 @Override
                                                 public void onAction() {
                                                     getActivity().finish();
@@ -526,7 +527,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         statusTimer.cancel();
                                         loadingDialog.dismiss();
                                         messageDialog.setMessage("Loại thanh toán không có!");
-                                        messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new ActionCallback() {
+                                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                             @Override
                                             public void onAction() {
 
@@ -546,7 +547,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     }
 
                                     messageDialog.setMessage("Giao dịch không thành công");
-                                    messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new ActionCallback() {
+                                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             getActivity().finish();
@@ -780,7 +781,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // matches the current error.
             messageDialog = new MessageDialog(getActivity());
             messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
-            messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new ActionCallback() {
+            messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
 
@@ -795,7 +796,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 sessionDialog.cancelButton.setText("Bỏ qua");
             }
             sessionDialog.setOkText(getString(R.string.bus_exceed_choose_accept));
-            sessionDialog.cancelButton.setOnClickListener(new MessageDialog2.CancelClickListener(sessionDialog, new ActionCallback() {
+            sessionDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(sessionDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent intent = new Intent(getContext(), ActivityHome.class);
@@ -803,7 +804,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     startActivity(intent);
                 }
             }));
-            sessionDialog.okButton.setOnClickListener(new MessageDialog2.OkClickListener(sessionDialog, new ActionCallback() {
+            sessionDialog.okButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(sessionDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent intent = new Intent(getContext(), ActivityHome.class);
@@ -825,7 +826,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 confirmDialog.okButton.setText("Liên hệ");
                 confirmDialog.okButton.setVisibility(View.VISIBLE);
             }
-            confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelClickListener(confirmDialog, new ActionCallback() {
+            confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     loadingDialog.dismiss();
@@ -835,7 +836,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
             }));
 
-            confirmDialog.okButton.setOnClickListener(new ConfirmDialog.OkClickListener(confirmDialog, new ActionCallback() {
+            confirmDialog.okButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     loadingDialog.dismiss();
@@ -1023,12 +1024,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         messageDialog2.okButton.setText("Nạp tiền");
                                         messageDialog2.okButton.setVisibility(View.VISIBLE);
                                     }
-                                    messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.CancelClickListener(messageDialog2, new ActionCallback() {
+                                    messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                         }
                                     }));
-                                    messageDialog2.okButton.setOnClickListener(new MessageDialog2.OkClickListener(messageDialog2, new ActionCallback() {
+                                    messageDialog2.okButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             Intent intent = new Intent(getContext(), CashInActivity.class);
@@ -1044,7 +1045,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         messageDialog2.okButton.setText("Nạp tiền");
                                         messageDialog2.okButton.setVisibility(View.VISIBLE);
                                     }
-                                    messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.CancelClickListener(messageDialog2, new ActionCallback() {
+                                    messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             // The sheet is reused if it was created earlier;
@@ -1057,7 +1058,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                             }
                                         }
                                     }));
-                                    messageDialog2.okButton.setOnClickListener(new MessageDialog2.OkClickListener(messageDialog2, new ActionCallback() {
+                                    messageDialog2.okButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             Intent intent = new Intent(getContext(), CashInActivity.class);
@@ -1284,7 +1285,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             connectBankAccount.setText(DeviceUtils.maskCardNumber(walletBank.getCardNumber()));
             String urlLogo = new StringBuilder().append("https://wallet.example/img_app/thumbnail_bank/").append(walletBank.getCode()).append(".png").toString();
             // The bank logo is loaded by bank code; the placeholder shows while it loads.
-            Glide.with(getActivity()).load(urlLogo).placeholder(R.drawable.icon_nobank).c().n().into(connectBankLogo);
+            Glide.with(getActivity()).load(urlLogo).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(connectBankLogo);
 
             walletLayout.setVisibility(View.GONE);
             cardConnectLayout.setVisibility(View.VISIBLE);
@@ -1302,7 +1303,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             visaTokenLayout.setVisibility(View.GONE);
 
             String urlLogo = new StringBuilder().append("https://wallet.example/img_app/thumbnail_bank/").append(bankCode).append(".png").toString();
-            Glide.with(getActivity()).load(urlLogo).placeholder(R.drawable.icon_nobank).c().n().into(atmBankLogo);
+            Glide.with(getActivity()).load(urlLogo).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(atmBankLogo);
         }
         else if(paymentSelected.equalsIgnoreCase("VISA"))
         {
@@ -1314,7 +1315,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             visaTokenLayout.setVisibility(View.GONE);
 
             String urlLogo = new StringBuilder().append("https://wallet.example/img_app/thumbnail_bank/").append(bankCode).append(".png").toString();
-            Glide.with(getActivity()).load(urlLogo).placeholder(R.drawable.icon_nobank).c().n().into(visaBankLogo);
+            Glide.with(getActivity()).load(urlLogo).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(visaBankLogo);
         }
         else if(paymentSelected.equalsIgnoreCase("VISATOKEN"))
         {
@@ -1329,7 +1330,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             visaTokenLayout.setVisibility(View.VISIBLE);
 
             String urlLogo = "https://wallet.example/img_app/thumbnail_bank/" + ApiConstants.paymentTokenResponse.getPaymentMethod() + ".png";
-            Glide.with(getActivity()).load(urlLogo).placeholder(R.drawable.icon_nobank).c().n().into(visaTokenLogo);
+            Glide.with(getActivity()).load(urlLogo).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(visaTokenLogo);
         }
 
         // A non-zero fee, whether from the arguments or from a transaction response, relies on
@@ -1557,7 +1558,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             ApiConstants.mainMessages.get(success.getErrorCode()) == null ?
                                     "Hệ thống đang bận, vui lòng thử lại!" :
                                     ApiConstants.mainMessages.get(success.getErrorCode()));
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new WalletUserErrorAction()));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new WalletUserErrorAction()));
                     messageDialog.show();
                 }
             } else if (sessionCallback != null) {
@@ -1569,8 +1570,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     sessionDialog.cancelButton.setText("Bỏ qua");
                 }
                 sessionDialog.setOkText(getString(R.string.bus_exceed_choose_accept));
-                sessionDialog.cancelButton.setOnClickListener(new MessageDialog2.CancelClickListener(sessionDialog, new SessionExpiredSkipAction(PaymentDetailFragment.this)));
-                sessionDialog.okButton.setOnClickListener(new MessageDialog2.OkClickListener(sessionDialog, new SessionExpiredConfirmAction(PaymentDetailFragment.this)));
+                sessionDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(sessionDialog, new SessionExpiredSkipAction(PaymentDetailFragment.this)));
+                sessionDialog.okButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(sessionDialog, new SessionExpiredConfirmAction(PaymentDetailFragment.this)));
                 sessionDialog.show();
             }
         }
@@ -1645,7 +1646,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         if(updateLink == null || "".equalsIgnoreCase(updateLink))
                         {
                             messageDialog.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
-                            messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new PaymentTokenFailedAction(this)));
+                            messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new PaymentTokenFailedAction(this)));
                             messageDialog.show();
                             return;
                         }
@@ -1677,17 +1678,17 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     else
                     {
                         messageDialog.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new PaymentTokenNoDataAction(this)));
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new PaymentTokenNoDataAction(this)));
                         messageDialog.show();
                     }
                 } else {
                     messageDialog.setMessage(ApiConstants.walletMessages.get(success.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.walletMessages.get(success.getErrorCode()));
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new PaymentTokenErrorAction(this)));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new PaymentTokenErrorAction(this)));
                     messageDialog.show();
                 }
             } else {
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new PaymentTokenBusyAction(this)));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new PaymentTokenBusyAction(this)));
                 messageDialog.show();
             }
         }
@@ -1738,9 +1739,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
 
                     if (paymentSelected.equalsIgnoreCase("CONNECTED") && connectedFlow) {
-                        q.b.a.t.x objectMapper = new q.b.a.t.x(null, null, null);
+                        ObjectMapper objectMapper = new ObjectMapper();
                         try {
-                            InitResponse paymentInit = objectMapper.c(success.getData(), InitResponse.class);
+                            InitResponse paymentInit = objectMapper.readValue(success.getData(), InitResponse.class);
                             merchantOrderId = new StringBuilder().append(success.getMerchantOrderId()).append("").toString();
                             // Payment type 1 from the init data sends card details through
                             // InitCardTask. Any other type opens the returned redirect URL, but
@@ -1805,12 +1806,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
                 } else {
                     messageDialog.setMessage(ApiConstants.walletMessages.get(success.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.walletMessages.get(success.getErrorCode()));
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new CreateTransactionErrorAction(this)));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new CreateTransactionErrorAction(this)));
                     messageDialog.show();
                 }
             } else {
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new CreateTransactionBusyAction(this)));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new CreateTransactionBusyAction(this)));
                 messageDialog.show();
             }
         }
@@ -1936,14 +1937,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
                     errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     errorDialog.setMessage(ApiConstants.walletMessages.get(initResponse.getErrorCode()) != null ? ApiConstants.walletMessages.get(initResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                    errorDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(errorDialog, new InitCardErrorAction()));
+                    errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new InitCardErrorAction()));
                     errorDialog.show();
                 } else {
                     MessageDialog messageDialog1 = new MessageDialog(getContext());
                     messageDialog1.setOkText(getString(R.string.dialog_ok_button));
                     messageDialog1.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     messageDialog1.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    messageDialog1.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog1, new InitCardParseErrorAction(this)));
+                    messageDialog1.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog1, new InitCardParseErrorAction(this)));
                     messageDialog1.show();
                 }
             } else {
@@ -1951,7 +1952,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 messageDialog1.setOkText(getString(R.string.dialog_ok_button));
                 messageDialog1.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog1.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog1.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog1, new InitCardEmptyAction(this)));
+                messageDialog1.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog1, new InitCardEmptyAction(this)));
                 messageDialog1.show();
             }
         }
@@ -2134,7 +2135,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         Utility.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                     } else {
                         messageDialog.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) != null ? ApiConstants.mainMessages.get(response.getErrorCode()) : errorMessage);
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new DebitErrorAction(this)));
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DebitErrorAction(this)));
                         messageDialog.show();
                     }
                 } else {
@@ -2143,7 +2144,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
             } else {
                 messageDialog.setMessage(errorMessage);
-                messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new DebitBusyAction(this)));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DebitBusyAction(this)));
                 messageDialog.show();
             }
         }

@@ -1,6 +1,7 @@
 package app.film.booking;
 
-import callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback whose onAction does nothing when it is triggered.

@@ -1,11 +1,12 @@
 package app.film.booking;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Same back press as BackPressAction, but it swallows exceptions, such as a null activity.
  */
-public class SafeBackAction implements a_2 {
+public class SafeBackAction implements ActionCallback {
     public final PaymentDetailFragment.DebitTask owner;
 
     public SafeBackAction(PaymentDetailFragment.DebitTask owner) {
@@ -13,7 +14,7 @@ public class SafeBackAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         try {
             this.owner.fragment.getActivity().onBackPressed();
         } catch (Exception ignored) {}

@@ -1,14 +1,15 @@
 package app.film.booking;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Its a() has an empty body, so running it adds nothing.
+ * Its onAction() has an empty body, so running it adds nothing.
  */
-public class SeatCancelAction implements a_2 {
+public class SeatCancelAction implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,13 +1,14 @@
 package app.film.booking;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Its a() has an empty body, so running it adds nothing.
+ * Its onAction() has an empty body, so running it adds nothing.
  */
-public class SeatConfirmAction implements a_2 {
+public class SeatConfirmAction implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -11,6 +11,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.debit.DebitObject;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.ConfirmOrderFilmInputResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
+import com.google.gson.Gson;
 
 /**
  * Runs after the wallet loads. On success it builds a receipt from the debit response and opens
@@ -40,8 +41,8 @@ public class TopupPaymentCallback implements WalletLoadTask.WalletLoadCallback {
             // The response data is JSON for ConfirmOrderFilmInputResponse. A null anywhere along
             // the chain to the payment code throws, is caught below, and no screen opens.
             String constxt = this.debitObject.getResponseData();
-            g.k.c.k_2 gson = new g.k.c.k_2();
-            ConfirmOrderFilmInputResponse confirmResponse = gson.e(constxt, ConfirmOrderFilmInputResponse.class);
+            Gson gson = new Gson();
+            ConfirmOrderFilmInputResponse confirmResponse = gson.fromJson(constxt, ConfirmOrderFilmInputResponse.class);
             String code = confirmResponse.getConfirmOrderResponse().getResult().getPayment_code();
 
             TopupSuccess topupSuccess = new TopupSuccess(

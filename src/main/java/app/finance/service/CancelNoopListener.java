@@ -1,6 +1,7 @@
 package app.finance.service;
 
-import dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback, so the dialog's OK button triggers no further step.

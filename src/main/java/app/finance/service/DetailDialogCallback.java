@@ -1,12 +1,13 @@
 package app.finance.service;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing when invoked; used with the amount validation dialog.
  */
-public class DetailDialogCallback implements a_2 {
+public class DetailDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,6 +1,7 @@
 package app.finance.service;
 
-import ui.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-op callback for dialog buttons that need no extra action.

@@ -1,12 +1,13 @@
 package app.finance.service;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing when invoked; used with the notice dialog's OK button.
  */
-public class FinanceDialogCallback implements a_2 {
+public class FinanceDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,12 +1,13 @@
 package app.finance.service;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing when invoked; used with the dialog shown when no network is available.
  */
-public class FinanceNetworkDialogCallback implements a_2 {
+public class FinanceNetworkDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,5 +1,6 @@
 package app.finance.service;
 
+import app.dialog.MessageDialog;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -13,7 +14,9 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
@@ -21,8 +24,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.briveren.brivinia.soft.vnptpaysdkfull.widget.CustomEdittext;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
 
 import app.payment.selection.PaymentMethodFragment;
 import app.util.PaymentHelper;
@@ -107,12 +108,12 @@ public class FinanceServiceDetailFragment extends Fragment {
 
                 if (cancel) {
                     focus.requestFocus();
-                    b_2 alertDialog = new b_2(getContext());
-                    alertDialog.i(getString(R.string.dialog_ok_button));
-                    alertDialog.g(getString(R.string.error_dialog_title));
-                    alertDialog.f(message);
-                    alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new DetailDialogCallback()));
-                    alertDialog.h();
+                    MessageDialog alertDialog = new MessageDialog(getContext());
+                    alertDialog.setButtonText(getString(R.string.dialog_ok_button));
+                    alertDialog.setTitle(getString(R.string.error_dialog_title));
+                    alertDialog.setMessage(message);
+                    alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new DetailDialogCallback()));
+                    alertDialog.show();
                 } else {
                     Fragment paymentMethodFragment = new PaymentMethodFragment();
                     Bundle bundle = PaymentHelper.bundleOfPairs("serviceType", "32", "paymentType", "FECREDIT");
@@ -123,11 +124,11 @@ public class FinanceServiceDetailFragment extends Fragment {
                     // fits in an int.
                     bundle.putInt("sumAmount", Integer.parseInt(numberString));
                     paymentMethodFragment.setArguments(bundle);
-                    y fragmentManager = getActivity().getSupportFragmentManager();
-                    c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                    fragmentTransaction.d(null);
-                    fragmentTransaction.l(R.id.fragment, paymentMethodFragment, null);
-                    fragmentTransaction.f();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.replace(R.id.fragment, paymentMethodFragment, null);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
         });
@@ -207,7 +208,7 @@ public class FinanceServiceDetailFragment extends Fragment {
         try {
             // A null serviceItem throws here and is ignored, leaving the layout's image.
             String imgUrl = serviceItem.getImgUrl();
-            g.f.a.b_2.h(getActivity()).r(imgUrl).s(R.drawable.fenbeno_wallet).c().n().M(serviceImage);
+            Glide.with(getActivity()).load(imgUrl).placeholder(R.drawable.fenbeno_wallet).centerCrop().fitCenter().M(serviceImage);
 
         } catch (Exception e) {
         }

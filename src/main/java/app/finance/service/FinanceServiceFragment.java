@@ -1,5 +1,7 @@
 package app.finance.service;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -20,7 +22,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
@@ -29,9 +33,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.finance.InquirePartnerFin
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
 
 import app.common.ui.NetworkUtils;
 import app.config.ApiConstants;
@@ -39,7 +40,7 @@ import app.util.PaymentHelper;
 
 import java.io.IOException;
 
-import q.b.a.t.x;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Screen for entering a contract serial number. Continue runs a partner inquiry. A success
@@ -51,8 +52,8 @@ public class FinanceServiceFragment extends Fragment {
     public Button continueButton;
     public ImageView serviceImage;
     public CustomTextView errorText;
-    public e_2 progress;
-    public b_2 alertDialog;
+    public LoadingDialog progress;
+    public MessageDialog alertDialog;
     public HomeItem serviceItem;
     public static final String TAG = FinanceServiceFragment.class.getName();
 
@@ -108,22 +109,22 @@ public class FinanceServiceFragment extends Fragment {
         LinearLayout inputNotify = view.findViewById(R.id.guide);
         serialNumberInput = view.findViewById(R.id.tvSerialCardNumber);
         continueButton = view.findViewById(R.id.continue_button);
-        progress = new e_2(getActivity());
+        progress = new LoadingDialog(getActivity());
         if (getArguments() != null) {
             serviceItem = (HomeItem) getArguments().getSerializable("serviceItem");
         }
-        this.alertDialog = new b_2(getActivity());
-        this.alertDialog.i(getString(R.string.dialog_ok_button));
-        TextView titleView = this.alertDialog.d;
+        this.alertDialog = new MessageDialog(getActivity());
+        this.alertDialog.setButtonText(getString(R.string.dialog_ok_button));
+        TextView titleView = this.alertDialog.dialog;
         if (titleView != null) {
             titleView.setText("Thông Báo");
         }
-        this.alertDialog.j.setOnClickListener(new b_2$a(this.alertDialog, new FinanceDialogCallback()));
+        this.alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(this.alertDialog, new FinanceDialogCallback()));
 
         // Image
         if (serviceItem != null) {
             String imgUrl = serviceItem.getImgUrl();
-            g.f.a.b_2.h(getActivity()).r(imgUrl).s(R.drawable.fenbeno_wallet).c().n().M(serviceImage);
+            Glide.with(getActivity()).load(imgUrl).placeholder(R.drawable.fenbeno_wallet).centerCrop().fitCenter().M(serviceImage);
             serviceItem.getName();
         }
 
@@ -196,16 +197,16 @@ public class FinanceServiceFragment extends Fragment {
                                 PaymentHelper.timestampWithSuffix(new StringBuilder(), ""), "");
                         new InquireTask(request).execute();
                     } else {
-                        alertDialog.f("Vui lòng điền thông tin.");
-                        alertDialog.h();
+                        alertDialog.setMessage("Vui lòng điền thông tin.");
+                        alertDialog.show();
                     }
                 } else {
-                    b_2 applicationUpdateDialog = new b_2(getActivity());
-                    applicationUpdateDialog.g(getString(R.string.phone_ban_dialog_title));
-                    applicationUpdateDialog.f(getString(R.string.str_network));
-                    applicationUpdateDialog.j.setOnClickListener(new b_2$a(applicationUpdateDialog, new FinanceNetworkDialogCallback()));
-                    applicationUpdateDialog.i(getString(R.string.dialog_ok_button));
-                    applicationUpdateDialog.h();
+                    MessageDialog applicationUpdateDialog = new MessageDialog(getActivity());
+                    applicationUpdateDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                    applicationUpdateDialog.setMessage(getString(R.string.str_network));
+                    applicationUpdateDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(applicationUpdateDialog, new FinanceNetworkDialogCallback()));
+                    applicationUpdateDialog.setButtonText(getString(R.string.dialog_ok_button));
+                    applicationUpdateDialog.show();
                 }
             }
         });
@@ -230,7 +231,7 @@ public class FinanceServiceFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progress.d();
+            progress.show();
         }
 
         @Override
@@ -242,23 +243,23 @@ public class FinanceServiceFragment extends Fragment {
 
         @Override
         public void onPostExecute(String xml) {
-            progress.b();
+            progress.dismiss();
             // A null or empty reply shows no dialog at all.
             if (xml != null & !"".equalsIgnoreCase(xml)) {
                 try {
-                    x mapper = new x(null, null, null);
+                    ObjectMapper mapper = new ObjectMapper();
                     InquirePartnerResponse inquirePartnerResponse = null;
                     try {
                         // A parse failure is logged and leaves the response null, which falls
                         // through to the busy message below.
-                        inquirePartnerResponse = mapper.c(xml,
+                        inquirePartnerResponse = mapper.readValue(xml,
                                 InquirePartnerResponse.class);
                     } catch (IOException e2) {
                         Log.e("-----LOI: ", e2.getMessage());
                     }
                     if (inquirePartnerResponse == null) {
-                        alertDialog.f("Hệ thống đang bận, vui lòng thử lại.");
-                        alertDialog.h();
+                        alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                        alertDialog.show();
                     } else if (inquirePartnerResponse.getResponseCode() == null) {
                         // A response without a code is dropped without any message.
                         return;
@@ -269,15 +270,15 @@ public class FinanceServiceFragment extends Fragment {
                         String responseMessage = inquirePartnerResponse.getResponseCode().equals("-99") ? inquirePartnerResponse.getDescription()
                                 : ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()) == null ? "Số hợp đồng không hợp lệ. Vui lòng nhập lại"
                                         : ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode());
-                        alertDialog.f(responseMessage);
-                        alertDialog.h();
+                        alertDialog.setMessage(responseMessage);
+                        alertDialog.show();
                     } else {
                         // "00" is success. The bill amount is compared as a string, so only a
                         // literal "0" counts as no debt. A null amount still opens the detail
                         // screen.
                         if (inquirePartnerResponse.getBillAmount() != null && inquirePartnerResponse.getBillAmount().equals("0")) {
-                            alertDialog.f("Khách hàng hết nợ.");
-                            alertDialog.h();
+                            alertDialog.setMessage("Khách hàng hết nợ.");
+                            alertDialog.show();
                         } else {
                             Fragment detailFragment = new FinanceServiceDetailFragment();
                             Bundle bundle = new Bundle();
@@ -289,11 +290,11 @@ public class FinanceServiceFragment extends Fragment {
                                 bundle.putString("customerId", serialNumberInput.getText().toString());
                             }
                             detailFragment.setArguments(bundle);
-                            y fragmentManager = getActivity().getSupportFragmentManager();
-                            c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.l(R.id.fragment, detailFragment, null);
-                            fragmentTransaction.f();
+                            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.replace(R.id.fragment, detailFragment, null);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     }
                 } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.finance.service;
 
-import g.d.a.a.k.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback that does nothing, for dialog buttons that need no follow-up action.

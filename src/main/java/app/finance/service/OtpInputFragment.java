@@ -1,5 +1,12 @@
 package app.finance.service;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog.CancelButtonListener;
+import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.callback.ActionCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -46,15 +53,8 @@ import app.wallet.api.ApiPath;
 import app.session.SessionManager;
 import wallet.api.WalletService;
 
-import dialog.CancelButtonListener;
-import dialog.ConfirmDialog;
-import dialog.ConfirmDialogPositiveListener;
-import dialog.DialogButtonListener;
-import dialog.LoadingDialog;
-import dialog.MessageDialog;
-import dialog.callback.ActionCallback;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import app.util.PaymentHelper;
 
@@ -364,9 +364,9 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
 
         // Only "00" is acted on. Any other code returns without a message.
         if (response.errorCode.equals("00")) {
-            k_2 jsonParser = new k_2();
+            Gson jsonParser = new Gson();
             if (response.data != null){
-                WalletInfor walletInfo = jsonParser.e(response.data.toString(), WalletInfor.class);
+                WalletInfor walletInfo = jsonParser.fromJson(response.data.toString(), WalletInfor.class);
                 WalletUser user = walletInfo.getWalletUser();
                 if (user != null) {
                     // The stored password is passed back in so that saving the new user info keeps
@@ -422,11 +422,11 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
                 if (responsePayment.getErrorCode().equalsIgnoreCase("00")) {
                     PaymentHelper.logTransactionErrorCode(responsePayment, PaymentHelper.newBuilder("data = "), TAG, 3);
                     try {
-                        k_2 jsonParser = new k_2();
+                        Gson jsonParser = new Gson();
 
                         // If parsing throws, the catch only logs it. No dialog appears and the
                         // user stays on this screen.
-                        DebitObject debitObject = jsonParser.e(responsePayment.getResponseData(), DebitObject.class);
+                        DebitObject debitObject = jsonParser.fromJson(responsePayment.getResponseData(), DebitObject.class);
 
                         new WalletLoadTask(phone, true, getActivity(),
                                 new PaymentResultCallback(this, debitObject)).execute();

@@ -1,5 +1,15 @@
 package app.finance.service;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog.CancelButtonListener;
+import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog2;
+import app.dialog.MessageDialog2.DialogCancelListener;
+import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.ui.dialog.BaseDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -86,16 +96,6 @@ import wallet.api.TransactionService;
 import wallet.api.WalletApi;
 import wallet.api.WalletService;
 
-import g.d.a.a.BaseDialog;
-import g.d.a.a.ConfirmDialog;
-import g.d.a.a.LoadingDialog;
-import g.d.a.a.MessageDialog;
-import g.d.a.a.MessageDialog2;
-import g.d.a.a.MessageDialog.DialogButtonListener;
-import g.d.a.a.MessageDialog2.DialogCancelListener;
-import g.d.a.a.MessageDialog2.DialogConfirmListener;
-import g.d.a.a.ConfirmDialog.CancelButtonListener;
-import g.d.a.a.ConfirmDialog.ConfirmDialogPositiveListener;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -107,6 +107,10 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
+import com.google.gson.Gson;
+import org.codehaus.jackson.map.ObjectMapper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Payment detail screen for one bill. The user picks wallet, connected card, ATM or Visa, and the
@@ -257,7 +261,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     try {
                         if (discount < 0)
                             discount = 0;
-                        DebitObject debitObject = new g.k.c.k_2().e(response.getData(), DebitObject.class);
+                        DebitObject debitObject = new Gson().fromJson(response.getData(), DebitObject.class);
                         if (debitObject != null) {
                             // An empty or missing otpId means the debit finished without OTP. The
                             // wallet is then reloaded, and DebitSuccessListener receives the
@@ -1028,7 +1032,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 try {
                                     statusTask = new CheckTransactionTask(new CheckTransactionStatusRequestV2(merchantOrderId));
                                     String jsonRespose = (String) statusTask.execute().get();
-                                    statusResponseV2 = new g.k.c.k_2().e(jsonRespose, CheckTransactionStatusResponseV2.class);
+                                    statusResponseV2 = new Gson().fromJson(jsonRespose, CheckTransactionStatusResponseV2.class);
                                     Log.e("PAYDEBUG"
                                             , "====result: " + (statusResponseV2.getErrorCode() == null ? "" : statusResponseV2.getErrorCode()));
                                 } catch (InterruptedException e) {
@@ -1169,9 +1173,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         // Only the gift-card list endpoint is handled; other endpoints just close the progress
         // dialog.
         if (apiFunction.equals(Endpoint.getListGiftCard)) {
-            g.k.c.k_2 parser = new g.k.c.k_2();
+            Gson parser = new Gson();
             if (result.data != null) {
-                ListGiftCard listGiftCard = parser.e(result.data.toString(), ListGiftCard.class);
+                ListGiftCard listGiftCard = parser.fromJson(result.data.toString(), ListGiftCard.class);
                 ApiConstants.giftCards = new ArrayList<>();
                 ApiConstants.giftCards = listGiftCard.getListGiftCard();
                 PaymentLogger.log(TAG, Log.DEBUG, "===" + listGiftCard.toString());
@@ -1370,8 +1374,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             this.bankCodeText.setText(selectedBank.getCode());
             this.bankAccountText.setText(DeviceUtils.maskCardNumber(selectedBank.getCardNumber()));
             String url = PaymentHelper.getBankCodeWithSuffix(selectedBank, new StringBuilder().append("https://payments.example/img_app/thumbnail_bank/"), ".png");
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(this.getActivity()).r(url)
-                    .s(R.drawable.icon_nobank)).c()).n()).M(connectBankLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.getActivity()).load(url)
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(connectBankLogo);
             this.walletLayout.setVisibility(View.GONE);
             this.cardConnectLayout.setVisibility(View.VISIBLE);
             this.atmLayout.setVisibility(View.GONE);
@@ -1385,8 +1389,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             this.visaLayout.setVisibility(View.GONE);
             feeLabel = "Miễn phí";
             String url = PaymentHelper.appendTwo(PaymentHelper.newBuilderFrom("https://payments.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(this.getActivity()).r(url)
-                    .s(R.drawable.icon_nobank)).c()).n()).M(atmBankLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.getActivity()).load(url)
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(atmBankLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             this.bankNameVisaText.setText(bankCode);
             this.walletLayout.setVisibility(View.GONE);
@@ -1395,8 +1399,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             this.visaLayout.setVisibility(View.VISIBLE);
             feeLabel = "Miễn phí";
             String url = PaymentHelper.appendTwo(PaymentHelper.newBuilderFrom("https://payments.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(this.getActivity()).r(url)
-                    .s(R.drawable.icon_nobank)).c()).n()).M(visaBankLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.getActivity()).load(url)
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(visaBankLogo);
         }
 
         // Fee
@@ -1625,7 +1629,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             String result = AppUtils.fetchVoucher(new GetVoucherRequest(userId, "00", "", "", "", "", ""));
             ListVoucherResponse listVoucherResponse;
             try {
-                listVoucherResponse = new g.k.c.k_2().e(result, ListVoucherResponse.class);
+                listVoucherResponse = new Gson().fromJson(result, ListVoucherResponse.class);
             } catch (Exception ex) {
                 Log.e("-----LOI: ", ex.getMessage());
                 listVoucherResponse = null;
@@ -1733,9 +1737,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                     // Thanh toán vi liên
                     if (paymentSelected.equalsIgnoreCase("CONNECTED") && connectFlow) {
-                        q.b.a.t.x mapper = new q.b.a.t.x(null, null, null);
+                        ObjectMapper mapper = new ObjectMapper();
                         try {
-                            InitResponse initResponse = mapper.c(response.getData(), InitResponse.class);
+                            InitResponse initResponse = mapper.readValue(response.getData(), InitResponse.class);
                             merchantOrderId = "" + response.getMerchantOrderId();
                             // paymentType 1 starts the saved card directly; any other type opens
                             // PaymentWebFragment at the returned redirect URL.
@@ -1850,8 +1854,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             if ((result != null) & !"".equalsIgnoreCase(result)) {
                 InitLocalWithCardResponseV2 response;
                 try {
-                    Object parsed = new g.k.c.k_2().f(result, InitLocalWithCardResponseV2.class);
-                    response = (InitLocalWithCardResponseV2) g.k.a.c.a_2.g0(InitLocalWithCardResponseV2.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(result, InitLocalWithCardResponseV2.class);
+                    response = (InitLocalWithCardResponseV2) parsed;
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                     response = null;

@@ -1,5 +1,8 @@
 package app.finance.service;
 
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,9 +24,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.PromotionActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import ui.dialog.DialogButtonListener;
-import ui.dialog.MessageDialog;
-import ui.dialog.listener.ActionCallback;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

@@ -1,6 +1,7 @@
 package app.finance.service;
 
-import dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback for the no-network dialog, so nothing is retried automatically.

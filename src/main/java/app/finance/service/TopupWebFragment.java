@@ -1,5 +1,12 @@
 package app.finance.service;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog.CancelButtonListener;
+import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -32,18 +39,14 @@ import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 
-import g.d.a.a.ConfirmDialog;
-import g.d.a.a.CancelButtonListener;
-import g.d.a.a.ConfirmDialogPositiveListener;
-import g.d.a.a.DialogButtonListener;
-import g.d.a.a.LoadingDialog;
-import g.d.a.a.MessageDialog;
-import g.d.a.a.k.ActionCallback;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.ExecutionException;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
+import com.google.gson.Gson;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Fragment webview
@@ -289,7 +292,7 @@ public class TopupWebFragment extends Fragment {
                             // Exceptions are only printed. The field then keeps the previous
                             // tick's result, or null on the first tick, which leads to the failure
                             // branch.
-                            transactionResult = new g.k.c.k_2().e(resultJson, CheckTransactionStatusResponseV2.class);
+                            transactionResult = new Gson().fromJson(resultJson, CheckTransactionStatusResponseV2.class);
                             Log.e("PAYLOG", "====result: " + transactionResult);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -493,7 +496,7 @@ public class TopupWebFragment extends Fragment {
 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-            c.b.c.h_2.a_2 builder = new c.b.c.h_2.a_2(new c.b.g.c_2(getActivity(), R.style.myDialog));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.myDialog));
             builder.b(R.string.notification_error_ssl_cert_invalid);
             AlertController.b_2 alert = builder.a;
             SslCancelListener onCancel = new SslCancelListener(handler);

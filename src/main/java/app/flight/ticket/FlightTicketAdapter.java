@@ -18,7 +18,7 @@ import app.database.AirTicket;
 import app.payment.flight.FlightTicketListScreen.PaymentFlightListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -114,8 +114,8 @@ public class FlightTicketAdapter extends ArrayAdapter {
             holder = (TicketViewHolder) view.getTag();
         }
 
-        k_2 parse = new k_2();
-        OutboundObject obj = parse.e(ticket.outboundJson, OutboundObject.class);
+        Gson parse = new Gson();
+        OutboundObject obj = parse.fromJson(ticket.outboundJson, OutboundObject.class);
 
         try {
             // departureDate must be in yyyy-MM-dd form. The time is the text between 'T' and the

@@ -13,7 +13,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -70,10 +70,10 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
         imagePath = imagePath.replaceAll("BANK_CODE", bank.getCode());
 
         // Load the bank logo, falling back to a generic bank icon
-        b_2.f(context)
-                .r(imagePath)
-                .s(R.drawable.icon_bank_noname)
-                .M(holder.icon);
+        Glide.with(context)
+                .load(imagePath)
+                .placeholder(R.drawable.icon_bank_noname)
+                .into(holder.icon);
 
         try {
             if (bank.getId() == selectedBankId) {

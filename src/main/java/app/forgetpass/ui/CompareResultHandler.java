@@ -3,9 +3,8 @@ package app.forgetpass.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.o.b.a_2;
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.forgetpass.CheckUserToChangePasswordResponseNew;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.forgetpassword.UIV3ForgetPasswordActivty;
@@ -14,7 +13,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.config.ApiConstants;
 import app.meltabex.callbacks.Marker;
 import app.ui.dialog.OneButtonDialog;
-import text.util.locale.LocalizedText;
+import app.text.LocalizedText;
 
 public class CompareResultHandler implements Marker {
 
@@ -40,19 +39,19 @@ public class CompareResultHandler implements Marker {
                 // saved and shown as 3, which the fragment treats as no attempts left.
                 if (mCount < 3) {
                     activity.authHelper.saveChangePasswordCount(activity.phoneNumber, mCount);
-                    y fragmentManager = activity.getSupportFragmentManager();
-                    i0 transaction = new a_2(fragmentManager);
-                    transaction.d(null);
-                    transaction.l(R.id.frame, CompareErrorFragment.newInstance(mCount), null);
-                    transaction.f();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.addToBackStack(null);
+                    transaction.replace(R.id.frame, CompareErrorFragment.newInstance(mCount), null);
+                    transaction.commitAllowingStateLoss();
                     return;
                 }else {
                     activity.authHelper.saveChangePasswordCount(activity.phoneNumber, 3);
-                    y fragmentManager = activity.getSupportFragmentManager();
-                    i0 transaction = new a_2(fragmentManager);
-                    transaction.d(null);
-                    transaction.l(R.id.frame, CompareErrorFragment.newInstance(3), null);
-                    transaction.f();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.addToBackStack(null);
+                    transaction.replace(R.id.frame, CompareErrorFragment.newInstance(3), null);
+                    transaction.commitAllowingStateLoss();
                     return;
                 }
             }else {
@@ -60,11 +59,11 @@ public class CompareResultHandler implements Marker {
                 // as 3.
                 if(response.getErrorCode().equalsIgnoreCase("-5")){
                     activity.authHelper.saveChangePasswordCount(activity.phoneNumber, 3);
-                    y fragmentManager = activity.getSupportFragmentManager();
-                    i0 transaction = new a_2(fragmentManager);
-                    transaction.d(null);
-                    transaction.l(R.id.frame, CompareErrorFragment.newInstance(3), null);
-                    transaction.f();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.addToBackStack(null);
+                    transaction.replace(R.id.frame, CompareErrorFragment.newInstance(3), null);
+                    transaction.commitAllowingStateLoss();
                     return;
                 }else {
                     // Codes missing from mainMessages keep the generic system-error text.

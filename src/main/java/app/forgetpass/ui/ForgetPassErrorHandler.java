@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.config.ApiConstants;
 import app.meltabex.callbacks.LoanActionListener;
 import app.ui.dialog.OneButtonDialog;
-import text.util.locale.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Shows forgot-password errors in a dialog whose only button closes the activity.

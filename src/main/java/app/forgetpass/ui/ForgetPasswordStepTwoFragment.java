@@ -1,5 +1,12 @@
 package app.forgetpass.ui;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog2;
+import app.dialog.MessageDialog2.DialogCancelListener;
+import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,16 +38,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import widget.dialog.BaseDialog;
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
-import widget.dialog.MessageDialog2;
-import widget.dialog.MessageDialog.DialogButtonListener;
-import widget.dialog.MessageDialog2.DialogCancelListener;
-import widget.dialog.MessageDialog2.DialogConfirmListener;
 import app.util2.AppUtils;
 import app.payment.checkout.ApiResponse;
-import app.meltabex.callbacks.ApiClient;
+import app.network.ApiClient;
 import app.meltabex.callbacks.BankListObserver;
 import app.meltabex.callbacks.CheckUserObserver;
 import app.meltabex.callbacks.LoanApi;
@@ -51,7 +51,7 @@ import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
 import app.session.SessionManager;
 import app.ui.dialog.NoticeDialog;
-import app.util.AppConfig;
+import app.enums.AppConfig;
 import app.util.HashUtils;
 import lib.text.TextHelper;
 

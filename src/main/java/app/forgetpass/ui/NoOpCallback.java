@@ -1,6 +1,7 @@
 package app.forgetpass.ui;
 
-import widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * ActionCallback for dialog buttons that need no follow-up; onAction does nothing.

@@ -1,5 +1,6 @@
 package app.galmevik.inquire;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -43,7 +44,7 @@ public class GalmeVikPaymentFragment extends Fragment {
     public UIV3TextView tvTab1, tvTab2;
     public View vTab1, vTab2;
     public View rootView;
-    public g.d.a.a.e_2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public GalmeVikPaymentFragment() {
     }
@@ -169,7 +170,7 @@ public class GalmeVikPaymentFragment extends Fragment {
         // then cannot switch to the reminders page.
         if (SessionManager.getInstance(getContext()).isLoggedIn() && !loaded) {
             loaded = true;
-            if (loadingDialog == null) loadingDialog = new g.d.a.a.e_2(getContext());
+            if (loadingDialog == null) loadingDialog = new LoadingDialog(getContext());
 
             SessionManager sessionManager = SessionManager.getInstance(getContext());
             String userPhone = sessionManager.getPhone();
@@ -200,23 +201,23 @@ public class GalmeVikPaymentFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            g.d.a.a.j_2 dialog = loadingDialog;
+            LoadingDialog dialog = loadingDialog;
             if (dialog != null) {
-                if (dialog.c()) {
-                    loadingDialog.b();
+                if (dialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
-                loadingDialog.d();
+                loadingDialog.show();
             }
         }
 
         @Override
         public void onPostExecute(String result) {
             // Non-null here, because onResume creates the dialog before executing.
-            loadingDialog.b();
+            loadingDialog.dismiss();
             if (!TextUtils.isEmpty(result)) {
                 try {
                     Gson gson = new Gson();
-                    GetRemindResponse getRemindResponse = (GetRemindResponse) g.k.a.c.a_2.g0(GetRemindResponse.class).cast(gson.fromJson(result, (Type) GetRemindResponse.class));
+                    GetRemindResponse getRemindResponse = (GetRemindResponse) gson.fromJson(result, (Type) GetRemindResponse.class);
                     List<RemindItem> remindItemList = new ArrayList<>();
                     List<RemindGroupItems> listRemindGroup;
                     // Only error code "00" is read. Any other response shows the pages without
@@ -273,7 +274,7 @@ public class GalmeVikPaymentFragment extends Fragment {
         @Override
         public void onCancelled() {
             // A cancelled fetch still closes the dialog and shows the pages.
-            loadingDialog.b();
+            loadingDialog.dismiss();
             showPages(false);
         }
     }

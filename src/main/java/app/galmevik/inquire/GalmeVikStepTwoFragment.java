@@ -1,4 +1,5 @@
 package app.galmevik.inquire;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.content.Intent;
@@ -130,7 +131,7 @@ public class GalmeVikStepTwoFragment extends Fragment {
                 }
             });
             UIV3TextViewCheckPassWord tvAlert = rootView.findViewById(R.id.tvAlert);
-            tvAlert.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Khách hàng có thể chọn thanh toán 1 hoặc nhiều hạng mục cần thanh toán");
+            tvAlert.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Khách hàng có thể chọn thanh toán 1 hoặc nhiều hạng mục cần thanh toán");
 
             llDetail = (LinearLayout) rootView.findViewById(R.id.llDetail);
 
@@ -298,7 +299,7 @@ public class GalmeVikStepTwoFragment extends Fragment {
                     if (messageText != null) {
                         messageText.setText("Bạn cần chọn ít nhất 01 mục để thanh toán");
                     }
-                    oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     NoOpClickListener vOnClickListener = new NoOpClickListener();
                     oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, vOnClickListener));
                     oneButtonDialog.show();

@@ -1,4 +1,6 @@
 package app.galmevik.inquire;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -51,6 +53,10 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * First step of GalmeVik school fee payment. It reads a student ID, runs the inquiry in the
@@ -65,7 +71,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
 
     public UIV3EditTextWithTittleNew studentIdInput;
     public String inquireId;
-    public g.d.a.a.e_2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public UIV3TextView noteEndView;
     public UIV3Button btnNext;
@@ -99,7 +105,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                 if (messageView != null) {
                     messageView.setText("Vui lòng nhập mã học sinh.");
                 }
-                oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v1) -> {
                 }));
                 oneButtonDialog.show();
@@ -108,7 +114,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
             oneButtonDialog = new OneButtonDialog(getActivity());
             oneButtonDialog.title("Thông Báo");
             oneButtonDialog.setMessage(getString(R.string.str_network));
-            oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+            oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v12) -> {
             }));
             oneButtonDialog.show();
@@ -136,8 +142,8 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
             ImageView imgService = (ImageView) rootView.findViewById(R.id.imgIcon);
             SharedPreferences sharePref = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharePref.edit();
-            g.k.c.k_2 gson = PaymentHelper.createJsonParser();
-            ConfigServiceResponse configServiceResponse = gson.e(sharePref.getString("configService", null), ConfigServiceResponse.class);
+            Gson gson = PaymentHelper.createJsonParser();
+            ConfigServiceResponse configServiceResponse = gson.fromJson(sharePref.getString("configService", null), ConfigServiceResponse.class);
             List<ServiceGroup> serviceGroups = configServiceResponse.getListServiceGroup();
             for (ServiceGroup serviceGroup : serviceGroups) {
                 if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
@@ -153,8 +159,8 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                 urlImage = arrLinkImg[1];
                             }
                             linkImgbuilder.append(urlImage);
-                            ((g.f.a.h_2) g.f.a.b_2.f(getContext()).r(linkImgbuilder.toString()).s(R.drawable.ic_profile_service)).M(imgService);
-                            ((g.f.a.h_2) g.f.a.b_2.f(getContext()).r(linkImgbuilder.toString()).s(R.drawable.ic_profile_service)).M(avatarView);
+                            ((RequestBuilder) Glide.with(getContext()).load(linkImgbuilder.toString()).placeholder(R.drawable.ic_profile_service)).into(imgService);
+                            ((RequestBuilder) Glide.with(getContext()).load(linkImgbuilder.toString()).placeholder(R.drawable.ic_profile_service)).into(avatarView);
                             // Leaves only the inner loop. Later groups are still scanned, and
                             // another "GALMEVIK" entry there would load the images again.
                             break;
@@ -189,7 +195,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                 }
             });
 
-            loadingDialog = new g.d.a.a.e_2(getActivity());
+            loadingDialog = new LoadingDialog(getActivity());
 
             rootLayout = rootView.findViewById(R.id.root);
             final ViewTreeObserver observer = rootLayout.getViewTreeObserver();
@@ -242,7 +248,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                     if (messageView != null) {
                                         messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                                     }
-                                    msgDialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+                                    msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                                     msgDialog.positiveButton.setOnClickListener(new DialogButtonListener(msgDialog, (v12) -> {
                                     }));
                                     msgDialog.show();
@@ -270,7 +276,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                             if (messageView != null) {
                                                 messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                                             }
-                                            msgDialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+                                            msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                                             msgDialog.positiveButton.setOnClickListener(new DialogButtonListener(msgDialog, (v12) -> {
                                             }));
                                             msgDialog.show();
@@ -282,7 +288,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                         if (messageView != null) {
                                             messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                                         }
-                                        msgDialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+                                        msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                                         msgDialog.positiveButton.setOnClickListener(new DialogButtonListener(msgDialog, (v12) -> {
                                         }));
                                         msgDialog.show();
@@ -353,7 +359,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -367,7 +373,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
 
         @Override
         public void onPostExecute(String s) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             boolean ifTrue = s != null;
             // The non-short-circuit | is harmless here, because equalsIgnoreCase returns false for
             // null. Both null and empty results show the system error.
@@ -375,7 +381,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                 oneButtonDialog.title("Thông Báo");
                 oneButtonDialog.setMessage(getString(R.string.text_alert_system_error));
-                oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v12) -> {
 
                 }));
@@ -386,8 +392,8 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                 // The reply is parsed as InquirePartnerElectricResponse and repacked into
                 // InquirePartnerResponse for step two. A parse failure lands in the catch and
                 // shows the generic system error.
-                Object parsed = new g.k.c.k_2().f(s, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse paymentResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(parsed);
+                Object parsed = new Gson().fromJson(s, InquirePartnerElectricResponse.class);
+                InquirePartnerElectricResponse paymentResponse = (InquirePartnerElectricResponse) parsed;
                 final String notExist = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                 if (paymentResponse != null) {
                     // "00" and "08" both go on to step two with the same arguments. Any other code
@@ -444,7 +450,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                             CharSequence message = ApiConstants.serviceMessages.get(paymentResponse.getResponseCode()) != null ? ApiConstants.serviceMessages.get(paymentResponse.getResponseCode())
                                     : notExist;
                             oneButtonDialog.setMessage(message);
-                            oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v1) -> {
                             }));
                             oneButtonDialog.show();
@@ -458,7 +464,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                     if (messageView != null) {
                         messageView.setText(notExist);
                     }
-                    oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v1) -> {
                     }));
                     oneButtonDialog.show();
@@ -468,7 +474,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                 oneButtonDialog.title("Thông Báo");
                 oneButtonDialog.setMessage(getString(R.string.text_alert_system_error));
-                oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v12) -> {
                 }));
                 oneButtonDialog.show();
@@ -521,7 +527,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                             if (messageView != null) {
                                 messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                             }
-                            msgDialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+                            msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                             msgDialog.positiveButton.setOnClickListener(new DialogButtonListener(msgDialog, (v12) -> {
                             }));
                             msgDialog.show();
@@ -537,8 +543,8 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                     provincesLoaded = true;
                                     String provinceListStr = response.getData();
                                     Type listType = new ProvinceListTypeToken().getType();
-                                    g.k.c.k_2 jsonParser = new g.k.c.k_2();
-                                    List<GalmevikProvince> provinces = (List<GalmevikProvince>) jsonParser.f(provinceListStr, listType);
+                                    Gson jsonParser = new Gson();
+                                    List<GalmevikProvince> provinces = (List<GalmevikProvince>) jsonParser.fromJson(provinceListStr, listType);
                                     int sum = 0;
                                     // The dealer count is the sum of the numbers before the first
                                     // "-" in each province description; "120-x" and "45-y" give
@@ -576,6 +582,6 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
     /**
      * Supplies the List<GalmevikProvince> type used when parsing the province list in onResume.
      */
-    public static class ProvinceListTypeToken extends g.k.c.e0.a_2<List<GalmevikProvince>> {
+    public static class ProvinceListTypeToken extends TypeToken<List<GalmevikProvince>> {
     }
 }

@@ -1,5 +1,6 @@
 package app.galmevik.inquire;
 
+import app.dialog.LoadingDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import app.reflect.ClassUtils;
 import app.session.SessionManager;
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.loading.LoadingDialog;
 import app.util.PaymentHelper;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.GetRemindRequest;

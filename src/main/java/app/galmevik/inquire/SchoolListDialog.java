@@ -1,5 +1,6 @@
 package app.galmevik.inquire;
 
+import app.dialog.LoadingDialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -43,11 +44,12 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.history.detail.DividerItemDecoration;
 import app.util2.AppUtils;
-import app.widget.LoadingDialog;
 
-import g.k.a.c.h.d_2;
-import g.k.a.c.h.e_2;
-import g.k.c.k_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -62,7 +64,7 @@ import java.util.Map;
  * the schools of one province. The province list arrives as JSON in the "DATA" argument, and the
  * back button walks the steps in reverse.
  */
-public class SchoolListDialog extends e_2 {
+public class SchoolListDialog extends BottomSheetDialogFragment {
     public UIV3TextView titleText;
 
     public View backView;
@@ -150,7 +152,7 @@ public class SchoolListDialog extends e_2 {
         String fullText = "Danh sách trường học chấp nhận thanh toán qua VNPT Pay " + countLabel;
         SpannableString spannable = new SpannableString(fullText);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(
-                c.j.c.a_2.b(dialog.getContext(), R.color.primary_500));
+                ContextCompat.getColor(dialog.getContext(), R.color.primary_500));
         // The heading text has no other parentheses, so indexOf finds the appended label. The
         // colour and bold spans cover exactly "(120)".
         spannable.setSpan(colorSpan, fullText.indexOf(countLabel),
@@ -192,19 +194,19 @@ public class SchoolListDialog extends e_2 {
 
     @Override
     public Dialog O(Bundle savedInstanceState) {
-        d_2 dialog = (d_2) super.O(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                FrameLayout bottomSheet = (FrameLayout) ((d_2) dialogInterface)
+                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface)
                         .findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
-                BottomSheetBehavior.H(bottomSheet).M(3);
-                BottomSheetBehavior.H(bottomSheet).w = true;
-                BottomSheetBehavior.H(bottomSheet).K(true);
-                BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+                BottomSheetBehavior.from(bottomSheet).setState(3);
+                BottomSheetBehavior.from(bottomSheet).w = true;
+                BottomSheetBehavior.from(bottomSheet).K(true);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 behavior.K(false);
-                BottomSheetBehavior.c_2 stateCallback = new BottomSheetBehavior.c_2() {
+                BottomSheetBehavior.BottomSheetCallback stateCallback = new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void a(View view, float f) {
                     }
@@ -223,9 +225,9 @@ public class SchoolListDialog extends e_2 {
                 }
 
                 // Stretch the sheet to the full screen height
-                FrameLayout fullSheet = (FrameLayout) ((d_2) dialogInterface)
+                FrameLayout fullSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface)
                         .findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.H(fullSheet);
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(fullSheet);
                 // Sets the sheet height to the window's pixel height so it fills the screen. If
                 // the sheet has no layout params, the height is left unchanged.
                 ViewGroup.LayoutParams layoutParams = fullSheet.getLayoutParams();
@@ -236,7 +238,7 @@ public class SchoolListDialog extends e_2 {
                     layoutParams.height = windowHeight;
                 }
                 fullSheet.setLayoutParams(layoutParams);
-                bottomSheetBehavior.M(3);
+                bottomSheetBehavior.setState(3);
             }
         });
 
@@ -249,8 +251,8 @@ public class SchoolListDialog extends e_2 {
      * then shows the enable prompt.
      */
     public final boolean hasLocationPermission() {
-        boolean fine = c.j.c.a_2.a(getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
-        boolean coarse = c.j.c.a_2.a(getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean fine = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean coarse = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0;
         if (fine && coarse) {
             return ((LocationManager) getContext().getSystemService("location")).isProviderEnabled("gps");
         }
@@ -290,7 +292,7 @@ public class SchoolListDialog extends e_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        R(0, R.style.DialogStyle);
+        setStyle(0, R.style.DialogStyle);
     }
 
     /**
@@ -367,7 +369,7 @@ public class SchoolListDialog extends e_2 {
         listData = getArguments().getString("DATA");
         Type typeToken = (Type) new SchoolListType().getType();
         // If the argument parses to null, the area lists stay empty and every area total stays 0.
-        provinces = (List<GalmevikProvince>) new k_2().f(listData, typeToken);
+        provinces = (List<GalmevikProvince>) new Gson().fromJson(listData, typeToken);
 
         // All three areas exist up front so that lookups by "1", "2" and "3" always find an entry.
         // An area with no provinces then shows 0.
@@ -421,7 +423,7 @@ public class SchoolListDialog extends e_2 {
         provinceList = (RecyclerView) rootView.findViewById(R.id.rvProvince);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         provinceList.setLayoutManager(layoutManager);
-        provinceList.g(dividerItemDecoration);
+        provinceList.addItemDecoration(dividerItemDecoration);
         areaSearchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -460,7 +462,7 @@ public class SchoolListDialog extends e_2 {
         schoolList = (RecyclerView) rootView.findViewById(R.id.rvSchool);
         LinearLayoutManager schoolLayoutManager = new LinearLayoutManager(getContext());
         schoolList.setLayoutManager(schoolLayoutManager);
-        schoolList.g(dividerItemDecoration);
+        schoolList.addItemDecoration(dividerItemDecoration);
         schoolSearchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -499,9 +501,9 @@ public class SchoolListDialog extends e_2 {
                 // request code 101. Otherwise it opens the system location settings so the user
                 // can enable a provider.
                 if (Build.VERSION.SDK_INT >= 23 &&
-                        c.j.c.a_2.a(SchoolListDialog.this.getContext(),
+                        ContextCompat.checkSelfPermission(SchoolListDialog.this.getContext(),
                                 "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                    c.j.b.a_2.d(SchoolListDialog.this.getActivity(),
+                    ActivityCompat.requestPermissions(SchoolListDialog.this.getActivity(),
                             new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
                 } else {
                     startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
@@ -523,7 +525,7 @@ public class SchoolListDialog extends e_2 {
             }
         });
 
-        Q(false);
+        setCancelable(false);
         locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         // Picks, among the enabled providers, the last known fix with the smallest accuracy
         // radius. Providers with no fix are skipped.

@@ -4,10 +4,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.galmevik.GalmevikProvince
 
 import java.util.List;
 
-import g.k.c.e0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries List<GalmevikProvince> as a type argument so onCreateView can read it through getType().
  */
-public class SchoolListType extends a_2<List<GalmevikProvince>> {
+public class SchoolListType extends TypeToken<List<GalmevikProvince>> {
 }

@@ -1,5 +1,6 @@
 package app.gift.ui;
 
+import app.dialog.LoadingDialog;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -57,9 +58,8 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.home.reminder.VoucherAdapter;
 import app.payment.confirm.GiftCardSpacingDecoration;
-import g.d.a.a.e_2;
-import g.k.c.k_2;
-import j.a.a.a_2;
+import com.google.gson.Gson;
+import app.text.LocalizedText;
 import app.util2.AppUtils;
 
 import java.util.List;
@@ -197,7 +197,7 @@ public class GiftListFragment extends Fragment {
                                 if (messageView != null) {
                                     messageView.setText("Dịch vụ này chỉ dành cho thuê bao Vinaphone");
                                 }
-                                alertDialog.positiveButton.setText(a_2.n("Đã Hiểu"));
+                                alertDialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                                 View.OnClickListener onMydataClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -270,8 +270,8 @@ public class GiftListFragment extends Fragment {
                         // "URL".
                         if (!TextUtils.isEmpty(selectedItem.getConfig())){
                             DallenorInstance dallenorInstance = new DallenorInstance();
-                            k_2 parser = new k_2();
-                            dallenorInstance = parser.e(selectedItem.getConfig(), DallenorInstance.class);
+                            Gson parser = new Gson();
+                            dallenorInstance = parser.fromJson(selectedItem.getConfig(), DallenorInstance.class);
 
                             Intent _dallenorIntent = new Intent(getContext(), DallenorActivity.class);
                             _dallenorIntent.putExtra("URL", dallenorInstance.url);
@@ -333,15 +333,15 @@ public class GiftListFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onPreExecute() {
             // The field is assigned only here. onCancelled and onPostExecute use it and rely on
             // onPreExecute having run first.
-            progressDialog = new e_2(getActivity());
-            progressDialog.d();
+            progressDialog = new LoadingDialog(getActivity());
+            progressDialog.show();
         }
 
         @Override
@@ -351,16 +351,16 @@ public class GiftListFragment extends Fragment {
             String responseVoucher = AppUtils.activateVoucher(new ActiveVoucherRequest((int) voucher.getId(), activationCode));
             return responseVoucher;
         }
-        public e_2 progressDialog;
+        public LoadingDialog progressDialog;
         @Override
         public void onPostExecute(final String result) {
-            progressDialog.b();
+            progressDialog.dismiss();
             // A null or empty result shows the generic error dialog. No voucher status changes.
             if (TextUtils.isEmpty(result)) {
                 OneButtonDialog alertDialog = new OneButtonDialog(getContext());
                 alertDialog.setTitleText("Thông Báo");
                 alertDialog.setMessageText(getString(R.string.text_alert_system_error_v2));
-                alertDialog.positiveButton.setText(a_2.n("Đồng Ý"));
+                alertDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 View.OnClickListener onPressCloseListener = new EmptyClickListener3();
                 alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, onPressCloseListener));
                 alertDialog.showDialog();
@@ -369,9 +369,9 @@ public class GiftListFragment extends Fragment {
             // Any exception from parsing or from the branches below lands in the catch and shows
             // the same generic error dialog.
             try {
-                k_2 parser = new k_2();
-                Object object = parser.f(result, ActiveVoucherResponse.class);
-                ActiveVoucherResponse response = g.k.a.c.a_2.g0(ActiveVoucherResponse.class).cast(object);
+                Gson parser = new Gson();
+                Object object = parser.fromJson(result, ActiveVoucherResponse.class);
+                ActiveVoucherResponse response = (ActiveVoucherResponse) object;
                 if (null != response) {
                     if (!TextUtils.isEmpty(response.getErrorCode())) {
                         // "00" means success. Any other non-empty code shows the server's
@@ -395,8 +395,8 @@ public class GiftListFragment extends Fragment {
                             TwoButtonDialog alertDialog = new TwoButtonDialog(getContext());
                             alertDialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                             alertDialog.setMessageText(response.getErrorDescription());
-                            alertDialog.negativeButton.setText(a_2.n("Đóng"));
-                            alertDialog.positiveButton.setText(a_2.n("Sử Dụng Ngay"));
+                            alertDialog.negativeButton.setText(LocalizedText.localize("Đóng"));
+                            alertDialog.positiveButton.setText(LocalizedText.localize("Sử Dụng Ngay"));
 
                             // The variable names are swapped relative to the buttons.
                             // onPositiveButton is the no-op on negativeButton.
@@ -415,7 +415,7 @@ public class GiftListFragment extends Fragment {
                             OneButtonDialog alertDialog = new OneButtonDialog(getContext());
                             alertDialog.setTitleText("Thông Báo");
                             alertDialog.setMessageText(error);
-                            alertDialog.positiveButton.setText(a_2.n("Đã Hiểu"));
+                            alertDialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                             // Only the server-error dialog sets this green background on its
                             // button.
                             alertDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
@@ -427,7 +427,7 @@ public class GiftListFragment extends Fragment {
                         OneButtonDialog alertDialog = new OneButtonDialog(getContext());
                         alertDialog.setTitleText("Thông Báo");
                         alertDialog.setMessageText(getString(R.string.text_alert_system_error_v2));
-                        alertDialog.positiveButton.setText(a_2.n("Đồng Ý"));
+                        alertDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         View.OnClickListener onPressCloseListener = new MissingErrorCodeClickListener();
                         alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, onPressCloseListener));
                         alertDialog.showDialog();
@@ -436,7 +436,7 @@ public class GiftListFragment extends Fragment {
                     OneButtonDialog alertDialog = new OneButtonDialog(getContext());
                     alertDialog.setTitleText("Thông Báo");
                     alertDialog.setMessageText(getString(R.string.text_alert_system_error_v2));
-                    alertDialog.positiveButton.setText(a_2.n("Đồng Ý"));
+                    alertDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     View.OnClickListener onPressCloseListener = new NoResponseClickListener();
                     alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, onPressCloseListener));
                     alertDialog.showDialog();
@@ -445,7 +445,7 @@ public class GiftListFragment extends Fragment {
                 OneButtonDialog alertDialog = new OneButtonDialog(getContext());
                 alertDialog.setTitleText("Thông Báo");
                 alertDialog.setMessageText(getString(R.string.text_alert_system_error_v2));
-                alertDialog.positiveButton.setText(a_2.n("Đồng Ý"));
+                alertDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 View.OnClickListener onPressCloseListener = new ParseErrorClickListener();
                 alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, onPressCloseListener));
                 alertDialog.showDialog();
@@ -458,7 +458,7 @@ public class GiftListFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        new e_2(getActivity());
+        new LoadingDialog(getActivity());
 
         SessionManager.getInstance(getActivity()).getUserId();
         // openService later derives the carrier from this phone number.

@@ -2,16 +2,16 @@ package app.gift.ui;
 
 import android.view.View;
 
-import g.f.a.m.a_2;
-import g.f.a.m.v.r_2;
-import g.f.a.q.e_2;
-import g.f.a.q.j.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the holder's progress indicator from both callbacks: b, which receives an error, and a,
  * which receives a resource.
  */
-public class ProgressHidingRequestListener implements e_2 {
+public class ProgressHidingRequestListener implements RequestListener {
     public final PromotionAdapter.PromotionViewHolder holder;
 
     public ProgressHidingRequestListener(PromotionAdapter.PromotionViewHolder holder) {
@@ -19,7 +19,7 @@ public class ProgressHidingRequestListener implements e_2 {
     }
 
     @Override
-    public boolean b(r_2 e, Object model, i_2 target, boolean isFirstResource) {
+    public boolean b(GlideException e, Object model, Target target, boolean isFirstResource) {
         // The holder may have no progress view; the check skips it.
         if (holder.progress != null)
             holder.progress.setVisibility(View.GONE);
@@ -27,7 +27,7 @@ public class ProgressHidingRequestListener implements e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, i_2 target, a_2 dataSource, boolean isFirstResource) {
+    public boolean a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         if (holder.progress != null)
             holder.progress.setVisibility(View.GONE);
         return false;

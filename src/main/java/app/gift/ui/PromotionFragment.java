@@ -1,5 +1,6 @@
 package app.gift.ui;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,12 +34,11 @@ import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.util.LocalizedText;
-import g.d.a.a.e_2;
-import g.k.c.k_2;
-import g.n.a.d.a.a_2;
-import g.n.a.d.a.b_2;
-import g.n.a.d.a.c_2;
+import app.text.LocalizedText;
+import com.google.gson.Gson;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectCallback
                 try {
 
                     ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-                    configServiceResponse = new k_2().e(prefs.getString("configService", null), ConfigServiceResponse.class);
+                    configServiceResponse = new Gson().fromJson(prefs.getString("configService", null), ConfigServiceResponse.class);
                     List<VoucherConfigDetail> voucherConfigDetails = configServiceResponse.getListVoucherConfigDetail();
                     if (voucherConfigDetails == null) {
                         voucherConfigDetails = new ArrayList<>();
@@ -308,14 +308,14 @@ public class PromotionFragment extends Fragment implements VoucherSelectCallback
         /**
          * Shown in onPreExecute and hidden in both onCancelled and onPostExecute.
          */
-        public e_2 progressDialog;
+        public LoadingDialog progressDialog;
 
 
 
         @Override
         public void onPreExecute() {
-            progressDialog = new e_2(getActivity());
-            progressDialog.d();
+            progressDialog = new LoadingDialog(getActivity());
+            progressDialog.show();
         }
 
         @Override
@@ -329,7 +329,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectCallback
             try {
                 // An unparsable response leaves null, which onPostExecute reports as a system
                 // error.
-                vouchersResponse = new k_2().e(vouchersResponseString, ListVoucherResponse.class);
+                vouchersResponse = new Gson().fromJson(vouchersResponseString, ListVoucherResponse.class);
             }catch (Exception e){
 
             }
@@ -338,13 +338,13 @@ public class PromotionFragment extends Fragment implements VoucherSelectCallback
 
         @Override
         public void onCancelled() {
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(ListVoucherResponse voucherResponse) {
             // Hidden before any branch, so no error path leaves it on screen.
-            progressDialog.b();
+            progressDialog.dismiss();
 
             if (voucherResponse == null) {
                 final OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
@@ -402,10 +402,10 @@ public class PromotionFragment extends Fragment implements VoucherSelectCallback
                 // Tabs are rebuilt with a new adapter on each load. Index 0 is promotions and
                 // index 1 is my gifts, which other code switches to by index.
                 tabLayout.setCustomTabView(R.layout.view_customer_tab_promotion, R.id.tvTabTitle);
-                final c_2 pages = new c_2(getActivity());
-                pages.add(a_2.a("Khuyến mãi", PromotionListFragment.class));
-                pages.add(a_2.a("Quà tặng của tôi", MyGiftListFragment.class));
-                b_2 adapter= new b_2(getChildFragmentManager(), pages);
+                final FragmentPagerItems pages = new FragmentPagerItems(getActivity());
+                pages.add(FragmentPagerItem.a("Khuyến mãi", PromotionListFragment.class));
+                pages.add(FragmentPagerItem.a("Quà tặng của tôi", MyGiftListFragment.class));
+                FragmentPagerItemAdapter adapter= new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
 
                 // With two pages, a limit of 2 keeps both pages alive while switching.
                 viewPager.setOffscreenPageLimit(2);

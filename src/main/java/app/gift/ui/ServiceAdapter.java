@@ -15,9 +15,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.List;
 
-import g.f.a.b_2;
-import g.f.a.h_2;
-import g.f.a.q.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Lists service entries, each row showing a name and an icon. Taps are handled by one
@@ -72,7 +72,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
         ServiceConfig item = this.services.get(position);
         holder.name.setText(item.getServiceName());
 
-        a_2 builder;
+        BaseRequestOptions builder;
         // Icon source order: the image URL first, then the drawable id. A drawable id of 0 means
         // none, so the wallet drawable is set directly.
         if(TextUtils.isEmpty(item.getImgUrl())){
@@ -80,8 +80,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
                 holder.icon.setImageResource(R.drawable.fenbeno_wallet);
             }
             else {
-                builder = b_2.f(this.context).q(item.getDrawable());
-                ((h_2) builder.s(R.drawable.fenbeno_wallet)).M(holder.icon);
+                builder = Glide.with(this.context).load(item.getDrawable());
+                ((RequestBuilder) builder.placeholder(R.drawable.fenbeno_wallet)).into(holder.icon);
             }
         }
         else {
@@ -102,10 +102,10 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
                 url = new StringBuilder();
                 url.append(item.getImgUrl());
             }
-            builder = b_2.f(this.context).r(url.toString());
-            ((h_2) builder
-                    .s(R.drawable.fenbeno_wallet))
-                    .M(holder.icon);
+            builder = Glide.with(this.context).load(url.toString());
+            ((RequestBuilder) builder
+                    .placeholder(R.drawable.fenbeno_wallet))
+                    .into(holder.icon);
         }
 
         // The position stored in the tag lets the shared click listener find the row. Rebinding

@@ -10,7 +10,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.MyVoucherDetail;
 
 import app.config.ApiConstants;
-import app.localization.LocalizedText;
+import app.text.LocalizedText;
 import app.promotion.list.ApplicableServicesSheet;
 import app.home.reminder.VoucherAdapter;
 import app.session.SessionManager;

@@ -35,7 +35,7 @@ import app.ui.billing.BillDetailView2;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.common.ui.Utility;
-import app.common.text.LocalizedText;
+import app.text.LocalizedText;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

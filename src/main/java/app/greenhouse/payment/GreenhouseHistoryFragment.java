@@ -1,5 +1,6 @@
 package app.greenhouse.payment;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -25,11 +26,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextTrans
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.home.reminder.RemindListAdapter;
-import app.loading.LoadingDialog;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
-import locale.text.LocalizedText;
+import app.text.LocalizedText;
 
 import java.util.ArrayList;
 import java.util.List;

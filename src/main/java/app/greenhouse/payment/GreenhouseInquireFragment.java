@@ -1,5 +1,6 @@
 package app.greenhouse.payment;
 
+import app.dialog.LoadingDialog;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -47,7 +48,6 @@ import app.ui.dialog.GuideSscDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.widget.LoadingDialog;
 
 public class GreenhouseInquireFragment extends Fragment implements View.OnClickListener {
     public static String TAG = GreenhouseInquireFragment.class.getName();

@@ -1,5 +1,6 @@
 package app.greenhouse.payment;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -27,7 +28,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.electric.payment.EvnPagerAdapter;
-import app.loading.LoadingDialog;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 

@@ -20,12 +20,14 @@ import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that picks a history period from either calendar dates or one of six month tabs.
  * selectedIndex 0 means no tab is chosen, and 1 to 6 choose a tab.
  */
-public class CalendarBottomSheet extends g.k.a.c.h.e_2 {
+public class CalendarBottomSheet extends BottomSheetDialogFragment {
 
     public View rootView;
     public CalendarView2 calendar;
@@ -54,7 +56,7 @@ public class CalendarBottomSheet extends g.k.a.c.h.e_2 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        R(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
 
     public UIV3Button continueButton;
@@ -170,7 +172,7 @@ public class CalendarBottomSheet extends g.k.a.c.h.e_2 {
     @NonNull
     @Override
     public Dialog O(@Nullable Bundle savedInstanceState) {
-        final g.k.a.c.h.d_2 dialog = (g.k.a.c.h.d_2) super.O(savedInstanceState);
+        final BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
         // SheetShowListener finds the sheet container only when the dialog is shown.
         dialog.setOnShowListener(new SheetShowListener());
         return dialog;

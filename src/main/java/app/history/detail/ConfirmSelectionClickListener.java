@@ -53,6 +53,6 @@ public class ConfirmSelectionClickListener implements View.OnClickListener {
         // Reports the period with the current tab index, then calls K(); rangeListener must not be
         // null here.
         owner.rangeListener.onRangeSelected(fromTime, toTime, owner.selectedIndex);
-        owner.K();
+        owner.dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package app.history.detail;
 
-import app.core.base.common.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * ActionCallback that does nothing when onFinished is called.

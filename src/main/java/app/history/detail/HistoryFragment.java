@@ -1,5 +1,6 @@
 package app.history.detail;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.LoadingDialog;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.common.ui.NetworkUtils;

@@ -94,7 +94,7 @@ public class HistoryFragment2 extends Fragment {
 
             // Keeps the tab styling in step with swipes: position 0 highlights the first tab and
             // any other position highlights the second.
-            pager.b(new ViewPager.j_2() {
+            pager.b(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void b(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -1,5 +1,6 @@
 package app.history.detail;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -42,8 +43,7 @@ import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.wallet.network.ListTransactionHistoryCallback;
-import c.j.c.a_2;
-import g.d.a.a.LoadingDialog;
+import androidx.core.content.ContextCompat;
 import wallet.api.WalletApiClient;
 
 import java.text.DecimalFormat;
@@ -290,7 +290,7 @@ public class HistoryFragment3 extends Fragment {
                 filterCountView.setText(iCountFilter + "");
                 filterCountView.setVisibility(View.VISIBLE);
                 filterIcon.setImageResource(R.drawable.ic_history_filter_active);
-                filterLabel.setTextColor(a_2.b(getContext(), R.color.primary_500));
+                filterLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_500));
 
                 suggestItem.setVisibility(View.VISIBLE);
                 suggestView.setVisibility(View.GONE);
@@ -406,7 +406,7 @@ public class HistoryFragment3 extends Fragment {
             recyclerView.setLayoutManager(layoutManager);
             BottomSpacingDecoration itemDecoration = new BottomSpacingDecoration(getContext(),
                     R.dimen.dimen_10dp, R.dimen.dimen_8dp);
-            recyclerView.g(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
 
 
             emptyView = rootView.findViewById(R.id.llNoHistory);
@@ -498,7 +498,7 @@ public class HistoryFragment3 extends Fragment {
                 }
             });
             // "All" starts highlighted to match the default flags, which are all true.
-            allButton.setTextColor(a_2.b(getContext(), R.color.primary_500));
+            allButton.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_500));
 
             allButton.setBackgroundResource(R.drawable.uiv3_seach_view_bkg_white_border_primiary);
 
@@ -513,8 +513,8 @@ public class HistoryFragment3 extends Fragment {
      * other value leaves the flags as they are and highlights no chip.
      */
     public static void applyTypeFilter(HistoryFragment3 fragment, int type) {
-        int normalColor = a_2.b(fragment.getContext(), R.color.neural_500);
-        int selectColor = a_2.b(fragment.getContext(), R.color.primary_500);
+        int normalColor = ContextCompat.getColor(fragment.getContext(), R.color.neural_500);
+        int selectColor = ContextCompat.getColor(fragment.getContext(), R.color.primary_500);
 
         fragment.allButton.setTextColor(normalColor);
         fragment.allButton.setBackgroundResource(R.drawable.uiv3_seach_view_bkg_white);
@@ -628,7 +628,7 @@ public class HistoryFragment3 extends Fragment {
         fragment.filterActive = false;
         fragment.filterCountView.setVisibility(View.INVISIBLE);
         fragment.filterIcon.setImageResource(R.drawable.ic_history_filter);
-        fragment.filterLabel.setTextColor(a_2.b(fragment.getContext(), R.color.neural_900));
+        fragment.filterLabel.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.neural_900));
 
         fragment.isCashIn = true;
         fragment.isCashOut = true;
@@ -644,7 +644,7 @@ public class HistoryFragment3 extends Fragment {
         fragment.isMm = true;
         fragment.isAnother = true;
 
-        int normalColor = a_2.b(fragment.getContext(), R.color.neural_500);
+        int normalColor = ContextCompat.getColor(fragment.getContext(), R.color.neural_500);
 
         fragment.allButton.setTextColor(normalColor);
         fragment.allButton.setBackgroundResource(R.drawable.uiv3_seach_view_bkg_white);
@@ -664,7 +664,7 @@ public class HistoryFragment3 extends Fragment {
         fragment.paymentButton.setTextColor(normalColor);
         fragment.paymentButton.setBackgroundResource(R.drawable.uiv3_seach_view_bkg_white);
 
-        int selectColor = a_2.b(fragment.getContext(), R.color.primary_500);
+        int selectColor = ContextCompat.getColor(fragment.getContext(), R.color.primary_500);
         fragment.allButton.setTextColor(selectColor);
         fragment.allButton.setBackgroundResource(R.drawable.uiv3_seach_view_bkg_white_border_primiary);
 

@@ -46,6 +46,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
 
 public class HistoryStatisticsFragment extends Fragment {
 
@@ -492,8 +493,8 @@ public class HistoryStatisticsFragment extends Fragment {
                     set1 = new k_2(values, null);
                     set1.m = false;
 
-                    set1.C0(c.j.c.a_2.b(getContext(), R.color.primary_500));
-                    set1.J0(c.j.c.a_2.b(getContext(), R.color.primary_500));
+                    set1.C0(ContextCompat.getColor(getContext(), R.color.primary_500));
+                    set1.J0(ContextCompat.getColor(getContext(), R.color.primary_500));
                     set1.I0(1f);
                     set1.K0(3f);
                     set1.N = false;
@@ -569,8 +570,8 @@ public class HistoryStatisticsFragment extends Fragment {
                     set1 = new k_2(values, null);
                     set1.m = false;
 
-                    set1.C0(c.j.c.a_2.b(getContext(), R.color.sematic_error_500));
-                    set1.J0(c.j.c.a_2.b(getContext(), R.color.sematic_error_500));
+                    set1.C0(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
+                    set1.J0(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
                     set1.I0(1f);
                     set1.K0(3f);
                     set1.N = false;
@@ -1057,8 +1058,8 @@ public class HistoryStatisticsFragment extends Fragment {
             noDataView.setVisibility(View.GONE);
             inIndicator.setVisibility(View.VISIBLE);
             outIndicator.setVisibility(View.INVISIBLE);
-            inMoneyText.setTextColor(c.j.c.a_2.b(getContext(), R.color.primary_500));
-            outMoneyText.setTextColor(c.j.c.a_2.b(getContext(), R.color.neural_600));
+            inMoneyText.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_500));
+            outMoneyText.setTextColor(ContextCompat.getColor(getContext(), R.color.neural_600));
 
             inMoneyLayout.setVisibility(View.VISIBLE);
             outMoneyLayout.setVisibility(View.GONE);
@@ -1153,8 +1154,8 @@ public class HistoryStatisticsFragment extends Fragment {
                 public void onClick(View v) {
                     inIndicator.setVisibility(View.VISIBLE);
                     outIndicator.setVisibility(View.INVISIBLE);
-                    inMoneyText.setTextColor(c.j.c.a_2.b(getContext(), R.color.primary_500));
-                    outMoneyText.setTextColor(c.j.c.a_2.b(getContext(), R.color.neural_600));
+                    inMoneyText.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_500));
+                    outMoneyText.setTextColor(ContextCompat.getColor(getContext(), R.color.neural_600));
 
                     inMoneyLayout.setVisibility(View.VISIBLE);
                     outMoneyLayout.setVisibility(View.GONE);
@@ -1177,8 +1178,8 @@ public class HistoryStatisticsFragment extends Fragment {
                 public void onClick(View v) {
                     outIndicator.setVisibility(View.VISIBLE);
                     inIndicator.setVisibility(View.INVISIBLE);
-                    inMoneyText.setTextColor(c.j.c.a_2.b(getContext(), R.color.neural_600));
-                    outMoneyText.setTextColor(c.j.c.a_2.b(getContext(), R.color.sematic_error_500));
+                    inMoneyText.setTextColor(ContextCompat.getColor(getContext(), R.color.neural_600));
+                    outMoneyText.setTextColor(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
 
                     inMoneyLayout.setVisibility(View.GONE);
                     outMoneyLayout.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package app.history.detail;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -23,9 +24,8 @@ import app.ui.dialog.ImageTwoButtonPositiveClickListener;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import lib.dialog.LoadingDialog;
-import lib.json.JsonParser;
-import lib.text.LocalizedText;
+import app.json.JsonParser;
+import app.text.LocalizedText;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletAccount;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletInfor;

@@ -65,7 +65,7 @@ public class HistoryListFragment extends Fragment {
             historyList.setLayoutManager(layoutManager);
 
             BottomSpacingDecoration decor = new BottomSpacingDecoration(getContext(), R.dimen.dimen_10dp, R.dimen.dimen_8dp);
-            historyList.g(decor);
+            historyList.addItemDecoration(decor);
 
             emptyView = rootView.findViewById(R.id.llNoHistory);
             noInternetView = rootView.findViewById(R.id.llNoInternet);

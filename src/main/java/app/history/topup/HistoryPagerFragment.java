@@ -142,7 +142,7 @@ public class HistoryPagerFragment extends Fragment {
                     }
             );
 
-            viewPager.b(new ViewPager.j_2() {
+            viewPager.b(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void b(int i, float v, int i1) {
 

@@ -1,13 +1,13 @@
 package app.home.actions;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vntaxi.UrlResponseData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.ali.AliActivity;
 
-import g.d.a.a.k.a_2;
 
-public class AliRedirectAction implements a_2{
+public class AliRedirectAction implements ActionCallback{
 	public final VnTaxiUrlTask owner;
 	public final UrlResponseData response;
 
@@ -17,7 +17,7 @@ public class AliRedirectAction implements a_2{
 	 * and a null response throws here.
 	 */
 	@Override
-        public void a()
+        public void onAction()
         {
 
             final Intent intent = new Intent(owner.fragment.getActivity(), AliActivity.class);

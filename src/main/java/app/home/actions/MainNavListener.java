@@ -1,5 +1,7 @@
 package app.home.actions;
 
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -10,10 +12,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile.ProfileActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.transaction.TransactionHistoryActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.c_2;
-import g.d.a.a.c_2$a;
-import g.d.a.a.c_2$b;
-import g.d.a.a.k.a_2;
 
 /**
  * Routes bottom-bar taps by tab index. Index 0 and any index above 4 fall through with no action.
@@ -41,17 +39,17 @@ public class MainNavListener implements AHBottomNavigation.OnTabSelectedListener
                                     fragment.startActivityForResult(intent, 16);
                                 } else {
                                     // Not logged in: the skip button closes the dialog, the accept button opens the login screen
-                                    final c_2 dialog = new c_2(fragment.getActivity());
-                                    dialog.g(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
-                                    dialog.f("Bạn vui lòng đăng nhập để sử dụng tính năng");
-                                    if (dialog.l != null)
-                                        dialog.l.setText("Bỏ qua");
-                                    dialog.l(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
+                                    final MessageDialog2 dialog = new MessageDialog2(fragment.getActivity());
+                                    dialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
+                                    dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");
+                                    if (dialog.cancelButton != null)
+                                        dialog.cancelButton.setText("Bỏ qua");
+                                    dialog.setConfirmText(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
                                     // The callback given here is NoOpAcceptA, whose body is empty.
-                                    dialog.l.setOnClickListener(new c_2$b(dialog, new NoOpAcceptA()));
-                                    dialog.j.setOnClickListener(new c_2$a(dialog, new a_2() {
+                                    dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, new NoOpAcceptA()));
+                                    dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new ActionCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAction() {
                                             // The same two extras are set on every login redirect
                                             // in this package, so keep them in step.
                                             final Intent intent = new Intent(fragment.getActivity(), WelcomeActivity.class);
@@ -60,7 +58,7 @@ public class MainNavListener implements AHBottomNavigation.OnTabSelectedListener
                                             fragment.startActivityForResult(intent, 16);
                                         }
                                     }));
-                                    dialog.h();
+                                    dialog.show();
                                 }
                             } else if (position == 4) {
                                 // Tab 4 repeats the tab 3 dialog flow but uses request code 1 on
@@ -70,23 +68,23 @@ public class MainNavListener implements AHBottomNavigation.OnTabSelectedListener
                                     fragment.startActivityForResult(intent, 1);
                                 } else {
                                     // Not logged in: the skip button closes the dialog, the accept button opens the login screen
-                                    final c_2 dialog = new c_2(fragment.getActivity());
-                                    dialog.g(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
-                                    dialog.f("Bạn vui lòng đăng nhập để sử dụng tính năng");
-                                    if (dialog.l != null)
-                                        dialog.l.setText("Bỏ qua");
-                                    dialog.l(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
-                                    dialog.l.setOnClickListener(new c_2$b(dialog, new NoOpAcceptB()));
-                                    dialog.j.setOnClickListener(new c_2$a(dialog, new a_2() {
+                                    final MessageDialog2 dialog = new MessageDialog2(fragment.getActivity());
+                                    dialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
+                                    dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");
+                                    if (dialog.cancelButton != null)
+                                        dialog.cancelButton.setText("Bỏ qua");
+                                    dialog.setConfirmText(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
+                                    dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, new NoOpAcceptB()));
+                                    dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new ActionCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAction() {
                                             final Intent intent = new Intent(fragment.getActivity(), WelcomeActivity.class);
                                             intent.putExtra("loginForView", true);
                                             intent.putExtra("sessionTimeOut",true);
                                             fragment.startActivityForResult(intent, 1);
                                         }
                                     }));
-                                    dialog.h();
+                                    dialog.show();
                                 }
                             }
                             // Every path returns false, whatever the position or login state.

@@ -1,12 +1,12 @@
 package app.home.actions;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.mydata.MydataActivity;
 
-import g.d.a.a.k.a_2;
 
-public class MydataRedirectAction implements a_2{
+public class MydataRedirectAction implements ActionCallback{
 	public final ServiceItemClickListener owner;
 
 
@@ -14,7 +14,7 @@ public class MydataRedirectAction implements a_2{
 	 * Opens MydataActivity with request code 17, so its result comes back to the owner's fragment.
 	 */
 	@Override
-        public void a()
+        public void onAction()
         {
             final Intent intent = new Intent(owner.fragment.getActivity(), MydataActivity.class);
             owner.fragment.startActivityForResult(intent, 17);

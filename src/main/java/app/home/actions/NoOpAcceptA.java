@@ -1,13 +1,14 @@
 package app.home.actions;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback used by the tab 3 login dialog; it does nothing.
  */
-public class NoOpAcceptA implements a_2{
+public class NoOpAcceptA implements ActionCallback{
 	@Override
-        public void a()
+        public void onAction()
         {
 
         }

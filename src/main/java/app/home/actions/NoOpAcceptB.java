@@ -1,13 +1,14 @@
 package app.home.actions;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback used by the tab 4 login dialog; it does nothing.
  */
-public class NoOpAcceptB implements a_2{
+public class NoOpAcceptB implements ActionCallback{
 	@Override
-        public void a()
+        public void onAction()
         {
 
         }

@@ -1,13 +1,14 @@
 package app.home.actions;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback with an empty body; calling it has no effect.
  */
-public class NoOpAcceptC implements a_2{
+public class NoOpAcceptC implements ActionCallback{
 	@Override
-        public void a()
+        public void onAction()
         {
 
         }

@@ -1,5 +1,7 @@
 package app.home.actions;
 
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,11 +38,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.water.WaterActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.c_2;
-import g.d.a.a.c_2$a;
-import g.d.a.a.c_2$b;
-import g.f.a.h_2;
-import g.k.c.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
 
@@ -145,31 +145,31 @@ public class ServiceGridAdapter extends BaseAdapter {
                                         fragment.startActivityForResult(new Intent(fragment.getActivity(), MydataActivity.class), 17);
                                         return;
                                     }
-                                    g.d.a.a.b_2 noticeDialog = new g.d.a.a.b_2(fragment.getActivity());
-                                    if (noticeDialog.j != null) {
-                                        noticeDialog.j.setText("\u0110\u00e3 Hi\u1ec3u");
-                                        noticeDialog.j.setVisibility(View.VISIBLE);
+                                    MessageDialog noticeDialog = new MessageDialog(fragment.getActivity());
+                                    if (noticeDialog.button != null) {
+                                        noticeDialog.button.setText("\u0110\u00e3 Hi\u1ec3u");
+                                        noticeDialog.button.setVisibility(View.VISIBLE);
                                     }
-                                    if (noticeDialog.d != null) {
-                                        noticeDialog.d.setText("Th\u00f4ng B\u00e1o");
+                                    if (noticeDialog.dialog != null) {
+                                        noticeDialog.dialog.setText("Th\u00f4ng B\u00e1o");
                                     }
-                                    noticeDialog.f("D\u1ecbch v\u1ee5 n\u00e0y ch\u1ec9 d\u00e0nh cho thu\u00ea bao Vinaphone");
-                                    noticeDialog.j.setOnClickListener(new g.d.a.a.b_2$a(noticeDialog, new MydataNoticeConfirmAction(handler)));
-                                    noticeDialog.h();
+                                    noticeDialog.setMessage("D\u1ecbch v\u1ee5 n\u00e0y ch\u1ec9 d\u00e0nh cho thu\u00ea bao Vinaphone");
+                                    noticeDialog.j.setOnClickListener(new MessageDialog.DialogButtonListener(noticeDialog, new MydataNoticeConfirmAction(handler)));
+                                    noticeDialog.show();
                                     return;
                                 }
                                 // Logged-out path. The confirm action is given the handler so it
                                 // can reach the fragment.
-                                c_2 mydataLoginDialog = new c_2(fragment.getContext());
+                                MessageDialog2 mydataLoginDialog = new MessageDialog2(fragment.getContext());
                                 mydataLoginDialog.g(fragment.getString(R.string.phone_ban_dialog_title));
-                                mydataLoginDialog.f("B\u1ea1n c\u1ea7n \u0111\u0103ng nh\u1eadp/\u0111\u0103ng k\u00fd v\u00ed \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5 n\u00e0y.");
-                                if (mydataLoginDialog.l != null) {
-                                    mydataLoginDialog.l.setText("B\u1ecf qua");
+                                mydataLoginDialog.setMessage("B\u1ea1n c\u1ea7n \u0111\u0103ng nh\u1eadp/\u0111\u0103ng k\u00fd v\u00ed \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5 n\u00e0y.");
+                                if (mydataLoginDialog.cancelButton != null) {
+                                    mydataLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
                                 mydataLoginDialog.l(fragment.getString(R.string.bus_exceed_choose_accept));
-                                mydataLoginDialog.l.setOnClickListener(new c_2$b(mydataLoginDialog, new MydataCancelAction()));
-                                mydataLoginDialog.j.setOnClickListener(new c_2$a(mydataLoginDialog, new MydataConfirmAction(handler)));
-                                mydataLoginDialog.h();
+                                mydataLoginDialog.l.setOnClickListener(new MessageDialog2.DialogCancelListener(mydataLoginDialog, new MydataCancelAction()));
+                                mydataLoginDialog.j.setOnClickListener(new MessageDialog2.DialogConfirmListener(mydataLoginDialog, new MydataConfirmAction(handler)));
+                                mydataLoginDialog.show();
                                 return;
                             case "VNTRIP":
                                 // Each service uses its own request code so the fragment's result
@@ -220,16 +220,16 @@ public class ServiceGridAdapter extends BaseAdapter {
                                 }
                                 // Same prompt layout as MYDATA, but with its own message and
                                 // actions.
-                                c_2 pviLoginDialog = new c_2(fragment.getActivity());
+                                MessageDialog2 pviLoginDialog = new MessageDialog2(fragment.getActivity());
                                 pviLoginDialog.g(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
-                                pviLoginDialog.f("B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
-                                if (pviLoginDialog.l != null) {
-                                    pviLoginDialog.l.setText("B\u1ecf qua");
+                                pviLoginDialog.setMessage("B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
+                                if (pviLoginDialog.cancelButton != null) {
+                                    pviLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
                                 pviLoginDialog.l(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
-                                pviLoginDialog.l.setOnClickListener(new c_2$b(pviLoginDialog, new PviCancelAction()));
-                                pviLoginDialog.j.setOnClickListener(new c_2$a(pviLoginDialog, new PviConfirmAction(handler)));
-                                pviLoginDialog.h();
+                                pviLoginDialog.l.setOnClickListener(new MessageDialog2.DialogCancelListener(pviLoginDialog, new PviCancelAction()));
+                                pviLoginDialog.j.setOnClickListener(new MessageDialog2.DialogConfirmListener(pviLoginDialog, new PviConfirmAction(handler)));
+                                pviLoginDialog.show();
                                 return;
                             case "FILM":
                                 // Request code 13 is shared with WATER, so a result keyed only on
@@ -244,22 +244,22 @@ public class ServiceGridAdapter extends BaseAdapter {
                                     fragment.startActivityForResult(new Intent(fragment.getActivity(), AutoPayActivity.class), 19);
                                     return;
                                 }
-                                c_2 autoPayLoginDialog = new c_2(fragment.getActivity());
+                                MessageDialog2 autoPayLoginDialog = new MessageDialog2(fragment.getActivity());
                                 autoPayLoginDialog.g(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
-                                autoPayLoginDialog.f("B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
-                                if (autoPayLoginDialog.l != null) {
-                                    autoPayLoginDialog.l.setText("B\u1ecf qua");
+                                autoPayLoginDialog.setMessage("B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
+                                if (autoPayLoginDialog.cancelButton != null) {
+                                    autoPayLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
                                 autoPayLoginDialog.l(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
-                                autoPayLoginDialog.l.setOnClickListener(new c_2$b(autoPayLoginDialog, new AutoPayCancelAction()));
-                                autoPayLoginDialog.j.setOnClickListener(new c_2$a(autoPayLoginDialog, new AutoPayConfirmAction(handler)));
-                                autoPayLoginDialog.h();
+                                autoPayLoginDialog.l.setOnClickListener(new MessageDialog2.DialogCancelListener(autoPayLoginDialog, new AutoPayCancelAction()));
+                                autoPayLoginDialog.j.setOnClickListener(new MessageDialog2.DialogConfirmListener(autoPayLoginDialog, new AutoPayConfirmAction(handler)));
+                                autoPayLoginDialog.show();
                                 return;
                             case "DALLENOR":
                                 // A null or empty config makes the tap do nothing.
                                 if (!TextUtils.isEmpty(item.getConfig())) {
                                     new DallenorInstance();
-                                    DallenorInstance instance = new k_2().e(item.getConfig(), DallenorInstance.class);
+                                    DallenorInstance instance = new Gson().fromJson(item.getConfig(), DallenorInstance.class);
                                     intent = new Intent(fragment.getActivity(), DallenorActivity.class);
                                     intent.putExtra("URL", instance.url);
                                     fragment.startActivity(intent);
@@ -318,18 +318,18 @@ public class ServiceGridAdapter extends BaseAdapter {
         iconService.setImageResource(items.get(position).getDrawable());
 
         String url = items.get(position).getImgUrl();
-        final h_2 imageRequestBuilder;
+        final RequestBuilder imageRequestBuilder;
         // Only null falls back to the drawable. An empty string still takes the URL path.
         if (url != null)
-            imageRequestBuilder = g.f.a.b_2.f(context)
-                    .r(items.get(position).getImgUrl());
+            imageRequestBuilder = Glide.with(context)
+                    .load(items.get(position).getImgUrl());
         else {
-            imageRequestBuilder = g.f.a.b_2.f(context)
-                    .q(items.get(position).getDrawable());
+            imageRequestBuilder = Glide.with(context)
+                    .load(items.get(position).getDrawable());
         }
-        ((h_2) imageRequestBuilder
-                .s(R.drawable.fenbeno_wallet))
-                .M(iconService);
+        ((RequestBuilder) imageRequestBuilder
+                .placeholder(R.drawable.fenbeno_wallet))
+                .into(iconService);
         nameService.setText(items.get(position).getName());
 
         return view1;

@@ -1,12 +1,12 @@
 package app.home.actions;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.main.WelcomeActivity;
 
-import g.d.a.a.k.a_2;
 
-public class WelcomeSessionRetryAction implements a_2{
+public class WelcomeSessionRetryAction implements ActionCallback{
 	public final ServiceItemClickListener owner;
 
 
@@ -15,7 +15,7 @@ public class WelcomeSessionRetryAction implements a_2{
 	 * this result apart.
 	 */
 	@Override
-        public void a()
+        public void onAction()
         {
             final Intent intent = new Intent(owner.fragment.getActivity(), WelcomeActivity.class);
             intent.putExtra("loginForView", true);

@@ -2,7 +2,7 @@ package app.home.handlers;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.DetailUserResponse;
 import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
@@ -17,10 +17,10 @@ import app.base.BaseViewModel;
  * @see BaseViewModel
  */
 public class HomeViewModel extends BaseViewModel {
-    public final p_2<DetailUserResponse> userDetail = new p_2<>();
+    public final MutableLiveData<DetailUserResponse> userDetail = new MutableLiveData<>();
     public final UserDetailViewModel.UserDetailCallbackC userDetailCallback = userDetail::i;
 
-    public final p_2<FocusUpdateResponse> focusUpdate = new p_2<>();
+    public final MutableLiveData<FocusUpdateResponse> focusUpdate = new MutableLiveData<>();
     public final FocusUpdateViewModel.FocusUpdateCallbackC focusUpdateCallback = focusUpdate::i;
 
     /**

@@ -2,7 +2,7 @@ package app.home.handlers;
 
 import android.view.View;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.response.ReadNotifyResponse;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -15,7 +15,7 @@ import app.enums.AppConfig;
  *
  * @see q_2
  */
-public final class UnreadNotifyCallback implements q_2 {
+public final class UnreadNotifyCallback implements Observer {
     public final HomeFragment fragment;
 
     /**

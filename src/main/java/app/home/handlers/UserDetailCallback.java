@@ -6,7 +6,8 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
+import com.bumptech.glide.Glide;
 
 import com.brivinia.soft.vn.model.entities.HomeIcon;
 import com.brivinia.soft.vn.model.response.DetailUserResponse;
@@ -19,7 +20,6 @@ import app.ui.adapter.HomeIconAdapter;
 import app.util.ResponseHelper;
 import app.util2.AppUtils;
 
-import g.f.a.b_2;
 import app.logging.a_2;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  *
  * @see q_2
  */
-public final class UserDetailCallback implements q_2 {
+public final class UserDetailCallback implements Observer {
     public final HomeFragment fragment;
 
     /**
@@ -46,7 +46,7 @@ public final class UserDetailCallback implements q_2 {
         final DetailUserResponse response = (DetailUserResponse) value;
         if (response != null && response.isSuccess() && response.getData() != null) {
             if (ResponseHelper.getUserErrorCode(response) == 0 && response.getData().getItem() != null) {
-                b_2.f(fragment.context).r(response.getData().getItem().getImg_avatar())
+                Glide.with(fragment.context).r(response.getData().getItem().getImg_avatar())
                         .m(fragment.context.getDrawable(R.drawable.ic_avatar_default))
                         .t(fragment.context.getDrawable(R.drawable.ic_avatar_default))
                         .d().M(fragment.binding.avatarImage);

@@ -2,7 +2,7 @@ package app.home.handlers;
 
 import android.content.Context;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.home.HomeFragment;
@@ -15,7 +15,7 @@ import app.util2.AppUtils;
  *
  * @see q_2
  */
-public final class VersionCheckCallback implements q_2 {
+public final class VersionCheckCallback implements Observer {
     public final HomeFragment fragment;
 
     /**

@@ -4,9 +4,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 
 import java.util.List;
 
-import g.k.c.e0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass that fixes the superclass type argument to List<BillDetailV2>.
  */
-public class BillDetailListTypeA extends a_2<List<BillDetailV2>> {}
+public class BillDetailListTypeA extends TypeToken<List<BillDetailV2>> {}

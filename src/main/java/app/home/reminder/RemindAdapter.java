@@ -1,4 +1,6 @@
 package app.home.reminder;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -42,6 +44,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Row adapter for the reminder list. It also holds the inquiry tasks that query a bill, show the
@@ -188,7 +194,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
     ////// Kiểm tra nợ cước điện
     ///////////////////////////////////////////////////////////////
     public class ElectricInquiryTask extends AsyncTask<String, Void, String> {
-        public final g.d.a.a.e_2 progressDialog = new g.d.a.a.e_2(context);
+        public final LoadingDialog progressDialog = new LoadingDialog(context);
         public InquirePartnerElectricRequest request;
         public int mode;
 
@@ -202,7 +208,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             super.onPreExecute();
             // onPreExecute runs on the main thread, so the dialog is up before the background
             // request starts.
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -214,20 +220,20 @@ public class RemindAdapter extends RecyclerView.Adapter {
         public void onPostExecute(String result) {
             // This and the line after run before any branch, so the dialog is dismissed and the
             // pending handle cleared even when a branch returns early or throws.
-            progressDialog.b();
+            progressDialog.dismiss();
             pendingElectricTask = null;
             // The non-short-circuit & still evaluates both sides, but "".equalsIgnoreCase(null) is
             // false, so a null result falls to the busy dialog below without throwing.
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object object = new g.k.c.k_2().f(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(object);
+                    Object object = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
                     if (response == null) {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new ElectricBusyClickListener()));
                         alert.show();
                         return;
@@ -246,7 +252,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             alert.setTitle("Thông Báo");
                             if (alert.messageText != null)
                                 alert.messageText.setText("Khách hàng không còn nợ");
-                            alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new ElectricNoDebtClickListener(ElectricInquiryTask.this)));
                             alert.show();
                         } else {
@@ -262,23 +268,23 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 step2 = new ElectricPaymentStepFragment();
                                 step2.setArguments(bundle);
 
-                                // context must be a c.o.b.m_2 here. Any other context throws a
+                                // context must be a FragmentActivity here. Any other context throws a
                                 // ClassCastException, which the empty catch below absorbs, so
                                 // nothing appears.
-                                c.o.b.y fragmentManager = ((c.o.b.m_2) context).getSupportFragmentManager();
-                                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                fragmentTransaction.d(null);
-                                fragmentTransaction.l(R.id.fragment, step2, null);
-                                fragmentTransaction.f();
+                                FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.addToBackStack(null);
+                                fragmentTransaction.replace(R.id.fragment, step2, null);
+                                fragmentTransaction.commitAllowingStateLoss();
                             } else {
                                 step2 = new ElectricFinanceStepTwoFragment();
                                 step2.setArguments(bundle);
 
-                                c.o.b.y fragmentManager = ((c.o.b.m_2) context).getSupportFragmentManager();
-                                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                fragmentTransaction.d(null);
-                                fragmentTransaction.l(R.id.fragment, step2, null);
-                                fragmentTransaction.f();
+                                FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.addToBackStack(null);
+                                fragmentTransaction.replace(R.id.fragment, step2, null);
+                                fragmentTransaction.commitAllowingStateLoss();
                             }
                         }
                     } else {
@@ -293,7 +299,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         alert.setMessage((message));
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new ElectricErrorClickListener()));
                         alert.show();
                     }
@@ -304,7 +310,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 alert.setTitle("Thông Báo");
                 if (alert.messageText != null)
                     alert.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
-                alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new ElectricNoResultClickListener()));
                 alert.show();
             }
@@ -316,7 +322,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
      * whatever the service id.
      */
     public class ElectricBillInquiryTask extends AsyncTask<String, Void, String> {
-        public final g.d.a.a.e_2 progressDialog = new g.d.a.a.e_2(context);
+        public final LoadingDialog progressDialog = new LoadingDialog(context);
         public InquirePartnerElectricRequest request;
         public int mode;
 
@@ -328,7 +334,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -338,18 +344,18 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String result) {
-            progressDialog.b();
+            progressDialog.dismiss();
             pendingElectricTask = null;
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object object = new g.k.c.k_2().f(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(object);
+                    Object object = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
                     if (response == null) {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new ElectricBillBusyClickListener()));
                         alert.show();
                         return;
@@ -366,7 +372,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             alert.setTitle("Thông Báo");
                             if (alert.messageText != null)
                                 alert.messageText.setText("Khách hàng không còn nợ");
-                            alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new ElectricBillNoDebtClickListener(ElectricBillInquiryTask.this)));
                             alert.show();
                         } else {
@@ -376,11 +382,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             Fragment step2 = new ElectricBillFragment();
                             step2.setArguments(bundle);
 
-                            c.o.b.y fragmentManager = ((c.o.b.m_2) context).getSupportFragmentManager();
-                            c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.l(R.id.fragment, step2, null);
-                            fragmentTransaction.f();
+                            FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.replace(R.id.fragment, step2, null);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     } else {
                         String message;
@@ -391,7 +397,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         alert.setMessage((message));
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new ElectricBillErrorClickListener()));
                         alert.show();
                     }
@@ -402,7 +408,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 alert.setTitle("Thông Báo");
                 if (alert.messageText != null)
                     alert.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
-                alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new ElectricBillNoResultClickListener()));
                 alert.show();
             }
@@ -415,7 +421,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
      * partner response ("32") or as InquireResponseV2 (anything else).
      */
     public class ProviderInquiryTask extends AsyncTask<String, Void, String> {
-        public final g.d.a.a.e_2 progressDialog = new g.d.a.a.e_2(context);
+        public final LoadingDialog progressDialog = new LoadingDialog(context);
         public final String customerId;
         public final String providerId;
         public final String serviceCode;
@@ -435,7 +441,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPreExecute() {
-            progressDialog.d();
+            progressDialog.show();
             super.onPreExecute();
         }
 
@@ -474,13 +480,13 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onCancelled() {
             providerTask = null;
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(String result) {
             providerTask = null;
-            progressDialog.b();
+            progressDialog.dismiss();
             String objectResponse = result;
 
             OneButtonDialog alert;
@@ -492,7 +498,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 alert.setTitle("Thông Báo");
                 if (alert.messageText != null)
                     alert.messageText.setText("Không tìm thấy dữ liệu");
-                alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new ProviderNoResultClickListener()));
                 alert.show();
                 return;
@@ -517,13 +523,13 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 // There is no try around this branch, so an exception here reaches the AsyncTask
                 // caller instead of a dialog. A null response code throws on the next check.
                 Object object = PaymentHelper.parseJson(objectResponse, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(object);
+                InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
                 if (response == null) {
                     alert = new OneButtonDialog(context);
                     alert.setTitle("Thông Báo");
                     if (alert.messageText != null)
                         alert.messageText.setText("Không tìm thấy dữ liệu");
-                    alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new PartnerNoDataClickListener()));
                     alert.show();
                 } else if (response.getResponseCode().equalsIgnoreCase("00")) {
@@ -534,7 +540,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText("Không tìm thấy dữ liệu");
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new PartnerNoAmountClickListener()));
                         alert.show();
                     } else if (response.getBillAmount().equalsIgnoreCase("0")) {
@@ -542,11 +548,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText("Khách hàng không còn nợ");
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new PartnerNoDebtClickListener()));
                         alert.show();
                     } else {
-                        progressDialog.b();
+                        progressDialog.dismiss();
                         // The request-time raw value is replaced by the response's inquire id
                         // before it is put under billingInquireResponse.
                         inquireId = response.getInquireId();
@@ -572,18 +578,18 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         args.putString("customerId", customerId);
 
                         detailFragment.setArguments(args);
-                        c.o.b.y fragmentManager = ((c.o.b.m_2) context).getSupportFragmentManager();
-                        c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                        fragmentTransaction.d(null);
-                        fragmentTransaction.l(R.id.fragment, detailFragment, null);
-                        fragmentTransaction.f();
+                        FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.replace(R.id.fragment, detailFragment, null);
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 } else {
                     alert = new OneButtonDialog(context);
                     alert.setTitle("Thông Báo");
                     // Unknown codes with no serviceMessages entry get a fixed not-found text.
                     alert.setMessage(ApiConstants.serviceMessages.get(response.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : ApiConstants.serviceMessages.get(response.getResponseCode()));
-                    alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new PartnerErrorClickListener()));
                     alert.show();
                 }
@@ -592,8 +598,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 // dialog below.
                 InquireResponseV2 responseV2 = null;
                 try {
-                    Object object = new g.k.c.k_2().f(objectResponse, InquireResponseV2.class);
-                    responseV2 = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(object);
+                    Object object = new Gson().fromJson(objectResponse, InquireResponseV2.class);
+                    responseV2 = (InquireResponseV2) object;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -603,7 +609,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     alert.setTitle("Thông Báo");
                     if (alert.messageText != null)
                         alert.messageText.setText("Không tìm thấy dữ liệu");
-                    alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new TelecomNoDataClickListener()));
 
                     alert.show();
@@ -613,21 +619,21 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText("Khách hàng không còn nợ");
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new TelecomNoDebtCodeClickListener()));
                         alert.show();
                     } else {
                         alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         alert.setMessage(ApiConstants.serviceMessages.get(responseV2.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : ApiConstants.serviceMessages.get(responseV2.getResponseCode()));
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new TelecomErrorClickListener()));
                         alert.show();
                     }
                 } else {
                     //Khúc này parse lại tập con
                     Type type = new BillDetailV2ListType().getType();
-                    List<BillDetailV2> detailList = (List<BillDetailV2>) new g.k.c.k_2().f(responseV2.billDetails, type);
+                    List<BillDetailV2> detailList = (List<BillDetailV2>) new Gson().fromJson(responseV2.billDetails, type);
                     ArrayList<BillDetail> billDetailList = new ArrayList<>();
 
                     // A null detail list leaves billDetailList empty, which leads to the no-debt
@@ -647,7 +653,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText("Không tìm thấy dữ liệu");
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new TelecomNoDetailsClickListener()));
                         alert.show();
                     } else if (responseV2.getBillDetails().size() <= 0) {//Đây là nhánh ko nợ cước
@@ -655,11 +661,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText("Khách hàng không còn nợ");
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new TelecomNoDebtClickListener()));
                         alert.show();
                     } else {
-                        progressDialog.b();
+                        progressDialog.dismiss();
                         inquireId = responseV2.getInquireId();
 
                         InquireResponse inquireResponse = new InquireResponse();
@@ -701,11 +707,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         args.putString("billingInquireResponse", inquireId);
                         detailFragment.setArguments(args);
 
-                        c.o.b.y fragmentManager = ((c.o.b.m_2) context).getSupportFragmentManager();
-                        c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                        fragmentTransaction.d(null);
-                        fragmentTransaction.l(R.id.fragment, detailFragment, null);
-                        fragmentTransaction.f();
+                        FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.replace(R.id.fragment, detailFragment, null);
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }
             }
@@ -717,7 +723,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
      * null response code, ends in the system-error dialog.
      */
     public class StudentInquiryTask extends AsyncTask<String, Void, String> {
-        public g.d.a.a.e_2 progressDialog = new g.d.a.a.e_2(context);
+        public LoadingDialog progressDialog = new LoadingDialog(context);
         public String providerId;
         public String serviceCode;
         public String customerId;
@@ -731,7 +737,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -741,11 +747,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String result) {
-            progressDialog.b();
+            progressDialog.dismiss();
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object object = new g.k.c.k_2().f(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(object);
+                    Object object = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
                     // One not-found text serves three cases: a null response, a null amount, and
                     // an unknown code with no serviceMessages entry.
                     String msg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
@@ -754,7 +760,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText(msg);
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new StudentNotFoundClickListener()));
                         alert.show();
                     } else if (response.getResponseCode().equalsIgnoreCase("00")) {
@@ -763,7 +769,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             alert.setTitle("Thông Báo");
                             if (alert.messageText != null)
                                 alert.messageText.setText(msg);
-                            alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new StudentNoAmountClickListener()));
                             alert.show();
                         } else if (response.getBillAmount().equalsIgnoreCase("0")) {
@@ -771,13 +777,13 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             alert.setTitle("Thông Báo");
                             if (alert.messageText != null)
                                 alert.messageText.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
-                            alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new StudentNoDebtClickListener()));
                             alert.show();
                         } else {
                             // The dialog was already dismissed at the top of this method; this
                             // runs only on the payable path.
-                            progressDialog.b();
+                            progressDialog.dismiss();
                             inquireId = response.getInquireId();
                             InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(response.getResponseCode(),
                                     response.getDescription(),
@@ -795,25 +801,25 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             args.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                             args.putString("billingInquireResponse", inquireId);
                             detailFragment.setArguments(args);
-                            c.o.b.y fragmentManager = ((c.o.b.m_2) context).getSupportFragmentManager();
-                            c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.l(R.id.fragment, detailFragment, null);
-                            fragmentTransaction.f();
+                            FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.replace(R.id.fragment, detailFragment, null);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     } else if (response.getResponseCode().equalsIgnoreCase("08")) {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new StudentNoDebtCodeClickListener()));
                         alert.show();
                     } else {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         alert.setMessage(ApiConstants.serviceMessages.get(response.getResponseCode()) != null ? ApiConstants.serviceMessages.get(response.getResponseCode()) : msg);
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new StudentErrorClickListener()));
                         alert.show();
                     }
@@ -821,7 +827,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     OneButtonDialog alert = new OneButtonDialog(context);
                     alert.setTitle("Thông Báo");
                     alert.setMessage(context.getString(R.string.text_alert_system_error));
-                    alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new StudentExceptionClickListener()));
                     alert.show();
                 }
@@ -829,7 +835,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 OneButtonDialog alert = new OneButtonDialog(context);
                 alert.setTitle("Thông Báo");
                 alert.setMessage(context.getString(R.string.text_alert_system_error));
-                alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new StudentNoResultClickListener()));
                 alert.show();
             }
@@ -841,7 +847,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
      * result opens GalmeVikStepTwoFragment.
      */
     public class SchoolFeeInquiryTask extends AsyncTask<String, Void, String> {
-        public g.d.a.a.e_2 progressDialog = new g.d.a.a.e_2(context);
+        public LoadingDialog progressDialog = new LoadingDialog(context);
         public String providerId;
         public String serviceCode;
         public String customerId;
@@ -855,7 +861,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -866,18 +872,18 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String result) {
-            progressDialog.b();
+            progressDialog.dismiss();
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object object = new g.k.c.k_2().f(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(object);
+                    Object object = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
                     String msg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (response == null) {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText(msg);
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new SchoolFeeNotFoundClickListener()));
                         alert.show();
                     } else if (response.getResponseCode().equalsIgnoreCase("00")) {
@@ -886,7 +892,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             alert.setTitle("Thông Báo");
                             if (alert.messageText != null)
                                 alert.messageText.setText(msg);
-                            alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new SchoolFeeNoAmountClickListener()));
                             alert.show();
                         } else if (response.getBillAmount().equalsIgnoreCase("0")) {
@@ -894,11 +900,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             alert.setTitle("Thông Báo");
                             if (alert.messageText != null)
                                 alert.messageText.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
-                            alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new SchoolFeeNoDebtClickListener()));
                             alert.show();
                         } else {
-                            progressDialog.b();
+                            progressDialog.dismiss();
                             inquireId = response.getInquireId();
                             InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(response.getResponseCode(),
                                     response.getDescription(),
@@ -914,25 +920,25 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             args.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                             args.putString("billingInquireResponse", inquireId);
                             detailFragment.setArguments(args);
-                            c.o.b.y fragmentManager = ((c.o.b.m_2) context).getSupportFragmentManager();
-                            c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.l(R.id.fragment, detailFragment, null);
-                            fragmentTransaction.f();
+                            FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.replace(R.id.fragment, detailFragment, null);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     } else if (response.getResponseCode().equalsIgnoreCase("08")) {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new SchoolFeeNoDebtCodeClickListener()));
                         alert.show();
                     } else {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         alert.setMessage(ApiConstants.serviceMessages.get(response.getResponseCode()) != null ? ApiConstants.serviceMessages.get(response.getResponseCode()) : msg);
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new SchoolFeeErrorClickListener()));
                         alert.show();
                     }
@@ -940,7 +946,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     OneButtonDialog alert = new OneButtonDialog(context);
                     alert.setTitle("Thông Báo");
                     alert.setMessage(context.getString(R.string.text_alert_system_error));
-                    alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new SchoolFeeExceptionClickListener()));
                     alert.show();
                 }
@@ -948,7 +954,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 OneButtonDialog alert = new OneButtonDialog(context);
                 alert.setTitle("Thông Báo");
                 alert.setMessage(context.getString(R.string.text_alert_system_error));
-                alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new SchoolFeeNoResultClickListener()));
                 alert.show();
             }
@@ -960,7 +966,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
      * and extra response-code handling, and it forwards waterCompany to the payment step.
      */
     public class WaterInquiryTask extends AsyncTask<String, Void, String> {
-        public final g.d.a.a.e_2 progressDialog = new g.d.a.a.e_2(context);
+        public final LoadingDialog progressDialog = new LoadingDialog(context);
         public InquirePartnerElectricRequest request;
         public int mode;
         public WaterCompany waterCompany;
@@ -974,7 +980,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -984,18 +990,18 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String result) {
-            progressDialog.b();
+            progressDialog.dismiss();
             pendingWaterTask = null;
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object object = new g.k.c.k_2().f(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(object);
+                    Object object = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
                     if (response == null) {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         if (alert.messageText != null)
                             alert.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new WaterBusyClickListener()));
                         alert.show();
                         return;
@@ -1014,7 +1020,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             alert.setTitle("Thông Báo");
                             if (alert.messageText != null)
                                 alert.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
-                            alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new WaterNoDebtClickListener(WaterInquiryTask.this)));
                             alert.show();
                         } else {
@@ -1025,11 +1031,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             bundle.putSerializable("waterCompany", this.waterCompany);
                             bundle.putString("customerId", request.getCustomerId());
                             fragment.setArguments(bundle);
-                            c.o.b.y fragmentManager = ((c.o.b.m_2) context).getSupportFragmentManager();
-                            c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.l(R.id.fragment, fragment, null);
-                            fragmentTransaction.f();
+                            FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.replace(R.id.fragment, fragment, null);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
 
                     } else {
@@ -1055,7 +1061,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
                         alert.setMessage((message));
-                        alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new WaterErrorClickListener()));
                         alert.show();
                     }
@@ -1066,7 +1072,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 alert.setTitle("Thông Báo");
                 if (alert.messageText != null)
                     alert.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
-                alert.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                alert.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 alert.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alert, new WaterNoResultClickListener()));
                 alert.show();
             }

@@ -1,4 +1,6 @@
 package app.home.reminder;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -60,6 +62,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
 
 /**
  * RecyclerView adapter for reminder rows. It also hosts the AsyncTasks that inquire a bill for a
@@ -105,7 +109,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         // The stored config is read once, when the adapter is built. Icons therefore follow the
         // config as it stood at construction, and a later change to the preferences has no effect
         // until a new adapter is made.
-        configResponse = new g.k.c.k_2().e(prefs.getString("configService", null), ConfigServiceResponse.class);
+        configResponse = new Gson().fromJson(prefs.getString("configService", null), ConfigServiceResponse.class);
         // The map filled below is keyed by service code, taken from the "configService" JSON in
         // the "SDK_VnptWallet" preferences. onBindViewHolder looks up "BILLPAYMENT_V2", "CYLAZO",
         // "GALMEVIK", "GREENHOUSE", "BILLING_PAYMENT", "VETC" and "VSMT". Those codes must appear in
@@ -163,7 +167,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         prefs.edit();
         ConfigServiceResponse configResponse = new ConfigServiceResponse();
         String iconUrl = "";
-        configResponse = new g.k.c.k_2().e(prefs.getString("configService", null), ConfigServiceResponse.class);
+        configResponse = new Gson().fromJson(prefs.getString("configService", null), ConfigServiceResponse.class);
         // Same map as in the first constructor, keyed by service code, filled from the same stored
         // config. A code repeated across groups keeps its last url.
         for (ServiceGroup serviceGroup : configResponse.getListServiceGroup()) {
@@ -298,15 +302,15 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         // drawable set above. Codes "1" and "2" share the "BILLPAYMENT_V2" icon.
         if (item.getServiceCode().equalsIgnoreCase("1")) {
             iconUrl = this.serviceImageUrls.get("BILLPAYMENT_V2");
-            g.f.a.b_2.f(context).r(iconUrl).s(R.drawable.ic_profile_service).M(itemViewHolder.iconView);
+            Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_profile_service).into(itemViewHolder.iconView);
         }
         if (item.getServiceCode().equalsIgnoreCase("2")) {
             iconUrl = this.serviceImageUrls.get("BILLPAYMENT_V2");
-            g.f.a.b_2.f(context).r(iconUrl).s(R.drawable.ic_profile_service).M(itemViewHolder.iconView);
+            Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_profile_service).into(itemViewHolder.iconView);
         }
         if (item.getServiceCode().equalsIgnoreCase("221")) {
             iconUrl = this.serviceImageUrls.get("CYLAZO");
-            g.f.a.b_2.f(context).r(iconUrl).s(R.drawable.ic_profile_service).M(itemViewHolder.iconView);
+            Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_profile_service).into(itemViewHolder.iconView);
         }
         if (item.getServiceCode().equalsIgnoreCase("32")) {
 
@@ -321,10 +325,10 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                 } else {
                     if (item.getServiceProviderCode().equalsIgnoreCase("GALMEVIK")) {
                         iconUrl = this.serviceImageUrls.get("GALMEVIK");
-                        g.f.a.b_2.f(context).r(iconUrl).s(R.drawable.ic_profile_service).M(itemViewHolder.iconView);
+                        Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_profile_service).into(itemViewHolder.iconView);
                     } else if (item.getServiceProviderCode().equalsIgnoreCase("GREENHOUSE")) {
                         iconUrl = this.serviceImageUrls.get("GREENHOUSE");
-                        g.f.a.b_2.f(context).r(iconUrl).s(R.drawable.ic_profile_service).M(itemViewHolder.iconView);
+                        Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_profile_service).into(itemViewHolder.iconView);
                     } else {
                         // A provider counts as a water company only when provinceId equals "WATER"
                         // in any case. Its logo then comes from ApiConstants.waterCompanies,
@@ -342,7 +346,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                 }
                             }
 
-                            g.f.a.b_2.f(context).r(itemWater.getCompanyLogo()).s(R.drawable.ic_profile_service).M(itemViewHolder.iconView);
+                            Glide.with(context).load(itemWater.getCompanyLogo()).placeholder(R.drawable.ic_profile_service).into(itemViewHolder.iconView);
                         }
                     }
 
@@ -354,7 +358,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         }
         if (item.getServiceCode().equalsIgnoreCase("102")) {
             iconUrl = this.serviceImageUrls.get("BILLING_PAYMENT");
-            g.f.a.b_2.f(context).r(iconUrl).s(R.drawable.ic_profile_service).M(itemViewHolder.iconView);
+            Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_profile_service).into(itemViewHolder.iconView);
         }
         if (item.getServiceCode().equalsIgnoreCase("100")) {
             itemViewHolder.iconView.setImageResource(R.drawable.ic_evn_avatar);
@@ -362,18 +366,18 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         if (item.getServiceCode().equalsIgnoreCase("118")) {
 
             iconUrl = this.serviceImageUrls.get("VETC");
-            g.f.a.b_2.f(context).r(iconUrl).s(R.drawable.ic_profile_service).M(itemViewHolder.iconView);
+            Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_profile_service).into(itemViewHolder.iconView);
         }
         if (item.getServiceCode().equalsIgnoreCase("230")) {
             iconUrl = this.serviceImageUrls.get("VSMT");
-            g.f.a.b_2.f(context).r(iconUrl).s(R.drawable.ic_profile_service).M(itemViewHolder.iconView);
+            Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_profile_service).into(itemViewHolder.iconView);
         }
         if (item.getServiceCode().equalsIgnoreCase("223")) {
             // homeItem is not set by either constructor. It must be assigned before any row with
             // service code "223" is bound. CodeInquiryTask also hands it to the next screen as
             // "DATA".
             iconUrl = this.homeItem.getImgUrl();
-            g.f.a.b_2.f(context).r(iconUrl).s(R.drawable.ic_profile_service).M(itemViewHolder.iconView);
+            Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_profile_service).into(itemViewHolder.iconView);
         }
         itemViewHolder.itemView.setTag(pos);
         // The listener receives the item bound here rather than the position, so it acts on this
@@ -424,7 +428,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * but the API call takes providerId before serviceId.
      */
     public class PartnerBillTask extends AsyncTask<String, Integer, String> {
-        public g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(RemindListAdapter.this.context);
+        public LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
 
         public String customerId;
         public String providerId;
@@ -443,7 +447,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String jsonResponse) {
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
             boolean success = jsonResponse != null;
             InquirePartnerElectricResponse inquireData;
             // `equalsIgnoreCase(null)` returns false, so with the non-short-circuit `&` the
@@ -451,8 +455,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             // empty response take the system-error branch at the bottom.
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new g.k.c.k_2().f(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) obj;
 
                     String errMsg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (inquireData != null) {
@@ -505,7 +509,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             // ApiConstants.serviceMessages. Codes missing from that map fall back
                             // to errMsg.
                             dialog.setMessage(ApiConstants.serviceMessages.get(inquireData.getResponseCode()) == null ? errMsg : ApiConstants.serviceMessages.get(inquireData.getResponseCode()));
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                             PositiveClickListener listener = new PositiveClickListener(dialog, new PartnerBillErrorAction());
                             dialog.positiveButton.setOnClickListener(listener);
@@ -519,7 +523,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
                         }
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                         PositiveClickListener listener = new PositiveClickListener(dialog, new PartnerBillNullResponseAction());
                         dialog.positiveButton.setOnClickListener(listener);
@@ -530,7 +534,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                     dialog.setTitle("Thông Báo");
                     dialog.setMessage(RemindListAdapter.this.context.getString(R.string.text_alert_system_error));
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                     PositiveClickListener listener = new PositiveClickListener(dialog, new PartnerBillExceptionAction());
                     dialog.positiveButton.setOnClickListener(listener);
@@ -540,7 +544,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                 OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                 dialog.setTitle("Thông Báo");
                 dialog.setMessage(RemindListAdapter.this.context.getString(R.string.text_alert_system_error));
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 PositiveClickListener listener = new PositiveClickListener(dialog, new PartnerBillNoResponseAction());
                 dialog.positiveButton.setOnClickListener(listener);
                 dialog.show();
@@ -551,7 +555,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog.d();
+            this.loadingDialog.show();
         }
     }
 
@@ -561,7 +565,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * message. "00" with no amount shows the invalid-code message.
      */
     public class CodeInquiryTask extends AsyncTask<String, Integer, String> {
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(RemindListAdapter.this.context);
+        public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public String customerCode;
         public String serviceId;
         public String providerCode;
@@ -579,12 +583,12 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String jsonResponse) {
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
             boolean success = jsonResponse != null;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new g.k.c.k_2().f(jsonResponse, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) obj;
 
                     String errMsg = "Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.";
                     if (inquireData != null) {
@@ -597,12 +601,12 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                 if (dialog.messageText != null) {
                                     dialog.messageText.setText("Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new CodeInquiryNoAmountAction());
                                 dialog.positiveButton.setOnClickListener(listener);
                                 dialog.show();
                             } else if (!inquireData.getBillAmount().equalsIgnoreCase("0")) {
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                                 RemindListAdapter.this.inquireId = inquireData.getInquireId();
                                 Fragment f = new HomeServiceStepTwoFragment();
                                 Bundle arguments = new Bundle();
@@ -624,7 +628,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                 if (dialog.messageText != null) {
                                     dialog.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new CodeInquiryNoDebtAction());
                                 dialog.positiveButton.setOnClickListener(listener);
@@ -636,7 +640,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             if (dialog.messageText != null) {
                                 dialog.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
                             }
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             PositiveClickListener listener = new PositiveClickListener(dialog, new CodeInquiryPaidAction());
                             dialog.positiveButton.setOnClickListener(listener);
                             dialog.show();
@@ -644,7 +648,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                             dialog.setTitle("Thông Báo");
                             dialog.setMessage(ApiConstants.serviceMessages.get(inquireData.getResponseCode()) == null ? errMsg : ApiConstants.serviceMessages.get(inquireData.getResponseCode()));
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             PositiveClickListener listener = new PositiveClickListener(dialog, new CodeInquiryErrorAction());
                             dialog.positiveButton.setOnClickListener(listener);
                             dialog.show();
@@ -655,7 +659,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
                         }
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         PositiveClickListener listener = new PositiveClickListener(dialog, new CodeInquiryNullResponseAction());
                         dialog.positiveButton.setOnClickListener(listener);
                         dialog.show();
@@ -665,7 +669,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     dialog.setTitle("Thông Báo");
                     dialog.setMessage(RemindListAdapter.this.context.getString(R.string.text_alert_system_error));
 
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                     PositiveClickListener listener = new PositiveClickListener(dialog, new CodeInquiryExceptionAction());
                     dialog.positiveButton.setOnClickListener(listener);
@@ -676,7 +680,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                 dialog.setTitle("Thông Báo");
                 dialog.setMessage(RemindListAdapter.this.context.getString(R.string.text_alert_system_error));
 
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                 PositiveClickListener listener = new PositiveClickListener(dialog, new CodeInquiryNoResponseAction());
                 dialog.positiveButton.setOnClickListener(listener);
@@ -688,7 +692,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog.d();
+            this.loadingDialog.show();
         }
     }
 
@@ -697,7 +701,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * opens BillOrderStepTwoFragment unless the server reports no debt or an error.
      */
     public class CustomerBillInquiryTask extends AsyncTask<String, Integer, String> {
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(RemindListAdapter.this.context);
+        public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public InquirePartnerElectricRequest request;
 
         public CustomerBillInquiryTask(InquirePartnerElectricRequest request) {
@@ -711,20 +715,20 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String jsonResponse) {
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
             boolean success = jsonResponse != null;
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new g.k.c.k_2().f(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) obj;
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         PositiveClickListener listener = new PositiveClickListener(dialog, new CustomerBillNullResponseAction());
                         dialog.positiveButton.setOnClickListener(listener);
                         dialog.show();
@@ -765,7 +769,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                 if (dialog.messageText != null) {
                                     dialog.messageText.setText("Khách hàng hết nợ.");
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new CustomerBillNoDebtAction());
                                 dialog.positiveButton.setOnClickListener(listener);
                                 dialog.show();
@@ -781,7 +785,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                             dialog.setTitle("Thông Báo");
                             dialog.setMessage(desc);
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             PositiveClickListener listener = new PositiveClickListener(dialog, new CustomerBillErrorAction());
                             dialog.positiveButton.setOnClickListener(listener);
                             dialog.show();
@@ -793,7 +797,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         PositiveClickListener listener = new PositiveClickListener(dialog, new CustomerBillNoCodeAction());
                         dialog.positiveButton.setOnClickListener(listener);
                         dialog.show();
@@ -805,7 +809,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     if (dialog.messageText != null) {
                         dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                     }
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     PositiveClickListener listener = new PositiveClickListener(dialog, new CustomerBillExceptionAction());
                     dialog.positiveButton.setOnClickListener(listener);
                     dialog.show();
@@ -816,7 +820,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                 if (dialog.messageText != null) {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 PositiveClickListener listener = new PositiveClickListener(dialog, new CustomerBillNoResponseAction());
                 dialog.positiveButton.setOnClickListener(listener);
                 dialog.show();
@@ -826,7 +830,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog.d();
+            this.loadingDialog.show();
         }
     }
 
@@ -836,7 +840,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * decides how the response is parsed.
      */
     public class GeneralInquiryTask extends AsyncTask<String, Integer, String> {
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(RemindListAdapter.this.context);
+        public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public final String provinceId;
         public final String customerId;
         public final String serviceCode;
@@ -877,13 +881,13 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             // Cleared on cancel as well as on completion, so the field never keeps a task that has
             // ended.
             RemindListAdapter.this.pendingInquiry = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(String jsonResponse) {
             RemindListAdapter.this.pendingInquiry = null;
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
             boolean success = jsonResponse != null & !"".equalsIgnoreCase(jsonResponse);
             if (!success) {
                 OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
@@ -892,7 +896,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     dialog.messageText.setText("Không tìm thấy dữ liệu");
 
                 }
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 PositiveClickListener listener = new PositiveClickListener(dialog, new GeneralInquiryNoResponseAction());
                 dialog.positiveButton.setOnClickListener(listener);
                 dialog.show();
@@ -919,7 +923,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             // Mobifone bill. Every other code goes through InquireResponseV2 below.
             if (responseServiceCode.equalsIgnoreCase("32")) {
                 Object obj = PaymentHelper.parseJson(jsonResponse, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) obj;
 
                 String errMsg = "Không tìm thấy thông tin khách hàng";
                 if (inquireData == null) {
@@ -929,7 +933,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                         dialog.messageText.setText("Không tìm thấy dữ liệu");
 
                     }
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     PositiveClickListener listener = new PositiveClickListener(dialog, new GeneralInquiryPartnerNullResponseAction());
                     dialog.positiveButton.setOnClickListener(listener);
                     dialog.show();
@@ -942,7 +946,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                     dialog.setTitle("Thông Báo");
                     dialog.setMessage(ApiConstants.serviceMessages.get(inquireData.getResponseCode()) == null ? errMsg : ApiConstants.serviceMessages.get(inquireData.getResponseCode()));
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                     PositiveClickListener listener = new PositiveClickListener(dialog, new GeneralInquiryPartnerErrorAction());
                     dialog.positiveButton.setOnClickListener(listener);
@@ -957,12 +961,12 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                         dialog.messageText.setText("Không tìm thấy dữ liệu");
 
                     }
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     PositiveClickListener listener = new PositiveClickListener(dialog, new GeneralInquiryPartnerNoAmountAction());
                     dialog.positiveButton.setOnClickListener(listener);
                     dialog.show();
                 } else if (!inquireData.getBillAmount().equalsIgnoreCase("0")) {
-                    loadingDialog.b();
+                    loadingDialog.dismiss();
                     RemindListAdapter.this.inquireId = inquireData.getInquireId();
                     InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(inquireData.getResponseCode(), inquireData.getDescription(), inquireData.getSecureCodeCode(), inquireData.getTransResponseId(), inquireData.getTransRequestId(), inquireData.getOptions(), inquireData.getServiceId(), inquireData.getPaymentCode(), inquireData.getBillAmount());
                     Bundle arguments = PaymentHelper.bundleOfPairs("provinceName", "Mobifone", "paymentType", "BILLVNPT");
@@ -983,7 +987,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     fragmentTransaction.replace(R.id.fragment, f, null);
                     fragmentTransaction.commit();
                 } else {
-                    loadingDialog.b();
+                    loadingDialog.dismiss();
                     RemindListAdapter.this.inquireId = inquireData.getInquireId();
                     InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(inquireData.getResponseCode(), inquireData.getDescription(), inquireData.getSecureCodeCode(), inquireData.getTransResponseId(), inquireData.getTransRequestId(), inquireData.getOptions(), inquireData.getServiceId(), inquireData.getPaymentCode(), inquireData.getBillAmount());
                     Bundle arguments = PaymentHelper.bundleOfPairs("provinceName", "Mobifone", "paymentType", "BILLVNPT");
@@ -1011,8 +1015,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
             InquireResponseV2 inquireResponseV2 = null;
             try {
-                final Object obj = new g.k.c.k_2().f(jsonResponse, InquireResponseV2.class);
-                inquireResponseV2 = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(obj);
+                final Object obj = new Gson().fromJson(jsonResponse, InquireResponseV2.class);
+                inquireResponseV2 = (InquireResponseV2) obj;
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -1025,7 +1029,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     dialog.messageText.setText("Không tìm thấy dữ liệu");
 
                 }
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 PositiveClickListener listener = new PositiveClickListener(dialog, new GeneralInquiryNullResponseAction());
                 dialog.positiveButton.setOnClickListener(listener);
                 dialog.show();
@@ -1037,7 +1041,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                 // The response's raw billDetails is parsed again as a list of BillDetailV2, and
                 // each entry is converted into a BillDetail. A raw value that parses to null
                 // leaves the converted list empty instead of null.
-                List<BillDetailV2> billDetails = new g.k.c.k_2().f(inquireResponseV2.billDetails, listType);
+                List<BillDetailV2> billDetails = new Gson().fromJson(inquireResponseV2.billDetails, listType);
                 ArrayList<BillDetail> billDetailsFull = new ArrayList<>();
                 if (billDetails != null) {
                     for (BillDetailV2 billDetail : billDetails
@@ -1058,14 +1062,14 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     }
                     dialog.setTitle("Thông Báo");
 
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     PositiveClickListener listener = new PositiveClickListener(dialog, new GeneralInquiryNoBillDetailsAction());
                     dialog.positiveButton.setOnClickListener(listener);
                     dialog.show();
                     return;
                 }
 
-                loadingDialog.b();
+                loadingDialog.dismiss();
                 RemindListAdapter.this.inquireId = inquireResponseV2.getInquireId();
                 final InquireResponse inquireResponse = new InquireResponse();
                 inquireResponse.setBillAmount(inquireResponseV2.getBillAmount());
@@ -1118,7 +1122,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             // "08" opens the same screen with the same arguments as "00" but skips the bill-detail
             // conversion. inquireResponseV2 therefore keeps its raw billDetails on this path.
             if (inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("08")) {
-                loadingDialog.b();
+                loadingDialog.dismiss();
                 RemindListAdapter.this.inquireId = inquireResponseV2.getInquireId();
                 final InquireResponse inquireResponse = new InquireResponse();
                 inquireResponse.setBillAmount(inquireResponseV2.getBillAmount());
@@ -1158,7 +1162,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                 OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                 dialog.setTitle("Thông Báo");
                 dialog.setMessage(ApiConstants.serviceMessages.get(inquireResponseV2.getResponseCode()) == null ? errMsg : ApiConstants.serviceMessages.get(inquireResponseV2.getResponseCode()));
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 PositiveClickListener listener = new PositiveClickListener(dialog, new GeneralInquiryErrorAction());
                 dialog.positiveButton.setOnClickListener(listener);
                 dialog.show();
@@ -1169,7 +1173,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPreExecute() {
-            this.loadingDialog.d();
+            this.loadingDialog.show();
             super.onPreExecute();
         }
 
@@ -1180,7 +1184,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * WaterBillFragment with the company attached.
      */
     public class WaterInquiryTask extends AsyncTask<String, Integer, String> {
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(RemindListAdapter.this.context);
+        public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public InquirePartnerWaterRequest request;
         public WaterCompany company;
 
@@ -1196,13 +1200,13 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String jsonResponse) {
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
             boolean success = jsonResponse != null;
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new g.k.c.k_2().f(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) obj;
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1210,7 +1214,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
 
                         }
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         PositiveClickListener listener = new PositiveClickListener(dialog, new WaterInquiryNullResponseAction());
                         dialog.positiveButton.setOnClickListener(listener);
                         dialog.show();
@@ -1244,7 +1248,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                     dialog.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
 
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new WaterInquiryNoDebtAction());
                                 dialog.positiveButton.setOnClickListener(listener);
                                 dialog.show();
@@ -1266,7 +1270,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                     dialog.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
 
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new WaterInquiryPaidAction());
                                 dialog.positiveButton.setOnClickListener(listener);
                                 dialog.show();
@@ -1274,7 +1278,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                 OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                                 dialog.setTitle("Thông Báo");
                                 dialog.setMessage(desc);
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new WaterInquiryErrorAction());
                                 dialog.positiveButton.setOnClickListener(listener);
                                 dialog.show();
@@ -1292,7 +1296,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
 
                 }
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 PositiveClickListener listener = new PositiveClickListener(dialog, new WaterInquiryNoResponseAction());
                 dialog.positiveButton.setOnClickListener(listener);
                 dialog.show();
@@ -1302,7 +1306,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog.d();
+            this.loadingDialog.show();
         }
     }
 
@@ -1310,7 +1314,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * Inquires an electricity bill and opens ElectricBillFragment when there is something to pay.
      */
     public class ElectricCheckTask extends AsyncTask<String, Integer, String> {
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(RemindListAdapter.this.context);
+        public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public InquirePartnerElectricRequest request;
         public int position;
 
@@ -1326,7 +1330,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String jsonResponse) {
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
             // Cleared before parsing, so the adapter drops its reference on every outcome,
             // including a parse failure.
             RemindListAdapter.this.pendingElectricCheck = null;
@@ -1334,8 +1338,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new g.k.c.k_2().f(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) obj;
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1343,7 +1347,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
 
                         }
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricCheckNullResponseAction());
                         dialog.positiveButton.setOnClickListener(listener);
                         dialog.show();
@@ -1374,7 +1378,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                     dialog.messageText.setText("Khách hàng không còn nợ");
 
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 // The no-debt action is given this task.
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricCheckNoDebtAction(this));
                                 dialog.positiveButton.setOnClickListener(listener);
@@ -1388,7 +1392,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                             dialog.setTitle("Thông Báo");
                             dialog.setMessage(desc);
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricCheckErrorAction());
                             dialog.positiveButton.setOnClickListener(listener);
                             dialog.show();
@@ -1405,7 +1409,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
 
                 }
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricCheckNoResponseAction());
                 dialog.positiveButton.setOnClickListener(listener);
                 dialog.show();
@@ -1415,7 +1419,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog.d();
+            this.loadingDialog.show();
         }
     }
 
@@ -1424,7 +1428,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * pendingElectricCheck field, so either task finishing leaves that field null.
      */
     public class ElectricRecheckTask extends AsyncTask<String, Integer, String> {
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(RemindListAdapter.this.context);
+        public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public InquirePartnerElectricRequest request;
         public int position;
 
@@ -1440,14 +1444,14 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String jsonResponse) {
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
             RemindListAdapter.this.pendingElectricCheck = null;
             boolean success = jsonResponse != null;
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new g.k.c.k_2().f(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) obj;
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1455,7 +1459,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
 
                         }
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricRecheckNullResponseAction());
                         dialog.positiveButton.setOnClickListener(listener);
                         dialog.show();
@@ -1501,7 +1505,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                     dialog.messageText.setText("Khách hàng không còn nợ");
 
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricRecheckNoDebtAction(this));
                                 dialog.positiveButton.setOnClickListener(listener);
                                 dialog.show();
@@ -1512,7 +1516,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                             dialog.setTitle("Thông Báo");
                             dialog.setMessage(desc);
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricRecheckErrorAction());
                             dialog.positiveButton.setOnClickListener(listener);
                             dialog.show();
@@ -1528,7 +1532,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
 
                 }
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricRecheckNoResponseAction());
                 dialog.positiveButton.setOnClickListener(listener);
                 dialog.show();
@@ -1538,7 +1542,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog.d();
+            this.loadingDialog.show();
         }
     }
 
@@ -1547,7 +1551,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * adapter tracks it in pendingWaterPay.
      */
     public class ElectricPayTask extends AsyncTask<String, Integer, String> {
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(RemindListAdapter.this.context);
+        public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public InquirePartnerElectricRequest request;
         public int position;
         public WaterCompany company;
@@ -1565,15 +1569,15 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String jsonResponse) {
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
             // Cleared first, so the adapter drops its reference on every outcome.
             RemindListAdapter.this.pendingWaterPay = null;
             boolean success = jsonResponse != null;
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new g.k.c.k_2().f(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) obj;
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1581,7 +1585,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
 
                         }
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricPayNullResponseAction());
                         dialog.positiveButton.setOnClickListener(listener);
                         dialog.show();
@@ -1617,7 +1621,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                     dialog.messageText.setText(desc);
 
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricPayNoDebtAction(this));
                                 dialog.positiveButton.setOnClickListener(listener);
                                 dialog.show();
@@ -1638,7 +1642,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                             dialog.setTitle("Thông Báo");
                             dialog.setMessage(desc);
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricPayErrorAction());
                             dialog.positiveButton.setOnClickListener(listener);
                             dialog.show();
@@ -1655,7 +1659,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
 
                 }
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricPayNoResponseAction());
                 dialog.positiveButton.setOnClickListener(listener);
                 dialog.show();
@@ -1665,7 +1669,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog.d();
+            this.loadingDialog.show();
         }
     }
 
@@ -1674,7 +1678,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * Inquiry for service id "221". "00" with a non-zero amount opens CylaZoFeeFragment2.
      */
     public class ElectricInquiryTask extends AsyncTask<String, Integer, String> {
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(RemindListAdapter.this.context);
+        public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public InquirePartnerElectricRequest request;
 
         public ElectricInquiryTask(InquirePartnerElectricRequest request) {
@@ -1688,13 +1692,13 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String jsonResponse) {
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
             boolean success = jsonResponse != null;
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new g.k.c.k_2().f(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) obj;
                     String errMsg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (this.request.getServiceId().equalsIgnoreCase("221")) {
                         if (inquireData == null) {
@@ -1704,7 +1708,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                 dialog.messageText.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
 
                             }
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricInquiryNullResponseAction());
                             dialog.positiveButton.setOnClickListener(listener);
                             dialog.show();
@@ -1720,12 +1724,12 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                     dialog.messageText.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
 
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricInquiryNoAmountAction());
                                 dialog.positiveButton.setOnClickListener(listener);
                                 dialog.show();
                             } else if (!inquireData.getBillAmount().equalsIgnoreCase("0")) {
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                                 RemindListAdapter.this.inquireId = inquireData.getInquireId();
                                 Fragment f = new CylaZoFeeFragment2();
                                 Bundle arguments = new Bundle();
@@ -1745,7 +1749,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                     dialog.messageText.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
 
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricInquiryNoDebtAction());
                                 dialog.positiveButton.setOnClickListener(listener);
                                 dialog.show();
@@ -1757,7 +1761,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                 dialog.messageText.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
 
                             }
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricInquiryPaidAction());
                             dialog.positiveButton.setOnClickListener(listener);
                             dialog.show();
@@ -1765,7 +1769,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                             dialog.setTitle("Thông Báo");
                             dialog.setMessage(ApiConstants.serviceMessages.get(inquireData.getResponseCode()) == null ? errMsg : ApiConstants.serviceMessages.get(inquireData.getResponseCode()));
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricInquiryErrorAction());
                             dialog.positiveButton.setOnClickListener(listener);
                             dialog.show();
@@ -1780,7 +1784,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
 
                 }
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 PositiveClickListener listener = new PositiveClickListener(dialog, new ElectricInquiryNoResponseAction());
                 dialog.positiveButton.setOnClickListener(listener);
                 dialog.show();
@@ -1790,7 +1794,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog.d();
+            this.loadingDialog.show();
         }
     }
 
@@ -1799,7 +1803,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * amount, and "08", open GreenHouseStepTwoFragment.
      */
     public class PartnerInquiryTask extends AsyncTask<String, Integer, String> {
-        public g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(RemindListAdapter.this.context);
+        public LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public String customerId;
         public String providerId;
         public String serviceId;
@@ -1817,13 +1821,13 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(String jsonResponse) {
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
             boolean success = jsonResponse != null;
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new g.k.c.k_2().f(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) obj;
 
                     String errMsg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (inquireData != null) {
@@ -1837,13 +1841,13 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                     dialog.messageText.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
 
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 PositiveClickListener listener = new PositiveClickListener(dialog, new PartnerInquiryNoAmountAction());
                                 dialog.positiveButton.setOnClickListener(listener);
                                 dialog.show();
                                 return;
                             } else if (!inquireData.getBillAmount().equalsIgnoreCase("0")) {
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                                 RemindListAdapter.this.inquireId = inquireData.getInquireId();
                                 InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(inquireData.getResponseCode(), inquireData.getDescription(), inquireData.getSecureCodeCode(), inquireData.getTransResponseId(), inquireData.getTransRequestId(), inquireData.getOptions(), inquireData.getServiceId(), inquireData.getPaymentCode(), inquireData.getBillAmount());
                                 Fragment f = new GreenHouseStepTwoFragment();
@@ -1896,7 +1900,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                             dialog.setTitle("Thông Báo");
                             dialog.setMessage(ApiConstants.serviceMessages.get(inquireData.getResponseCode()) == null ? errMsg : ApiConstants.serviceMessages.get(inquireData.getResponseCode()));
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             PositiveClickListener listener = new PositiveClickListener(dialog, new PartnerInquiryErrorAction());
                             dialog.positiveButton.setOnClickListener(listener);
                             dialog.show();
@@ -1908,7 +1912,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             dialog.messageText.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
 
                         }
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         PositiveClickListener listener = new PositiveClickListener(dialog, new PartnerInquiryNullResponseAction());
                         dialog.positiveButton.setOnClickListener(listener);
                         dialog.show();
@@ -1919,7 +1923,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                     dialog.setTitle("Thông Báo");
                     dialog.setMessage(RemindListAdapter.this.context.getString(R.string.text_alert_system_error));
 
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                     PositiveClickListener listener = new PositiveClickListener(dialog, new PartnerInquiryExceptionAction());
                     dialog.positiveButton.setOnClickListener(listener);
@@ -1930,7 +1934,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                 dialog.setTitle("Thông Báo");
                 dialog.setMessage(RemindListAdapter.this.context.getString(R.string.text_alert_system_error));
 
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                 PositiveClickListener listener = new PositiveClickListener(dialog, new PartnerInquiryNoResponseAction());
                 dialog.positiveButton.setOnClickListener(listener);
@@ -1942,7 +1946,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog.d();
+            this.loadingDialog.show();
         }
     }
 

@@ -1,11 +1,12 @@
 package app.http.logging;
 
 import android.util.Log;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Writes each HTTP log line to logcat at debug level under one fixed tag.
  */
-public final class LogcatHttpLogger implements o.s0.a_2.b_2 {
+public final class LogcatHttpLogger implements HttpLoggingInterceptor.Logger {
 
     public static final LogcatHttpLogger instance = new LogcatHttpLogger();
 

@@ -3,16 +3,16 @@ package app.identity.onboard;
 import android.view.View;
 
 import app.ekyc.avatar.IdentityInfoFragment.IdTypePicker.TypeOptionHolder;
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Sets idType 1, shows expiry and hides the secondary ID field.
  */
 public class CitizenIdOptionClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final Token owner;
 
-    public CitizenIdOptionClickListener(d_2 dialog, Token owner) {
+    public CitizenIdOptionClickListener(BottomSheetDialog dialog, Token owner) {
         this.dialog = dialog;
         this.owner = owner;
     }

@@ -2,15 +2,15 @@ package app.identity.onboard;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Only dismisses the dialog.
  */
 public class DismissDialogClickListenerB implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissDialogClickListenerB(d_2 dialog) {
+    public DismissDialogClickListenerB(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,15 +2,15 @@ package app.identity.onboard;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Each click dismisses the dialog passed to the constructor.
  */
 public class DismissOnClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissOnClickListener(d_2 dialog) {
+    public DismissOnClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

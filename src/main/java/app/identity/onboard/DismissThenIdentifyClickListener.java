@@ -7,16 +7,16 @@ import app.util2.AppUtils;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiOnline;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiOnline.IdentifyTypePicker.PageSelectListener;
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses first, then starts identification through the owning activity.
  */
 public class DismissThenIdentifyClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final Marker callback;
 
-    public DismissThenIdentifyClickListener(d_2 dialog, Marker callback) {
+    public DismissThenIdentifyClickListener(BottomSheetDialog dialog, Marker callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

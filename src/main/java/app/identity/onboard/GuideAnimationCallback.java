@@ -1,11 +1,12 @@
 package app.identity.onboard;
 
 import android.graphics.drawable.Drawable;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /**
  * This callback is registered on the guide gif, and its a(Drawable) does nothing.
  */
-public class GuideAnimationCallback extends c.a0.a.a.b_2 {
+public class GuideAnimationCallback extends Animatable2Compat.AnimationCallback {
     @Override
     public void a(Drawable drawable) {
 

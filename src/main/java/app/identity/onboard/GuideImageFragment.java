@@ -8,8 +8,14 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c.a0.a.a.b_2;
-import g.f.a.m.x.g.c_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -22,8 +28,8 @@ public class GuideImageFragment extends Fragment {
 
     public ImageView imageView;
     public int imageResId;
-    public c_2 gifDrawable;
-    public b_2 animationCallback;
+    public GifDrawable gifDrawable;
+    public Animatable2Compat.AnimationCallback animationCallback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,18 +59,18 @@ public class GuideImageFragment extends Fragment {
         animationCallback = new GuideAnimationCallback();
         View rootView = inflater.inflate(R.layout.fragment_u_i_v3_guide_image, container, false);
         imageView = rootView.findViewById(com.telviren.idg.sdk.R.id.image);
-        g.f.a.b_2.c(getContext()).g(this)
-                .l(c_2.class)
-                .a(g.f.a.i_2.b)
+        Glide.c(getContext()).g(this)
+                .l(GifDrawable.class)
+                .a(RequestManager.b)
                 .O(imageResId)
-                .N(new g.f.a.q.e_2<c_2>() {
+                .N(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean b(g.f.a.m.v.r_2 e, Object model, g.f.a.q.j.i_2<c_2> target, boolean isFirstResource) {
+                    public boolean b(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(c_2 resource, Object model, g.f.a.q.j.i_2<c_2> target, g.f.a.m.a_2 dataSource,
+                    public boolean a(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource,
                                      boolean isFirstResource) {
                         resource.g_4 = 1;
                         // The gif is kept only after a successful load. Until then gifDrawable

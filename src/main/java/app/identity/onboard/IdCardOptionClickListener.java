@@ -3,16 +3,16 @@ package app.identity.onboard;
 import android.view.View;
 
 import app.ekyc.avatar.IdentityInfoFragment.IdTypePicker.TypeOptionHolder;
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Sets idType 0 and hides both the expiry and the secondary ID fields.
  */
 public class IdCardOptionClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final Token owner;
 
-    public IdCardOptionClickListener(d_2 dialog, Token owner) {
+    public IdCardOptionClickListener(BottomSheetDialog dialog, Token owner) {
         this.dialog = dialog;
         this.owner = owner;
     }

@@ -2,15 +2,15 @@ package app.identity.onboard;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.g0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public class IdentifyPagerAdapter extends g0 {
+public class IdentifyPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<GuideImageFragment> fragments;
 
-    public IdentifyPagerAdapter(y supportFragmentManager, int behavior, ArrayList<GuideImageFragment> fragments) {
+    public IdentifyPagerAdapter(FragmentManager supportFragmentManager, int behavior, ArrayList<GuideImageFragment> fragments) {
         super(supportFragmentManager, behavior);
         this.fragments = fragments;
     }

@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.i0;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.PaymentHelper;
 
@@ -34,7 +36,7 @@ public class OnboardIntroFragment extends Fragment {
                 "xác thực thông tin tài khoản", " để tiếp tục sử dụng ví."));
 
         // Highlight the middle part of the text
-        str.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.primary_500)),
+        str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.primary_500)),
                 77, 105, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         str.setSpan(new StyleSpan(Typeface.BOLD),
                 77, 105, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -44,11 +46,11 @@ public class OnboardIntroFragment extends Fragment {
             public void onClick(View v) {
                 // The activity's fragment manager runs the replace, so whatever occupies
                 // R.id.frame is swapped out, including this fragment if it lives there.
-                c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                i0 transaction = new c.o.b.a_2(fragmentManager);
-                transaction.d(null);
-                transaction.l(R.id.frame, new OnboardingFragment(), null);
-                transaction.f();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.frame, new OnboardingFragment(), null);
+                transaction.commitAllowingStateLoss();
             }
         });
         return rootView;

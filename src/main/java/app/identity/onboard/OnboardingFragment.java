@@ -28,6 +28,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.widget.ViewPagerIndicator;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.ArrayList;
+import androidx.core.content.ContextCompat;
 
 /**
  * This guide has two tabs of auto-advancing gif pages, step titles that follow the page, and a
@@ -77,7 +78,7 @@ public class OnboardingFragment extends Fragment {
                 "xác thực thông tin tài khoản", " để tiếp tục sử dụng ví."));
 
         // Highlight the middle part of the text
-        str.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.primary_500)),
+        str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.primary_500)),
                 77, 105, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         str.setSpan(new StyleSpan(Typeface.BOLD),
                 77, 105, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

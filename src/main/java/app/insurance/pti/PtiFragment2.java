@@ -1,5 +1,6 @@
 package app.insurance.pti;
 
+import app.dialog.LoadingDialog;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,7 +34,6 @@ import app.config.FenbeNoApiClient;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.session.SessionManager;
-import app.ui.loading.LoadingDialog;
 import app.json.JsonParser;
 import app.reflect.ClassUtils;
 import app.text.LocalizedText;

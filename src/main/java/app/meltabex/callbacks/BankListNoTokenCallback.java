@@ -1,5 +1,6 @@
 package app.meltabex.callbacks;
 
+import app.dialog.LoadingDialog;
 import android.text.TextUtils;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.forgetpass.GetListBankNoTokenResponse;
@@ -14,8 +15,7 @@ import app.forgetpass.ui.ForgetPassErrorHandler;
 import app.forgetpass.ui.ForgetPasswordStepTwoFragment;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import util.text.LocalizedText;
-import widget.loading.LoadingDialog;
+import app.text.LocalizedText;
 
 import java.util.ArrayList;
 

@@ -1,35 +1,35 @@
 package app.meltabex.callbacks;
 
+import app.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.cashincashout.CashOutWithOtpResponse;
 
-import g.d.a.a.e_2;
-import k.a.i_2;
-import k.a.m.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Splits a CashOutWithOtpResponse three ways: special error codes, success, or failure.
  */
-public class CashOutWithOtpObserver implements i_2 {
-    public final e_2 loadingDialog;
+public class CashOutWithOtpObserver implements Observer {
+    public final LoadingDialog loadingDialog;
     public final CashOutWithOtpCallback callback;
 
-    public CashOutWithOtpObserver(e_2 loadingDialog, CashOutWithOtpCallback callback) {
+    public CashOutWithOtpObserver(LoadingDialog loadingDialog, CashOutWithOtpCallback callback) {
         this.loadingDialog = loadingDialog;
         this.callback = callback;
     }
 
     // Subscription started: show the loading dialog.
     @Override
-    public void h(b_2 d) {
-        loadingDialog.d();
+    public void onSubscribe(Disposable d) {
+        loadingDialog.show();
     }
 
     // Response received.
     @Override
-    public void g(Object vnptResponse) {
+    public void onNext(Object vnptResponse) {
 
         // Runs before the null check, so a null response still releases loadingDialog.
-        if (loadingDialog.c()) loadingDialog.b();
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
 
         if (vnptResponse == null) return;
         CashOutWithOtpResponse res = (CashOutWithOtpResponse) vnptResponse;
@@ -51,8 +51,8 @@ public class CashOutWithOtpObserver implements i_2 {
 
     // Request failed.
     @Override
-    public void a(Throwable e) {
-        if (loadingDialog.c()) loadingDialog.b();
+    public void onError(Throwable e) {
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
 
         // A null argument means no response arrived.
         callback.onFailure(null);
@@ -60,7 +60,7 @@ public class CashOutWithOtpObserver implements i_2 {
 
     // Stream completed.
     @Override
-    public void b() {
-        if (loadingDialog.c()) loadingDialog.b();
+    public void onComplete() {
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package app.meltabex.callbacks;
 
+import app.dialog.LoadingDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -18,8 +19,7 @@ import app.forgetpass.ui.CompareResultHandler;
 import app.forgetpass.ui.CompareSuccessFragment;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import util.text.LocalizedText;
-import widget.loading.LoadingDialog;
+import app.text.LocalizedText;
 
 /**
  * Observer for the check before a password change. The listener must be a CompareResultHandler,

@@ -1,36 +1,36 @@
 package app.meltabex.callbacks;
 
+import app.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft.CheckActiveFundTransferIbftResponse;
 
-import g.d.a.a.e_2;
-import k.a.i_2;
-import k.a.m.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hands each CheckActiveFundTransferIbftResponse to the callback and releases loadingDialog on the
  * response, error and completion paths.
  */
-public class CheckActiveIbftObserver implements i_2 {
-    public final e_2 loadingDialog;
+public class CheckActiveIbftObserver implements Observer {
+    public final LoadingDialog loadingDialog;
     public final CheckActiveIbftCallback callback;
 
-    public CheckActiveIbftObserver(e_2 loadingDialog, CheckActiveIbftCallback callback) {
+    public CheckActiveIbftObserver(LoadingDialog loadingDialog, CheckActiveIbftCallback callback) {
         this.loadingDialog = loadingDialog;
         this.callback = callback;
     }
 
     // Subscription started: show the loading dialog.
     @Override
-    public void h(b_2 d) {
-        loadingDialog.d();
+    public void onSubscribe(Disposable d) {
+        loadingDialog.show();
     }
 
     // Response received.
     @Override
-    public void g(Object vnptResponse) {
+    public void onNext(Object vnptResponse) {
 
         // Runs before the null check, so a null response still releases loadingDialog.
-        if (loadingDialog.c()) loadingDialog.b();
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
 
         if (vnptResponse == null) return;
         CheckActiveFundTransferIbftResponse res = (CheckActiveFundTransferIbftResponse) vnptResponse;
@@ -45,8 +45,8 @@ public class CheckActiveIbftObserver implements i_2 {
 
     // Request failed.
     @Override
-    public void a(Throwable e) {
-        if (loadingDialog.c()) loadingDialog.b();
+    public void onError(Throwable e) {
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
 
         // A null argument means no response arrived, unlike a server failure, which carries one.
         callback.onFailure(null);
@@ -54,7 +54,7 @@ public class CheckActiveIbftObserver implements i_2 {
 
     // Stream completed.
     @Override
-    public void b() {
-        if (loadingDialog.c()) loadingDialog.b();
+    public void onComplete() {
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 }

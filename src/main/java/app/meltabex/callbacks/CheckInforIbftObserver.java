@@ -1,36 +1,36 @@
 package app.meltabex.callbacks;
 
+import app.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft.CheckInforTransferIbftResponse;
 
-import g.d.a.a.e_2;
-import k.a.i_2;
-import k.a.m.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hands each CheckInforTransferIbftResponse to the callback and releases loadingDialog on the
  * response, error and completion paths.
  */
-public class CheckInforIbftObserver implements i_2 {
-    public final e_2 loadingDialog;
+public class CheckInforIbftObserver implements Observer {
+    public final LoadingDialog loadingDialog;
     public final CheckInforIbftCallback callback;
 
-    public CheckInforIbftObserver(e_2 loadingDialog, CheckInforIbftCallback callback) {
+    public CheckInforIbftObserver(LoadingDialog loadingDialog, CheckInforIbftCallback callback) {
         this.loadingDialog = loadingDialog;
         this.callback = callback;
     }
 
     // Subscription started: show the loading dialog.
     @Override
-    public void h(b_2 d) {
-        loadingDialog.d();
+    public void onSubscribe(Disposable d) {
+        loadingDialog.show();
     }
 
     // Response received.
     @Override
-    public void g(Object vnptResponse) {
+    public void onNext(Object vnptResponse) {
 
         // Runs before the null check, so a null response still releases loadingDialog.
-        if (loadingDialog.c()) loadingDialog.b();
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
 
         if (vnptResponse == null) return;
         CheckInforTransferIbftResponse res = (CheckInforTransferIbftResponse) vnptResponse;
@@ -46,15 +46,15 @@ public class CheckInforIbftObserver implements i_2 {
 
     // Request failed.
     @Override
-    public void a(Throwable e) {
-        if (loadingDialog.c()) loadingDialog.b();
+    public void onError(Throwable e) {
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
 
         callback.onFailure(null);
     }
 
     // Stream completed.
     @Override
-    public void b() {
-        if (loadingDialog.c()) loadingDialog.b();
+    public void onComplete() {
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 }

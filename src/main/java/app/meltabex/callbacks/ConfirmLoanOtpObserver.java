@@ -1,46 +1,49 @@
 package app.meltabex.callbacks;
 
+import app.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.ConfirmLoanOtpResponse;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Routes a ConfirmLoanOtpResponse by error code. Unlike InquireCommonObserver, it always calls
  * progress, which must be non-null.
  */
-public class ConfirmLoanOtpObserver implements k.a.i_2 {
-    public final g.d.a.a.e_2 progress;
+public class ConfirmLoanOtpObserver implements Observer {
+    public final LoadingDialog progress;
     public final ConfirmLoanOtpCallback callback;
 
-    public ConfirmLoanOtpObserver(g.d.a.a.e_2 progress, ConfirmLoanOtpCallback callback) {
+    public ConfirmLoanOtpObserver(LoadingDialog progress, ConfirmLoanOtpCallback callback) {
         this.progress = progress;
         this.callback = callback;
     }
 
     @Override
-    public void a(Throwable e) {
-        if (progress.c()) {
-            progress.b();
+    public void onError(Throwable e) {
+        if (progress.isShowing()) {
+            progress.dismiss();
         }
         callback.onFailure(null);
     }
 
     @Override
-    public void b() {
-        if (progress.c()) {
-            progress.b();
+    public void onComplete() {
+        if (progress.isShowing()) {
+            progress.dismiss();
         }
 
     }
 
     @Override
-    public void h(k.a.m.b_2 d) {
-        progress.d();
+    public void onSubscribe(Disposable d) {
+        progress.show();
     }
 
     @Override
-    public void g(Object o) {
+    public void onNext(Object o) {
         ConfirmLoanOtpResponse confirmLoanOtpResponse = (ConfirmLoanOtpResponse) o;
-        if (progress.c()) {
-            progress.b();
+        if (progress.isShowing()) {
+            progress.dismiss();
         }
         // A null response reaches no callback at all. Only the progress calls above run.
         if (confirmLoanOtpResponse != null) {

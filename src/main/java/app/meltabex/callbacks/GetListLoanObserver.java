@@ -1,24 +1,27 @@
 package app.meltabex.callbacks;
 
+import app.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetListLoanResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetListLoanResponseData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex.ActivityMeltaBexVnpt;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles a GetListLoanResponse for a LoanListListener. Progress must be non-null.
  */
-public class GetListLoanObserver implements k.a.i_2 {
-    public final g.d.a.a.e_2 progress;
+public class GetListLoanObserver implements Observer {
+    public final LoadingDialog progress;
     public final LoanListListener listener;
 
-    public GetListLoanObserver(g.d.a.a.e_2 progress, LoanListListener listener) {
+    public GetListLoanObserver(LoadingDialog progress, LoanListListener listener) {
         this.progress = progress;
         this.listener = listener;
 
     }
     @Override
-    public void h(k.a.m.b_2 d) {
-        progress.d();
+    public void onSubscribe(Disposable d) {
+        progress.show();
 
     }
 
@@ -27,26 +30,26 @@ public class GetListLoanObserver implements k.a.i_2 {
      * LoanListListener fails the cast with ClassCastException.
      */
     @Override
-    public void a(Throwable e) {
-        if (progress.c()) {
-            progress.b();
+    public void onError(Throwable e) {
+        if (progress.isShowing()) {
+            progress.dismiss();
         }
         ((ActivityMeltaBexVnpt.LoanListHandler) listener).onResult(null);
         throw null;
 
     }
     @Override
-    public void b() {
-        if (progress.c()) {
-            progress.b();
+    public void onComplete() {
+        if (progress.isShowing()) {
+            progress.dismiss();
         }
     }
 
     @Override
-    public void g(Object o) {
+    public void onNext(Object o) {
         GetListLoanResponse getListLoanResponse = (GetListLoanResponse) o;
-        if (progress.c()) {
-            progress.b();
+        if (progress.isShowing()) {
+            progress.dismiss();
         }
         // A null response reaches no listener. Only the progress calls above run.
         if (getListLoanResponse != null) {

@@ -1,46 +1,49 @@
 package app.meltabex.callbacks;
 
+import app.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetLoanResponse;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Routes a GetLoanResponse by error code only: "00" goes to onSuccess and every other code to
  * onFailure with the response. There is no error-code path.
  */
-public class GetLoanObserver implements k.a.i_2 {
-    public final g.d.a.a.e_2 progress;
+public class GetLoanObserver implements Observer {
+    public final LoadingDialog progress;
     public final GetLoanCallback callback;
 
-    public GetLoanObserver(g.d.a.a.e_2 progress, GetLoanCallback callback) {
+    public GetLoanObserver(LoadingDialog progress, GetLoanCallback callback) {
         this.progress = progress;
         this.callback = callback;
     }
 
     @Override
-    public void a(Throwable e) {
-        if (progress.c()) {
-            progress.b();
+    public void onError(Throwable e) {
+        if (progress.isShowing()) {
+            progress.dismiss();
         }
         callback.onFailure(null);
     }
 
     @Override
-    public void b() {
-        if (progress.c()) {
-            progress.b();
+    public void onComplete() {
+        if (progress.isShowing()) {
+            progress.dismiss();
         }
 
     }
 
     @Override
-    public void h(k.a.m.b_2 d) {
-        progress.d();
+    public void onSubscribe(Disposable d) {
+        progress.show();
     }
 
     @Override
-    public void g(Object o) {
+    public void onNext(Object o) {
         GetLoanResponse getLoanResponse = (GetLoanResponse) o;
-        if (progress.c()) {
-            progress.b();
+        if (progress.isShowing()) {
+            progress.dismiss();
         }
         // A null response reaches no callback. The errorCode field must be non-null.
         if (getLoanResponse != null) {

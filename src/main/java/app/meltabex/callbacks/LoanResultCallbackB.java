@@ -1,10 +1,10 @@
 package app.meltabex.callbacks;
 
+import app.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetLoanResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import widget.loading.LoadingDialog;
 
 /**
  * Observer for a call that emits GetLoanResponse. It shows the loading dialog while subscribed and

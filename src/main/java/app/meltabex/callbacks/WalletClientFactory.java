@@ -17,7 +17,15 @@ import java.security.cert.CertificateFactory;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.m0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Handshake;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The three factories repeat the header and certificate logic line for line, so a change to either
@@ -28,26 +36,26 @@ public class WalletClientFactory {
      * Builds a client for one url segment with two 30-second durations and an interceptor that
      * adds headers and then compares peer certificates.
      */
-    public static r.b0 createWalletClient(String url) {
-        o.f0.a_2 builder = new o.f0.a_2();
+    public static Retrofit createWalletClient(String url) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        o.s0.a_2 loggingInterceptor = new o.s0.a_2(o.s0.a_2.b_2.a);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
         // Level NONE means this interceptor records nothing, even though it is still added.
-        loggingInterceptor.d(o.s0.a_2.a_3.NONE);
-        builder.a(new o.c0() {
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public m0 a(o.c0.a_2 chain) {
+            public Response intercept(Interceptor.Chain chain) {
                 // The headers below are added onto a copy built from the incoming request.
-                o.h0 original = chain.i();
+                Request original = chain.request();
 
-                o.h0.a_2 requestBuilder = new o.h0.a_2(original);
-                requestBuilder.a("Content-Type", "application/json; charset=utf-8");
-                requestBuilder.a("Cache-Control", "no-cache");
-                requestBuilder.a("Authorization", "Bearer YOUR_API_TOKEN");
+                Request.Builder requestBuilder = new Request.Builder(original);
+                requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
+                requestBuilder.addHeader("Cache-Control", "no-cache");
+                requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
                 // X-Auth-Token is sent only when the session holds a non-empty token. Otherwise
                 // the header is left out.
                 if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken() != null && !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken().equalsIgnoreCase("")) {
-                    requestBuilder.a("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
+                    requestBuilder.addHeader("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
 
                 }
                 WifiManager wifiManager = (WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -60,9 +68,9 @@ public class WalletClientFactory {
                 // Device-Info comes from buildDeviceId() here, but createAuthWalletClient uses
                 // getDeviceInfo(), so the value can differ between clients.
                 String deviceInfo = DeviceUtils.buildDeviceId();
-                requestBuilder.a("Device-Info", deviceInfo);
-                o.h0 request = requestBuilder.b();
-                m0 response  = chain.a(request);
+                requestBuilder.addHeader("Device-Info", deviceInfo);
+                Request request = requestBuilder.build();
+                Response response  = chain.proceed(request);
                 // isValidHost starts true, so when the condition below is false the response is
                 // kept without any certificate comparison.
                 boolean isValidHost = true;
@@ -75,9 +83,9 @@ public class WalletClientFactory {
                     String path = "certificate.crt";
                     Certificate cacrt = null;
                     // A null handshake or an empty peer list fails the check outright.
-                    o.z handshake = response.e;
+                    Handshake handshake = response.handshake();
                     if (handshake != null) {
-                        List<Certificate> peerCertificates = handshake.c();
+                        List<Certificate> peerCertificates = handshake.peerCertificates();
                         if (peerCertificates != null && peerCertificates.size() != 0) {
                             // Each of the three asset files loads on its own. A missing or
                             // unparsable file leaves its certificate null and only drops it from
@@ -133,42 +141,42 @@ public class WalletClientFactory {
         });
 
         // Both durations are 30 seconds. createLongTimeoutWalletClient doubles each to 60.
-        builder.d(30L, TimeUnit.SECONDS);
-        builder.c(30L, TimeUnit.SECONDS);
-        builder.a(loggingInterceptor);
-        o.f0 client = new o.f0(builder);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = builder.build();
         // The url argument becomes one path segment ending in a slash. For example, "loan" makes
         // the base end with "/rest/wallet/loan/".
         String urlBase = "https://api.wallet.example/rest/wallet/" + url + "/";
-        r.b0.b_2 retrofitBuilder = new r.b0.b_2();
-        retrofitBuilder.a(urlBase);
-        retrofitBuilder.c(client);
-        retrofitBuilder.e.add(r.g0.a.g_2.b());
-        retrofitBuilder.d.add(r.h0.a.a_2.c());
-        return retrofitBuilder.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(urlBase);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        return retrofitBuilder.build();
     }
 
     /**
      * Same as createWalletClient except both durations are 60 seconds instead of 30.
      */
-    public static r.b0 createLongTimeoutWalletClient(String url) {
-        o.f0.a_2 builder = new o.f0.a_2();
+    public static Retrofit createLongTimeoutWalletClient(String url) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        o.s0.a_2 loggingInterceptor = new o.s0.a_2(o.s0.a_2.b_2.a);
-        loggingInterceptor.d(o.s0.a_2.a_3.NONE);
-        builder.a(new o.c0() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public m0 a(o.c0.a_2 chain) {
-                o.h0 original = chain.i();
+            public Response intercept(Interceptor.Chain chain) {
+                Request original = chain.request();
 
-                o.h0.a_2 requestBuilder = new o.h0.a_2(original);
-                requestBuilder.a("Content-Type", "application/json; charset=utf-8");
-                requestBuilder.a("Cache-Control", "no-cache");
-                requestBuilder.a("Authorization", "Bearer YOUR_API_TOKEN");
+                Request.Builder requestBuilder = new Request.Builder(original);
+                requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
+                requestBuilder.addHeader("Cache-Control", "no-cache");
+                requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
                 // Same rule as createWalletClient: the token header is sent only for a non-empty
                 // session token.
                 if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken() != null && !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken().equalsIgnoreCase("")) {
-                    requestBuilder.a("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
+                    requestBuilder.addHeader("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
 
                 }
                 WifiManager wifiManager = (WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -179,9 +187,9 @@ public class WalletClientFactory {
                     phone = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
                 }
                 String deviceInfo = DeviceUtils.buildDeviceId();
-                requestBuilder.a("Device-Info", deviceInfo);
-                o.h0 request = requestBuilder.b();
-                m0 response  = chain.a(request);
+                requestBuilder.addHeader("Device-Info", deviceInfo);
+                Request request = requestBuilder.build();
+                Response response  = chain.proceed(request);
                 boolean isValidHost = true;
                 // Only accept the response when the peer presents one of the bundled certificates
                 if(c.h.b.g_2.i(2, 2)) {
@@ -193,9 +201,9 @@ public class WalletClientFactory {
                     Certificate cacrt = null;
                     // The same certificate rule as createWalletClient applies: a null handshake,
                     // an empty peer list, or no matching loaded certificate rejects the response.
-                    o.z handshake = response.e;
+                    Handshake handshake = response.handshake();
                     if (handshake != null) {
-                        List<Certificate> peerCertificates = handshake.c();
+                        List<Certificate> peerCertificates = handshake.peerCertificates();
                         if (peerCertificates != null && peerCertificates.size() != 0) {
                             try {
                                 AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
@@ -244,37 +252,37 @@ public class WalletClientFactory {
         });
 
         // 60 seconds each, twice the 30 seconds used by the other two factories.
-        builder.d(60L, TimeUnit.SECONDS);
-        builder.c(60L, TimeUnit.SECONDS);
-        builder.a(loggingInterceptor);
-        o.f0 client = new o.f0(builder);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = builder.build();
         String urlBase = "https://api.wallet.example/rest/wallet/" + url + "/";
-        r.b0.b_2 retrofitBuilder = new r.b0.b_2();
-        retrofitBuilder.a(urlBase);
-        retrofitBuilder.c(client);
-        retrofitBuilder.e.add(r.g0.a.g_2.b());
-        retrofitBuilder.d.add(r.h0.a.a_2.c());
-        return retrofitBuilder.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(urlBase);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        return retrofitBuilder.build();
     }
 
     /**
      * Takes the token and keyEnc from the caller instead of the session, and adds Sdk-Version. The
      * durations and the certificate rule match createWalletClient.
      */
-    public static r.b0 createAuthWalletClient(String url, String token, String keyEnc) {
-        o.f0.a_2 builder = new o.f0.a_2();
+    public static Retrofit createAuthWalletClient(String url, String token, String keyEnc) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        o.s0.a_2 loggingInterceptor = new o.s0.a_2(o.s0.a_2.b_2.a);
-        loggingInterceptor.d(o.s0.a_2.a_3.NONE);
-        builder.a(new o.c0() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public m0 a(o.c0.a_2 chain) {
-                o.h0 original = chain.i();
+            public Response intercept(Interceptor.Chain chain) {
+                Request original = chain.request();
 
-                o.h0.a_2 requestBuilder = new o.h0.a_2(original);
-                requestBuilder.a("Content-Type", "application/json; charset=utf-8");
-                requestBuilder.a("Cache-Control", "no-cache");
-                requestBuilder.a("Authorization", "Bearer YOUR_API_TOKEN");
+                Request.Builder requestBuilder = new Request.Builder(original);
+                requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
+                requestBuilder.addHeader("Cache-Control", "no-cache");
+                requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
 
                 WifiManager wifiManager = (WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = wifiManager.getConnectionInfo();
@@ -286,24 +294,24 @@ public class WalletClientFactory {
                 // Unlike the other two factories, Device-Info here comes from getDeviceInfo()
                 // rather than buildDeviceId().
                 String deviceInfo = DeviceUtils.getDeviceInfo();
-                requestBuilder.a("Device-Info", deviceInfo);
+                requestBuilder.addHeader("Device-Info", deviceInfo);
 
                 // TextUtils.isEmpty treats null and a zero-length string alike, so either one
                 // omits X-Auth-Token.
                 if (!TextUtils.isEmpty(token)) {
-                    requestBuilder.a("X-Auth-Token", token);
+                    requestBuilder.addHeader("X-Auth-Token", token);
                 }
 
                 // Key-Enc follows the same rule: a null or zero-length keyEnc leaves the header
                 // out.
                 if (!TextUtils.isEmpty(keyEnc)) {
-                    requestBuilder.a("Key-Enc", keyEnc);
+                    requestBuilder.addHeader("Key-Enc", keyEnc);
                 }
                 // Sdk-Version is always sent, as the string form of SdkConfig.sdkVersionCode.
                 requestBuilder.a("Sdk-Version", String.valueOf(SdkConfig.sdkVersionCode));
 
-                o.h0 request = requestBuilder.b();
-                m0 response  = chain.a(request);
+                Request request = requestBuilder.build();
+                Response response  = chain.proceed(request);
                 boolean isValidHost = true;
                 // Only accept the response when the peer presents one of the bundled certificates
                 if(c.h.b.g_2.i(2, 2)) {
@@ -315,9 +323,9 @@ public class WalletClientFactory {
                     Certificate cacrt = null;
                     // The same certificate rule as createWalletClient applies: a null handshake,
                     // an empty peer list, or no matching loaded certificate rejects the response.
-                    o.z handshake = response.e;
+                    Handshake handshake = response.handshake();
                     if (handshake != null) {
-                        List<Certificate> peerCertificates = handshake.c();
+                        List<Certificate> peerCertificates = handshake.peerCertificates();
                         if (peerCertificates != null && peerCertificates.size() != 0) {
                             try {
                                 AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
@@ -365,16 +373,16 @@ public class WalletClientFactory {
             }
         });
 
-        builder.d(30L, TimeUnit.SECONDS);
-        builder.c(30L, TimeUnit.SECONDS);
-        builder.a(loggingInterceptor);
-        o.f0 client = new o.f0(builder);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = builder.build();
         String urlBase = "https://api.wallet.example/rest/wallet/" + url + "/";
-        r.b0.b_2 retrofitBuilder = new r.b0.b_2();
-        retrofitBuilder.a(urlBase);
-        retrofitBuilder.c(client);
-        retrofitBuilder.e.add(r.g0.a.g_2.b());
-        retrofitBuilder.d.add(r.h0.a.a_2.c());
-        return retrofitBuilder.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(urlBase);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        return retrofitBuilder.build();
     }
 }

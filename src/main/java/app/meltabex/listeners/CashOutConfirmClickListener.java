@@ -1,4 +1,5 @@
 package app.meltabex.listeners;
+import app.text.LocalizedText;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -57,7 +58,7 @@ public class CashOutConfirmClickListener implements View.OnClickListener {
                     OneButtonDialog dialog = new OneButtonDialog(submit);
                     dialog.setTitleText("Thông Báo");
                     dialog.setMessageText(errorMessage);
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                     dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                     CashOutErrorOkListener clickListener = new CashOutErrorOkListener();
                     dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, clickListener));
@@ -66,7 +67,7 @@ public class CashOutConfirmClickListener implements View.OnClickListener {
                     OneButtonDialog dialog = new OneButtonDialog(submit);
                     dialog.setTitleText("Thông Báo");
                     dialog.setMessageText(errorMessage);
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                     dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                     CashOutErrorCancelListener clickListener = new CashOutErrorCancelListener();
                     dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, clickListener));

@@ -1,4 +1,5 @@
 package app.meltabex.listeners;
+import app.text.LocalizedText;
 
 import android.view.Gravity;
 import android.view.View;
@@ -12,6 +13,7 @@ import app.ui.dialog.AmountConfirmClickListener;
 import app.ui.dialog.AmountDismissClickListener;
 import app.ui.dialog.LoanPaymentDialog;
 import app.ui.dialog.TwoButtonDialog;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the repayment dialog in partial mode (false). An amount equal to the remaining debt is
@@ -36,9 +38,9 @@ public class ChooseRepayAmountListener implements View.OnClickListener {
                         if (textView != null) {
                             textView.setText("Quý khách nhập số tiền gốc muốn trả bằng số dư nợ còn lại của khoản vay. \nHệ thống sẽ thực hiện yêu cầu như trả toàn bộ khoản vay. \nBạn có muốn tiếp tục?");
                         }
-                        dialog.negativeButton.setText(j.a.a.a_2.n("Từ Chối, Quay Lại"));
-                        dialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_red, c.j.c.a_2.b(activity, R.color.colorWhite));
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý, Tiếp Tục"));
+                        dialog.negativeButton.setText(LocalizedText.localize("Từ Chối, Quay Lại"));
+                        dialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(activity, R.color.colorWhite));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý, Tiếp Tục"));
                         dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                         // Declining sends no request. Only the positive button below triggers the
                         // repayment.

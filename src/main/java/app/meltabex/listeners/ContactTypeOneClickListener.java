@@ -6,6 +6,7 @@ import android.view.View;
 import app.common.ui.Utility;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex.ActivityMeltaBexRegisterStepFour;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Makes contact slot 1 the target, then picks a contact or asks for account and contacts
@@ -28,7 +29,7 @@ public class ContactTypeOneClickListener implements View.OnClickListener {
         if (Utility.hasPermissions(activity, Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS)) {
             ActivityMeltaBexRegisterStepFour.pickContact(activity);
         } else {
-            c.j.b.a_2.d(activity, new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
         }
     }
 }

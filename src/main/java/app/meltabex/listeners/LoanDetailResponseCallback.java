@@ -1,4 +1,5 @@
 package app.meltabex.listeners;
+import app.text.LocalizedText;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -120,7 +121,7 @@ public class LoanDetailResponseCallback implements GetLoanCallback {
         OneButtonDialog dialog = new OneButtonDialog(activity);
         dialog.setTitleText("Thông Báo");
         dialog.setMessageText(errorMsg);
-        dialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+        dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
         dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override

@@ -1,4 +1,5 @@
 package app.meltabex.listeners;
+import app.text.LocalizedText;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -46,7 +47,7 @@ public class PaymentResponseCallback implements GetLoanCallback {
             OneButtonDialog dialog = new OneButtonDialog(activity);
             dialog.setTitleText("Thông Báo");
             dialog.setMessageText(errorMessage);
-            dialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+            dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
             PaymentErrorDismissListener dismissListener = new PaymentErrorDismissListener();
             dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, dismissListener));

@@ -2,7 +2,7 @@ package app.member.detail;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.DetailMemberResponse;
 
@@ -12,7 +12,7 @@ import app.base.BaseViewModel;
 public class DetailMemberViewModel extends BaseViewModel {
 
     public final MemberDetailViewModel.MemberDetailCallback detailSetter;
-    public final p_2<DetailMemberResponse> detailMember = new p_2<>();
+    public final MutableLiveData<DetailMemberResponse> detailMember = new MutableLiveData<>();
 
     public DetailMemberViewModel(Application application) {
         super(application);

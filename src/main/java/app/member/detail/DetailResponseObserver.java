@@ -8,7 +8,7 @@ import app.ui.decoration.RedGreenMarkerViewAlt;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -28,12 +28,13 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.memberdetail.DetailMemberFra
 
 import java.util.ArrayList;
 import java.util.Collections;
+import timber.log.Timber;
 
 /**
  * Renders one member-detail response. The text fields always come first; a two-series line chart
  * is drawn only when both activity series have values.
  */
-public final class DetailResponseObserver implements q_2 {
+public final class DetailResponseObserver implements Observer {
     public final DetailMemberFragment detailFragment;
 
     public DetailResponseObserver(DetailMemberFragment detailFragment) {
@@ -154,7 +155,7 @@ public final class DetailResponseObserver implements q_2 {
                 ArrayList<Entry> redValues = new ArrayList<>();
                 ArrayList<Entry> greenValues = new ArrayList<>();
 
-                s.a.a_2.a("#%s: %s and %s", fragment, history.getData().get(0).getName(), history.getData().get(1).getName());
+                Timber.d("#%s: %s and %s", fragment, history.getData().get(0).getName(), history.getData().get(1).getName());
                 // Point i sits at x = i + 0.5. Its marker takes label i, so getLabel() must hold
                 // at least as many entries as each series. The marker value is rounded, so 12.6
                 // shows as 13.

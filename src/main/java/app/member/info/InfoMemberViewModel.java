@@ -2,7 +2,7 @@ package app.member.info;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.DetailMemberResponse;
 
@@ -13,7 +13,7 @@ public class InfoMemberViewModel extends BaseViewModel {
     /**
      * This class never writes to detailMember; it only creates the holder.
      */
-    public final p_2<DetailMemberResponse> detailMember = new p_2<>();
+    public final MutableLiveData<DetailMemberResponse> detailMember = new MutableLiveData<>();
 
     public InfoMemberViewModel(Application application) {
         super(application);

@@ -1,5 +1,6 @@
 package app.mydata.ui;
 
+import app.dialog.MessageDialog;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -40,7 +41,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.adapter.CardPriceAdapter;
 import app.adapter.GridItemView;
-import app.alert.MessageDialog;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;

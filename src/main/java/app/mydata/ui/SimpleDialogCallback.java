@@ -1,6 +1,7 @@
 package app.mydata.ui;
 
-import app.alert.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-op confirm action, passed where MessageDialog needs an ActionCallback.

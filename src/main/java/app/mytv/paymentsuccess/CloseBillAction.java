@@ -1,13 +1,14 @@
 package app.mytv.paymentsuccess;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Left-button callback on the zero bill dialog. It performs no extra action.
  */
-public class CloseBillAction implements a_2 {
+public class CloseBillAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         //do nothing
     }
 }

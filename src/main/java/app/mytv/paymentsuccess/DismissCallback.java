@@ -1,13 +1,14 @@
 package app.mytv.paymentsuccess;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Left-button callback for the login prompt. It does nothing when invoked.
  */
-public class DismissCallback implements a_2 {
+public class DismissCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

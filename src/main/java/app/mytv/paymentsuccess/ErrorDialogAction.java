@@ -1,13 +1,14 @@
 package app.mytv.paymentsuccess;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback for the QR check error dialog. It performs no extra action.
  */
-public class ErrorDialogAction implements a_2 {
+public class ErrorDialogAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         //do nothing
     }
 }

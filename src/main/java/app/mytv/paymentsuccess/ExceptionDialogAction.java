@@ -1,13 +1,14 @@
 package app.mytv.paymentsuccess;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback for the dialog shown after an exception while checking. It does nothing.
  */
-public class ExceptionDialogAction implements a_2 {
+public class ExceptionDialogAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         //do nothing
     }
 }

@@ -1,12 +1,13 @@
 package app.mytv.paymentsuccess;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback for the dialog shown on an unparsable inquiry response. It does nothing.
  */
-public class InquireNullAction implements a_2 {
+public class InquireNullAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

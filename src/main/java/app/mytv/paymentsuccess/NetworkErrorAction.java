@@ -1,13 +1,14 @@
 package app.mytv.paymentsuccess;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback for the empty check response dialog. It intentionally does nothing.
  */
-public class NetworkErrorAction implements a_2 {
+public class NetworkErrorAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         //do nothing
     }
 }

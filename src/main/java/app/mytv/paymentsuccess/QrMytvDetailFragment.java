@@ -1,5 +1,9 @@
 package app.mytv.paymentsuccess;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -32,18 +36,12 @@ import g.u.a.a.a.h.qrpayment.QrContent;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.c_2;
-import g.d.a.a.c_2$a;
-import g.d.a.a.c_2$b;
-import g.d.a.a.e_2;
-import g.d.a.a.k.a_2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Shows a MyTV QR bill from the host activity's "qrContent" extra. The continue button checks the
@@ -54,7 +52,7 @@ public class QrMytvDetailFragment extends Fragment {
     public static final String TAG = QrMytvDetailFragment.class.getName();
     public View rootView;
     public CheckQrTask checkQrTask;
-    public e_2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public String amountText = "";
     public SessionManager session;
     public DecimalFormat moneyFormat = new DecimalFormat("###,###");
@@ -79,7 +77,7 @@ public class QrMytvDetailFragment extends Fragment {
                 }
             });
 
-            loadingDialog = new e_2(getActivity());
+            loadingDialog = new LoadingDialog(getActivity());
             session = SessionManager.getInstance(getActivity());
 
             view.findViewById(R.id.llAmount);
@@ -152,32 +150,32 @@ public class QrMytvDetailFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (!session.isLoggedIn()) {
-                        final c_2 dialog = new c_2(getContext());
-                        dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));//tieu de
-                        dialog.f("Bạn vui lòng đăng nhập để sử dụng tính năng");//noi dung
-                        Button leftButton = dialog.l;//reference left button
+                        final MessageDialog2 dialog = new MessageDialog2(getContext());
+                        dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));//tieu de
+                        dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");//noi dung
+                        Button leftButton = dialog.cancelButton;//reference left button
                         if (leftButton != null) {
                             leftButton.setText("Bỏ qua");
                         }
-                        Button rightButton = dialog.j;//reference right button
+                        Button rightButton = dialog.confirmButton;//reference right button
                         if (rightButton != null) {
                             rightButton.setText("Đăng nhập");
                             rightButton.setVisibility(View.VISIBLE);
                         }
                         // The left button ("Bỏ qua") gets a callback that does nothing.
-                        a_2 callback = new DismissCallback();
-                        leftButton.setOnClickListener(new c_2$b(dialog, callback));
+                        ActionCallback callback = new DismissCallback();
+                        leftButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, callback));
                         // The right button opens the home screen with sessionTimeOut set to true.
-                        a_2 callback2 = new a_2() {
+                        ActionCallback callback2 = new ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 Intent intent = new Intent(getContext(), ActivityHome.class);
                                 intent.putExtra("sessionTimeOut", true);
                                 startActivity(intent);
                             }
                         };
-                        rightButton.setOnClickListener(new c_2$a(dialog, callback2));
-                        dialog.h();
+                        rightButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, callback2));
+                        dialog.show();
                     } else {
                         // partnerCode is cleared on every click before the check. The same
                         // qrContent is passed to the next screen.
@@ -233,7 +231,7 @@ public class QrMytvDetailFragment extends Fragment {
         public void onPreExecute() {
             // The loading dialog opened here is closed either by this task's failure paths or by
             // InquireTask.
-            loadingDialog.d();
+            loadingDialog.show();
             super.onPreExecute();
         }
 
@@ -248,7 +246,7 @@ public class QrMytvDetailFragment extends Fragment {
         @Override
         public void onCancelled() {
             super.onCancelled();
-            loadingDialog.b();
+            loadingDialog.dismiss();
             // Clearing the field keeps checkQrTask non-null only while a check is running.
             checkQrTask = null;
         }
@@ -259,11 +257,11 @@ public class QrMytvDetailFragment extends Fragment {
             try {
                 if (resultJsonStr != null & !"".equalsIgnoreCase(resultJsonStr)) {
                     PaymentLogger.log(TAG, Log.DEBUG, "------OUT = " + resultJsonStr);
-                    g.k.c.k_2 parse = new g.k.c.k_2();
-                    Object object = parse.f(resultJsonStr, CheckQrCodeHccResponse.class);
+                    Gson parse = new Gson();
+                    Object object = parse.fromJson(resultJsonStr, CheckQrCodeHccResponse.class);
                     // Parses the JSON into CheckQrCodeHccResponse. A null result returns with no
                     // dialog shown.
-                    CheckQrCodeHccResponse response = (CheckQrCodeHccResponse) g.k.a.c.a_2.g0(CheckQrCodeHccResponse.class).cast(object);
+                    CheckQrCodeHccResponse response = (CheckQrCodeHccResponse) object;
                     if (response == null) {
                         return;
                     }
@@ -297,38 +295,38 @@ public class QrMytvDetailFragment extends Fragment {
                     } else {
                         // Any other error code closes the loading dialog and shows the server's
                         // error description.
-                        loadingDialog.b();
-                        b_2 messageDialog = new b_2(getActivity());
-                        messageDialog.i(getString(R.string.dialog_ok_button));
-                        messageDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                        messageDialog.f(response.getErrorDescription());
-                        messageDialog.j.setOnClickListener(new b_2$a(messageDialog,
+                        loadingDialog.dismiss();
+                        MessageDialog messageDialog = new MessageDialog(getActivity());
+                        messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                        messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                        messageDialog.setMessage(response.getErrorDescription());
+                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                                 new ErrorDialogAction()));
-                        messageDialog.h();
+                        messageDialog.show();
                     }
                 } else {
                     // A null or empty response is shown as the busy message.
-                    loadingDialog.b();
-                    final b_2 messageDialog = new b_2(getActivity());
-                    messageDialog.i(getString(R.string.dialog_ok_button));
-                    messageDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                    messageDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                    messageDialog.j.setOnClickListener(new b_2$a(messageDialog,
+                    loadingDialog.dismiss();
+                    final MessageDialog messageDialog = new MessageDialog(getActivity());
+                    messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                    messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                    messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                             new NetworkErrorAction()));
-                    messageDialog.h();
+                    messageDialog.show();
                 }
             } catch (Exception e) {
                 // Covers JSON, parse and tag-index failures. The loading dialog is closed and a
                 // generic busy message is shown.
                 PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("exception = "), TAG, Log.DEBUG);
-                loadingDialog.b();
-                final b_2 messageDialog = new b_2(getActivity());
-                messageDialog.i(getString(R.string.dialog_ok_button));
-                messageDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                messageDialog.f("Hệ thống đang bận, vui lòng thử lại");
-                messageDialog.j.setOnClickListener(new b_2$a(messageDialog,
+                loadingDialog.dismiss();
+                final MessageDialog messageDialog = new MessageDialog(getActivity());
+                messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại");
+                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                         new ExceptionDialogAction()));
-                messageDialog.h();
+                messageDialog.show();
             }
         }
     }
@@ -361,42 +359,42 @@ public class QrMytvDetailFragment extends Fragment {
         @Override
         public void onCancelled() {
             super.onCancelled();
-            loadingDialog.b();
+            loadingDialog.dismiss();
             inquireTask = null;
         }
 
         @Override
         public void onPostExecute(String resultJsonStr) {
             // Dismissed first, so every outcome below ends with the loading dialog closed.
-            loadingDialog.b();
+            loadingDialog.dismiss();
             inquireTask = null;
             if (resultJsonStr != null & !"".equalsIgnoreCase(resultJsonStr)) {
                 try {
-                    b_2 messageDialog;
-                    c_2 messageDialog2;
-                    g.k.c.k_2 parser = new g.k.c.k_2();
-                    Object object = parser.f(resultJsonStr, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(object);
+                    MessageDialog messageDialog;
+                    MessageDialog2 messageDialog2;
+                    Gson parser = new Gson();
+                    Object object = parser.fromJson(resultJsonStr, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
                     // An unparsable response shows the busy message and stops.
                     if (response == null) {
-                        messageDialog = new b_2(getActivity());
-                        messageDialog.f("Hệ thống đang bận, vui lòng thử lại.");
-                        messageDialog.j.setOnClickListener(new b_2$a(messageDialog,
+                        messageDialog = new MessageDialog(getActivity());
+                        messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                                 new InquireNullAction()));
-                        messageDialog.h();
+                        messageDialog.show();
                         return;
                     }
                     if (response.getResponseCode() == null) {
-                        messageDialog = new b_2(getActivity());
-                        Button rightButton = messageDialog.j;//reference right button
+                        messageDialog = new MessageDialog(getActivity());
+                        Button rightButton = messageDialog.button;//reference right button
                         if (rightButton != null) {
                             rightButton.setText("Đóng");
                             rightButton.setVisibility(View.VISIBLE);
                         }
-                        messageDialog.f("Hệ thống đang bận, vui lòng thử lại.");
-                        messageDialog.j.setOnClickListener(new b_2$a(messageDialog,
+                        messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                                 new SystemBusyAction()));
-                        messageDialog.h();
+                        messageDialog.show();
                     } else {
                         if (response.getResponseCode().equalsIgnoreCase("00")) {
                             // Options are parsed on a best-effort basis. A failure leaves
@@ -404,33 +402,33 @@ public class QrMytvDetailFragment extends Fragment {
                             OptionInquire optionInquire = null;
                             try {
                                 if (response.getOptions() != null)
-                                    optionInquire = new g.k.c.k_2().e(response.getOptions(), OptionInquire.class);
+                                    optionInquire = new Gson().fromJson(response.getOptions(), OptionInquire.class);
                             } catch (Exception e) {
                             }
 
                             // A bill of exactly "0" is treated as not found or already activated.
                             // The hotline dialog is shown instead of payment.
                             if (response.getBillAmount() != null && response.getBillAmount().equals("0")) {
-                                messageDialog2 = new c_2(getContext());
-                                if (messageDialog2.d != null) {
-                                    messageDialog2.d.setText("Thông Báo");
+                                messageDialog2 = new MessageDialog2(getContext());
+                                if (messageDialog2.dialog != null) {
+                                    messageDialog2.dialog.setText("Thông Báo");
                                 }
-                                messageDialog2.f("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
-                                Button rightButton = messageDialog2.j;//reference right button
+                                messageDialog2.setMessage("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
+                                Button rightButton = messageDialog2.confirmButton;//reference right button
                                 if (rightButton != null) {
                                     rightButton.setText("Gọi ngay");
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
-                                messageDialog2.j.setOnClickListener(new c_2$a(messageDialog2,
+                                messageDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2,
                                         new ZeroBillHotlineAction(InquireTask.this)));
 
-                                Button leftButton = messageDialog2.l;//reference left button
+                                Button leftButton = messageDialog2.cancelButton;//reference left button
                                 if (leftButton != null) {
                                     leftButton.setText("Đóng");
                                 }
-                                messageDialog2.l.setOnClickListener(new c_2$b(messageDialog2,
+                                messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2,
                                         new CloseBillAction()));
-                                messageDialog2.h();
+                                messageDialog2.show();
                             } else {
                                 String billAmount = response.getBillAmount();
                                 // An unparsable bill amount stays -1, so it never matches a
@@ -458,38 +456,38 @@ public class QrMytvDetailFragment extends Fragment {
                                     return;
                                 }
                                 // Any amount mismatch stops payment and offers the hotline.
-                                messageDialog2 = new c_2(getContext());
-                                if (messageDialog2.d != null) {
-                                    messageDialog2.d.setText("Thông Báo");
+                                messageDialog2 = new MessageDialog2(getContext());
+                                if (messageDialog2.dialog != null) {
+                                    messageDialog2.dialog.setText("Thông Báo");
                                 }
-                                messageDialog2.f("Thông tin trừ tiền không trùng khớp. Bạn vui lòng liên hệ đến số hotline của MyTV: 18000000");
-                                Button rightButton = messageDialog2.j;//reference right button
+                                messageDialog2.setMessage("Thông tin trừ tiền không trùng khớp. Bạn vui lòng liên hệ đến số hotline của MyTV: 18000000");
+                                Button rightButton = messageDialog2.confirmButton;//reference right button
                                 if (rightButton != null) {
                                     rightButton.setText("Gọi ngay");
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
-                                messageDialog2.j.setOnClickListener(new c_2$a(messageDialog2,
+                                messageDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2,
                                         new AmountMismatchHotlineAction(InquireTask.this)));
 
-                                Button leftButton = messageDialog2.l;//reference left button
+                                Button leftButton = messageDialog2.cancelButton;//reference left button
                                 if (leftButton != null) {
                                     leftButton.setText("Đóng");
                                 }
-                                messageDialog2.l.setOnClickListener(new c_2$b(messageDialog2,
+                                messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2,
                                         new AmountMismatchCloseAction()));
-                                messageDialog2.h();
+                                messageDialog2.show();
                             }
                         } else if (response.getResponseCode() == null) {
-                            messageDialog = new b_2(getActivity());
-                            Button rightButton = messageDialog.j;//reference right button
+                            messageDialog = new MessageDialog(getActivity());
+                            Button rightButton = messageDialog.button;//reference right button
                             if (rightButton != null) {
                                 rightButton.setText("Đóng");
                                 rightButton.setVisibility(View.VISIBLE);
                             }
-                            messageDialog.f("Hệ thống đang bận, vui lòng thử lại.");
-                            messageDialog.j.setOnClickListener(new b_2$a(messageDialog,
+                            messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                            messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                                     new NullCodeCloseAction()));
-                            messageDialog.h();
+                            messageDialog.show();
                         } else {
                             String message = "";
 
@@ -516,40 +514,40 @@ public class QrMytvDetailFragment extends Fragment {
                             // Code "08" shows the same not-found hotline dialog as a zero bill,
                             // and ignores the message chosen above.
                             if (response.getResponseCode().equalsIgnoreCase("08")) {
-                                messageDialog2 = new c_2(getContext());
-                                if (messageDialog2.d != null) {
-                                    messageDialog2.d.setText("Thông Báo");
+                                messageDialog2 = new MessageDialog2(getContext());
+                                if (messageDialog2.dialog != null) {
+                                    messageDialog2.dialog.setText("Thông Báo");
                                 }
-                                messageDialog2.f("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
+                                messageDialog2.setMessage("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
 
-                                Button rightButton = messageDialog2.j;//reference right button
+                                Button rightButton = messageDialog2.confirmButton;//reference right button
                                 if (rightButton != null) {
                                     rightButton.setText("Gọi ngay");
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
-                                messageDialog2.j.setOnClickListener(new c_2$a(messageDialog2,
+                                messageDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2,
                                         new CustomerNotFoundHotlineAction(InquireTask.this)));
 
 
-                                Button leftButton = messageDialog2.l;//reference left button
+                                Button leftButton = messageDialog2.cancelButton;//reference left button
                                 if (leftButton != null) {
                                     leftButton.setText("Đóng");
                                 }
-                                messageDialog2.l.setOnClickListener(new c_2$b(messageDialog2,
+                                messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2,
                                         new CustomerNotFoundCloseAction()));
-                                messageDialog2.h();
+                                messageDialog2.show();
                             } else {
-                                messageDialog = new b_2(getActivity());
-                                Button rightButton = messageDialog.j;//reference right button
+                                messageDialog = new MessageDialog(getActivity());
+                                Button rightButton = messageDialog.button;//reference right button
                                 if (rightButton != null) {
                                     rightButton.setText("Đóng");
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
-                                messageDialog.f(message);
+                                messageDialog.setMessage(message);
 
-                                messageDialog.j.setOnClickListener(new b_2$a(messageDialog,
+                                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                                         new InquireErrorCloseAction()));
-                                messageDialog.h();
+                                messageDialog.show();
                             }
                         }
                     }
@@ -562,17 +560,17 @@ public class QrMytvDetailFragment extends Fragment {
                 // A null or empty inquiry response shows the busy message. Failures while building
                 // that dialog are ignored.
                 try {
-                    b_2 messageDialog = new b_2(getActivity());
-                    Button rightButton = messageDialog.j;//reference right button
+                    MessageDialog messageDialog = new MessageDialog(getActivity());
+                    Button rightButton = messageDialog.button;//reference right button
                     if (rightButton != null) {
                         rightButton.setText("Đóng");
                         rightButton.setVisibility(View.VISIBLE);
                     }
-                    messageDialog.f("Hệ thống đang bận, vui lòng thử lại.");
-                    messageDialog.j.setOnClickListener(new b_2$a(messageDialog,
+                    messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                    messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                             new SystemBusyRetryAction()));
 
-                    messageDialog.h();
+                    messageDialog.show();
 
                 } catch (Exception e) {
 

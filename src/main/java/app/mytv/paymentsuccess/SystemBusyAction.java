@@ -1,13 +1,14 @@
 package app.mytv.paymentsuccess;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback for the inquiry dialog shown on a null response code. It does nothing.
  */
-public class SystemBusyAction implements a_2 {
+public class SystemBusyAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         //do nothing
     }
 }

@@ -1,12 +1,13 @@
 package app.mytv.paymentsuccess;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback for the empty inquiry response dialog. It has no action.
  */
-public class SystemBusyRetryAction implements a_2 {
+public class SystemBusyRetryAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -38,15 +38,17 @@ import com.brivinia.soft.vn.model.response.UpdateOrderResponse;
 import com.brivinia.soft.vn.model.response.ValidateOtpResponse;
 import com.brivinia.soft.vn.model.response.ValidateUserResponse;
 
-import o.e0;
-import o.l0;
 
-import r.i0.f_2;
-import r.i0.i_2;
-import r.i0.l_2;
-import r.i0.o_2;
-import r.i0.q_2;
-import r.i0.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
 
 /**
  * Every path is relative and begins api/web/index.php/. Session calls take the token as an
@@ -55,236 +57,236 @@ import r.i0.t_2;
  * one.
  */
 public interface ApiService {
-    @o_2("api/web/index.php/order/cancel")
-    r.d_2<CancelOrderResponse> cancelOrder(@i_2("Authorization") String authorization, @t_2("order_id") String orderId, @t_2("cancellation_reason") String cancellationReason);
+    @POST("api/web/index.php/order/cancel")
+    Call<CancelOrderResponse> cancelOrder(@Header("Authorization") String authorization, @Query("order_id") String orderId, @Query("cancellation_reason") String cancellationReason);
 
     /**
      * Same path as changePasswordWithOtp. This form sends the token, the old password and user_id;
      * userId is a primitive long, so a value is always supplied.
      */
-    @o_2("api/web/index.php/user/change-password")
-    r.d_2<OtpResponse> changePassword(@i_2("Authorization") String authorization, @t_2("old_password") String oldPassword, @t_2("new_password") String newPassword, @t_2("user_id") long userId);
+    @POST("api/web/index.php/user/change-password")
+    Call<OtpResponse> changePassword(@Header("Authorization") String authorization, @Query("old_password") String oldPassword, @Query("new_password") String newPassword, @Query("user_id") long userId);
 
     /**
      * OTP form of the same path. It sends no Authorization, no old_password and no user_id; otp
      * and otp_id go in their place.
      */
-    @o_2("api/web/index.php/user/change-password")
-    r.d_2<OtpResponse> changePasswordWithOtp(@t_2("otp") String otp, @t_2("otp_id") String otpId, @t_2("new_password") String newPassword);
+    @POST("api/web/index.php/user/change-password")
+    Call<OtpResponse> changePasswordWithOtp(@Query("otp") String otp, @Query("otp_id") String otpId, @Query("new_password") String newPassword);
 
-    @o_2("api/web/index.php/notification/count-notification")
-    r.d_2<ReadNotifyResponse> countNotification(@i_2("Authorization") String authorization);
+    @POST("api/web/index.php/notification/count-notification")
+    Call<ReadNotifyResponse> countNotification(@Header("Authorization") String authorization);
 
     /**
      * Takes the whole CreateWalletRequest object as one argument instead of separate named fields.
      */
-    @o_2("api/web/index.php/wallet/check-user-info")
-    r.d_2<CheckUserInfoResponse> checkUserInfo(@r.i0.a_2 CreateWalletRequest createWalletRequest);
+    @POST("api/web/index.php/wallet/check-user-info")
+    Call<CheckUserInfoResponse> checkUserInfo(@Body CreateWalletRequest createWalletRequest);
 
-    @o_2("api/web/index.php/user/check-register-otp")
-    r.d_2<OtpResponse> checkRegisterOtp(@t_2("otp") String otp);
+    @POST("api/web/index.php/user/check-register-otp")
+    Call<OtpResponse> checkRegisterOtp(@Query("otp") String otp);
 
-    @o_2("api/web/index.php/user/check-user-code")
-    r.d_2<ReferCodeResponse> checkUserCode(@t_2("code") String code);
+    @POST("api/web/index.php/user/check-user-code")
+    Call<ReferCodeResponse> checkUserCode(@Query("code") String code);
 
     /**
      * Returns ValidateOtpResponse, the same type as validateInviteExtend.
      */
-    @o_2("api/web/index.php/customer/buy-product")
-    r.d_2<ValidateOtpResponse> buyProduct(@i_2("Authorization") String authorization, @t_2("otp") String otp, @t_2("product_id") String productId, @t_2("user_id") String userId);
+    @POST("api/web/index.php/customer/buy-product")
+    Call<ValidateOtpResponse> buyProduct(@Header("Authorization") String authorization, @Query("otp") String otp, @Query("product_id") String productId, @Query("user_id") String userId);
 
     /**
      * Same arguments and response type as introduceOrder; only the path differs.
      */
-    @o_2("api/web/index.php/order/create")
-    r.d_2<CreateOrderResponse> createOrder(@i_2("Authorization") String authorization, @t_2("fullname") String fullName, @t_2("phone_number") String phoneNumber, @t_2("category_id") String categoryId, @t_2("city_id") String cityId, @t_2("district_id") String districtId, @t_2("ward_id") String wardId, @t_2("street_id") String streetId, @t_2("address") String address, @t_2("product_id") String productId, @t_2("type") String type);
+    @POST("api/web/index.php/order/create")
+    Call<CreateOrderResponse> createOrder(@Header("Authorization") String authorization, @Query("fullname") String fullName, @Query("phone_number") String phoneNumber, @Query("category_id") String categoryId, @Query("city_id") String cityId, @Query("district_id") String districtId, @Query("ward_id") String wardId, @Query("street_id") String streetId, @Query("address") String address, @Query("product_id") String productId, @Query("type") String type);
 
     /**
-     * The only method here annotated with f_2 instead of o_2; osType is a primitive int.
+     * The only method here annotated with GET instead of POST; osType is a primitive int.
      */
-    @f_2("api/web/index.php/site/app-info")
-    r.d_2<FocusUpdateResponse> getAppInfo(@t_2("os_type") int osType);
+    @GET("api/web/index.php/site/app-info")
+    Call<FocusUpdateResponse> getAppInfo(@Query("os_type") int osType);
 
     /**
      * getCityInfo, getCategoryList and getWalletConfig take no arguments and send no
      * Authorization.
      */
-    @o_2("api/web/index.php/user/get-city-info")
-    r.d_2<AddressResponse> getCityInfo();
+    @POST("api/web/index.php/user/get-city-info")
+    Call<AddressResponse> getCityInfo();
 
-    @o_2("api/web/index.php/category/get-list")
-    r.d_2<CategoryResponse> getCategoryList();
+    @POST("api/web/index.php/category/get-list")
+    Call<CategoryResponse> getCategoryList();
 
     /**
      * Both commission paths spell it commision; correcting the spelling changes the URL that is
      * sent.
      */
-    @o_2("api/web/index.php/commision/get-commision")
-    r.d_2<CommissionResponse> getCommission(@i_2("Authorization") String authorization);
+    @POST("api/web/index.php/commision/get-commision")
+    Call<CommissionResponse> getCommission(@Header("Authorization") String authorization);
 
-    @o_2("api/web/index.php/commision/get-commision-history")
-    r.d_2<GarleVoResponse> getCommissionHistory(@i_2("Authorization") String authorization, @t_2("time_from") String timeFrom, @t_2("time_to") String timeTo, @t_2("page") int page, @t_2("page_size") int pageSize, @t_2("order_id") String orderId, @t_2("member_id") String memberId);
+    @POST("api/web/index.php/commision/get-commision-history")
+    Call<GarleVoResponse> getCommissionHistory(@Header("Authorization") String authorization, @Query("time_from") String timeFrom, @Query("time_to") String timeTo, @Query("page") int page, @Query("page_size") int pageSize, @Query("order_id") String orderId, @Query("member_id") String memberId);
 
-    @o_2("api/web/index.php/user/get-detail")
-    r.d_2<DetailUserResponse> getUserDetail(@i_2("Authorization") String authorization);
+    @POST("api/web/index.php/user/get-detail")
+    Call<DetailUserResponse> getUserDetail(@Header("Authorization") String authorization);
 
-    @o_2("api/web/index.php/user/get-district-info")
-    r.d_2<AddressResponse> getDistrictInfo(@t_2("city_id") String cityId);
+    @POST("api/web/index.php/user/get-district-info")
+    Call<AddressResponse> getDistrictInfo(@Query("city_id") String cityId);
 
-    @o_2("api/web/index.php/customer/get-list")
-    r.d_2<CustomerResponse> getCustomerList(@i_2("Authorization") String authorization, @t_2("phone_number") String phoneNumber, @t_2("date_expired") String dateExpired, @t_2("package") String packageName, @t_2("category") String category, @t_2("page") int page, @t_2("page_size") int pageSize);
+    @POST("api/web/index.php/customer/get-list")
+    Call<CustomerResponse> getCustomerList(@Header("Authorization") String authorization, @Query("phone_number") String phoneNumber, @Query("date_expired") String dateExpired, @Query("package") String packageName, @Query("category") String category, @Query("page") int page, @Query("page_size") int pageSize);
 
-    @o_2("api/web/index.php/customer/get-info")
-    r.d_2<GetInfoResponse> getCustomerInfo(@i_2("Authorization") String authorization, @t_2("phone_number") String phoneNumber);
+    @POST("api/web/index.php/customer/get-info")
+    Call<GetInfoResponse> getCustomerInfo(@Header("Authorization") String authorization, @Query("phone_number") String phoneNumber);
 
-    @o_2("api/web/index.php/report/revenue-report")
-    r.d_2<RevenueReportResponse> getRevenueReport(@i_2("Authorization") String authorization, @t_2("type_report") String typeReport);
+    @POST("api/web/index.php/report/revenue-report")
+    Call<RevenueReportResponse> getRevenueReport(@Header("Authorization") String authorization, @Query("type_report") String typeReport);
 
-    @o_2("api/web/index.php/report/list-type-report")
-    r.d_2<TypeReportResponse> getTypeReportList(@i_2("Authorization") String authorization);
+    @POST("api/web/index.php/report/list-type-report")
+    Call<TypeReportResponse> getTypeReportList(@Header("Authorization") String authorization);
 
-    @o_2("api/web/index.php/notification/get-list")
-    r.d_2<NotifyResponse> getNotificationList(@i_2("Authorization") String authorization, @t_2("page") int page, @t_2("page_size") int pageSize, @t_2("status") String status);
+    @POST("api/web/index.php/notification/get-list")
+    Call<NotifyResponse> getNotificationList(@Header("Authorization") String authorization, @Query("page") int page, @Query("page_size") int pageSize, @Query("status") String status);
 
     /**
      * orderId is a boxed Long here, unlike the String order_id in cancelOrder.
      */
-    @o_2("api/web/index.php/order/get-detail")
-    r.d_2<DetailOrderResponse> getOrderDetail(@i_2("Authorization") String authorization, @t_2("order_id") Long orderId);
+    @POST("api/web/index.php/order/get-detail")
+    Call<DetailOrderResponse> getOrderDetail(@Header("Authorization") String authorization, @Query("order_id") Long orderId);
 
     /**
      * Same path as getOrderListSimple, which omits member_id. Paging values are Strings here but
      * ints in getMemberList and getNotificationList.
      */
-    @o_2("api/web/index.php/order/get-list")
-    r.d_2<OrderResponse> getOrderList(@i_2("Authorization") String authorization, @t_2("channel") String channel, @t_2("key_word") String keyWord, @t_2("status") String status, @t_2("page") String page, @t_2("page_size") String pageSize, @t_2("member_id") String memberId);
+    @POST("api/web/index.php/order/get-list")
+    Call<OrderResponse> getOrderList(@Header("Authorization") String authorization, @Query("channel") String channel, @Query("key_word") String keyWord, @Query("status") String status, @Query("page") String page, @Query("page_size") String pageSize, @Query("member_id") String memberId);
 
-    @o_2("api/web/index.php/order/get-list")
-    r.d_2<OrderResponse> getOrderListSimple(@i_2("Authorization") String authorization, @t_2("channel") String channel, @t_2("key_word") String keyWord, @t_2("status") String status, @t_2("page") String page, @t_2("page_size") String pageSize);
+    @POST("api/web/index.php/order/get-list")
+    Call<OrderResponse> getOrderListSimple(@Header("Authorization") String authorization, @Query("channel") String channel, @Query("key_word") String keyWord, @Query("status") String status, @Query("page") String page, @Query("page_size") String pageSize);
 
-    @o_2("api/web/index.php/product/get-detail")
-    r.d_2<DetailProductResponse> getProductDetail(@i_2("Authorization") String authorization, @t_2("product_id") String productId);
+    @POST("api/web/index.php/product/get-detail")
+    Call<DetailProductResponse> getProductDetail(@Header("Authorization") String authorization, @Query("product_id") String productId);
 
     /**
      * getProductListByCategoryId adds a Long category to this same path; recursive is an int in
      * both.
      */
-    @o_2("api/web/index.php/product/get-list-by-category")
-    r.d_2<DataResponse> getProductListByCategory(@i_2("Authorization") String authorization, @t_2("recursive") int recursive, @t_2("keyword") String keyword, @t_2("page") String page, @t_2("page_size") String pageSize);
+    @POST("api/web/index.php/product/get-list-by-category")
+    Call<DataResponse> getProductListByCategory(@Header("Authorization") String authorization, @Query("recursive") int recursive, @Query("keyword") String keyword, @Query("page") String page, @Query("page_size") String pageSize);
 
-    @o_2("api/web/index.php/product/get-list-by-category")
-    r.d_2<DataResponse> getProductListByCategoryId(@i_2("Authorization") String authorization, @t_2("category") Long category, @t_2("recursive") int recursive, @t_2("keyword") String keyword, @t_2("page") String page, @t_2("page_size") String pageSize);
+    @POST("api/web/index.php/product/get-list-by-category")
+    Call<DataResponse> getProductListByCategoryId(@Header("Authorization") String authorization, @Query("category") Long category, @Query("recursive") int recursive, @Query("keyword") String keyword, @Query("page") String page, @Query("page_size") String pageSize);
 
-    @o_2("api/web/index.php/member/get-list")
-    r.d_2<MemberResponse> getMemberList(@i_2("Authorization") String authorization, @t_2("keyword") String keyword, @t_2("page") int page, @t_2("page_size") int pageSize, @t_2("status") String status);
+    @POST("api/web/index.php/member/get-list")
+    Call<MemberResponse> getMemberList(@Header("Authorization") String authorization, @Query("keyword") String keyword, @Query("page") int page, @Query("page_size") int pageSize, @Query("status") String status);
 
     /**
      * Same path as getMemberList, with an extra int category.
      */
-    @o_2("api/web/index.php/member/get-list")
-    r.d_2<MemberResponse> getMemberListByCategory(@i_2("Authorization") String authorization, @t_2("keyword") String keyword, @t_2("page") int page, @t_2("page_size") int pageSize, @t_2("status") String status, @t_2("category") int category);
+    @POST("api/web/index.php/member/get-list")
+    Call<MemberResponse> getMemberListByCategory(@Header("Authorization") String authorization, @Query("keyword") String keyword, @Query("page") int page, @Query("page_size") int pageSize, @Query("status") String status, @Query("category") int category);
 
-    @o_2("api/web/index.php/member/get-detail")
-    r.d_2<DetailMemberResponse> getMemberDetail(@i_2("Authorization") String authorization, @t_2("member_id") String memberId);
+    @POST("api/web/index.php/member/get-detail")
+    Call<DetailMemberResponse> getMemberDetail(@Header("Authorization") String authorization, @Query("member_id") String memberId);
 
     /**
      * Takes city_id and ward_id but no district_id.
      */
-    @o_2("api/web/index.php/user/get-street-info")
-    r.d_2<AddressResponse> getStreetInfo(@t_2("city_id") String cityId, @t_2("ward_id") String wardId, @t_2("type") String type);
+    @POST("api/web/index.php/user/get-street-info")
+    Call<AddressResponse> getStreetInfo(@Query("city_id") String cityId, @Query("ward_id") String wardId, @Query("type") String type);
 
     /**
      * Development and interaction reports reuse RevenueReportResponse and the same type_report
      * argument.
      */
-    @o_2("api/web/index.php/report/development-report")
-    r.d_2<RevenueReportResponse> getDevelopmentReport(@i_2("Authorization") String authorization, @t_2("type_report") String typeReport);
+    @POST("api/web/index.php/report/development-report")
+    Call<RevenueReportResponse> getDevelopmentReport(@Header("Authorization") String authorization, @Query("type_report") String typeReport);
 
-    @o_2("api/web/index.php/report/interaction-report")
-    r.d_2<RevenueReportResponse> getInteractionReport(@i_2("Authorization") String authorization, @t_2("type_report") String typeReport);
+    @POST("api/web/index.php/report/interaction-report")
+    Call<RevenueReportResponse> getInteractionReport(@Header("Authorization") String authorization, @Query("type_report") String typeReport);
 
-    @o_2("api/web/index.php/wallet/get-config")
-    r.d_2<ConfigWalletResponse> getWalletConfig();
+    @POST("api/web/index.php/wallet/get-config")
+    Call<ConfigWalletResponse> getWalletConfig();
 
-    @o_2("api/web/index.php/user/get-ward-info")
-    r.d_2<AddressResponse> getWardInfo(@t_2("district_id") String districtId);
+    @POST("api/web/index.php/user/get-ward-info")
+    Call<AddressResponse> getWardInfo(@Query("district_id") String districtId);
 
-    @o_2("api/web/index.php/customer/validate-buy-product")
-    r.d_2<ValidateUserResponse> validateBuyProduct(@i_2("Authorization") String authorization, @t_2("product_id") Long productId, @t_2("phone_number") String phoneNumber);
+    @POST("api/web/index.php/customer/validate-buy-product")
+    Call<ValidateUserResponse> validateBuyProduct(@Header("Authorization") String authorization, @Query("product_id") Long productId, @Query("phone_number") String phoneNumber);
 
     /**
-     * Three parts carry no name in their annotation and are passed as e0.c_2; the named fields are
-     * l0 values, not Strings.
+     * Three parts carry no name in their annotation and are passed as MultipartBody.Part; the named fields are
+     * RequestBody values, not Strings.
      */
-    @l_2
-    @o_2("api/web/index.php/seldavan/render")
-    r.d_2<RenderSeldaVanResponse> renderSeldaVan(@i_2("Authorization") String authorization, @q_2("fullname") l0 fullName, @q_2("birthday") l0 birthday, @q_2("id_number") l0 idNumber, @q_2("id_date") l0 idDate, @q_2("address") l0 address, @q_2("tax_number") l0 taxNumber, @q_2 e0.c_2 firstPart, @q_2 e0.c_2 secondPart, @q_2("dkkd_number") l0 dkkdNumber, @q_2 e0.c_2 thirdPart, @q_2("id_address") l0 idAddress);
+    @Multipart
+    @POST("api/web/index.php/seldavan/render")
+    Call<RenderSeldaVanResponse> renderSeldaVan(@Header("Authorization") String authorization, @Part("fullname") RequestBody fullName, @Part("birthday") RequestBody birthday, @Part("id_number") RequestBody idNumber, @Part("id_date") RequestBody idDate, @Part("address") RequestBody address, @Part("tax_number") RequestBody taxNumber, @Part MultipartBody.Part firstPart, @Part MultipartBody.Part secondPart, @Part("dkkd_number") RequestBody dkkdNumber, @Part MultipartBody.Part thirdPart, @Part("id_address") RequestBody idAddress);
 
-    @o_2("api/web/index.php/seldavan/save-contract")
-    r.d_2<SaveContractResponse> saveContract(@i_2("Authorization") String authorization, @t_2("contract_id") String contractId);
+    @POST("api/web/index.php/seldavan/save-contract")
+    Call<SaveContractResponse> saveContract(@Header("Authorization") String authorization, @Query("contract_id") String contractId);
 
     /**
      * Overloaded with the phone-only sendOtp further down. Both use the same path but return
      * different types: ResendOtpResponse here, OtpResponse there.
      */
-    @o_2("api/web/index.php/user/send-otp")
-    r.d_2<ResendOtpResponse> sendOtp(@t_2("phone_number") String phoneNumber, @t_2("type") String type, @t_2("product_id") String productId, @t_2("user_id") String userId, @t_2("order_id") String orderId);
+    @POST("api/web/index.php/user/send-otp")
+    Call<ResendOtpResponse> sendOtp(@Query("phone_number") String phoneNumber, @Query("type") String type, @Query("product_id") String productId, @Query("user_id") String userId, @Query("order_id") String orderId);
 
-    @o_2("api/web/index.php/notification/update-status")
-    r.d_2<UpdateNotifyResponse> updateNotificationStatus(@i_2("Authorization") String authorization, @t_2("ids") String ids, @t_2("status") String status);
+    @POST("api/web/index.php/notification/update-status")
+    Call<UpdateNotifyResponse> updateNotificationStatus(@Header("Authorization") String authorization, @Query("ids") String ids, @Query("status") String status);
 
-    @o_2("api/web/index.php/customer/remind-extend")
-    r.d_2<RemindExtendResponse> remindExtend(@i_2("Authorization") String authorization, @t_2("customer_package_id") String customerPackageId);
+    @POST("api/web/index.php/customer/remind-extend")
+    Call<RemindExtendResponse> remindExtend(@Header("Authorization") String authorization, @Query("customer_package_id") String customerPackageId);
 
-    @o_2("api/web/index.php/customer/validate-invite-extend")
-    r.d_2<ValidateOtpResponse> validateInviteExtend(@i_2("Authorization") String authorization, @t_2("customer_package_id") String customerPackageId, @t_2("customer_package_id") String secondCustomerPackageId);
+    @POST("api/web/index.php/customer/validate-invite-extend")
+    Call<ValidateOtpResponse> validateInviteExtend(@Header("Authorization") String authorization, @Query("customer_package_id") String customerPackageId, @Query("customer_package_id") String secondCustomerPackageId);
 
     /**
      * inviteBuyProductWithOrder uses this same path with an added order_id; directInviteBuyProduct
      * takes those arguments on a different path.
      */
-    @o_2("api/web/index.php/customer/invite-buy-product")
-    r.d_2<InviteUserResponse> inviteBuyProduct(@i_2("Authorization") String authorization, @t_2("product_id") Long productId, @t_2("phone_number") String phoneNumber, @t_2("user_id") String userId);
+    @POST("api/web/index.php/customer/invite-buy-product")
+    Call<InviteUserResponse> inviteBuyProduct(@Header("Authorization") String authorization, @Query("product_id") Long productId, @Query("phone_number") String phoneNumber, @Query("user_id") String userId);
 
-    @o_2("api/web/index.php/customer/direct-invite-buy-product")
-    r.d_2<InviteUserResponse> directInviteBuyProduct(@i_2("Authorization") String authorization, @t_2("product_id") Long productId, @t_2("phone_number") String phoneNumber, @t_2("user_id") String userId, @t_2("order_id") String orderId);
+    @POST("api/web/index.php/customer/direct-invite-buy-product")
+    Call<InviteUserResponse> directInviteBuyProduct(@Header("Authorization") String authorization, @Query("product_id") Long productId, @Query("phone_number") String phoneNumber, @Query("user_id") String userId, @Query("order_id") String orderId);
 
-    @o_2("api/web/index.php/customer/invite-buy-product")
-    r.d_2<InviteUserResponse> inviteBuyProductWithOrder(@i_2("Authorization") String authorization, @t_2("product_id") Long productId, @t_2("phone_number") String phoneNumber, @t_2("user_id") String userId, @t_2("order_id") String orderId);
+    @POST("api/web/index.php/customer/invite-buy-product")
+    Call<InviteUserResponse> inviteBuyProductWithOrder(@Header("Authorization") String authorization, @Query("product_id") Long productId, @Query("phone_number") String phoneNumber, @Query("user_id") String userId, @Query("order_id") String orderId);
 
-    @o_2("api/web/index.php/order/introduce")
-    r.d_2<CreateOrderResponse> introduceOrder(@i_2("Authorization") String authorization, @t_2("fullname") String fullName, @t_2("phone_number") String phoneNumber, @t_2("category_id") String categoryId, @t_2("city_id") String cityId, @t_2("district_id") String districtId, @t_2("ward_id") String wardId, @t_2("street_id") String streetId, @t_2("address") String address, @t_2("product_id") String productId, @t_2("type") String type);
+    @POST("api/web/index.php/order/introduce")
+    Call<CreateOrderResponse> introduceOrder(@Header("Authorization") String authorization, @Query("fullname") String fullName, @Query("phone_number") String phoneNumber, @Query("category_id") String categoryId, @Query("city_id") String cityId, @Query("district_id") String districtId, @Query("ward_id") String wardId, @Query("street_id") String streetId, @Query("address") String address, @Query("product_id") String productId, @Query("type") String type);
 
     /**
      * Carries order_id but no phone_number, unlike createOrder.
      */
-    @o_2("api/web/index.php/order/update")
-    r.d_2<UpdateOrderResponse> updateOrder(@i_2("Authorization") String authorization, @t_2("fullname") String fullName, @t_2("order_id") String orderId, @t_2("product_id") String productId, @t_2("category_id") String categoryId, @t_2("city_id") String cityId, @t_2("district_id") String districtId, @t_2("ward_id") String wardId, @t_2("street_id") String streetId, @t_2("address") String address, @t_2("type") String type);
+    @POST("api/web/index.php/order/update")
+    Call<UpdateOrderResponse> updateOrder(@Header("Authorization") String authorization, @Query("fullname") String fullName, @Query("order_id") String orderId, @Query("product_id") String productId, @Query("category_id") String categoryId, @Query("city_id") String cityId, @Query("district_id") String districtId, @Query("ward_id") String wardId, @Query("street_id") String streetId, @Query("address") String address, @Query("type") String type);
 
-    @o_2("api/web/index.php/user/login")
-    r.d_2<LoginResponse> login(@t_2("username") String username, @t_2("password") String password, @t_2("fcm_token") String fcmToken);
+    @POST("api/web/index.php/user/login")
+    Call<LoginResponse> login(@Query("username") String username, @Query("password") String password, @Query("fcm_token") String fcmToken);
 
     /**
      * Same response type as login, but identifies the user by email rather than username.
      */
-    @o_2("api/web/index.php/user/kd-login")
-    r.d_2<LoginResponse> kdLogin(@t_2("email") String email, @t_2("password") String password, @t_2("fcm_token") String fcmToken);
+    @POST("api/web/index.php/user/kd-login")
+    Call<LoginResponse> kdLogin(@Query("email") String email, @Query("password") String password, @Query("fcm_token") String fcmToken);
 
-    @o_2("api/web/index.php/user/logout")
-    r.d_2<LogoutResponse> logout(@i_2("Authorization") String authorization);
+    @POST("api/web/index.php/user/logout")
+    Call<LogoutResponse> logout(@Header("Authorization") String authorization);
 
     /**
      * Sends no Authorization; type is a String, as in sendOtp and the order calls.
      */
-    @o_2("api/web/index.php/user/register-account")
-    r.d_2<RegisterResponse> registerAccount(@t_2("fullname") String fullName, @t_2("email") String email, @t_2("phone_number") String phoneNumber, @t_2("password") String password, @t_2("city_id") String cityId, @t_2("district_id") String districtId, @t_2("ward_id") String wardId, @t_2("code") String code, @t_2("type") String type);
+    @POST("api/web/index.php/user/register-account")
+    Call<RegisterResponse> registerAccount(@Query("fullname") String fullName, @Query("email") String email, @Query("phone_number") String phoneNumber, @Query("password") String password, @Query("city_id") String cityId, @Query("district_id") String districtId, @Query("ward_id") String wardId, @Query("code") String code, @Query("type") String type);
 
-    @o_2("api/web/index.php/user/send-otp")
-    r.d_2<OtpResponse> sendOtp(@t_2("phone_number") String phoneNumber);
+    @POST("api/web/index.php/user/send-otp")
+    Call<OtpResponse> sendOtp(@Query("phone_number") String phoneNumber);
 
     /**
      * The name key here is full_name, not the fullname used by the order and register calls.
      */
-    @o_2("api/web/index.php/user/update-account")
-    r.d_2<DetailUserResponse> updateAccount(@i_2("Authorization") String authorization, @t_2("full_name") String fullName, @t_2("address") String address, @t_2("email") String email, @t_2("city_id") String cityId, @t_2("district_id") String districtId, @t_2("ward_id") String wardId, @t_2("fenbeno_acc") String payAccount);
+    @POST("api/web/index.php/user/update-account")
+    Call<DetailUserResponse> updateAccount(@Header("Authorization") String authorization, @Query("full_name") String fullName, @Query("address") String address, @Query("email") String email, @Query("city_id") String cityId, @Query("district_id") String districtId, @Query("ward_id") String wardId, @Query("fenbeno_acc") String payAccount);
 }

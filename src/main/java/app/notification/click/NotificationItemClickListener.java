@@ -25,7 +25,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.water.WaterActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile.UIV3WalletActivityNewV2;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * Routes a tap on a notification row to a screen chosen by the typeCode in the notification's raw
@@ -54,9 +54,9 @@ public class NotificationItemClickListener implements AdapterView.OnItemClickLis
             Notification clickedNotification = this.fragment.notifications.get(position);
             if (!TextUtils.isEmpty(clickedNotification.getRawData())) {
                 try {
-                    k_2 jsonParser = new k_2();
+                    Gson jsonParser = new Gson();
                     String rawData = clickedNotification.getRawData();
-                    NotificationRawDataBig notificationRawDataBig = (NotificationRawDataBig) jsonParser.e(rawData, NotificationRawDataBig.class);
+                    NotificationRawDataBig notificationRawDataBig = (NotificationRawDataBig) jsonParser.fromJson(rawData, NotificationRawDataBig.class);
                     // A payload without a typeCode cannot be routed, so the tap ends here.
                     if (notificationRawDataBig == null || notificationRawDataBig.typeCode == null) {
                         return;
@@ -64,7 +64,7 @@ public class NotificationItemClickListener implements AdapterView.OnItemClickLis
                     // typeCode is matched ignoring case against "KM", "REMIND", "CSKH" and
                     // "QUATANG". Any other value falls through every branch and opens nothing.
                     if (notificationRawDataBig.typeCode.equalsIgnoreCase("KM")) {
-                        NotificationRawData notificationRawData = (NotificationRawData) new k_2().b(notificationRawDataBig.data, NotificationRawData.class);
+                        NotificationRawData notificationRawData = (NotificationRawData) new Gson().fromJson(notificationRawDataBig.data, NotificationRawData.class);
                         if (notificationRawData.data != null) {
                             // The QUATANG step opens promotions without any expiry check. Every
                             // other KM step needs an endTime that is still in the future.
@@ -97,7 +97,7 @@ public class NotificationItemClickListener implements AdapterView.OnItemClickLis
                         if (system == null || !system.equalsIgnoreCase("CORE_APP")) {
                             return;
                         }
-                        NotificationRemind notificationRemind = (NotificationRemind) new k_2().b(notificationRawDataBig.data, NotificationRemind.class);
+                        NotificationRemind notificationRemind = (NotificationRemind) new Gson().fromJson(notificationRawDataBig.data, NotificationRemind.class);
                         // serviceId "1" or "2" goes to bill payment whatever the provider. Only
                         // "32" is split further by provider, and any other serviceId opens
                         // nothing.
@@ -135,7 +135,7 @@ public class NotificationItemClickListener implements AdapterView.OnItemClickLis
                         }
                         this.fragment.startActivity(intent);
                     } else if (notificationRawDataBig.typeCode.equalsIgnoreCase("CSKH")) {
-                        NotificationWallet notificationWallet = (NotificationWallet) new k_2().b(notificationRawDataBig.data, NotificationWallet.class);
+                        NotificationWallet notificationWallet = (NotificationWallet) new Gson().fromJson(notificationRawDataBig.data, NotificationWallet.class);
                         // stepCode is compared ignoring case. A null stepCode skips the two screen
                         // openings and the phone check.
                         if (notificationWallet.stepCode != null && notificationWallet.stepCode.equalsIgnoreCase("change_prepaid_card_type")) {

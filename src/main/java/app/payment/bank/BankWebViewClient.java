@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertController;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.common.ui.Utility;
 import app.util.PaymentHelper;
@@ -152,13 +152,13 @@ public class BankWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
         try {
             if (!(context instanceof Activity) || !(((Activity) context).isFinishing())) {
-                h_2.a_2 builder = new h_2.a_2(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.b(R.string.notification_error_ssl_cert_invalid);
                 AlertController.b_2 p = builder.a;
                 SslCancelListener cancelListener = new SslCancelListener(handler);
                 p.j = "cancel";
                 p.k = cancelListener;
-                h_2 dialog = builder.a();
+                AlertDialog dialog = builder.a();
                 dialog.show();
             } else {
                 handler.cancel();

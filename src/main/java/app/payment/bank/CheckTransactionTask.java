@@ -22,8 +22,8 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.json.JSONObject;
 
-import q.b.a.t.x;
-import q.b.a.t.y;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectWriter;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -46,9 +46,9 @@ public class CheckTransactionTask extends AsyncTask {
             String endpoint = "https://api.demowallet.example/rest/appgw/v1.0.0/payment/checkTransactionStatus";
             HttpPost request = new HttpPost(endpoint);
             PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.TransactionServiceV2", 3, "------API = " + endpoint);
-            y serializer = new x(null, null, null).d().a();
+            ObjectWriter serializer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                serializer.b(checkTransactionStatusRequest);
+                serializer.writeValueAsString(checkTransactionStatusRequest);
             } catch (IOException ex) {
                 PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.TransactionServiceV2", 3, "------EX = " + ex.getMessage());
             }

@@ -1,6 +1,7 @@
 package app.payment.bank;
 
-import app.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class EmptyCallback implements ActionCallback {
     @Override

@@ -1,6 +1,7 @@
 package app.payment.callbacks;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Acts as if the user pressed back in the host activity.

@@ -1,5 +1,6 @@
 package app.payment.callbacks;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +51,6 @@ import app.config.DeviceUtils;
 import app.prefs.WalletPrefs;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
-import common.dialog.LoadingDialog;
 import wallet.api.WalletBankCustomService;
 import wallet.topup.webview.TopUpWebFragment;
 
@@ -646,8 +646,8 @@ public class CashInFragment extends Fragment {
 
                     String urlLogo = "https://pay.example/img_app/thumbnail_bank/" + selectedBank.getCode() + ".png";
                     Glide.with(getActivity()).load(urlLogo)
-                            .s(R.drawable.icon_bank_noname)
-                            .c().n().into(bankConnectedImage);
+                            .placeholder(R.drawable.icon_bank_noname)
+                            .centerCrop().fitCenter().into(bankConnectedImage);
 
                     bankListLayout.setVisibility(View.GONE);
                     minTransText.setText("Mức nạp tối thiểu " + amountFormat.format(minConnectedAmount) + "đ");
@@ -706,8 +706,8 @@ public class CashInFragment extends Fragment {
                     bankNewestLayout.setVisibility(View.VISIBLE);
                     String urlLogo = "https://pay.example/img_app/thumbnail_bank/" + bankCode + ".png";
                     Glide.with(getActivity()).load(urlLogo)
-                            .s(R.drawable.icon_bank_noname)
-                            .c().n().into(bankNewestImage);
+                            .placeholder(R.drawable.icon_bank_noname)
+                            .centerCrop().fitCenter().into(bankNewestImage);
 
                 }
             } catch (Exception e) {
@@ -950,8 +950,8 @@ public class CashInFragment extends Fragment {
                     }
                     String urlLogo = "https://pay.example/img_app/thumbnail_bank/" + list.get(0).getCode() + ".png";
                     Glide.with(getActivity()).load(urlLogo)
-                            .s(R.drawable.icon_bank_noname)
-                            .c().n().into(bankConnectedImage);
+                            .placeholder(R.drawable.icon_bank_noname)
+                            .centerCrop().fitCenter().into(bankConnectedImage);
 
                     bankListLayout.setVisibility(View.GONE);
                     minTransText.setText("Mức nạp tối thiểu " + amountFormat.format(minConnectedAmount) + "đ");
@@ -1045,8 +1045,8 @@ public class CashInFragment extends Fragment {
             isBankConnected = false;
             String urlLogo = PaymentHelper.appendTwo(PaymentHelper.newBuilderFrom("https://pay.example/img_app/thumbnail_bank/"), bankCode, ".png");
             Glide.with(getActivity()).load(urlLogo)
-                    .s(R.drawable.icon_bank_noname)
-                    .c().n().into(bankNewestImage);
+                    .placeholder(R.drawable.icon_bank_noname)
+                    .centerCrop().fitCenter().into(bankNewestImage);
 
             selectedBank = new WalletBankCustom();
             selectedBank.setBankId(bankId);

@@ -1,5 +1,8 @@
 package app.payment.callbacks;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -44,9 +47,6 @@ import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
 import wallet.api.PrePaidCardClient;
 
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
-import ui.dialog.callback.ActionCallback;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,7 @@
 package app.payment.callbacks;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback for the verification busy dialog's negative button; onAction does nothing.

@@ -1,6 +1,7 @@
 package app.payment.callbacks;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback that does nothing when its dialog action fires.

@@ -1,6 +1,7 @@
 package app.payment.callbacks;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Takes no action on confirm, so the user stays to enter the code again.

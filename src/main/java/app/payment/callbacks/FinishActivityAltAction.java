@@ -1,6 +1,7 @@
 package app.payment.callbacks;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Closes the hosting activity; the fragment must still be attached.

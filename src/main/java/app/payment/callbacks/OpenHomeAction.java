@@ -1,10 +1,10 @@
 package app.payment.callbacks;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import app.dialog.listener.ActionCallback;
 
 public class OpenHomeAction implements ActionCallback {
 

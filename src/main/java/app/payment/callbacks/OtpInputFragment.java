@@ -1,5 +1,10 @@
 package app.payment.callbacks;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -48,13 +53,8 @@ import app.helper.DialogUtils;
 import wallet.api.CashInClient;
 import wallet.api.OtpBankApi;
 
-import ui.dialog.BaseDialog;
-import ui.dialog.MessageDialog;
-import ui.dialog.MessageDialog2;
-import ui.dialog.LoadingDialog;
 import ui.dialog.NotificationDialog;
-import ui.dialog.callback.ActionCallback;
-import util.json.JsonParser;
+import app.json.JsonParser;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;

@@ -1,5 +1,8 @@
 package app.payment.callbacks;
 
+import app.dialog.ConfirmDialog.CancelButtonListener;
+import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,10 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import app.config.DeviceUtils;
 import app.database.TransactionDbHelper;
-import app.dialog.CancelButtonListener;
 import app.dialog.ConfirmDialog;
-import app.dialog.ConfirmDialogPositiveListener;
-import app.dialog.DialogButtonListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
@@ -40,6 +40,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class WebViewPaymentFragment extends Fragment {
     public MessageDialog infoDialog;
@@ -271,7 +273,7 @@ public class WebViewPaymentFragment extends Fragment {
 
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 
-            c.b.c.h_2.a_2 builder = new c.b.c.h_2.a_2(new c.b.g.c_2(getActivity(), R.style.myDialog));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.myDialog));
             builder.b(R.string.notification_error_ssl_cert_invalid);
             AlertController.b_2 params = builder.a;
             params.j = "Hủy";

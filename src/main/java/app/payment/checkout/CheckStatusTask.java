@@ -1,5 +1,6 @@
 package app.payment.checkout;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +19,7 @@ import app.common.ui.Utility;
 import app.payment.confirm.OtpConfirmStatusCallback;
 import wallet.api.WalletService;
 
-import g.d.a.a.e_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * Sends the OTP-confirmed debit and opens the payment result screen on success.
@@ -28,7 +28,7 @@ public class CheckStatusTask extends AsyncTask<String, Void, CheckTransactionSta
 
     public final CoreAppDebitRequestWithOtp request;
     public Context context;
-    public e_2 loader;
+    public LoadingDialog loader;
     public CheckCallback callback;
 
     public CheckStatusTask(CoreAppDebitRequestWithOtp request, Context context, CheckCallback callback) {
@@ -39,8 +39,8 @@ public class CheckStatusTask extends AsyncTask<String, Void, CheckTransactionSta
 
     @Override
     public void onPreExecute() {
-        loader = new e_2(context);
-        loader.d();
+        loader = new LoadingDialog(context);
+        loader.show();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CheckStatusTask extends AsyncTask<String, Void, CheckTransactionSta
 
     @Override
     public void onPostExecute(CheckTransactionStatusResponseV2 response) {
-        loader.b();
+        loader.dismiss();
         if (response != null) {
             // For 111, 112 and 900, a session dialog is shown on the callback's activity. The
             // callback must be an OtpConfirmStatusCallback, because of the cast.
@@ -74,7 +74,7 @@ public class CheckStatusTask extends AsyncTask<String, Void, CheckTransactionSta
                             Utility.hideKeyboard(activity, activity.getCurrentFocus());
                             // The transaction id shown on the result screen comes from the
                             // response data, parsed as a DebitObject.
-                            DebitObject debitObject = new k_2().e(response.getResponseData(), DebitObject.class);
+                            DebitObject debitObject = new Gson().fromJson(response.getResponseData(), DebitObject.class);
                             PaymentLogger.log("PAYSDK-DEV", Log.DEBUG, "Thanh cong");
                             Intent intent = new Intent(statusCallback.activity, ActivityPaymentResult.class);
                             statusCallback.activity.transactionInfo.setTransactionId(debitObject.getTransactionId());
@@ -110,7 +110,7 @@ public class CheckStatusTask extends AsyncTask<String, Void, CheckTransactionSta
 
     @Override
     public void onCancelled() {
-        loader.b();
+        loader.dismiss();
     }
 
     /**

@@ -4,14 +4,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CreateTransacti
 
 import app.common.ui.Utility;
 import app.dialog.LoadingDialog;
-import k.a.i_2;
-import k.a.m.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the loading dialog while the transaction is created, then routes the result by its error
  * code.
  */
-public class CreateTransactionObserver implements i_2<CreateTransactionResponse> {
+public class CreateTransactionObserver implements Observer<CreateTransactionResponse> {
 
     public final LoadingDialog progressDialog;
     public final CreateTransactionListener callback;
@@ -22,12 +22,12 @@ public class CreateTransactionObserver implements i_2<CreateTransactionResponse>
     }
 
     @Override
-    public void h(b_2 d) {
+    public void onSubscribe(Disposable d) {
         progressDialog.show();
     }
 
     @Override
-    public void g(CreateTransactionResponse createTransactionResponse) {
+    public void onNext(CreateTransactionResponse createTransactionResponse) {
         // The isShowing check avoids dismissing twice, since both this method and the error and
         // completion methods dismiss the dialog.
         if (progressDialog.isShowing())
@@ -59,7 +59,7 @@ public class CreateTransactionObserver implements i_2<CreateTransactionResponse>
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if (progressDialog.isShowing())
             progressDialog.dismiss();
         // Errors are reduced to onResponse(null), the same as a null response.
@@ -67,7 +67,7 @@ public class CreateTransactionObserver implements i_2<CreateTransactionResponse>
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         if (progressDialog.isShowing())
             progressDialog.dismiss();
     }

@@ -1,5 +1,6 @@
 package app.payment.checkout;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -8,7 +9,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CreateTransacti
 
 import wallet.api.WalletService;
 
-import g.d.a.a.e_2;
 
 /**
  * Sends a core-app debit request through {@link WalletService} and reports the outcome.
@@ -17,7 +17,7 @@ public class DebitTask extends AsyncTask<String, Void, CreateTransactionResponse
 
     public final CoreAppDebitRequest request;
     public Context context;
-    public e_2 loader;
+    public LoadingDialog loader;
     public DebitCallback callback;
 
     public DebitTask(CoreAppDebitRequest request, Context context, DebitCallback callback) {
@@ -30,8 +30,8 @@ public class DebitTask extends AsyncTask<String, Void, CreateTransactionResponse
     public void onPreExecute() {
         // The loader is created on the UI thread and is released by b() in both onPostExecute and
         // onCancelled.
-        loader = new e_2(context);
-        loader.d();
+        loader = new LoadingDialog(context);
+        loader.show();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class DebitTask extends AsyncTask<String, Void, CreateTransactionResponse
 
     @Override
     public void onPostExecute(CreateTransactionResponse response) {
-        loader.b();
+        loader.dismiss();
         // A response with a null error code is treated like no response. It is reported as
         // onFailure(null) and the response itself is dropped.
         if (response != null && response.getErrorCode()!=null) {
@@ -69,7 +69,7 @@ public class DebitTask extends AsyncTask<String, Void, CreateTransactionResponse
 
     @Override
     public void onCancelled() {
-        loader.b();
+        loader.dismiss();
     }
 
     /**

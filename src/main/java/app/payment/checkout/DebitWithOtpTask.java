@@ -20,7 +20,7 @@ import app.payment.checkout2.BackNavigationListener;
 import app.payment.checkout2.CardDetailListType;
 import app.payment.checkout2.OtpInputFragment;
 import app.payment.checkout2.OtpInputFragment.OtpConfirmHandler.OtpConfirmListener;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 import wallet.api.WalletService;
 
 import java.io.Serializable;
@@ -71,7 +71,7 @@ public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionSt
                             Utility.hideKeyboard(fragment.getActivity(), fragment.getActivity().getCurrentFocus());
                             // The outer response data becomes a DebitObject, whose own
                             // responseData carries the type-specific payload read below.
-                            DebitObject debitObject = new k_2().e(response.getResponseData(), DebitObject.class);
+                            DebitObject debitObject = new Gson().fromJson(response.getResponseData(), DebitObject.class);
                             PaymentLogger.log(OtpInputFragment.TAG, 3, "Thanh cong");
                             Intent intent = new Intent(fragment.getActivity(), PaymentSuccessActivity.class);
                             // This must run before transactionInfo is put in the intent, so the
@@ -89,7 +89,7 @@ public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionSt
                                 if (!TextUtils.isEmpty(debitObject.getResponseData())) {
                                     Type type = new CardDetailListType().getType();
                                     if (type != null) {
-                                        cards = (List<?>) new k_2().f(debitObject.getResponseData(), type);
+                                        cards = (List<?>) new Gson().fromJson(debitObject.getResponseData(), type);
                                     }
                                 }
                                 Bundle bundle = new Bundle();
@@ -127,8 +127,8 @@ public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionSt
                                 intent.putExtra("checkQrRequest", fragment.checkQrRequest);
                                 intent.putExtra("checkQrCodeResponse", fragment.checkQrCodeResponse);
                             } else if (fragment.paymentType.equalsIgnoreCase("DALLENOR")) {
-                                DallenorPaymentSuccess dallenorSuccess = (DallenorPaymentSuccess) new k_2()
-                                        .e(debitObject.getResponseData(), DallenorPaymentSuccess.class);
+                                DallenorPaymentSuccess dallenorSuccess = (DallenorPaymentSuccess) new Gson()
+                                        .fromJson(debitObject.getResponseData(), DallenorPaymentSuccess.class);
                                 intent.putExtra("dallenor", fragment.dallenor);
                                 intent.putExtra("dallenorSuccess", dallenorSuccess);
                             } else if (fragment.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {

@@ -1,5 +1,6 @@
 package app.payment.checkout;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -17,13 +18,12 @@ import app.config.DeviceUtils;
 import app.config.RandomStringGenerator;
 import app.config.WalletSdkConfig;
 import app.context.WalletApplication;
-import app.sdk.BuildConfig;
+import sdk.build.BuildConfig;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 
-import g.d.a.a.e_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,8 +40,8 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
 
-import q.b.a.t.x;
-import q.b.a.t.y;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectWriter;
 
 /**
  * Debits an amount from the wallet after applying a discount code.
@@ -50,7 +50,7 @@ public class DiscountDebitTask extends AsyncTask<String, Void, CreateTransaction
 
     public final CoreAppDebitRequest request;
     public Context context;
-    public e_2 loader;
+    public LoadingDialog loader;
     public DiscountCallback callback;
 
     public DiscountDebitTask(CoreAppDebitRequest request, Context context, DiscountCallback callback) {
@@ -63,8 +63,8 @@ public class DiscountDebitTask extends AsyncTask<String, Void, CreateTransaction
     public void onPreExecute() {
         // The loader is created here on the UI thread. onPostExecute and onCancelled both call b()
         // on it, so it must exist before either runs.
-        loader = new e_2(context);
-        loader.d();
+        loader = new LoadingDialog(context);
+        loader.show();
     }
 
     @Override
@@ -134,10 +134,10 @@ public class DiscountDebitTask extends AsyncTask<String, Void, CreateTransaction
 
             String str_response_json = null;
 
-            y jsonSerializer = new x(null, null, null).d().a();
+            ObjectWriter jsonSerializer = new ObjectMapper().writer().withDefaultPrettyPrinter();
 
             try {
-                str_response_json = jsonSerializer.b(request);
+                str_response_json = jsonSerializer.writeValueAsString(request);
             } catch (IOException e) {
                 PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletService",
                         Log.DEBUG, "------EX: " + e.getMessage());
@@ -191,7 +191,7 @@ public class DiscountDebitTask extends AsyncTask<String, Void, CreateTransaction
                 return responseBody;
             }
 
-            responseBody = new k_2().e(result, CreateTransactionResponse.class);
+            responseBody = new Gson().fromJson(result, CreateTransactionResponse.class);
 
         } catch (Exception e) {
             // Any failure while sending or parsing returns null. responseBody is assigned last in
@@ -206,7 +206,7 @@ public class DiscountDebitTask extends AsyncTask<String, Void, CreateTransaction
             // On "00", the available balance is saved only when the debit data has no OTP id, or
             // does not parse. Exceptions here are swallowed so the response is still returned.
             if (responseBody.getErrorCode().equalsIgnoreCase("00")) {
-                DebitObject debitObject = new k_2().e(responseBody.getData(), DebitObject.class);
+                DebitObject debitObject = new Gson().fromJson(responseBody.getData(), DebitObject.class);
                 if (debitObject == null || debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase(""))
                     Utility.saveTransactionAmount(responseBody.getAvailableBalance());
             }
@@ -218,7 +218,7 @@ public class DiscountDebitTask extends AsyncTask<String, Void, CreateTransaction
 
     @Override
     public void onPostExecute(CreateTransactionResponse response) {
-        loader.b();
+        loader.dismiss();
 
         if (response != null) {
             // Codes 111, 112 and 900 go to onError with the code. "00" goes to onSuccess, and any
@@ -243,7 +243,7 @@ public class DiscountDebitTask extends AsyncTask<String, Void, CreateTransaction
 
     @Override
     public void onCancelled() {
-        loader.b();
+        loader.dismiss();
     }
 
     /**

@@ -16,8 +16,8 @@ import app.context.WalletApplication;
 import app.config.AesCrypto;
 import app.config.DeviceUtils;
 import app.config.RandomStringGenerator;
-import support.core.flags.FeatureFlags;
-import vendor.sdk.core.build.info.BuildConfig;
+import app.common.FeatureFlags;
+import sdk.build.BuildConfig;
 
 import java.io.BufferedWriter;
 import java.io.IOException;

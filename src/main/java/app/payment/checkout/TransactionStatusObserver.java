@@ -1,5 +1,6 @@
 package app.payment.checkout;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,7 +23,6 @@ import app.payment.confirm.CardDetailListToken;
 import app.payment.confirm.TransactionStatusCallback;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import lib.widget.dialog.loading.LoadingDialog;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

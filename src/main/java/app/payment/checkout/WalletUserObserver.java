@@ -10,14 +10,14 @@ import app.config.AesCrypto;
 import app.context.WalletApplication;
 import app.session.SessionManager;
 import app.util2.AppUtils;
-import k.a.i_2;
-import k.a.m.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Stores user info for accepted codes, refreshes balances in SessionManager and reports the
  * response to the callback.
  */
-public class WalletUserObserver implements i_2<WalletUserResponse> {
+public class WalletUserObserver implements Observer<WalletUserResponse> {
 
     public final Context context;
     public final WalletUserCallback callback;
@@ -28,12 +28,12 @@ public class WalletUserObserver implements i_2<WalletUserResponse> {
     }
 
     @Override
-    public void h(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void g(WalletUserResponse walletUserResponse) {
+    public void onNext(WalletUserResponse walletUserResponse) {
         if (walletUserResponse != null) {
             if (walletUserResponse.getErrorCode().equals("111") || walletUserResponse.getErrorCode().equals("112")
                     || walletUserResponse.getErrorCode().equals("900")) {
@@ -106,13 +106,13 @@ public class WalletUserObserver implements i_2<WalletUserResponse> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The throwable is dropped; any error reaches the callback only as onNoData.
         callback.onNoData();
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 

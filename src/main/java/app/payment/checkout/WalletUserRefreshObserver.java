@@ -10,14 +10,14 @@ import app.config.AesCrypto;
 import app.context.WalletApplication;
 import app.session.SessionManager;
 import app.util2.AppUtils;
-import k.a.i_2;
-import k.a.m.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same handling as the user-info observer: stores user info for accepted codes, rewrites session
  * balances, then reports to the callback.
  */
-public class WalletUserRefreshObserver implements i_2<WalletUserResponse> {
+public class WalletUserRefreshObserver implements Observer<WalletUserResponse> {
 
     public final Context context;
     public final WalletUserCallback callback;
@@ -28,12 +28,12 @@ public class WalletUserRefreshObserver implements i_2<WalletUserResponse> {
     }
 
     @Override
-    public void h(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void g(WalletUserResponse walletUserResponse) {
+    public void onNext(WalletUserResponse walletUserResponse) {
         if (walletUserResponse != null) {
             if (walletUserResponse.getErrorCode().equals("111") || walletUserResponse.getErrorCode().equals("112")
                     || walletUserResponse.getErrorCode().equals("900")) {
@@ -105,13 +105,13 @@ public class WalletUserRefreshObserver implements i_2<WalletUserResponse> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The error itself is not passed on; the callback only gets onNoData.
         callback.onNoData();
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 

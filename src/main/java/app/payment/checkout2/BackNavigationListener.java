@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Confirm action that sends a back press to the fragment's activity. The fragment must still be

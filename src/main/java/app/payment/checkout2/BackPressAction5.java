@@ -1,6 +1,8 @@
 package app.payment.checkout2;
 
-public class BackPressAction5 implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class BackPressAction5 implements ActionCallback {
     public final PaymentFragment.CreateTransactionTask2 host;
 
     public BackPressAction5(PaymentFragment.CreateTransactionTask2 host) {
@@ -8,7 +10,7 @@ public class BackPressAction5 implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         host.paymentFragment.getActivity().onBackPressed();
     }
 }

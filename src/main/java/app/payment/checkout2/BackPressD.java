@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import g.d.a.a.k.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Back action for the dialog shown when failure handling throws.

@@ -1,9 +1,11 @@
 package app.payment.checkout2;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Dialog action when the card purchase fails with a response: goes back through the activity.
  */
-public class BuyCardBackOnCancelListener implements g.d.a.a.k.a_2 {
+public class BuyCardBackOnCancelListener implements ActionCallback {
     public final BuyCardPaymentCallback buyCardPaymentCallback;
 
     public BuyCardBackOnCancelListener(BuyCardPaymentCallback buyCardPaymentCallback) {
@@ -11,7 +13,7 @@ public class BuyCardBackOnCancelListener implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         buyCardPaymentCallback.confirmClickListener.paymentFragment.getActivity().onBackPressed();
     }
 }

@@ -1,9 +1,11 @@
 package app.payment.checkout2;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Dialog action when handling a card purchase failure throws: goes back through the activity.
  */
-public class BuyCardBackOnCloseListener implements g.d.a.a.k.a_2 {
+public class BuyCardBackOnCloseListener implements ActionCallback {
     public final BuyCardPaymentCallback buyCardPaymentCallback;
 
     public BuyCardBackOnCloseListener(BuyCardPaymentCallback buyCardPaymentCallback) {
@@ -11,7 +13,7 @@ public class BuyCardBackOnCloseListener implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         buyCardPaymentCallback.confirmClickListener.paymentFragment.getActivity().onBackPressed();
     }
 }

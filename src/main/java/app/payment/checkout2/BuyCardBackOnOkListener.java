@@ -1,9 +1,11 @@
 package app.payment.checkout2;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Dialog action after a card purchase error: leaves through the activity's back handling.
  */
-public class BuyCardBackOnOkListener implements g.d.a.a.k.a_2 {
+public class BuyCardBackOnOkListener implements ActionCallback {
     public final BuyCardPaymentCallback buyCardPaymentCallback;
 
     public BuyCardBackOnOkListener(BuyCardPaymentCallback buyCardPaymentCallback) {
@@ -14,7 +16,7 @@ public class BuyCardBackOnOkListener implements g.d.a.a.k.a_2 {
      * Needs the fragment still attached, because getActivity() returns null after detaching.
      */
     @Override
-    public void a() {
+    public void onAction() {
         buyCardPaymentCallback.confirmClickListener.paymentFragment.getActivity().onBackPressed();
     }
 }

@@ -1,9 +1,11 @@
 package app.payment.checkout2;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Dialog action when the card purchase fails with no response: goes back through the activity.
  */
-public class BuyCardBackOnRetryListener implements g.d.a.a.k.a_2 {
+public class BuyCardBackOnRetryListener implements ActionCallback {
     public final BuyCardPaymentCallback buyCardPaymentCallback;
 
     public BuyCardBackOnRetryListener(BuyCardPaymentCallback buyCardPaymentCallback) {
@@ -11,7 +13,7 @@ public class BuyCardBackOnRetryListener implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         buyCardPaymentCallback.confirmClickListener.paymentFragment.getActivity().onBackPressed();
     }
 }

@@ -1,5 +1,6 @@
 package app.payment.checkout2;
 
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,7 +8,9 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.CardDetail;
@@ -22,12 +25,12 @@ import app.payment.checkout.DebitTask;
 import app.util2.AppUtils;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
-import g.d.a.a.b_2$a;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Handles the debit result for buying cards, following TopupPaymentCallback. The differences are
@@ -52,10 +55,10 @@ public class BuyCardPaymentCallback implements DebitTask.DebitCallback {
             totalAmount = totalAmount < 0 ? 0 : totalAmount;
             // A null response makes getData() throw and falls into the outer catch. A null parse
             // result only shows the busy message.
-            DebitObject debitObject = new g.k.c.k_2().e(response.getData(), DebitObject.class);
+            DebitObject debitObject = new Gson().fromJson(response.getData(), DebitObject.class);
             if (debitObject == null) {
-                confirmClickListener.paymentFragment.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                confirmClickListener.paymentFragment.alertDialog.h();
+                confirmClickListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                confirmClickListener.paymentFragment.alertDialog.show();
                 return;
             }
             // A null or empty otpId skips the OTP screen and goes straight to the success screen.
@@ -91,11 +94,11 @@ public class BuyCardPaymentCallback implements DebitTask.DebitCallback {
                 newFragment.setArguments(bundle);
                 // If the fragment is detached, getActivity() is null. The exception reaches the
                 // outer catch and shows the busy dialog.
-                y supportFragmentManager = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager();
-                c.o.b.a_2 transaction = new c.o.b.a_2(supportFragmentManager);
-                transaction.d(null);
-                transaction.l(R.id.fragment, newFragment, null);
-                transaction.f();
+                FragmentManager supportFragmentManager = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment, newFragment, null);
+                transaction.commitAllowingStateLoss();
             } else {
                 PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "Thanh cong");
                 // Failures while opening the success screen are only logged
@@ -118,7 +121,7 @@ public class BuyCardPaymentCallback implements DebitTask.DebitCallback {
                     );
                     topupRecord.setVoucherValue(confirmClickListener.paymentFragment.discountTotal);
 
-                    final c.o.b.m_2 activity = confirmClickListener.paymentFragment.getActivity();
+                    final FragmentActivity activity = confirmClickListener.paymentFragment.getActivity();
                     Intent freeInt = new Intent(activity, PaymentSuccessActivity.class);
                     freeInt.putExtra("topupSuccess", topupRecord);
                     freeInt.putExtra("paymentType", "BUYCARD");
@@ -136,7 +139,7 @@ public class BuyCardPaymentCallback implements DebitTask.DebitCallback {
                     if (!TextUtils.isEmpty(debitObject.getResponseData())) {
                         Type className = new CardListTypeToken().getType();
                         if (className != null) {
-                            list = new g.k.c.k_2().f(debitObject.getResponseData(), className);
+                            list = new Gson().fromJson(debitObject.getResponseData(), className);
                         }
                     }
                     listCard.putSerializable("listCards", (Serializable) list);
@@ -153,10 +156,10 @@ public class BuyCardPaymentCallback implements DebitTask.DebitCallback {
             // A null response or a failed parse ends here. The dialog is given
             // BuyCardBackOnOkListener.
             PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + e.getMessage());
-            g.d.a.a.b_2 alertDialog = confirmClickListener.paymentFragment.alertDialog;
-            alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-            alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new BuyCardBackOnOkListener(BuyCardPaymentCallback.this)));
-            alertDialog.h();
+            MessageDialog alertDialog = confirmClickListener.paymentFragment.alertDialog;
+            alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new BuyCardBackOnOkListener(BuyCardPaymentCallback.this)));
+            alertDialog.show();
         }
     }
 
@@ -166,25 +169,25 @@ public class BuyCardPaymentCallback implements DebitTask.DebitCallback {
             // A null response has no error code to look up, so it gets the generic message and the
             // retry listener.
             if (response != null) {
-                g.d.a.a.b_2 alertDialog = confirmClickListener.paymentFragment.alertDialog;
+                MessageDialog alertDialog = confirmClickListener.paymentFragment.alertDialog;
                 // Error codes with no entry in ApiConstants.mainMessages show the generic busy
                 // message.
-                alertDialog.f(ApiConstants.mainMessages.get(response.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(response.getErrorCode()));
-                alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new BuyCardBackOnCancelListener(BuyCardPaymentCallback.this)));
-                alertDialog.h();
+                alertDialog.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(response.getErrorCode()));
+                alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new BuyCardBackOnCancelListener(BuyCardPaymentCallback.this)));
+                alertDialog.show();
             } else {
-                g.d.a.a.b_2 alertDialog = confirmClickListener.paymentFragment.alertDialog;
-                alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new BuyCardBackOnRetryListener(BuyCardPaymentCallback.this)));
-                alertDialog.h();
+                MessageDialog alertDialog = confirmClickListener.paymentFragment.alertDialog;
+                alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new BuyCardBackOnRetryListener(BuyCardPaymentCallback.this)));
+                alertDialog.show();
             }
         } catch (Exception e) {
             // This is reached if reading the code or building the dialog throws, and it still
             // shows the generic message.
-            g.d.a.a.b_2 alertDialog = confirmClickListener.paymentFragment.alertDialog;
-            alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-            alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new BuyCardBackOnCloseListener(BuyCardPaymentCallback.this)));
-            alertDialog.h();
+            MessageDialog alertDialog = confirmClickListener.paymentFragment.alertDialog;
+            alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new BuyCardBackOnCloseListener(BuyCardPaymentCallback.this)));
+            alertDialog.show();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import g.d.a.a.k.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog button action for TopupPaymentCallback that goes back through the fragment's activity.

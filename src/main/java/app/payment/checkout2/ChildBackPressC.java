@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import g.d.a.a.k.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Third TopupPaymentCallback dialog action; it also triggers the activity's back press.

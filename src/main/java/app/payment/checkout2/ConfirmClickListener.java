@@ -1,5 +1,6 @@
 package app.payment.checkout2;
 
+import app.dialog.MessageDialog2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.i0;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.ui.PaymentLogger;
 import app.config.ApiConstants;
@@ -23,7 +24,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CreateTransacti
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.BankConnectedActivityAdd;
 import com.brivinia.soft.vn.smartdealer.R;
-import g.d.a.a.c_2;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -285,26 +285,26 @@ public class ConfirmClickListener implements View.OnClickListener {
                 }
             } else {
                 // Shown only when the balance check is on and the balance is below the amount due.
-                c_2 dialog = new c_2(paymentFragment.getContext());
-                dialog.g(paymentFragment.getResources().getString(R.string.phone_ban_dialog_title));
+                MessageDialog2 dialog = new MessageDialog2(paymentFragment.getContext());
+                dialog.setTitle(paymentFragment.getResources().getString(R.string.phone_ban_dialog_title));
                 // The dialog variant depends on the amount due. Under 30000 it offers "Đóng" with
                 // a no-op listener. From 30000 up it offers "Chọn nguồn tiền khác", which goes to
                 // the payment detail. Both offer "Nạp tiền".
                 if (promotionValue < 30000) {
-                    dialog.f(paymentFragment.getResources().getString(R.string.insufficient_balance1));
-                    dialog.j("Đóng");
-                    dialog.l("Nạp tiền");
-                    dialog.i(new EmptyClickListener());
-                    dialog.k(new OpenCashInListener(this));
+                    dialog.setMessage(paymentFragment.getResources().getString(R.string.insufficient_balance1));
+                    dialog.setCancelText("Đóng");
+                    dialog.setConfirmText("Nạp tiền");
+                    dialog.setOnNegativeClick(new EmptyClickListener());
+                    dialog.setOnPositiveClick(new OpenCashInListener(this));
                 } else {
-                    dialog.f(paymentFragment.getResources().getString(R.string.insufficient_balance));
-                    dialog.j("Chọn nguồn tiền khác");
-                    dialog.l("Nạp tiền");
-                    dialog.i(new PaymentDetailListener(this));
-                    dialog.k(new OpenCashInListenerB(this));
+                    dialog.setMessage(paymentFragment.getResources().getString(R.string.insufficient_balance));
+                    dialog.setCancelText("Chọn nguồn tiền khác");
+                    dialog.setConfirmText("Nạp tiền");
+                    dialog.setOnNegativeClick(new PaymentDetailListener(this));
+                    dialog.setOnPositiveClick(new OpenCashInListenerB(this));
                 }
 
-                dialog.h();
+                dialog.show();
             }
         } else if (PaymentFragment.getPaymentSelected(paymentFragment).equalsIgnoreCase("ATM") || PaymentFragment.getPaymentSelected(paymentFragment).equalsIgnoreCase("VISA")) {
             // Only the exact status "1", in any case, opens the bank activity. Any other value
@@ -468,12 +468,12 @@ public class ConfirmClickListener implements View.OnClickListener {
                 // Arguments are attached before the fragment is handed to the transaction.
                 mainFrag.setArguments(bundle);
 
-                i0 ft = paymentFragment.getActivity().getSupportFragmentManager().e();
-                ft.d(null);
+                FragmentTransaction ft = paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
+                ft.addToBackStack(null);
 
-                ft.k(R.id.fragment, mainFrag);
+                ft.replace(R.id.fragment, mainFrag);
 
-                ft.f();
+                ft.commitAllowingStateLoss();
 
             }
 

@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import g.d.a.a.k.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-op action for a dialog button that needs a callback but no behaviour.

@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Confirm action with no effect, for dialogs whose OK needs no follow-up.

@@ -1,12 +1,13 @@
 package app.payment.checkout2;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * No-op a_2 implementation for call sites that need a callback but no action.
+ * No-op ActionCallback implementation for call sites that need a callback but no action.
  */
-public class EmptyDialogCallback implements a_2 {
+public class EmptyDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,6 +1,8 @@
 package app.payment.checkout2;
 
-public class FinishActivityAction2 implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class FinishActivityAction2 implements ActionCallback {
     public final PaymentFragment.ConfirmTask host;
 
     public FinishActivityAction2(PaymentFragment.ConfirmTask host) {
@@ -8,7 +10,7 @@ public class FinishActivityAction2 implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         host.paymentFragment.getActivity().finish();
     }
 }

@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog button action used when building the failure dialog threw, which goes back one screen.

@@ -1,7 +1,9 @@
 package app.payment.checkout2;
 
-public class NoOpActionFive implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class NoOpActionFive implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

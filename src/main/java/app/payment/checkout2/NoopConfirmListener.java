@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Confirm action with no effect, used by the offline network dialog.

@@ -1,10 +1,10 @@
 package app.payment.checkout2;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 
-import g.d.a.a.k.ActionCallback;
 
 /**
  * Starts CashInActivity from the payment fragment with no extras or flags; the current screen

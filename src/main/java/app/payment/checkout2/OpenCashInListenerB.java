@@ -1,10 +1,10 @@
 package app.payment.checkout2;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 
-import g.d.a.a.k.ActionCallback;
 
 /**
  * Behaves like OpenCashInListener: starts CashInActivity from the fragment's context, with no

@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Confirm action for the dialog shown when onFailure itself throws. It presses back.

@@ -1,5 +1,9 @@
 package app.payment.checkout2;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,12 +62,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
-import widget.dialog.ConfirmDialog;
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
-import widget.dialog.callback.ActionCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -469,7 +469,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
                 }
                 PaymentLogger.debug(OtpFragment.TAG, 3, "data = " + checkTransactionStatusResponse.getResponseData());
                 try {
-                    DebitObject debitObj = new k_2().e(checkTransactionStatusResponse.getResponseData(), DebitObject.class);
+                    DebitObject debitObj = new Gson().fromJson(checkTransactionStatusResponse.getResponseData(), DebitObject.class);
                     // maskedPhone holds the full phone number; only the on-screen text is masked.
                     new WalletLoadTask(OtpFragment.this.maskedPhone, true, OtpFragment.this.getActivity(), new PviPaymentCallback(this)).execute(new String[0]);
                     return;
@@ -513,10 +513,10 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
             this.loadingDialog.dismiss();
         }
         if (apiResponse.errorCode.equals("00")) {
-            k_2 jsonParser = new k_2();
+            Gson jsonParser = new Gson();
             JSONObject data = apiResponse.data;
             if (data != null) {
-                WalletInfor walletInfor = jsonParser.e(data.toString(), WalletInfor.class);
+                WalletInfor walletInfor = jsonParser.fromJson(data.toString(), WalletInfor.class);
                 WalletUser walletUser = walletInfor.getWalletUser();
                 if (walletUser != null) {
                     // Saves the new wallet data and refresh token while keeping the stored

@@ -11,6 +11,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.payment.flow.BankListFragment3;
 import app.payment.flow.BankListFragment4;
 import app.payment.selection.PaymentDetailSheet;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class PaymentChannelSelector implements PaymentDetailSheet.PaymentSelectionListener {
     /**
@@ -96,11 +98,11 @@ public class PaymentChannelSelector implements PaymentDetailSheet.PaymentSelecti
                 BankListFragment3 nextFragment = new BankListFragment3();
                 nextFragment.setArguments(bundle);
 
-                c.o.b.y fragmentManager = f.getActivity().getSupportFragmentManager();
-                c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-                transaction.d(null);
-                transaction.l(R.id.fragment, nextFragment, null);
-                transaction.f();
+                FragmentManager fragmentManager = f.getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment, nextFragment, null);
+                transaction.commitAllowingStateLoss();
                 return;
             case "VISA":
                 f.paymentSelected = "VISA";
@@ -110,11 +112,11 @@ public class PaymentChannelSelector implements PaymentDetailSheet.PaymentSelecti
                 BankListFragment4 nextFragment2 = new BankListFragment4();
                 nextFragment2.setArguments(bundle);
 
-                c.o.b.y fragmentManager2 = f.getActivity().getSupportFragmentManager();
-                c.o.b.a_2 transaction2 = new c.o.b.a_2(fragmentManager2);
-                transaction2.d(null);
-                transaction2.l(R.id.fragment, nextFragment2, null);
-                transaction2.f();
+                FragmentManager fragmentManager2 = f.getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                transaction2.addToBackStack(null);
+                transaction2.replace(R.id.fragment, nextFragment2, null);
+                transaction2.commitAllowingStateLoss();
                 return;
             case "VISATOKEN":
                 f.paymentSelected = "VISATOKEN";

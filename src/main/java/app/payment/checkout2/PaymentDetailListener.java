@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import g.d.a.a.k.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Shows the payment detail bottom sheet, creating it first if it does not exist yet.
@@ -21,7 +22,7 @@ public class PaymentDetailListener implements ActionCallback {
         if (confirmListener.paymentFragment.adapterListener == null) {
             PaymentFragment.showPaymentDetail(confirmListener.paymentFragment);
         } else {
-            confirmListener.paymentFragment.adapterListener.T(
+            confirmListener.paymentFragment.adapterListener.show(
                     confirmListener.paymentFragment.getActivity().getSupportFragmentManager(),
                     "mPaymentDetailBottomSheet");
         }

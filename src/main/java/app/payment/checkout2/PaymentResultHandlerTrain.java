@@ -1,9 +1,14 @@
 package app.payment.checkout2;
 
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.debit.DebitObject;
@@ -16,9 +21,6 @@ import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.payment.checkout.DebitTask;
 import app.util2.AppUtils;
-import g.d.a.a.BaseDialog;
-import g.d.a.a.MessageDialog;
-import g.d.a.a.MessageDialog.DialogButtonListener;
 
 /**
  * Handles the debit result of a wallet payment: opens the OTP screen when an OTP
@@ -103,11 +105,11 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
                 bundle.putSerializable("createTransactionResponse", confirmListener.paymentFragment.transactionResponse);
                 OtpInputFragment otpFragment = new OtpInputFragment();
                 otpFragment.setArguments(bundle);
-                y fm = confirmListener.paymentFragment.getActivity().getSupportFragmentManager();
-                c.o.b.a_2 ft = new c.o.b.a_2(fm);
-                ft.d(null);
+                FragmentManager fm = confirmListener.paymentFragment.getActivity().getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.addToBackStack(null);
                 ft.l(R.id.fragment, otpFragment, null);
-                ft.f();
+                ft.commitAllowingStateLoss();
                 // Prevents the success screen from opening while the OTP is still pending.
                 return;
             }
@@ -130,7 +132,7 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
                         (int) confirmListener.paymentFragment.sumAmount,
                         1);
                 topup.setVoucherValue(confirmListener.paymentFragment.discountTotal);
-                c.o.b.m_2 activity = confirmListener.paymentFragment.getActivity();
+                FragmentActivity activity = confirmListener.paymentFragment.getActivity();
                 // "dataSeachTrain" and "historyDetail" must match the keys PaymentSuccessActivity
                 // reads.
                 Intent intent = new Intent(activity, PaymentSuccessActivity.class);

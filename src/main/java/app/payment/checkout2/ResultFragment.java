@@ -1,5 +1,6 @@
 package app.payment.checkout2;
 
+import app.ui.dialog.BaseDialog;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.database.TransactionDbHelper;
-import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;

@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog button action for TransactionCallback that goes back one screen in the host activity.

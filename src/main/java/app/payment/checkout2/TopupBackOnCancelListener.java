@@ -1,9 +1,11 @@
 package app.payment.checkout2;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Dialog action for the top-up result: goes back through the activity's back handling.
  */
-public class TopupBackOnCancelListener implements g.d.a.a.k.a_2 {
+public class TopupBackOnCancelListener implements ActionCallback {
     public final TopupResultCallback topupResultCallback;
 
     public TopupBackOnCancelListener(TopupResultCallback topupResultCallback) {
@@ -11,7 +13,7 @@ public class TopupBackOnCancelListener implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         topupResultCallback.confirmClickListener.paymentFragment.getActivity().onBackPressed();
     }
 }

@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Confirm action for the onFailure dialog when the response is null. It only presses back.

@@ -1,12 +1,15 @@
 package app.payment.checkout2;
 
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.debit.DebitObject;
@@ -19,7 +22,7 @@ import app.common.ui.Utility;
 import app.payment.checkout.DebitTask;
 import app.util2.AppUtils;
 import app.config.ApiConstants;
-import g.d.a.a.b_2$a;
+import com.google.gson.Gson;
 
 /**
  * Handles the debit result for a top-up. If an OTP is needed, it swaps in OtpFragment. Otherwise
@@ -46,10 +49,10 @@ public class TopupPaymentCallback implements DebitTask.DebitCallback {
 
             // A null response makes getData() throw, which lands in the outer catch. A null parse
             // result shows the busy message and returns before any screen change.
-            DebitObject debitObject = new g.k.c.k_2().e(response.getData(), DebitObject.class);
+            DebitObject debitObject = new Gson().fromJson(response.getData(), DebitObject.class);
             if (debitObject == null) {
-                confirmClickListener.paymentFragment.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                confirmClickListener.paymentFragment.alertDialog.h();
+                confirmClickListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                confirmClickListener.paymentFragment.alertDialog.show();
                 return;
             }
             // A null or empty otpId means no OTP step, so the transaction is treated as finished.
@@ -85,11 +88,11 @@ public class TopupPaymentCallback implements DebitTask.DebitCallback {
                 newFragment.setArguments(bundle);
                 // getActivity() is null once the fragment is detached. The exception then reaches
                 // the outer catch and shows the busy dialog.
-                y supportFragmentManager = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager();
-                c.o.b.a_2 transaction = new c.o.b.a_2(supportFragmentManager);
-                transaction.d(null);
-                transaction.l(R.id.fragment, newFragment, null);
-                transaction.f();
+                FragmentManager supportFragmentManager = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment, newFragment, null);
+                transaction.commitAllowingStateLoss();
             } else {
                 PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "Thanh cong");
                 // Failures while opening the success screen are only logged
@@ -110,7 +113,7 @@ public class TopupPaymentCallback implements DebitTask.DebitCallback {
                     );
                     topupRecord.setVoucherValue(confirmClickListener.paymentFragment.discountTotal);
 
-                    final c.o.b.m_2 activity = confirmClickListener.paymentFragment.getActivity();
+                    final FragmentActivity activity = confirmClickListener.paymentFragment.getActivity();
                     Intent freeInt = new Intent(activity, PaymentSuccessActivity.class);
                     freeInt.putExtra("topupSuccess", topupRecord);
                     freeInt.putExtra("paymentType", confirmClickListener.paymentFragment.paymentType);
@@ -127,10 +130,10 @@ public class TopupPaymentCallback implements DebitTask.DebitCallback {
             // Every exception outside the inner try ends here, including a null response. The
             // dialog is given TopupPaymentErrorBackListener.
             PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + e.getMessage());
-            g.d.a.a.b_2 alertDialog = confirmClickListener.paymentFragment.alertDialog;
-            alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-            alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new TopupPaymentErrorBackListener(TopupPaymentCallback.this)));
-            alertDialog.h();
+            MessageDialog alertDialog = confirmClickListener.paymentFragment.alertDialog;
+            alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new TopupPaymentErrorBackListener(TopupPaymentCallback.this)));
+            alertDialog.show();
         }
     }
 
@@ -140,25 +143,25 @@ public class TopupPaymentCallback implements DebitTask.DebitCallback {
             // A null response has no error code, so it gets the generic message and its own
             // listener.
             if (response != null) {
-                g.d.a.a.b_2 alertDialog = confirmClickListener.paymentFragment.alertDialog;
+                MessageDialog alertDialog = confirmClickListener.paymentFragment.alertDialog;
                 // Error codes with no entry in ApiConstants.mainMessages fall back to the generic
                 // busy message.
-                alertDialog.f(ApiConstants.mainMessages.get(response.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(response.getErrorCode()));
-                alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new TopupPaymentFailureBackListener(TopupPaymentCallback.this)));
-                alertDialog.h();
+                alertDialog.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(response.getErrorCode()));
+                alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new TopupPaymentFailureBackListener(TopupPaymentCallback.this)));
+                alertDialog.show();
             } else {
-                g.d.a.a.b_2 alertDialog = confirmClickListener.paymentFragment.alertDialog;
-                alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new TopupPaymentNoResponseBackListener(TopupPaymentCallback.this)));
-                alertDialog.h();
+                MessageDialog alertDialog = confirmClickListener.paymentFragment.alertDialog;
+                alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new TopupPaymentNoResponseBackListener(TopupPaymentCallback.this)));
+                alertDialog.show();
             }
         } catch (Exception e) {
             // This is reached if reading the code or building the dialog throws, and it still
             // shows the generic message.
-            g.d.a.a.b_2 alertDialog = confirmClickListener.paymentFragment.alertDialog;
-            alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-            alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new TopupPaymentFailureErrorBackListener(TopupPaymentCallback.this)));
-            alertDialog.h();
+            MessageDialog alertDialog = confirmClickListener.paymentFragment.alertDialog;
+            alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new TopupPaymentFailureErrorBackListener(TopupPaymentCallback.this)));
+            alertDialog.show();
         }
     }
 

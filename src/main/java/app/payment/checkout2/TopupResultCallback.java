@@ -1,5 +1,6 @@
 package app.payment.checkout2;
 
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -20,8 +21,7 @@ import app.config.DeviceUtils;
 import app.payment.checkout.DebitTask;
 import app.util2.AppUtils;
 
-import dialog.MessageDialog;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * Handles the debit result for a top-up by opening OTP entry, the success screen, or an error
@@ -47,7 +47,7 @@ public class TopupResultCallback implements DebitTask.DebitCallback
         {
             // A null transactionResponse, or any exception thrown here, goes to the outer catch,
             // which shows the busy dialog with a go-back button.
-            DebitObject debitObject = new k_2().e(transactionResponse.getData(),
+            DebitObject debitObject = new Gson().fromJson(transactionResponse.getData(),
               DebitObject.class);
             // This dialog is shown without setting a new button listener.
             if (debitObject == null)

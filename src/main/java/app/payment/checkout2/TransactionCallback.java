@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.debit.DebitObject;
@@ -24,7 +24,7 @@ import app.common.ui.Utility;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * This handles the DebitTask result for the checkout confirm action. All payment state is read
@@ -49,7 +49,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
             if (amount < 0) {
                 amount = 0;
             }
-            DebitObject debitObject = new k_2().e(transactionResponse.getData(), DebitObject.class);
+            DebitObject debitObject = new Gson().fromJson(transactionResponse.getData(), DebitObject.class);
             Bundle bundle;
             // When the debit data cannot be parsed, the busy message is shown, but no button
             // listener is attached here, unlike the other error paths.
@@ -148,18 +148,18 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                 // be set before the transaction is committed.
                 Fragment fragment = new OtpFragment();
                 fragment.setArguments(bundle);
-                y supportFragmentManager = this.this$1.this$0.getActivity().getSupportFragmentManager();
-                a_2 tran = new a_2(supportFragmentManager);
-                tran.d(null);
-                tran.l(R.id.fragment, fragment, null);
-                tran.f();
+                FragmentManager supportFragmentManager = this.this$1.this$0.getActivity().getSupportFragmentManager();
+                FragmentTransaction tran = supportFragmentManager.beginTransaction();
+                tran.addToBackStack(null);
+                tran.replace(R.id.fragment, fragment, null);
+                tran.commitAllowingStateLoss();
             }
         } catch (Exception e) {
             PaymentLogger.b(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
             this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog alertDialog = this.this$1.this$0.alertDialog;
             ReturnBackListener1 onClickListenerBacks = new ReturnBackListener1(this);
-            alertDialog.j.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBacks));
+            alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBacks));
             this.this$1.this$0.alertDialog.h();
         }
     }
@@ -175,20 +175,20 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                 this.this$1.this$0.alertDialog.f(ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()));
                 MessageDialog alertDialog = this.this$1.this$0.alertDialog;
                 ReturnBackListener2 onClickListenerBackV2 = new ReturnBackListener2(this);
-                alertDialog.j.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV2));
+                alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV2));
                 this.this$1.this$0.alertDialog.h();
             } else {
                 this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
                 MessageDialog alertDialog = this.this$1.this$0.alertDialog;
                 ReturnBackListener3 onClickListenerBackV3 = new ReturnBackListener3(this);
-                alertDialog.j.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV3));
+                alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV3));
                 this.this$1.this$0.alertDialog.h();
             }
         } catch (Exception e) {
             this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog alertDialog = this.this$1.this$0.alertDialog;
             ReturnBackListener4 onClickListenerBackV4 = new ReturnBackListener4(this);
-            alertDialog.j.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV4));
+            alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV4));
             this.this$1.this$0.alertDialog.h();
         }
     }

@@ -1,6 +1,7 @@
 package app.payment.checkout2;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Holds a PaymentResultHandlerOtp and only presses back on its fragment's activity.

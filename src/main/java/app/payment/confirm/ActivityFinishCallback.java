@@ -1,6 +1,8 @@
 package app.payment.confirm;
 
-public class ActivityFinishCallback implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class ActivityFinishCallback implements ActionCallback {
     public final PaymentConfirmFragment.InitCardTask owner;
 
     public ActivityFinishCallback(PaymentConfirmFragment.InitCardTask owner) {
@@ -8,7 +10,7 @@ public class ActivityFinishCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Finishes the host activity outright instead of acting as a back press.
         owner.fragment.getActivity().finish();
     }

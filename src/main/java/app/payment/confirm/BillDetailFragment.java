@@ -1,6 +1,7 @@
 package app.payment.confirm;
 
-import callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * ActionCallback whose onAction has an empty body, so invoking it has no effect.

@@ -1,6 +1,8 @@
 package app.payment.confirm;
 
-public class CreateTransactionBackCallback implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class CreateTransactionBackCallback implements ActionCallback {
     public final PaymentConfirmFragment.CreateTransactionTask owner;
 
     public CreateTransactionBackCallback(PaymentConfirmFragment.CreateTransactionTask owner) {
@@ -8,7 +10,7 @@ public class CreateTransactionBackCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Running this callback acts as a back press on the fragment's host activity.
         owner.fragment.getActivity().onBackPressed();
     }

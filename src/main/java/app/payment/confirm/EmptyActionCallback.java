@@ -1,11 +1,13 @@
 package app.payment.confirm;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * The a() override is empty, so calling it changes nothing.
+ * The onAction() override is empty, so calling it changes nothing.
  */
-public class EmptyActionCallback implements g.d.a.a.k.a_2 {
+public class EmptyActionCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

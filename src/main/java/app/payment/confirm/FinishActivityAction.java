@@ -1,6 +1,7 @@
 package app.payment.confirm;
 
-import callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Finishes the activity that hosts the InitCardTask's fragment when the action fires.

@@ -21,17 +21,18 @@ import app.common.ui.Utility;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import app.util.PaymentHelper;
-import text.LocalizedText;
+import app.text.LocalizedText;
 import ui.payment.GiftCardAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Full-screen voucher picker with single-choice selection. Confirming writes the chosen card to
  * the PaymentConfirmFragment and recomputes the total, the confirm button and the balance warning.
  */
-public class GiftCardSelectDialog extends c.o.b.l_2 {
+public class GiftCardSelectDialog extends DialogFragment {
 
     public UIV3NavigationBarV2 navigationBar;
     public GiftCardAdapter adapter;
@@ -60,7 +61,7 @@ public class GiftCardSelectDialog extends c.o.b.l_2 {
         recyclerView.setLayoutManager(layoutManager);
         GiftCardSpacingDecoration itemDecoration = new GiftCardSpacingDecoration(getContext(), R.dimen.dimen_16dp, R.dimen.dimen_6dp);
         // Add ItemDecoration
-        recyclerView.g(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         confirmButton = view.findViewById(R.id.btnConfirm);
         confirmButton.setOnClickListener(v -> {
 
@@ -225,7 +226,7 @@ public class GiftCardSelectDialog extends c.o.b.l_2 {
     public void onStart() {
         super.onStart();
         // When this field is null, the window is left at its default size.
-        Dialog dialog = l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().clearFlags(67108864);
             // Set the width and the height to match_parent to make the
@@ -237,6 +238,6 @@ public class GiftCardSelectDialog extends c.o.b.l_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        R(0, R.style.CardDetailsDialogStyle);
+        setStyle(0, R.style.CardDetailsDialogStyle);
     }
 }

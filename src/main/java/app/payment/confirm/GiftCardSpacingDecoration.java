@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Puts a gap equal to the spacing dimension below every item, including the last one.
  */
-public class GiftCardSpacingDecoration extends RecyclerView.l_2 {
+public class GiftCardSpacingDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public GiftCardSpacingDecoration(Context context, int spacingDimenResId, int bottomDp) {
@@ -20,9 +20,9 @@ public class GiftCardSpacingDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The item's position is read but not used
-        ((RecyclerView.n_2) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
 
         // Always reset outRect to prevent any cached values from affecting the layout
         outRect.set(0, 0, 0, 0);

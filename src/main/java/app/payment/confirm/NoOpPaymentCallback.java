@@ -1,10 +1,12 @@
 package app.payment.confirm;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * Calling a() on this callback performs no action at all.
+ * Calling onAction() on this callback performs no action at all.
  */
-public class NoOpPaymentCallback implements g.d.a.a.k.a_2 {
+public class NoOpPaymentCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,8 +1,9 @@
 package app.payment.confirm;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentOtpBankConfirm;
 
-public class OtpBankAlertFinishCallback implements g.d.a.a.k.a_2 {
+public class OtpBankAlertFinishCallback implements ActionCallback {
     public final ActivityPaymentOtpBankConfirm.ConfirmOtpTask owner;
 
     public OtpBankAlertFinishCallback(ActivityPaymentOtpBankConfirm.ConfirmOtpTask owner) {
@@ -10,7 +11,7 @@ public class OtpBankAlertFinishCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Ends the OTP bank confirm screen by finishing its activity rather than pressing back.
         owner.activity.finish();
     }

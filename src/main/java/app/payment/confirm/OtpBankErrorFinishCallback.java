@@ -1,8 +1,9 @@
 package app.payment.confirm;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentOtpBankConfirm;
 
-public class OtpBankErrorFinishCallback implements g.d.a.a.k.a_2 {
+public class OtpBankErrorFinishCallback implements ActionCallback {
     public final ActivityPaymentOtpBankConfirm.ConfirmOtpTask owner;
 
     public OtpBankErrorFinishCallback(ActivityPaymentOtpBankConfirm.ConfirmOtpTask owner) {
@@ -10,7 +11,7 @@ public class OtpBankErrorFinishCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Finishes the OTP bank confirm activity directly instead of simulating a back press.
         owner.activity.finish();
     }

@@ -1,8 +1,9 @@
 package app.payment.confirm;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentOtpBankConfirm;
 
-public class OtpBankFailureFinishCallback implements g.d.a.a.k.a_2 {
+public class OtpBankFailureFinishCallback implements ActionCallback {
     public final ActivityPaymentOtpBankConfirm.ConfirmOtpTask owner;
 
     public OtpBankFailureFinishCallback(ActivityPaymentOtpBankConfirm.ConfirmOtpTask owner) {
@@ -10,7 +11,7 @@ public class OtpBankFailureFinishCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Closes the OTP bank confirm activity itself rather than issuing a back press.
         owner.activity.finish();
     }

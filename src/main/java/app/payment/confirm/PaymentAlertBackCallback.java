@@ -1,6 +1,8 @@
 package app.payment.confirm;
 
-public class PaymentAlertBackCallback implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class PaymentAlertBackCallback implements ActionCallback {
     public final PaymentConfirmFragment.PaymentTask owner;
 
     public PaymentAlertBackCallback(PaymentConfirmFragment.PaymentTask owner) {
@@ -8,8 +10,8 @@ public class PaymentAlertBackCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
-        // Calling a() triggers a back press on the fragment's activity.
+    public void onAction() {
+        // Calling onAction() triggers a back press on the fragment's activity.
         owner.fragment.getActivity().onBackPressed();
     }
 }

@@ -1,6 +1,8 @@
 package app.payment.confirm;
 
-public class PaymentErrorBackCallback implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class PaymentErrorBackCallback implements ActionCallback {
     public final PaymentConfirmFragment.PaymentTask owner;
 
     public PaymentErrorBackCallback(PaymentConfirmFragment.PaymentTask owner) {
@@ -8,7 +10,7 @@ public class PaymentErrorBackCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Running the callback triggers a back press on the host activity.
         owner.fragment.getActivity().onBackPressed();
     }

@@ -1,6 +1,8 @@
 package app.payment.confirm;
 
-public class PaymentExceptionBackCallback implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class PaymentExceptionBackCallback implements ActionCallback {
     public final PaymentConfirmFragment.PaymentTask owner;
 
     public PaymentExceptionBackCallback(PaymentConfirmFragment.PaymentTask owner) {
@@ -8,7 +10,7 @@ public class PaymentExceptionBackCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // This callback sends a back press to the fragment's activity.
         owner.fragment.getActivity().onBackPressed();
     }

@@ -1,6 +1,8 @@
 package app.payment.confirm;
 
-public class PaymentFailureBackCallback implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class PaymentFailureBackCallback implements ActionCallback {
     public final PaymentConfirmFragment.PaymentTask owner;
 
     public PaymentFailureBackCallback(PaymentConfirmFragment.PaymentTask owner) {
@@ -8,8 +10,8 @@ public class PaymentFailureBackCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
-        // Invoking a() performs a back press on the host activity.
+    public void onAction() {
+        // Invoking onAction() performs a back press on the host activity.
         owner.fragment.getActivity().onBackPressed();
     }
 }

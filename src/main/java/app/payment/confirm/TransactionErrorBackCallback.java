@@ -1,6 +1,8 @@
 package app.payment.confirm;
 
-public class TransactionErrorBackCallback implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class TransactionErrorBackCallback implements ActionCallback {
     public final PaymentConfirmFragment.TransactionTask owner;
 
     public TransactionErrorBackCallback(PaymentConfirmFragment.TransactionTask owner) {
@@ -8,7 +10,7 @@ public class TransactionErrorBackCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // When invoked, performs a back press on the host activity.
         owner.fragment.getActivity().onBackPressed();
     }

@@ -1,6 +1,8 @@
 package app.payment.confirm;
 
-public class TransactionFailureBackCallback implements g.d.a.a.k.a_2 {
+import app.dialog.callback.ActionCallback;
+
+public class TransactionFailureBackCallback implements ActionCallback {
     public final PaymentConfirmFragment.TransactionTask owner;
 
     public TransactionFailureBackCallback(PaymentConfirmFragment.TransactionTask owner) {
@@ -8,7 +10,7 @@ public class TransactionFailureBackCallback implements g.d.a.a.k.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.fragment.getActivity().onBackPressed();
     }
 }

@@ -1,6 +1,7 @@
 package app.payment.detail;
 
-import lib.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class EmptyDialogCallbackC implements ActionCallback {
     @Override

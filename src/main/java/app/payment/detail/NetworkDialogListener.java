@@ -1,11 +1,13 @@
 package app.payment.detail;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Empty action: closing the no-network notice leaves the OTP screen unchanged.
  */
-public class NetworkDialogListener implements g.d.a.a.k.a_2 {
+public class NetworkDialogListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,10 +1,12 @@
 package app.payment.detail;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Performs nothing, so OK triggers no follow-up action.
  */
-public class OkDialogListener implements g.d.a.a.k.a_2 {
+public class OkDialogListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,5 +1,9 @@
 package app.payment.detail;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,9 +38,6 @@ import app.payment.checkout.WalletLoadTask;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import wallet.api.WalletService;
-import g.d.a.a.b_2;
-import g.d.a.a.d_2;
-import g.d.a.a.e_2;
 
 /**
  * Collects the OTP for a VNTRIP debit and sends it with the order, session and device details. The
@@ -44,12 +45,12 @@ import g.d.a.a.e_2;
  * options, or an error dialog.
  */
 public class OtpInputFragment extends Fragment {
-    public e_2 progressDialog = null;
+    public LoadingDialog progressDialog = null;
 
     public static final String TAG = OtpInputFragment.class.getName();
     public SessionManager dataManager;
     public PinEntryEditText pinEntry;
-    public b_2 loadingDialog;
+    public MessageDialog loadingDialog;
     public CheckTransactionTask checkTask;//kt pin+OTP cua Kh
     public String transactionContent = "";
     public String otpId = "";
@@ -58,7 +59,7 @@ public class OtpInputFragment extends Fragment {
     public String enteredPin = "";
 
     public CreateTransactionResponse createTransactionResponse;
-    public d_2 infoDialog;
+    public ConfirmDialog infoDialog;
     public String deviceInfo = "";
     public String sessionId = "";
     public int giftCardAmount = 0;
@@ -72,7 +73,7 @@ public class OtpInputFragment extends Fragment {
         LayoutInflater lf = LayoutInflater.from(getActivity());
         View rootView = lf.inflate(R.layout.signup_fragment_input_otp, container,
                 false);
-        progressDialog = new e_2(getActivity());
+        progressDialog = new LoadingDialog(getActivity());
         ImageView backImg = (ImageView) rootView.findViewById(R.id.backImg);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,11 +103,11 @@ public class OtpInputFragment extends Fragment {
         TextView tvOtpDes = (TextView) rootView.findViewById(R.id.tvOtpDes);
         tvOtpDes.setText(getActivity().getResources().getString(R.string.input_otp_des) + "" + "  " + maskPhone);
 
-        loadingDialog = new b_2(getContext());
-        loadingDialog.g(getString(R.string.phone_ban_dialog_title));
-        g.d.a.a.k.a_2 ok = new OkDialogListener();
-        loadingDialog.j.setOnClickListener(new b_2.a(loadingDialog, ok));
-        loadingDialog.i(getString(R.string.dialog_ok_button));
+        loadingDialog = new MessageDialog(getContext());
+        loadingDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+        ActionCallback ok = new OkDialogListener();
+        loadingDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(loadingDialog, ok));
+        loadingDialog.setButtonText(getString(R.string.dialog_ok_button));
 
         pinEntry = (PinEntryEditText) rootView
                 .findViewById(R.id.txt_pin_entry1);
@@ -136,13 +137,13 @@ public class OtpInputFragment extends Fragment {
                     } else {
                         PaymentLogger.log(TAG, 3, "Network is not available");
                         if (Utility.isActivityAlive(getActivity())) {
-                            b_2 networkDialog = new b_2(getContext());
+                            MessageDialog networkDialog = new MessageDialog(getContext());
                             networkDialog.g(getString(R.string.phone_ban_dialog_title));
-                            networkDialog.f(getString(R.string.str_network));
-                            g.d.a.a.k.a_2 ok = new NetworkDialogListener();
-                            networkDialog.j.setOnClickListener(new b_2.a(networkDialog, ok));
-                            networkDialog.i(getString(R.string.dialog_ok_button));
-                            networkDialog.h();
+                            networkDialog.setMessage(getString(R.string.str_network));
+                            ActionCallback ok = new NetworkDialogListener();
+                            networkDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(networkDialog, ok));
+                            networkDialog.setButtonText(getString(R.string.dialog_ok_button));
+                            networkDialog.show();
                         } else {
                             PaymentLogger.log(TAG, 3, "Activity is not valid.");
                         }
@@ -153,20 +154,20 @@ public class OtpInputFragment extends Fragment {
 
         // This local shadows the field. It is stored in the field below, where
         // CheckTransactionTask reads it for the pending case.
-        d_2 infoDialog = new d_2(getActivity());
-        infoDialog.n(false);
-        infoDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-        if (infoDialog.k != null) {
-            infoDialog.k.setText("Bỏ qua");
+        ConfirmDialog infoDialog = new ConfirmDialog(getActivity());
+        infoDialog.setCancelable(false);
+        infoDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        if (infoDialog.cancelButton != null) {
+            infoDialog.cancelButton.setText("Bỏ qua");
         }
-        if (infoDialog.j != null) {
-            infoDialog.j.setText("Liên hệ");
-            infoDialog.j.setVisibility(View.VISIBLE);
+        if (infoDialog.confirmButton != null) {
+            infoDialog.confirmButton.setText("Liên hệ");
+            infoDialog.confirmButton.setVisibility(View.VISIBLE);
         }
-        g.d.a.a.k.a_2 action = new g.d.a.a.k.a_2() {
+        ActionCallback action = new ActionCallback() {
             @Override
-            public void a() {
-                progressDialog.b();
+            public void onAction() {
+                progressDialog.dismiss();
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
                 // Clearing the task means Back cannot return to this OTP screen after leaving for
                 // home.
@@ -174,16 +175,16 @@ public class OtpInputFragment extends Fragment {
                 startActivity(intent);
             }
         };
-        infoDialog.k.setOnClickListener(new d_2.b(infoDialog, action));
-        g.d.a.a.k.a_2 actionCall = new g.d.a.a.k.a_2() {
+        infoDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(infoDialog, action));
+        ActionCallback actionCall = new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 Intent ActionDial = PaymentHelper.createIntent(progressDialog, Intent.ACTION_DIAL);
                 ActionDial.setData(Uri.parse("tel:18000000"));
                 startActivity(ActionDial);
             }
         };
-        infoDialog.j.setOnClickListener(new d_2.a(infoDialog, actionCall));
+        infoDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(infoDialog, actionCall));
         // Without this assignment the pending branch in onPostExecute would find the field null.
         this.infoDialog = infoDialog;
 
@@ -248,7 +249,7 @@ public class OtpInputFragment extends Fragment {
 
         @Override
         public void onPostExecute(CheckTransactionStatusResponseV2 data) {
-            progressDialog.b();
+            progressDialog.dismiss();
             String message = "Hệ thống đang bận, vui lòng thử lại!";
             // A null response or a null code falls through to the generic busy message.
             if (data != null && data.getErrorCode() != null) {
@@ -262,20 +263,20 @@ public class OtpInputFragment extends Fragment {
                         PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilder("exception = "), TAG, 3);
                     }
                 } else if (data.getErrorCode().equalsIgnoreCase("98")){
-                    infoDialog.f("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                    infoDialog.h();
+                    infoDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                    infoDialog.show();
                     return;
                 } else {
                     // Codes missing from mainMessages keep the generic message.
                     if (ApiConstants.mainMessages.get(data.getErrorCode()) != null) {
                         message = ApiConstants.mainMessages.get(data.getErrorCode());
                     }
-                    loadingDialog.f(message);
-                    loadingDialog.h();
+                    loadingDialog.setMessage(message);
+                    loadingDialog.show();
                 }
             } else {
-                loadingDialog.f(message);
-                loadingDialog.h();
+                loadingDialog.setMessage(message);
+                loadingDialog.show();
             }
         }
     }

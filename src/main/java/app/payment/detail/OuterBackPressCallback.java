@@ -1,6 +1,7 @@
 package app.payment.detail;
 
-import lib.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class OuterBackPressCallback implements ActionCallback {
     public final PaymentDetailFragment.DebitTask outer;

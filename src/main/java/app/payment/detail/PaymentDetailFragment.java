@@ -1,5 +1,9 @@
 package app.payment.detail;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -29,7 +33,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
@@ -75,11 +85,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import ui.dialog.ConfirmDialog;
 import ui.dialog.LoadingIndicator;
-import ui.dialog.MessageDialog;
-import ui.dialog.MessageDialog2;
-import ui.dialog.callback.ActionCallback;
 import wallet.api.TransactionService;
 import wallet.api.WalletApi;
 import wallet.api.WalletService;
@@ -93,6 +99,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import com.google.gson.Gson;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Payment detail screen for the order in urlRedirectResponse. It shows amount, fee, discount and
@@ -190,7 +198,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
         bundle.putSerializable("walletBankCustom", paymentDetailFragment.walletBankCustom);
         paymentDetailFragment.paymentDetailSheet.setArguments(bundle);
-        paymentDetailFragment.paymentDetailSheet.T(paymentDetailFragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
+        paymentDetailFragment.paymentDetailSheet.show(paymentDetailFragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
         paymentDetailFragment.paymentDetailSheet.listener = new PaymentMethodSelectedCallback(paymentDetailFragment);
     }
 
@@ -332,8 +340,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             SpannableString raw = new SpannableString("Số dư ví không đủ thanh toán. Nạp tiền ngay");
             // The first sentence gets the primary text colour. The spans from offset 30 onward
             // make the rest bold and clickable.
-            raw.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.colorTextPrimary)), 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            raw.setSpan(PaymentHelper.applyUnderlineSpan(raw, new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.colorTextPrimary)), 30, 33), 30, raw.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            raw.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            raw.setSpan(PaymentHelper.applyUnderlineSpan(raw, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 30, 33), 30, raw.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             raw.setSpan(new StyleSpan(Typeface.BOLD), 30, raw.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Cash-in starts with request code 1 and processingPayment=true, which sends its
             // result to the balance-refresh branch of onActivityResult.
@@ -349,7 +357,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 // colour instead of ClickableSpan's default link colour and underline.
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(c.j.c.a_2.b(PaymentDetailFragment.this.getContext(), R.color.colorTextPrimary));
+                    ds.setColor(ContextCompat.getColor(PaymentDetailFragment.this.getContext(), R.color.colorTextPrimary));
                 }
             };
             raw.setSpan(clickableSpan, 30, raw.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -627,7 +635,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     // isAdded() keeps the T(...) call from running while the fragment is detached,
                     // when getActivity() would be null.
                     if (PaymentDetailFragment.this.isAdded()) {
-                        PaymentDetailFragment.this.giftCardSheet.T(PaymentDetailFragment.this.getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
+                        PaymentDetailFragment.this.giftCardSheet.show(PaymentDetailFragment.this.getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
                     }
                 }
             });
@@ -706,11 +714,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         // An existing sheet is reopened with the arguments it
                                         // already has. Only the first opening goes through
                                         // showPaymentDetailSheet.
-                                        c.o.b.l_2 bottomSheetDialogFragment = PaymentDetailFragment.this.paymentDetailSheet;
+                                        DialogFragment bottomSheetDialogFragment = PaymentDetailFragment.this.paymentDetailSheet;
                                         if (bottomSheetDialogFragment == null) {
                                             PaymentDetailFragment.showPaymentDetailSheet(PaymentDetailFragment.this);
                                         } else {
-                                            bottomSheetDialogFragment.T(PaymentDetailFragment.this.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
+                                            bottomSheetDialogFragment.show(PaymentDetailFragment.this.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
                                         }
                                     }
                                 };
@@ -775,11 +783,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             bundle.putSerializable("createTransactionResponse", PaymentDetailFragment.this.createTransactionResponse);
                             Fragment paymentWebFragment = new TransferWebFragment();
                             paymentWebFragment.setArguments(bundle);
-                            y fragmentManager = PaymentDetailFragment.this.getActivity().getSupportFragmentManager();
-                            c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.l(R.id.fragment, paymentWebFragment, null);
-                            fragmentTransaction.f();
+                            FragmentManager fragmentManager = PaymentDetailFragment.this.getActivity().getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.replace(R.id.fragment, paymentWebFragment, null);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     } else if (PaymentDetailFragment.this.paymentSelected.equalsIgnoreCase("CONNECTED")) {
                         // The connected card's bank code is set on the stored request before it is
@@ -897,8 +905,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             this.bankAccountText.setText(DeviceUtils.maskCardNumber(this.walletBankCustom.getCardNumber()));
             StringBuilder imageUrlBuilder = new StringBuilder().append("https://cdn.example/img_app/thumbnail_bank/");
             String imageUrl = PaymentHelper.getBankCodeWithSuffix(walletBankCustom, imageUrlBuilder, ".png");
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(imageUrl)
-                    .s(R.drawable.icon_nobank)).c()).n()).M(this.bankLogoConnect);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(imageUrl)
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(this.bankLogoConnect);
             this.walletLayout.setVisibility(View.GONE);
             this.cardConnectLayout.setVisibility(View.VISIBLE);
             this.atmLayout.setVisibility(View.GONE);
@@ -910,8 +918,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             this.atmLayout.setVisibility(View.VISIBLE);
             this.visaLayout.setVisibility(View.GONE);
             String imageUrl = PaymentHelper.appendTwo(new StringBuilder().append("https://cdn.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(imageUrl)
-                    .s(R.drawable.icon_nobank)).c()).n()).M(this.atmBankLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(imageUrl)
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(this.atmBankLogo);
         } else if (this.paymentSelected.equalsIgnoreCase("VISA")) {
             this.bankNameVisaText.setText(this.bankCode);
             this.walletLayout.setVisibility(View.GONE);
@@ -919,8 +927,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             this.atmLayout.setVisibility(View.GONE);
             this.visaLayout.setVisibility(View.VISIBLE);
             String imageUrl = PaymentHelper.appendTwo(new StringBuilder().append("https://cdn.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(imageUrl)
-                    .s(R.drawable.icon_nobank)).c()).n()).M(this.visaBankLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(imageUrl)
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(this.visaBankLogo);
         }
         // The fee counts as free only when fee is 0 and the response carries no fee or "0".
         // Otherwise feeLabel takes getFeePercent() and fee is reparsed from the response, keeping
@@ -1008,6 +1016,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * tap and goes on to the card flow.
      */
     public class CreateTransactionTask extends AsyncTask {
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public CreateTransactionRequest createTransactionRequest;
         public boolean isConnected;
 
@@ -1060,9 +1069,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 // InitCardTask with the connected card. Any other value goes to the web flow,
                 // which opens only for serviceType "45".
                 if (PaymentDetailFragment.this.paymentSelected.equalsIgnoreCase("CONNECTED") && this.isConnected) {
-                    q.b.a.t.x objectMapper = new q.b.a.t.x(null, null, null);
+                    ObjectMapper objectMapper = new ObjectMapper();
                     try {
-                        InitResponse initResponse = objectMapper.c(result.getData(), InitResponse.class);
+                        InitResponse initResponse = objectMapper.readValue(result.getData(), InitResponse.class);
                         PaymentDetailFragment.this.merchantOrderId = "" + result.getMerchantOrderId();
                         if (!initResponse.getPaymentType().equalsIgnoreCase("1")) {
                             PaymentDetailFragment.this.progressDialogController.hide();
@@ -1089,11 +1098,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             if (PaymentDetailFragment.this.serviceType.equalsIgnoreCase("45")) {
                                 Fragment paymentWebFragment = new TransferWebFragment();
                                 paymentWebFragment.setArguments(bundle);
-                                y navigationFragmentManager = PaymentDetailFragment.this.getActivity().getSupportFragmentManager();
-                                c.o.b.a_2 navigationFragmentTransaction = new c.o.b.a_2(navigationFragmentManager);
-                                navigationFragmentTransaction.d(null);
-                                navigationFragmentTransaction.l(R.id.fragment, paymentWebFragment, null);
-                                navigationFragmentTransaction.f();
+                                FragmentManager navigationFragmentManager = PaymentDetailFragment.this.getActivity().getSupportFragmentManager();
+                                FragmentTransaction navigationFragmentTransaction = navigationFragmentManager.beginTransaction();
+                                navigationFragmentTransaction.addToBackStack(null);
+                                navigationFragmentTransaction.replace(R.id.fragment, paymentWebFragment, null);
+                                navigationFragmentTransaction.commitAllowingStateLoss();
                             }
                             return;
                         }
@@ -1177,7 +1186,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     // giftCardIds is rebuilt only when a voucher amount applies. Otherwise it
                     // keeps its current value.
                     if (voucherAmount > 0) {
-                        c.o.b.m_2 activity = getActivity();
+                        FragmentActivity activity = getActivity();
                         new WeakReference<>(activity);
                         if (activity != null) {
                             new RequestDispatcher(activity);
@@ -1209,6 +1218,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     }
 
     public class DebitTask extends AsyncTask {
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public CoreAppDebitRequest coreAppDebitRequest;
 
         public DebitTask(CoreAppDebitRequest coreAppDebitRequest2) {
@@ -1249,7 +1259,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 Bundle bundle;
                 TopupSuccess topupSuccess;
                 try {
-                    debitObject = new g.k.c.k_2().e(result.getData(), DebitObject.class);
+                    debitObject = new Gson().fromJson(result.getData(), DebitObject.class);
                     if (debitObject == null) {
                         PaymentDetailFragment.this.messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                         PaymentDetailFragment.this.messageDialog.show();
@@ -1286,11 +1296,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                     Fragment otpFragment = new OtpInputFragment();
                     otpFragment.setArguments(bundle);
-                    y navigationFragmentManager = PaymentDetailFragment.this.getActivity().getSupportFragmentManager();
-                    c.o.b.a_2 navigationFragmentTransaction = new c.o.b.a_2(navigationFragmentManager);
-                    navigationFragmentTransaction.d(null);
-                    navigationFragmentTransaction.l(R.id.fragment, otpFragment, null);
-                    navigationFragmentTransaction.f();
+                    FragmentManager navigationFragmentManager = PaymentDetailFragment.this.getActivity().getSupportFragmentManager();
+                    FragmentTransaction navigationFragmentTransaction = navigationFragmentManager.beginTransaction();
+                    navigationFragmentTransaction.addToBackStack(null);
+                    navigationFragmentTransaction.replace(R.id.fragment, otpFragment, null);
+                    navigationFragmentTransaction.commitAllowingStateLoss();
                 } catch (Exception ex2) {
                     PaymentLogger.debug(PaymentDetailFragment.TAG, 3, "exception = " + ex2.getMessage());
                 }
@@ -1314,6 +1324,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * unparsable response shows the busy dialog.
      */
     public class InitCardTask extends AsyncTask {
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public InitLocalWithCardRequestV2 initRequest;
 
         public InitCardTask(InitLocalWithCardRequestV2 initRequest2) {
@@ -1353,8 +1364,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             if (str != null & !"".equalsIgnoreCase(str)) {
                 InitLocalWithCardResponseV2 initLocalWithCardResponseV2;
                 try {
-                    Object parsed = new g.k.c.k_2().f(str, InitLocalWithCardResponseV2.class);
-                    initLocalWithCardResponseV2 = (InitLocalWithCardResponseV2) g.k.a.c.a_2.g0(InitLocalWithCardResponseV2.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(str, InitLocalWithCardResponseV2.class);
+                    initLocalWithCardResponseV2 = (InitLocalWithCardResponseV2) parsed;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                     initLocalWithCardResponseV2 = null;
@@ -1423,11 +1434,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         }
                         Fragment paymentWebFragment = new TransferWebFragment();
                         paymentWebFragment.setArguments(bundle);
-                        y navigationFragmentManager = PaymentDetailFragment.this.getActivity().getSupportFragmentManager();
-                        c.o.b.a_2 navigationFragmentTransaction = new c.o.b.a_2(navigationFragmentManager);
-                        navigationFragmentTransaction.d(null);
-                        navigationFragmentTransaction.l(R.id.fragment, paymentWebFragment, null);
-                        navigationFragmentTransaction.f();
+                        FragmentManager navigationFragmentManager = PaymentDetailFragment.this.getActivity().getSupportFragmentManager();
+                        FragmentTransaction navigationFragmentTransaction = navigationFragmentManager.beginTransaction();
+                        navigationFragmentTransaction.addToBackStack(null);
+                        navigationFragmentTransaction.replace(R.id.fragment, paymentWebFragment, null);
+                        navigationFragmentTransaction.commitAllowingStateLoss();
                     }
                     return;
                 }
@@ -1463,7 +1474,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             String jsonResult = AppUtils.fetchVoucher(new GetVoucherRequest(customerId, "00", "",  "",  "",  "",  ""));
             ListVoucherResponse listVoucherResponse;
             try {
-                listVoucherResponse = new g.k.c.k_2().e(jsonResult, ListVoucherResponse.class);
+                listVoucherResponse = new Gson().fromJson(jsonResult, ListVoucherResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 listVoucherResponse = null;
@@ -1551,10 +1562,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // If the list is non-empty but no card has status 1, the section keeps its current
             // visibility.
             if (apiPath.equals(Endpoint.getListGiftCard)) {
-                g.k.c.k_2 mapper = new g.k.c.k_2();
+                Gson mapper = new Gson();
 
                 if (apiResponse.data != null) {
-                    ListGiftCard listGiftCard = mapper.e(apiResponse.data.toString(), ListGiftCard.class);
+                    ListGiftCard listGiftCard = mapper.fromJson(apiResponse.data.toString(), ListGiftCard.class);
 
                     ApiConstants.giftCards = new ArrayList<>();
                     ApiConstants.giftCards = listGiftCard.getListGiftCard();
@@ -1679,7 +1690,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 // judges exactly one response. If the wait is interrupted or
                                 // fails, statusResponse keeps its earlier value. On the first tick
                                 // that value is null, which leads to the failure branch.
-                                statusResponse = new g.k.c.k_2().e((String) PaymentDetailFragment.this.checkStatusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
+                                statusResponse = new Gson().fromJson((String) PaymentDetailFragment.this.checkStatusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
                                 Log.e("PAYLOG", "====result: " + statusResponse);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.payment.detail;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -44,10 +46,8 @@ import app.payment.bank.BankWebViewClient;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 
-import lib.dialog.LoadingDialog;
-import lib.dialog.MessageDialog;
-import lib.json.JsonParser;
-import lib.reflect.ClassUtils;
+import app.json.JsonParser;
+import app.reflect.ClassUtils;
 
 public class VnTripWebFragment extends Fragment implements BankWebViewClient.UrlListener {
 
@@ -93,7 +93,7 @@ public class VnTripWebFragment extends Fragment implements BankWebViewClient.Url
         loadingDialog = new LoadingDialog(getActivity());
         messageDialog = new MessageDialog(getActivity());
         messageDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
-        messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new EmptyDialogCallback()));
+        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new EmptyDialogCallback()));
         messageDialog.setButtonText(getResources().getString(R.string.dialog_ok_button));
 
         session = SessionManager.getInstance(getActivity());

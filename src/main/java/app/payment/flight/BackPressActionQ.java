@@ -1,13 +1,14 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog action that sends a back press to DebitTask's host activity.
  */
-public class BackPressActionQ implements a_2 {
+public class BackPressActionQ implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         this.task.host.getActivity().onBackPressed();
     }
 

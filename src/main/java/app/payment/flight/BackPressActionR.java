@@ -1,13 +1,14 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Like BackPressActionQ: a back press on DebitTask's host activity.
  */
-public class BackPressActionR implements a_2 {
+public class BackPressActionR implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         this.task.host.getActivity().onBackPressed();
     }
 

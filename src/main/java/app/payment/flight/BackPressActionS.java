@@ -1,14 +1,15 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog action that sends a back press to CreateOrderTask's host activity.
  */
-public class BackPressActionS implements a_2 {
+public class BackPressActionS implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
         this.task.host.getActivity().onBackPressed();
     }
 

@@ -1,14 +1,15 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Like BackPressActionS: a back press on CreateOrderTask's host activity.
  */
-public class BackPressActionT implements a_2 {
+public class BackPressActionT implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
         this.task.host.getActivity().onBackPressed();
     }
 

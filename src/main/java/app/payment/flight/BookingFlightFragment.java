@@ -1,5 +1,7 @@
 package app.payment.flight;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,10 +35,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.flynow.OutboundObject;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.flynow.SearchFlyRequest;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.c.k_2;
-import q.b.a.t.x;
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
+import com.google.gson.Gson;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
@@ -177,10 +177,10 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                     null;
             // A parse failure is only logged and leaves the response null. That leads to the "not
             // found" dialog at the end of this method.
-            x jsonMapper = new x(null, null, null);
+            ObjectMapper jsonMapper = new ObjectMapper();
             try {
                 getAddInfoIssueTicketFlyNowResponse =
-                        jsonMapper.c(
+                        jsonMapper.readValue(
                                 response,
                                 GetAddInfoIssueTicketFlyNowResponse.class);
             } catch (IOException e) {
@@ -280,15 +280,15 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                             // Without this block, the order, search, flight and time keys are
                             // absent from the bundle.
                             if(bookingData != null) {
-                                CreateOrderRequest createOrderRequest = new k_2().
-                                        e(bookingData.createOrderJson, CreateOrderRequest.class);
-                                SearchFlyRequest searchFlyRequest = new k_2().
-                                        e(bookingData.searchRequestJson, SearchFlyRequest.class);
-                                OutboundObject outboundObject = new k_2().
-                                        e(bookingData.outboundJson, OutboundObject.class);
+                                CreateOrderRequest createOrderRequest = new Gson().
+                                        fromJson(bookingData.createOrderJson, CreateOrderRequest.class);
+                                SearchFlyRequest searchFlyRequest = new Gson().
+                                        fromJson(bookingData.searchRequestJson, SearchFlyRequest.class);
+                                OutboundObject outboundObject = new Gson().
+                                        fromJson(bookingData.outboundJson, OutboundObject.class);
                                 InboundObject inboundObject =
-                                        (InboundObject) new k_2().
-                                        e(bookingData.inboundJson, InboundObject.class);
+                                        (InboundObject) new Gson().
+                                        fromJson(bookingData.inboundJson, InboundObject.class);
                                 // Carries only the hold id and transaction id. No order-creation
                                 // call is made on this path.
                                 CreateOrderResponse createOrderResponse = new CreateOrderResponse();

@@ -1,13 +1,14 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implements a_2 with an empty a(), so invoking it has no effect.
+ * Implements ActionCallback with an empty onAction(), so invoking it has no effect.
  */
-public class EmptyDialogActionE implements a_2 {
+public class EmptyDialogActionE implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

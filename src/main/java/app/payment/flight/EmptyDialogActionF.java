@@ -1,13 +1,14 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implements a_2 with an empty a(); calling it changes no state.
+ * Implements ActionCallback with an empty onAction(); calling it changes no state.
  */
-public class EmptyDialogActionF implements a_2 {
+public class EmptyDialogActionF implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

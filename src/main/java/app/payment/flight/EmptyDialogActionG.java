@@ -1,13 +1,14 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * An a_2 whose a() body is empty; invoking it does nothing.
+ * An ActionCallback whose onAction() body is empty; invoking it does nothing.
  */
-public class EmptyDialogActionG implements a_2 {
+public class EmptyDialogActionG implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

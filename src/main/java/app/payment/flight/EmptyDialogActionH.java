@@ -1,13 +1,14 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Empty a_2 implementation; a() returns immediately without any side effect.
+ * Empty ActionCallback implementation; onAction() returns immediately without any side effect.
  */
-public class EmptyDialogActionH implements a_2 {
+public class EmptyDialogActionH implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

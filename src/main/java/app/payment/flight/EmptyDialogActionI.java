@@ -1,13 +1,14 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * a_2 implementation with a no-op a(); nothing runs when called.
+ * ActionCallback implementation with a no-op onAction(); nothing runs when called.
  */
-public class EmptyDialogActionI implements a_2 {
+public class EmptyDialogActionI implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

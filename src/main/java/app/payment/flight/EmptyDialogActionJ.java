@@ -1,13 +1,14 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implements a_2; a() is empty, so using it is a no-op.
+ * Implements ActionCallback; onAction() is empty, so using it is a no-op.
  */
-public class EmptyDialogActionJ implements a_2 {
+public class EmptyDialogActionJ implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

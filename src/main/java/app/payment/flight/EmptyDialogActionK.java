@@ -1,13 +1,14 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * a_2 whose a() contains no code; invoking it has no effect.
+ * ActionCallback whose onAction() contains no code; invoking it has no effect.
  */
-public class EmptyDialogActionK implements a_2 {
+public class EmptyDialogActionK implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,6 +1,7 @@
 package app.payment.flight;
 
-import app.dialog.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * This dialog action finishes the activity that hosts the flight payment fragment.

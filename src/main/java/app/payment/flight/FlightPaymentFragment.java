@@ -1,5 +1,11 @@
 package app.payment.flight;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +89,7 @@ import wallet.api.TransactionService;
 import wallet.api.WalletApi;
 import wallet.api.WalletService;
 import app.payment.bank.CheckTransactionTask;
-import base.common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -92,6 +98,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import com.google.gson.Gson;
+import org.codehaus.jackson.map.ObjectMapper;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Flight-ticket payment summary. It creates the transaction on open, shows fee, discount and gift
@@ -163,10 +176,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
     public LinearLayout insufficientWarningLayout;
     public CheckTransactionTask checkStatusTask;
 
-    public g.d.a.a.b_2 paymentDialog;
-    public g.d.a.a.d_2 errorDialog;
+    public MessageDialog paymentDialog;
+    public ConfirmDialog errorDialog;
     public CountDownTimer statusCountDownTimer;
-    public g.d.a.a.e_2 loadingDialog = null;
+    public LoadingDialog loadingDialog = null;
     public List<GiftCard> selectedGiftCards = new ArrayList<>();
     public PaymentDetailSheet paymentDetailSheet;
 
@@ -254,7 +267,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     bundle.putString("bankCode", walletBankCustom.getCode());
                 }
                 if (paymentSelected.equalsIgnoreCase("CONNECTED")) {
-                    loadingDialog.d();
+                    loadingDialog.show();
                     merchantOrderId = data.getStringExtra("merchantOrderId");
                     // STATUS is a placeholder for the outcome, and the payment code follows it
                     // with no separator. With payment code "P1" and transactionRef "T9" the
@@ -278,21 +291,21 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 // finishes, so each tick holds the timer's thread for the whole
                                 // round trip. Interruption or execution failures are only printed,
                                 // and statusResponse keeps its previous value.
-                                statusResponse = new g.k.c.k_2().e((String) checkStatusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
+                                statusResponse = new Gson().fromJson((String) checkStatusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
                                 Log.e("DEVLOG", "====result: " + (statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             } catch (ExecutionException e) {
                                 e.printStackTrace();
                             }
-                            g.d.a.a.b_2 dialog;
+                            MessageDialog dialog;
                             if (statusResponse.getErrorCode().equalsIgnoreCase("00")) {
                                 Log.e("DEVLOG", "====paymentType: " + paymentType);
                                 // Status "2" is the only success path. It stops further polling,
                                 // records outcome 0 and opens the success screen with the booking
                                 // details.
                                 if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
-                                    loadingDialog.b();
+                                    loadingDialog.dismiss();
                                     Log.e("DEVLOG", "====TransactionStatus==== " + statusResponse);
                                     // The cancelled flag stops a tick that is already queued from
                                     // polling again after cancel() has been called.
@@ -336,7 +349,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 // Status "98" records outcome -2 and stops polling. No dialog is
                                 // shown.
                                 if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
-                                    loadingDialog.b();
+                                    loadingDialog.dismiss();
                                     statusCountDownTimer.cancel();
                                     statusTemplate = statusTemplate.replace("STATUS", "-2");
                                     getTransactionStatusCode(statusTemplate);
@@ -350,16 +363,16 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 // Any other status with error code "00" is treated as failed. It
                                 // records outcome 2 and shows the failure message, and its
                                 // callback finishes the host activity.
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                                 statusCountDownTimer.cancel();
                                 statusTemplate = statusTemplate.replace("STATUS", "2");
                                 getTransactionStatusCode(statusTemplate);
 
                                 dialog = paymentDialog;
-                                dialog.f("Giao dịch không thành công");
-                                dialog.j.setOnClickListener(new g.d.a.a.b_2.a(dialog, new g.d.a.a.k.a_2() {
+                                dialog.setMessage("Giao dịch không thành công");
+                                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         getActivity().finish();
                                     }
                                 }));
@@ -373,48 +386,48 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                     getTransactionStatusCode(statusTemplate);
                                 } catch (Exception e) {
                                 }
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                                 if (cancelled)
                                     return;
                                 dialog = paymentDialog;
-                                dialog.f("Giao dịch không thành công");
-                                dialog.j.setOnClickListener(new g.d.a.a.b_2.a(dialog, new g.d.a.a.k.a_2() {
+                                dialog.setMessage("Giao dịch không thành công");
+                                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         getActivity().finish();
                                     }
                                 }));
                             }
-                            dialog.h();
+                            dialog.show();
                         }
 
                         @Override
                         public void onFinish() {
                             if (loadingDialog != null)
-                                loadingDialog.b();
-                            g.d.a.a.a_2 dialog;
+                                loadingDialog.dismiss();
+                            BaseDialog dialog;
                             if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
                                 statusTemplate = statusTemplate.replace("STATUS", "-2");
                                 dialog = errorDialog;
-                                dialog.f("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                dialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                             } else {
                                 statusTemplate = statusTemplate.replace("STATUS", "2");
-                                g.d.a.a.b_2 failDialog = paymentDialog;
+                                MessageDialog failDialog = paymentDialog;
                                 dialog = failDialog;
-                                if (failDialog.j != null) {
-                                    failDialog.j.setText("Bỏ qua");
-                                    failDialog.j.setVisibility(View.VISIBLE);
+                                if (failDialog.button != null) {
+                                    failDialog.button.setText("Bỏ qua");
+                                    failDialog.button.setVisibility(View.VISIBLE);
                                 }
-                                dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                                dialog.f("Giao dịch không thành công");
-                                failDialog.j.setOnClickListener(new g.d.a.a.b_2.a(failDialog, new g.d.a.a.k.a_2() {
+                                dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                                dialog.setMessage("Giao dịch không thành công");
+                                failDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(failDialog, new ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         getActivity().finish();
                                     }
                                 }));
                             }
-                            dialog.h();
+                            dialog.show();
                             try {
                                 getTransactionStatusCode(statusTemplate);
                             } catch (Exception e2x) {
@@ -427,11 +440,11 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     Fragment fragment = new PaymentWebViewFragment();
                     fragment.setArguments(bundle);
 
-                    c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                    c.o.b.i0 transaction = new c.o.b.a_2(fragmentManager);
-                    transaction.d(null);
-                    transaction.l(R.id.fragment, fragment, null);
-                    transaction.f();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.addToBackStack(null);
+                    transaction.replace(R.id.fragment, fragment, null);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -466,8 +479,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     else {
                         giftCodeLayout.setVisibility(View.GONE);
                         giftCodeDivider.setVisibility(View.GONE);
-                        paymentDialog.f(getString(R.string.str_network));
-                        paymentDialog.h();
+                        paymentDialog.setMessage(getString(R.string.str_network));
+                        paymentDialog.show();
                     }
                 } else {
                     giftCards = new ArrayList<>();
@@ -517,8 +530,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 bankCodeView.setText(walletBankCustom.getCode());
                 bankAccountView.setText(DeviceUtils.maskCardNumber(walletBankCustom.getCardNumber()));
                 String logoUrl = "https://app.example/img_app/thumbnail_bank/" + walletBankCustom.getCode() + ".png";
-                ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(logoUrl)
-                        .s(R.drawable.icon_nobank)).c()).n()).M(bankLogoConnect);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(logoUrl)
+                        .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(bankLogoConnect);
             }
             walletLayout.setVisibility(View.GONE);
             cardConnectLayout.setVisibility(View.VISIBLE);
@@ -537,9 +550,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             visaTokenLayout.setVisibility(View.GONE);
             feeText = "Miễn phí";
 
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity())
-                    .r("https://app.example/img_app/thumbnail_bank/" + bankCode + ".png")
-                    .s(R.drawable.icon_nobank)).c()).n()).M(bankLogoAtm);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity())
+                    .load("https://app.example/img_app/thumbnail_bank/" + bankCode + ".png")
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(bankLogoAtm);
 
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             bankNameVisaView.setText(bankCode);
@@ -550,9 +563,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             visaTokenLayout.setVisibility(View.GONE);
 
             feeText = "Miễn phí";
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity())
-                    .r("https://app.example/img_app/thumbnail_bank/" + bankCode + ".png")
-                    .s(R.drawable.icon_nobank)).c()).n()).M(bankLogoVisa);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity())
+                    .load("https://app.example/img_app/thumbnail_bank/" + bankCode + ".png")
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(bankLogoVisa);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
             visaTokenBankName.setText("Thẻ " + ApiConstants.paymentTokenResponse.getPaymentMethod());
             visaTokenAccount.setText(ApiConstants.paymentTokenResponse.getAccountId());
@@ -561,9 +574,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             atmLayout.setVisibility(View.GONE);
             visaLayout.setVisibility(View.GONE);
             visaTokenLayout.setVisibility(View.VISIBLE);
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity())
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity())
                     .r("https://app.example/img_app/thumbnail_bank/" + ApiConstants.paymentTokenResponse.getPaymentMethod() + ".png")
-                    .s(R.drawable.icon_nobank)).c()).n()).M(visaTokenLogo);
+                    .s(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(visaTokenLogo);
         }
 
         // The fee comes from the server only when feeAmount is already non-zero or the response
@@ -756,8 +769,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             // Offset 30 is where "Nạp tiền ngay" begins. Characters 0 to 29 are the first sentence
             // and its trailing space. If the wording changes, all five spans must move to the new
             // boundary, or the link and underline cover the wrong text.
-            spannableString.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.colorTextPrimary)), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.colorTextPrimary)), 30, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 30, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new UnderlineSpan(), 30, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 30, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
@@ -770,7 +783,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(c.j.c.a_2.b(getContext(), R.color.colorTextPrimary));
+                    ds.setColor(ContextCompat.getColor(getContext(), R.color.colorTextPrimary));
                 }
 
             }, 30, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -858,53 +871,53 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         // − discountAmount − giftCardAmount. A balance of exactly that amount
                         // passes. Only logged-in users are checked here.
                         if (SessionManager.getInstance(getActivity()).isLoggedIn() && activeAmount < ((sumAmount - discountAmount - giftCardAmount))) {
-                            g.d.a.a.c_2 dialog = new g.d.a.a.c_2(getContext());
+                            MessageDialog2 dialog = new MessageDialog2(getContext());
                             dialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-                            dialog.f(getResources().getString(R.string.insufficient_balance));
-                            Button button = dialog.l;
+                            dialog.setMessage(getResources().getString(R.string.insufficient_balance));
+                            Button button = dialog.cancelButton;
                             if (button != null)
                                 button.setText("Chọn nguồn tiền khác");
-                            button = dialog.j;
+                            button = dialog.confirmButton;
                             if (button != null) {
                                 button.setText("Nạp tiền");
-                                dialog.j.setVisibility(View.VISIBLE);
+                                dialog.confirmButton.setVisibility(View.VISIBLE);
                             }
-                            dialog.l.setOnClickListener(new g.d.a.a.c_2.b(dialog, new g.d.a.a.k.a_2() {
+                            dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     if (paymentDetailSheet == null)
                                         showPaymentDetailSheet(FlightPaymentFragment.this);
                                     else
-                                        paymentDetailSheet.T(getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
+                                        paymentDetailSheet.show(getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
                                 }
                             }));
-                            dialog.j.setOnClickListener(new g.d.a.a.c_2.a(dialog, new g.d.a.a.k.a_2() {
+                            dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     Intent intent = new Intent(getContext(), CashInActivity.class);
                                     startActivity(intent);
                                 }
                             }));
-                            dialog.h();
+                            dialog.show();
                             return;
                         }
                         // The wallet debit runs in two steps: WalletUserTask checks the account,
                         // then DebitTask charges the transaction created when the screen opened.
-                        loadingDialog.d();
+                        loadingDialog.show();
                         walletUserTask = new WalletUserTask(phoneNumber, new WalletCallback() {
                             @Override
                             public void onUnavailable() {
-                                g.d.a.a.c_2 dialog = new g.d.a.a.c_2(getContext());
-                                dialog.g(getString(R.string.phone_ban_dialog_title));
-                                dialog.f("Bạn vui lòng đăng nhập để sử dụng tính năng");
-                                Button button = dialog.l;
+                                MessageDialog2 dialog = new MessageDialog2(getContext());
+                                dialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                                dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");
+                                Button button = dialog.cancelButton;
                                 if (button != null)
                                     button.setText("Bỏ qua");
-                                dialog.l(getString(R.string.bus_exceed_choose_accept));
+                                dialog.setConfirmText(getString(R.string.bus_exceed_choose_accept));
 
-                                dialog.l.setOnClickListener(new g.d.a.a.c_2.b(dialog, new LoginPromptSkipAction(FlightPaymentFragment.this)));
-                                dialog.j.setOnClickListener(new g.d.a.a.c_2.a(dialog, new LoginPromptAcceptAction(FlightPaymentFragment.this)));
-                                dialog.h();
+                                dialog.l.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, new LoginPromptSkipAction(FlightPaymentFragment.this)));
+                                dialog.j.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new LoginPromptAcceptAction(FlightPaymentFragment.this)));
+                                dialog.show();
                             }
                         });
                         walletUserTask.execute(new String[0]);
@@ -912,7 +925,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         if (paymentSelected.equalsIgnoreCase("CONNECTED")) {
                             if (createOrderResponse != null) {
                                 try {
-                                    orderInfo = new g.k.c.k_2().j(createOrderResponse);
+                                    orderInfo = new Gson().toJson(createOrderResponse);
                                 } catch (Exception e) {
                                 }
                             }
@@ -1000,11 +1013,11 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         Fragment fragment = new PaymentWebViewFragment();
                         fragment.setArguments(bundle);
 
-                        c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                        c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-                        transaction.d(null);
-                        transaction.l(R.id.fragment, fragment, null);
-                        transaction.f();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.addToBackStack(null);
+                        transaction.replace(R.id.fragment, fragment, null);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             });
@@ -1041,68 +1054,68 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             // Dialogs must exist before createOrderTask runs further down. CreateOrderTask uses
             // loadingDialog in onPreExecute and paymentDialog in onPostExecute, so moving the task
             // above this block leaves them null.
-            loadingDialog = new g.d.a.a.e_2(getActivity());
+            loadingDialog = new LoadingDialog(getActivity());
 
-            g.d.a.a.b_2 messageDialog = new g.d.a.a.b_2(getActivity());
-            messageDialog.g(getString(R.string.phone_ban_dialog_title));
+            MessageDialog messageDialog = new MessageDialog(getActivity());
+            messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             // paymentDialog is one shared instance. Each later use sets its own listener, which
             // replaces the PaymentDialogAction set here.
-            messageDialog.j.setOnClickListener(new g.d.a.a.b_2.a(messageDialog, new PaymentDialogAction()));
-            messageDialog.i(getString(R.string.dialog_ok_button));
+            messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new PaymentDialogAction()));
+            messageDialog.setButtonText(getString(R.string.dialog_ok_button));
             paymentDialog = messageDialog;
 
-            g.d.a.a.c_2 dialogx = new g.d.a.a.c_2(getContext());
-            dialogx.g(getString(R.string.phone_ban_dialog_title));
-            dialogx.f("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+            MessageDialog2 dialogx = new MessageDialog2(getContext());
+            dialogx.setTitle(getString(R.string.phone_ban_dialog_title));
+            dialogx.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
 
-            Button button = dialogx.l;
+            Button button = dialogx.cancelButton;
             if (button != null)
                 button.setText("Bỏ qua");
-            dialogx.l(getString(R.string.bus_exceed_choose_accept));
+            dialogx.setConfirmText(getString(R.string.bus_exceed_choose_accept));
 
-            dialogx.l.setOnClickListener(new g.d.a.a.c_2.b(dialogx, new g.d.a.a.k.a_2() {
+            dialogx.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialogx, new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent = new Intent(getContext(), ActivityHome.class);
                     intent.putExtra("sessionTimeOut", true);
                     startActivity(intent);
                 }
             }));
-            dialogx.j.setOnClickListener(new g.d.a.a.c_2.a(dialogx, new g.d.a.a.k.a_2() {
+            dialogx.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialogx, new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent = new Intent(getContext(), ActivityHome.class);
                     intent.putExtra("sessionTimeOut", true);
                     startActivity(intent);
                 }
             }));
 
-            g.d.a.a.d_2 confirmDialog = new g.d.a.a.d_2(getActivity());
-            confirmDialog.n(false);
-            confirmDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-            if (confirmDialog.k != null)
-                confirmDialog.k.setText("Bỏ qua");
+            ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
+            confirmDialog.setCancelable(false);
+            confirmDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+            if (confirmDialog.cancelButton != null)
+                confirmDialog.cancelButton.setText("Bỏ qua");
 
-            Button toogleButton = confirmDialog.j;
+            Button toogleButton = confirmDialog.confirmButton;
             if (toogleButton != null) {
                 toogleButton.setText("Liên hệ");
-                confirmDialog.j.setVisibility(View.VISIBLE);
+                confirmDialog.confirmButton.setVisibility(View.VISIBLE);
             }
 
-            confirmDialog.k.setOnClickListener(new g.d.a.a.d_2.b(confirmDialog, new g.d.a.a.k.a_2() {
+            confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialog, new ActionCallback() {
                 @Override
-                public void a() {
-                    loadingDialog.b();
+                public void onAction() {
+                    loadingDialog.dismiss();
                     Intent intent = new Intent(getActivity(), ActivityHome.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
             }));
 
-            confirmDialog.j.setOnClickListener(new g.d.a.a.d_2.a(confirmDialog, new g.d.a.a.k.a_2() {
+            confirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialog, new ActionCallback() {
                 @Override
-                public void a() {
-                    loadingDialog.b();
+                public void onAction() {
+                    loadingDialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:18000000"));
                     startActivity(intent);
@@ -1117,7 +1130,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             String orderJson;
             if (createOrderResponse != null) {
                 try {
-                    orderJson = new g.k.c.k_2().j(createOrderResponse);
+                    orderJson = new Gson().toJson(createOrderResponse);
                 } catch (Exception e) {
                     orderJson = "";
                 }
@@ -1189,7 +1202,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     // The sheet is shown only while the fragment is attached, because
                     // getActivity() is null after detach.
                     if (isAdded()) {
-                        giftCardSheet.T(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
+                        giftCardSheet.show(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
                     }
                 }
             });
@@ -1258,7 +1271,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
         bundle.putSerializable("walletBankCustom", fragment.walletBankCustom);
         fragment.paymentDetailSheet.setArguments(bundle);
-        fragment.paymentDetailSheet.T(fragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
+        fragment.paymentDetailSheet.show(fragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
         // The selection listener is attached again on every call, so the reused sheet always
         // reports back to this fragment.
         fragment.paymentDetailSheet.listener = new PaymentMethodSelectListener(fragment);
@@ -1277,7 +1290,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         String orderJson;
         if (fragment.createOrderResponse != null) {
             try {
-                orderJson = new g.k.c.k_2().j(fragment.createOrderResponse);
+                orderJson = new Gson().toJson(fragment.createOrderResponse);
             } catch (Exception e) {
                 orderJson = "";
             }
@@ -1309,9 +1322,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
             if (path.equals(Endpoint.getListGiftCard)) {
-                g.k.c.k_2 gson = new g.k.c.k_2();
+                Gson gson = new Gson();
                 if (response.data != null) {
-                    ListGiftCard giftCard = gson.e(response.data.toString(), ListGiftCard.class);
+                    ListGiftCard giftCard = gson.fromJson(response.data.toString(), ListGiftCard.class);
                     ApiConstants.giftCards = new ArrayList<>();
                     ApiConstants.giftCards = giftCard.getListGiftCard();
                     Logger.log(TAG, 3, "===" + giftCard.toString());
@@ -1333,10 +1346,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 giftCodeLayout.setVisibility(View.GONE);
                 giftCodeDivider.setVisibility(View.GONE);
             } else if (path.equals(Endpoint.debitAccountUsingGiftCard)) {
-                loadingDialog.b();
-                g.k.c.k_2 gson = new g.k.c.k_2();
+                loadingDialog.dismiss();
+                Gson gson = new Gson();
                 if (response.data != null) {
-                    DebitUsingGiftCardResponse response2 = gson.e(response.data.toString(), DebitUsingGiftCardResponse.class);
+                    DebitUsingGiftCardResponse response2 = gson.fromJson(response.data.toString(), DebitUsingGiftCardResponse.class);
                     Logger.log(TAG, 3, "===vao==" + response2.toString());
                     if (response2.getOtpId() != null && !response2.getOtpId().equalsIgnoreCase("")) {
                         response2.getOtpId();
@@ -1344,8 +1357,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     }
                 }
             } else if (path.equals(Endpoint.confirmDebitUsingGiftCard)) {
-                loadingDialog.b();
-                g.d.a.a.b_2 dialog6;
+                loadingDialog.dismiss();
+                MessageDialog dialog6;
                 if (response != null && response.errorCode != null) {
                     // A non-"00" confirmation returns without any dialog. A null response or error
                     // code takes the generic error branch below.
@@ -1353,19 +1366,19 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         return;
                     }
                     if (flyNowFlag.equalsIgnoreCase("1")) {
-                        final g.d.a.a.g_2 dialog = new g.d.a.a.g_2(getActivity());
-                        dialog.f("Giao dịch mua vé máy bay thành công!");
+                        final BaseDialog dialog = new BaseDialog(getActivity());
+                        dialog.setMessage("Giao dịch mua vé máy bay thành công!");
                         // Runs for 1 s with ticks every 500 ms, so the success message is shown up
                         // to twice before onFinish opens the success screen.
                         new CountDownTimer(1000, 500) {
                             @Override
                             public void onTick(long seconds) {
-                                dialog.h();
+                                dialog.show();
                             }
 
                             @Override
                             public void onFinish() {
-                                dialog.c();
+                                dialog.dismiss();
                                 Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
                                 intent.putExtra("createOrderRequest", createOrderRequest);
                                 intent.putExtra("bookingCode", inquirePartnerResponse.getTransResponseId());
@@ -1390,32 +1403,32 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         }.start();
                         return;
                     }
-                    dialog6 = new g.d.a.a.b_2(getActivity());
-                    if (dialog6.j != null) {
-                        dialog6.j.setText("Bỏ qua");
-                        dialog6.j.setVisibility(View.VISIBLE);
+                    dialog6 = new MessageDialog(getActivity());
+                    if (dialog6.button != null) {
+                        dialog6.button.setText("Bỏ qua");
+                        dialog6.button.setVisibility(View.VISIBLE);
                     }
-                    dialog6.g(getString(R.string.error_dialog_title));
-                    dialog6.f("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                    dialog6.j.setOnClickListener(new g.d.a.a.b_2.a(dialog6, new PendingTransactionAction()));
+                    dialog6.setTitle(getString(R.string.error_dialog_title));
+                    dialog6.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                    dialog6.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog6, new PendingTransactionAction()));
                 } else {
-                    dialog6 = new g.d.a.a.b_2(getActivity());
-                    if (dialog6.j != null) {
-                        dialog6.j.setText("Bỏ qua");
-                        dialog6.j.setVisibility(View.VISIBLE);
+                    dialog6 = new MessageDialog(getActivity());
+                    if (dialog6.button != null) {
+                        dialog6.button.setText("Bỏ qua");
+                        dialog6.button.setVisibility(View.VISIBLE);
                     }
-                    dialog6.g(getString(R.string.phone_ban_dialog_title));
-                    dialog6.f(ApiConstants.mainMessages.get(response.errorCode) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(response.errorCode));
-                    dialog6.j.setOnClickListener(new g.d.a.a.b_2.a(dialog6, new TransactionErrorAction()));
+                    dialog6.setTitle(getString(R.string.phone_ban_dialog_title));
+                    dialog6.setMessage(ApiConstants.mainMessages.get(response.errorCode) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(response.errorCode));
+                    dialog6.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog6, new TransactionErrorAction()));
                 }
-                dialog6.h();
+                dialog6.show();
             }
         }
     }
 
     @Override
     public void onError(int requestId, BaseController.ErrorType errorType, ApiResponse response) {
-        if (loadingDialog != null) loadingDialog.b();
+        if (loadingDialog != null) loadingDialog.dismiss();
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
             if (response != null) {
@@ -1440,6 +1453,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
      * or to success depending on whether an OTP id comes back.
      */
     public class DebitTask extends AsyncTask {
+        public final FlightPaymentFragment host = FlightPaymentFragment.this;
         public CoreAppDebitRequest coreAppDebitRequest;
 
         public DebitTask(CoreAppDebitRequest coreAppDebitRequest2) {
@@ -1459,12 +1473,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         public void onPostExecute(Object result123) {
             CreateTransactionResponse result = (CreateTransactionResponse) result123;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             if (result == null || result.getErrorCode() == null) {
-                g.d.a.a.b_2 dialog = paymentDialog;
-                dialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.j.setOnClickListener(new g.d.a.a.b_2.a(dialog, new DebitBusyAction(this)));
-                dialog.h();
+                MessageDialog dialog = paymentDialog;
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DebitBusyAction(this)));
+                dialog.show();
                 return;
             }
             // A refreshed token is saved before the error code is checked, so it is kept even when
@@ -1478,11 +1492,11 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 long amount = sumAmount;
                 DebitObject debitObject;
                 try {
-                    debitObject = new g.k.c.k_2().e(result.getData(), DebitObject.class);
+                    debitObject = new Gson().fromJson(result.getData(), DebitObject.class);
                     if (debitObject == null) {
-                        g.d.a.a.b_2 dialog = paymentDialog;
-                        dialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                        dialog.h();
+                        MessageDialog dialog = paymentDialog;
+                        dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                        dialog.show();
                     } else if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
                         Logger.log(TAG, 3, "Thanh cong");
                         new WalletLoadTask(phoneNumber, true, getActivity(), new PaymentSuccessCallback(this)).execute(new String[0]);
@@ -1523,11 +1537,11 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         bundle.putString("feePercent", createTransactionResponse.getFeePercent());
                         bundle.putString("customerId", inquirePartnerResponse.getPaymentCode());
                         fragment.setArguments(bundle);
-                        c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                        c.o.b.a_2 transaction2 = new c.o.b.a_2(fragmentManager);
-                        transaction2.d(null);
-                        transaction2.l(R.id.fragment, fragment, null);
-                        transaction2.f();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                        FragmentTransaction transaction2 = fragmentManager.beginTransaction();
+                        transaction2.addToBackStack(null);
+                        transaction2.replace(R.id.fragment, fragment, null);
+                        transaction2.commitAllowingStateLoss();
 
                         Log.e(getTag(), "====chuyen sang man hinh otp");
                     }
@@ -1540,16 +1554,16 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                     Utility.handleSessionError(getActivity(), result.getErrorCode());
                 } else {
-                    g.d.a.a.b_2 dialog = paymentDialog;
-                    dialog.f(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                    dialog.j.setOnClickListener(new g.d.a.a.b_2.a(dialog, new DebitErrorAction(this)));
-                    dialog.h();
+                    MessageDialog dialog = paymentDialog;
+                    dialog.setMessage(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DebitErrorAction(this)));
+                    dialog.show();
                 }
             } else {
                 // An empty, non-null error code is shown as a pending transaction, not as a
                 // failure.
-                errorDialog.f("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                errorDialog.h();
+                errorDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                errorDialog.show();
             }
         }
     }
@@ -1559,6 +1573,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
      * URL in the web payment view.
      */
     public class VisaTokenTask extends AsyncTask {
+        public final FlightPaymentFragment owner = FlightPaymentFragment.this;
         public CreateTransactionRequest createTransactionRequest;
 
         public VisaTokenTask(CreateTransactionRequest createTransactionRequest2) {
@@ -1568,7 +1583,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -1579,17 +1594,17 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         public void onPostExecute(Object result) {
             CreateTransactionResponse createTransactionResponse1 = (CreateTransactionResponse) result;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             if (createTransactionResponse1 == null || createTransactionResponse1.getErrorCode() == null) {
-                g.d.a.a.b_2 dialog = paymentDialog;
-                dialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.j.setOnClickListener(new g.d.a.a.b_2.a(dialog, new VisaTokenBusyAction(this)));
-                dialog.h();
+                MessageDialog dialog = paymentDialog;
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new VisaTokenBusyAction(this)));
+                dialog.show();
             } else if (!createTransactionResponse1.getErrorCode().equalsIgnoreCase("00")) {
-                g.d.a.a.b_2 dialog3 = paymentDialog;
-                dialog3.f(ApiConstants.walletMessages.get(createTransactionResponse1.getErrorCode()) != null ? ApiConstants.walletMessages.get(createTransactionResponse1.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                dialog3.j.setOnClickListener(new g.d.a.a.b_2.a(dialog3, new VisaTokenErrorAction(this)));
-                dialog3.h();
+                MessageDialog dialog3 = paymentDialog;
+                dialog3.setMessage(ApiConstants.walletMessages.get(createTransactionResponse1.getErrorCode()) != null ? ApiConstants.walletMessages.get(createTransactionResponse1.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                dialog3.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog3, new VisaTokenErrorAction(this)));
+                dialog3.show();
             } else {
                 Logger.log(FlightPaymentFragment.TAG, 3, "data = " + createTransactionResponse1.toString());
                 createTransactionResponse = createTransactionResponse1;
@@ -1606,7 +1621,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     String htmlData;
                     boolean emptyTokenData = false;
                     try {
-                        DataPaymentToken dataPaymentToken = new g.k.c.k_2().e(createTransactionResponse1.getData(), DataPaymentToken.class);
+                        DataPaymentToken dataPaymentToken = new Gson().fromJson(createTransactionResponse1.getData(), DataPaymentToken.class);
                         if (dataPaymentToken != null) {
                             // RESPONSE_HTML takes precedence over REDIRECT_URL. If both are empty
                             // the method returns with no dialog. A parse failure or a null token
@@ -1642,22 +1657,22 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         bundle.putString("bankCode", ApiConstants.paymentTokenResponse.getPaymentMethod());
                         Fragment fragment = new PaymentWebViewFragment();
                         fragment.setArguments(bundle);
-                        c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                        c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-                        transaction.d(null);
-                        transaction.l(R.id.fragment, fragment, null);
-                        transaction.f();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.addToBackStack(null);
+                        transaction.replace(R.id.fragment, fragment, null);
+                        transaction.commitAllowingStateLoss();
                     } else {
-                        g.d.a.a.b_2 dialog4 = paymentDialog;
-                        dialog4.f("Giao dịch không thành công. Vui lòng thử lại.");
-                        dialog4.j.setOnClickListener(new g.d.a.a.b_2.a(dialog4, new VisaTokenNoRedirectAction(this)));
-                        dialog4.h();
+                        MessageDialog dialog4 = paymentDialog;
+                        dialog4.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
+                        dialog4.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog4, new VisaTokenNoRedirectAction(this)));
+                        dialog4.show();
                     }
                 } else {
-                    g.d.a.a.b_2 dialog5 = paymentDialog;
-                    dialog5.f("Giao dịch không thành công. Vui lòng thử lại.");
-                    dialog5.j.setOnClickListener(new g.d.a.a.b_2.a(dialog5, new VisaTokenNoDataAction(this)));
-                    dialog5.h();
+                    MessageDialog dialog5 = paymentDialog;
+                    dialog5.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
+                    dialog5.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog5, new VisaTokenNoDataAction(this)));
+                    dialog5.show();
                 }
             }
         }
@@ -1668,6 +1683,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
      * updateTransactionView set for CONNECTED, it also starts card init or the web payment.
      */
     public class CreateOrderTask extends AsyncTask {
+        public final FlightPaymentFragment host = FlightPaymentFragment.this;
         public CreateTransactionRequest request;
         public boolean updateTransactionView;
 
@@ -1679,7 +1695,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -1690,12 +1706,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         protected void onPostExecute(Object transactionResponse) {
             CreateTransactionResponse response1 = (CreateTransactionResponse) transactionResponse;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             if (response1 == null || response1.getErrorCode() == null) {
-                g.d.a.a.b_2 dialog = paymentDialog;
-                dialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.j.setOnClickListener(new g.d.a.a.b_2.a(dialog, new CreateTransactionBusyAction(this)));
-                dialog.h();
+                MessageDialog dialog = paymentDialog;
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new CreateTransactionBusyAction(this)));
+                dialog.show();
             } else if (response1.getErrorCode().equalsIgnoreCase("00")) {
                 Logger.log(FlightPaymentFragment.TAG, 3, "data = " + response1.toString());
                 createTransactionResponse = response1;
@@ -1713,9 +1729,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     updatePaymentView();
                 }
                 if (paymentSelected.equalsIgnoreCase("CONNECTED") && updateTransactionView) {
-                    q.b.a.t.x mapper = new q.b.a.t.x(null, null, null);
+                    ObjectMapper mapper = new ObjectMapper();
                     try {
-                        InitResponse initResponse1 = mapper.c(response1.getData(), InitResponse.class);
+                        InitResponse initResponse1 = mapper.readValue(response1.getData(), InitResponse.class);
                         merchantOrderId = "" + response1.getMerchantOrderId();
                         // Payment type "1" starts card initialisation with the linked card. Any
                         // other type goes straight to the web view with the response's redirect
@@ -1748,7 +1764,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             initCardTask = new InitCardTask(initCardRequest);
                             initCardTask.execute(new String[0]);
                         } else {
-                            loadingDialog.b();
+                            loadingDialog.dismiss();
                             Bundle bundle = new Bundle();
                             bundle.putString("action", "PAYMENT");
                             bundle.putString("serviceType", serviceType);
@@ -1762,21 +1778,21 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             bundle.putString("bankCode", bankCode);
                             Fragment fragment = new PaymentWebViewFragment();
                             fragment.setArguments(bundle);
-                            c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                            c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-                            transaction.d(null);
-                            transaction.l(R.id.fragment, fragment, null);
-                            transaction.f();
+                            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.addToBackStack(null);
+                            transaction.replace(R.id.fragment, fragment, null);
+                            transaction.commitAllowingStateLoss();
                         }
                     } catch (Exception e) {
                         Log.e("-----LOI: ", e.getMessage());
                     }
                 }
             } else {
-                g.d.a.a.b_2 dialog3 = paymentDialog;
-                dialog3.f(ApiConstants.walletMessages.get(response1.getErrorCode()) != null ? ApiConstants.walletMessages.get(response1.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                dialog3.j.setOnClickListener(new g.d.a.a.b_2.a(dialog3, new CreateTransactionErrorAction(this)));
-                dialog3.h();
+                MessageDialog dialog3 = paymentDialog;
+                dialog3.setMessage(ApiConstants.walletMessages.get(response1.getErrorCode()) != null ? ApiConstants.walletMessages.get(response1.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                dialog3.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog3, new CreateTransactionErrorAction(this)));
+                dialog3.show();
             }
         }
     }
@@ -1786,6 +1802,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
      * answers "03".
      */
     public class InitCardTask extends AsyncTask {
+        public final FlightPaymentFragment owner = FlightPaymentFragment.this;
         public InitLocalWithCardRequestV2 initCardRequest;
 
         public InitCardTask(InitLocalWithCardRequestV2 initCardRequest) {
@@ -1795,7 +1812,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -1808,18 +1825,18 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             InitLocalWithCardResponseV2 response;
             String responseString2 = (String) responseString;
             super.onPostExecute(responseString2);
-            loadingDialog.b();
+            loadingDialog.dismiss();
             // Cleared in both onPostExecute and onCancelled, so initCardTask is non-null only
             // while a request is in flight.
             initCardTask = null;
-            g.d.a.a.b_2 dialog;
+            MessageDialog dialog;
             // Uses & rather than &&, so both sides are always evaluated. This cannot throw here:
             // "".equalsIgnoreCase(null) returns false, so a null response skips straight to the
             // else branch.
             if (responseString2 != null & !"".equalsIgnoreCase(responseString2)) {
                 try {
-                    Object parsed = new g.k.c.k_2().f(responseString2, InitLocalWithCardResponseV2.class);
-                    response = (InitLocalWithCardResponseV2) g.k.a.c.a_2.g0(InitLocalWithCardResponseV2.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(responseString2, InitLocalWithCardResponseV2.class);
+                    response = (InitLocalWithCardResponseV2) parsed;
                 } catch (Exception ex2) {
                     Log.e("-----LOI: ", ex2.getMessage());
                     response = null;
@@ -1862,11 +1879,11 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         }
                         Fragment fragment = new PaymentWebFragment();
                         fragment.setArguments(bundle);
-                        c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                        c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-                        transaction.d(null);
-                        transaction.l(R.id.fragment, fragment, null);
-                        transaction.f();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.addToBackStack(null);
+                        transaction.replace(R.id.fragment, fragment, null);
+                        transaction.commitAllowingStateLoss();
                         return;
                     }
                     // Error "03" retries with firstTime cleared. Nothing limits the count, so the
@@ -1877,36 +1894,36 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         initCardTask.execute(new String[0]);
                         return;
                     }
-                    g.d.a.a.b_2 dialog3 = new g.d.a.a.b_2(getContext());
-                    if (dialog3.j != null) {
-                        dialog3.j.setText("Bỏ qua");
-                        dialog3.j.setVisibility(View.VISIBLE);
+                    MessageDialog dialog3 = new MessageDialog(getContext());
+                    if (dialog3.button != null) {
+                        dialog3.button.setText("Bỏ qua");
+                        dialog3.button.setVisibility(View.VISIBLE);
                     }
-                    dialog3.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                    dialog3.f(ApiConstants.walletMessages.get(response.getErrorCode()) != null ? ApiConstants.walletMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                    dialog3.j.setOnClickListener(new g.d.a.a.b_2.a(dialog3, new InitCardErrorAction()));
-                    dialog3.h();
+                    dialog3.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    dialog3.setMessage(ApiConstants.walletMessages.get(response.getErrorCode()) != null ? ApiConstants.walletMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    dialog3.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog3, new InitCardErrorAction()));
+                    dialog3.show();
                     return;
                 }
-                dialog = new g.d.a.a.b_2(getContext());
-                dialog.i(getString(R.string.dialog_ok_button));
-                dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                dialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.j.setOnClickListener(new g.d.a.a.b_2.a(dialog, new InitCardBusyAction(this)));
+                dialog = new MessageDialog(getContext());
+                dialog.setButtonText(getString(R.string.dialog_ok_button));
+                dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new InitCardBusyAction(this)));
             } else {
-                dialog = new g.d.a.a.b_2(getContext());
-                dialog.i(getString(R.string.dialog_ok_button));
-                dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                dialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.j.setOnClickListener(new g.d.a.a.b_2.a(dialog, new InitCardEmptyAction(this)));
+                dialog = new MessageDialog(getContext());
+                dialog.setButtonText(getString(R.string.dialog_ok_button));
+                dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new InitCardEmptyAction(this)));
             }
-            dialog.h();
+            dialog.show();
         }
 
         @Override
         protected void onCancelled() {
             initCardTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
     }
 
@@ -1925,7 +1942,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
         @Override
         protected void onPreExecute() {
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -1933,7 +1950,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             String jsonString = CommonUtils.getVoucherList(new GetVoucherRequest(walletUserId, "00", "", "", "", "", ""));
             ListVoucherResponse response;
             try {
-                response = new g.k.c.k_2().e(jsonString, ListVoucherResponse.class);
+                response = new Gson().fromJson(jsonString, ListVoucherResponse.class);
             } catch (Exception ex2) {
                 Log.e("-----LOI: ", ex2.getMessage());
                 response = null;
@@ -1944,7 +1961,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         public void onPostExecute(Object object) {
             ListVoucherResponse response = (ListVoucherResponse) object;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             int visibility;
             // The fetched vouchers are stored in the static ApiConstants.myVouchers. Later calls
             // to updatePaymentView filter this stored list instead of fetching again.
@@ -2033,13 +2050,13 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         protected void onCancelled() {
             super.onCancelled();
             walletUserTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
 
         @Override
         protected void onPostExecute(final Object result) {
             walletUserTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             WalletUserResponse response = (WalletUserResponse) result;
             if (response == null) {
                 try {
@@ -2077,12 +2094,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 debitTask.execute(new String[0]);
                             }
                         } else {
-                            g.d.a.a.b_2 networkDialog = new g.d.a.a.b_2(getActivity());
-                            networkDialog.g(getString(R.string.phone_ban_dialog_title));
-                            networkDialog.f(getString(R.string.str_network));
-                            networkDialog.j.setOnClickListener(new g.d.a.a.b_2.a(networkDialog, new NetworkErrorAction()));
-                            networkDialog.i(getString(R.string.dialog_ok_button));
-                            networkDialog.h();
+                            MessageDialog networkDialog = new MessageDialog(getActivity());
+                            networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                            networkDialog.setMessage(getString(R.string.str_network));
+                            networkDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(networkDialog, new NetworkErrorAction()));
+                            networkDialog.setButtonText(getString(R.string.dialog_ok_button));
+                            networkDialog.show();
                         }
                     }
                 }

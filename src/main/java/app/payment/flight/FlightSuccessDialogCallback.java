@@ -1,12 +1,13 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Action for the dialog button given to logged-out users; its a() does nothing.
+ * Action for the dialog button given to logged-out users; its onAction() does nothing.
  */
-public class FlightSuccessDialogCallback implements a_2 {
+public class FlightSuccessDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,5 +1,7 @@
 package app.payment.flight;
 
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,9 +28,6 @@ import app.util.PaymentHelper;
 import app.common.ui.PaymentLogger;
 import app.session.SessionManager;
 import app.util2.AppUtils;
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.k.a_2;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -84,7 +83,7 @@ public class FlightSuccessFragment extends Fragment {
 
     public InquirePartnerResponse inquirePartnerResponse = null;
 
-    public b_2 luckyDrawDialog;
+    public MessageDialog luckyDrawDialog;
 
     public static final String TAG = FlightSuccessFragment.class.getName();
 
@@ -277,26 +276,26 @@ public class FlightSuccessFragment extends Fragment {
             }
         });
 
-        luckyDrawDialog = new b_2(getActivity());
-        luckyDrawDialog.g(getString(R.string.lucky_draw_poup_title));
-        luckyDrawDialog.k(getResources().getDrawable(R.drawable.promotion2));
+        luckyDrawDialog = new MessageDialog(getActivity());
+        luckyDrawDialog.setTitle(getString(R.string.lucky_draw_poup_title));
+        luckyDrawDialog.setIcon(getResources().getDrawable(R.drawable.promotion2));
         // The dialog body, button text and action depend on login state. Logged-in users get a
         // button that opens PromotionActivity. Others get FlightSuccessDialogCallback, which does
         // nothing.
         if (SessionManager.getInstance(getActivity()).isLoggedIn()) {
-            luckyDrawDialog.f(getString(R.string.lucky_draw_poup_body_logged_in));
-            luckyDrawDialog.i(getString(R.string.view_detail));
-            luckyDrawDialog.j.setOnClickListener(new b_2$a(luckyDrawDialog, new a_2() {
+            luckyDrawDialog.setMessage(getString(R.string.lucky_draw_poup_body_logged_in));
+            luckyDrawDialog.setButtonText(getString(R.string.view_detail));
+            luckyDrawDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(luckyDrawDialog, new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent i = new Intent(getActivity(), PromotionActivity.class);
                     startActivity(i);
                 }
             }));
         } else {
-            luckyDrawDialog.f(getString(R.string.lucky_draw_poup_body));
-            luckyDrawDialog.i(getString(R.string.dialog_ok_button));
-            luckyDrawDialog.j.setOnClickListener(new b_2$a(luckyDrawDialog, new FlightSuccessDialogCallback()));
+            luckyDrawDialog.setMessage(getString(R.string.lucky_draw_poup_body));
+            luckyDrawDialog.setButtonText(getString(R.string.dialog_ok_button));
+            luckyDrawDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(luckyDrawDialog, new FlightSuccessDialogCallback()));
         }
         return rootView;
 

@@ -1,6 +1,7 @@
 package app.payment.flight;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback with an empty action, for dialogs whose OK needs nothing more.

@@ -1,6 +1,7 @@
 package app.payment.flight;
 
-import widget.dialog.action.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog action that does nothing, for buttons that need no follow-up beyond what

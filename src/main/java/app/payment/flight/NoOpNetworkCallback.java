@@ -1,6 +1,7 @@
 package app.payment.flight;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty action used for the offline message dialog's OK button.

@@ -1,5 +1,9 @@
 package app.payment.flight;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,10 +37,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.Transaction;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import ui.dialog.ConfirmDialog;
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
-import ui.dialog.callback.ActionCallback;
 
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
@@ -169,7 +169,7 @@ public class OtpFragment extends Fragment {
         dialog = new MessageDialog(getActivity());
         dialog.setTitle(getString(R.string.phone_ban_dialog_title));
         ActionCallback dismissDialog = new NoOpCallback();
-        dialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(dialog, dismissDialog));
+        dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, dismissDialog));
         dialog.setOkButtonText(getString(R.string.dialog_ok_button));
 
         errorDialog = new ConfirmDialog(getActivity());
@@ -193,7 +193,7 @@ public class OtpFragment extends Fragment {
                 startActivity(intent1);
             }
         };
-        errorDialog.skipButton.setOnClickListener(new ConfirmDialog.SkipClickListener(errorDialog, dismiss));
+        errorDialog.skipButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(errorDialog, dismiss));
 
         ActionCallback homeAction = new ActionCallback() {
             @Override
@@ -204,7 +204,7 @@ public class OtpFragment extends Fragment {
                 startActivity(intent);
             }
         };
-        errorDialog.contactButton.setOnClickListener(new ConfirmDialog.ContactClickListener(errorDialog, homeAction));
+        errorDialog.contactButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(errorDialog, homeAction));
         pinEntry = (PinEntryEditText) view.findViewById(R.id.txt_pin_entry1);
         // Digits only, at most six, matching the OTP length.
         pinEntry.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -239,7 +239,7 @@ public class OtpFragment extends Fragment {
                             network1.setTitle(getString(R.string.phone_ban_dialog_title));
                             network1.setMessage(getString(R.string.str_network));
                             ActionCallback dismiss1 = new NoOpNetworkCallback();
-                            network1.okButton.setOnClickListener(new MessageDialog.OkClickListener(network1, dismiss1));
+                            network1.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(network1, dismiss1));
                             network1.setOkButtonText(getString(R.string.dialog_ok_button));
                             network1.show();
                         }
@@ -268,7 +268,7 @@ public class OtpFragment extends Fragment {
         };
         dialog.setOkButtonText(getResources().getString(R.string.dialog_ok_button));
         dialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
-        dialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(dialog, onDismiss));
+        dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, onDismiss));
         return view;
     }
 

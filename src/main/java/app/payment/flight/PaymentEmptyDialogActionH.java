@@ -1,14 +1,15 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implements a_2 with an empty a(); calling it does nothing at all.
+ * Implements ActionCallback with an empty onAction(); calling it does nothing at all.
  */
-public class PaymentEmptyDialogActionH implements a_2 {
+public class PaymentEmptyDialogActionH implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

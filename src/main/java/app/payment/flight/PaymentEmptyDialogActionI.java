@@ -1,14 +1,15 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * a_2 implementation whose a() is empty; invocation has no effect.
+ * ActionCallback implementation whose onAction() is empty; invocation has no effect.
  */
-public class PaymentEmptyDialogActionI implements a_2 {
+public class PaymentEmptyDialogActionI implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,13 +1,14 @@
 package app.payment.flight;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implements a_2 with an empty a(); invoking it changes nothing anywhere.
+ * Implements ActionCallback with an empty onAction(); invoking it changes nothing anywhere.
  */
-public class PaymentEmptyDialogActionT implements a_2 {
+public class PaymentEmptyDialogActionT implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

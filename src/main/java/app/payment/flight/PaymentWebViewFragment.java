@@ -1,5 +1,8 @@
 package app.payment.flight;
 
+import app.dialog.ConfirmDialog.CancelButtonListener;
+import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,10 +33,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactio
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dialog.CancelButtonListener;
 import app.dialog.ConfirmDialog;
-import app.dialog.ConfirmDialogPositiveListener;
-import app.dialog.DialogButtonListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
@@ -43,7 +43,7 @@ import app.payment.bank.CheckTransactionTask;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.ExecutionException;
@@ -244,7 +244,7 @@ public class PaymentWebViewFragment extends Fragment {
                                 // exceptions the response field keeps the previous tick's value,
                                 // which is null on the first tick.
                                 String result = transactionTask.execute().get();
-                                checkTransactionStatusResponse = new k_2().e(result, CheckTransactionStatusResponseV2.class);
+                                checkTransactionStatusResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
                                 Log.e("PAYLOG", "====result: " + checkTransactionStatusResponse);
                                 try {
                                     Log.e("PAYLOG", "====response: " + checkTransactionStatusResponse.getResponseData());

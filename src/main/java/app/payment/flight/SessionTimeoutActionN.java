@@ -1,18 +1,18 @@
 package app.payment.flight;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
-import g.d.a.a.k.a_2;
 
 /**
  * Opens ActivityHome with sessionTimeOut set to true. Unlike the success screen, no task-clearing
  * flags are set.
  */
-public class SessionTimeoutActionN implements a_2 {
+public class SessionTimeoutActionN implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
         Intent intent = new Intent(this.host.getContext(), ActivityHome.class);
 

@@ -1,17 +1,17 @@
 package app.payment.flight;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
-import g.d.a.a.k.a_2;
 
 /**
  * Same as SessionTimeoutActionN: opens ActivityHome with the sessionTimeOut extra set to true.
  */
-public class SessionTimeoutActionO implements a_2 {
+public class SessionTimeoutActionO implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
         Intent intent = new Intent(this.host.getContext(), ActivityHome.class);
 

@@ -1,5 +1,8 @@
 package app.payment.flow;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -45,13 +48,8 @@ import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import wallet.api.WalletBankCustomService;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.c_2;
-import g.d.a.a.c_2$a;
-import g.d.a.a.c_2$b;
-import g.d.a.a.e_2;
-import g.f.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +73,7 @@ public class BankAccountAddFragment extends Fragment {
 
     public int cardType;
     public Button continueButton;
-    public e_2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public TextView noteText, agreementText;
     public AddBankAccountTask addTask = null;
     /**
@@ -513,16 +511,16 @@ public class BankAccountAddFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
         public void onPostExecute(final List<WalletBankCustom> walletBanks) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             // A null list means either no response or a session error. An empty list means the
             // wallet has no account at this bank yet.
             if (walletBanks == null || walletBanks.size() <= 0) {
-                loadingDialog.b();
+                loadingDialog.dismiss();
                 // The add request goes out with empty branch and area.
                 if (walletBanks != null && walletBanks.size() == 0) {
                     addTask = new AddBankAccountTask("" + bank.getBank().getId(), accountName, cardNumber, "", "", issueDate);
@@ -564,7 +562,7 @@ public class BankAccountAddFragment extends Fragment {
         @Override
         public void onCancelled() {
             findTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
     }
 
@@ -620,7 +618,7 @@ public class BankAccountAddFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -634,7 +632,7 @@ public class BankAccountAddFragment extends Fragment {
                 // its own and calls b() when it ends.
                 if (result.getErrorCode().equalsIgnoreCase("00")) {
                     if (PaymentHelper.bankCodeMatchesIgnoreCase(bank, "VIETCOMBANK")) {
-                        loadingDialog.b();
+                        loadingDialog.dismiss();
                         String urlRedirect = bank.getBank().getUrlMapping();
                         if (bank.getBank().getLinkType() == 1) {
                             urlRedirect = bank.getBank().getUrlMapping();
@@ -656,27 +654,27 @@ public class BankAccountAddFragment extends Fragment {
                         return;
                     }
                 } else if (!result.getErrorCode().equals("75") || result.getWalletBankAccount() == null) {
-                    loadingDialog.b();
+                    loadingDialog.dismiss();
                     if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                         SessionManager.getInstance(BankAccountAddFragment.this.getActivity()).setLoggedIn(false);
                         Utility.showSessionExpiredDialog(BankAccountAddFragment.this.getActivity(), result.getErrorCode());
                         return;
                     }
-                    final b_2 messageDialog = new b_2(BankAccountAddFragment.this.getActivity());
+                    final MessageDialog messageDialog = new MessageDialog(BankAccountAddFragment.this.getActivity());
                     String buttonTextContent = "Bỏ qua";
-                    if (messageDialog.j != null) {
-                        messageDialog.j.setText(buttonTextContent);
-                        messageDialog.j.setVisibility(View.VISIBLE);
+                    if (messageDialog.button != null) {
+                        messageDialog.button.setText(buttonTextContent);
+                        messageDialog.button.setVisibility(View.VISIBLE);
                     }
-                    messageDialog.g( getString(R.string.phone_ban_dialog_title));
+                    messageDialog.setTitle( getString(R.string.phone_ban_dialog_title));
                     // The text comes from ApiConstants.mainMessages by error code, with a generic
                     // busy message when the code has no entry.
-                    messageDialog.f(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    messageDialog.setMessage(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 
                     // The lambda passed here does nothing.
-                    messageDialog.j.setOnClickListener(new b_2$a(messageDialog, () -> {
+                    messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, () -> {
                     }));
-                    messageDialog.h();
+                    messageDialog.show();
                     return;
                 } else {
                     // If the stored account name differs from the typed one, the typed name and
@@ -702,7 +700,7 @@ public class BankAccountAddFragment extends Fragment {
                         connectTask.execute();
                         return;
                     } else if (PaymentHelper.bankCodeMatchesIgnoreCase(bank, "VIETCOMBANK")) {
-                        loadingDialog.b();
+                        loadingDialog.dismiss();
 
                         String urlRedirect = bank.getBank().getUrlMapping();
                         if (bank.getBank().getLinkType() == 1) {
@@ -744,15 +742,15 @@ public class BankAccountAddFragment extends Fragment {
             } else {
                 // A null result means the request returned nothing; only the generic busy message
                 // is shown.
-                loadingDialog.b();
-                b_2 messageDialog = new b_2(BankAccountAddFragment.this.getActivity());
-                messageDialog.i(getString(R.string.dialog_ok_button));
-                messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                messageDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                loadingDialog.dismiss();
+                MessageDialog messageDialog = new MessageDialog(BankAccountAddFragment.this.getActivity());
+                messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                messageDialog.j.setOnClickListener(new b_2$a(messageDialog, () -> {
+                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, () -> {
                 }));
-                messageDialog.h();
+                messageDialog.show();
                 return;
             }
             // Reached only by the URL-mapping paths while processingPayment is true; every other
@@ -763,7 +761,7 @@ public class BankAccountAddFragment extends Fragment {
         @Override
         public void onCancelled() {
             addTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
     }
 
@@ -817,20 +815,20 @@ public class BankAccountAddFragment extends Fragment {
                     verifyTask.execute();
                 } else {
                     // No entry matches the typed number: a not-found message ends the flow.
-                    loadingDialog.b();
-                    b_2 confirmDialog = new b_2(BankAccountAddFragment.this.getActivity());
-                    confirmDialog.i(getString(R.string.dialog_ok_button));
-                    confirmDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                    confirmDialog.f("Tài khoản ngân hàng không tồn tại.");
+                    loadingDialog.dismiss();
+                    MessageDialog confirmDialog = new MessageDialog(BankAccountAddFragment.this.getActivity());
+                    confirmDialog.setButtonText(getString(R.string.dialog_ok_button));
+                    confirmDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    confirmDialog.setMessage("Tài khoản ngân hàng không tồn tại.");
 
-                    confirmDialog.j.setOnClickListener(new b_2$a(confirmDialog, () -> {
+                    confirmDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(confirmDialog, () -> {
                     }));
-                    confirmDialog.h();
+                    confirmDialog.show();
                     return;
                 }
             } else {
                 // A null or empty list ends the flow; a message appears only for a session error.
-                loadingDialog.b();
+                loadingDialog.dismiss();
                 if (hasError) {
                     SessionManager.getInstance(BankAccountAddFragment.this.getActivity()).setLoggedIn(false);
                     Utility.showSessionExpiredDialog(BankAccountAddFragment.this.getActivity(), errorCode);
@@ -841,7 +839,7 @@ public class BankAccountAddFragment extends Fragment {
         @Override
         public void onCancelled() {
             findTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
     }
 
@@ -884,7 +882,7 @@ public class BankAccountAddFragment extends Fragment {
             Intent intent;
             if (result != null) {
                 if (result.getErrorCode().equalsIgnoreCase("00")) {
-                    loadingDialog.b();
+                    loadingDialog.dismiss();
                     if (result.getNextStep() != null && "REDIRECT".equalsIgnoreCase(result.getNextStep().toUpperCase())) {
                         intent = new Intent(BankAccountAddFragment.this.getActivity(), WebviewBankActivity.class);
                         intent.putExtra("action", "CONNECTBANK");
@@ -937,7 +935,7 @@ public class BankAccountAddFragment extends Fragment {
                     startActivityForResult(intent, 1);
                     return;
                 } else if (!result.getErrorCode().equalsIgnoreCase("131") || !PaymentHelper.bankCodeMatchesIgnoreCase(bank, "VIETINBANK")) {
-                    loadingDialog.b();
+                    loadingDialog.dismiss();
                     if (result.getErrorCode().equalsIgnoreCase("112")
                             || result.getErrorCode().equalsIgnoreCase("111")
                             || result.getErrorCode().equalsIgnoreCase("900")) {
@@ -946,52 +944,52 @@ public class BankAccountAddFragment extends Fragment {
                         return;
 
                     }
-                    final b_2 messageDialog = new b_2(BankAccountAddFragment.this.getActivity());
-                    messageDialog.i(getString(R.string.dialog_ok_button));
-                    messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                    messageDialog.f(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    final MessageDialog messageDialog = new MessageDialog(BankAccountAddFragment.this.getActivity());
+                    messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                    messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                    messageDialog.setMessage(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 
-                    messageDialog.j.setOnClickListener(new b_2$a(messageDialog, () -> {
+                    messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, () -> {
                     }));
-                    messageDialog.h();
+                    messageDialog.show();
                     return;
                 } else {
-                    final c_2 messageDialog = new c_2(BankAccountAddFragment.this.getContext());
-                    messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                    messageDialog.f("Bạn chưa đăng ký dịch vụ Thanh toán trực tuyến tại Vietinbank. Bạn có thể đến các điểm giao dịch của Vietinbank hoặc ĐĂNG KÝ ONLINE dịch vụ ngay bây giờ.");
+                    final MessageDialog2 messageDialog = new MessageDialog2(BankAccountAddFragment.this.getContext());
+                    messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                    messageDialog.setMessage("Bạn chưa đăng ký dịch vụ Thanh toán trực tuyến tại Vietinbank. Bạn có thể đến các điểm giao dịch của Vietinbank hoặc ĐĂNG KÝ ONLINE dịch vụ ngay bây giờ.");
                     String buttonNegativeName = "Bỏ qua";
-                    if (messageDialog.l != null) {
-                        messageDialog.l.setText(buttonNegativeName);
+                    if (messageDialog.cancelButton != null) {
+                        messageDialog.cancelButton.setText(buttonNegativeName);
                     }
                     String buttonPositiveName = "Đăng ký ngay";
-                    if (messageDialog.j != null) {
-                        messageDialog.j.setText(buttonPositiveName);
-                        messageDialog.j.setVisibility(View.VISIBLE);
+                    if (messageDialog.confirmButton != null) {
+                        messageDialog.confirmButton.setText(buttonPositiveName);
+                        messageDialog.confirmButton.setVisibility(View.VISIBLE);
                     }
                     // The two buttons are wired to SkipRegistrationAction and RegisterNowAction,
                     // both given this task.
-                    messageDialog.l.setOnClickListener(new c_2$b(messageDialog, new SkipRegistrationAction(this)));
-                    messageDialog.j.setOnClickListener(new c_2$a(messageDialog, new RegisterNowAction(this)));
-                    messageDialog.h();
+                    messageDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, new SkipRegistrationAction(this)));
+                    messageDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, new RegisterNowAction(this)));
+                    messageDialog.show();
                     return;
                 }
             } else {
-                loadingDialog.b();
-                final b_2 messageDialog = new b_2(BankAccountAddFragment.this.getActivity());
-                messageDialog.i(getString(R.string.dialog_ok_button));
-                messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                messageDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                loadingDialog.dismiss();
+                final MessageDialog messageDialog = new MessageDialog(BankAccountAddFragment.this.getActivity());
+                messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                messageDialog.j.setOnClickListener(new b_2$a(messageDialog, () -> {
+                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, () -> {
                 }));
-                messageDialog.h();
+                messageDialog.show();
             }
         }
 
         @Override
         public void onCancelled() {
             verifyTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
     }
 
@@ -1021,7 +1019,7 @@ public class BankAccountAddFragment extends Fragment {
         @Override
         public void onPostExecute(RegisterPaymentOnlineResponse result) {
             registerTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             if (result != null) {
                 if (result.getErrorCode().equalsIgnoreCase("00")) {
                     Intent intent;
@@ -1047,31 +1045,31 @@ public class BankAccountAddFragment extends Fragment {
                     }
                     startActivityForResult(intent, 1);
                 } else {
-                    b_2 messageDialog = new b_2(BankAccountAddFragment.this.getActivity());
-                    messageDialog.i(getString(R.string.dialog_ok_button));
-                    messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                    messageDialog.f(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    MessageDialog messageDialog = new MessageDialog(BankAccountAddFragment.this.getActivity());
+                    messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                    messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                    messageDialog.setMessage(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 
-                    messageDialog.j.setOnClickListener(new b_2$a(messageDialog, () -> {
+                    messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, () -> {
                     }));
-                    messageDialog.h();
+                    messageDialog.show();
                 }
             } else {
-                b_2 messageDialog = new b_2(BankAccountAddFragment.this.getActivity());
-                messageDialog.i(getString(R.string.dialog_ok_button));
-                messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                messageDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                MessageDialog messageDialog = new MessageDialog(BankAccountAddFragment.this.getActivity());
+                messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                messageDialog.j.setOnClickListener(new b_2$a(messageDialog, () -> {
+                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, () -> {
                 }));
-                messageDialog.h();
+                messageDialog.show();
             }
         }
 
         @Override
         public void onCancelled() {
             registerTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
     }
 
@@ -1095,7 +1093,7 @@ public class BankAccountAddFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -1106,7 +1104,7 @@ public class BankAccountAddFragment extends Fragment {
             if (result != null && result.getErrorCode() != null) {
                 if (result.getErrorCode().equals("00")) {
                     if (PaymentHelper.bankCodeMatchesIgnoreCase(bank, "VIETCOMBANK")) {
-                        loadingDialog.b();
+                        loadingDialog.dismiss();
                         String urlRedirect = bank.getBank().getUrlMapping();
                         if (bank.getBank().getLinkType() == 1) {
                             urlRedirect = bank.getBank().getUrlMapping();
@@ -1142,40 +1140,40 @@ public class BankAccountAddFragment extends Fragment {
                     // Reached only for the URL-mapping bank code while processingPayment is true.
                     startActivityForResult(intent, 1);
                 } else {
-                    loadingDialog.b();
+                    loadingDialog.dismiss();
                     if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                         SessionManager.getInstance(BankAccountAddFragment.this.getActivity()).setLoggedIn(false);
                         Utility.showSessionExpiredDialog(BankAccountAddFragment.this.getActivity(), result.getErrorCode());
                         return;
                     } else {
-                        final b_2 messageDialog = new b_2(BankAccountAddFragment.this.getActivity());
+                        final MessageDialog messageDialog = new MessageDialog(BankAccountAddFragment.this.getActivity());
                         String buttonTextContent = "Bỏ qua";
-                        if (messageDialog.j != null) {
-                            messageDialog.j.setText(buttonTextContent);
-                            messageDialog.j.setVisibility(View.VISIBLE);
+                        if (messageDialog.button != null) {
+                            messageDialog.button.setText(buttonTextContent);
+                            messageDialog.button.setVisibility(View.VISIBLE);
                         }
-                        messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                        messageDialog.f(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                        messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                        messageDialog.setMessage(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 
-                        messageDialog.j.setOnClickListener(new b_2$a(messageDialog, () -> {
+                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, () -> {
                         }));
-                        messageDialog.h();
+                        messageDialog.show();
                     }
                 }
             } else {
-                loadingDialog.b();
-                final b_2 messageDialog = new b_2(BankAccountAddFragment.this.getActivity());
+                loadingDialog.dismiss();
+                final MessageDialog messageDialog = new MessageDialog(BankAccountAddFragment.this.getActivity());
                 String buttonTextContent = "Bỏ qua";
-                if (messageDialog.j != null) {
-                    messageDialog.j.setText(buttonTextContent);
-                    messageDialog.j.setVisibility(View.VISIBLE);
+                if (messageDialog.button != null) {
+                    messageDialog.button.setText(buttonTextContent);
+                    messageDialog.button.setVisibility(View.VISIBLE);
                 }
-                messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                messageDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                messageDialog.j.setOnClickListener(new b_2$a(messageDialog, () -> {
+                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, () -> {
                 }));
-                messageDialog.h();
+                messageDialog.show();
             }
         }
     }
@@ -1199,13 +1197,13 @@ public class BankAccountAddFragment extends Fragment {
             SessionManager.getInstance(getActivity()).getUserId();
         }
 
-        loadingDialog = new e_2(getActivity());
-        final b_2 messageDialog = new b_2(
+        loadingDialog = new LoadingDialog(getActivity());
+        final MessageDialog messageDialog = new MessageDialog(
                 BankAccountAddFragment.this.getActivity());
-        messageDialog.g(
+        messageDialog.setTitle(
                 getString(R.string.phone_ban_dialog_title));
-        messageDialog.j.setOnClickListener(new b_2$a(messageDialog, new NoopListener()));
-        messageDialog.i(getString(R.string.dialog_ok_button));
+        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new NoopListener()));
+        messageDialog.setButtonText(getString(R.string.dialog_ok_button));
 
 
         Bundle bundle = getArguments();
@@ -1456,9 +1454,9 @@ public class BankAccountAddFragment extends Fragment {
         ImageView ivLogoBank = (ImageView) rootView.findViewById(R.id.ivLogoBank);
         String urlLogo;
         urlLogo = PaymentHelper.newBuilderFrom("https://wallet.example/img_app/thumbnail_bank/").append(bank.getBank().getCode()).append(".png").toString();
-        h_2 requestBuilder = (h_2) g.f.a.b_2.h(getActivity()).r(urlLogo)
-                .s(R.drawable.icon_bank_noname);
-        ((h_2) ((h_2) requestBuilder.c()).n()).M(ivLogoBank);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getActivity()).load(urlLogo)
+                .placeholder(R.drawable.icon_bank_noname);
+        ((RequestBuilder) ((RequestBuilder) requestBuilder.centerCrop()).fitCenter()).into(ivLogoBank);
 
         for (int i = 0; i < inputs.length; i++) {
             String idStr = PaymentHelper.newBuilderFrom("inputLayout").append(i + 1).toString();

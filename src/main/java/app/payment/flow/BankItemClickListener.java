@@ -18,7 +18,7 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * Handles a tap on a bank row. It builds one CreateTransactionRequest from the state held by the
@@ -120,7 +120,7 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
                         + ",Android ExamplePay";
                 companyCode = "MYTVNET";
             } else if (getPaymentType(fragment).equalsIgnoreCase("FILM123")) {
-                description = new k_2().j(getCreateOrderFilmRequest(fragment).getCreateOrderInput());
+                description = new Gson().toJson(getCreateOrderFilmRequest(fragment).getCreateOrderInput());
                 companyCode = "FILM123";
             } else if (getPaymentType(fragment).equalsIgnoreCase("WATER")) {
                 StringBuilder s = new StringBuilder().append("Thanh toan dien nuoc ").append(getServiceType(fragment)).append(",").append(getProvinceId(fragment)).append(",")
@@ -179,7 +179,7 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
         if (getPaymentType(fragment).equalsIgnoreCase("WATER")) {
             if (getWaterInquireResponse(fragment) != null) {
                 try {
-                    new k_2();
+                    new Gson();
                     description = getWaterInquireResponse(fragment).getInquireId();
                     try {
                         if (getWaterInquireResponse(fragment).getBillDetails() != null && getWaterInquireResponse(fragment).getBillDetails().size() > 0) {
@@ -332,7 +332,7 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
         } else if (getPaymentType(fragment).equalsIgnoreCase("BUS")) {
             if (getBusTransactionDetail(fragment) != null) {
                 try {
-                    description = new k_2().j(getBusTransactionDetail(fragment));
+                    description = new Gson().toJson(getBusTransactionDetail(fragment));
                 } catch (Exception unused7) {
                 }
             }
@@ -340,7 +340,7 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
         } else if (getPaymentType(fragment).equalsIgnoreCase("FLYNOW")) {
             if (getCreateOrderResponse(fragment) != null) {
                 try {
-                    description = new k_2().j(getCreateOrderResponse(fragment));
+                    description = new Gson().toJson(getCreateOrderResponse(fragment));
                 } catch (Exception unused8) {
                 }
             }
@@ -348,7 +348,7 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
         } else if (getPaymentType(fragment).equalsIgnoreCase("ELECTRIC")) {
             if (getElectricResponse(fragment) != null) {
                 description = getElectricResponse(fragment).getInquireId();
-                String billDetails = new k_2().j(getElectricResponse(fragment).getBillDetails());
+                String billDetails = new Gson().toJson(getElectricResponse(fragment).getBillDetails());
                 StringBuilder sb4 = PaymentHelper.newBuilderFrom("21#").append(getElectricResponse(fragment).getPaymentCode()).append("#EVN#")
                         .append(getElectricResponse(fragment).getNameCustomer()).append("#");
                 sb4.append(billDetails);
@@ -360,7 +360,7 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
             if (getElectricResponse(fragment) != null) {
                 String partnerConnection;
                 description = getElectricResponse(fragment).getInquireId();
-                String billDetails = new k_2().j(getElectricResponse(fragment).getBillDetails());
+                String billDetails = new Gson().toJson(getElectricResponse(fragment).getBillDetails());
                 // A null or empty partner connection falls back to the same fixed code that
                 // ELECTRIC uses.
                 if (!TextUtils.isEmpty(getElectricResponse(fragment).getPartnerConnection())) {
@@ -378,7 +378,7 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
         } else if (getPaymentType(fragment).equalsIgnoreCase("BILLORDER")) {
             if (getElectricResponse(fragment) != null) {
                 description = getElectricResponse(fragment).getInquireId();
-                String billDetails = new k_2().j(getElectricResponse(fragment).getBillDetails());
+                String billDetails = new Gson().toJson(getElectricResponse(fragment).getBillDetails());
                 String partnerConnection;
                 // Here the fallback is the code used for BILLVNPT when the service type is not
                 // "32", not the ELECTRIC_V2 one.

@@ -1,10 +1,10 @@
 package app.payment.flow;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 
-import app.dialog.ActionCallback;
 
 public class BankLinkAction implements ActionCallback {
     public final BankListFragment2.WalletBankListTask owner;

@@ -1,5 +1,10 @@
 package app.payment.flow;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -51,11 +56,6 @@ import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import wallet.api.WalletBankCustomService;
-import ui.dialog.BaseDialog;
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
-import ui.dialog.MessageDialog2;
-import ui.dialog.callback.ActionCallback;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;

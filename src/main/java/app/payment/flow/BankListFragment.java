@@ -1,5 +1,9 @@
 package app.payment.flow;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -37,12 +41,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.BaseDialog;
-import app.ui.dialog.LoadingDialog;
-import app.ui.dialog.MessageDialog;
-import app.ui.dialog.MessageDialog2;
-import app.ui.dialog.listener.ActionCallback;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import app.bank.list.BankAdapter;
 import app.common.ui.NetworkUtils;
@@ -129,7 +129,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
         // A null response leaves both grids without adapters.
         if(response!=null){
             // A null mapping likewise skips both grids and the lower list load.
-            ListBankMapping listBankMapping = new k_2().e(response.data.toString(), ListBankMapping.class);
+            ListBankMapping listBankMapping = new Gson().fromJson(response.data.toString(), ListBankMapping.class);
             if(listBankMapping!=null){
                 ArrayList<TempBankObject> listTempBankObject = listBankMapping.getListBankMapping();
                 ArrayList<Bank> listBank = new ArrayList<>();
@@ -150,7 +150,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
                     for (TempBankObject tempBankObject : listTempBankObject) {
                         if(tempBankObject.getListBankMappingConfig()!=null){
                             for (ListBankMappingConfig listBankMappingConfig : tempBankObject.getListBankMappingConfig()) {
-                                Input[] inputs = new k_2().e(listBankMappingConfig.getData(), Input[].class);
+                                Input[] inputs = new Gson().fromJson(listBankMappingConfig.getData(), Input[].class);
                                 listBankMappingConfig.setInput(inputs);
                             }
                         }

@@ -1,5 +1,9 @@
 package app.payment.flow;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -26,10 +30,6 @@ import app.payment.callbacks.CashInIntroFragment;
 import app.payment.checkout.ApiResponse;
 import app.session.SessionManager;
 import app.ui.dialog.BaseDialog;
-import app.ui.dialog.LoadingDialog;
-import app.ui.dialog.MessageDialog;
-import app.ui.dialog.MessageDialog2;
-import app.ui.dialog.callback.ActionCallback;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.wallet.api.ApiPath;
@@ -578,6 +578,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
      * open the existing account, or start a new link.
      */
     public class WalletBankListTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
+        public final BankListFragment2 outer = BankListFragment2.this;
         public TempBankObject bankObject;
         public boolean sessionExpired = false;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());

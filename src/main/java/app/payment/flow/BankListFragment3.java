@@ -1,5 +1,7 @@
 package app.payment.flow;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,8 +76,7 @@ import app.util.StringHelper;
 import app.util2.AppUtils;
 import wallet.api.BankListApi;
 import wallet.api.TransactionService;
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
+import org.codehaus.jackson.map.ObjectMapper;
 
 public class BankListFragment3 extends Fragment {
 
@@ -282,7 +283,7 @@ public class BankListFragment3 extends Fragment {
 
                 // Only non-empty text is parsed, so searchTrain stays null otherwise.
                 if (dataSearchTrain != null && !dataSearchTrain.equalsIgnoreCase("")) {
-                    searchTrain = new Gson().e(dataSearchTrain, SearchTrain.class);
+                    searchTrain = new Gson().fromJson(dataSearchTrain, SearchTrain.class);
                 }
 
 
@@ -429,7 +430,7 @@ public class BankListFragment3 extends Fragment {
             actionDialog.actionButton.setVisibility(View.VISIBLE);
         }
         actionDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
-        actionDialog.actionButton.setOnClickListener(new MessageDialog.ActionClickListener(actionDialog, new NoOpCallback()));
+        actionDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(actionDialog, new NoOpCallback()));
 
         return view;
     }
@@ -536,11 +537,11 @@ public class BankListFragment3 extends Fragment {
                 // This is matched by section title, so it must stay in step with the name set in
                 // LoadBanksTask.
                 if (getSections()[getSectionForPosition(position)].equalsIgnoreCase("Ngân hàng khác")) {
-                    iv.setBackgroundTintList(ContextCompat.c(getActivity(), R.color.colorPurple));
+                    iv.setBackgroundTintList(ContextCompat.getDrawable(getActivity(), R.color.colorPurple));
                     v.findViewById(R.id.view1).setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    iv.setBackgroundTintList(ContextCompat.c(getActivity(), R.color.colorBlue));
+                    iv.setBackgroundTintList(ContextCompat.getDrawable(getActivity(), R.color.colorBlue));
                 }
 
             } else {
@@ -561,9 +562,9 @@ public class BankListFragment3 extends Fragment {
             ImageView iv = (ImageView) v.findViewById(R.id.tvbankNoname);
 
             if (getSections()[getSectionForPosition(position)].equalsIgnoreCase("Ngân hàng khác")) {
-                iv.setBackgroundTintList(ContextCompat.c(getActivity(), R.color.colorPurple));
+                iv.setBackgroundTintList(ContextCompat.getDrawable(getActivity(), R.color.colorPurple));
             } else {
-                iv.setBackgroundTintList(ContextCompat.c(getActivity(), R.color.colorBlue));
+                iv.setBackgroundTintList(ContextCompat.getDrawable(getActivity(), R.color.colorBlue));
             }
 
             tv.setText(getSections()[getSectionForPosition(position)]);
@@ -588,7 +589,7 @@ public class BankListFragment3 extends Fragment {
             // it for the logo view.
             String url = "https://bank-logos.example/img_app/thumbnail_bank/" + bus.getBankCode() + ".png";
 
-            Glide.h(getActivity()).r(url).s(R.drawable.icon_bank_noname).c().n().M(ivBankLogo);
+            Glide.with(getActivity()).load(url).placeholder(R.drawable.icon_bank_noname).centerCrop().fitCenter().M(ivBankLogo);
 
             tvBankName.setText(bus.getBankCode());
 
@@ -630,10 +631,10 @@ public class BankListFragment3 extends Fragment {
             String response = PaymentApiClient.inquireBank(category + "");
 
             BankResponse res = null;
-            q.b.a.t.x jkSonWrapper = new q.b.a.t.x(null, null, null);
+            ObjectMapper jkSonWrapper = new ObjectMapper();
 
             try {
-                res = jkSonWrapper.c(response, BankResponse.class);
+                res = jkSonWrapper.readValue(response, BankResponse.class);
             } catch (IOException e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -873,9 +874,9 @@ public class BankListFragment3 extends Fragment {
 
                     // Success needs both the outer errorCode "00" and a responseCode "00" inside
                     // the data it carries.
-                    q.b.a.t.x jsonWrapper = new q.b.a.t.x();
+                    ObjectMapper jsonWrapper = new ObjectMapper();
                     try {
-                        InitResponse obj = jsonWrapper.c(ret.getData(), InitResponse.class);
+                        InitResponse obj = jsonWrapper.readValue(ret.getData(), InitResponse.class);
 
                         if (obj != null) {
                             if (obj.getResponseCode().equalsIgnoreCase("00")) {
@@ -1096,10 +1097,10 @@ public class BankListFragment3 extends Fragment {
                                 } else {
                                     return;
                                 }
-                                FragmentTransaction ft = fm.e();
-                                ft.d(null);
-                                ft.k(R.id.fragment, fragment);
-                                ft.f();
+                                FragmentTransaction ft = fm.beginTransaction();
+                                ft.addToBackStack(null);
+                                ft.replace(R.id.fragment, fragment);
+                                ft.commitAllowingStateLoss();
 
                                 // Returning here keeps the error dialog from showing after
                                 // navigation.

@@ -77,6 +77,10 @@ import app.payment.checkout2.PaymentFragment;
 import app.booking.payment.BusPaymentDetailFragment;
 import app.payment.flight.FlightPaymentFragment;
 import app.payment.qr.detail.QrPaymentDetailFragment;
+import com.google.gson.Gson;
+import org.codehaus.jackson.map.ObjectMapper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Lists international card types for a payment whose details arrive in the fragment arguments.
@@ -235,7 +239,7 @@ public class BankListFragment4 extends Fragment {
                 searchTrainData = getArguments().getString("dataSeachTrain");
                 // A blank or missing train search payload leaves searchTrain null.
                 if ((searchTrainData != null) && (!searchTrainData.equalsIgnoreCase("")))
-                    searchTrain = new g.k.c.k_2().e(searchTrainData, SearchTrain.class);
+                    searchTrain = new Gson().fromJson(searchTrainData, SearchTrain.class);
             }
 
             // This sits outside the chain above, so it runs whichever branch matched.
@@ -455,7 +459,7 @@ public class BankListFragment4 extends Fragment {
             dialog.skipButton.setVisibility(View.VISIBLE);
         }
         dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-        dialog.skipButton.setOnClickListener(new MessageDialog.SkipClickListener(dialog, new BankListCallback()));
+        dialog.skipButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BankListCallback()));
 
         return view;
     }
@@ -524,12 +528,12 @@ public class BankListFragment4 extends Fragment {
         public Object doInBackground(String... voids) {
             List<Bank> bankList = new ArrayList<>();
             String responseText = BankApiClient.getBankList(""+this.bankGroupId);
-            q.b.a.t.x mapper = new q.b.a.t.x(null, null, null);
+            ObjectMapper mapper = new ObjectMapper();
             BankResponse res = null;
             // A parse failure is only logged; res stays null and an empty list is returned,
             // leaving the screen with no sections.
             try{
-                res = mapper.c(responseText, BankResponse.class);
+                res = mapper.readValue(responseText, BankResponse.class);
             } catch (IOException e) {
                 Log.e("-----LOI: ",e.getMessage());
             }
@@ -657,10 +661,10 @@ public class BankListFragment4 extends Fragment {
 
                 // res.getData() holds a payload that must parse to an InitResponse whose response
                 // code is "00" before any navigation happens.
-                q.b.a.t.x mapper = new q.b.a.t.x();
+                ObjectMapper mapper = new ObjectMapper();
                 InitResponse ress = null;
                 try{
-                    ress = mapper.c(res.getData(), InitResponse.class);
+                    ress = mapper.readValue(res.getData(), InitResponse.class);
                     if (ress==null) {
                         dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                         dialog.show();
@@ -909,12 +913,12 @@ public class BankListFragment4 extends Fragment {
 
             // The logo file name from the bank is appended to a fixed base path.
             String logoURL = "https://pay.example/img_app/bank/" + bank.getBanklogo();
-            g.f.a.h_2 builder = g.f.a.b_2.h(getActivity())
-                    .r(logoURL)
-                    .s(R.drawable.icon_bank_noname)
-                    .c()
-                    .n();
-            builder.M(imageView);
+            RequestBuilder builder = Glide.with(getActivity())
+                    .load(logoURL)
+                    .placeholder(R.drawable.icon_bank_noname)
+                    .centerCrop()
+                    .fitCenter();
+            builder.into(imageView);
 
             // The row shows the bank code, the same field the search matches.
             textView.setText(bank.getBankCode());

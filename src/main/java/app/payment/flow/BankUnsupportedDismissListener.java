@@ -1,6 +1,7 @@
 package app.payment.flow;
 
-import app.ui.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing when run. It is used by the unsupported-bank dialog's button.

@@ -1,8 +1,8 @@
 package app.payment.flow;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ConfirmOtpConnectBankActivity;
 
-import app.dialog.ActionCallback;
 
 /**
  * Dialog action that closes the OTP confirmation activity owning the given bank connection task.

@@ -1,6 +1,7 @@
 package app.payment.flow;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback: pressing OK on the error dialog runs nothing further.

@@ -64,6 +64,7 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Shows the banks a wallet can link and routes each tap to the matching link flow. It listens for
@@ -124,7 +125,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
         if (response != null) {
             // The text of response.data is parsed into a ListBankMapping. A null result skips
             // building the grid; the progress dialog is already hidden.
-            ListBankMapping listBankMapping = new g.k.c.k_2().e(response.data.toString(), ListBankMapping.class);
+            ListBankMapping listBankMapping = new Gson().fromJson(response.data.toString(), ListBankMapping.class);
             if (listBankMapping != null) {
                 final ArrayList<TempBankObject> bankMappings = listBankMapping.getListBankMapping();
 
@@ -149,7 +150,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
                             for (ListBankMappingConfig bmappingConfig : tempObj.getListBankMappingConfig()) {
                                 // Each config's getData() string is parsed once into an Input
                                 // array, so the parsed fields travel with the config.
-                                bmappingConfig.setInput(new g.k.c.k_2().e(bmappingConfig.getData(), Input[].class));
+                                bmappingConfig.setInput(new Gson().fromJson(bmappingConfig.getData(), Input[].class));
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package app.payment.flow;
 
-import widget.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Action callback that does nothing, for dialog buttons needing no further behaviour.

@@ -1,6 +1,7 @@
 package app.payment.flow;
 
-import app.dialog.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * ActionCallback whose onAction has no effect and which holds no state.

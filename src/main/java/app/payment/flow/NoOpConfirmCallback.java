@@ -1,6 +1,7 @@
 package app.payment.flow;
 
-import app.ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Action that does nothing, for dialog buttons needing no follow-up.

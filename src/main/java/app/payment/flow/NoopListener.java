@@ -1,12 +1,13 @@
 package app.payment.flow;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Click action with no effect, for dialogs that require one.
  */
-public class NoopListener implements a_2 {
+public class NoopListener implements ActionCallback {
     @Override
-    public void a(){
+    public void onAction(){
     }
 }

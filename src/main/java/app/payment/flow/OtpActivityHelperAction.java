@@ -1,10 +1,10 @@
 package app.payment.flow;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ConfirmOtpConnectBankActivity;
 
 import app.util2.AppUtils;
 
-import app.dialog.ActionCallback;
 
 public class OtpActivityHelperAction implements ActionCallback {
     public final ConfirmOtpConnectBankActivity.ConnectBankTask owner;

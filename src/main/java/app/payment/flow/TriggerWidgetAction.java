@@ -1,6 +1,7 @@
 package app.payment.flow;
 
-import app.dialog.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class TriggerWidgetAction implements ActionCallback {
     public final BankAccountAddFragment.VerifyBankAccountTask owner;

@@ -1,10 +1,10 @@
 package app.payment.flow;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 
-import app.dialog.ActionCallback;
 
 /**
  * Dialog action that unlinks the wallet bank selected in the owning BankListFragment.

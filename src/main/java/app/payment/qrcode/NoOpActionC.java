@@ -1,6 +1,7 @@
 package app.payment.qrcode;
 
-import app.dialog.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * This dialog action has an empty body, so choosing it runs no code.

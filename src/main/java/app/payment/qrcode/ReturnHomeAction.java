@@ -1,8 +1,8 @@
 package app.payment.qrcode;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
-import app.dialog.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.qrcode.QrCodeEventActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 

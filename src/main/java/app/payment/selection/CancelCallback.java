@@ -1,20 +1,21 @@
 package app.payment.selection;
 
-import g.d.a.a.c_2;
-import g.d.a.a.k.a_2;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Holds one dialog and forwards a() to that dialog's c().
+ * Holds one dialog and forwards onAction() to that dialog's c().
  */
-public class CancelCallback implements a_2 {
-    public final c_2 dialog;
+public class CancelCallback implements ActionCallback {
+    public final MessageDialog2 dialog;
 
-    public CancelCallback(c_2 dialog) {
+    public CancelCallback(MessageDialog2 dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public void a() {
-        this.dialog.c();
+    public void onAction() {
+        this.dialog.dismiss();
     }
 }

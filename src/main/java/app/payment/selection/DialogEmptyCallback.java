@@ -1,14 +1,15 @@
 package app.payment.selection;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * No-op a_2 for callers that need no reaction at all.
+ * No-op ActionCallback for callers that need no reaction at all.
  */
-public class DialogEmptyCallback implements a_2 {
+public class DialogEmptyCallback implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,15 +1,16 @@
 package app.payment.selection;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * No-op a_2 for callers that need no reaction at all.
+ * No-op ActionCallback for callers that need no reaction at all.
  */
-public class EmptyCallback implements a_2 {
+public class EmptyCallback implements ActionCallback {
     public EmptyCallback() {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

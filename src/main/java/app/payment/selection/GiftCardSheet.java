@@ -15,11 +15,12 @@ import app.adapter.GiftCardAdapter;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet listing gift cards. Picking one reports it to the listener and closes the sheet.
  */
-public class GiftCardSheet extends g.k.a.c.h.e_2 {
+public class GiftCardSheet extends BottomSheetDialogFragment {
     public RecyclerView recyclerView;
     /**
      * Input is kept in static fields, so each newInstance call replaces what any existing sheet

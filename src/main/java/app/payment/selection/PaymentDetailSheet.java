@@ -1,5 +1,6 @@
 package app.payment.selection;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -26,13 +27,16 @@ import wallet.api.WalletBankCustomService;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet for choosing a payment source. Rows show or hide by payment type, amount, login
  * state, a stored card token and the linked banks loaded in the background. Each row reports a
  * fixed type string plus selectedBank.
  */
-public class PaymentDetailSheet extends g.k.a.c.h.e_2 {
+public class PaymentDetailSheet extends BottomSheetDialogFragment {
 
     public PaymentSelectionListener listener;
     public LinearLayout walletLayout;
@@ -94,7 +98,7 @@ public class PaymentDetailSheet extends g.k.a.c.h.e_2 {
             visaTokenNameText.setText("Thẻ " + ApiConstants.paymentTokenResponse.getPaymentMethod());
             visaTokenAccountText.setText(ApiConstants.paymentTokenResponse.getAccountId());
             String urlSource = "https://pay.example/img_app/thumbnail_bank/" + ApiConstants.paymentTokenResponse.getPaymentMethod() + ".png";
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(urlSource).s(R.drawable.icon_nobank)).c()).n()).M(visaTokenLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(urlSource).placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(visaTokenLogo);
         } else {
             visaTokenLayout.setVisibility(View.GONE);
         }
@@ -228,7 +232,7 @@ public class PaymentDetailSheet extends g.k.a.c.h.e_2 {
     public class BankLoadTask extends AsyncTask {
 
         public final String query;
-        public final g.d.a.a.e_2 loadingDialog = new g.d.a.a.e_2(getContext());
+        public final LoadingDialog loadingDialog = new LoadingDialog(getContext());
         // Owning sheet, used by listeners created from this task
         public final PaymentDetailSheet sheet = PaymentDetailSheet.this;
 
@@ -238,7 +242,7 @@ public class PaymentDetailSheet extends g.k.a.c.h.e_2 {
 
         @Override
         public void onPreExecute() {
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -252,7 +256,7 @@ public class PaymentDetailSheet extends g.k.a.c.h.e_2 {
         public void onPostExecute(Object o) {
             // A null result is handled the same as an empty list.
             List<WalletBankCustom> walletBanks = (List<WalletBankCustom>) o;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             // More than one bank shows the first. Exactly one is shown unless its code matches the
             // list below. None shows the connect-now prompt instead.
             if (walletBanks != null && walletBanks.size() > 0) {
@@ -268,8 +272,8 @@ public class PaymentDetailSheet extends g.k.a.c.h.e_2 {
                         selectedBank = walletBanks.get(defaultCode);
 
                         String urlSource = "https://pay.example/img_app/thumbnail_bank/" + walletBanks.get(defaultCode).getCode() + ".png";
-                        ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(urlSource).s(R.drawable.icon_nobank)).c()).n())
-                                .M(bankLogo);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(urlSource).placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter())
+                                .into(bankLogo);
                     } catch (Exception ex) {
 
                     }
@@ -288,8 +292,8 @@ public class PaymentDetailSheet extends g.k.a.c.h.e_2 {
                             selectedBank = walletBanks.get(defaultCode);
 
                             String urlSource = "https://pay.example/img_app/thumbnail_bank/" + walletBanks.get(defaultCode).getCode() + ".png";
-                            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity()).r(urlSource).s(R.drawable.icon_nobank)).c()).n())
-                                    .M(bankLogo);
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(urlSource).placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter())
+                                    .into(bankLogo);
                         } catch (Exception ex) {
 
                         }
@@ -312,7 +316,7 @@ public class PaymentDetailSheet extends g.k.a.c.h.e_2 {
         public void onCancelled() {
             // onPostExecute does not run after cancellation, so the dialog must be closed here
             // too.
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
     }
 

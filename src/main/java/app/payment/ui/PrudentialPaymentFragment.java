@@ -1,5 +1,6 @@
 package app.payment.ui;
 
+import app.dialog.LoadingDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -17,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.prudential.PrudentialActivity;
@@ -271,7 +272,7 @@ public class PrudentialPaymentFragment extends Fragment {
                         // The guide sheet exists only after the guide link was tapped at least
                         // once.
                         if (guideFragment != null) {
-                            guideFragment.K();
+                            guideFragment.dismiss();
                         }
 
                         // Construct response object to pass to next screen
@@ -296,11 +297,11 @@ public class PrudentialPaymentFragment extends Fragment {
                         bundle.putString("provinceId", "PFE");
                         bundle.putString("serviceType", "32");
                         paymentMethodFragment.setArguments(bundle);
-                        y fm = getActivity().getSupportFragmentManager();
-                        a_2 transaction = new a_2(fm);
-                        transaction.d(null);
+                        FragmentManager fm = getActivity().getSupportFragmentManager();
+                        FragmentTransaction transaction = fm.beginTransaction();
+                        transaction.addToBackStack(null);
                         transaction.l(R.id.fragment, paymentMethodFragment, null);
-                        transaction.f();
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             });
@@ -325,7 +326,7 @@ public class PrudentialPaymentFragment extends Fragment {
                         Bundle bundle = PaymentHelper.bundleOf("service", "Shinhan Finance");
                         guideFragment.setArguments(bundle);
                     }
-                    guideFragment.T(getActivity().getSupportFragmentManager(), "guideFragment");
+                    guideFragment.show(getActivity().getSupportFragmentManager(), "guideFragment");
                 }
             });
         }
@@ -372,7 +373,7 @@ public class PrudentialPaymentFragment extends Fragment {
         public final String amount;
         public final String paymentCode;
         public final String partnerCode;
-        public g.d.a.a.e_2 progressDialog;
+        public LoadingDialog progressDialog;
 
         public InsertSqlLiteTask(String paymentCode, String amount, String partnerCode) {
             super();
@@ -381,12 +382,12 @@ public class PrudentialPaymentFragment extends Fragment {
             this.partnerCode = partnerCode;
             // Built with getActivity(), so the task must be created while the fragment is
             // attached.
-            this.progressDialog = new g.d.a.a.e_2(getActivity());
+            this.progressDialog = new LoadingDialog(getActivity());
         }
 
         @Override
         public void onPreExecute() {
-            this.progressDialog.d();
+            this.progressDialog.show();
         }
 
         @Override
@@ -413,7 +414,7 @@ public class PrudentialPaymentFragment extends Fragment {
         public void onPostExecute(Object result) {
             // doInBackground always returns a boxed long, so this cast holds.
             Long l2 = (Long) result;
-            this.progressDialog.b();
+            this.progressDialog.dismiss();
             // Clearing the field lets the next Continue press start a new save.
             insertTask = null;
             PaymentLogger.log(TAG, Log.DEBUG, "------OUTresult----- " + l2);
@@ -426,7 +427,7 @@ public class PrudentialPaymentFragment extends Fragment {
         public void onCancelled() {
             // Cancellation also clears the field and the dialog, so later saves are not blocked.
             insertTask = null;
-            this.progressDialog.b();
+            this.progressDialog.dismiss();
         }
     }
 

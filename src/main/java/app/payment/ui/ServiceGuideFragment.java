@@ -11,14 +11,14 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
-import g.f.a.m.v.k_2;
-import g.k.a.c.h.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that shows a guide image and text for the selected service.
  */
-public class ServiceGuideFragment extends e_2 {
+public class ServiceGuideFragment extends BottomSheetDialogFragment {
 
     /**
      * The guide content comes from the "service" argument. Without arguments, or with an unmatched
@@ -89,12 +89,12 @@ public class ServiceGuideFragment extends e_2 {
                 case "WATER":
                     // Load the water company's bill image
                     if (waterCompany != null) {
-                        b_2.h(getActivity())
-                                .r(waterCompany.getCompanyBill())
-                                .s(R.drawable.bill_viwaco)
-                                .c()
-                                .n()
-                                .g(k_2.b)
+                        Glide.with(getActivity())
+                                .load(waterCompany.getCompanyBill())
+                                .placeholder(R.drawable.bill_viwaco)
+                                .centerCrop()
+                                .fitCenter()
+                                .g(DiskCacheStrategy.NONE)
                                 .M(guideImage);
                         guideText.setText(String.format(getString(R.string.tv_guide_service),
                                 waterCompany.getCompanyCode()));

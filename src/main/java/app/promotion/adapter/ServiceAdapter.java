@@ -1,5 +1,6 @@
 package app.promotion.adapter;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -105,7 +106,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
         public class LoadBillsTask extends AsyncTask<String, Void, List<BankRecord>> {
             public String serviceCodes;
             // 진행 대화상자 초기화
-            public g.d.a.a.e_2 progressDialog = new g.d.a.a.e_2(context);
+            public LoadingDialog progressDialog = new LoadingDialog(context);
 
             public LoadBillsTask(String cds) {
                 this.serviceCodes = cds; // 서비스 코드 초기화
@@ -153,7 +154,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             // 로딩 작업이 시작되기 전에 호출되는 메서드
             @Override
             public void onPreExecute() {
-                progressDialog.d(); // 로딩 대화상자 표시
+                progressDialog.show(); // 로딩 대화상자 표시
             }
 
             // 로딩 작업이 완료된 후 호출되는 메서드
@@ -161,7 +162,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             public void onPostExecute(List<BankRecord> lst) {
                 // Cleared both on completion and on cancel, so the holder keeps no finished task.
                 task = null; // 작업 참조 초기화
-                progressDialog.b(); // 로딩 대화상자 숨김
+                progressDialog.dismiss(); // 로딩 대화상자 숨김
                 Intent intent;
 
                 // 결과 리스트가 null이 아닌 경우
@@ -192,7 +193,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             @Override
             public void onCancelled() {
                 task = null; // 작업 취소 시 작업 참조 초기화
-                progressDialog.b(); // 로딩 대화상자 숨김
+                progressDialog.dismiss(); // 로딩 대화상자 숨김
             }
         }
     }

@@ -20,6 +20,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.tv.TvServiceActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.water.WaterActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the screen for one promotion service, which is fixed when the holder is bound.
@@ -109,8 +111,8 @@ public class ServiceClickListener implements View.OnClickListener {
                     if (fragctx != null && fragctx instanceof Activity) {
                         // Without the CAMERA grant, the scanner is not opened on this tap. The
                         // call below gets request code 1, and the user has to tap again.
-                        if (c.j.c.a_2.a(fragctx, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                            c.j.b.a_2.d((Activity) holder.adapter.context,
+                        if (ContextCompat.checkSelfPermission(fragctx, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions((Activity) holder.adapter.context,
                                     new String[]{Manifest.permission.CAMERA}, 1); // 카메라 권한 요청
                             return;
                         }

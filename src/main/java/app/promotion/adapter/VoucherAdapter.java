@@ -24,12 +24,15 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.m.v.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.gift.ui.VoucherSelectCallback;
 import app.util.PaymentHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.google.gson.Gson;
 
 /**
  * Shows voucher cards. A tap either hands the voucher to the callback, opens a service screen
@@ -67,11 +70,11 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
             voucherViewHolder.image.setImageResource(R.drawable.bkg_default_promotion); // 기본 이미지 설정
             voucherViewHolder.progress.setVisibility(View.GONE); // 프로그레스 바 숨김
         } else {
-            ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.f(context).r(voucher.getImage()).g(k_2.a)) // 이미지 로딩
-                    .k(R.drawable.bkg_default_promotion)) // 오류 이미지 설정
-                    .s(R.drawable.bkg_default_promotion)) // 기본 이미지 설정
-                    .N(new ProgressHidingRequestListener(voucherViewHolder)) // 로딩 리스너 설정
-                    .M(voucherViewHolder.image); // 이미지뷰에 로드
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(voucher.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL)) // 이미지 로딩
+                    .error(R.drawable.bkg_default_promotion)) // 오류 이미지 설정
+                    .placeholder(R.drawable.bkg_default_promotion)) // 기본 이미지 설정
+                    .listener(new ProgressHidingRequestListener(voucherViewHolder)) // 로딩 리스너 설정
+                    .into(voucherViewHolder.image); // 이미지뷰에 로드
         }
     }
 
@@ -123,13 +126,13 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
                                 Iterator<ServiceGroup> groups = null;
                                 try {
                                     ConfigServiceResponse configServiceResponse = new ConfigServiceResponse(); // 서비스 응답 객체 초기화
-                                    g.k.c.k_2 parser = new g.k.c.k_2();
+                                    Gson parser = new Gson();
                                     // The service config is a JSON string under configService in
                                     // the SDK_VnptWallet preferences. If it is absent, fails to
                                     // parse or has no groups, groups stays null and nothing opens.
                                     SharedPreferences preferences = context.getSharedPreferences("SDK_VnptWallet", 0);
                                     preferences.edit();
-                                    configServiceResponse = parser.e(preferences.getString("configService", null), ConfigServiceResponse.class); // 설정 서비스 파싱
+                                    configServiceResponse = parser.fromJson(preferences.getString("configService", null), ConfigServiceResponse.class); // 설정 서비스 파싱
                                     if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null
                                             && configServiceResponse.getListServiceGroup().size() > 0) {
                                         groups = configServiceResponse.getListServiceGroup().iterator();
@@ -154,7 +157,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
                                                             // built.
                                                             if (config.getConfig() != null) {
                                                                 DallenorInstance dallenorInstance = new DallenorInstance(); // DallenorInstance 객체 초기화
-                                                                dallenorInstance = new g.k.c.k_2().e(config.getConfig(), DallenorInstance.class); // Dallenor 설정 파싱
+                                                                dallenorInstance = new Gson().fromJson(config.getConfig(), DallenorInstance.class); // Dallenor 설정 파싱
                                                                 // The intent is created before the URL is read. A
                                                                 // null or unparsable DallenorInstance still opens
                                                                 // DallenorActivity, only without the URL extra.

@@ -22,12 +22,12 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
-import g.f.a.m.v.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
-public class VoucherAdapter2 extends RecyclerView.e_2 {
+public class VoucherAdapter2 extends RecyclerView.Adapter {
 
     /**
      * A null list gives zero rows rather than an exception.
@@ -47,13 +47,13 @@ public class VoucherAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 o(ViewGroup parent, int arg1) {
+    public RecyclerView.ViewHolder o(ViewGroup parent, int arg1) {
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_single_card, null);
         return new VoucherViewHolder(v);
     }
 
     @Override
-    public void m(RecyclerView.b0 b0, int pos) {
+    public void m(RecyclerView.ViewHolder b0, int pos) {
         VoucherViewHolder holder = (VoucherViewHolder) b0;
         VoucherConfigDetail voucher = vouchers.get(pos);
 
@@ -82,8 +82,8 @@ public class VoucherAdapter2 extends RecyclerView.e_2 {
         } else {
             // The listener receives this holder so it hides this row's spinner whatever happens to
             // the load.
-            b_2.f(context).r(voucher.getImage()).g(k_2.a)
-                    .k(R.drawable.bkg_default_promotion).s(R.drawable.bkg_default_promotion)
+            Glide.with(context).load(voucher.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.bkg_default_promotion).placeholder(R.drawable.bkg_default_promotion)
                     .N(new PromotionImageListener(holder)).M(holder.image);
         }
     }
@@ -93,7 +93,7 @@ public class VoucherAdapter2 extends RecyclerView.e_2 {
         return vouchers != null ? vouchers.size() : 0;
     }
 
-    public class VoucherViewHolder extends RecyclerView.b0 {
+    public class VoucherViewHolder extends RecyclerView.ViewHolder {
 
         public TextView title;
         public ImageView image;

@@ -1,16 +1,17 @@
 package app.promotion.draw;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Busy-dialog button handler; its body runs nothing beyond the dialog's own handling.
  */
-public class BusyDialogCallback implements a_2 {
+public class BusyDialogCallback implements ActionCallback {
     public BusyDialogCallback() {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -11,7 +11,7 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView
 import com.ptrstovka.calendarview2.CalendarView2;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.a.c.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.util2.o_2;
 
 import java.util.Calendar;
@@ -20,7 +20,7 @@ import java.util.Calendar;
  * The caller must assign the static dateListener before this fragment's view is created, because
  * onCreateView reads it there.
  */
-public class CalendarDateFragment extends e_2 {
+public class CalendarDateFragment extends BottomSheetDialogFragment {
 
     /**
      * This field is static, so the listener assigned last applies to every instance created

@@ -1,5 +1,8 @@
 package app.promotion.draw;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -30,10 +33,6 @@ import app.config.DeviceUtils;
 import app.config.PaymentApiClient;
 import app.util.PaymentHelper;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
-import g.d.a.a.k.a_2;
 import app.util2.o_2;
 import app.util2.r_2;
 
@@ -49,7 +48,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
-import q.b.a.t.x;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -60,7 +59,7 @@ import vn.fenbeno.utils.HidingUtil;
 public class LuckyDrawFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
     public String merchantOrderId = "";
-    public b_2 dialog;
+    public MessageDialog dialog;
     public Button cancelBtn;
     public Button acceptBtn;
     public EditText nameInput;
@@ -100,12 +99,12 @@ public class LuckyDrawFragment extends Fragment {
         }
         // The success dialog is built once here. onPostExecute puts the promotion code into its
         // message and shows it, and its OK button leaves the screen.
-        dialog = new b_2(getActivity()).g(getString(R.string.lucky_draw_poup_title))
-                .f(getString(R.string.lucky_draw_poup_body))
+        dialog = new MessageDialog(getActivity()).setTitle(getString(R.string.lucky_draw_poup_title))
+                .setMessage(getString(R.string.lucky_draw_poup_body))
                 .i(getString(R.string.dialog_ok_button));
-        dialog.j.setOnClickListener(new b_2$a(dialog, new a_2() {
+        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 getActivity().onBackPressed();
             }
         }));
@@ -312,10 +311,10 @@ public class LuckyDrawFragment extends Fragment {
      */
     public class PromotionCodeTask extends AsyncTask {
         public final String customerName, customerAddress, phoneNumber, customerId, idIssueDate;
-        public final e_2 loadingDialog;
+        public final LoadingDialog loadingDialog;
 
         public PromotionCodeTask(String customerName, String customerAddress, String phoneNumber, String customerId, String idIssueDate) {
-            loadingDialog = new e_2(getActivity());
+            loadingDialog = new LoadingDialog(getActivity());
             this.customerName = customerName;
             this.customerAddress = customerAddress;
             this.phoneNumber = phoneNumber;
@@ -325,13 +324,13 @@ public class LuckyDrawFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
 
 
         @Override
         public void onPreExecute() {
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -427,15 +426,15 @@ public class LuckyDrawFragment extends Fragment {
         public void onPostExecute(Object o) {
             String result = (String) o;
             // The loading dialog is dismissed before any result dialog opens, on every path.
-            loadingDialog.b();
+            loadingDialog.dismiss();
             // There are three outcomes. Empty result shows the network-error dialog. A result that
             // fails to parse, including the "Did not work!" placeholder, shows the busy dialog. A
             // parsed response is decided by its response code.
             if (result != null && !"".equalsIgnoreCase(result)) {
                 GetPromotionCodeResponse responseReq = null;
-                x mapper = new x(null, null, null);
+                ObjectMapper mapper = new ObjectMapper();
                 try {
-                    responseReq = mapper.c(result, GetPromotionCodeResponse.class);
+                    responseReq = mapper.readValue(result, GetPromotionCodeResponse.class);
                 } catch (IOException e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -452,43 +451,43 @@ public class LuckyDrawFragment extends Fragment {
                                 messageView.setText(promotionCode);
                                 dialog.f.setVisibility(View.VISIBLE);
                             }
-                            dialog.h();
+                            dialog.show();
                         }
 
                     } else {
                         // This local dialog shadows the dialog field, so the prebuilt success
                         // dialog is left untouched.
-                        b_2 dialog = new b_2(getActivity());
-                        Button positiveButton = dialog.j;
+                        MessageDialog dialog = new MessageDialog(getActivity());
+                        Button positiveButton = dialog.button;
                         if (positiveButton != null) {
                             positiveButton.setText("Bỏ qua");
-                            dialog.j.setVisibility(View.VISIBLE);
+                            dialog.button.setVisibility(View.VISIBLE);
                         }
                         // When the response code has no entry in walletMessages, the generic busy
                         // text is used instead.
-                        dialog.g(getString(com.telviren.idg.sdk.R.string.app_name))
-                                .f(ApiConstants.walletMessages.get(responseReq.getResponseCode()) != null ? ApiConstants.walletMessages.get(responseReq.getResponseCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                        dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name))
+                                .setMessage(ApiConstants.walletMessages.get(responseReq.getResponseCode()) != null ? ApiConstants.walletMessages.get(responseReq.getResponseCode()) : "Hệ thống đang bận, vui lòng thử lại!");
                         // The callback bodies are empty, so dismissing leaves the form in place
                         // for another attempt.
-                        dialog.j.setOnClickListener(new b_2$a(dialog, new SkipDialogCallback()));
-                        dialog.h();
+                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new SkipDialogCallback()));
+                        dialog.show();
                     }
                 } else {
-                    b_2 dialog = new b_2(getActivity());
-                    dialog.i(getString(R.string.dialog_ok_button))
-                            .g(getString(com.telviren.idg.sdk.R.string.app_name))
+                    MessageDialog dialog = new MessageDialog(getActivity());
+                    dialog.setButtonText(getString(R.string.dialog_ok_button))
+                            .setTitle(getString(com.telviren.idg.sdk.R.string.app_name))
                             .f("Hệ thống đang bận, vui lòng thử lại!");
-                    dialog.j.setOnClickListener(new b_2$a(dialog, new BusyDialogCallback()));
-                    dialog.h();
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BusyDialogCallback()));
+                    dialog.show();
 
                 }
             } else {
-                b_2 dialog = new b_2(getActivity());
-                dialog.i(getString(R.string.dialog_ok_button))
-                        .g(getString(com.telviren.idg.sdk.R.string.app_name))
+                MessageDialog dialog = new MessageDialog(getActivity());
+                dialog.setButtonText(getString(R.string.dialog_ok_button))
+                        .setTitle(getString(com.telviren.idg.sdk.R.string.app_name))
                         .f("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.j.setOnClickListener(new b_2$a(dialog, new NetworkErrorDialogCallback()));
-                dialog.h();
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new NetworkErrorDialogCallback()));
+                dialog.show();
 
             }
         }

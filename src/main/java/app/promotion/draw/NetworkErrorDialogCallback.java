@@ -1,15 +1,16 @@
 package app.promotion.draw;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Network-error dialog handler; its body runs nothing beyond the dialog's own handling.
  */
-public class NetworkErrorDialogCallback implements a_2 {
+public class NetworkErrorDialogCallback implements ActionCallback {
     public NetworkErrorDialogCallback() {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

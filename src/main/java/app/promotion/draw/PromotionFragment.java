@@ -1,5 +1,6 @@
 package app.promotion.draw;
 
+import app.dialog.LoadingDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -35,7 +36,6 @@ import app.config.ApiConstants;
 import app.common.ui.Utility;
 import app.gift.ui.VoucherSelectCallback;
 import app.session.SessionManager;
-import app.widget.LoadingDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

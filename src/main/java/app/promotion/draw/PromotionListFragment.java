@@ -1,5 +1,6 @@
 package app.promotion.draw;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -26,8 +27,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.ListVoucherResp
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.e_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class PromotionListFragment extends Fragment implements VoucherSelectCall
     AsymmetricSpacingDecoration itemDecoration =
         new AsymmetricSpacingDecoration(
             getContext(), R.dimen.distance_each_item_promotion, R.dimen.distance_each_item_promotion_top);
-    recyclerView.g(itemDecoration);
+    recyclerView.addItemDecoration(itemDecoration);
 
     // Every view creation triggers a fresh fetch. There is no cache of earlier results.
     new LoadPromotionsTask().execute();
@@ -71,14 +71,14 @@ public class PromotionListFragment extends Fragment implements VoucherSelectCall
   }
 
   public class LoadPromotionsTask extends AsyncTask<String, Integer, ListVoucherResponse> {
-    public e_2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void onPreExecute() {
       // Created on the main thread before the fetch. Both onPostExecute and onCancelled call b()
       // on it, so every ending path reaches it.
-      loadingDialog = new e_2(getActivity());
-      loadingDialog.d();
+      loadingDialog = new LoadingDialog(getActivity());
+      loadingDialog.show();
     }
 
     @Override
@@ -93,10 +93,10 @@ public class PromotionListFragment extends Fragment implements VoucherSelectCall
                   "",
                   "99",
                   ""));
-      k_2 parser = new k_2();
+      Gson parser = new Gson();
       ListVoucherResponse resultResponse = null;
       try {
-        resultResponse = parser.e(response, ListVoucherResponse.class);
+        resultResponse = parser.fromJson(response, ListVoucherResponse.class);
       } catch (Exception e) {
         Log.e("-----LOI: ", e.getMessage());
       }
@@ -106,7 +106,7 @@ public class PromotionListFragment extends Fragment implements VoucherSelectCall
 
     @Override
     public void onPostExecute(ListVoucherResponse response) {
-      loadingDialog.b();
+      loadingDialog.dismiss();
       // Same session check as the voucher list: codes 112, 111 and 900 open the session-expired
       // dialog. A null response or code falls through to the normal path.
       if (response == null
@@ -129,7 +129,7 @@ public class PromotionListFragment extends Fragment implements VoucherSelectCall
           recyclerView.setAdapter(voucherAdapter);
         }
       } else {
-        loadingDialog.b();
+        loadingDialog.dismiss();
         // response is non-null here, because a null response takes the first branch.
         Utility.showSessionExpiredDialog(getActivity(), response.getErrorCode());
       }
@@ -137,7 +137,7 @@ public class PromotionListFragment extends Fragment implements VoucherSelectCall
 
     @Override
     public void onCancelled() {
-      loadingDialog.b();
+      loadingDialog.dismiss();
     }
   }
 

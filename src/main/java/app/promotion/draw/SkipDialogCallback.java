@@ -1,15 +1,16 @@
 package app.promotion.draw;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Skip-button handler; its body runs nothing beyond the dialog's own handling.
  */
-public class SkipDialogCallback implements a_2 {
+public class SkipDialogCallback implements ActionCallback {
     public SkipDialogCallback() {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

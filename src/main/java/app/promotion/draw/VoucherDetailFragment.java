@@ -13,8 +13,9 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.GiftCard;
@@ -130,11 +131,11 @@ public class VoucherDetailFragment extends Fragment {
       // The banner is loaded only for a non-empty image URL. Otherwise the layout's own image
       // stays.
       if (voucher.getImageDetail() != null && !"".equalsIgnoreCase(voucher.getImageDetail())) {
-        g.f.a.b_2.h(VoucherDetailFragment.this.getActivity())
-            .r(voucher.getImageDetail())
-            .c()
-            .n()
-            .M(bannerView);
+        Glide.with(VoucherDetailFragment.this.getActivity())
+            .load(voucher.getImageDetail())
+            .centerCrop()
+            .fitCenter()
+            .into(bannerView);
       }
     } else if (voucherConfig != null) {
       String strDate;
@@ -171,11 +172,11 @@ public class VoucherDetailFragment extends Fragment {
       btnUseGiftCard.setText("Chi tiết");
 
       if (voucherConfig.getImage() != null && !"".equalsIgnoreCase(voucherConfig.getImage())) {
-        g.f.a.b_2.h(VoucherDetailFragment.this.getActivity())
-            .r(voucherConfig.getImage())
-            .c()
-            .n()
-            .M(bannerView);
+        Glide.with(VoucherDetailFragment.this.getActivity())
+            .load(voucherConfig.getImage())
+            .centerCrop()
+            .fitCenter()
+            .into(bannerView);
       }
     } else {
       titleView.setVisibility(View.GONE);
@@ -212,13 +213,13 @@ public class VoucherDetailFragment extends Fragment {
                 bundle.putString("listServiceId", voucher.getServiceCode());
                 promotionServiceFragment = new PromotionServiceFragment();
                 promotionServiceFragment.setArguments(bundle);
-                y fragmentManager =
+                FragmentManager fragmentManager =
                     VoucherDetailFragment.this.getActivity().getSupportFragmentManager();
-                i0 fragmentTransaction =
-                    new c.o.b.a_2(fragmentManager);
-                fragmentTransaction.d(null);
-                fragmentTransaction.l(R.id.fragment, promotionServiceFragment, null);
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction =
+                    fragmentManager.beginTransaction();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.replace(R.id.fragment, promotionServiceFragment, null);
+                fragmentTransaction.commitAllowingStateLoss();
 
               } else {
                 // A config opens a web page titled "Khuyến mại". A null description falls back to
@@ -232,13 +233,13 @@ public class VoucherDetailFragment extends Fragment {
                         ? voucherConfig.getDescription()
                         : "https://payment.example/bill/help/promotion_partner");
                 promotionServiceFragment.setArguments(bundle);
-                y fragmentManager =
+                FragmentManager fragmentManager =
                     VoucherDetailFragment.this.getActivity().getSupportFragmentManager();
-                i0 fragmentTransaction =
-                    new c.o.b.a_2(fragmentManager);
-                fragmentTransaction.d(null);
-                fragmentTransaction.l(R.id.fragment, promotionServiceFragment, null);
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction =
+                    fragmentManager.beginTransaction();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.replace(R.id.fragment, promotionServiceFragment, null);
+                fragmentTransaction.commitAllowingStateLoss();
               }
             }
           }

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -36,11 +36,11 @@ public class VoucherItemClickListener implements android.widget.AdapterView.OnIt
     Fragment voucherDetailFragment = new VoucherDetailFragment();
     voucherDetailFragment.setArguments(bundle);
 
-    y fragmentManager = fragment.getActivity().getSupportFragmentManager();
-    i0 fragmentTransaction =
-            new c.o.b.a_2(fragmentManager);
-    fragmentTransaction.d(null);
-    fragmentTransaction.l(R.id.fragment, voucherDetailFragment, null);
-    fragmentTransaction.f();
+    FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+    FragmentTransaction fragmentTransaction =
+            fragmentManager.beginTransaction();
+    fragmentTransaction.addToBackStack(null);
+    fragmentTransaction.replace(R.id.fragment, voucherDetailFragment, null);
+    fragmentTransaction.commitAllowingStateLoss();
   }
 }

@@ -1,5 +1,6 @@
 package app.promotion.draw;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -27,8 +28,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.ListVoucherResp
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.MyVoucherDetail;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.e_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class VoucherListFragment extends Fragment {
     public SwipeRefreshLayout swipeRefresh;
     public View rootView;
     public ListView listView;
-    public e_2 loadingDialog = null;
+    public LoadingDialog loadingDialog = null;
     public String customerName = "";
 
     @Override
@@ -60,7 +60,7 @@ public class VoucherListFragment extends Fragment {
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.loadingDialog = new e_2(this.getActivity());
+        this.loadingDialog = new LoadingDialog(this.getActivity());
         this.accountId = SessionManager.getInstance(this.getActivity()).getUserId();
         SessionManager.getInstance(this.getActivity()).getPhone();
         SessionManager.getInstance(this.getActivity()).getAvailableBalance2();
@@ -94,11 +94,11 @@ public class VoucherListFragment extends Fragment {
 
         public ListVoucherResponse doInBackground(String... strings) {
             String response = AppUtils.fetchVoucher(new GetVoucherRequest(VoucherListFragment.this.accountId, "00", "", "", "", "", ""));
-            k_2 parser = new k_2();
+            Gson parser = new Gson();
             ListVoucherResponse voucherResponse = null;
 
             try {
-                voucherResponse = (ListVoucherResponse) parser.e(response, ListVoucherResponse.class);
+                voucherResponse = (ListVoucherResponse) parser.fromJson(response, ListVoucherResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -129,14 +129,14 @@ public class VoucherListFragment extends Fragment {
                     PromotionAdapter adapter = new PromotionAdapter(VoucherListFragment.this.activity, vouchers);
                     VoucherListFragment.this.listView.setAdapter(adapter);
                     VoucherListFragment.this.listView.setOnItemClickListener(new VoucherItemClickListener(VoucherListFragment.this, vouchers));
-                    if (VoucherListFragment.this.swipeRefresh.e) {
+                    if (VoucherListFragment.this.swipeRefresh.isRefreshing()) {
                         VoucherListFragment.this.swipeRefresh.setRefreshing(false);
                     }
                 } else {
                     PaymentLogger.log(VoucherListFragment.TAG, 3, "Không tìm thấy dữ liệu!");
                 }
             } else {
-                VoucherListFragment.this.loadingDialog.b();
+                VoucherListFragment.this.loadingDialog.dismiss();
                 // listVoucherResponse cannot be null here, because a null response takes the first
                 // branch.
                 Utility.showSessionExpiredDialog(VoucherListFragment.this.getActivity(), listVoucherResponse.getErrorCode());

@@ -1,5 +1,6 @@
 package app.promotion.draw;
 
+import app.dialog.LoadingDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -29,7 +30,6 @@ import app.gift.ui.AsymmetricSpacingDecoration;
 import app.promotion.adapter.SectionAdapter;
 import app.promotion.adapter.VoucherAdapter;
 import app.session.SessionManager;
-import app.widget.LoadingDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ public class GridSpacingDecorationFour extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         layoutParams.a();
         outRect.set(0, 0, 0, 0);
-        int itemIndex = parent.L(view);
+        int itemIndex = parent.getChildAdapterPosition(view);
         int column = itemIndex % columns;
         // With spacing 12, the columns get left/right 0/9, 3/6, 6/3 and 9/0, so each loses 9 px.
         outRect.left = (column * spacing) / columns;

@@ -13,6 +13,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows HomeItem entries as a name plus an icon loaded from imgUrl, and forwards clicks to
@@ -33,7 +35,7 @@ public class HomeItemAdapter extends RecyclerView.Adapter {
         HomeItemViewHolder homeItemViewHolder = (HomeItemViewHolder) holder;
         HomeItem item = this.items.get(position);
         homeItemViewHolder.nameView.setText(item.getName());
-        ((g.f.a.h_2) g.f.a.b_2.f(this.context).r(item.getImgUrl()).s(R.drawable.fenbeno_wallet)).M(homeItemViewHolder.iconView);
+        ((RequestBuilder) Glide.with(this.context).load(item.getImgUrl()).placeholder(R.drawable.fenbeno_wallet)).into(homeItemViewHolder.iconView);
         // HomeItemClickListener reads this position back to pick from items.
         homeItemViewHolder.itemView.setTag(position);
         // A new listener is attached on every bind. It checks for a null listener only when

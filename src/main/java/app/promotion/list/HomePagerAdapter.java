@@ -2,15 +2,15 @@ package app.promotion.list;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.g0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * One page per fragment in the list. The list is kept by reference, not copied.
  */
-public class HomePagerAdapter extends g0 {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
 
     @Override
@@ -23,7 +23,7 @@ public class HomePagerAdapter extends g0 {
         return fragments.size();
     }
 
-    public HomePagerAdapter(y fm, List<Fragment> frags) {
+    public HomePagerAdapter(FragmentManager fm, List<Fragment> frags) {
         super(fm, 0);
         fragments = frags;
     }

@@ -3,16 +3,19 @@ package app.promotion.list;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
-import g.f.a.m.v.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Both callbacks hide the holder's progress bar when there is one, and return false.
  */
-public class ProgressHideListener implements g.f.a.q.e_2 {
+public class ProgressHideListener implements RequestListener {
     public final PromotionAdapter.PromotionViewHolder holder;
 
     @Override
-    public boolean b(r_2 e, Object model, g.f.a.q.j.i_2 target, boolean isFirstResource) {
+    public boolean b(GlideException e, Object model, Target target, boolean isFirstResource) {
         ProgressBar progress = holder.progress;
         // holder.progress may be null, so it is checked before hiding. 8 is View.GONE.
         if (progress != null) {
@@ -22,7 +25,7 @@ public class ProgressHideListener implements g.f.a.q.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, g.f.a.q.j.i_2 target, g.f.a.m.a_2 dataSource, boolean isFirstResource) {
+    public boolean a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         ProgressBar progress = holder.progress;
         if (progress != null) {

@@ -19,6 +19,11 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.List;
+import com.google.gson.Gson;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Binds ServiceConfig items with a name, an optional coloured note from the additional info, a
@@ -56,7 +61,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
         // already applied to noteView before the throw stays in place.
         try {
             if (!TextUtils.isEmpty(item.getAdditionalInfo())) {
-                ServiceAdditionInfo additionInfo = new g.k.c.k_2().e(item.getAdditionalInfo(), ServiceAdditionInfo.class);
+                ServiceAdditionInfo additionInfo = new Gson().fromJson(item.getAdditionalInfo(), ServiceAdditionInfo.class);
 
                 GradientDrawable bgAddShape = new GradientDrawable();
                 int bgAddColor;
@@ -101,16 +106,16 @@ public class ServiceAdapter extends RecyclerView.Adapter {
         }
 
         // Handle image loading
-        g.f.a.q.a_2 request;
+        BaseRequestOptions request;
         // With no image URL, the item's drawable is loaded. Otherwise the "@3x" variant of the URL
         // is used.
         if (TextUtils.isEmpty(item.getImgUrl())) {
-            request = g.f.a.b_2.f(context).q(item.getDrawable());
+            request = Glide.with(context).load(item.getDrawable());
         } else {
             request = loadImage(item.getImgUrl());
         }
 
-        ((g.f.a.h_2) request.s(R.drawable.fenbeno_wallet)).M(viewHolder.iconView);
+        ((RequestBuilder) request.placeholder(R.drawable.fenbeno_wallet)).into(viewHolder.iconView);
 
         // Handle item click
         viewHolder.itemView.setTag(position);
@@ -120,7 +125,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
     }
 
     // Requests the "@3x" variant of the image unless the URL already names one
-    private g.f.a.q.a_2 loadImage(String imgUrl) {
+    private BaseRequestOptions loadImage(String imgUrl) {
         StringBuilder stringBuilder = new StringBuilder();
 
         try {
@@ -143,7 +148,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
             stringBuilder.append(imgUrl);
         }
 
-        return g.f.a.b_2.f(context).r(stringBuilder.toString());
+        return Glide.with(context).load(stringBuilder.toString());
     }
 
     @Override
@@ -158,9 +163,9 @@ public class ServiceAdapter extends RecyclerView.Adapter {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.listener = listener;
         // The three colours are resolved once here and reused by every bind.
-        this.primaryColor = c.j.c.a_2.b(context, R.color.home_color_1);
-        this.secondaryColor = c.j.c.a_2.b(context, R.color.home_color_2);
-        this.tertiaryColor = c.j.c.a_2.b(context, R.color.home_color_3);
+        this.primaryColor = ContextCompat.getColor(context, R.color.home_color_1);
+        this.secondaryColor = ContextCompat.getColor(context, R.color.home_color_2);
+        this.tertiaryColor = ContextCompat.getColor(context, R.color.home_color_3);
     }
 
     public class ServiceViewHolder extends RecyclerView.ViewHolder {

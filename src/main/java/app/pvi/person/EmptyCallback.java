@@ -1,13 +1,14 @@
 package app.pvi.person;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Implements a_2 with an empty a(), so calling it has no effect.
+ * Implements ActionCallback with an empty onAction(), so calling it has no effect.
  */
-public class EmptyCallback implements a_2 {
+public class EmptyCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,13 +1,14 @@
 package app.pvi.person;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Same empty a() as EmptyCallback; the two behave identically.
+ * Same empty onAction() as EmptyCallback; the two behave identically.
  */
-public class EmptyCallbackAlt implements a_2 {
+public class EmptyCallbackAlt implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

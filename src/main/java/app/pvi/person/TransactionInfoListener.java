@@ -8,7 +8,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.pviinsurence.UIV3PVITransa
 
 import app.pvi.person.form.PersonData;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class TransactionInfoListener implements View.OnClickListener {
         // data. The list keeps the personInfoViews order and is empty if there are none.
         for (int i = 0; i < activity.personInfoViews.size(); i++)
             personDataArray.add(activity.personInfoViews.get(i).getPersonData());
-        intent.putExtra("data", new k_2().j(personDataArray));
+        intent.putExtra("data", new Gson().toJson(personDataArray));
         activity.startActivity(intent);
     }
 }

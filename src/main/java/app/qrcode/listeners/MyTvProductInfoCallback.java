@@ -16,7 +16,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrcode.UIV3FullScannerFrag
 import app.tv.ProductInfoTask;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialog.PositiveClickListener;
-import common.text.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Checks a MyTV QR against the loaded product info. It picks the package whose day count matches

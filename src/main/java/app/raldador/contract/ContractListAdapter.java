@@ -13,7 +13,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.UIV3HTVCMoreDeta
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -70,7 +70,7 @@ public class ContractListAdapter extends RecyclerView.Adapter {
     tmpHolder.textMoney.setText(amountFormat.format(Integer.parseInt(bill.getPeriodAmount())));
 
     UIV3HTVCMoreDetail detail =
-        new k_2().e(bill.getAdditionInfo(), UIV3HTVCMoreDetail.class);
+        new Gson().fromJson(bill.getAdditionInfo(), UIV3HTVCMoreDetail.class);
     tmpHolder.textContent.setText(detail.getDebtContent());
     tmpHolder.textStatus.setText(detail.getDebtStatus());
 

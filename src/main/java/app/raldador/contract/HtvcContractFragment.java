@@ -74,7 +74,7 @@ public class HtvcContractFragment extends Fragment {
       if (homeItem == null) {
         ConfigServiceResponse response =
             PaymentHelper.createJsonParser()
-                .e(configHelper.getConfigService(), ConfigServiceResponse.class);
+                .fromJson(configHelper.getConfigService(), ConfigServiceResponse.class);
 
         List<ServiceGroup> serviceGroups = response.getListServiceGroup();
 
@@ -144,7 +144,7 @@ public class HtvcContractFragment extends Fragment {
             }
           });
 
-      viewPager.b(
+      viewPager.addOnPageChangeListener(
           new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(

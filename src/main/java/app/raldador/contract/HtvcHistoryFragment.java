@@ -1,4 +1,6 @@
 package app.raldador.contract;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -34,8 +36,7 @@ import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import app.util.PaymentHelper;
-import g.d.a.a.e_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class HtvcHistoryFragment extends Fragment {
     public TabCallback tabListener;
 
     public List<RemindItem> recentItems = new ArrayList<>();
-    public e_2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public View rootView;
 
@@ -83,7 +84,7 @@ public class HtvcHistoryFragment extends Fragment {
             // The loop does not stop early, so the last match wins, and homeItem stays null if
             // none match.
             if (homeItem == null) {
-                List<ServiceGroup> listServiceGroup = PaymentHelper.createJsonParser().e(storage.getConfigService(), ConfigServiceResponse.class).getListServiceGroup();
+                List<ServiceGroup> listServiceGroup = PaymentHelper.createJsonParser().fromJson(storage.getConfigService(), ConfigServiceResponse.class).getListServiceGroup();
                 for (ServiceGroup serviceGroup : listServiceGroup) {
                     if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
                         for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
@@ -175,7 +176,7 @@ public class HtvcHistoryFragment extends Fragment {
         // The loading dialog is created once and shared by every task. It must exist before
         // refreshState runs, because onPreExecute uses it.
         if (loadingDialog == null) {
-            loadingDialog = new e_2(getContext());
+            loadingDialog = new LoadingDialog(getContext());
         }
 
         // This runs on every resume, so a login made elsewhere is picked up when the tab comes
@@ -200,9 +201,9 @@ public class HtvcHistoryFragment extends Fragment {
         @Override
         public void onPreExecute() {
             if (loadingDialog.c()) {
-                loadingDialog.b();
+                loadingDialog.dismiss();
             }
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -214,13 +215,13 @@ public class HtvcHistoryFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(String result) {
             // The loading dialog is closed first, whatever the outcome.
-            loadingDialog.b();
+            loadingDialog.dismiss();
             Log.e("devxxx", result);
             if (TextUtils.isEmpty(result)) {
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
@@ -229,14 +230,14 @@ public class HtvcHistoryFragment extends Fragment {
                 if (messageText != null) {
                     messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
-                oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new NoOpClickListener()));
                 oneButtonDialog.showDialog();
             } else {
                 try {
-                    k_2 jsonParser = new k_2();
-                    GetRemindResponse response = jsonParser.f(result, GetRemindResponse.class);
-                    response = g.k.a.c.a_2.g0(GetRemindResponse.class).cast(response);
+                    Gson jsonParser = new Gson();
+                    GetRemindResponse response = jsonParser.fromJson(result, GetRemindResponse.class);
+                    response = (GetRemindResponse) response;
                     // Only "00" fills the list. The four codes below end the session, and any
                     // other code leaves the layouts unchanged.
                     if (response != null && response.getErrorCode() != null) {
@@ -312,7 +313,7 @@ public class HtvcHistoryFragment extends Fragment {
                             if (messageText != null) {
                                 messageText.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                             }
-                            oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new LoginClickListener(RecentListTask.this)));
                             oneButtonDialog.showDialog();
                         }

@@ -18,14 +18,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import c.j.c.a_2;
-import g.k.a.c.h.d_2;
-import g.k.a.c.h.e_2;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet with one highlighted instruction line and a single button whose click calls K().
  */
-public class HtvcSupportSheet extends e_2 {
+public class HtvcSupportSheet extends BottomSheetDialogFragment {
   public View contentView;
 
   /**
@@ -35,10 +35,10 @@ public class HtvcSupportSheet extends e_2 {
   public static class SupportSheetShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
-      d_2 d = (d_2) dialogInterface;
+      BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
       FrameLayout frameLayout = d.findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
       // Configure the sheet's behaviour once the dialog is shown
-      BottomSheetBehavior.from(frameLayout).M(3);
+      BottomSheetBehavior.from(frameLayout).setState(3);
       BottomSheetBehavior.from(frameLayout).w = true;
       BottomSheetBehavior.from(frameLayout).K(true);
     }
@@ -48,7 +48,7 @@ public class HtvcSupportSheet extends e_2 {
   public Dialog O(Bundle savedInstanceState) {
     // The superclass result must be a d_2; the show listener casts its DialogInterface to the same
     // type.
-    d_2 dialog = (d_2) super.O(savedInstanceState);
+    BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
     dialog.setOnShowListener(new SupportSheetShowListener());
     return dialog;
   }
@@ -56,7 +56,7 @@ public class HtvcSupportSheet extends e_2 {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    R(0, R.style.AppBottomSheetDialogTheme);
+    setStyle(0, R.style.AppBottomSheetDialogTheme);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class HtvcSupportSheet extends e_2 {
         new SpannableString("Bạn vui lòng nhập Mã khách hàng theo hướng dẫn ở dưới đây.");
     // Highlight the customer-code phrase
     message.setSpan(
-        new ForegroundColorSpan(a_2.b(getContext(), R.color.primary_500)),
+        new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.primary_500)),
         18,
         31,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,5 +1,6 @@
 package app.raldador.contract;
 
+import app.dialog.LoadingDialog;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -37,7 +38,11 @@ import app.ui.dialog.DialogButtonClickListener;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.widget.LoadingDialog;
+import com.google.gson.Gson;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * First step of the HTVC payment flow. It reads a customer ID, runs a bill inquiry off the main
@@ -76,7 +81,7 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
             HtvcSupportSheet bottomSheetFragment = new HtvcSupportSheet();
             Bundle bundle = new Bundle();
             bottomSheetFragment.setArguments(bundle);
-            bottomSheetFragment.T(getActivity().getSupportFragmentManager(),
+            bottomSheetFragment.show(getActivity().getSupportFragmentManager(),
                     "HTVC");
         }
 
@@ -157,12 +162,11 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
             } else {
                 String responseCode = null;
                 try {
-                    g.k.c.k_2 parser = new g.k.c.k_2();
+                    Gson parser = new Gson();
                     // The dialog branches below run in this order: an unparsed response (null),
                     // then code "00" with its bill amount, then code "08", then every other code.
                     // The catch block takes any exception thrown along the way.
-                    InquirePartnerElectricResponse response = g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(
-                            parser.f(output, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse response = parser.fromJson(output, InquirePartnerElectricResponse.class);
 
                     String alert_error_response = null;
 
@@ -219,11 +223,11 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                                     bundle.putString("billingInquireResponse", billingInquireResponse);
                                     bundle.putString("customerId", customerId);
                                     stepTwoFragment.setArguments(bundle);
-                                    c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                                    c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                    fragmentTransaction.d(null);
-                                    fragmentTransaction.l(R.id.fragment, stepTwoFragment, null);
-                                    fragmentTransaction.f();
+                                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                    fragmentTransaction.addToBackStack(null);
+                                    fragmentTransaction.replace(R.id.fragment, stepTwoFragment, null);
+                                    fragmentTransaction.commitAllowingStateLoss();
                                 }
                             } else {
                                 alert_error_response = "Mã khách hàng không hợp lệ. Xin vui lòng kiểm tra lại.";
@@ -348,8 +352,8 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                 // left unloaded.
                 if (item == null) {
                     ConfigServiceResponse configService = new ConfigServiceResponse();
-                    g.k.c.k_2 parser = new g.k.c.k_2();
-                    configService = parser.e(configStore.getConfigService(),
+                    Gson parser = new Gson();
+                    configService = parser.fromJson(configStore.getConfigService(),
                             ConfigServiceResponse.class);
 
                     for (ServiceGroup serviceGroup : configService
@@ -380,15 +384,15 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                 String paramImgUrl = item.getImgUrl();
                 int radius = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
 
-                g.f.a.b_2.f(getContext()).n().P(paramImgUrl)
-                        .B(new g.f.a.m.x.c.z(radius), true)
+                Glide.with(getContext()).asDrawable().load(paramImgUrl)
+                        .B(new RoundedCorners(radius), true)
                         .M(avatarView);
 
 
 
                 ImageView imgView = rootView.findViewById(R.id.image_guide);
-                g.f.a.b_2.f(getContext()).r(item.getImgUrl())
-                        .B(new g.f.a.m.x.c.z((int) getResources().getDimensionPixelSize(R.dimen.dimen_8dp)), true)
+                Glide.with(getContext()).load(item.getImgUrl())
+                        .B(new RoundedCorners((int) getResources().getDimensionPixelSize(R.dimen.dimen_8dp)), true)
                         .M(imgView);
             } catch (Exception ex) {
 

@@ -3,10 +3,11 @@ package app.remind.list;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<BillDetailV2> in the generic superclass, which erasure drops from plain
  * instances.
  */
-public class BillDetailListType extends g.k.c.e0.a_2<List<BillDetailV2>> {
+public class BillDetailListType extends TypeToken<List<BillDetailV2>> {
 }

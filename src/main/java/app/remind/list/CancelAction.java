@@ -1,12 +1,14 @@
 package app.remind.list;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * Empty a_2 action handed to the cancel button; a() does nothing.
+ * Empty a_2 action handed to the cancel button; onAction() does nothing.
  */
 public class CancelAction
-    implements g.d.a.a.k.a_2 {
+    implements ActionCallback {
 
   @Override
-  public void a() {
+  public void onAction() {
   }
 }

@@ -1,16 +1,17 @@
 package app.remind.list;
 
+import app.dialog.callback.ActionCallback;
 import app.util2.AppUtils;
 
 public class ContextAction4
-    implements g.d.a.a.k.a_2 {
+    implements ActionCallback {
 
   public ContextAction4(final RemindListFragment.GetRemindTask task) {
     this.task = task;
   }
 
   @Override
-  public void a() {
+  public void onAction() {
     // Goes home through AppUtils.launchHome using the fetch task's fragment context.
     AppUtils.launchHome(task.fragment.getContext());
   }

@@ -1,5 +1,7 @@
 package app.remind.list;
 
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.RemindItem;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -15,15 +17,15 @@ public class DeleteReminderItemListener implements SwipeMenuListView.b_2 {
     // Only index 0 acts; any other index does nothing and still returns false.
     switch (index) {
       case 0:
-        final g.d.a.a.c_2 confirmDialog =
-            new g.d.a.a.c_2(owner.getContext());
-        confirmDialog.g(owner.getContext().getString(R.string.error_dialog_title));
-        confirmDialog.f("Bạn chắc chắn muốn xoá nhắc nợ cho hoá đơn này?");
-        confirmDialog.l(owner.getContext().getString(R.string.dialog_ok_button));
+        final MessageDialog2 confirmDialog =
+            new MessageDialog2(owner.getContext());
+        confirmDialog.setTitle(owner.getContext().getString(R.string.error_dialog_title));
+        confirmDialog.setMessage("Bạn chắc chắn muốn xoá nhắc nợ cho hoá đơn này?");
+        confirmDialog.setConfirmText(owner.getContext().getString(R.string.dialog_ok_button));
 
-        g.d.a.a.k.a_2 confirmAction = new g.d.a.a.k.a_2() {
+        ActionCallback confirmAction = new ActionCallback() {
           @Override
-          public void a() {
+          public void onAction() {
             // The task keeps the inquire id and position captured when the swipe fired, and
             // replaces any earlier owner.deleteTask.
             owner.deleteTask = owner.new DeleteRemindTask(item.getInquireId(), position);
@@ -31,15 +33,15 @@ public class DeleteReminderItemListener implements SwipeMenuListView.b_2 {
           }
         };
 
-        confirmDialog.j.setOnClickListener(new g.d.a.a.c_2$a(confirmDialog, confirmAction));
+        confirmDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(confirmDialog, confirmAction));
 
-        if (confirmDialog.l != null) {
-          confirmDialog.l.setText("Hủy");
+        if (confirmDialog.cancelButton != null) {
+          confirmDialog.cancelButton.setText("Hủy");
         }
 
         CancelAction cancelAction = new CancelAction();
-        confirmDialog.l.setOnClickListener(new g.d.a.a.c_2$b(confirmDialog, cancelAction));
-        confirmDialog.h();
+        confirmDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(confirmDialog, cancelAction));
+        confirmDialog.show();
         break;
       default:
         break;

@@ -1,12 +1,14 @@
 package app.remind.list;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * Empty a_2 action; calling a() has no effect at all.
+ * Empty a_2 action; calling onAction() has no effect at all.
  */
 public class NoopAction13
-    implements g.d.a.a.k.a_2 {
+    implements ActionCallback {
 
   @Override
-  public void a() {
+  public void onAction() {
   }
 }

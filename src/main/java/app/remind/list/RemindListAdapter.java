@@ -1,5 +1,8 @@
 package app.remind.list;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -33,9 +36,6 @@ import app.electric.payment.ElectricBillFragment;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
-import ui.dialog.callback.ActionCallback;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -43,6 +43,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Adapter for reminder rows. Each pay button starts one of three inquiry tasks; a successful
@@ -153,7 +157,7 @@ public class BillInquireTask extends AsyncTask<String, Void, String> {
             // InquireResponseV2 path.
             if (serviceCode.equalsIgnoreCase("32")) {
                 Object parsed = PaymentHelper.parseJson(result, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(parsed);
+                InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsed;
                 if (response == null) {
                     dialog = new MessageDialog(activity);
                     dialog.setButtonText(activity.getString(R.string.dialog_ok_button));
@@ -213,15 +217,15 @@ public class BillInquireTask extends AsyncTask<String, Void, String> {
                             mBundle.putString("billingInquireResponse", lastInquireId);
 
                             fragment2.setArguments(mBundle);
-                            // activity must be an instance of c.o.b.m_2, or this cast throws
+                            // activity must be an instance of FragmentActivity, or this cast throws
                             // ClassCastException. Every navigation in this adapter relies on the
                             // same cast.
-                            c.o.b.y fragmentManager2 = ((c.o.b.m_2) activity).getSupportFragmentManager();
-                            final c.o.b.a_2 fragmentTransaction2 = new c.o.b.a_2(fragmentManager2);
-                            fragmentTransaction2.d(null);
-                            fragmentTransaction2.l(R.id.fragment, fragment2, null);
+                            FragmentManager fragmentManager2 = ((FragmentActivity) activity).getSupportFragmentManager();
+                            final FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
+                            fragmentTransaction2.addToBackStack(null);
+                            fragmentTransaction2.replace(R.id.fragment, fragment2, null);
 
-                            fragmentTransaction2.f();
+                            fragmentTransaction2.commitAllowingStateLoss();
                         } else {
                             dialog = new MessageDialog(activity);
                             dialog.setButtonText(activity.getString(R.string.dialog_ok_button));
@@ -245,9 +249,9 @@ public class BillInquireTask extends AsyncTask<String, Void, String> {
                 try {
                     // A parse exception is only logged. response stays null, which leads to the
                     // no-data dialog.
-                    Object obj = new g.k.c.k_2().f(result, InquireResponseV2.class);
+                    Object obj = new Gson().fromJson(result, InquireResponseV2.class);
 
-                    response = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(obj);
+                    response = (InquireResponseV2) obj;
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                 }
@@ -270,7 +274,7 @@ public class BillInquireTask extends AsyncTask<String, Void, String> {
                         // BillDetailV2 is then converted by PaymentHelper into the BillDetail
                         // list. A null decode leaves that list empty.
                         billDetailType = new BillDetailListType().getType();
-                        List<BillDetailV2> billDetailListV2 = (List<BillDetailV2>) new g.k.c.k_2().f(response.billDetails, billDetailType);
+                        List<BillDetailV2> billDetailListV2 = (List<BillDetailV2>) new Gson().fromJson(response.billDetails, billDetailType);
 
                         ArrayList<BillDetail> billDetailList = new ArrayList<>();
 
@@ -352,11 +356,11 @@ public class BillInquireTask extends AsyncTask<String, Void, String> {
                                 bundle.putString("billingInquireResponse", lastInquireId);
 
                                 fragment.setArguments(bundle);
-                                c.o.b.y fragmentManager = ((c.o.b.m_2) activity).getSupportFragmentManager();
-                                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                fragmentTransaction.d(null);
-                                fragmentTransaction.l(R.id.fragment, fragment, null);
-                                fragmentTransaction.f();
+                                FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.addToBackStack(null);
+                                fragmentTransaction.replace(R.id.fragment, fragment, null);
+                                fragmentTransaction.commitAllowingStateLoss();
 
                             } else {
                                 dialog = new MessageDialog(activity);
@@ -471,9 +475,9 @@ public String lastInquireId = "";
                 // Any exception thrown while parsing or building the screen is caught at the
                 // bottom and dropped. The user then sees neither a dialog nor a new screen.
                 try {
-                    Object obj = new g.k.c.k_2().f(result, InquirePartnerElectricResponse.class);
+                    Object obj = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
 
-                    response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                    response = (InquirePartnerElectricResponse) obj;
                     if (response == null) {
                         MessageDialog messageDialog = new MessageDialog(activity);
                         messageDialog.setButtonText(activity.getString(R.string.dialog_ok_button));
@@ -514,11 +518,11 @@ public String lastInquireId = "";
                                 b.putString("customerId", request.getCustomerId());
                                 Fragment fragment = new ElectricBillFragment();
                                 fragment.setArguments(b);
-                                c.o.b.y fragmentManager = ((c.o.b.m_2) activity).getSupportFragmentManager();
-                                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                fragmentTransaction.d(null);
-                                fragmentTransaction.l(R.id.fragment, fragment, null);
-                                fragmentTransaction.f();
+                                FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.addToBackStack(null);
+                                fragmentTransaction.replace(R.id.fragment, fragment, null);
+                                fragmentTransaction.commitAllowingStateLoss();
                             }
                         } else {
                             String message;
@@ -599,9 +603,9 @@ public String lastInquireId = "";
             if (result != null & !"".equalsIgnoreCase(result)) {
                 InquirePartnerElectricResponse response;
                 try {
-                    Object obj = new g.k.c.k_2().f(result, InquirePartnerElectricResponse.class);
+                    Object obj = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
 
-                    response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(obj);
+                    response = (InquirePartnerElectricResponse) obj;
                     if (response == null) {
                         MessageDialog messageDialog = new MessageDialog(activity);
                         messageDialog.setButtonText(activity.getString(R.string.dialog_ok_button));
@@ -641,11 +645,11 @@ public String lastInquireId = "";
                                 b.putSerializable("waterCompany", company);
                                 b.putString("customerId", request.getCustomerId());
                                 fragment.setArguments(b);
-                                c.o.b.y fragmentManager = ((c.o.b.m_2) activity).getSupportFragmentManager();
-                                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                fragmentTransaction.d(null);
-                                fragmentTransaction.l(R.id.fragment, fragment, null);
-                                fragmentTransaction.f();
+                                FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.addToBackStack(null);
+                                fragmentTransaction.replace(R.id.fragment, fragment, null);
+                                fragmentTransaction.commitAllowingStateLoss();
                             }
                             return;
 

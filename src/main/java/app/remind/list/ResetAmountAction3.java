@@ -1,10 +1,12 @@
 package app.remind.list;
 
+import app.dialog.callback.ActionCallback;
+
 public class ResetAmountAction3
-    implements g.d.a.a.k.a_2 {
+    implements ActionCallback {
 
   @Override
-  public void a() {
+  public void onAction() {
     // Writes the string "0" first, then notifies; holder.position must still index adapter.items.
     holder.adapter.items.get(holder.position).setAmount("0");
     holder.adapter.notifyDataSetChanged();

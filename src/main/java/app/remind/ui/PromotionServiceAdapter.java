@@ -16,7 +16,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.util.List;
 
 import app.util2.AppUtils;
-import lib.image.loader.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * The service list is loaded once at construction from AppUtils.getPromotionServices2(). With a

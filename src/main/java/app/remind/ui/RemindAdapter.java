@@ -1,4 +1,6 @@
 package app.remind.ui;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.app.Activity;
 import android.content.Context;
@@ -48,6 +50,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter for bill reminders. Each row shows a service title and icon, the customer name and
@@ -90,8 +97,8 @@ public class RemindAdapter extends BaseListAdapter {
             // the failure stay, so the maps may be partly filled.
             try {
                 ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-                g.k.c.k_2 jsonParser = new g.k.c.k_2();
-                configServiceResponse = jsonParser.e(sharedpreferences.getString("configService", null), ConfigServiceResponse.class);
+                Gson jsonParser = new Gson();
+                configServiceResponse = jsonParser.fromJson(sharedpreferences.getString("configService", null), ConfigServiceResponse.class);
                 List<ServiceGroup> list = configServiceResponse.getListServiceGroup();
                 if (list != null && !list.isEmpty()) {
                     for (ServiceGroup serviceGroup : list) {
@@ -212,7 +219,7 @@ public class RemindAdapter extends BaseListAdapter {
                 // URL was also found. Without a logo, the fixed title and the bundled icon are
                 // kept.
                 if (logoUrls.containsKey("BILLPAYMENT_V2") && !TextUtils.isEmpty(logoUrls.get("BILLPAYMENT_V2"))) {
-                    g.f.a.b_2.e(activity).r(logoUrls.get("BILLPAYMENT_V2")).M(viewHolder.iconView);
+                    Glide.with(activity).load(logoUrls.get("BILLPAYMENT_V2")).into(viewHolder.iconView);
                     viewHolder.supplierView.setText(serviceNames.get("BILLPAYMENT_V2"));
                 } else {
                     viewHolder.iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_payment_bill));
@@ -220,7 +227,7 @@ public class RemindAdapter extends BaseListAdapter {
             } else if (item.getServiceCode().equalsIgnoreCase("2")) {
                 viewHolder.supplierView.setText("Thanh toán tiền viễn thông");
                 if (logoUrls.containsKey("BILLPAYMENT_V2") && !TextUtils.isEmpty(logoUrls.get("BILLPAYMENT_V2"))) {
-                    g.f.a.b_2.e(activity).r(logoUrls.get("BILLPAYMENT_V2")).M(viewHolder.iconView);
+                    Glide.with(activity).load(logoUrls.get("BILLPAYMENT_V2")).into(viewHolder.iconView);
                     viewHolder.supplierView.setText(serviceNames.get("BILLPAYMENT_V2"));
                 } else {
                     viewHolder.iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_payment_bill));
@@ -233,7 +240,7 @@ public class RemindAdapter extends BaseListAdapter {
                 if (item.getServiceProviderCode().equalsIgnoreCase("EVN")) {
                     viewHolder.supplierView.setText("Thanh toán tiền điện");
                     if (logoUrls.containsKey("ELECTRIC") && !TextUtils.isEmpty(logoUrls.get("ELECTRIC"))) {
-                        g.f.a.b_2.e(activity).r(logoUrls.get("ELECTRIC")).M(viewHolder.iconView);
+                        Glide.with(activity).load(logoUrls.get("ELECTRIC")).into(viewHolder.iconView);
                         viewHolder.supplierView.setText(serviceNames.get("ELECTRIC"));
                     } else {
                         viewHolder.iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_electric));
@@ -241,7 +248,7 @@ public class RemindAdapter extends BaseListAdapter {
                 } else if (item.getServiceProviderCode().equalsIgnoreCase("MBP")) {
                     viewHolder.supplierView.setText("Thanh toán tiền viễn thông");
                     if (logoUrls.containsKey("BILLPAYMENT_V2") && !TextUtils.isEmpty(logoUrls.get("BILLPAYMENT_V2"))) {
-                        g.f.a.b_2.e(activity).r(logoUrls.get("BILLPAYMENT_V2")).M(viewHolder.iconView);
+                        Glide.with(activity).load(logoUrls.get("BILLPAYMENT_V2")).into(viewHolder.iconView);
                         viewHolder.supplierView.setText(serviceNames.get("BILLPAYMENT_V2"));
                     } else {
                         viewHolder.iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_payment_bill));
@@ -249,7 +256,7 @@ public class RemindAdapter extends BaseListAdapter {
                 } else if (item.getProvinceId() != null && item.getProvinceId().equalsIgnoreCase("WATER")) {
                     viewHolder.supplierView.setText("Thanh toán tiền nước");
                     if (logoUrls.containsKey("WATER") && !TextUtils.isEmpty(logoUrls.get("WATER"))) {
-                        g.f.a.b_2.e(activity).r(logoUrls.get("WATER")).M(viewHolder.iconView);
+                        Glide.with(activity).load(logoUrls.get("WATER")).into(viewHolder.iconView);
                         viewHolder.supplierView.setText(serviceNames.get("WATER"));
                     } else {
                         viewHolder.iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_payment_bill));
@@ -258,7 +265,7 @@ public class RemindAdapter extends BaseListAdapter {
             } else if (item.getServiceCode().equalsIgnoreCase("100")) {
                 viewHolder.supplierView.setText("Thanh toán tiền điện");
                 if (logoUrls.containsKey("ELECTRIC") && !TextUtils.isEmpty(logoUrls.get("ELECTRIC"))) {
-                    g.f.a.b_2.e(activity).r(logoUrls.get("ELECTRIC")).M(viewHolder.iconView);
+                    Glide.with(activity).load(logoUrls.get("ELECTRIC")).into(viewHolder.iconView);
                     viewHolder.supplierView.setText(serviceNames.get("ELECTRIC"));
                 } else {
                     viewHolder.iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_electric));
@@ -436,7 +443,7 @@ public class RemindAdapter extends BaseListAdapter {
     public class BillInquireTask extends AsyncTask<String, Void, String> {
 
 
-        g.d.a.a.e_2 loading = new g.d.a.a.e_2(activity);
+        LoadingDialog loading = new LoadingDialog(activity);
         final String provinceId, serviceCode, customerId;
         private String groupName = "";
 
@@ -472,7 +479,7 @@ public class RemindAdapter extends BaseListAdapter {
 
         @Override
         protected void onPreExecute() {
-            loading.d();
+            loading.show();
             super.onPreExecute();
         }
 
@@ -482,7 +489,7 @@ public class RemindAdapter extends BaseListAdapter {
             // Clears the adapter's reference before handling the result, so a later tap can start
             // a new task.
             billTask = null;
-            loading.b();
+            loading.dismiss();
             // A null or empty body means the call returned nothing, and the not-found dialog is
             // shown.
             if (response == null | "".equalsIgnoreCase(response)) {
@@ -492,7 +499,7 @@ public class RemindAdapter extends BaseListAdapter {
                 if (dialog.messageView != null) {
                     dialog.messageView.setText("Không tìm thấy dữ liệu");
                 }
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -501,8 +508,8 @@ public class RemindAdapter extends BaseListAdapter {
                 dialog.showDialog();
             } else {
                 Fragment mFragment;
-                c.o.b.a_2 mFragmentTransaction;
-                c.o.b.y mFragmentManager;
+                FragmentTransaction mFragmentTransaction;
+                FragmentManager mFragmentManager;
                 String serviceType = "1";
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -518,8 +525,7 @@ public class RemindAdapter extends BaseListAdapter {
                 // amount other than "0" to reach the payment screen. Anything else goes through
                 // the V2 bill format.
                 if (serviceType.equalsIgnoreCase("32")) {
-                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class)
-                            .cast(PaymentHelper.parseJson(response, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) PaymentHelper.parseJson(response, InquirePartnerElectricResponse.class);
                     if (inquirePartnerResponse == null) {
                         dialog = new OneButtonDialog(activity);
 
@@ -528,7 +534,7 @@ public class RemindAdapter extends BaseListAdapter {
                             dialog.messageView.setText("Không tìm thấy dữ liệu");
                         }
 
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -542,7 +548,7 @@ public class RemindAdapter extends BaseListAdapter {
                         dialog = new OneButtonDialog(activity);
                         dialog.setTitleText("Thông Báo");
                         dialog.setMessageText(message);
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -557,7 +563,7 @@ public class RemindAdapter extends BaseListAdapter {
                             dialog.messageView.setText("Không tìm thấy dữ liệu");
                         }
 
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -570,7 +576,7 @@ public class RemindAdapter extends BaseListAdapter {
                         String billAmount = inquirePartnerResponse.getBillAmount();
                         //So tien khac 0
                         if (!billAmount.equalsIgnoreCase("0")) {
-                            loading.b();
+                            loading.dismiss();
                             inquireId = inquirePartnerResponse.getInquireId();
 
                             InquirePartnerResponse partnerResponse = new InquirePartnerResponse(
@@ -601,18 +607,18 @@ public class RemindAdapter extends BaseListAdapter {
 
                             // The activity must be an instance of this class, or the cast throws
                             // ClassCastException when the fragment is swapped in.
-                            mFragmentManager = ((c.o.b.m_2) activity).getSupportFragmentManager();
-                            mFragmentTransaction = new c.o.b.a_2(mFragmentManager);
-                            mFragmentTransaction.d(null);
-                            mFragmentTransaction.l(R.id.fragment, mFragment, null);
-                            mFragmentTransaction.f();
+                            mFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                            mFragmentTransaction = mFragmentManager.beginTransaction();
+                            mFragmentTransaction.addToBackStack(null);
+                            mFragmentTransaction.replace(R.id.fragment, mFragment, null);
+                            mFragmentTransaction.commitAllowingStateLoss();
                         } else {
                             dialog = new OneButtonDialog(activity);
                             dialog.setTitleText("Thông Báo");
                             if (dialog.messageView != null) {
                                 dialog.messageView.setText("Khách hàng không còn nợ");
                             }
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -625,9 +631,9 @@ public class RemindAdapter extends BaseListAdapter {
                     InquireResponse inquireResponse;
                     InquireResponseV2 inquireResponseV2 = null;
                     try {
-                        g.k.c.k_2 jsonParser = new g.k.c.k_2();
-                        Object parsed = jsonParser.f(response, InquireResponseV2.class);
-                        inquireResponseV2 = (InquireResponseV2) g.k.a.c.a_2.g0(InquireResponseV2.class).cast(parsed);
+                        Gson jsonParser = new Gson();
+                        Object parsed = jsonParser.fromJson(response, InquireResponseV2.class);
+                        inquireResponseV2 = (InquireResponseV2) parsed;
                     } catch (Exception e) {
                         Log.e("-----LOI: ", e.getMessage());
                     }
@@ -639,7 +645,7 @@ public class RemindAdapter extends BaseListAdapter {
                         if (dialog.messageView != null) {
                             dialog.messageView.setText("Không tìm thấy dữ liệu");
                         }
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -655,7 +661,7 @@ public class RemindAdapter extends BaseListAdapter {
                             // The bill detail list is parsed a second time from the billDetails
                             // field of the V2 response, using the list type token, and then copied
                             // one by one into BillDetail objects.
-                            List<BillDetailV2> billDetailV2s = new g.k.c.k_2().f(inquireResponseV2.billDetails, listToken);
+                            List<BillDetailV2> billDetailV2s = new Gson().fromJson(inquireResponseV2.billDetails, listToken);
                             if (billDetailV2s != null) {
                                 for (BillDetailV2 billDetailV2 : billDetailV2s) {
                                     BillDetail billDetail = new BillDetail();
@@ -669,7 +675,7 @@ public class RemindAdapter extends BaseListAdapter {
                                 if (dialog.messageView != null) {
                                     dialog.messageView.setText("Không tìm thấy dữ liệu");
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -680,7 +686,7 @@ public class RemindAdapter extends BaseListAdapter {
                             } else if (inquireResponseV2.getBillDetails().size() > 0) {
                                 // A non-empty bill list opens the detail screen. An empty list is
                                 // reported as no debt, in the branch below.
-                                loading.b();
+                                loading.dismiss();
                                 inquireId = inquireResponseV2.getInquireId();
                                 inquireResponse = new InquireResponse();
                                 inquireResponse.setBillAmount(inquireResponseV2.getBillAmount());
@@ -722,18 +728,18 @@ public class RemindAdapter extends BaseListAdapter {
                                 mFragment.setArguments(bundle);
 
 
-                                mFragmentManager = ((c.o.b.m_2) activity).getSupportFragmentManager();
-                                mFragmentTransaction = new c.o.b.a_2(mFragmentManager);
-                                mFragmentTransaction.d(null);
-                                mFragmentTransaction.l(R.id.fragment, mFragment, null);
-                                mFragmentTransaction.f();
+                                mFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                                mFragmentTransaction = mFragmentManager.beginTransaction();
+                                mFragmentTransaction.addToBackStack(null);
+                                mFragmentTransaction.replace(R.id.fragment, mFragment, null);
+                                mFragmentTransaction.commitAllowingStateLoss();
                             } else {
                                 dialog = new OneButtonDialog(activity);
                                 dialog.setTitleText("Thông Báo");
                                 if (dialog.messageView != null) {
                                     dialog.messageView.setText("Khách hàng không còn nợ");
                                 }
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -748,7 +754,7 @@ public class RemindAdapter extends BaseListAdapter {
                             if (dialog.messageView != null) {
                                 dialog.messageView.setText("Khách hàng không còn nợ");
                             }
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -762,7 +768,7 @@ public class RemindAdapter extends BaseListAdapter {
                             dialog = new OneButtonDialog(activity);
                             dialog.setTitleText("Thông Báo");
                             dialog.setMessageText(message);
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -781,7 +787,7 @@ public class RemindAdapter extends BaseListAdapter {
         @Override
         protected void onCancelled() {
             billTask = null;
-            loading.b();
+            loading.dismiss();
         }
 
     }
@@ -793,7 +799,7 @@ public class RemindAdapter extends BaseListAdapter {
     public class WaterInquireTask extends AsyncTask<String, Void, String> {
 
 
-        g.d.a.a.e_2 loading = new g.d.a.a.e_2(activity);
+        LoadingDialog loading = new LoadingDialog(activity);
         int position;
         InquirePartnerElectricRequest request;
         WaterCompany waterCompany;
@@ -815,21 +821,21 @@ public class RemindAdapter extends BaseListAdapter {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loading.d();
+            loading.show();
         }
 
         @Override
         protected void onPostExecute(String response) {
             OneButtonDialog dialog;
-            loading.b();
+            loading.dismiss();
             waterTask = null;
             // A null or empty body shows the busy dialog. Any exception while handling a body ends
             // silently, with no dialog.
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
-                    g.k.c.k_2 jsonParser = new g.k.c.k_2();
-                    InquirePartnerElectricResponse partnerElectricResponse = jsonParser.f(response, InquirePartnerElectricResponse.class);
-                    partnerElectricResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(partnerElectricResponse);
+                    Gson jsonParser = new Gson();
+                    InquirePartnerElectricResponse partnerElectricResponse = jsonParser.fromJson(response, InquirePartnerElectricResponse.class);
+                    partnerElectricResponse = (InquirePartnerElectricResponse) partnerElectricResponse;
                     if (partnerElectricResponse == null) {
                         dialog = new OneButtonDialog(activity);
 
@@ -838,7 +844,7 @@ public class RemindAdapter extends BaseListAdapter {
                             dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
 
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -863,7 +869,7 @@ public class RemindAdapter extends BaseListAdapter {
                                         dialog.messageView.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                     }
 
-                                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                     dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -879,11 +885,11 @@ public class RemindAdapter extends BaseListAdapter {
                                     bundle.putString("customerId", request.getCustomerId());
                                     target = new WaterPaymentStepTwoFragment();
                                     target.setArguments(bundle);
-                                    c.o.b.y supportFragmentManager = ((c.o.b.m_2) activity).getSupportFragmentManager();
-                                    c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(supportFragmentManager);
-                                    fragmentTransaction.d(null);
-                                    fragmentTransaction.l(R.id.fragment, target, null);
-                                    fragmentTransaction.f();
+                                    FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                                    FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                                    fragmentTransaction.addToBackStack(null);
+                                    fragmentTransaction.replace(R.id.fragment, target, null);
+                                    fragmentTransaction.commitAllowingStateLoss();
                                 }
 
                             } else {
@@ -905,7 +911,7 @@ public class RemindAdapter extends BaseListAdapter {
 
                                 dialog.setMessageText(message);
 
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -929,7 +935,7 @@ public class RemindAdapter extends BaseListAdapter {
                     dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
 
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -951,7 +957,7 @@ public class RemindAdapter extends BaseListAdapter {
     public class ElectricInquireTask extends AsyncTask<String, Void, String> {
 
 
-        g.d.a.a.e_2 loading = new g.d.a.a.e_2(activity);
+        LoadingDialog loading = new LoadingDialog(activity);
         int position;
         InquirePartnerElectricRequest request;
 
@@ -969,21 +975,21 @@ public class RemindAdapter extends BaseListAdapter {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loading.d();
+            loading.show();
         }
 
         @Override
         protected void onPostExecute(String response) {
             OneButtonDialog dialog;
-            loading.b();
+            loading.dismiss();
             electricTask = null;
             // Same rule as the water task: a null or empty body shows the busy dialog, and
             // exceptions end silently.
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
-                    g.k.c.k_2 jsonParser = new g.k.c.k_2();
-                    InquirePartnerElectricResponse partnerElectricResponse = jsonParser.f(response, InquirePartnerElectricResponse.class);
-                    partnerElectricResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(partnerElectricResponse);
+                    Gson jsonParser = new Gson();
+                    InquirePartnerElectricResponse partnerElectricResponse = jsonParser.fromJson(response, InquirePartnerElectricResponse.class);
+                    partnerElectricResponse = (InquirePartnerElectricResponse) partnerElectricResponse;
                     if (partnerElectricResponse == null) {
                         dialog = new OneButtonDialog(activity);
 
@@ -992,7 +998,7 @@ public class RemindAdapter extends BaseListAdapter {
                             dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
 
-                        dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1014,12 +1020,12 @@ public class RemindAdapter extends BaseListAdapter {
 
                                 Fragment target = new ElectricBillFragment();
                                 target.setArguments(bundle);
-                                c.o.b.y supportFragmentManager = ((c.o.b.m_2) activity).getSupportFragmentManager();
+                                FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
 
-                                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(supportFragmentManager);
-                                fragmentTransaction.d(null);
-                                fragmentTransaction.l(R.id.fragment, target, null);
-                                fragmentTransaction.f();
+                                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                                fragmentTransaction.addToBackStack(null);
+                                fragmentTransaction.replace(R.id.fragment, target, null);
+                                fragmentTransaction.commitAllowingStateLoss();
                             } else {
                                 dialog = new OneButtonDialog(activity);
 
@@ -1028,7 +1034,7 @@ public class RemindAdapter extends BaseListAdapter {
                                     dialog.messageView.setText("Khách hàng không còn nợ");
                                 }
 
-                                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1046,7 +1052,7 @@ public class RemindAdapter extends BaseListAdapter {
 
                             dialog.setTitleText("Thông Báo");
                             dialog.setMessageText(message);
-                            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1066,7 +1072,7 @@ public class RemindAdapter extends BaseListAdapter {
                     dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
 
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -8,7 +8,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.RemindItem;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.TwoButtonDialog;
-import util.text.locale.LocalizedText;
+import app.text.LocalizedText;
 import widget.swipe.menu.DialogEvent;
 
 public class RemindDeleteMenuListener implements SwipeMenuListView.b_2 {

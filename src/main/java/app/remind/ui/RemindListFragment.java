@@ -1,4 +1,6 @@
 package app.remind.ui;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -41,6 +43,8 @@ import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows the bill reminder list, fetched again on every resume, with swipe-to-delete and buttons
@@ -68,7 +72,7 @@ public class RemindListFragment extends Fragment {
      */
     public String customerCode = "";
     public String customerName = "";
-    public g.d.a.a.e_2 progressDialog;
+    public LoadingDialog progressDialog;
 
     /**
      * noBillLayout and billLayout are both hidden until a response arrives; after that, exactly
@@ -210,7 +214,7 @@ public class RemindListFragment extends Fragment {
         // Created once per fragment and reused across resumes; GetRemindTask uses this field, so
         // it must be set before execute().
         if (progressDialog == null) {
-            progressDialog = new g.d.a.a.e_2(getActivity());
+            progressDialog = new LoadingDialog(getActivity());
         }
 
         // Load water companies from the service config when none are cached
@@ -219,7 +223,7 @@ public class RemindListFragment extends Fragment {
         // is reused as it is.
         if (savedCompanies == null || savedCompanies.isEmpty()) {
             List<ServiceDetail> serviceDetails = new ArrayList<>();
-            ConfigServiceResponse configResponse = PaymentHelper.createJsonParser().e(session.getConfigService(), ConfigServiceResponse.class);
+            ConfigServiceResponse configResponse = PaymentHelper.createJsonParser().fromJson(session.getConfigService(), ConfigServiceResponse.class);
             if (configResponse != null && configResponse.getListServiceGroup() != null && configResponse.getListServiceGroup().size() > 0) {
                 for (ServiceGroup group : configResponse.getListServiceGroup()) {
                     if (group != null && group.getListService() != null && group.getListService().size() > 0) {
@@ -233,8 +237,8 @@ public class RemindListFragment extends Fragment {
                                     // unchanged, which is either the initial empty list or an
                                     // earlier group's result.
                                     if (serviceConfig.getConfig() != null) {
-                                        g.k.c.e0.a_2<List<ServiceDetail>> typeToken = new ServiceDetailListToken();
-                                        serviceDetails = new g.k.c.k_2().f(serviceConfig.getConfig(), typeToken.getType());
+                                        TypeToken<List<ServiceDetail>> typeToken = new ServiceDetailListToken();
+                                        serviceDetails = new Gson().fromJson(serviceConfig.getConfig(), typeToken.getType());
                                     }
                                     break;
                                 } catch (Exception ignored) {
@@ -277,10 +281,10 @@ public class RemindListFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            if (progressDialog.c()) {
-                progressDialog.b();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -292,12 +296,12 @@ public class RemindListFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(String result) {
-            progressDialog.b();
+            progressDialog.dismiss();
             // Handle empty response
             if (TextUtils.isEmpty(result)) {
                 OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -306,7 +310,7 @@ public class RemindListFragment extends Fragment {
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
-                dialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                 dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new LoadBusyClickListener()));
                 dialog.showDialog();
                 return;
@@ -314,8 +318,8 @@ public class RemindListFragment extends Fragment {
             try {
                 // Any exception thrown from here to the end of the try, including a malformed
                 // body, falls into the catch below and shows the busy dialog.
-                GetRemindResponse response = new g.k.c.k_2().f(result, GetRemindResponse.class);
-                response = g.k.a.c.a_2.g0(GetRemindResponse.class).cast(response);
+                GetRemindResponse response = new Gson().fromJson(result, GetRemindResponse.class);
+                response = (GetRemindResponse) response;
                 // A missing response or a missing error code goes to the else branch, which shows
                 // the busy dialog.
                 if (response != null && response.getErrorCode() != null) {
@@ -403,7 +407,7 @@ public class RemindListFragment extends Fragment {
                             if (messageView != null) {
                                 messageView.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                             }
-                            dialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                             dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new ActivityRetryClickListener2(this)));
                             dialog.showDialog();
                             break;
@@ -417,7 +421,7 @@ public class RemindListFragment extends Fragment {
                             OneButtonDialog dialog = new OneButtonDialog(getContext());
                             dialog.setTitleText("Thông Báo");
                             dialog.setMessageText(errorDescription);
-                            dialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                             dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new FinishActivityClickListener2(this)));
                             dialog.showDialog();
                             break;
@@ -430,7 +434,7 @@ public class RemindListFragment extends Fragment {
                     if (messageView != null) {
                         messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                     }
-                    dialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                     dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new LoadInvalidClickListener()));
                     dialog.showDialog();
                 }
@@ -443,7 +447,7 @@ public class RemindListFragment extends Fragment {
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
-                dialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                 dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new LoadFailedClickListener()));
                 dialog.showDialog();
             }
@@ -460,7 +464,7 @@ public class RemindListFragment extends Fragment {
          * same row when the response arrives.
          */
         public int position;
-        public g.d.a.a.e_2 progressDialog = new g.d.a.a.e_2(getActivity());
+        public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 
         public DeleteRemindTask(String remindId, int position) {
             this.remindId = remindId;
@@ -469,10 +473,10 @@ public class RemindListFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            if (progressDialog.c()) {
-                progressDialog.b();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -482,14 +486,14 @@ public class RemindListFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(String result) {
             // Reset before any result handling, so every non-cancelled completion clears it.
             deleteTask = null;
-            progressDialog.b();
+            progressDialog.dismiss();
             if (TextUtils.isEmpty(result)) {
                 OneButtonDialog dialog = new OneButtonDialog(getContext());
                 dialog.setTitleText("Thông Báo");
@@ -497,12 +501,12 @@ public class RemindListFragment extends Fragment {
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
-                dialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                 dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new DeleteBusyClickListener()));
                 dialog.showDialog();
             } else {
-                DeleteRemindByIdResponse response = new g.k.c.k_2().f(result, DeleteRemindByIdResponse.class);
-                response = g.k.a.c.a_2.g0(DeleteRemindByIdResponse.class).cast(response);
+                DeleteRemindByIdResponse response = new Gson().fromJson(result, DeleteRemindByIdResponse.class);
+                response = (DeleteRemindByIdResponse) response;
                 if (response != null && response.getErrorCode() != null) {
                     String errorCode = response.getErrorCode();
                     switch (errorCode) {
@@ -533,7 +537,7 @@ public class RemindListFragment extends Fragment {
                             if (messageView != null) {
                                 messageView.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                             }
-                            dialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                             dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new ActivityRetryClickListener(this)));
                             dialog.showDialog();
                             break;
@@ -546,7 +550,7 @@ public class RemindListFragment extends Fragment {
                             OneButtonDialog dialog = new OneButtonDialog(getContext());
                             dialog.setTitleText("Thông Báo");
                             dialog.setMessageText(errorDescription);
-                            dialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                             dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new FinishActivityClickListener(this)));
                             dialog.showDialog();
                         }
@@ -558,7 +562,7 @@ public class RemindListFragment extends Fragment {
                     if (messageView != null) {
                         messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                     }
-                    dialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                     dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new DeleteInvalidClickListener()));
                     dialog.showDialog();
                 }

@@ -1,8 +1,9 @@
 package app.seldavan.api;
 
 import vnpt.it3.sdk.seldavan.data.service.TokenKeyServices;
+import io.reactivex.functions.Function;
 
-public final class CheckContractExistCall implements k.a.o.c_2 {
+public final class CheckContractExistCall implements Function {
 
     public final  String token;
 
@@ -15,7 +16,7 @@ public final class CheckContractExistCall implements k.a.o.c_2 {
      * ClassCastException.
      */
     @Override
-    public final Object a(Object service) {
+    public final Object apply(Object service) {
         return ((TokenKeyServices) service).checkContractExist(token);
     }
 

@@ -1,8 +1,9 @@
 package app.seldavan.api;
 
 import vnpt.it3.sdk.seldavan.data.service.BearerTokenServices;
+import io.reactivex.functions.Function;
 
-public final class DownloadImageCall implements k.a.o.c_2 {
+public final class DownloadImageCall implements Function {
 
     public final String fileId;
     public final String token;
@@ -11,7 +12,7 @@ public final class DownloadImageCall implements k.a.o.c_2 {
      * The constructor takes token first, then fileId, and the call passes them in that order.
      */
     @Override
-    public final Object a(Object service) {
+    public final Object apply(Object service) {
         return ((BearerTokenServices) service).downloadImage(token, fileId);
     }
 

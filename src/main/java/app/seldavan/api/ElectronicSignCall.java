@@ -1,8 +1,9 @@
 package app.seldavan.api;
 
 import vnpt.it3.sdk.seldavan.data.service.BearerTokenServices;
+import io.reactivex.functions.Function;
 
-public final class ElectronicSignCall implements k.a.o.c_2 {
+public final class ElectronicSignCall implements Function {
 
     public final String contractId;
 
@@ -10,7 +11,7 @@ public final class ElectronicSignCall implements k.a.o.c_2 {
      * service must be a BearerTokenServices, or the cast throws ClassCastException.
      */
     @Override
-    public final Object a(Object service) {
+    public final Object apply(Object service) {
         return ((BearerTokenServices) service).electronicSign(contractId);
     }
 

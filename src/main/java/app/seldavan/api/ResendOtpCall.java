@@ -1,8 +1,9 @@
 package app.seldavan.api;
 
 import vnpt.it3.sdk.seldavan.data.service.BearerTokenServices;
+import io.reactivex.functions.Function;
 
-public final class ResendOtpCall implements k.a.o.c_2 {
+public final class ResendOtpCall implements Function {
 
     public final String token;
 
@@ -14,7 +15,7 @@ public final class ResendOtpCall implements k.a.o.c_2 {
      * The cast throws ClassCastException unless service is a BearerTokenServices.
      */
     @Override
-    public final Object a(Object service) {
+    public final Object apply(Object service) {
         return ((BearerTokenServices) service).resendOTP(token);
     }
 

@@ -2,23 +2,24 @@ package app.seldavan.api;
 
 import java.io.File;
 
-import o.e0;
 
 import vnpt.it3.sdk.seldavan.data.service.BearerTokenServices;
+import okhttp3.MultipartBody;
+import io.reactivex.functions.Function;
 
-public final class SignPdfCall implements k.a.o.c_2 {
+public final class SignPdfCall implements Function {
 
-    public final e0.c_2 positionInfo;
-    public final e0.c_2 imageInfo;
-    public final e0.c_2 extraInfo;
+    public final MultipartBody.Part positionInfo;
+    public final MultipartBody.Part imageInfo;
+    public final MultipartBody.Part extraInfo;
     public final File file;
     public final String token;
-    public final e0.c_2 signerInfo;
-    public final e0.c_2 signatureInfo;
+    public final MultipartBody.Part signerInfo;
+    public final MultipartBody.Part signatureInfo;
 
     // With a file the image part is sent too, otherwise the call without it is used.
     @Override
-    public final Object a(Object service) {
+    public final Object apply(Object service) {
         File localFile = file;
         // Only whether file is null decides which endpoint is called. The file's bytes are not
         // sent here, and imageInfo is left out when file is null.
@@ -28,8 +29,8 @@ public final class SignPdfCall implements k.a.o.c_2 {
     /**
      * file only selects the endpoint. Give a non-null file whenever imageInfo should be sent.
      */
-    public SignPdfCall(File file, String token, e0.c_2 signerInfo, e0.c_2 signatureInfo,
-                e0.c_2 positionInfo, e0.c_2 imageInfo, e0.c_2 extraInfo) {
+    public SignPdfCall(File file, String token, MultipartBody.Part signerInfo, MultipartBody.Part signatureInfo,
+                MultipartBody.Part positionInfo, MultipartBody.Part imageInfo, MultipartBody.Part extraInfo) {
         this.file = file;
         this.token = token;
         this.signerInfo = signerInfo;

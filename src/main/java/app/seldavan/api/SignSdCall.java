@@ -1,8 +1,9 @@
 package app.seldavan.api;
 
 import vnpt.it3.sdk.seldavan.data.service.BearerTokenServices;
+import io.reactivex.functions.Function;
 
-public final class SignSdCall implements k.a.o.c_2 {
+public final class SignSdCall implements Function {
 
     public final String extraData;
     public final String contractId;
@@ -11,7 +12,7 @@ public final class SignSdCall implements k.a.o.c_2 {
      * service must be a BearerTokenServices, or the cast throws ClassCastException.
      */
     @Override
-    public final Object a(Object service) {
+    public final Object apply(Object service) {
         return ((BearerTokenServices) service).electronicSignSD(contractId, extraData);
     }
 

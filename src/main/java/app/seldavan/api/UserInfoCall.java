@@ -1,8 +1,9 @@
 package app.seldavan.api;
 
 import vnpt.it3.sdk.seldavan.data.service.BearerTokenServices;
+import io.reactivex.functions.Function;
 
-public final class UserInfoCall implements k.a.o.c_2 {
+public final class UserInfoCall implements Function {
 
     public final String token;
 
@@ -10,7 +11,7 @@ public final class UserInfoCall implements k.a.o.c_2 {
      * The cast throws ClassCastException unless service is a BearerTokenServices.
      */
     @Override
-    public final Object a(Object service) {
+    public final Object apply(Object service) {
         return ((BearerTokenServices) service).userInformations(token);
     }
 

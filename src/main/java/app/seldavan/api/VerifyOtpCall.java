@@ -2,8 +2,9 @@ package app.seldavan.api;
 
 import vnpt.it3.sdk.seldavan.data.model.TokenOtp;
 import vnpt.it3.sdk.seldavan.data.service.BearerTokenServices;
+import io.reactivex.functions.Function;
 
-public final class VerifyOtpCall implements k.a.o.c_2 {
+public final class VerifyOtpCall implements Function {
 
     public final TokenOtp tokenOtp;
     public final String token;
@@ -13,7 +14,7 @@ public final class VerifyOtpCall implements k.a.o.c_2 {
      * received them.
      */
     @Override
-    public final Object a(Object service) {
+    public final Object apply(Object service) {
         return ((BearerTokenServices) service).verify(token, tokenOtp);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class CloseContractClickListener
         // True marks a plain close; OtpConfirmClickListener sends false with a message instead.
         data.putExtra("ACTIVITY_ACTION_CLOSE", true);
         data.putExtra("seldavan_extra",
-                new k_2().j(
+                new Gson().toJson(
                         safeFragment.hostActivity.presenter.getInputData()));
         // RESULT_OK is used for closing too, so callers tell outcomes apart by the extras.
         safeFragment.hostActivity.setResult(Activity.RESULT_OK, data);

@@ -8,17 +8,18 @@ import java.util.Objects;
 import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.data.service.core.ErrorHandling;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the error message to the contract info views of the host activity.
  */
-public final class ContractErrorCallback2 implements k.a.o.b_2 {
+public final class ContractErrorCallback2 implements Consumer {
     public final SigningPresenter presenter;
 
     public ContractErrorCallback2(SigningPresenter receiver) { this.presenter = receiver; }
 
     @Override
-    public final void d(Object value) {
+    public final void accept(Object value) {
         SigningPresenter receiver = this.presenter;
         // The error is logged before any cast, so it is printed even if the host check fails.
         Throwable e  = (Throwable)value;

@@ -1,15 +1,18 @@
 package app.seldavan.review;
 
+import retrofit2.Response;
+import io.reactivex.functions.Function;
+
 /**
- * Builds a ContractFileSource for each r.a0 request, bound to the presenter, and returns it
+ * Builds a ContractFileSource for each Response request, bound to the presenter, and returns it
  * wrapped by j.a.a.a_2.O.
  */
-public final class ContractInfoMapper implements k.a.o.c_2 {
+public final class ContractInfoMapper implements Function {
     public final SigningPresenter presenter;
 
     @Override
-    public final Object a(Object request) {
-        r.a0 contractRequest = (r.a0) request;
+    public final Object apply(Object request) {
+        Response contractRequest = (Response) request;
         ContractFileSource source = new ContractFileSource(presenter, contractRequest);
         return j.a.a.a_2.O(new k.a.p.e.b.b_2<>(source));
     }

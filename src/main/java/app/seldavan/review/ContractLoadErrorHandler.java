@@ -7,16 +7,17 @@ import java.util.Iterator;
 import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.data.service.core.ErrorHandling;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Load error callback. It prints the trace and reports a fixed message to each ContractFileView
  * fragment while the activity runs.
  */
-public final class ContractLoadErrorHandler implements k.a.o.b_2 {
+public final class ContractLoadErrorHandler implements Consumer {
     public final SigningPresenter presenter;
 
     @Override
-    public final void d(Object error) {
+    public final void accept(Object error) {
         Throwable loadError = (Throwable) error;
         loadError.printStackTrace();
         if (SeldavanHopDongActivity.isRunning) {

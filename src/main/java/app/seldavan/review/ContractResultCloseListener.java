@@ -2,6 +2,7 @@ package app.seldavan.review;
 
 import android.content.Intent;
 import android.view.View;
+import com.google.gson.Gson;
 
 public final class ContractResultCloseListener implements View.OnClickListener {
     public final SigningSuccessFragment host;
@@ -9,10 +10,10 @@ public final class ContractResultCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Finishes with result -1 and the close flag set to true. The presenter data is passed
-        // after conversion by g.k.c.k_2().j.
+        // after conversion by Gson().j.
         Intent intent = new Intent();
         intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
-        intent.putExtra("seldavan_extra", new g.k.c.k_2().j(host.presenter.getData()));
+        intent.putExtra("seldavan_extra", new Gson().toJson(host.presenter.getData()));
         host.hostActivity.setResult(-1, intent);
         host.hostActivity.finish();
     }

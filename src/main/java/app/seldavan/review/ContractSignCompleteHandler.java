@@ -6,16 +6,17 @@ import java.util.Iterator;
 
 import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Signing success callback. The response is not inspected; each SignContractView fragment gets
  * onSignSuccess while the activity is running.
  */
-public final class ContractSignCompleteHandler implements k.a.o.b_2 {
+public final class ContractSignCompleteHandler implements Consumer {
     public final SigningPresenter presenter;
 
     @Override
-    public final void d(Object response) {
+    public final void accept(Object response) {
         if (SeldavanHopDongActivity.isRunning) {
             Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
             while (iterator.hasNext()) {

@@ -7,22 +7,24 @@ import java.util.Iterator;
 import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.data.service.core.ErrorHandling;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import retrofit2.HttpException;
+import io.reactivex.functions.Consumer;
 
 /**
  * Signing error callback. It prints the stack trace even when the activity is gone, then forwards
  * the ErrorHandling message to each SignContractView fragment.
  */
-public final class ContractSignErrorHandler implements k.a.o.b_2 {
+public final class ContractSignErrorHandler implements Consumer {
     public final SigningPresenter presenter;
 
     @Override
-    public final void d(Object error) {
+    public final void accept(Object error) {
         Throwable signingError = (Throwable) error;
         signingError.printStackTrace();
         if (SeldavanHopDongActivity.isRunning) {
-            // An r.j_2 error with code 400 goes to onBadRequest. Any other code or throwable type
+            // An HttpException error with code 400 goes to onBadRequest. Any other code or throwable type
             // goes to onSignError.
-            if (signingError instanceof r.j_2 && ((r.j_2) signingError).a == 400) {
+            if (signingError instanceof HttpException && ((HttpException) signingError).code() == 400) {
                 String errorMessage = ErrorHandling.getError(signingError);
                 Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
                 while (iterator.hasNext()) {

@@ -8,16 +8,17 @@ import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.data.model.KyHdDienTuSDResult;
 import vnpt.it3.sdk.seldavan.data.model.base.BaseResponse;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the contract URL from a successful response in the presenter's data and notifies each
  * ContractUrlView fragment of the host activity.
  */
-public final class ContractUrlSuccessHandler implements k.a.o.b_2 {
+public final class ContractUrlSuccessHandler implements Consumer {
     public final SigningPresenter presenter;
 
     @Override
-    public final void d(Object response) {
+    public final void accept(Object response) {
         BaseResponse contractResponse = (BaseResponse) response;
         // If the activity is no longer running, a late response neither writes data nor touches
         // fragments.

@@ -2,17 +2,17 @@ package app.seldavan.review;
 
 import android.view.View;
 
-import c.b.c.h_2;
-import c.b.c.q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Dismisses the dialog when clicked.
  */
 public final class DismissContractClickListener
         implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissContractClickListener(h_2 dialog) {
+    public DismissContractClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -21,8 +21,8 @@ public final class DismissContractClickListener
      */
     @Override
     public final void onClick(View view) {
-        q_2 dialog_ = this.dialog;
+        AppCompatDialog dialog_ = this.dialog;
         int noResult = ReviewContractFragment.NO_RESULT;
-        ((q_2) dialog_).dismiss();
+        ((AppCompatDialog) dialog_).dismiss();
     }
 }

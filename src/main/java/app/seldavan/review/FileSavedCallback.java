@@ -8,17 +8,18 @@ import java.util.Objects;
 
 import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the saved file to the file views of the host activity.
  */
-public final class FileSavedCallback implements k.a.o.b_2 {
+public final class FileSavedCallback implements Consumer {
     public final SigningPresenter presenter;
 
     public FileSavedCallback(SigningPresenter receiver) { this.presenter = receiver; }
 
     @Override
-    public final void d(Object value) {
+    public final void accept(Object value) {
         SigningPresenter receiver = this.presenter;
         File file = (File)value;
         // The presenter's view must be an SeldavanHopDongActivity, or the casts throw

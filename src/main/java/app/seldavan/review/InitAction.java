@@ -1,8 +1,9 @@
 package app.seldavan.review;
 
 import app.seldavan.operation.OperationTracker;
+import io.reactivex.functions.Action;
 
-public final class InitAction implements k.a.o.a_2 {
+public final class InitAction implements Action {
     public static final InitAction INSTANCE = new InitAction();
 
     @Override

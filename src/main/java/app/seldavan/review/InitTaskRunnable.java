@@ -1,12 +1,13 @@
 package app.seldavan.review;
 
 import app.seldavan.operation.OperationTracker;
+import io.reactivex.functions.Action;
 
 /**
  * The class is stateless, so the single INSTANCE can be shared by every subscription that needs
  * it.
  */
-public final class InitTaskRunnable implements k.a.o.a_2 {
+public final class InitTaskRunnable implements Action {
     public static final InitTaskRunnable INSTANCE = new InitTaskRunnable();
 
     /**

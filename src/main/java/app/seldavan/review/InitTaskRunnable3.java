@@ -1,12 +1,13 @@
 package app.seldavan.review;
 
 import app.seldavan.operation.OperationTracker;
+import io.reactivex.functions.Action;
 
 /**
  * The class is stateless, so the single INSTANCE can be shared by every subscription that needs
  * it.
  */
-public final class InitTaskRunnable3 implements k.a.o.a_2 {
+public final class InitTaskRunnable3 implements Action {
     public static final InitTaskRunnable3 INSTANCE = new InitTaskRunnable3();
 
     /**

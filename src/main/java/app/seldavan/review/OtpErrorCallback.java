@@ -8,12 +8,13 @@ import java.util.Objects;
 import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.data.service.core.ErrorHandling;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for the contract download. The error is converted to a message and passed to
  * ContractFileView fragments.
  */
-public final class OtpErrorCallback implements k.a.o.b_2 {
+public final class OtpErrorCallback implements Consumer {
     public final SigningPresenter presenter;
 
     public OtpErrorCallback(SigningPresenter presenter) {
@@ -21,7 +22,7 @@ public final class OtpErrorCallback implements k.a.o.b_2 {
     }
 
     @Override
-    public final void d(Object t) {
+    public final void accept(Object t) {
         SigningPresenter presenter = this.presenter;
         Throwable error = (Throwable) t;
         Objects.requireNonNull(presenter);

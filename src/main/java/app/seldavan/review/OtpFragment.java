@@ -27,6 +27,7 @@ import app.seldavan.ui.base.BaseSeldaVanFragment;
 import app.seldavan.ui.base.OtpConfirmClickListener;
 import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * OTP entry screen. Six display boxes mirror a hidden EditText, and a 120 s countdown gates the
@@ -356,13 +357,13 @@ public class OtpFragment extends BaseSeldaVanFragment implements BaseSeldaVanAct
         } else {
             final String textMessage = getString(R.string.qua_solan_xacnhan_otp_sd);
             ReviewCallbackBridge listener = new ReviewCallbackBridge(this);
-            c.b.c.h_2.a_2 builder = new c.b.c.h_2.a_2(requireContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             LayoutInflater inflater = LayoutInflater.from(requireContext());
             View dialogView = inflater.inflate(R.layout.dialog_seldavan_thongbao_loi_new, null);
             TextView tvContent = dialogView.findViewById(R.id.tvContent);
             Button btnDong = dialogView.findViewById(R.id.btnDong);
             builder.a.o = dialogView;
-            c.b.c.h_2 dialog = builder.h();
+            AlertDialog dialog = builder.h();
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brivinia.soft.vn.smartdealer.R;
+import com.google.gson.Gson;
 
 public final class OtpLimitCloseListener implements View.OnClickListener {
     public final OtpLimitFragment host;
@@ -17,7 +18,7 @@ public final class OtpLimitCloseListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
             intent.putExtra("ACTIVITY_ACTION_MESSAGE", host.getString(R.string.qua_solan_xacnhan_otp));
-            intent.putExtra("seldavan_extra", new g.k.c.k_2().j(host.hostActivity.presenter.getData()));
+            intent.putExtra("seldavan_extra", new Gson().toJson(host.hostActivity.presenter.getData()));
             host.hostActivity.setResult(-1, intent);
             host.hostActivity.finish();
         }

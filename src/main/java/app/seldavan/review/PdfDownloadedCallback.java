@@ -8,12 +8,13 @@ import java.util.Objects;
 
 import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Delivers a downloaded contract file to every ContractFileView fragment. If the activity is not
  * active, the file is dropped.
  */
-public final class PdfDownloadedCallback implements k.a.o.b_2 {
+public final class PdfDownloadedCallback implements Consumer {
     public final SigningPresenter presenter;
 
     public PdfDownloadedCallback(SigningPresenter presenter) {
@@ -21,7 +22,7 @@ public final class PdfDownloadedCallback implements k.a.o.b_2 {
     }
 
     @Override
-    public final void d(Object t) {
+    public final void accept(Object t) {
         SigningPresenter presenter = this.presenter;
         File result = (File) t;
         // Throws if the view is null or not an SeldavanHopDongActivity.

@@ -7,12 +7,13 @@ import java.util.Objects;
 
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
 import app.util.PaymentHelper;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs after an OTP resend succeeds. Only while the activity is active, it calls onDone on every
  * attached ContractInfoView fragment.
  */
-public final class ResendOtpSuccessCallback implements k.a.o.b_2 {
+public final class ResendOtpSuccessCallback implements Consumer {
   public final SigningPresenter presenter;
 
   public ResendOtpSuccessCallback(SigningPresenter presenter) {
@@ -20,7 +21,7 @@ public final class ResendOtpSuccessCallback implements k.a.o.b_2 {
   }
 
   @Override
-  public final void d(Object t) {
+  public final void accept(Object t) {
     SigningPresenter presenter = this.presenter;
     // The cast throws if view is not an SeldavanHopDongActivity, and requireNonNull throws if it
     // is null.

@@ -24,6 +24,8 @@ import app.seldavan.ui.base.BaseSeldaVanActivity;
 import app.seldavan.ui.base.BaseSeldaVanFragment;
 import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import androidx.appcompat.app.AlertDialog;
+import com.github.barteksc.pdfviewer.source.FileSource;
 
 /**
  * Review step of the contract flow. It shows the contract PDF, requires both consent checkboxes
@@ -48,7 +50,7 @@ public class ReviewContractFragment extends BaseSeldaVanFragment implements
     @Override
     public void onFileReady(File contract) {
         updateState(1, nextButton);
-        PDFView.b_2 contractFile = pdfView.new b_2(new g.j.a.a.m.c_2(contract), null);
+        PDFView.b_2 contractFile = pdfView.new b_2(new FileSource(contract), null);
         contractFile.e = true;
         contractFile.b = true;
         contractFile.a();
@@ -87,7 +89,7 @@ public class ReviewContractFragment extends BaseSeldaVanFragment implements
                 // Terms dialog with a JavaScript-enabled WebView loading the terms URL. Because it
                 // is not cancelable, back and outside taps do not close it, so the close icon is
                 // what dismisses it.
-                c.b.c.h_2.a_2 contractTermsDialog = new c.b.c.h_2.a_2(requireContext());
+                AlertDialog.Builder contractTermsDialog = new AlertDialog.Builder(requireContext());
                 View customLayout = LayoutInflater.from(requireContext())
                         .inflate(R.layout.dialog_seldavan_webview, null);
                 ImageView closeButton = customLayout.findViewById(R.id.ivCloseDialog);
@@ -97,7 +99,7 @@ public class ReviewContractFragment extends BaseSeldaVanFragment implements
                     contractTermsView.loadUrl(getString(R.string.url_dieu_khoan));
                 }
                 contractTermsDialog.a.o = customLayout;
-                c.b.c.h_2 termsDialog = contractTermsDialog.h();
+                AlertDialog termsDialog = contractTermsDialog.h();
                 termsDialog.setCancelable(false);
                 // Sizes the dialog to 90% of screen width and 50% of height, truncated. For
                 // example, 1080x2400 px gives 972x1200.
@@ -145,13 +147,13 @@ public class ReviewContractFragment extends BaseSeldaVanFragment implements
             case R.id.ivClose:
                 // Exit confirmation dialog, laid out full width with wrap-content height (-1 and
                 // -2). Cancel dismisses it and confirm goes to CloseContractClickListener.
-                c.b.c.h_2.a_2 contractCloseDialog = new c.b.c.h_2.a_2(requireContext());
+                AlertDialog.Builder contractCloseDialog = new AlertDialog.Builder(requireContext());
                 View closeLayout = LayoutInflater.from(requireContext())
                         .inflate(R.layout.dialog_seldavan_ket_thuc_ky_dien_tu, null);
                 Button cancelButton = closeLayout.findViewById(R.id.btnCancle);
                 Button confirmButton = closeLayout.findViewById(R.id.btnAgree);
                 contractCloseDialog.a.o = closeLayout;
-                c.b.c.h_2 closeDialog = contractCloseDialog.h();
+                AlertDialog closeDialog = contractCloseDialog.h();
                 closeDialog.setCancelable(false);
                 Objects.requireNonNull(closeDialog.getWindow()).setLayout(-1, -2);
                 if (cancelButton != null) {

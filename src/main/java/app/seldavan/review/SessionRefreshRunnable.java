@@ -1,12 +1,13 @@
 package app.seldavan.review;
 
 import app.seldavan.operation.OperationTracker;
+import io.reactivex.functions.Action;
 
 /**
  * Shared stateless instance. Running it starts the tracker only when the tracker is not already
  * running, so repeated runs do not restart it.
  */
-public final class SessionRefreshRunnable implements k.a.o.a_2 {
+public final class SessionRefreshRunnable implements Action {
     public static final SessionRefreshRunnable INSTANCE = new SessionRefreshRunnable();
 
     @Override

@@ -9,18 +9,19 @@ import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.data.model.ElectronicSign;
 import vnpt.it3.sdk.seldavan.data.model.base.BaseResponse;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the electronic signature from the response in the input data and
  * notifies the file views of the host activity.
  */
-public final class SignedContractCallback implements k.a.o.b_2 {
+public final class SignedContractCallback implements Consumer {
     public final SigningPresenter presenter;
 
     public SignedContractCallback(SigningPresenter receiver) { this.presenter = receiver; }
 
     @Override
-    public final void d(Object value) {
+    public final void accept(Object value) {
         SigningPresenter receiver = this.presenter;
         BaseResponse response = (BaseResponse)value;
         // The presenter's view must be an SeldavanHopDongActivity, or these casts throw

@@ -10,6 +10,11 @@ import vnpt.it3.sdk.seldavan.data.model.TokenOtp;
 import vnpt.it3.sdk.seldavan.data.source.BearerTokenRepository;
 import vnpt.it3.sdk.seldavan.data.source.FileRepository;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives the signing flow. Every request is added to disposables so the whole set can be dropped
@@ -28,14 +33,14 @@ public class SigningPresenter implements SignatureView{
      */
     public boolean busy = false;
 
-    public final k.a.m.a_2 disposables;
+    public final CompositeDisposable disposables;
 
     public SigningPresenter(ContractHost view, InputData inputData) {
         // The host must be an SeldavanHopDongActivity, or this cast throws. The presenter
         // registers itself on the activity before its other fields are set.
         this.view = view;
         ((SeldavanHopDongActivity)view).presenter = this;
-        this.disposables = new k.a.m.a_2();
+        this.disposables = new CompositeDisposable();
         this.inputData = inputData;
     }
 
@@ -54,13 +59,13 @@ public class SigningPresenter implements SignatureView{
             url = this.inputData.getUrlContract();
         }
         // Drop earlier subscriptions while keeping the container usable
-        k.a.m.a_2 container = this.disposables;
+        CompositeDisposable container = this.disposables;
         clear:
         {
             // The flag is checked without the lock, then checked again inside it, so a concurrent
             // change between the two checks exits the block.
             if (!container.b) {
-                k.a.p.j.c_2<k.a.m.b_2> resources;
+                k.a.p.j.c_2<Disposable> resources;
                 synchronized (container) {
                     if (container.b) {
                         break clear;
@@ -74,17 +79,17 @@ public class SigningPresenter implements SignatureView{
             }
         }
         FileRepository repository = FileRepository.getInstance(this.inputData);
-        k.a.e_2 observable =
-                repository.downloadFilePDF(url).b(new ContractInfoMapper(this))
-                        .f(k.a.q.a_2.a).c(k.a.l.a.a_2.a());
+        Observable observable =
+                repository.downloadFilePDF(url).flatMap(new ContractInfoMapper(this))
+                        .f(Schedulers.io()).c(AndroidSchedulers.mainThread());
         InitAction action = InitAction.INSTANCE;
-        k.a.m.b_2 disposable =
+        Disposable disposable =
                 new k.a.p.e.b.c_2<>(observable, action).d(
                         new FileSavedCallback(this),
                         new ContractLoadErrorHandler(this));
 
         // Registered so a later hideProgress or the container's clearing can drop this download.
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override
@@ -92,12 +97,12 @@ public class SigningPresenter implements SignatureView{
         // This acquire runs before the request. InitAction releases the tracker and finishes it
         // when release() returns false.
         OperationTracker.acquire();
-        k.a.m.b_2 disposable = BearerTokenRepository.getInstance().resendOTP(inputData.getElectronicSign().getIdSign())
-                .h(k.a.q.a_2.a)
-                .d(k.a.l.a.a_2.a())
+        Disposable disposable = BearerTokenRepository.getInstance().resendOTP(inputData.getElectronicSign().getIdSign())
+                .h(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .b(ResendOtpCompleteCallable.INSTANCE)
                 .e(new ResendOtpSuccessCallback(this), new ResendOtpErrorCallback(this));
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override
@@ -105,14 +110,14 @@ public class SigningPresenter implements SignatureView{
         InputData inputData = this.inputData;
         // Uses the first sign form only, so the list must hold at least one entry or get(0)
         // throws.
-        k.a.m.b_2 disposable = BearerTokenRepository.getInstance()
+        Disposable disposable = BearerTokenRepository.getInstance()
                 .electronicSignSD(inputData.getContractId(), (String) inputData.getCheckExistContract().getSignForm().get(0))
-                .h(k.a.q.a_2.a)
-                .d(k.a.l.a.a_2.a())
+                .h(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .b(EsdStartTaskCallable.INSTANCE)
                 .e(new SignedContractCallback(this), new ContractErrorCallback(this));
 
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override
@@ -121,40 +126,40 @@ public class SigningPresenter implements SignatureView{
         // six characters.
         TokenOtp requestOTPModel = new TokenOtp(otp);
         OperationTracker.acquire();
-        k.a.m.b_2 disposable = BearerTokenRepository.getInstance().xacNhanOtp(inputData.getElectronicSign().getIdSign(), requestOTPModel)
-                .h(k.a.q.a_2.a)
-                .d(k.a.l.a.a_2.a())
+        Disposable disposable = BearerTokenRepository.getInstance().xacNhanOtp(inputData.getElectronicSign().getIdSign(), requestOTPModel)
+                .h(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .b(OtpFinishTask.INSTANCE)
                 .e(new ContractSignCompleteHandler(this), new ContractSignErrorHandler(this));
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override
     public void clearSignature() {
         FileRepository repository = FileRepository.getInstance(inputData);
-        k.a.e_2 observable = repository.downloadFilePDF(inputData.getCheckExistContract().getUrl())
-                .b(new SignRequestMapper(this)).f(k.a.q.a_2.a).c(k.a.l.a.a_2.a());
+        Observable observable = repository.downloadFilePDF(inputData.getCheckExistContract().getUrl())
+                .b(new SignRequestMapper(this)).f(Schedulers.io()).c(AndroidSchedulers.mainThread());
         MrcFileCallable action = MrcFileCallable.INSTANCE;
-        k.a.m.b_2 disposable = new k.a.p.e.b.c_2<>(observable, action).d(new PdfDownloadedCallback(this), new OtpErrorCallback(this));
-        disposables.c(disposable);
+        Disposable disposable = new k.a.p.e.b.c_2<>(observable, action).d(new PdfDownloadedCallback(this), new OtpErrorCallback(this));
+        disposables.add(disposable);
     }
 
     @Override
     public void uploadSignature(String idDocument, File imageFile) {
         OperationTracker.acquire();
 
-        k.a.m.b_2 disposable = BearerTokenRepository.getInstance()
+        Disposable disposable = BearerTokenRepository.getInstance()
                 .kyHdDienTuSD(inputData.getElectronicSign().getIdSign(), idDocument, imageFile)
-                .h(k.a.q.a_2.a)
-                .d(k.a.l.a.a_2.a())
+                .h(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .b(UstNextFlow.INSTANCE)
                 .e(new ContractUrlSuccessHandler(this), new ContractErrorCallback3(this));
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showLoadingDialog() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

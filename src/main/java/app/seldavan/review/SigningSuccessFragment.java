@@ -17,6 +17,7 @@ import java.io.File;
 import app.seldavan.ui.base.BaseSeldaVanActivity;
 import app.seldavan.ui.base.BaseSeldaVanFragment;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
+import com.github.barteksc.pdfviewer.source.FileSource;
 
 /**
  * Final screen of the flow. It shows the contract PDF, and its only control is the finish button.
@@ -64,7 +65,7 @@ public class SigningSuccessFragment extends BaseSeldaVanFragment
         // State 1 is used on the success path and state 2 on errors, here and in OtpFragment.
         updateState(1, nextButton);
         PDFView pdfView = this.pdfView;
-        PDFView.b_2 configurator = pdfView.new b_2(new g.j.a.a.m.c_2(result), null);
+        PDFView.b_2 configurator = pdfView.new b_2(new FileSource(result), null);
         configurator.e = true;
         configurator.b = true;
         configurator.a();

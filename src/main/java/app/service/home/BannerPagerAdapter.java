@@ -9,11 +9,13 @@ import android.widget.ImageView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.BannerDetail;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.m.x.c.z;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
-public class BannerPagerAdapter extends c.d0.a.a_2 {
+public class BannerPagerAdapter extends PagerAdapter {
   public Context context;
   public LayoutInflater inflater;
   public List<BannerDetail> banners;
@@ -50,9 +52,9 @@ public class BannerPagerAdapter extends c.d0.a.a_2 {
     ImageView imageView = view.findViewById(R.id.itemImage);
     int bannerRadiusDimens = context.getResources().getDimensionPixelSize(R.dimen.dimen_6dp);
 
-    g.f.a.b_2.f(context)
-        .r(banners.get(position).getImgUrl())
-        .B(new z(bannerRadiusDimens), true)
+    Glide.with(context)
+        .load(banners.get(position).getImgUrl())
+        .B(new RoundedCorners(bannerRadiusDimens), true)
         .M(imageView);
     imageView.setOnClickListener(new View.OnClickListener() {
       @Override

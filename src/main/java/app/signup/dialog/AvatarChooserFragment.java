@@ -174,7 +174,7 @@ public class AvatarChooserFragment
    * Clears isProcessing so a recreated dialog accepts taps again.
    */
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    l.setCanceledOnTouchOutside(true);
+    getDialog().setCanceledOnTouchOutside(true);
     isProcessing = false;
 
     return super.onCreateView(inflater, container, savedInstanceState);

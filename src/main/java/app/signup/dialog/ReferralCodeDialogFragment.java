@@ -98,7 +98,7 @@ public class ReferralCodeDialogFragment
       if (!getActivity().isFinishing())
       {
         errorDialog = NetworkErrorDialogFragment.create(NetworkErrorDialogFragment.ErrorType.NETWORK_ERROR, 0, new ReferralCodeListener());
-        errorDialog.Q(false);
+        errorDialog.setCancelable(false);
         DialogUtils.showDialog(getActivity(), errorDialog);
       }
     }

@@ -1,10 +1,12 @@
 package app.signup.listeners;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * a() has no body, so invoking this callback has no effect.
+ * onAction() has no body, so invoking this callback has no effect.
  */
-public class EmptyForgetPasswordCallback implements g.d.a.a.k.a_2 {
+public class EmptyForgetPasswordCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

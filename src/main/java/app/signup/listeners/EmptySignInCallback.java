@@ -1,10 +1,12 @@
 package app.signup.listeners;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * Invoking a() on this callback does nothing, since it is empty.
+ * Invoking onAction() on this callback does nothing, since it is empty.
  */
-public class EmptySignInCallback implements g.d.a.a.k.a_2 {
+public class EmptySignInCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

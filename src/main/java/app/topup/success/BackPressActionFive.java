@@ -1,6 +1,7 @@
 package app.topup.success;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Triggers a back press on the activity of the redirect task's fragment.

@@ -1,6 +1,7 @@
 package app.topup.success;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Sends a back press to the activity hosting the debit task's fragment.

@@ -1,5 +1,9 @@
 package app.topup.success;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,10 +35,6 @@ import app.session.SessionManager;
 import app.config.ApiConstants;
 import app.dialog.DialogUtils;
 import app.ui.dialog.BaseDialog;
-import app.ui.dialog.ConfirmDialog;
-import app.ui.dialog.LoadingDialog;
-import app.ui.dialog.MessageDialog;
-import app.ui.dialog.callback.ActionCallback;
 import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
 import wallet.api.WalletService;

@@ -1,6 +1,7 @@
 package app.topup.success;
 
-import widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Action that does nothing, used where a dialog button needs no follow-up.

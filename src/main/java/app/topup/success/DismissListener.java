@@ -1,6 +1,7 @@
 package app.topup.success;
 
-import app.ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class DismissListener implements ActionCallback {
     /**

@@ -1,6 +1,7 @@
 package app.topup.success;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback that does nothing; onAction has an empty body.

@@ -1,6 +1,7 @@
 package app.topup.success;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback whose action performs no work when called.

@@ -1,6 +1,7 @@
 package app.topup.success;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Finishes the activity that hosts the InitLocalCardTask's fragment.

@@ -1,5 +1,10 @@
 package app.topup.success;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -73,12 +78,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupConfirmBankOtpPay
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.c_2;
-import g.d.a.a.d_2;
-import g.d.a.a.e_2;
-import g.d.a.a.k.a_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -89,7 +89,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import q.b.a.t.x;
+import org.codehaus.jackson.map.ObjectMapper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Payment detail screen for a top-up. It creates the transaction, shows the amount, fee, discount
@@ -137,12 +139,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
   public CreateTransactionTask createTask;
   public PaymentRedirectTask redirectTask;
 
-  public e_2 progressDialog = null;
+  public LoadingDialog progressDialog = null;
   public Activity activity;
 
   //Message dialog
-  public b_2 alertDialog;
-  public d_2 messageDialog;
+  public MessageDialog alertDialog;
+  public ConfirmDialog messageDialog;
 
   //Sheet fragment
   public PaymentDetailSheet paymentDetailSheet;
@@ -192,7 +194,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     }
     args.putSerializable("walletBankCustom", fragment.walletBank);
     fragment.paymentDetailSheet.setArguments(args);
-    fragment.paymentDetailSheet.T(fragment.getActivity().getSupportFragmentManager(),
+    fragment.paymentDetailSheet.show(fragment.getActivity().getSupportFragmentManager(),
         "mPaymentDetailBottomSheet");
     fragment.paymentDetailSheet.listener =
         new PaymentMethodSelectedListener(fragment);
@@ -245,7 +247,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       ((BaseActivity) getActivity()).showProgressDialog(false);
       if (pathCode.equals(Endpoint.getListGiftCard)) {
         if (response.data != null) {
-          ListGiftCard listGiftCard = (ListGiftCard) new k_2().e(response.data.toString(),
+          ListGiftCard listGiftCard = (ListGiftCard) new Gson().fromJson(response.data.toString(),
               ListGiftCard.class);
           // The fresh list is replaced at once; ApiConstants.giftCards ends up holding whatever
           // getListGiftCard returns.
@@ -326,7 +328,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
           // For CONNECTED the result starts status polling. For every other method the returned
           // redirect url opens in TopupWebViewFragment with the bundle built above.
           if (paymentSelected.equalsIgnoreCase("CONNECTED")) {
-            progressDialog.d();
+            progressDialog.show();
             // The order id from the result replaces the stored one before the timer starts,
             // because each tick builds its status request from merchantOrderId.
             merchantOrderId = data.getStringExtra("merchantOrderId");
@@ -350,7 +352,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
               @Override public void onFinish() {
                 if (progressDialog != null) {
-                  progressDialog.b();
+                  progressDialog.dismiss();
                 }
 
                 // This runs only when no tick cancelled the timer, and the last polled status
@@ -364,34 +366,34 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                       "STATUS",
                       "2");
 
-                  alertDialog.f("Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng");
+                  alertDialog.setMessage("Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng");
 
-                  Button skipButton = alertDialog.j;
+                  Button skipButton = alertDialog.button;
                   if (skipButton != null) {
                     skipButton.setText("B\u1ecf qua");
-                    alertDialog.j.setVisibility(View.VISIBLE);
+                    alertDialog.button.setVisibility(View.VISIBLE);
                   }
 
-                  alertDialog.g(
+                  alertDialog.setTitle(
                       getString(com.telviren.idg.sdk.R.string.app_name));
 
-                  alertDialog.j.setOnClickListener(
-                      new b_2.a(alertDialog,
-                          new a_2() {
+                  alertDialog.button.setOnClickListener(
+                      new MessageDialog.DialogButtonListener(alertDialog,
+                          new ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                               getActivity().finish();
                             }
                           }));
-                  alertDialog.h();
+                  alertDialog.show();
                 } else {
                   transactionStatus = transactionStatus.replace(
                       "STATUS",
                       "-2");
-                  messageDialog.f(
+                  messageDialog.setMessage(
                       "Giao d\u1ecbch \u0111ang \u0111\u01b0\u1ee3c ch\u1edd x\u1eed l\u00fd, vui l\u00f2ng li\u00ean h\u1ec7 v\u1edbi s\u1ed1 t\u1ed5ng \u0111\u00e0i ch\u0103m s\u00f3c kh\u00e1ch h\u00e0ng 18000000 (nh\u00e1nh 6) \u0111\u1ec3 bi\u1ebft th\u00eam th\u00f4ng tin.");
 
-                  messageDialog.h();
+                  messageDialog.show();
                 }
 
                 try {
@@ -425,7 +427,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   // printed, and statusResponse keeps the value from the previous tick.
                   String result = (String) statusCheckTask.execute(new String[0]).get();
                   statusResponse =
-                      (CheckTransactionStatusResponseV2) new k_2().e(result,
+                      (CheckTransactionStatusResponseV2) new Gson().fromJson(result,
                           CheckTransactionStatusResponseV2.class);
                   Log.e("DEVLOG",
                       "====result: " + (statusResponse.getErrorCode() == null ? ""
@@ -446,7 +448,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     // is saved with "0", and PaymentSuccessActivity starts with the connected bank
                     // code.
                     if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
-                      progressDialog.b();
+                      progressDialog.dismiss();
                       Log.e("DEVLOG",
                           "====TransactionStatus==== " + (statusResponse.getStatus() == null ? ""
                               : statusResponse.getStatus()));
@@ -487,7 +489,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         .equals("98")) {
                       // Status "98" stops polling and is recorded as pending "-2". No dialog is
                       // set up for it.
-                      progressDialog.b();
+                      progressDialog.dismiss();
                       statusTimer.cancel();
                       transactionStatus = transactionStatus.replace(
                           "STATUS",
@@ -501,7 +503,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     } else {
                       // Any status other than "0", "1", "2" and "98" ends polling as failure "2",
                       // and the dialog button finishes the activity.
-                      progressDialog.b();
+                      progressDialog.dismiss();
                       statusTimer.cancel();
                       transactionStatus = transactionStatus.replace(
                           "STATUS",
@@ -509,24 +511,24 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                       saveTransaction(transactionStatus);
 
-                      alertDialog.f("Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng");
+                      alertDialog.setMessage("Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng");
 
-                      alertDialog.j.setOnClickListener(
-                          new b_2.a(alertDialog,
-                              new a_2() {
+                      alertDialog.button.setOnClickListener(
+                          new MessageDialog.DialogButtonListener(alertDialog,
+                              new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                   getActivity().finish();
                                 }
                               }));
 
-                      alertDialog.h();
+                      alertDialog.show();
                     }
                   } else {
                     // Only TOPUP is handled by this poller. Any other paymentType is saved as
                     // failed, and the button is wired to EmptyActionEleven.
                     statusTimer.cancel();
-                    progressDialog.b();
+                    progressDialog.dismiss();
 
                     try {
                       transactionStatus = transactionStatus.replace(
@@ -536,13 +538,13 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                       saveTransaction(transactionStatus);
                     } catch (Exception exception) {
                     }
-                    alertDialog.f("Lo\u1ea1i thanh to\u00e1n kh\u00f4ng c\u00f3!");
+                    alertDialog.setMessage("Lo\u1ea1i thanh to\u00e1n kh\u00f4ng c\u00f3!");
 
-                    alertDialog.j.setOnClickListener(
-                        new b_2.a(alertDialog,
+                    alertDialog.button.setOnClickListener(
+                        new MessageDialog.DialogButtonListener(alertDialog,
                             new EmptyActionEleven()));
 
-                    alertDialog.h();
+                    alertDialog.show();
                   }
                 } else {
                   statusTimer.cancel();
@@ -554,25 +556,25 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     saveTransaction(transactionStatus);
                   } catch (Exception exception) {
                   }
-                  progressDialog.b();
+                  progressDialog.dismiss();
                   // The failure record is saved before this check, so isStopCheck only suppresses
                   // the dialog, not the save.
                   if (isStopCheck) {
                     return;
                   }
 
-                  alertDialog.f("Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng");
+                  alertDialog.setMessage("Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng");
 
-                  alertDialog.j.setOnClickListener(
-                      new b_2.a(alertDialog,
-                          new a_2() {
+                  alertDialog.button.setOnClickListener(
+                      new MessageDialog.DialogButtonListener(alertDialog,
+                          new ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                               getActivity().finish();
                             }
                           }));
 
-                  alertDialog.h();
+                  alertDialog.show();
                 }
               }
             }.start();
@@ -755,82 +757,82 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       feeText = (TextView) rootView.findViewById(R.id.tvFee);
 
       // Progress dialog
-      progressDialog = new e_2(getActivity());
+      progressDialog = new LoadingDialog(getActivity());
 
-      alertDialog = new b_2(getActivity());
-      alertDialog.g(getString(R.string.phone_ban_dialog_title));
-      alertDialog.j.setOnClickListener(
-          new b_2.a(alertDialog, new EmptyActionTwelve()));
-      alertDialog.i(getString(R.string.dialog_ok_button));
+      alertDialog = new MessageDialog(getActivity());
+      alertDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+      alertDialog.button.setOnClickListener(
+          new MessageDialog.DialogButtonListener(alertDialog, new EmptyActionTwelve()));
+      alertDialog.setButtonText(getString(R.string.dialog_ok_button));
 
-      c_2 MESSAGE_DIALOG_2 = new c_2(getContext());
-      MESSAGE_DIALOG_2.g(getString(R.string.phone_ban_dialog_title));
-      MESSAGE_DIALOG_2.f("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-      Button cancel = MESSAGE_DIALOG_2.l;
+      MessageDialog2 MESSAGE_DIALOG_2 = new MessageDialog2(getContext());
+      MESSAGE_DIALOG_2.setTitle(getString(R.string.phone_ban_dialog_title));
+      MESSAGE_DIALOG_2.setMessage("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
+      Button cancel = MESSAGE_DIALOG_2.cancelButton;
       if (cancel != null) {
         cancel.setText("B\u1ecf qua");
       }
-      MESSAGE_DIALOG_2.l(getString(R.string.bus_exceed_choose_accept));
-      a_2 action1 = new a_2() {
+      MESSAGE_DIALOG_2.setConfirmText(getString(R.string.bus_exceed_choose_accept));
+      ActionCallback action1 = new ActionCallback() {
         @Override
-        public void a() {
+        public void onAction() {
           Intent intent = new Intent(getContext(), ActivityHome.class);
           intent.putExtra("sessionTimeOut", true);
           startActivity(intent);
         }
       };
-      MESSAGE_DIALOG_2.l.setOnClickListener(
-          new c_2.b(MESSAGE_DIALOG_2, action1));
+      MESSAGE_DIALOG_2.cancelButton.setOnClickListener(
+          new MessageDialog2.DialogCancelListener(MESSAGE_DIALOG_2, action1));
 
-      a_2 action2 = new a_2() {
+      ActionCallback action2 = new ActionCallback() {
         @Override
-        public void a() {
+        public void onAction() {
           Intent intent = new Intent(getContext(), ActivityHome.class);
           intent.putExtra("sessionTimeOut", true);
           startActivity(intent);
         }
       };
-      MESSAGE_DIALOG_2.j.setOnClickListener(
-          new c_2.a(MESSAGE_DIALOG_2, action2));
+      MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
+          new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, action2));
 
-      messageDialog = new d_2(getActivity());
-      messageDialog.n(false);
-      messageDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-      Button cancel2 = messageDialog.k;
+      messageDialog = new ConfirmDialog(getActivity());
+      messageDialog.setCancelable(false);
+      messageDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+      Button cancel2 = messageDialog.cancelButton;
       if (cancel2 != null) {
         cancel2.setText("B\u1ecf qua");
       }
 
-      Button cancel3 = messageDialog.j;
+      Button cancel3 = messageDialog.confirmButton;
       if (cancel3 != null) {
         cancel3.setText("Li\u00ean h\u1ec7");
-        messageDialog.j.setVisibility(View.VISIBLE);
+        messageDialog.confirmButton.setVisibility(View.VISIBLE);
       }
 
-      a_2 action21 = new a_2() {
+      ActionCallback action21 = new ActionCallback() {
         @Override
-        public void a() {
-          progressDialog.b();
+        public void onAction() {
+          progressDialog.dismiss();
           Intent startActivity = new Intent(getActivity(), ActivityHome.class);
           startActivity.setFlags(
               Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           startActivity(startActivity);
         }
       };
-      messageDialog.k.setOnClickListener(
-          new d_2.b(messageDialog, action21));
+      messageDialog.cancelButton.setOnClickListener(
+          new ConfirmDialog.CancelButtonListener(messageDialog, action21));
 
-      a_2 action22 = new a_2() {
+      ActionCallback action22 = new ActionCallback() {
         @Override
-        public void a() {
-          progressDialog.b();
+        public void onAction() {
+          progressDialog.dismiss();
           Intent callIntent = new Intent(Intent.ACTION_DIAL);
           callIntent.setData(Uri.parse("tel:" + "18000000"));
           startActivity(callIntent);
         }
       };
-      messageDialog.j.setOnClickListener(
-          new d_2.a(messageDialog, action22));
+      messageDialog.confirmButton.setOnClickListener(
+          new ConfirmDialog.ConfirmDialogPositiveListener(messageDialog, action22));
 
       // On open, a transaction is created at once unless one came in the arguments or the method
       // is VISATOKEN, which creates its own on continue. The creation result then calls
@@ -940,7 +942,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
           // The sheet is shown only while this fragment is added, so a late click does not reach a
           // detached fragment's manager.
           if (isAdded()) {
-            giftCardSheet.T(getActivity().getSupportFragmentManager(),
+            giftCardSheet.show(getActivity().getSupportFragmentManager(),
                 "mGiftCardBottomSheetFragment");
           }
         }
@@ -984,82 +986,82 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // discountAmount - giftCardAmount + fee, e.g. 50000 - 0 - 10000 + 1000 = 41000.
             if (userSession.isLoggedIn() && accountBalance < (sumAmount - discountAmount
                 - giftCardAmount + fee)) {
-              c_2 MESSAGE_DIALOG_2 = new c_2(getContext());
-              MESSAGE_DIALOG_2.g(getResources().getString(R.string.phone_ban_dialog_title));
+              MessageDialog2 MESSAGE_DIALOG_2 = new MessageDialog2(getContext());
+              MESSAGE_DIALOG_2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
               // A total below 30000 gets insufficient_balance1 and a left button with an empty
               // action. At 30000 or more, the left button reopens the payment detail sheet,
               // reusing the instance when one exists. Both variants wire the right button to
               // CashInActivity.
-              MESSAGE_DIALOG_2.f(sumAmount - discountAmount - giftCardAmount + fee < 30000 ? getResources()
+              MESSAGE_DIALOG_2.setMessage(sumAmount - discountAmount - giftCardAmount + fee < 30000 ? getResources()
                   .getString(R.string.insufficient_balance1)
                   : getResources().getString(R.string.insufficient_balance));
 
-              Button cancel = MESSAGE_DIALOG_2.l;
+              Button cancel = MESSAGE_DIALOG_2.cancelButton;
               if (cancel != null) {
                 if (sumAmount - discountAmount - giftCardAmount + fee < 30000) {
-                  MESSAGE_DIALOG_2.l.setText("\u0110\u00f3ng");
+                  MESSAGE_DIALOG_2.cancelButton.setText("\u0110\u00f3ng");
                 } else {
-                  MESSAGE_DIALOG_2.l.setText("Ch\u1ecdn ngu\u1ed3n ti\u1ec1n kh\u00e1c");
+                  MESSAGE_DIALOG_2.cancelButton.setText("Ch\u1ecdn ngu\u1ed3n ti\u1ec1n kh\u00e1c");
                 }
               }
 
-              Button cancel2 = MESSAGE_DIALOG_2.j;
+              Button cancel2 = MESSAGE_DIALOG_2.confirmButton;
               if (cancel2 != null) {
                 cancel2.setText("N\u1ea1p ti\u1ec1n");
-                MESSAGE_DIALOG_2.j.setVisibility(View.VISIBLE);
+                MESSAGE_DIALOG_2.confirmButton.setVisibility(View.VISIBLE);
               }
 
               if (sumAmount - discountAmount - giftCardAmount + fee < 30000) {
-                a_2 action = new a_2() {
+                ActionCallback action = new ActionCallback() {
                   @Override
-                  public void a() {
+                  public void onAction() {
 
                   }
                 };
-                MESSAGE_DIALOG_2.l.setOnClickListener(
-                    new c_2.b(MESSAGE_DIALOG_2, action));
+                MESSAGE_DIALOG_2.cancelButton.setOnClickListener(
+                    new MessageDialog2.DialogCancelListener(MESSAGE_DIALOG_2, action));
               } else {
-                a_2 action = new a_2() {
+                ActionCallback action = new ActionCallback() {
                   @Override
-                  public void a() {
+                  public void onAction() {
                     if (paymentDetailSheet == null) {
                       showPaymentDetailSheet(PaymentDetailFragment.this);
                     } else {
-                      paymentDetailSheet.T(getActivity().getSupportFragmentManager(),
+                      paymentDetailSheet.show(getActivity().getSupportFragmentManager(),
                           "mPaymentDetailBottomSheet");
                     }
                   }
                 };
-                MESSAGE_DIALOG_2.l.setOnClickListener(
-                    new c_2.b(MESSAGE_DIALOG_2, action));
+                MESSAGE_DIALOG_2.cancelButton.setOnClickListener(
+                    new MessageDialog2.DialogCancelListener(MESSAGE_DIALOG_2, action));
 
-                a_2 action2 = new a_2() {
+                ActionCallback action2 = new ActionCallback() {
                   @Override
-                  public void a() {
+                  public void onAction() {
                     Intent intent = new Intent(getContext(), CashInActivity.class);
                     startActivity(intent);
                   }
                 };
-                MESSAGE_DIALOG_2.j.setOnClickListener(
-                    new c_2.a(MESSAGE_DIALOG_2, action2));
-                MESSAGE_DIALOG_2.h();
+                MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
+                    new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, action2));
+                MESSAGE_DIALOG_2.show();
                 return;
               }
 
-              a_2 action2 = new a_2() {
+              ActionCallback action2 = new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                   Intent intent = new Intent(getContext(), CashInActivity.class);
                   startActivity(intent);
                 }
               };
-              MESSAGE_DIALOG_2.j.setOnClickListener(
-                  new c_2.a(MESSAGE_DIALOG_2, action2));
-              MESSAGE_DIALOG_2.h();
+              MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
+                  new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, action2));
+              MESSAGE_DIALOG_2.show();
             } else {
               // With enough balance, or when not logged in, the wallet user is fetched before the
               // debit, passing sessionKey.
-              progressDialog.d();
+              progressDialog.show();
               walletTask = new WalletUserTask(sessionKey);
               walletTask.execute();
             }
@@ -1182,7 +1184,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
     @Override public void onPreExecute() {
       super.onPreExecute();
-      progressDialog.d();
+      progressDialog.show();
     }
 
     @Override public Object doInBackground(Object[] params) {
@@ -1193,7 +1195,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
     @Override public void onPostExecute(Object result) {
       CreateTransactionResponse data = (CreateTransactionResponse) result;
-      progressDialog.b();
+      progressDialog.dismiss();
       // Error codes are looked up in ApiConstants.walletMessages, and unknown codes use the
       // fallback text. A null response or a null error code gets the fallback text as well.
       if (data != null && data.getErrorCode() != null) {
@@ -1229,10 +1231,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
           }
           if (paymentSelected.equalsIgnoreCase("CONNECTED")
               && connectedPayment) {
-            x jsonMapper = new x(null, null, null);
+            ObjectMapper jsonMapper = new ObjectMapper();
             try {
               InitResponse response =
-                  jsonMapper.c(data.getData(), InitResponse.class);
+                  jsonMapper.readValue(data.getData(), InitResponse.class);
               merchantOrderId = data.getMerchantOrderId() + "";
 
               // Payment type "1" goes through local card initialisation with the linked card
@@ -1278,7 +1280,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 initLocalTask = new InitLocalCardTask(request);
                 initLocalTask.execute();
               } else {//Web view page -> go to TopupWebViewFragment
-                progressDialog.b();
+                progressDialog.dismiss();
                 // Lấy bundle:
                 Bundle bundle = new Bundle();
                 bundle.putString("action", "PAYMENT");
@@ -1312,20 +1314,20 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             }
           }
         } else {
-          alertDialog.f(
+          alertDialog.setMessage(
               ApiConstants.walletMessages.get(data.getErrorCode()) != null ? ApiConstants.walletMessages.get(
                   data.getErrorCode()) : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-          alertDialog.j.setOnClickListener(
-              new b_2.a(alertDialog, new BackPressActionThree(this)));
-          alertDialog.h();
+          alertDialog.button.setOnClickListener(
+              new MessageDialog.DialogButtonListener(alertDialog, new BackPressActionThree(this)));
+          alertDialog.show();
         }
       } else {
-        alertDialog.f("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
+        alertDialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-        alertDialog.j.setOnClickListener(
-            new b_2.a(alertDialog, new BackPressActionFour(this)));
-        alertDialog.h();
+        alertDialog.button.setOnClickListener(
+            new MessageDialog.DialogButtonListener(alertDialog, new BackPressActionFour(this)));
+        alertDialog.show();
       }
     }
   }
@@ -1364,8 +1366,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
           } else {
             giftCodeView.setVisibility(View.GONE);
             giftCodeLayout.setVisibility(View.GONE);
-            alertDialog.f(getString(R.string.str_network));
-            alertDialog.h();
+            alertDialog.setMessage(getString(R.string.str_network));
+            alertDialog.show();
           }
         } else {
           giftCards = new ArrayList<GiftCard>();
@@ -1413,9 +1415,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       String logoUrl = "https://zetawallet.example/img_app/thumbnail_bank/"
           + walletBank.getCode() + ".png";
 
-      g.f.a.h_2 loadImage =
-          g.f.a.b_2.h(getActivity()).r(logoUrl).s(R.drawable.icon_nobank).c().n();
-      loadImage.M(bankLogoConnect);
+      RequestBuilder loadImage =
+          Glide.with(getActivity()).load(logoUrl).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter();
+      loadImage.into(bankLogoConnect);
       walletLayout.setVisibility(View.GONE);
       cardConnectLayout.setVisibility(View.VISIBLE);
       atmLayout.setVisibility(View.GONE);
@@ -1431,9 +1433,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       String logoUrl =
           "https://zetawallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
 
-      g.f.a.h_2 loadImage =
-          g.f.a.b_2.h(getActivity()).r(logoUrl).s(R.drawable.icon_nobank).c().n();
-      loadImage.M(atmBankLogo);
+      RequestBuilder loadImage =
+          Glide.with(getActivity()).load(logoUrl).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter();
+      loadImage.into(atmBankLogo);
     } else if (paymentSelected.equalsIgnoreCase("VISA")) {
       visaBankNameText.setText(bankCode);
       walletLayout.setVisibility(View.GONE);
@@ -1444,9 +1446,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       String logoUrl =
           "https://zetawallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
 
-      g.f.a.h_2 loadImage =
-          g.f.a.b_2.h(getActivity()).r(logoUrl).s(R.drawable.icon_nobank).c().n();
-      loadImage.M(visaBankLogo);
+      RequestBuilder loadImage =
+          Glide.with(getActivity()).load(logoUrl).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter();
+      loadImage.into(visaBankLogo);
     } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
       visaTokenBankName.setText(
           "Th\u1ebb " + ApiConstants.selectedPaymentToken.getPaymentMethod());
@@ -1459,9 +1461,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
       String logoUrl = "https://zetawallet.example/img_app/thumbnail_bank/"
           + ApiConstants.selectedPaymentToken.getPaymentMethod() + ".png";
-      g.f.a.h_2 loadImage =
-          g.f.a.b_2.h(getActivity()).r(logoUrl).s(R.drawable.icon_nobank).c().n();
-      loadImage.M(visaTokenLogo);
+      RequestBuilder loadImage =
+          Glide.with(getActivity()).load(logoUrl).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter();
+      loadImage.into(visaTokenLogo);
     }
 
     // Fee counts as none only when fee is 0 and the response carries no fee or "0"; in that case
@@ -1682,11 +1684,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
               }
             }
           } else {
-            progressDialog.b();
-            alertDialog.f(
+            progressDialog.dismiss();
+            alertDialog.setMessage(
                 "Kh\u00f4ng t\u00ecm th\u1ea5y th\u00f4ng tin ng\u01b0\u1eddi d\u00f9ng. Vui l\u00f2ng th\u1eed l\u1ea1i.");
 
-            alertDialog.h();
+            alertDialog.show();
           }
         } else if (data.getErrorCode()
             .equalsIgnoreCase("112")
@@ -1695,27 +1697,27 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             || data.getErrorCode()
             .equalsIgnoreCase("900")) {
           // Codes 112, 111 and 900 go to Utility.handleSessionError instead of the message lookup.
-          progressDialog.b();
+          progressDialog.dismiss();
           Utility.handleSessionError(getActivity(), data.getErrorCode());
         } else {
-          progressDialog.b();
-          alertDialog.f(
+          progressDialog.dismiss();
+          alertDialog.setMessage(
               ApiConstants.mainMessages.get(data.getErrorCode()) != null ? ApiConstants.mainMessages.get(
                   data.getErrorCode()) : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-          alertDialog.h();
+          alertDialog.show();
         }
       } else {
-        progressDialog.b();
-        alertDialog.f("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
+        progressDialog.dismiss();
+        alertDialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-        alertDialog.h();
+        alertDialog.show();
       }
     }
 
     @Override public void onCancelled() {
       walletTask = null;
-      progressDialog.b();
+      progressDialog.dismiss();
     }
   }
 
@@ -1732,7 +1734,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
     @Override public void onPreExecute() {
       super.onPreExecute();
-      progressDialog.d();
+      progressDialog.show();
     }
 
     @Override public Object doInBackground(Object[] params) {
@@ -1742,11 +1744,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
     @Override public void onPostExecute(Object response) {
       super.onPostExecute((String) response);
-      progressDialog.b();
+      progressDialog.dismiss();
       // initLocalTask is cleared before the "03" branch may assign a fresh task to it.
       initLocalTask = null;
       InitLocalWithCardResponseV2 inquireResult = null;
-      b_2 MESSAGE_DIALOG;
+      MessageDialog MESSAGE_DIALOG;
       // The non-short-circuit & still evaluates the right side for a null response.
       // "".equalsIgnoreCase(null) returns false, so a null response and an empty one both count as
       // no response.
@@ -1754,10 +1756,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
           (((String) response != null) & !"".equalsIgnoreCase((String) response));
       if (isSuccess) {
         try {
-          k_2 jsonMapper = new k_2();
-          Object res = jsonMapper.f((String) response, InitLocalWithCardResponseV2.class);
+          Gson jsonMapper = new Gson();
+          Object res = jsonMapper.fromJson((String) response, InitLocalWithCardResponseV2.class);
           Class<InitLocalWithCardResponseV2> class_result =
-              g.k.a.c.a_2.g0(InitLocalWithCardResponseV2.class);
+              InitLocalWithCardResponseV2.class;
 
           inquireResult = class_result.cast(res);
         } catch (Exception ex) {
@@ -1831,45 +1833,45 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             initLocalTask = new InitLocalCardTask(request);
             initLocalTask.execute();
           } else {
-            MESSAGE_DIALOG = new b_2(getContext());
-            Button cancel = MESSAGE_DIALOG.j;
+            MESSAGE_DIALOG = new MessageDialog(getContext());
+            Button cancel = MESSAGE_DIALOG.button;
             if (cancel != null) {
               cancel.setText("B\u1ecf qua");
-              MESSAGE_DIALOG.j.setVisibility(View.VISIBLE);
+              MESSAGE_DIALOG.button.setVisibility(View.VISIBLE);
             }
-            MESSAGE_DIALOG.g(getString(com.telviren.idg.sdk.R.string.app_name));
-            MESSAGE_DIALOG.f(
+            MESSAGE_DIALOG.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+            MESSAGE_DIALOG.setMessage(
                 ApiConstants.walletMessages.get(inquireResult.getErrorCode()) != null ? ApiConstants.walletMessages.get(
                     inquireResult.getErrorCode()) : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-            MESSAGE_DIALOG.j.setOnClickListener(new b_2.a(
+            MESSAGE_DIALOG.button.setOnClickListener(new MessageDialog.DialogButtonListener(
                 MESSAGE_DIALOG, new EmptyActionThirteen()));
-            MESSAGE_DIALOG.h();
+            MESSAGE_DIALOG.show();
           }
         } else {
-          MESSAGE_DIALOG = new b_2(getContext());
-          MESSAGE_DIALOG.i(getString(R.string.dialog_ok_button));
-          MESSAGE_DIALOG.g(getString(com.telviren.idg.sdk.R.string.app_name));
-          MESSAGE_DIALOG.f("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-          MESSAGE_DIALOG.j.setOnClickListener(
-              new b_2.a(MESSAGE_DIALOG,
+          MESSAGE_DIALOG = new MessageDialog(getContext());
+          MESSAGE_DIALOG.setButtonText(getString(R.string.dialog_ok_button));
+          MESSAGE_DIALOG.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+          MESSAGE_DIALOG.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
+          MESSAGE_DIALOG.button.setOnClickListener(
+              new MessageDialog.DialogButtonListener(MESSAGE_DIALOG,
                   new FinishActionOne(this)));
-          MESSAGE_DIALOG.h();
+          MESSAGE_DIALOG.show();
         }
       } else {
-        MESSAGE_DIALOG = new b_2(getContext());
-        MESSAGE_DIALOG.i(getString(R.string.dialog_ok_button));
-        MESSAGE_DIALOG.g(getString(com.telviren.idg.sdk.R.string.app_name));
-        MESSAGE_DIALOG.f("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-        MESSAGE_DIALOG.j.setOnClickListener(
-            new b_2.a(MESSAGE_DIALOG,
+        MESSAGE_DIALOG = new MessageDialog(getContext());
+        MESSAGE_DIALOG.setButtonText(getString(R.string.dialog_ok_button));
+        MESSAGE_DIALOG.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+        MESSAGE_DIALOG.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
+        MESSAGE_DIALOG.button.setOnClickListener(
+            new MessageDialog.DialogButtonListener(MESSAGE_DIALOG,
                 new FinishActionTwo(this)));
-        MESSAGE_DIALOG.h();
+        MESSAGE_DIALOG.show();
       }
     }
 
     @Override public void onCancelled() {
       initLocalTask = null;
-      progressDialog.b();
+      progressDialog.dismiss();
     }
   }
 
@@ -1896,7 +1898,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
     @Override public void onPostExecute(Object result) {
       CreateTransactionResponse data = (CreateTransactionResponse) result;
-      progressDialog.b();
+      progressDialog.dismiss();
       if (data != null && data.getErrorCode() != null) {
 
         if (!TextUtils.isEmpty(data.getTokenRefresh())) {
@@ -1916,13 +1918,13 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
           try {
             DebitObject debitObject =
-                new k_2().e(data.getData(),
+                new Gson().fromJson(data.getData(),
                     DebitObject.class);
             if (debitObject == null) {
-              alertDialog.f(
+              alertDialog.setMessage(
                   "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-              alertDialog.h();
+              alertDialog.show();
             } else {
               // A non-empty OTP id means the debit still needs OTP confirmation, so
               // TopupOtpFragment gets the order and the gift amount. Without an OTP id,
@@ -1986,27 +1988,27 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
             Utility.handleSessionError(getActivity(), data.getErrorCode());
           } else {
-            alertDialog.f(
+            alertDialog.setMessage(
                 ApiConstants.mainMessages.get(data.getErrorCode()) != null ? ApiConstants.mainMessages.get(
                     data.getErrorCode()) : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-            alertDialog.j.setOnClickListener(new b_2.a(alertDialog,
+            alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog,
                 new BackPressActionOne(this)));
-            alertDialog.h();
+            alertDialog.show();
           }
         } else {
           // An empty error code is treated as pending and uses messageDialog, whose buttons were
           // wired in onCreateView to go home or to dial the hotline.
-          messageDialog.f(
+          messageDialog.setMessage(
               "Giao d\u1ecbch \u0111ang \u0111\u01b0\u1ee3c ch\u1edd x\u1eed l\u00fd, vui l\u00f2ng li\u00ean h\u1ec7 v\u1edbi s\u1ed1 t\u1ed5ng \u0111\u00e0i ch\u0103m s\u00f3c kh\u00e1ch h\u00e0ng 18000000 (nh\u00e1nh 6) \u0111\u1ec3 bi\u1ebft th\u00eam th\u00f4ng tin.");
 
-          messageDialog.h();
+          messageDialog.show();
         }
       } else {
-        alertDialog.f("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-        alertDialog.j.setOnClickListener(new b_2.a(alertDialog,
+        alertDialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
+        alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog,
             new BackPressActionTwo(this)));
-        alertDialog.h();
+        alertDialog.show();
       }
     }
   }
@@ -2026,7 +2028,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
     @Override public void onPreExecute() {
       super.onPreExecute();
-      progressDialog.d();
+      progressDialog.show();
     }
 
     @Override public Object doInBackground(Object[] params) {
@@ -2038,7 +2040,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
     @Override public void onPostExecute(Object result) {
       CreateTransactionResponse data = (CreateTransactionResponse) result;
-      progressDialog.b();
+      progressDialog.dismiss();
       if (data != null && data.getErrorCode() != null) {
         if (data.getErrorCode().equalsIgnoreCase("00")) {
           PaymentLogger.log(TAG, Log.DEBUG, "data = " + data.getData());
@@ -2058,9 +2060,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
           boolean isError = false;
           if (data.getData() != null) {
             try {
-              k_2 mapper = new k_2();
+              Gson mapper = new Gson();
               DataPaymentToken dataPaymentToken = mapper
-                  .e(data.getData(), DataPaymentToken.class);
+                  .fromJson(data.getData(), DataPaymentToken.class);
               if (dataPaymentToken != null) {
                 // RESPONSE_HTML is preferred over REDIRECT_URL. Either value is passed on
                 // unchanged as urlRedirect.
@@ -2112,35 +2114,35 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
               fragmentTransaction.replace(R.id.fragment, fragment);
               fragmentTransaction.commit();
             } else {
-              alertDialog.f(
+              alertDialog.setMessage(
                   "Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng. Vui l\u00f2ng th\u1eed l\u1ea1i.");
-              alertDialog.j.setOnClickListener(new b_2.a(alertDialog,
+              alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog,
                   new BackPressActionFive(this)));
-              alertDialog.h();
+              alertDialog.show();
             }
           } else {
-            alertDialog.f(
+            alertDialog.setMessage(
                 "Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng. Vui l\u00f2ng th\u1eed l\u1ea1i.");
 
-            alertDialog.j.setOnClickListener(
-                new b_2.a(alertDialog, new BackPressActionSix(this)));
-            alertDialog.h();
+            alertDialog.button.setOnClickListener(
+                new MessageDialog.DialogButtonListener(alertDialog, new BackPressActionSix(this)));
+            alertDialog.show();
           }
         } else {
-          alertDialog.f(
+          alertDialog.setMessage(
               ApiConstants.walletMessages.get(data.getErrorCode()) != null ? ApiConstants.walletMessages.get(
                   data.getErrorCode()) : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-          alertDialog.j.setOnClickListener(
-              new b_2.a(alertDialog, new BackPressActionSeven(this)));
-          alertDialog.h();
+          alertDialog.button.setOnClickListener(
+              new MessageDialog.DialogButtonListener(alertDialog, new BackPressActionSeven(this)));
+          alertDialog.show();
         }
       } else {
-        alertDialog.f("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-        alertDialog.j.setOnClickListener(
-            new b_2.a(alertDialog, new BackPressActionEight(this)));
+        alertDialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
+        alertDialog.button.setOnClickListener(
+            new MessageDialog.DialogButtonListener(alertDialog, new BackPressActionEight(this)));
 
-        alertDialog.h();
+        alertDialog.show();
       }
     }
   }
@@ -2163,7 +2165,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
    */
   public class VoucherListTask extends AsyncTask {
     @Override public void onPreExecute() {
-      progressDialog.d();
+      progressDialog.show();
     }
 
     /**
@@ -2177,9 +2179,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
       ListVoucherResponse myVouchersResponse = null;
       try {
-        k_2 jsonMapper = new k_2();
+        Gson jsonMapper = new Gson();
         myVouchersResponse =
-            (ListVoucherResponse) jsonMapper.e(s,
+            (ListVoucherResponse) jsonMapper.fromJson(s,
                 ListVoucherResponse.class);
       } catch (Exception ex) {
         Log.e("-----LOI: ", ex.getMessage());
@@ -2190,7 +2192,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
     @Override public void onPostExecute(Object result) {
       ListVoucherResponse data = (ListVoucherResponse) result;
-      progressDialog.b();
+      progressDialog.dismiss();
       if (data != null && data.getData() != null && data.getData().getMyVoucherDetail() != null
           && data.getData().getMyVoucherDetail().size() > 0) {
         // The cache is filled only from a non-empty list, so an empty response leaves

@@ -12,6 +12,7 @@ import app.payment.selection.PaymentDetailSheet;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles a choice from the payment sheet. It records the channel, then either opens a bank-list
@@ -73,10 +74,10 @@ public class PaymentMethodSelectedListener implements PaymentDetailSheet.Payment
                 BankListFragment3 bankListFragment = new BankListFragment3();
                 bankListFragment.setArguments(args);
                 FragmentManager supportFragmentManager = owner.getActivity().getSupportFragmentManager();
-                c.o.b.a_2 transaction = new c.o.b.a_2(supportFragmentManager);
-                transaction.d(null);
-                transaction.l(R.id.fragment, bankListFragment, null);
-                transaction.f();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment, bankListFragment, null);
+                transaction.commitAllowingStateLoss();
                 return;
             case "VISA":
                 owner.paymentSelected = "VISA";
@@ -86,10 +87,10 @@ public class PaymentMethodSelectedListener implements PaymentDetailSheet.Payment
                 BankListFragment4 bankListFragment2 = new BankListFragment4();
                 bankListFragment2.setArguments(args);
                 FragmentManager supportFragmentManager2 = owner.getActivity().getSupportFragmentManager();
-                c.o.b.a_2 transaction2 = new c.o.b.a_2(supportFragmentManager2);
-                transaction2.d(null);
-                transaction2.l(R.id.fragment, bankListFragment2, null);
-                transaction2.f();
+                FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+                transaction2.addToBackStack(null);
+                transaction2.replace(R.id.fragment, bankListFragment2, null);
+                transaction2.commitAllowingStateLoss();
                 return;
             case "VISATOKEN":
                 owner.paymentSelected = "VISATOKEN";

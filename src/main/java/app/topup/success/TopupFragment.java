@@ -1,5 +1,7 @@
 package app.topup.success;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -40,11 +42,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMet
 import com.briveren.brivinia.soft.vnptpaysdkfull.widget.ExpandableHeightGridView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
 
-import c.j.b.a_2;
+import androidx.core.app.ActivityCompat;
 
 import app.util.PaymentHelper;
 import app.config.ApiConstants;
@@ -55,7 +54,7 @@ import app.adapter.PriceGridItemView;
 import app.database.BankRecord;
 import app.database.CustomerDbHelper;
 import app.common.ui.Utility;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -166,8 +165,8 @@ public class TopupFragment extends Fragment {
         SharedPreferences pref = getContext().getSharedPreferences("SDK_VnptWallet", 0);
         SharedPreferences.Editor editor = pref.edit();
         String cfServices = pref.getString("configService", null);
-        k_2 parser = PaymentHelper.createJsonParser();
-        ConfigServiceResponse configServices = parser.e(cfServices, ConfigServiceResponse.class);
+        Gson parser = PaymentHelper.createJsonParser();
+        ConfigServiceResponse configServices = parser.fromJson(cfServices, ConfigServiceResponse.class);
         if(configServices != null && configServices.getListServiceGroup() != null && configServices.getListServiceGroup().size() > 0)
             for(ServiceGroup serviceGroup : configServices.getListServiceGroup())
                 if(serviceGroup != null && serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0)
@@ -176,7 +175,7 @@ public class TopupFragment extends Fragment {
                             try {
                                 String dataBuyCardProvider = serviceConfig.getConfig();
                                 if(dataBuyCardProvider != null){
-                                    BuyCardProvider buyCardProvider = new k_2().e(dataBuyCardProvider, BuyCardProvider.class);
+                                    BuyCardProvider buyCardProvider = new Gson().fromJson(dataBuyCardProvider, BuyCardProvider.class);
                                     if(buyCardProvider != null && buyCardProvider.listPrice != null){
                                         List<CardValue> values = new ArrayList<CardValue>();
                                         float promotion_percent = Float.valueOf(buyCardProvider.promotion_wallet);
@@ -267,7 +266,7 @@ public class TopupFragment extends Fragment {
                         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                         startActivityForResult(intent, 1);
                     } else {
-                        a_2.d(getActivity(), PERMISSIONS, 200);
+                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, 200);
                     }
                 }
             });
@@ -323,13 +322,13 @@ public class TopupFragment extends Fragment {
                         if (cancel) {
                             // Invalid input: focus the field and show the error.
                             focusView.requestFocus();
-                            b_2 dialog = new b_2(getContext());
-                            dialog.i(getString(R.string.dialog_ok_button));
-                            dialog.g(getString(R.string.error_dialog_title));
-                            dialog.f(message);
+                            MessageDialog dialog = new MessageDialog(getContext());
+                            dialog.setButtonText(getString(R.string.dialog_ok_button));
+                            dialog.setTitle(getString(R.string.error_dialog_title));
+                            dialog.setMessage(message);
                             VinaSelectListener listener = new VinaSelectListener();
-                            dialog.j.setOnClickListener(new b_2$a(dialog, listener));
-                            dialog.h();
+                            dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, listener));
+                            dialog.show();
                         } else {
                             View viewFocus = getView();
                             if (viewFocus != null) {
@@ -630,11 +629,11 @@ public class TopupFragment extends Fragment {
      * Requests the phone number from ApiConstants.siteUrl and fills it in.
      */
     public class SyncDayTask extends AsyncTask<String, Void, String> {
-        public final e_2 dialog = new e_2(getContext());
+        public final LoadingDialog dialog = new LoadingDialog(getContext());
 
         @Override
         public void onPreExecute() {
-            dialog.d();
+            dialog.show();
         }
 
         @Override
@@ -652,13 +651,13 @@ public class TopupFragment extends Fragment {
         @Override
         public void onCancelled() {
             syncTask = null;
-            dialog.b();
+            dialog.dismiss();
         }
 
         @Override
         public void onPostExecute(final String isValid) {
             syncTask = null;
-            dialog.b();
+            dialog.dismiss();
             String phone = isValid;
             if (phone != null && !"".equalsIgnoreCase(phone) && !"null".equalsIgnoreCase(phone) && phone.trim().startsWith("84")) {
                 StringBuilder sb = new StringBuilder();

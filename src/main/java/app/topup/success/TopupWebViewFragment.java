@@ -1,5 +1,13 @@
 package app.topup.success;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog.CancelButtonListener;
+import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -34,16 +42,8 @@ import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 
-import widget.dialog.BaseDialog;
-import widget.dialog.CancelButtonListener;
-import widget.dialog.ConfirmDialog;
-import widget.dialog.ConfirmDialogPositiveListener;
-import widget.dialog.DialogButtonListener;
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
-import widget.dialog.callback.ActionCallback;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -333,7 +333,7 @@ public class TopupWebViewFragment extends Fragment {
                                 // request returns. If it throws, statusResponse keeps the previous
                                 // tick's value, or null on the first tick.
                                 String result = transactionTask.execute(new String[0]).get();
-                                statusResponse = new k_2().e(result, CheckTransactionStatusResponseV2.class);
+                                statusResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
                                 Log.e("TIENDDD", "====result: " + statusResponse);
                                 if (statusResponse != null) {
                                     Log.e("TIENDDD", "====ERRCODE: " + statusResponse.getErrorCode() + "===" + statusResponse.getStatus());

@@ -1,6 +1,7 @@
 package app.topup.success;
 
-import widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing. It is attached to the dialog shown for an unsupported payment type.

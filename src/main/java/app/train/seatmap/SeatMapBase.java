@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Base for the seat-map views. initViews runs from this constructor after the maps below exist but
@@ -32,7 +33,7 @@ public class SeatMapBase extends LinearLayout{
     public Map<Integer, Boolean> seatEnabled = new HashMap<>();
     public ArrayList<VimoTicket> selectedTickets = new ArrayList<>();
 
-    public c.b.c.h_2 warningDialog;
+    public AlertDialog warningDialog;
 
     public SeatMapBase(Context context) {
         super(context);
@@ -46,7 +47,7 @@ public class SeatMapBase extends LinearLayout{
     }
 
     public void showWarning(String warning) {
-        c.b.c.h_2.a_2 builder = new c.b.c.h_2.a_2(getContext(), R.style.MyAlertSeatDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.MyAlertSeatDialog);
         // The click listener reads warningDialog when tapped, not when built, so it dismisses the
         // value assigned at the end of this method.
         warningDialog = null;

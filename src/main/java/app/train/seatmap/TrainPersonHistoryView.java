@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.util.PaymentHelper;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.BookingInfo;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * One passenger row in the booking history. Taps on the whole row go to
@@ -49,7 +50,7 @@ public class TrainPersonHistoryView extends LinearLayout {
         // keeps styling from an earlier true bind.
         if (isOrigin) {
             iconLayout.setBackgroundResource(R.drawable.vimo_background_detail_circle_back);
-            toaText.setTextColor(c.j.c.a_2.b(getContext(), R.color.train_back_color));
+            toaText.setTextColor(ContextCompat.getColor(getContext(), R.color.train_back_color));
         }
     }
 }

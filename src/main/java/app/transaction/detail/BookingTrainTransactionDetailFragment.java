@@ -28,9 +28,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
-import g.f.a.b_2;
-import g.f.a.h_2;
-import g.k.c.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 
 /**
  * Shows the details of a train booking transaction.
@@ -93,10 +93,10 @@ public class BookingTrainTransactionDetailFragment extends Fragment {
         SharedPreferences sharedPref = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         ConfigServiceResponse res = new ConfigServiceResponse();
-        k_2 parser = new k_2();
+        Gson parser = new Gson();
         String info = sharedPref.getString("configService", null);
 
-        res = parser.e(info, ConfigServiceResponse.class);
+        res = parser.fromJson(info, ConfigServiceResponse.class);
 
         if (res != null && res.getListServiceGroup() != null && res.getListServiceGroup().size() > 0) {
             // Every group is scanned for the service coded "VIMO" and its image URL is kept. The
@@ -189,7 +189,7 @@ public class BookingTrainTransactionDetailFragment extends Fragment {
                     Context imageViewContext = imgHeader.getContext();
                     int ideicon = imageViewContext.getResources()
                             .getIdentifier(DeviceUtils.getServiceIcon(serviceCode), "drawable", imageViewContext.getPackageName());
-                    ((h_2) b_2.f(getContext()).r(logoUrl).k(ideicon)).M(imgHeader);
+                    ((RequestBuilder) Glide.with(getContext()).load(logoUrl).error(ideicon)).into(imgHeader);
 
                 } catch (Exception e) {
 

@@ -1,6 +1,7 @@
 package app.transaction.detail;
 
-import dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-op callback for dialog buttons that need no follow-up action.

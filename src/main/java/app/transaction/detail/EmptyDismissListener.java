@@ -1,13 +1,14 @@
 package app.transaction.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * A callback that does nothing, for dialog buttons that need an action but no follow-up.
  */
-public class EmptyDismissListener implements a_2 {
+public class EmptyDismissListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

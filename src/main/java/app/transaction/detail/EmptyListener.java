@@ -1,6 +1,7 @@
 package app.transaction.detail;
 
-import app.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback that ignores completion, for callers needing one without any follow-up action.

@@ -1,5 +1,9 @@
 package app.transaction.detail;
 
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,11 +36,6 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.c_2;
-import g.d.a.a.c_2$a;
-import g.d.a.a.c_2$b;
 
 /**
  * Detail screen for one TransactionHistory from the "transactionDetail" argument. It also has a
@@ -251,7 +250,7 @@ public class MydataTransactionDetailFragment extends Fragment {
             continueButton = view.findViewById(R.id.continue_button);
             continueButton.setText(buttonText);
             continueButton.setOnClickListener((v) -> {
-                g.d.a.a.a_2 dialog;
+                BaseDialog dialog;
                 // Logged in with carrier "GPC": start UIV3MydataActivity as a new task, finish
                 // this activity and show no dialog. Any other carrier gets a message whose button
                 // starts MydataActivity.
@@ -263,61 +262,61 @@ public class MydataTransactionDetailFragment extends Fragment {
                         getActivity().finish();
                         return;
                     } else {
-                        b_2 messageDialog = new b_2(getActivity());
+                        MessageDialog messageDialog = new MessageDialog(getActivity());
 
-                        Button button = messageDialog.j;
+                        Button button = messageDialog.button;
                         if(button != null){
                             button.setText("Đã Hiểu");
-                            messageDialog.j.setVisibility(View.VISIBLE);
+                            messageDialog.button.setVisibility(View.VISIBLE);
                         }
-                        TextView tvContentTitle = messageDialog.d;
+                        TextView tvContentTitle = messageDialog.dialog;
                         if(tvContentTitle != null){
                             tvContentTitle.setText("Thông Báo");
                         }
 
-                        messageDialog.f("Dịch vụ này chỉ dành cho thuê bao Vinaphone");
+                        messageDialog.setMessage("Dịch vụ này chỉ dành cho thuê bao Vinaphone");
 
-                        g.d.a.a.k.a_2 callBack = new g.d.a.a.k.a_2() {
+                        ActionCallback callBack = new ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 Intent intent = new Intent(getActivity(), MydataActivity.class);
                                 startActivity(intent);
                             }
                         };
-                        messageDialog.j.setOnClickListener(new b_2$a(messageDialog, callBack));
+                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callBack));
 
                         dialog = messageDialog;
                     }
                 } else {
                     // Not logged in: the "Bỏ qua" button runs EmptyDismissListener. The other
                     // button opens WelcomeActivity with "loginForView" set to true.
-                    c_2 messageDialog = new c_2(getContext());
-                    messageDialog.g(getString(R.string.phone_ban_dialog_title));
-                    messageDialog.f("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
+                    MessageDialog2 messageDialog = new MessageDialog2(getContext());
+                    messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                    messageDialog.setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
 
-                    Button button = messageDialog.l;
+                    Button button = messageDialog.cancelButton;
                     if (button != null) {
                         button.setText("Bỏ qua");
                     }
-                    messageDialog.l(getString(R.string.bus_exceed_choose_accept));
+                    messageDialog.setConfirmText(getString(R.string.bus_exceed_choose_accept));
 
-                    g.d.a.a.k.a_2 actionConfirm = new EmptyDismissListener();
-                    messageDialog.l.setOnClickListener(new c_2$b(messageDialog, actionConfirm));
+                    ActionCallback actionConfirm = new EmptyDismissListener();
+                    messageDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, actionConfirm));
 
-                    g.d.a.a.k.a_2 callBack = new g.d.a.a.k.a_2() {
+                    ActionCallback callBack = new ActionCallback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                             Intent intent = new Intent(getActivity(), WelcomeActivity.class);
                             intent.putExtra("loginForView", true);
                             startActivity(intent);
                         }
                     };
-                    messageDialog.j.setOnClickListener(new c_2$a(messageDialog, callBack));
+                    messageDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, callBack));
                     dialog = messageDialog;
                 }
                 // Every path that reaches here has assigned dialog, because the "GPC" path returns
                 // before this line.
-                dialog.h();
+                dialog.show();
             });
         }
 

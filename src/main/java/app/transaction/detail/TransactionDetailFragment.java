@@ -1,5 +1,7 @@
 package app.transaction.detail;
 
+import app.dialog.MessageDialog2.DialogCancelListener;
+import app.dialog.MessageDialog2.DialogConfirmListener;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -27,8 +29,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
-import app.dialog.DialogCancelListener;
-import app.dialog.DialogConfirmListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog2;
 import app.dialog.callback.ActionCallback;

@@ -1,5 +1,8 @@
 package app.transaction.detail;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,9 +43,6 @@ import app.database.TransactionRecord;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import dialogs.common.LoadingDialog;
-import dialogs.common.MessageDialog;
-import dialogs.common.MessageDialog.DialogButtonListener;
 import tabs.pager.FragmentPagerItem;
 import tabs.pager.FragmentPagerItemAdapter;
 import tabs.pager.FragmentPagerItems;

@@ -1,5 +1,8 @@
 package app.transaction.detail;
 
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,9 +26,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.text.DecimalFormat;
 
 import app.session.SessionManager;
-import dialog.BaseDialog;
-import dialog.MessageDialog2;
-import dialog.callback.ActionCallback;
 
 /**
  * Shows one wallet transfer from the "transactionDetail" argument. The view is built once per

@@ -205,7 +205,7 @@ public class BookingTrainHistoryDetailFragment extends Fragment {
 
                     // Loads the configured VIMO image URL; resId is the local drawable named by
                     // DeviceUtils for the service key.
-                    Glide.with(getContext()).load(imageUrl).k(resId).into(ivServiceLogo);
+                    Glide.with(getContext()).load(imageUrl).error(resId).into(ivServiceLogo);
 
                 } catch (Exception ex) {
 

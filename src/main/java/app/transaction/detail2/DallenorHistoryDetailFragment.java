@@ -29,6 +29,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one Dallenor transaction from the "transactionDetail" argument, with links to its detail
@@ -96,9 +98,9 @@ public class DallenorHistoryDetailFragment extends Fragment {
         SharedPreferences.Editor editSDK = shareSDK.edit();
 
 
-        g.k.c.k_2 gson = new g.k.c.k_2();
+        Gson gson = new Gson();
         String configService_ = shareSDK.getString("configService", null);
-        configService = gson.e(configService_, ConfigServiceResponse.class);
+        configService = gson.fromJson(configService_, ConfigServiceResponse.class);
         // This stays null when no "configService" entry is stored, which skips the lookup and
         // leaves url and imgUrl null.
         if (configService != null) {
@@ -111,8 +113,8 @@ public class DallenorHistoryDetailFragment extends Fragment {
                                     if (serviceConfig.getConfig() != null) {
                                         DallenorInstance dallenorInstance = new DallenorInstance();
 
-                                        gson = new g.k.c.k_2();
-                                        dallenorInstance = gson.e(serviceConfig.getConfig(), DallenorInstance.class);
+                                        gson = new Gson();
+                                        dallenorInstance = gson.fromJson(serviceConfig.getConfig(), DallenorInstance.class);
 
                                         url = dallenorInstance.url;
                                         imgUrl = serviceConfig.getImgUrl();
@@ -191,7 +193,7 @@ public class DallenorHistoryDetailFragment extends Fragment {
                     bookingCode.setText(billCode);
                     tvSupplier.setText("Dallenor");
                     tvTransactoinId.setText(transactionId);
-                    g.f.a.b_2.f(getContext()).r(imgUrl).M(ivServiceLogo);
+                    Glide.with(getContext()).load(imgUrl).into(ivServiceLogo);
                     int color = 0;
                     // "0" shows as success, "-2" and "-45" show as processing, and any other value
                     // shows as failed.

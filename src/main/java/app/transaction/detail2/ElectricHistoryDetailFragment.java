@@ -217,7 +217,7 @@ public class ElectricHistoryDetailFragment extends Fragment {
         // "Others" marks the electricity service fee. Any other period shows as "Tháng " plus its
         // value, e.g. "Tháng 5".
         tvPeroid.setText(bill.getPeriodMonth().equalsIgnoreCase("Others") ? "Phí dịch vụ điện" : "Tháng " + bill.getPeriodMonth());
-        tvPeroid.setTextColor(ContextCompat.b(getContext(), R.color.colorTextPrimary));
+        tvPeroid.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTextPrimary));
         // Zero width with weight 0.5 splits the row evenly between the two columns.
         LinearLayout.LayoutParams tvPeroidParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
         tvPeroid.setPadding(0, 0, 0, 0);
@@ -229,7 +229,7 @@ public class ElectricHistoryDetailFragment extends Fragment {
         // The period amount must fit an int. A non-numeric value or one above 2147483647 throws,
         // and the caller's catch then drops this row and every later one.
         tvPeroidAmount.setText(PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(bill.getPeriodAmount()), new StringBuilder(), "đ"));
-        tvPeroidAmount.setTextColor(ContextCompat.b(getContext(), R.color.colorBlue));
+        tvPeroidAmount.setTextColor(ContextCompat.getColor(getContext(), R.color.colorBlue));
         LinearLayout.LayoutParams tvPeroidAmountParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
         tvPeroidAmount.setPadding(0, 0, textPadding, 0);
         tvPeroidAmount.setLayoutParams(tvPeroidAmountParams);

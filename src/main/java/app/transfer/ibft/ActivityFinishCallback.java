@@ -1,13 +1,13 @@
 package app.transfer.ibft;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashinOtpConfirm;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Finishes the OTP confirm activity when the callback fires, which closes that screen.
  */
-public class ActivityFinishCallback implements a_2 {
+public class ActivityFinishCallback implements ActionCallback {
     public final ActivityCashinOtpConfirm.ValidateBankOtpTask owner;
 
     public ActivityFinishCallback(ActivityCashinOtpConfirm.ValidateBankOtpTask outer) {
@@ -15,7 +15,7 @@ public class ActivityFinishCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.outer.finish();
     }
 }

@@ -1,13 +1,13 @@
 package app.transfer.ibft;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashinOtpConfirm;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Runs the OTP confirm activity's back-press handling when the callback fires.
  */
-public class BackPressCallback implements a_2 {
+public class BackPressCallback implements ActionCallback {
     public final ActivityCashinOtpConfirm.CashInTask owner;
 
     public BackPressCallback(ActivityCashinOtpConfirm.CashInTask owner) {
@@ -15,7 +15,7 @@ public class BackPressCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.outer.onBackPressed();
     }
 }

@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.config.ApiConstants;
 import app.meltabex.callbacks.GetListBankIbftCallback;
 import app.ui.dialog.OneButtonDialog;
-import lib.text.format.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Fills the activity's bankList from the IBFT bank list. The loading dialog is hidden on both

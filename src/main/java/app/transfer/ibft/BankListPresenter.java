@@ -12,7 +12,7 @@ import app.meltabex.callbacks.GetListBankIbftCallback;
 import app.config.ApiConstants;
 import app.ui.dialog.DialogButtonListener;
 import app.ui.dialog.OneButtonDialog;
-import lib.text.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Fills the select-bank screen from the IBFT bank list response, and shows a one-button dialog on

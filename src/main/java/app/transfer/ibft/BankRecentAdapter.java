@@ -14,8 +14,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.List;
 
-import g.f.a.b_2;
-import g.f.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Lists recent IBFT recipients. Each row shows the bank logo, the receiver's full name and a
@@ -64,9 +64,9 @@ public class BankRecentAdapter extends RecyclerView.Adapter {
         TransferIBFTBank bank = this.banks.get(position);
         String url = "https://images.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png";
         url = url.replaceAll("BANK_CODE", bank.bank.code);
-        h_2 rb = b_2.f(context).r(url);
-        rb = (h_2) rb.k(R.drawable.icon_bank_noname);
-        rb.M(h.logo);
+        RequestBuilder rb = Glide.with(context).load(url);
+        rb = (RequestBuilder) rb.error(R.drawable.icon_bank_noname);
+        rb.into(h.logo);
         h.nameText.setText(bank.receiveFullName);
         // Stores the bound position as the row's tag. The listener is built around this adapter,
         // not the row.

@@ -17,6 +17,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Bank list used by both the search and picker layouts; searchMode picks the row layout and hides
@@ -61,7 +62,7 @@ public class BankSearchAdapter extends RecyclerView.Adapter implements Filterabl
         // special meaning. bank.code must not be null.
         String imageUrl = "https://images.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png"
                 .replaceAll("BANK_CODE", bank.code);
-        g.f.a.b_2.f(context).r(imageUrl).M(viewHolder.icon);
+        Glide.with(context).load(imageUrl).into(viewHolder.icon);
 
         String bankDisplayName = TextUtils.isEmpty(bank.name) ? bank.code : bank.code;
         viewHolder.name.setText(bankDisplayName);

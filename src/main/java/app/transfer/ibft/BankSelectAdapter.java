@@ -18,6 +18,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Picker grid for banks. Type 4 rows are still clickable, and each tap is passed to the listener.
@@ -62,7 +63,7 @@ public class BankSelectAdapter extends RecyclerView.Adapter implements Filterabl
         // special meaning. bank.code must not be null.
         String imageUrl = "https://images.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png"
                 .replaceAll("BANK_CODE", bank.code);
-        g.f.a.b_2.f(context).r(imageUrl).M(viewHolder.icon);
+        Glide.with(context).load(imageUrl).into(viewHolder.icon);
 
         String bankDisplayName = TextUtils.isEmpty(bank.name) ? bank.code : bank.code;
         viewHolder.name.setText(bankDisplayName);

@@ -16,7 +16,7 @@ import app.util2.AppUtils;
 import app.config.ApiConstants;
 import app.meltabex.callbacks.CheckInforIbftCallback;
 import app.ui.dialog.OneButtonDialog;
-import lib.text.format.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Handles a tap on a saved card. In edit mode it only removes the card from the list. Otherwise it

@@ -1,13 +1,13 @@
 package app.transfer.ibft;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
 import app.wallet.api.endpoint.Endpoint;
-import g.d.a.a.k.a_2;
 
 /**
  * Shows progress, then requests the bank-mapping list for the cash-in screen.
  */
-public class CashInCompleteListener implements a_2 {
+public class CashInCompleteListener implements ActionCallback {
     public final ActivityCashIn cashInActivity;
 
     public CashInCompleteListener(ActivityCashIn cashInActivity) {
@@ -15,7 +15,7 @@ public class CashInCompleteListener implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Progress is shown before execute, so it is already up when any reply arrives.
         cashInActivity.showProgressDialog(true);
         cashInActivity.cashInRequester.execute(Endpoint.getListBankMapping);

@@ -1,12 +1,12 @@
 package app.transfer.ibft;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
-import g.d.a.a.k.a_2;
 
-public class CashInHomeNavigator implements a_2 {
+public class CashInHomeNavigator implements ActionCallback {
     public final ActivityCashIn cashInActivity;
 
     public CashInHomeNavigator(ActivityCashIn cashInActivity) {
@@ -14,7 +14,7 @@ public class CashInHomeNavigator implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(cashInActivity, ActivityHome.class);
         // NEW_TASK together with CLEAR_TASK empties the current task. Home becomes the only
         // activity, and Back cannot return to cash-in.

@@ -11,7 +11,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.session.SessionManager;
 import app.ui.dialog.ImageOneButtonDialog;
 import app.ui.dialog.ImageOneButtonDismissClickListener;
-import i18n.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Cash-out start button. It opens account identification or shows a "profile sent" dialog,

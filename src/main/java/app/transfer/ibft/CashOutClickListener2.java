@@ -1,5 +1,9 @@
 package app.transfer.ibft;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,11 +26,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.Acti
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentResult;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import popup.LoadingDialog;
-import popup.MessageDialog;
-import popup.MessageDialog.DialogButtonListener;
-import popup.callback.ActionCallback;
-import localization.LocalizedText;
+import app.text.LocalizedText;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

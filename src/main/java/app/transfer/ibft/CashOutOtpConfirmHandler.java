@@ -15,7 +15,7 @@ import app.meltabex.callbacks.CashOutWithOtpCallback;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.PositiveClickListener;
-import i18n.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Callback for the cash-out OTP confirmation call. Success refreshes the stored balances and opens

@@ -2,12 +2,12 @@ package app.transfer.ibft;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class CloseDialogClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public CloseDialogClickListener(d_2 dialog) {
+    public CloseDialogClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,12 +1,12 @@
 package app.transfer.ibft;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashinCashoutDetail;
-import g.d.a.a.k.a_2;
 
 /**
  * Sends the detail activity back by calling its own onBackPressed.
  */
-public class DetailBackListener implements a_2 {
+public class DetailBackListener implements ActionCallback {
     public final ActivityCashinCashoutDetail.CashOutTask detailHost;
 
     public DetailBackListener(ActivityCashinCashoutDetail.CashOutTask cashOutTask) {
@@ -14,7 +14,7 @@ public class DetailBackListener implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         detailHost.detailActivity.onBackPressed();
     }
 }

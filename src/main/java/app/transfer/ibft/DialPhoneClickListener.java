@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses first, then opens the dialer with a fixed number filled in. ACTION_DIAL needs no call
  * permission and does not place the call.
  */
 public class DialPhoneClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final Context context;
 
-    public DialPhoneClickListener(d_2 dialog, Context context) {
+    public DialPhoneClickListener(BottomSheetDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

@@ -2,13 +2,13 @@ package app.transfer.ibft;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class DialogConfirmListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final ConfirmAction callback;
 
-    public DialogConfirmListener(d_2 appDialog, ConfirmAction confirmAction) {
+    public DialogConfirmListener(BottomSheetDialog appDialog, ConfirmAction confirmAction) {
         this.dialog = appDialog;
         this.callback = confirmAction;
     }

@@ -2,17 +2,17 @@ package app.transfer.ibft;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses first, then forwards the same view to the wrapped listener. A null listener throws
  * only after the dismiss.
  */
 public class DismissThenClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final View.OnClickListener listener;
 
-    public DismissThenClickListener(d_2 dialog, View.OnClickListener listener) {
+    public DismissThenClickListener(BottomSheetDialog dialog, View.OnClickListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }

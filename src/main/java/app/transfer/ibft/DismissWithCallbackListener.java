@@ -2,16 +2,16 @@ package app.transfer.ibft;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the dialog first, then calls b() on the action. With a null action it only dismisses.
  */
 public class DismissWithCallbackListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final ConfirmAction callback;
 
-    public DismissWithCallbackListener(d_2 dialog, ConfirmAction callback) {
+    public DismissWithCallbackListener(BottomSheetDialog dialog, ConfirmAction callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -1,12 +1,13 @@
 package app.transfer.ibft;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Callback whose a() does nothing, so firing it has no effect.
+ * Callback whose onAction() does nothing, so firing it has no effect.
  */
-public class EmptyCallback implements a_2 {
+public class EmptyCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,6 +1,7 @@
 package app.transfer.ibft;
 
-import popup.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing, for callers that must pass an ActionCallback but need no action.

@@ -1,5 +1,6 @@
 package app.transfer.ibft;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -58,10 +59,9 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import wallet.api.WalletService;
 import wallet.api.WalletApiClient;
-import g.d.a.a.e_2;
 import g.k.a.b.h.b.b_2;
-import g.k.c.k_2;
-import c.j.c.a_2;
+import com.google.gson.Gson;
+import androidx.core.content.ContextCompat;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -209,7 +209,7 @@ public class FillOtpFragment extends Fragment {
             String subCache = mess + phoneNumber;
 
             SpannableString spannableString = new SpannableString(subCache);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(a_2.b(getContext(), R.color.neural_900));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.neural_900));
             // The span covers the appended number, found by indexOf. For example, a 12-character
             // formatted number colours and bolds the last 12 characters.
             spannableString.setSpan(foregroundColorSpan, subCache.indexOf(phoneNumber), subCache.indexOf(phoneNumber) + phoneNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -439,7 +439,7 @@ public class FillOtpFragment extends Fragment {
      */
     public class TransactionTask extends AsyncTask<String, String, Result> {
         public final Transaction transaction;
-        public e_2 loadingDialog;
+        public LoadingDialog loadingDialog;
 
         public TransactionTask(Transaction transaction) {
             this.transaction = transaction;
@@ -448,8 +448,8 @@ public class FillOtpFragment extends Fragment {
         @Override
         public void onPreExecute() {
 
-            loadingDialog = new e_2(getActivity());
-            loadingDialog.d();
+            loadingDialog = new LoadingDialog(getActivity());
+            loadingDialog.show();
         }
 
         @Override
@@ -460,7 +460,7 @@ public class FillOtpFragment extends Fragment {
         @Override
         public void onPostExecute(Result result) {
             // The loading dialog is dismissed before any branch can return.
-            loadingDialog.b();
+            loadingDialog.dismiss();
             Intent intent = null;
             if (result != null && result.getErrorCode() != null) {
                 // "00" is success. A reply with an otpId keeps this screen open and stores that id
@@ -555,7 +555,7 @@ public class FillOtpFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
     }
 
@@ -566,7 +566,7 @@ public class FillOtpFragment extends Fragment {
     public class IbftTransferTask extends AsyncTask<String, Void, TransferIbftResponse> {
 
         public TransferIbftRequest request;
-        public e_2 loadingDialog;
+        public LoadingDialog loadingDialog;
 
         public IbftTransferTask(TransferIbftRequest request) {
             this.request = request;
@@ -665,7 +665,7 @@ public class FillOtpFragment extends Fragment {
             try {
                 // Any parse failure leaves responseResult null, which onPostExecute turns into the
                 // generic failure screen.
-                responseResult = new k_2().e(result, TransferIbftResponse.class);
+                responseResult = new Gson().fromJson(result, TransferIbftResponse.class);
 
             } catch (Exception e) {
 
@@ -677,7 +677,7 @@ public class FillOtpFragment extends Fragment {
         @Override
         public void onPostExecute(TransferIbftResponse result) {
             Intent intent = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             try {
                 Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
             } catch (Exception e) {
@@ -722,7 +722,7 @@ public class FillOtpFragment extends Fragment {
                         return;
                     }
                 } else if (result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("51") || result.getErrorCode().equalsIgnoreCase("93") || result.getErrorCode().equalsIgnoreCase("98")) {
-                    loadingDialog.b();
+                    loadingDialog.dismiss();
                     try {
                         Utility.saveTransactionAmount(result.data.getAvailableBalance());
                     } catch (Exception ex) {
@@ -736,7 +736,7 @@ public class FillOtpFragment extends Fragment {
                     intent.putExtra("type", type);
                     intent.putExtra("reason", getString(R.string.text_alert_cskh_error));
                 } else if (result.getErrorCode().equalsIgnoreCase("117")) {
-                    loadingDialog.b();
+                    loadingDialog.dismiss();
                     try {
                         Utility.saveTransactionAmount(result.data.getAvailableBalance());
                     } catch (Exception ex) {
@@ -750,7 +750,7 @@ public class FillOtpFragment extends Fragment {
                     intent.putExtra("type", type);
                     intent.putExtra("reason", ApiConstants.mainMessages.get(result.getErrorCode()) == null ? getString(R.string.text_alert_system_error) : ApiConstants.mainMessages.get(result.getErrorCode()));
                 } else if (result.getErrorCode().equalsIgnoreCase("267")) {
-                    loadingDialog.b();
+                    loadingDialog.dismiss();
                     try {
                         Utility.saveTransactionAmount(result.data.getAvailableBalance());
                     } catch (Exception ex) {
@@ -770,7 +770,7 @@ public class FillOtpFragment extends Fragment {
                     startActivity(intent);
                     return;
                 } else {
-                    loadingDialog.b();
+                    loadingDialog.dismiss();
                     try {
                         Utility.saveTransactionAmount(result.data.getAvailableBalance());
                     } catch (Exception ex) {
@@ -803,13 +803,13 @@ public class FillOtpFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPreExecute() {
-            loadingDialog = new e_2(getActivity());
-            loadingDialog.d();
+            loadingDialog = new LoadingDialog(getActivity());
+            loadingDialog.show();
         }
     }
 
@@ -825,7 +825,7 @@ public class FillOtpFragment extends Fragment {
             if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(action)) {
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
-                switch (status.g_4) {
+                switch (status.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
                         // Get Consent intent
                         Intent consentIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);

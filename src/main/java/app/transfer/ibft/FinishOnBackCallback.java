@@ -1,8 +1,8 @@
 package app.transfer.ibft;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashoutOtpConfirm;
 
-import popup.callback.ActionCallback;
 
 /**
  * Finishes the activity that owns the given OTP-confirm CashOutTask when the action fires.

@@ -9,19 +9,19 @@ import app.ui.dialog.OneButtonDialog;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.mm.ActivityRegisterMMOnline;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import j.a.a.a_2;
+import app.text.LocalizedText;
 
 /**
  * Closes the prompt dialog. It then opens online registration, unless the KYC status is 0.
  */
 public class MMRegisterClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final SessionManager walletInfo;
     public final Context context;
 
-    public MMRegisterClickListener(d_2 dialog, SessionManager walletInfo, Context context) {
+    public MMRegisterClickListener(BottomSheetDialog dialog, SessionManager walletInfo, Context context) {
         this.dialog = dialog;
         this.walletInfo = walletInfo;
         this.context = context;
@@ -42,7 +42,7 @@ public class MMRegisterClickListener implements View.OnClickListener {
                                 "gửi thành công. Bạn vui lòng đăng ký lại Tiền Di Động " +
                                 "sau khi nhận được phản hồi về thông tin được xác thực.");
             }
-            oneButtonDialog.positiveButton.setText(a_2.n("Đã Hiểu"));
+            oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
 
             // The button's listener wraps ConfirmDialogClickListener, whose onClick is empty.
             oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new ConfirmDialogClickListener()));

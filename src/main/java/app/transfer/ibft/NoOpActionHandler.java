@@ -1,6 +1,7 @@
 package app.transfer.ibft;
 
-import com.widget.core.base.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * onAction has no effect; use it where an ActionCallback is required but nothing should happen.

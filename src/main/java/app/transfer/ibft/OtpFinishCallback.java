@@ -1,13 +1,13 @@
 package app.transfer.ibft;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashinOtpConfirm;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Finishes the OTP confirm activity when the callback fires, closing that screen.
  */
-public class OtpFinishCallback implements a_2 {
+public class OtpFinishCallback implements ActionCallback {
     public final ActivityCashinOtpConfirm.ValidateBankOtpTask owner;
 
     public OtpFinishCallback(ActivityCashinOtpConfirm.ValidateBankOtpTask owner) {
@@ -15,7 +15,7 @@ public class OtpFinishCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.outer.finish();
     }
 }

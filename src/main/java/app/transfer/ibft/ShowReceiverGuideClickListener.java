@@ -11,7 +11,7 @@ import app.ui.dialog.ImageTwoButtonPositiveClickListener;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import modal.AppDialog;
-import localization.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Replaces the given dialog with a two-button dialog about the receiver's incomplete personal

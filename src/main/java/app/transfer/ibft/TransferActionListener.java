@@ -1,5 +1,6 @@
 package app.transfer.ibft;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,14 +26,15 @@ import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.PositiveClickListener;
 import app.util2.AppUtils;
-import i18n.LocalizedText;
-import loading.LoadingDialog;
+import app.text.LocalizedText;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.UUID;
 
 import vn.fenbeno.utils.HidingUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Starts the flow for the screen's bankType: WALLET, BANKCONNECTED, BANKOTHER or BANKNAPAS,
@@ -193,7 +195,7 @@ public class TransferActionListener implements View.OnClickListener {
                 // The response reaches the listener above through LinkViaNapasRetryObserver, which
                 // also gets the loading dialog.
                 WalletClientFactory.createAuthWalletClient(baseUrl, AesCrypto.encrypt(randomId, sessionManager.getToken() + "#" + secureCode), encryptedKey)
-                        .b(LoanApi.class).cashInViaNapas(transactionRequest).c(k.a.l.a.a_2.a()).f(k.a.q.a_2.a).a(new LinkViaNapasRetryObserver(dialog, linkViaNapasListener));
+                        .create(LoanApi.class).cashInViaNapas(transactionRequest).c(AndroidSchedulers.mainThread()).f(Schedulers.io()).a(new LinkViaNapasRetryObserver(dialog, linkViaNapasListener));
             }catch (Exception ignored) {
 
             }

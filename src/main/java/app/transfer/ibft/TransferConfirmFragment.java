@@ -1,5 +1,6 @@
 package app.transfer.ibft;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -31,7 +32,6 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.widget.LoadingDialog;
 import wallet.api.PrePaidCardClient;
 import wallet.api.WalletService;
 

@@ -1,4 +1,6 @@
 package app.transfer.ibft;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.content.Intent;
@@ -52,8 +54,6 @@ import app.context.WalletApplication;
 import app.promotion.list.GridSpacingDecorationWithTop;
 import app.contact.list.RecentContactsAdapter;
 import wallet.api.WalletApi;
-import g.d.a.a.e_2;
-import j.a.a.a_2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -390,7 +390,7 @@ public class TransferStartFragment extends Fragment implements BaseController.Re
         /**
          * Created when the task is constructed, so the fragment must be attached at that point.
          */
-        public e_2 progressDialog = new e_2(getContext());
+        public LoadingDialog progressDialog = new LoadingDialog(getContext());
         public String phoneNumber;
         public String avatarUrl;
 
@@ -404,7 +404,7 @@ public class TransferStartFragment extends Fragment implements BaseController.Re
 
         @Override
         public void onPreExecute() {
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -422,7 +422,7 @@ public class TransferStartFragment extends Fragment implements BaseController.Re
         @Override
         public void onPostExecute(WalletUserResponse result) {
             // Runs first, so every branch below, including a null result, ends with the same call.
-            progressDialog.b();
+            progressDialog.dismiss();
 
             if (result!=null) {
                 if (result.getErrorCode() != null) {
@@ -503,12 +503,12 @@ public class TransferStartFragment extends Fragment implements BaseController.Re
                                             messageView.setText("Theo pháp luật, người nhận cần xác thực thông tin để đảm bảo an toàn và tiếp tục sử dụng ví điện tử. Hãy nhắc người nhận cung cấp đầy đủ thông tin để chuyển tiền và nhận tiền miễn phí trên DemoWallet nhé.");
                                         }
                                         dialog.setTitleText("Người Nhận Chưa Cung Cấp Đầy Đủ Thông Tin Cá Nhân");
-                                        // Button texts go through a_2.n while the title and
+                                        // Button texts go through LocalizedText.localize while the title and
                                         // message are set directly.
-                                        dialog.negativeButton.setText(a_2.n("Bỏ Qua"));
+                                        dialog.negativeButton.setText(LocalizedText.localize("Bỏ Qua"));
                                         dialog.styleNegativeButton();
                                         dialog.iconView.setImageResource(R.drawable.ic_uiv3_no_wallet_found);
-                                        dialog.positiveButton.setText(a_2.n("Gửi Hướng Dẫn"));
+                                        dialog.positiveButton.setText(LocalizedText.localize("Gửi Hướng Dẫn"));
                                         dialog.negativeButton.setOnClickListener(new ImageTwoButtonNegativeClickListener(dialog, v -> {
                                         }));
                                         dialog.positiveButton.setOnClickListener(new ImageTwoButtonPositiveClickListener(dialog, new SendGuideClickListener(this)));
@@ -607,7 +607,7 @@ public class TransferStartFragment extends Fragment implements BaseController.Re
         public void onCancelled() {
             // Makes the same call as onPostExecute, so a cancelled lookup ends in the same dialog
             // state.
-            progressDialog.b();
+            progressDialog.dismiss();
         }
     }
 

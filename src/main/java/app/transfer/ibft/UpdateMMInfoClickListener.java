@@ -10,19 +10,19 @@ import app.ui.dialog.OneButtonDialog;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.mm.ActivityUpdateMMInfor;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import j.a.a.a_2;
+import app.text.LocalizedText;
 
 /**
  * Closes the prompt dialog. Then it either opens the info update screen or shows a single-button
  * notice.
  */
 public class UpdateMMInfoClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final Context context;
 
-    public UpdateMMInfoClickListener(d_2 dialog, Context context) {
+    public UpdateMMInfoClickListener(BottomSheetDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }
@@ -43,7 +43,7 @@ public class UpdateMMInfoClickListener implements View.OnClickListener {
             if (oneButtonDialog.messageText != null) {
                 oneButtonDialog.messageText.setText("Quá trình đăng ký Tiền Di Động của bạn đang trong quá trình đợi 6h để xác nhận cập nhật thông tin thuê bao.");
             }
-            oneButtonDialog.positiveButton.setText(a_2.n("Đã Hiểu"));
+            oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
 
             oneButtonDialog.positiveButton.setOnClickListener(
                     new OneButtonDialog.PositiveClickListener(

@@ -1,5 +1,6 @@
 package app.transfer.ibft;
 
+import app.dialog.LoadingDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -70,8 +71,7 @@ import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
 import wallet.api.WalletApi;
-import text.locale.LocalizedText;
-import widget.progress.LoadingDialog;
+import app.text.LocalizedText;
 import picker.sheet.ContactSourceSheet;
 
 import java.lang.ref.WeakReference;
@@ -585,7 +585,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
         contactClickListener = new ContactAdapter.ContactSelectListener() {
             @Override
             public void onContactSelected(UIV3Contacts contact) {
-                scrollView.q(View.FOCUS_UP);
+                scrollView.fullScroll(View.FOCUS_UP);
                 selectedContact = contact;
                 selectRecipient(selectedContact.getContactPhoneNumber(), 0);
             }
@@ -971,10 +971,10 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
     public void onKeypadToggled(boolean isShowing) {
         if (isShowing) {
             if (searchEditText.isFocused()) {
-                scrollView.C(0, searchEditText.getTop());
+                scrollView.smoothScrollTo(0, searchEditText.getTop());
             }
         } else {
-            scrollView.q(View.FOCUS_UP);
+            scrollView.fullScroll(View.FOCUS_UP);
         }
     }
 

@@ -1,11 +1,12 @@
 package app.transfer.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog callback that sends a back press to the fragment's activity.
  */
-public class BackPressListener implements a_2 {
+public class BackPressListener implements ActionCallback {
     public final WalletTransferDetailFragment transferTask;
 
     public BackPressListener(WalletTransferDetailFragment _transferTask) {
@@ -13,7 +14,7 @@ public class BackPressListener implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         transferTask.getActivity().onBackPressed();
     }
 }

@@ -1,12 +1,12 @@
 package app.transfer.ui;
 
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 
-import g.d.a.a.b_2;
 
 /**
  * Tap target for bank linking. It closes the dialog, then opens the bank list activity from the
@@ -14,16 +14,16 @@ import g.d.a.a.b_2;
  */
 public class BankLinkSpanClick extends ClickableSpan {
     public final WalletTransferDetailFragment transferTask;
-    public final b_2 dialog;
+    public final MessageDialog dialog;
 
-    public BankLinkSpanClick(WalletTransferDetailFragment _transferTask, b_2 _dialog) {
+    public BankLinkSpanClick(WalletTransferDetailFragment _transferTask, MessageDialog _dialog) {
         transferTask = _transferTask;
         dialog = _dialog;
     }
 
     @Override
     public void onClick(View widget) {
-        dialog.c();
+        dialog.dismiss();
         Intent intentSubmit = new Intent(transferTask.getActivity(), ListBankWalletActivity.class);
         transferTask.startActivity(intentSubmit);
     }

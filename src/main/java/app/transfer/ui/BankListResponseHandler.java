@@ -16,7 +16,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft.GetListBankIBFTRespo
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.transfer.SelectBankTransferActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import common.text.LocalizedText;
+import app.text.LocalizedText;
 
 import java.util.ArrayList;
 

@@ -1,14 +1,15 @@
 package app.transfer.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * An empty dialog callback for the system-busy message.
  */
-public class BusyDismissCallback implements a_2 {
+public class BusyDismissCallback implements ActionCallback {
 	// Empty action
 
 	@Override
-	public void a() {
+	public void onAction() {
 	}
 }

@@ -1,6 +1,7 @@
 package app.transfer.ui;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class DialogOkListener implements ActionCallback {
 

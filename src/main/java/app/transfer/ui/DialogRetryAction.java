@@ -1,6 +1,7 @@
 package app.transfer.ui;
 
-import common.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Confirm callback for the retry path; confirming runs no further action.

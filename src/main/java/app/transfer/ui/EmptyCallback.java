@@ -1,15 +1,16 @@
 package app.transfer.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * An empty dialog callback.
  */
-public class EmptyCallback implements a_2 {
+public class EmptyCallback implements ActionCallback {
 
 	// Empty action
 
 	@Override
-	public void a() {
+	public void onAction() {
 	}
 }

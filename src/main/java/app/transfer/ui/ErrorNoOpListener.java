@@ -1,13 +1,14 @@
 package app.transfer.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog callback that does nothing; used for error codes without special handling.
  */
-public class ErrorNoOpListener implements a_2 {
+public class ErrorNoOpListener implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,12 +1,13 @@
 package app.transfer.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * A dialog callback that finishes the activity hosting the
  * {@link InputOtpFragment}
  */
-public class FinishActivityCallback implements a_2 {
+public class FinishActivityCallback implements ActionCallback {
 
 	public final InputOtpFragment.ValidateTransferTask	validateTask;
 
@@ -22,7 +23,7 @@ public class FinishActivityCallback implements a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		// getActivity() is null once the fragment is detached, so the fragment must still be
 		// attached when this callback runs.
 		validateTask.outerFragment.getActivity().finish();

@@ -1,5 +1,7 @@
 package app.transfer.ui;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -25,9 +27,6 @@ import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.context.WalletApplication;
 import app.session.SessionManager;
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
 import wallet.api.WalletService;
 
 /**
@@ -53,7 +52,7 @@ public class InputOtpFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.signup_fragment_input_otp, container, false);
 		ImageView backImg = (ImageView) view.findViewById(R.id.backImg);
-		e_2 dialog = new e_2(getActivity());
+		LoadingDialog dialog = new LoadingDialog(getActivity());
 		transaction = (Transaction) getArguments().getSerializable("transaction");
 		Log.e("===transaction: ", transaction.toString());
 		otpId = getArguments().getString("otpId");
@@ -114,7 +113,7 @@ public class InputOtpFragment extends Fragment {
 	 */
 	public class ValidateTransferTask extends AsyncTask<String, Integer, Result> {
 		public final Transaction	transaction;
-		public e_2					loadingDialog;
+		public LoadingDialog					loadingDialog;
 		// Enclosing fragment, used by the dialog callbacks
 		public final InputOtpFragment	outerFragment	= InputOtpFragment.this;
 
@@ -124,8 +123,8 @@ public class InputOtpFragment extends Fragment {
 
 		@Override
 		public void onPreExecute() {
-			loadingDialog = new e_2(getActivity());
-			loadingDialog.d();
+			loadingDialog = new LoadingDialog(getActivity());
+			loadingDialog.show();
 		}
 
 		@Override
@@ -140,7 +139,7 @@ public class InputOtpFragment extends Fragment {
 		}
 
 		public void onPostExecute(final Result result) {
-			loadingDialog.b();
+			loadingDialog.dismiss();
 			try {
 				Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
 			} catch (Exception ex) {
@@ -219,54 +218,54 @@ public class InputOtpFragment extends Fragment {
 				} else {
 
 					String errorMsg = "Hệ thống đang bận, vui lòng thử lại!";
-					b_2 dlg = null;
+					MessageDialog dlg = null;
 
 					// For code 117 the dialog callback finishes the host activity. Every other
 					// code uses a callback that does nothing.
 					if (result.getErrorCode().equalsIgnoreCase("117")) {
-						loadingDialog.b();
-						dlg = new b_2(getActivity());
-						if (dlg.j != null) {
-							dlg.j.setText("Bỏ qua");
-							dlg.j.setVisibility(View.VISIBLE);
+						loadingDialog.dismiss();
+						dlg = new MessageDialog(getActivity());
+						if (dlg.button != null) {
+							dlg.button.setText("Bỏ qua");
+							dlg.button.setVisibility(View.VISIBLE);
 						}
-						dlg.g(getString(R.string.phone_ban_dialog_title));
+						dlg.setTitle(getString(R.string.phone_ban_dialog_title));
 
 						// The server code picks the message from ApiConstants.mainMessages,
 						// falling back to the generic busy text.
 						if (ApiConstants.mainMessages.get(result.getErrorCode()) != null) {
 							errorMsg = ApiConstants.mainMessages.get(result.getErrorCode());
 						}
-						dlg.f(errorMsg);
-						dlg.j.setOnClickListener(new b_2$a(dlg, new FinishActivityCallback(this)));
+						dlg.setMessage(errorMsg);
+						dlg.button.setOnClickListener(new MessageDialog.DialogButtonListener(dlg, new FinishActivityCallback(this)));
 					} else {
-						loadingDialog.b();
-						dlg = new b_2(getActivity());
-						if (dlg.j != null) {
-							dlg.j.setText("Bỏ qua");
-							dlg.j.setVisibility(View.VISIBLE);
+						loadingDialog.dismiss();
+						dlg = new MessageDialog(getActivity());
+						if (dlg.button != null) {
+							dlg.button.setText("Bỏ qua");
+							dlg.button.setVisibility(View.VISIBLE);
 						}
-						dlg.g(getString(R.string.phone_ban_dialog_title));
+						dlg.setTitle(getString(R.string.phone_ban_dialog_title));
 
 						if (ApiConstants.mainMessages.get(result.getErrorCode()) != null) {
 							errorMsg = ApiConstants.mainMessages.get(result.getErrorCode());
 						}
-						dlg.f(errorMsg);
-						dlg.j.setOnClickListener(new b_2$a(dlg, new ErrorDismissCallback()));
+						dlg.setMessage(errorMsg);
+						dlg.button.setOnClickListener(new MessageDialog.DialogButtonListener(dlg, new ErrorDismissCallback()));
 					}
-					dlg.h();
+					dlg.show();
 				}
 			} else {
 				String errorMsg = "Hệ thống đang bận, vui lòng thử lại!";
 
 				{
-					loadingDialog.b();
-					b_2 dlg = new b_2(getActivity());
-					dlg.i(getString(R.string.dialog_ok_button));
-					dlg.g(getString(R.string.phone_ban_dialog_title));
-					dlg.f(errorMsg);
-					dlg.j.setOnClickListener(new b_2$a(dlg, new BusyDismissCallback()));
-					dlg.h();
+					loadingDialog.dismiss();
+					MessageDialog dlg = new MessageDialog(getActivity());
+					dlg.setButtonText(getString(R.string.dialog_ok_button));
+					dlg.setTitle(getString(R.string.phone_ban_dialog_title));
+					dlg.setMessage(errorMsg);
+					dlg.button.setOnClickListener(new MessageDialog.DialogButtonListener(dlg, new BusyDismissCallback()));
+					dlg.show();
 				}
 			}
 		}
@@ -274,7 +273,7 @@ public class InputOtpFragment extends Fragment {
 		@Override
 		public void onCancelled() {
 			validateTask = null;
-			loadingDialog.b();
+			loadingDialog.dismiss();
 		}
 	}
 }

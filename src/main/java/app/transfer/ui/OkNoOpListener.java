@@ -1,14 +1,15 @@
 package app.transfer.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog callback that does nothing; used by the identification busy dialog.
  */
-public class OkNoOpListener implements a_2 {
+public class OkNoOpListener implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
       
     }
 }

@@ -1,10 +1,10 @@
 package app.transfer.ui;
 
+import app.dialog.MessageDialog;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.session.SessionManager;
-import g.d.a.a.b_2;
 
 /**
  * Tap target for online identification. It closes the dialog, then starts a PrePaidCardInfoTask
@@ -12,16 +12,16 @@ import g.d.a.a.b_2;
  */
 public class OnlineVerifySpanClick extends ClickableSpan {
     public final WalletTransferDetailFragment transferTask;
-    public final b_2 dialog;
+    public final MessageDialog dialog;
 
-    public OnlineVerifySpanClick(WalletTransferDetailFragment _transferTask, b_2 _dialog) {
+    public OnlineVerifySpanClick(WalletTransferDetailFragment _transferTask, MessageDialog _dialog) {
         transferTask = _transferTask;
         dialog = _dialog;
     }
 
     @Override
     public void onClick(View widget) {
-        dialog.c();
+        dialog.dismiss();
         // Stored on the fragment so the task can clear it when it finishes or is cancelled.
         transferTask.prePaidCardTask = transferTask.new PrePaidCardInfoTask(SessionManager.getInstance(transferTask.getActivity()).getWalletId(),
                 SessionManager.getInstance(transferTask.getActivity()).getUserId(), SessionManager.getInstance(transferTask.getActivity()).getPhone());

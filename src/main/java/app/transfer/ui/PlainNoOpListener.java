@@ -1,13 +1,14 @@
 package app.transfer.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog callback whose method takes no action at all.
  */
-public class PlainNoOpListener implements a_2 {
+public class PlainNoOpListener implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

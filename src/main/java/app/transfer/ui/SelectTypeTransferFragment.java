@@ -1,5 +1,7 @@
 package app.transfer.ui;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,8 +19,6 @@ import wallet.api.WalletApi;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import common.dialog.LoadingDialog;
-import common.dialog.MessageDialog;
 
 /**
  * Transfer type chooser that also holds WalletUserTask for refreshing the wallet user profile.
@@ -123,7 +123,7 @@ public class SelectTypeTransferFragment extends Fragment implements View.OnClick
                         MessageDialog dialog = new MessageDialog(getActivity());
                         dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                         dialog.setMessageText("Không tìm thấy thông tin người dùng. Vui lòng thử lại.");
-                        dialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(dialog, new DialogCloseAction()));
+                        dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogCloseAction()));
                         dialog.setOkButtonText(getString(R.string.dialog_ok_button));
                         dialog.showDialog();
                     }
@@ -134,7 +134,7 @@ public class SelectTypeTransferFragment extends Fragment implements View.OnClick
                     // Mapped message for the code, else the default busy text. OK runs the retry
                     // action.
                     dialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null ? ApiConstants.mainMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                    dialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(dialog, new DialogRetryAction()));
+                    dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogRetryAction()));
                     dialog.setOkButtonText(getString(R.string.dialog_ok_button));
                     dialog.showDialog();
                 }
@@ -143,7 +143,7 @@ public class SelectTypeTransferFragment extends Fragment implements View.OnClick
                 MessageDialog dialog = new MessageDialog(getActivity());
                 dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                 dialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(dialog, new DialogNoticeAction()));
+                dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogNoticeAction()));
                 dialog.setOkButtonText(getString(R.string.dialog_ok_button));
                 dialog.showDialog();
             }

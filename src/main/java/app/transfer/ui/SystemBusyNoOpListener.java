@@ -1,13 +1,14 @@
 package app.transfer.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog callback that does nothing; used when the transfer result is null.
  */
-public class SystemBusyNoOpListener implements a_2 {
+public class SystemBusyNoOpListener implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

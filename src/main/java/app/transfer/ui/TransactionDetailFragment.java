@@ -1,5 +1,7 @@
 package app.transfer.ui;
 
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,11 +21,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.session.SessionManager;
-import g.d.a.a.c_2;
-import g.d.a.a.c_2$a;
-import g.d.a.a.c_2$b;
 
 import java.text.DecimalFormat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one transfer from the history. The transfer arrives as the "transactionDetail" argument.
@@ -110,7 +110,7 @@ public class TransactionDetailFragment extends Fragment {
 
 				// check co phi
 				tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
-				tvFee.setTextColor(c.j.c.a_2.b(getContext(), R.color.ibft_text_color));
+				tvFee.setTextColor(ContextCompat.getColor(getContext(), R.color.ibft_text_color));
 
 				try {
 					if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("")) {
@@ -183,25 +183,25 @@ public class TransactionDetailFragment extends Fragment {
 						startActivity(intent);
 						getActivity().finish();
 					} else {
-						c_2 dlg = new c_2(getContext());
+						MessageDialog2 dlg = new MessageDialog2(getContext());
 						dlg.g(getString(R.string.phone_ban_dialog_title));
-						dlg.f("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
-						if (dlg.l != null) {
-							dlg.l.setText("Bỏ qua");
+						dlg.setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
+						if (dlg.cancelButton != null) {
+							dlg.cancelButton.setText("Bỏ qua");
 						}
-						dlg.l(getString(R.string.bus_exceed_choose_accept));
-						dlg.l.setOnClickListener(new c_2$b(dlg, new EmptyCallback()));
+						dlg.setConfirmText(getString(R.string.bus_exceed_choose_accept));
+						dlg.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dlg, new EmptyCallback()));
 						// Open the login screen
-						dlg.j.setOnClickListener(
-								new c_2$a(dlg, new g.d.a.a.k.a_2() {
+						dlg.confirmButton.setOnClickListener(
+								new MessageDialog2.DialogConfirmListener(dlg, new ActionCallback() {
 									@Override
-									public void a() {
+									public void onAction() {
 										Intent intent = new Intent(getActivity(), WelcomeActivity.class);
 										intent.putExtra("loginForView", true);
 										startActivity(intent);
 									}
 								}));
-						dlg.h();
+						dlg.show();
 					}
 				}
 			});

@@ -1,5 +1,8 @@
 package app.transfer.ui;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -40,9 +43,6 @@ import app.context.WalletApplication;
 import app.identification.IdentificationFragment;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
-import g.d.a.a.b_2;
-import g.d.a.a.e_2;
-import g.d.a.a.k.a_2;
 import wallet.api.PrePaidCardClient;
 import wallet.api.WalletService;
 
@@ -190,7 +190,7 @@ public class WalletTransferDetailFragment extends Fragment {
      */
     public class TransferValidateTask extends AsyncTask {
         public final Transaction transaction;
-        public e_2 progressDialog;
+        public LoadingDialog progressDialog;
 
         public TransferValidateTask(Transaction transaction) {
             this.transaction = transaction;
@@ -199,8 +199,8 @@ public class WalletTransferDetailFragment extends Fragment {
         @Override
         public void onPreExecute() {
             // Created here on the main thread, while the fragment is still attached.
-            progressDialog = new e_2(getActivity());
-            progressDialog.d();
+            progressDialog = new LoadingDialog(getActivity());
+            progressDialog.show();
         }
 
         @Override
@@ -214,7 +214,7 @@ public class WalletTransferDetailFragment extends Fragment {
         @Override
         public void onCancelled() {
             transferTask = null;
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         @Override
@@ -222,7 +222,7 @@ public class WalletTransferDetailFragment extends Fragment {
             Result result = (Result) object;
             // The dialog is dismissed and the field cleared before branching, so every outcome
             // leaves no task recorded.
-            progressDialog.b();
+            progressDialog.dismiss();
             transferTask = null;
             // A null result or a null code falls through to the generic busy dialog at the end.
             if (result != null && result.getErrorCode() != null) {
@@ -337,14 +337,14 @@ public class WalletTransferDetailFragment extends Fragment {
                             transaction.replace(R.id.fragment, frm, null);
                             transaction.commit();
                         } else {
-                            b_2 dialog = new b_2(getActivity());
-                            dialog.i(getString(R.string.dialog_ok_button));
-                            dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                            dialog.f("Quá số lần nhận OTP, vui lòng thực hiện lại giao dịch.");
+                            MessageDialog dialog = new MessageDialog(getActivity());
+                            dialog.setButtonText(getString(R.string.dialog_ok_button));
+                            dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                            dialog.setMessage("Quá số lần nhận OTP, vui lòng thực hiện lại giao dịch.");
                             // Closing the limit dialog also leaves this screen.
-                            a_2 callback = new BackPressListener(WalletTransferDetailFragment.this);
-                            dialog.j.setOnClickListener(new b_2.a(dialog, callback));
-                            dialog.h();
+                            ActionCallback callback = new BackPressListener(WalletTransferDetailFragment.this);
+                            dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
+                            dialog.show();
                         }
 
                     }
@@ -354,17 +354,17 @@ public class WalletTransferDetailFragment extends Fragment {
                         SessionManager.getInstance(getActivity()).setLoggedIn(false);
                         Utility.showSessionExpiredDialog(getActivity(), result.getErrorCode());
                     } else if (result.getErrorCode().equalsIgnoreCase("235")) { // cap lai dinh danh
-                        b_2 dialog = new b_2(getActivity());
+                        MessageDialog dialog = new MessageDialog(getActivity());
 
-                        Button neutralButton = dialog.j;
+                        Button neutralButton = dialog.button;
                         if (neutralButton != null) {
                             neutralButton.setText("Bỏ qua");
-                            dialog.j.setVisibility(View.VISIBLE);
+                            dialog.button.setVisibility(View.VISIBLE);
                         }
-                        dialog.g(getString(R.string.phone_ban_dialog_title));
+                        dialog.setTitle(getString(R.string.phone_ban_dialog_title));
 
-                        a_2 callback = new BanDialogNoOpListener();
-                        dialog.j.setOnClickListener(new b_2.a(dialog, callback));
+                        ActionCallback callback = new BanDialogNoOpListener();
+                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
 
                         // The offsets assume this exact text. The first 9 characters are the
                         // lead-in words, and 9 to the end is the tap target. Update the numbers if
@@ -389,38 +389,38 @@ public class WalletTransferDetailFragment extends Fragment {
 
                         // TextUtils.concat keeps the spans of its parts, so the links survive the
                         // join.
-                        dialog.f(TextUtils.concat(sp1, sp, sp2));
-                        dialog.h();
+                        dialog.setMessage(TextUtils.concat(sp1, sp, sp2));
+                        dialog.show();
 
 
                     } else {
-                        b_2 dialog = new b_2(getActivity());
-                        Button neutralButton = dialog.j;
+                        MessageDialog dialog = new MessageDialog(getActivity());
+                        Button neutralButton = dialog.button;
                         if (neutralButton != null) {
                             neutralButton.setText("Bỏ qua");
-                            dialog.j.setVisibility(View.VISIBLE);
+                            dialog.button.setVisibility(View.VISIBLE);
                         }
-                        dialog.g(getString(R.string.phone_ban_dialog_title));
+                        dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                         String mess = "Hệ thống đang bận, vui lòng thử lại!";
                         // Codes not found in mainMessages keep the default busy message.
                         if (ApiConstants.mainMessages.get(result.getErrorCode()) != null) {
                             mess = ApiConstants.mainMessages.get(result.getErrorCode());
                         }
-                        dialog.f(mess);
-                        a_2 callback = new ErrorNoOpListener();
-                        dialog.j.setOnClickListener(new b_2.a(dialog, callback));
-                        dialog.h();
+                        dialog.setMessage(mess);
+                        ActionCallback callback = new ErrorNoOpListener();
+                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
+                        dialog.show();
                     }
                 }
             } else {
-                b_2 dialog = new b_2(getActivity());
-                dialog.i(getString(R.string.dialog_ok_button));
-                dialog.g(getString(R.string.phone_ban_dialog_title));
+                MessageDialog dialog = new MessageDialog(getActivity());
+                dialog.setButtonText(getString(R.string.dialog_ok_button));
+                dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                 String mess = "Hệ thống đang bận, vui lòng thử lại!";
-                dialog.f(mess);
-                a_2 callback = new SystemBusyNoOpListener();
-                dialog.j.setOnClickListener(new b_2.a(dialog, callback));
-                dialog.h();
+                dialog.setMessage(mess);
+                ActionCallback callback = new SystemBusyNoOpListener();
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
+                dialog.show();
             }
         }
     }
@@ -437,7 +437,7 @@ public class WalletTransferDetailFragment extends Fragment {
          * Created when the task is constructed, so construct it on the main thread while the
          * fragment is attached.
          */
-        public e_2 progressDialog = new e_2(getActivity());
+        public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 
         public PrePaidCardInfoTask(long walletId, String walletUserId, String phoneNumber) {
             this.walletId = walletId;
@@ -447,7 +447,7 @@ public class WalletTransferDetailFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
@@ -467,14 +467,14 @@ public class WalletTransferDetailFragment extends Fragment {
         @Override
         public void onCancelled() {
             prePaidCardTask = null;
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(final Object object) {
             PrePaidCardInfoResult result = (PrePaidCardInfoResult) object;
             prePaidCardTask = null;
-            progressDialog.b();
+            progressDialog.dismiss();
             if (result != null && result.getErrorCode() != null) {
                 if (result.getErrorCode().equalsIgnoreCase("00")) { // chấp thuận: 00
                     Fragment frm = new IdentificationFragment();
@@ -539,17 +539,17 @@ public class WalletTransferDetailFragment extends Fragment {
                     transaction.commit();
                 }
             } else {
-                b_2 dialog = new b_2(getActivity());
-                Button neutralButton = dialog.j;
+                MessageDialog dialog = new MessageDialog(getActivity());
+                Button neutralButton = dialog.button;
                 if (neutralButton != null) {
                     neutralButton.setText("Bỏ qua");
-                    dialog.j.setVisibility(View.VISIBLE);
+                    dialog.button.setVisibility(View.VISIBLE);
                 }
-                dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                dialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                a_2 callback = new OkNoOpListener();
-                dialog.j.setOnClickListener(new b_2.a(dialog, callback));
-                dialog.h();
+                dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                ActionCallback callback = new OkNoOpListener();
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
+                dialog.show();
             }
 
         }

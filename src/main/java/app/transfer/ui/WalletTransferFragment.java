@@ -1,5 +1,9 @@
 package app.transfer.ui;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -64,12 +68,6 @@ import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
 
-import ui.dialog.AlertDialogBuilder;
-import ui.dialog.DialogButtonListener2;
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
-import ui.dialog.MessageDialog2;
-import ui.dialog.callback.ActionCallback;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -623,12 +621,12 @@ public class WalletTransferFragment extends Fragment implements BaseController.R
                         presenter.requestSecureCode(receiverEdit.getText().toString(), Endpoint.checkPhoneNumberForLogin);
                     } else {
                         PaymentLogger.log(TAG, 3, "Network is not available");
-                        AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
+                        MessageDialog builder = new MessageDialog(getContext());
                         builder.setTitle(getString(R.string.phone_ban_dialog_title));
                         builder.setMessage(getString(R.string.str_network));
 
                         final AutoPayListFragment listener = new AutoPayListFragment();
-                        builder.okButton.setOnClickListener(new DialogButtonListener2(builder, listener));
+                        builder.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(builder, listener));
                         builder.setOkText(getString(R.string.dialog_ok_button));
                         builder.show();
                     }

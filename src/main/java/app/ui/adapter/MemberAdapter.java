@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.main.core.common.data.config.AppConfig;
+import app.enums.AppConfig;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brivinia.soft.vn.model.entities.MemberItem;

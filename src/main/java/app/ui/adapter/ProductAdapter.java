@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.main.core.common.data.config.AppConfig;
+import app.enums.AppConfig;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 

@@ -2,7 +2,7 @@ package app.ui.address;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.AddressResponse;
 import com.brivinia.soft.vn.model.response.DetailUserResponse;
@@ -17,10 +17,10 @@ import java.util.Objects;
  * each level's holder.
  */
 public class AddressViewModel extends BaseViewModel{
-    public final p_2<DetailUserResponse> detailUserResult;
-    public       p_2<AddressResponse> cityResult;
-    public       p_2<AddressResponse> districtResult;
-    public       p_2<AddressResponse> wardResult;
+    public final MutableLiveData<DetailUserResponse> detailUserResult;
+    public       MutableLiveData<AddressResponse> cityResult;
+    public       MutableLiveData<AddressResponse> districtResult;
+    public       MutableLiveData<AddressResponse> wardResult;
     public       AddressRepository.CityCallback cityCallback;
     public       AddressRepository.DistrictCallback districtCallback;
     public       AddressRepository.WardCallback wardCallback;
@@ -30,10 +30,10 @@ public class AddressViewModel extends BaseViewModel{
 
         // The holders must exist before the callbacks are built. A method reference on a null
         // field would throw here.
-        this.cityResult = new p_2<>();
-        this.districtResult = new p_2<>();
-        this.wardResult = new p_2<>();
-        this.detailUserResult = new p_2<>();
+        this.cityResult = new MutableLiveData<>();
+        this.districtResult = new MutableLiveData<>();
+        this.wardResult = new MutableLiveData<>();
+        this.detailUserResult = new MutableLiveData<>();
 
         // Each callback pushes the loaded response into its live data
         this.cityCallback = this.cityResult::i;

@@ -1,6 +1,6 @@
 package app.ui.address;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.EntityArrayAdapter;
 import com.brivinia.soft.vn.model.entities.address.ItemAddress;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Fills the city spinner from a loaded address response. Each item becomes a CITY entry carrying
  * its id, which the city pick listener uses to load districts.
  */
-public final class CityListObserver implements q_2 {
+public final class CityListObserver implements Observer {
     private final ChoseAddressFragment fragment;
 
     public CityListObserver(ChoseAddressFragment fragment) {

@@ -1,6 +1,6 @@
 package app.ui.address;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.EntityArrayAdapter;
 import com.brivinia.soft.vn.model.entities.address.ItemAddress;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Fills the district spinner from a loaded address response. Each item becomes a DISTRICT entry,
  * and its id is later used to load wards.
  */
-public final class DistrictListObserver implements q_2 {
+public final class DistrictListObserver implements Observer {
     private final ChoseAddressFragment fragment;
 
     public DistrictListObserver(ChoseAddressFragment fragment) {

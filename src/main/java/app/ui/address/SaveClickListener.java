@@ -10,6 +10,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.updateuser.ChoseAddressFragment;
 
 import app.util2.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Checks the spinners in the order city, district, ward and shows an error for the first empty
@@ -47,7 +48,7 @@ public final class SaveClickListener implements View.OnClickListener {
             EntityArrayAdapter wardAdapter = fragment.wardAdapter;
 
             // Publish the chosen address to the other screens
-            q.c.a.c_2.b().f(UserAddressUpdate.builder().address(fragment.binding.addressInput.getTextInput()).idCity(cityAdapter != null ? cityAdapter.getId() : null).cityName(fragment.binding.citySpinner.getText()).idDistrict(districtAdapter != null ? districtAdapter.getId() : null).districtName(fragment.binding.districtSpinner.getText()).idWard(wardAdapter != null ? wardAdapter.getId() : null).wardName(fragment.binding.wardSpinner.getText()).build());
+            EventBus.getDefault().f(UserAddressUpdate.builder().address(fragment.binding.addressInput.getTextInput()).idCity(cityAdapter != null ? cityAdapter.getId() : null).cityName(fragment.binding.citySpinner.getText()).idDistrict(districtAdapter != null ? districtAdapter.getId() : null).districtName(fragment.binding.districtSpinner.getText()).idWard(wardAdapter != null ? wardAdapter.getId() : null).wardName(fragment.binding.wardSpinner.getText()).build());
             fragment.navigateToStartDestination();
 
             return;

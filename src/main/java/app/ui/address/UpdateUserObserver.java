@@ -2,7 +2,7 @@ package app.ui.address;
 
 import android.content.Context;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.EntityArrayAdapter;
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
@@ -14,12 +14,13 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.updateuser.ChoseAddressFragm
 import app.util.PaymentHelper;
 
 import java.util.Objects;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the user update result. On success it shows a toast, publishes the address and leaves
  * the screen. On a non-zero error code it shows the returned message.
  */
-public final class UpdateUserObserver implements q_2 {
+public final class UpdateUserObserver implements Observer {
     private final ChoseAddressFragment fragment;
 
     public UpdateUserObserver(ChoseAddressFragment fragment) {
@@ -56,7 +57,7 @@ public final class UpdateUserObserver implements q_2 {
                         wardAdapter = fragment.wardAdapter;
 
                 // Publish the updated address to the other screens
-                q.c.a.c_2.b().f(UserAddressUpdate.builder().address(address).idCity(cityAdapter != null ? cityAdapter.getId() : null).cityName(city).idDistrict(districtAdapter != null ? districtAdapter.getId() : null).districtName(district).idWard(wardAdapter != null ? wardAdapter.getId() : null).wardName(ward).build());
+                EventBus.getDefault().f(UserAddressUpdate.builder().address(address).idCity(cityAdapter != null ? cityAdapter.getId() : null).cityName(city).idDistrict(districtAdapter != null ? districtAdapter.getId() : null).districtName(district).idWard(wardAdapter != null ? wardAdapter.getId() : null).wardName(ward).build());
             }
 
             fragment.navigateToStartDestination();

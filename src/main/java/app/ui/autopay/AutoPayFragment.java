@@ -1,4 +1,8 @@
 package app.ui.autopay;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.text.LocalizedText;
 
 import android.Manifest;
 import android.app.Activity;
@@ -52,11 +56,9 @@ import app.ui.listeners.DismissDialogClickListener;
 import app.ui.listeners.DismissRunClickListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.widget.dialog.LoadingDialog;
-import app.widget.dialog.MessageDialog;
-import app.widget.dialog.MessageDialog.DialogButtonListener;
-import g.k.a.c.h.d_2;
-import g.k.c.k_2;
+import androidx.core.app.ActivityCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -268,7 +270,7 @@ public class AutoPayFragment extends Fragment {
                     }
                 };
                 // bottom sheet asking the user to confirm the auto-pay registration
-                d_2 confirmDialog = new d_2(context, R.style.DialogStyle);
+                BottomSheetDialog confirmDialog = new BottomSheetDialog(context, R.style.DialogStyle);
                 // Groups thousands: 50000 formats as "50,000" in a locale that uses commas, then "
                 // đ" is appended.
                 DecimalFormat format = new DecimalFormat("###,###");
@@ -355,7 +357,7 @@ public class AutoPayFragment extends Fragment {
                     // onActivityResult queries for NUMBER.
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                     startActivityForResult(intent, PICK_CONTACT_REQUEST);
-                } else c.j.b.a_2.d(activity, new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
+                } else ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
             }
         });
 
@@ -466,8 +468,8 @@ public class AutoPayFragment extends Fragment {
             RegisterMemberPackageResponse responseBody = null;
             String response = AppUtils.registerAutopayPackage(request);
             try {
-                k_2 gson = new k_2();
-                responseBody = ((RegisterMemberPackageResponse) gson.e(response, RegisterMemberPackageResponse.class));
+                Gson gson = new Gson();
+                responseBody = ((RegisterMemberPackageResponse) gson.fromJson(response, RegisterMemberPackageResponse.class));
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -491,7 +493,7 @@ public class AutoPayFragment extends Fragment {
                     if (dialog.messageText != null) {
                         dialog.messageText.setText(message);
                     }
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đã Hiểu"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                     dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                     dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new RegisterSuccessCallback(this)));
                 } else if (registerPackageResponse.getErrorCode().equalsIgnoreCase("112")
@@ -507,7 +509,7 @@ public class AutoPayFragment extends Fragment {
                     if (dialog.messageText != null) {
                         dialog.messageText.setText(message);
                     }
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                     dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new BackPressClickListener(this)));
                 } else {
@@ -520,7 +522,7 @@ public class AutoPayFragment extends Fragment {
                     dialog = new OneButtonDialog(getContext());
                     dialog.setTitleText("Thông Báo");
                     dialog.setMessageText(message);
-                    dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                     dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new RegisterErrorCallback()));
                     dialog.showDialog();
@@ -537,7 +539,7 @@ public class AutoPayFragment extends Fragment {
             if (dialog.messageText != null) {
                 dialog.messageText.setText(message);
             }
-            dialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+            dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
             dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new RegisterBusyCallback()));
             dialog.showDialog();
@@ -576,8 +578,8 @@ public class AutoPayFragment extends Fragment {
             CheckSubTypeResponse responseBody = null;
             String response = AppUtils.checkSubType(phoneNumber);
             try {
-                k_2 gson = new k_2();
-                responseBody = ((CheckSubTypeResponse) gson.e(response, CheckSubTypeResponse.class));
+                Gson gson = new Gson();
+                responseBody = ((CheckSubTypeResponse) gson.fromJson(response, CheckSubTypeResponse.class));
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

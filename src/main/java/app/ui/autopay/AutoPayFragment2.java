@@ -1,5 +1,7 @@
 package app.ui.autopay;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -74,11 +76,9 @@ import app.ui.vntt.VnttPaymentFragment;
 import app.ui.vsmt.VsmtPaymentFragment;
 import app.billing.autopay.WaterPaymentStepTwoFragment;
 import common.dialog.DialogButtonCallback;
-import common.dialog.LoadingDialog;
-import common.dialog.MessageDialog;
 import app.util2.AppUtils;
 import app.util.PaymentHelper;
-import support.text.LocalizedText;
+import app.text.LocalizedText;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -917,7 +917,7 @@ public class AutoPayFragment2 extends Fragment {
                     }));
                     dialog.showDialog();
                 } else if (inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("00")) {
-                    Type type = new BillDetailListType().getType();
+                    Type type = new BillDetailListTypeToken().getType();
                     // billDetails arrives as a JSON string and is parsed into BillDetailV2 items,
                     // which are then copied into BillDetail. A null parse leaves the list empty,
                     // which leads to the no-debt message.

@@ -1,6 +1,7 @@
 package app.ui.autopay;
 
-import common.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * execute() has an empty body, so running this callback changes nothing.

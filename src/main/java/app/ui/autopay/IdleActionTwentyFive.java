@@ -1,6 +1,7 @@
 package app.ui.autopay;
 
-import common.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback: execute() keeps no state and has no effect.

@@ -1,6 +1,7 @@
 package app.ui.autopay;
 
-import app.widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Action callback whose onAction does nothing, for a dialog needing no follow-up.

@@ -1,8 +1,8 @@
 package app.ui.autopay;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import common.dialog.callback.ActionCallback;
 
 /**
  * When run, casts the owner's activity to BaseActivity; any other activity type throws

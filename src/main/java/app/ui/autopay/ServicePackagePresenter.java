@@ -14,7 +14,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNe
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceDetailNew;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 
-import common.text.LocalizedText;
+import app.text.LocalizedText;
 
 import java.util.ArrayList;
 import java.util.List;

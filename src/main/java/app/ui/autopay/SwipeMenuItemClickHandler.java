@@ -1,5 +1,9 @@
 package app.ui.autopay;
 
+import app.dialog.MessageDialog2;
+import app.dialog.MessageDialog2.DialogCancelListener;
+import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.callback.ActionCallback;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -13,12 +17,8 @@ import app.ui.dialog.BaseDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.ui.dialog.TwoButtonDialog.NegativeClickListener;
 import app.ui.dialog.TwoButtonDialog.PositiveClickListener;
-import common.dialog.MessageDialog2;
-import common.dialog.MessageDialog2.DialogCancelListener;
-import common.dialog.MessageDialog2.DialogConfirmListener;
 import common.dialog.MessageDialogBase;
-import common.dialog.callback.ActionCallback;
-import common.text.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Asks for confirmation before starting RegisterMemberPackageTask for the tapped receiver; menu

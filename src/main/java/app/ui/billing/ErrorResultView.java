@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * A result message with an icon. It starts with the failure look from its layout.
@@ -34,7 +35,7 @@ public class ErrorResultView extends LinearLayout {
      */
     public void setSuccess(String reason) {
         reasonText.setText(reason);
-        reasonText.setTextColor(c.j.c.a_2.b(getContext(), R.color.sematic_success_700));
+        reasonText.setTextColor(ContextCompat.getColor(getContext(), R.color.sematic_success_700));
         failIcon.setImageResource(R.drawable.ic_verify_password_ok);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * A progress indicator row with a shield icon, an indicator icon and an amount label, inflated
@@ -45,7 +46,7 @@ public class ProgressIndicatorView2 extends RelativeLayout {
     public void setLowNormal(int money) {
         moneyText.setText(money + " triệu");
         indicatorImage.setImageResource(R.drawable.ic_identifi_lock);
-        moneyText.setTextColor(c.j.c.a_2.b(getContext(), R.color.neural_500));
+        moneyText.setTextColor(ContextCompat.getColor(getContext(), R.color.neural_500));
         shieldImage.setVisibility(INVISIBLE);
     }
 
@@ -54,7 +55,7 @@ public class ProgressIndicatorView2 extends RelativeLayout {
      */
     public void setNormal(int money) {
         moneyText.setText(money + " triệu");
-        moneyText.setTextColor(c.j.c.a_2.b(getContext(), R.color.neural_900));
+        moneyText.setTextColor(ContextCompat.getColor(getContext(), R.color.neural_900));
         shieldImage.setImageResource(R.drawable.ic_iden_level_3_checked);
         indicatorImage.setImageResource(R.drawable.ic_progress_indicator_hight_uiv3);
         shieldImage.setVisibility(VISIBLE);

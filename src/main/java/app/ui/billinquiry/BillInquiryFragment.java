@@ -1,5 +1,6 @@
 package app.ui.billinquiry;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -30,11 +31,10 @@ import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.home.reminder.RemindAdapter;
 import app.util.PaymentHelper;
-import image.ImageLoader;
-import json.parser.JsonParser;
-import json.reflect.ClassUtils;
-import loading.LoadingDialog;
-import text.LocalizedText;
+import app.image.ImageLoader;
+import app.json.JsonParser;
+import app.reflect.ClassUtils;
+import app.text.LocalizedText;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;

@@ -19,7 +19,7 @@ import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import lib.text.LocalizedText;
+import app.text.LocalizedText;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceConfig;

@@ -1,13 +1,13 @@
 package app.ui.commission;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ActionViewModel;
 
 public final class CommissionLoadCallback implements ActionViewModel.ActionCallback {
-    public final p_2 liveData;
+    public final MutableLiveData liveData;
 
-    public CommissionLoadCallback(p_2 mutableLiveData) {
+    public CommissionLoadCallback(MutableLiveData mutableLiveData) {
         this.liveData = mutableLiveData;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.commission;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.CommissionResponse;
@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 
 import java.util.Objects;
 
-public final class CommissionResponseCallback implements q_2 {
+public final class CommissionResponseCallback implements Observer {
     public final CommissionFragment fragment;
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.commission;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.CommissionResponse;
 
@@ -13,17 +13,18 @@ import app.base.BaseViewModel;
 import app.util2.AppUtils;
 
 import java.util.Objects;
+import retrofit2.Call;
 
 public class CommissionViewModel extends BaseViewModel {
     public final ActionViewModel.ActionCallback commissionCallback;
-    public final p_2<CommissionResponse> commissionLiveData = new p_2<>();
+    public final MutableLiveData<CommissionResponse> commissionLiveData = new MutableLiveData<>();
 
     public void loadCommission(String str) {
         ActionViewModel actionViewModel = new ActionViewModel(this.loading);
         ActionViewModel.ActionCallback actionCallback = this.commissionCallback;
-        r.d_2 call = AppUtils.getConfig().getCommission(str);
+        Call call = AppUtils.getConfig().getCommission(str);
         Objects.requireNonNull(actionCallback);
-        call.a0(new ExistingWalletCallback(actionViewModel, new CommissionCallbackWrapper(actionCallback)));
+        call.enqueue(new ExistingWalletCallback(actionViewModel, new CommissionCallbackWrapper(actionCallback)));
     }
 
     public CommissionViewModel(Application application) {

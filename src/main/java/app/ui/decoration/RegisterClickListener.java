@@ -13,6 +13,7 @@ import app.register.RegisterViewModel;
 import app.util2.AppUtils;
 
 import java.util.Objects;
+import retrofit2.Call;
 
 /**
  * Sends the code typed in the register screen's code field for checking.
@@ -33,7 +34,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             // result reaches referCodeCallback through ReferCodeCallback.
             AddressViewModel addressViewModel = new AddressViewModel(viewModel.loading);
             AddressViewModel.AddressListener listener = viewModel.referCodeCallback;
-            r.d_2 apiCall = AppUtils.getConfig().checkCode(textInput);
+            Call apiCall = AppUtils.getConfig().checkCode(textInput);
             // A null referCodeCallback throws here, after the call is built but before it is given
             // its callback.
             Objects.requireNonNull(listener);

@@ -14,8 +14,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.M(view).getBindingAdapterPosition();
-        int itemCount = state.b();
+        int position = parent.getChildViewHolder(view).getBindingAdapterPosition();
+        int itemCount = state.getItemCount();
 
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager == null) return;
@@ -25,7 +25,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         int spacingMode;
         if (layoutManager instanceof androidx.recyclerview.widget.GridLayoutManager) {
             spacingMode = 2;
-        } else if (layoutManager.f()) {
+        } else if (layoutManager.canScrollHorizontally()) {
             spacingMode = 0;
         } else {
             spacingMode = 1;
@@ -44,7 +44,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.bottom = (position == itemCount - 1) ? 0 : verticalSpacing;
         } else if (spacingMode == 2) {
             androidx.recyclerview.widget.GridLayoutManager gridLayoutManager = (androidx.recyclerview.widget.GridLayoutManager)layoutManager;
-            int spanCount = gridLayoutManager.I;
+            int spanCount = gridLayoutManager.getSpanCount();
             // rows counts only full rows. With 3 spans, 7 items give 2, so the partial row at
             // index 2 gets no bottom gap. 6 items also give 2, and the last row, index 1, keeps
             // one.

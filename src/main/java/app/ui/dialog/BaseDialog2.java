@@ -11,6 +11,7 @@ import android.view.Window;
 import app.util.PaymentHelper;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Wraps an alert dialog built around a fixed layout. Views are found through contentView rather
@@ -24,7 +25,7 @@ public abstract class BaseDialog2<T extends BaseDialog2> {
 
     public BaseDialog2(Context context) {
         this.context = context;
-        c.b.c.h_2.a_2 alertBuilder = new c.b.c.h_2.a_2(context);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         // inflate with the builder's own context
         contentView = LayoutInflater.from(alertBuilder.a.a).inflate(R.layout.dialog_loan_online_repayment_uiv3, null);
         alertBuilder.g(contentView);

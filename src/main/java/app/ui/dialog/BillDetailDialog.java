@@ -11,8 +11,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.UIV3HTVCMoreDetail;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import c.o.b.l_2;
-import g.k.c.k_2;
+import androidx.fragment.app.DialogFragment;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 
@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
  * Shows one bill's period, content, status and amount. The static billDetail must be set before
  * the view is created, or onCreateView throws NullPointerException.
  */
-public class BillDetailDialog extends l_2 {
+public class BillDetailDialog extends DialogFragment {
     public static BillDetail billDetail;
     public DecimalFormat amountFormat = new DecimalFormat("###,###");
 
@@ -36,10 +36,10 @@ public class BillDetailDialog extends l_2 {
         }
     }
 
-    @Override // c.o.b.l_2, androidx.fragment.app.Fragment
+    @Override // DialogFragment, androidx.fragment.app.Fragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        R(0, R.style.CardDetailsDialogStyle);
+        setStyle(0, R.style.CardDetailsDialogStyle);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -49,7 +49,7 @@ public class BillDetailDialog extends l_2 {
         TextView textView2 = (TextView) inflate.findViewById(R.id.text_noi_dung);
         TextView textView3 = (TextView) inflate.findViewById(R.id.text_trang_thai);
         TextView textView4 = (TextView) inflate.findViewById(R.id.tvTotalAmout);
-        UIV3HTVCMoreDetail uIV3HTVCMoreDetail = new k_2().e(billDetail.getAdditionInfo(), UIV3HTVCMoreDetail.class);
+        UIV3HTVCMoreDetail uIV3HTVCMoreDetail = new Gson().fromJson(billDetail.getAdditionInfo(), UIV3HTVCMoreDetail.class);
         textView.setText(billDetail.getPeriodId());
         textView2.setText(uIV3HTVCMoreDetail.getDebtContent());
         textView3.setText(uIV3HTVCMoreDetail.getDebtStatus());

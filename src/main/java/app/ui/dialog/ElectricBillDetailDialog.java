@@ -19,12 +19,13 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Full-screen bill breakdown. It reads the static billDetail, which must be set before the view is
  * created.
  */
-public class ElectricBillDetailDialog extends c.o.b.l_2 {
+public class ElectricBillDetailDialog extends DialogFragment {
 
 	public RecyclerView recyclerView;
 
@@ -39,7 +40,7 @@ public class ElectricBillDetailDialog extends c.o.b.l_2 {
 	@Override
 	public void onStart() {
 		super.onStart();
-		Dialog dialog = l;
+		Dialog dialog = getDialog();
 		// Once the dialog exists, its window is stretched to fill the screen in both directions.
 		if (dialog != null) {
 			int width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -56,7 +57,7 @@ public class ElectricBillDetailDialog extends c.o.b.l_2 {
 		// normal style with the card details theme
 		int style = 0;
 		int theme = R.style.CardDetailsDialogStyle;
-		R(style, theme);
+		setStyle(style, theme);
 	}
 
 	@Override

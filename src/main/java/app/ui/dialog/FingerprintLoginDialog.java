@@ -33,11 +33,13 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.notification.NotificationResult;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup.ActivityFillOtp;
 import com.brivinia.soft.vn.smartdealer.R;
+import com.google.gson.Gson;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Handle UI & Authentication with FingerPrint
  */
-public class FingerprintLoginDialog extends c.o.b.l_2 implements FingerprintAuthHandler.AuthSuccessListener {
+public class FingerprintLoginDialog extends DialogFragment implements FingerprintAuthHandler.AuthSuccessListener {
     public static final String TAG = FingerprintLoginDialog.class.getSimpleName();
     public ImageView iconView;
     public TextView statusView;
@@ -100,7 +102,7 @@ public class FingerprintLoginDialog extends c.o.b.l_2 implements FingerprintAuth
 
 
         // Transparent window background, so only the inflated layout draws.
-        l.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         return rootView;
     }
 
@@ -110,7 +112,7 @@ public class FingerprintLoginDialog extends c.o.b.l_2 implements FingerprintAuth
         // sent either way. Nulling the signal after cancelling keeps it from being cancelled
         // twice.
         if (isVisible()) {
-            M();
+            dismissAllowingStateLoss();
             if (fingerprintAuth != null) {
                 if (fingerprintAuth.cancellationSignal != null) {
                     fingerprintAuth.cancellationSignal.cancel();
@@ -135,9 +137,9 @@ public class FingerprintLoginDialog extends c.o.b.l_2 implements FingerprintAuth
                     // "00" is success. The session is saved only then, and only when the payload
                     // yields a wallet user, keeping the current link-SDK flag.
                     if (response.errorCode.equals("00")) {
-                        g.k.c.k_2 parser = new g.k.c.k_2();
+                        Gson parser = new Gson();
                         if (response.data != null) {
-                            WalletInfor walletInfor = parser.e(response.data.toString(), WalletInfor.class);
+                            WalletInfor walletInfor = parser.fromJson(response.data.toString(), WalletInfor.class);
                             WalletUser walletUser = walletInfor.getWalletUser();
                             if (walletUser != null) {
                                 walletStore.saveLoginInfo(walletUser, walletInfor, response.tokenRefresh, walletStore.isLanriTia());
@@ -237,7 +239,7 @@ public class FingerprintLoginDialog extends c.o.b.l_2 implements FingerprintAuth
             apiClient.login(walletStore.getPhone(), walletStore.isLanriTia());
         } else {
             if (Utility.isActivityAlive(getActivity())) {
-                M();
+                dismissAllowingStateLoss();
                 if (callback != null) {
                     callback.onAuthUnavailable();
                 }

@@ -19,18 +19,18 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.context.WalletApplication;
-import c.j.c.a_2;
-import g.k.a.c.h.d_2;
-import g.k.a.c.h.e_2;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom-sheet guide for CylaZo, with a web guide link and a tappable support number.
  */
-public class GuideCylazoDialog extends e_2 {
+public class GuideCylazoDialog extends BottomSheetDialogFragment {
     @Override
     public Dialog O(Bundle bundle) {
         // The cast assumes super.O returns a d_2; any other type throws ClassCastException here.
-        d_2 appDialog = (d_2) super.O(bundle);
+        BottomSheetDialog appDialog = (BottomSheetDialog) super.O(bundle);
         appDialog.setOnShowListener(new GuideCylazoDialogShowListener());
         return appDialog;
     }
@@ -38,7 +38,7 @@ public class GuideCylazoDialog extends e_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        R(0, R.style.AppBottomSheetDialogTheme);
+        setStyle(0, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class GuideCylazoDialog extends e_2 {
             }
         }, indexOf, indexOf + 10, 33);
         int indexOf2 = str.indexOf("1900555010");
-        spannableString.setSpan(new ForegroundColorSpan(a_2.b(context, R.color.primary_500)), indexOf2, indexOf2 + 10, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), indexOf2, indexOf2 + 10, 33);
         uIV3TextView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan draws but ignores taps.
         uIV3TextView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -12,16 +12,20 @@ import android.widget.ImageView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.fragment.app.DialogFragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Full-screen help page. Its image and text depend on the "service" argument.
  */
-public class GuideDialog extends c.o.b.l_2 {
+public class GuideDialog extends DialogFragment {
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		Dialog dialog = l;
+		Dialog dialog = getDialog();
 		if (dialog != null) {
 			int width = ViewGroup.LayoutParams.MATCH_PARENT;
 			int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -37,7 +41,7 @@ public class GuideDialog extends c.o.b.l_2 {
 		// normal style with the card details theme
 		int style = 0;
 		int theme = R.style.CardDetailsDialogStyle;
-		R(style, theme);
+		setStyle(style, theme);
 	}
 
 	@Override
@@ -58,20 +62,20 @@ public class GuideDialog extends c.o.b.l_2 {
 			// unknown value changes nothing.
 			switch (service) {
 				case "EVN":
-					g.f.a.b_2.f(getContext()).q(R.drawable.evn_guide_v3).M(guideImage);
+					Glide.with(getContext()).load(R.drawable.evn_guide_v3).into(guideImage);
 					guideText.setText(String.format(getString(R.string.tv_guide_service), "EVN"));
 					guideText.setVisibility(View.GONE);
 					break;
 				case "WATER":
 					// If no company is passed, the WATER case leaves the image and text untouched.
 					if(waterCompany != null) {
-						((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) g.f.a.b_2.h(getActivity())
-								.r(waterCompany.getCompanyBill())
-								.s(R.drawable.bill_viwaco))
-								.c())
-								.n())
-								.g(g.f.a.m.v.k_2.b))
-								.M(guideImage);
+						((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity())
+								.load(waterCompany.getCompanyBill())
+								.placeholder(R.drawable.bill_viwaco))
+								.centerCrop())
+								.fitCenter())
+								.diskCacheStrategy(DiskCacheStrategy.NONE))
+								.into(guideImage);
 						guideText.setText(String.format(getString(R.string.tv_guide_service), waterCompany.getCompanyCode()));
 						guideText.setVisibility(View.GONE);
 					}

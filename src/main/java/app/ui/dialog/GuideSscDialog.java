@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.a.c.h.d_2;
-import g.k.a.c.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom-sheet guide for SSC. Its dialog gets a GuideSscDialogShowListener, and its layout must
  * contain a btnClose view that is a UIV3Button.
  */
-public class GuideSscDialog extends e_2 {
+public class GuideSscDialog extends BottomSheetDialogFragment {
     @Override
     public Dialog O(Bundle bundle) {
         // The cast assumes super.O returns a d_2; any other type throws ClassCastException here.
-        d_2 appDialog = (d_2) super.O(bundle);
+        BottomSheetDialog appDialog = (BottomSheetDialog) super.O(bundle);
         appDialog.setOnShowListener(new GuideSscDialogShowListener());
         return appDialog;
     }
@@ -29,7 +29,7 @@ public class GuideSscDialog extends e_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The theme is passed only after super.onCreate has run.
-        R(0, R.style.AppBottomSheetDialogTheme);
+        setStyle(0, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override

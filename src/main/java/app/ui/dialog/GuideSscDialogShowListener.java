@@ -6,16 +6,16 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telviren.idg.sdk.R;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class GuideSscDialogShowListener implements DialogInterface.OnShowListener {
     @Override // android.content.DialogInterface.OnShowListener
     public void onShow(DialogInterface dialogInterface) {
-        // The cast assumes this listener is only attached to d_2 dialogs, as the guide dialogs
+        // The cast assumes this listener is only attached to BottomSheetDialog dialogs, as the guide dialogs
         // here do.
-        FrameLayout frameLayout = (FrameLayout) ((d_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.H(frameLayout).M(3);
-        BottomSheetBehavior.H(frameLayout).w = true;
-        BottomSheetBehavior.H(frameLayout).K(true);
+        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior.from(frameLayout).setState(3);
+        BottomSheetBehavior.from(frameLayout).w = true;
+        BottomSheetBehavior.from(frameLayout).K(true);
     }
 }

@@ -15,19 +15,19 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.context.WalletApplication;
 import app.util.PaymentHelper;
-import c.j.c.a_2;
-import g.k.a.c.h.d_2;
-import g.k.a.c.h.e_2;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom-sheet guide for traffic account and plate formats, with the two numbered headings
  * coloured.
  */
-public class GuideVetcDialog extends e_2 {
+public class GuideVetcDialog extends BottomSheetDialogFragment {
     @Override
     public Dialog O(Bundle bundle) {
         // The cast assumes super.O returns a d_2; any other type throws ClassCastException here.
-        d_2 appDialog = (d_2) super.O(bundle);
+        BottomSheetDialog appDialog = (BottomSheetDialog) super.O(bundle);
         appDialog.setOnShowListener(new GuideVetcDialogShowListener());
         return appDialog;
     }
@@ -35,7 +35,7 @@ public class GuideVetcDialog extends e_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        R(0, R.style.AppBottomSheetDialogTheme);
+        setStyle(0, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
@@ -72,11 +72,11 @@ public class GuideVetcDialog extends e_2 {
         int indexOf = builder.indexOf("1. Cách nhập số tài khoản giao thông");
         // 36 is the length of "1. Cách nhập số tài khoản giao thông". Editing that heading means
         // updating this number.
-        spannableString.setSpan(new ForegroundColorSpan(a_2.b(context, R.color.primary_500)), sb.indexOf("1. Cách nhập số tài khoản giao thông"), indexOf + 36, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb.indexOf("1. Cách nhập số tài khoản giao thông"), indexOf + 36, 33);
         String sb2 = builder.toString();
         int indexOf2 = builder.indexOf("2. Cách nhập biển số xe");
         // 23 is the length of "2. Cách nhập biển số xe". Keep it in step with the heading text.
-        spannableString.setSpan(new ForegroundColorSpan(a_2.b(context, R.color.primary_500)), sb2.indexOf("2. Cách nhập biển số xe"), indexOf2 + 23, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb2.indexOf("2. Cách nhập biển số xe"), indexOf2 + 23, 33);
         uIV3TextView.setText(spannableString);
         return inflate;
     }

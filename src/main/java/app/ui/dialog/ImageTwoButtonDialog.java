@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Two-button image dialog whose views are looked up in the constructor, just after the superclass
@@ -42,7 +43,7 @@ public class ImageTwoButtonDialog extends BaseDialog<ImageTwoButtonDialog> {
      */
     public ImageTwoButtonDialog styleNegativeButton() {
         negativeButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_white);
-        negativeButton.setTextColor(c.j.c.a_2.b(context, R.color.neural_700));
+        negativeButton.setTextColor(ContextCompat.getColor(context, R.color.neural_700));
         return this;
     }
 

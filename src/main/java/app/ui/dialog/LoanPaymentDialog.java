@@ -15,7 +15,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.info.UIV3EditTextBox
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
-import c.j.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 
@@ -58,7 +58,7 @@ public class LoanPaymentDialog extends BaseDialog2<LoanPaymentDialog> {
         } else {
             positiveButton.setBackgroundResource(R.drawable.button_effect_disalbe_uiv3);
         }
-        positiveButton.setTextColor(a_2.b(this.context, R.color.neural_100));
+        positiveButton.setTextColor(ContextCompat.getColor(this.context, R.color.neural_100));
         payAllLayout = findViewById(R.id.llPayAll);
         amountText = findViewById(R.id.tvAmount);
         payTypeText = findViewById(R.id.tvPayType);
@@ -111,7 +111,7 @@ public class LoanPaymentDialog extends BaseDialog2<LoanPaymentDialog> {
         // The input starts with the amount due for the repayment period.
         originalAmountInput.setText(loanInfo.getTotalAmountRepaymentPeriod() + "");
         negativeButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-        negativeButton.setTextColor(a_2.b(this.context, R.color.neural_100));
+        negativeButton.setTextColor(ContextCompat.getColor(this.context, R.color.neural_100));
         amountText.setText(PaymentHelper.formatAmount(amountFormat, loanInfo.getRemainAmount(), new StringBuilder(), " đ"));
         // Full mode hides the principal input and shows the remaining amount; part mode does the
         // opposite.

@@ -19,12 +19,13 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Reuses the electric bill layout with its title replaced. It also reads the static billDetail,
  * which must be set beforehand.
  */
-public class OrderDetailDialog extends c.o.b.l_2 {
+public class OrderDetailDialog extends DialogFragment {
 
 	public RecyclerView recyclerView;
 
@@ -36,7 +37,7 @@ public class OrderDetailDialog extends c.o.b.l_2 {
 	@Override
 	public void onStart() {
 		super.onStart();
-		Dialog dialog = l;
+		Dialog dialog = getDialog();
 		if (dialog != null) {
 			int width = ViewGroup.LayoutParams.MATCH_PARENT;
 			int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -52,7 +53,7 @@ public class OrderDetailDialog extends c.o.b.l_2 {
 		// normal style with the card details theme
 		int style = 0;
 		int theme = R.style.CardDetailsDialogStyle;
-		R(style, theme);
+		setStyle(style, theme);
 	}
 
 	@Override

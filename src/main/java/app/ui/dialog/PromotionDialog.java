@@ -1,4 +1,5 @@
 package app.ui.dialog;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,6 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Promotion dialog built for chaining; the setters return this.
@@ -33,7 +37,7 @@ public class PromotionDialog extends BaseDialog<PromotionDialog> {
         iconView = (AppCompatImageView) findViewById(R.id.ivTitle);
 
         negativeButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_white);
-        negativeButton.setTextColor(c.j.c.a_2.b(this.context, R.color.neural_700));
+        negativeButton.setTextColor(ContextCompat.getColor(this.context, R.color.neural_700));
 
         // Not cancelable, so back presses and outside touches do not close it.
         dialog.setCancelable(false);
@@ -45,8 +49,8 @@ public class PromotionDialog extends BaseDialog<PromotionDialog> {
     public PromotionDialog loadBanner(String link) {
         // Load banner
         if (bannerView != null) {
-            g.f.a.h_2 requestBuilder = (g.f.a.h_2) g.f.a.b_2.f(context).n().P(link).c();
-            ((g.f.a.h_2) requestBuilder.n()).M(bannerView);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).asDrawable().load(link).centerCrop();
+            ((RequestBuilder) requestBuilder.fitCenter()).into(bannerView);
         }
 
         return this;
@@ -58,7 +62,7 @@ public class PromotionDialog extends BaseDialog<PromotionDialog> {
     }
 
     public PromotionDialog setPositiveButtonText(String text) {
-        this.positiveButton.setText(j.a.a.a_2.n(text));
+        this.positiveButton.setText(LocalizedText.localize(text));
         // Null or empty text hides the button with GONE, freeing its space; any other text makes
         // it visible.
         if (!TextUtils.isEmpty(text)) {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.core.content.ContextCompat;
 
 public class SmallImageTwoButtonDialog extends BaseDialog<SmallImageTwoButtonDialog> {
 
@@ -36,7 +37,7 @@ public class SmallImageTwoButtonDialog extends BaseDialog<SmallImageTwoButtonDia
 
       {
         negativeButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_white);
-        negativeButton.setTextColor(c.j.c.a_2.b(context, R.color.neural_700));
+        negativeButton.setTextColor(ContextCompat.getColor(context, R.color.neural_700));
 
       }
 

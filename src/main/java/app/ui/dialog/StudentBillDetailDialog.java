@@ -17,12 +17,13 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.galmevik.StudentBill;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Full-screen breakdown of the static currentBill. That field must be set before the view is
  * created, because onCreateView reads it without a null check.
  */
-public class StudentBillDetailDialog extends c.o.b.l_2 {
+public class StudentBillDetailDialog extends DialogFragment {
 
     /**
      * Thousands grouping with no decimals, so 1500000 formats as "1,500,000". The separator
@@ -35,7 +36,7 @@ public class StudentBillDetailDialog extends c.o.b.l_2 {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Drops translucent status and sizes the window to match parent both ways, so the bill
             // covers the whole screen.
@@ -47,7 +48,7 @@ public class StudentBillDetailDialog extends c.o.b.l_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        R(0, R.style.CardDetailsDialogStyle);
+        setStyle(0, R.style.CardDetailsDialogStyle);
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.text.LocalizedText;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Two-button alert that back and outside touches cannot cancel. Each button closes the dialog
@@ -36,7 +37,7 @@ public class TwoButtonDialog extends BaseDialog<TwoButtonDialog> {
 
       {
         negativeButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_white);
-        negativeButton.setTextColor(c.j.c.a_2.b(context, R.color.neural_700));
+        negativeButton.setTextColor(ContextCompat.getColor(context, R.color.neural_700));
 
       }
 

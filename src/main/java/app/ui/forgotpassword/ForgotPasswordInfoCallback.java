@@ -1,12 +1,12 @@
 package app.ui.forgotpassword;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ForgotPassword;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.forgotpassword.ForgotPasswordFragment;
 
-public final class ForgotPasswordInfoCallback implements q_2 {
+public final class ForgotPasswordInfoCallback implements Observer {
     public final ForgotPasswordFragment fragment;
 
 

@@ -7,18 +7,18 @@ import app.api.ContractViewModel.ContractObserver;
 import app.api.OrderViewModel.OrderAction;
 import app.base.BaseViewModel;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.OtpResponse;
 import com.brivinia.soft.vn.model.response.ResendOtpResponse;
 
 public class ForgotPasswordViewModel extends BaseViewModel {
 
-    public final p_2<OtpResponse> otpData = new p_2<>();
+    public final MutableLiveData<OtpResponse> otpData = new MutableLiveData<>();
     public final OrderAction phoneCheckCallback;
-    public final p_2<OtpResponse> otpVerifyData = new p_2<>();
+    public final MutableLiveData<OtpResponse> otpVerifyData = new MutableLiveData<>();
     public final ContractObserver verifyOtpCallback;
-    public final p_2<ResendOtpResponse> resendOtpData = new p_2<>();
+    public final MutableLiveData<ResendOtpResponse> resendOtpData = new MutableLiveData<>();
     public final ContractListener resendOtpCallback;
 
     /**

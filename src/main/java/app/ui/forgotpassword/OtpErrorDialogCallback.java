@@ -1,6 +1,6 @@
 package app.ui.forgotpassword;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.OtpResponse;
@@ -11,7 +11,7 @@ import app.util.PaymentHelper;
 
 import dialog.NoticeDialog;
 
-public final class OtpErrorDialogCallback implements q_2 {
+public final class OtpErrorDialogCallback implements Observer {
     public final ForgotPasswordFragment fragment;
 
 

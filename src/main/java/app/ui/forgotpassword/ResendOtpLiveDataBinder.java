@@ -2,13 +2,13 @@ package app.ui.forgotpassword;
 
 import app.api.ContractViewModel.ContractListener;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the live data handed in by the view model and keeps no other state.
  */
 public final class ResendOtpLiveDataBinder implements ContractListener {
-    public final p_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ResendOtpLiveDataBinder(p_2 liveData) { this.liveData = liveData; }
+    public ResendOtpLiveDataBinder(MutableLiveData liveData) { this.liveData = liveData; }
 }

@@ -1,13 +1,13 @@
 package app.ui.forgotpassword;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.ResendOtpResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.forgotpassword.ForgotPasswordFragment;
 
-public final class ResendOtpResponseCallback implements q_2 {
+public final class ResendOtpResponseCallback implements Observer {
     public final ForgotPasswordFragment fragment;
 
 

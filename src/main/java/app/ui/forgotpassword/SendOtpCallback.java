@@ -2,7 +2,7 @@ package app.ui.forgotpassword;
 
 import android.view.View;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.OtpResponse;
@@ -11,7 +11,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.forgotpassword.ForgotPasswor
 
 import app.util.PaymentHelper;
 
-public final class SendOtpCallback implements q_2 {
+public final class SendOtpCallback implements Observer {
     public final ForgotPasswordFragment fragment;
 
 

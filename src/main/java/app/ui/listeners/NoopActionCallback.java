@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
-import loading.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * An {@link ActionCallback} that performs no action.

@@ -3,7 +3,7 @@ package app.ui.member;
 import android.view.View;
 import android.widget.TextView;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.MemberItem;
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Applies each member-list response to MemberFragment. It updates the empty-state labels and the
  * adapter, and it sets hasMore, which MemberScrollListener checks before loading another page.
  */
-public final class MemberResponseObserver implements q_2 {
+public final class MemberResponseObserver implements Observer {
     public final MemberFragment fragment;
 
     public MemberResponseObserver(MemberFragment fragment) {

@@ -9,12 +9,13 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.member.MemberFragment;
 
 import java.util.List;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Sets up each tab with the custom_tab_product layout, a title taken from tabTitles, and its
  * starting text color.
  */
-public final class MemberTabConfigurator implements g.k.a.c.a0.e_2.b_2 {
+public final class MemberTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final MemberFragment fragment;
     public final List tabTitles;
 
@@ -28,8 +29,8 @@ public final class MemberTabConfigurator implements g.k.a.c.a0.e_2.b_2 {
         MemberFragment fragment = this.fragment;
         List tabTitles = this.tabTitles;
 
-        tab.b(R.layout.custom_tab_product);
-        View view = tab.e;
+        tab.setCustomView(R.layout.custom_tab_product);
+        View view = tab.getCustomView();
         if (view != null) {
             TextView name = view.findViewById(R.id.tvField);
             // With a null or empty title list, the tab keeps its layout text. Otherwise position

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.member.MemberFragment;
 
-public class MemberTabSelectedListener implements TabLayout.d_2 {
+public class MemberTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MemberFragment fragment;
 
     public MemberTabSelectedListener(MemberFragment fragment) {
@@ -22,7 +22,7 @@ public class MemberTabSelectedListener implements TabLayout.d_2 {
      */
     @Override
     public void F(TabLayout.Tab tab) {
-        View tabView = tab.e;
+        View tabView = tab.getCustomView();
         if (tabView != null) {
             TextView tabTextView = (TextView) tabView.findViewById(R.id.tvField);
             tabTextView.setTextColor(fragment.context.getResources().getColor(R.color.tab_selected_color));
@@ -37,7 +37,7 @@ public class MemberTabSelectedListener implements TabLayout.d_2 {
      */
     @Override
     public void B(TabLayout.Tab tab) {
-        View tabView = tab.e;
+        View tabView = tab.getCustomView();
         if (tabView != null) {
             TextView tabTextView = (TextView) tabView.findViewById(R.id.tvField);
             tabTextView.setTextColor(fragment.context.getResources().getColor(R.color.tab_unselected_color));

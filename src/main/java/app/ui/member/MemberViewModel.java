@@ -5,17 +5,17 @@ import android.app.Application;
 import app.base.BaseViewModel;
 import app.data.DataRepository;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.MemberResponse;
 
 public class MemberViewModel extends BaseViewModel {
-    public final p_2<MemberResponse> response;
+    public final MutableLiveData<MemberResponse> response;
     public final DataRepository.MemberCallback observer;
 
     public MemberViewModel(Application application) {
         super(application);
-        response = new p_2<>();
+        response = new MutableLiveData<>();
         // observer is a method reference that passes each repository result straight to
         // response.i.
         observer = response::i;

@@ -1,6 +1,6 @@
 package app.ui.otp;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.LoginResponse;
@@ -9,7 +9,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.otpfragment.OTPFragment;
 
 import java.util.Objects;
 
-public final class OtpLoginResponseCallback implements q_2 {
+public final class OtpLoginResponseCallback implements Observer {
     public final OTPFragment fragment;
 
     @Override

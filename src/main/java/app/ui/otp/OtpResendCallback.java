@@ -1,13 +1,13 @@
 package app.ui.otp;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.OrderViewModel;
 
 public final class OtpResendCallback implements OrderViewModel.OrderListener {
-    public final p_2 responseLiveData;
+    public final MutableLiveData responseLiveData;
 
-    public OtpResendCallback(p_2 mutableLiveData) {
+    public OtpResendCallback(MutableLiveData mutableLiveData) {
         this.responseLiveData = mutableLiveData;
     }
 }

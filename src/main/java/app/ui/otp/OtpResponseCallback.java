@@ -1,6 +1,6 @@
 package app.ui.otp;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.OtpResponse;
@@ -13,7 +13,7 @@ import dialog.NoticeDialog;
 
 import java.util.Objects;
 
-public final class OtpResponseCallback implements q_2 {
+public final class OtpResponseCallback implements Observer {
     public final OTPFragment fragment;
 
     @Override

@@ -1,13 +1,13 @@
 package app.ui.otp;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.OrderViewModel;
 
 public final class OtpVerifyCallback implements OrderViewModel.OrderObserver {
-    public final p_2 responseLiveData;
+    public final MutableLiveData responseLiveData;
 
-    public OtpVerifyCallback(p_2 mutableLiveData) {
+    public OtpVerifyCallback(MutableLiveData mutableLiveData) {
         this.responseLiveData = mutableLiveData;
     }
 }

@@ -16,6 +16,7 @@ import app.base.BaseViewModel;
 import app.util2.AppUtils;
 
 import java.util.Objects;
+import retrofit2.Call;
 
 public final class OtpVerifyClickListener implements View.OnClickListener {
     public final OTPFragment fragment;
@@ -34,9 +35,9 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                     String textInput = editTextField.getTextInput();
                     OrderViewModel orderViewModel = new OrderViewModel(otpViewModel.loading);
                     OrderViewModel.OrderObserver orderObserver = otpViewModel.verifyCallback;
-                    r.d_2 call = AppUtils.getConfig().verifyOtp(textInput);
+                    Call call = AppUtils.getConfig().verifyOtp(textInput);
                     Objects.requireNonNull(orderObserver);
-                    call.a0(new ExistingWalletCallback(orderViewModel, new OtpResponseCallbackWrapper(orderObserver)));
+                    call.enqueue(new ExistingWalletCallback(orderViewModel, new OtpResponseCallbackWrapper(orderObserver)));
                     return;
                 }
                 return;

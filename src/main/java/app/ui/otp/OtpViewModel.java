@@ -2,7 +2,7 @@ package app.ui.otp;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.LoginResponse;
 import com.brivinia.soft.vn.model.response.OtpResponse;
@@ -16,10 +16,10 @@ import java.util.Objects;
 
 public class OtpViewModel extends BaseViewModel {
     public final LoginViewModel.LoginCallback loginCallback;
-    public final p_2<LoginResponse> loginLiveData = new p_2<>();
-    public final p_2<OtpResponse> otpLiveData = new p_2<>();
+    public final MutableLiveData<LoginResponse> loginLiveData = new MutableLiveData<>();
+    public final MutableLiveData<OtpResponse> otpLiveData = new MutableLiveData<>();
     public final OrderViewModel.OrderListener resendCallback;
-    public final p_2<ResendOtpResponse> resendLiveData = new p_2<>();
+    public final MutableLiveData<ResendOtpResponse> resendLiveData = new MutableLiveData<>();
     public final OrderViewModel.OrderObserver verifyCallback;
 
     public OtpViewModel(Application application) {

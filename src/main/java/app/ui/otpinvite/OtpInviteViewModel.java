@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.ResendOtpResponse;
 import com.brivinia.soft.vn.model.response.ValidateOtpResponse;
@@ -13,9 +13,9 @@ import app.api.ProfileViewModel;
 import app.base.BaseViewModel;
 
 public class OtpInviteViewModel extends BaseViewModel {
-    public final p_2<ValidateOtpResponse> validateResult = new p_2<>();
+    public final MutableLiveData<ValidateOtpResponse> validateResult = new MutableLiveData<>();
 
-    public final p_2<ResendOtpResponse> resendResult = new p_2<>();
+    public final MutableLiveData<ResendOtpResponse> resendResult = new MutableLiveData<>();
 
     /**
      * An anonymous listener that overrides nothing. The submit listener and resend span pass it

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import androidx.annotation.NonNull;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.ResendOtpResponse;
@@ -15,7 +15,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.otpinvite.OtpInviteFragment;
  * Handles the resend-OTP result by restarting the countdown on error code 0. Otherwise it shows
  * the server message or, for a null or failed response, a generic error.
  */
-public final class OtpResendCallback implements q_2 {
+public final class OtpResendCallback implements Observer {
 
     @NonNull
     public final OtpInviteFragment fragment;

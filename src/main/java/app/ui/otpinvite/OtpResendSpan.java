@@ -12,7 +12,7 @@ import app.api.ResendOtpCallbackWrapper;
 import app.api.ViewModelCallbackWrapper;
 import app.enums.AppConfig;
 import app.util2.AppUtils;
-import r.d_2;
+import retrofit2.Call;
 
 /**
  * Clickable span that requests a fresh OTP for the msisdn, product and order held in otpUi.
@@ -40,7 +40,7 @@ public class OtpResendSpan extends ClickableSpan {
         ProfileViewModel.ProfileListener callback = viewModel.callback;
         // The second argument is the fixed string "2", not a value from otpUi. The result goes
         // through ResendOtpCallbackWrapper to viewModel.callback.
-        d_2 call = AppUtils.getConfig().resendOtp(msisdn, "2", productId, lastSyncTime, orderId);
+        Call call = AppUtils.getConfig().resendOtp(msisdn, "2", productId, lastSyncTime, orderId);
         ResendOtpCallbackWrapper resendCallback = new ResendOtpCallbackWrapper(callback);
         call.a0(new ViewModelCallbackWrapper(profileViewModel, resendCallback));
     }

@@ -11,7 +11,7 @@ import app.api.ValidateOtpCallback;
 import app.api.ViewModelCallbackWrapper;
 import app.enums.AppConfig;
 import app.util2.AppUtils;
-import r.d_2;
+import retrofit2.Call;
 
 /**
  * Sends the typed OTP for validation when the submit button is clicked.
@@ -38,7 +38,7 @@ public final class OtpSubmitListener implements View.OnClickListener {
             String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
             ProfileViewModel profileViewModel = new ProfileViewModel(viewModel.loading);
             ProfileViewModel.ProfileListener callback = viewModel.callback;
-            d_2 call = AppUtils.getConfig().validateOtp(authHeader, otp, productId, lastSyncTime);
+            Call call = AppUtils.getConfig().validateOtp(authHeader, otp, productId, lastSyncTime);
             ValidateOtpCallback validateCallback = new ValidateOtpCallback(callback);
             // The result passes through ValidateOtpCallback to viewModel.callback, and
             // viewModel.loading is handed to the wrapper.

@@ -2,7 +2,7 @@ package app.ui.otpinvite;
 
 import androidx.annotation.NonNull;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.ValidateOtpResponse;
@@ -15,7 +15,7 @@ import app.util2.AppUtils;
  * Handles the OTP validation result. On error code 0 it toasts the server message, hides the
  * keyboard and navigates home.
  */
-public final class OtpValidateCallback implements q_2 {
+public final class OtpValidateCallback implements Observer {
 
     @NonNull
     public final OtpInviteFragment fragment;

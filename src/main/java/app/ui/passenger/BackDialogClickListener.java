@@ -2,16 +2,16 @@ package app.ui.passenger;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 // Closes a dialog when clicked
 public class BackDialogClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     /**
      * Holds only the dialog, and every click dismisses it.
      */
-    public BackDialogClickListener(d_2 dialog) {
+    public BackDialogClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,14 +3,14 @@ package app.ui.passenger;
 import android.view.View;
 
 import app.airline.ticket.list.StringListAdapter;
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class ConfirmSelectionClickListener implements View.OnClickListener {
     public final ItemSelectedCallback callback;
     public final StringListAdapter option;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ConfirmSelectionClickListener(ItemSelectedCallback callback, StringListAdapter option, d_2 dialog) {
+    public ConfirmSelectionClickListener(ItemSelectedCallback callback, StringListAdapter option, BottomSheetDialog dialog) {
         this.callback = callback;
         this.option = option;
         this.dialog = dialog;

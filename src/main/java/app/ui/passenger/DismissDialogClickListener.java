@@ -2,16 +2,16 @@ package app.ui.passenger;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 // Dismisses a dialog when clicked
 public class DismissDialogClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     /**
      * Holds only the dialog, and every click dismisses it.
      */
-    public DismissDialogClickListener(d_2 dialog) {
+    public DismissDialogClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

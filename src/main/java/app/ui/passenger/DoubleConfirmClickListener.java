@@ -3,15 +3,15 @@ package app.ui.passenger;
 import android.view.View;
 
 import app.airline.ticket.list.StringListAdapter;
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 // Confirms selection and triggers item selection
 public class DoubleConfirmClickListener implements View.OnClickListener {
     public final ItemSelectedCallback callback;
     public final StringListAdapter option;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DoubleConfirmClickListener(ItemSelectedCallback callback, StringListAdapter option, d_2 dialog) {
+    public DoubleConfirmClickListener(ItemSelectedCallback callback, StringListAdapter option, BottomSheetDialog dialog) {
         this.callback = callback;
         this.option = option;
         this.dialog = dialog;

@@ -2,15 +2,15 @@ package app.ui.passenger;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class OkDialogClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     /**
      * Holds only the dialog, and every click dismisses it.
      */
-    public OkDialogClickListener(d_2 dialog) {
+    public OkDialogClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

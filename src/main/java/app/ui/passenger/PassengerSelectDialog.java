@@ -21,12 +21,12 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.ArrayList;
 
-import g.k.a.c.h.d_2;
-import g.k.a.c.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.util.StringHelper;
 
 //SELECT PASSENGER FOR VIETNAM AIRLINES
-public class PassengerSelectDialog extends e_2 {
+public class PassengerSelectDialog extends BottomSheetDialogFragment {
 
     /**
      * The apply handler casts the listener field to PeopleSelectListener, so anything assigned
@@ -119,16 +119,16 @@ public class PassengerSelectDialog extends e_2 {
     }
     @Override
     public Dialog O(Bundle savedInstanceState) {
-        d_2 dialog = (d_2) super.O(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
         // The sheet container is looked up by id when the dialog is shown, and the behavior
         // settings are applied to it there.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 behavior.w = true;
-                behavior.M(3);
+                behavior.setState(3);
             }
         });
         return dialog;
@@ -142,7 +142,7 @@ public class PassengerSelectDialog extends e_2 {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        R(0, R.style.DialogStyle);
+        setStyle(0, R.style.DialogStyle);
     }
 
     @Override

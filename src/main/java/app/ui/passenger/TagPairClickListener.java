@@ -2,16 +2,16 @@ package app.ui.passenger;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class TagPairClickListener implements View.OnClickListener {
     public final View firstTagView;            //First tag view for extracting value
     public final View secondTagView;           //Second tag view for extracting value
     public final PairSelectedCallback callback; //Callback to notify selection
-    public final d_2 dialog;                    //Dialog to dismiss after selection
+    public final BottomSheetDialog dialog;                    //Dialog to dismiss after selection
 
     public TagPairClickListener(View firstTagView, View secondTagView,
-                                PairSelectedCallback callback, d_2 dialog) {
+                                PairSelectedCallback callback, BottomSheetDialog dialog) {
         this.firstTagView = firstTagView;
         this.secondTagView = secondTagView;
         this.callback = callback;

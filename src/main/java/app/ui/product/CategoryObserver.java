@@ -1,12 +1,12 @@
 package app.ui.product;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.dto.CategoryUI;
 import com.brivinia.soft.vn.model.response.CategoryResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.product.ProductFragment;
 
-public final class CategoryObserver implements q_2 {
+public final class CategoryObserver implements Observer {
     public final ProductFragment fragment;
 
     public CategoryObserver(ProductFragment fragment) {

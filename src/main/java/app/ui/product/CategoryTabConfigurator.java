@@ -8,9 +8,9 @@ import com.brivinia.soft.vn.model.entities.dto.CategoryUI;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.product.ProductFragment;
 
-import g.k.a.c.a0.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class CategoryTabConfigurator implements e_2.b_2 {
+public final class CategoryTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final ProductFragment fragment;
     public final java.util.List categories;
 
@@ -20,7 +20,7 @@ public final class CategoryTabConfigurator implements e_2.b_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int i) {
+    public final void a(TabLayout.Tab tab, int i) {
         // The custom layout is set first so the view read next can hold the tvField label.
         tab.b(R.layout.custom_tab_product);
         

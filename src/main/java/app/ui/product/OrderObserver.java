@@ -1,12 +1,13 @@
 package app.ui.product;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.dto.OrderUI;
 import com.brivinia.soft.vn.model.response.OrderResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.product.ProductFragment;
+import timber.log.Timber;
 
-public final class OrderObserver implements q_2 {
+public final class OrderObserver implements Observer {
     public final ProductFragment fragment;
 
     public OrderObserver(ProductFragment fragment) {
@@ -65,7 +66,7 @@ public final class OrderObserver implements q_2 {
             }
         } else {
             // Logs the fragment and turns off paging.
-            s.a.a_2.a("#%s: response null or data null", fragment);
+            Timber.d("#%s: response null or data null", fragment);
             fragment.canLoadMore = false;
         }
     }

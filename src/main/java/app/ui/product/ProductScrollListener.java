@@ -25,7 +25,7 @@ public class ProductScrollListener extends RecyclerView.OnScrollListener {
         // scroll events send no duplicate request while one is pending.
         if (fragment.canLoadMore
                 && linearLayoutManager != null
-                && linearLayoutManager.m1()
+                && linearLayoutManager.findLastCompletelyVisibleItemPosition()
                 == fragment.productAdapter.d.size() - 1) {
             fragment.canLoadMore = false;
             // Load more data

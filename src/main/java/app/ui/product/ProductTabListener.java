@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.product.ProductFragment;
 import app.util2.AppUtils;
 
 // Tab selection listener for product search tabs
-public class ProductTabListener implements TabLayout.d_2 {
+public class ProductTabListener implements TabLayout.OnTabSelectedListener {
     public final ProductFragment fragment;
 
     public ProductTabListener(ProductFragment fragment) {
@@ -18,11 +18,11 @@ public class ProductTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void r(TabLayout.g_2 tab) {
+    public void r(TabLayout.Tab tab) {
     }
 
     @Override
-    public void B(TabLayout.g_2 tab) {
+    public void B(TabLayout.Tab tab) {
         // The custom view may be null, so only an existing label is recolored.
         View customView = tab.e;
         if (customView != null) {
@@ -33,7 +33,7 @@ public class ProductTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void F(TabLayout.g_2 tab) {
+    public void F(TabLayout.Tab tab) {
         View customView = tab.e;
         if (customView != null) {
             TextView tv_field = customView.findViewById(R.id.tvField);

@@ -2,7 +2,7 @@ package app.ui.product;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.CategoryResponse;
 import com.brivinia.soft.vn.model.response.OrderResponse;
@@ -13,11 +13,11 @@ import app.api.ViewModelCallbackWrapper;
 import app.base.BaseViewModel;
 import app.util2.AppUtils;
 
-import r.d_2;
+import retrofit2.Call;
 
 public class ProductViewModel extends BaseViewModel {
-    public final p_2<CategoryResponse> categoryLiveData = new p_2<>();
-    public final p_2<OrderResponse> orderLiveData = new p_2<>();
+    public final MutableLiveData<CategoryResponse> categoryLiveData = new MutableLiveData<>();
+    public final MutableLiveData<OrderResponse> orderLiveData = new MutableLiveData<>();
 
     /**
      * Both callbacks only hand the response to the matching holder that the fragment's observers
@@ -47,7 +47,7 @@ public class ProductViewModel extends BaseViewModel {
         CategoryViewModel categoryViewModel = new CategoryViewModel(application);
         // Argument order differs from this method's: the last parameter goes to getOrders before
         // search, page and limit.
-        d_2 call = AppUtils.getConfig()
+        Call call = AppUtils.getConfig()
             .getOrders(header, type, string, search, page, limit);
         // Results reach orderLiveData only through callback.onOrderLoaded.
         call.a0(new ViewModelCallbackWrapper(categoryViewModel,
@@ -59,7 +59,7 @@ public class ProductViewModel extends BaseViewModel {
         
         CategoryViewModel categoryViewModel = new CategoryViewModel(application);
         // Same reordering as fetchOrders, with memberId passed last.
-        d_2 call = AppUtils.getConfig()
+        Call call = AppUtils.getConfig()
             .getOrdersByMember(header, type, string, search, page, limit, memberId);
         call.a0(new ViewModelCallbackWrapper(categoryViewModel,
             (LoadingViewModel.ResponseCallback<OrderResponse>) callback::onOrderLoaded));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Supplier.SupplierValue;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 import app.autopay.ui.OnSupplierPickedListener;
 
@@ -85,9 +85,9 @@ public class SupplierAdapter extends RecyclerView.Adapter {
             }
             // The icon array must follow the same order as values and be at least as long.
             // Otherwise this index throws ArrayIndexOutOfBoundsException.
-            b_2.f(context).n().P("")
-                    .t(drawables[position])
-                    .c()
+            Glide.with(context).asDrawable().load("")
+                    .placeholder(drawables[position])
+                    .centerCrop()
                     .n().M(h.logoView);
 
         }

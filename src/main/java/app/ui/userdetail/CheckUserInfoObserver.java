@@ -5,14 +5,14 @@ import com.brivinia.soft.vn.model.response.CheckUserInfoResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragment;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import app.logging.a_2;
 
 /**
  * Observe kết quả
  */
-public final class CheckUserInfoObserver implements q_2 {
+public final class CheckUserInfoObserver implements Observer {
     public final UserDetailFragment fragment;
 
     public CheckUserInfoObserver(UserDetailFragment userDetailFragment) {

@@ -2,13 +2,13 @@ package app.ui.userdetail;
 
 import app.api.UserDetailViewModel.UserCallbackB;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the live data handed in by the view model and keeps no other state.
  */
 public final class ConfigWalletBinder implements UserCallbackB {
-    public final p_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ConfigWalletBinder(p_2 liveData) { this.liveData = liveData; }
+    public ConfigWalletBinder(MutableLiveData liveData) { this.liveData = liveData; }
 }

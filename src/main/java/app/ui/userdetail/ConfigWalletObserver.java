@@ -5,9 +5,9 @@ import com.brivinia.soft.vn.model.response.ConfigWalletResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragment;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
-public final class ConfigWalletObserver implements q_2 {
+public final class ConfigWalletObserver implements Observer {
     public final UserDetailFragment fragment;
 
     public ConfigWalletObserver(UserDetailFragment userDetailFragment) {

@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import q.a.a.a.a.a_2;
+import retrofit2.Call;
 
 public final class CreateWalletClickListener implements View.OnClickListener {
     public final UserDetailFragment fragment;
@@ -75,7 +76,7 @@ public final class CreateWalletClickListener implements View.OnClickListener {
             UserDetailViewModel viewModel = fragment.viewModel;
             UserRepository repository = new UserRepository(viewModel.application);
             UserRepository.WalletCallback walletCallback = viewModel.walletCallback;
-            r.d_2 call = ApiClient.getInstance().createWallet(request);
+            Call call = ApiClient.getInstance().createWallet(request);
             call.a0(new CheckUserInfoCallbackWrapper(repository, new LoadCallbackWrapper(walletCallback)));
         } else {
             fragment.submitUpdate();

@@ -1,14 +1,14 @@
 package app.ui.userdetail;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.UserRepository;
 
 public final class LiveDataCallback implements UserRepository.ResultCallback {
 
-    public final p_2 liveData;
+    public final MutableLiveData liveData;
 
-    public LiveDataCallback(p_2 liveData) {
+    public LiveDataCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 

@@ -2,13 +2,13 @@ package app.ui.userdetail;
 
 import app.api.UserDetailViewModel.UserCallbackD;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the live data handed in by the view model and keeps no other state.
  */
 public final class RenderSeldaVanBinder implements UserCallbackD {
-    public final p_2 liveData;
+    public final MutableLiveData liveData;
 
-    public RenderSeldaVanBinder(p_2 liveData) { this.liveData = liveData; }
+    public RenderSeldaVanBinder(MutableLiveData liveData) { this.liveData = liveData; }
 }

@@ -7,9 +7,9 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragmen
 
 import app.util.PaymentHelper;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
-public final class UpdateUserObserver implements q_2 {
+public final class UpdateUserObserver implements Observer {
     public final UserDetailFragment fragment;
 
     public UpdateUserObserver(UserDetailFragment userDetailFragment) {

@@ -13,9 +13,13 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragmen
 import app.enums.AppConfig;
 import app.util.PaymentHelper;
 
-import c.r.q_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-public final class UserDetailObserver implements q_2 {
+public final class UserDetailObserver implements Observer {
     public final UserDetailFragment fragment;
 
     public UserDetailObserver(UserDetailFragment userDetailFragment) {
@@ -29,12 +33,12 @@ public final class UserDetailObserver implements q_2 {
         if (response != null) {
             if (response.isSuccess() && response.getData() != null && PaymentHelper.getUserErrorCode(response) == 0) {
                 if (response.getData().getItem() != null) {
-                    g.f.a.q.a_2 avatarRequest = g.f.a.b_2.f(fragment.context).r(response.getData().getItem().getImg_avatar());
+                    BaseRequestOptions avatarRequest = Glide.with(fragment.context).r(response.getData().getItem().getImg_avatar());
                     Context context = fragment.context;
-                    Object lock = c.j.c.a_2.a;
-                    ((g.f.a.h_2) ((g.f.a.h_2) ((g.f.a.h_2) avatarRequest.t(context.getDrawable(R.drawable.ic_avatar_default)))
-                            .m(fragment.context.getDrawable(R.drawable.ic_avatar_default)))
-                            .d())
+                    Object lock = ContextCompat.a;
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) avatarRequest.placeholder(context.getDrawable(R.drawable.ic_avatar_default)))
+                            .error(fragment.context.getDrawable(R.drawable.ic_avatar_default)))
+                            .circleCrop())
                             .M(fragment.binding.imgAvatar);
                     AppConfig.refreshToken = response.getData().getItem().getRef_code() != null ? response.getData().getItem().getRef_code() : "";
                     AppConfig.sessionId = response.getData().getItem().getRef_message() != null ? response.getData().getItem().getRef_message() : "";

@@ -13,7 +13,7 @@ import app.api.ViewModelCallbackWrapper;
 import app.base.BaseViewModel;
 import app.util2.AppUtils;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.entities.seldaVan.SeldaVanData;
 import com.brivinia.soft.vn.model.entities.seldaVan.ImageFileData;
@@ -25,19 +25,19 @@ import com.brivinia.soft.vn.model.response.SaveContractResponse;
 
 public class UserDetailViewModel extends BaseViewModel {
 
-    public final p_2<DetailUserResponse> userDetailUpdateData;
+    public final MutableLiveData<DetailUserResponse> userDetailUpdateData;
     public final UserDetailCallback userDetailUpdateCallback;
-    public final p_2<DetailUserResponse> userDetailData = new p_2<>();
-    public final p_2<CheckUserInfoResponse> checkUserInfoData;
+    public final MutableLiveData<DetailUserResponse> userDetailData = new MutableLiveData<>();
+    public final MutableLiveData<CheckUserInfoResponse> checkUserInfoData;
     public final UserCallbackA checkUserInfoCallback;
 
-    public final p_2<RenderSeldaVanResponse> renderSeldaVanData;
+    public final MutableLiveData<RenderSeldaVanResponse> renderSeldaVanData;
     public final UserCallbackD renderSeldaVanCallback;
 
-    public final p_2<SaveContractResponse> saveContractData;
+    public final MutableLiveData<SaveContractResponse> saveContractData;
     public final UserCallbackE saveContractCallback;
 
-    public final p_2<ConfigWalletResponse> configWalletData;
+    public final MutableLiveData<ConfigWalletResponse> configWalletData;
     public final UserCallbackB configWalletCallback;
     public final UserDetailCallbackC userDetailCallback;
 
@@ -51,19 +51,19 @@ public class UserDetailViewModel extends BaseViewModel {
         // method reference on a null receiver would throw NullPointerException right here.
         userDetailCallback = userDetailData::i;
 
-        checkUserInfoData = new p_2<>();
+        checkUserInfoData = new MutableLiveData<>();
         checkUserInfoCallback = new CheckUserInfoBinder(checkUserInfoData);
 
-        renderSeldaVanData = new p_2<>();
+        renderSeldaVanData = new MutableLiveData<>();
         renderSeldaVanCallback = new RenderSeldaVanBinder(renderSeldaVanData);
 
-        saveContractData = new p_2<>();
+        saveContractData = new MutableLiveData<>();
         saveContractCallback = new SaveContractBinder(saveContractData);
 
-        configWalletData = new p_2<>();
+        configWalletData = new MutableLiveData<>();
         configWalletCallback = new ConfigWalletBinder(configWalletData);
 
-        userDetailUpdateData = new p_2<>();
+        userDetailUpdateData = new MutableLiveData<>();
         // This must stay after the previous line. The reference binds userDetailData as it is at
         // this moment.
         userDetailUpdateCallback = userDetailUpdateData::i;

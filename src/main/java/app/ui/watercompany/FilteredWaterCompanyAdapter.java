@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,10 +80,10 @@ public class FilteredWaterCompanyAdapter extends RecyclerView.Adapter implements
         FilteredWaterCompanyAdapter.FilteredWaterCompanyViewHolder holder = (FilteredWaterCompanyAdapter.FilteredWaterCompanyViewHolder) viewHolder;
         WaterCompany company = filteredCompanies.get(position);
         holder.nameView.setText(company.getCompanyName());
-        b_2.f(context).r(company.getCompanyLogo())
-                .s(R.drawable.fenbeno_wallet)
-                .c()
-                .n().M(holder.logoView);
+        Glide.with(context).load(company.getCompanyLogo())
+                .placeholder(R.drawable.fenbeno_wallet)
+                .centerCrop()
+                .fitCenter().M(holder.logoView);
         // Stored position for WaterRegionClickListener. It stays current because publishResults
         // rebinds every row.
         holder.itemView.setTag(position);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -72,10 +72,10 @@ public class WaterCompanyAdapter extends RecyclerView.Adapter implements Filtera
         WaterCompanyViewHolder holder = (WaterCompanyViewHolder) viewHolder;
         WaterCompany company = filteredCompanies.get(position);
         holder.nameView.setText(company.getCompanyName());
-        b_2.f(context).r(company.getCompanyLogo())
-                .s(R.drawable.fenbeno_wallet)
-                .c()
-                .n().M(holder.logoView);
+        Glide.with(context).load(company.getCompanyLogo())
+                .placeholder(R.drawable.fenbeno_wallet)
+                .centerCrop()
+                .fitCenter().M(holder.logoView);
         // Stored position for the click listener. It stays current because publishResults rebinds
         // every row.
         holder.itemView.setTag(position);

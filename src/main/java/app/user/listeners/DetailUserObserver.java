@@ -1,6 +1,6 @@
 package app.user.listeners;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.response.DetailUserResponse;
 
@@ -11,7 +11,7 @@ import app.util.PaymentHelper;
  * Copies the fetched user item into static AppConfig fields. The single shared instance serves
  * every caller.
  */
-public final class DetailUserObserver implements q_2 {
+public final class DetailUserObserver implements Observer {
     public static final DetailUserObserver instance = new DetailUserObserver();
 
     @Override

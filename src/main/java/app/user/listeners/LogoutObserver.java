@@ -1,6 +1,6 @@
 package app.user.listeners;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.LogoutResponse;
@@ -13,7 +13,7 @@ import app.logging.a_2;
  * Handles the logout result. A null response shows an error toast; otherwise the success flag is
  * passed to a_2.a.
  */
-public final class LogoutObserver implements q_2 {
+public final class LogoutObserver implements Observer {
     public final UserFragment fragment;
 
     public LogoutObserver(UserFragment fragment) {

@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.DetailUserResponse;
 import com.brivinia.soft.vn.model.response.LogoutResponse;
@@ -16,19 +16,19 @@ import app.base.BaseViewModel;
  * that live data's i method.
  */
 public class UserViewModel extends BaseViewModel {
-    public final p_2<LogoutResponse> logoutLiveData;
+    public final MutableLiveData<LogoutResponse> logoutLiveData;
     public final LogoutViewModel.LogoutCallback logoutCallback;
 
-    public final p_2<DetailUserResponse> detailUserLiveData;
+    public final MutableLiveData<DetailUserResponse> detailUserLiveData;
     public final UserDetailViewModel.UserDetailCallbackC detailUserCallback;
 
     public UserViewModel(Application application) {
         super(application);
-        logoutLiveData = new p_2<>();
+        logoutLiveData = new MutableLiveData<>();
         // Each method reference is bound once in the constructor, so a callback always targets the
         // same live data.
         logoutCallback = logoutLiveData::i;
-        detailUserLiveData = new p_2<>();
+        detailUserLiveData = new MutableLiveData<>();
         detailUserCallback = detailUserLiveData::i;
     }
 

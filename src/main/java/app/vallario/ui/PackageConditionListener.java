@@ -15,7 +15,7 @@ import app.ui.dialog.OneButtonDialog;
 
 import app.common.ui.NetworkUtils;
 import app.session.SessionManager;
-import j.a.a.a_2;
+import app.text.LocalizedText;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,7 +108,7 @@ public class PackageConditionListener implements View.OnClickListener {
                     final OneButtonDialog dialogError = new OneButtonDialog(fragment.getContext());
                     dialogError.setTitleText("Thông Báo");
                     dialogError.setMessageText(resError);
-                    dialogError.btnPositive.setText(a_2.n("Đồng Ý"));
+                    dialogError.btnPositive.setText(LocalizedText.localize("Đồng Ý"));
                     dialogError.btnPositive.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                     // Here, unlike step two, confirming the error presses Back and leaves the
                     // detail screen.
@@ -126,7 +126,7 @@ public class PackageConditionListener implements View.OnClickListener {
             final OneButtonDialog dialogError = new OneButtonDialog(fragment.getContext());
             dialogError.setTitleText("Thông Báo");
             dialogError.setMessageText(fragment.getResources().getString(R.string.str_network));
-            dialogError.btnPositive.setText(a_2.n("Đồng Ý"));
+            dialogError.btnPositive.setText(LocalizedText.localize("Đồng Ý"));
             dialogError.btnPositive.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
             dialogError.btnPositive.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialogError, new CloseClickListener()));
             dialogError.showDialog();

@@ -18,8 +18,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import c.j.c.a_2;
-import g.k.a.c.h.d_2;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows one package's name, price, period and benefits, and opens a terms sheet whose register
@@ -34,7 +34,7 @@ public class PackageDetailFragment extends Fragment {
     public GetVnpDataHstConfigDataDetail packageDetail;
     public String phone;
 
-    public d_2 termsDialog;
+    public BottomSheetDialog termsDialog;
 
 
     public PackageDetailFragment() {
@@ -83,7 +83,7 @@ public class PackageDetailFragment extends Fragment {
             Spannable spanMoney = new SpannableString(money);
             // indexOf takes the first match, which is the fee as long as the fee text does not
             // also occur in "Giá cước: ". An empty fee yields zero-length spans at 0.
-            spanMoney.setSpan(new ForegroundColorSpan(a_2.b(getContext(), (R.color.sematic_success_500))), money.indexOf(stFee), money.indexOf(stFee) + stFee.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanMoney.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), (R.color.sematic_success_500))), money.indexOf(stFee), money.indexOf(stFee) + stFee.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Only the label is bolded here. The fee gets its own bold span on the next line.
             spanMoney.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, "Giá cước: ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanMoney.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), money.indexOf(stFee), money.indexOf(stFee) + stFee.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -96,7 +96,7 @@ public class PackageDetailFragment extends Fragment {
             Spannable spanTime = new SpannableString(textTime);
             // The whole line is bold, and the period part is also colored.
             spanTime.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, textTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanTime.setSpan(new ForegroundColorSpan(a_2.b(getContext(), R.color.sematic_success_500)), textTime.indexOf(timeFee), textTime.indexOf(timeFee) + timeFee.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanTime.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.sematic_success_500)), textTime.indexOf(timeFee), textTime.indexOf(timeFee) + timeFee.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTime.setText(spanTime);
 
             String textDesc = "Quyền lợi:" + "\n" + packageDetail.getPeriod_description();
@@ -111,7 +111,7 @@ public class PackageDetailFragment extends Fragment {
                 public void onClick(View v) {
                     // A new sheet is created on every tap and stored in termsDialog, which
                     // PackageConditionListener dismisses.
-                    termsDialog = new d_2(getContext(), R.style.AppBottomSheetDialogTheme);
+                    termsDialog = new BottomSheetDialog(getContext(), R.style.AppBottomSheetDialogTheme);
                     LayoutInflater inflater = LayoutInflater.from(getContext());
                     View bottomView = inflater.inflate(R.layout.view_buy_hst_condition_bottom, null);
 

@@ -1,4 +1,5 @@
 package app.vallario.ui;
+import app.text.LocalizedText;
 
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import app.wallet.network.ConfigBankCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnphst.GetVnpDataHstConfigAllData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vnphst.UIV3BuyVnpHstActivity;
+import com.google.gson.Gson;
 
 /**
  * Handles the package config response for UIV3BuyVnpHstActivity, either parsing it into
@@ -36,7 +38,7 @@ public class VallaRioConfigCallback implements ConfigBankCallback {
         if (messageView != null) {
             messageView.setText("Hi\u1ec7n t\u1ea1i ch\u01b0a l\u1ea5y \u0111\u01b0\u1ee3c th\u00f4ng tin g\u00f3i c\u01b0\u1edbc!");
         }
-        oneButtonDialog.buttonView.setText(j.a.a.a_2.n("B\u1ecf qua"));
+        oneButtonDialog.buttonView.setText(LocalizedText.localize("B\u1ecf qua"));
         SkipDismissClickListener listener = new SkipDismissClickListener();
         oneButtonDialog.buttonView.setOnClickListener(new OneButtonClickListener(oneButtonDialog, listener));
         oneButtonDialog.show();
@@ -48,7 +50,7 @@ public class VallaRioConfigCallback implements ConfigBankCallback {
         // keeps its old value and nothing is shown.
         try {
             if (null != data && null != data.getData()) {
-                activity.hstConfigData = new g.k.c.k_2().e(data.getData(), GetVnpDataHstConfigAllData.class);
+                activity.hstConfigData = new Gson().fromJson(data.getData(), GetVnpDataHstConfigAllData.class);
             }
         } catch (Exception e) {
             // A parse exception leaves hstConfigData unchanged and shows the same notice. The
@@ -60,7 +62,7 @@ public class VallaRioConfigCallback implements ConfigBankCallback {
             if (messageView != null) {
                 messageView.setText("Hi\u1ec7n t\u1ea1i ch\u01b0a l\u1ea5y \u0111\u01b0\u1ee3c th\u00f4ng tin g\u00f3i c\u01b0\u1edbc!");
             }
-            oneButtonDialog.buttonView.setText(j.a.a.a_2.n("B\u1ecf qua"));
+            oneButtonDialog.buttonView.setText(LocalizedText.localize("B\u1ecf qua"));
             ErrorDismissClickListener listener = new ErrorDismissClickListener();
             oneButtonDialog.buttonView.setOnClickListener(new OneButtonClickListener(oneButtonDialog, listener));
             oneButtonDialog.show();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnphst.GetVnpDataHstConfigDataDetail;
 import com.brivinia.soft.vn.smartdealer.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens the condition bottom sheet for the tapped package and records that package as the
@@ -28,7 +29,7 @@ public class VallaRioDetailClickListener implements View.OnClickListener {
         VallaRioStepTwoFragment fragment = ((VallaRioStepTwoFragment.PeriodAdapterListener) listener).fragment;
         // The selection and the sheet are both stored on the fragment before the sheet is shown.
         fragment.selectedDetail = config;
-        fragment.bottomSheet = new g.k.a.c.h.d_2(fragment.getContext(), R.style.AppBottomSheetDialogTheme);
+        fragment.bottomSheet = new BottomSheetDialog(fragment.getContext(), R.style.AppBottomSheetDialogTheme);
         View bottomSheetView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.view_buy_hst_condition_bottom, null);
         bottomSheetView.findViewById(R.id.btnRegister).setOnClickListener(new PackageConfirmListener(fragment));
         fragment.bottomSheet.setContentView(bottomSheetView);

@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnphst.GetVnpDataHstConfigDataDetail;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens a PackageDetailFragment in R.id.frame for the tapped package, passing the package and the
@@ -36,10 +37,10 @@ public class VallaRioOpenFragmentListener implements View.OnClickListener {
         bundle.putSerializable("data", config);
         bundle.putString("phone", phone);
         detailFragment.setArguments(bundle);
-        y fm = fragmentListener.fragment.getActivity().getSupportFragmentManager();
-        c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fm);
-        fragmentTransaction.d(null);
-        fragmentTransaction.l(R.id.frame, detailFragment, null);
-        fragmentTransaction.f();
+        FragmentManager fm = fragmentListener.fragment.getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.frame, detailFragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

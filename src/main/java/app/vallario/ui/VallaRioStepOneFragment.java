@@ -40,7 +40,7 @@ import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.wallet.network.InquireCommonCallback;
-import localization.LocalizedText;
+import app.text.LocalizedText;
 import support.screens.ScreenManager;
 import support.screens.ScreenTransaction;
 

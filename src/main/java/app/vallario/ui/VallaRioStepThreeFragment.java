@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import support.resources.ColorCompat;
+import app.compat.ColorCompat;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.InquireCommonResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnphst.GetVnpDataHstConfigDataDetail;

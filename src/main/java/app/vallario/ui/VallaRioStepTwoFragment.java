@@ -26,6 +26,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows packages limited to the period codes in the "data" argument. They are grouped into
@@ -63,7 +66,7 @@ public class VallaRioStepTwoFragment extends Fragment  {
     public String phone;
     public int inactiveColor, activeColor;
     public boolean hasGroupType1 = false;
-    public g.k.a.c.h.d_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,7 +86,7 @@ public class VallaRioStepTwoFragment extends Fragment  {
             LinearLayoutManager llm = new LinearLayoutManager(getContext());
             periodList = rootView.findViewById(R.id.rvList);
             periodList.setLayoutManager(llm);
-            periodList.setItemAnimator(new c.w.b.k_2());
+            periodList.setItemAnimator(new DefaultItemAnimator());
             timeContainer = rootView.findViewById(R.id.llTime);
 
             periodViews = new ArrayList<>();
@@ -107,8 +110,8 @@ public class VallaRioStepTwoFragment extends Fragment  {
                 }
             });
 
-            inactiveColor = c.j.c.a_2.b(getContext(), R.color.neural_600);
-            activeColor = c.j.c.a_2.b(getContext(), R.color.vallario_text_color);
+            inactiveColor = ContextCompat.getColor(getContext(), R.color.neural_600);
+            activeColor = ContextCompat.getColor(getContext(), R.color.vallario_text_color);
         }
 
         return rootView;

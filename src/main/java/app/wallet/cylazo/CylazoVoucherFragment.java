@@ -1,4 +1,6 @@
 package app.wallet.cylazo;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,7 +24,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import com.bumptech.glide.Glide;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceConfig;
@@ -40,6 +46,7 @@ import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * First step of the card top-up. It takes a card number, runs an inquiry and, on response code
@@ -52,7 +59,7 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
     public UIV3EditTextWithTittleNew idInput;
     public TextView errorText;
     public UIV3Button nextButton;
-    public g.d.a.a.e_2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public RecyclerView recentList;
     public View rootView;
     public UIV3NavigationBar navigationBar;
@@ -79,7 +86,7 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
                     if (messageView != null) {
                         messageView.setText("Vui lòng nhập mã học sinh.");
                     }
-                    oneButtonDialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                     oneButtonDialog.okButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new EmptyIdDialogListener()));
                     oneButtonDialog.show();
                 }
@@ -87,7 +94,7 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                 oneButtonDialog.setTitle("Thông Báo");
                 oneButtonDialog.setMessage(getString(R.string.str_network));
-                oneButtonDialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                oneButtonDialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                 oneButtonDialog.okButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new NetworkErrorDialogListener()));
                 oneButtonDialog.show();
             }
@@ -123,8 +130,8 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
                     && !sharedPreferences.getString("configService", null).equalsIgnoreCase("")) {
                 try {
                     ConfigServiceResponse service = new ConfigServiceResponse();
-                    g.k.c.k_2 sdkVnPTMobificParser = new g.k.c.k_2();
-                    service = sdkVnPTMobificParser.e(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
+                    Gson sdkVnPTMobificParser = new Gson();
+                    service = sdkVnPTMobificParser.fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
                     List<ServiceGroup> listServiceGroup = service.getListServiceGroup();
                     if (listServiceGroup != null && !listServiceGroup.isEmpty()) {
                         for (ServiceGroup a : listServiceGroup) {
@@ -132,7 +139,7 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
                                 if (b.getServiceCode().equalsIgnoreCase(
                                         "CYLAZO_VOUCHER")) {
                                     avatarLink = b.getImgUrl();
-                                    g.f.a.b_2.f(getContext()).r(avatarLink).M(icon);
+                                    Glide.with(getContext()).load(avatarLink).into(icon);
                                     break;
                                 }
                             }
@@ -180,17 +187,17 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
             // Starts disabled until the watcher sees at least two characters.
             nextButton.setEnabledState(false, false);
 
-            loadingDialog = new g.d.a.a.e_2(getActivity());
+            loadingDialog = new LoadingDialog(getActivity());
 
             recentList = rootView.findViewById(R.id.rvRecent);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recentList.setLayoutManager(layoutManager);
 
-            c.w.b.l_2 decorator = new c.w.b.l_2(getContext(), 1);
+            DividerItemDecoration decorator = new DividerItemDecoration(getContext(), 1);
             Drawable divider = getResources().getDrawable(R.drawable.bkg_divide, null);
-            decorator.g(divider);
-            recentList.g(decorator);
-            recentList.setItemAnimator(new c.w.b.k_2());
+            decorator.setDrawable(divider);
+            recentList.addItemDecoration(decorator);
+            recentList.setItemAnimator(new DefaultItemAnimator());
             recentList.setNestedScrollingEnabled(false);
 
             // The recent-list section starts hidden.
@@ -258,7 +265,7 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -270,14 +277,14 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void onPostExecute(String result) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             String inBillKQ = result;
             // A null or empty result is reported as a system error, not as a missing card.
             if (result != null
                     && !"".equalsIgnoreCase(inBillKQ)) {
                 try {
-                    g.k.c.k_2 sdkVnPTMobificParser = new g.k.c.k_2();
-                    InquirePartnerElectricResponse inquirePartnerElectricResponse = g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(sdkVnPTMobificParser.f(inBillKQ, InquirePartnerElectricResponse.class));
+                    Gson sdkVnPTMobificParser = new Gson();
+                    InquirePartnerElectricResponse inquirePartnerElectricResponse = sdkVnPTMobificParser.fromJson(inBillKQ, InquirePartnerElectricResponse.class);
 
                     // A null parsed response is reported as an unknown card number. The same
                     // message is used for any response code other than "00".
@@ -288,12 +295,12 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
                         if (messageView != null) {
                             messageView.setText("Số thẻ không tồn tại. Vui lòng kiểm tra lại");
                         }
-                        oneButtonDialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        oneButtonDialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                         oneButtonDialog.okButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new NotFoundDialogListener()));
                         oneButtonDialog.show();
                     } else {
                         if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
-                            loadingDialog.b();
+                            loadingDialog.dismiss();
                             inquireId = inquirePartnerElectricResponse.getInquireId();
                             CylazoTuitionFragment cylazoTuitionFragment = new CylazoTuitionFragment();
                             Bundle bundle = new Bundle();
@@ -303,11 +310,11 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
                             bundle.putSerializable("response", inquirePartnerElectricResponse);
                             bundle.putString("billingInquireResponse", inquireId);
                             cylazoTuitionFragment.setArguments(bundle);
-                            y supportFragmentManager = getActivity().getSupportFragmentManager();
-                            c.o.b.a_2 transactionFragment = new c.o.b.a_2(supportFragmentManager);
-                            transactionFragment.d(null);
+                            FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+                            FragmentTransaction transactionFragment = supportFragmentManager.beginTransaction();
+                            transactionFragment.addToBackStack(null);
                             transactionFragment.l(R.id.fragment, cylazoTuitionFragment, null);
-                            transactionFragment.f();
+                            transactionFragment.commitAllowingStateLoss();
                             return;
                         } else {
                             OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
@@ -316,7 +323,7 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
                             if (messageView != null) {
                                 messageView.setText("Số thẻ không tồn tại. Vui lòng kiểm tra lại");
                             }
-                            oneButtonDialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            oneButtonDialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                             oneButtonDialog.okButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new InvalidResponseDialogListener()));
                             oneButtonDialog.show();
                         }
@@ -325,7 +332,7 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                     oneButtonDialog.setTitle("Thông Báo");
                     oneButtonDialog.setMessage(getString(R.string.text_alert_system_error));
-                    oneButtonDialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                     oneButtonDialog.okButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new SystemErrorDialogListener()));
                     oneButtonDialog.show();
                 }
@@ -333,7 +340,7 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                 oneButtonDialog.setTitle("Thông Báo");
                 oneButtonDialog.setMessage(getString(R.string.text_alert_system_error));
-                oneButtonDialog.okButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                oneButtonDialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
                 oneButtonDialog.okButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new EmptyResponseDialogListener()));
                 oneButtonDialog.show();
             }

@@ -20,15 +20,15 @@ import app.context.WalletApplication;
 import app.ekyc.avatar.StreamRequestBody;
 import app.session.SessionManager;
 import app.util2.AppUtils;
-import o.a0;
-import o.d0;
-import o.e0;
-import o.f0;
-import o.h0;
-import o.l0;
-import o.m0;
 import o.r0.g.e_2;
 import vn.fenbeno.utils.HidingUtil;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Uploads the image at filePath as the user's avatar in a multipart POST on its own thread. Every
@@ -46,16 +46,16 @@ public class AvatarUploadThread extends Thread {
         SessionManager sessionManager = SessionManager.getInstance(WalletApplication.getAppContext());
         File sourceFile = new File(filePath);
         try {
-            d0 pdf = d0.c("File"); // Note the "File" type
-            d0 toPart = d0.c("text/plain");
+            MediaType pdf = MediaType.parse("File"); // Note the "File" type
+            MediaType toPart = MediaType.parse("text/plain");
             // This system property applies to the whole process, not just this upload.
             System.setProperty("http.keepAlive", "false");
             // HTTP client with 30 s and 120 s timeouts
-            f0.a_2 httpClient = new f0.a_2();
-            httpClient.c(30, TimeUnit.SECONDS);
-            httpClient.e(120, TimeUnit.SECONDS);
-            httpClient.d(120, TimeUnit.SECONDS);
-            f0 client1 = new f0(httpClient);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.connectTimeout(30, TimeUnit.SECONDS);
+            httpClient.writeTimeout(120, TimeUnit.SECONDS);
+            httpClient.readTimeout(120, TimeUnit.SECONDS);
+            OkHttpClient client1 = httpClient.build();
 
             Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
             int w = bitmap.getWidth();
@@ -95,25 +95,25 @@ public class AvatarUploadThread extends Thread {
             String secureCode = strRequestDate + "|" + requestId + "|" + sessionManager.getWalletId() + "|" + sessionManager.getUserId() + "|" + sessionManager.getPhone() + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
 
             // multipart form with the wallet fields and the avatar image
-            e0.a_2 multipartBuilderTest = new e0.a_2();
-            multipartBuilderTest.c(e0.c);
-            multipartBuilderTest.a(a0.h("Content-Disposition", "form-data; name=\"walletId\""),
-                    l0.e(toPart, "" + sessionManager.getWalletId()));
-            multipartBuilderTest.a(a0.h("Content-Disposition", "form-data; name=\"walletUserId\""),
-                    l0.e(toPart, "" + sessionManager.getUserId()));
-            multipartBuilderTest.a(a0.h("Content-Disposition", "form-data; name=\"phoneNumber\""),
-                    l0.e(toPart, sessionManager.getPhone()));
-            multipartBuilderTest.a(a0.h("Content-Disposition", "form-data; name=\"requestId\""),
-                    l0.e(toPart, "" + requestId));
-            multipartBuilderTest.a(a0.h("Content-Disposition", "form-data; name=\"requestDate\""),
-                    l0.e(toPart, "" + strRequestDate));
-            multipartBuilderTest.a(a0.h("Content-Disposition", "form-data; name=\"imgAvatar\""),
+            MultipartBody.Builder multipartBuilderTest = new MultipartBody.Builder();
+            multipartBuilderTest.setType(MultipartBody.FORM);
+            multipartBuilderTest.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletId\""),
+                    RequestBody.create(toPart, "" + sessionManager.getWalletId()));
+            multipartBuilderTest.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletUserId\""),
+                    RequestBody.create(toPart, "" + sessionManager.getUserId()));
+            multipartBuilderTest.addPart(Headers.of("Content-Disposition", "form-data; name=\"phoneNumber\""),
+                    RequestBody.create(toPart, sessionManager.getPhone()));
+            multipartBuilderTest.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestId\""),
+                    RequestBody.create(toPart, "" + requestId));
+            multipartBuilderTest.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestDate\""),
+                    RequestBody.create(toPart, "" + strRequestDate));
+            multipartBuilderTest.a(Headers.of("Content-Disposition", "form-data; name=\"imgAvatar\""),
                     fileBody);
-            multipartBuilderTest.a(a0.h("Content-Disposition", "form-data; name=\"imgAvatarName\""),
-                    l0.e(toPart, "" + sourceFile.getName()));
-            multipartBuilderTest.a(a0.h("Content-Disposition", "form-data; name=\"secureCode\""),
-                    l0.e(toPart, DeviceUtils.sha256Hex(secureCode)));
-            e0 requestBody = multipartBuilderTest.b();
+            multipartBuilderTest.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgAvatarName\""),
+                    RequestBody.create(toPart, "" + sourceFile.getName()));
+            multipartBuilderTest.a(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""),
+                    RequestBody.create(toPart, DeviceUtils.sha256Hex(secureCode)));
+            MultipartBody requestBody = multipartBuilderTest.build();
 
             // A route with an entry in bankNames gets that entry as an extra path segment.
             // Otherwise the path goes straight to user/updateAvatar_V300.
@@ -125,21 +125,21 @@ public class AvatarUploadThread extends Thread {
             String phone = "";
             phone = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone() != null ? SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone() : "";
             // POST request with the auth headers
-            h0.a_2 requestBuilder = new h0.a_2();
-            requestBuilder.c("Authorization", "Bearer YOUR_API_TOKEN");
-            requestBuilder.c("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
-            requestBuilder.c("OTP-VERSION", "v2.0.0");
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.header("Authorization", "Bearer YOUR_API_TOKEN");
+            requestBuilder.header("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
+            requestBuilder.header("OTP-VERSION", "v2.0.0");
             requestBuilder.c("Device-Info", DeviceUtils.buildDeviceId());
             // The URL sent ends with an extra trailing slash.
-            requestBuilder.h(url + "/");
-            requestBuilder.e(requestBody);
+            requestBuilder.url(url + "/");
+            requestBuilder.post(requestBody);
 
-            h0 request = requestBuilder.b();
+            Request request = requestBuilder.build();
             Log.e("==URLUpload", url);
-            e_2 call = (e_2) client1.a(request);
-            m0 execute = call.h();
+            e_2 call = (e_2) client1.newCall(request);
+            Response execute = call.h();
             try {
-                execute.g_4.z();
+                execute.body().string();
             } catch (Exception e) {
 
             }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import app.ui.billing.WalletActivePendingView;
 import app.ui.billing.WalletNotActiveView;
 
-import c.d0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class HomePagerAdapter extends a_2 {
+public class HomePagerAdapter extends PagerAdapter {
     public Context context;
 
     public HomePagerAdapter(Context context) {

@@ -1,5 +1,6 @@
 package app.wallet.history;
 
+import app.dialog.LoadingDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -24,7 +25,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.session.SessionManager;
-import app.ui.loading.LoadingDialog;
 import app.util2.AppUtils;
 import wallet.api.WalletApi;
 

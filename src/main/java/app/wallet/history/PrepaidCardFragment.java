@@ -1,4 +1,6 @@
 package app.wallet.history;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -37,8 +39,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityUpdate
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
-import g.f.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.text.DecimalFormat;
 
@@ -124,10 +126,10 @@ public class PrepaidCardFragment extends Fragment {
         });
 
         ImageView ivWalletBanner = (ImageView) rootView.findViewById(R.id.ivWalletBanner);
-        h_2 builder = (h_2) b_2.f(getContext())
-                .q(R.drawable.bkg_wallet_banner)
-                .c();
-        builder.M(ivWalletBanner);
+        RequestBuilder builder = (RequestBuilder) Glide.with(getContext())
+                .load(R.drawable.bkg_wallet_banner)
+                .centerCrop();
+        builder.into(ivWalletBanner);
 
         // Must come after the views above are bound, because refreshCardInfo dereferences them.
         refreshCardInfo();
@@ -186,9 +188,9 @@ public class PrepaidCardFragment extends Fragment {
                 twoButtonDialog.messageText.setText("Để tạo thẻ trả trước, bạn vui lòng cập nhật thông tin cá nhân. Bạn có muốn cập nhật thông tin ngay không ?");
             }
 
-            twoButtonDialog.negativeButton.setText(j.a.a.a_2.n("Không"));
+            twoButtonDialog.negativeButton.setText(LocalizedText.localize("Không"));
             twoButtonDialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_white, ContextCompat.getColor(getContext(), R.color.neural_700));
-            twoButtonDialog.positiveButton.setText(j.a.a.a_2.n("Cập nhật ngay"));
+            twoButtonDialog.positiveButton.setText(LocalizedText.localize("Cập nhật ngay"));
             twoButtonDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(twoButtonDialog, new NoOpClickListener()));
             twoButtonDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(twoButtonDialog, new View.OnClickListener() {
                 @Override
@@ -234,7 +236,7 @@ public class PrepaidCardFragment extends Fragment {
      * call runs off the main thread.
      */
     public class CreateCardTask extends AsyncTask {
-        public g.d.a.a.e_2 progressHelper;
+        public LoadingDialog progressHelper;
 
         public final long walletId;
         public final long userId;
@@ -243,7 +245,7 @@ public class PrepaidCardFragment extends Fragment {
         public final String idNumber;
 
         public CreateCardTask(long walletId, long userId, String phoneNumber, String userName, String idNumber) {
-            progressHelper = new g.d.a.a.e_2(getActivity());
+            progressHelper = new LoadingDialog(getActivity());
             this.walletId = walletId;
             this.userId = userId;
             this.phoneNumber = phoneNumber;
@@ -253,12 +255,12 @@ public class PrepaidCardFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            progressHelper.b();
+            progressHelper.dismiss();
         }
 
         @Override
         public void onPreExecute() {
-            progressHelper.d();
+            progressHelper.show();
         }
 
         @Override
@@ -285,7 +287,7 @@ public class PrepaidCardFragment extends Fragment {
         @Override
         public void onPostExecute(Object d) {
             PrePaidCardInfoResult data = (PrePaidCardInfoResult) d;
-            progressHelper.b();
+            progressHelper.dismiss();
             CharSequence string = "Hệ thống đang bận, vui lòng thử lại!";
             OneButtonDialog dialog;
 
@@ -324,7 +326,7 @@ public class PrepaidCardFragment extends Fragment {
                     dialog.messageText.setText("Thẻ trả trước của bạn đã được tạo. Từ đây bạn bè của bạn có thể chuyển tiền cho bạn qua số thẻ.");
                 }
 
-                dialog.positiveButton.setText(j.a.a.a_2.n("Đã Hiểu"));
+                dialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                 dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                 dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new NoOpClickListenerOne()));
                 dialog.show();

@@ -29,8 +29,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile.UIV3WalletActivity
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
-import g.f.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -159,10 +159,10 @@ public class WalletFirstPageFragment extends Fragment {
             tvContent.setText(redSpannable);
 
             ImageView ivWalletBanner = (ImageView) rootView.findViewById(R.id.ivWalletBanner);
-            h_2 builder = (h_2) b_2.f(getContext())
-                    .q(R.drawable.bkg_wallet_banner)
-                    .c();
-            builder.M(ivWalletBanner);
+            RequestBuilder builder = (RequestBuilder) Glide.with(getContext())
+                    .load(R.drawable.bkg_wallet_banner)
+                    .centerCrop();
+            builder.into(ivWalletBanner);
         }
         return rootView;
     }

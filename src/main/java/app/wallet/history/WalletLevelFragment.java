@@ -29,6 +29,9 @@ import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Wallet pager page that shows the KYC level, the balance, and the daily limits for that level.
@@ -149,16 +152,16 @@ public class WalletLevelFragment extends Fragment {
         // is the only one.
         String content = "Bạn đang ở " + kycLevelText + ". Vui lòng lên cấp định danh để trải nghiệm đầy đủ tính năng";
         SpannableString str = new SpannableString(content);
-        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.color_pvi_main));
+        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main));
         str.setSpan(foregroundSpan, content.indexOf(kycLevelText), content.indexOf(kycLevelText) + kycLevelText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setText(str);
 
         ImageView banner = rootView.findViewById(R.id.ivWalletBanner);
-        ((g.f.a.h_2) g.f.a.b_2.f(getContext())
-                .q(R.drawable.bkg_wallet_banner)
-                .c())
-                .M(banner);
+        ((RequestBuilder) Glide.with(getContext())
+                .load(R.drawable.bkg_wallet_banner)
+                .centerCrop())
+                .into(banner);
 
         return rootView;
     }

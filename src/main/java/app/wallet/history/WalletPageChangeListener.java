@@ -12,7 +12,7 @@ import com.brivinia.soft.vn.smartdealer.R;
  * Moves the first page's container and the level page's banner as the pager scrolls between pages
  * 0 and 1. It assumes fragments 0 and 1 are WalletFirstPageFragment and WalletLevelFragment.
  */
-public class WalletPageChangeListener implements ViewPager.j_2, ViewPager.k_2 {
+public class WalletPageChangeListener implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
     private int scrollState = 0;
     private ViewPager viewPager;
     private WalletPagerAdapter pagerAdapter;
@@ -27,7 +27,7 @@ public class WalletPageChangeListener implements ViewPager.j_2, ViewPager.k_2 {
     private int sideOffset;
 
     public WalletPageChangeListener(Context context, ViewPager viewPager, WalletPagerAdapter pagerAdapter) {
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         this.pagerAdapter = pagerAdapter;
         this.viewPager = viewPager;
         int SCREEN_WIDTH = context.getResources().getDimensionPixelOffset(R.dimen.dimen_319dp);

@@ -4,12 +4,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pages come straight from the shared list. The page listener reads items 0 and 1 directly, so
  * their order matters.
  */
-public class WalletPagerAdapter extends c.o.b.g0 {
+public class WalletPagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
     public WalletPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm, 0);

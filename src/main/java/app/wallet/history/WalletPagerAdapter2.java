@@ -11,7 +11,7 @@ import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.ui.billing.WalletDetailView;
 
-import c.d0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.Map;
  * walletTypes gives the wallet type for each position, and walletStates maps each type to its
  * active flag.
  */
-public class WalletPagerAdapter2 extends a_2 {
+public class WalletPagerAdapter2 extends PagerAdapter {
     public Context context;
     public Map<Integer, Boolean> walletStates;
     public List<Integer> walletTypes;

@@ -16,43 +16,46 @@ import app.context.WalletApplication;
 import app.session.SessionManager;
 import app.config.DeviceUtils;
 
-import o.c0;
-import o.f0;
-import o.h0;
-import o.m0;
-import o.z;
 
-import r.b0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Handshake;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClientFactory {
 
     /**
-     * Builds a b0 from clientFactory: the header-adding c0, the object from 270, 30-second values
+     * Builds a Retrofit from clientFactory: the header-adding Interceptor, the object from 270, 30-second values
      * for d and c, then a fixed root URL, converter and call adapter.
      */
-    public static b0 createRetrofit() {
+    public static Retrofit createRetrofit() {
         // request intercept
-        f0.a_2 clientFactory = new f0.a_2();
+        OkHttpClient.Builder clientFactory = new OkHttpClient.Builder();
 
-        o.s0.a_2 logging = new o.s0.a_2(o.s0.a_2.b_2.a);
-        logging.d(o.s0.a_2.a_3.NONE);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         // Runs for every request: adds fixed headers, a session token when present and device
         // info, sends via chain.a, then checks certificates when pinning is on.
-        clientFactory.a(new c0() {
+        clientFactory.addInterceptor(new Interceptor() {
             @Override
-            public m0 a(c0.a_2 chain) {
-                h0 request = chain.i();
-                h0.a_2 requestBuilder = new h0.a_2(Objects.requireNonNull(request));
-                requestBuilder.a("Content-Type", "application/json; charset=utf-8");
-                requestBuilder.a("Cache-Control", "no-cache");
-                requestBuilder.a("OTP-VERSION", "v2.0.0");
-                requestBuilder.a("Authorization", "Bearer YOUR_API_TOKEN");
+            public Response intercept(Interceptor.Chain chain) {
+                Request request = chain.request();
+                Request.Builder requestBuilder = new Request.Builder(Objects.requireNonNull(request));
+                requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
+                requestBuilder.addHeader("Cache-Control", "no-cache");
+                requestBuilder.addHeader("OTP-VERSION", "v2.0.0");
+                requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
 
                 // X-Auth-Token is added only for a non-null, non-empty token; without a session no
                 // token header is sent.
                 if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken() != null
                         && !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken().equalsIgnoreCase("")) {
-                    requestBuilder.a("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
+                    requestBuilder.addHeader("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
                 }
 
                 WifiManager wifimanager = (WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -64,7 +67,7 @@ public class ApiClientFactory {
                 }
                 // Device-Info is attached to every request, signed in or not.
                 requestBuilder.a("Device-Info", DeviceUtils.buildDeviceId());
-                m0 response = chain.a(requestBuilder.b());
+                Response response = chain.proceed(requestBuilder.build());
 
                 // Pinning is decided per request, so the flag can change without rebuilding the
                 // client.
@@ -73,12 +76,12 @@ public class ApiClientFactory {
                 // The check runs after chain.a, so the request has already been sent; a failed
                 // check only withholds the response by returning null.
                 if (isPinned) {
-                    z handshake = response.e;
+                    Handshake handshake = response.handshake();
                     // A missing handshake or an empty peer list counts as a failed check.
                     if (handshake == null) {
                         return null;
                     }
-                    List<Certificate> peerCertificates = handshake.c();
+                    List<Certificate> peerCertificates = handshake.peerCertificates();
                     if (peerCertificates == null || peerCertificates.size() == 0) {
                         return null;
                     }
@@ -131,26 +134,26 @@ public class ApiClientFactory {
         });
 
         // Both values are 30 seconds.
-        clientFactory.d(30L, TimeUnit.SECONDS);
-        clientFactory.c(30L, TimeUnit.SECONDS);
+        clientFactory.readTimeout(30L, TimeUnit.SECONDS);
+        clientFactory.connectTimeout(30L, TimeUnit.SECONDS);
 
-        // Added after the c0 above, at the NONE level set on 271.
-        clientFactory.a(logging);
+        // Added after the Interceptor above, at the NONE level set on 271.
+        clientFactory.addInterceptor(logging);
 
-        f0 okHttpClient = new f0(clientFactory);
+        OkHttpClient okHttpClient = clientFactory.build();
 
-        b0.b_2 retrofitBuilder = new b0.b_2();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // This root is separate from the base URLs chosen in ApiPath.
-        retrofitBuilder.a(
+        retrofitBuilder.baseUrl(
                 "https://api.payment.example/rest/appgw/v1.0.0/"
         );
-        retrofitBuilder.c(okHttpClient);
-        r.g0.a.g_2 converterFactory = r.g0.a.g_2.b();
+        retrofitBuilder.client(okHttpClient);
+        RxJava2CallAdapterFactory converterFactory = RxJava2CallAdapterFactory.create();
         // Converter and call adapter are appended straight to the builder's lists e and d.
-        retrofitBuilder.e.add(converterFactory);
-        r.h0.a.a_2 callAdapterFactory = r.h0.a.a_2.c();
-        retrofitBuilder.d.add(callAdapterFactory);
-        return retrofitBuilder.b();
+        retrofitBuilder.addCallAdapterFactory(converterFactory);
+        GsonConverterFactory callAdapterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(callAdapterFactory);
+        return retrofitBuilder.build();
     }
 
 }

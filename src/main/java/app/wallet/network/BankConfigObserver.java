@@ -1,14 +1,16 @@
 package app.wallet.network;
 
+import app.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import app.widget.LoadingDialog;
 
 /**
  * Shows progressDialog on subscribe and hides it on item, error or completion. Codes 111, 112 and
  * 900 go to onErrorCode; only 00 counts as success, anything else goes to onFailure.
  */
-public class BankConfigObserver implements k.a.i_2<ConfigBankResponseNew> {
+public class BankConfigObserver implements Observer<ConfigBankResponseNew> {
     public final LoadingDialog progressDialog;
     public final ConfigBankCallback callback;
 
@@ -19,12 +21,12 @@ public class BankConfigObserver implements k.a.i_2<ConfigBankResponseNew> {
 
 
     @Override
-    public void h(k.a.m.b_2 d) {
+    public void onSubscribe(Disposable d) {
         this.progressDialog.show();
     }
 
     @Override
-    public void g(ConfigBankResponseNew configBankResponseNew) {
+    public void onNext(ConfigBankResponseNew configBankResponseNew) {
         // Dismissed before any check, so a null or special-code response still clears the dialog.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
@@ -51,7 +53,7 @@ public class BankConfigObserver implements k.a.i_2<ConfigBankResponseNew> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors pass null to onFailure; the callback must handle a null response.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
@@ -60,7 +62,7 @@ public class BankConfigObserver implements k.a.i_2<ConfigBankResponseNew> {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         // isShowing guards against a second dismissal after g has already closed the dialog.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();

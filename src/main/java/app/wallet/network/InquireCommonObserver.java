@@ -1,52 +1,55 @@
 package app.wallet.network;
 
+import app.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.InquireCommonResponse;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Routes an InquireCommonResponse to InquireCommonCallback by its error code. Every progress call
  * is gated by showProgress.
  */
-public class InquireCommonObserver implements k.a.i_2 {
+public class InquireCommonObserver implements Observer {
     public final boolean showProgress;
-    public final g.d.a.a.e_2 progress;
+    public final LoadingDialog progress;
     public final InquireCommonCallback callback;
 
-    public InquireCommonObserver(boolean showProgress, g.d.a.a.e_2 progress, InquireCommonCallback callback) {
+    public InquireCommonObserver(boolean showProgress, LoadingDialog progress, InquireCommonCallback callback) {
         this.showProgress = showProgress;
         this.progress = progress;
         this.callback = callback;
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // With showProgress false, progress is never dereferenced here, so it may then be null.
-        if (showProgress && progress.c()) {
-            progress.b();
+        if (showProgress && progress.isShowing()) {
+            progress.dismiss();
         }
         // The Throwable is dropped, so the callback only ever sees onFailure with a null response.
         callback.onFailure(null);
     }
 
     @Override
-    public void b() {
-        if (showProgress && progress.c()) {
-            progress.b();
+    public void onComplete() {
+        if (showProgress && progress.isShowing()) {
+            progress.dismiss();
         }
 
     }
 
     @Override
-    public void h(k.a.m.b_2 d) {
+    public void onSubscribe(Disposable d) {
         if (showProgress) {
-            progress.d();
+            progress.show();
         }
     }
 
     @Override
-    public void g(Object o) {
+    public void onNext(Object o) {
         InquireCommonResponse getCommonResponse = (InquireCommonResponse) o;
-        if (showProgress && progress.c()) {
-            progress.b();
+        if (showProgress && progress.isShowing()) {
+            progress.dismiss();
         }
         // A null response and a null error code both end in onFailure(null).
         if (getCommonResponse != null && getCommonResponse.getErrorCode() != null) {

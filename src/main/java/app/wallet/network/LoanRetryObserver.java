@@ -1,14 +1,16 @@
 package app.wallet.network;
 
+import app.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import app.widget.LoadingDialog;
 
 /**
  * Shows progressDialog on subscribe and hides it on item, error or completion. Codes 111, 112 and
  * 900 go to onErrorCode; "0" and "00" are both success, anything else goes to onFailure.
  */
-public class LoanRetryObserver implements k.a.i_2<GetCommonResponse> {
+public class LoanRetryObserver implements Observer<GetCommonResponse> {
     public final LoadingDialog progressDialog;
     public final GetCommonCallback callback;
 
@@ -19,12 +21,12 @@ public class LoanRetryObserver implements k.a.i_2<GetCommonResponse> {
 
 
     @Override
-    public void h(k.a.m.b_2 d) {
+    public void onSubscribe(Disposable d) {
         this.progressDialog.show();
     }
 
     @Override
-    public void g(GetCommonResponse getCommonResponse) {
+    public void onNext(GetCommonResponse getCommonResponse) {
         // Dismissed before any check, so a null or special-code response still clears the dialog.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
@@ -53,7 +55,7 @@ public class LoanRetryObserver implements k.a.i_2<GetCommonResponse> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors pass null to onFailure; the callback must handle a null response.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
@@ -62,7 +64,7 @@ public class LoanRetryObserver implements k.a.i_2<GetCommonResponse> {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         // isShowing guards against dismissing twice after g already closed it.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();

@@ -1,15 +1,17 @@
 package app.wallet.network;
 
+import app.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import app.widget.LoadingDialog;
 
 /**
  * Shows progressDialog on subscribe and hides it on item, error or completion. Codes 111, 112 and
  * 900 go to onErrorCode; unlike the other loan observers, only 00 is success, so "0" goes to
  * onFailure.
  */
-public class LoanStrictObserver implements k.a.i_2<GetCommonResponse> {
+public class LoanStrictObserver implements Observer<GetCommonResponse> {
     public final LoadingDialog progressDialog;
     public final GetCommonCallback callback;
 
@@ -20,12 +22,12 @@ public class LoanStrictObserver implements k.a.i_2<GetCommonResponse> {
 
 
     @Override
-    public void h(k.a.m.b_2 d) {
+    public void onSubscribe(Disposable d) {
         this.progressDialog.show();
     }
 
     @Override
-    public void g(GetCommonResponse response) {
+    public void onNext(GetCommonResponse response) {
         // Dismissed first, so a null or special-code response still clears the dialog.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
@@ -52,7 +54,7 @@ public class LoanStrictObserver implements k.a.i_2<GetCommonResponse> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors pass null to onFailure; the callback must handle a null response.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
@@ -61,7 +63,7 @@ public class LoanStrictObserver implements k.a.i_2<GetCommonResponse> {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         // isShowing guards against dismissing twice after g already closed it.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();

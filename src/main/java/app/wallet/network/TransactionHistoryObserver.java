@@ -1,12 +1,14 @@
 package app.wallet.network;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.ListTransactionHistoryPayment;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Routes a ListTransactionHistoryPayment by error code: 111, 112 and 900 go to onErrorCode, 00 to
  * onSuccess, anything else to onFailure with the payload. No loading dialog is shown.
  */
-public class TransactionHistoryObserver implements k.a.i_2<ListTransactionHistoryPayment> {
+public class TransactionHistoryObserver implements Observer<ListTransactionHistoryPayment> {
 
     public final ListTransactionHistoryCallback callback;
 
@@ -16,12 +18,12 @@ public class TransactionHistoryObserver implements k.a.i_2<ListTransactionHistor
 
 
     @Override
-    public void h(k.a.m.b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void g(ListTransactionHistoryPayment listTransactionHistoryPayment) {
+    public void onNext(ListTransactionHistoryPayment listTransactionHistoryPayment) {
         // A null payload is dropped with no callback.
         if (listTransactionHistoryPayment == null) {
             return;
@@ -47,12 +49,12 @@ public class TransactionHistoryObserver implements k.a.i_2<ListTransactionHistor
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         this.callback.onFailure(null);
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

@@ -11,6 +11,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.UpdateRemindReques
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.GetHistoryPaymentRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.ListTransactionHistoryPayment;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnpdata.GetVnpDataConfig;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import io.reactivex.Observable;
 
 /**
  * Each method maps one path to a request body type and a response model.
@@ -20,31 +23,31 @@ public interface WalletApi {
      * getNewConfig, getNewConfigByBank and getNewConfigAlt share this path and response model.
      * Only the body type differs, and getNewConfigAlt has the same signature as getNewConfig.
      */
-    @r.i0.o_2("config/getNewConfig")
-    k.a.e_2<ConfigBankResponseNew> getNewConfig(@r.i0.a_2 GetVnpDataConfig request);
+    @POST("config/getNewConfig")
+    Observable<ConfigBankResponseNew> getNewConfig(@Body GetVnpDataConfig request);
 
-    @r.i0.o_2("config/getNewConfig")
-    k.a.e_2<ConfigBankResponseNew> getNewConfigByBank(@r.i0.a_2 ConfigBankRequestNew request);
+    @POST("config/getNewConfig")
+    Observable<ConfigBankResponseNew> getNewConfigByBank(@Body ConfigBankRequestNew request);
 
-    @r.i0.o_2("config/getPaymentHistory")
-    k.a.e_2<ListTransactionHistoryPayment> getPaymentHistory(@r.i0.a_2 GetHistoryPaymentRequest request);
+    @POST("config/getPaymentHistory")
+    Observable<ListTransactionHistoryPayment> getPaymentHistory(@Body GetHistoryPaymentRequest request);
 
-    @r.i0.o_2("config/getNewConfig")
-    k.a.e_2<ConfigBankResponseNew> getNewConfigAlt(@r.i0.a_2 GetVnpDataConfig request);
+    @POST("config/getNewConfig")
+    Observable<ConfigBankResponseNew> getNewConfigAlt(@Body GetVnpDataConfig request);
 
     /**
      * commonFunction and commonInquire use the same path but parse into different response models,
      * so the method called decides the model.
      */
-    @r.i0.o_2("common/common_function")
-    k.a.e_2<GetCommonResponse> commonFunction(@r.i0.a_2 GetCommonRequest request);
+    @POST("common/common_function")
+    Observable<GetCommonResponse> commonFunction(@Body GetCommonRequest request);
 
-    @r.i0.o_2("common/common_function")
-    k.a.e_2<InquireCommonResponse> commonInquire(@r.i0.a_2 InquireCommonRequest request);
+    @POST("common/common_function")
+    Observable<InquireCommonResponse> commonInquire(@Body InquireCommonRequest request);
 
-    @r.i0.o_2("bill/updateInquireUser")
-    k.a.e_2<GetCommonResponse> updateInquireUser(@r.i0.a_2 UpdateRemindRequest request);
+    @POST("bill/updateInquireUser")
+    Observable<GetCommonResponse> updateInquireUser(@Body UpdateRemindRequest request);
 
-    @r.i0.o_2("bill/deleteInquireById")
-    k.a.e_2<GetCommonResponse> deleteInquireById(@r.i0.a_2 DeleteRemindRequest request);
+    @POST("bill/deleteInquireById")
+    Observable<GetCommonResponse> deleteInquireById(@Body DeleteRemindRequest request);
 }

@@ -1,12 +1,11 @@
 package galmevik.payment.ui;
 
+import app.dialog.MessageDialog;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
 
 /**
  * When a box is unchecked and none remain checked, warns and re-checks that box from the dialog
@@ -32,12 +31,12 @@ public class BillCheckListener implements CompoundButton.OnCheckedChangeListener
                 }
             }
             if (!hasAnyChecked) {
-                b_2 dialog = new b_2(fragment.getContext());
-                dialog.i(fragment.getContext().getString(R.string.dialog_ok_button));
-                dialog.g(fragment.getContext().getString(com.telviren.idg.sdk.R.string.app_name));
-                dialog.f("Bạn cần chọn ít nhất 01 mục để thanh toán");
-                dialog.j.setOnClickListener(new b_2$a(dialog, new RevertCheckCallback(buttonView)));
-                dialog.h();
+                MessageDialog dialog = new MessageDialog(fragment.getContext());
+                dialog.setButtonText(fragment.getContext().getString(R.string.dialog_ok_button));
+                dialog.setTitle(fragment.getContext().getString(com.telviren.idg.sdk.R.string.app_name));
+                dialog.setMessage("Bạn cần chọn ít nhất 01 mục để thanh toán");
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new RevertCheckCallback(buttonView)));
+                dialog.show();
             }
         }
     }

@@ -21,6 +21,6 @@ public class BillClickListener implements View.OnClickListener {
         // A static field, so the most recent click overwrites it before the sheet is created.
         StudentBillSheet.bill = bill;
         StudentBillSheet sheet = new StudentBillSheet();
-        sheet.T(fragment.getChildFragmentManager(), "");
+        sheet.show(fragment.getChildFragmentManager(), "");
     }
 }

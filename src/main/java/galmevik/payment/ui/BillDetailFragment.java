@@ -1,5 +1,6 @@
 package galmevik.payment.ui;
 
+import app.dialog.MessageDialog;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -15,8 +16,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
@@ -24,8 +26,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.galmevik.Student;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.galmevik.StudentBill;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
 
 import app.payment.selection.PaymentMethodFragment;
 import app.util.PaymentHelper;
@@ -33,6 +33,7 @@ import app.util.PaymentHelper;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Lists a student's bills as checkable rows, all checked at first. Continue passes the checked
@@ -66,7 +67,7 @@ public class BillDetailFragment extends Fragment implements View.OnClickListener
             billingInquireResponse = getArguments().getString("billingInquireResponse");
             if (partnerResponse != null) {
                 if (partnerResponse.getOptions() != null) {
-                    student = new g.k.c.k_2().e(partnerResponse.getOptions(), Student.class);
+                    student = new Gson().fromJson(partnerResponse.getOptions(), Student.class);
                 }
             }
         }
@@ -127,7 +128,7 @@ public class BillDetailFragment extends Fragment implements View.OnClickListener
 
                 String text = billDetail.ten_thanh_toan;
                 SpannableString spanString = new SpannableString(text);
-                ForegroundColorSpan color = new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.color_pvi_main));
+                ForegroundColorSpan color = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main));
                 spanString.setSpan(PaymentHelper.applyUnderlineSpan(spanString, color, 0, 33), 0,
                         spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -159,7 +160,7 @@ public class BillDetailFragment extends Fragment implements View.OnClickListener
                 // the view is not created.
                 amount.setText(PaymentHelper.formatNumberToString(amountFormat,
                         Integer.parseInt(billDetail.tong_tien), sumAmountString, "đ"));
-                amount.setTextColor(c.j.c.a_2.b(getContext(), R.color.text_color));
+                amount.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
                 LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(0,
                         ViewGroup.LayoutParams.MATCH_PARENT, .3f);
                 amount.setPadding(size6, 0, 0, 0);
@@ -214,12 +215,12 @@ public class BillDetailFragment extends Fragment implements View.OnClickListener
 
             // Covers nothing checked as well as checked bills that sum to zero or failed to parse.
             if (sumAmount <= 0) {
-                b_2 dialog = new b_2(getContext());
-                dialog.i(getContext().getString(R.string.dialog_ok_button));
-                dialog.g(getContext().getString(com.telviren.idg.sdk.R.string.app_name));
-                dialog.f("Bạn cần chọn ít nhất 01 mục để thanh toán");
-                dialog.j.setOnClickListener(new b_2$a(dialog, new NoOpCallback()));
-                dialog.h();
+                MessageDialog dialog = new MessageDialog(getContext());
+                dialog.setButtonText(getContext().getString(R.string.dialog_ok_button));
+                dialog.setTitle(getContext().getString(com.telviren.idg.sdk.R.string.app_name));
+                dialog.setMessage("Bạn cần chọn ít nhất 01 mục để thanh toán");
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new NoOpCallback()));
+                dialog.show();
             } else {
                 String billCodes = PaymentHelper.dropLastChars(billCode, 1, 0);
                 String billDetails = PaymentHelper.dropLastChars(billDetail, 1, 0);
@@ -245,11 +246,11 @@ public class BillDetailFragment extends Fragment implements View.OnClickListener
                 bundle.putSerializable("student", student);
                 Fragment fragment = new PaymentMethodFragment();
                 fragment.setArguments(bundle);
-                y fm = getActivity().getSupportFragmentManager();
-                i0 ft = new c.o.b.a_2(fm);
-                ft.d(null);
-                ft.l(R.id.fragment, fragment, null);
-                ft.f();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.addToBackStack(null);
+                ft.replace(R.id.fragment, fragment, null);
+                ft.commitAllowingStateLoss();
             }
         }
     }

@@ -1,12 +1,13 @@
 package galmevik.payment.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback, paired with the dialog shown when the bill amount is "0".
  */
-public class DebtClearedCallback implements a_2 {
+public class DebtClearedCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,13 +1,14 @@
 package galmevik.payment.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback, paired with the dialog shown when the customer ID is blank.
  */
-public class InvalidCodeCallback implements a_2 {
+public class InvalidCodeCallback implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,12 +1,13 @@
 package galmevik.payment.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Callback for the logged-out lucky draw OK button; a() does nothing.
+ * Callback for the logged-out lucky draw OK button; onAction() does nothing.
  */
-public class LuckyDrawDismissCallback implements a_2 {
+public class LuckyDrawDismissCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

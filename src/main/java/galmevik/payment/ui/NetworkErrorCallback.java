@@ -1,12 +1,13 @@
 package galmevik.payment.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback, paired with the dialog shown when no network is available.
  */
-public class NetworkErrorCallback implements a_2 {
+public class NetworkErrorCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

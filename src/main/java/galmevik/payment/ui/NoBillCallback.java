@@ -1,12 +1,13 @@
 package galmevik.payment.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback for a successful response that carries no bill amount.
  */
-public class NoBillCallback implements a_2 {
+public class NoBillCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

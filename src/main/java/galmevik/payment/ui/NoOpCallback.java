@@ -1,12 +1,13 @@
 package galmevik.payment.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Callback whose a() does nothing. It is used where the OK button needs no follow-up.
+ * Callback whose onAction() does nothing. It is used where the OK button needs no follow-up.
  */
-public class NoOpCallback implements a_2 {
+public class NoOpCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,12 +1,13 @@
 package galmevik.payment.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback, paired with the dialog for a response that parses to null.
  */
-public class NotFoundCallback implements a_2 {
+public class NotFoundCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

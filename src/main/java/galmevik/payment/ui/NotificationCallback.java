@@ -1,12 +1,13 @@
 package galmevik.payment.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback, paired with the shared notice dialog in SchoolFeeFragment.
  */
-public class NotificationCallback implements a_2 {
+public class NotificationCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

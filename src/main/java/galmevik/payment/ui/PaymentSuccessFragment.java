@@ -1,5 +1,7 @@
 package galmevik.payment.ui;
 
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,7 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
@@ -22,8 +25,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
 
 import app.controller.BaseController;
 import app.payment.checkout.ApiResponse;
@@ -49,7 +50,7 @@ public class PaymentSuccessFragment extends Fragment implements BaseController.R
 
     public Button continueButton;
     public LinearLayout autoPayLayout;
-    public b_2 luckyDrawDialog;
+    public MessageDialog luckyDrawDialog;
 
     public TopupSuccess topupSuccess = new TopupSuccess();
     public SessionManager sessionManager;
@@ -160,25 +161,25 @@ public class PaymentSuccessFragment extends Fragment implements BaseController.R
 
         // The button text and action depend on login. Logged in opens PromotionActivity; logged
         // out the OK action does nothing.
-        b_2 dialog = new b_2(getActivity());
-        dialog.g(getString(R.string.lucky_draw_poup_title));
-        dialog.k(getResources().getDrawable(R.drawable.promotion2));
+        MessageDialog dialog = new MessageDialog(getActivity());
+        dialog.setTitle(getString(R.string.lucky_draw_poup_title));
+        dialog.setIcon(getResources().getDrawable(R.drawable.promotion2));
         luckyDrawDialog = dialog;
         if (sessionManager.isLoggedIn()) {
-            luckyDrawDialog.f(getString(R.string.lucky_draw_poup_body_logged_in));
+            luckyDrawDialog.setMessage(getString(R.string.lucky_draw_poup_body_logged_in));
             dialog = luckyDrawDialog;
-            dialog.i(getString(R.string.view_detail));
-            dialog.j.setOnClickListener(new b_2$a(dialog, new g.d.a.a.k.a_2() {
+            dialog.setButtonText(getString(R.string.view_detail));
+            dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent = new Intent(getActivity(), PromotionActivity.class);
                     startActivity(intent);
                 }
             }));
         } else {
-            luckyDrawDialog.f(getString(R.string.lucky_draw_poup_body));
-            luckyDrawDialog.i(getString(R.string.dialog_ok_button));
-            luckyDrawDialog.j.setOnClickListener(new b_2$a(luckyDrawDialog, new LuckyDrawDismissCallback()));
+            luckyDrawDialog.setMessage(getString(R.string.lucky_draw_poup_body));
+            luckyDrawDialog.setButtonText(getString(R.string.dialog_ok_button));
+            luckyDrawDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(luckyDrawDialog, new LuckyDrawDismissCallback()));
         }
 
         try {
@@ -203,11 +204,11 @@ public class PaymentSuccessFragment extends Fragment implements BaseController.R
                     bundle.putSerializable("amount", topupSuccess.getMenhgia());
                     bundle.putSerializable("phoneNumber", topupSuccess.getPhoneNumber());
                     fragment.setArguments(bundle);
-                    y fm = getActivity().getSupportFragmentManager();
-                    c.o.b.a_2 ft = new c.o.b.a_2(fm);
-                    ft.d(null);
-                    ft.l(R.id.fragment, fragment, null);
-                    ft.f();
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.addToBackStack(null);
+                    ft.replace(R.id.fragment, fragment, null);
+                    ft.commitAllowingStateLoss();
                 }
             });
 

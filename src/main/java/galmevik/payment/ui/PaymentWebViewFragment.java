@@ -1,5 +1,8 @@
 package galmevik.payment.ui;
 
+import app.dialog.ConfirmDialog.CancelButtonListener;
+import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -20,10 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import app.config.DeviceUtils;
 import app.database.TransactionDbHelper;
-import app.dialog.CancelButtonListener;
 import app.dialog.ConfirmDialog;
-import app.dialog.ConfirmDialogPositiveListener;
-import app.dialog.DialogButtonListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;

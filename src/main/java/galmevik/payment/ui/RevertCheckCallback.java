@@ -1,13 +1,13 @@
 package galmevik.payment.ui;
 
+import app.dialog.callback.ActionCallback;
 import android.widget.CompoundButton;
 
-import g.d.a.a.k.a_2;
 
 /**
  * Re-checks the given box. That fires its listener with isChecked true, which does nothing.
  */
-public class RevertCheckCallback implements a_2 {
+public class RevertCheckCallback implements ActionCallback {
     public final CompoundButton button;
 
     public RevertCheckCallback(CompoundButton button) {
@@ -15,7 +15,7 @@ public class RevertCheckCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         button.setChecked(true);
     }
 }

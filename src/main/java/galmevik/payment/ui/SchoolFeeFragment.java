@@ -1,5 +1,8 @@
 package galmevik.payment.ui;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.ui.dialog.BaseDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -31,19 +34,14 @@ import app.database.BankRecord;
 import app.database.CustomerDbHelper;
 import app.payment.ui.ServiceGuideFragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.a_2;
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
-import g.d.a.a.h_2;
-import g.d.a.a.i_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,9 +90,9 @@ public class SchoolFeeFragment extends Fragment {
         }
     };
 
-    public b_2 alertDialog;
+    public MessageDialog alertDialog;
 
-    public e_2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public InquireTask inquireTask;
     public String inquireId;
@@ -168,23 +166,23 @@ public class SchoolFeeFragment extends Fragment {
             }
         });
 
-        loadingDialog = new e_2(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
         // This dialog is built once and kept in the field. InquireTask reuses it for the generic
         // retry message, so its title and button text set here carry over.
-        final b_2 alertDialog = new b_2(getActivity());
+        final MessageDialog alertDialog = new MessageDialog(getActivity());
         alertDialog.i(this.getString(R.string.dialog_ok_button));
-        TextView titleView = alertDialog.d;
+        TextView titleView = alertDialog.dialog;
         if (titleView != null) {
             titleView.setText("Thông Báo");
         }
-        alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new NotificationCallback()));
+        alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new NotificationCallback()));
         this.alertDialog = alertDialog;
 
         continueButton = view.findViewById(R.id.continue_button);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2 dialog;
+                BaseDialog dialog;
                 // Network is checked before the empty-ID check. Both failure paths fall through to
                 // dialog.h(). The success path returns early because InquireTask shows its own
                 // dialogs.
@@ -198,24 +196,24 @@ public class SchoolFeeFragment extends Fragment {
                         inquireTask.execute();
                         return;
                     } else {
-                        i_2 builder = new i_2(getContext());
+                        MessageDialog builder = new MessageDialog(getContext());
                         dialog = builder;
                         builder.g(SchoolFeeFragment.this.getString(com.telviren.idg.sdk.R.string.app_name));
-                        builder.f("Vui lòng nhập mã học sinh.");
+                        builder.setMessage("Vui lòng nhập mã học sinh.");
 
-                        builder.j.setOnClickListener(new h_2(builder, new InvalidCodeCallback()));
-                        builder.i(SchoolFeeFragment.this.getString(R.string.dialog_ok_button));
+                        builder.button.setOnClickListener(new MessageDialog.DialogButtonListener(builder, new InvalidCodeCallback()));
+                        builder.setButtonText(SchoolFeeFragment.this.getString(R.string.dialog_ok_button));
                     }
                 } else {
-                    final b_2 alertDialog = new b_2(getActivity());
+                    final MessageDialog alertDialog = new MessageDialog(getActivity());
 
                     dialog = alertDialog;
-                    dialog.g(SchoolFeeFragment.this.getString(R.string.phone_ban_dialog_title));
-                    dialog.f(SchoolFeeFragment.this.getString(R.string.str_network));
-                    alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new NetworkErrorCallback()));
-                    alertDialog.i(SchoolFeeFragment.this.getString(R.string.dialog_ok_button));
+                    dialog.setTitle(SchoolFeeFragment.this.getString(R.string.phone_ban_dialog_title));
+                    dialog.setMessage(SchoolFeeFragment.this.getString(R.string.str_network));
+                    alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new NetworkErrorCallback()));
+                    alertDialog.setButtonText(SchoolFeeFragment.this.getString(R.string.dialog_ok_button));
                 }
-                dialog.h();
+                dialog.show();
             }
         });
         // This must come after setOnClickListener, because Android's setOnClickListener makes the
@@ -241,7 +239,7 @@ public class SchoolFeeFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -253,29 +251,27 @@ public class SchoolFeeFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             // Clearing the reference marks that no inquiry is in flight.
             inquireTask = null;
 
-            a_2 dialog;
+            BaseDialog dialog;
             // Null or empty results go to the generic retry message. The non-short-circuit &
             // cannot throw here, since "".equalsIgnoreCase(null) returns false.
             if ((result != null) & !"".equalsIgnoreCase(result)) {
                 try {
                     // A parse failure, or any exception in the branches below, lands in the catch
                     // and shows the generic retry message.
-                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2
-                            .g0(InquirePartnerElectricResponse.class)
-                            .cast(new k_2()
-                                    .f(result, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) new Gson()
+                                    .fromJson(result, InquirePartnerElectricResponse.class);
 
                     if (inquirePartnerResponse == null) {
-                        final b_2 alertDialog = new b_2(getContext());
-                        alertDialog.i(SchoolFeeFragment.this.getContext().getString(R.string.dialog_ok_button));
-                        alertDialog.g(SchoolFeeFragment.this.getContext().getString(com.telviren.idg.sdk.R.string.app_name));
-                        alertDialog.f("Không tìm thấy dữ liệu");
-                        alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new NotFoundCallback()));
-                        alertDialog.h();
+                        final MessageDialog alertDialog = new MessageDialog(getContext());
+                        alertDialog.setButtonText(SchoolFeeFragment.this.getContext().getString(R.string.dialog_ok_button));
+                        alertDialog.setTitle(SchoolFeeFragment.this.getContext().getString(com.telviren.idg.sdk.R.string.app_name));
+                        alertDialog.setMessage("Không tìm thấy dữ liệu");
+                        alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new NotFoundCallback()));
+                        alertDialog.show();
                     } else {
                         // Only "00", case-insensitive, counts as success. A null response code
                         // throws and ends in the retry message.
@@ -288,7 +284,7 @@ public class SchoolFeeFragment extends Fragment {
                                 // This is a plain string comparison, so only exactly "0" means
                                 // nothing owed. "0.00" would still open the bill detail.
                                 if (!inquirePartnerResponse.getBillAmount().equalsIgnoreCase("0")) {
-                                    loadingDialog.b();
+                                    loadingDialog.dismiss();
 
                                     // The inquire ID is not among the constructor arguments below,
                                     // so it travels separately under "billingInquireResponse".
@@ -311,38 +307,38 @@ public class SchoolFeeFragment extends Fragment {
                                     bundle.putString("billingInquireResponse", inquireId);
                                     billDetailFragment.setArguments(bundle);
 
-                                    y supportFragmentManager = getActivity().getSupportFragmentManager();
-                                    c.o.b.a_2 transaction = new c.o.b.a_2(supportFragmentManager);
-                                    transaction.d(null);
-                                    transaction.l(R.id.fragment, billDetailFragment, null);
-                                    transaction.f();
+                                    FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+                                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                                    transaction.addToBackStack(null);
+                                    transaction.replace(R.id.fragment, billDetailFragment, null);
+                                    transaction.commitAllowingStateLoss();
                                 } else {
-                                    final b_2 alertDialog = new b_2(getContext());
-                                    alertDialog.i(SchoolFeeFragment.this.getContext().getString(R.string.dialog_ok_button));
-                                    alertDialog.g(SchoolFeeFragment.this.getContext().getString(com.telviren.idg.sdk.R.string.app_name));
-                                    alertDialog.f("Khách hàng không còn nợ");
-                                    alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new DebtClearedCallback()));
-                                    alertDialog.h();
+                                    final MessageDialog alertDialog = new MessageDialog(getContext());
+                                    alertDialog.setButtonText(SchoolFeeFragment.this.getContext().getString(R.string.dialog_ok_button));
+                                    alertDialog.setTitle(SchoolFeeFragment.this.getContext().getString(com.telviren.idg.sdk.R.string.app_name));
+                                    alertDialog.setMessage("Khách hàng không còn nợ");
+                                    alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new DebtClearedCallback()));
+                                    alertDialog.show();
                                 }
                             } else {
-                                final b_2 alertDialog = new b_2(getContext());
-                                alertDialog.i(SchoolFeeFragment.this.getContext().getString(R.string.dialog_ok_button));
-                                alertDialog.g(SchoolFeeFragment.this.getContext().getString(com.telviren.idg.sdk.R.string.app_name));
-                                alertDialog.f("Không tìm thấy dữ liệu");
-                                alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new NoBillCallback()));
-                                alertDialog.h();
+                                final MessageDialog alertDialog = new MessageDialog(getContext());
+                                alertDialog.setButtonText(SchoolFeeFragment.this.getContext().getString(R.string.dialog_ok_button));
+                                alertDialog.setTitle(SchoolFeeFragment.this.getContext().getString(com.telviren.idg.sdk.R.string.app_name));
+                                alertDialog.setMessage("Không tìm thấy dữ liệu");
+                                alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new NoBillCallback()));
+                                alertDialog.show();
                             }
                         } else {
-                            final b_2 alertDialog = new b_2(getContext());
-                            alertDialog.i(SchoolFeeFragment.this.getContext().getString(R.string.dialog_ok_button));
-                            alertDialog.g(SchoolFeeFragment.this.getContext().getString(com.telviren.idg.sdk.R.string.app_name));
+                            final MessageDialog alertDialog = new MessageDialog(getContext());
+                            alertDialog.setButtonText(SchoolFeeFragment.this.getContext().getString(R.string.dialog_ok_button));
+                            alertDialog.setTitle(SchoolFeeFragment.this.getContext().getString(com.telviren.idg.sdk.R.string.app_name));
                             // Response codes with no entry in ApiConstants.serviceMessages fall
                             // back to a fixed message.
-                            alertDialog.f(ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()) == null
+                            alertDialog.setMessage(ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()) == null
                                     ? "Không tìm thấy thông tin khách hàng"
                                     : ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()));
-                            alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new ResponseErrorCallback()));
-                            alertDialog.h();
+                            alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new ResponseErrorCallback()));
+                            alertDialog.show();
 
                         }
                     }
@@ -356,8 +352,8 @@ public class SchoolFeeFragment extends Fragment {
                 dialog = alertDialog;
             }
             // The shared dialog keeps the title set in onCreateView; only its message changes.
-            dialog.f("Hệ thống đang bận, vui lòng thử lại.");
-            dialog.h();
+            dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+            dialog.show();
         }
 
         /**

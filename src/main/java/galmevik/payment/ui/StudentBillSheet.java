@@ -16,11 +16,12 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet for one student bill, showing its title, its total and a list of its detail lines.
  */
-public class StudentBillSheet extends g.k.a.c.h.e_2 {
+public class StudentBillSheet extends BottomSheetDialogFragment {
 
     /**
      * This field is static, so it must be set before the view is created. All instances share it

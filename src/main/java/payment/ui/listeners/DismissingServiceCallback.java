@@ -3,6 +3,7 @@ package payment.ui.listeners;
 import app.gift.ui.ServiceAdapter;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Wraps a service click listener so the dialog is dismissed before the click is passed on; with a
@@ -10,10 +11,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceConfig;
  */
 public class DismissingServiceCallback implements ServiceAdapter.ServiceClickListener {
 
-    public final g.k.a.c.h.d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final ServiceAdapter.ServiceClickListener callback;
 
-    public DismissingServiceCallback(g.k.a.c.h.d_2 dialog, ServiceAdapter.ServiceClickListener callback) {
+    public DismissingServiceCallback(BottomSheetDialog dialog, ServiceAdapter.ServiceClickListener callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

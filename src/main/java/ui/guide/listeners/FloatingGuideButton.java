@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * A small avatar button that overlays a parent view and can be dragged.
@@ -23,7 +24,7 @@ public class FloatingGuideButton extends RelativeLayout {
         // the inflated children.
         avatarView = LayoutInflater.from(getContext()).inflate(R.layout.uiv3_guide_float_button, this)
                 .findViewById(R.id.image_avatar);
-        g.f.a.b_2.f(getContext()).q(R.drawable.ic_guide_uiv3).M(avatarView);
+        Glide.with(getContext()).load(R.drawable.ic_guide_uiv3).into(avatarView);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.PositiveClickListener;
 import ui.home.listeners.EmptyClickListener;
 import ui.home.listeners.GuideUpdateWaitingListener;
-import common.text.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Shows a one-button notice saying the identity documents are still being verified.

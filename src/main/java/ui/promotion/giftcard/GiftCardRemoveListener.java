@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.o.b.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 
@@ -81,7 +81,7 @@ public class GiftCardRemoveListener implements View.OnClickListener {
 
             handler.this$0.giftCardContainer.removeView(itemView);
 
-            m_2 activity = handler.this$0.getActivity();
+            FragmentActivity activity = handler.this$0.getActivity();
             PaymentConfirmFragment target = handler.this$0;
             RelativeLayout layout;
             // 0 is View.VISIBLE and 8 is View.GONE; the notice check uses the updated

@@ -1,5 +1,9 @@
 package wallet.topup.webview;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
+import app.dialog.LoadingDialog;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,13 +26,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
-import c.b.c.h_2;
-import c.b.g.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.popup.view.dialog.ConfirmDialog;
-import com.popup.view.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
-import com.popup.view.dialog.LoadingDialog;
-import com.popup.view.dialog.listener.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletAccount;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
@@ -45,7 +45,7 @@ import wallet.api.WalletApi;
 import app.session.SessionManager;
 import app.config.ApiConstants;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class TopUpWebFragment extends Fragment {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             //show a message and cancel the load
             try {
-                h_2.a_2 builder = new h_2.a_2(new c_2(getActivity(), R.style.myDialog));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.myDialog));
                 builder.b(R.string.notification_error_ssl_cert_invalid);
                 AlertController.b_2 params = builder.a;
                 CancelClickListener cancelListener = new CancelClickListener(handler);
@@ -298,10 +298,10 @@ public class TopUpWebFragment extends Fragment {
                             @Override
                             public void onSuccess(int apiCode, ApiPath apiPath, ApiResponse response) {
                                 ((BaseActivity)  getActivity()).showProgressDialog(false);
-                                k_2 gsonErr = new k_2();
+                                Gson gsonErr = new Gson();
 
                                 if (response.data!= null) {
-                                    ListGiftCard listGiftCard = gsonErr.e(response.data.toString(), ListGiftCard.class);
+                                    ListGiftCard listGiftCard = gsonErr.fromJson(response.data.toString(), ListGiftCard.class);
                                     if (listGiftCard != null && listGiftCard.getListGiftCard() != null && listGiftCard.getListGiftCard().size() > 0) {
                                         Log.e(TAG, "===" + listGiftCard.toString());
                                         // The cache is rebuilt with only cards of status 0 or 1.

@@ -6,7 +6,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAir
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.UIV3VNAChooseTicketPriceActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.wiget.UIV3VNAFlightInfoListComponent;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * Opens price selection for the chosen ticket. It passes the ticket, the booking number and the
@@ -22,12 +22,12 @@ public class TicketSelectListener implements UIV3VNAFlightInfoListComponent.Flig
     @Override
     public void onTicketSelected(VietnamAirlineFlightTicket ticket) {
         Intent intent = new Intent(this.adapter.context, UIV3VNAChooseTicketPriceActivity.class);
-        intent.putExtra("ticket", new k_2().j(ticket));
+        intent.putExtra("ticket", new Gson().toJson(ticket));
         intent.putExtra("number_booking", adapter.bookingNumber);
         // Must run before bookingData is serialised so the "data" extra carries this ticket. It
         // also changes the adapter's shared bookingData.
         adapter.bookingData.setFlightTicketTemp(ticket);
-        intent.putExtra("data",  new k_2().j(adapter.bookingData));
+        intent.putExtra("data",  new Gson().toJson(adapter.bookingData));
         this.adapter.context.startActivity(intent);
     }
 }

@@ -1,11 +1,11 @@
 package app.bank.connect.handlers;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityChoseBankToConnect;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityStartConnectBank;
 
-import app.widget.dialog.alert.listener.ActionCallback;
 
 /**
  * Starts connecting the bank selected in the holder's activity.

@@ -1,10 +1,10 @@
 package app.bank.connect.handlers;
 
+import app.dialog.callback.ActionCallback;
 import app.wallet.api.endpoint.Endpoint;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityChoseBankToConnect;
 
-import app.widget.dialog.alert.listener.ActionCallback;
 
 /**
  * Bank-list reload action; it is kept for the life of the activity it refers to.

@@ -1,6 +1,7 @@
 package app.bank.connect.handlers;
 
-import app.widget.dialog.alert.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-op action for dialog buttons that need no follow-up work.

@@ -1,8 +1,8 @@
 package app.bank.connect.handlers;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityConnectBankOtp;
 
-import app.widget.dialog.alert.listener.ActionCallback;
 
 /**
  * Closes the OTP screen held by the register-online task without setting a result.

@@ -1,11 +1,11 @@
 package app.bank.connect.handlers;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityChoseBankToConnect;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import app.widget.dialog.alert.listener.ActionCallback;
 
 public class GoHomeFromChoseBankAction implements ActionCallback {
     private final ActivityChoseBankToConnect activity;

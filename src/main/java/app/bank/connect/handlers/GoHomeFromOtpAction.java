@@ -1,11 +1,11 @@
 package app.bank.connect.handlers;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityConnectBankOtp;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import app.widget.dialog.alert.listener.ActionCallback;
 
 /**
  * Leaves the OTP flow for home. NEW_TASK with CLEAR_TASK clears the whole current task, so back

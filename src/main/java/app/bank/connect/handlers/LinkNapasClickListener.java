@@ -1,5 +1,8 @@
 package app.bank.connect.handlers;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,18 +29,16 @@ import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.util2.AppUtils;
 
-import app.widget.dialog.alert.AlertDialogBuilder;
-import app.widget.dialog.alert.DialogButtonListener2;
-import app.widget.dialog.alert.LoadingDialog;
-import app.widget.dialog.alert.listener.ActionCallback;
 
-import text.locale.helper.LocalizedText;
+import app.text.LocalizedText;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.UUID;
 
 import vn.fenbeno.utils.HidingUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles a tap on a connected bank. With no network it only shows an alert. With linkViaNapas it
@@ -160,7 +161,7 @@ public class LinkNapasClickListener implements View.OnClickListener {
                     String encryptedRandomString = AppUtils.rsaEncrypt(myRandomString);
                     // The observer receives the loading dialog and itemCallback, which take the
                     // success or failure response.
-                    WalletClientFactory.createAuthWalletClient(url, AesCrypto.encrypt(myRandomString, sessionManager.getToken() + "#"), encryptedRandomString).b(LoanApi.class).unlinkViaNapas(linkViaNapasRequest).c(k.a.l.a.a_2.a()).f(k.a.q.a_2.a).a(new LinkViaNapasStatusObserver(ad_loading, itemCallback));
+                    WalletClientFactory.createAuthWalletClient(url, AesCrypto.encrypt(myRandomString, sessionManager.getToken() + "#"), encryptedRandomString).create(LoanApi.class).unlinkViaNapas(linkViaNapasRequest).c(AndroidSchedulers.mainThread()).f(Schedulers.io()).a(new LinkViaNapasStatusObserver(ad_loading, itemCallback));
                 } catch (Exception ignored) {
                 }
             } else {
@@ -202,7 +203,7 @@ public class LinkNapasClickListener implements View.OnClickListener {
         else
         {
             // Offline: only an alert is shown, and its OK action does nothing.
-            AlertDialogBuilder alertDialog = new AlertDialogBuilder(activity);
+            MessageDialog alertDialog = new MessageDialog(activity);
             alertDialog.setTitle(activity.getString(com.telviren.idg.sdk.R.string.app_name));
             alertDialog.setMessage(activity.getString(R.string.str_network));
             ActionCallback okCallback = new ActionCallback() {
@@ -210,7 +211,7 @@ public class LinkNapasClickListener implements View.OnClickListener {
                 public void onAction() {
                 }
             };
-            alertDialog.okButton.setOnClickListener(new DialogButtonListener2(alertDialog, okCallback));
+            alertDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, okCallback));
             alertDialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
             alertDialog.show();
         }

@@ -1,5 +1,7 @@
 package app.buycard.otp.finish;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -39,9 +41,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMet
 import com.briveren.brivinia.soft.vnptpaysdkfull.widget.ExpandableHeightGridView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
 import app.adapter.CardValueAdapter2;
 import app.adapter.PriceGridItemView;
 import app.adapter.SupplierAdapter;
@@ -54,13 +53,14 @@ import app.database.CustomerDbHelper;
 import app.prefs.WalletPrefs;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.core.app.ActivityCompat;
 
 public class BuyCardFragment extends Fragment {
     public static final String TAG = BuyCardFragment.class.getSimpleName();
@@ -147,7 +147,7 @@ public class BuyCardFragment extends Fragment {
         SessionManager.getInstance(getActivity()).getAvailableBalance2();
         mConfigStore = new WalletPrefs(getContext());
         String sConfig = mConfigStore.getConfigService();
-        ConfigServiceResponse mConfigResponse = PaymentHelper.createJsonParser().e(sConfig, ConfigServiceResponse.class);
+        ConfigServiceResponse mConfigResponse = PaymentHelper.createJsonParser().fromJson(sConfig, ConfigServiceResponse.class);
         if (mConfigResponse != null && mConfigResponse.getListServiceGroup() != null && mConfigResponse.getListServiceGroup().size() > 0) {
             for (ServiceGroup group : mConfigResponse.getListServiceGroup()) {
                 if (group != null && group.getListService() != null && group.getListService().size() > 0) {
@@ -155,7 +155,7 @@ public class BuyCardFragment extends Fragment {
                         if (serviceConfig.getServiceCode().equalsIgnoreCase("BUYCARD")) {
                             try {
                                 if (serviceConfig.getConfig() != null) {
-                                    buyCardConfig = new k_2().e(serviceConfig.getConfig(), BuyCardConfig.class);
+                                    buyCardConfig = new Gson().fromJson(serviceConfig.getConfig(), BuyCardConfig.class);
                                     if(buyCardConfig != null) {
                                         if (buyCardConfig.listProvider != null && !buyCardConfig.listProvider.isEmpty()) {
                                             for (BuyCardProvider provider : buyCardConfig.listProvider) {
@@ -223,7 +223,7 @@ public class BuyCardFragment extends Fragment {
                    if (Utility.hasPermissions(getActivity(), Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS)) {
                        BuyCardFragment.this.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
                    } else {
-                       c.j.b.a_2.d(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
+                       ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
                    }
                }
            });
@@ -261,12 +261,12 @@ public class BuyCardFragment extends Fragment {
                     if (isInvalid) {
                         // There was an error; focus the first form field with an error.
                         focus.requestFocus();
-                        b_2 messageDialog = new b_2(getContext());
-                        messageDialog.i(getString(R.string.dialog_ok_button));
-                        messageDialog.g(getString(R.string.error_dialog_title));
-                        messageDialog.f(submitError);
-                        messageDialog.j.setOnClickListener(new b_2$a(messageDialog, new EmptyCallback()));
-                        messageDialog.h();
+                        MessageDialog messageDialog = new MessageDialog(getContext());
+                        messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                        messageDialog.setTitle(getString(R.string.error_dialog_title));
+                        messageDialog.setMessage(submitError);
+                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new EmptyCallback()));
+                        messageDialog.show();
 
                     } else {
                         // hide soft keyboard
@@ -604,11 +604,11 @@ public class BuyCardFragment extends Fragment {
 
 
     public class DayFetchTask extends AsyncTask<String, Void, String> {
-        public final e_2 progressDialog = new e_2(BuyCardFragment.this.getContext());
+        public final LoadingDialog progressDialog = new LoadingDialog(BuyCardFragment.this.getContext());
 
         @Override
         public void onPreExecute() {
-            this.progressDialog.d();
+            this.progressDialog.show();
         }
 
         @Override
@@ -627,7 +627,7 @@ public class BuyCardFragment extends Fragment {
         @Override
         public void onPostExecute(String result) {
             BuyCardFragment.this.mDayTask = null;
-            this.progressDialog.b();
+            this.progressDialog.dismiss();
             if (!(result == null || "".equalsIgnoreCase(result) || "null".equalsIgnoreCase(result) || !result.trim().startsWith("84"))) {
                 BuyCardFragment.this.setPhoneNumber(PaymentHelper.builderOf("0").append(result.trim().substring(2)).toString());
             }
@@ -636,7 +636,7 @@ public class BuyCardFragment extends Fragment {
         @Override
         public void onCancelled() {
             BuyCardFragment.this.mDayTask = null;
-            this.progressDialog.b();
+            this.progressDialog.dismiss();
         }
     }
 }

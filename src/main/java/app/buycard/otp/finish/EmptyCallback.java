@@ -1,10 +1,11 @@
 package app.buycard.otp.finish;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
 
-public class EmptyCallback implements a_2 {
+
+public class EmptyCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,6 +1,6 @@
 package app.buycard.otp.finish;
 
-import app.common.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
 
 /**

@@ -15,12 +15,12 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.CardDetail;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.a.c.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PrepaidCardSheet extends e_2 {
+public class PrepaidCardSheet extends BottomSheetDialogFragment {
   public CustomTextView expireDateView;
   public CustomTextView topupQueryView;
   public CustomTextView serialView;

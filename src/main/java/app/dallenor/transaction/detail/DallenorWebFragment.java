@@ -1,5 +1,6 @@
 package app.dallenor.transaction.detail;
 
+import app.dialog.LoadingDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -19,7 +20,8 @@ import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.common.ui.Utility;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.dallenor.DallenorData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vntaxi.UrlRequest;
@@ -28,9 +30,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.vntaxi.UrlResponseData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vntaxi.VNTaxiServiceCommon;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.e_2;
-import g.k.a.c.a_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * Shows the DALLENOR partner page in a WebView. A logged-in user's URL is first replaced by a
@@ -54,7 +54,7 @@ public class DallenorWebFragment extends Fragment {
     public boolean resumed = false;
 
     public class RedirectUrlTask extends AsyncTask<String, String, String> {
-        public e_2 progressDialog = new e_2(DallenorWebFragment.this.getActivity());
+        public LoadingDialog progressDialog = new LoadingDialog(DallenorWebFragment.this.getActivity());
         public UrlRequest request;
 
         public RedirectUrlTask(UrlRequest urlRequest) {
@@ -64,7 +64,7 @@ public class DallenorWebFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.progressDialog.d();
+            this.progressDialog.show();
         }
 
         @Override
@@ -74,15 +74,15 @@ public class DallenorWebFragment extends Fragment {
 
         @Override
         public void onPostExecute(String result) {
-            this.progressDialog.b();
+            this.progressDialog.dismiss();
             // A null or empty reply, a parse failure, or an errorCode other than "00" keeps the
             // URL taken from the arguments.
             if (!(result == null || "".equalsIgnoreCase(result))) {
                 try {
-                    Object parsed = new k_2().f(result, UrlResponse.class);
-                    UrlResponse urlResponse = (UrlResponse) a_2.g0(UrlResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(result, UrlResponse.class);
+                    UrlResponse urlResponse = (UrlResponse) parsed;
                     if (!(urlResponse == null || urlResponse.getErrorCode() == null || !urlResponse.getErrorCode().equalsIgnoreCase("00"))) {
-                        UrlResponseData urlResponseData = (UrlResponseData) new k_2().e(urlResponse.getData(), UrlResponseData.class);
+                        UrlResponseData urlResponseData = (UrlResponseData) new Gson().fromJson(urlResponse.getData(), UrlResponseData.class);
                         DallenorWebFragment.this.url = urlResponseData.redirectURL;
                     }
                 } catch (Exception e) {
@@ -179,11 +179,11 @@ public class DallenorWebFragment extends Fragment {
                     // Without an attached activity the order is not handed over, yet the page
                     // still counts as handled.
                     if (!(getActivity() == null || getActivity().getSupportFragmentManager() == null)) {
-                        y supportFragmentManager = getActivity().getSupportFragmentManager();
-                        c.o.b.a_2 transaction = new c.o.b.a_2(supportFragmentManager);
+                        FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.d(PaymentMethodFragment.class.getName());
                         transaction.l(R.id.fragment, paymentMethodFragment, null);
-                        transaction.f();
+                        transaction.commitAllowingStateLoss();
                     }
                     handled = true;
                 }

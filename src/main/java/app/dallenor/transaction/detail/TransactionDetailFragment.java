@@ -27,9 +27,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.config.ApiConstants;
 import app.util.PaymentHelper;
 
-import g.f.a.b_2;
-import g.f.a.h_2;
-import g.k.c.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -93,10 +93,10 @@ public class TransactionDetailFragment extends Fragment {
 
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        k_2 parser = new k_2();
+        Gson parser = new Gson();
         // A missing or unparsable config yields null, which skips the lookup and leaves url and
         // imgUrl null.
-        configService = parser.e(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
+        configService = parser.fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
 
         if (configService != null && configService.getListServiceGroup() != null && configService.getListServiceGroup().size() > 0) {
             List<ServiceGroup> listServiceGroups = configService.getListServiceGroup();
@@ -110,7 +110,7 @@ public class TransactionDetailFragment extends Fragment {
                             try {
                                 if (item.getConfig() != null) {
                                     DallenorInstance instance = new DallenorInstance();
-                                    instance = parser.e(item.getConfig(), DallenorInstance.class);
+                                    instance = parser.fromJson(item.getConfig(), DallenorInstance.class);
                                     url = instance.url;
                                     imgUrl = item.getImgUrl();
 
@@ -236,10 +236,10 @@ public class TransactionDetailFragment extends Fragment {
                     tvSupplier.setText("Dallenor");
                     tvTransactoinId.setText(transactionCode);
                     tvBookingCode.setText(bookingCode);
-                    h_2 imageRequestBuilder = (h_2) b_2.f(getContext())
-                            .r(imgUrl)
-                            .n();
-                    imageRequestBuilder.M(ivServiceLogo);
+                    RequestBuilder imageRequestBuilder = (RequestBuilder) Glide.with(getContext())
+                            .load(imgUrl)
+                            .fitCenter();
+                    imageRequestBuilder.into(ivServiceLogo);
                 }
             }
         }

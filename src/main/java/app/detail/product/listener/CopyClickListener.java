@@ -9,6 +9,7 @@ import android.view.View;
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.detailproduct.DetailProductFragment;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click listener for copy button
@@ -37,7 +38,7 @@ public final class CopyClickListener implements View.OnClickListener {
             if (sdkInt >= 23) {
                 serviceName = context.getSystemServiceName(ClipboardManager.class);
             } else {
-                serviceName = c.j.c.a_2.a_3.a.get(ClipboardManager.class);
+                serviceName = ContextCompat.a_3.a.get(ClipboardManager.class);
             }
             // An unresolved name leaves the manager null.
             systemService = serviceName != null ? context.getSystemService(serviceName) : null;

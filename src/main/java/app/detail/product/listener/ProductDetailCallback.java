@@ -7,7 +7,11 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.entities.dto.ProductUI;
@@ -19,14 +23,13 @@ import app.enums.AppConfig;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 
-import g.k.d.v;
 
 import java.util.Objects;
 
 /**
  * Observer for product detail response
  */
-public final class ProductDetailCallback implements q_2 {
+public final class ProductDetailCallback implements Observer {
     public final DetailProductFragment fragment;
 
     public ProductDetailCallback(DetailProductFragment fragment) {
@@ -149,23 +152,23 @@ public final class ProductDetailCallback implements q_2 {
                     fragment.binding.actionViewA.setVisibility(View.INVISIBLE);
                     fragment.binding.actionViewB.setVisibility(View.VISIBLE);
                     if (fragment.isPremiumRole()) {
-                        g.k.d.c0.b_2 writer = new g.k.d.c0.b_2();
+                        QRCodeWriter writer = new QRCodeWriter();
                         try {
                             // The payload follows the SMSTO form "SMSTO:<number>:<message>",
                             // requested at 512x512. For example, number 1234 and content "DK A"
                             // encode "SMSTO:1234:DK A".
-                            g.k.d.x.b_2 bitMatrix =
+                            BitMatrix bitMatrix =
                                     writer.a(
                                             "SMSTO:"
                                                     + fragment.product.getService_number()
                                                     + ":"
                                                     + fragment.product.getMo_content(),
-                                            g.k.d.a_2.QR_CODE,
+                                            BarcodeFormat.QR_CODE,
                                             512,
                                             512,
                                             null);
-                            int width = bitMatrix.a;
-                            int height = bitMatrix.b;
+                            int width = bitMatrix.getWidth();
+                            int height = bitMatrix.getHeight();
                             // The bitmap is sized from the returned matrix. RGB_565 takes 2 bytes
                             // per pixel, so 512x512 needs 524,288 bytes.
                             fragment.qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
@@ -175,11 +178,11 @@ public final class ProductDetailCallback implements q_2 {
                             for (int x = 0; x < width; x++) {
                                 for (int y = 0; y < height; y++) {
                                     fragment.qrBitmap.setPixel(
-                                            x, y, bitMatrix.b(x, y) ? Color.BLACK : Color.WHITE);
+                                            x, y, bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
                                 }
                             }
                             fragment.binding.qrImage.setImageBitmap(fragment.qrBitmap);
-                        } catch (v e) {
+                        } catch (WriterException e) {
                             e.printStackTrace();
                         }
                         // The QR area is shown even when encoding threw, with whatever image the

@@ -2,7 +2,7 @@ package app.detail.product.listener;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.DetailProductResponse;
 
@@ -14,7 +14,7 @@ import app.base.BaseViewModel;
  */
 public class ProductDetailViewModel extends BaseViewModel {
 
-    public final p_2<DetailProductResponse> detailResponse = new p_2<>();
+    public final MutableLiveData<DetailProductResponse> detailResponse = new MutableLiveData<>();
     /**
      * Field initializers run in declaration order, so detailResponse must be declared first.
      * Otherwise the adapter would receive null.

@@ -1,6 +1,6 @@
 package app.detail.product.listener;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.CategoryViewModel;
 
@@ -12,9 +12,9 @@ public final class ResponseCallbackAdapter implements CategoryViewModel.Category
     /**
      * This is the same instance the view model exposes as detailResponse.
      */
-    public final p_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ResponseCallbackAdapter(p_2 mutableLiveData) {
+    public ResponseCallbackAdapter(MutableLiveData mutableLiveData) {
         this.liveData = mutableLiveData;
     }
 }

@@ -24,7 +24,7 @@ public class ProvinceItemClickListener implements View.OnClickListener {
             ProvincePickerDialog.PickerListener listener = (ProvincePickerDialog.PickerListener) adapter.listener;
             if (listener.dialog.listener != null) {
                 listener.dialog.listener.onProvinceSelected(province);
-                listener.dialog.K();
+                listener.dialog.dismiss();
             }
         }
     }

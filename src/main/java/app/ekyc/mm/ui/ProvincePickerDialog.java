@@ -22,12 +22,13 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Searchable picker for province, district or ward; the chosen item is reported through
  * OnProvinceSelectedListener.
  */
-public class ProvincePickerDialog extends g.k.a.c.h.e_2 {
+public class ProvincePickerDialog extends BottomSheetDialogFragment {
 
     /**
      * Picker inputs are static, so every instance reads the values set by the most recent
@@ -79,7 +80,7 @@ public class ProvincePickerDialog extends g.k.a.c.h.e_2 {
 
         int styleNormal = 0;
         int theme = R.style.DialogStyleFix;
-        R(styleNormal, theme);
+        setStyle(styleNormal, theme);
     }
 
     @Override

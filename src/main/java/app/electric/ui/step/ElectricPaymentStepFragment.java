@@ -1,4 +1,5 @@
 package app.electric.ui.step;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,8 @@ import app.util.PaymentHelper;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
 
 /**
  * Second step of the VNTT flow. It shows the inquired bill passed in the arguments, then forwards
@@ -69,9 +72,9 @@ public class ElectricPaymentStepFragment extends Fragment {
                     try {
                         SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                         prefs.edit();
-                        g.k.c.k_2 json = new g.k.c.k_2();
+                        Gson json = new Gson();
                         String jsonInput = prefs.getString("configService", null);
-                        ConfigServiceResponse configServiceResponse = json.e(jsonInput, ConfigServiceResponse.class);
+                        ConfigServiceResponse configServiceResponse = json.fromJson(jsonInput, ConfigServiceResponse.class);
 
                         // Every group is scanned. If several services match "VNTT", ignoring case,
                         // the last match wins. Groups with a null or empty service list are
@@ -104,7 +107,7 @@ public class ElectricPaymentStepFragment extends Fragment {
 
 
             ImageView ivAvatar = rootView.findViewById(R.id.ivAvatar);
-            g.f.a.b_2.f(getContext()).r(homeItem.getImgUrl()).M(ivAvatar);
+            Glide.with(getContext()).load(homeItem.getImgUrl()).into(ivAvatar);
 
             UIV3TextView tvAvatarTitle = rootView.findViewById(R.id.tvAvatarTitle);
             tvAvatarTitle.setText(homeItem.getName());
@@ -169,7 +172,7 @@ public class ElectricPaymentStepFragment extends Fragment {
                             if (messageView != null) {
                                 messageView.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                             }
-                            confirmationDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            confirmationDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             NoOpClickListenerF listener = new NoOpClickListenerF();
                             confirmationDialog.positiveButton.setOnClickListener(new PositiveClickListener(confirmationDialog, listener));
                             confirmationDialog.show();
@@ -183,7 +186,7 @@ public class ElectricPaymentStepFragment extends Fragment {
                         if (messageView != null) {
                             messageView.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                         }
-                        confirmationDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        confirmationDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         NoOpClickListenerG listener = new NoOpClickListenerG();
                         confirmationDialog.positiveButton.setOnClickListener(new PositiveClickListener(confirmationDialog, listener));
                         confirmationDialog.show();

@@ -1,11 +1,13 @@
 package app.electric.ui.step;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * Empty callback. Calling a() has no effect, and it keeps no state.
+ * Empty callback. Calling onAction() has no effect, and it keeps no state.
  */
-public class NoOpCallbackD implements g.d.a.a.k.a_2 {
+public class NoOpCallbackD implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

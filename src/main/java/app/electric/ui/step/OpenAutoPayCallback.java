@@ -1,5 +1,6 @@
 package app.electric.ui.step;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
@@ -7,7 +8,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
 /**
  * Nav to Payment - auto pay
  */
-public class OpenAutoPayCallback implements g.d.a.a.k.a_2 {
+public class OpenAutoPayCallback implements ActionCallback {
     public final VnttStepOneFragment.CheckBillTask owner;
 
     public OpenAutoPayCallback(VnttStepOneFragment.CheckBillTask owner) {
@@ -19,7 +20,7 @@ public class OpenAutoPayCallback implements g.d.a.a.k.a_2 {
      * so it leaves the back stack.
      */
     @Override
-    public void a() {
+    public void onAction() {
         Intent paymentIntent = new Intent(owner.fragment.getActivity(), UIV3AutoPayActivity.class);
         owner.fragment.startActivity(paymentIntent);
 

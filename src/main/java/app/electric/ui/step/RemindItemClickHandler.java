@@ -1,4 +1,5 @@
 package app.electric.ui.step;
+import app.text.LocalizedText;
 
 import android.text.TextUtils;
 
@@ -74,7 +75,7 @@ public class RemindItemClickHandler implements RemindAdapter.RemindItemListener 
             OneButtonDialog confirmationDialog = new OneButtonDialog(owner.fragment.getActivity());
             confirmationDialog.setTitle("Thông Báo");
             confirmationDialog.setMessage(owner.fragment.getString(R.string.str_network));
-            confirmationDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+            confirmationDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             NoOpClickListenerB listener = new NoOpClickListenerB();
             confirmationDialog.positiveButton.setOnClickListener(new PositiveClickListener(confirmationDialog, listener));
             confirmationDialog.show();

@@ -1,8 +1,9 @@
 package app.electric.ui.step;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-public class RetryCallback implements g.d.a.a.k.a_2 {
+public class RetryCallback implements ActionCallback {
     public final VnttStepOneFragment.CheckBillTask owner;
 
     public RetryCallback(VnttStepOneFragment.CheckBillTask owner) {
@@ -13,7 +14,7 @@ public class RetryCallback implements g.d.a.a.k.a_2 {
      * Asks for login with request code 100. The host must extend BaseActivity, or the cast throws.
      */
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity)this.owner.fragment.getActivity()).requireLogin(100, false);
     }
 

@@ -1,8 +1,9 @@
 package app.electric.ui.step;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-public class RetryCallbackB implements g.d.a.a.k.a_2 {
+public class RetryCallbackB implements ActionCallback {
     public final VnttStepOneFragment.RegisterMemberTask owner;
 
     public RetryCallbackB(VnttStepOneFragment.RegisterMemberTask owner) {
@@ -13,7 +14,7 @@ public class RetryCallbackB implements g.d.a.a.k.a_2 {
      * Login prompt through the host BaseActivity, request code 100, as in RetryCallback.
      */
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity)this.owner.fragment.getActivity())
                 .requireLogin(100, false);
     }

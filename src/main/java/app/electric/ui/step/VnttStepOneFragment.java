@@ -1,5 +1,7 @@
 package app.electric.ui.step;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -35,9 +37,7 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import util.text.LocalizedText;
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
+import app.text.LocalizedText;
 import payment.ui.listeners.AcceptCallback;
 
 import com.bumptech.glide.Glide;
@@ -347,7 +347,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
             } else {
                 try {
                     Object getRemindResponse = new Gson().fromJson(data, (Type) GetRemindResponse.class);
-                    GetRemindResponse result1 = (GetRemindResponse) g.k.a.c.a_2.g0(GetRemindResponse.class).cast(getRemindResponse);
+                    GetRemindResponse result1 = (GetRemindResponse) getRemindResponse;
                     // Only "00" fills the list, and the four codes below end the session. Any
                     // other error code shows nothing and leaves the list as it was.
                     if (result1 != null && result1.getErrorCode() != null) {
@@ -440,6 +440,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
 
     @SuppressLint("StaticFieldLeak")
     public class InquireElectricTask extends AsyncTask {
+        public final VnttStepOneFragment owner = VnttStepOneFragment.this;
 
         public InquirePartnerElectricRequest request;
 
@@ -471,7 +472,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
             if (data != null & !"".equalsIgnoreCase(data)) {
                 try {
                     Object inquirePartnerElectricResponse = new Gson().fromJson(data, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquirePartnerElectricResponse1 = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(inquirePartnerElectricResponse);
+                    InquirePartnerElectricResponse inquirePartnerElectricResponse1 = (InquirePartnerElectricResponse) inquirePartnerElectricResponse;
                     if (inquirePartnerElectricResponse1 == null) {
                         OneButtonDialog wrongPwDialog = new OneButtonDialog(getContext());
                         wrongPwDialog.setTitle("Thông Báo");

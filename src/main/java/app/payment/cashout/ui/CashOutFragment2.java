@@ -62,6 +62,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Cash-out amount entry: it shows the balance, loads the first linked bank and its limits,
@@ -359,8 +360,8 @@ public class CashOutFragment2 extends Fragment {
 				dialog.show();
 			} else {
 				try {
-					Object parsed = new g.k.c.k_2().f(result, CashOutInforResponse.class);
-					CashOutInforResponse cashOutInforResponse = (CashOutInforResponse) g.k.a.c.a_2.g0(CashOutInforResponse.class).cast(parsed);
+					Object parsed = new Gson().fromJson(result, CashOutInforResponse.class);
+					CashOutInforResponse cashOutInforResponse = (CashOutInforResponse) parsed;
 					if (cashOutInforResponse != null) {
 						if (cashOutInforResponse.getErrorCode() != null && cashOutInforResponse.getErrorCode().equalsIgnoreCase("00")) {
 							Bundle bundle = new Bundle();

@@ -1,6 +1,7 @@
 package app.payment.cashout.ui;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback that does nothing when its action is invoked.

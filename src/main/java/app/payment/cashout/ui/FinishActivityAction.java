@@ -1,6 +1,7 @@
 package app.payment.cashout.ui;
 
-import app.dialog.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Finishes the activity that hosts the owner task's fragment.

@@ -1,10 +1,10 @@
 package app.payment.cashout.ui;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 
-import app.dialog.listener.ActionCallback;
 
 /**
  * Opens the bank wallet list and finishes the current activity, so going back from the list skips

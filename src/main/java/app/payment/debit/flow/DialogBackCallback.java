@@ -1,6 +1,7 @@
 package app.payment.debit.flow;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class DialogBackCallback implements ActionCallback
 {

@@ -1,11 +1,13 @@
 package app.payment.debit.flow;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * No-op callback for places that must pass one but need no action.
  */
-public class EmptyCallback implements g.d.a.a.k.a_2 {
+public class EmptyCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // Empty implementation
     }
 }

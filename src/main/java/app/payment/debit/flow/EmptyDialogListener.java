@@ -1,6 +1,7 @@
 package app.payment.debit.flow;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Small class cheat to handle the call back action from dialog

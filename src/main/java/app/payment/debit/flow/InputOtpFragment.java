@@ -1,5 +1,9 @@
 package app.payment.debit.flow;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -46,10 +50,6 @@ import app.session.SessionManager;
 import app.wallet.api.ApiPath;
 import wallet.api.WalletService;
 
-import ui.dialog.ConfirmDialog;
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
-import ui.dialog.callback.ActionCallback;
 
 import java.lang.ref.WeakReference;
 

@@ -25,6 +25,8 @@ import app.database.BankRecord;
 import app.database.CustomerDbHelper;
 import app.payment.selection.PaymentMethodFragment;
 import app.util.PaymentHelper;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Confirms a MyTV package purchase. On continue, it records the customer locally, then opens the
@@ -143,11 +145,11 @@ public class MyTvTransactionDetailFragment extends Fragment {
                 bundleArgs.putString("serviceType", "40");
                 mPaymentMethodFragment.setArguments(bundleArgs);
                 // open the payment method screen in R.id.fragment
-                c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                fragmentTransaction.d(null);
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.l(R.id.fragment, mPaymentMethodFragment, null);
-                fragmentTransaction.f();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         });
         return view;

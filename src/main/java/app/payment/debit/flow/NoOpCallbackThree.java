@@ -1,6 +1,7 @@
 package app.payment.debit.flow;
 
-import app.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Implements ActionCallback with an empty onAction, so invoking it has no effect.

@@ -1,5 +1,16 @@
 package app.payment.debit.flow;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog.CancelButtonListener;
+import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog2;
+import app.dialog.MessageDialog2.DialogCancelListener;
+import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -56,18 +67,7 @@ import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
-import app.widget.dialog.BaseDialog;
-import app.widget.dialog.ConfirmDialog;
-import app.widget.dialog.ConfirmDialog.CancelButtonListener;
-import app.widget.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
-import app.widget.dialog.LoadingDialog;
-import app.widget.dialog.MessageDialog;
-import app.widget.dialog.MessageDialog.DialogButtonListener;
-import app.widget.dialog.MessageDialog2;
-import app.widget.dialog.MessageDialog2.DialogCancelListener;
-import app.widget.dialog.MessageDialog2.DialogConfirmListener;
 import app.widget.dialog.NotificationDialog;
-import app.widget.dialog.callback.ActionCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -118,6 +118,7 @@ import java.util.concurrent.ExecutionException;
 import me.anwarshahriar.calligrapher.Calligrapher;
 
 import org.json.JSONObject;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * This screen shows the payment detail for a partner bill and drives the wallet, linked card, ATM
@@ -527,7 +528,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             bankAccountView.setText(DeviceUtils.maskCardNumber(walletBankCustom.getCardNumber()));
 
             String url = PaymentHelper.appendBankCode(walletBankCustom, new StringBuilder().append("https://zentra.example/img_app/thumbnail_bank/"), ".png");
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(url).s(R.drawable.icon_nobank)).c()).n()).into(connectBankLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(url).placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(connectBankLogo);
 
             walletLayout.setVisibility(View.GONE);
             cardConnectLayout.setVisibility(View.VISIBLE);
@@ -543,7 +544,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             feeText = "Miễn phí";
 
             String url = "https://zentra.example/img_app/thumbnail_bank/" + bankCode + ".png";
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(url).s(R.drawable.icon_nobank)).c()).n()).into(atmBankLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(url).placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(atmBankLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             bankNameVisaView.setText(bankCode);
             walletLayout.setVisibility(View.GONE);
@@ -553,7 +554,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             feeText = "Miễn phí";
 
             String url = "https://zentra.example/img_app/thumbnail_bank/" + bankCode + ".png";
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(url).s(R.drawable.icon_nobank)).c()).n()).into(visaBankLogo);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity()).load(url).placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(visaBankLogo);
         }
 
         // Payment is free only when no fee came from the arguments and the server fee is absent or
@@ -1752,6 +1753,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
     }
 
     public class DebitWalletTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final PaymentDetailFragment outer = PaymentDetailFragment.this;
         public CoreAppDebitRequest req;
 
         public DebitWalletTask(CoreAppDebitRequest req) {
@@ -1877,6 +1879,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
     }
 
     public class InitCardTask extends AsyncTask<String, Void, String> {
+        public final PaymentDetailFragment outer = PaymentDetailFragment.this;
         public InitLocalWithCardRequestV2 req;
 
         public InitCardTask(InitLocalWithCardRequestV2 req) {
@@ -2003,6 +2006,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
     }
 
     public class CreateTransactionTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final PaymentDetailFragment outer = PaymentDetailFragment.this;
         public CreateTransactionRequest req;
         public boolean isNeedToGo;
 
@@ -2049,9 +2053,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     // Only a CONNECTED payment started from the continue button goes on to card
                     // initialisation. A create made on screen load only redraws the totals.
                     if (paymentSelected.equalsIgnoreCase("CONNECTED") && isNeedToGo) {
-                        q.b.a.t.x objectMapper = new q.b.a.t.x(null, null, null);
+                        ObjectMapper objectMapper = new ObjectMapper();
                         try {
-                            InitResponse response1 = objectMapper.c(response.getData(), InitResponse.class);
+                            InitResponse response1 = objectMapper.readValue(response.getData(), InitResponse.class);
                             merchantOrderId = "" + response.getMerchantOrderId();
                             //Bat dau khoi tao the
                             if (response1.getPaymentType().equalsIgnoreCase("1")) {
@@ -2338,7 +2342,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             Log.e("------OUT", result);
 
             TopupResponse list = null;
-            new q.b.a.t.x(null, null, null);
+            new ObjectMapper();
             try {
                 list = new Gson().fromJson(result, TopupResponse.class);
             } catch (Exception ex) {
@@ -2363,6 +2367,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
     }
 
     public class ConfirmDebitTask extends AsyncTask<String, Void, DebitResult> {
+        public final PaymentDetailFragment outer = PaymentDetailFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public final DebitRequest request;
         public final String confirmType;

@@ -12,6 +12,7 @@ import app.payment.selection.PaymentDetailSheet;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Routes a choice from the payment sheet. WALLET and an already linked bank submit at once; ATM
@@ -81,10 +82,10 @@ public class PaymentMethodSelector implements PaymentDetailSheet.PaymentSelectio
                 
                 Fragment listBankFragment = new BankListFragment3();
                 listBankFragment.setArguments(args);
-                c.o.b.a_2 ft = new c.o.b.a_2(fragment.getActivity().getSupportFragmentManager());
-                ft.d(null);
-                ft.l(R.id.fragment, listBankFragment, null);
-                ft.f();
+                FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                ft.addToBackStack(null);
+                ft.replace(R.id.fragment, listBankFragment, null);
+                ft.commitAllowingStateLoss();
                 break;
 
             case "VISA":
@@ -97,10 +98,10 @@ public class PaymentMethodSelector implements PaymentDetailSheet.PaymentSelectio
                 // CONNECTED.
                 Fragment listBankFragment4 = new BankListFragment4();
                 listBankFragment4.setArguments(args);
-                c.o.b.a_2 transaction = new c.o.b.a_2(fragment.getActivity().getSupportFragmentManager());
-                transaction.d(null);
-                transaction.l(R.id.fragment, listBankFragment4, null);
-                transaction.f();
+                FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment, listBankFragment4, null);
+                transaction.commitAllowingStateLoss();
                 break;
         }
     }

@@ -1,5 +1,10 @@
 package app.payment.debit.flow;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -39,11 +44,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.MyTVNet.MyTvNetIntent;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2$a;
-import g.d.a.a.d_2$a;
-import g.d.a.a.d_2$b;
 
 import java.text.DecimalFormat;
+import com.google.gson.Gson;
 
 /**
  * OTP step of a debit. A full code sends the debit request. The result either shows in a dialog
@@ -53,11 +56,11 @@ public class PaymentOtpFragment extends Fragment {
     public final static String TAG = PaymentOtpFragment.class.getName();
 
     public PinEntryEditText pinEntryField;
-    public g.d.a.a.b_2 confirmDialog;
-    public g.d.a.a.d_2 notifyDialog;
+    public MessageDialog confirmDialog;
+    public ConfirmDialog notifyDialog;
     public OtpDebitTask debitTask;
 
-    public g.d.a.a.e_2 loadingDialog = null;
+    public LoadingDialog loadingDialog = null;
     public MyTvNetIntent mytvNetIntent = null;
 
     public String phoneNumber = "";
@@ -86,42 +89,42 @@ public class PaymentOtpFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.signup_fragment_input_otp, container, false);
 
-        loadingDialog = new g.d.a.a.e_2(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
 
-        confirmDialog = new g.d.a.a.b_2(getActivity());
-        confirmDialog.g(getString(R.string.phone_ban_dialog_title));
-        confirmDialog.i(getString(R.string.dialog_ok_button));
+        confirmDialog = new MessageDialog(getActivity());
+        confirmDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+        confirmDialog.setButtonText(getString(R.string.dialog_ok_button));
         // The OK button of the plain dialog gets a no-op callback.
-        confirmDialog.j.setOnClickListener(new b_2$a(confirmDialog, new AlertDismissCallback()));
+        confirmDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(confirmDialog, new AlertDismissCallback()));
 
-        notifyDialog = new g.d.a.a.d_2(getActivity());
-        notifyDialog.n(false);
-        notifyDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-        Button skipButton = notifyDialog.k;
+        notifyDialog = new ConfirmDialog(getActivity());
+        notifyDialog.setCancelable(false);
+        notifyDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        Button skipButton = notifyDialog.cancelButton;
         if (skipButton != null) {
             skipButton.setText("Bỏ qua");
         }
-        Button contactButton = notifyDialog.j;
+        Button contactButton = notifyDialog.confirmButton;
         if (contactButton != null) {
             contactButton.setText("Liên hệ");
-            notifyDialog.j.setVisibility(View.VISIBLE);
+            notifyDialog.confirmButton.setVisibility(View.VISIBLE);
         }
 
         // Skip goes home with NEW_TASK and CLEAR_TASK, so Back cannot return into the payment
         // flow.
-        notifyDialog.k.setOnClickListener(new d_2$b(notifyDialog, new g.d.a.a.k.a_2() {
+        notifyDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(notifyDialog, new ActionCallback() {
             @Override
-            public void a() {
-                loadingDialog.b();
+            public void onAction() {
+                loadingDialog.dismiss();
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         }));
 
-        notifyDialog.j.setOnClickListener(new d_2$a(notifyDialog, new g.d.a.a.k.a_2() {
+        notifyDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(notifyDialog, new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
               // ACTION_DIAL only opens the dialer with the support number filled in. It places no
               // call.
               Intent intent = PaymentHelper.createIntent(loadingDialog, Intent.ACTION_DIAL);
@@ -192,12 +195,12 @@ public class PaymentOtpFragment extends Fragment {
                     // The dialog is shown only while the activity is alive. Otherwise the failure
                     // is just logged.
                     if (Utility.isActivityAlive(getActivity())) {
-                        g.d.a.a.b_2 messageDialog = new g.d.a.a.b_2(PaymentOtpFragment.this.getContext());
+                        MessageDialog messageDialog = new MessageDialog(PaymentOtpFragment.this.getContext());
                         messageDialog.g(PaymentOtpFragment.this.getString(R.string.phone_ban_dialog_title));
-                        messageDialog.f(PaymentOtpFragment.this.getString(R.string.str_network));
-                        messageDialog.i(PaymentOtpFragment.this.getString(R.string.dialog_ok_button));
-                        messageDialog.j.setOnClickListener(new b_2$a(messageDialog, new RetryDismissCallback()));
-                        messageDialog.h();
+                        messageDialog.setMessage(PaymentOtpFragment.this.getString(R.string.str_network));
+                        messageDialog.setButtonText(PaymentOtpFragment.this.getString(R.string.dialog_ok_button));
+                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new RetryDismissCallback()));
+                        messageDialog.show();
                         return;
                     }
 
@@ -239,18 +242,18 @@ public class PaymentOtpFragment extends Fragment {
     /**
      * No-op callback for the plain dialog's OK button.
      */
-    public static class AlertDismissCallback implements g.d.a.a.k.a_2 {
+    public static class AlertDismissCallback implements ActionCallback {
         @Override
-        public void a() {
+        public void onAction() {
         }
     }
 
     /**
      * No-op callback for the network error dialog.
      */
-    public static class RetryDismissCallback implements g.d.a.a.k.a_2 {
+    public static class RetryDismissCallback implements ActionCallback {
         @Override
-        public void a() {
+        public void onAction() {
         }
     }
 
@@ -281,11 +284,11 @@ public class PaymentOtpFragment extends Fragment {
 
         public void onPostExecute(CheckTransactionStatusResponseV2 checkTransactionStatusResponseV2) {
             CheckTransactionStatusResponseV2 debitResponseBean = checkTransactionStatusResponseV2;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             // Used for a null response, a null error code, or a code with no entry in
             // mainMessages.
             String errMessage = "Hệ thống đang bận, vui lòng thử lại!";
-            g.d.a.a.a_2 dialog = confirmDialog;
+            BaseDialog dialog = confirmDialog;
             if (debitResponseBean != null && debitResponseBean.getErrorCode() != null) {
                 // "00" is success. The response data is parsed to DebitObject and the wallet is
                 // reloaded before the success screen. A parse failure is only logged, and no
@@ -293,7 +296,7 @@ public class PaymentOtpFragment extends Fragment {
                 if (debitResponseBean.getErrorCode().equalsIgnoreCase("00")) {
                     PaymentHelper.logTransactionErrorCode(debitResponseBean, PaymentHelper.newBuilderFrom("data = "), TAG, 3);
                     try {
-                        DebitObject debitObject = new g.k.c.k_2().e(debitResponseBean.getResponseData(), DebitObject.class);
+                        DebitObject debitObject = new Gson().fromJson(debitResponseBean.getResponseData(), DebitObject.class);
                         new WalletLoadTask(walletPhone, true, getActivity(), new DebitResultListener(this, debitObject)).execute(new String[0]);
                         return;
                     } catch (Exception e) {
@@ -312,8 +315,8 @@ public class PaymentOtpFragment extends Fragment {
                     }
                 }
             }
-            dialog.f(errMessage);
-            dialog.h();
+            dialog.setMessage(errMessage);
+            dialog.show();
         }
 
     }

@@ -1,5 +1,6 @@
 package app.payment.debit.flow;
 
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.dialog.DialogButtonListener;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.session.SessionManager;

@@ -1,5 +1,6 @@
 package app.payment.debit.flow;
 
+import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -19,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
 
-import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmDialog.CancelButtonListener;
 import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;

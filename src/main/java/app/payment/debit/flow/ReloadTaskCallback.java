@@ -1,6 +1,7 @@
 package app.payment.debit.flow;
 
-import ui.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Chạy lại tác vụ lấy thông tin ví

@@ -1,5 +1,6 @@
 package app.payment.debit.flow;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
@@ -7,7 +8,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 /**
  * Sends the user home with sessionTimeOut set. No task flags are set, unlike the success path.
  */
-public class SessionTimeoutCallback implements g.d.a.a.k.a_2 {
+public class SessionTimeoutCallback implements ActionCallback {
     public final PaymentDetailFragment fragment;
 
     public SessionTimeoutCallback(PaymentDetailFragment fragment) {
@@ -15,7 +16,7 @@ public class SessionTimeoutCallback implements g.d.a.a.k.a_2 {
     }
     
     @Override
-    public void a() {
+    public void onAction() {
         Intent homeIntent = new Intent(fragment.getContext(), ActivityHome.class);
         homeIntent.putExtra("sessionTimeOut", true);
         fragment.startActivity(homeIntent);

@@ -1,10 +1,10 @@
 package app.payment.debit.flow;
 
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import ui.dialog.callback.ActionCallback;
 
 public class SessionTimeoutCallback2 implements ActionCallback {
     public final PaymentDetailFragment activity;

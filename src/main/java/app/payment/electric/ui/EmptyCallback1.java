@@ -1,13 +1,14 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * This a() implementation does nothing and keeps no state.
+ * This onAction() implementation does nothing and keeps no state.
  */
-public class EmptyCallback1 implements a_2 {
+public class EmptyCallback1 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

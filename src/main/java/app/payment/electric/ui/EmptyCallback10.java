@@ -1,13 +1,14 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * This a() is a no-op and holds no references.
+ * This onAction() is a no-op and holds no references.
  */
-public class EmptyCallback10 implements a_2 {
+public class EmptyCallback10 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

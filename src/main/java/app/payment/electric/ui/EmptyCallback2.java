@@ -1,13 +1,14 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Empty a() implementation with no fields and no side effects.
+ * Empty onAction() implementation with no fields and no side effects.
  */
-public class EmptyCallback2 implements a_2 {
+public class EmptyCallback2 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

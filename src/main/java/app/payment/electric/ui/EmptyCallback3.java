@@ -1,13 +1,14 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * a() is empty here, so calling it changes nothing.
+ * onAction() is empty here, so calling it changes nothing.
  */
-public class EmptyCallback3 implements a_2 {
+public class EmptyCallback3 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,13 +1,14 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * No-op a() implementation that carries no state.
+ * No-op onAction() implementation that carries no state.
  */
-public class EmptyCallback4 implements a_2 {
+public class EmptyCallback4 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

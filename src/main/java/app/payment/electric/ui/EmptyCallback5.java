@@ -1,13 +1,14 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * This a() has an empty body and keeps no state.
+ * This onAction() has an empty body and keeps no state.
  */
-public class EmptyCallback5 implements a_2 {
+public class EmptyCallback5 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

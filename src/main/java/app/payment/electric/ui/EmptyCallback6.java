@@ -1,13 +1,14 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * a() does nothing here and reads no fields.
+ * onAction() does nothing here and reads no fields.
  */
-public class EmptyCallback6 implements a_2 {
+public class EmptyCallback6 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,13 +1,14 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Empty a() implementation; calling it has no effect.
+ * Empty onAction() implementation; calling it has no effect.
  */
-public class EmptyCallback7 implements a_2 {
+public class EmptyCallback7 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,13 +1,14 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * No-op implementation of a(), without fields or side effects.
+ * No-op implementation of onAction(), without fields or side effects.
  */
-public class EmptyCallback8 implements a_2 {
+public class EmptyCallback8 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

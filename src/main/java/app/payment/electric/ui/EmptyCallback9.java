@@ -1,13 +1,14 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * a() returns at once; nothing is stored or changed.
+ * onAction() returns at once; nothing is stored or changed.
  */
-public class EmptyCallback9 implements a_2 {
+public class EmptyCallback9 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

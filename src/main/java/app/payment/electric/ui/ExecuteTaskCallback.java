@@ -1,12 +1,13 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
 
-public class ExecuteTaskCallback implements a_2 {
+
+public class ExecuteTaskCallback implements ActionCallback {
     public final BankAddFragment.ConnectBankTask owner;
 
     @Override
-    public void a() {
+    public void onAction() {
         BankAddFragment.ConnectBankTask bankAddTask = owner;
         BankAddFragment fragment = bankAddTask.fragment;
         // Builds a new RegisterTask for the owner's walletBank on every call. It is stored on the

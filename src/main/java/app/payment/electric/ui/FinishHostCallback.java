@@ -1,12 +1,13 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
 
-public class FinishHostCallback implements a_2 {
+
+public class FinishHostCallback implements ActionCallback {
     public final BankAddFragment.CreateAccountTask owner;
 
     @Override
-    public void a() {
+    public void onAction() {
         // Finishes the whole host activity, and throws if the fragment is already detached.
         owner.fragment.getActivity().finish();
     }

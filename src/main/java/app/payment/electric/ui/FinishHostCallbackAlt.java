@@ -1,12 +1,13 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
 
-public class FinishHostCallbackAlt implements a_2 {
+
+public class FinishHostCallbackAlt implements ActionCallback {
     public final BankAddFragment.BankAccountLookupTask owner;
 
     @Override
-    public void a() {
+    public void onAction() {
         // Same as FinishHostCallback but owned by the lookup task. It ends the host activity.
         owner.fragment.getActivity().finish();
     }

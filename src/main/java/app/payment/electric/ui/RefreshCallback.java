@@ -1,12 +1,13 @@
 package app.payment.electric.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
 
-public class RefreshCallback implements a_2 {
+
+public class RefreshCallback implements ActionCallback {
     public final BankAddFragment.ConnectBankTask owner;
 
     @Override
-    public void a() {
+    public void onAction() {
         // Its only effect is hiding the fragment's loading dialog.
         owner.fragment.loadingDialog.hide();
     }

@@ -4,10 +4,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 
 import java.util.List;
 
-import g.k.c.e0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type argument List<BillDetailV2> so getGenericSuperclass can read it at runtime.
  */
-public class BillDetailListTypeToken extends a_2<List<BillDetailV2>> {
+public class BillDetailListTypeToken extends TypeToken<List<BillDetailV2>> {
 }

@@ -1,5 +1,6 @@
 package app.payment.qr.billing;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -44,9 +45,8 @@ import app.session.SessionManager;
 import app.util2.AppUtils;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
-import progress.LoadingDialog;
 import g.u.a.a.a.h.qrpayment.QrContent;
-import text.LocalizedText;
+import app.text.LocalizedText;
 
 import java.sql.Timestamp;
 import java.text.DecimalFormat;

@@ -1,5 +1,6 @@
 package app.payment.qr.billing;
 
+import app.dialog.LoadingDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,13 +29,13 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.widget.LoadingDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 public class QrDetailFragment2 extends Fragment {
     /**
@@ -232,7 +233,7 @@ public class QrDetailFragment2 extends Fragment {
             try {
                 // A null or empty response goes straight to the system-error dialog.
                 if (strJson != null & !"".equalsIgnoreCase(strJson)) {
-                    CheckQrCodeHccResponse request = (CheckQrCodeHccResponse) g.k.a.c.a_2.g0(CheckQrCodeHccResponse.class).cast(new g.k.c.k_2().f(strJson, CheckQrCodeHccResponse.class));
+                    CheckQrCodeHccResponse request = (CheckQrCodeHccResponse) new Gson().fromJson(strJson, CheckQrCodeHccResponse.class);
 
                     // A null parse result ends the handler here with no dialog.
                     if (request == null) return;

@@ -1,5 +1,6 @@
 package app.payment.qr.billing;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -37,17 +38,17 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
-import app.i18n.LocalizedText;
+import app.text.LocalizedText;
 import g.u.a.a.a.h.qrpayment.QrContent;
 import app.payment.qr.detail.MoneyCounterView;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.widget.LoadingDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 /**
  * Shows a scanned QR's details and collects the amount before checking it with the server. The
@@ -508,8 +509,8 @@ public class QrDetailFragment3 extends Fragment implements MoneyCounterView.Valu
             }
 
             PaymentLogger.log(TAG, 3, "------OUT = " + jsonResponse);
-            Object response1 = new g.k.c.k_2().f(jsonResponse, CheckQrCodeHccResponse.class);
-            CheckQrCodeHccResponse response = (CheckQrCodeHccResponse) g.k.a.c.a_2.g0(CheckQrCodeHccResponse.class).cast(response1);
+            Object response1 = new Gson().fromJson(jsonResponse, CheckQrCodeHccResponse.class);
+            CheckQrCodeHccResponse response = (CheckQrCodeHccResponse) response1;
             // A null parse result returns with no dialog; the loading dialog was already
             // dismissed.
             if (response == null) {

@@ -1,5 +1,6 @@
 package app.payment.qr.billing;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -22,9 +23,7 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.widget.LoadingDialog;
-import g.k.a.c.a_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
@@ -263,7 +262,7 @@ public class QrDetailFragment4 extends Fragment {
                 }
                 PaymentLogger.log(logTag, 3, "------OUT = " + result);
 
-                CheckQrCodeHccResponse checkQrCodeHccResponse = a_2.g0(CheckQrCodeHccResponse.class).cast(new k_2().f(result, CheckQrCodeHccResponse.class));
+                CheckQrCodeHccResponse checkQrCodeHccResponse = new Gson().fromJson(result, CheckQrCodeHccResponse.class);
                 // A null parse result closes the loader without showing any message.
                 if (checkQrCodeHccResponse == null) {
                     progressDialog.dismiss();
@@ -384,7 +383,7 @@ public class QrDetailFragment4 extends Fragment {
                 return;
             }
             try {
-                InquirePartnerElectricResponse inquirePartnerElectricResponse = a_2.g0(InquirePartnerElectricResponse.class).cast(new k_2().f(result, InquirePartnerElectricResponse.class));
+                InquirePartnerElectricResponse inquirePartnerElectricResponse = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
                 // Every branch that reaches bd.show() below assigns bd. Only the path that starts
                 // payment returns early.
                 BaseDialog bd = null;
@@ -400,7 +399,7 @@ public class QrDetailFragment4 extends Fragment {
                         OptionInquire optionInquire = null;
                         try {
                             if (inquirePartnerElectricResponse.getOptions() != null) {
-                                optionInquire = new k_2().e(inquirePartnerElectricResponse.getOptions(), OptionInquire.class);
+                                optionInquire = new Gson().fromJson(inquirePartnerElectricResponse.getOptions(), OptionInquire.class);
                             }
                         } catch (Exception ex) {
 

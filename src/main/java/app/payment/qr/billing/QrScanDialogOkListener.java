@@ -5,6 +5,7 @@ import android.view.View;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
 
 import app.util.PaymentHelper;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the dialog, then stores the home screen's showQrScanDialog flag under
@@ -13,9 +14,9 @@ import app.util.PaymentHelper;
 public class QrScanDialogOkListener implements View.OnClickListener {
 
     public final UIV3QRScanningHome home;
-    public final c.b.c.h_2 dialog;
+    public final AlertDialog dialog;
 
-    public QrScanDialogOkListener(UIV3QRScanningHome home, c.b.c.h_2 dialog) {
+    public QrScanDialogOkListener(UIV3QRScanningHome home, AlertDialog dialog) {
         this.home = home;
         this.dialog = dialog;
     }

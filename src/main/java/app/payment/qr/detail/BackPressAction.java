@@ -1,12 +1,13 @@
 package app.payment.qr.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Goes back on the activity hosting the create-transaction task's fragment. That fragment must
  * still be attached.
  */
-public class BackPressAction implements a_2 {
+public class BackPressAction implements ActionCallback {
         public final PaymentDetailFragment.CreateTransactionTask owner;
 
         public BackPressAction(PaymentDetailFragment.CreateTransactionTask createTransactionTask) {
@@ -14,7 +15,7 @@ public class BackPressAction implements a_2 {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
             this.owner.fragment.getActivity().onBackPressed();
         }
     }

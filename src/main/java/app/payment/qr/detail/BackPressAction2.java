@@ -1,6 +1,7 @@
 package app.payment.qr.detail;
 
-import app.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class BackPressAction2 implements ActionCallback {
     public final QrPaymentOtpFragment.CheckOtpTask task;

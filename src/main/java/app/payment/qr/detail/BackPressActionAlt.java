@@ -1,11 +1,12 @@
 package app.payment.qr.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Same back press as BackPressAction. It needs the task's fragment still attached to an activity.
  */
-public class BackPressActionAlt implements a_2 {
+public class BackPressActionAlt implements ActionCallback {
         public final PaymentDetailFragment.CreateTransactionTask owner;
 
         public BackPressActionAlt(PaymentDetailFragment.CreateTransactionTask createTransactionTask) {
@@ -13,7 +14,7 @@ public class BackPressActionAlt implements a_2 {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
             this.owner.fragment.getActivity().onBackPressed();
         }
     }

@@ -1,12 +1,13 @@
 package app.payment.qr.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Goes back on the activity hosting the Visa token task's fragment. The fragment must still be
  * attached.
  */
-public class BackPressFragmentAction implements a_2 {
+public class BackPressFragmentAction implements ActionCallback {
         public final PaymentDetailFragment.VisaTokenPaymentTask owner;
 
         public BackPressFragmentAction(PaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
@@ -14,7 +15,7 @@ public class BackPressFragmentAction implements a_2 {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
             this.owner.fragment.getActivity().onBackPressed();
         }
     }

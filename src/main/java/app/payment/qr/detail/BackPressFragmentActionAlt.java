@@ -1,12 +1,13 @@
 package app.payment.qr.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Same back press as BackPressFragmentAction, also owned by a VisaTokenPaymentTask. It needs an
  * attached fragment.
  */
-public class BackPressFragmentActionAlt implements a_2 {
+public class BackPressFragmentActionAlt implements ActionCallback {
         public final PaymentDetailFragment.VisaTokenPaymentTask owner;
 
         public BackPressFragmentActionAlt(PaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
@@ -14,7 +15,7 @@ public class BackPressFragmentActionAlt implements a_2 {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
             this.owner.fragment.getActivity().onBackPressed();
         }
     }

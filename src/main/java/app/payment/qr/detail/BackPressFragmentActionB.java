@@ -1,11 +1,12 @@
 package app.payment.qr.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Same back press as BackPressFragmentAction. The owning task's fragment must still be attached.
  */
-public class BackPressFragmentActionB implements a_2 {
+public class BackPressFragmentActionB implements ActionCallback {
         public final PaymentDetailFragment.VisaTokenPaymentTask owner;
 
         public BackPressFragmentActionB(PaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
@@ -13,7 +14,7 @@ public class BackPressFragmentActionB implements a_2 {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
             this.owner.fragment.getActivity().onBackPressed();
         }
     }

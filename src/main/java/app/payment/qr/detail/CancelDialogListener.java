@@ -1,11 +1,13 @@
 package app.payment.qr.detail;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * Implements a() with an empty body, so invoking it has no effect.
+ * Implements onAction() with an empty body, so invoking it has no effect.
  */
-public class CancelDialogListener implements g.d.a.a.k.a_2 {
+public class CancelDialogListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

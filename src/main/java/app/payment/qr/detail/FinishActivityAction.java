@@ -1,12 +1,13 @@
 package app.payment.qr.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Finishes the hosting activity instead of going back. The local-card task's fragment must still
  * be attached.
  */
-public class FinishActivityAction implements a_2 {
+public class FinishActivityAction implements ActionCallback {
         public final PaymentDetailFragment.InitLocalCardTask owner;
 
         public FinishActivityAction(PaymentDetailFragment.InitLocalCardTask initLocalCardTask) {
@@ -14,7 +15,7 @@ public class FinishActivityAction implements a_2 {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
             this.owner.fragment.getActivity().finish();
         }
     }

@@ -1,11 +1,12 @@
 package app.payment.qr.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Same finish as FinishActivityAction. The hosting activity must still exist when this runs.
  */
-public class FinishActivityActionAlt implements a_2 {
+public class FinishActivityActionAlt implements ActionCallback {
         public final PaymentDetailFragment.InitLocalCardTask owner;
 
         public FinishActivityActionAlt(PaymentDetailFragment.InitLocalCardTask initLocalCardTask) {
@@ -13,7 +14,7 @@ public class FinishActivityActionAlt implements a_2 {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
             this.owner.fragment.getActivity().finish();
         }
     }

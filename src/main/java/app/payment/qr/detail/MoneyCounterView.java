@@ -16,6 +16,7 @@ import app.util.PaymentHelper;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
+import androidx.core.content.ContextCompat;
 
 /**
  * View tùy chỉnh hiển thị đơn giá và số lượng
@@ -61,7 +62,7 @@ public class MoneyCounterView extends LinearLayout {
         Spannable s = new SpannableString(finalString);
         // The label holds no copy of the price text, so the first indexOf match is the price
         // itself.
-        s.setSpan(new ForegroundColorSpan(c.j.c.a_2.b(getContext(), R.color.primary_500)),
+        s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.primary_500)),
             finalString.indexOf(priceStr), finalString.indexOf(priceStr) + priceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         s.setSpan(new StyleSpan(Typeface.BOLD),
             finalString.indexOf(priceStr), finalString.indexOf(priceStr) + priceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,15 +1,16 @@
 package app.payment.qr.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * a() does nothing. Use it where an a_2 is required but no follow-up should happen.
+ * onAction() does nothing. Use it where an ActionCallback is required but no follow-up should happen.
  */
-public class NoOpAction implements a_2 {
+public class NoOpAction implements ActionCallback {
         public NoOpAction() {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
         }
     }

@@ -1,6 +1,7 @@
 package app.payment.qr.detail;
 
-import app.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback that does nothing when invoked; used where an action is required.

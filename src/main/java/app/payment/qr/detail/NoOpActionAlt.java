@@ -1,15 +1,16 @@
 package app.payment.qr.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Empty a_2 whose a() has no effect.
+ * Empty ActionCallback whose onAction() has no effect.
  */
-public class NoOpActionAlt implements a_2 {
+public class NoOpActionAlt implements ActionCallback {
         public NoOpActionAlt() {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
         }
     }

@@ -1,8 +1,9 @@
 package app.payment.qr.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
 
-public class NullSafeBackPressAction implements a_2 {
+
+public class NullSafeBackPressAction implements ActionCallback {
         public final PaymentDetailFragment.VisaTokenPaymentTask owner;
 
         public NullSafeBackPressAction(PaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
@@ -10,7 +11,7 @@ public class NullSafeBackPressAction implements a_2 {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
             // getActivity() is null once the fragment is detached, so the back press is then
             // skipped.
             if (this.owner.fragment.getActivity() != null) {

@@ -1,5 +1,9 @@
 package app.payment.qr.detail;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -35,13 +39,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.d_2;
-import g.d.a.a.d_2$a;
-import g.d.a.a.d_2$b;
-import g.d.a.a.e_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * Collects the OTP for a QR payment and submits the debit. onCreate prepares device and token
@@ -54,13 +52,13 @@ public class OtpFragment extends Fragment {
      * screen.
      */
     public int sumAmountGiftCard = 0;
-    public d_2 callDialog;
+    public ConfirmDialog callDialog;
     public CheckOtpTask checkOtpTask;
     public CreateTransactionResponse createTransactionResponse;
     public String customerId = "";
     public String deviceId = "";
-    public e_2 progressDialog = null;
-    public b_2 okDialog;
+    public LoadingDialog progressDialog = null;
+    public MessageDialog okDialog;
     public PinEntryEditText pinEntry;
     /**
      * Holds the full phone; only the on-screen text is masked. The full value goes to
@@ -87,7 +85,7 @@ public class OtpFragment extends Fragment {
      * Submits the entered OTP for the current merchant order. When offline it only shows a dialog
      * and sends nothing.
      */
-    class PinEnteredListener implements PinEntryEditText.OnEditActionListener {
+    class PinEnteredListener implements PinEntryEditText.OnPinEnteredListener {
         PinEnteredListener() {
         }
 
@@ -98,7 +96,7 @@ public class OtpFragment extends Fragment {
             if (NetworkUtils.isNetworkAvailable(OtpFragment.this.getActivity())) {
                 // progressDialog.d() is paired with progressDialog.b() at the start of
                 // CheckOtpTask.onPostExecute.
-                OtpFragment.this.progressDialog.d();
+                OtpFragment.this.progressDialog.show();
                 // Needs createTransactionResponse read from the arguments, plus otpId, macInfo and
                 // deviceId from earlier setup.
                 CoreAppDebitRequestWithOtp otpRequest = new CoreAppDebitRequestWithOtp(OtpFragment.this.otpId,
@@ -112,13 +110,13 @@ public class OtpFragment extends Fragment {
                 // The dialog is built only while the activity is valid; otherwise the failure is
                 // just logged.
                 if (Utility.isActivityValid(OtpFragment.this.getActivity())) {
-                    b_2 networkDialog = new b_2(OtpFragment.this.getContext());
-                    networkDialog.g(OtpFragment.this.getString(R.string.phone_ban_dialog_title));
-                    networkDialog.f(OtpFragment.this.getString(R.string.str_network));
+                    MessageDialog networkDialog = new MessageDialog(OtpFragment.this.getContext());
+                    networkDialog.setTitle(OtpFragment.this.getString(R.string.phone_ban_dialog_title));
+                    networkDialog.setMessage(OtpFragment.this.getString(R.string.str_network));
                     OtpNoOpAction noOpAction = new OtpNoOpAction();
-                    networkDialog.j.setOnClickListener(new b_2$a(networkDialog, noOpAction));
-                    networkDialog.i(OtpFragment.this.getString(R.string.dialog_ok_button));
-                    networkDialog.h();
+                    networkDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(networkDialog, noOpAction));
+                    networkDialog.setButtonText(OtpFragment.this.getString(R.string.dialog_ok_button));
+                    networkDialog.show();
                 } else {
                     PaymentLogger.log(OtpFragment.TAG, 3, "Activity is not valid.");
                 }
@@ -162,23 +160,23 @@ public class OtpFragment extends Fragment {
         public void onPostExecute(CheckTransactionStatusResponseV2 resp) {
             // progressDialog.b() runs first on every branch, matching the d() call made when the
             // PIN was submitted.
-            OtpFragment.this.progressDialog.b();
+            OtpFragment.this.progressDialog.dismiss();
             // Default text for a null response, a missing code or an unmapped code.
             String message = "Hệ thống đang bận, vui lòng thử lại!";
             // A null response or null code shows the busy message. Its button goes through
             // ToolbarBackAction with this task.
             if (resp == null || resp.getErrorCode() == null) {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
-                b_2 externalDialog = OtpFragment.this.okDialog;
-                externalDialog.f(message);
-                externalDialog.j.setOnClickListener(new b_2$a(externalDialog, new ToolbarBackAction(this)));
-                externalDialog.h();
+                MessageDialog externalDialog = OtpFragment.this.okDialog;
+                externalDialog.setMessage(message);
+                externalDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(externalDialog, new ToolbarBackAction(this)));
+                externalDialog.show();
             } else if (resp.getErrorCode().equalsIgnoreCase("00")) {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
                 StringBuilder append = PaymentHelper.newBuilderFrom("data = ");
                 PaymentHelper.logTransactionErrorCode(resp, append, OtpFragment.TAG, 3);
                 try {
-                    DebitObject object = new k_2().e(resp.getResponseData(), DebitObject.class);
+                    DebitObject object = new Gson().fromJson(resp.getResponseData(), DebitObject.class);
                     new WalletLoadTask(OtpFragment.this.maskedPhone, true, OtpFragment.this.getActivity(), new PaymentSuccessCallback(this, object)).execute(new String[0]);
                 } catch (Exception e) {
                     StringBuilder append2 = PaymentHelper.newBuilderFrom("exception = ");
@@ -186,23 +184,23 @@ public class OtpFragment extends Fragment {
                 }
             } else if (resp.getErrorCode().equalsIgnoreCase("98")) {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
-                d_2 confirmDialog = OtpFragment.this.callDialog;
-                confirmDialog.f("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18009000 (nhánh 3) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
-                confirmDialog.h();
+                ConfirmDialog confirmDialog = OtpFragment.this.callDialog;
+                confirmDialog.setMessage("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18009000 (nhánh 3) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                confirmDialog.show();
             } else if (resp.getErrorCode().equalsIgnoreCase("05")) {
-                b_2 externalDialog = OtpFragment.this.okDialog;
+                MessageDialog externalDialog = OtpFragment.this.okDialog;
                 if (ApiConstants.mainMessages.get(resp.getErrorCode()) != null) {
                     message = ApiConstants.mainMessages.get(resp.getErrorCode());
                 }
-                externalDialog.f(message);
-                externalDialog.j.setOnClickListener(new b_2$a(externalDialog, new NoOpAction2()));
-                externalDialog.h();
+                externalDialog.setMessage(message);
+                externalDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(externalDialog, new NoOpAction2()));
+                externalDialog.show();
             } else {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
-                b_2 externalDialog = OtpFragment.this.okDialog;
-                externalDialog.f(ApiConstants.mainMessages.get(resp.getErrorCode()) != null ? ApiConstants.mainMessages.get(resp.getErrorCode()) : message);
-                externalDialog.j.setOnClickListener(new b_2$a(externalDialog, new BackPressAction2(this)));
-                externalDialog.h();
+                MessageDialog externalDialog = OtpFragment.this.okDialog;
+                externalDialog.setMessage(ApiConstants.mainMessages.get(resp.getErrorCode()) != null ? ApiConstants.mainMessages.get(resp.getErrorCode()) : message);
+                externalDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(externalDialog, new BackPressAction2(this)));
+                externalDialog.show();
             }
         }
     }
@@ -211,40 +209,40 @@ public class OtpFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.signup_fragment_input_otp, container, false);
         SessionManager.getInstance(getActivity()).getWalletId();
-        this.progressDialog = new e_2(getActivity());
-        this.okDialog = new b_2(getActivity());
-        this.okDialog.g(getString(R.string.phone_ban_dialog_title));
+        this.progressDialog = new LoadingDialog(getActivity());
+        this.okDialog = new MessageDialog(getActivity());
+        this.okDialog.setTitle(getString(R.string.phone_ban_dialog_title));
         // These dialogs are replaced further down in this method. That happens before the PIN
         // listener can fire, so the later setup is the one in effect.
-        this.okDialog.j.setOnClickListener(new b_2$a(this.okDialog, new g.d.a.a.k.a_2() {
+        this.okDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(this.okDialog, new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 OtpFragment.this.getActivity().onBackPressed();
             }
         }));
-        this.okDialog.i(getString(R.string.dialog_ok_button));
-        this.callDialog = new d_2(getActivity());
-        this.callDialog.n(false);
-        this.callDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-        if (this.callDialog.k != null) {
-            this.callDialog.k.setText("Bỏ qua");
+        this.okDialog.setButtonText(getString(R.string.dialog_ok_button));
+        this.callDialog = new ConfirmDialog(getActivity());
+        this.callDialog.setCancelable(false);
+        this.callDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        if (this.callDialog.cancelButton != null) {
+            this.callDialog.cancelButton.setText("Bỏ qua");
         }
-        if (this.callDialog.j != null) {
-            this.callDialog.j.setText("Gọi ngay");
-            this.callDialog.j.setVisibility(View.VISIBLE);
+        if (this.callDialog.confirmButton != null) {
+            this.callDialog.confirmButton.setText("Gọi ngay");
+            this.callDialog.confirmButton.setVisibility(View.VISIBLE);
         }
-        this.callDialog.k.setOnClickListener(new d_2$b(this.callDialog, new g.d.a.a.k.a_2() {
+        this.callDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(this.callDialog, new ActionCallback() {
             @Override
-            public void a() {
-                OtpFragment.this.progressDialog.b();
+            public void onAction() {
+                OtpFragment.this.progressDialog.dismiss();
                 Intent intent = new Intent(OtpFragment.this.getActivity(), ActivityHome.class);
                 intent.setFlags(268468224);
                 OtpFragment.this.startActivity(intent);
             }
         }));
-        this.callDialog.j.setOnClickListener(new d_2$a(this.callDialog, new g.d.a.a.k.a_2() {
+        this.callDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(this.callDialog, new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 Intent intent = PaymentHelper.createIntent(OtpFragment.this.progressDialog, "android.intent.action.DIAL");
                 intent.setData(Uri.parse("tel:18009000"));
                 OtpFragment.this.startActivity(intent);
@@ -302,42 +300,42 @@ public class OtpFragment extends Fragment {
         }
         // Replaces the okDialog built above. This instance, with the skip label and back action,
         // is the one CheckOtpTask shows.
-        this.okDialog = new b_2(getActivity());
-        if (this.okDialog.j != null) {
-            this.okDialog.j.setText("Bỏ qua");
-            this.okDialog.j.setVisibility(View.VISIBLE);
+        this.okDialog = new MessageDialog(getActivity());
+        if (this.okDialog.button != null) {
+            this.okDialog.button.setText("Bỏ qua");
+            this.okDialog.button.setVisibility(View.VISIBLE);
         }
-        this.okDialog.g(getString(R.string.phone_ban_dialog_title));
-        this.okDialog.j.setOnClickListener(new b_2$a(this.okDialog, new g.d.a.a.k.a_2() {
+        this.okDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+        this.okDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(this.okDialog, new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 OtpFragment.this.getActivity().onBackPressed();
             }
         }));
         // Replaces callDialog as well. Unlike the first setup, its skip action does not call
         // progressDialog.b().
-        this.callDialog = new d_2(getActivity());
-        this.callDialog.n(false);
-        this.callDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-        if (this.callDialog.k != null) {
-            this.callDialog.k.setText("Bỏ qua");
+        this.callDialog = new ConfirmDialog(getActivity());
+        this.callDialog.setCancelable(false);
+        this.callDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        if (this.callDialog.cancelButton != null) {
+            this.callDialog.cancelButton.setText("Bỏ qua");
         }
-        if (this.callDialog.j != null) {
-            this.callDialog.j.setText("Gọi ngay");
-            this.callDialog.j.setVisibility(View.VISIBLE);
+        if (this.callDialog.confirmButton != null) {
+            this.callDialog.confirmButton.setText("Gọi ngay");
+            this.callDialog.confirmButton.setVisibility(View.VISIBLE);
         }
-        this.callDialog.k.setOnClickListener(new d_2$b(this.callDialog, new g.d.a.a.k.a_2() {
+        this.callDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(this.callDialog, new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 // Skip opens ActivityHome without finishing this activity.
                 Intent intent = new Intent(OtpFragment.this.getActivity(), ActivityHome.class);
                 intent.setFlags(268468224);
                 OtpFragment.this.startActivity(intent);
             }
         }));
-        this.callDialog.j.setOnClickListener(new d_2$a(this.callDialog, new g.d.a.a.k.a_2() {
+        this.callDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(this.callDialog, new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 // ACTION_DIAL opens the dialer with the hotline prefilled; the user still places
                 // the call.
                 Intent intent = new Intent("android.intent.action.DIAL");

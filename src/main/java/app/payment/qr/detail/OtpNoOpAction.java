@@ -1,12 +1,13 @@
 package app.payment.qr.detail;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
 
-public class OtpNoOpAction implements a_2 {
+
+public class OtpNoOpAction implements ActionCallback {
         public OtpNoOpAction() {
         }
 
         @Override
-        public void a() {
+        public void onAction() {
         }
     }

@@ -25,7 +25,7 @@ public class PaymentMethodCallback implements PaymentSelectionListener {
 
     @Override
     public void onPaymentSelected(String paymentCode, WalletBankCustom walletBankCustom) {
-        fragment.bottomSheet.M();
+        fragment.bottomSheet.dismissAllowingStateLoss();
 
         // A null selection keeps the previously stored walletBankCustom.
         if (walletBankCustom != null) {

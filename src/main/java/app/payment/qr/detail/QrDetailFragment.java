@@ -1,4 +1,6 @@
 package app.payment.qr.detail;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,6 +44,7 @@ import app.util.PaymentHelper;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 /**
  * Shows a scanned QR's details, collects amount, description and promo code, checks the QR with
@@ -81,7 +84,7 @@ public class QrDetailFragment
     public String totalAmount = "";
     public SessionManager sessionManager;
     public View rootView;
-    public g.d.a.a.e_2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     // ── Option tiền ─────────────────────────────────────────
     public View amountInputOption;      // container option tiền
@@ -146,7 +149,7 @@ public class QrDetailFragment
                 }
             });
 
-            loadingDialog = new g.d.a.a.e_2(getActivity());
+            loadingDialog = new LoadingDialog(getActivity());
             sessionManager = SessionManager.getInstance(getActivity());
 
             // ── Resolve views ──────────────────────────────
@@ -320,9 +323,9 @@ public class QrDetailFragment
                         if (messageText != null) {
                             messageText.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                         }
-                        loginDialog.negativeButton.setText(j.a.a.a_2.n("Quay lại"));
+                        loginDialog.negativeButton.setText(LocalizedText.localize("Quay lại"));
                         loginDialog.showNegativeButton();
-                        loginDialog.positiveButton.setText(j.a.a.a_2.n("Đăng nhập"));
+                        loginDialog.positiveButton.setText(LocalizedText.localize("Đăng nhập"));
                         NoopClickListener noopListener = new NoopClickListener();
                         loginDialog.negativeButton.setOnClickListener(
                                 new TwoButtonDialog.NegativeClickListener(loginDialog, noopListener));
@@ -473,7 +476,7 @@ public class QrDetailFragment
 
         @Override
         public void onPreExecute() {
-            loadingDialog.d();
+            loadingDialog.show();
             super.onPreExecute();
         }
 
@@ -493,7 +496,7 @@ public class QrDetailFragment
 
         @Override
         public void onPostExecute(String str) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             try {
                 // The non-short-circuit | is harmless here, since "".equalsIgnoreCase(null)
                 // returns false.
@@ -501,7 +504,7 @@ public class QrDetailFragment
                     OneButtonDialog errorDialog = new OneButtonDialog(getActivity());
                     errorDialog.setTitle("Thông Báo");
                     errorDialog.setMessage(getString(R.string.text_alert_system_error));
-                    errorDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     errorDialog.positiveButton.setOnClickListener(
                             new OneButtonDialog.PositiveClickListener(errorDialog, new SystemErrorClickListener()));
                     errorDialog.show();
@@ -510,8 +513,7 @@ public class QrDetailFragment
 
                 PaymentLogger.log(TAG, 3, "------OUT = " + str);
                 CheckQrCodeHccResponse checkQrCodeResponse =
-                        (CheckQrCodeHccResponse) g.k.a.c.a_2.g0(CheckQrCodeHccResponse.class)
-                                .cast(new g.k.c.k_2().f(str, CheckQrCodeHccResponse.class));
+                        (CheckQrCodeHccResponse) new Gson().fromJson(str, CheckQrCodeHccResponse.class);
 
                 // A response that parses to null ends silently with no dialog.
                 if (checkQrCodeResponse == null) return;
@@ -586,7 +588,7 @@ public class QrDetailFragment
                 OneButtonDialog errorDialog = new OneButtonDialog(getActivity());
                 errorDialog.setTitle("Thông Báo");
                 errorDialog.setMessage(checkQrCodeResponse.getErrorDescription());
-                errorDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 errorDialog.positiveButton.setOnClickListener(
                         new OneButtonDialog.PositiveClickListener(errorDialog, new ResponseErrorClickListener()));
                 errorDialog.show();

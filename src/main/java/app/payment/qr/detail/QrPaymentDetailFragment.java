@@ -1,5 +1,11 @@
 package app.payment.qr.detail;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -93,6 +99,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import com.google.gson.Gson;
+import org.codehaus.jackson.map.ObjectMapper;
+import com.bumptech.glide.Glide;
 
 public class QrPaymentDetailFragment extends Fragment implements BaseController.ResponseListener {
 
@@ -117,7 +126,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
     public QrContent qrContent;
     public CheckQrCodeHccResponse checkQrResponse;
     public CheckQrCodeRequest checkQrRequest;
-    public g.d.a.a.e_2 loadingDialog = null;
+    public LoadingDialog loadingDialog = null;
     public String collectionProviderCode = "";
 
     public SessionManager session;
@@ -167,8 +176,8 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
     public GiftCardSheet giftCardSheet;
     public Button continueButton;
     public List<GiftCard> giftCards;
-    public g.d.a.a.b_2 dialogHelper;
-    public g.d.a.a.d_2 alertDialog;
+    public MessageDialog dialogHelper;
+    public ConfirmDialog alertDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -453,76 +462,76 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             discountText = (TextView) rootView.findViewById(R.id.tvDiscountAmount);
             feeText = (TextView) rootView.findViewById(R.id.tvFee);
 
-            loadingDialog = new g.d.a.a.e_2(getActivity());
+            loadingDialog = new LoadingDialog(getActivity());
 
-            g.d.a.a.b_2 dialogHelper2 = new g.d.a.a.b_2(getActivity());
-            dialogHelper2.g(getString(R.string.phone_ban_dialog_title));
+            MessageDialog dialogHelper2 = new MessageDialog(getActivity());
+            dialogHelper2.setTitle(getString(R.string.phone_ban_dialog_title));
 
             DismissDialogListener dialogListener = new DismissDialogListener();
-            dialogHelper2.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper2, dialogListener));
-            dialogHelper2.i(getString(R.string.dialog_ok_button));
+            dialogHelper2.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper2, dialogListener));
+            dialogHelper2.setButtonText(getString(R.string.dialog_ok_button));
             dialogHelper = dialogHelper2;
 
-            g.d.a.a.c_2 messageDialog = new g.d.a.a.c_2(getContext());
-            messageDialog.g(getString(R.string.phone_ban_dialog_title));
-            messageDialog.f("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-            Button cancelButton = messageDialog.l;
+            MessageDialog2 messageDialog = new MessageDialog2(getContext());
+            messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+            messageDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+            Button cancelButton = messageDialog.cancelButton;
             if (cancelButton != null) {
                 cancelButton.setText("Bỏ qua");
             }
-            messageDialog.l(getString(R.string.bus_exceed_choose_accept));
-            g.d.a.a.k.a_2 confirmButtonListener = new g.d.a.a.k.a_2() {
+            messageDialog.setConfirmText(getString(R.string.bus_exceed_choose_accept));
+            ActionCallback confirmButtonListener = new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent2 = new Intent(getContext(), ActivityHome.class);
                     intent2.putExtra("sessionTimeOut", true);
                     startActivity(intent2);
                 }
             };
-            messageDialog.l.setOnClickListener(new g.d.a.a.c_2.b(messageDialog, confirmButtonListener));
-            g.d.a.a.k.a_2 cancelButtonListener = new g.d.a.a.k.a_2() {
+            messageDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, confirmButtonListener));
+            ActionCallback cancelButtonListener = new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent3 = new Intent(getContext(), ActivityHome.class);
                     intent3.putExtra("sessionTimeOut", true);
                     startActivity(intent3);
                 }
             };
-            messageDialog.j.setOnClickListener(new g.d.a.a.c_2.a(messageDialog, cancelButtonListener));
+            messageDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, cancelButtonListener));
 
-            g.d.a.a.d_2 confirmDialog = new g.d.a.a.d_2(getActivity());
-            confirmDialog.n(false);
-            confirmDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-            Button cancelButton1 = confirmDialog.k;
+            ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
+            confirmDialog.setCancelable(false);
+            confirmDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+            Button cancelButton1 = confirmDialog.cancelButton;
             if (cancelButton1 != null) {
                 cancelButton1.setText("Bỏ qua");
             }
-            Button callButton = confirmDialog.j;
+            Button callButton = confirmDialog.confirmButton;
             if (callButton != null) {
                 callButton.setText("Gọi ngay");
-                confirmDialog.j.setVisibility(View.VISIBLE);
+                confirmDialog.confirmButton.setVisibility(View.VISIBLE);
             }
-            g.d.a.a.k.a_2 cancelActionCallback = new g.d.a.a.k.a_2() {
+            ActionCallback cancelActionCallback = new ActionCallback() {
                 @Override
-                public void a() {
-                    loadingDialog.b();
+                public void onAction() {
+                    loadingDialog.dismiss();
                     Intent intent = new Intent(getActivity(), ActivityHome.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
             };
-            confirmDialog.k.setOnClickListener(new g.d.a.a.d_2.b(confirmDialog, cancelActionCallback));
-            g.d.a.a.k.a_2 actionCallback = new g.d.a.a.k.a_2() {
+            confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialog, cancelActionCallback));
+            ActionCallback actionCallback = new ActionCallback() {
                 @Override
-                public void a() {
-                    loadingDialog.b();
+                public void onAction() {
+                    loadingDialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:19000000"));
                     startActivity(intent);
                 }
             };
-            confirmDialog.j.setOnClickListener(new g.d.a.a.d_2.a(confirmDialog, actionCallback));
+            confirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialog, actionCallback));
             alertDialog = confirmDialog;
 
 
@@ -737,46 +746,46 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                         if (SessionManager.getInstance(getActivity()).isLoggedIn()) {
                             long totalAmount = sumAmount - discountAmount - giftCardAmount + fee;
                             if (walletBalance < totalAmount) {
-                                g.d.a.a.c_2 dialog = new g.d.a.a.c_2(getContext());
-                                dialog.g(getResources().getString(R.string.phone_ban_dialog_title));
+                                MessageDialog2 dialog = new MessageDialog2(getContext());
+                                dialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                                 Resources resources = getResources();
                                 // Totals under 30000 get the close and top-up pair. Larger totals
                                 // offer choosing another source instead of closing.
                                 if (totalAmount < 30000) {
-                                    dialog.f(resources.getString(R.string.insufficient_balance1));
-                                    Button confirmButton = dialog.l;
+                                    dialog.setMessage(resources.getString(R.string.insufficient_balance1));
+                                    Button confirmButton = dialog.cancelButton;
                                     if (confirmButton != null) {
                                         confirmButton.setText("Đóng");
                                     }
-                                    Button cancelButton = dialog.j;
+                                    Button cancelButton = dialog.confirmButton;
                                     if (cancelButton != null) {
                                         cancelButton.setText("Nạp tiền");
-                                        dialog.j.setVisibility(View.VISIBLE);
+                                        dialog.confirmButton.setVisibility(View.VISIBLE);
                                     }
                                     CancelDialogListener dialogListener = new CancelDialogListener();
-                                    dialog.l.setOnClickListener(new g.d.a.a.c_2.b(dialog, dialogListener));
-                                    g.d.a.a.k.a_2 cancelActionCallback = new g.d.a.a.k.a_2() {
+                                    dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, dialogListener));
+                                    ActionCallback cancelActionCallback = new ActionCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAction() {
                                             Intent intent = new Intent(getContext(), CashInActivity.class);
                                             startActivity(intent);
                                         }
                                     };
-                                    dialog.j.setOnClickListener(new g.d.a.a.c_2.a(dialog, cancelActionCallback));
+                                    dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, cancelActionCallback));
                                 } else {
-                                    dialog.f(resources.getString(R.string.insufficient_balance));
-                                    Button confirmButton = dialog.l;
+                                    dialog.setMessage(resources.getString(R.string.insufficient_balance));
+                                    Button confirmButton = dialog.cancelButton;
                                     if (confirmButton != null) {
                                         confirmButton.setText("Chọn nguồn tiền khác");
                                     }
-                                    Button cancelButton = dialog.j;
+                                    Button cancelButton = dialog.confirmButton;
                                     if (cancelButton != null) {
                                         cancelButton.setText("Nạp tiền");
-                                        dialog.j.setVisibility(View.VISIBLE);
+                                        dialog.confirmButton.setVisibility(View.VISIBLE);
                                     }
-                                    g.d.a.a.k.a_2 dialogListener = new g.d.a.a.k.a_2() {
+                                    ActionCallback dialogListener = new ActionCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAction() {
                                             // Reuses the sheet when one exists; otherwise builds
                                             // it.
                                             DialogFragment sheet = bottomSheet;
@@ -787,17 +796,17 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                             }
                                         }
                                     };
-                                    dialog.l.setOnClickListener(new g.d.a.a.c_2.b(dialog, dialogListener));
-                                    g.d.a.a.k.a_2 cancelActionCallback = new g.d.a.a.k.a_2() {
+                                    dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, dialogListener));
+                                    ActionCallback cancelActionCallback = new ActionCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAction() {
                                             Intent intent = new Intent(getContext(), CashInActivity.class);
                                             startActivity(intent);
                                         }
                                     };
-                                    dialog.j.setOnClickListener(new g.d.a.a.c_2.a(dialog, cancelActionCallback));
+                                    dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, cancelActionCallback));
                                 }
-                                dialog.h();
+                                dialog.show();
                                 return;
                             }
                         }
@@ -854,10 +863,10 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                         if (lamount < 0) {
                                             lamount = 0;
                                         }
-                                        DebitObject debitObject = new g.k.c.k_2().e(response.getData(), DebitObject.class);
+                                        DebitObject debitObject = new Gson().fromJson(response.getData(), DebitObject.class);
                                         if (debitObject == null) {
-                                            dialogHelper.f("Hệ thống đang bận, vui lòng thử lại!");
-                                            dialogHelper.h();
+                                            dialogHelper.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                                            dialogHelper.show();
                                             return;
                                         }
                                         // A non-empty OTP id means the debit waits for OTP input,
@@ -922,15 +931,15 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                         }
                                     } catch (Exception e) {
                                         PaymentLogger.log(TAG, Log.DEBUG, "exception = " + e.getMessage());
-                                        dialogHelper.f("Hệ thống đang bận, vui lòng thử lại!");
-                                        g.d.a.a.k.a_2 backPressAction = new g.d.a.a.k.a_2() {
+                                        dialogHelper.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                                        ActionCallback backPressAction = new ActionCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAction() {
                                                 getActivity().onBackPressed();
                                             }
                                         };
-                                        dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, backPressAction));
-                                        dialogHelper.h();
+                                        dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, backPressAction));
+                                        dialogHelper.show();
                                     }
                                 }
 
@@ -941,35 +950,35 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                             // The error text comes from ApiConstants.mainMessages
                                             // by error code, falling back to the generic busy
                                             // text. The button then goes back.
-                                            dialogHelper.f(ApiConstants.mainMessages.get(response.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(response.getErrorCode()));
-                                            g.d.a.a.k.a_2 backPressAction = new g.d.a.a.k.a_2() {
+                                            dialogHelper.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(response.getErrorCode()));
+                                            ActionCallback backPressAction = new ActionCallback() {
                                                 @Override
-                                                public void a() {
+                                                public void onAction() {
                                                     getActivity().onBackPressed();
                                                 }
                                             };
-                                            dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, backPressAction));
+                                            dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, backPressAction));
                                         } else {
-                                            dialogHelper.f("Hệ thống đang bận, vui lòng thử lại!");
-                                            g.d.a.a.k.a_2 backPressAction = new g.d.a.a.k.a_2() {
+                                            dialogHelper.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                                            ActionCallback backPressAction = new ActionCallback() {
                                                 @Override
-                                                public void a() {
+                                                public void onAction() {
                                                     getActivity().onBackPressed();
                                                 }
                                             };
-                                            dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, backPressAction));
+                                            dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, backPressAction));
                                         }
-                                        dialogHelper.h();
+                                        dialogHelper.show();
                                     } catch (Exception e) {
-                                        dialogHelper.f("Hệ thống đang bận, vui lòng thử lại!");
-                                        g.d.a.a.k.a_2 backPressAction = new g.d.a.a.k.a_2() {
+                                        dialogHelper.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                                        ActionCallback backPressAction = new ActionCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAction() {
                                                 getActivity().onBackPressed();
                                             }
                                         };
-                                        dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, backPressAction));
-                                        dialogHelper.h();
+                                        dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, backPressAction));
+                                        dialogHelper.show();
                                     }
                                 }
 
@@ -1063,21 +1072,21 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
 
         // Runs on every onCreateView, including back-stack returns. It replaces the alertDialog
         // built in the first-inflation block.
-        g.d.a.a.d_2 confirmDialog2 = new g.d.a.a.d_2(getActivity());
-        confirmDialog2.n(false);
-        confirmDialog2.g(getResources().getString(R.string.phone_ban_dialog_title));
-        Button cancelButton1 = confirmDialog2.k;
+        ConfirmDialog confirmDialog2 = new ConfirmDialog(getActivity());
+        confirmDialog2.setCancelable(false);
+        confirmDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        Button cancelButton1 = confirmDialog2.cancelButton;
         if (cancelButton1 != null) {
             cancelButton1.setText("Bỏ qua");
         }
-        Button callButton = confirmDialog2.j;
+        Button callButton = confirmDialog2.confirmButton;
         if (callButton != null) {
             callButton.setText("Gọi ngay");
-            confirmDialog2.j.setVisibility(View.VISIBLE);
+            confirmDialog2.confirmButton.setVisibility(View.VISIBLE);
         }
-        g.d.a.a.k.a_2 cancelActionCallback1 = new g.d.a.a.k.a_2() {
+        ActionCallback cancelActionCallback1 = new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
 
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -1085,16 +1094,16 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                 startActivity(intent);
             }
         };
-        confirmDialog2.k.setOnClickListener(new g.d.a.a.d_2.b(confirmDialog2, cancelActionCallback1));
-        g.d.a.a.k.a_2 actionCallback = new g.d.a.a.k.a_2() {
+        confirmDialog2.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialog2, cancelActionCallback1));
+        ActionCallback actionCallback = new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:19000000"));
                 startActivity(intent);
             }
         };
-        confirmDialog2.j.setOnClickListener(new g.d.a.a.d_2.a(confirmDialog2, actionCallback));
+        confirmDialog2.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialog2, actionCallback));
         alertDialog = confirmDialog2;
 
         return rootView;
@@ -1166,9 +1175,9 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
         // Only the gift card list endpoint is handled. Cards are copied and only status 1 is kept.
         // If none remain, the method returns and the gift row keeps its current visibility.
         if (path.equals(Endpoint.getListGiftCard)) {
-            g.k.c.k_2 gson = new g.k.c.k_2();
+            Gson gson = new Gson();
             if (res.data != null) {
-                ListGiftCard mListGiftCard = gson.e(res.data.toString(), ListGiftCard.class);
+                ListGiftCard mListGiftCard = gson.fromJson(res.data.toString(), ListGiftCard.class);
 
                 ApiConstants.giftCards = new ArrayList<GiftCard>();
                 ApiConstants.giftCards = mListGiftCard.getListGiftCard();
@@ -1250,7 +1259,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                 // CONNECTED polls the status here. Other methods continue in the web view with the
                 // bundle built above.
                 if (paymentSelected.equalsIgnoreCase("CONNECTED")) {
-                    loadingDialog.d();
+                    loadingDialog.show();
                     // The merchant order id comes from the result, because polling queries by it.
                     merchantOrderId = data.getStringExtra("merchantOrderId");
                     String partnerCode = !TextUtils.isEmpty(qrContent.partnerCode) ? qrContent.partnerCode : "";
@@ -1284,9 +1293,9 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                         @Override
                         public void onFinish() {
                             if (loadingDialog != null) {
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                             }
-                            g.d.a.a.a_2 resultDialog;
+                            BaseDialog resultDialog;
                             // Reaching onFinish means no tick ended the poll. A last status of "1"
                             // counts as still processing: it is logged as "-2" and the dialog with
                             // the dial button is shown. Any other last status is logged as "2" and
@@ -1300,26 +1309,26 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                 // alertDialog is the instance rebuilt at the end of onCreateView,
                                 // with both of its buttons wired there.
                                 resultDialog = alertDialog;
-                                resultDialog.f("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 19000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                                resultDialog.setMessage("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 19000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
                             } else {
                                 statusLogData = statusLogData.replace("STATUS", "2");
                                 resultDialog = dialogHelper;
-                                Button positiveButton = dialogHelper.j;
+                                Button positiveButton = dialogHelper.button;
                                 if (positiveButton != null) {
                                     positiveButton.setText("Bỏ qua");
-                                    dialogHelper.j.setVisibility(View.VISIBLE);
+                                    dialogHelper.button.setVisibility(View.VISIBLE);
                                 }
-                                resultDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                                resultDialog.f("Giao dịch không thành công");
-                                g.d.a.a.k.a_2 finishAction = new g.d.a.a.k.a_2() {
+                                resultDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                                resultDialog.setMessage("Giao dịch không thành công");
+                                ActionCallback finishAction = new ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         getActivity().finish();
                                     }
                                 };
-                                dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, finishAction));
+                                dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, finishAction));
                             }
-                            resultDialog.h();
+                            resultDialog.show();
                             try {
                                 reportTransactionResult(statusLogData);
                             } catch (Exception e) {
@@ -1338,8 +1347,8 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                     // below read it. InterruptedException and ExecutionException
                                     // are only printed, and the previous tick's reply stays in
                                     // place.
-                                    statusResponse = new g.k.c.k_2()
-                                            .e((String) visaTokenTask.execute(new String[0]).get(),
+                                    statusResponse = new Gson()
+                                            .fromJson((String) visaTokenTask.execute(new String[0]).get(),
                                                     CheckTransactionStatusResponseV2.class);
                                     Log.e("QRDEBUG", "====result: " + (statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
                                 } catch (InterruptedException e) {
@@ -1361,7 +1370,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                         // checks. The log then gets "0" and the success screen
                                         // opens on a cleared task.
                                         if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
-                                            loadingDialog.b();
+                                            loadingDialog.dismiss();
                                             Log.e("QRDEBUG", "====TransactionStatus==== " + statusResponse.getStatus());
                                             finished = true;
                                             try {
@@ -1393,7 +1402,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                         // Status "98" stops polling and logs "-2" without showing
                                         // any dialog.
                                         if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
-                                            loadingDialog.b();
+                                            loadingDialog.dismiss();
                                             statusTimer.cancel();
                                             statusLogData = statusLogData.replace("STATUS", "-2");
                                             reportTransactionResult(statusLogData);
@@ -1406,29 +1415,29 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                         }
                                         // A status other than null, "0", "1", "2" or "98" is
                                         // treated as a failure.
-                                        loadingDialog.b();
+                                        loadingDialog.dismiss();
                                         statusTimer.cancel();
                                         statusLogData = statusLogData.replace("STATUS", "2");
                                         reportTransactionResult(statusLogData);
-                                        dialogHelper.f("Giao dịch không thành công");
-                                        g.d.a.a.k.a_2 finishAction = new g.d.a.a.k.a_2() {
+                                        dialogHelper.setMessage("Giao dịch không thành công");
+                                        ActionCallback finishAction = new ActionCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAction() {
                                                 getActivity().finish();
                                             }
                                         };
-                                        dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, finishAction));
+                                        dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, finishAction));
                                     } else {
                                         statusTimer.cancel();
-                                        loadingDialog.b();
+                                        loadingDialog.dismiss();
                                         try {
                                             statusLogData = statusLogData.replace("STATUS", "2");
                                             reportTransactionResult(statusLogData);
                                         } catch (Exception e) {
                                         }
-                                        dialogHelper.f("Loại thanh toán không có!");
+                                        dialogHelper.setMessage("Loại thanh toán không có!");
                                         PaymentTypeMissingAction missingAction = new PaymentTypeMissingAction();
-                                        dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, missingAction));
+                                        dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, missingAction));
                                     }
                                 } else {
                                     statusTimer.cancel();
@@ -1437,23 +1446,23 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                         reportTransactionResult(statusLogData);
                                     } catch (Exception e) {
                                     }
-                                    loadingDialog.b();
+                                    loadingDialog.dismiss();
                                     if (finished) {
                                         return;
                                     }
-                                    dialogHelper.f("Giao dịch không thành công");
-                                    g.d.a.a.k.a_2 finishAction = new g.d.a.a.k.a_2() {
+                                    dialogHelper.setMessage("Giao dịch không thành công");
+                                    ActionCallback finishAction = new ActionCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAction() {
                                             getActivity().finish();
                                         }
                                     };
-                                    dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, finishAction));
+                                    dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, finishAction));
                                 }
                                 // Pending statuses and the terminal branches above return before
                                 // this point, so h() runs only after a failure message has been
                                 // set on dialogHelper.
-                                dialogHelper.h();
+                                dialogHelper.show();
                             }
                         }
                     }.start();
@@ -1473,23 +1482,23 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
     /**
      * Empty action for buttons that need a callback but no follow-up.
      */
-    public class DismissDialogListener implements g.d.a.a.k.a_2 {
+    public class DismissDialogListener implements ActionCallback {
         @Override
-        public void a() {
+        public void onAction() {
 
         }
     }
 
-    public class CancelDialogListener implements g.d.a.a.k.a_2 {
+    public class CancelDialogListener implements ActionCallback {
         @Override
-        public void a() {
+        public void onAction() {
 
         }
     }
 
-    public class PaymentTypeMissingAction implements g.d.a.a.k.a_2 {
+    public class PaymentTypeMissingAction implements ActionCallback {
         @Override
-        public void a() {
+        public void onAction() {
 
         }
     }
@@ -1541,8 +1550,8 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                 } else {
                     giftCodeLayout.setVisibility(View.GONE);
                     giftCodeDivider.setVisibility(View.GONE);
-                    dialogHelper.f(getString(R.string.str_network));
-                    dialogHelper.h();
+                    dialogHelper.setMessage(getString(R.string.str_network));
+                    dialogHelper.show();
                 }
 
                 if (Utility.isBalanceBelow(getActivity(), sumAmount - discountAmount - giftCardAmount)) {
@@ -1562,8 +1571,8 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             bankCodeText.setText(walletBankCustom.getCode());
             bankAccountText.setText(DeviceUtils.maskCardNumber(walletBankCustom.getCardNumber()));
             String imageLink = "https://wallet.example/img_app/thumbnail_bank/" + walletBankCustom.getCode() + ".png";
-            g.f.a.b_2.h(getActivity()).r(imageLink)
-                    .s(R.drawable.icon_nobank).c().n().M(bankLogoConnect);
+            Glide.with(getActivity()).load(imageLink)
+                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().M(bankLogoConnect);
             walletLayout.setVisibility(View.GONE);
             connectLayout.setVisibility(View.VISIBLE);
             atmLayout.setVisibility(View.GONE);
@@ -1578,8 +1587,8 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             visaLayout.setVisibility(View.GONE);
             visaTokenLayout.setVisibility(View.GONE);
             String imageLink = "https://wallet.example/img_app/thumbnail_bank/" + bankName + ".png";
-            g.f.a.b_2.h(getActivity()).r(imageLink)
-                    .s(R.drawable.icon_nobank).c().n().M(bankLogoAtm);
+            Glide.with(getActivity()).load(imageLink)
+                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().M(bankLogoAtm);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             bankNameVisaText.setText(bankName);
             walletLayout.setVisibility(View.GONE);
@@ -1588,8 +1597,8 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             visaLayout.setVisibility(View.VISIBLE);
             visaTokenLayout.setVisibility(View.GONE);
             String imageLink = "https://wallet.example/img_app/thumbnail_bank/" + bankName + ".png";
-            g.f.a.b_2.h(getActivity()).r(imageLink)
-                    .s(R.drawable.icon_nobank).c().n().M(bankLogoVisa);
+            Glide.with(getActivity()).load(imageLink)
+                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().M(bankLogoVisa);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
             visaTokenBankName.setText("Thẻ " + ApiConstants.paymentTokenResponse.getPaymentMethod());
 
@@ -1601,8 +1610,8 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             visaTokenLayout.setVisibility(View.VISIBLE);
 
             String imageLink = "https://wallet.example/img_app/thumbnail_bank/" + ApiConstants.paymentTokenResponse.getPaymentMethod() + ".png";
-            g.f.a.b_2.h(getActivity()).r(imageLink)
-                    .s(R.drawable.icon_nobank).c().n().M(visaTokenBankLogo);
+            Glide.with(getActivity()).load(imageLink)
+                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().M(visaTokenBankLogo);
         }
 
         // sua doi gia tri
@@ -1703,18 +1712,18 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             }
         } else {
             if (showDialog) {
-                g.d.a.a.b_2 dialog = new g.d.a.a.b_2(fragment.getActivity());
-                dialog.g(fragment.getString(R.string.phone_ban_dialog_title));
-                dialog.f("Thẻ quà bạn đã chọn không sử dụng được trong giao dịch này. Bạn vui lòng xem lại thông tin thẻ quà hoặc chọn thẻ quà khác (nếu có).");
+                MessageDialog dialog = new MessageDialog(fragment.getActivity());
+                dialog.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
+                dialog.setMessage("Thẻ quà bạn đã chọn không sử dụng được trong giao dịch này. Bạn vui lòng xem lại thông tin thẻ quà hoặc chọn thẻ quà khác (nếu có).");
 
-                Button dialogPositiveButton = dialog.j;
+                Button dialogPositiveButton = dialog.button;
                 if (dialogPositiveButton != null) {
                     dialogPositiveButton.setText("Đóng");
-                    dialog.j.setVisibility(View.VISIBLE);
+                    dialog.button.setVisibility(View.VISIBLE);
                 }
                 NoOpActionAlt dialogListener = new NoOpActionAlt();
-                dialog.j.setOnClickListener(new g.d.a.a.b_2.a(dialog, dialogListener));
-                dialog.h();
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, dialogListener));
+                dialog.show();
             }
         }
     }
@@ -1743,7 +1752,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
     public class VoucherListTask extends AsyncTask<String, Void, ListVoucherResponse> {
         @Override
         public void onPreExecute() {
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -1755,7 +1764,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                     "", "", "", "", ""));
             ListVoucherResponse listVoucherResponse;
             try {
-                listVoucherResponse = new g.k.c.k_2().e(messageError, ListVoucherResponse.class);
+                listVoucherResponse = new Gson().fromJson(messageError, ListVoucherResponse.class);
 
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
@@ -1768,7 +1777,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
         @Override
         public void onPostExecute(ListVoucherResponse response) {
             // b() here pairs with d() in onPreExecute and runs on every result, including null.
-            loadingDialog.b();
+            loadingDialog.dismiss();
             if (response != null && response.getData() != null
                     && response.getData().getMyVoucherDetail() != null && response.getData().getMyVoucherDetail().size() > 0) {
                 ArrayList<MyVoucherDetail> vouchers = new ArrayList<MyVoucherDetail>();
@@ -1841,18 +1850,18 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                             if (!giftCardsInitialized) {
                                 giftCardsInitialized = true;
                                 if (giftCards.size() == 0) {
-                                    g.d.a.a.b_2 dialog = new g.d.a.a.b_2(getActivity());
-                                    dialog.g(getString(R.string.phone_ban_dialog_title));
-                                    dialog.f("Thẻ quà bạn đã chọn không sử dụng được trong giao dịch này. Bạn vui lòng xem lại thông tin thẻ quà hoặc chọn thẻ quà khác (nếu có).");
+                                    MessageDialog dialog = new MessageDialog(getActivity());
+                                    dialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                                    dialog.setMessage("Thẻ quà bạn đã chọn không sử dụng được trong giao dịch này. Bạn vui lòng xem lại thông tin thẻ quà hoặc chọn thẻ quà khác (nếu có).");
 
-                                    Button dialogPositiveButton = dialog.j;
+                                    Button dialogPositiveButton = dialog.button;
                                     if (dialogPositiveButton != null) {
                                         dialogPositiveButton.setText("Đóng");
-                                        dialog.j.setVisibility(View.VISIBLE);
+                                        dialog.button.setVisibility(View.VISIBLE);
                                     }
                                     VoucherDialogCloseAction dialogListener = new VoucherDialogCloseAction();
-                                    dialog.j.setOnClickListener(new g.d.a.a.b_2.a(dialog, dialogListener));
-                                    dialog.h();
+                                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, dialogListener));
+                                    dialog.show();
                                 } else {
                                     GiftCard giftCard = ApiConstants.selectedGiftCard;
                                     applyGiftCard(QrPaymentDetailFragment.this, giftCard, merchantCode, terminalId, true);
@@ -1894,6 +1903,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
      * cleared in both.
      */
     public class InitLocalCardTask extends AsyncTask<String, Void, String> {
+        public final QrPaymentDetailFragment owner = QrPaymentDetailFragment.this;
 
         public InitLocalWithCardRequestV2 request;
 
@@ -1904,7 +1914,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -1915,20 +1925,20 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
         @Override
         public void onCancelled() {
             initLocalCardTask = null;
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(final String strings) {
             super.onPostExecute(strings);
-            loadingDialog.b();
+            loadingDialog.dismiss();
             initLocalCardTask = null;
 
             String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
             if (strings != null & !"".equalsIgnoreCase(strings)) {
                 InitLocalWithCardResponseV2 result;
                 try {
-                    result = new g.k.c.k_2().e(strings, InitLocalWithCardResponseV2.class);
+                    result = new Gson().fromJson(strings, InitLocalWithCardResponseV2.class);
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                     result = null;
@@ -1987,39 +1997,39 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                         initLocalCardTask = new InitLocalCardTask(request);
                         initLocalCardTask.execute();
                     } else {
-                        g.d.a.a.b_2 errorDialog = new g.d.a.a.b_2(getContext());
+                        MessageDialog errorDialog = new MessageDialog(getContext());
 
-                        Button dialogPositiveButton1 = errorDialog.j;
+                        Button dialogPositiveButton1 = errorDialog.button;
                         if (dialogPositiveButton1 != null) {
                             dialogPositiveButton1.setText("Bỏ qua");
-                            errorDialog.j.setVisibility(View.VISIBLE);
+                            errorDialog.button.setVisibility(View.VISIBLE);
                         }
-                        errorDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
+                        errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                         // The message comes from walletMessages by error code, falling back to the
                         // busy text.
-                        errorDialog.f(
+                        errorDialog.setMessage(
                                 ApiConstants.walletMessages.get(result.getErrorCode()) != null ? ApiConstants.walletMessages.get(result.getErrorCode()) : errorMessage);
                         InitCardErrorAction callback1 = new InitCardErrorAction();
-                        errorDialog.j.setOnClickListener(new g.d.a.a.b_2.a(errorDialog, callback1));
-                        errorDialog.h();
+                        errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, callback1));
+                        errorDialog.show();
                     }
                 } else {
-                    g.d.a.a.b_2 errorDialog = new g.d.a.a.b_2(getContext());
-                    errorDialog.i(getString(R.string.dialog_ok_button));
-                    errorDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                    errorDialog.f(errorMessage);
+                    MessageDialog errorDialog = new MessageDialog(getContext());
+                    errorDialog.setButtonText(getString(R.string.dialog_ok_button));
+                    errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    errorDialog.setMessage(errorMessage);
                     FinishActivityAction callback = new FinishActivityAction(this);
-                    errorDialog.j.setOnClickListener(new g.d.a.a.b_2.a(errorDialog, callback));
-                    errorDialog.h();
+                    errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, callback));
+                    errorDialog.show();
                 }
             } else {
-                g.d.a.a.b_2 errorDialog = new g.d.a.a.b_2(getContext());
-                errorDialog.i(getString(R.string.dialog_ok_button));
-                errorDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                errorDialog.f(errorMessage);
+                MessageDialog errorDialog = new MessageDialog(getContext());
+                errorDialog.setButtonText(getString(R.string.dialog_ok_button));
+                errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                errorDialog.setMessage(errorMessage);
                 InitCardBusyAction callback1 = new InitCardBusyAction(this);
-                errorDialog.j.setOnClickListener(new g.d.a.a.b_2.a(errorDialog, callback1));
-                errorDialog.h();
+                errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, callback1));
+                errorDialog.show();
             }
         }
     }
@@ -2030,6 +2040,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
      * URL (isLoadData false).
      */
     public class VisaTokenPaymentTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final QrPaymentDetailFragment owner = QrPaymentDetailFragment.this;
         public CreateTransactionRequest request;
 
         public VisaTokenPaymentTask(CreateTransactionRequest request) {
@@ -2039,7 +2050,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -2049,15 +2060,15 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
 
         @Override
         public void onPostExecute(final CreateTransactionResponse response) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
             if (response != null && response.getErrorCode() != null) {
                 if (!response.getErrorCode().equalsIgnoreCase("00")) {
-                    dialogHelper.f(ApiConstants.walletMessages.get(response.getErrorCode()) != null
+                    dialogHelper.setMessage(ApiConstants.walletMessages.get(response.getErrorCode()) != null
                             ? ApiConstants.walletMessages.get(response.getErrorCode()) : errorMessage);
                     TokenPaymentErrorAction callback = new TokenPaymentErrorAction(this);
-                    dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, callback));
-                    dialogHelper.h();
+                    dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, callback));
+                    dialogHelper.show();
                     return;
                 }
                 PaymentLogger.log(TAG, Log.DEBUG, "data = " + response.getData());
@@ -2079,7 +2090,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                     // failure message.
                     boolean isError = true;
                     try {
-                        DataPaymentToken dataPaymentToken = new g.k.c.k_2().e(response.getData(), DataPaymentToken.class);
+                        DataPaymentToken dataPaymentToken = new Gson().fromJson(response.getData(), DataPaymentToken.class);
 
                         if (dataPaymentToken != null) {
                             if (dataPaymentToken.getRESPONSE_HTML() != null && !"".equalsIgnoreCase(dataPaymentToken.getRESPONSE_HTML())) {
@@ -2130,20 +2141,20 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                         fragmentTransaction.commit();
                         return;
                     }
-                    dialogHelper.f("Giao dịch không thành công. Vui lòng thử lại.");
+                    dialogHelper.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
                     NoOpAction action = new NoOpAction(this);
-                    dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, action));
+                    dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, action));
                 } else {
-                    dialogHelper.f("Giao dịch không thành công. Vui lòng thử lại.");
+                    dialogHelper.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
                     TokenPaymentNoDataAction callback = new TokenPaymentNoDataAction(this);
-                    dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, callback));
+                    dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, callback));
                 }
             } else {
-                dialogHelper.f("Hệ thống đang bận, vui lòng thử lại!");
+                dialogHelper.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 BackPressFragmentActionB callback = new BackPressFragmentActionB(this);
-                dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, callback));
+                dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, callback));
             }
-            dialogHelper.h();
+            dialogHelper.show();
         }
     }
 
@@ -2160,7 +2171,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
 
@@ -2172,7 +2183,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
 
         @Override
         public void onPostExecute(final CreateTransactionResponse response) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
             if (response != null && response.getErrorCode() != null) {
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
@@ -2192,9 +2203,9 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                     }
 
                     if (paymentSelected.equalsIgnoreCase("CONNECTED") && connectedFlow) {
-                        q.b.a.t.x jsonMapper = new q.b.a.t.x(null, null, null);
+                        ObjectMapper jsonMapper = new ObjectMapper();
                         try {
-                            InitResponse initResponse = jsonMapper.c(response.getData(), InitResponse.class);
+                            InitResponse initResponse = jsonMapper.readValue(response.getData(), InitResponse.class);
                             merchantOrderId = "" + response.getMerchantOrderId();
 
                             // Payment type "1" starts local card init with firstTime true and the
@@ -2234,7 +2245,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                 initLocalCardTask = new InitLocalCardTask(requestData);
                                 initLocalCardTask.execute();
                             } else {
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("action", "PAYMENT");
                                 bundle.putString("serviceType", serviceType);
@@ -2262,17 +2273,17 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                 } else {
                     // The message comes from walletMessages by error code, falling back to the
                     // busy text.
-                    dialogHelper.f(ApiConstants.walletMessages.get(response.getErrorCode()) != null
+                    dialogHelper.setMessage(ApiConstants.walletMessages.get(response.getErrorCode()) != null
                             ? ApiConstants.walletMessages.get(response.getErrorCode()) : errorMessage);
                     BackPressAction callback = new BackPressAction(this);
-                    dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, callback));
-                    dialogHelper.h();
+                    dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, callback));
+                    dialogHelper.show();
                 }
             } else {
-                dialogHelper.f("Hệ thống đang bận, vui lòng thử lại!");
+                dialogHelper.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 BackPressActionAlt callback = new BackPressActionAlt(this);
-                dialogHelper.j.setOnClickListener(new g.d.a.a.b_2.a(dialogHelper, callback));
-                dialogHelper.h();
+                dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, callback));
+                dialogHelper.show();
             }
         }
 

@@ -1,5 +1,8 @@
 package app.payment.qr.detail;
 
+import app.dialog.ConfirmDialog.CancelButtonListener;
+import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,10 +28,7 @@ import androidx.fragment.app.Fragment;
 import app.payment.bank.CheckTransactionTask;
 import app.signup.dialog.CallNowDialogFragment;
 import app.database.TransactionDbHelper;
-import app.dialog.CancelButtonListener;
 import app.dialog.ConfirmDialog;
-import app.dialog.ConfirmDialogPositiveListener;
-import app.dialog.DialogButtonListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;

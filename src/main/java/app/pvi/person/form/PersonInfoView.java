@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Collapsible form for one person. Tapping the header shows or hides the content, and collectData
@@ -84,7 +85,7 @@ public class PersonInfoView extends LinearLayout {
 
         //Time
         timeText = view.findViewById(R.id.tvTime);
-        timeText.setTextColor(c.j.c.a_2.b(getContext(), R.color.hint_color));
+        timeText.setTextColor(ContextCompat.getColor(getContext(), R.color.hint_color));
         view.findViewById(R.id.llTime).setOnClickListener(new DatePickerClickListener(PersonInfoView.this));
         //Gender
         genderGroup = view.findViewById(R.id.rvGender);

@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi.readpdf.PDFViewActivity;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class PdfPagerAdapter extends c.d0.a.a_2 {
+public class PdfPagerAdapter extends PagerAdapter {
 
     public Context context;
     /**

@@ -2,8 +2,9 @@ package app.seldavan.landing.presenter;
 
 import vnpt.it3.sdk.seldavan.data.service.core.ErrorHandling;
 import vnpt.it3.sdk.seldavan.ui.main.landing.SeldaVanActivity;
+import io.reactivex.functions.Consumer;
 
-public final class CheckContractErrorHandler implements k.a.o.b_2
+public final class CheckContractErrorHandler implements Consumer
 {
     public final LandingPresenter presenter;
 
@@ -13,7 +14,7 @@ public final class CheckContractErrorHandler implements k.a.o.b_2
     }
 
     @Override
-    public void d(Object next)
+    public void accept(Object next)
     {
         final LandingPresenter presenter = this.presenter;
 

@@ -2,15 +2,16 @@ package app.seldavan.landing.presenter;
 
 import android.content.Intent;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import vnpt.it3.sdk.seldavan.data.Constants;
 import vnpt.it3.sdk.seldavan.data.model.CheckExistContract;
 import vnpt.it3.sdk.seldavan.data.model.base.BaseResponse;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
 import vnpt.it3.sdk.seldavan.ui.main.landing.SeldaVanActivity;
+import io.reactivex.functions.Consumer;
 
-public final class CheckContractSuccessHandler implements k.a.o.b_2
+public final class CheckContractSuccessHandler implements Consumer
 {
     public final LandingPresenter presenter;
 
@@ -20,7 +21,7 @@ public final class CheckContractSuccessHandler implements k.a.o.b_2
     }
 
     @Override
-    public void d(final Object next)
+    public void accept(final Object next)
     {
         final LandingPresenter presenter = this.presenter;
 
@@ -38,7 +39,7 @@ public final class CheckContractSuccessHandler implements k.a.o.b_2
             activity.onStepClick(1, null);
             //OPEN THE CONTRACT SCREEN WITH THE CURRENT INPUT DATA
             final Intent intent = new Intent(activity, SeldavanHopDongActivity.class);
-            intent.putExtra(Constants.Extra.INPUT_EXTRA, new k_2().j(activity.presenter.getInputData()));
+            intent.putExtra(Constants.Extra.INPUT_EXTRA, new Gson().toJson(activity.presenter.getInputData()));
 
             // REQUEST CODE DEFAULT (2) IDENTIFIES THIS LAUNCH WHEN THE RESULT COMES BACK.
             activity.startActivityForResult(intent, Constants.RequestCode.DEFAULT);

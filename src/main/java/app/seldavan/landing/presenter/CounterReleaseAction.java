@@ -1,8 +1,9 @@
 package app.seldavan.landing.presenter;
 
 import app.seldavan.operation.OperationTracker;
+import io.reactivex.functions.Action;
 
-public final class CounterReleaseAction implements k.a.o.a_2
+public final class CounterReleaseAction implements Action
 {
     public static final CounterReleaseAction INSTANCE = new CounterReleaseAction();
 

@@ -5,10 +5,14 @@ import app.seldavan.operation.OperationTracker;
 import vnpt.it3.sdk.seldavan.data.model.InputData;
 import vnpt.it3.sdk.seldavan.data.source.TokenKeyRepository;
 import vnpt.it3.sdk.seldavan.ui.main.landing.SeldaVanActivity;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LandingPresenter implements LandingContract
 {
-    public final k.a.m.a_2 disposables;
+    public final CompositeDisposable disposables;
 
     public final LandingView view;
     public final InputData inputData;
@@ -19,7 +23,7 @@ public class LandingPresenter implements LandingContract
         // PRESENTER, WHICH LoadContractRunnable RELIES ON.
         this.view = view;
         ((SeldaVanActivity) this.view).presenter = this;
-        this.disposables = new k.a.m.a_2();
+        this.disposables = new CompositeDisposable();
 
         this.inputData = inputData;
     }
@@ -38,10 +42,10 @@ public class LandingPresenter implements LandingContract
 
         // ACQUIRE COMES FIRST SO THE COUNT IS RAISED BEFORE THE CHECK CAN FINISH;
         // CounterReleaseAction BRINGS IT BACK DOWN.
-        final k.a.m.b_2 disposable = TokenKeyRepository.getInstance()
+        final Disposable disposable = TokenKeyRepository.getInstance()
                 .checkContractExist(inputData.getContractId())
-                .h(k.a.q.a_2.a)
-                .d(k.a.l.a.a_2.a())
+                .h(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .b(CounterReleaseAction.INSTANCE)
                 .e(
                         new CheckContractSuccessHandler(this),
@@ -49,7 +53,7 @@ public class LandingPresenter implements LandingContract
                 );
 
         // KEPT SO dispose CAN REACH IT; REPEATED CALLS ADD ONE MORE EACH.
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override
@@ -61,6 +65,6 @@ public class LandingPresenter implements LandingContract
     @Override
     public void dispose()
     {
-        disposables.d();
+        disposables.dispose();
     }
 }

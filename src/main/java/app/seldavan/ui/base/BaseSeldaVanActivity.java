@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -15,7 +15,7 @@ import com.brivinia.soft.vn.smartdealer.R;
  * Subclasses implement initViews and initData, which onCreate calls in that order, after the font
  * scale cap and the progress dialog setup.
  */
-public abstract class BaseSeldaVanActivity extends i_2 {
+public abstract class BaseSeldaVanActivity extends AppCompatActivity {
     public n.a.a.b_2 progressDialog;
 
     public abstract void initData();

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import app.util.PaymentHelper;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -154,15 +154,15 @@ public abstract class BaseSeldaVanFragment extends Fragment {
      * Builds a non-cancelable error dialog showing the given message.
      */
     public void showErrorDialog(String message) {
-        h_2.a_2 alertBuilder =
-                new h_2.a_2(requireContext());
+        AlertDialog.Builder alertBuilder =
+                new AlertDialog.Builder(requireContext());
         View inflate = LayoutInflater
                 .from(requireContext())
                 .inflate(R.layout.dialog_seldavan_thongbao_loi, null);
         TextView title = (TextView) inflate.findViewById(R.id.tvContent);
         Button closeButton = (Button) inflate.findViewById(R.id.btnDong);
         alertBuilder.a.o = inflate;
-        h_2 create_ = alertBuilder.h();
+        AlertDialog create_ = alertBuilder.h();
         // Back and outside touches do not close this dialog; the close button's
         // DismissClickListener does.
         create_.setCancelable(false);

@@ -6,10 +6,10 @@ import android.view.View;
 
 import app.seldavan.landing.presenter.ContractResultAction;
 
-import c.b.c.h_2;
-import c.b.c.q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -21,11 +21,11 @@ import vnpt.it3.sdk.seldavan.ui.main.landing.SeldaVanActivity;
  * result and its input data.
  */
 public final class ContractResultClickListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
     public final BaseSeldaVanActivity.BaseActivityMarker marker;
 
     public ContractResultClickListener(
-            h_2 dialog,
+            AlertDialog dialog,
             BaseSeldaVanActivity.BaseActivityMarker marker) {
         this.dialog = dialog;
         this.marker = marker;
@@ -34,7 +34,7 @@ public final class ContractResultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseSeldaVanActivity.BaseActivityMarker config = marker;
-        ((q_2) dialog).dismiss();
+        ((AppCompatDialog) dialog).dismiss();
         // A null marker only dismisses the dialog. Otherwise the marker must be a
         // ContractResultAction, or the cast throws.
         if (config != null) {
@@ -45,9 +45,9 @@ public final class ContractResultClickListener implements View.OnClickListener {
             Objects.requireNonNull(host);
             Intent result = new Intent();
             result.putExtra("seldavan_result",
-                    new k_2().j(contractResult));
+                    new Gson().toJson(contractResult));
             result.putExtra("seldavan_extra",
-                    new k_2().j(host.presenter.getInputData()));
+                    new Gson().toJson(host.presenter.getInputData()));
             // Both extras are set before finishing, so the caller receives the result and the
             // input data together.
             host.setResult(Activity.RESULT_OK, result);

@@ -2,16 +2,16 @@ package app.seldavan.ui.base;
 
 import android.view.View;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * {@link View.OnClickListener} that simply dismisses a dialog when its close
  * button is pressed.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(h_2 dialog) {
+    public DismissClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import app.seldavan.review.OtpFragment;
 import app.seldavan.review.ReviewCallbackBridge;
@@ -18,11 +18,11 @@ import app.seldavan.review.ReviewCallbackBridge;
  * the OTP confirmation limit has been exceeded.
  */
 public final class OtpConfirmClickListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
     public final BaseSeldaVanFragment.BaseFragmentMarker marker;
 
     public OtpConfirmClickListener(
-            h_2 dialog,
+            AlertDialog dialog,
             BaseSeldaVanFragment.BaseFragmentMarker marker) {
         this.dialog = dialog;
         this.marker = marker;
@@ -47,7 +47,7 @@ public final class OtpConfirmClickListener implements View.OnClickListener {
                 result.putExtra("ACTIVITY_ACTION_MESSAGE",
                         fragment.getString(R.string.qua_solan_xacnhan_otp));
                 result.putExtra("seldavan_extra",
-                        new k_2().j(fragment.activity.presenter.getInputData()));
+                        new Gson().toJson(fragment.activity.presenter.getInputData()));
                 fragment.activity.setResult(Activity.RESULT_OK, result);
                 fragment.activity.finish();
             }

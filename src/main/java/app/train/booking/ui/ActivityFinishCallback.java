@@ -1,8 +1,8 @@
 package app.train.booking.ui;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainHistoryDetailActivity;
 
-import app.dialog.ActionCallback;
 
 /**
  * Closes the detail activity held by the fetch task once the action fires.

@@ -1,13 +1,13 @@
 package app.train.booking.ui;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainHistoryDetailActivity;
 
-import g.d.a.a.k.a_2;
 
 /**
- * Finishes the given activity when a() is called; it holds that activity until then.
+ * Finishes the given activity when onAction() is called; it holds that activity until then.
  */
-public class ActivityFinishCallback2 implements a_2 {
+public class ActivityFinishCallback2 implements ActionCallback {
 
     private final BookingTrainHistoryDetailActivity activity;
 
@@ -16,7 +16,7 @@ public class ActivityFinishCallback2 implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         activity.finish();
     }
 }

@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.ptrstovka.calendarview2.CalendarView2;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.a.c.h.d_2;
-import g.k.a.c.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.util2.b_2;
 
 import java.text.DecimalFormat;
@@ -27,8 +27,8 @@ import java.util.Locale;
  * days live in static fields, so they outlive this instance and reappear the next time the sheet
  * opens.
  */
-public class BillConfirmFragment extends e_2
-    implements View.OnClickListener, TabLayout.d_2 {
+public class BillConfirmFragment extends BottomSheetDialogFragment
+    implements View.OnClickListener, TabLayout.OnTabSelectedListener {
     public ViewFlipper flipper;
     public final SimpleDateFormat dateFormat;
     public Button continueButton;
@@ -62,7 +62,7 @@ public class BillConfirmFragment extends e_2
 
     @Override
     public Dialog O(Bundle savedInstanceState) {
-        Dialog dialog = (d_2) super.O(savedInstanceState);
+        Dialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
         ExpandOnShowListener listener = new ExpandOnShowListener();
         dialog.setOnShowListener(listener);
         return dialog;
@@ -99,21 +99,21 @@ public class BillConfirmFragment extends e_2
             this.currentTab = 0;
 
             TabLayout layout = this.tabLayout;
-            TabLayout.g_2 tab = this.tabLayout.j();
+            TabLayout.Tab tab = this.tabLayout.newTab();
             tab.c(this.startTabLabel);
             layout.c(tab, true);
             layout = this.tabLayout;
-            tab = this.tabLayout.j();
+            tab = this.tabLayout.newTab();
             tab.c(this.endTabLabel);
             layout.b(tab);
         } else {
             this.currentTab = 1;
             TabLayout layout = this.tabLayout;
-            TabLayout.g_2 tab = this.tabLayout.j();
+            TabLayout.Tab tab = this.tabLayout.newTab();
             tab.c(this.startTabLabel);
             layout.b(tab);
             layout = this.tabLayout;
-            tab = this.tabLayout.j();
+            tab = this.tabLayout.newTab();
             tab.c(this.endTabLabel);
             layout.c(tab, true);
             // Keeps the flipper page in step with the end tab being the selected one.
@@ -156,7 +156,7 @@ public class BillConfirmFragment extends e_2
             this.calendarView.setCurrentDate(this.endDay);
         }
 
-        TabLayout.g_2 tab = this.tabLayout.i(selectedTab);
+        TabLayout.Tab tab = this.tabLayout.getTabAt(selectedTab);
         tab.a();
         // Narrow the window to the side not being edited. On the start tab it runs from six months
         // before the end up to the end; that lower bound is replaced by b_2.n() when m says so. On
@@ -226,11 +226,11 @@ public class BillConfirmFragment extends e_2
     }
 
     @Override
-    public void B(TabLayout.g_2 tab) {
+    public void B(TabLayout.Tab tab) {
     }
 
     @Override
-    public void r(TabLayout.g_2 tab) {
+    public void r(TabLayout.Tab tab) {
     }
 
     /**
@@ -239,7 +239,7 @@ public class BillConfirmFragment extends e_2
      * method fires once per real change.
      */
     @Override
-    public void F(TabLayout.g_2 tab) {
+    public void F(TabLayout.Tab tab) {
         this.currentTab = tab.d;
         Calendar newMinDate;
         b_2 day;

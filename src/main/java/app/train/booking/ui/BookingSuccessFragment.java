@@ -1,5 +1,7 @@
 package app.train.booking.ui;
 
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -27,11 +29,11 @@ import app.api.model.path.user.UserApiPath;
 import app.util.PaymentHelper;
 import app.session.SessionManager;
 
-import g.d.a.a.b_2$a;
 
 import java.text.DecimalFormat;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
+import com.google.gson.Gson;
 
 public class BookingSuccessFragment extends Fragment implements BaseController.ResponseListener {
   public Button continueButton;
@@ -49,7 +51,7 @@ public class BookingSuccessFragment extends Fragment implements BaseController.R
   public String dataSearchTrain = "";
   public SearchTrain searchTrain;
   public SessionManager session = SessionManager.getInstance(getActivity());
-  public g.d.a.a.b_2 luckyDrawDialog;
+  public MessageDialog luckyDrawDialog;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,7 +80,7 @@ public class BookingSuccessFragment extends Fragment implements BaseController.R
     // Only a non-empty string is parsed; otherwise searchTrain stays null and ticket count and
     // type are left blank.
     if (dataSearchTrain != null && !dataSearchTrain.equalsIgnoreCase("")) {
-      searchTrain = new g.k.c.k_2().e(dataSearchTrain, SearchTrain.class);
+      searchTrain = new Gson().fromJson(dataSearchTrain, SearchTrain.class);
     }
 
     ImageView btnBack = (ImageView) v.findViewById(R.id.ivBack);
@@ -169,26 +171,26 @@ public class BookingSuccessFragment extends Fragment implements BaseController.R
       }
     });
 
-    luckyDrawDialog = new g.d.a.a.b_2(getActivity());
-    luckyDrawDialog.g(getString(R.string.lucky_draw_poup_title));
-    luckyDrawDialog.k(getResources().getDrawable(R.drawable.promotion2));
+    luckyDrawDialog = new MessageDialog(getActivity());
+    luckyDrawDialog.setTitle(getString(R.string.lucky_draw_poup_title));
+    luckyDrawDialog.setIcon(getResources().getDrawable(R.drawable.promotion2));
 
     // Logged-in users get a view-detail button that opens PromotionActivity; others get the OK
-    // label with DismissAction, whose a() does nothing.
+    // label with DismissAction, whose onAction() does nothing.
     if (session.isLoggedIn()) {
-      luckyDrawDialog.f(getString(R.string.lucky_draw_poup_body_logged_in));
-      luckyDrawDialog.i(getString(R.string.view_detail));
-      luckyDrawDialog.j.setOnClickListener(new b_2$a(luckyDrawDialog, new g.d.a.a.k.a_2() {
+      luckyDrawDialog.setMessage(getString(R.string.lucky_draw_poup_body_logged_in));
+      luckyDrawDialog.setButtonText(getString(R.string.view_detail));
+      luckyDrawDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(luckyDrawDialog, new ActionCallback() {
         @Override
-        public void a() {
+        public void onAction() {
           Intent intent = new Intent(getActivity(), PromotionActivity.class);
           startActivity(intent);
         }
       }));
     } else {
-      luckyDrawDialog.f(getString(R.string.lucky_draw_poup_body));
-      luckyDrawDialog.i(getString(R.string.dialog_ok_button));
-      luckyDrawDialog.j.setOnClickListener(new b_2$a(luckyDrawDialog, new DismissAction()));
+      luckyDrawDialog.setMessage(getString(R.string.lucky_draw_poup_body));
+      luckyDrawDialog.setButtonText(getString(R.string.dialog_ok_button));
+      luckyDrawDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(luckyDrawDialog, new DismissAction()));
     }
 
     return v;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telviren.idg.sdk.R;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Adjusts the BottomSheetBehavior of the dialog's design_bottom_sheet frame when it is shown. The
@@ -14,9 +14,9 @@ import g.k.a.c.h.d_2;
  */
 public class BottomSheetShowListener implements DialogInterface.OnShowListener {
 
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public BottomSheetShowListener(d_2 dialog) {
+    public BottomSheetShowListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -24,7 +24,7 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         BottomSheetBehavior<FrameLayout> mBehavior = BottomSheetBehavior.from((FrameLayout) this.dialog.findViewById(R.id.design_bottom_sheet));
         mBehavior.w = true;
-        mBehavior.M(3);
+        mBehavior.setState(3);
 
     }
 

@@ -20,15 +20,15 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.ArrayList;
 
-import g.k.a.c.h.d_2;
-import g.k.a.c.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet listing wagons through a TrainChoseAdapter. Context and wagons arrive through a
  * non-default constructor, which is why the ValidFragment lint check is suppressed.
  */
 @SuppressLint("ValidFragment")
-public class ChoseTrainBottomSheet extends e_2 implements View.OnClickListener, TrainChoseAdapter.TrainChoseListener {
+public class ChoseTrainBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener, TrainChoseAdapter.TrainChoseListener {
     public RecyclerView recyclerView;
     public TrainChoseAdapter adapter;
     public ArrayList<VimoChoseTrainBottomSheet> wagons;
@@ -45,8 +45,8 @@ public class ChoseTrainBottomSheet extends e_2 implements View.OnClickListener, 
     @NonNull
     @Override
     public Dialog O(@Nullable Bundle savedInstanceState) {
-        d_2 dialog = ((d_2) super.O(savedInstanceState));
-        // The superclass dialog is cast to d_2 and given a show listener, which adjusts the
+        BottomSheetDialog dialog = ((BottomSheetDialog) super.O(savedInstanceState));
+        // The superclass dialog is cast to BottomSheetDialog and given a show listener, which adjusts the
         // sheet's behaviour once its design_bottom_sheet view exists.
         dialog.setOnShowListener(new TrainBottomSheetShowListener());
         return dialog;

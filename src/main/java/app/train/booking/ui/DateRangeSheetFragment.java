@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class DateRangeSheetFragment extends SheetDialogFragment implements View.OnClickListener, TabLayout.d_2
+public class DateRangeSheetFragment extends SheetDialogFragment implements View.OnClickListener, TabLayout.OnTabSelectedListener
 {
     /**
      * This is static, so the last pick survives between openings of the sheet. It is replaced with
@@ -120,7 +120,7 @@ public class DateRangeSheetFragment extends SheetDialogFragment implements View.
         calendarView.setSelectionMode(1);
         calendarView.setOnDateChangedListener(new RangeDateChangeListener(this));
 
-        TabLayout.g_2 dateTab = tabLayout.j();
+        TabLayout.Tab dateTab = tabLayout.newTab();
         dateTab.c(dateTabTitle);
         tabLayout.c(dateTab, true);
         if(selectedDate != null)
@@ -131,7 +131,7 @@ public class DateRangeSheetFragment extends SheetDialogFragment implements View.
             calendarView.j(CalendarDay.from(selectedDate), true);
         }
 
-        tabLayout.i(0).a();
+        tabLayout.getTabAt(0).select();
         // The contains check stops this fragment being added to tabLayout.H twice when the view is
         // created again.
         if(!tabLayout.H.contains(this))
@@ -143,19 +143,19 @@ public class DateRangeSheetFragment extends SheetDialogFragment implements View.
     }
 
     @Override
-    public void B(TabLayout.g_2 tab)
+    public void B(TabLayout.Tab tab)
     {
 
     }
 
     @Override
-    public void F(TabLayout.g_2 tab)
+    public void F(TabLayout.Tab tab)
     {
         tabFlipper.showPrevious();
     }
 
     @Override
-    public void r(TabLayout.g_2 tab)
+    public void r(TabLayout.Tab tab)
     {
 
     }

@@ -28,7 +28,7 @@ public class DateSelectListener implements o_2 {
             this.owner.startDateText.setText(this.owner.dateFormat.format(BillConfirmFragment.startCalendar.getTime()));
             // With no end yet, moves to the end tab so the next tap picks it.
             if (BillConfirmFragment.endCalendar == null) {
-                this.owner.tabLayout.i(1).a();
+                this.owner.tabLayout.getTabAt(1).select();
             }
             widget.d();
             BillConfirmFragment fragment = this.owner;
@@ -61,7 +61,7 @@ public class DateSelectListener implements o_2 {
             BillConfirmFragment resetFragment = this.owner;
             resetFragment.endDay = null;
             BillConfirmFragment.endCalendar = null;
-            resetFragment.tabLayout.i(1).a();
+            resetFragment.tabLayout.getTabAt(1).select();
             BillConfirmFragment selectFragment = this.owner;
             widget.j(selectFragment.startDay, true);
         } else {
@@ -72,7 +72,7 @@ public class DateSelectListener implements o_2 {
             BillConfirmFragment.endCalendar.getTimeInMillis();
             this.owner.endDateText.setText(this.owner.dateFormat.format(BillConfirmFragment.endCalendar.getTime()));
             if (BillConfirmFragment.startCalendar == null) {
-                this.owner.tabLayout.i(0).a();
+                this.owner.tabLayout.getTabAt(0).select();
             }
             widget.d();
             BillConfirmFragment fragment = this.owner;
@@ -109,7 +109,7 @@ public class DateSelectListener implements o_2 {
             // Dropping the start nulls startCalendar, so continue stays disabled until a start is
             // picked again.
             BillConfirmFragment.startCalendar = null;
-            resetFragment.tabLayout.i(0).a();
+            resetFragment.tabLayout.getTabAt(0).select();
             BillConfirmFragment selectFragment = this.owner;
             widget.j(selectFragment.endDay, true);
         }

@@ -2,13 +2,13 @@ package app.train.booking.ui;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.DoiTuongKH;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class DelegatingPassengerListener implements CustomerTypeAdapter.CustomerSelectListener {
     public final CustomerTypeAdapter.CustomerSelectListener delegate;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DelegatingPassengerListener(CustomerTypeAdapter.CustomerSelectListener delegate, d_2 dialog) {
+    public DelegatingPassengerListener(CustomerTypeAdapter.CustomerSelectListener delegate, BottomSheetDialog dialog) {
         this.delegate = delegate;
         this.dialog = dialog;
     }

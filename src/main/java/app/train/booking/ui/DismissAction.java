@@ -1,12 +1,14 @@
 package app.train.booking.ui;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * Empty a_2 action for guests' OK button; a() does nothing itself.
+ * Empty a_2 action for guests' OK button; onAction() does nothing itself.
  */
 public class DismissAction
-    implements g.d.a.a.k.a_2 {
+    implements ActionCallback {
 
   @Override
-  public void a() {
+  public void onAction() {
   }
 }

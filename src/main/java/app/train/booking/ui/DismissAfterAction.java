@@ -1,10 +1,11 @@
 package app.train.booking.ui;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class DismissAfterAction implements PromotionBottomSheet.KhuyenMaiLoadListener {
   public final PromotionBottomSheet.KhuyenMaiLoadListener action;
-  public final g.k.a.c.h.d_2 dialog;
+  public final BottomSheetDialog dialog;
 
-  public DismissAfterAction(PromotionBottomSheet.KhuyenMaiLoadListener action, g.k.a.c.h.d_2 dialog) {
+  public DismissAfterAction(PromotionBottomSheet.KhuyenMaiLoadListener action, BottomSheetDialog dialog) {
     this.action = action;
     this.dialog = dialog;
   }

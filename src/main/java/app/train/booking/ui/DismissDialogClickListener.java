@@ -1,14 +1,15 @@
 package app.train.booking.ui;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses the held dialog on any click; the clicked view is ignored.
  */
 public class DismissDialogClickListener implements View.OnClickListener {
-  public final g.k.a.c.h.d_2 dialog;
+  public final BottomSheetDialog dialog;
 
-  public DismissDialogClickListener(g.k.a.c.h.d_2 dialog) {
+  public DismissDialogClickListener(BottomSheetDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -1,13 +1,14 @@
 package app.train.booking.ui;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Callback whose a() does nothing, for places that require one but need no follow-up action.
+ * Callback whose onAction() does nothing, for places that require one but need no follow-up action.
  */
-public class EmptyCallback implements a_2 {
+public class EmptyCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

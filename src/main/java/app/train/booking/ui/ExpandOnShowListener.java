@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telviren.idg.sdk.R;
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Runs when the dialog is shown and configures the BottomSheetBehavior attached to the
@@ -18,9 +18,9 @@ public class ExpandOnShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialog) {
         // The cast throws ClassCastException for any dialog that is not a d_2.
-        FrameLayout bottomSheet = (FrameLayout) ((d_2) dialog).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.H(bottomSheet).M(3);
-        BottomSheetBehavior.H(bottomSheet).w = true;
-        BottomSheetBehavior.H(bottomSheet).K(true);
+        FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior.from(bottomSheet).setState(3);
+        BottomSheetBehavior.from(bottomSheet).w = true;
+        BottomSheetBehavior.from(bottomSheet).K(true);
     }
 }

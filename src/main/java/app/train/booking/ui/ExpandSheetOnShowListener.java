@@ -6,15 +6,15 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telviren.idg.sdk.R;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Runs on every show, so the sheet opens expanded each time it appears.
  */
 public class ExpandSheetOnShowListener implements DialogInterface.OnShowListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ExpandSheetOnShowListener(d_2 dialog) {
+    public ExpandSheetOnShowListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -22,9 +22,9 @@ public class ExpandSheetOnShowListener implements DialogInterface.OnShowListener
     public void onShow(DialogInterface dialogInterface) {
         // Expand the bottom sheet as soon as the dialog shows
         FrameLayout sheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior behavior = BottomSheetBehavior.H(sheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
         behavior.w = true;
         // STATE_EXPANDED opens the sheet at full height rather than its peek height.
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -1,8 +1,8 @@
 package app.train.booking.ui;
 
+import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainHistoryDetailActivity;
 
-import app.dialog.ActionCallback;
 
 /**
  * Ends the detail screen through the fetch task's activity when the action runs.

@@ -1,11 +1,13 @@
 package app.train.booking.ui;
 
+import app.dialog.callback.ActionCallback;
+
 /**
- * a() has an empty body, so calling it has no effect.
+ * onAction() has an empty body, so calling it has no effect.
  */
-public class NoOpDismissListener implements g.d.a.a.k.a_2 {
+public class NoOpDismissListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

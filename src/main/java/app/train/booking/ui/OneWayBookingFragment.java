@@ -165,7 +165,7 @@ public class OneWayBookingFragment extends Fragment implements View.OnClickListe
 
                 DateRangeSheetFragment.pendingSelection = holder;
                 datePicker = new DateRangeSheetFragment();
-                datePicker.T(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
+                datePicker.show(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
             }
         });
         LinearLayout lnEndDate = view.findViewById(R.id.lnEndDate);

@@ -1,5 +1,7 @@
 package app.train.booking.ui;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -26,10 +28,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoKhuyenMa
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoKhuyenMaiUserInfo;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 import app.util2.AppUtils;
 
 import java.text.DecimalFormat;
@@ -43,8 +42,8 @@ import java.util.Collections;
 public class PassengerAdapter extends RecyclerView.Adapter implements PassengerItemClickListener, ChoseTicketClickListener, BankLoginActivity, LoadVimoKhuyenMaiListener {
 
     public SearchTrain searchTrain;
-    public b_2 dialog;
-    public e_2 progressDialog;
+    public MessageDialog dialog;
+    public LoadingDialog progressDialog;
 
     //Khuyen mai object
     public VimoKhuyenMaiInfo mVimoKhuyenMaiInfo;
@@ -71,13 +70,13 @@ public class PassengerAdapter extends RecyclerView.Adapter implements PassengerI
         this.context = context;
         this.searchTrain = searchTrain;
 
-        dialog = new b_2(context);
-        dialog.i(context.getString(R.string.dialog_ok_button));
-        TextView titleView = dialog.d;
+        dialog = new MessageDialog(context);
+        dialog.setButtonText(context.getString(R.string.dialog_ok_button));
+        TextView titleView = dialog.dialog;
         if (titleView != null) {
             titleView.setText("Thông Báo");
         }
-        dialog.j.setOnClickListener(new b_2$a(dialog, new EmptyCallback()));
+        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new EmptyCallback()));
 
         for (int i = 0; i < searchTrain.getNumberPassenger(); i++) {
             khuyenMaiArrayListGoWay.add(new VimoCalcListKhuyenMai());
@@ -90,8 +89,8 @@ public class PassengerAdapter extends RecyclerView.Adapter implements PassengerI
         searchTrain.setKhuyenMaiChieuDiArrayList(khuyenMaiArrayListGoWay);
         searchTrain.setKhuyenMaiChieuVeArrayList(khuyenMaiArrayListBackWay);
 
-        progressDialog = new e_2(context);
-        progressDialog.d();
+        progressDialog = new LoadingDialog(context);
+        progressDialog.show();
 
         mListKhuyenMai = new ArrayList<>();
 
@@ -108,7 +107,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements PassengerI
         // One request covers all qualifying passengers. Each entry carries both directions'
         // tickets for that passenger.
         if (isNeedLoadPromotion){
-            new k_2().j(mListKhuyenMai);
+            new Gson().toJson(mListKhuyenMai);
             AppUtils.vimoCalculateKhuyenMai(mListKhuyenMai, this);
             notifyDataSetChanged();
         }
@@ -130,7 +129,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements PassengerI
     public void onItemClick(int position, DoiTuongKH doiTuongKH) {
         if (searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() != doiTuongKH.getMaPT()) {
             searchTrain.getVimoHanhKhachArrayList().get(position).setMaPT(doiTuongKH.getMaPT());
-            progressDialog.d();
+            progressDialog.show();
             // Only the changed passenger is sent; the other passengers' stored results are kept.
             mListKhuyenMai = new ArrayList<>();
             mListKhuyenMai.add(buildVimoKhuyenMaiInputData(position));
@@ -144,7 +143,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements PassengerI
             khuyenMaiArrayListGoWay.get(position).setKhuyenMaiNumber(-1);
             khuyenMaiArrayListBackWay.get(position).setKhuyenMaiNumber(-1);
 
-            new k_2().j(mListKhuyenMai);
+            new Gson().toJson(mListKhuyenMai);
             AppUtils.vimoCalculateKhuyenMai(mListKhuyenMai, this);
             notifyDataSetChanged();
         }
@@ -168,7 +167,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements PassengerI
         mListKhuyenMai.add(buildVimoKhuyenMaiInputData(position));
         mListKhuyenMai.add(buildVimoKhuyenMaiInputData(positionNext));
 
-        progressDialog.d();
+        progressDialog.show();
         // Both directions are cleared for both rows because the rebuilt requests return results
         // for both directions.
         khuyenMaiArrayListBackWay.get(position).getCalcListKhuyenMai().clear();
@@ -568,7 +567,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements PassengerI
      * lists beforehand.
      */
     public void applyKhuyenMai(ArrayList<VimoCalcListKhuyenMai> listKhuyenMai) {
-        progressDialog.b();
+        progressDialog.dismiss();
         // A null or empty result list changes nothing beyond the call above.
         if (listKhuyenMai != null && listKhuyenMai.size() > 0) {
             for (int position = 0; position < listKhuyenMai.size(); position++) {

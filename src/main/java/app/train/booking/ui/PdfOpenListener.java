@@ -15,6 +15,8 @@ import com.telviren.idg.sdk.R;
 import app.train.seatmap.TrainPersonHistoryView;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens a booking's ticket PDF in a Custom Tab.
@@ -39,7 +41,7 @@ public class PdfOpenListener implements TrainPersonHistoryView.OnPersonClickList
             intent.putExtras(extras);
 
             intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                    c.j.c.a_2.b(activity, R.color.colorAccent));
+                    ContextCompat.getColor(activity, R.color.colorAccent));
 
             Bitmap backArrow = BitmapFactory.decodeResource(activity.getResources(),
                     com.brivinia.soft.vn.smartdealer.R.drawable.back);
@@ -51,13 +53,13 @@ public class PdfOpenListener implements TrainPersonHistoryView.OnPersonClickList
             intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-            c.e.a.a_2 customTabsIntent = new c.e.a.a_2(intent, null);
+            CustomTabsIntent customTabsIntent = new CustomTabsIntent(intent, null);
 
             String pdfLink = PaymentHelper.newBuilderFrom("https://docs.google.com/gview?embedded=true&url=")
                     .append(booking.PDFUrl)
                     .toString();
             Uri uri = Uri.parse(pdfLink);
-            customTabsIntent.a(activity, uri);
+            customTabsIntent.launchUrl(activity, uri);
 
         }
     }

@@ -13,6 +13,8 @@ import com.telviren.idg.sdk.R;
 
 import app.train.seatmap.TrainPersonHistoryView;
 import app.util2.AppUtils;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 public class PdfViewerOpener implements TrainPersonHistoryView.OnPersonClickListener {
   @Override
@@ -29,7 +31,7 @@ public class PdfViewerOpener implements TrainPersonHistoryView.OnPersonClickList
       // The toolbar color comes from the idg sdk R, while the back icon comes from the app's own
       // R.
       intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                      c.j.c.a_2.b(activity, R.color.colorAccent));
+                      ContextCompat.getColor(activity, R.color.colorAccent));
       intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON",
                       AppUtils.tintBitmap(BitmapFactory.decodeResource(activity.getResources(),
                                                                              com.brivinia.soft.vn.smartdealer.R.drawable.back),
@@ -40,14 +42,14 @@ public class PdfViewerOpener implements TrainPersonHistoryView.OnPersonClickList
 
       intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-      final c.e.a.a_2 customTabsIntent =
-          new c.e.a.a_2(intent, null);
+      final CustomTabsIntent customTabsIntent =
+          new CustomTabsIntent(intent, null);
 
       // The PDF is shown through an embedded online viewer page rather than opened directly.
       String url = new StringBuilder("https://docs.google.com/gview?embedded=true&url=")
           .append(info.PDFUrl)
           .toString();
-      customTabsIntent.a(activity, Uri.parse(url));
+      customTabsIntent.launchUrl(activity, Uri.parse(url));
     }
   }
 

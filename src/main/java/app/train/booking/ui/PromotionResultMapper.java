@@ -8,15 +8,17 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoCalcList
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
+import io.reactivex.functions.Function;
 
 /**
  * Turns an array of inquiry responses into the list of promotion calculations they carry.
  */
-public class PromotionResultMapper implements k.a.o.c_2 {
+public class PromotionResultMapper implements Function {
 
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // Every element must be an InquirePartnerElectricResponse, or the cast throws.
         Object[] zipArray = (Object[]) o;
         VimoCalcListKhuyenMai vimoPricePromotion = new VimoCalcListKhuyenMai();
@@ -31,12 +33,12 @@ public class PromotionResultMapper implements k.a.o.c_2 {
                 if (inquire.getOptions() != null && !"".equalsIgnoreCase(inquire.getOptions())) {
                     // Parsing happens twice: options gives a ListStations, and its data string is
                     // parsed again as VimoCalcListKhuyenMai.
-                    response = new g.k.c.k_2().e(inquire.getOptions(), ListStations.class);
+                    response = new Gson().fromJson(inquire.getOptions(), ListStations.class);
                 }
                 Log.e("data", String.valueOf(inquire.getOptions()));
                 if (response != null && response.getData() != null && !"".equalsIgnoreCase(response.getData())) {
                     Log.e("data_khuyen_mai", inquire.getOptions());
-                    vimoPricePromotion = new g.k.c.k_2().e(response.getData(), VimoCalcListKhuyenMai.class);
+                    vimoPricePromotion = new Gson().fromJson(response.getData(), VimoCalcListKhuyenMai.class);
                     vimoPricePromotionList.add(vimoPricePromotion);
                 }
             }

@@ -35,7 +35,7 @@ public class RangeSelectListener implements q_2 {
             BillConfirmFragment.startCalendar.getTimeInMillis();
             this.owner.startDateText.setText(this.owner.dateFormat.format(BillConfirmFragment.startCalendar.getTime()));
             if (BillConfirmFragment.endCalendar == null) {
-                this.owner.tabLayout.i(1).a();
+                this.owner.tabLayout.getTabAt(1).select();
             }
             // A kept range only refreshes the button. Unlike DateSelectListener, d() and i() are
             // not called on this path.
@@ -67,7 +67,7 @@ public class RangeSelectListener implements q_2 {
             BillConfirmFragment resetFragment = this.owner;
             resetFragment.endDay = null;
             BillConfirmFragment.endCalendar = null;
-            resetFragment.tabLayout.i(1).a();
+            resetFragment.tabLayout.getTabAt(1).select();
             BillConfirmFragment selectFragment = this.owner;
             widget.j(selectFragment.startDay, true);
             BillConfirmFragment.updateContinueButton(this.owner);
@@ -81,7 +81,7 @@ public class RangeSelectListener implements q_2 {
             BillConfirmFragment.endCalendar.getTimeInMillis();
             this.owner.endDateText.setText(this.owner.dateFormat.format(BillConfirmFragment.endCalendar.getTime()));
             if (BillConfirmFragment.startCalendar == null) {
-                this.owner.tabLayout.i(0).a();
+                this.owner.tabLayout.getTabAt(0).select();
             }
             BillConfirmFragment fragment = this.owner;
             if (fragment.startDay != null) {
@@ -113,7 +113,7 @@ public class RangeSelectListener implements q_2 {
             BillConfirmFragment resetFragment = this.owner;
             resetFragment.startDay = null;
             BillConfirmFragment.startCalendar = null;
-            resetFragment.tabLayout.i(0).a();
+            resetFragment.tabLayout.getTabAt(0).select();
             BillConfirmFragment selectFragment = this.owner;
             widget.j(selectFragment.endDay, true);
             BillConfirmFragment.updateContinueButton(this.owner);

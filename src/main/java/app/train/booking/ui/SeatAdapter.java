@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.Seat;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -66,14 +66,14 @@ public class SeatAdapter extends RecyclerView.Adapter {
             // Both branches set text, colour and background, so a recycled row keeps nothing from
             // the seat it showed before.
             seatViewHolder.selectButton.setText("Đang chọn");
-            seatViewHolder.selectButton.setTextColor(a_2.b(context, R.color.white));
+            seatViewHolder.selectButton.setTextColor(ContextCompat.getColor(context, R.color.white));
             if (goingDirection)
                 seatViewHolder.selectButton.setBackgroundResource(R.drawable.background_change_seat_going);
             else
                 seatViewHolder.selectButton.setBackgroundResource(R.drawable.background_change_seat_back);
         } else {
             seatViewHolder.selectButton.setText("Chọn");
-            seatViewHolder.selectButton.setTextColor(a_2.b(context, R.color.train_going_color));
+            seatViewHolder.selectButton.setTextColor(ContextCompat.getColor(context, R.color.train_going_color));
             seatViewHolder.selectButton.setBackgroundResource(R.drawable.background_change_seat_button);
         }
         // The listener reads selectedIndex and goingDirection from this adapter at click time, so
@@ -83,10 +83,10 @@ public class SeatAdapter extends RecyclerView.Adapter {
         // direction's styling.
         if (goingDirection) {
             seatViewHolder.seatNumberText.setBackgroundResource(R.drawable.background_change_seat_pos_going);
-            seatViewHolder.seatCarText.setTextColor(a_2.b(context, R.color.train_going_color));
+            seatViewHolder.seatCarText.setTextColor(ContextCompat.getColor(context, R.color.train_going_color));
         }else {
             seatViewHolder.seatNumberText.setBackgroundResource(R.drawable.background_change_seat_pos_back);
-            seatViewHolder.seatCarText.setTextColor(a_2.b(context, R.color.train_back_color));
+            seatViewHolder.seatCarText.setTextColor(ContextCompat.getColor(context, R.color.train_back_color));
         }
     }
 

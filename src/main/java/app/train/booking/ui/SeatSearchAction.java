@@ -1,6 +1,6 @@
 package app.train.booking.ui;
 
-import app.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
 import app.util.PaymentHelper;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.SearchSeatByWagonObject;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.TrainBookingInfoRequest;

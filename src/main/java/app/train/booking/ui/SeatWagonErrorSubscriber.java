@@ -5,13 +5,13 @@ import android.util.Log;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.SearchSeatWagonResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.VimoChoseSeatActivity;
 
-import k.a.o.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns an error into a response with isSuccess false and passes it to the same callback as the
  * success path. The target therefore always receives a SearchSeatWagonResponse.
  */
-public class SeatWagonErrorSubscriber implements b_2 {
+public class SeatWagonErrorSubscriber implements Consumer {
     public final SeatWagonCallback target;
 
     public SeatWagonErrorSubscriber(SeatWagonCallback target) {
@@ -19,7 +19,7 @@ public class SeatWagonErrorSubscriber implements b_2 {
     }
 
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
         Throwable e = (Throwable) value;
         Log.e("onSubscribe", "Throwable: "+e);
         SearchSeatWagonResponse seatWagonResponse= new SearchSeatWagonResponse();

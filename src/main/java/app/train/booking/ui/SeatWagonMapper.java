@@ -10,16 +10,16 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.ToaXe;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoSearchSeatByWagonResult;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoTrain;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
-import k.a.o.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.functions.Function;
 
 // Keeps only the active wagons of the train that still have a free seat.
-public class SeatWagonMapper implements c_2 {
+public class SeatWagonMapper implements Function {
 
     public final VimoTrain train;
 
@@ -29,7 +29,7 @@ public class SeatWagonMapper implements c_2 {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         // The value is an array of per-wagon responses, and each entry must be an
         // InquirePartnerElectricResponse.
         Object[] results = (Object[]) value;
@@ -51,14 +51,14 @@ public class SeatWagonMapper implements c_2 {
                 // wagon.
                 if (response.getOptions()!=null&&!"".equalsIgnoreCase(response.getOptions())) {
                     String data = response.getOptions();
-                    k_2 parser = new k_2();
-                    listChoGhes = parser.e(data, ListStations.class);
+                    Gson parser = new Gson();
+                    listChoGhes = parser.fromJson(data, ListStations.class);
                 }
                 Log.e("data",response.getOptions());
 
                 if(listChoGhes!=null&&listChoGhes.getData()!=null&& !"".equalsIgnoreCase(listChoGhes.getData())){
-                    k_2 parser = new k_2();
-                    VimoSearchSeatByWagonResult vimoSearchSeatByWagonResult = parser.e(listChoGhes.getData(), VimoSearchSeatByWagonResult.class);
+                    Gson parser = new Gson();
+                    VimoSearchSeatByWagonResult vimoSearchSeatByWagonResult = parser.fromJson(listChoGhes.getData(), VimoSearchSeatByWagonResult.class);
 
 
                     if (vimoSearchSeatByWagonResult != null && vimoSearchSeatByWagonResult.getChoChinhs() != null && vimoSearchSeatByWagonResult.getChoChinhs().size() > 0) {

@@ -5,13 +5,13 @@ import android.util.Log;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.SearchSeatWagonResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.VimoChoseSeatActivity;
 
-import k.a.o.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands a seat-wagon result to the target. The value must be a SearchSeatWagonResponse, and the
  * target must be a VimoChoseSeatActivity.SeatWagonResultCallback, or a cast fails.
  */
-public class SeatWagonSuccessSubscriber implements b_2 {
+public class SeatWagonSuccessSubscriber implements Consumer {
     public final SeatWagonCallback target;
 
     public SeatWagonSuccessSubscriber(SeatWagonCallback target) {
@@ -20,7 +20,7 @@ public class SeatWagonSuccessSubscriber implements b_2 {
 
 
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
 
         SearchSeatWagonResponse result = (SearchSeatWagonResponse) value;
         Log.e("onSubscribe", "YOUR DATA IS HERE: " + result);

@@ -2,15 +2,15 @@ package app.train.booking.ui;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses the held dialog on any click; the view argument is unused.
  */
 public class SheetCancelClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public SheetCancelClickListener(d_2 dialog) {
+    public SheetCancelClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,15 +2,15 @@ package app.train.booking.ui;
 
 import android.view.View;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the held dialog on any click, whatever view was tapped.
  */
 public class SheetCloseClickListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public SheetCloseClickListener(d_2 dialog) {
+    public SheetCloseClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

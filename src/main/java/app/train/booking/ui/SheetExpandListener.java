@@ -17,8 +17,8 @@ public class SheetExpandListener implements DialogInterface.OnShowListener
         AppDialog d = (AppDialog) dialog;
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
         // The sheet opens in STATE_EXPANDED rather than peeking.
-        BottomSheetBehavior.H(bottomSheet).M(BottomSheetBehavior.STATE_EXPANDED);
-        BottomSheetBehavior.H(bottomSheet).w = true;
-        BottomSheetBehavior.H(bottomSheet).K(true);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).w = true;
+        BottomSheetBehavior.from(bottomSheet).K(true);
     }
 }

@@ -6,19 +6,19 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telviren.idg.sdk.R;
 
-import g.k.a.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * The shown dialog must be a d_2 that contains a design_bottom_sheet FrameLayout. Each from() call
+ * The shown dialog must be a BottomSheetDialog that contains a design_bottom_sheet FrameLayout. Each from() call
  * returns that view's behaviour.
  */
 public class TrainBottomSheetShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialog) {
-        d_2 trainBottomSheetFragment = (d_2) dialog;
+        BottomSheetDialog trainBottomSheetFragment = (BottomSheetDialog) dialog;
         FrameLayout bottomSheet = (FrameLayout) trainBottomSheetFragment.findViewById(R.id.design_bottom_sheet);
 
-        BottomSheetBehavior.from(bottomSheet).M(3);
+        BottomSheetBehavior.from(bottomSheet).setState(3);
         BottomSheetBehavior.from(bottomSheet).w= true;
         BottomSheetBehavior.from(bottomSheet).K(true);
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists trains in the chooser sheet, each with a tick when chosen. The sheets list is read on
  * every bind and count, so a replaced list needs a refresh.
  */
-public class TrainChoseAdapter extends RecyclerView.e_2 {
+public class TrainChoseAdapter extends RecyclerView.Adapter {
     public Context context;
     public TrainChoseListener listener;
     public ArrayList<VimoChoseTrainBottomSheet> sheets;
@@ -37,7 +37,7 @@ public class TrainChoseAdapter extends RecyclerView.e_2 {
     }
 
 
-    public class TrainChoseViewHolder extends RecyclerView.b0 {
+    public class TrainChoseViewHolder extends RecyclerView.ViewHolder {
         public CustomTextView titleView;
         public ImageView tickIcon;
         public RelativeLayout itemLayout;
@@ -51,7 +51,7 @@ public class TrainChoseAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 o(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder o(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = inflater.inflate(R.layout.layout_chose_train_bottom_sheet_recycle_item, parent, false);
@@ -59,7 +59,7 @@ public class TrainChoseAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void m(RecyclerView.b0 holder, int position) {
+    public void m(RecyclerView.ViewHolder holder, int position) {
         TrainChoseViewHolder viewHolder = (TrainChoseViewHolder) holder;
         VimoChoseTrainBottomSheet sheet = sheets.get(position);
         viewHolder.titleView.setText(sheet.getTrainName());

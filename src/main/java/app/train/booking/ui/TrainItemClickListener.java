@@ -7,6 +7,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoTrain;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoWay;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.VimoChoseSeatActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.VimoChoseTrainActivity;
+import com.google.gson.Gson;
 
 /**
  * Stores the tapped train on the search data and opens the seat screen with that data.
@@ -26,7 +27,7 @@ public class TrainItemClickListener implements View.OnClickListener {
         int clickedPosition = this.position;
         // The adapter's listener must be a VimoChoseTrainActivity, or the cast throws.
         VimoChoseTrainActivity activity = (VimoChoseTrainActivity) listener;
-        g.k.c.k_2 gson = new g.k.c.k_2();
+        Gson gson = new Gson();
         TrainListAdapter trainAdapter = activity.trainListAdapter;
         VimoTrain train = null;
         // An out-of-range position is swallowed, leaving train null so the click does nothing.
@@ -51,7 +52,7 @@ public class TrainItemClickListener implements View.OnClickListener {
                 way = activity.searchTrainData.getGoWay();
                 way.setVimoTrain(train);
             }
-            String json = gson.j(activity.searchTrainData);
+            String json = gson.toJson(activity.searchTrainData);
             // canOpenSeat is cleared after starting, so further taps open no second seat screen
             // until it is set again.
             if (activity.canOpenSeat) {

@@ -31,7 +31,7 @@ import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
-import app.helper.PhoneUtils;
+import app.config.PhoneUtils;
 import app.signup.OtpInputFragment;
 import app.util.PaymentHelper;
 

@@ -1,6 +1,6 @@
 package app.ui.changepassword.handlers;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ChangePassword;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -8,7 +8,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.changepassword.ChangePasswor
 
 import java.util.Objects;
 
-public final class ChangePasswordInfoObserver implements q_2 {
+public final class ChangePasswordInfoObserver implements Observer {
 
     private final ChangePasswordFragment fragment;
 

@@ -1,6 +1,6 @@
 package app.ui.changepassword.handlers;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import app.api.LogoutViewModel;
 import app.util.PaymentHelper;
@@ -12,7 +12,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.changepassword.ChangePasswor
 
 import java.util.Objects;
 
-public final class ChangePasswordOtpObserver implements q_2 {
+public final class ChangePasswordOtpObserver implements Observer {
 
     private final ChangePasswordFragment fragment;
 

@@ -1,14 +1,14 @@
 package app.ui.changepassword.handlers;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ContractViewModel;
 
 public final class ChangePasswordResultListener implements ContractViewModel.ContractAction {
 
-    public final p_2 presenterResult;
+    public final MutableLiveData presenterResult;
 
-    public ChangePasswordResultListener(p_2 presenterResult) {
+    public ChangePasswordResultListener(MutableLiveData presenterResult) {
         this.presenterResult = presenterResult;
     }
 }

@@ -13,7 +13,7 @@ import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.changepassword.ChangePasswordFragment;
 
-import r.d_2;
+import retrofit2.Call;
 
 public final class ChangePasswordSubmitListener implements View.OnClickListener {
 
@@ -45,7 +45,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
             long lastSyncTime = AppConfig.lastSyncTime;
             ContractViewModel contractViewModel = new ContractViewModel(viewModel.application);
             ContractViewModel.ContractAction otpListener = viewModel.otpListener;
-            d_2 call = AppUtils.getApiService().changePassword(authHeader, currentPassword, newPassword, lastSyncTime);
+            Call call = AppUtils.getApiService().changePassword(authHeader, currentPassword, newPassword, lastSyncTime);
             OtpCallback callback = new OtpCallback(otpListener);
             call.a0(new ViewModelCallbackWrapper(contractViewModel, callback));
         }

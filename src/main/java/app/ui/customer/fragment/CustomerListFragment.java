@@ -203,13 +203,13 @@ public class CustomerListFragment extends BaseFragment<CustomerViewModel> {
         super.onAttach(context);
         // Paired with the call in onDetach; filterAction below is this fragment's @Subscribe
         // method.
-        EventBus.b().j(this);
+        EventBus.getDefault().j(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.b().l(this);
+        EventBus.getDefault().l(this);
     }
 
     /**

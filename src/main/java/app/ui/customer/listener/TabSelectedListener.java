@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 /**
  * Keeps tab label colors in step with the initial colors from TabConfigurator.
  */
-public class TabSelectedListener implements TabLayout.d_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final CustomerFragment fragment;
 
     public TabSelectedListener(CustomerFragment fragment) {

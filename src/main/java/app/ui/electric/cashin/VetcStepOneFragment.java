@@ -1,5 +1,6 @@
 package app.ui.electric.cashin;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -42,7 +43,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import app.util.PaymentHelper;
-import app.pay.sdk.wallet.core.api.ApiClient;
+import app.network.ApiClient;
 import app.session.SessionManager;
 import app.prefs.WalletPrefs;
 import app.ui.dialog.BaseDialog;
@@ -50,10 +51,13 @@ import app.ui.dialog.GuideVetcDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import app.common.ui.NetworkUtils;
-import app.view.util.ViewUtils;
-import app.widget.progress.loading.LoadingDialog;
-import g.f.a.m.x.c.z;
-import locale.text.format.LocalizedText;
+import app.core.util.ViewUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import app.text.LocalizedText;
 
 /**
  * First step of the VETC cash-in flow. It reads an account number or plate, inquires it, and opens
@@ -74,7 +78,7 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tvGuide) {
-            new GuideVetcDialog().T(getActivity().getSupportFragmentManager(), "guideFragment");
+            new GuideVetcDialog().show(getActivity().getSupportFragmentManager(), "guideFragment");
         }
 
         if (id == R.id.btnNext) {
@@ -241,10 +245,10 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
 
                 }
 
-                g.f.a.h_2 avatarRequest = (g.f.a.h_2) g.f.a.b_2.f(this.getContext()).n().P(homeItem.getImgUrl()).B(new z(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)), true);
-                avatarRequest.M(avatar);
+                RequestBuilder avatarRequest = (RequestBuilder) Glide.with(this.getContext()).asDrawable().load(homeItem.getImgUrl()).B(new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)), true);
+                avatarRequest.into(avatar);
 
-                ((g.f.a.h_2) g.f.a.b_2.f(this.getContext()).r(homeItem.getImgUrl()).B(new z(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)), true)).M((ImageView) rootView.findViewById(R.id.image_guide));
+                ((RequestBuilder) Glide.with(this.getContext()).load(homeItem.getImgUrl()).B(new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)), true)).into((ImageView) rootView.findViewById(R.id.image_guide));
             } catch (Exception e) {
 
             }
@@ -324,7 +328,7 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
             // A null or empty body is treated as the system being busy.
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class);
                     if (inquirePartnerElectricResponse == null) {
                         BaseDialog BaseDialog = new OneButtonDialog(getContext());
                         ((OneButtonDialog) BaseDialog).setTitleText("Thông Báo");
@@ -372,12 +376,12 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
                                         bundle.putString("customerId", inquirePartnerElectricResponse.getPaymentCode());
                                         Fragment f = new ElectricCashInFragment();
                                         f.setArguments(bundle);
-                                        c.o.b.y fragmentManager = getActivity().getSupportFragmentManager();
-                                        c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                                        fragmentTransaction.d(null);
-                                        fragmentTransaction.l(R.id.fragment, f, null);
+                                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                        fragmentTransaction.addToBackStack(null);
+                                        fragmentTransaction.replace(R.id.fragment, f, null);
 
-                                        fragmentTransaction.f();
+                                        fragmentTransaction.commitAllowingStateLoss();
                                         return;
                                     } else {
                                         BaseDialog BaseDialog = new OneButtonDialog(getContext());

@@ -6,6 +6,8 @@ import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
 import dialog.FilterBottomDialog;
 
 import java.util.Objects;
+import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Applies the chosen filter status to the shared item, then passes that same instance on.
@@ -22,9 +24,9 @@ public final class ItemStatusListener implements FilterBottomDialog.ItemSelectLi
         // The item is mutated in place, so any other holder of this instance sees the new status
         // too.
         itemStatusAndSearch.setStatus(itemBottom.status);
-        q.c.a.c_2.b().f(itemStatusAndSearch);
+        EventBus.getDefault().post(itemStatusAndSearch);
         // Logs the activity and the picked item using their toString output.
-        s.a.a_2.a("#%s: item bottom %s", mainActivity, itemBottom.toString());
+        Timber.d("#%s: item bottom %s", mainActivity, itemBottom.toString());
     }
     public ItemStatusListener(MainActivity mainActivity, ItemStatusAndSearch itemStatusAndSearch) {
         this.activity = mainActivity;

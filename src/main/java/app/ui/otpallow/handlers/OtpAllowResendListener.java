@@ -9,7 +9,7 @@ import app.api.ValidateOtpCallbackWrapper;
 import app.api.ViewModelCallbackWrapper;
 import app.util2.AppUtils;
 
-import r.d_2;
+import retrofit2.Call;
 
 public final class OtpAllowResendListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public final class OtpAllowResendListener implements View.OnClickListener {
             String msisdn = fragment.otpUi.getMsisdn();
             SettingsViewModel settingsViewModel = new SettingsViewModel(viewModel.application);
             SettingsViewModel.SettingsListener listener = viewModel.validateOtpListener;
-            d_2 call = AppUtils.getApiService().validateOtp(authHeader, customerPackageId, msisdn);
+            Call call = AppUtils.getApiService().validateOtp(authHeader, customerPackageId, msisdn);
             ValidateOtpCallbackWrapper callback = new ValidateOtpCallbackWrapper(listener);
             call.a0(new ViewModelCallbackWrapper(settingsViewModel, callback));
         }

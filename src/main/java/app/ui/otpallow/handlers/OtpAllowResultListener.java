@@ -1,14 +1,14 @@
 package app.ui.otpallow.handlers;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.SettingsViewModel;
 
 public final class OtpAllowResultListener implements SettingsViewModel.SettingsListener {
 
-    public final p_2 result;
+    public final MutableLiveData result;
 
-    public OtpAllowResultListener(p_2 result) {
+    public OtpAllowResultListener(MutableLiveData result) {
         this.result = result;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.otpallow.handlers;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import app.util2.AppUtils;
 
@@ -13,7 +13,7 @@ import dialog.NoticeDialog;
 
 import java.util.Objects;
 
-public final class OtpAllowValidateObserver implements q_2 {
+public final class OtpAllowValidateObserver implements Observer {
 
     private final OtpAllowFragment fragment;
 

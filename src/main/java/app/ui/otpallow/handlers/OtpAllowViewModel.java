@@ -2,7 +2,7 @@ package app.ui.otpallow.handlers;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.SettingsViewModel;
 import app.base.BaseViewModel;
@@ -11,7 +11,7 @@ import com.brivinia.soft.vn.model.response.ValidateOtpResponse;
 
 public class OtpAllowViewModel extends BaseViewModel {
 
-    public final p_2<ValidateOtpResponse> validateOtpResult = new p_2<>();
+    public final MutableLiveData<ValidateOtpResponse> validateOtpResult = new MutableLiveData<>();
 
     public final SettingsViewModel.SettingsListener validateOtpListener = new OtpAllowResultListener(validateOtpResult);
 

@@ -2,7 +2,7 @@ package app.ui.fragment.login.listener;
 
 import android.content.Context;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.login.LoginFragment;
@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.login.LoginFragment;
 import app.dialog.FocusUpdateDialog;
 import app.util2.AppUtils;
 
-public final class AppVersionUpdateObserver implements q_2 {
+public final class AppVersionUpdateObserver implements Observer {
 
     public final LoginFragment fragment;
 

@@ -10,8 +10,9 @@ import androidx.biometric.BiometricPrompt;
 import c.d.d_2;
 import c.d.o_2;
 import c.d.p_2;
-import c.o.b.m_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -69,25 +70,25 @@ public final class BiometricLoginClickListener implements View.OnClickListener {
 
                 // start authentication through the biometric fragment of the client fragment manager
                 BiometricPrompt prompt = this.fragment.biometricPrompt;
-                y clientFragmentManager = prompt.a;
+                FragmentManager clientFragmentManager = prompt.a;
                 if (clientFragmentManager == null) {
                     Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
                     return;
                 }
-                if (clientFragmentManager.X()) {
+                if (clientFragmentManager.isStateSaved()) {
                     Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
                     return;
                 }
-                d_2 biometricFragment = (d_2) clientFragmentManager.K("androidx.biometric.BiometricFragment");
+                d_2 biometricFragment = (d_2) clientFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
                 if (biometricFragment == null) {
                     biometricFragment = new d_2();
-                    c.o.b.a_2 transaction = new c.o.b.a_2(clientFragmentManager);
+                    FragmentTransaction transaction = clientFragmentManager.beginTransaction();
                     transaction.i(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
-                    transaction.f();
+                    transaction.commitAllowingStateLoss();
                     clientFragmentManager.E(true);
                     clientFragmentManager.L();
                 }
-                m_2 activity = biometricFragment.getActivity();
+                FragmentActivity activity = biometricFragment.getActivity();
                 if (activity == null) {
                     Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
                     return;

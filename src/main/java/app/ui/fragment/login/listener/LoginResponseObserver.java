@@ -1,6 +1,6 @@
 package app.ui.fragment.login.listener;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.LoginResponse;
@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.login.LoginFragment;
 import app.enums.AppConfig;
 import app.util.PaymentHelper;
 
-public final class LoginResponseObserver implements q_2 {
+public final class LoginResponseObserver implements Observer {
 
     public final LoginFragment fragment;
 

@@ -2,7 +2,7 @@ package app.ui.fragment.login.listener;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
 import com.brivinia.soft.vn.model.response.LoginResponse;
@@ -12,16 +12,16 @@ import app.base.BaseViewModel;
 
 public class LoginViewModel extends BaseViewModel {
 
-    public final p_2<LoginResponse> loginLiveData;
+    public final MutableLiveData<LoginResponse> loginLiveData;
     public final LoginRepository.LoginCallback loginAction;
-    public final p_2<FocusUpdateResponse> focusUpdateLiveData;
+    public final MutableLiveData<FocusUpdateResponse> focusUpdateLiveData;
     public final LoginRepository.FocusUpdateCallback focusUpdateAction;
 
     public LoginViewModel(Application application) {
         super(application);
-        this.loginLiveData = new p_2<>();
+        this.loginLiveData = new MutableLiveData<>();
         this.loginAction = loginLiveData::i;
-        this.focusUpdateLiveData = new p_2<>();
+        this.focusUpdateLiveData = new MutableLiveData<>();
         this.focusUpdateAction = focusUpdateLiveData::i;
     }
 }

@@ -3,7 +3,7 @@ package com.brivinia.soft.vn.smartdealer;
 import android.os.Build;
 import android.util.Log;
 
-import c.u.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
 
@@ -19,7 +19,7 @@ import java.util.UUID;
  * Sets up the wallet SDK configuration once per process, then applies app-wide settings on every
  * onCreate.
  */
-public class Application extends b_2 {
+public class Application extends MultiDexApplication {
 
     @Override
     public void onCreate() {

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.common;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,9 +35,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.loginfragment.LoginInputPhoneWithFragment;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import i18n.text.format.LocalizedText;
+import app.text.LocalizedText;
 
-import lib.hud.progress.dialog.LoadingDialog;
 import app.util2.AppUtils;
 import lib.text.builder.outline.StringOutlines;
 import lib.wallet.sdk.full.core.bank.BankSelectDialog;
@@ -95,7 +95,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         apiClient = new WalletUserController(BaseActivity.this);
         try {
             // Any exception here is ignored, and creation continues.
-            ProcessLifecycleOwner.a.g.a(this);
+            ProcessLifecycleOwner.get().g.a(this);
         } catch (Exception e) {
         }
         handler = new android.os.Handler();
@@ -640,14 +640,14 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     public void onBackPressed() {
         hideKeyboard(this);
         try {
-            int count = fragmentManager.M();
+            int count = fragmentManager.getBackStackEntryCount();
             if (count > 0) {
                 // getFragmentManager() is the platform manager, separate from the support manager
                 // held in fragmentManager.
                 if (getFragmentManager().isDestroyed()) {
                     return;
                 }
-                if (fragmentManager.d0()) {
+                if (fragmentManager.popBackStackImmediate()) {
                     return;
                 }
             }

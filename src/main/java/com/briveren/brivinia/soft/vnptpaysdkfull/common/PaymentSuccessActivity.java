@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.common;
 
+import app.dialog.MessageDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -69,8 +70,7 @@ import app.payment.buycard.BuyCardSuccessFragment;
 import app.payment.cashout.ui.CashOutSuccessFragment;
 import app.payment.bill.BillPaymentSuccessFragment;
 
-import json.JsonParser;
-import dialog.MessageDialog;
+import app.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model;
 
 import java.io.Serializable;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Card record with two sets of fields for the same data, annotated with uppercase names ("SERIAL")
@@ -11,28 +11,28 @@ import q.b.a.q.m_2;
  */
 public class CardDetail implements Serializable {
 
-    @m_2("transactionId")
+    @JsonProperty("transactionId")
     private String transactionId;
-    @m_2("PRODUCT_CODE")
+    @JsonProperty("PRODUCT_CODE")
     private String productCode;
-    @m_2("SERIAL")
+    @JsonProperty("SERIAL")
     private String serial;
-    @m_2("PIN_CODE")
+    @JsonProperty("PIN_CODE")
     private String pinCode;
-    @m_2("EXPIRED_DATE")
+    @JsonProperty("EXPIRED_DATE")
     private String expiredDate;
-    @m_2("serial")
+    @JsonProperty("serial")
     private String serial1;
-    @m_2("productCode")
+    @JsonProperty("productCode")
     private String productCode1;
-    @m_2("pinCode")
+    @JsonProperty("pinCode")
     private String pinCode1;
-    @m_2("expiredDate")
+    @JsonProperty("expiredDate")
     private String expiredDate1;
     /**
      * secureCode has only the uppercase name "SECURE_CODE" and no camelCase counterpart.
      */
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String secureCode;
 
 

@@ -8,8 +8,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.j.b.l_2;
-import c.t.a.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.notification.NotificationDataTet;
@@ -32,8 +33,7 @@ import app.config.ApiConstants;
 import app.config.NotificationHelper;
 import app.session.SessionManager;
 
-import g.k.b.v.f0;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,18 +50,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public NotificationHelper notificationManager;
 
     @Override
-    public void f(f0 remoteMessage) {
+    public void f(RemoteMessage remoteMessage) {
         Log.e(TAG, "From: " + remoteMessage.a.getString("from"));
         getApplicationContext().getSharedPreferences("SDK_VnptWallet", MODE_PRIVATE).edit();
-        f0.b_2 notification = remoteMessage.u();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         String title = "";
         String body = "";
         // isModel is true only when the message has a notification part. Title and body stay ""
         // without one, and most paths below then return without showing anything.
         boolean isModel = false;
         if (notification != null) {
-            title = remoteMessage.u().a;
-            body = remoteMessage.u().b;
+            title = remoteMessage.getNotification().getTitle();
+            body = remoteMessage.getNotification().getBody();
             isModel = true;
         }
 
@@ -78,22 +78,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         boolean isFromQrPromotion = false;
 
-        if (remoteMessage.t() != null && remoteMessage.t().size() > 0) {
-            Map<String, String> dataMapTemp = remoteMessage.t();
+        if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
+            Map<String, String> dataMapTemp = remoteMessage.getData();
             // Only the "rawData" key is parsed. Messages without it skip to the isModel check and
             // the plain fallback.
             if (dataMapTemp.containsKey("rawData")) {
                 String dataNotification = dataMapTemp.get("rawData");
                 try {
                     //Xử lí notification trả về theo dataNotification.typeCode
-                    notificationDataPromotion = (NotificationRawDataBig) new k_2().e(dataNotification, NotificationRawDataBig.class);
+                    notificationDataPromotion = (NotificationRawDataBig) new Gson().fromJson(dataNotification, NotificationRawDataBig.class);
                     if (notificationDataPromotion != null && notificationDataPromotion.typeCode != null) {
                         if (notificationDataPromotion.typeCode.equalsIgnoreCase("KM")) {
                             isFromPayment = true;
                             try {
                                 // A parse failure here is swallowed. notificationRawData stays
                                 // null, so a "KM" message then reaches the plain fallback.
-                                notificationRawData = new k_2().b(notificationDataPromotion.data, NotificationRawData.class);
+                                notificationRawData = new Gson().fromJson(notificationDataPromotion.data, NotificationRawData.class);
                             } catch (Exception e1) {
 
                             }
@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // method return early.
                             isFromOnline = true;
                             try {
-                                NotificationDataTet notificationTet = new k_2().b(notificationDataPromotion.data, NotificationDataTet.class);
+                                NotificationDataTet notificationTet = new Gson().fromJson(notificationDataPromotion.data, NotificationDataTet.class);
                                 HashMap<String, String> mainMessages = ApiConstants.mainMessages;
                             } catch (Exception e1) {
 
@@ -110,7 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         } else if (notificationDataPromotion.typeCode.equalsIgnoreCase("SERVICE")) {
                             // A parse exception here goes to the outer catch, leaving
                             // notificationServiceWallet null.
-                            notificationServiceWallet = new k_2().b(notificationDataPromotion.data, NotificationWallet.class);
+                            notificationServiceWallet = new Gson().fromJson(notificationDataPromotion.data, NotificationWallet.class);
                         } else if (notificationDataPromotion.typeCode.equalsIgnoreCase("CSKH")) {
 
                             // Identity verification results are detected by a substring anywhere
@@ -118,18 +118,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // depends only on notificationIden being non-null.
                             if (dataNotification.contains("verify_user_online_fail")
                                     || dataNotification.contains("verify_user_online_success")) {
-                                notificationIden = new k_2().b(notificationDataPromotion.data, NotificationIden.class);
+                                notificationIden = new Gson().fromJson(notificationDataPromotion.data, NotificationIden.class);
                                 if (notificationIden != null && notificationIden.phone != null && notificationIden.phone.equalsIgnoreCase(SessionManager.getInstance(getApplicationContext()).getPhone())) {
                                     JSONObject object = new JSONObject();
                                 }
                             } else {
-                                notificationWallet = new k_2().b(notificationDataPromotion.data, NotificationWallet.class);
+                                notificationWallet = new Gson().fromJson(notificationDataPromotion.data, NotificationWallet.class);
                             }
                         } else if (notificationDataPromotion.typeCode.equalsIgnoreCase("REMIND")) {
                             // "REMIND" is accepted only when system is "CORE_APP"; otherwise
                             // notificationRemind stays null.
                             if (notificationDataPromotion.system != null && notificationDataPromotion.system.equalsIgnoreCase("CORE_APP"))
-                                notificationRemind = new k_2().b(notificationDataPromotion.data, NotificationRemind.class);
+                                notificationRemind = new Gson().fromJson(notificationDataPromotion.data, NotificationRemind.class);
                         } else if (notificationDataPromotion.typeCode.equalsIgnoreCase("POSTCARD")) {
                             // "POSTCARD", "QR_QUATANG" and "QUATANG" behave alike. Each needs
                             // system "CORE_APP" and is routed to the QR promotion branch.
@@ -172,7 +172,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent pushNotificationIden = new Intent(noti);
                 pushNotificationIden.putExtra("message", body);
                 pushNotificationIden.putExtra("NEED_REFRESH_IDEN", true);
-                a_2.a(this).c(pushNotificationIden);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotificationIden);
                 NotificationHelper.getInstance().playSound();
                 showNotification(title, body, "", intent, true);
                 return;
@@ -228,7 +228,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // intent carries only the message extra.
                 Intent pushNotificationIden = new Intent(noti);
                 pushNotificationIden.putExtra("message", body);
-                a_2.a(this).c(pushNotificationIden);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotificationIden);
                 NotificationHelper.getInstance().playSound();
                 Intent intent = new Intent();
                 intent.putExtra("message", body);
@@ -277,7 +277,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
                 // notificationDataPromotion is non-null here, since isFromQrPromotion is set only
                 // after it parsed. This parse is not guarded, so an exception is not caught.
-                NotificationQrPromotion promotion = new k_2().b(notificationDataPromotion.data, NotificationQrPromotion.class);
+                NotificationQrPromotion promotion = new Gson().fromJson(notificationDataPromotion.data, NotificationQrPromotion.class);
                 intent.putExtra("message", body);
                 intent.putExtra("FROM_PROMOTIONS", true);
                 intent.putExtra("FROM_QR_PROMOTIONS", true);
@@ -304,7 +304,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // SplashActivity.
         Intent pushNotification = new Intent(noti);
         pushNotification.putExtra("message", body);
-        a_2.a(this).c(pushNotification);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
         // play notification sound
         NotificationHelper notificationHelper = NotificationHelper.getInstance();
         notificationHelper.playSound();
@@ -345,11 +345,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     );
 
 
-            l_2 builder;
+            NotificationCompat.Builder builder;
 
             // On Android 8 and later, "channel_sound_on" must already be created, or the
             // notification is not posted.
-            builder = new l_2(NotificationHelper.context, "channel_sound_on");
+            builder = new NotificationCompat.Builder(NotificationHelper.context, "channel_sound_on");
             // The URI points to the app's res/raw/notification resource.
             Uri alarmSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + NotificationHelper.context.getPackageName() + "/raw/notification");
             notificationManager.showNotification(builder, icon, title, message, imageUrl, resultPendingIntent, alarmSound);
@@ -365,7 +365,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         pushNotificationIden.putExtra("message", body);
         if(needRefresh)
             pushNotificationIden.putExtra("NEED_REFRESH_MONEY",true);
-        a_2.a(this).c(pushNotificationIden);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotificationIden);
         NotificationHelper.getInstance().playSound();
 
         if(needRefresh)
@@ -380,7 +380,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void showIntentNotification(String title,String body,Intent intent) {
         Intent pushNotificationIden = new Intent("pushNotification");
         pushNotificationIden.putExtra("message", body);
-        a_2.a(this).c(pushNotificationIden);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotificationIden);
         NotificationHelper.getInstance().playSound();
         showNotification(title, body, "", intent, true);
     }

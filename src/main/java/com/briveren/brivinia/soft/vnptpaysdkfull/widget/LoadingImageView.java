@@ -12,10 +12,10 @@ import android.widget.ImageView;
 
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
-import g.f.a.b_2;
-import g.f.a.h_2;
-import g.f.a.m.v.k_2;
-import g.f.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * ImageView that needs a known size before it loads a URL. If the size is still unknown, the URL
@@ -28,8 +28,8 @@ public class LoadingImageView extends ImageView {
 
     public String imageUrl;
 
-    public e_2<Bitmap> transformation;
-    public k_2 imageOptions;
+    public RequestListener<Bitmap> transformation;
+    public DiskCacheStrategy imageOptions;
     public boolean skipMemoryCache;
 
     public double aspectRatio = 0;
@@ -52,7 +52,7 @@ public class LoadingImageView extends ImageView {
      * Height comes from width times aspectRatio, truncated: width 300 with ratio 0.5 gives 150,
      * and with ratio 0.333 gives 99. A ratio of 0 or less gives height 0, which defers the load.
      */
-    public void loadImage(final Context context, final String url, final e_2<Bitmap> transformation, final double aspectRatio) {
+    public void loadImage(final Context context, final String url, final RequestListener<Bitmap> transformation, final double aspectRatio) {
         this.transformation = transformation;
         // These are stored before the null check so that a deferred retry reuses the same
         // transformation and ratio.
@@ -77,11 +77,11 @@ public class LoadingImageView extends ImageView {
             // When loadImageWhenReady returns false, nothing is loaded and the URL is not kept, so
             // no retry follows.
             if (Utility.loadImageWhenReady(context, LoadingImageView.this)) {
-                ((h_2) ((h_2) b_2.f(context).m()
-                        .P(url)
-                        .y(false))
-                        .r(width, height))
-                        .M(LoadingImageView.this);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap()
+                        .load(url)
+                        .skipMemoryCache(false))
+                        .override(width, height))
+                        .into(LoadingImageView.this);
             }
         } else {
             // Cache if it doesn't have correct width/height parameters.
@@ -113,7 +113,7 @@ public class LoadingImageView extends ImageView {
     }
 
 
-    private void loadImage(final Context context, final String url, final e_2<Bitmap> transformation, final boolean skipMemoryCache, final k_2 imageOptions) {
+    private void loadImage(final Context context, final String url, final RequestListener<Bitmap> transformation, final boolean skipMemoryCache, final DiskCacheStrategy imageOptions) {
         this.transformation = transformation;
         this.skipMemoryCache = skipMemoryCache;
         this.imageOptions = imageOptions;
@@ -135,11 +135,11 @@ public class LoadingImageView extends ImageView {
                 height = maxHeight;
             }
             if (Utility.loadImageWhenReady(context, LoadingImageView.this)) {
-                ((h_2) ((h_2) b_2.f(context).m()
-                        .P(url)
-                        .y(LoadingImageView.this.skipMemoryCache))
-                        .r(width, height))
-                        .M(LoadingImageView.this);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap()
+                        .load(url)
+                        .skipMemoryCache(LoadingImageView.this.skipMemoryCache))
+                        .override(width, height))
+                        .into(LoadingImageView.this);
             }
         } else {
 

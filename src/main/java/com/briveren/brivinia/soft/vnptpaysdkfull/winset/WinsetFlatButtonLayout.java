@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.j.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
@@ -81,6 +81,6 @@ public class WinsetFlatButtonLayout extends LinearLayout {
     }
 
     public void setLayoutBackgroundColor(int color) {
-        flatButtonBackground.setBackgroundColor(a_2.b(context, color));
+        flatButtonBackground.setBackgroundColor(ContextCompat.getColor(context, color));
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SearchView;
 
-import c.j.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -69,7 +69,7 @@ public class WinsetSearch extends SearchView {
 
         closeBtn.setImageDrawable(getResources().getDrawable(R.drawable.tw_ic_clear_search_api_mtrl));
         closeBtn.setColorFilter(
-                a_2.b(
+                ContextCompat.getColor(
                         context,
                         R.color.winset_search_other_icon_color));
         closeBtn.setPadding(0,(int) context.getResources().getDimension(R.dimen.winset_search_text_padding_end),0,0);
@@ -87,7 +87,7 @@ public class WinsetSearch extends SearchView {
         /**Setup text_field*/
         textView.setPrivateImeOptions("disableEmoticonInput=true;disableImage=true");
         textView.setTextAppearance(context, R.style.TextAppearance_SearchView);
-        textView.setHintTextColor(a_2.b(context, R.color.winset_search_hint_color));
+        textView.setHintTextColor(ContextCompat.getColor(context, R.color.winset_search_hint_color));
         textView.setIncludeFontPadding(false);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setMaxLines(1);
@@ -134,7 +134,7 @@ public class WinsetSearch extends SearchView {
         if (d != null) {
             int searchIconSize = (int) getResources().getDimensionPixelSize(R.dimen.winset_search_icon_size);
             d.setBounds(0, 0, searchIconSize, searchIconSize);
-            d.setColorFilter(a_2.b(getContext(), R.color.winset_search_icon_color), PorterDuff.Mode.MULTIPLY);
+            d.setColorFilter(ContextCompat.getColor(getContext(), R.color.winset_search_icon_color), PorterDuff.Mode.MULTIPLY);
         }
         // Search icon drawn as a span in front of the hint text
         SpannableStringBuilder ssb = new SpannableStringBuilder("  ");

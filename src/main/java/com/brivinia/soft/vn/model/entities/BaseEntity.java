@@ -7,7 +7,7 @@ public class BaseEntity {
     public Integer errorCode;
     public String errorMessage;
 
-    public boolean canEqual(Object o) {
+    protected boolean canEqual(Object o) {
         return o instanceof BaseEntity;
     }
 

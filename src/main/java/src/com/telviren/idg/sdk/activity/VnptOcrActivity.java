@@ -52,7 +52,7 @@ import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SDKEnum.DocumentTypeEnum;
 import com.telviren.idg.sdk.utils.SDKEnum.UIFragmentEnum;
 
-import common.util.image.file.storage.ImageFileUtils;
+import imaging.util.ImageFileUtils;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;

@@ -1,6 +1,7 @@
 package vnpt.it3.sdk.seldavan.data.model;
 
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * CheckContractSuccessHandler CASTS THE RESPONSE OBJECT TO THIS TYPE AND STORES IT IN THE INPUT
@@ -11,26 +12,26 @@ public class CheckExistContract
     /**
      * BOXED, SO IT CAN BE NULL; UNBOXING A NULL VALUE THROWS.
      */
-    @g.k.c.c0.b_2("contractExist")
+    @SerializedName("contractExist")
     private Boolean contractExist;
 
-    @g.k.c.c0.b_2("contractId")
+    @SerializedName("contractId")
     private String contractId;
 
-    @g.k.c.c0.b_2("contractStatus")
+    @SerializedName("contractStatus")
     private String contractStatus;
 
     /**
      * getSignForm RETURNS THIS LIST ITSELF, SO A CALLER'S CHANGES SHOW UP HERE AND IN equals AND
      * hashCode.
      */
-    @g.k.c.c0.b_2("signForm")
+    @SerializedName("signForm")
     private ArrayList<String> signForm = null;
 
-    @g.k.c.c0.b_2("url")
+    @SerializedName("url")
     private String url;
 
-    @g.k.c.c0.b_2("sdt")
+    @SerializedName("sdt")
     private String sdt;
 
     public boolean canEqual(final Object other)

@@ -1,6 +1,7 @@
 package vnpt.it3.sdk.seldavan.data.model;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SERIALIZABLE WITH NO serialVersionUID, SO THE JVM DERIVES ONE FROM THE CLASS SHAPE; ADDING,
@@ -9,40 +10,40 @@ import java.io.Serializable;
  */
 public class DsDichVu implements Serializable {
 
-    @g.k.c.c0.b_2("stt")
+    @SerializedName("stt")
     private String stt = "";
 
-    @g.k.c.c0.b_2("loaiDVID")
+    @SerializedName("loaiDVID")
     private String loaiDVID = "";
 
-    @g.k.c.c0.b_2("loaiDV")
+    @SerializedName("loaiDV")
     private String loaiDV = "";
 
-    @g.k.c.c0.b_2("diaChiTB")
+    @SerializedName("diaChiTB")
     private String diaChiTB = "";
 
-    @g.k.c.c0.b_2("soThueBao")
+    @SerializedName("soThueBao")
     private String soThueBao = "";
 
-    @g.k.c.c0.b_2("soSim")
+    @SerializedName("soSim")
     private String soSim = "";
 
-    @g.k.c.c0.b_2("goiCuoc")
+    @SerializedName("goiCuoc")
     private String goiCuoc = "";
 
-    @g.k.c.c0.b_2("dVCongThem")
+    @SerializedName("dVCongThem")
     private String dVCongThem = "";
 
-    @g.k.c.c0.b_2("doiTuongTB")
+    @SerializedName("doiTuongTB")
     private String doiTuongTB = "";
 
     /**
      * BOXED; AFTER setHinhThuc(null) THE GETTER RETURNS NULL, AND UNBOXING THAT THROWS.
      */
-    @g.k.c.c0.b_2("hinhThuc")
+    @SerializedName("hinhThuc")
     private Integer hinhThuc = 0;
 
-    @g.k.c.c0.b_2("thongTinKhac")
+    @SerializedName("thongTinKhac")
     private String thongTinKhac = "";
 
     public String getDVCongThem() {

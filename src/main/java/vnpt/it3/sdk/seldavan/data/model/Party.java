@@ -1,6 +1,6 @@
 package vnpt.it3.sdk.seldavan.data.model;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 import lombok.Data;
 
 import java.io.Serializable;
@@ -8,51 +8,51 @@ import java.io.Serializable;
 @Data
 public class Party implements Serializable {
 
-    @b_2("partyId")
+    @SerializedName("partyId")
     private String partyId = "";
 
-    @b_2("tenToChuc")
+    @SerializedName("tenToChuc")
     private String tenToChuc = "";
 
-    @b_2("soDkdn")
+    @SerializedName("soDkdn")
     private String soDkdn = "";
 
-    @b_2("ngayCapSoDkdn")
+    @SerializedName("ngayCapSoDkdn")
     private String ngayCapSoDkdn = "";
 
-    @b_2("noiCapSoDkdn")
+    @SerializedName("noiCapSoDkdn")
     private String noiCapSoDkdn = "";
 
-    @b_2("diaChiTruSoTinh")
+    @SerializedName("diaChiTruSoTinh")
     private String diaChiTruSoTinh = "";
 
-    @b_2("diaChiTruSoHuyen")
+    @SerializedName("diaChiTruSoHuyen")
     private String diaChiTruSoHuyen = "";
 
-    @b_2("diaChiTruSoXa")
+    @SerializedName("diaChiTruSoXa")
     private String diaChiTruSoXa = "";
 
-    @b_2("diaChiTruSoSoNha")
+    @SerializedName("diaChiTruSoSoNha")
     private String diaChiTruSoSoNha = "";
 
-    @b_2("diaChiTruSoDuong")
+    @SerializedName("diaChiTruSoDuong")
     private String diaChiTruSoDuong = "";
 
-    @b_2("maSoThue")
+    @SerializedName("maSoThue")
     private String maSoThue = "";
 
-    @b_2("soTaiKhoanGiaoDich")
+    @SerializedName("soTaiKhoanGiaoDich")
     private String soTaiKhoanGiaoDich = "";
 
-    @b_2("nganHangGiaoDich")
+    @SerializedName("nganHangGiaoDich")
     private String nganHangGiaoDich = "";
 
-    @b_2("sdt")
+    @SerializedName("sdt")
     private String sdt = "";
 
-    @b_2("hotLine")
+    @SerializedName("hotLine")
     private String hotLine = "";
 
-    @b_2("hotLineDvdd")
+    @SerializedName("hotLineDvdd")
     private String hotLineDvdd = "";
 }

@@ -1,6 +1,6 @@
 package vnpt.it3.sdk.seldavan.data.model;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 import lombok.Data;
 
 import java.io.Serializable;
@@ -8,24 +8,24 @@ import java.io.Serializable;
 @Data
 public class Signers implements Serializable {
 
-    @b_2("userId")
+    @SerializedName("userId")
     private String userId = "";
 
-    @b_2("ten")
+    @SerializedName("ten")
     private String ten = "";
 
-    @b_2("chucVu")
+    @SerializedName("chucVu")
     private String chucVu = "";
 
-    @b_2("giayUyQuyenSo")
+    @SerializedName("giayUyQuyenSo")
     private String giayUyQuyenSo = "";
 
-    @b_2("ngayCapUyQuyen")
+    @SerializedName("ngayCapUyQuyen")
     private String ngayCapUyQuyen = "";
 
     /**
      * Lombok names this boolean's accessors isDefault() and setDefault(), not getIsDefault().
      */
-    @b_2("isDefault")
+    @SerializedName("isDefault")
     private boolean isDefault = false;
 }

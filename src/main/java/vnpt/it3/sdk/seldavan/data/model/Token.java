@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import g.c.a.a.a_2;
-import g.c.a.a.b_2;
-import g.c.a.a.e_2;
+import com.auth0.android.jwt.BaseClaim;
+import com.auth0.android.jwt.ClaimImpl;
+import com.auth0.android.jwt.JWT;
 
 import java.io.Serializable;
 
@@ -38,12 +38,12 @@ public class Token implements Serializable {
     }
 
     // Decode the access token and read the "idUser" claim from its payload
-    e_2 jwt = new e_2(accessToken);
-    b_2 payloadClaim = jwt.b.b.get("idUser");
+    JWT jwt = new JWT(accessToken);
+    ClaimImpl payloadClaim = jwt.b.b.get("idUser");
 
-    // An absent claim is replaced by a_2 instead of being used as null.
+    // An absent claim is replaced by BaseClaim instead of being used as null.
     if (payloadClaim == null) {
-      payloadClaim = new a_2();
+      payloadClaim = new BaseClaim();
     }
     return payloadClaim.a();
   }

@@ -2,7 +2,6 @@ package vnpt.it3.sdk.seldavan.data.service;
 
 import java.util.ArrayList;
 
-import k.a.b_2;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -23,6 +22,7 @@ import vnpt.it3.sdk.seldavan.data.model.KyHdDienTuSDResult;
 import vnpt.it3.sdk.seldavan.data.model.TokenOtp;
 import vnpt.it3.sdk.seldavan.data.model.UserInfo;
 import vnpt.it3.sdk.seldavan.data.model.base.BaseResponse;
+import io.reactivex.Flowable;
 
 /**
  * Retrofit endpoint set; paths have no leading slash, so they resolve under the base URL the
@@ -31,29 +31,29 @@ import vnpt.it3.sdk.seldavan.data.model.base.BaseResponse;
 public interface BearerTokenServices {
 
     @GET("management-service/parties/{userId}/contract-list-no-page")
-    b_2<BaseResponse<ArrayList<HopDongChoKy>>> getContactList(@Path("userId") String userId);
+    Flowable<BaseResponse<ArrayList<HopDongChoKy>>> getContactList(@Path("userId") String userId);
 
     @GET("management-service/user-informations/{userId}")
-    b_2<BaseResponse<UserInfo>> userInformations(@Path("userId") String userId);
+    Flowable<BaseResponse<UserInfo>> userInformations(@Path("userId") String userId);
 
     @POST("management-service/contracts/{contractId}/electronic-sign")
-    b_2<BaseResponse<ElectronicSign>> electronicSign(@Path("contractId") String contractId);
+    Flowable<BaseResponse<ElectronicSign>> electronicSign(@Path("contractId") String contractId);
 
     /**
      * Same URL as electronicSign and differs only by the signForm query parameter; Retrofit leaves
      * a null query value out of the URL.
      */
     @POST("management-service/contracts/{contractId}/electronic-sign")
-    b_2<BaseResponse<ElectronicSign>> electronicSignSD(@Path("contractId") String contractId, @Query("signForm") String signForm);
+    Flowable<BaseResponse<ElectronicSign>> electronicSignSD(@Path("contractId") String contractId, @Query("signForm") String signForm);
 
     @POST("esignature-service/esign/{idSign}/verify")
-    b_2<BaseResponse<ElectronicSign>> verify(@Path("idSign") String idSign, @Body TokenOtp otp);
+    Flowable<BaseResponse<ElectronicSign>> verify(@Path("idSign") String idSign, @Body TokenOtp otp);
 
     /**
      * Response<Void> exposes the status code without parsing a body.
      */
     @GET("esignature-service/esign/{idSign}/reset-otp")
-    b_2<Response<Void>> resendOTP(@Path("idSign") String idSign);
+    Flowable<Response<Void>> resendOTP(@Path("idSign") String idSign);
 
     /**
      * The path variable is bound to the parameter named socId, and multipart parts are sent in the
@@ -61,7 +61,7 @@ public interface BearerTokenServices {
      */
     @POST("esignature-service/esign/{idSign}/sign")
     @Multipart
-    b_2<BaseResponse<KyHdDienTuResult>> kyHdDienTu(@Path("idSign") String socId, @Part
+    Flowable<BaseResponse<KyHdDienTuResult>> kyHdDienTu(@Path("idSign") String socId, @Part
             MultipartBody.Part requestId,
                                                    @Part MultipartBody.Part certificatePart,
                                                    @Part MultipartBody.Part signPart,
@@ -73,7 +73,7 @@ public interface BearerTokenServices {
      */
     @POST("esignature-service/esign/{idSign}/v1/sign")
     @Multipart
-    b_2<BaseResponse<KyHdDienTuSDResult>> kyHdDienTuSD(@Path("idSign") String socId, @Part
+    Flowable<BaseResponse<KyHdDienTuSDResult>> kyHdDienTuSD(@Path("idSign") String socId, @Part
             MultipartBody.Part requestId,
                                                    @Part MultipartBody.Part certificatePart);
 
@@ -82,7 +82,7 @@ public interface BearerTokenServices {
      */
     @POST("esignature-service/esign/{idSign}/sign")
     @Multipart
-    b_2<BaseResponse<KyHdDienTuResult>> kyHdDienTuHC(@Path("idSign") String socId, @Part
+    Flowable<BaseResponse<KyHdDienTuResult>> kyHdDienTuHC(@Path("idSign") String socId, @Part
             MultipartBody.Part requestId,
                                                      @Part MultipartBody.Part certificatePart,
                                                      @Part MultipartBody.Part signPart,
@@ -90,8 +90,8 @@ public interface BearerTokenServices {
 
     @POST("management-service/user-informations/{userId}/upload-asset")
     @Multipart
-    b_2<Response<Void>> uploadImage(@Path("userId") String userId, @Query("assetType") String assetType, @Part MultipartBody.Part file);
+    Flowable<Response<Void>> uploadImage(@Path("userId") String userId, @Query("assetType") String assetType, @Part MultipartBody.Part file);
 
     @GET("management-service/user-informations/{userId}/download-asset")
-    b_2<Response<ResponseBody>> downloadImage(@Path("userId") String userId, @Query("assetType") String assetType);
+    Flowable<Response<ResponseBody>> downloadImage(@Path("userId") String userId, @Query("assetType") String assetType);
 }

@@ -1,6 +1,5 @@
 package vnpt.it3.sdk.seldavan.data.service;
 
-import k.a.e_2;
 
 import okhttp3.ResponseBody;
 
@@ -9,6 +8,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
+import io.reactivex.Observable;
 
 public interface FileServices {
     @Streaming
@@ -17,5 +17,5 @@ public interface FileServices {
             "Accept: application/pdf"
     })
     @GET
-    e_2<Response<ResponseBody>> downloadFile(@Url String url);
+    Observable<Response<ResponseBody>> downloadFile(@Url String url);
 }

@@ -4,19 +4,19 @@ import android.annotation.SuppressLint;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.e_2;
 
-import o.f0;
-import o.n0;
 
-import r.a0;
-import r.b0;
-import r.g0.a.g_2;
 
 import app.seldavan.api.HeaderRebuildInterceptor;
 
 import vnpt.it3.sdk.seldavan.data.model.InputData;
 import vnpt.it3.sdk.seldavan.data.service.FileServices;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import io.reactivex.Observable;
 
 /**
  * The InputData of the first getInstance call is kept. Later arguments are ignored.
@@ -44,25 +44,25 @@ public class FileRepository {
      * @param urlPdf - String
      * @return Response<ResponseBody>
      */
-    public e_2<a0<n0>> downloadFilePDF(String urlPdf) {
+    public Observable<Response<ResponseBody>> downloadFilePDF(String urlPdf) {
         // A new client and Retrofit instance are built on every download. It has no logging and no
         // JSON converter, since only the raw body is returned.
         HeaderRebuildInterceptor requestRebuildInterceptor
                 = HeaderRebuildInterceptor.INSTANCE;
-        f0.a_2 oktHttpClient = new f0.a_2();
-        oktHttpClient.a(requestRebuildInterceptor);
+        OkHttpClient.Builder oktHttpClient = new OkHttpClient.Builder();
+        oktHttpClient.addInterceptor(requestRebuildInterceptor);
         // Each of the three timeouts is 300 seconds, matching NetworkManager.
-        oktHttpClient.c(300L, TimeUnit.SECONDS);
-        oktHttpClient.d(300L, TimeUnit.SECONDS);
-        oktHttpClient.e(300L, TimeUnit.SECONDS);
-        final f0 client = new f0(oktHttpClient);
-        b0.b_2 retrofitBuilder = new b0.b_2();
+        oktHttpClient.connectTimeout(300L, TimeUnit.SECONDS);
+        oktHttpClient.readTimeout(300L, TimeUnit.SECONDS);
+        oktHttpClient.writeTimeout(300L, TimeUnit.SECONDS);
+        final OkHttpClient client = oktHttpClient.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.a(inputData.getBaseUrl());
-        retrofitBuilder.c(client);
+        retrofitBuilder.client(client);
         // Only the call adapter is added. The result stays a raw ResponseBody.
-        retrofitBuilder.e.add(g_2.b());
-        return retrofitBuilder.b()
-                .b(FileServices.class)
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        return retrofitBuilder.build()
+                .create(FileServices.class)
                 .downloadFile(urlPdf);
     }
 }

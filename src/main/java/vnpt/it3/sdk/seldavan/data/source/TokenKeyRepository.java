@@ -1,6 +1,5 @@
 package vnpt.it3.sdk.seldavan.data.source;
 
-import k.a.b_2;
 
 import app.seldavan.api.CheckContractExistCall;
 
@@ -8,6 +7,7 @@ import vnpt.it3.sdk.seldavan.data.model.CheckExistContract;
 import vnpt.it3.sdk.seldavan.data.model.base.BaseResponse;
 import vnpt.it3.sdk.seldavan.data.service.core.ModuleServiceType;
 import vnpt.it3.sdk.seldavan.data.service.core.NetworkManager;
+import io.reactivex.Flowable;
 
 /**
  * Calls here use the TOKENKEYSERVICES client, which adds the Token-Id and Token-Key headers from
@@ -32,10 +32,10 @@ public class TokenKeyRepository {
      * @param phoneNumber - String
      * @return Response<BaseResponse<CheckExistContract>>
      */
-    public b_2<BaseResponse<CheckExistContract>> checkContractExist(String phoneNumber) {
+    public Flowable<BaseResponse<CheckExistContract>> checkContractExist(String phoneNumber) {
         // NetworkManager.getInstance must have been called first, or getService throws.
         return NetworkManager
                 .getService(ModuleServiceType.TOKENKEYSERVICES)
-                .c(new CheckContractExistCall(phoneNumber));
+                .flatMap(new CheckContractExistCall(phoneNumber));
     }
 }

@@ -1,5 +1,6 @@
 package app.wallet.sdk.core.base.ui.payment;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import wallet.api.TransactionService;
 import g.u.a.a.a.h.qrpayment.QrContent;
 import app.session.SessionManager;
-import app.widget.progress.dialog.LoadingDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquireResponse;

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.PricePolicy;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,80 +9,80 @@ import java.io.Serializable;
  * 0.0) and cannot be told apart from a real zero; String fields read as null instead.
  */
 public class PricePolicy implements Serializable {
-    @b_2("BASE_VALUE")
+    @SerializedName("BASE_VALUE")
     private int baseValue;
     /**
      * Discount is a double while the fee percentage below is a float, so the two rates do not
      * share a precision.
      */
-    @b_2("DISCOUNT_VALUE")
+    @SerializedName("DISCOUNT_VALUE")
     private double discountValue;
-    @b_2("CHANNEL")
+    @SerializedName("CHANNEL")
     private int channel;
-    @b_2("FEE_FIXED_VALUE")
+    @SerializedName("FEE_FIXED_VALUE")
     private int feeFixedValue;
-    @b_2("FEE_PERCENTAGE_VALUE")
+    @SerializedName("FEE_PERCENTAGE_VALUE")
     private float feePercentageValue;
     /**
      * The min and max bounds for discount and fee are held as Strings, not numbers, so any
      * arithmetic on them needs parsing first, and the caller must handle a null or non-numeric
      * value.
      */
-    @b_2("MAX_DISCOUNT_VALUE")
+    @SerializedName("MAX_DISCOUNT_VALUE")
     private String maxDiscountValue;
-    @b_2("MAX_FEE_VALUE")
+    @SerializedName("MAX_FEE_VALUE")
     private String maxFeeValue;
-    @b_2("MIN_DISCOUNT_VALUE")
+    @SerializedName("MIN_DISCOUNT_VALUE")
     private String minDiscountValue;
-    @b_2("MIN_FEE_VALUE")
+    @SerializedName("MIN_FEE_VALUE")
     private String minFeeValue;
-    @b_2("DISCOUNT_VALUE_TYPE")
+    @SerializedName("DISCOUNT_VALUE_TYPE")
     private int discountValueType;
-    @b_2("END_DATE")
+    @SerializedName("END_DATE")
     private String endDate;
     /**
      * feeValue and feeValudeType are Strings, while discountValueType is an int; compare each with
      * a value of its own type.
      */
-    @b_2("FEE_VALUE")
+    @SerializedName("FEE_VALUE")
     private String feeValue;
-    @b_2("FEE_VALUE_TYPE")
+    @SerializedName("FEE_VALUE_TYPE")
     private String feeValudeType;
     /**
      * id is a String although the other id fields, serviceTerminalId and serviceProviderId, are
      * ints.
      */
-    @b_2("ID")
+    @SerializedName("ID")
     private String id;
-    @b_2("NOTIFICATION")
+    @SerializedName("NOTIFICATION")
     private int notification;
-    @b_2("PARTNER_COLLECTION_EXTERNAL_ID")
+    @SerializedName("PARTNER_COLLECTION_EXTERNAL_ID")
     private String partnerCollectionExternalId;
-    @b_2("PAYMENT_CONTROL")
+    @SerializedName("PAYMENT_CONTROL")
     private String paymentControl;
-    @b_2("START_DATE")
+    @SerializedName("START_DATE")
     private String startDate;
-    @b_2("STATUS")
+    @SerializedName("STATUS")
     private int status;
-    @b_2("TOP_VALUE")
+    @SerializedName("TOP_VALUE")
     private int topValue;
-    @b_2("TYPE")
+    @SerializedName("TYPE")
     private int type;
-    @b_2("SERVICE_CODE")
+    @SerializedName("SERVICE_CODE")
     private int serviceCode;
-    @b_2("SERVICE_NAME")
+    @SerializedName("SERVICE_NAME")
     private String serviceName;
-    @b_2("SERVICE_TERMINAL_ID")
+    @SerializedName("SERVICE_TERMINAL_ID")
     private int serviceTerminalId;
-    @b_2("SERVICE_PROVIDER_ID")
+    @SerializedName("SERVICE_PROVIDER_ID")
     private int serviceProviderId;
-    @b_2("SERVICE_PROVIDER_CODE")
+    @SerializedName("SERVICE_PROVIDER_CODE")
     private String serviceProviderCode;
-    @b_2("SERVICE_PROVIDER_NAME")
+    @SerializedName("SERVICE_PROVIDER_NAME")
     private String serviceProviderName;
-    @b_2("USER_CLASS")
+    @SerializedName("USER_CLASS")
     private String userClass;
-    @b_2("WALLET_PAYMENT_CONTROL")
+    @SerializedName("WALLET_PAYMENT_CONTROL")
     private String walletPaymentControl;
 
     public int getBaseValue() {

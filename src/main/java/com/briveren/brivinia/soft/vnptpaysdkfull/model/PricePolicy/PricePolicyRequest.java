@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.PricePolicy;
 
 import java.io.Serializable;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Request parameters for a price policy lookup; every value, including version and channel, is
@@ -10,19 +10,19 @@ import q.b.a.q.m_2;
  * full constructor.
  */
 public class PricePolicyRequest implements Serializable {
-    @m_2("ACTION")
+    @JsonProperty("ACTION")
     private String action;
-    @m_2("SERVICE_ID")
+    @JsonProperty("SERVICE_ID")
     private String serviceId;
-    @m_2("TOP_VALUES")
+    @JsonProperty("TOP_VALUES")
     private String topValues;
-    @m_2("SERVICE_PROVIDER_ID")
+    @JsonProperty("SERVICE_PROVIDER_ID")
     private String serviceProviderId;
-    @m_2("SERVICE_CHANNEL")
+    @JsonProperty("SERVICE_CHANNEL")
     private String serviceChannel;
-    @m_2("SERVICE_SERVICE_PROVIDER_ID")
+    @JsonProperty("SERVICE_SERVICE_PROVIDER_ID")
     private String serviceServiceProviderId;
-    @m_2("VERSION")
+    @JsonProperty("VERSION")
     private String version;
 
     /**

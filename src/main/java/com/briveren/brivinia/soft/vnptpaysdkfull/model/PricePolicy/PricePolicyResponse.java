@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.PricePolicy;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  * policies under "DATA".
  */
 public class PricePolicyResponse implements Serializable{
-    @b_2("ERRCODE")
+    @SerializedName("ERRCODE")
     private String errCode;
-    @b_2("ERRDES")
+    @SerializedName("ERRDES")
     private String errDes;
     /**
      * The list is null until set, not empty, so check for null before iterating.
      */
-    @b_2("DATA")
+    @SerializedName("DATA")
     private List<PricePolicy> pricePolicyList;
-    @b_2("SECURECODE")
+    @SerializedName("SECURECODE")
     private String secureCode;
 
     public String getErrCode() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.CreateLoanInfo;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.PrePaidInfo;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,17 +17,17 @@ import java.util.List;
  */
 public class WalletInfor implements Parcelable, Serializable {
 
-    @b_2("walletUser")
+    @SerializedName("walletUser")
     private WalletUser walletUser;
-    @b_2("wallet")
+    @SerializedName("wallet")
     private Wallet wallet;
-    @b_2("listWalletAccount")
+    @SerializedName("listWalletAccount")
     private List<WalletAccount> listWalletAccount;
-    @b_2("customerInfo")
+    @SerializedName("customerInfo")
     private CustomerInfor customerInfo;
-    @b_2("listPrepaid")
+    @SerializedName("listPrepaid")
     private List<PrePaidInfo> listPrepaid;
-    @b_2("listLoanInfo")
+    @SerializedName("listLoanInfo")
     private List<CreateLoanInfo> listLoanInfo;
 
     /**

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * null is assigned or deserialized into them. data starts null and must be checked before use.
  */
 public class WalletUserResponse implements Serializable {
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     public String errorCode = "";
     public String errorDescription = "";
     public WalletInfor data = null;

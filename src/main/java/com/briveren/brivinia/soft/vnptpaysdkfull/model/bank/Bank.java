@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.bank;
 
 import java.io.Serializable;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Serializable with no declared serialVersionUID, so the runtime derives one from the class shape.
@@ -18,7 +18,7 @@ public class Bank implements Serializable {
      * Only some fields carry this annotation. Its upper-case keys match field names in BankData
      * and BankDataResponse.
      */
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String secureCode;
     private String code;
     private String createDate;
@@ -36,11 +36,11 @@ public class Bank implements Serializable {
      * serializable. Otherwise serializing throws NotSerializableException.
      */
     private TempBankObject tempBankObject;
-    @m_2("BANK_CODE")
+    @JsonProperty("BANK_CODE")
     private String bankCode;
-    @m_2("BANK_NAME")
+    @JsonProperty("BANK_NAME")
     private String bankName;
-    @m_2("BANK_LOGO")
+    @JsonProperty("BANK_LOGO")
     private String banklogo;
 
     /**

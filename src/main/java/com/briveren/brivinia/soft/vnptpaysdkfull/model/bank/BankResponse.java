@@ -3,20 +3,20 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.bank;
 import java.io.Serializable;
 import java.util.List;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Each annotation key equals a field name in BankDataResponse, so both classes describe the same
  * shape.
  */
 public class BankResponse implements Serializable {
-    @m_2("BANK_LIST")
+    @JsonProperty("BANK_LIST")
     private List<Bank> bankList;
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     private String description;
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     private String responseCode;
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String secureCode;
 
     /**

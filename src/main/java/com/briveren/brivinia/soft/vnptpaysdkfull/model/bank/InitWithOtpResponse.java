@@ -2,34 +2,34 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.bank;
 
 import java.io.Serializable;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 public class InitWithOtpResponse implements Serializable {
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     private String description;
     /**
      * Defaults to false when never set. The getter is named is3DSecure(), not getIs3DSecure().
      */
-    @m_2("IS_3D_SECURE")
+    @JsonProperty("IS_3D_SECURE")
     private boolean is3DSecure;
-    @m_2("PARTNER_TRANS_ID")
+    @JsonProperty("PARTNER_TRANS_ID")
     private String partnerTransId;
-    @m_2("PAYMENT_TYPE")
+    @JsonProperty("PAYMENT_TYPE")
     private String paymentType;
     /**
      * redirectUrl and responseHtml are independent Strings, and either or both may be null.
      */
-    @m_2("REDIRECT_URL")
+    @JsonProperty("REDIRECT_URL")
     private String redirectUrl;
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     private String responseCode;
-    @m_2("RESPONSE_HTML")
+    @JsonProperty("RESPONSE_HTML")
     private String responseHtml;
     /**
      * The field and its accessors are spelled sercureCode while the key is SECURE_CODE, so callers
      * use getSercureCode.
      */
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String sercureCode;
 
     public String getDescription() {

@@ -3,18 +3,18 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Plain holder for one tab. No constructor or initializer fills input, label or paymentType, so
  * each stays null until its setter runs.
  */
 public class Tabs implements Serializable {
-    @m_2("INPUT")
+    @JsonProperty("INPUT")
     private List<Input> input ;
-    @m_2("LABEL")
+    @JsonProperty("LABEL")
     private String label ;
-    @m_2("PAYMENT_TYPE")
+    @JsonProperty("PAYMENT_TYPE")
     private String paymentType ;
 
     public List<Input> getInput() {

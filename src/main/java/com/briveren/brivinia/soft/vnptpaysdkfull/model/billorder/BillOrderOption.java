@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.billorder;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  * set, and getters return exactly what was stored.
  */
 public class BillOrderOption implements Serializable {
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
-    @b_2("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
-    @b_2("datas")
+    @SerializedName("datas")
     private BillOrderOptionChild datas;
 
     public BillOrderOptionChild getDatas() {

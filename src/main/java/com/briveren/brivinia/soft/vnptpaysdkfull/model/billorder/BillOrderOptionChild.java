@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.billorder;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,15 +9,15 @@ import java.io.Serializable;
  * converted, so callers must handle a null or non-numeric amount.
  */
 public class BillOrderOptionChild implements Serializable {
-    @b_2("maDonHang")
+    @SerializedName("maDonHang")
     private String maDonHang;
-    @b_2("maTrangThai")
+    @SerializedName("maTrangThai")
     private String maTrangThai;
-    @b_2("payment")
+    @SerializedName("payment")
     private BillOrderOptionChildPayment payment;
-    @b_2("tongTien")
+    @SerializedName("tongTien")
     private String tongTien;
-    @b_2("trangThai")
+    @SerializedName("trangThai")
     private String trangThai;
 
     public String getMaDonHang() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.billorder;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,29 +9,29 @@ import java.io.Serializable;
  * inside this class or by reflection.
  */
 public class BillOrderOptionChildPayment implements Serializable {
-    @b_2("agencyId")
+    @SerializedName("agencyId")
     private String agencyId;
-    @b_2("employeeId")
+    @SerializedName("employeeId")
     private String employeeId;
-    @b_2("groupId")
+    @SerializedName("groupId")
     private String groupId;
-    @b_2("kh_nv")
+    @SerializedName("kh_nv")
     private BillOrderOptionChildPayment kh_nv;
 
 
 
-    @b_2("paymentCode")
+    @SerializedName("paymentCode")
     private String paymentCode;
-    @b_2("requestDate")
+    @SerializedName("requestDate")
     private String requestDate;
 
-    @b_2("requestId")
+    @SerializedName("requestId")
     private String requestId;
-    @b_2("sellingDepartmentId")
+    @SerializedName("sellingDepartmentId")
     private String sellingDepartmentId;
 
-    @b_2("thanh_toan")
+    @SerializedName("thanh_toan")
     private String thanh_toan;
-    @b_2("tong_tien")
+    @SerializedName("tong_tien")
     private String tong_tien;
 }

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.billorder;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ import java.io.Serializable;
  * reflection.
  */
 public class BillOrderOptionChildPaymentCus implements Serializable {
-    @b_2("CMT")
+    @SerializedName("CMT")
     private String CMT;
-    @b_2("DIACHI_KH")
+    @SerializedName("DIACHI_KH")
     private String DIACHI_KH;
-    @b_2("DIEN_THOAI")
+    @SerializedName("DIEN_THOAI")
     private String DIEN_THOAI;
-    @b_2("EMAIL")
+    @SerializedName("EMAIL")
     private String EMAIL;
-    @b_2("MA_NV")
+    @SerializedName("MA_NV")
     private String MA_NV;
-    @b_2("MA_TINH")
+    @SerializedName("MA_TINH")
     private String MA_TINH;
-    @b_2("TEN_KH")
+    @SerializedName("TEN_KH")
     private String TEN_KH;
-    @b_2("TEN_NV")
+    @SerializedName("TEN_NV")
     private String TEN_NV;
-    @b_2("TKV")
+    @SerializedName("TKV")
     private String TKV;
 }

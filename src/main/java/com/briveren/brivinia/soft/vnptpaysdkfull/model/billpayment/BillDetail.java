@@ -3,41 +3,41 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment;
 import java.io.Serializable;
 import java.util.List;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Bill data for one service. Amounts and months stay strings with no parsing, and any field that
  * was never set reads as null.
  */
 public class BillDetail implements Serializable {
-    @m_2("SERVICE_ID")
+    @JsonProperty("SERVICE_ID")
     private String serviceId ;
 
-    @m_2("SERVICE_NAME")
+    @JsonProperty("SERVICE_NAME")
     private String serviceName ;
 
-    @m_2("BILL_AMOUNT")
+    @JsonProperty("BILL_AMOUNT")
     private String billAmount ;
 
-    @m_2("BILL_MONTH")
+    @JsonProperty("BILL_MONTH")
     private String billMonth ;
 
     /**
      * The per-month breakdown for this service, one MonthDetail per entry. It is null until set.
      */
-    @m_2("MONTH_DETAILS")
+    @JsonProperty("MONTH_DETAILS")
     private List<MonthDetail> monthDetails ;
 
-    @m_2("REGION_ID")
+    @JsonProperty("REGION_ID")
     private String regionId ;
 
-    @m_2("CUSTOMER_ID")
+    @JsonProperty("CUSTOMER_ID")
     private String customerId ;
 
-    @m_2("CUSTOMER_NAME")
+    @JsonProperty("CUSTOMER_NAME")
     private String customerName ;
 
-    @m_2("CUSTOMER_ADDRESS")
+    @JsonProperty("CUSTOMER_ADDRESS")
     private String customerAddress ;
 
     public String getServiceId() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,13 +11,13 @@ import java.io.Serializable;
 public class BillDetailV2 implements Serializable {
 
 
-    @b_2("SERVICE_ID")
+    @SerializedName("SERVICE_ID")
     private String serviceId ;
-    @b_2("SERVICE_NAME")
+    @SerializedName("SERVICE_NAME")
     private String serviceName ;
-    @b_2("BILL_AMOUNT")
+    @SerializedName("BILL_AMOUNT")
     private String billAmout ;
-    @b_2("BILL_MONTH")
+    @SerializedName("BILL_MONTH")
     private String billMonth ;
 
     public String getServiceId() {

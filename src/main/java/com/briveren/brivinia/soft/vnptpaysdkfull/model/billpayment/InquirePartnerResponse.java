@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import java.io.Serializable;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Every value is kept as a String, including the amount and the codes. Since no serialVersionUID
@@ -12,33 +12,33 @@ import q.b.a.q.m_2;
  * serialized before the change.
  */
 public class InquirePartnerResponse implements Serializable {
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     private String responseCode;
 
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     private String description;
 
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String sercureCode;
 
 
 
-    @m_2("TRANS_REQUEST_ID")
+    @JsonProperty("TRANS_REQUEST_ID")
     private String transResponseId;
 
-    @m_2("TRANS_RESPONSE_ID")
+    @JsonProperty("TRANS_RESPONSE_ID")
     private String transRequestId;
 
-    @m_2("OPTIONS")
+    @JsonProperty("OPTIONS")
     private String options;
 
-    @m_2("SERVICE_ID")
+    @JsonProperty("SERVICE_ID")
     private String serviceId;
 
-    @m_2("PAYMENT_CODE")
+    @JsonProperty("PAYMENT_CODE")
     private String paymentCode;
 
-    @m_2("BILL_AMOUNT")
+    @JsonProperty("BILL_AMOUNT")
     private String billAmount;
 
     public InquirePartnerResponse() {

@@ -3,37 +3,37 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment;
 import java.io.Serializable;
 import java.util.List;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Every field except the bill list is a String, so amounts and ids are never parsed here.
  */
 public class InquireResponse implements Serializable {
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     private String    responseCode;
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     private String    description;
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String    sercureCode;
-    @m_2("RELIEF_ALL")
+    @JsonProperty("RELIEF_ALL")
     private String    reliefAll;
-    @m_2("TRANS_REQUEST_ID")
+    @JsonProperty("TRANS_REQUEST_ID")
     private String    transResponseId;
-    @m_2("TRANS_RESPONSE_ID")
+    @JsonProperty("TRANS_RESPONSE_ID")
     private String    transRequestId;
-    @m_2("OPTIONS")
+    @JsonProperty("OPTIONS")
     private String    options;
-    @m_2("REGION_ID")
+    @JsonProperty("REGION_ID")
     private String    regionId;
-    @m_2("CUSTOMER_ID")
+    @JsonProperty("CUSTOMER_ID")
     private String    customerId;
-    @m_2("CUSTOMER_NAME")
+    @JsonProperty("CUSTOMER_NAME")
     private String    customerName;
-    @m_2("CUSTOMER_ADDRESS")
+    @JsonProperty("CUSTOMER_ADDRESS")
     private String    customerAddress;
-    @m_2("BILL_AMOUNT")
+    @JsonProperty("BILL_AMOUNT")
     private String    billAmount;
-    @m_2("BILL_DETAILS")
+    @JsonProperty("BILL_DETAILS")
     private List<BillDetail> billDetailList;
 
 

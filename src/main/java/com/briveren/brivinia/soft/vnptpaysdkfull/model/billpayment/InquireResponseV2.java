@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,60 +10,60 @@ import java.util.List;
  * serviceCode, serviceProviderCode and billDetails are public and can be written directly.
  */
 public class InquireResponseV2 implements Serializable {
-    @b_2("responseCode")
+    @SerializedName("responseCode")
     private String responseCode ;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description ;
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode ;
 
-    @b_2("options")
+    @SerializedName("options")
     private String options ;
 
-    @b_2("regionId")
+    @SerializedName("regionId")
     private String regionId ;
 
-    @b_2("customerId")
+    @SerializedName("customerId")
     private String paymentCode ;
 
-    @b_2("customerName")
+    @SerializedName("customerName")
     private String nameCustomer ;
 
 
-    @b_2("partnerCode")
+    @SerializedName("partnerCode")
     private String partnerCode ;
 
-    @b_2("partnerDescription")
+    @SerializedName("partnerDescription")
     private String partnerDescription ;
 
-    @b_2("customerAddress")
+    @SerializedName("customerAddress")
     private String addressCustomer ;
 
-    @b_2("billAmount")
+    @SerializedName("billAmount")
     private String billAmount ;
 
-    @b_2("transResponseId")
+    @SerializedName("transResponseId")
     private String transResponseId ;
 
-    @b_2("transRequestId")
+    @SerializedName("transRequestId")
     private String transRequestId ;
 
-    @b_2("serviceId")
+    @SerializedName("serviceId")
     private String serviceId ;
 
-    @b_2("inquireId")
+    @SerializedName("inquireId")
     private String inquireId ;
-    @b_2("serviceCode")
+    @SerializedName("serviceCode")
     public String serviceCode ;
-    @b_2("serviceProviderCode")
+    @SerializedName("serviceProviderCode")
     public String serviceProviderCode ;
     /**
      * This String is separate from lstBillDetails. The getBillDetails and setBillDetails pair
      * never touches it, and it can be reached only as a public field.
      */
-    @b_2("billDetails")
+    @SerializedName("billDetails")
     public String billDetails ;
     /**
      * Has no annotation and is filled only through setBillDetails, so it stays null until that

@@ -2,30 +2,30 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment;
 
 import java.io.Serializable;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * One month's figures. debtAmount and billAmount are separate strings, and nothing here relates or
  * checks them against each other.
  */
 public class MonthDetail implements Serializable {
-    @m_2("REGION_ID")
+    @JsonProperty("REGION_ID")
     private String regionId ;
 
-    @m_2("CUSTOMER_ID")
+    @JsonProperty("CUSTOMER_ID")
     private String customerId ;
 
-    @m_2("CUSTOMER_NAME")
+    @JsonProperty("CUSTOMER_NAME")
     private String customerName ;
 
 
-    @m_2("DEBT_AMOUNT")
+    @JsonProperty("DEBT_AMOUNT")
     private String debtAmount ;
 
-    @m_2("BILL_MONTH")
+    @JsonProperty("BILL_MONTH")
     private String billMonth ;
 
-    @m_2("BILL_AMOUNT")
+    @JsonProperty("BILL_AMOUNT")
     private String billAmount ;
 
     public String getRegionId() {

@@ -5,23 +5,23 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.collection.Province;
 import java.io.Serializable;
 import java.util.List;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Holds a response code, description, secure code and province list. All fields stay null until
  * set.
  */
 public class ProvinceResponse  implements Serializable {
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     private String responseCode ;
 
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     private String description ;
 
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String secureCode ;
 
-    @m_2("PROVINCES")
+    @JsonProperty("PROVINCES")
     private List<Province> provincesList ;
 
     public String getDescription() {

@@ -2,24 +2,24 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment;
 
 import java.io.Serializable;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * All six fields are plain Strings that stay null until set. The getters return the stored value
  * as is, with no parsing of the date or codes.
  */
 public class ReliefResponse implements Serializable {
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     private String description;
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     private String responseCode;
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String secureCode;
-    @m_2("TRANS_DATE_TIME")
+    @JsonProperty("TRANS_DATE_TIME")
     private String transDateTime;
-    @m_2("TRANS_REQUEST_ID")
+    @JsonProperty("TRANS_REQUEST_ID")
     private String transRequestId;
-    @m_2("TRANS_RESPONSE_ID")
+    @JsonProperty("TRANS_RESPONSE_ID")
     private String transResponseId;
 
     /**

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Reservation result. Gson binds fields, so the SerializedName keys on the fields are the ones
@@ -23,42 +23,42 @@ public class ReserveResponseData implements Serializable {
     @SerializedName("tickets")
     private List<Integer> tickets = null;
 
-    @m_2("booking_code")
+    @JsonProperty("booking_code")
     public String getBookingCode() {
         return bookingCode;
     }
 
-    @m_2("code")
+    @JsonProperty("code")
     public String getCode() {
         return code;
     }
 
-    @m_2("message")
+    @JsonProperty("message")
     public String getMessage() {
         return message;
     }
 
-    @m_2("tickets")
+    @JsonProperty("tickets")
     public List<Integer> getTickets() {
         return tickets;
     }
 
-    @m_2("booking_code")
+    @JsonProperty("booking_code")
     public void setBookingCode(String bookingCode) {
         this.bookingCode = bookingCode;
     }
 
-    @m_2("code")
+    @JsonProperty("code")
     public void setCode(String code) {
         this.code = code;
     }
 
-    @m_2("message")
+    @JsonProperty("message")
     public void setMessage(String message) {
         this.message = message;
     }
 
-    @m_2("tickets")
+    @JsonProperty("tickets")
     public void setTickets(List<Integer> tickets) {
         this.tickets = tickets;
     }

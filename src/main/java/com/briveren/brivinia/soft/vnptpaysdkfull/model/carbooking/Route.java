@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Trip summary read from JSON. id, name and schedules carry no annotation, so under Gson their
@@ -30,36 +30,36 @@ public class Route implements Serializable {
      * The primitive ints read 0 when not set, so a missing value cannot be told apart from a real
      * 0.
      */
-    @m_2("deposit_selling")
+    @JsonProperty("deposit_selling")
     private int depositSelling;
-    @m_2("distance")
+    @JsonProperty("distance")
     private int distance;
-    @m_2("duration")
+    @JsonProperty("duration")
     private int duration;
-    @m_2("facilities")
+    @JsonProperty("facilities")
     private List<Facility> facilities = null;
-    @m_2("fare")
+    @JsonProperty("fare")
     private Fare fare;
-    @m_2("from")
+    @JsonProperty("from")
     private From from;
     private int id;
     private String name;
     @SerializedName("departure_place")
     private String departurePlace;
-    @m_2("refundable")
+    @JsonProperty("refundable")
     private int refundable;
     @SerializedName("vehicle_type")
     private String vehicleType;
     private List<Schedule> schedules = null;
-    @m_2("to")
+    @JsonProperty("to")
     private To to;
-    @m_2("total_stages")
+    @JsonProperty("total_stages")
     private int totalStages;
     public Route() {
 
     }
 
-    @m_2("departure_date")
+    @JsonProperty("departure_date")
     public String getDepartureDate() {
         return departureDate;
     }
@@ -131,7 +131,7 @@ public class Route implements Serializable {
         return vehicleType;
     }
 
-    @m_2("departure_date")
+    @JsonProperty("departure_date")
     public void setDepartureDate(String departureDate) {
         this.departureDate = departureDate;
     }

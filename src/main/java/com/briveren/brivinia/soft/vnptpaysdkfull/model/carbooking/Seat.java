@@ -6,16 +6,16 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import q.b.a.q.b_2;
-import q.b.a.q.c_2;
-import q.b.a.q.h_2;
-import q.b.a.q.n_2;
+import org.codehaus.jackson.annotate.JsonAnyGetter;
+import org.codehaus.jackson.annotate.JsonAnySetter;
+import org.codehaus.jackson.annotate.JsonIgnore;
+import org.codehaus.jackson.annotate.JsonPropertyOrder;
 
 /**
  * One seat of a seat map. The boxed fields stay null when their key is absent, and unboxing one
  * such as isAvailable or fare into a primitive then throws NullPointerException.
  */
-@n_2({
+@JsonPropertyOrder({
         "seat_type",
         "seat_number",
         "seat_code",
@@ -57,7 +57,7 @@ public class Seat implements Serializable {
     private Fares fares;
     // Holds extra keys by name, and a repeated name overwrites the earlier value. Every value must
     // be Serializable for the seat itself to serialize.
-    @h_2
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<>();
 
     // This field is not among the listed keys and has no SerializedName. It starts false rather
@@ -70,7 +70,7 @@ public class Seat implements Serializable {
 
     // Returns the live map rather than a copy, so a caller's changes show up in this seat and in
     // its toString.
-    @b_2
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
@@ -142,7 +142,7 @@ public class Seat implements Serializable {
         return isSelected;
     }
 
-    @c_2
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

@@ -2,34 +2,34 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking;
 
 import java.io.Serializable;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * id is boxed, so it stays null when unset, and unboxing it into an int then throws.
  */
 public class State implements Serializable {
 
-    @m_2("id")
+    @JsonProperty("id")
     private Integer id;
-    @m_2("name")
+    @JsonProperty("name")
     private String name;
 
-    @m_2("id")
+    @JsonProperty("id")
     public Integer getId() {
         return id;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return name;
     }
 
-    @m_2("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }

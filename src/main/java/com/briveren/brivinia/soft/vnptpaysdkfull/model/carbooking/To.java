@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * address, id, name, city and state carry no SerializedName, so under Gson their Java names are
@@ -13,9 +13,9 @@ import q.b.a.q.m_2;
  */
 public class To implements Serializable {
 
-    @m_2("address")
+    @JsonProperty("address")
     private String address;
-    @m_2("city")
+    @JsonProperty("city")
     private City city;
     /**
      * cityId is a primitive and reads 0 when absent, unlike the boxed id, which stays null.
@@ -26,14 +26,14 @@ public class To implements Serializable {
     private String cityName;
     @SerializedName("district_name")
     private String districtName;
-    @m_2("id")
+    @JsonProperty("id")
     private Integer id;
-    @m_2("name")
+    @JsonProperty("name")
     private String name;
-    @m_2("state")
+    @JsonProperty("state")
     private State state;
 
-    @m_2("address")
+    @JsonProperty("address")
     public String getAddress() {
         return address;
     }
@@ -42,27 +42,27 @@ public class To implements Serializable {
         return city;
     }
 
-    @m_2("city_id")
+    @JsonProperty("city_id")
     public int getCityId() {
         return cityId;
     }
 
-    @m_2("city_name")
+    @JsonProperty("city_name")
     public String getCityName() {
         return cityName;
     }
 
-    @m_2("district_name")
+    @JsonProperty("district_name")
     public String getDistrictName() {
         return districtName;
     }
 
-    @m_2("id")
+    @JsonProperty("id")
     public Integer getId() {
         return id;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return name;
     }
@@ -71,7 +71,7 @@ public class To implements Serializable {
         return state;
     }
 
-    @m_2("address")
+    @JsonProperty("address")
     public void setAddress(String address) {
         this.address = address;
     }
@@ -80,27 +80,27 @@ public class To implements Serializable {
         this.city = city;
     }
 
-    @m_2("city_id")
+    @JsonProperty("city_id")
     public void setCityId(int cityId) {
         this.cityId = cityId;
     }
 
-    @m_2("city_name")
+    @JsonProperty("city_name")
     public void setCityName(String cityName) {
         this.cityName = cityName;
     }
 
-    @m_2("district_name")
+    @JsonProperty("district_name")
     public void setDistrictName(String districtName) {
         this.districtName = districtName;
     }
 
-    @m_2("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }

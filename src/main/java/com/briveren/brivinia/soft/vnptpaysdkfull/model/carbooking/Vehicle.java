@@ -4,69 +4,69 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import q.b.a.q.b_2;
-import q.b.a.q.c_2;
-import q.b.a.q.h_2;
-import q.b.a.q.m_2;
-import q.b.a.q.n_2;
+import org.codehaus.jackson.annotate.JsonAnyGetter;
+import org.codehaus.jackson.annotate.JsonAnySetter;
+import org.codehaus.jackson.annotate.JsonIgnore;
+import org.codehaus.jackson.annotate.JsonProperty;
+import org.codehaus.jackson.annotate.JsonPropertyOrder;
 
 /**
  * Vehicle and crew details. All three strings stay null when not set.
  */
-@n_2({
+@JsonPropertyOrder({
         "number",
         "driver",
         "assistant"
 })
 public class Vehicle implements Serializable {
 
-    @m_2("number")
+    @JsonProperty("number")
     private String number;
-    @m_2("driver")
+    @JsonProperty("driver")
     private String driver;
-    @m_2("assistant")
+    @JsonProperty("assistant")
     private String assistant;
     // Extra keys by name, where a repeated name overwrites the earlier value. The getter hands out
     // this map itself, and toString prints every entry.
-    @h_2
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<>();
 
-    @b_2
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @m_2("assistant")
+    @JsonProperty("assistant")
     public String getAssistant() {
         return assistant;
     }
 
-    @m_2("driver")
+    @JsonProperty("driver")
     public String getDriver() {
         return driver;
     }
 
-    @m_2("number")
+    @JsonProperty("number")
     public String getNumber() {
         return number;
     }
 
-    @c_2
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }
 
-    @m_2("assistant")
+    @JsonProperty("assistant")
     public void setAssistant(String assistant) {
         this.assistant = assistant;
     }
 
-    @m_2("driver")
+    @JsonProperty("driver")
     public void setDriver(String driver) {
         this.driver = driver;
     }
 
-    @m_2("number")
+    @JsonProperty("number")
     public void setNumber(String number) {
         this.number = number;
     }

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.ekyc;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
  */
 public class RegisterEkycResponse implements Serializable {
 
-    @b_2( "errorCode" )
+    @SerializedName( "errorCode" )
     private String errorCode;
-    @b_2( "errorDescription" )
+    @SerializedName( "errorDescription" )
     private String errorDescription;
-    @b_2( "requestId" )
+    @SerializedName( "requestId" )
     private String requestId;
-    @b_2( "data" )
+    @SerializedName( "data" )
     private RegisterEkycResponseData data;
 
     public RegisterEkycResponseData getData() {

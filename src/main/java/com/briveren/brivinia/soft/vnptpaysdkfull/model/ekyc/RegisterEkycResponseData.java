@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.ekyc;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
  */
 public class RegisterEkycResponseData implements Serializable {
 
-    @b_2( "transactionId" )
+    @SerializedName( "transactionId" )
     private String transactionId;
-    @b_2( "telviRenTokenId" )
+    @SerializedName( "telviRenTokenId" )
     private String telviRenTokenId;
-    @b_2( "telviRenTokenKey" )
+    @SerializedName( "telviRenTokenKey" )
     private String telviRenTokenKey;
-    @b_2( "telviRenApiAccessKey" )
+    @SerializedName( "telviRenApiAccessKey" )
     private String telviRenApiAccessKey;
 
     public String getTransactionId() {

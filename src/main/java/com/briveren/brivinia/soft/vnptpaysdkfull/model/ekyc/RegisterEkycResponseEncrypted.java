@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.ekyc;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same four keys as RegisterEkycResponse, but data is typed RegisterEkycDataEncrypted. Unlike that
@@ -8,13 +8,13 @@ import g.k.c.c0.b_2;
  * is.
  */
 public class RegisterEkycResponseEncrypted {
-    @b_2( "errorCode" )
+    @SerializedName( "errorCode" )
     private String errorCode;
-    @b_2( "errorDescription" )
+    @SerializedName( "errorDescription" )
     private String errorDescription;
-    @b_2( "requestId" )
+    @SerializedName( "requestId" )
     private String requestId;
-    @b_2( "data" )
+    @SerializedName( "data" )
     private RegisterEkycDataEncrypted data;
 
     public RegisterEkycDataEncrypted getData() {

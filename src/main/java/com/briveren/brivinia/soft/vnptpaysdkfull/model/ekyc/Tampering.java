@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.ekyc;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class Tampering {
 
-    @b_2( "is_legal" )
+    @SerializedName( "is_legal" )
     private String is_legal;
 
     /**
      * Starts as null, not an empty list, so getWarning returns null until a list is set.
      */
-    @b_2( "warning" )
+    @SerializedName( "warning" )
     public List<String> warning = null;
 
     public String getIs_legal() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.ekyc;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,44 +10,44 @@ import java.io.Serializable;
  */
 public class UpdateEkycResponseData implements Serializable {
 
-    @b_2( "address" )
+    @SerializedName( "address" )
     private String address;
-    @b_2( "transactionId" )
+    @SerializedName( "transactionId" )
     private String transactionId;
 
     /**
      * identificationLevel and walletLevel are primitive ints. A missing value reads as 0 and
      * cannot be told apart from an explicit 0.
      */
-    @b_2( "identificationLevel" )
+    @SerializedName( "identificationLevel" )
     private int identificationLevel;
-    @b_2( "walletLevel" )
+    @SerializedName( "walletLevel" )
     private int walletLevel;
-    @b_2( "fullName" )
+    @SerializedName( "fullName" )
     private String fullName;
-    @b_2( "birthDate" )
+    @SerializedName( "birthDate" )
     private String birthDate;
     /**
      * Numeric long, not a String. Its codes are not defined here, and a missing value reads as 0.
      */
-    @b_2( "sex" )
+    @SerializedName( "sex" )
     private long sex;
-    @b_2( "idNumberType" )
+    @SerializedName( "idNumberType" )
     private String idNumberType;
-    @b_2( "idNumber" )
+    @SerializedName( "idNumber" )
     private String idNumber;
     /**
      * A second id number kept apart from idNumber. Neither one is checked against the other.
      */
-    @b_2( "idNumber2" )
+    @SerializedName( "idNumber2" )
     private String idNumber2;
-    @b_2( "idNumberIssuedDate" )
+    @SerializedName( "idNumberIssuedDate" )
     private String idNumberIssuedDate;
-    @b_2( "idNumberExpiredDate" )
+    @SerializedName( "idNumberExpiredDate" )
     private String idNumberExpiredDate;
-    @b_2( "idNumberIssuedPlace" )
+    @SerializedName( "idNumberIssuedPlace" )
     private String idNumberIssuedPlace;
-    @b_2( "nationality" )
+    @SerializedName( "nationality" )
     private String nationality;
 
     public String getAddress() {

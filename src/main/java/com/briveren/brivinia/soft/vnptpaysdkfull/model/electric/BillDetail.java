@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.electric;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class BillDetail implements Serializable {
 
-    @b_2("periodAmount")
+    @SerializedName("periodAmount")
     private String periodAmount;
 
-    @b_2("periodId")
+    @SerializedName("periodId")
     private String periodId;
 
-    @b_2("periodMonth")
+    @SerializedName("periodMonth")
     private String periodMonth;
 
     /**
-     * additionInfo and moneyPay carry no b_2 key, unlike the other fields in this class.
+     * additionInfo and moneyPay carry no SerializedName key, unlike the other fields in this class.
      */
     private String additionInfo;
 
@@ -30,7 +30,7 @@ public class BillDetail implements Serializable {
      */
     private int moneyPay;
 
-    @b_2("moreDetails")
+    @SerializedName("moreDetails")
     private List<BillSupDetail> moreDetail;
 
 

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.electric;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,16 +12,16 @@ public class BillSupDetail implements Serializable {
     /**
      * The amount is kept as text; nothing in this class parses it as a number.
      */
-    @b_2("amount")
+    @SerializedName("amount")
     private String amount;
 
-    @b_2("billCode")
+    @SerializedName("billCode")
     private String billCode;
 
-    @b_2("billId")
+    @SerializedName("billId")
     private String billId;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
 

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.electric;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class EVNParentProvince implements Serializable {
 
-    @b_2("id")
+    @SerializedName("id")
     public String id;
 
-    @b_2("companyCode")
+    @SerializedName("companyCode")
     public String companyCode;
 
-    @b_2("companyName")
+    @SerializedName("companyName")
     public String companyName;
 
-    @b_2("provinces")
+    @SerializedName("provinces")
     public List<EVNProvince> provinces;
 
 }

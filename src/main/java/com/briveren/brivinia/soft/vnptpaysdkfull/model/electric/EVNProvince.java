@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.electric;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  */
 public class EVNProvince implements Serializable {
 
-    @b_2("id")
+    @SerializedName("id")
     public String id;
 
-    @b_2("provinceCode")
+    @SerializedName("provinceCode")
     public String provinceCode;
 
-    @b_2("cProvinceName")
+    @SerializedName("cProvinceName")
     public String cProvinceName;
 
-    @b_2("serviceProviderCode")
+    @SerializedName("serviceProviderCode")
     public String serviceProviderCode;
 
 }

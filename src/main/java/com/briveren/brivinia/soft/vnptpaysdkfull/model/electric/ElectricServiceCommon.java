@@ -20,8 +20,8 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
 import org.json.JSONObject;
 
-import q.b.a.t.x;
-import q.b.a.t.y;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectWriter;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -64,9 +64,9 @@ public class ElectricServiceCommon  {
 
             PaymentLogger.log(TAG, 3, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
 
-            y jsonWriter = new x(null, null, null).d().a();
+            ObjectWriter jsonWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                jsonWriter.b(inquirePartnerElectricRequest);
+                jsonWriter.writeValueAsString(inquirePartnerElectricRequest);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, 3, "------EX = " + e.getMessage());
             }

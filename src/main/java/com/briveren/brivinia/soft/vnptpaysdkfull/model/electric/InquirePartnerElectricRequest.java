@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.electric;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,53 +11,53 @@ import java.io.Serializable;
  */
 public class InquirePartnerElectricRequest implements Serializable {
 
-    @b_2("action")
+    @SerializedName("action")
     private String action;
 
-    @b_2("version")
+    @SerializedName("version")
     private String version;
 
     /**
      * inquireElectric does not read this field or billMonth; it sends an empty string for both.
      */
-    @b_2("provinceId")
+    @SerializedName("provinceId")
     private String provinceId;
 
-    @b_2("customerId")
+    @SerializedName("customerId")
     private String customerId;
 
-    @b_2("billMonth")
+    @SerializedName("billMonth")
     private String billMonth;
 
-    @b_2("channelId")
+    @SerializedName("channelId")
     private String channelId;
 
-    @b_2("serviceId")
+    @SerializedName("serviceId")
     private String serviceId;
 
-    @b_2("serviceProviderId")
+    @SerializedName("serviceProviderId")
     private String serviceProviderId;
 
-    @b_2("transRequestId")
+    @SerializedName("transRequestId")
     private String transRequestId;
 
-    @b_2("transDateTime")
+    @SerializedName("transDateTime")
     private String transDateTime;
 
-    @b_2("phoneNumber")
+    @SerializedName("phoneNumber")
     private String phoneNumber;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("walletId")
+    @SerializedName("walletId")
     private String walletId;
 
     /**
      * inquireElectric writes this as the SHA-256 hex digest of the joined fields. A value set
      * beforehand is replaced before sending.
      */
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
     /**

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.electric;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,71 +15,71 @@ public class InquirePartnerElectricResponse implements Serializable {
     /**
      * responseCode and description are plain text; this class does not interpret them.
      */
-    @b_2("responseCode")
+    @SerializedName("responseCode")
     private String responseCode;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("partnerCode")
+    @SerializedName("partnerCode")
     private String partnerCode;
 
-    @b_2("partnerDescription")
+    @SerializedName("partnerDescription")
     private String partnerDescription;
 
-    @b_2("transRequestId")
+    @SerializedName("transRequestId")
     private String transRequestId;
 
-    @b_2("transResponseId")
+    @SerializedName("transResponseId")
     private String transResponseId;
 
-    @b_2("options")
+    @SerializedName("options")
     private String options;
 
-    @b_2("nameCustomer")
+    @SerializedName("nameCustomer")
     private String nameCustomer;
 
-    @b_2("addressCustomer")
+    @SerializedName("addressCustomer")
     private String addressCustomer;
 
-    @b_2("serviceId")
+    @SerializedName("serviceId")
     private String serviceId;
 
-    @b_2("paymentCode")
+    @SerializedName("paymentCode")
     private String paymentCode;
 
     /**
      * billAmount is text, so any arithmetic needs parsing by the caller.
      */
-    @b_2("billAmount")
+    @SerializedName("billAmount")
     private String billAmount;
 
-    @b_2("inquireId")
+    @SerializedName("inquireId")
     private String inquireId;
 
     /**
      * Reached through getSecureCodeCode and setSecureCodeCode; there is no getSecureCode here.
      */
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
     /**
      * The JSON key is singular, billDetail, while the field and accessors use billDetails. Keep
      * the key when renaming.
      */
-    @b_2("billDetail")
+    @SerializedName("billDetail")
     private List<BillDetail> billDetails;
 
-    @b_2("serviceCode")
+    @SerializedName("serviceCode")
     public String serviceCode;
 
-    @b_2("serviceProviderCode")
+    @SerializedName("serviceProviderCode")
     public String serviceProviderCode;
 
-    @b_2("ruleType")
+    @SerializedName("ruleType")
     public String ruleType;
 
-    @b_2("partnerConnection")
+    @SerializedName("partnerConnection")
     public String partnerConnection;
 
 

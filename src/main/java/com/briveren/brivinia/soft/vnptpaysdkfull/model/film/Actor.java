@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  * three values, and any of them may be null.
  */
 public class Actor implements Serializable {
-    @JsonKey("artist_name")
+    @SerializedName("artist_name")
     private String artistName;
-    @JsonKey("char_name")
+    @SerializedName("char_name")
     private String charName;
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
     public Actor(String artistName, String charName, String avatar) {

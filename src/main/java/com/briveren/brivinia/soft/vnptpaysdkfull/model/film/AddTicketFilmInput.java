@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,13 +14,13 @@ import java.util.List;
  * return_concessions (boolean)
  */
 public class AddTicketFilmInput implements Serializable {
-    @JsonKey("tickets")
+    @SerializedName("tickets")
     private List<TicketFilm> tickets = null;
-    @JsonKey("session_id")
+    @SerializedName("session_id")
     private int session_id;
-    @JsonKey("return_seatdata")
+    @SerializedName("return_seatdata")
     private boolean return_seatdata;
-    @JsonKey("return_concessions")
+    @SerializedName("return_concessions")
     private boolean return_concessions;
 
     /**

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,21 +15,21 @@ import java.io.Serializable;
  * secureCode (String)
  */
 public class AddTicketFilmRequest implements Serializable {
-    @JsonKey("action")
+    @SerializedName("action")
     private String action;
-    @JsonKey("version")
+    @SerializedName("version")
     private String version;
-    @JsonKey("partnerId")
+    @SerializedName("partnerId")
     private String partnerId;
-    @JsonKey("serviceCode")
+    @SerializedName("serviceCode")
     private String serviceCode;
-    @JsonKey("addTicketInput")
+    @SerializedName("addTicketInput")
     private AddTicketFilmInput addTicketInput;
     /**
      * Nothing in this class derives secureCode from the other fields. It keeps whatever value was
      * last set.
      */
-    @JsonKey("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
     public AddTicketFilmRequest() {

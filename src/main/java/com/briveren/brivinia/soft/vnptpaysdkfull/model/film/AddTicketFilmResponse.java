@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,13 +14,13 @@ import java.io.Serializable;
  */
 
 public class AddTicketFilmResponse implements Serializable {
-    @JsonKey("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
-    @JsonKey("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
-    @JsonKey("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
-    @JsonKey("addTicketResponse")
+    @SerializedName("addTicketResponse")
     private AddTicketResponse addTicketResponse;
 
     public AddTicketFilmResponse() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * value.
  */
 public class AddTicketResponse implements Serializable {
-    @JsonKey("result")
+    @SerializedName("result")
     private AddTicketResult result;
 
     public AddTicketResponse() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,9 +14,9 @@ public class AddTicketResult implements Serializable {
      * The field name is camelCase but the key is "user_session_id", the same key BookingFilmData
      * uses. Renaming the field leaves the key unchanged.
      */
-    @JsonKey("user_session_id")
+    @SerializedName("user_session_id")
     private String userSessionId;
-    @JsonKey("seatdata")
+    @SerializedName("seatdata")
     private SeatResult seatdata;
 
     public AddTicketResult() {

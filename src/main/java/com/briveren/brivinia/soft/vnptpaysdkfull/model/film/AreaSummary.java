@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,9 +11,9 @@ import java.io.Serializable;
  */
 
 public class AreaSummary implements Serializable{
-    @JsonKey("area_id")
+    @SerializedName("area_id")
     private int areaId;
-    @JsonKey("total_seats")
+    @SerializedName("total_seats")
     private int totalSeats;
 
     /**

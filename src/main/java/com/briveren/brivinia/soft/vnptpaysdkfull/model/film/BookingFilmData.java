@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
  */
 
 public class BookingFilmData implements Serializable{
-    @JsonKey("seats")
+    @SerializedName("seats")
     private List<SeatOrderInput> seats = null;
-    @JsonKey("user_session_id")
+    @SerializedName("user_session_id")
     private String user_session_id;
 
     public BookingFilmData() {

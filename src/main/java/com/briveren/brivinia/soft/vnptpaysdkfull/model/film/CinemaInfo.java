@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -24,26 +24,26 @@ import java.io.Serializable;
 
 public class CinemaInfo implements Serializable{
     private int numOfSession;
-    @JsonKey("cinema_id")
+    @SerializedName("cinema_id")
     private int cinemaId;
-    @JsonKey("cinema_name")
+    @SerializedName("cinema_name")
     private String cinemaName;
-    @JsonKey("cinema_address")
+    @SerializedName("cinema_address")
     private String cinemaAddress;
-    @JsonKey("p_cinema_id")
+    @SerializedName("p_cinema_id")
     private int pCinemaId;
-    @JsonKey("p_cinema_logo")
+    @SerializedName("p_cinema_logo")
     private String pCinemaLogo;
-    @JsonKey("pricing")
+    @SerializedName("pricing")
     private String pricing;
-    @JsonKey("booking_service")
+    @SerializedName("booking_service")
     private int bookingService;
     /**
      * Latitude and longitude are kept as Strings, so any numeric use must parse them first.
      */
-    @JsonKey("cinema_latitude")
+    @SerializedName("cinema_latitude")
     private String cinemaLatitude;
-    @JsonKey("cinema_longitude")
+    @SerializedName("cinema_longitude")
     private String cinemaLongitude;
 
     public CinemaInfo() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,9 +12,9 @@ import java.io.Serializable;
  */
 
 public class ConfirmOrderFilmInputRequest implements Serializable{
-    @JsonKey("invoice_no")
+    @SerializedName("invoice_no")
     private String invoice_no;
-    @JsonKey("payment_code")
+    @SerializedName("payment_code")
     private String payment_code;
 
     public ConfirmOrderFilmInputRequest() {

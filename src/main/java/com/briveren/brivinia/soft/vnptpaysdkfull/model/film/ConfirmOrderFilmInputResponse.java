@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -20,19 +20,19 @@ public class ConfirmOrderFilmInputResponse implements Serializable {
      * errorCodePartner/errorDescriptionPartner. They are separate fields, and nothing in this
      * class ties one pair to the other.
      */
-    @JsonKey("errorCodePartner")
+    @SerializedName("errorCodePartner")
     private String errorCodePartner;
-    @JsonKey("errorDescriptionPartner")
+    @SerializedName("errorDescriptionPartner")
     private String errorDescriptionPartner;
-    @JsonKey("transactionId")
+    @SerializedName("transactionId")
     private String transactionId;
-    @JsonKey("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
-    @JsonKey("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
-    @JsonKey("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
-    @JsonKey("confirmOrderResponse")
+    @SerializedName("confirmOrderResponse")
     private ConfirmOrderFilmResponse confirmOrderResponse;
 
     public ConfirmOrderFilmInputResponse(){

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,23 +16,23 @@ import java.io.Serializable;
  * additionalInfo (String)
  */
 public class ConfirmOrderFilmRequest implements Serializable {
-    @JsonKey("action")
+    @SerializedName("action")
     private String action;
-    @JsonKey("version")
+    @SerializedName("version")
     private String version;
-    @JsonKey("additionalInfo")
+    @SerializedName("additionalInfo")
     private String additionalInfo;
-    @JsonKey("partnerId")
+    @SerializedName("partnerId")
     private String partnerId;
-    @JsonKey("serviceCode")
+    @SerializedName("serviceCode")
     private String serviceCode;
-    @JsonKey("confirmOrderInput")
+    @SerializedName("confirmOrderInput")
     private ConfirmOrderFilmInputRequest confirmOrderInput;
     /**
      * Nothing in this class derives secureCode from the other fields. It keeps whatever value was
      * last set, even after later setter calls change those fields.
      */
-    @JsonKey("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
     public ConfirmOrderFilmRequest() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,21 +16,21 @@ import java.io.Serializable;
  */
 
 public class ConfirmOrderFilmResult implements Serializable {
-    @JsonKey("invoice_no")
+    @SerializedName("invoice_no")
     private String invoice_no;
-    @JsonKey("ticket_code")
+    @SerializedName("ticket_code")
     private String ticket_code;
-    @JsonKey("payment_code")
+    @SerializedName("payment_code")
     private String payment_code;
     /**
      * created_at and confirmed_at are plain Strings, and no parsing or format check happens here.
      * Callers must parse them before comparing times.
      */
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     private String created_at;
-    @JsonKey("confirmed_at")
+    @SerializedName("confirmed_at")
     private String confirmed_at;
-    @JsonKey("qr_code")
+    @SerializedName("qr_code")
     private String qr_code;
 
     public ConfirmOrderFilmResult(){

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * result (CreateOrderResult)
  */
 public class CreateFilmResponse implements Serializable{
-    @JsonKey("result")
+    @SerializedName("result")
     private CreateOrderResult result;
 
     public CreateFilmResponse() {

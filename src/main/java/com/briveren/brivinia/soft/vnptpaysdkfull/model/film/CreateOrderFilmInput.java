@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,38 +13,38 @@ import java.io.Serializable;
  */
 public class CreateOrderFilmInput implements Serializable {
 
-    @b_2("customer_name")
+    @SerializedName("customer_name")
     private String customer_name;
 
-    @b_2("customer_email")
+    @SerializedName("customer_email")
     private String customer_email;
 
-    @b_2("customer_phone")
+    @SerializedName("customer_phone")
     private String customer_phone;
 
     /**
      * This is a primitive int, so an instance built with the no-argument constructor holds 0 here
      * rather than an absent value. Every String field starts as null.
      */
-    @b_2("session_id")
+    @SerializedName("session_id")
     private int session_id;
 
-    @b_2("session_time")
+    @SerializedName("session_time")
     private String session_time;
 
-    @b_2("room_name")
+    @SerializedName("room_name")
     private String room_name;
 
-    @b_2("film_name")
+    @SerializedName("film_name")
     private String film_name;
 
-    @b_2("cinema_name")
+    @SerializedName("cinema_name")
     private String cinema_name;
 
-    @b_2("cinema_address")
+    @SerializedName("cinema_address")
     private String cinema_address;
 
-    @b_2("booking_data")
+    @SerializedName("booking_data")
     private BookingFilmData booking_data;
 
     public CreateOrderFilmInput() {

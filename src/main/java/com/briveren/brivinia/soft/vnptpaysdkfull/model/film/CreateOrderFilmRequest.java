@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,29 +11,29 @@ import java.io.Serializable;
  */
 public class CreateOrderFilmRequest implements Serializable {
 
-    @b_2("action")
+    @SerializedName("action")
     private String action;
 
-    @b_2("version")
+    @SerializedName("version")
     private String version;
 
-    @b_2("partnerId")
+    @SerializedName("partnerId")
     private String partnerId;
 
-    @b_2("serviceCode")
+    @SerializedName("serviceCode")
     private String serviceCode;
 
     /**
      * An int total. A sum above 2,147,483,647 done in int arithmetic before reaching here has
      * already wrapped negative.
      */
-    @b_2("totalPrice")
+    @SerializedName("totalPrice")
     private int totalPrice;
 
-    @b_2("createOrderInput")
+    @SerializedName("createOrderInput")
     private CreateOrderFilmInput createOrderInput;
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
     /**

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,27 +9,27 @@ import java.io.Serializable;
  */
 public class CreateOrderResult implements Serializable {
 
-    @b_2("invoice_no")
+    @SerializedName("invoice_no")
     private String invoiceNo;
 
     /**
      * createdAt and expiredAt are kept as raw strings. This class does no parsing or time-zone
      * handling, so callers must parse them before comparing.
      */
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @b_2("expired_at")
+    @SerializedName("expired_at")
     private String expiredAt;
 
     /**
      * Both prices are int and default to 0 when never set, so a 0 cannot be told apart from a
      * missing value.
      */
-    @b_2("price_before")
+    @SerializedName("price_before")
     private int priceBefore;
 
-    @b_2("price_after")
+    @SerializedName("price_after")
     private int priceAfter;
 
     public CreateOrderResult() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,23 +10,23 @@ import java.io.Serializable;
  */
 public class DataCoupleInput implements Serializable {
 
-    @b_2("seat_code")
+    @SerializedName("seat_code")
     private String seat_code;
 
-    @b_2("area_id")
+    @SerializedName("area_id")
     private int area_id;
 
-    @b_2("area_index")
+    @SerializedName("area_index")
     private int area_index;
 
     /**
      * Indices are stored as given, with no range or sign check. The no-argument constructor leaves
      * all four at 0.
      */
-    @b_2("row_index")
+    @SerializedName("row_index")
     private int row_index;
 
-    @b_2("col_index")
+    @SerializedName("col_index")
     private int col_index;
 
     public DataCoupleInput() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,19 +14,19 @@ public class DataMovieInput implements Serializable {
      * An int price with no bound or sign check. 0 is both the default and a value that could be
      * sent.
      */
-    @b_2("price")
+    @SerializedName("price")
     private int price;
 
-    @b_2("area_id")
+    @SerializedName("area_id")
     private int area_id;
 
-    @b_2("area_index")
+    @SerializedName("area_index")
     private int area_index;
 
-    @b_2("row_index")
+    @SerializedName("row_index")
     private int row_index;
 
-    @b_2("col_index")
+    @SerializedName("col_index")
     private int col_index;
 
     public DataMovieInput() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,65 +12,65 @@ import java.util.ArrayList;
  */
 public class Film implements Serializable {
 
-    @b_2("film_id")
+    @SerializedName("film_id")
     private int filmId;
 
-    @b_2("film_name")
+    @SerializedName("film_name")
     private String filmName;
 
     /**
      * The three name fields are held independently. None is derived from another, and none falls
      * back to another here.
      */
-    @b_2("film_name_en")
+    @SerializedName("film_name_en")
     private String filmNameEn;
 
-    @b_2("film_name_vn")
+    @SerializedName("film_name_vn")
     private String filmNameVn;
 
-    @b_2("film_url")
+    @SerializedName("film_url")
     private String filmUrl;
 
-    @b_2("film_poster")
+    @SerializedName("film_poster")
     private String filmPoster;
 
-    @b_2("film_banner")
+    @SerializedName("film_banner")
     private String filmBanner;
 
-    @b_2("film_age")
+    @SerializedName("film_age")
     private int filmAge;
 
-    @b_2("film_director")
+    @SerializedName("film_director")
     private String filmDirector;
 
-    @b_2("film_country")
+    @SerializedName("film_country")
     private String filmCountry;
 
-    @b_2("film_category")
+    @SerializedName("film_category")
     private String filmCategory;
 
-    @b_2("film_duration")
+    @SerializedName("film_duration")
     private int filmDuration;
 
-    @b_2("film_language")
+    @SerializedName("film_language")
     private String filmLanguage;
 
-    @b_2("film_version")
+    @SerializedName("film_version")
     private String filmVersion;
 
-    @b_2("film_description")
+    @SerializedName("film_description")
     private String filmDescription;
 
-    @b_2("media_id")
+    @SerializedName("media_id")
     private String mediaId;
 
-    @b_2("publish_date")
+    @SerializedName("publish_date")
     private String publishDate;
 
-    @b_2("pg_rating")
+    @SerializedName("pg_rating")
     private String pgRating;
 
-    @b_2("status_id")
+    @SerializedName("status_id")
     private int statusId;
 
     /**
@@ -78,23 +78,23 @@ public class Film implements Serializable {
      * 7.3f widened to double is 7.300000190734863, so comparing it with the double 7.3 gives
      * false.
      */
-    @b_2("imdb_point")
+    @SerializedName("imdb_point")
     private float imdbPoint;
 
-    @b_2("has_session")
+    @SerializedName("has_session")
     private boolean hasSession;
 
-    @b_2("total_rating")
+    @SerializedName("total_rating")
     private int totalRating;
 
-    @b_2("avg_point")
+    @SerializedName("avg_point")
     private float avgPoint;
 
     /**
      * Kept by reference and may be null. getFilmActors returns this same list, so a caller that
      * adds or removes actors changes the Film itself.
      */
-    @b_2("film_actors")
+    @SerializedName("film_actors")
     private ArrayList<Actor> filmActors;
 
     public Film() {

@@ -21,8 +21,8 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
 
-import q.b.a.t.x;
-import q.b.a.t.y;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectWriter;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -91,10 +91,10 @@ public class FilmServiceCommon {
             HttpPost httppost = new HttpPost("https://api.payment.example/rest/film_ticket_service/v1.0.6/add_ticket");
 
             PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/film_ticket_service/v1.0.6/add_ticket");
-            y jsonSrl = (new x(null, null, null)).d().a();
+            ObjectWriter jsonSrl = (new ObjectMapper()).writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonSrl.b(addTicketFilmRequest);
+                json = jsonSrl.writeValueAsString(addTicketFilmRequest);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, Log.DEBUG,"------EX = " + e.getMessage());
             }
@@ -177,10 +177,10 @@ public class FilmServiceCommon {
             HttpPost httppost = new HttpPost("https://api.payment.example/rest/film_ticket_service/v1.0.6/confirm_order");
 
             PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/film_ticket_service/v1.0.6/confirm_order");
-            y jsonSrl = (new x(null, null, null)).d().a();
+            ObjectWriter jsonSrl = (new ObjectMapper()).writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonSrl.b(confirmOrderFilmRequest);
+                json = jsonSrl.writeValueAsString(confirmOrderFilmRequest);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, Log.DEBUG,"------EX = " + e.getMessage());
             }
@@ -244,10 +244,10 @@ public class FilmServiceCommon {
             HttpPost httppost = new HttpPost("https://api.payment.example/rest/film_ticket_service/v1.0.6/create_order");
 
             PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/film_ticket_service/v1.0.6/create_order");
-            y jsonSrl = (new x(null, null, null)).d().a();
+            ObjectWriter jsonSrl = (new ObjectMapper()).writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonSrl.b(createOrderFilmRequest);
+                json = jsonSrl.writeValueAsString(createOrderFilmRequest);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, Log.DEBUG,"------EX = " + e.getMessage());
             }
@@ -310,10 +310,10 @@ public class FilmServiceCommon {
             HttpPost httppost = new HttpPost("https://api.payment.example/rest/film_ticket_service/v1.0.6/get_list_film");
 
             PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/film_ticket_service/v1.0.6/get_list_film");
-            y jsonSrl = (new x(null, null, null)).d().a();
+            ObjectWriter jsonSrl = (new ObjectMapper()).writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonSrl.b(getListFilmRequest);
+                json = jsonSrl.writeValueAsString(getListFilmRequest);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, Log.DEBUG,"------EX = " + e.getMessage());
             }
@@ -384,10 +384,10 @@ public class FilmServiceCommon {
             HttpPost httppost = new HttpPost("https://api.payment.example/rest/film_ticket_service/v1.0.6/get_list_session");
 
             PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/film_ticket_service/v1.0.6/get_list_session");
-            y jsonSrl = (new x(null, null, null)).d().a();
+            ObjectWriter jsonSrl = (new ObjectMapper()).writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonSrl.b(getListSessionCombineRequest);
+                json = jsonSrl.writeValueAsString(getListSessionCombineRequest);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, Log.DEBUG,"------EX = " + e.getMessage());
             }
@@ -452,10 +452,10 @@ public class FilmServiceCommon {
             HttpPost httppost = new HttpPost("https://api.payment.example/rest/film_ticket_service/v1.0.6/get_list_ticket_type");
 
             PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/film_ticket_service/v1.0.6/get_list_ticket_type");
-            y jsonSrl = (new x(null, null, null)).d().a();
+            ObjectWriter jsonSrl = (new ObjectMapper()).writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonSrl.b(getListTicketTypeRequest);
+                json = jsonSrl.writeValueAsString(getListTicketTypeRequest);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, Log.DEBUG,"------EX = " + e.getMessage());
             }
@@ -516,10 +516,10 @@ public class FilmServiceCommon {
             HttpPost httppost = new HttpPost("https://api.payment.example/rest/film_ticket_service/v1.0.6/get_location");
 
             PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/film_ticket_service/v1.0.6/get_location");
-            y jsonSrl = (new x(null, null, null)).d().a();
+            ObjectWriter jsonSrl = (new ObjectMapper()).writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonSrl.b(getLocationRequest);
+                json = jsonSrl.writeValueAsString(getLocationRequest);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, Log.DEBUG,"------EX = " + e.getMessage());
             }
@@ -585,10 +585,10 @@ public class FilmServiceCommon {
             HttpPost httppost = new HttpPost("https://api.payment.example/rest/film_ticket_service/v1.0.6/get_seat_data");
 
             PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/film_ticket_service/v1.0.6/get_seat_data");
-            y jsonSrl = (new x(null, null, null)).d().a();
+            ObjectWriter jsonSrl = (new ObjectMapper()).writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonSrl.b(getSeatDataRequest);
+                json = jsonSrl.writeValueAsString(getSeatDataRequest);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, Log.DEBUG,"------EX = " + e.getMessage());
             }

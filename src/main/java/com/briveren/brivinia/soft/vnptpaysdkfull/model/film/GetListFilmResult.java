@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class GetListFilmResult implements Serializable {
      * Explicitly null rather than empty. Callers must check for null before iterating when no list
      * was set.
      */
-    @b_2("result")
+    @SerializedName("result")
     private ArrayList<Film> result = null;
 
     public GetListFilmResult() {

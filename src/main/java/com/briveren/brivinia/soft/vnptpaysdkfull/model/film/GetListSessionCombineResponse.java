@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class GetListSessionCombineResponse implements Serializable {
      * Starts as null, not an empty list, and stays null unless set or passed in. Check it before
      * looping.
      */
-    @b_2("result")
+    @SerializedName("result")
     private ArrayList<SessionResult> result = null;
 
     public GetListSessionCombineResponse() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ public class GetListTicketTypeObject implements Serializable {
     /**
      * Holds null until set, so iterating it without a null check throws NullPointerException.
      */
-    @b_2("result")
+    @SerializedName("result")
     private ArrayList<GetListTicketTypeResult> result = null;
 
     public GetListTicketTypeObject() {

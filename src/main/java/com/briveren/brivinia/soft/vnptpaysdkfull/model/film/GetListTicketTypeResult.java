@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,28 +13,28 @@ public class GetListTicketTypeResult implements Serializable {
      * The annotation strings are snake_case while the fields are camelCase. When renaming a field,
      * keep its annotation value unchanged.
      */
-    @b_2("area_id")
+    @SerializedName("area_id")
     private int areaId;
 
-    @b_2("area_name")
+    @SerializedName("area_name")
     private String areaName;
 
-    @b_2("area_name_en")
+    @SerializedName("area_name_en")
     private String areaNameEn;
 
-    @b_2("type_description")
+    @SerializedName("type_description")
     private String typeDescription;
 
-    @b_2("type_code")
+    @SerializedName("type_code")
     private String typeCode;
 
-    @b_2("type_price")
+    @SerializedName("type_price")
     private int typePrice;
 
-    @b_2("type_max")
+    @SerializedName("type_max")
     private int typeMax;
 
-    @b_2("type_name")
+    @SerializedName("type_name")
     private String typeName;
 
     public GetListTicketTypeResult() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,19 +8,19 @@ import java.io.Serializable;
  * Same fields as GetListTicketTypeRequest, but without sessionId.
  */
 public class GetLocationRequest implements Serializable {
-    @b_2("action")
+    @SerializedName("action")
     private String action;
 
-    @b_2("version")
+    @SerializedName("version")
     private String version;
 
-    @b_2("partnerId")
+    @SerializedName("partnerId")
     private String partnerId;
 
-    @b_2("serviceCode")
+    @SerializedName("serviceCode")
     private String serviceCode;
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
     /**

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ import java.io.Serializable;
  * Bean tools therefore see a property name that differs from the field name.
  */
 public class GetLocationResponse implements Serializable {
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * createDate is kept as the raw string, and this class never parses it.
      */
-    @b_2("createDate")
+    @SerializedName("createDate")
     private String createDate;
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
-    @b_2("getLocation")
+    @SerializedName("getLocation")
     private GetLocationResult getLocation;
 
     public GetLocationResponse() {

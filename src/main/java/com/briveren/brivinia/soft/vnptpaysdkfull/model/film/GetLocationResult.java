@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * The list stays null until it is set. The getter returns the same list, not a copy.
  */
 public class GetLocationResult implements Serializable {
-    @b_2("result")
+    @SerializedName("result")
     private ArrayList<FilmLocation> filmLocations;
 
     public ArrayList<FilmLocation> getFilmLocations() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * before use.
  */
 public class GetSeatDataResponse implements Serializable {
-    @b_2("result")
+    @SerializedName("result")
     private SeatResult result;
 
     public GetSeatDataResponse() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  * null.
  */
 public class GetSeatFilmResponse implements Serializable {
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @b_2("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
-    @b_2("getSeatDataResponse")
+    @SerializedName("getSeatDataResponse")
     private GetSeatDataResponse getSeatDataResponse;
 
     public GetSeatFilmResponse() {

@@ -1,31 +1,31 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Comparator;
 
 public class SeatFilm implements Serializable {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("data")
+    @SerializedName("data")
     private SeatFilmData data;
 
     /**
      * The annotation value here is "dataMovieInput", while the field and its type say couple
      * input.
      */
-    @b_2("dataMovieInput")
+    @SerializedName("dataMovieInput")
     private DataCoupleInput dataCoupleInput;
 
-    @b_2("group")
+    @SerializedName("group")
     private String group;
 
-    @b_2("type")
+    @SerializedName("type")
     private int type;
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
     /**

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,19 +9,19 @@ import java.io.Serializable;
  * there is no comparator.
  */
 public class SeatOrderInput implements Serializable {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("data")
+    @SerializedName("data")
     private DataMovieInput data;
 
-    @b_2("group")
+    @SerializedName("group")
     private String group;
 
-    @b_2("type")
+    @SerializedName("type")
     private int type;
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
     public SeatOrderInput() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  * stored lists, so a caller's changes show up here.
  */
 public class SeatResult implements Serializable {
-    @b_2("room_id")
+    @SerializedName("room_id")
     private int roomId;
 
-    @b_2("room_name")
+    @SerializedName("room_name")
     private String roomName;
 
-    @b_2("seats")
+    @SerializedName("seats")
     private List<List<SeatFilm>> seats = null;
 
-    @b_2("area_summary")
+    @SerializedName("area_summary")
     private List<AreaSummary> areaSummary = null;
 
     public SeatResult() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,44 +10,44 @@ import java.io.Serializable;
  * stays a raw string.
  */
 public class SessionResult implements Serializable {
-    @b_2("session_id")
+    @SerializedName("session_id")
     private int sessionId;
 
-    @b_2("session_time")
+    @SerializedName("session_time")
     private String sessionTime;
 
-    @b_2("status_id")
+    @SerializedName("status_id")
     private int statusId;
 
-    @b_2("version_id")
+    @SerializedName("version_id")
     private int versionId;
 
-    @b_2("is_dub")
+    @SerializedName("is_dub")
     private boolean isDub;
 
-    @b_2("film_id")
+    @SerializedName("film_id")
     private int filmId;
 
     /**
      * The accessors are named getPCinemaId and setPCinemaId, after the field with its first letter
      * capitalised.
      */
-    @b_2("p_cinema_id")
+    @SerializedName("p_cinema_id")
     private int pCinemaId;
 
-    @b_2("cinema_id")
+    @SerializedName("cinema_id")
     private int cinemaId;
 
-    @b_2("room_id")
+    @SerializedName("room_id")
     private int roomId;
 
-    @b_2("room_name")
+    @SerializedName("room_name")
     private String roomName;
 
-    @b_2("location_id")
+    @SerializedName("location_id")
     private int locationId;
 
-    @b_2("cinema_info")
+    @SerializedName("cinema_info")
     private CinemaInfo cinemaInfo;
 
     public SessionResult() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.film;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ import java.io.Serializable;
  * the snake_case names of their annotation values.
  */
 public class TicketFilm implements Serializable {
-    @b_2("area_id")
+    @SerializedName("area_id")
     private int area_id;
 
-    @b_2("quantity")
+    @SerializedName("quantity")
     private int quantity;
 
-    @b_2("type_code")
+    @SerializedName("type_code")
     private String type_code;
 
-    @b_2("type_name")
+    @SerializedName("type_name")
     private String type_name;
 
-    @b_2("area_name")
+    @SerializedName("area_name")
     private String area_name;
 
-    @b_2("type_price")
+    @SerializedName("type_price")
     private int type_price;
 
     public TicketFilm() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.finance;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,46 +10,46 @@ import java.io.Serializable;
  * while the field names drop them (cONTRACTNO).
  */
 public class FinanceBillDetail implements Serializable{
-    @b_2("BILLID")
+    @SerializedName("BILLID")
     private String bILLID;
 
-    @b_2("CONTRACT_NO")
+    @SerializedName("CONTRACT_NO")
     private String cONTRACTNO;
 
-    @b_2("CURRENT_AMOUNT_NEED_PAYMENT")
+    @SerializedName("CURRENT_AMOUNT_NEED_PAYMENT")
     private String cURRENTAMOUNTNEEDPAYMENT;
 
-    @b_2("CURRENT_PAYMENT_EXPIRE")
+    @SerializedName("CURRENT_PAYMENT_EXPIRE")
     private String cURRENTPAYMENTEXPIRE;
 
-    @b_2("CUSTOMER_NAME")
+    @SerializedName("CUSTOMER_NAME")
     private String cUSTOMERNAME;
 
-    @b_2("EXPIRE_DATE")
+    @SerializedName("EXPIRE_DATE")
     private String eXPIREDATE;
 
-    @b_2("FEE")
+    @SerializedName("FEE")
     private String fEE;
 
-    @b_2("ID_NO")
+    @SerializedName("ID_NO")
     private String iDNO;
 
-    @b_2("MAX_RANGE")
+    @SerializedName("MAX_RANGE")
     private String mAXRANGE;
 
-    @b_2("MIN_AMOUNT")
+    @SerializedName("MIN_AMOUNT")
     private String mINAMOUNT;
 
-    @b_2("MIN_RANGE")
+    @SerializedName("MIN_RANGE")
     private String mINRANGE;
 
-    @b_2("MONTH")
+    @SerializedName("MONTH")
     private String mONTH;
 
-    @b_2("OWE_AMOUNT")
+    @SerializedName("OWE_AMOUNT")
     private String oWEAMOUNT;
 
-    @b_2("TOTAL_AMOUNT")
+    @SerializedName("TOTAL_AMOUNT")
     private String tOTALAMOUNT;
     /**
      * All fields stay null, so every getter can return null.

@@ -18,8 +18,8 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.json.JSONObject;
 
-import q.b.a.t.x;
-import q.b.a.t.y;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectWriter;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -57,9 +57,9 @@ public class FinanceServiceCommon{
 			HttpPost post = new HttpPost(url);
 			PaymentLogger.log(TAG,Log.DEBUG,"------API = "+url);
 
-			y mapperRes = new x(null, null, null).d().a();
+			ObjectWriter mapperRes = new ObjectMapper().writer().withDefaultPrettyPrinter();
 			try {
-				mapperRes.b(params);
+				mapperRes.writeValueAsString(params);
 			} catch (IOException e) {
 				PaymentLogger.log(TAG,Log.DEBUG,"------EX = "+e.getMessage());
 			}

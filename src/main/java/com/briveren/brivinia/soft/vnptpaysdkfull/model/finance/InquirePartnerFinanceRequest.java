@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.finance;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,44 +10,44 @@ import java.io.Serializable;
  */
 public class InquirePartnerFinanceRequest implements Serializable{
 
-	@b_2("ACTION")
+	@SerializedName("ACTION")
 	private String ACTION;
 
-	@b_2("BILL_MONTH")
+	@SerializedName("BILL_MONTH")
 	private String BILL_MONTH;
 
-	@b_2("CHANNEL_ID")
+	@SerializedName("CHANNEL_ID")
 	private String CHANNEL_ID;
 
 	/**
 	 * FINANCIAL_CODE is held here but is neither hashed nor put in the request body by
 	 * inquireFinance.
 	 */
-	@b_2("FINANCIAL_CODE")
+	@SerializedName("FINANCIAL_CODE")
 	private String FINANCIAL_CODE;
 
-	@b_2("PARTNER_ID")
+	@SerializedName("PARTNER_ID")
 	private String PARTNER_ID;
 
-	@b_2("PAYMENT_CODE")
+	@SerializedName("PAYMENT_CODE")
 	private String PAYMENT_CODE;
 
-	@b_2("SECURE_CODE")
+	@SerializedName("SECURE_CODE")
 	private String SECURE_CODE;
 
-	@b_2("SERVICE_ID")
+	@SerializedName("SERVICE_ID")
 	private String SERVICE_ID;
 
-	@b_2("SERVICE_PROVIDER_ID")
+	@SerializedName("SERVICE_PROVIDER_ID")
 	private String SERVICE_PROVIDER_ID;
 
-	@b_2("TRANS_DATE_TIME")
+	@SerializedName("TRANS_DATE_TIME")
 	private String TRANS_DATE_TIME;
 
-	@b_2("TRANS_REQUEST_ID")
+	@SerializedName("TRANS_REQUEST_ID")
 	private String TRANS_REQUEST_ID;
 
-	@b_2("VERSION")
+	@SerializedName("VERSION")
 	private String VERSION;
 	/**
 	 * All fields stay null until set.

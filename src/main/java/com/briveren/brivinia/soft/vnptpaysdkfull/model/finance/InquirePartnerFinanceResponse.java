@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.finance;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,33 +10,33 @@ import java.util.ArrayList;
  * FinanceBillDetail in it must be Serializable, or writeObject throws NotSerializableException.
  */
 public class InquirePartnerFinanceResponse implements Serializable {
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String responseCode;
-    @b_2("DESCRIPTION")
+    @SerializedName("DESCRIPTION")
     private String description;
-    @b_2("PARTNER_CODE")
+    @SerializedName("PARTNER_CODE")
     private String partnerCode;
-    @b_2("PARTNER_DESCRIPTION")
+    @SerializedName("PARTNER_DESCRIPTION")
     private String partnerDescription;
-    @b_2("TRANS_REQUEST_ID")
+    @SerializedName("TRANS_REQUEST_ID")
     private String transRequestId;
-    @b_2("TRANS_RESPONSE_ID")
+    @SerializedName("TRANS_RESPONSE_ID")
     private String transResponseId;
-    @b_2("OPTIONS")
+    @SerializedName("OPTIONS")
     private String options;
-    @b_2("SERVICE_ID")
+    @SerializedName("SERVICE_ID")
     private String serviceId;
-    @b_2("PAYMENT_CODE")
+    @SerializedName("PAYMENT_CODE")
     private String paymentCode;
     /**
      * The amount is kept as text, with no parsing or range check here. Any numeric conversion, and
      * its failures, are left to the caller.
      */
-    @b_2("BILL_AMOUNT")
+    @SerializedName("BILL_AMOUNT")
     private String billAmount;
-    @b_2("SECURE_CODE")
+    @SerializedName("SECURE_CODE")
     private String secureCode;
-    @b_2("BILL_DETAILS")
+    @SerializedName("BILL_DETAILS")
     private ArrayList<FinanceBillDetail> billDetails = null;
 
     /**

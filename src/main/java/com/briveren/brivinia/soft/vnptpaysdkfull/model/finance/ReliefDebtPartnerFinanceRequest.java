@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.finance;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,41 +10,41 @@ import java.io.Serializable;
  * expects.
  */
 public class ReliefDebtPartnerFinanceRequest implements Serializable {
-    @b_2("ACTION")
+    @SerializedName("ACTION")
     private String action;
-    @b_2("VERSION")
+    @SerializedName("VERSION")
     private String version;
-    @b_2("PARTNER_ID")
+    @SerializedName("PARTNER_ID")
     private String partnerId;
-    @b_2("SERVICE_ID")
+    @SerializedName("SERVICE_ID")
     private String serviceId;
-    @b_2("SERVICE_PROVIDER_ID")
+    @SerializedName("SERVICE_PROVIDER_ID")
     private String serviceProviderId;
     /**
      * The field is named financeCode, but its annotation string is FINANCIAL_CODE, not a spelling
      * of the field name.
      */
-    @b_2("FINANCIAL_CODE")
+    @SerializedName("FINANCIAL_CODE")
     private String financeCode;
-    @b_2("CONTRACT_NO")
+    @SerializedName("CONTRACT_NO")
     private String contractNo;
-    @b_2("PAYMENT_CODE")
+    @SerializedName("PAYMENT_CODE")
     private String paymentCode;
-    @b_2("OPTIONS")
+    @SerializedName("OPTIONS")
     private String options;
-    @b_2("BILL_MONTH")
+    @SerializedName("BILL_MONTH")
     private String billMonth;
-    @b_2("BILL_AMOUNT")
+    @SerializedName("BILL_AMOUNT")
     private String billAmount;
-    @b_2("CHANNEL_ID")
+    @SerializedName("CHANNEL_ID")
     private String channelId;
-    @b_2("TRANS_REQUEST_ID")
+    @SerializedName("TRANS_REQUEST_ID")
     private String transRequestId;
-    @b_2("ADDITIONAL_INFO")
+    @SerializedName("ADDITIONAL_INFO")
     private String additionalInfo;
-    @b_2("TRANS_DATE_TIME")
+    @SerializedName("TRANS_DATE_TIME")
     private String transDateTime;
-    @b_2("SECURE_CODE")
+    @SerializedName("SECURE_CODE")
     private String secureCode;
 
     /**

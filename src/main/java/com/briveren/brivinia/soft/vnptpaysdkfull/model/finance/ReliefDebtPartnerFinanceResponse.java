@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.finance;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.CardDetail;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,23 +14,23 @@ import java.util.ArrayList;
  */
 public class ReliefDebtPartnerFinanceResponse implements Serializable {
 
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String responseCode;
-    @b_2("DESCRIPTION")
+    @SerializedName("DESCRIPTION")
     private String description;
-    @b_2("PARTNER_CODE")
+    @SerializedName("PARTNER_CODE")
     private String partnerCode;
-    @b_2("PARTNER_DESCRIPTION")
+    @SerializedName("PARTNER_DESCRIPTION")
     private String partnerDescription;
-    @b_2("TRANS_REQUEST_ID")
+    @SerializedName("TRANS_REQUEST_ID")
     private String transRequestId;
-    @b_2("TRANS_RESPONSE_ID")
+    @SerializedName("TRANS_RESPONSE_ID")
     private String transResponseId;
-    @b_2("TRANS_DATE_TIME")
+    @SerializedName("TRANS_DATE_TIME")
     private String transDateTime;
-    @b_2("SECURE_CODE")
+    @SerializedName("SECURE_CODE")
     private String secureCode;
-    @b_2("CARD_DETAILS")
+    @SerializedName("CARD_DETAILS")
     private ArrayList<CardDetail> cardDetails = null;
 
     /**

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.galmevik;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
  * billDetailChildren.
  */
 public class StudentBill implements Serializable {
-    @b_2("chi_tiet")
+    @SerializedName("chi_tiet")
     public List<StudentBillDetail> billDetailChildren;
-    @b_2("id")
+    @SerializedName("id")
     public String id;
-    @b_2("ten_thanh_toan")
+    @SerializedName("ten_thanh_toan")
     public String ten_thanh_toan;
-    @b_2("noi_dung")
+    @SerializedName("noi_dung")
     public String noi_dung;
-    @b_2("tong_tien")
+    @SerializedName("tong_tien")
     public String tong_tien;
 }

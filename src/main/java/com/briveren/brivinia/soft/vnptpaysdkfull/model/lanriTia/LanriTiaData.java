@@ -7,7 +7,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.CreateLoanInfo;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.PrePaidInfo;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,17 +21,17 @@ public class LanriTiaData implements Serializable {
      * Each annotation string equals its field name; keep the string as it is when renaming the
      * field. otpId, token and transactionId carry no annotation.
      */
-    @b_2("customerInfo")
+    @SerializedName("customerInfo")
     private CustomerInfor customerInfo;
-    @b_2("listLoanInfo")
+    @SerializedName("listLoanInfo")
     private List<CreateLoanInfo> listLoanInfo;
-    @b_2("listPrepaid")
+    @SerializedName("listPrepaid")
     private List<PrePaidInfo> listPrepaid;
-    @b_2("listWalletAccount")
+    @SerializedName("listWalletAccount")
     private List<WalletAccount> listWalletAccount;
-    @b_2("wallet")
+    @SerializedName("wallet")
     private Wallet wallet;
-    @b_2("walletUser")
+    @SerializedName("walletUser")
     private WalletUser walletUser;
     /**
      * Held as a String, unlike the long otpId in CheckPhoneData.

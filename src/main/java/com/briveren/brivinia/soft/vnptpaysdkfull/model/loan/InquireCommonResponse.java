@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.loan;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -19,7 +19,7 @@ public class InquireCommonResponse implements Serializable {
      * The annotation holds the singular "billDetail" while the field and its accessors use the
      * plural; keep the annotation value as it is when renaming the field.
      */
-    @b_2("billDetail")
+    @SerializedName("billDetail")
     private List<BillDetail> billDetails;
 
     private String dataOutput;

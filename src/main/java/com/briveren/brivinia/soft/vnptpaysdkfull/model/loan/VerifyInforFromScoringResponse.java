@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.loan;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,16 +12,16 @@ public class VerifyInforFromScoringResponse implements Serializable {
     /**
      * Each annotation repeats its field's name; keep the string unchanged when renaming a field.
      */
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
-    @b_2("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
-    @b_2("requestId")
+    @SerializedName("requestId")
     private String requestId;
     /**
      * Null when never set, so check it before reading its fields.
      */
-    @b_2("data")
+    @SerializedName("data")
     private VerifyInforFromScoringResponseData data;
 
     public VerifyInforFromScoringResponseData getData() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.loan;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,25 +9,25 @@ import java.io.Serializable;
  * values.
  */
 public class VerifyInforFromScoringResponseData implements Serializable {
-    @b_2("transactionId")
+    @SerializedName("transactionId")
     private String transactionId;
    /**
     * minAge and maxAge are ints, so an unset value reads as 0 rather than null. Nothing here
     * checks that minAge does not exceed maxAge. With both unset the range is 0 to 0.
     */
-   @b_2("minAge")
+   @SerializedName("minAge")
    private int minAge;
-   @b_2("maxAge")
+   @SerializedName("maxAge")
    private int maxAge;
    /**
     * The three telviRen values are stored and returned as plain Strings, with no masking in the
     * accessors.
     */
-   @b_2("telviRenTokenId")
+   @SerializedName("telviRenTokenId")
    private String telviRenTokenId;
-   @b_2("telviRenTokenKey")
+   @SerializedName("telviRenTokenKey")
    private String telviRenTokenKey;
-   @b_2("telviRenApiAccessKey")
+   @SerializedName("telviRenApiAccessKey")
    private String telviRenApiAccessKey;
 
     public int getMaxAge() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.mm;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,13 +14,13 @@ public class CheckMMCCBSResponse implements Serializable {
      * CheckMMCCBSResponseData must stay Serializable, or serializing this object with non-null
      * data throws NotSerializableException.
      */
-    @b_2("data")
+    @SerializedName("data")
     private CheckMMCCBSResponseData data;
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
-    @b_2("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
-    @b_2("requestId")
+    @SerializedName("requestId")
     private String requestId;
 
     public CheckMMCCBSResponseData getData() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.mm;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,67 +15,67 @@ public class CheckMMCCBSResponseData implements Serializable {
      * not booleans. Nothing here limits them to 0 and 1, so test for exact values rather than
      * treating any nonzero value as true.
      */
-    @b_2("allowUpdate")
+    @SerializedName("allowUpdate")
     private long allowUpdate;
     /**
      * allowUpdateTime is a plain long with no unit or range check here. Any value, including a
      * negative one, is stored as given.
      */
-    @b_2("allowUpdateTime")
+    @SerializedName("allowUpdateTime")
     private long allowUpdateTime;
-    @b_2("ccbsAddress")
+    @SerializedName("ccbsAddress")
     private String ccbsAddress;
     /**
      * The birthday and ID date fields are Strings that are never parsed here, so their format is
      * whatever was set. Parse them where they are compared or shown.
      */
-    @b_2("ccbsBirthDay")
+    @SerializedName("ccbsBirthDay")
     private String ccbsBirthDay;
-    @b_2("ccbsCondition3Month")
+    @SerializedName("ccbsCondition3Month")
     private int ccbsCondition3Month;
-    @b_2("ccbsCondition3k3d")
+    @SerializedName("ccbsCondition3k3d")
     private int ccbsCondition3k3d;
-    @b_2("ccbsConditionNd49")
+    @SerializedName("ccbsConditionNd49")
     private int ccbsConditionNd49;
-    @b_2("ccbsFullName")
+    @SerializedName("ccbsFullName")
     private String ccbsFullName;
-    @b_2("ccbsIdNumber")
+    @SerializedName("ccbsIdNumber")
     private String ccbsIdNumber;
-    @b_2("ccbsIdNumberCreateDate")
+    @SerializedName("ccbsIdNumberCreateDate")
     private String ccbsIdNumberCreateDate;
-    @b_2("ccbsIdNumberType")
+    @SerializedName("ccbsIdNumberType")
     private String ccbsIdNumberType;
-    @b_2("ccbsMnp")
+    @SerializedName("ccbsMnp")
     private int ccbsMnp;
-    @b_2("ccbsNation")
+    @SerializedName("ccbsNation")
     private String ccbsNation;
-    @b_2("ccbsProvinceCode")
+    @SerializedName("ccbsProvinceCode")
     private String ccbsProvinceCode;
     /**
      * ccbsSex is a String here, while RegisterMMRequest keeps sex as a long. Carrying it from one
      * to the other needs an explicit conversion.
      */
-    @b_2("ccbsSex")
+    @SerializedName("ccbsSex")
     private String ccbsSex;
-    @b_2("ccbsSubType")
+    @SerializedName("ccbsSubType")
     private int ccbsSubType;
     /**
      * currentDate and lastUpdate are also unparsed Strings. Comparing them as text matches date
      * order only if both use one zero-padded, year-first format.
      */
-    @b_2("currentDate")
+    @SerializedName("currentDate")
     private String currentDate;
-    @b_2("isRegistered")
+    @SerializedName("isRegistered")
     private long isRegistered;
-    @b_2("lastUpdate")
+    @SerializedName("lastUpdate")
     private String lastUpdate;
-    @b_2("numberType")
+    @SerializedName("numberType")
     private long numberType;
-    @b_2("phoneNumber")
+    @SerializedName("phoneNumber")
     private String phoneNumber;
-    @b_2("verifyIdNumber")
+    @SerializedName("verifyIdNumber")
     private int verifyIdNumber;
-    @b_2("walletLevel")
+    @SerializedName("walletLevel")
     private int walletLevel;
 
     public long getAllowUpdate() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.mm;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  * so changing the field list breaks reading copies serialized earlier.
  */
 public class UpdateMMResponse implements Serializable {
-    @b_2("data")
+    @SerializedName("data")
     private UpdateMMDataResponse data;
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
-    @b_2("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
-    @b_2("requestId")
+    @SerializedName("requestId")
     private String requestId;
 
     public String getErrorCode() {

@@ -1,12 +1,12 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.notification;
 
-import g.k.c.t_2;
+import com.google.gson.JsonObject;
 
 /**
  * Plain holder with public fields and no accessors, so callers read and write the fields directly.
  */
 public class NotificationRawDataBig {
-    public t_2 data;
+    public JsonObject data;
     public String system;
     public String typeCode;
 }

@@ -2,28 +2,28 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.payment;
 
 import java.io.Serializable;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Every field, including CREATE_DATE, is kept as a String, so no date or number parsing happens in
  * this class.
  */
 public class GetPromotionCodeResponse implements Serializable {
-    @m_2("CREATE_DATE")
+    @JsonProperty("CREATE_DATE")
     private String createDate;
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     private String description;
-    @m_2("PROMOTION_CODE")
+    @JsonProperty("PROMOTION_CODE")
     private String promotionCode;
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     private String responseCode;
     /**
      * The field and its accessors are spelled sercureCode, while the annotation string is
      * SECURE_CODE. Renaming the field does not change that string.
      */
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String sercureCode;
-    @m_2("TRANSACTION_ID")
+    @JsonProperty("TRANSACTION_ID")
     private String transactionId;
 
     public String getCreateDate() {

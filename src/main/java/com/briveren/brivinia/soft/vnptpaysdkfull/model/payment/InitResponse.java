@@ -5,34 +5,34 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
- * Each field carries both a Gson SerializedName and an m_2 annotation with the same key. Changing
+ * Each field carries both a Gson SerializedName and an JsonProperty annotation with the same key. Changing
  * one key without the other makes the two disagree.
  */
 public class InitResponse implements Serializable {
     @SerializedName("DESCRIPTION")
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     private String description;
     @SerializedName("PAYMENT_TYPE")
-    @m_2("PAYMENT_TYPE")
+    @JsonProperty("PAYMENT_TYPE")
     private String paymentType;
     @SerializedName("REDIRECT_URL")
-    @m_2("REDIRECT_URL")
+    @JsonProperty("REDIRECT_URL")
     private String redirectUrl;
     @SerializedName("RESPONSE_CODE")
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     private String responseCode;
     @SerializedName("SECURE_CODE")
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String sercureCode;
     /**
      * Holds Tabs entries, which are Serializable. Serializing a full object also needs each Input
      * in those tabs to be Serializable, or the write fails.
      */
     @SerializedName("TABS")
-    @m_2("TABS")
+    @JsonProperty("TABS")
     private List<Tabs> tabs;
 
     public String getDescription() {

@@ -5,21 +5,21 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
- * One entry of the InitResponse TABS list. Its SerializedName and m_2 keys must stay equal, and
+ * One entry of the InitResponse TABS list. Its SerializedName and JsonProperty keys must stay equal, and
  * Input must be Serializable for Java serialization to succeed.
  */
 public class Tabs implements Serializable {
     @SerializedName("INPUT")
-    @m_2("INPUT")
+    @JsonProperty("INPUT")
     private List<Input> input;
     @SerializedName("LABEL")
-    @m_2("LABEL")
+    @JsonProperty("LABEL")
     private String label;
     @SerializedName("PAYMENT_TYPE")
-    @m_2("PAYMENT_TYPE")
+    @JsonProperty("PAYMENT_TYPE")
     private String paymentType;
 
     public List<Input> getInput() {

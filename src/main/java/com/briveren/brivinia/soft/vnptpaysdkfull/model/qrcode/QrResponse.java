@@ -5,7 +5,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetail;
 import java.io.Serializable;
 import java.util.List;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Plain holder for a QR payment response. The no-arg constructor leaves every field null, and the
@@ -13,50 +13,50 @@ import q.b.a.q.m_2;
  */
 public class QrResponse implements Serializable {
 
-    @m_2("TRANS_RESPONSE_ID")
+    @JsonProperty("TRANS_RESPONSE_ID")
     private String transRequestId;
 
-    @m_2("TRANS_REQUEST_ID")
+    @JsonProperty("TRANS_REQUEST_ID")
     private String transResponseId;
 
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     private String responseCode;
 
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     private String description;
 
-    @m_2("CUSTOMER_ID")
+    @JsonProperty("CUSTOMER_ID")
     private String customerId;
 
-    @m_2("CUSTOMER_NAME")
+    @JsonProperty("CUSTOMER_NAME")
     private String customerName;
 
-    @m_2("PROVINCE_ID")
+    @JsonProperty("PROVINCE_ID")
     private String provinceId;
 
-    @m_2("PROVINCE_NAME")
+    @JsonProperty("PROVINCE_NAME")
     private String provinceName;
 
-    @m_2("SERVICE_ID")
+    @JsonProperty("SERVICE_ID")
     private String serviceId;
 
-    @m_2("SERVICE_NAME")
+    @JsonProperty("SERVICE_NAME")
     private String serviceName;
 
-    @m_2("CHANNEL_ID")
+    @JsonProperty("CHANNEL_ID")
     private String channelId;
 
-    @m_2("RELIEF_ALL")
+    @JsonProperty("RELIEF_ALL")
     private String reliefAll;
 
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String sercureCode;
 
     /**
      * Java serialization of a populated list needs BillDetail and the list class to be
      * Serializable, or writing this object throws NotSerializableException.
      */
-    @m_2("BILL_DETAILS")
+    @JsonProperty("BILL_DETAILS")
     private List<BillDetail> billDetailList;
 
     public QrResponse() {

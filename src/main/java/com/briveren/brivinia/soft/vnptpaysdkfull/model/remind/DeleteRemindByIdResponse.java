@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.remind;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  */
 public class DeleteRemindByIdResponse implements Serializable {
 
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @b_2("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
-    @b_2("tokenRefresh")
+    @SerializedName("tokenRefresh")
     private String tokenRefresh;
 
     public DeleteRemindByIdResponse() {

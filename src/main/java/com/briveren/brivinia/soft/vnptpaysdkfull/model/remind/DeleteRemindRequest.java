@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.remind;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
  */
 public class DeleteRemindRequest implements Serializable {
 
-    @b_2("inquireId")
+    @SerializedName("inquireId")
     private String inquireId;
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
-    @b_2("walletId")
+    @SerializedName("walletId")
     private String walletId;
 
     public DeleteRemindRequest(String walletId, String inquireId, String secureCode) {

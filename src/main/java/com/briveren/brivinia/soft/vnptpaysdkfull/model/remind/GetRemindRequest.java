@@ -1,38 +1,38 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.remind;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class GetRemindRequest implements Serializable {
 
     //Mã dịch vụ
-    @b_2("serviceCode")
+    @SerializedName("serviceCode")
     private String serviceCode;
 
     //Mã nhà cung cấp
-    @b_2("serviceProviderCode")
+    @SerializedName("serviceProviderCode")
     private String serviceProviderCode;
 
     //ma khach hang
-    @b_2("customerCode")
+    @SerializedName("customerCode")
     private String customerCode;
 
     /**
      * Part of the hashed string in RemindServiceCommon, so changing it after signing would make
      * the secure code stale.
      */
-    @b_2("phoneNumber")
+    @SerializedName("phoneNumber")
     private String phoneNumber;
 
     //email
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("walletId")
+    @SerializedName("walletId")
     private String walletId;
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
     /**

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.remind;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class GetRemindResponse implements Serializable {
 
-    @b_2("tokenRefresh")
+    @SerializedName("tokenRefresh")
     private String tokenRefresh;
 
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @b_2("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
 
     //ds phan tu thong bao
-    @b_2("remindGroupItems")
+    @SerializedName("remindGroupItems")
     private List<RemindGroupItems> remindGroupItems;
 
     public GetRemindResponse() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.remind;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class RemindGroupItems implements Serializable {
 
-    @b_2("count")
+    @SerializedName("count")
     private String count;
 
-    @b_2("groupName")
+    @SerializedName("groupName")
     private String groupName;
 
-    @b_2("listItems")
+    @SerializedName("listItems")
     private List<RemindItem> listItems;
 
-    @b_2("serviceCode")
+    @SerializedName("serviceCode")
     private String serviceCode;
 
-    @b_2("serviceProviderCode")
+    @SerializedName("serviceProviderCode")
     private String serviceProviderCode;
 
     public RemindGroupItems() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.remind;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,33 +10,33 @@ import java.io.Serializable;
  */
 public class RemindItem implements Serializable {
 
-    @b_2("inquireId")
+    @SerializedName("inquireId")
     private String inquireId;
 
     //so tien nho no
-    @b_2("amount")
+    @SerializedName("amount")
     private String amount;
 
     //ma khach hang
-    @b_2("customerCode")
+    @SerializedName("customerCode")
     private String customerCode;
 
-    @b_2("customerName")
+    @SerializedName("customerName")
     private String customerName;
 
     //ma tinh
-    @b_2("provinceId")
+    @SerializedName("provinceId")
     private String provinceId;
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     //co nho ung dung k
-    @b_2("isRemindApp")
+    @SerializedName("isRemindApp")
     private int isRemindApp;
 
     //co nho mail k
-    @b_2("isRemindEmail")
+    @SerializedName("isRemindEmail")
     private int isRemindEmail;
 
     /**

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.remind;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,21 +11,21 @@ import java.io.Serializable;
 public class UpdateRemindRequest implements Serializable {
 
     //ma nho tu GetRemindList
-    @b_2("inquireId")
+    @SerializedName("inquireId")
     private String inquireId;
 
-    @b_2("walletId")
+    @SerializedName("walletId")
     private String walletId;
 
     //nho mail
-    @b_2("isRemindEmail")
+    @SerializedName("isRemindEmail")
     private String isRemindEmail;
 
     //nho ung dung
-    @b_2("isRemindApp")
+    @SerializedName("isRemindApp")
     private String isRemindApp;
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
     /**

@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.CardDetail;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Serializable holder; every field stays null until its setter runs.
@@ -20,19 +20,19 @@ public class TopupResponse implements Serializable {
         //empty constructor
     }
 
-    @m_2("CARD_DETAILS")
+    @JsonProperty("CARD_DETAILS")
     private List<CardDetail> cardDetailList;
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     private String description;
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     private String responseCode;
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     private String secureCode;
-    @m_2("TRANS_DATE_TIME")
+    @JsonProperty("TRANS_DATE_TIME")
     private String transDateTime;
-    @m_2("TRANS_REQUEST_ID")
+    @JsonProperty("TRANS_REQUEST_ID")
     private String transRequestId;
-    @m_2("TRANS_RESPONSE_ID")
+    @JsonProperty("TRANS_RESPONSE_ID")
     private String transResponseId;
 
     /**

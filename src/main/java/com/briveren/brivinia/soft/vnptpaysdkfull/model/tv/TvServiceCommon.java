@@ -31,8 +31,8 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
-import q.b.a.t.x;
-import q.b.a.t.y;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectWriter;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -66,9 +66,9 @@ public class TvServiceCommon {
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/mytvnet/v1.0.6/get_list_product");
             PaymentLogger.log(TAG, 3, "------API" + "https://api.payment.example/rest/mytvnet/v1.0.6/get_list_product");
             String json = null;
-            y writer = new x(null, null, null).d().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                json = writer.b(mData);
+                json = writer.writeValueAsString(mData);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, 3, "------EX" + e.getMessage());
             }
@@ -122,9 +122,9 @@ public class TvServiceCommon {
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/mytvnet/v1.0.6/get_member_info");
             PaymentLogger.log(TAG, 3, "------API" + "https://api.payment.example/rest/mytvnet/v1.0.6/get_member_info");
             String json = null;
-            y writer = new x(null, null, null).d().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                json = writer.b(mData);
+                json = writer.writeValueAsString(mData);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, 3, "------EX" + e.getMessage());
             }
@@ -177,9 +177,9 @@ public class TvServiceCommon {
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/mytvnet/v1.0.6/get_product_info");
             PaymentLogger.log(TAG, 3, "------API" + "https://api.payment.example/rest/mytvnet/v1.0.6/get_product_info");
             String json = null;
-            y writer = new x(null, null, null).d().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                json = writer.b(mData);
+                json = writer.writeValueAsString(mData);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, 3, "------EX" + e.getMessage());
             }
@@ -233,9 +233,9 @@ public class TvServiceCommon {
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/mytvnet/v1.0.6/update_member_info");
             Log.e("------API", "https://api.payment.example/rest/mytvnet/v1.0.6/update_member_info");
             String json = null;
-            y writer = new x(null, null, null).d().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                json = writer.b(mData);
+                json = writer.writeValueAsString(mData);
             } catch (IOException e) {
                 Log.e("------EX", e.getMessage());
             }

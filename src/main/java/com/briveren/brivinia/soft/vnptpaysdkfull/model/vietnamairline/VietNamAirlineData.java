@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.vietnamairline;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,60 +11,60 @@ import java.util.ArrayList;
  * Serializable.
  */
 public class VietNamAirlineData implements Serializable {
-    @b_2("flightTickets")
+    @SerializedName("flightTickets")
     public ArrayList<VietnamAirlineFlightTicket> flightTickets;
 
-    @b_2("bookingTicketArrayList")
+    @SerializedName("bookingTicketArrayList")
     public ArrayList<VietNamAirlineBookingTicket> bookingTicketArrayList;
 
-    @b_2("arrivedTime")
+    @SerializedName("arrivedTime")
     public String arrivedTime;
 
-    @b_2("bookingCode")
+    @SerializedName("bookingCode")
     public String bookingCode;
 
-    @b_2("bookingResult")
+    @SerializedName("bookingResult")
     public VietnamAirlineBookingResult bookingResult;
 
-    @b_2("depatureTime")
+    @SerializedName("depatureTime")
     public String depatureTime;
 
-    @b_2("doiTuongKhachHangArrayList")
+    @SerializedName("doiTuongKhachHangArrayList")
     public ArrayList<VietNamAirlineDoiTuongKhachHang> doiTuongKhachHangArrayList;
 
-    @b_2("flightTicketTemp")
+    @SerializedName("flightTicketTemp")
     public VietnamAirlineFlightTicket flightTicketTemp;
 
-    @b_2("historyDetail")
+    @SerializedName("historyDetail")
     public String historyDetail;
 
-    @b_2("isOneWay")
+    @SerializedName("isOneWay")
     public boolean isOneWay;
 
-    @b_2("locationBack")
+    @SerializedName("locationBack")
     public VietnamAirlineLocation locationBack;
 
-    @b_2("locationGO")
+    @SerializedName("locationGO")
     public VietnamAirlineLocation locationGO;
 
     /**
      * The passenger counts default to 0 on a fresh instance. Nothing here keeps them non-negative
      * or checks them against passengerArrayList.
      */
-    @b_2("numberOfAdult")
+    @SerializedName("numberOfAdult")
     public int numberOfAdult;
 
-    @b_2("numberOfBaby")
+    @SerializedName("numberOfBaby")
     public int numberOfBaby;
 
-    @b_2("numberOfChild")
+    @SerializedName("numberOfChild")
     public int numberOfChild;
 
-    @b_2("passengerArrayList")
+    @SerializedName("passengerArrayList")
     public ArrayList<VietnamAirlinePassenger> passengerArrayList;
 
     /**
-     * Unlike the fields above, these fields and the two lists below carry no b_2 annotation. They
+     * Unlike the fields above, these fields and the two lists below carry no SerializedName annotation. They
      * are still not transient.
      */
     private VietnamAirlineFlightTicket ticketBack;

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.vnpdata;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public class GetAndCheckPackageResponseData implements Serializable {
      * package is a reserved word in Java, so the field is named pack and is reached through
      * getPack and setPack.
      */
-    @b_2("package")
+    @SerializedName("package")
     private String pack;
     private String requestId;
     private GetAndCheckPackageResponseDataResult result;

@@ -19,8 +19,8 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.json.JSONObject;
 
-import q.b.a.t.x;
-import q.b.a.t.y;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectWriter;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -63,9 +63,9 @@ public class VNTaxiServiceCommon {
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
             PaymentLogger.log(TAG, 3, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
 
-            y serializerJSon = new x(null, null, null).d().a();
+            ObjectWriter serializerJSon = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                serializerJSon.b(paramInquireRequest);
+                serializerJSon.writeValueAsString(paramInquireRequest);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, 3, "------EX = " + e.getMessage());
             }

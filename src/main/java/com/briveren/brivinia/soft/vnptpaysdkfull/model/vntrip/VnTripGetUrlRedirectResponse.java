@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.vntrip;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,22 +15,22 @@ public class VnTripGetUrlRedirectResponse implements Serializable {
     private String transAmount;
     private String transId;
 
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @b_2("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
 
-    @b_2("errorCodeParner")
+    @SerializedName("errorCodeParner")
     private String errorCodeParner;
 
-    @b_2("errorDescriptionParner")
+    @SerializedName("errorDescriptionParner")
     private String errorDescriptionParner;
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
-    @b_2("directUrl")
+    @SerializedName("directUrl")
     private String directUrl;
 
     public VnTripGetUrlRedirectResponse() {

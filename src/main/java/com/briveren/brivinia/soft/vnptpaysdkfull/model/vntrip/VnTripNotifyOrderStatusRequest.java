@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.vntrip;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the two VnTrip response classes, this request does not implement Serializable, so it
@@ -8,52 +8,52 @@ import g.k.c.c0.b_2;
  * amount, opAmount and paymentFee, and no format or range is checked here.
  */
 public class VnTripNotifyOrderStatusRequest {
-    @b_2("action")
+    @SerializedName("action")
     private String action;
 
-    @b_2("version")
+    @SerializedName("version")
     private String version;
 
-    @b_2("partnerId")
+    @SerializedName("partnerId")
     private String partnerId;
 
-    @b_2("serviceCode")
+    @SerializedName("serviceCode")
     private String serviceCode;
 
-    @b_2("transId")
+    @SerializedName("transId")
     private String transId;
 
-    @b_2("paymentFee")
+    @SerializedName("paymentFee")
     private String paymentFee;
 
-    @b_2("paymentType")
+    @SerializedName("paymentType")
     private String paymentType;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("amount")
+    @SerializedName("amount")
     private String amount;
 
     /**
      * opAmount is held apart from amount; nothing here links or compares the two.
      */
-    @b_2("opAmount")
+    @SerializedName("opAmount")
     private String opAmount;
 
     /**
      * vpTransId is a separate value from transId, and both are kept side by side.
      */
-    @b_2("vpTransId")
+    @SerializedName("vpTransId")
     private String vpTransId;
 
-    @b_2("orderNumber")
+    @SerializedName("orderNumber")
     private String orderNumber;
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
     public VnTripNotifyOrderStatusRequest() {

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.vntrip;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,25 +10,25 @@ import java.io.Serializable;
  */
 public class VnTripNotifyOrderStatusResponse implements Serializable {
 
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @b_2("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
 
-    @b_2("errorCodeParner")
+    @SerializedName("errorCodeParner")
     private String errorCodeParner;
 
-    @b_2("errorDescriptionParner")
+    @SerializedName("errorDescriptionParner")
     private String errorDescriptionParner;
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("vpTransId")
+    @SerializedName("vpTransId")
     private String vpTransId;
 
     public VnTripNotifyOrderStatusResponse() {

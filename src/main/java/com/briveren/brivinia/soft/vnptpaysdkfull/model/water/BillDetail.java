@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.water;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,35 +9,35 @@ import java.io.Serializable;
  * runtime type is not fixed here, so check it before casting.
  */
 public class BillDetail implements Serializable {
-    @b_2("BILL_ID")
+    @SerializedName("BILL_ID")
     private Object billId;
 
     /**
      * Month and year are separate Strings. Any month-year comparison or sort has to combine and
      * parse them first.
      */
-    @b_2("BILL_MONTH")
+    @SerializedName("BILL_MONTH")
     private String billMonth;
 
-    @b_2("BILL_YEAR")
+    @SerializedName("BILL_YEAR")
     private String billYear;
 
-    @b_2("CUSTOMER_NAME")
+    @SerializedName("CUSTOMER_NAME")
     private Object customerName;
 
-    @b_2("CUSTOMER_ADDRESS")
+    @SerializedName("CUSTOMER_ADDRESS")
     private Object customerAddress;
 
     /**
      * debtAmount and paymentAmount are text and must be parsed before any arithmetic.
      */
-    @b_2("DEBT_AMOUNT")
+    @SerializedName("DEBT_AMOUNT")
     private String debtAmount;
 
-    @b_2("PAYMENT_AMOUNT")
+    @SerializedName("PAYMENT_AMOUNT")
     private String paymentAmount;
 
-    @b_2("ADDITIONAL_INFO")
+    @SerializedName("ADDITIONAL_INFO")
     private Object additionalInfo;
 
     public BillDetail() {

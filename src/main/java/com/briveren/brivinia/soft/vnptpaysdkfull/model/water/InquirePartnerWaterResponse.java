@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.water;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,53 +14,53 @@ public class InquirePartnerWaterResponse implements Serializable {
      * Explicitly null, so getBILLDETAILS returns null rather than an empty list when no list was
      * given. Check for null before iterating.
      */
-    @b_2("BILL_DETAILS")
+    @SerializedName("BILL_DETAILS")
     private List<BillDetail> bILLDETAILS = null;
 
-    @b_2("RESPONSE_CODE")
+    @SerializedName("RESPONSE_CODE")
     private String responseCode;
 
-    @b_2("DESCRIPTION")
+    @SerializedName("DESCRIPTION")
     private String description;
 
-    @b_2("PARTNER_CODE")
+    @SerializedName("PARTNER_CODE")
     private String partnerCode;
 
-    @b_2("PARTNER_DESCRIPTION")
+    @SerializedName("PARTNER_DESCRIPTION")
     private String partnerDescription;
 
     /**
      * The request id and the response id are kept as separate fields.
      */
-    @b_2("TRANS_REQUEST_ID")
+    @SerializedName("TRANS_REQUEST_ID")
     private String transRequestId;
 
-    @b_2("TRANS_RESPONSE_ID")
+    @SerializedName("TRANS_RESPONSE_ID")
     private String transResponseId;
 
-    @b_2("OPTIONS")
+    @SerializedName("OPTIONS")
     private String options;
 
-    @b_2("SERVICE_ID")
+    @SerializedName("SERVICE_ID")
     private String serviceId;
 
-    @b_2("PAYMENT_CODE")
+    @SerializedName("PAYMENT_CODE")
     private String paymentCode;
 
     /**
      * BILL_AMOUNT is text, and nothing here ties it to the sum of the bills' PAYMENT_AMOUNT or
      * DEBT_AMOUNT values.
      */
-    @b_2("BILL_AMOUNT")
+    @SerializedName("BILL_AMOUNT")
     private String billAmount;
 
-    @b_2("SECURE_CODE")
+    @SerializedName("SECURE_CODE")
     private String secureCode;
 
-    @b_2("NAME_CUSTOMER")
+    @SerializedName("NAME_CUSTOMER")
     private String nameCustomer;
 
-    @b_2("ADDRESS_CUSTOMER")
+    @SerializedName("ADDRESS_CUSTOMER")
     private String addressCustomer;
 
     public InquirePartnerWaterResponse() {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
@@ -225,11 +225,11 @@ public class WaterFragmentSuccess extends Fragment {
                         args.putString("customerId", customerId);
                     }
                     fragment.setArguments(args);
-                    y managerResult = getActivity().getSupportFragmentManager();
-                    i0 transaction1 = new c.o.b.a_2(managerResult);
-                    transaction1.d(null);
-                    transaction1.l(R.id.fragment, fragment, null);
-                    transaction1.f();
+                    FragmentManager managerResult = getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction1 = managerResult.beginTransaction();
+                    transaction1.addToBackStack(null);
+                    transaction1.replace(R.id.fragment, fragment, null);
+                    transaction1.commitAllowingStateLoss();
                 }
             });
             lnPayAgain = (LinearLayout) view.findViewById(R.id.lnPayAgain);

@@ -20,8 +20,8 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.json.JSONObject;
 
-import q.b.a.t.x;
-import q.b.a.t.y;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectWriter;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -59,9 +59,9 @@ public class WaterServiceCommon {
             getRequest = new HttpPost(
                     url);
             PaymentLogger.log(TAG, Log.DEBUG, "------API = " + url);
-            y writer = new x(null, null, null).d().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                writer.b(request);
+                writer.writeValueAsString(request);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, Log.DEBUG, "------EX = "+e.getMessage());
             }

@@ -1,13 +1,14 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Back button action of the unlink confirmation; its body is empty.
  */
-public class BackButtonAction implements a_2 {
+public class BackButtonAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,10 +1,11 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
 
-public class BankDialogAction implements a_2 {
+
+public class BankDialogAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

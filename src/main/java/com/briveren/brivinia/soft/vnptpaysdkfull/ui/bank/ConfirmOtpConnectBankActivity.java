@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -21,9 +24,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankAccountRes
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import lib.dialog.alert.widget.LoadingDialog;
-import lib.dialog.alert.widget.MessageDialog;
-import lib.dialog.alert.widget.MessageDialog2;
 import wallet.api.WalletBankCustomService;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -180,7 +180,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 
 			// Fires once the entry is complete. The "type" extra is read at submit time to choose
 			// between registration and bank confirmation.
-			pinEntry.setOnPinEnteredListener( new PinEntryEditText.CloseDialogListener() {
+			pinEntry.setOnPinEnteredListener( new PinEntryEditText.OnPinEnteredListener() {
 
 				@Override
 				public void onPinEntered(CharSequence str) {

@@ -1,13 +1,14 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Button action for the offline dialog in onCreate; pressing it adds no work.
  */
-public class EmptyDialogAction implements a_2 {
+public class EmptyDialogAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

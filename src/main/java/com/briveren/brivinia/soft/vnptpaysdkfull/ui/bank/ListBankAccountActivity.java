@@ -1,5 +1,10 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -43,18 +48,6 @@ import app.payment.flow.NoOpCallback05;
 import app.payment.flow.NoOpCallback08;
 import app.session.SessionManager;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.c_2;
-import g.d.a.a.c_2$a;
-import g.d.a.a.c_2$b;
-import g.d.a.a.d_2;
-import g.d.a.a.d_2$a;
-import g.d.a.a.d_2$b;
-import g.d.a.a.e_2;
-import g.d.a.a.h_2;
-import g.d.a.a.i_2;
-import g.d.a.a.k.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,7 +74,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
 
     public String cardId, cardName, expireDate;
 
-    public b_2 errorDialog;  // chỉ hiện thị thông báo lỗi đơn giản
+    public MessageDialog errorDialog;  // chỉ hiện thị thông báo lỗi đơn giản
 
     public boolean fromBankList;
     public boolean connected;
@@ -273,13 +266,13 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                         connectPresenter.queryPhoneNumber(phone, Endpoint.getListGiftCard);
                     } else {
                         // Offline: a network message is shown, and its button adds no work.
-                        b_2 mMsgDialog = new b_2(this);
-                        mMsgDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-                        mMsgDialog.f(getResources().getString(R.string.str_network));
+                        MessageDialog mMsgDialog = new MessageDialog(this);
+                        mMsgDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+                        mMsgDialog.setMessage(getResources().getString(R.string.str_network));
                         EmptyDialogAction onEmptyDialogAction = new EmptyDialogAction();
-                        mMsgDialog.j.setOnClickListener(new b_2$a(mMsgDialog, onEmptyDialogAction));
-                        mMsgDialog.i(getResources().getString(R.string.dialog_ok_button));
-                        mMsgDialog.h();
+                        mMsgDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mMsgDialog, onEmptyDialogAction));
+                        mMsgDialog.setButtonText(getResources().getString(R.string.dialog_ok_button));
+                        mMsgDialog.show();
                     }
                 }
                 else if (ApiConstants.giftCards.size() == 2)
@@ -294,37 +287,37 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                     }
                     if (ishow)
                     {
-                        d_2 mConfirmDialog = new d_2(this);
-                        mConfirmDialog.i(getResources().getDrawable(R.drawable.promotion));
-                        mConfirmDialog.g(getResources().getString(R.string.gift_code_congratulation_title));
-                         mConfirmDialog.f("gift code congratulation");
-                        if (mConfirmDialog.k != null) {
-                            mConfirmDialog.k.setText("Chi tiết");
+                        ConfirmDialog mConfirmDialog = new ConfirmDialog(this);
+                        mConfirmDialog.setIcon(getResources().getDrawable(R.drawable.promotion));
+                        mConfirmDialog.setTitle(getResources().getString(R.string.gift_code_congratulation_title));
+                         mConfirmDialog.setMessage("gift code congratulation");
+                        if (mConfirmDialog.cancelButton != null) {
+                            mConfirmDialog.cancelButton.setText("Chi tiết");
                         }
-                        if (mConfirmDialog.j != null) {
-                            mConfirmDialog.j.setText("Nạp tiền");
-                            mConfirmDialog.j.setVisibility(View.VISIBLE);
+                        if (mConfirmDialog.confirmButton != null) {
+                            mConfirmDialog.confirmButton.setText("Nạp tiền");
+                            mConfirmDialog.confirmButton.setVisibility(View.VISIBLE);
                         }
 
                         // Button k opens PromotionActivity and button j opens CashInActivity.
-                        a_2 onAction = new a_2() {
+                        ActionCallback onAction = new ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 Intent i = new Intent(ListBankAccountActivity.this, PromotionActivity.class);
                                 startActivity(i);
                             }
                         };
-                        mConfirmDialog.k.setOnClickListener(new d_2$b(mConfirmDialog, onAction));
+                        mConfirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(mConfirmDialog, onAction));
 
-                        a_2 onAction2 = new a_2() {
+                        ActionCallback onAction2 = new ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 Intent i = new Intent(ListBankAccountActivity.this, CashInActivity.class);
                                 startActivity(i);
                             }
                         };
-                        mConfirmDialog.j.setOnClickListener(new d_2$a(mConfirmDialog, onAction2));
-                        mConfirmDialog.h();
+                        mConfirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(mConfirmDialog, onAction2));
+                        mConfirmDialog.show();
                         // Set only after the dialog is shown. A cached list that fails the
                         // two-cards-all-status-0 test leaves the flag unset and is tested again
                         // next time.
@@ -356,20 +349,20 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                     finish();
                 }
                 else {
-                    c_2 dialog = new c_2(ListBankAccountActivity.this);
-                    dialog.g(getString(R.string.phone_ban_dialog_title));
-                    dialog.f("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
-                    if (dialog.l != null) {
-                        dialog.l.setText("Quay lại");
+                    MessageDialog2 dialog = new MessageDialog2(ListBankAccountActivity.this);
+                    dialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                    dialog.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
+                    if (dialog.cancelButton != null) {
+                        dialog.cancelButton.setText("Quay lại");
                     }
-                    if (dialog.j != null) {
-                        dialog.j.setText("Đồng Ý");
-                        dialog.j.setVisibility(View.VISIBLE);
+                    if (dialog.confirmButton != null) {
+                        dialog.confirmButton.setText("Đồng Ý");
+                        dialog.confirmButton.setVisibility(View.VISIBLE);
                     }
 
-                    a_2 onAction = new a_2() {
+                    ActionCallback onAction = new ActionCallback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                             // The network check runs when confirm is pressed, not when the dialog
                             // opens. Nothing happens when bankAccount is null.
                             if (DeviceUtils.hasNetworkConnection(ListBankAccountActivity.this)) {
@@ -400,33 +393,33 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                                 }
                             }
                             else {
-                                i_2 alertDialog = new i_2(ListBankAccountActivity.this);
-                                alertDialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                                alertDialog.f(getString(R.string.str_network));
+                                MessageDialog alertDialog = new MessageDialog(ListBankAccountActivity.this);
+                                alertDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                                alertDialog.setMessage(getString(R.string.str_network));
                                 NetworkErrorDismissAction onDismissAction = new NetworkErrorDismissAction();
-                                alertDialog.j.setOnClickListener(new h_2(alertDialog, onDismissAction));
-                                alertDialog.i(getString(R.string.dialog_ok_button));
-                                alertDialog.h();
+                                alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, onDismissAction));
+                                alertDialog.setButtonText(getString(R.string.dialog_ok_button));
+                                alertDialog.show();
                             }
                         }
                     };
-                    dialog.j.setOnClickListener(new c_2$a(dialog, onAction));
+                    dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, onAction));
 
                     // The back button adds no work beyond what the listener wrapper does.
                     BackButtonAction onAction2 = new BackButtonAction();
-                    dialog.l.setOnClickListener(new c_2$b(dialog, onAction2));
-                    dialog.h();
+                    dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, onAction2));
+                    dialog.show();
                 }
             }
         });
 
         // Must be built before UserInfoTask starts, because that task's onPostExecute sets this
         // dialog's message and shows it.
-        errorDialog = new b_2(ListBankAccountActivity.this);
-        errorDialog.g(getString(R.string.phone_ban_dialog_title));
+        errorDialog = new MessageDialog(ListBankAccountActivity.this);
+        errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
         OkDismissAction onAction3 = new OkDismissAction();
-        errorDialog.j.setOnClickListener(new b_2$a(errorDialog, onAction3));
-        errorDialog.i(getString(R.string.dialog_ok_button));
+        errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, onAction3));
+        errorDialog.setButtonText(getString(R.string.dialog_ok_button));
 
         // User info is refreshed only while verifyIdNumber is not 1.
         if (userSession2.getVerifyIdNumber() != 1) {
@@ -512,36 +505,36 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                             }
                             if (ishow)
                             {
-                                d_2 mConfirmDialog = new d_2(this);
-                                mConfirmDialog.i(getResources().getDrawable(R.drawable.promotion));
-                                mConfirmDialog.g(getResources().getString(R.string.gift_code_congratulation_title));
-                                 mConfirmDialog.f("gift code congratulation");
-                                if (mConfirmDialog.k != null) {
-                                    mConfirmDialog.k.setText("Chi tiết");
+                                ConfirmDialog mConfirmDialog = new ConfirmDialog(this);
+                                mConfirmDialog.setIcon(getResources().getDrawable(R.drawable.promotion));
+                                mConfirmDialog.setTitle(getResources().getString(R.string.gift_code_congratulation_title));
+                                 mConfirmDialog.setMessage("gift code congratulation");
+                                if (mConfirmDialog.cancelButton != null) {
+                                    mConfirmDialog.cancelButton.setText("Chi tiết");
                                 }
-                                if (mConfirmDialog.j != null) {
-                                    mConfirmDialog.j.setText("Nạp tiền");
-                                    mConfirmDialog.j.setVisibility(View.VISIBLE);
+                                if (mConfirmDialog.confirmButton != null) {
+                                    mConfirmDialog.confirmButton.setText("Nạp tiền");
+                                    mConfirmDialog.confirmButton.setVisibility(View.VISIBLE);
                                 }
 
-                                a_2 onAction = new a_2() {
+                                ActionCallback onAction = new ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         Intent i = new Intent(ListBankAccountActivity.this, PromotionActivity.class);
                                         startActivity(i);
                                     }
                                 };
-                                mConfirmDialog.k.setOnClickListener(new d_2$b(mConfirmDialog, onAction));
+                                mConfirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(mConfirmDialog, onAction));
 
-                                a_2 onAction2 = new a_2() {
+                                ActionCallback onAction2 = new ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         Intent i = new Intent(ListBankAccountActivity.this, CashInActivity.class);
                                         startActivity(i);
                                     }
                                 };
-                                mConfirmDialog.j.setOnClickListener(new d_2$a(mConfirmDialog, onAction2));
-                                mConfirmDialog.h();
+                                mConfirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(mConfirmDialog, onAction2));
+                                mConfirmDialog.show();
                                 userSession2.setFirstTimeConnect(true);
                             }
                         }
@@ -562,10 +555,10 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
      */
     public class BankListLoadTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
 
-        public e_2 progress;
+        public LoadingDialog progress;
 
         public BankListLoadTask() {
-            progress = new e_2(ListBankAccountActivity.this);
+            progress = new LoadingDialog(ListBankAccountActivity.this);
         }
 
         @Override
@@ -587,12 +580,12 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
 
         @Override
         public void onPreExecute() {
-            progress.d();
+            progress.show();
         }
 
         @Override
         public void onPostExecute(List<WalletBankCustom> result) {
-            progress.b();
+            progress.dismiss();
             // An empty list leaves bankAccount null, so the next onResume tries again.
             if (result != null && result.size() > 0) {
                 bankAccount = result.get(0);
@@ -614,7 +607,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
 
         @Override
         public void onCancelled() {
-            progress.b();
+            progress.dismiss();
         }
     }
 
@@ -624,16 +617,16 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
     public class BankConnectTask extends AsyncTask<String, Void, WalletBankAccountResult> {
 
         public final WalletBankCustom bankAccount;
-        public final e_2 loading;
+        public final LoadingDialog loading;
 
         public BankConnectTask(WalletBankCustom bankAccount){
             this.bankAccount = bankAccount;
-            loading = new e_2(ListBankAccountActivity.this);
+            loading = new LoadingDialog(ListBankAccountActivity.this);
         }
 
         @Override
         public void onPreExecute() {
-            loading.d();
+            loading.show();
         }
 
         @Override
@@ -654,7 +647,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                 // screen; otherwise the bank list opens with isBackHome=true and this screen stays
                 // open.
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
-                    loading.b();
+                    loading.dismiss();
                     if (response.getNextStep() != null && response.getNextStep().equals("CHECK_OTP")) {
                         Intent intent = new Intent(ListBankAccountActivity.this, ConfirmOtpConnectBankActivity.class);
                         intent.putExtra("phoneNumber", SessionManager.getInstance(ListBankAccountActivity.this).getPhone());
@@ -674,7 +667,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                         startActivity(intent);
                     }
                 } else {
-                    loading.b();
+                    loading.dismiss();
                     // These codes end the session: the user is marked logged out before the expiry
                     // dialog is shown.
                     if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") ||
@@ -683,36 +676,36 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                         userSession.setLoggedIn(false);
                         Utility.showSessionExpiredDialog(ListBankAccountActivity.this, response.getErrorCode());
                     } else {
-                        b_2 mMsgDialog = new b_2(ListBankAccountActivity.this);
-                        mMsgDialog.i(getString(R.string.dialog_ok_button));
-                        mMsgDialog.g(getString(R.string.error_dialog_title));
+                        MessageDialog mMsgDialog = new MessageDialog(ListBankAccountActivity.this);
+                        mMsgDialog.setButtonText(getString(R.string.dialog_ok_button));
+                        mMsgDialog.setTitle(getString(R.string.error_dialog_title));
                         // The message is looked up by error code in mainMessages, falling back to
                         // the busy text.
-                        mMsgDialog.f(ApiConstants.mainMessages.get(response.getErrorCode()) != null ?
+                        mMsgDialog.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) != null ?
                                ApiConstants.mainMessages.get(response.getErrorCode()) :
                                 "Hệ thống đang bận, vui lòng thử lại!");
                         NoOpCallback05 onNoOpCallback = new NoOpCallback05();       // khi bấm nút OK thì không có tác vụ gì thêm
-                        mMsgDialog.j.setOnClickListener(new b_2$a(mMsgDialog, onNoOpCallback));
-                        mMsgDialog.h();
+                        mMsgDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mMsgDialog, onNoOpCallback));
+                        mMsgDialog.show();
                     }
                 }
             } else {
                 // A null reply shows the generic busy message.
-                loading.b();
-                b_2 mMsgDialog = new b_2(ListBankAccountActivity.this);
-                mMsgDialog.i(getString(R.string.dialog_ok_button));
-                mMsgDialog.g(getString(R.string.error_dialog_title));
-                mMsgDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                loading.dismiss();
+                MessageDialog mMsgDialog = new MessageDialog(ListBankAccountActivity.this);
+                mMsgDialog.setButtonText(getString(R.string.dialog_ok_button));
+                mMsgDialog.setTitle(getString(R.string.error_dialog_title));
+                mMsgDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 NoOpCallback08 onNoOpCallback2 = new NoOpCallback08();       // khi bấm nút OK thì không có tác vụ gì thêm
-                mMsgDialog.j.setOnClickListener(new b_2$a(mMsgDialog, onNoOpCallback2));
-                mMsgDialog.h();
+                mMsgDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mMsgDialog, onNoOpCallback2));
+                mMsgDialog.show();
             }
         }
 
         @Override
         public void onCancelled() {
             connectTask = null;
-            loading.b();
+            loading.dismiss();
         }
     }
 
@@ -759,20 +752,20 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                     }
                     else {
                         msg = "Không tìm thấy thông tin người dùng. Vui lòng thử lại.";
-                        errorDialog.f(msg);
-                        errorDialog.h();
+                        errorDialog.setMessage(msg);
+                        errorDialog.show();
                     }
                 } else if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") ||
                         response.getErrorCode().equalsIgnoreCase("900")) {
                     Utility.showSessionExpiredDialog(ListBankAccountActivity.this, response.getErrorCode());
                 } else {
                     msg = ApiConstants.mainMessages.get(response.getErrorCode()) != null ? ApiConstants.mainMessages.get(response.getErrorCode()) : msg;
-                    errorDialog.f(msg);
-                    errorDialog.h();
+                    errorDialog.setMessage(msg);
+                    errorDialog.show();
                 }
             } else {
-                errorDialog.f(msg);
-                errorDialog.h();
+                errorDialog.setMessage(msg);
+                errorDialog.show();
             }
         }
 

@@ -1,13 +1,14 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Button action for the offline alert on unlink confirm; adds no work.
  */
-public class NetworkErrorDismissAction implements a_2 {
+public class NetworkErrorDismissAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
 
-import lib.dialog.alert.widget.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Dialog callback that does nothing; used by the blank-OTP error dialog.

@@ -1,12 +1,13 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Button action for errorDialog; pressing OK adds no further work.
  */
-public class OkDismissAction implements a_2 {
+public class OkDismissAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,5 +1,9 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.http.SslError;
@@ -14,7 +18,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -27,14 +31,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.PromotionActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.d_2;
-import g.d.a.a.d_2$a;
-import g.d.a.a.d_2$b;
-import g.d.a.a.e_2;
-import g.d.a.a.k.a_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 import app.util.PaymentHelper;
 import app.payment.bank.BankWebViewClient;
 import app.controller.BaseController;
@@ -58,7 +55,7 @@ import org.jsoup.nodes.Element;
 
 public class WebviewBankActivity extends BaseActivity implements BankWebViewClient.UrlListener, BaseController.ResponseListener {
     public static final int DEFAULT_CODE = 0;
-    public b_2 alertDialog;
+    public MessageDialog alertDialog;
     public SessionManager session;
     public WebView webView;
     public ImageView backButton, exitButton;
@@ -109,15 +106,15 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
                             showProgressDialog(true);
                             paymentPresenter.queryPhoneNumber(phone, Endpoint.getListGiftCard);
                         } else {
-                            b_2 alertDialog = new b_2(WebviewBankActivity.this);
+                            MessageDialog alertDialog = new MessageDialog(WebviewBankActivity.this);
 
-                            alertDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-                            alertDialog.f(getResources().getString(R.string.str_network));
+                            alertDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+                            alertDialog.setMessage(getResources().getString(R.string.str_network));
 
-                            alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new NetworkDialogAction()));
-                            alertDialog.i(getResources().getString(R.string.dialog_ok_button));
+                            alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new NetworkDialogAction()));
+                            alertDialog.setButtonText(getResources().getString(R.string.dialog_ok_button));
 
-                            alertDialog.h();
+                            alertDialog.show();
                         }
                         return;
                     } else if(ApiConstants.giftCards != null && ApiConstants.giftCards.size() == 2){
@@ -131,38 +128,38 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
                         }
                         if(open) {
                             promotionShown ++;
-                            d_2 confirmDialog = new d_2(WebviewBankActivity.this);
+                            ConfirmDialog confirmDialog = new ConfirmDialog(WebviewBankActivity.this);
 
-                            confirmDialog.i(getResources().getDrawable(R.drawable.promotion));
-                            confirmDialog.g(getResources().getString(R.string.gift_code_congratulation_title));
-                            confirmDialog.f("gift code congratulation");
+                            confirmDialog.setIcon(getResources().getDrawable(R.drawable.promotion));
+                            confirmDialog.setTitle(getResources().getString(R.string.gift_code_congratulation_title));
+                            confirmDialog.setMessage("gift code congratulation");
 
-                            if (confirmDialog.k != null)
-                                confirmDialog.k.setText("Chi tiết");
+                            if (confirmDialog.cancelButton != null)
+                                confirmDialog.cancelButton.setText("Chi tiết");
 
-                            if (confirmDialog.j != null) {
-                                confirmDialog.j.setText("Nạp tiền");
-                                confirmDialog.j.setVisibility(View.VISIBLE);
+                            if (confirmDialog.confirmButton != null) {
+                                confirmDialog.confirmButton.setText("Nạp tiền");
+                                confirmDialog.confirmButton.setVisibility(View.VISIBLE);
                             }
-                            a_2 actionPromotion = new a_2() {
+                            ActionCallback actionPromotion = new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     Intent intent = new Intent(WebviewBankActivity.this, PromotionActivity.class);
                                     startActivity(intent); //open Promotion List Activity
                                 }
                             };
-                            confirmDialog.k.setOnClickListener(new d_2$b(confirmDialog, actionPromotion));
+                            confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialog, actionPromotion));
 
-                            a_2 actionCashIn = new a_2() {
+                            ActionCallback actionCashIn = new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     //open Cashin Activity
                                     Intent intent = new Intent(WebviewBankActivity.this, CashInActivity.class);
                                     startActivity(intent);
                                 }
                             };
-                            confirmDialog.j.setOnClickListener(new d_2$a(confirmDialog, actionCashIn));
-                            confirmDialog.h();
+                            confirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialog, actionCashIn));
+                            confirmDialog.show();
                             session.setFirstTimeConnect(true);
                             return;
                         }
@@ -206,15 +203,15 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
                             showProgressDialog(true);
                             paymentPresenter.queryPhoneNumber(phone, Endpoint.getListGiftCard);
                         } else {
-                            b_2 alertDialog = new b_2(WebviewBankActivity.this);
+                            MessageDialog alertDialog = new MessageDialog(WebviewBankActivity.this);
 
-                            alertDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-                            alertDialog.f(getResources().getString(R.string.str_network));
+                            alertDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+                            alertDialog.setMessage(getResources().getString(R.string.str_network));
 
-                            alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new BankDialogAction()));
-                            alertDialog.i(getResources().getString(R.string.dialog_ok_button));
+                            alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new BankDialogAction()));
+                            alertDialog.setButtonText(getResources().getString(R.string.dialog_ok_button));
 
-                            alertDialog.h();
+                            alertDialog.show();
                         }
                         return;
                     } else if(ApiConstants.giftCards != null && ApiConstants.giftCards.size() == 2){
@@ -228,38 +225,38 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
                         }
                         if(open) {
                             promotionShown ++;
-                            d_2 confirmDialog = new d_2(WebviewBankActivity.this);
+                            ConfirmDialog confirmDialog = new ConfirmDialog(WebviewBankActivity.this);
 
-                            confirmDialog.i(getResources().getDrawable(R.drawable.promotion));
-                            confirmDialog.g(getResources().getString(R.string.gift_code_congratulation_title));
-                            confirmDialog.f("gift code congratulation");
+                            confirmDialog.setIcon(getResources().getDrawable(R.drawable.promotion));
+                            confirmDialog.setTitle(getResources().getString(R.string.gift_code_congratulation_title));
+                            confirmDialog.setMessage("gift code congratulation");
 
-                            if (confirmDialog.k != null)
-                                confirmDialog.k.setText("Chi tiết");
+                            if (confirmDialog.cancelButton != null)
+                                confirmDialog.cancelButton.setText("Chi tiết");
 
-                            if (confirmDialog.j != null) {
-                                confirmDialog.j.setText("Nạp tiền");
-                                confirmDialog.j.setVisibility(View.VISIBLE);
+                            if (confirmDialog.confirmButton != null) {
+                                confirmDialog.confirmButton.setText("Nạp tiền");
+                                confirmDialog.confirmButton.setVisibility(View.VISIBLE);
                             }
-                            a_2 actionPromotion = new a_2() {
+                            ActionCallback actionPromotion = new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     Intent intent = new Intent(WebviewBankActivity.this, PromotionActivity.class);
                                     startActivity(intent); //open Promotion List Activity
                                 }
                             };
-                            confirmDialog.k.setOnClickListener(new d_2$b(confirmDialog, actionPromotion));
+                            confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialog, actionPromotion));
 
-                            a_2 actionCashIn = new a_2() {
+                            ActionCallback actionCashIn = new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     //open Cashin Activity
                                     Intent intent = new Intent(WebviewBankActivity.this, CashInActivity.class);
                                     startActivity(intent);
                                 }
                             };
-                            confirmDialog.j.setOnClickListener(new d_2$a(confirmDialog, actionCashIn));
-                            confirmDialog.h();
+                            confirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialog, actionCashIn));
+                            confirmDialog.show();
                             session.setFirstTimeConnect(true);
                             return;
                         }
@@ -382,7 +379,7 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
                                 }
                             }
 
-                            final h_2.a_2 builder = new h_2.a_2(WebviewBankActivity.this);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(WebviewBankActivity.this);
                             builder.b(R.string.notification_error_ssl_cert_invalid);
                             builder.a.h = "continue";
                             builder.a.i = new SslContinueListener(handler);
@@ -420,11 +417,11 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
             }
         });
 
-        alertDialog = new b_2(WebviewBankActivity.this);
-        alertDialog.g(getString(R.string.phone_ban_dialog_title));
+        alertDialog = new MessageDialog(WebviewBankActivity.this);
+        alertDialog.setTitle(getString(R.string.phone_ban_dialog_title));
 
-        alertDialog.j.setOnClickListener(new b_2$a(alertDialog, new DefaultDialogAction()));
-        alertDialog.i(getString(R.string.dialog_ok_button));
+        alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new DefaultDialogAction()));
+        alertDialog.setButtonText(getString(R.string.dialog_ok_button));
     }
 
     @Override
@@ -530,19 +527,19 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
                         // save whole profile
                         session.saveLoginInfo(response.getData().getWalletUser(), response.getData(), response.getTokenRefresh(), session.getPassword());
                     } else {
-                        alertDialog.f("Không tìm thấy thông tin người dùng. Vui lòng thử lại.");
-                        alertDialog.h();
+                        alertDialog.setMessage("Không tìm thấy thông tin người dùng. Vui lòng thử lại.");
+                        alertDialog.show();
                     }
                 } else if(response.getErrorCode().equalsIgnoreCase("112")
                         || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")) {
                     Utility.showSessionExpiredDialog(WebviewBankActivity.this, response.getErrorCode());
                 } else {
-                    alertDialog.f(ApiConstants.mainMessages.get(response.getErrorCode()) != null ? ApiConstants.mainMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                    alertDialog.h();
+                    alertDialog.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) != null ? ApiConstants.mainMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    alertDialog.show();
                 }
             } else {
-                alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                alertDialog.h();
+                alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                alertDialog.show();
             }
         }
 
@@ -553,13 +550,13 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
 
     public class WalletBalanceTask extends AsyncTask {
         public final String token;
-        public final e_2 loadingDialog = new e_2(WebviewBankActivity.this);
+        public final LoadingDialog loadingDialog = new LoadingDialog(WebviewBankActivity.this);
         public WalletBalanceTask(String token) {
             this.token = token;
         }
         @Override
         public void onPreExecute() {
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -570,7 +567,7 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
         @Override
         public void onPostExecute(Object result) {
             WalletUserResponse response = (WalletUserResponse) result;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             if (response != null) {
                 try {
                     SessionManager.getInstance(WebviewBankActivity.this).setAvailableBalance(""+response.getData().getWalletAccount().get(0).getAvailableBalance());
@@ -629,7 +626,7 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
         if (originalPath.equals(Endpoint.getListGiftCard)) {
             JSONObject data = result.data;
             if (data != null) {
-                ListGiftCard lstGift = new k_2().e(data.toString(), ListGiftCard.class);
+                ListGiftCard lstGift = new Gson().fromJson(data.toString(), ListGiftCard.class);
                 if(lstGift != null && lstGift.getListGiftCard() != null && lstGift.getListGiftCard().size() > 0){
                     PaymentLogger.log("==DEVUSER", Log.DEBUG, "===" + lstGift.toString());
                     ApiConstants.giftCards = new ArrayList<>();
@@ -648,38 +645,38 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
                         }
                         if(open) {
                             promotionShown++;
-                            d_2 confirmDialog = new d_2(WebviewBankActivity.this);
+                            ConfirmDialog confirmDialog = new ConfirmDialog(WebviewBankActivity.this);
 
-                            confirmDialog.i(getResources().getDrawable(R.drawable.promotion));
-                            confirmDialog.g(getResources().getString(R.string.gift_code_congratulation_title));
-                            confirmDialog.f("gift code congratulation");
+                            confirmDialog.setIcon(getResources().getDrawable(R.drawable.promotion));
+                            confirmDialog.setTitle(getResources().getString(R.string.gift_code_congratulation_title));
+                            confirmDialog.setMessage("gift code congratulation");
 
-                            if (confirmDialog.k != null)
-                                confirmDialog.k.setText("Chi tiết");
+                            if (confirmDialog.cancelButton != null)
+                                confirmDialog.cancelButton.setText("Chi tiết");
 
-                            if (confirmDialog.j != null) {
-                                confirmDialog.j.setText("Nạp tiền");
-                                confirmDialog.j.setVisibility(View.VISIBLE);
+                            if (confirmDialog.confirmButton != null) {
+                                confirmDialog.confirmButton.setText("Nạp tiền");
+                                confirmDialog.confirmButton.setVisibility(View.VISIBLE);
                             }
-                            a_2 actionPromotion = new a_2() {
+                            ActionCallback actionPromotion = new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     Intent intent = new Intent(WebviewBankActivity.this, PromotionActivity.class);
                                     startActivity(intent); //open Promotion List Activity
                                 }
                             };
-                            confirmDialog.k.setOnClickListener(new d_2$b(confirmDialog, actionPromotion));
+                            confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialog, actionPromotion));
 
-                            a_2 actionCashIn = new a_2() {
+                            ActionCallback actionCashIn = new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     //open Cashin Activity
                                     Intent intent = new Intent(WebviewBankActivity.this, CashInActivity.class);
                                     startActivity(intent);
                                 }
                             };
-                            confirmDialog.j.setOnClickListener(new d_2$a(confirmDialog, actionCashIn));
-                            confirmDialog.h();
+                            confirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialog, actionCashIn));
+                            confirmDialog.show();
                             session.setFirstTimeConnect(true);
                             return;
                         }

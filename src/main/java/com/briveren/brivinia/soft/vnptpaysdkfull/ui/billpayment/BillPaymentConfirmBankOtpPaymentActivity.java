@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -18,9 +20,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithOt
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithOtpResponseV2;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.widget.dialog.base.LoadingDialog;
-import app.widget.dialog.base.MessageDialog;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 import app.common.ui.Utility;
 import app.common.ui.PaymentLogger;
 import wallet.api.TransactionService;
@@ -31,10 +31,10 @@ import app.billpayment.history.BankOtpActivityFinisherC;
 import app.billpayment.history.BankOtpActivityFinisherD;
 import app.billpayment.history.BankOtpActivityFinisherE;
 import app.config.DeviceUtils;
-import app.payment.sdk.core.internal.config.PaymentApiClient;
+import app.config.PaymentApiClient;
 import app.config.ApiConstants;
 import app.util.PaymentHelper;
-import q.b.a.t.x;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.IOException;
 
@@ -185,7 +185,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
 
                 try {
 
-                    resp = new k_2().f(strJson,InitLocalWithOtpResponseV2.class);
+                    resp = new Gson().fromJson(strJson,InitLocalWithOtpResponseV2.class);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                 }
@@ -311,10 +311,10 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
 
             MessageDialog msgDialog;
             if (isSuccess) {
-                x mapper = new x(null, null, null);
+                ObjectMapper mapper = new ObjectMapper();
                 InitWithOtpResponse response = null;
                 try {
-                    response = mapper.c(strJson, InitWithOtpResponse.class);
+                    response = mapper.readValue(strJson, InitWithOtpResponse.class);
                 } catch (IOException ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                 }

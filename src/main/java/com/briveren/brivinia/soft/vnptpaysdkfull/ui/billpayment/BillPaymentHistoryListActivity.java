@@ -2,8 +2,8 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment;
 
 import android.os.Bundle;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -18,13 +18,13 @@ public class BillPaymentHistoryListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_activity);
 
-        if ((getSupportFragmentManager().J(R.id.fragment) != null)) return;
+        if ((getSupportFragmentManager().findFragmentById(R.id.fragment) != null)) return;
 
         historyFragment = new BillHistoryFragment();
-        y v4Fm = getSupportFragmentManager();
-        a_2 v4FmTransact = new a_2(v4Fm);
-        v4FmTransact.l(R.id.fragment, historyFragment, null);
-        v4FmTransact.f();
+        FragmentManager v4Fm = getSupportFragmentManager();
+        FragmentTransaction v4FmTransact = v4Fm.beginTransaction();
+        v4FmTransact.replace(R.id.fragment, historyFragment, null);
+        v4FmTransact.commitAllowingStateLoss();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -16,11 +17,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.collection.Province;
 import com.briveren.brivinia.soft.vnptpaysdkfull.winset.WinsetSearch;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dialog.common.view.LoadingDialog;
 import app.adapter.ProvinceAdapter;
 import app.config.ApiConstants;
-import app.sdk.wallet.payment.core.config.PaymentApiClient;
-import q.b.a.t.x;
+import app.config.PaymentApiClient;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -127,10 +127,10 @@ public class BillPaymentSearchProvinceActivity extends BaseActivity implements A
             check &= !"".equalsIgnoreCase(result);
 
             if (check) {
-                x mapper = new x(null, null, null);
+                ObjectMapper mapper = new ObjectMapper();
                 ProvinceResponse response = null;
                 try {
-                    response = mapper.c(result, ProvinceResponse.class);
+                    response = mapper.readValue(result, ProvinceResponse.class);
                 } catch (IOException ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                 }

@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingbus;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -15,17 +17,15 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.InitWithOtpResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dialog.common.view.LoadingDialog;
-import app.dialog.common.view.MessageDialog;
 import app.common.ui.PaymentLogger;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
-import app.sdk.wallet.payment.core.config.PaymentApiClient;
+import app.config.PaymentApiClient;
 import app.booking.payment.ActivityFinishListener;
 import app.booking.payment.CloseActivityAction;
 import app.booking.payment.FinishActivityAction;
 import app.util.PaymentHelper;
-import q.b.a.t.x;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.IOException;
 
@@ -153,10 +153,10 @@ public class BookingBusConfirmBankOtpPaymentActivity extends BaseActivity{
             check &= result != null;
             check &= !"".equalsIgnoreCase(result);
             if (check) {
-                x mapper = new x(null, null, null);
+                ObjectMapper mapper = new ObjectMapper();
                 InitWithOtpResponse response = null;
                 try {
-                    response = mapper.c(result, InitWithOtpResponse.class);
+                    response = mapper.readValue(result, InitWithOtpResponse.class);
                 } catch (IOException ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                 }

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingbus;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere.Schedul
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere.SearchRouteData;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dialog.common.view.LoadingDialog;
 import g.u.a.a.a.a.route.RouteFilterAdapter;
 import app.common.ui.Utility;
 import app.config.ApiConstants;

@@ -1,4 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingbus;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.text.LocalizedText;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -30,9 +33,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 import app.util2.b_2;
 import app.util2.o_2;
 
@@ -73,7 +74,7 @@ public class BookingBusTicketActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        new e_2(this);
+        new LoadingDialog(this);
         bookingDateView = findViewById(R.id.bookingDateTextview);
         Date currentDate = new Date();
         // Shows today's weekday and date inside the bus_booking_date string.
@@ -142,7 +143,7 @@ public class BookingBusTicketActivity extends BaseActivity implements View.OnCli
                         return;
                     }
                     try {
-                        GetCityResponse getCityResponse = new k_2().e(getCommonResponse.getDataOutput(), GetCityResponse.class);
+                        GetCityResponse getCityResponse = new Gson().fromJson(getCommonResponse.getDataOutput(), GetCityResponse.class);
                         if (getCityResponse != null) {
                             // A missing or empty city list shows the busy dialog and writes
                             // nothing.
@@ -207,13 +208,13 @@ public class BookingBusTicketActivity extends BaseActivity implements View.OnCli
                                     SessionManager.getInstance(BookingBusTicketActivity.this).preferences.sharedPreferences.edit().putBoolean("bus_destination", true).apply();
                                 }
                             } else {
-                                g.d.a.a.b_2 messageDialog = new g.d.a.a.b_2(BookingBusTicketActivity.this);
+                                MessageDialog messageDialog = new MessageDialog(BookingBusTicketActivity.this);
                                 messageDialog.i(getResources().getString(R.string.dialog_ok_button));
-                                messageDialog.g(getResources().getString(R.string.error_dialog_title));
-                                messageDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                                messageDialog.setTitle(getResources().getString(R.string.error_dialog_title));
+                                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                                 EmptyCallback emptyCallback = new EmptyCallback();
-                                messageDialog.j.setOnClickListener(new b_2$a(messageDialog, emptyCallback));
-                                messageDialog.h();
+                                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, emptyCallback));
+                                messageDialog.show();
                             }
                         }
                     } catch (Exception e) {
@@ -243,7 +244,7 @@ public class BookingBusTicketActivity extends BaseActivity implements View.OnCli
                         OneButtonDialog oneButtonDialog = new OneButtonDialog(BookingBusTicketActivity.this);
                         oneButtonDialog.withTitle("Thông Báo");
                         oneButtonDialog.withMessage(mainMessage);
-                        oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Bỏ qua"));
+                        oneButtonDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                         oneButtonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                         ErrorDialogCallback errorDialogCallback = new ErrorDialogCallback();
                         oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, errorDialogCallback));

@@ -2,8 +2,8 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingbus;
 
 import android.os.Bundle;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -20,7 +20,7 @@ public class BookingTicketSelectionActivity extends BaseActivity {
 
         // Creation and the transaction below run only when this check gives null. Otherwise the
         // fragment field stays null.
-        boolean fragmentExist = (fragmentManager.J(R.id.fragment) != null);
+        boolean fragmentExist = (fragmentManager.findFragmentById(R.id.fragment) != null);
         if (!fragmentExist) {
             fragment = new RouteSelectionFragment();
             if (getIntent() != null) {
@@ -36,13 +36,13 @@ public class BookingTicketSelectionActivity extends BaseActivity {
 
 
 
-            y fm = fragmentManager;
-            a_2 ft = new a_2(fm);
+            FragmentManager fm = fragmentManager;
+            FragmentTransaction ft = fm.beginTransaction();
 
-            ft.l(R.id.fragment, fragment, null);
+            ft.replace(R.id.fragment, fragment, null);
 
 
-            ft.f();
+            ft.commitAllowingStateLoss();
         }
 
     }

@@ -1,14 +1,15 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingbus;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-op callback for the busy dialog's button in BookingBusTicketActivity. Pressing the button
  * triggers nothing further.
  */
-public class EmptyCallback implements a_2 {
+public class EmptyCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // empty callback implementation
     }
 }

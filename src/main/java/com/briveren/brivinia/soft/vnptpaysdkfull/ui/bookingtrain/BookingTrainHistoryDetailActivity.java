@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,11 +31,7 @@ import app.train.booking.ui.PdfOpenListener;
 import app.train.booking.ui.PdfViewerOpener;
 import app.train.seatmap.TrainPersonHistoryView;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
-import g.d.a.a.k.a_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
     public static final String TAG7 = BookingTrainHistoryDetailActivity.class.getName();
     public String historyDetail;
     public BookingDetailInfor bookingDetail;
-    public b_2 dialog;
+    public MessageDialog dialog;
 
     public View holderLayout;
     public View holderDetailLayout;
@@ -85,17 +84,17 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
 
         this.historyDetail = this.getIntent().getStringExtra("HISTORY_DETAIL");
 
-        b_2 popupDialog = new b_2(this);
-        popupDialog.i(getString(R.string.dialog_ok_button));
+        MessageDialog popupDialog = new MessageDialog(this);
+        popupDialog.setButtonText(getString(R.string.dialog_ok_button));
 
-        TextView titleTv = popupDialog.d;
+        TextView titleTv = popupDialog.dialog;
         if (titleTv != null) {
             titleTv.setText("Thông Báo");
         }
 
         // The OK button starts with a callback that does nothing; each error path sets its own
         // callback before showing the dialog.
-        popupDialog.j.setOnClickListener(new b_2$a(popupDialog, new EmptyDismissCallback()));
+        popupDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(popupDialog, new EmptyDismissCallback()));
 
         this.dialog = popupDialog;
 
@@ -153,17 +152,17 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         // populateBookingDetail once the response arrives.
         String[] arr = this.historyDetail.split("#");
 
-        k_2 jsonParser = new k_2();
+        Gson jsonParser = new Gson();
         BookingDetailInforRequest infoRequest = new BookingDetailInforRequest();
         infoRequest.BookingCode = arr[1];
         infoRequest.Mobile = arr[2];
         infoRequest.Email = arr[3];
 
         TrainBookingInfoRequest request = new TrainBookingInfoRequest(PaymentHelper.uuidWithSuffix(new StringBuilder(), ""), "GetBookingDetailInfo",
-                jsonParser.j(infoRequest), "VNR", "TICKET_TRAIN");
+                jsonParser.toJson(infoRequest), "VNR", "TICKET_TRAIN");
         // The network call runs in doInBackground; the result is applied on the UI thread in
         // onPostExecute.
-        new FetchBookingDetailTask(jsonParser.j(request)).execute();
+        new FetchBookingDetailTask(jsonParser.toJson(request)).execute();
 
     }
 
@@ -293,7 +292,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
 
     public class FetchBookingDetailTask extends AsyncTask<String, Void, String> {
 
-        public final e_2 loadingDialog = new e_2(BookingTrainHistoryDetailActivity.this);
+        public final LoadingDialog loadingDialog = new LoadingDialog(BookingTrainHistoryDetailActivity.this);
 
         public FetchBookingDetailTask(String request) {
             this.request = request;
@@ -304,7 +303,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog.d();
+            this.loadingDialog.show();
         }
 
         @Override
@@ -319,33 +318,33 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         @Override
         public void onCancelled() {
             super.onCancelled();
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
 
-            dialog.f("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
+            dialog.setMessage("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
 
-            dialog.j.setOnClickListener(new b_2$a(dialog, new a_2() {
+            dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     finish();
                 }
             }));
-            dialog.h();
+            dialog.show();
         }
 
 
         @Override
         public void onPostExecute(String s) {
-            this.loadingDialog.b();
+            this.loadingDialog.dismiss();
             // Failure paths show the same message, each with its own OK callback. Two paths show
             // nothing: a null response code returns quietly, and any exception is only logged.
             if (s != null && !"".equalsIgnoreCase(s)) {
                 try {
-                    InquirePartnerElectricResponse response = g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(new k_2().f(s, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse response = new Gson().fromJson(s, InquirePartnerElectricResponse.class);
 
                     if (response == null) {
-                        dialog.f("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
-                        dialog.j.setOnClickListener(new b_2$a(dialog, new ActivityFinishCallback(this)));
-                        dialog.h();
+                        dialog.setMessage("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
+                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActivityFinishCallback(this)));
+                        dialog.show();
                         return;
                     }
 
@@ -361,34 +360,34 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                         if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
                             // The payload is parsed twice: options into ListStations, then its
                             // data string into BookingDetailInfor.
-                            toDataObject = new k_2().e(response.getOptions(), ListStations.class);
+                            toDataObject = new Gson().fromJson(response.getOptions(), ListStations.class);
                         }
                         if (toDataObject != null) {
                             if (toDataObject.getData() != null && !"".equalsIgnoreCase(toDataObject.getData())) {
-                                k_2 parser = new k_2();
+                                Gson parser = new Gson();
                                 bookingDetail = new BookingDetailInfor();
-                                BookingTrainHistoryDetailActivity.this.bookingDetail = parser.e(toDataObject.getData(), BookingDetailInfor.class);
+                                BookingTrainHistoryDetailActivity.this.bookingDetail = parser.fromJson(toDataObject.getData(), BookingDetailInfor.class);
 
                                 // Reached only after bookingDetail is set, as
                                 // populateBookingDetail requires.
                                 populateBookingDetail(BookingTrainHistoryDetailActivity.this);
                             } else {
-                                dialog.f("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
-                                dialog.j.setOnClickListener(new b_2$a(dialog, new ActivityFinishCallback2(this)));
-                                dialog.h();
+                                dialog.setMessage("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
+                                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActivityFinishCallback2(this)));
+                                dialog.show();
                             }
 
                         } else {
-                            dialog.f("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
-                            dialog.j.setOnClickListener(new b_2$a(dialog, new ActivityFinishCallback2(this)));
-                            dialog.h();
+                            dialog.setMessage("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
+                            dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActivityFinishCallback2(this)));
+                            dialog.show();
 
                         }
                     }
                     else {
-                        dialog.f("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
-                        dialog.j.setOnClickListener(new b_2$a(dialog, new ActivityCloseCallback(this)));
-                        dialog.h();
+                        dialog.setMessage("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
+                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActivityCloseCallback(this)));
+                        dialog.show();
                     }
                 } catch (Exception e) {
                     PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), TAG7, 3);
@@ -398,9 +397,9 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
 
             } else {
 
-                dialog.f("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
-                dialog.j.setOnClickListener(new b_2$a(dialog, new FinishActivityCallback(this)));
-                dialog.h();
+                dialog.setMessage("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new FinishActivityCallback(this)));
+                dialog.show();
             }
 
         }

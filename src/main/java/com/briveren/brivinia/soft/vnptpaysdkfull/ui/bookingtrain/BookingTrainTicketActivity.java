@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -29,10 +32,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.TrainBooking
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
-import g.d.a.a.k.a_2;
 
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
@@ -56,7 +55,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
     public Station fromStation;
     public Station toStation;
     public FragmentPagerItem roundTripTab, oneWayTab;
-    public b_2 dialog;
+    public MessageDialog dialog;
     public LinearLayout fromLayout;
     public LinearLayout toLayout;
     public LinearLayout fromSelectedLayout;
@@ -235,14 +234,14 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
         switchBtn.setOnClickListener(this);
 
 
-        dialog = new b_2(this);
-        dialog.i(getString(R.string.dialog_ok_button));
+        dialog = new MessageDialog(this);
+        dialog.setButtonText(getString(R.string.dialog_ok_button));
 
-        if (dialog.d != null) {
-            dialog.d.setText("Thông Báo");
+        if (dialog.dialog != null) {
+            dialog.dialog.setText("Thông Báo");
         }
-        a_2 dialogCloseCallback = new DialogCloseCallback();
-        dialog.j.setOnClickListener(new b_2$a(dialog, dialogCloseCallback));
+        ActionCallback dialogCloseCallback = new DialogCloseCallback();
+        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, dialogCloseCallback));
 
         // The request is JSON nested in JSON. RequestContent is serialized to a string and
         // embedded in TrainBookingInfoRequest, which is serialized again. The catalogue is fetched
@@ -349,17 +348,17 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
 
         public String requestJson;
 
-        public final e_2 loadingDialog;
+        public final LoadingDialog loadingDialog;
 
         public StationLoadTask(String requestJson) {
-            this.loadingDialog = new e_2(BookingTrainTicketActivity.this);
+            this.loadingDialog = new LoadingDialog(BookingTrainTicketActivity.this);
             this.requestJson = requestJson;
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog.d();
+            this.loadingDialog.show();
         }
 
         @Override
@@ -381,7 +380,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
             // non-empty options and data changes anything. Other codes end here silently, with no
             // message to the user.
             String inputString = (String) result;
-            loadingDialog.b();
+            loadingDialog.dismiss();
             ListStations listStations = null;
             DataStation dataStation = null;
             if (inputString != null && !"".equalsIgnoreCase(inputString)) {
@@ -389,8 +388,8 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                     Gson parser = new Gson();
                     InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) parser.fromJson(inputString, InquirePartnerElectricResponse.class);
                     if (inquirePartnerElectricResponse == null) {
-                        dialog.f("Hệ thống đang bận, vui lòng thử lại.");
-                        dialog.h();
+                        dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                        dialog.show();
                     } else {
                         if (inquirePartnerElectricResponse.getResponseCode() != null) {
                             if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
@@ -426,8 +425,8 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
 
             } else {
                 // A null or empty body shows the same busy message as an unparseable response.
-                dialog.f("Hệ thống đang bận, vui lòng thử lại.");
-                dialog.h();
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                dialog.show();
             }
         }
     }

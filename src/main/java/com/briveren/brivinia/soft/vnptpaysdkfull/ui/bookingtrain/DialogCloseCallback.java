@@ -1,17 +1,18 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Simple callback for the dialog close button
  */
-public class DialogCloseCallback implements a_2 {
+public class DialogCloseCallback implements ActionCallback {
 
     /**
-     * a() has an empty body, so it adds no action of its own.
+     * onAction() has an empty body, so it adds no action of its own.
      */
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,13 +1,14 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Dialog button callback whose a() deliberately adds no action.
+ * Dialog button callback whose onAction() deliberately adds no action.
  */
-public class DialogDismissListener implements a_2 {
+public class DialogDismissListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // No extra action when the dialog button is pressed
     }
 }

@@ -1,14 +1,15 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * An a_2 whose a() does nothing, for buttons needing no extra action.
+ * An ActionCallback whose onAction() does nothing, for buttons needing no extra action.
  */
-public class EmptyDismissCallback implements a_2 {
+public class EmptyDismissCallback implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
         // No action on button press.
     }
 }

@@ -1,12 +1,13 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing; it is the OK action of the "all seats chosen" message.
  */
-public class FullSeatsCallback implements a_2 {
+public class FullSeatsCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

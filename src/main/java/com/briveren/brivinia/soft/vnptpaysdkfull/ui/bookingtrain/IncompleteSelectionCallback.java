@@ -1,12 +1,13 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing; it is the OK action of the "not enough seats chosen" message.
  */
-public class IncompleteSelectionCallback implements a_2 {
+public class IncompleteSelectionCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

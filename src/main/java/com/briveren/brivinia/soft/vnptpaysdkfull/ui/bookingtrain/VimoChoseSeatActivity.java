@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -23,7 +25,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -45,11 +49,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoSearchSe
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoTicket;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoTrain;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
-import g.k.a.c.h.d_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 import wallet.api.ElectricBillApi;
 import wallet.api.RetrofitFactory2;
 import app.context.WalletApplication;
@@ -107,11 +107,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import o.l0;
 
 import org.json.JSONObject;
 
 import vn.fenbeno.utils.HidingUtil;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Seat-picking screen for one leg of a train search. It loads the wagons, draws the seat map of
@@ -125,7 +129,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
     public TrainToaAdapter toaAdapter;
     public VimoTrain train;
     public RecyclerView trainRecycler;
-    public b_2 dialog;
+    public MessageDialog dialog;
     public RelativeLayout.LayoutParams layoutParams;
     /**
      * Appended to by the wagon load and never cleared. loadSeats therefore has to run once per
@@ -152,8 +156,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
     public SearchTrainTask searchTrainTask;
     public RelativeLayout continueLayout;
     public SeatSearchTask seatSearchTask;
-    public k_2 gson = new k_2();
-    public h_2 alertDialog;
+    public Gson gson = new Gson();
+    public AlertDialog alertDialog;
     public ArrayList<Seat> selectedSeats = new ArrayList<>();
     /**
      * Wagon ids of the selected seats, in the order of selectedSeats. It is rebuilt on every
@@ -168,7 +172,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      * separator follows the default locale.
      */
     public DecimalFormat priceFormat = new DecimalFormat("###,###");
-    public e_2 progressDialog;
+    public LoadingDialog progressDialog;
 
     public SeatMapBase seatLayoutView;
     /**
@@ -197,17 +201,17 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      * SeatSearchAction rather than a no-op.
      */
     public static void showSeatTakenDialog(VimoChoseSeatActivity activity) {
-        b_2 msgDialog = new b_2(activity);
-        msgDialog.i(activity.getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
-        TextView textView = msgDialog.d;
+        MessageDialog msgDialog = new MessageDialog(activity);
+        msgDialog.setButtonText(activity.getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
+        TextView textView = msgDialog.dialog;
         if (textView != null) {
             textView.setText("Thông Báo");
         }
         SeatSearchAction callback = new SeatSearchAction(activity);
-        msgDialog.j.setOnClickListener(new b_2$a(msgDialog, callback));
+        msgDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, callback));
         activity.dialog = msgDialog;
-        msgDialog.f("Chỗ bạn chọn đang được người khác giao dịch. Vui lòng chọn ghế khác");
-        activity.dialog.h();
+        msgDialog.setMessage("Chỗ bạn chọn đang được người khác giao dịch. Vui lòng chọn ghế khác");
+        activity.dialog.show();
     }
 
     /**
@@ -235,16 +239,16 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         toaNumberText.setText("Toa " + selectedToa.getToaSo());
         toaDescriptionText.setText(selectedToa.getToaXeDienGiai());
 
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
         SearchSeatByWagonObject content = new SearchSeatByWagonObject();
         content.setDMTauId(train.getId());
         content.setBookingCode(searchTrain.getBookingCode());
         content.setDMToaVLId(selectedToa.getId());
         content.setLoaiCho(null);
-        TrainBookingInfoRequest request = new TrainBookingInfoRequest(StringHelper.appendRequestId(new StringBuilder(), ""), "SearchSeatByWagon", gson.j(content), "VNR", "TICKET_TRAIN");
+        TrainBookingInfoRequest request = new TrainBookingInfoRequest(StringHelper.appendRequestId(new StringBuilder(), ""), "SearchSeatByWagon", gson.toJson(content), "VNR", "TICKET_TRAIN");
 
         // Kept in a field until onPostExecute clears it.
-        seatSearchTask = new SeatSearchTask(gson.j(request));
+        seatSearchTask = new SeatSearchTask(gson.toJson(request));
         seatSearchTask.execute();
     }
 
@@ -259,7 +263,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      * only when no retry has happened yet.
      */
     public final void loadSeats() {
-        if (!seatRetried) progressDialog.d();
+        if (!seatRetried) progressDialog.show();
 
         String bookingCode = searchTrain.getBookingCode();
         VimoTrain currentTrain = train;
@@ -278,7 +282,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                         toaXes.addAll(train.getToaXes());
                         toaAdapter = new TrainToaAdapter(VimoChoseSeatActivity.this, toaXes, 0, VimoChoseSeatActivity.this);
                         trainRecycler.setAdapter(toaAdapter);
-                        progressDialog.b();
+                        progressDialog.dismiss();
                         selectToa(0);
                     }
                 } else {
@@ -295,7 +299,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                         seatLayoutContainer.removeAllViews();
                         noTrainView.setVisibility(View.VISIBLE);
                     }
-                    progressDialog.b();
+                    progressDialog.dismiss();
                 }
             }
         };
@@ -305,7 +309,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         for (ToaXe toaXe : currentTrain.getToaXes()) {
 
-            k_2 gsonInstance = new k_2();
+            Gson gsonInstance = new Gson();
             SearchSeatByWagonObject seatObject = new SearchSeatByWagonObject();
             seatObject.setDMTauId(currentTrain.getId());
             seatObject.setBookingCode(bookingCode);
@@ -314,10 +318,10 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
             // The wagon query is serialised twice: first as the content string, then inside the
             // booking request that becomes seatJson.
-            String seatJson = gsonInstance.j(new TrainBookingInfoRequest(
+            String seatJson = gsonInstance.toJson(new TrainBookingInfoRequest(
                     StringHelper.appendRequestId(new StringBuilder(), ""),
                     "SearchSeatByWagon",
-                    gsonInstance.j(seatObject),
+                    gsonInstance.toJson(seatObject),
                     "VNR",
                     "TICKET_TRAIN"
             ));
@@ -374,9 +378,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 obj.put("walletId", session.getWalletId());
                 obj.put("secureCode", req.getSecure_code());
                 String jsonString = obj.toString();
-                l0 body = l0.e(o.d0.c("application/json; charset=utf-8"), jsonString);
-                observableRequests.add(RetrofitFactory2.createRetrofit().b(ElectricBillApi.class)
-                        .inquireElectricBillRetry("Bearer YOUR_API_TOKEN", body).f(k.a.q.a_2.a));
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+                observableRequests.add(RetrofitFactory2.createRetrofit().create(ElectricBillApi.class)
+                        .inquireElectricBillRetry("Bearer YOUR_API_TOKEN", body).f(Schedulers.io()));
             } catch (Exception e) {
                 // a wagon whose request cannot be built is skipped
             }
@@ -384,7 +388,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         // Both the success and the error subscriber are built on seatCallback, so either outcome
         // is handled by the retry and fallback logic above.
-        k.a.e_2.g(observableRequests, new SeatWagonMapper(currentTrain)).f(k.a.q.a_2.a).c(k.a.l.a.a_2.a()).d(new SeatWagonSuccessSubscriber(seatCallback), new SeatWagonErrorSubscriber(seatCallback));
+        Observable.zip(observableRequests, new SeatWagonMapper(currentTrain)).f(Schedulers.io()).c(AndroidSchedulers.mainThread()).d(new SeatWagonSuccessSubscriber(seatCallback), new SeatWagonErrorSubscriber(seatCallback));
     }
 
     /**
@@ -393,7 +397,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      * background.
      */
     public class AddListTicketTask extends AsyncTask<String, String, String> {
-        public final e_2 loadingDialog = new e_2(VimoChoseSeatActivity.this);
+        public final LoadingDialog loadingDialog = new LoadingDialog(VimoChoseSeatActivity.this);
         public String requestJson;
 
         public AddListTicketTask(String requestJson) {
@@ -403,7 +407,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -415,7 +419,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         @Override
         public void onPostExecute(final String result) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             processWalletMapVisibility(result);
         }
     }
@@ -425,7 +429,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      * this task is cleared when the reply arrives.
      */
     public class SeatSearchTask extends AsyncTask<String, String, String> {
-        public final e_2 loadingDialog = new e_2(VimoChoseSeatActivity.this);
+        public final LoadingDialog loadingDialog = new LoadingDialog(VimoChoseSeatActivity.this);
         public String requestJson;
 
         public SeatSearchTask(String requestJson) {
@@ -435,7 +439,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -447,7 +451,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         @Override
         public void onPostExecute(final String result) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             VimoChoseSeatActivity.this.seatSearchTask = null;
             processCheckWalletVisibility(result);
         }
@@ -457,7 +461,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      * Searches the return-leg trains. The reply opens the train list for that leg.
      */
     public class SearchTrainTask extends AsyncTask<String, String, String> {
-        public final e_2 loadingDialog = new e_2(VimoChoseSeatActivity.this);
+        public final LoadingDialog loadingDialog = new LoadingDialog(VimoChoseSeatActivity.this);
         public String requestJson;
 
         public SearchTrainTask(String requestJson) {
@@ -467,7 +471,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -479,7 +483,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         @Override
         public void onPostExecute(final String result) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             VimoChoseSeatActivity.this.searchTrainTask = null;
             processBillPaymentVisibility(result);
         }
@@ -490,7 +494,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      * processCheckVisibility.
      */
     public class DeleteListTicketTask extends AsyncTask<String, String, String> {
-        public final e_2 loadingDialog = new e_2(VimoChoseSeatActivity.this);
+        public final LoadingDialog loadingDialog = new LoadingDialog(VimoChoseSeatActivity.this);
         public String requestJson;
 
         public DeleteListTicketTask(String requestJson) {
@@ -500,7 +504,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
         @Override
@@ -512,7 +516,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         @Override
         public void onPostExecute(final String result) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
             processCheckVisibility(result);
         }
     }
@@ -523,9 +527,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      * onto searchTrain because new tickets take their date from there.
      */
     private void parseExtras(Intent intent) {
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
         String jsonData = intent.getStringExtra("search_train_data");
-        searchTrain = gson.e(jsonData, SearchTrain.class);
+        searchTrain = gson.fromJson(jsonData, SearchTrain.class);
 
         train = searchTrain.isOneWay() || searchTrain.isChieuDi() ? searchTrain.getGoWay().getVimoTrain() : searchTrain.getBackWay().getVimoTrain();
         searchTrain.setNgay(train.getNgay());
@@ -536,14 +540,14 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      * current.
      */
     private void initDialog() {
-        b_2 msgDialog = new b_2(this);
-        msgDialog.i(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
-        TextView textView = msgDialog.d;
+        MessageDialog msgDialog = new MessageDialog(this);
+        msgDialog.setButtonText(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
+        TextView textView = msgDialog.dialog;
         if (textView != null) {
             textView.setText("Thông Báo");
         }
         SeatTakenCallback callback = new SeatTakenCallback();
-        msgDialog.j.setOnClickListener(new b_2$a(msgDialog, callback));
+        msgDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, callback));
 
         dialog = msgDialog;
     }
@@ -615,7 +619,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         findViewById(com.brivinia.soft.vn.smartdealer.R.id.ivHelp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final d_2 bs_dialog = new d_2(VimoChoseSeatActivity.this, com.brivinia.soft.vn.smartdealer.R.style.AppBottomSheetDialogTheme);
+                final BottomSheetDialog bs_dialog = new BottomSheetDialog(VimoChoseSeatActivity.this, com.brivinia.soft.vn.smartdealer.R.style.AppBottomSheetDialogTheme);
                 LayoutInflater inflater = LayoutInflater.from(VimoChoseSeatActivity.this);
 
                 View bs_content = inflater.inflate(com.brivinia.soft.vn.smartdealer.R.layout.view_train_helper_state, null);
@@ -623,7 +627,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 TextView tvHotline = bs_content.findViewById(com.brivinia.soft.vn.smartdealer.R.id.tvHotline);
                 String hotline = "Hotline tổng công ty Đường sắt Việt Nam: 1900 6469";
                 SpannableString spannableString = new SpannableString(hotline);
-                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(c.j.c.a_2.b(VimoChoseSeatActivity.this, com.brivinia.soft.vn.smartdealer.R.color.color_pvi_main));
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(VimoChoseSeatActivity.this, com.brivinia.soft.vn.smartdealer.R.color.color_pvi_main));
                 // The span starts right after the label text, so only the part after the label is
                 // coloured. The label used for the length must stay identical to the start of the
                 // string.
@@ -632,7 +636,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 TextView tvCSKH = bs_content.findViewById(com.brivinia.soft.vn.smartdealer.R.id.tvCSKh);
                 String cskh = "CSKH Acme Wallet: 18000000 (nhánh 6)";
                 spannableString = new SpannableString(cskh);
-                foregroundColorSpan = new ForegroundColorSpan(c.j.c.a_2.b(VimoChoseSeatActivity.this, com.brivinia.soft.vn.smartdealer.R.color.color_pvi_main));
+                foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(VimoChoseSeatActivity.this, com.brivinia.soft.vn.smartdealer.R.color.color_pvi_main));
                 spannableString.setSpan(foregroundColorSpan, "CSKH Acme Wallet: ".length(), cskh.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvCSKH.setText(spannableString);
 
@@ -663,7 +667,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         super.onCreate(savedInstanceState);
         HashMap<String, String> params = new HashMap<>();
         setContentView(com.brivinia.soft.vn.smartdealer.R.layout.activity_vimo_chose_seat);
-        progressDialog = new e_2(this);
+        progressDialog = new LoadingDialog(this);
 
         Intent intent = getIntent();
         trainRecycler = findViewById(com.brivinia.soft.vn.smartdealer.R.id.recycle_train_draw);
@@ -754,36 +758,36 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 // The popup shows the seat number and the price in thousands (GiaVe 245 shows as
                 // "245,000 đ"). Tapping outside cancels it; only the select button adds the
                 // ticket.
-                h_2.a_2 dialogBuilder = new h_2.a_2(VimoChoseSeatActivity.this, com.brivinia.soft.vn.smartdealer.R.style.MyAlertDialog);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(VimoChoseSeatActivity.this, com.brivinia.soft.vn.smartdealer.R.style.MyAlertDialog);
                 dialogBuilder.a.o = popupView;
                 this.alertDialog = dialogBuilder.a();
                 this.alertDialog.setCanceledOnTouchOutside(true);
                 alertDialog.setCancelable(true);
                 alertDialog.show();
             } else {
-                b_2 msgDialog = new b_2(this);
-                msgDialog.i(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
+                MessageDialog msgDialog = new MessageDialog(this);
+                msgDialog.setButtonText(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
                 dialog = msgDialog;
-                msgDialog.f("Bạn đã chọn đủ số chỗ");
+                msgDialog.setMessage("Bạn đã chọn đủ số chỗ");
                 // This local name shadows the field but refers to the same dialog.
-                b_2 dialog = this.dialog;
+                MessageDialog dialog = this.dialog;
                 FullSeatsCallback fullSeatsCallback = new FullSeatsCallback();
-                b_2$a callback = new b_2$a(dialog, fullSeatsCallback);
-                dialog.j.setOnClickListener(callback);
+                MessageDialog.DialogButtonListener callback = new MessageDialog.DialogButtonListener(dialog, fullSeatsCallback);
+                dialog.button.setOnClickListener(callback);
 
-                this.dialog.h();
+                this.dialog.show();
             }
         } else {
-            b_2 msgDialog = new b_2(this);
-            msgDialog.i(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
+            MessageDialog msgDialog = new MessageDialog(this);
+            msgDialog.setButtonText(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
             dialog = msgDialog;
-            msgDialog.f("Chỉ được chọn ghế trống để đặt chỗ");
-            b_2 dialog = this.dialog;
+            msgDialog.setMessage("Chỉ được chọn ghế trống để đặt chỗ");
+            MessageDialog dialog = this.dialog;
             EmptySeatCallback emptySeatCallback = new EmptySeatCallback();
-            b_2$a callback = new b_2$a(dialog, emptySeatCallback);
-            dialog.j.setOnClickListener(callback);
+            MessageDialog.DialogButtonListener callback = new MessageDialog.DialogButtonListener(dialog, emptySeatCallback);
+            dialog.button.setOnClickListener(callback);
 
-            this.dialog.h();
+            this.dialog.show();
         }
     }
 
@@ -972,9 +976,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         if (addedTickets.size() > 0) {
             VimoAddListTicket ticket = new VimoAddListTicket();
             ticket.setListVe(tickets);
-            TrainBookingInfoRequest request = new TrainBookingInfoRequest(StringHelper.appendRequestId(new StringBuilder("vnpt-"), ""), "DeleteListTicket", gson.j(ticket), "VNR", "TICKET_TRAIN");
+            TrainBookingInfoRequest request = new TrainBookingInfoRequest(StringHelper.appendRequestId(new StringBuilder("vnpt-"), ""), "DeleteListTicket", gson.toJson(ticket), "VNR", "TICKET_TRAIN");
 
-            DeleteListTicketTask task = new DeleteListTicketTask(gson.j(request));
+            DeleteListTicketTask task = new DeleteListTicketTask(gson.toJson(request));
             task.execute();
         }
 
@@ -990,26 +994,25 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      */
     private void processCheckVisibility(String result) {
         if (result == null || "".equalsIgnoreCase(result)) {
-            dialog.f("Hệ thống đang bận, vui lòng thử lại.");
-            dialog.h();
+            dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+            dialog.show();
             return;
         }
         try {
             // Parse errors end in the catch below and are only logged.
-            Object parsed = new k_2().f(result, InquirePartnerElectricResponse.class);
-            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class)
-                    .cast(parsed);
+            Object parsed = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsed;
             if (response == null) {
-                dialog.f("Hệ thống đang bận, vui lòng thử lại.");
-                dialog.h();
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                dialog.show();
                 return;
             }
             if (response.getResponseCode() != null) {
                 if (response.getResponseCode().equalsIgnoreCase("00")) {
                     ListStations searchResult = null;
                     if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
-                        k_2 gson = new k_2();
-                        searchResult = gson.e(response.getOptions(), ListStations.class);
+                        Gson gson = new Gson();
+                        searchResult = gson.fromJson(response.getOptions(), ListStations.class);
                     }
                     if (searchResult != null && searchResult.getData() != null && !"".equalsIgnoreCase(searchResult.getData())) {
                         addedTickets = new ArrayList<>();
@@ -1036,28 +1039,27 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      */
     private void processWalletMapVisibility(String result) {
         if (result == null || "".equalsIgnoreCase(result)) {
-            dialog.f("Hệ thống đang bận, vui lòng thử lại.");
-            dialog.h();
+            dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+            dialog.show();
             return;
         }
         try {
-            Object parsed = new k_2().f(result, InquirePartnerElectricResponse.class);
-            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class)
-                    .cast(parsed);
+            Object parsed = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsed;
             if (response == null) {
-                dialog.f("Hệ thống đang bận, vui lòng thử lại.");
-                dialog.h();
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                dialog.show();
                 return;
             }
             if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
                 ListStations searchResult = null;
                 if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
-                    k_2 gson = new k_2();
-                    searchResult = gson.e(response.getOptions(), ListStations.class);
+                    Gson gson = new Gson();
+                    searchResult = gson.fromJson(response.getOptions(), ListStations.class);
                 }
                 if (searchResult != null && searchResult.getData() != null && !"".equalsIgnoreCase(searchResult.getData())) {
-                    k_2 gson = new k_2();
-                    VimoAddListTicketResult addlistResult = gson.e(searchResult.getData(), VimoAddListTicketResult.class);
+                    Gson gson = new Gson();
+                    VimoAddListTicketResult addlistResult = gson.fromJson(searchResult.getData(), VimoAddListTicketResult.class);
                     addedTickets = addlistResult.getResult();
 
                     // Tickets that could not be added are dropped from the selection.
@@ -1081,8 +1083,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                     if (tickets.size() < searchTrain.getNumberPassenger()) {
                         VimoAddListTicket sendTicket = new VimoAddListTicket();
                         sendTicket.setListVe(tickets);
-                        TrainBookingInfoRequest deleteRequest = new TrainBookingInfoRequest(UUID.randomUUID().toString() + "", "DeleteListTicket", gson.j(sendTicket), "VNR", "TICKET_TRAIN");
-                        DeleteListTicketTask deleteListTicketTask = new DeleteListTicketTask(gson.j(deleteRequest));
+                        TrainBookingInfoRequest deleteRequest = new TrainBookingInfoRequest(UUID.randomUUID().toString() + "", "DeleteListTicket", gson.toJson(sendTicket), "VNR", "TICKET_TRAIN");
+                        DeleteListTicketTask deleteListTicketTask = new DeleteListTicketTask(gson.toJson(deleteRequest));
                         deleteListTicketTask.execute();
                     } else {
                         // One-way: stamp the reservation time, store the seats on the go way and
@@ -1091,7 +1093,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                             searchTrain.setStartAddTicketTime(System.currentTimeMillis());
                             searchTrain.getGoWay().setSeatArrayList(selectedSeats);
                             Intent detailIntent = new Intent(this, SaveBookingActivity.class);
-                            detailIntent.putExtra("search_train_data", gson.j(searchTrain));
+                            detailIntent.putExtra("search_train_data", gson.toJson(searchTrain));
                             isReturning = true;
                             startActivity(detailIntent);
                         } else {
@@ -1111,9 +1113,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                                 content.setMaGaDen(searchTrain.getStartStation());
                                 content.setNgayDi(searchTrain.getEndDateInFormat());
                                 content.setBookingCode(searchTrain.getBookingCode());
-                                TrainBookingInfoRequest bookingInfo = new TrainBookingInfoRequest("vnpt-" + UUID.randomUUID().toString(), "SearchTrain", gson.j(content), "VNR", "TICKET_TRAIN");
+                                TrainBookingInfoRequest bookingInfo = new TrainBookingInfoRequest("vnpt-" + UUID.randomUUID().toString(), "SearchTrain", gson.toJson(content), "VNR", "TICKET_TRAIN");
 
-                                searchTrainTask = new SearchTrainTask(gson.j(bookingInfo));
+                                searchTrainTask = new SearchTrainTask(gson.toJson(bookingInfo));
                                 searchTrainTask.execute();
                             } else {
                                 // Return leg: both legs now hold seats, so the whole trip goes to
@@ -1121,7 +1123,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                                 searchTrain.getBackWay().setSeatArrayList(selectedSeats);
 
                                 Intent detailIntent = new Intent(this, SaveBookingActivity.class);
-                                detailIntent.putExtra("search_train_data", gson.j(searchTrain));
+                                detailIntent.putExtra("search_train_data", gson.toJson(searchTrain));
 
                                 isReturning = true;
                                 startActivity(detailIntent);
@@ -1142,29 +1144,28 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      */
     private void processCheckWalletVisibility(String result) {
         if (result == null || "".equalsIgnoreCase(result)) {
-            dialog.f("Hệ thống đang bận, vui lòng thử lại.");
-            dialog.h();
+            dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+            dialog.show();
             return;
         }
         try {
-            Object parsed = new k_2().f(result, InquirePartnerElectricResponse.class);
-            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class)
-                    .cast(parsed);
+            Object parsed = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsed;
             if (response == null) {
-                dialog.f("Hệ thống đang bận, vui lòng thử lại.");
-                dialog.h();
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                dialog.show();
                 return;
             }
             if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
                 ListStations searchResult = null;
                 if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
-                    k_2 gson = new k_2();
-                    searchResult = gson.e(response.getOptions(), ListStations.class);
+                    Gson gson = new Gson();
+                    searchResult = gson.fromJson(response.getOptions(), ListStations.class);
                 }
                 if (searchResult != null && searchResult.getData() != null && !"".equalsIgnoreCase(searchResult.getData())) {
-                    k_2 gson = new k_2();
+                    Gson gson = new Gson();
                     seatByWagonResult = new VimoSearchSeatByWagonResult();
-                    seatByWagonResult = gson.e(searchResult.getData(), VimoSearchSeatByWagonResult.class);
+                    seatByWagonResult = gson.fromJson(searchResult.getData(), VimoSearchSeatByWagonResult.class);
 
                     showSeatLayout(seatByWagonResult.getChoChinhs());
                 }
@@ -1181,28 +1182,27 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      */
     private void processBillPaymentVisibility(String result) {
         if (result == null || "".equalsIgnoreCase(result)) {
-            dialog.f("Hệ thống đang bận, vui lòng thử lại.");
-            dialog.h();
+            dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+            dialog.show();
             return;
         }
         try {
-            Object parsed = new k_2().f(result, InquirePartnerElectricResponse.class);
-            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class)
-                    .cast(parsed);
+            Object parsed = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsed;
             if (response == null) {
-                dialog.f("Hệ thống đang bận, vui lòng thử lại.");
-                dialog.h();
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                dialog.show();
                 return;
             }
             if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
                 ListStations searchResult = null;
                 if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
-                    k_2 gson = new k_2();
-                    searchResult = gson.e(response.getOptions(), ListStations.class);
+                    Gson gson = new Gson();
+                    searchResult = gson.fromJson(response.getOptions(), ListStations.class);
                 }
                 if (searchResult != null && searchResult.getData() != null && !"".equalsIgnoreCase(searchResult.getData())) {
                     Intent intent = new Intent(VimoChoseSeatActivity.this, VimoChoseTrainActivity.class);
-                    intent.putExtra("search_train_object", new k_2().j(searchTrain));
+                    intent.putExtra("search_train_object", new Gson().toJson(searchTrain));
                     intent.putExtra("list_train_data", searchResult.getData());
                     shouldSwapDirection = true;
                     isReturning = true;
@@ -1224,27 +1224,27 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         @Override
         public void onClick(View v) {
             if (tickets.size() < searchTrain.getNumberPassenger()) {
-                b_2 msgDialog = new b_2(VimoChoseSeatActivity.this);
-                msgDialog.i(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
-                TextView textView = msgDialog.d;
+                MessageDialog msgDialog = new MessageDialog(VimoChoseSeatActivity.this);
+                msgDialog.setButtonText(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
+                TextView textView = msgDialog.dialog;
                 if (textView != null) {
                     textView.setText("Thông Báo");
                 }
-                msgDialog.f("Bạn chưa chọn đủ " + searchTrain.getNumberPassenger() + " chỗ");
+                msgDialog.setMessage("Bạn chưa chọn đủ " + searchTrain.getNumberPassenger() + " chỗ");
                 IncompleteSelectionCallback incompleteCallback = new IncompleteSelectionCallback();
-                b_2$a callback = new b_2$a(msgDialog, incompleteCallback);
-                msgDialog.j.setOnClickListener(callback);
+                MessageDialog.DialogButtonListener callback = new MessageDialog.DialogButtonListener(msgDialog, incompleteCallback);
+                msgDialog.button.setOnClickListener(callback);
                 dialog = msgDialog;
 
-                VimoChoseSeatActivity.this.dialog.h();
+                VimoChoseSeatActivity.this.dialog.show();
             } else {
                 VimoAddListTicket sendTicket = new VimoAddListTicket();
                 sendTicket.setListVe(tickets);
 
-                k_2 gson = new k_2();
-                TrainBookingInfoRequest request = new TrainBookingInfoRequest(StringHelper.appendRequestId(new StringBuilder("vnpt-"), ""), "AddListTicket", gson.j(sendTicket), "VNR", "TICKET_TRAIN");
+                Gson gson = new Gson();
+                TrainBookingInfoRequest request = new TrainBookingInfoRequest(StringHelper.appendRequestId(new StringBuilder("vnpt-"), ""), "AddListTicket", gson.toJson(sendTicket), "VNR", "TICKET_TRAIN");
 
-                AddListTicketTask addListTicketTask = new AddListTicketTask(gson.j(request));
+                AddListTicketTask addListTicketTask = new AddListTicketTask(gson.toJson(request));
                 addListTicketTask.execute();
             }
 

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain;
 
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,9 +19,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoSearchTr
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoTrain;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 import app.common.util.DateUtil;
 import app.train.booking.ui.ChoseTrainBottomSheet;
 import app.train.booking.ui.TrainListAdapter;
@@ -58,9 +57,9 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
         String SEARCH_TRAIN_RESULT_OBJECT = "list_train_data";
         String search_train_json = intent.getStringExtra(SEARCH_TRAIN_REQUEST_OBJECT);
         String search_train_result_json = intent.getStringExtra(SEARCH_TRAIN_RESULT_OBJECT);
-        k_2 json = new k_2();
-        searchResult = json.e(search_train_result_json, VimoSearchTrainResult.class);
-        searchTrain = json.e(search_train_json, SearchTrain.class);
+        Gson json = new Gson();
+        searchResult = json.fromJson(search_train_result_json, VimoSearchTrainResult.class);
+        searchTrain = json.fromJson(search_train_json, SearchTrain.class);
         // Both parsed extras are dereferenced here, so each must produce a non-null object.
         // isChieuDi() decides whether the result's booking code goes to setBookingCode or
         // setBookingCodeBack.
@@ -123,15 +122,15 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
         backButton.setOnClickListener(this);
         ChoseTrainBottomSheet boxFilterTrain = new ChoseTrainBottomSheet(this, trainSheets);
 
-        b_2 messageDialog = new b_2(this);
-        messageDialog.i(getString(R.string.dialog_ok_button));
-        TextView message2 = messageDialog.d;
+        MessageDialog messageDialog = new MessageDialog(this);
+        messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+        TextView message2 = messageDialog.dialog;
         // The dialog's d view can be null, so the title is set only when it exists.
         if (message2 != null) {
             message2.setText("Thông Báo");
         }
         DialogDismissListener dialogDismissListener = new DialogDismissListener();
-        messageDialog.j.setOnClickListener(new b_2$a(messageDialog, dialogDismissListener));
+        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, dialogDismissListener));
         header = findViewById(R.id.header);
         // When isChieuDi() is true, the header shows departure then arrival. On the return leg of
         // a trip that is not one-way, the two names are swapped. A one-way trip with isChieuDi()

@@ -2,7 +2,8 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard;
 
 import android.os.Bundle;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -19,21 +20,21 @@ public class BuyCardActivity extends BaseActivity {
         setContentView(R.layout.profile_activity_main);
         // A new BuyCardFragment goes into R.id.fragment only when J(R.id.fragment) returns null.
         // Otherwise cardFragment stays null.
-        final  boolean boolFalse = fragmentManager.J(R.id.fragment) != null;
+        final  boolean boolFalse = fragmentManager.findFragmentById(R.id.fragment) != null;
         if (!boolFalse) {
             cardFragment = new BuyCardFragment();
-            y fm = fragmentManager;
-            c.o.b.a_2 ft = new c.o.b.a_2(fm);
-            ft.l(R.id.fragment, cardFragment, null);
-            ft.f();
+            FragmentManager fm = fragmentManager;
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.fragment, cardFragment, null);
+            ft.commitAllowingStateLoss();
         }
     }
 
     @Override
     public void onBackPressed() {
         // While M() is positive, back calls c0(). Otherwise the default back behaviour runs.
-        if (fragmentManager.M() > 0) {
-            fragmentManager.c0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

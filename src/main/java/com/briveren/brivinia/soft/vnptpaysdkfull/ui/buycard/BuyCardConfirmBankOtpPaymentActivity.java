@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -19,10 +21,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithOt
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithOtpResponseV2;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dialog.view.common.MessageDialog;
-import app.dialog.view.common.LoadingDialog;
-import g.k.c.k_2;
-import g.k.a.c.a_2;
+import com.google.gson.Gson;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import wallet.api.TransactionService;
@@ -34,12 +33,12 @@ import app.payment.sdk.full.core.ui.otp.LocalOtpFailureListener;
 import app.payment.sdk.full.core.ui.otp.LocalOtpEmptyResponseListener;
 import app.config.DeviceUtils;
 import app.config.ApiConstants;
-import app.payment.sdk.full.core.api.PaymentApiClient;
+import app.config.PaymentApiClient;
 import app.util.PaymentHelper;
 
 import java.io.IOException;
 
-import q.b.a.t.x;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -116,7 +115,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
         if (otpInput != null) {
             otpInput.setAnimateText(false);
 
-            otpInput.setOnPinEnteredListener(new PinEntryEditText.PinEnteredListener() {
+            otpInput.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
 
                 @Override
                 public void onPinEntered(CharSequence str) {
@@ -193,9 +192,9 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
             loadingDialog.dismiss();
             if (jsonResultData != null & !"".equalsIgnoreCase(jsonResultData)) {
                 InitWithOtpResponse res = null;
-                x mapper = new x(null, null, null);
+                ObjectMapper mapper = new ObjectMapper();
                 try {
-                    res = mapper.c(jsonResultData, InitWithOtpResponse.class);
+                    res = mapper.readValue(jsonResultData, InitWithOtpResponse.class);
                 } catch (IOException e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -304,9 +303,9 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                 BaseResponse res = null;
 
                 try {
-                    k_2 mapper = new k_2();
-                    Object uc = mapper.f(jsonResultData, InitLocalWithOtpResponseV2.class);
-                    res = (InitLocalWithOtpResponseV2) a_2.g0(InitLocalWithOtpResponseV2.class).cast(uc);
+                    Gson mapper = new Gson();
+                    Object uc = mapper.fromJson(jsonResultData, InitLocalWithOtpResponseV2.class);
+                    res = (InitLocalWithOtpResponseV2) uc;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.ListWalletBankCustom
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.widget.progress.dialog.LoadingDialog;
 import app.common.ui.Utility;
 import wallet.api.WalletBankCustomService;
 import app.payment.flow.BankListFragment;

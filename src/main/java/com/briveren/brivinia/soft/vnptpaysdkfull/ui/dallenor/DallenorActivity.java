@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dallenor.transaction.detail.DallenorWebFragment;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -23,11 +24,11 @@ public class DallenorActivity extends BaseActivity {
         boolean flag = false;
         // With more than one entry reported, default back handling runs; the web history is only
         // used once a single entry is left.
-        if (getSupportFragmentManager().M() > 1)
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1)
             super.onBackPressed();
         else {
 
-            Fragment fragment = getSupportFragmentManager().J(R.id.fragment);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
             if (fragment instanceof DallenorWebFragment) {
                 DallenorWebFragment dallenorWebFragment = ((DallenorWebFragment) fragment);
                 // Walk back through the web history before closing the screen
@@ -51,7 +52,7 @@ public class DallenorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dallenor);
         boolean flag = false;
-        if(fragmentManager.J(R.id.fragment) != null){
+        if(fragmentManager.findFragmentById(R.id.fragment) != null){
             flag = true;
         }
 
@@ -59,11 +60,11 @@ public class DallenorActivity extends BaseActivity {
             dallenorFragment = new DallenorWebFragment();
             // The intent extras are passed on unchanged as the fragment's arguments.
             dallenorFragment.setArguments(getIntent().getExtras());
-            y supportFragmentManager = getSupportFragmentManager();
-            c.o.b.a_2 transaction = new c.o.b.a_2(supportFragmentManager);
-            transaction.l(R.id.fragment, dallenorFragment, DallenorWebFragment.class.getName());
-            transaction.d(DallenorWebFragment.class.getName());
-            transaction.e();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment, dallenorFragment, DallenorWebFragment.class.getName());
+            transaction.addToBackStack(DallenorWebFragment.class.getName());
+            transaction.commit();
         }
     }
 }

@@ -6,7 +6,8 @@ import android.os.Bundle;
 import app.util2.AppUtils;
 import app.electric.ui.EvnStepOneFragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.notification.NotificationRemind;
@@ -35,24 +36,24 @@ public class EVNActivity extends BaseActivity {
 
         // The first step is added only when this lookup on the container returns null, so a
         // recreated activity does not get a second copy.
-        boolean isExist = this.fragmentManager.J(R.id.fragment) != null;
+        boolean isExist = this.fragmentManager.findFragmentById(R.id.fragment) != null;
 
         if (!isExist) {
             this.fragment = new EvnStepOneFragment();
             // The fragment receives every extra of the launching intent, including FROM_SUCCESS
             // and REMIND_OBJECT.
             this.fragment.setArguments(getIntent().getExtras());
-            y fragmentManager = this.fragmentManager;
-            c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-            fragmentTransaction.l(R.id.fragment, this.fragment, (String) null);
-            fragmentTransaction.f();
+            FragmentManager fragmentManager = this.fragmentManager;
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment, this.fragment, (String) null);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.M() > 0) {
-            fragmentManager.c0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             // Handle close activity
             if (this.fromSuccess) {

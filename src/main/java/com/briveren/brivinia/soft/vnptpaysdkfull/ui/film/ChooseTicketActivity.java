@@ -39,7 +39,7 @@ import app.film.booking.TicketIncrementListener;
 import app.film.booking.TicketQuantityClickListener;
 import app.image.ImageLoader;
 import app.json.JsonParser;
-import app.json.internal.ClassUtils;
+import app.reflect.ClassUtils;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 

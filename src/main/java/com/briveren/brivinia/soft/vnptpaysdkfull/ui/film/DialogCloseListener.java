@@ -1,13 +1,14 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.film;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
- * Passed along with the error dialog's button listener. a() is empty, so that click runs no extra
+ * Passed along with the error dialog's button listener. onAction() is empty, so that click runs no extra
  * action.
  */
-public class DialogCloseListener  implements a_2 {
+public class DialogCloseListener  implements ActionCallback {
     @Override
-	public void a() {
+	public void onAction() {
     }
 }

@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.film;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -11,9 +14,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.dialog.widget.base.DialogButtonListener;
-import app.dialog.widget.base.LoadingDialog;
-import app.dialog.widget.base.MessageDialog;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.film.booking.FilmShowingFragment;
@@ -32,16 +32,19 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.GetLocationRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.GetLocationResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 public class FilmActivity extends BaseActivity
 {
     public static final String TAG = FilmActivity.class.getName();
     public ViewPager viewPager;
     public SmartTabLayout tabLayout;
-    public g.n.a.d.a.c_2 pagerItems;
+    public FragmentPagerItems pagerItems;
     public LoadingDialog loadingDialog4;
     public ArrayList<Film> showingFilms;
     public ArrayList<Film> comingSoonFilms;
@@ -67,7 +70,7 @@ public class FilmActivity extends BaseActivity
 
         viewPager = (ViewPager)findViewById(R.id.tag_top_viewpager);
         tabLayout = (SmartTabLayout)findViewById(R.id.tag_top_viewpagertab);
-        pagerItems = new g.n.a.d.a.c_2(this);
+        pagerItems = new FragmentPagerItems(this);
 
         ImageView type = (ImageView) findViewById(R.id.movie);
 
@@ -134,9 +137,9 @@ public class FilmActivity extends BaseActivity
                 messageDialog.show();
             } else {
                 try {
-                    k_2 parser = new k_2();
-                    Object hp = parser.f(s, GetListFilmResponse.class);
-                    response = (GetListFilmResponse) g.k.a.c.a_2.g0(GetListFilmResponse.class).cast(hp);
+                    Gson parser = new Gson();
+                    Object hp = parser.fromJson(s, GetListFilmResponse.class);
+                    response = (GetListFilmResponse) hp;
 
                     boolean isError = false;
 
@@ -194,20 +197,20 @@ public class FilmActivity extends BaseActivity
                             // showing and 1 for coming soon, differs.
                             args.putInt("index", 0);
                             String showing = getResources().getString(R.string.film_showing);
-                            g.n.a.d.a.a_2 itemAll = new g.n.a.d.a.a_2(showing, 1f, FilmShowingFragment.class.getName(), args);
+                            FragmentPagerItem itemAll = new FragmentPagerItem(showing, 1f, FilmShowingFragment.class.getName(), args);
 
                             Bundle args2 = new Bundle();
 
                             args2.putInt("index", 1);
                             String comingSoon = getResources().getString(R.string.film_coming_soon);
-                            g.n.a.d.a.a_2 itemMarket = new g.n.a.d.a.a_2(comingSoon, 1f, FilmShowingFragment.class.getName(), args2);
+                            FragmentPagerItem itemMarket = new FragmentPagerItem(comingSoon, 1f, FilmShowingFragment.class.getName(), args2);
 
                             // The add order sets the tab positions, so index 0 is showing and 1 is
                             // coming soon, matching positions 0 and 1 used below.
                             pagerItems.add(itemAll);
                             pagerItems.add(itemMarket);
 
-                            g.n.a.d.a.b_2 adapter = new g.n.a.d.a.b_2(getSupportFragmentManager(), pagerItems);
+                            FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pagerItems);
                             viewPager.setAdapter(adapter);
                             tabLayout.setViewPager(viewPager);
 
@@ -215,9 +218,9 @@ public class FilmActivity extends BaseActivity
                             // the screen with tabs but default fonts.
                             Typeface typeface = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 
-                            TextView textView1 = (TextView) tabLayout.a(0);
+                            TextView textView1 = (TextView) tabLayout.getTabAt(0);
                             textView1.setTypeface(typeface);
-                            TextView textView2 = (TextView) tabLayout.a(1);
+                            TextView textView2 = (TextView) tabLayout.getTabAt(1);
                             textView2.setTypeface(typeface);
                         }
                     }
@@ -269,9 +272,9 @@ public class FilmActivity extends BaseActivity
 
             } else {
                 try {
-                    k_2 parser = new k_2();
-                    Object hp = parser.f(s, GetLocationResponse.class);
-                    response = (GetLocationResponse) g.k.a.c.a_2.g0(GetLocationResponse.class).cast(hp);
+                    Gson parser = new Gson();
+                    Object hp = parser.fromJson(s, GetLocationResponse.class);
+                    response = (GetLocationResponse) hp;
 
                     boolean isError = false;
 

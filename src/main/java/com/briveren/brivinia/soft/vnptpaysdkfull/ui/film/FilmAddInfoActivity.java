@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.film;
 
+import app.dialog.LoadingDialog;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -12,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.dialog.widget.base.LoadingDialog;
 import app.common.ui.Utility;
 import app.config.DeviceUtils;
 import app.session.SessionManager;

@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.film;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -39,9 +41,6 @@ import app.film.booking.LocationBottomSheetFragment;
 import app.sdk.core.common.base.widget.SeatSpacingDecoration;
 import app.util2.AppUtils;
 
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -84,8 +83,8 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 
 	public ArrayList<Date> dates;
 	public RecyclerView recyclerView;
-	public b_2 dialog;
-	public e_2 loadingDialog5;
+	public MessageDialog dialog;
+	public LoadingDialog loadingDialog5;
 
 	public GetListSessionCombineRequest sessionRequest;
 
@@ -227,13 +226,13 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 		});
 		recyclerView.setAdapter(filmDateAdapter);
 		// One error dialog is built here and reused by SessionLoadTask for every failure message.
-		b_2 errorDialog = new b_2(this);
-		errorDialog.i(getString(R.string.dialog_ok_button));
-		errorDialog.g(getString(R.string.phone_ban_dialog_title));
+		MessageDialog errorDialog = new MessageDialog(this);
+		errorDialog.setButtonText(getString(R.string.dialog_ok_button));
+		errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
 		DialogCloseListener closeListener = new DialogCloseListener();
-		errorDialog.j.setOnClickListener(new b_2$a(errorDialog, closeListener));
+		errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, closeListener));
 		dialog = errorDialog;
-		loadingDialog5 = new e_2(this);
+		loadingDialog5 = new LoadingDialog(this);
 		currentLocationView = findViewById(R.id.currentLocation);
 		// Default city. loadSessions matches this text case-insensitively against cached city
 		// names to pick locationId.
@@ -364,7 +363,7 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			if (!loadingDialog5.c()) loadingDialog5.d();
+			if (!loadingDialog5.isShowing()) loadingDialog5.show();
 
 		}
 
@@ -399,7 +398,7 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 			else {
 				// On a null or empty response, sessions still load. With no cache they go out with
 				// the fixed location "2".
-				if (!loadingDialog5.c()) loadingDialog5.d();
+				if (!loadingDialog5.isShowing()) loadingDialog5.show();
 				loadSessions(currentLocationView.getText().toString());
 			}
 		}
@@ -426,7 +425,7 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			if (!loadingDialog5.c()) loadingDialog5.d();
+			if (!loadingDialog5.isShowing()) loadingDialog5.show();
 		}
 
 		@Override
@@ -440,7 +439,7 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 		public void onPostExecute(String respJson) {
 			// Runs before any check, so it happens on every outcome, including null or empty
 			// responses, which show nothing else.
-			loadingDialog5.b();
+			loadingDialog5.dismiss();
 
 			if (respJson != null & !"".equalsIgnoreCase(respJson)) {
 				try {
@@ -453,13 +452,13 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 						} else {
 							// Codes with no entry in ApiConstants.serviceMessages get a generic
 							// "system busy, try again" text.
-							dialog.f(ApiConstants.serviceMessages.get(getListSessionFullResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.serviceMessages.get(getListSessionFullResponse.getErrorCode()));
-							dialog.h();
+							dialog.setMessage(ApiConstants.serviceMessages.get(getListSessionFullResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.serviceMessages.get(getListSessionFullResponse.getErrorCode()));
+							dialog.show();
 						}
 					}
 					else {
-						dialog.f("Không tìm thấy dữ liệu");
-						dialog.h();
+						dialog.setMessage("Không tìm thấy dữ liệu");
+						dialog.show();
 					}
 				} catch (Exception pe) {
 					Log.d(TAG14, " exception = " + pe.getMessage());

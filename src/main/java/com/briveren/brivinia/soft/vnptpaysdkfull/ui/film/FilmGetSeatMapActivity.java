@@ -2,8 +2,8 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.film;
 
 import android.os.Bundle;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.AddTicketFilmResponse;
@@ -28,7 +28,7 @@ public class FilmGetSeatMapActivity extends BaseActivity {
         setContentView(R.layout.booking_bus_ticket_selection_activity);
         // A fragment already in R.id.fragment, as after recreation, is kept. Arguments are not
         // rebuilt and no second fragment is added.
-        boolean alreadyExist = (fragmentManager.J(R.id.fragment)) != null;
+        boolean alreadyExist = (fragmentManager.findFragmentById(R.id.fragment)) != null;
         if (!alreadyExist) {
             this.seatMapFragment = new FilmSeatFragment();
             if (getIntent() != null) {
@@ -47,10 +47,10 @@ public class FilmGetSeatMapActivity extends BaseActivity {
                 bundle.putSerializable("ticketCount", (ArrayList) getIntent().getExtras().getSerializable("ticketCount"));
                 this.seatMapFragment.setArguments(bundle);
             }
-            y fgmMngr = this.fragmentManager;
-            a_2 ft = new a_2(fgmMngr);
-            ft.l(R.id.fragment, this.seatMapFragment, null);
-            ft.f();
+            FragmentManager fgmMngr = this.fragmentManager;
+            FragmentTransaction ft = fgmMngr.beginTransaction();
+            ft.replace(R.id.fragment, this.seatMapFragment, null);
+            ft.commitAllowingStateLoss();
         }
     }
 }

@@ -9,6 +9,7 @@ import app.finance.service.FinanceServiceFragment;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.fragment.app.FragmentTransaction;
 
 public class FinanceServiceActivity extends BaseActivity {
     public Fragment currentFragment = null;
@@ -19,7 +20,7 @@ public class FinanceServiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tv_service_activity);
 
-        Fragment fragment1 = fragmentManager.J(R.id.fragment);
+        Fragment fragment1 = fragmentManager.findFragmentById(R.id.fragment);
 
         // A new FinanceServiceFragment is built only when J gives null for R.id.fragment;
         // otherwise currentFragment stays null.
@@ -35,9 +36,9 @@ public class FinanceServiceActivity extends BaseActivity {
                     currentFragment.setArguments(bundle);
                 }
             }
-            c.o.b.a_2 beginTransaction = new c.o.b.a_2(fragmentManager);
-            beginTransaction.l(R.id.fragment, currentFragment, null);
-            beginTransaction.f();
+            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+            beginTransaction.replace(R.id.fragment, currentFragment, null);
+            beginTransaction.commitAllowingStateLoss();
         }
     }
 }

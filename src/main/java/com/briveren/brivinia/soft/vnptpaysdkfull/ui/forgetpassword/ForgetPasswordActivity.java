@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.signup.OtpInputFragment;
 import app.signup.PasswordFragment;
@@ -31,7 +32,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         if(isFromLogin){
             phoneNumber = getIntent().getStringExtra("phoneNumber");
         }
-        Fragment fragment1 = fragmentManager.J(R.id.fragment);
+        Fragment fragment1 = fragmentManager.findFragmentById(R.id.fragment);
 
         if (fragment1 == null) {
             // The number is passed on only when opened from login with a non-empty value; null or
@@ -48,38 +49,38 @@ public class ForgetPasswordActivity extends BaseActivity {
                 loginFragment = new PhoneInputFragment();
             }
 
-            c.o.b.a_2 beginTransaction = new c.o.b.a_2(fragmentManager);
-            beginTransaction.l(R.id.fragment, loginFragment, null);
-            beginTransaction.f();
+            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+            beginTransaction.replace(R.id.fragment, loginFragment, null);
+            beginTransaction.commitAllowingStateLoss();
         }
 
         // Paired with the h0 call in onDestroy, which must get this same backStackListener
         // instance.
-        getSupportFragmentManager().b(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getSupportFragmentManager().h0(backStackListener);
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
-    public y.m_2 backStackListener = new y.m_2() {
+    public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
         public void a() {
             // Acts only when M() gives 0. PasswordFragment is looked up first, so OtpInputFragment
             // is handled only when no PasswordFragment is found.
-            if (getSupportFragmentManager().M() == 0) {
-                Fragment fragment = getSupportFragmentManager().K(PasswordFragment.TAG);
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(PasswordFragment.TAG);
                 if (fragment == null) {
-                    fragment = getSupportFragmentManager().K(OtpInputFragment.TAG);
+                    fragment = getSupportFragmentManager().findFragmentByTag(OtpInputFragment.TAG);
                 }
 
                 if (fragment != null) {
-                    y fragmentManager = getSupportFragmentManager();
-                    c.o.b.a_2 beginTransaction = new c.o.b.a_2(fragmentManager);
-                    beginTransaction.j(fragment);
-                    beginTransaction.e();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                    beginTransaction.remove(fragment);
+                    beginTransaction.commit();
                 }
             }
         }

@@ -9,7 +9,9 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.common.ui.PaymentLogger;
 import app.config.NotificationHelper;
@@ -48,7 +50,7 @@ public class HomeActivity extends BaseActivity {
         catch (Exception e){
         }
 
-        Fragment fragment1 = getSupportFragmentManager().J(R.id.fragment);
+        Fragment fragment1 = getSupportFragmentManager().findFragmentById(R.id.fragment);
 
         // Arguments are built only when J gives null for R.id.fragment. Otherwise currentFragment
         // stays null, so later refreshMoney calls from this activity do nothing.
@@ -69,10 +71,10 @@ public class HomeActivity extends BaseActivity {
 
             currentFragment.setArguments(bundle);
 
-            y fragmentManager = getSupportFragmentManager();
-            c.o.b.a_2 beginTransaction = new c.o.b.a_2(fragmentManager);
-            beginTransaction.l(R.id.fragment, currentFragment, null);
-            beginTransaction.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+            beginTransaction.replace(R.id.fragment, currentFragment, null);
+            beginTransaction.commitAllowingStateLoss();
         }
 
         //============Init push notification===================
@@ -122,7 +124,7 @@ public class HomeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         //============Remove push notification registration===================
-        c.t.a.a_2.a(this).d(pushReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
     }
 
     @Override
@@ -141,7 +143,7 @@ public class HomeActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         //============Register push notification===================
-        c.t.a.a_2.a(this).b(pushReceiver, new IntentFilter("registrationComplete"));
-        c.t.a.a_2.a(this).b(pushReceiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
     }
 }

@@ -3,8 +3,8 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.identification;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -30,24 +30,24 @@ public class IdentificationActivity extends BaseActivity {
         boolean hasFragment = true;
         // A new fragment is created only when J(R.id.fragment) returns null. Otherwise the field
         // fragment stays null.
-        if (this.fragmentManager.J(R.id.fragment) == null) {
+        if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
             hasFragment = false;
         }
         if (!hasFragment) {
             this.fragment = new IdentityInfoFragment();
-            y fragmentManager = this.fragmentManager;
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.l(R.id.fragment, this.fragment, null);
-            transaction.f();
+            FragmentManager fragmentManager = this.fragmentManager;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment, this.fragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
     @Override
     public void onBackPressed() {
-        y manager = this.fragmentManager;
+        FragmentManager manager = this.fragmentManager;
         // When M() is above zero, c0() runs instead of super.onBackPressed().
-        if (manager.M() > 0) {
-            manager.c0();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -1,12 +1,16 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.identification;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.callback.ActionCallback;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import c.o.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
@@ -14,10 +18,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoRe
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.UploadFileRequest;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import common.dialog.widget.popup.LoadingDialog;
-import common.dialog.widget.popup.MessageDialog;
-import common.dialog.widget.popup.MessageDialog.DialogButtonListener;
-import common.dialog.widget.popup.listener.ActionCallback;
 import app.util.PaymentHelper;
 import app.config.ApiConstants;
 import app.ekyc.avatar.FinishActivityCallback;
@@ -63,7 +63,7 @@ public class ListIdentificationActivity extends BaseActivity {
         }));
         dialog.setButtonText(getString(R.string.dialog_ok_button));
         loading = new LoadingDialog(this);
-        fragmentManager.J(R.id.fragment);
+        fragmentManager.findFragmentById(R.id.fragment);
     }
 
     @Override
@@ -173,13 +173,13 @@ public class ListIdentificationActivity extends BaseActivity {
                         }
                     }
                     resultFragment.setArguments(bundle);
-                    a_2 transaction = new a_2(fragmentManager);
-                    transaction.d(null);
-                    transaction.l(R.id.fragment, resultFragment, null);
-                    transaction.f();
-                    a_2 fm = new a_2(fragmentManager);
-                    fm.l(R.id.fragment, resultFragment, null);
-                    fm.f();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.addToBackStack(null);
+                    transaction.replace(R.id.fragment, resultFragment, null);
+                    transaction.commitAllowingStateLoss();
+                    FragmentTransaction fm = fragmentManager.beginTransaction();
+                    fm.replace(R.id.fragment, resultFragment, null);
+                    fm.commitAllowingStateLoss();
                 } else {
 
                     resultFragment = new IdentificationFragment();
@@ -207,13 +207,13 @@ public class ListIdentificationActivity extends BaseActivity {
                         }
                     }
                     resultFragment.setArguments(bundle);
-                    a_2 transaction = new a_2(fragmentManager);
-                    transaction.d(null);
-                    transaction.l(R.id.fragment, resultFragment, null);
-                    transaction.f();
-                    a_2 fm = new a_2(fragmentManager);
-                    fm.l(R.id.fragment, resultFragment, null);
-                    fm.f();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.addToBackStack(null);
+                    transaction.replace(R.id.fragment, resultFragment, null);
+                    transaction.commitAllowingStateLoss();
+                    FragmentTransaction fm = fragmentManager.beginTransaction();
+                    fm.replace(R.id.fragment, resultFragment, null);
+                    fm.commitAllowingStateLoss();
                 }
             }
         }

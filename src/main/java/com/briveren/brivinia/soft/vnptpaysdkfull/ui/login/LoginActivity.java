@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -30,16 +31,16 @@ public class LoginActivity extends BaseActivity {
         sessionTimedOut = intent.getBooleanExtra("sessionTimeOut", false);
 
         final Bundle args;
-        final y fm = fragmentManager;
+        final FragmentManager fm = fragmentManager;
         // Only attach the phone input screen when no fragment is shown yet
-        if (fm.J(R.id.fragment) == null) {
+        if (fm.findFragmentById(R.id.fragment) == null) {
             args = new Bundle();
             loginFragment = new PhoneInputFragment();
             args.putBoolean("sessionTimeOut", sessionTimedOut);
             loginFragment.setArguments(args);
-            c.o.b.a_2 t = new c.o.b.a_2(fm);
-            t.l(R.id.fragment, loginFragment, null);
-            t.f();
+            FragmentTransaction t = fm.beginTransaction();
+            t.replace(R.id.fragment, loginFragment, null);
+            t.commitAllowingStateLoss();
         }
     }
 
@@ -54,14 +55,14 @@ public class LoginActivity extends BaseActivity {
         // crashing.
         try {
 
-            y fm = fragmentManager;
+            FragmentManager fm = fragmentManager;
 
             // Back is consumed without calling super when fm.M() is above zero and the platform
             // fragment manager is destroyed or fm.d0() returns true.
-            if (fm.M() > 0) {
+            if (fm.getBackStackEntryCount() > 0) {
                 if (getFragmentManager().isDestroyed()) {
                     return;
-                } else if (fm.d0()) {
+                } else if (fm.popBackStackImmediate()) {
                     return;
                 }
             }

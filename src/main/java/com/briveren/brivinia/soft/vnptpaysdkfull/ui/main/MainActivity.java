@@ -11,7 +11,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.session.SessionManager;
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Home screen that shows profile data from SessionManager; all four buttons share this activity as
@@ -58,10 +58,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // URL goes through the b_2.h(this) chain into avatarView.
         String url = SessionManager.getInstance(this).getAvatarUrl();
         if (url != null && !url.equals("")) {
-            b_2.h(this)
-                    .n()
-                    .P(url)
-                    .M(avatarView);
+            Glide.with(this)
+                    .asDrawable()
+                    .load(url)
+                    .into(avatarView);
         } else {
             avatarView.setImageDrawable(getResources().getDrawable(R.drawable.uiv3_avatar));
         }

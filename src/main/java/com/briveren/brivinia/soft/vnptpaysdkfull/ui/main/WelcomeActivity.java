@@ -9,7 +9,8 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
@@ -53,7 +54,7 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
         final Bundle args;
         // The choice runs only when fragmentManager.J(R.id.fragment) is null, so nothing is added
         // again when that call returns a fragment.
-        if (fragmentManager.J(R.id.fragment) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragment) == null) {
             boolean isPhoneExisted = false;
             // These defaults apply only without an intent; getStringExtra gives null for a missing
             // key, so phone, avatar and username may still be null afterwards.
@@ -74,7 +75,7 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
                 loginForView = getIntent().getBooleanExtra("loginForView", false);
             }
             args = new Bundle();
-            c.o.b.a_2 fragmentTransaction;
+            FragmentTransaction fragmentTransaction;
             // Branch order sets priority: the "isPhoneExisted" extra beats a phone stored in
             // SessionManager, which beats the isLogin, isPromotion and loginForView flags.
             if (isPhoneExisted) {
@@ -84,10 +85,10 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
                 args.putBoolean("isPhoneExisted", true);
                 currentFragment = new LoginPasswordFragment();
                 currentFragment.setArguments(args);
-                y supportFragmentManager = getSupportFragmentManager();
-                fragmentTransaction = new c.o.b.a_2(supportFragmentManager);
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                fragmentTransaction = supportFragmentManager.beginTransaction();
                 // Only this branch calls d(null) on its transaction before the fragment is added.
-                fragmentTransaction.d(null);
+                fragmentTransaction.addToBackStack(null);
             } else if ((SessionManager.getInstance(this).getPhone() != null && !SessionManager.getInstance(this).getPhone().equals(""))) {
                 // Fingerprint login only when enabled in the session and usable on this device
                 if (SessionManager.getInstance(this).prefs.getBoolean("IsFinger") && Utility.canUseFingerprintLogin(this, keyguardManager, fingerprintAuthenticator)) {
@@ -103,8 +104,8 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
                 }
                 args.putBoolean("sessionTimeOut", sessionTimedOut);
                 currentFragment.setArguments(args);
-                y supportFragmentManager = getSupportFragmentManager();
-                fragmentTransaction = new c.o.b.a_2(supportFragmentManager);
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                fragmentTransaction = supportFragmentManager.beginTransaction();
             } else {
                 // With isLogin set and no stored phone, the method returns without adding any
                 // fragment, so the container stays empty.
@@ -115,8 +116,8 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
                         currentFragment = new SignupPhoneFragment();
                         args.putBoolean("isPromotion", isPromotion);
                         currentFragment.setArguments(args);
-                        y supportFragmentManager = getSupportFragmentManager();
-                        fragmentTransaction = new c.o.b.a_2(supportFragmentManager);
+                        FragmentManager supportFragmentManager = getSupportFragmentManager();
+                        fragmentTransaction = supportFragmentManager.beginTransaction();
                     } else {
                         // When no flag is set, ActivityHome starts; finish() is not called, so
                         // this activity stays on the stack under it.
@@ -132,8 +133,8 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
                             currentFragment = new PhoneInputFragment();
                             args.putBoolean("sessionTimeOut", sessionTimedOut);
                             currentFragment.setArguments(args);
-                            y supportFragmentManager = getSupportFragmentManager();
-                            fragmentTransaction = new c.o.b.a_2(supportFragmentManager);
+                            FragmentManager supportFragmentManager = getSupportFragmentManager();
+                            fragmentTransaction = supportFragmentManager.beginTransaction();
                         }
                     }
                 }
@@ -141,8 +142,8 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
             }
             // Every branch that gets here has set both currentFragment and fragmentTransaction, so
             // this add always has a fragment.
-            fragmentTransaction.l(R.id.fragment, currentFragment, null);
-            fragmentTransaction.f();
+            fragmentTransaction.replace(R.id.fragment, currentFragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -153,12 +154,12 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
         // holds, and on any exception the activity logs it and finishes.
         try {
 
-            y fm = fragmentManager;
+            FragmentManager fm = fragmentManager;
 
-            if (fm.M() > 0) {
+            if (fm.getBackStackEntryCount() > 0) {
                 if (getFragmentManager().isDestroyed()) {
                     return;
-                } else if (fm.d0()) {
+                } else if (fm.popBackStackImmediate()) {
                     return;
                 }
             }

@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -23,33 +24,33 @@ public class MydataActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_activity_main);
 
-        final y fm = fragmentManager;
-        if (fm.J(R.id.fragment) == null) {
+        final FragmentManager fm = fragmentManager;
+        if (fm.findFragmentById(R.id.fragment) == null) {
              mydataFragment = new MyDataFragment();
-            c.o.b.a_2 t = new c.o.b.a_2(fm);
-            t.l(R.id.fragment, mydataFragment, null);
-            t.f();
+            FragmentTransaction t = fm.beginTransaction();
+            t.replace(R.id.fragment, mydataFragment, null);
+            t.commitAllowingStateLoss();
 
         }
 
         // The same backStackListener instance is passed to h0 in onDestroy; change both calls
         // together.
-        getSupportFragmentManager().b(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     // Removes the payment detail fragment once the back stack is empty
-    public y.m_2 backStackListener = new y.m_2() {
+    public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
         public void a() {
-            if(MydataActivity.this.getSupportFragmentManager().M() == 0) {
-                Fragment fragment = MydataActivity.this.getSupportFragmentManager().K(PaymentDetailFragment.TAG);
+            if(MydataActivity.this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                Fragment fragment = MydataActivity.this.getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
                 // A null lookup means no fragment with PaymentDetailFragment.TAG exists, and
                 // nothing is committed.
                 if(fragment != null) {
-                    y fm = MydataActivity.this.getSupportFragmentManager();
-                    c.o.b.a_2 t = new c.o.b.a_2(fm);
-                    t.j(fragment);
-                    t.e();
+                    FragmentManager fm = MydataActivity.this.getSupportFragmentManager();
+                    FragmentTransaction t = fm.beginTransaction();
+                    t.remove(fragment);
+                    t.commit();
                 }
             }
         }
@@ -60,8 +61,8 @@ public class MydataActivity extends BaseActivity {
 
         // While fragmentManager.M() is above zero, back calls c0(); the activity's default back
         // runs only at zero.
-        if (fragmentManager.M() > 0) {
-            fragmentManager.c0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -70,7 +71,7 @@ public class MydataActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getSupportFragmentManager().h0(backStackListener);
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
 }

@@ -3,7 +3,8 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.notification;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -23,12 +24,12 @@ public class NotificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_activity);
         
-        if(getSupportFragmentManager().J(R.id.fragment) == null) {
+        if(getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
             notificationFragment =  new NotificationFragment();
-            final y fm = getSupportFragmentManager();
-            c.o.b.a_2 t = new c.o.b.a_2(fm);
+            final FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction t = fm.beginTransaction();
             t.l(R.id.fragment, notificationFragment, null);
-            t.f();
+            t.commitAllowingStateLoss();
         }
         
     }

@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.paymentmethod;
 
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,11 +17,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.vntrip.VnTripGetUrlRedire
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainTicketActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.c_2;
-import g.d.a.a.c_2$a;
-import g.d.a.a.c_2$b;
-import g.d.a.a.k.a_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Activity hiển thị form trên wallet sdk cho các sản phẩm thanh toán
@@ -32,7 +31,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
 
 	public PaymentMethodFragment paymentFragment;
 	public VnTripGetUrlRedirectResponse redirectResponse;
-	public c_2 dialog;
+	public MessageDialog2 dialog;
     public String paymentType = "", serviceType = "", provinceId = "";
     public String receivePhone = "";
     public String supplierValue = "";
@@ -52,33 +51,33 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
         } else {
             // The confirmation appears only while the payment fragment is showing. Otherwise back
             // behaves normally.
-            if (fragmentManager.J(R.id.fragment) != null && fragmentManager.J(R.id.fragment) instanceof PaymentMethodFragment) {
-                dialog = new c_2(this);
-                Button button = dialog.j;
+            if (fragmentManager.findFragmentById(R.id.fragment) != null && fragmentManager.findFragmentById(R.id.fragment) instanceof PaymentMethodFragment) {
+                dialog = new MessageDialog2(this);
+                Button button = dialog.confirmButton;
                 if (null != button) {
                     // "Hủy" means Cancel. Pressing it abandons the transaction.
                     button.setText("Hủy");
                     button.setVisibility(View.VISIBLE);
                 }
 
-                TextView tv_1 = dialog.d;
+                TextView tv_1 = dialog.dialog;
                 if (null != tv_1) {
                     tv_1.setText("Thông Báo");
                 }
 
                 // Asks whether the user wants to cancel the transaction.
-                dialog.f("Bạn muốn hủy giao dịch ?");
+                dialog.setMessage("Bạn muốn hủy giao dịch ?");
 
-                c_2 messageDialog2 = dialog;
+                MessageDialog2 messageDialog2 = dialog;
                 // Cancelling rebuilds the train search from the saved JSON and reopens the booking
                 // screen with it.
-                a_2 funAction = new a_2() {
+                ActionCallback funAction = new ActionCallback() {
                     @Override
-                    public void a() {
-                        k_2 jsonParser = new k_2();
+                    public void onAction() {
+                        Gson jsonParser = new Gson();
                         // Relies on dataSearchTrain being filled from the "dataSeachTrain" extra
                         // in onCreate.
-                        SearchTrain searchTrain = jsonParser.e(dataSearchTrain, SearchTrain.class);
+                        SearchTrain searchTrain = jsonParser.fromJson(dataSearchTrain, SearchTrain.class);
 
                         Intent i = new Intent(PaymentMethodSelectionActivity.this, BookingTrainTicketActivity.class);
                         SearchTrain train = new SearchTrain();
@@ -92,33 +91,33 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
                         // Always set to true, whatever the saved search held.
                         train.setChieuDi(true);
 
-                        k_2 jsonParser1 = new k_2();
+                        Gson jsonParser1 = new Gson();
                         // Clears the whole task so back from the booking screen cannot return to
                         // this payment flow.
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        i.putExtra("search_train_data", jsonParser1.j(train));
+                        i.putExtra("search_train_data", jsonParser1.toJson(train));
 
                         startActivity(i);
                         finish();
                     }
                 };
-                messageDialog2.j.setOnClickListener(new c_2$a(messageDialog2, funAction));
-                Button btn_ok = dialog.l;
+                messageDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2, funAction));
+                Button btn_ok = dialog.cancelButton;
                 if (null != btn_ok) {
                     // "Đóng" means Close.
                     btn_ok.setText("Đóng");
 
                 }
-                c_2 messageDialog3 = dialog;
+                MessageDialog2 messageDialog3 = dialog;
                 // Unlike cancel, this action starts no activity and does not finish this screen.
-                a_2 funAction2 = new a_2() {
+                ActionCallback funAction2 = new ActionCallback() {
                     @Override
-                    public void a() {
-                        dialog.c();
+                    public void onAction() {
+                        dialog.dismiss();
                     }
                 };
-                messageDialog3.l.setOnClickListener(new c_2$b(messageDialog3, funAction2));
-                dialog.h();
+                messageDialog3.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog3, funAction2));
+                dialog.show();
             } else {
                 super.onBackPressed();
             }
@@ -172,7 +171,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
             }
         }
 		boolean flag = false;
-		if(fragmentManager.J(R.id.fragment) != null){
+		if(fragmentManager.findFragmentById(R.id.fragment) != null){
 			flag = true;
 		}
 
@@ -221,9 +220,9 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
             }
 			paymentFragment = new PaymentMethodFragment();
 			paymentFragment.setArguments(bundle);
-            c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.l(R.id.fragment, paymentFragment, null);
-            transaction.f();
+            transaction.commitAllowingStateLoss();
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile;
 
+import app.dialog.MessageDialog;
+import app.ui.dialog.BaseDialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -21,11 +23,6 @@ import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.session.SessionManager;
-import g.d.a.a.a_2;
-import g.d.a.a.b_2;
-import g.d.a.a.b_2$a;
-import g.d.a.a.h_2;
-import g.d.a.a.i_2;
 
 /**
  * Confirms the emailed OTP. On success it records email status 1 and returns RESULT_OK to the
@@ -85,7 +82,7 @@ public class ConfirmOtpEmailActivity extends BaseActivity implements BaseControl
             public void onPinEntered(CharSequence str) {
                 PaymentLogger.debug(TAG16, Log.DEBUG, " onPinEntered");
                 otpCode = str.toString();
-                a_2 dialog;
+                BaseDialog dialog;
                 if (otpCode != null && !otpCode.equals("")) {
                     otpCode = str.toString();
                     // Returns silently, with no dialog, when the activity is gone or no connection
@@ -105,28 +102,28 @@ public class ConfirmOtpEmailActivity extends BaseActivity implements BaseControl
 
                         return;
                     }
-                    i_2 message2Dialog = new i_2(ConfirmOtpEmailActivity.this);
+                    MessageDialog message2Dialog = new MessageDialog(ConfirmOtpEmailActivity.this);
                     dialog = message2Dialog;
-                    dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
-                    dialog.f(getString(R.string.str_network));
+                    dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    dialog.setMessage(getString(R.string.str_network));
                     EmptyCancelCallback funAction = new EmptyCancelCallback();
-                    message2Dialog.j.setOnClickListener(new h_2(message2Dialog, funAction));
-                    message2Dialog.i(getString(R.string.dialog_ok_button));
+                    message2Dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(message2Dialog, funAction));
+                    message2Dialog.setButtonText(getString(R.string.dialog_ok_button));
                 } else {
                     // An empty code is reported with the network dialog
                     PaymentLogger.log(TAG16, Log.DEBUG, "Network is not available");
 
-                    b_2 alertDialog = new b_2(ConfirmOtpEmailActivity.this);
+                    MessageDialog alertDialog = new MessageDialog(ConfirmOtpEmailActivity.this);
                     dialog = alertDialog;
-                    dialog.g(getString(R.string.phone_ban_dialog_title));
-                    dialog.f(getString(R.string.str_network));
+                    dialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                    dialog.setMessage(getString(R.string.str_network));
                     EmptyOkCallback funAction = new EmptyOkCallback();
-                    alertDialog.j.setOnClickListener(new b_2$a(alertDialog, funAction));
-                    alertDialog.i(getString(R.string.dialog_ok_button));
+                    alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, funAction));
+                    alertDialog.setButtonText(getString(R.string.dialog_ok_button));
                 }
                 // Both branches assign the dialog before it is shown. The request path has already
                 // returned.
-                dialog.h();
+                dialog.show();
             }
         };
         if (this.pinEntry != null) {

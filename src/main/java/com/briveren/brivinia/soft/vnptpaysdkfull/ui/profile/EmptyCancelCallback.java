@@ -1,14 +1,15 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing when run. It serves as a dialog cancel action that needs no follow-up.
  */
-public class EmptyCancelCallback implements a_2 {
+public class EmptyCancelCallback implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

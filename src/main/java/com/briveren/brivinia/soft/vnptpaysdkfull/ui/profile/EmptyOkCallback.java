@@ -1,14 +1,15 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Does nothing when run. It serves as a dialog OK action that needs no follow-up.
  */
-public class EmptyOkCallback implements a_2 {
+public class EmptyOkCallback implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

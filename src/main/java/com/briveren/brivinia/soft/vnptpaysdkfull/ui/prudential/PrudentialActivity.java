@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import app.payment.ui.PrudentialPaymentFragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -30,17 +30,17 @@ public class PrudentialActivity extends BaseActivity {
 
         boolean fragmentPopped;
 
-        fragmentPopped = getSupportFragmentManager().J(R.id.fragment)!=null;
+        fragmentPopped = getSupportFragmentManager().findFragmentById(R.id.fragment)!=null;
 
         if(!fragmentPopped)
         {
             // Built only when fragmentPopped is false. Otherwise the field fragment stays null, so
             // code reading it must allow for that.
             fragment =  new PrudentialPaymentFragment();
-            y fm = getSupportFragmentManager();
-            a_2 ft = new a_2(fm);
-            ft.l(R.id.fragment, fragment, null);
-            ft.f();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.fragment, fragment, null);
+            ft.commitAllowingStateLoss();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi;
 
-import app.ui.widget.dialog.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-op callback for the mid button of the pending dialog.

@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi;
 
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,8 +13,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
-import app.ui.widget.dialog.MessageDialog2;
-import app.ui.widget.dialog.callback.ActionCallback;
 import app.util2.AppUtils;
 import app.session.SessionManager;
 

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -24,9 +25,8 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.config.FenbeNoApiClient;
 import app.util.PaymentHelper;
-import dialog.LoadingDialog;
-import g.k.c.k_2;
-import q.b.a.t.x;
+import com.google.gson.Gson;
+import org.codehaus.jackson.map.ObjectMapper;
 import wallet.api.TransactionService;
 
 import java.io.IOException;
@@ -262,9 +262,9 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
 				try
 				{
 					
-					k_2 parser = new k_2(); 
-					Object obj = parser.f(strResponse, InitLocalWithOtpResponseV2.class);
-					myResponse = g.k.a.c.a_2.g0(InitLocalWithOtpResponseV2.class).cast(obj);
+					Gson parser = new Gson(); 
+					Object obj = parser.fromJson(strResponse, InitLocalWithOtpResponseV2.class);
+					myResponse = (InitLocalWithOtpResponseV2) obj;
 				}
 				catch( Exception e )
 				{
@@ -403,11 +403,11 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
 				// parsing JSON Response
 
 				InitWithOtpResponse myResponse = null;
-				x mapper = new x(null, null, null);
+				ObjectMapper mapper = new ObjectMapper();
 
 				try
 				{
-					myResponse = mapper.c( strResponse, InitWithOtpResponse.class );
+					myResponse = mapper.readValue( strResponse, InitWithOtpResponse.class );
 				}
 				catch( IOException e )
 				{

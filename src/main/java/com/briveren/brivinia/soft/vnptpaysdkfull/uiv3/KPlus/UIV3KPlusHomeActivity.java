@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.KPlus;
 
+import app.dialog.LoadingDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -25,7 +26,6 @@ import app.ui.dialog.GuideDialog;
 import app.ui.dialog.OneButtonDialog;
 import ui.guide.listeners.FloatingGuideButton;
 import app.home.reminder.RemindAdapter;
-import app.progress.ui.dialog.LoadingDialog;
 import textutil.core.format.TextHelper;
 
 import com.google.gson.Gson;

@@ -31,7 +31,7 @@ public class ActivityEkycConfirmPassword extends BaseActivity {
 
         passwordCheckText.setText("Khớp với mật khẩu đã tạo.");
         // The match hint starts in the neutral state before any input.
-        passwordCheckText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+        passwordCheckText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
 
         UIV3Button continueButton = findViewById(R.id.button_continue);
         // Continue starts disabled for both arguments.

@@ -39,10 +39,10 @@ public class ActivityEkycCreatePassword extends BaseActivity {
 
         lengthCheckView.setText("Tối thiểu 8 ký tự");
         // Both hints start neutral, before the user types anything.
-        lengthCheckView.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+        lengthCheckView.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
 
         charTypeCheckView.setText("Bao gồm cả chữ và số");
-        charTypeCheckView.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+        charTypeCheckView.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
 
         passwordInput.setOnTextChangeListenner(new TextWatcher() {
             @Override
@@ -70,26 +70,26 @@ public class ActivityEkycCreatePassword extends BaseActivity {
         // Empty text puts both hints back to neutral and returns before the colour or button is
         // touched.
         if(passwordString == null || passwordString.isEmpty()) {
-            lengthCheckView.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
-            charTypeCheckView.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+            lengthCheckView.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
+            charTypeCheckView.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
             return;
         }
 
         if(passwordString.length() >= 8) {
-            lengthCheckView.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+            lengthCheckView.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
             passwordInput.setTextColor(R.color.uiv3_text_main_black);
         } else {
-            lengthCheckView.setState(UIV3TextViewCheckPassWord.State.ERROR);
+            lengthCheckView.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
             passwordInput.setTextColor(R.color.uiv3_text_warning);
         }
 
         // Runs after the length check, so the colour set here is the one that remains. The
         // character-type result decides the final text colour.
         if(Utility.isAlphanumeric(passwordString)) {
-            charTypeCheckView.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+            charTypeCheckView.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
             passwordInput.setTextColor(R.color.uiv3_text_main_black);
         }else {
-            charTypeCheckView.setState(UIV3TextViewCheckPassWord.State.ERROR);
+            charTypeCheckView.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
             passwordInput.setTextColor(R.color.uiv3_text_warning);
         }
 

@@ -62,8 +62,8 @@ public class ActivityEkycFailed extends BaseActivity {
 
         // isCorrectInfo controls the glare line and isCorrectImage the face-mismatch line. A line
         // that stays visible is put in the ERROR state.
-        if(isCorrectInfo) imageFailView.setVisibility(View.GONE); else  { imageFailView.setState(UIV3TextViewCheckPassWord.State.ERROR); imageFailView.setVisibility(View.VISIBLE);}
-        if(isCorrectImage) faceFailView.setVisibility(View.GONE); else { faceFailView.setState(UIV3TextViewCheckPassWord.State.ERROR); faceFailView.setVisibility(View.VISIBLE); }
+        if(isCorrectInfo) imageFailView.setVisibility(View.GONE); else  { imageFailView.setState(UIV3TextViewCheckPassWord.CheckState.ERROR); imageFailView.setVisibility(View.VISIBLE);}
+        if(isCorrectImage) faceFailView.setVisibility(View.GONE); else { faceFailView.setState(UIV3TextViewCheckPassWord.CheckState.ERROR); faceFailView.setVisibility(View.VISIBLE); }
 
 
         startButton.setOnClickListener(new View.OnClickListener() {

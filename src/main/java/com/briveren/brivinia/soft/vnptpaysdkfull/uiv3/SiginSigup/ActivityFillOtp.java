@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
+import app.dialog.MessageDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +41,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import lib.dialog.widget.message.MessageDialog;
 import lib.dialog.widget.message.listener.DialogActionListener;
 import lib.payment.sdk.core.base.api.ApiHandler;
 import app.controller.WalletUserController;
@@ -114,7 +114,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
 
-                if (status.g_4 == CommonStatusCodes.SUCCESS) {
+                if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
                     // Intent of the consent dialog that shares the SMS with the app
                     Intent consentIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
                     try {

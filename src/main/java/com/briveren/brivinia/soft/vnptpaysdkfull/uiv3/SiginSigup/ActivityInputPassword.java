@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
+import app.dialog.MessageDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -23,7 +24,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dialogs.common.message.MessageDialog;
 import app.util2.AppUtils;
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
@@ -43,7 +43,7 @@ import app.ui.dialog.NegativeDismissClickListener;
 import app.ui.dialog.PositiveDismissClickListener;
 import app.ui.dialog.UIV3AlertDialog;
 import app.util.PaymentHelper;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 /**
  * Password entry for an existing phone number. It runs both login and the forgot-password OTP
@@ -154,7 +154,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
                     dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage(getString(R.string.str_network));
                     NoOpDialogCallback callback = new NoOpDialogCallback();
-                    dialog.okButton.setOnClickListener(new MessageDialog.CallbackClickListener(dialog, callback));
+                    dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
                     dialog.setOkButtonText(getString(R.string.dialog_ok_button));
                     dialog.showDialog();
 	    		}
@@ -235,13 +235,13 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 					
 					// "00" is the success code for login.
 					if (response.errorCode.equals("00")) {
-						k_2 jsonParser = new k_2();
+						Gson jsonParser = new Gson();
 						if (response.data != null) {
 							PaymentLogger.log("EWALLET-DEV", Log.ERROR,
 									" - token = [hidden]");
 							
 							WalletInfor walletInfor = jsonParser
-									.e( response.data.toString(), WalletInfor.class);
+									.fromJson( response.data.toString(), WalletInfor.class);
 							WalletUser walletUser = walletInfor.getWalletUser();
 							walletInfor.getWallet();
 							walletInfor.getWalletAccount();

@@ -59,11 +59,11 @@ public class ActivityNewPassword extends BaseActivity {
         specialCharCheck = findViewById(R.id.text_check_password_special_character);
 
         lengthCheck.setText("Tối thiểu 8 ký tự");
-        lengthCheck.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+        lengthCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
         digitLetterCheck.setText("Bao gồm cả chữ và số");
-        digitLetterCheck.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+        digitLetterCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
         specialCharCheck.setText("Không chứa ký tự đặc biệt");
-        specialCharCheck.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+        specialCharCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
 
         passwordInput.setOnTextChangeListenner(new TextWatcher() {
             @Override
@@ -79,37 +79,37 @@ public class ActivityNewPassword extends BaseActivity {
                 String text = charSequence.toString();
                 // Empty input puts all three hints back to neutral instead of showing errors.
                 if(text == null|| text.isEmpty()){
-                    lengthCheck.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
-                    digitLetterCheck.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
-                    specialCharCheck.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+                    lengthCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
+                    digitLetterCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
+                    specialCharCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
                     return;
                 }
 
                 if(text.length() < 8) {
-                    lengthCheck.setState(UIV3TextViewCheckPassWord.State.ERROR);
+                    lengthCheck.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                     passwordInput.setTextColor(R.color.uiv3_text_warning);
                 } else {
-                    lengthCheck.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                    lengthCheck.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                     passwordInput.setTextColor(R.color.uiv3_text_main_black);
                 }
 
                 // Each branch overwrites the text colour. The colour left after the three checks
                 // is whatever the last check, the special-character test, set.
                 if(!Utility.isAlphanumeric(text)){
-                    digitLetterCheck.setState(UIV3TextViewCheckPassWord.State.ERROR);
+                    digitLetterCheck.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                     passwordInput.setTextColor(R.color.uiv3_text_warning);
                 } else {
-                    digitLetterCheck.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                    digitLetterCheck.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                     passwordInput.setTextColor(R.color.uiv3_text_main_black);
                 }
 
                 // Only ASCII letters and digits pass. For example, "abc12345" passes, while
                 // "abc_1234" and accented letters fail.
                 if(!text.matches("^[a-zA-Z0-9]+$")){
-                    specialCharCheck.setState(UIV3TextViewCheckPassWord.State.ERROR);
+                    specialCharCheck.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                     passwordInput.setTextColor(R.color.uiv3_text_warning);
                 } else {
-                    specialCharCheck.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                    specialCharCheck.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                     passwordInput.setTextColor(R.color.uiv3_text_main_black);
                 }
 

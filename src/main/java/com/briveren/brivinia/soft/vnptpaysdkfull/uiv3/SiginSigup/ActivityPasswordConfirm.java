@@ -32,7 +32,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.utils.DialogUtils;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
-import com.lib.json.JsonParser;
+import app.json.JsonParser;
 import app.util.PaymentHelper;
 
 import java.text.SimpleDateFormat;
@@ -72,7 +72,7 @@ public class ActivityPasswordConfirm extends BaseActivity implements BaseControl
 
         matchCheck = findViewById(R.id.text_password_check);
         matchCheck.setText("Khớp với mật khẩu đã tạo.");
-        matchCheck.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+        matchCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
 
         continueButton = (UIV3Button) findViewById(R.id.button_continue);
         continueButton.setText("Xác Nhận & Đăng Nhập");

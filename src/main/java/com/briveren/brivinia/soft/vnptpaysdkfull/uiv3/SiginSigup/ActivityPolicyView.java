@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertController;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
@@ -89,7 +89,7 @@ public class ActivityPolicyView extends BaseActivity {
             // The load is cancelled before the notice appears, so a page with an invalid
             // certificate is never shown. The dialog only informs the user.
             handler.cancel();
-            h_2.a_2 builder = new h_2.a_2(ActivityPolicyView.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ActivityPolicyView.this);
             builder.b(R.string.notification_error_ssl_cert_invalid);
             AlertController.b_2 params = builder.a;
             params.j = "cancel";

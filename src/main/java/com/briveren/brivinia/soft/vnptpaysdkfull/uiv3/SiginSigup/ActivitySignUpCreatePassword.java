@@ -11,7 +11,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3PasswordInputView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextViewCheckPassWord;
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextViewCheckPassWord.State;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextViewCheckPassWord.CheckState;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -77,11 +77,11 @@ public class ActivitySignUpCreatePassword extends BaseActivity {
 		specialCharCheck = findViewById(R.id.text_check_password_special_character);
 		
 		lengthCheck.setText("Tối thiểu 8 ký tự");
-		lengthCheck.setState(State.DEACTIVE);
+		lengthCheck.setState(CheckState.DEACTIVE);
 		digitLetterCheck.setText("Bao gồm cả chữ và số");
-		digitLetterCheck.setState(State.DEACTIVE);
+		digitLetterCheck.setState(CheckState.DEACTIVE);
 		specialCharCheck.setText("Không chứa ký tự đặc biệt");
-		specialCharCheck.setState(State.DEACTIVE);
+		specialCharCheck.setState(CheckState.DEACTIVE);
 		
 		passwordInput.setOnTextChangeListenner(new TextWatcher() {
 			
@@ -122,9 +122,9 @@ public class ActivitySignUpCreatePassword extends BaseActivity {
 	private void validliadePassword(String password){
 
 		// Each check shows DEACTIVE for empty input, otherwise ACTIVE or ERROR.
-		State deactive		= State.DEACTIVE;
-		State active		= State.ACTIVE;
-		State error			= State.ERROR;
+		CheckState deactive		= CheckState.DEACTIVE;
+		CheckState active		= CheckState.ACTIVE;
+		CheckState error			= CheckState.ERROR;
 		
 		// Empty input only resets the three indicators; the button state and click listener are
 		// left as they were.

@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
-import lib.dialog.view.popup.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty action: "Bỏ qua" on the already-registered dialog runs no follow-up work.

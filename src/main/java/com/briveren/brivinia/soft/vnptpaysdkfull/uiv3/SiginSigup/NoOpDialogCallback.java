@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
-import app.dialogs.common.message.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Action callback with an empty body, for dialogs whose button needs no follow-up.

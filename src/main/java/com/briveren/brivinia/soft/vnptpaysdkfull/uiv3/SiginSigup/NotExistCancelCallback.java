@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
-import lib.dialog.view.popup.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty action: choosing "Bỏ qua" on the not-registered dialog runs no follow-up work.

@@ -1,5 +1,11 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog2;
+import app.dialog.MessageDialog2.DialogCancelListener;
+import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -20,12 +26,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import lib.dialog.view.popup.DialogButtonListener;
-import lib.dialog.view.popup.DialogCancelListener;
-import lib.dialog.view.popup.DialogConfirmListener;
-import lib.dialog.view.popup.MessageDialog;
-import lib.dialog.view.popup.MessageDialog2;
-import lib.dialog.view.popup.callback.ActionCallback;
 import app.util.PaymentHelper;
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;

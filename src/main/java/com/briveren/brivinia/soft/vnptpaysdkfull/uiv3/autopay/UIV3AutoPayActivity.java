@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -29,50 +30,50 @@ public class UIV3AutoPayActivity extends BaseActivity
         this.setContentView(R.layout.profile_activity_main);
         // The extra defaults to false, so a caller that omits it gets AutoPayFragment2.
         this.isFromAutopay = this.getIntent().getBooleanExtra("isFromAutopay", false);
-        if (this.fragmentManager.J(R.id.fragment) == null) {
+        if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
 
             // Only true selects AutoPayFragment; false or a missing extra selects
             // AutoPayFragment2.
             if (isFromAutopay == true) {
                 alternateFragment = new AutoPayFragment();
-                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(this.fragmentManager);
-                fragmentTransaction.l(R.id.fragment, alternateFragment, null);
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment, alternateFragment, null);
+                fragmentTransaction.commitAllowingStateLoss();
             }
             else {
                 defaultFragment = new AutoPayFragment2();
-                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(this.fragmentManager);
-                fragmentTransaction.l(R.id.fragment, defaultFragment, null);
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment, defaultFragment, null);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
         // The same listener field is passed to h0 in onDestroy, so both calls must keep using this
         // one instance.
-        this.getSupportFragmentManager().b((y.m_2)backStackListener);
+        this.getSupportFragmentManager().addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener)backStackListener);
     }
 
-    public y.m_2 backStackListener = new y.m_2() {
+    public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
         public void a() {
-            int backStackCount = UIV3AutoPayActivity.this.getSupportFragmentManager().M()               ;
+            int backStackCount = UIV3AutoPayActivity.this.getSupportFragmentManager().getBackStackEntryCount()               ;
             // Nếu không còn backstack => Remove PaymentDetailFragment
             if (backStackCount == 0) {
-                Fragment paymentDetailFragment = UIV3AutoPayActivity.this.getSupportFragmentManager().K(PaymentDetailFragment.TAG);
+                Fragment paymentDetailFragment = UIV3AutoPayActivity.this.getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
                 if (paymentDetailFragment != null) {
-                    y fragmentManger = UIV3AutoPayActivity.this.getSupportFragmentManager();
-                    c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManger);
-                    fragmentTransaction.j(paymentDetailFragment);
-                    fragmentTransaction.e();
+                    FragmentManager fragmentManger = UIV3AutoPayActivity.this.getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManger.beginTransaction();
+                    fragmentTransaction.remove(paymentDetailFragment);
+                    fragmentTransaction.commit();
                 }
             }
         }
     };
     @Override
     public void onBackPressed() {
-        if (this.fragmentManager != null && this.fragmentManager.Q() != null && this.fragmentManager.Q().size() > 0) {
+        if (this.fragmentManager != null && this.fragmentManager.getFragments() != null && this.fragmentManager.getFragments().size() > 0) {
             boolean hasAutoPayFragmentWhenPop = false;
             // Only the first fragment in the list is checked
-            for (final Fragment fragment : this.fragmentManager.Q()) {
+            for (final Fragment fragment : this.fragmentManager.getFragments()) {
                 if (fragment instanceof AutoPayFragment || fragment instanceof AutoPayFragment2) {
                     hasAutoPayFragmentWhenPop = true;
                     break;
@@ -87,16 +88,16 @@ public class UIV3AutoPayActivity extends BaseActivity
             }
             else {
                 // This branch behaves the same as the outer else branch below.
-                if (this.fragmentManager.M() > 0) {
-                    this.fragmentManager.c0();
+                if (this.fragmentManager.getBackStackEntryCount() > 0) {
+                    this.fragmentManager.popBackStack();
                     return;
                 }
                 super.onBackPressed();
             }
         }
         else {
-            if (this.fragmentManager.M() > 0) {
-                this.fragmentManager.c0();
+            if (this.fragmentManager.getBackStackEntryCount() > 0) {
+                this.fragmentManager.popBackStack();
                 return;
             }
             super.onBackPressed();
@@ -107,6 +108,6 @@ public class UIV3AutoPayActivity extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the b call in onCreate, which uses the same listener instance.
-        this.getSupportFragmentManager().h0((y.m_2)backStackListener);
+        this.getSupportFragmentManager().removeOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener)backStackListener);
     }
 }

@@ -1,5 +1,12 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog2;
+import app.dialog.MessageDialog2.DialogCancelListener;
+import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -56,14 +63,7 @@ import app.ui.dialog.ImageOneButtonDismissClickListener;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import dialog.popup.BasePopupDialog;
-import dialog.popup.LoadingDialog;
-import dialog.popup.MessageDialog;
-import dialog.popup.MessageDialog.DialogButtonListener;
-import dialog.popup.MessageDialog2;
-import dialog.popup.MessageDialog2.DialogCancelListener;
-import dialog.popup.MessageDialog2.DialogConfirmListener;
-import dialog.popup.callback.ActionCallback;
-import shared.text.LocalizedText;
+import app.text.LocalizedText;
 
 import java.io.Serializable;
 import java.util.ArrayList;

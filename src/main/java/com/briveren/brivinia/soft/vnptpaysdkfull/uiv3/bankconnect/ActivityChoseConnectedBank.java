@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -40,8 +42,6 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import dialog.common.LoadingDialog;
-import dialog.common.MessageDialog;
 import locale.text.Localizer;
 import payment.ui.listeners.AcceptDeclineCallback;
 import wallet.api.WalletBankCustomService;

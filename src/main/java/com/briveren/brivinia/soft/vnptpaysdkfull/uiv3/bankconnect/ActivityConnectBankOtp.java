@@ -1,5 +1,11 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog2;
+import app.dialog.MessageDialog2.DialogCancelListener;
+import app.dialog.MessageDialog2.DialogConfirmListener;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -48,13 +54,7 @@ import app.bank.connect.handlers.FinishOtpCallbackV;
 import app.bank.connect.handlers.FinishOtpCallbackW;
 import app.bank.connect.handlers.GoHomeFromOtpAction;
 import app.bank.connect.handlers.OtpResultClickListener;
-import app.widget.dialog.common.LoadingDialog;
-import app.widget.dialog.common.MessageDialog;
-import app.widget.dialog.common.MessageDialog.DialogButtonListener;
-import app.widget.dialog.common.MessageDialog2;
-import app.widget.dialog.common.MessageDialog2.DialogCancelListener;
-import app.widget.dialog.common.MessageDialog2.DialogConfirmListener;
-import text.locale.util.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * This screen collects an OTP after a bank link, unlink or online-payment registration request. It

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -26,9 +27,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import widget.loading.LoadingDialog;
-import g.f.a.b_2;
-import g.f.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.util2.AppUtils;
 import app.meltabex.callbacks.LinkViaNapasListener;
 import app.meltabex.callbacks.LoanApi;
@@ -42,7 +42,7 @@ import app.session.SessionManager;
 import app.context.WalletApplication;
 import app.meltabex.callbacks.WalletClientFactory;
 import wallet.api.WalletBankCustomService;
-import localization.LocalizedText;
+import app.text.LocalizedText;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -53,6 +53,8 @@ import java.util.List;
 import java.util.UUID;
 
 import vn.fenbeno.utils.HidingUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen shown before linking a bank. It lists the conditions for the chosen bank. On continue it
@@ -254,8 +256,8 @@ public class ActivityStartConnectBank extends BaseActivity
 			// The bank code is used as a regex replacement string, so a '$' or '\' in it is
 			// interpreted rather than copied.
 			String bankLogoUrl = "https://images.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE", bank.getBank().getCode());
-			h_2 requestBuilder = b_2.h(this).r(bankLogoUrl).s(R.drawable.bank);
-			requestBuilder.M(bankIcon);
+			RequestBuilder requestBuilder = Glide.with(this).load(bankLogoUrl).placeholder(R.drawable.bank);
+			requestBuilder.into(bankIcon);
 
 			String amountText = "50000";
 			if (action != null && action.equalsIgnoreCase("LINKNAPAS"))
@@ -431,11 +433,11 @@ public class ActivityStartConnectBank extends BaseActivity
 						String key = generator.generate();
 						String encryptedKey = AppUtils.rsaEncrypt(key);
 						String tokenWallet = AesCrypto.encrypt(key, sessionManager.getToken() + "#" + secureCode);
-						LoanApi loanApi = WalletClientFactory.createAuthWalletClient(baseURL, tokenWallet, encryptedKey).b(LoanApi.class);
+						LoanApi loanApi = WalletClientFactory.createAuthWalletClient(baseURL, tokenWallet, encryptedKey).create(LoanApi.class);
 
 						loanApi.cashInAndLinkViaNapas(request)
-								.c(k.a.l.a.a_2.a())
-								.f(k.a.q.a_2.a)
+								.observeOn(AndroidSchedulers.mainThread())
+								.f(Schedulers.io())
 								.a(new LinkViaNapasObserver(progressDialog, listener));
 					}
 					catch (Exception ex)

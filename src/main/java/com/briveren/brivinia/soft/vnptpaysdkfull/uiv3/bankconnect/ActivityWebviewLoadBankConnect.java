@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import app.dialog.LoadingDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -40,7 +41,6 @@ import app.bank.connect.handlers.LoadUrlRunnable;
 import wallet.api.WalletApi;
 import wallet.api.WalletBankCustomService;
 import ui.guide.listeners.FloatingGuideButton;
-import lib.dialog.progress.loading.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;

@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.callback.ActionCallback;
 import android.util.Log;
 import android.view.View;
 
@@ -21,14 +24,13 @@ import app.bank.connect.BankListAdapter;
 import app.ui.dialog.ImageOneButtonDialog;
 import app.ui.dialog.ImageOneButtonDismissClickListener;
 import app.ui.dialog.OneButtonDialog;
-import dialog.popup.MessageDialog;
-import dialog.popup.MessageDialog.DialogButtonListener;
-import dialog.popup.callback.ActionCallback;
-import shared.text.LocalizedText;
+import app.text.LocalizedText;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.UUID;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles taps in the direct-link grid. The checks run in this order: maintenance (link type 4),
@@ -117,7 +119,7 @@ public class BankSelectListener implements BankListAdapter.BankSelectListener {
                         // Any exception is swallowed, so a failure sends nothing and shows
                         // nothing.
                         HttpClientFactory.create(AesCrypto.encrypt(key, session.getSessionKey() + "#"), key).b(UserInfoService.class).checkKycStatus(request)
-                                .c(k.a.l.a.a_2.a()).f(k.a.q.a_2.a).a(new WalletUserRefreshObserver(kycStatusCallback, activity));
+                                .c(AndroidSchedulers.mainThread()).f(Schedulers.io()).a(new WalletUserRefreshObserver(kycStatusCallback, activity));
                     } catch (Exception e) {
                     }
 

@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
-import dialog.popup.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 public class ConfirmUnlinkAction implements ActionCallback {
     public final KycStatusCallback callback;

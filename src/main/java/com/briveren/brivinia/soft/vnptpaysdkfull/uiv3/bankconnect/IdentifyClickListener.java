@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.session.SessionManager;
 import app.ui.dialog.ImageOneButtonDialog;
 import app.ui.dialog.ImageOneButtonDismissClickListener;
-import shared.text.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Handles the "identify now" button. It uses the same routing as the inline version in the NAPAS

@@ -1,5 +1,11 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog2;
+import app.dialog.MessageDialog2.DialogCancelListener;
+import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,12 +17,6 @@ import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.payment.checkout.WalletUserCallback;
 import app.session.SessionManager;
-import dialog.popup.MessageDialog;
-import dialog.popup.MessageDialog.DialogButtonListener;
-import dialog.popup.MessageDialog2;
-import dialog.popup.MessageDialog2.DialogCancelListener;
-import dialog.popup.MessageDialog2.DialogConfirmListener;
-import dialog.popup.callback.ActionCallback;
 
 import java.util.HashMap;
 

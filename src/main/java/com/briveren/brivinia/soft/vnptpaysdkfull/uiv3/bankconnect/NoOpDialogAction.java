@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
-import dialog.popup.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Callback for dialog buttons whose click needs no further action.

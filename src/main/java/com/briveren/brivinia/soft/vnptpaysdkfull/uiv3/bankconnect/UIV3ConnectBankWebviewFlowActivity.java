@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertController;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.PaymentHelper;
 import app.common.ui.Utility;
@@ -56,7 +56,7 @@ public class UIV3ConnectBankWebviewFlowActivity extends BaseActivity {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             // Let the user decide whether to continue despite the certificate error
-            h_2.a_2 builder = new h_2.a_2(UIV3ConnectBankWebviewFlowActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(UIV3ConnectBankWebviewFlowActivity.this);
             builder.b(R.string.notification_error_ssl_cert_invalid);
             AlertController.b_2 params = builder.a;
             params.h = "continue";

@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
-import dialog.popup.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-op callback for the unsupported-bank dialog's button.

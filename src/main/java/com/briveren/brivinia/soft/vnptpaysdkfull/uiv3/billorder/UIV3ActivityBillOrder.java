@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.electric.BillOrderStepTwoFragment;
 import app.billing.electric.OrderFragment;
@@ -33,7 +33,7 @@ public class UIV3ActivityBillOrder extends BaseActivity {
         ApiConstants.pendingValueD = null;
         ApiConstants.pendingValueE = null;
 
-        boolean orderFragmentExists = fragmentManager.J(R.id.fragment) != null;
+        boolean orderFragmentExists = fragmentManager.findFragmentById(R.id.fragment) != null;
 
         if (!orderFragmentExists) {
             Bundle bundle = null;
@@ -46,18 +46,18 @@ public class UIV3ActivityBillOrder extends BaseActivity {
                 Fragment fragment = new BillOrderStepTwoFragment();
                 fragment.setArguments(bundle);
 
-                y fragmentManager = this.fragmentManager;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.l(R.id.fragment, fragment, null);
-                fragmentTransaction.d(null);
-                fragmentTransaction.f();
+                FragmentManager fragmentManager = this.fragmentManager;
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment, fragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
                 orderFragment = new OrderFragment();
-                y fragmentManager = this.fragmentManager;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.l(R.id.fragment, orderFragment, null);
-                fragmentTransaction.d(null);
-                fragmentTransaction.f();
+                FragmentManager fragmentManager = this.fragmentManager;
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment, orderFragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitAllowingStateLoss();
             }
 
         }
@@ -65,7 +65,7 @@ public class UIV3ActivityBillOrder extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.M() > 1)
+        if (fragmentManager.getBackStackEntryCount() > 1)
             super.onBackPressed();
         else {
             ApiConstants.pendingValueA = null;
@@ -76,7 +76,7 @@ public class UIV3ActivityBillOrder extends BaseActivity {
     // Reloads the recent history tab when it is currently showing
     @Override
     public void reloadData(int i) {
-        if (fragmentManager.J(R.id.fragment) instanceof OrderFragment) {
+        if (fragmentManager.findFragmentById(R.id.fragment) instanceof OrderFragment) {
             if (orderFragment.fragments.get(1).isVisible() && orderFragment.fragments.get(1) instanceof RecentHistoryFragment){
                 ((RecentHistoryFragment)orderFragment.fragments.get(1)).loadRecentHistory();
             }

@@ -2,8 +2,8 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billorder;
 
 import android.os.Bundle;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.electric.OrderFragment;
 import app.config.ApiConstants;
@@ -29,16 +29,16 @@ public class UIV3ActivityBillOrderNew extends BaseActivity {
         ApiConstants.pendingValueD = null;
         ApiConstants.pendingValueE = null;
 
-        boolean orderFragmentExists = fragmentManager.J(R.id.fragment) != null;
+        boolean orderFragmentExists = fragmentManager.findFragmentById(R.id.fragment) != null;
 
         if (!orderFragmentExists) {
 
                 orderFragment = new OrderFragment();
-                y fragmentManager = this.fragmentManager;
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.l(R.id.fragment, orderFragment, null);
-                fragmentTransaction.d(null);
-                fragmentTransaction.f();
+                FragmentManager fragmentManager = this.fragmentManager;
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment, orderFragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitAllowingStateLoss();
 
 
         }
@@ -46,7 +46,7 @@ public class UIV3ActivityBillOrderNew extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.M() > 1)
+        if (fragmentManager.getBackStackEntryCount() > 1)
             super.onBackPressed();
         else {
             ApiConstants.pendingValueA = null;

@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -72,14 +74,13 @@ import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util2.AppUtils;
-import app.widget.alert.LoadingDialog;
-import app.widget.alert.MessageDialog;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Telecom bill screen with a grid of services from cached config, plus the user's reminder bills
@@ -287,8 +288,8 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
             // entry ends the loop there.
             try {
                 ConfigServiceResponse configServiceResp = new ConfigServiceResponse();
-                k_2 myparser = new k_2();
-                configServiceResp = (ConfigServiceResponse) myparser.e(
+                Gson myparser = new Gson();
+                configServiceResp = (ConfigServiceResponse) myparser.fromJson(
                     prefs.getString("configService", null), ConfigServiceResponse.class);
                 List<ServiceGroup> data = configServiceResp.getListServiceGroup();
                 if (data != null && !data.isEmpty()) {
@@ -326,7 +327,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
         serviceRecycler.setLayoutManager(layoutManager);
         BottomSpacingDecoration itemDecoration =
             new BottomSpacingDecoration(this, R.dimen.dimen_5dp, R.dimen.dimen_5dp);
-        serviceRecycler.g(itemDecoration);
+        serviceRecycler.addItemDecoration(itemDecoration);
         
         HomeItemAdapter adapter =
             new HomeItemAdapter(this, homeItems, new HomeItemAdapter.OnHomeItemClickListener() {
@@ -449,7 +450,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
      */
     public void showSpotlightGuide() {
         try {
-            nestedScrollView.C(0, findViewById(R.id.tvMyBill).getTop());
+            nestedScrollView.smoothScrollTo(0, findViewById(R.id.tvMyBill).getTop());
             // "open_guild" true means the guide has already run. The scroll above still happens on
             // every call.
             if (sessionManager.prefs.getBoolean("open_guild")) {
@@ -514,7 +515,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                             .build();
                     
                     Spotlight spotlight = Spotlight.with(UIV3BillPaymentActivityV2.this).setOverlayColor(
-                            c.j.c.a_2.b(UIV3BillPaymentActivityV2.this,R.color.bg_splotlight))
+                            ContextCompat.getColor(UIV3BillPaymentActivityV2.this,R.color.bg_splotlight))
                         .setDuration(1000L)
                         .setAnimation(new DecelerateInterpolator(2f))
                         .setClosedOnTouchedOutside(true)
@@ -668,7 +669,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
         dialog.cancelListener = new BillPaymentActivityHolderTwo(activity);
         dialog.confirmListener = new BillPaymentActivityHolderThree(activity, dialog, isAdd);
         
-        dialog.T(activity.getSupportFragmentManager(), "");
+        dialog.show(activity.getSupportFragmentManager(), "");
     }
     /**
      * Uses the activity's shared loadingDialog8. ReceiverFetchTask has its own dialog, so both may
@@ -730,8 +731,8 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                         dialog, new NoOpClickListener4()));
                     dialog.showDialog();
                 } else {
-                    k_2 myparser = new k_2();
-                    GetRemindResponse response = (GetRemindResponse) myparser.f(result,GetRemindResponse.class);
+                    Gson myparser = new Gson();
+                    GetRemindResponse response = (GetRemindResponse) myparser.fromJson(result,GetRemindResponse.class);
                     if (response != null && response.getErrorCode() != null) {
                         // "00" is success. Any other code hides the bill section.
                         if (response.getErrorCode().equalsIgnoreCase("00")) {
@@ -844,9 +845,9 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
             ListReceiverResponse listReceiverResponse = null;
             res = AppUtils.getReceiverList(phoneNumber);
             try {
-                k_2 myparser = new k_2();
+                Gson myparser = new Gson();
                 listReceiverResponse =
-                    myparser.e(res, ListReceiverResponse.class);
+                    myparser.fromJson(res, ListReceiverResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ",e.getMessage());
             }

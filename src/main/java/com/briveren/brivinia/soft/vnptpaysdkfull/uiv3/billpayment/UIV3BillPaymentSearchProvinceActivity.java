@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -23,8 +24,7 @@ import app.bill.reminder.ProvinceAdapter;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.config.WalletSdkConfig;
-import g.d.a.a.e_2;
-import q.b.a.t.x;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -119,11 +119,11 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
 	 * the shared cache and this screen's list.
 	 */
 	public class ProvinceLoadTask extends AsyncTask<String, Void, String> {
-		public e_2 progressDialog = new e_2(UIV3BillPaymentSearchProvinceActivity.this);
+		public LoadingDialog progressDialog = new LoadingDialog(UIV3BillPaymentSearchProvinceActivity.this);
 
 		@Override
 		public void onPreExecute() {
-			progressDialog.d();
+			progressDialog.show();
 		}
 
 		@Override
@@ -143,16 +143,16 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
 
 		@Override
 		public void onPostExecute(String output) {
-			progressDialog.b();
+			progressDialog.dismiss();
 			boolean validResponse = (output != null);
 			// Calling equalsIgnoreCase on the literal keeps a null output from throwing. Null or
 			// empty output leaves the list unset, with no message shown.
 			if ((!"".equalsIgnoreCase(output) & validResponse)) {
 
 				ProvinceResponse provinceResponse = null;
-				x jsonMapper = new x(null, null, null);
+				ObjectMapper jsonMapper = new ObjectMapper();
 				try {
-					provinceResponse = jsonMapper.c(output, ProvinceResponse.class);
+					provinceResponse = jsonMapper.readValue(output, ProvinceResponse.class);
 				} catch (IOException e) {
 					Log.e("-----LOI: ", e.getMessage());
 				}

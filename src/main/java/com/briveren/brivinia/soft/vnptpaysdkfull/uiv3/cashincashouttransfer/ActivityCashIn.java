@@ -1,5 +1,10 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -71,13 +76,9 @@ import app.transfer.ibft.WalletSelectListener;
 import app.ui.dialog.OneButtonDialog;
 import app.config.ApiConstants;
 import app.sdk.core.internal.base.util.CardUtils;
-import locale.text.core.LocalizedText;
+import app.text.LocalizedText;
 
-import g.d.a.a.b_2$a;
-import g.d.a.a.c_2$a;
-import g.d.a.a.c_2$b;
-import g.d.a.a.e_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -134,7 +135,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
      */
     public boolean pendingResult = false;
 
-    public e_2 loadingDialog9 = null;
+    public LoadingDialog loadingDialog9 = null;
     public RelativeLayout walletSourceLayout;
     public LinearLayout mobileMoneySourceLayout;
     public UIV3CashInputNew cashInput;
@@ -158,7 +159,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cashin);
-        loadingDialog9 = new e_2(this);
+        loadingDialog9 = new LoadingDialog(this);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
@@ -607,23 +608,23 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
                 // Offline: a network dialog is shown instead, and its two buttons run
                 // CashInHomeNavigator and CashInCompleteListener.
-                g.d.a.a.c_2 dialog = new g.d.a.a.c_2(activity);
-                dialog.g(activity.getString(R.string.phone_ban_dialog_title));
+                MessageDialog2 dialog = new MessageDialog2(activity);
+                dialog.setTitle(activity.getString(R.string.phone_ban_dialog_title));
 
-                dialog.f(activity.getString(R.string.str_network));
+                dialog.setMessage(activity.getString(R.string.str_network));
 
-                if (dialog.l != null)
-                    dialog.l.setText("Bỏ qua");
+                if (dialog.cancelButton != null)
+                    dialog.cancelButton.setText("Bỏ qua");
 
-                dialog.l(activity.getString(R.string.bus_exceed_choose_accept));
+                dialog.setConfirmText(activity.getString(R.string.bus_exceed_choose_accept));
 
                 CashInHomeNavigator action = new CashInHomeNavigator(activity);
-                dialog.l.setOnClickListener(new c_2$b(dialog, action));
+                dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, action));
 
                 CashInCompleteListener action2 = new CashInCompleteListener(activity);
-                dialog.j.setOnClickListener(new c_2$a(dialog, action2));
+                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, action2));
 
-                dialog.h();
+                dialog.show();
             }
 
         }
@@ -1380,14 +1381,14 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
      */
     public class LoadWalletBanksTask extends AsyncTask<String, String, List<WalletBankCustom>> {
 
-        public e_2 pd = new e_2(ActivityCashIn.this);
+        public LoadingDialog pd = new LoadingDialog(ActivityCashIn.this);
 
         public boolean otherError = false;
 
         @Override
         public void onPostExecute(List<WalletBankCustom> canBanks) {
 
-            pd.b();
+            pd.dismiss();
 
             // A null or empty result shows nothing; only the session error codes log the user out.
             if (canBanks == null || canBanks.size() <= 0) {
@@ -1521,13 +1522,13 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
         @Override
         public void onCancelled() {
-            pd.b();
+            pd.dismiss();
 
         }
 
         @Override
         public void onPreExecute() {
-            pd.d();
+            pd.show();
         }
 
         @Override
@@ -1570,7 +1571,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
         }
 
         if (result != null) {
-            ListBankMapping listBankMapping = new k_2().e(result.data.toString(), ListBankMapping.class);
+            ListBankMapping listBankMapping = new Gson().fromJson(result.data.toString(), ListBankMapping.class);
 
             if (listBankMapping != null) {
 
@@ -1607,7 +1608,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
                                 // Each config's data string is turned into its Input array before
                                 // the chooser receives the banks.
-                                mappingConfig.setInput(new k_2().e(mappingConfig.getData(), Input[].class));
+                                mappingConfig.setInput(new Gson().fromJson(mappingConfig.getData(), Input[].class));
                             }
                         }
                     }
@@ -1633,7 +1634,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
     public void onError(int requestCode, BaseController.ErrorType errorType, ApiResponse result) {
         showProgressDialog(false);
 
-        g.d.a.a.a_2 dialog;
+        BaseDialog dialog;
 
 
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -1647,71 +1648,71 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
             }
 
             if (result.errorCode.equals("900")) {
-                g.d.a.a.b_2 errorDialog = new g.d.a.a.b_2(this);
-                errorDialog.i(getString(R.string.dialog_ok_button));
-                errorDialog.g(getString(R.string.phone_ban_dialog_title));
-                errorDialog.f(getString(R.string.login_other_session));
+                MessageDialog errorDialog = new MessageDialog(this);
+                errorDialog.setButtonText(getString(R.string.dialog_ok_button));
+                errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                errorDialog.setMessage(getString(R.string.login_other_session));
                 dialog = errorDialog;
 
-                g.d.a.a.k.a_2 action = new g.d.a.a.k.a_2() {
+                ActionCallback action = new ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         Intent intent = new Intent(ActivityCashIn.this, ActivityHome.class);
                         SessionManager.getInstance(ActivityCashIn.this).setLoggedIn(false);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }
                 };
-                errorDialog.j.setOnClickListener(new b_2$a(errorDialog, action));
+                errorDialog.j.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, action));
             } else {
-                g.d.a.a.b_2 errorDialog = new g.d.a.a.b_2(this);
-                errorDialog.i(getString(R.string.dialog_ok_button));
-                errorDialog.g(getString(R.string.phone_ban_dialog_title));
-                errorDialog.f(result.errorDescription);
+                MessageDialog errorDialog = new MessageDialog(this);
+                errorDialog.setButtonText(getString(R.string.dialog_ok_button));
+                errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                errorDialog.setMessage(result.errorDescription);
                 dialog = errorDialog;
 
                 EmptyDialogAction action = new EmptyDialogAction();
-                errorDialog.j.setOnClickListener(new b_2$a(errorDialog, action));
+                errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, action));
             }
         } else {
 
-            g.d.a.a.c_2 networkDialog = new g.d.a.a.c_2(this);
-            networkDialog.g(getString(R.string.phone_ban_dialog_title));
+            MessageDialog2 networkDialog = new MessageDialog2(this);
+            networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
 
-            networkDialog.f(getString(R.string.str_network));
+            networkDialog.setMessage(getString(R.string.str_network));
             dialog = networkDialog;
 
-            if (networkDialog.l != null)
-                networkDialog.l.setText("Bỏ qua");
+            if (networkDialog.cancelButton != null)
+                networkDialog.cancelButton.setText("Bỏ qua");
 
-            networkDialog.l(getString(R.string.bus_exceed_choose_accept));
+            networkDialog.setConfirmText(getString(R.string.bus_exceed_choose_accept));
 
-            g.d.a.a.k.a_2 action = new g.d.a.a.k.a_2() {
+            ActionCallback action = new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent = new Intent(ActivityCashIn.this, ActivityHome.class);
                     // Add flags to clear the activity stack and make it the new root activity
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
             };
-            networkDialog.l.setOnClickListener(new c_2$b(networkDialog, action));
+            networkDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(networkDialog, action));
 
-            g.d.a.a.k.a_2 action2 = new g.d.a.a.k.a_2() {
+            ActionCallback action2 = new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
 
                     showProgressDialog(true);
                     // The retry reuses the cashInRequester created in openMoneySourcePicker.
                     cashInRequester.fetchConfig(Endpoint.getListBankMapping);
                 }
             };
-            networkDialog.j.setOnClickListener(new c_2$a(networkDialog, action2));
+            networkDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(networkDialog, action2));
 
         }
 
 
-        dialog.h();
+        dialog.show();
     }
 
     /**
@@ -1743,13 +1744,13 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
         @Override
         public void onCancelled() {
-            loadingDialog9.b();
+            loadingDialog9.dismiss();
         }
 
         @Override
         public void onPostExecute(List<Bank> bankList) {
 
-            loadingDialog9.b();
+            loadingDialog9.dismiss();
 
             List<Bank> filteredBanks = new ArrayList<>();
 
@@ -1800,7 +1801,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
         @Override
         public void onPreExecute() {
-            loadingDialog9.d();
+            loadingDialog9.show();
         }
 
         public FilterBanksTask(List<Bank> bankList) {
@@ -1836,13 +1837,13 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
         @Override
         public void onCancelled() {
-            loadingDialog9.b();
+            loadingDialog9.dismiss();
         }
 
         @Override
         public void onPostExecute(List<Bank> bankList) {
 
-            loadingDialog9.b();
+            loadingDialog9.dismiss();
 
             if (bankList != null && bankList.size() > 0) {
 
@@ -1897,7 +1898,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
         @Override
         public void onPreExecute() {
-            loadingDialog9.d();
+            loadingDialog9.show();
         }
 
         @Override

@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -39,9 +41,7 @@ import app.transfer.ibft.NoopCallback;
 import app.ui.dialog.ImageOneButtonDialog;
 import app.ui.dialog.ImageOneButtonDismissClickListener;
 import app.ui.dialog.OneButtonDialog;
-import lib.widget.view.dialog.LoadingDialog;
-import lib.widget.view.dialog.MessageDialog;
-import text.core.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.util.ArrayList;
 import java.util.HashMap;

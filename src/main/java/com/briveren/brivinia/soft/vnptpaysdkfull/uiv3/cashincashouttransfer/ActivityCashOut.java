@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -48,7 +49,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
 import support.json.convert.JsonConverter;
-import support.json.reflect.types.ClassUtils;
+import app.reflect.ClassUtils;
 import app.adapter.CardValueListAdapter;
 import wallet.api.WalletApiClient;
 import wallet.api.WalletBankCustomService;
@@ -71,8 +72,7 @@ import app.transfer.ibft.NoOpClickListenerM2;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.util2.AppUtils;
-import support.widget.progress.dialog.LoadingDialog;
-import text.format.locale.LocalizedText;
+import app.text.LocalizedText;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

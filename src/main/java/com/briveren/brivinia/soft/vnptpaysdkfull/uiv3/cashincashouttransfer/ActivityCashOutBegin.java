@@ -14,7 +14,7 @@ import app.session.SessionManager;
 import app.transfer.ibft.CashOutBeginClickListener2;
 import app.ui.dialog.ImageOneButtonDialog;
 import app.ui.dialog.ImageOneButtonDismissClickListener;
-import text.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Entry screen for cash-out. Continuing leads to bank linking only for an identified account.

@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -26,12 +29,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
 import app.ui.dialog.OneButtonDialog;
-import dialog.ConfirmDialog;
-import dialog.MessageDialog;
-import dialog.callback.ActionCallback;
 import app.util.PaymentHelper;
 import ui.guide.listeners.FloatingGuideButton;
-import text.LocalizedText;
+import app.text.LocalizedText;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,8 +40,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dialog.view.common.LoadingDialog;
-import app.dialog.view.common.MessageDialog;
 import app.util2.AppUtils;
 import wallet.api.CashOutApi;
 import wallet.api.WalletService;
@@ -59,7 +59,7 @@ import app.transfer.ibft.NoOpClickListener;
 import app.transfer.ibft.NoOpClickListenerOne;
 import app.transfer.ibft.SilentClickListener;
 import g.k.a.b.h.b.b_2;
-import text.locale.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +67,6 @@ import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
-import app.widget.LoadingDialog;
 import wallet.api.WalletApiClient;
 
 import java.text.DecimalFormat;
@@ -342,7 +342,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
 
         insufficientText = findViewById(R.id.text_check0);
         insufficientText.setVisibility(View.GONE);
-        insufficientText.setStateAndText(UIV3TextViewCheckPassWord.State.ERROR, "Số tiền trong ví hiện tại không đủ");
+        insufficientText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.ERROR, "Số tiền trong ví hiện tại không đủ");
 
         minLimitText = findViewById(R.id.text_check1);
         maxLimitText = findViewById(R.id.text_check2);
@@ -378,19 +378,19 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                         insufficientText.setVisibility((value2 > Long.valueOf(balance)) ? View.VISIBLE : View.GONE);
 
                         if (value2 < minAmount) {
-                            minLimitText.setState(UIV3TextViewCheckPassWord.State.ERROR);
-                            maxLimitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                            minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
+                            maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                         } else if (value2 > maxAmount) {
-                            minLimitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
-                            maxLimitText.setState(UIV3TextViewCheckPassWord.State.ERROR);
+                            minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
+                            maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                         } else {
-                            minLimitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
-                            maxLimitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                            minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
+                            maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                         }
                     } else {
                         insufficientText.setVisibility(View.GONE);
-                        minLimitText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
-                        maxLimitText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+                        minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
+                        maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
                     }
 
                     updateContinueButton();
@@ -428,32 +428,32 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
 
                         if (minAmount >= 0) {
                             if (value2 < minAmount) {
-                                minLimitText.setState(UIV3TextViewCheckPassWord.State.ERROR);
-                                maxLimitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                                minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
+                                maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                             } else if (maxAmount > 0) {
                                 if (value2 > maxAmount) {
-                                    minLimitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
-                                    maxLimitText.setState(UIV3TextViewCheckPassWord.State.ERROR);
+                                    minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
+                                    maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                                 } else {
-                                    minLimitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
-                                    maxLimitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                                    minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
+                                    maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                                 }
                             }
                         } else {
                             if (maxAmount > 0) {
                                 if (value2 > maxAmount) {
-                                    minLimitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
-                                    maxLimitText.setState(UIV3TextViewCheckPassWord.State.ERROR);
+                                    minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
+                                    maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                                 } else {
-                                    minLimitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
-                                    maxLimitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                                    minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
+                                    maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                                 }
                             }
                         }
                     } else {
                         insufficientText.setVisibility(View.GONE);
-                        minLimitText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
-                        maxLimitText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+                        minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
+                        maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
                     }
 
                     updateContinueButton();
@@ -793,10 +793,10 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                         // A non-positive limit counts as unknown, so its text line keeps what it
                         // showed before.
                         if (minAmount > 0) {
-                            minLimitText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Số tiền tối thiểu là " + formatter.format(minAmount) + " đ");
+                            minLimitText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Số tiền tối thiểu là " + formatter.format(minAmount) + " đ");
                         }
                         if (maxAmount > 0) {
-                            maxLimitText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Số tiền tối đa là " + formatter.format(maxAmount) + " đ");
+                            maxLimitText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Số tiền tối đa là " + formatter.format(maxAmount) + " đ");
                         }
                     }
                 }
@@ -879,10 +879,10 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                             }
                         }
                         if (minAmount > 0) {
-                            minLimitText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Số tiền tối thiểu là " + formatter.format(minAmount) + " đ");
+                            minLimitText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Số tiền tối thiểu là " + formatter.format(minAmount) + " đ");
                         }
                         if (maxAmount > 0) {
-                            maxLimitText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Số tiền tối đa là " + formatter.format(maxAmount) + " đ");
+                            maxLimitText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Số tiền tối đa là " + formatter.format(maxAmount) + " đ");
                         }
                     }
                 }
@@ -1067,10 +1067,10 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                         }
                     }
                     if (minAmount > 0) {
-                        minLimitText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Số tiền tối thiểu là " + formatter.format(minAmount) + " đ");
+                        minLimitText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Số tiền tối thiểu là " + formatter.format(minAmount) + " đ");
                     }
                     if (maxAmount > 0) {
-                        maxLimitText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Số tiền tối đa là " + formatter.format(maxAmount) + " đ");
+                        maxLimitText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Số tiền tối đa là " + formatter.format(maxAmount) + " đ");
                     }
                 }
             } else {
@@ -1090,10 +1090,10 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                         }
                     }
                     if (minAmount > 0) {
-                        minLimitText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Số tiền tối thiểu là " + formatter.format(minAmount) + " đ");
+                        minLimitText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Số tiền tối thiểu là " + formatter.format(minAmount) + " đ");
                     }
                     if (maxAmount > 0) {
-                        maxLimitText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Số tiền tối đa là " + formatter.format(maxAmount) + " đ");
+                        maxLimitText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Số tiền tối đa là " + formatter.format(maxAmount) + " đ");
                     }
 
                     // In the cached path no task runs, so the receiver lookup starts here with its

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -58,8 +59,7 @@ import app.session.SessionManager;
 import app.ui.dialog.AlertDialogView;
 import app.ui.dialog.TwoButtonDialog;
 import app.util2.AppUtils;
-import localization.LocalizedText;
-import ui.loading.LoadingDialog;
+import app.text.LocalizedText;
 import wallet.api.WalletApiClient;
 
 import java.nio.charset.StandardCharsets;

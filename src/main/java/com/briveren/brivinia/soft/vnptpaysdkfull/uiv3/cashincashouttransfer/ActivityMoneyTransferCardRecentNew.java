@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,8 +18,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.database.BankRecord;
 import app.database.CustomerDbHelper;
-import app.loading.LoadingDialog;
-import app.localization.LocalizedText;
+import app.text.LocalizedText;
 import app.promotion.list.CardRecentGridSpacingItemDecoration;
 import app.transfer.ibft.BankListCallback;
 import app.transfer.ibft.BankRecentAdapter;

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
@@ -49,7 +50,6 @@ import app.contact.list.EndlessScrollListener;
 import app.contact.list.RecentContactAdapter;
 import app.transfer.ibft.ContactCountListener;
 import app.util.PaymentHelper;
-import app.widget.loading.dialog.LoadingDialog;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -272,7 +272,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         this.contactSelectListener = new ContactAdapter.ContactSelectListener() {
             @Override
             public void onContactSelected(final UIV3Contacts uiv3Contacts) {
-                ActivityMoneyTransferChoseContacts.this.scrollView.q(33);
+                ActivityMoneyTransferChoseContacts.this.scrollView.fullScroll(33);
                 ActivityMoneyTransferChoseContacts.this.phoneInput.setText(uiv3Contacts.getContactPhoneNumber());
                 ActivityMoneyTransferChoseContacts.this.showProgressDialog(true);
                 ActivityMoneyTransferChoseContacts.this.presenter.requestSecureCode(uiv3Contacts.getContactPhoneNumber(), Endpoint.checkPhoneNumberForLogin);
@@ -418,11 +418,11 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
     public void updateScrollForKeypad(final boolean b) {
         if (b) {
             if (this.searchView.isFocused()) {
-                this.scrollView.C(0, this.searchView.getTop());
+                this.scrollView.smoothScrollTo(0, this.searchView.getTop());
             }
         }
         else {
-            this.scrollView.q(33);
+            this.scrollView.fullScroll(33);
         }
     }
 

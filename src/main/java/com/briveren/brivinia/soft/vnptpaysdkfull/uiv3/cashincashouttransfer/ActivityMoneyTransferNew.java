@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -52,7 +53,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.cashinouttransfer.UI
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.cashinouttransfer.UIV3PickMoneySourcePanel;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dialog.loading.view.LoadingDialog;
 import app.util.PaymentHelper;
 import app.adapter.CardValueListAdapter;
 import app.config.ApiConstants;
@@ -71,7 +71,7 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util2.AppUtils;
 
-import locale.text.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;

@@ -1,13 +1,14 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * No-op action for the generic error dialog in ActivityCashIn.onError.
  */
-public class EmptyDialogAction implements a_2 {
+public class EmptyDialogAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

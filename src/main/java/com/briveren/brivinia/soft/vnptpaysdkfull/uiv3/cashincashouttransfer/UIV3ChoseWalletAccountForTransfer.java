@@ -64,6 +64,6 @@ public class UIV3ChoseWalletAccountForTransfer extends BaseActivity {
         // Kept in a field so the activity can reach the recipient fragment after it is shown.
         walletFragment = (WalletRecipientFragment) fragment;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.l(R.id.frame, walletFragment, null).f();
+        transaction.replace(R.id.frame, walletFragment, null).commitAllowingStateLoss();
     }
 }

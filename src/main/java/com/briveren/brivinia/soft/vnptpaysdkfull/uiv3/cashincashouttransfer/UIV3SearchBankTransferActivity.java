@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,8 +27,7 @@ import app.promotion.list.BottomSpacingDecoration;
 import app.transfer.ibft.BankSearchAdapter;
 import app.transfer.ibft.BankSearchAdapter.BankSearchFilter;
 import app.transfer.ibft.BankSelectListener;
-import app.widget.loading.dialog.LoadingDialog;
-import locale.text.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -33,7 +34,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.display.widget.progress.LoadingDialog;
 import app.util2.AppUtils;
 import app.config.ApiConstants;
 import app.database.BankRecord;
@@ -44,7 +44,7 @@ import app.transfer.ibft.BankListCallback2;
 import app.transfer.ibft.BankSearchAdapter;
 import app.transfer.ibft.RecentBankAdapter;
 import app.transfer.ibft.SelectBankTransferCallback;
-import localization.text.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;

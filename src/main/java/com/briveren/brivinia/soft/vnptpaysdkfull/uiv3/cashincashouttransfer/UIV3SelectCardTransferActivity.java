@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -29,7 +30,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 import g.network.api.ApiService;
 import app.config.ApiConstants;
 import app.database.BankRecord;
@@ -42,8 +43,7 @@ import app.transfer.ibft.BankListCallback3;
 import app.transfer.ibft.RecentBankAdapter;
 import app.transfer.ibft.SelectCardTransferHandler;
 import app.util.PaymentHelper;
-import g.widget.progress.hud.LoadingDialog;
-import lang.text.translate.LocalizedText;
+import app.text.LocalizedText;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                                 // its code in place of BANK_CODE.
                                 String logoUrl = "https://cdn.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png";
                                 logoUrl = logoUrl.replaceAll("BANK_CODE", bank.code);
-                                b_2.h(UIV3SelectCardTransferActivity.this).r(logoUrl).M(UIV3SelectCardTransferActivity.this.bankLogo);
+                                Glide.with(UIV3SelectCardTransferActivity.this).load(logoUrl).into(UIV3SelectCardTransferActivity.this.bankLogo);
                             }
                             UIV3SelectCardTransferActivity.this.transferInfo.receiveFullName = queryOus.receiveFullName;
                             UIV3SelectCardTransferActivity.this.transferInfo.receiveBankName = queryOus.receiveBankName;
@@ -320,7 +320,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                                     if (bank != null) {
                                         String logoUrl = "https://cdn.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png";
                                         logoUrl = logoUrl.replaceAll("BANK_CODE", bank.code);
-                                        b_2.h(UIV3SelectCardTransferActivity.this).r(logoUrl).M(UIV3SelectCardTransferActivity.this.bankLogo);
+                                        Glide.with(UIV3SelectCardTransferActivity.this).load(logoUrl).into(UIV3SelectCardTransferActivity.this.bankLogo);
                                     }
                                     UIV3SelectCardTransferActivity.this.transferInfo.receiveFullName = queryOus.receiveFullName;
                                     UIV3SelectCardTransferActivity.this.transferInfo.receiveBankName = queryOus.receiveBankName;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -24,7 +24,7 @@ public class UIV3CylaZoActivity extends BaseActivity {
 
     @Override
     public void onDataRefresh(int position) {
-        Fragment fr = fragmentManager.J(R.id.fragment);
+        Fragment fr = fragmentManager.findFragmentById(R.id.fragment);
         if (fr instanceof CylaZoFeeFragment) {
             // This reads the stored field rather than fr, so it relies on the field having been
             // set by the else branch of onCreate.
@@ -49,7 +49,7 @@ public class UIV3CylaZoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evn);
         // A new fragment is added only when this lookup gives null.
-        boolean isFragmentLoaded = fragmentManager.J(R.id.fragment) != null;
+        boolean isFragmentLoaded = fragmentManager.findFragmentById(R.id.fragment) != null;
         if (!isFragmentLoaded) {
             Bundle data = null;
             try {
@@ -60,19 +60,19 @@ public class UIV3CylaZoActivity extends BaseActivity {
             if (data != null) {
                 Fragment fragment = new CylaZoFeeFragment2();
                 fragment.setArguments(data);
-                y fm = fragmentManager;
-                a_2 transaction = new a_2(fm);
-                transaction.l(R.id.fragment, fragment, null);
-                transaction.f();
+                FragmentManager fm = fragmentManager;
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.fragment, fragment, null);
+                transaction.commitAllowingStateLoss();
             } else {
                 cylaZoTabFragment = new CylaZoFeeFragment();
                 // This branch passes all intent extras, while the other branch passes only the
                 // "data" bundle.
                 cylaZoTabFragment.setArguments(getIntent().getExtras());
-                y fm = fragmentManager;
-                a_2 transaction = new a_2(fm);
+                FragmentManager fm = fragmentManager;
+                FragmentTransaction transaction = fm.beginTransaction();
                 transaction.l(R.id.fragment, cylaZoTabFragment, null);
-                transaction.f();
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -87,10 +87,10 @@ public class UIV3CylaZoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        int stackCount = fragmentManager.M();
+        int stackCount = fragmentManager.getBackStackEntryCount();
         // Default back handling runs only when the count is zero.
         if (stackCount > 0) {
-            fragmentManager.c0();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

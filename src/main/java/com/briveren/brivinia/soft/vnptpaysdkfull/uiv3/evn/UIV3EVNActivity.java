@@ -11,6 +11,7 @@ import app.util2.AppUtils;
 import app.electric.payment.ElectricBillFragment;
 import app.electric.payment.ElectricHistoryFragment;
 import app.electric.payment.ElectricPaymentFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts either the bill fragment or the payment fragment in R.id.fragment, chosen by the launching
@@ -38,7 +39,7 @@ public class UIV3EVNActivity extends BaseActivity{
         }
 
         // A fragment is added only when the lookup for R.id.fragment returns null.
-        boolean isExistFragment = fragmentManager.J(R.id.fragment) != null;
+        boolean isExistFragment = fragmentManager.findFragmentById(R.id.fragment) != null;
         if (!isExistFragment) {
             Bundle bundle=null;
             try {
@@ -53,16 +54,16 @@ public class UIV3EVNActivity extends BaseActivity{
             {
                 ElectricBillFragment electricBillFragment = new ElectricBillFragment();
                 electricBillFragment.setArguments(bundle);
-                c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-                transaction.l(R.id.fragment, electricBillFragment, null);
-                transaction.f();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment, electricBillFragment, null);
+                transaction.commitAllowingStateLoss();
             }
             else {
                 electricPaymentFragment = new ElectricPaymentFragment();
                 electricPaymentFragment.setArguments(getIntent().getExtras());
-                c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-                transaction.l(R.id.fragment, electricPaymentFragment, null);
-                transaction.f();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment, electricPaymentFragment, null);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -72,7 +73,7 @@ public class UIV3EVNActivity extends BaseActivity{
     public void onRefreshData(int code) {
         // The history reload needs pages to hold at least two entries, and it runs only while
         // entry 1 is visible.
-        if(fragmentManager.J(R.id.fragment) instanceof ElectricPaymentFragment){
+        if(fragmentManager.findFragmentById(R.id.fragment) instanceof ElectricPaymentFragment){
             if(electricPaymentFragment.pages.get(1).isVisible() && electricPaymentFragment.pages.get(1) instanceof ElectricHistoryFragment ){
                 ((ElectricHistoryFragment)electricPaymentFragment.pages.get(1)).loadRecentHistory();
             }
@@ -92,8 +93,8 @@ public class UIV3EVNActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        if(fragmentManager.M() > 0){
-            fragmentManager.c0();
+        if(fragmentManager.getBackStackEntryCount() > 0){
+            fragmentManager.popBackStack();
         }
         else{
             // When this screen was opened from a success screen, back goes to the home screen and

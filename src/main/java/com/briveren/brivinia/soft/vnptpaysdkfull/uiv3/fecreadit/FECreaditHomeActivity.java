@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.fecreadit;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -20,8 +21,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.b.k_2;
-import c.w.b.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import com.bumptech.glide.Glide;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
@@ -34,7 +36,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.info.UIV3EditTextBox
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
-import app.view.custom.loading.LoadingDialog;
 import app.common.ui.NetworkUtils;
 import app.config.ApiConstants;
 import app.ui.dialog.BaseDialog;
@@ -42,9 +43,8 @@ import app.ui.dialog.OneButtonDialog;
 import app.wallet.sdk.client.core.ui.listeners.BusyErrorClickListener;
 import app.wallet.sdk.client.core.ui.listeners.InvalidContractClickListener;
 import app.wallet.sdk.client.core.ui.listeners.NoDebtClickListener;
-import g.f.a.b_2;
-import i18n.text.format.LocalizedText;
-import q.b.a.t.x;
+import app.text.LocalizedText;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -98,12 +98,12 @@ public class FECreaditHomeActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        RecyclerView.ItemDecoration itemDecoration = new l_2(this, LinearLayoutManager.VERTICAL);
+        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
 
         Drawable drawable = getResources().getDrawable(R.drawable.bkg_divide, null);
-        ((l_2) itemDecoration).g(drawable);
-        recyclerView.g(itemDecoration);
-        recyclerView.setItemAnimator(new k_2());
+        ((DividerItemDecoration) itemDecoration).setDrawable(drawable);
+        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recentContainer.setVisibility(View.GONE);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -153,7 +153,7 @@ public class FECreaditHomeActivity extends BaseActivity {
         }
         if (serviceItem != null) {
             final String linkImage = serviceItem.getImgUrl();
-            b_2.h(this).r(linkImage).s(R.drawable.fenbeno_wallet).c().n().M(iconImage);
+            Glide.with(this).load(linkImage).placeholder(R.drawable.fenbeno_wallet).centerCrop().fitCenter().M(iconImage);
         }
 
         continueButton.setOnClickListener(new View.OnClickListener() {
@@ -264,11 +264,11 @@ public class FECreaditHomeActivity extends BaseActivity {
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
                     InquirePartnerResponse inquirePartnerResponse = null;
-                    x jsonMapper = new x(null, null, null);
+                    ObjectMapper jsonMapper = new ObjectMapper();
                     try {
                         // If this throws IOException, the response stays null and the busy dialog
                         // below is shown.
-                        inquirePartnerResponse = jsonMapper.c(result, InquirePartnerResponse.class);
+                        inquirePartnerResponse = jsonMapper.readValue(result, InquirePartnerResponse.class);
                     } catch (IOException e) {
                         Log.e("-----LOI: ", e.getMessage());
                     }

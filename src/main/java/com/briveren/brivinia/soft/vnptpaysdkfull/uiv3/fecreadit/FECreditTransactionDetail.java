@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.fecreadit;
 
+import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -21,8 +22,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3Pa
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.listeners.NoopActionCallback;
-import shared.dialog.message.view.MessageDialog;
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 
@@ -93,11 +93,11 @@ public class FECreditTransactionDetail extends BaseActivity {
         try {
             String iconUrl = serviceItem.getImgUrl();
 
-            b_2.h(this)
-                    .r(iconUrl)
-                    .s(R.drawable.fenbeno_wallet)
-                    .c()
-                    .n()
+            Glide.with(this)
+                    .load(iconUrl)
+                    .placeholder(R.drawable.fenbeno_wallet)
+                    .centerCrop()
+                    .fitCenter()
                     .M(iconImage);
         } catch (Exception ex) {
 

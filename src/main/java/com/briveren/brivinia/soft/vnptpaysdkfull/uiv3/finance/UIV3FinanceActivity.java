@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.ui.billinquiry.BillInquiryFragment;
-import c.o.b.a_2;
-import c.o.b.i0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -20,14 +19,14 @@ public class UIV3FinanceActivity extends BaseActivity {
 
         // When R.id.fragment already holds something, no fragment is created and evnFragment stays
         // null.
-        boolean restoring = fragmentManager.J(R.id.fragment) != null;
+        boolean restoring = fragmentManager.findFragmentById(R.id.fragment) != null;
         if (!restoring) {
             evnFragment = new BillInquiryFragment();
             // The activity's extras are handed to the fragment unchanged.
             evnFragment.setArguments(getIntent().getExtras());
-            i0 transaction = new a_2(fragmentManager);
-            transaction.l(R.id.fragment, evnFragment, null);
-            transaction.f();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment, evnFragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -38,9 +37,9 @@ public class UIV3FinanceActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.M() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             // handle back inside fragments
-            fragmentManager.c0();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -2,9 +2,8 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.forgetpassword;
 
 import android.os.Bundle;
 
-import c.o.b.a_2;
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -38,12 +37,12 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
     public void showInitialFragment() {
 
         ForgetPasswordStepOneFragment fragment = new ForgetPasswordStepOneFragment();
-        y fManager = getSupportFragmentManager();
+        FragmentManager fManager = getSupportFragmentManager();
 
-        i0 transaction = new a_2(fManager);
-        transaction.d(null);
-        transaction.l(R.id.frame, fragment, null);
-        transaction.f();
+        FragmentTransaction transaction = fManager.beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frame, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -55,9 +54,9 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
     public void onBackPressed() {
 
         // step one closes the screen; the compare error screen ignores back
-        if (getSupportFragmentManager().J(R.id.frame) instanceof ForgetPasswordStepOneFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ForgetPasswordStepOneFragment) {
             finish();
-        } else if (getSupportFragmentManager().J(R.id.frame) instanceof CompareErrorFragment) {
+        } else if (getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CompareErrorFragment) {
             // Returning without calling super leaves the compare error screen in place.
             return;
         } else {

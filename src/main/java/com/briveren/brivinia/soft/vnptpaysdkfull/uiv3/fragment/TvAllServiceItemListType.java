@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.fragment;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.TvAllServiceItem;
 
-import g.k.c.e0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Subclassing with a concrete type argument keeps the List<TvAllServiceItem> element type readable
  * at runtime, which List.class cannot express.
  */
-public class TvAllServiceItemListType extends a_2<List<TvAllServiceItem>> {
+public class TvAllServiceItemListType extends TypeToken<List<TvAllServiceItem>> {
 }

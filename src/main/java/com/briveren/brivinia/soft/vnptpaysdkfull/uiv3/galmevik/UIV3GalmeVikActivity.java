@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -24,7 +24,7 @@ public class UIV3GalmeVikActivity extends BaseActivity {
 
     @Override
     public void onDataRefresh(int position) {
-        Fragment fr = fragmentManager.J(R.id.fragment);
+        Fragment fr = fragmentManager.findFragmentById(R.id.fragment);
         if (fr instanceof GalmeVikPaymentFragment) {
             // This uses the field rather than fr, so the field must have been set in the else
             // branch of onCreate.
@@ -48,7 +48,7 @@ public class UIV3GalmeVikActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evn);
-        boolean isFragmentLoaded = fragmentManager.J(R.id.fragment) != null;
+        boolean isFragmentLoaded = fragmentManager.findFragmentById(R.id.fragment) != null;
         if (!isFragmentLoaded) {
             Bundle data = null;
             try {
@@ -59,19 +59,19 @@ public class UIV3GalmeVikActivity extends BaseActivity {
             if (data != null) {
                 Fragment fragment = new GalmeVikStepTwoFragment();
                 fragment.setArguments(data);
-                y fm = fragmentManager;
-                a_2 transaction = new a_2(fm);
-                transaction.l(R.id.fragment, fragment, null);
-                transaction.f();
+                FragmentManager fm = fragmentManager;
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.fragment, fragment, null);
+                transaction.commitAllowingStateLoss();
             } else {
                 galmeVikTabFragment = new GalmeVikPaymentFragment();
                 // This branch passes all intent extras, while the step-two fragment gets only the
                 // "data" bundle.
                 galmeVikTabFragment.setArguments(getIntent().getExtras());
-                y fm = fragmentManager;
-                a_2 transaction = new a_2(fm);
-                transaction.l(R.id.fragment, galmeVikTabFragment, null);
-                transaction.f();
+                FragmentManager fm = fragmentManager;
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.fragment, galmeVikTabFragment, null);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -86,10 +86,10 @@ public class UIV3GalmeVikActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        int stackCount = fragmentManager.M();
+        int stackCount = fragmentManager.getBackStackEntryCount();
         // Default back handling runs only when the count is zero.
         if (stackCount > 0) {
-            fragmentManager.c0();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -33,8 +33,8 @@ public class UIV3GreenHouseActivity extends BaseActivity {
     public void onBackPressed() {
         // When M() is positive, c0() is called and the activity stays open. Otherwise the default
         // back handling runs.
-        if (fragmentManager.M() > 0) {
-            fragmentManager.c0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -50,7 +50,7 @@ public class UIV3GreenHouseActivity extends BaseActivity {
     public void onReloadData(int code) {
         // Only the history list reloads, and only when step one is hosted and its fragment at
         // index 1 is visible. The fragments list must hold at least two entries.
-        if (fragmentManager.J(R.id.fragment) instanceof GreenhouseStepOneFragment) {
+        if (fragmentManager.findFragmentById(R.id.fragment) instanceof GreenhouseStepOneFragment) {
             if (greenHouseFragment.fragments.get(1).isVisible()) {
                 if (greenHouseFragment.fragments.get(1) instanceof GreenhouseHistoryFragment) {
                     ((GreenhouseHistoryFragment) greenHouseFragment.fragments.get(1)).loadHistory();
@@ -65,7 +65,7 @@ public class UIV3GreenHouseActivity extends BaseActivity {
         setContentView(R.layout.activity_evn);
         // Fragments are created only when J finds nothing in the container, so a second copy is
         // not added on top.
-        boolean loaded = fragmentManager.J(R.id.fragment) != null;
+        boolean loaded = fragmentManager.findFragmentById(R.id.fragment) != null;
 
         if (!loaded) {
             Bundle data = null;
@@ -82,17 +82,17 @@ public class UIV3GreenHouseActivity extends BaseActivity {
             if (data != null) {
                 Fragment fragment = new GreenHouseStepTwoFragment();
                 fragment.setArguments(data);
-                y manager = fragmentManager;
-                a_2 transaction = new a_2(manager);
-                transaction.l(R.id.fragment, fragment, null);
-                transaction.f();
+                FragmentManager manager = fragmentManager;
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.fragment, fragment, null);
+                transaction.commitAllowingStateLoss();
             } else {
                 greenHouseFragment = new GreenhouseStepOneFragment();
                 greenHouseFragment.setArguments(getIntent().getExtras());
-                y manager = fragmentManager;
-                a_2 transaction = new a_2(manager);
-                transaction.l(R.id.fragment, greenHouseFragment, null);
-                transaction.f();
+                FragmentManager manager = fragmentManager;
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.fragment, greenHouseFragment, null);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

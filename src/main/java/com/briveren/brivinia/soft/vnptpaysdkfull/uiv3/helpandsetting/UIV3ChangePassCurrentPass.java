@@ -21,7 +21,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 
-import j.a.a.a_2;
+import app.text.LocalizedText;
 
 /**
  * Checks the current password before the new password screen opens.
@@ -45,7 +45,7 @@ public class UIV3ChangePassCurrentPass extends BaseActivity {
 
         navigationBar.setTittle("Nhập Mật Khẩu Hiện Tại");
         passwordRuleText.setText("Tối thiểu 8 ký tự");
-        passwordRuleText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+        passwordRuleText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
         passwordRuleText.setVisibility(View.GONE);
         navigationBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class UIV3ChangePassCurrentPass extends BaseActivity {
                 if (!SessionManager.getInstance(UIV3ChangePassCurrentPass.this).getPassword().equals(passwordInput.getText().toString())) {
                     OneButtonDialog dialog = new OneButtonDialog(UIV3ChangePassCurrentPass.this);
                     dialog.setTitleText("Thông Báo");
-                    dialog.positiveButton.setText(a_2.n("Đồng Ý"));
+                    dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new ConfirmClickListener()));
                     TextView messageView = dialog.messageView;
                     if (messageView != null) {
@@ -119,15 +119,15 @@ public class UIV3ChangePassCurrentPass extends BaseActivity {
      */
     private void checkPasswordEnable(String text) {
         if (text == null || text.isEmpty()) {
-            passwordRuleText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+            passwordRuleText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
             continueButton.setEnabledState(false, false);
         } else {
             int state = R.color.uiv3_text_warning;
             if (text.length() >= 1) {
-                passwordRuleText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                passwordRuleText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                 state = R.color.uiv3_text_main_black;
             } else {
-                passwordRuleText.setState(UIV3TextViewCheckPassWord.State.ERROR);
+                passwordRuleText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
             }
             passwordInput.setTextColor(state);
 

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.helpandsetting;
 
+import app.dialog.LoadingDialog;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -16,13 +17,12 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import i18n.text.util.LocalizedText;
+import app.text.LocalizedText;
 import app.util.PaymentHelper;
 import wallet.api.OtpSettingClient;
 import app.prefs.WalletPrefs;
 import app.session.SessionManager;
 import app.ui.dialog.TwoButtonDialog;
-import lib.widget.progress.hud.LoadingDialog;
 
 /**
  * Settings screen for the fingerprint login switch and the fast payment (OTP threshold) switch.

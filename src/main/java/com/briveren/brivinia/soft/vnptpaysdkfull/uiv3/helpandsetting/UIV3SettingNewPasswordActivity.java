@@ -14,7 +14,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextViewCheckPas
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import i18n.text.util.LocalizedText;
+import app.text.LocalizedText;
 import app.common.ui.Utility;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
@@ -46,11 +46,11 @@ public class UIV3SettingNewPasswordActivity extends BaseActivity {
 
         navigationBar.setTittle("Tạo Mật Khẩu Mới");
         checkLengthText.setText("Tối thiểu 8 ký tự");
-        checkLengthText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+        checkLengthText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
         checkLetterDigitText.setText("Bao gồm cả chữ và số");
-        checkLetterDigitText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+        checkLetterDigitText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
         checkSpecialText.setText("Không chứa ký tự đặc biệt");
-        checkSpecialText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+        checkSpecialText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
 
         navigationBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,33 +73,33 @@ public class UIV3SettingNewPasswordActivity extends BaseActivity {
                     // Length counts Java chars, so "abcd1234" (8) passes and "abcd123" (7) shows
                     // the error state.
                     if(pass.length() >= 8) {
-                        checkLengthText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                        checkLengthText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                         // Each of the three checks overwrites the text colour, so the colour left
                         // is the one set by the special-character check.
                         passwordInput.setTextColor(R.color.uiv3_text_main_black);
                     }
                     else {
-                        checkLengthText.setState(UIV3TextViewCheckPassWord.State.ERROR);
+                        checkLengthText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                         passwordInput.setTextColor(R.color.uiv3_text_warning);
                     }
 
                     if(Utility.hasLetterAndDigit(pass)) {
-                        checkLetterDigitText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                        checkLetterDigitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                         passwordInput.setTextColor(R.color.uiv3_text_main_black);
                     }
                     else {
-                        checkLetterDigitText.setState(UIV3TextViewCheckPassWord.State.ERROR);
+                        checkLetterDigitText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                         passwordInput.setTextColor(R.color.uiv3_text_warning);
                     }
 
                     // Accepts only ASCII letters and digits. Accented Vietnamese letters, spaces
                     // and punctuation all fail.
                     if(pass.matches("^[a-zA-Z0-9]+$")) {
-                        checkSpecialText.setState(UIV3TextViewCheckPassWord.State.ACTIVE);
+                        checkSpecialText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                         passwordInput.setTextColor(R.color.uiv3_text_main_black);
                     }
                     else {
-                        checkSpecialText.setState(UIV3TextViewCheckPassWord.State.ERROR);
+                        checkSpecialText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                         passwordInput.setTextColor(R.color.uiv3_text_warning);
                     }
 
@@ -115,9 +115,9 @@ public class UIV3SettingNewPasswordActivity extends BaseActivity {
                 }
                 else {
                     // An emptied field goes back to the neutral state, not the error state.
-                    checkLengthText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
-                    checkLetterDigitText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
-                    checkSpecialText.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
+                    checkLengthText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
+                    checkLetterDigitText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
+                    checkSpecialText.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
                     continueButton.setEnabledState(false, false);
                 }
             }

@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.history;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -34,11 +36,9 @@ import app.history.detail.CloseActivityClickListener;
 import app.history.detail.EmptyActionListener;
 import app.ui.listener.ErrorCodeClickListener;
 import app.ui.listener.NoResponseClickListener;
-import g.k.c.k_2;
-import localization.LocalizedText;
+import com.google.gson.Gson;
+import app.text.LocalizedText;
 import app.util.PaymentHelper;
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -53,6 +53,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
 import vn.fenbeno.utils.HidingUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for cancelling a cash-out transaction: the user types the cash-out code sent to their
@@ -124,13 +125,13 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
         final String WHOLE_TEXT = "Vui lòng nhập mã rút tiền đã được gửi đến số điện thoại: " + DEFAULT_SPAN +" của giao dịch "+RECOMMENDING_SPAN+" để hủy bỏ giao dich.";
 
         SpannableString spannableString = new SpannableString(WHOLE_TEXT);
-        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(c.j.c.a_2.b(this, R.color.neural_900));
+        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900));
         spannableString.setSpan(foregroundSpan, WHOLE_TEXT.indexOf(DEFAULT_SPAN), WHOLE_TEXT.indexOf(DEFAULT_SPAN) + DEFAULT_SPAN.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan styleSpan = new StyleSpan(android.graphics.Typeface.BOLD);
         spannableString
                 .setSpan(styleSpan, WHOLE_TEXT.indexOf(DEFAULT_SPAN), WHOLE_TEXT.indexOf(DEFAULT_SPAN) + DEFAULT_SPAN.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan foregroundSpan2 = new ForegroundColorSpan(c.j.c.a_2.b(this, R.color.neural_900));
+        ForegroundColorSpan foregroundSpan2 = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900));
         spannableString.setSpan(foregroundSpan2, WHOLE_TEXT.indexOf(RECOMMENDING_SPAN), WHOLE_TEXT.indexOf(RECOMMENDING_SPAN) + RECOMMENDING_SPAN.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan styleSpan2 = new StyleSpan(android.graphics.Typeface.BOLD);
         spannableString
@@ -141,7 +142,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
         String WHOLE_TEXT_NOTE = "Lưu ý: " + "Khi hủy bỏ giao dịch, không hoàn lại phí giao dịch";
         SpannableString noteString = new SpannableString(WHOLE_TEXT_NOTE);
 
-        ForegroundColorSpan foregroundSpanNote = new ForegroundColorSpan(c.j.c.a_2.b(this, R.color.neural_900));
+        ForegroundColorSpan foregroundSpanNote = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900));
         // 7 is the length of "Lưu ý: ", so only that label gets the colour and bold style, not the
         // rest of the note.
         noteString.setSpan(foregroundSpanNote, WHOLE_TEXT_NOTE.indexOf("Lưu ý: "), WHOLE_TEXT_NOTE.indexOf("Lưu ý: ") + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -320,9 +321,8 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
             // handled the same way as no reply at all.
             if (result != null) {
                 try {
-                    final Object object = new k_2().f(result, ConfirmCashOutCashResponse.class);
-                    response = (ConfirmCashOutCashResponse) g.k.a.c.a_2.g0(ConfirmCashOutCashResponse.class)
-                                         .cast(object);
+                    final Object object = new Gson().fromJson(result, ConfirmCashOutCashResponse.class);
+                    response = (ConfirmCashOutCashResponse) object;
                 } catch (Exception ignore) {
                 }
             }

@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.history;
 
-import app.widget.dialog.message.listener.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * An action callback that does nothing, for dialog buttons that need no follow-up.

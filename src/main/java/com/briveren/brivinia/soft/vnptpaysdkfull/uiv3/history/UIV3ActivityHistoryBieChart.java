@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.history;
 
+import app.dialog.LoadingDialog;
 import android.animation.ObjectAnimator;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -15,11 +16,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.b.l_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import shared.dialog.loading.view.LoadingDialog;
 import app.util2.AppUtils;
 import app.util.PaymentHelper;
 import wallet.api.WalletApiClient;
@@ -61,6 +62,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.github.mikephil.charting.charts.PieChart;
 
 /**
  * Screen that breaks the user's income or expenses for one time range into three groups, shown as
@@ -321,7 +323,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
                         loadHistory();
                     }
                 };
-                calendarBottomSheet.T(getSupportFragmentManager(), "Filter Time");
+                calendarBottomSheet.show(getSupportFragmentManager(), "Filter Time");
             }
         });
 
@@ -380,7 +382,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
 
         legend.a = false;
 
-        pieChart.setEntryLabelColor(c.j.c.a_2.b(this, R.color.primary_500));
+        pieChart.setEntryLabelColor(ContextCompat.getColor(this, R.color.primary_500));
         Typeface tf = Typeface.createFromAsset(UIV3ActivityHistoryBieChart.this.getAssets(), "Roboto-Medium.ttf");
         pieChart.setEntryLabelTypeface(tf);
         pieChart.setEntryLabelTextSize(14f);
@@ -437,7 +439,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
         // The list does not run nested scrolling itself.
         listOne.setNestedScrollingEnabled(false);
         Rect rect = new Rect();
-        TypedArray typedArray = obtainStyledAttributes(l_2.a);
+        TypedArray typedArray = obtainStyledAttributes(DividerItemDecoration.a);
         Drawable mDivider = typedArray.getDrawable(0);
         if (mDivider == null) {
             Log.w("DividerItem", "@android:attr/listDivider was not set in the theme used for this " + "DividerItemDecoration. Please set that attribute all call setDrawable()");
@@ -449,19 +451,19 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
         }
         // One decoration instance is shared by all three lists.
         HistoryDividerDecoration dividerItemDecoration = new HistoryDividerDecoration(this);
-        listOne.g(dividerItemDecoration);
+        listOne.addItemDecoration(dividerItemDecoration);
 
         LinearLayoutManagerTwo layoutManagerTwo = new LinearLayoutManagerTwo(this);
         layoutManagerTwo.j = true;
         listTwo.setLayoutManager(layoutManagerTwo);
         listTwo.setNestedScrollingEnabled(false);
-        listTwo.g(dividerItemDecoration);
+        listTwo.addItemDecoration(dividerItemDecoration);
 
         LinearLayoutManagerThree layoutManagerThree = new LinearLayoutManagerThree(this);
         layoutManagerThree.j = true;
         listThree.setLayoutManager(layoutManagerThree);
         listThree.setNestedScrollingEnabled(false);
-        listThree.g(dividerItemDecoration);
+        listThree.addItemDecoration(dividerItemDecoration);
 
         // Label order must match the grouping in populateChart. Income: one is received, two is
         // top-up, three is other. Expense: one is withdrawal, two is transfer, three is payment.
@@ -765,10 +767,10 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
         DecimalFormat df = new DecimalFormat("###,###");
         if (sender.isIncome) {
             sender.moneyLabel.setText(PaymentHelper.formatNumberToString(df, sender.totalAmount, new StringBuilder().append("+"), " Đ"));
-            sender.moneyLabel.setTextColor(c.j.c.a_2.b(sender, R.color.primary_500));
+            sender.moneyLabel.setTextColor(ContextCompat.getColor(sender, R.color.primary_500));
         } else {
             sender.moneyLabel.setText(PaymentHelper.formatNumberToString(df, sender.totalAmount, new StringBuilder().append("-"), " Đ"));
-            sender.moneyLabel.setTextColor(c.j.c.a_2.b(sender, R.color.sematic_error_500));
+            sender.moneyLabel.setTextColor(ContextCompat.getColor(sender, R.color.sematic_error_500));
         }
 
         // An empty group hides its whole block. Otherwise its items are merged into one row per
@@ -1071,7 +1073,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
             data = new n_2(dataSet);
             data.i(new PercentFormatterPieChart(sender.pieChart));
             data.k(14f);
-            data.j(c.j.c.a_2.b(sender, R.color.primary_500));
+            data.j(ContextCompat.getColor(sender, R.color.primary_500));
             Typeface tf = Typeface.createFromAsset(sender.getAssets(), "Roboto-Medium.ttf");
             data.l(tf);
         } else {
@@ -1097,7 +1099,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
             data = new n_2(dataSet);
             data.i(new PercentFormatterPieChart(sender.pieChart));
             data.k(14f);
-            data.j(c.j.c.a_2.b(sender, R.color.primary_500));
+            data.j(ContextCompat.getColor(sender, R.color.primary_500));
             Typeface tf = Typeface.createFromAsset(sender.getAssets(), "Roboto-Medium.ttf");
             data.l(tf);
         }

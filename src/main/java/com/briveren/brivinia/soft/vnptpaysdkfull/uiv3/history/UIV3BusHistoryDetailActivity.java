@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.history;
 
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,9 +27,6 @@ import app.session.SessionManager;
 import app.wallet.network.GetCommonCallback;
 import app.ui.dialog.OneButtonDialog;
 import app.sdk.pay.core.main.util.ErrorMessages;
-import app.widget.dialog.message.BaseDialog;
-import app.widget.dialog.message.MessageDialog;
-import app.widget.dialog.message.listener.ActionCallback;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
@@ -288,7 +288,7 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
                         dialog.setTitle("Thông Báo");
                         dialog.setMessage(phone_msg);
                         // The label is localized, and tapping it leaves this screen.
-                        dialog.positiveButton.setText(lib.text.locale.LocalizedText.localize("Bỏ qua"));
+                        dialog.positiveButton.setText(app.text.LocalizedText.localize("Bỏ qua"));
                         dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
 
                         View.OnClickListener clickListener = new View.OnClickListener() {

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
@@ -157,18 +157,18 @@ public class UIV3HistoryActivityDetailForBackup extends BaseActivity {
             // leave the screen empty.
             if (fragment != null) {
                 fragment.setArguments(bundle);
-                y fragmentManager = getSupportFragmentManager();
-                i0 transaction = new c.o.b.a_2(fragmentManager);
-                transaction.d(null);
-                transaction.l(R.id.fragment, fragment, null);
-                transaction.f();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment, fragment, null);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().M() <= 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {
             super.onBackPressed();

@@ -25,7 +25,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
 import app.ui.vna.passengerinfo.PassengerDetailView;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -239,10 +239,10 @@ public class UIV3VNAHistoryDetailActivity extends BaseActivity {
                         sharedPre = getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                         editor = sharedPre.edit();
                         String stringDepart = sharedPre.getString("keyVnaMapProvince", "");
-                        k_2 gson = new k_2();
-                        VientNamAirlineNewConfig vietNamAirlineConfig = gson.e(stringDepart, VientNamAirlineNewConfig.class);
-                        gson = new k_2();
-                        VietNamAirLineConfigData vietNamAirLineConfigData = gson.e(vietNamAirlineConfig.getData(), VietNamAirLineConfigData.class);
+                        Gson gson = new Gson();
+                        VientNamAirlineNewConfig vietNamAirlineConfig = gson.fromJson(stringDepart, VientNamAirlineNewConfig.class);
+                        gson = new Gson();
+                        VietNamAirLineConfigData vietNamAirLineConfigData = gson.fromJson(vietNamAirlineConfig.getData(), VietNamAirLineConfigData.class);
 
                         String name_locationDepart1 = "";
                         String name_locationDepart2 = "";

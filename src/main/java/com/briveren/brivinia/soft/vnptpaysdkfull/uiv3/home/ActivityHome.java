@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home;
 
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -92,15 +95,12 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeBottomB
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.viewpager.UIV3UnSwipeViewpager;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import lib.dialog.core.widget.LoadingDialog;
-import lib.dialog.core.widget.MessageDialog;
 import lib.dialog.core.widget.listener.DialogCallback;
-import lib.pay.sdk.main.core.common.utils.CommonUtils;
+import app.util.CommonUtils;
 import lib.pay.sdk.main.core.data.session.Session;
 import lib.pay.sdk.main.core.prefs.WalletPreferences;
 import lib.pay.sdk.main.core.ui.biometric.BiometricHelper;
 import app.ui.dialog.BaseDialog;
-import lib.pay.sdk.main.core.ui.dialog.ConfirmDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.promotion.list.HomePagerAdapter;
 import payment.ui.listeners.NoOpClickListener;
@@ -112,9 +112,9 @@ import lib.pay.sdk.main.core.ui.tabthree.ThirdTabFragment;
 import app.config.ApiConstants;
 import app.config.NotificationHelper;
 import lib.pay.sdk.main.core.util.PaymentApi;
-import lib.pay.sdk.main.core.util.PhoneUtils;
+import app.config.PhoneUtils;
 import app.util2.AppUtils;
-import text.locale.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -228,11 +228,11 @@ public class ActivityHome extends BaseActivity {
                 dialog.setMessage(getString(R.string.vietlott_alert));
                 dialog.negativeButton.setText(LocalizedText.of("Kh\u00f4ng, quay l\u1ea1i"));
                 dialog.positiveButton.setText(LocalizedText.of("C\u00f3, ti\u1ebfp t\u1ee5c"));
-                dialog.negativeButton.setOnClickListener(new ConfirmDialog.NegativeClickListener(dialog,new VietlottDismissListener()));
+                dialog.negativeButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(dialog,new VietlottDismissListener()));
 
                 dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red,
                                 ContextCompat.getColor(ActivityHome.this, R.color.colorWhite));
-                dialog.positiveButton.setOnClickListener(new ConfirmDialog.PositiveClickListener(dialog,
+                dialog.positiveButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(dialog,
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -341,7 +341,7 @@ public class ActivityHome extends BaseActivity {
                     dialog.negativeButton.setText(LocalizedText.of("Để Sau"));
                     dialog.positiveButton.setText(LocalizedText.of("Cài Đặt Bảo Mật"));
                     dialog.negativeButton.setOnClickListener(
-                                    new ConfirmDialog.NegativeClickListener(dialog,new FingerprintLaterListener()));
+                                    new ConfirmDialog.CancelButtonListener(dialog,new FingerprintLaterListener()));
                     View.OnClickListener positive = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -350,7 +350,7 @@ public class ActivityHome extends BaseActivity {
                         }
                     };
                     dialog.positiveButton.setOnClickListener(
-                                    new ConfirmDialog.PositiveClickListener(dialog, positive));
+                                    new ConfirmDialog.ConfirmDialogPositiveListener(dialog, positive));
                     dialog.show();
                 }
             }
@@ -845,8 +845,8 @@ public class ActivityHome extends BaseActivity {
                     dialog.negativeButton.setText(LocalizedText.of("Bỏ qua"));
                     dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
 
-                    dialog.negativeButton.setOnClickListener(new ConfirmDialog.NegativeClickListener(dialog,new PviLoginDismissListener()));
-                    dialog.positiveButton.setOnClickListener(new ConfirmDialog.PositiveClickListener(dialog, new View.OnClickListener() {
+                    dialog.negativeButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(dialog,new PviLoginDismissListener()));
+                    dialog.positiveButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             requireLogin(34, false);
@@ -986,8 +986,8 @@ public class ActivityHome extends BaseActivity {
 
                     // Declining leaves the user on home. Accepting starts login with 35, which
                     // repeats the identity check before opening the loan screen.
-                    dialog.negativeButton.setOnClickListener(new ConfirmDialog.NegativeClickListener(dialog,new LoanLoginDismissListener()));
-                    dialog.positiveButton.setOnClickListener(new ConfirmDialog.PositiveClickListener(dialog, new View.OnClickListener() {
+                    dialog.negativeButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(dialog,new LoanLoginDismissListener()));
+                    dialog.positiveButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             requireLogin(35, false);
@@ -1013,10 +1013,10 @@ public class ActivityHome extends BaseActivity {
                         dialog.negativeButton.setText(LocalizedText.of("Không, quay lại"));
                         dialog.positiveButton.setText(LocalizedText.of("Có, tiếp tục"));
                         dialog.negativeButton.setOnClickListener(
-                                        new ConfirmDialog.NegativeClickListener(dialog,new ServiceVietlottDismissListener()));
+                                        new ConfirmDialog.CancelButtonListener(dialog,new ServiceVietlottDismissListener()));
                         dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red,
                                         ContextCompat.getColor(this, R.color.colorWhite));
-                        dialog.positiveButton.setOnClickListener(new ConfirmDialog.PositiveClickListener(dialog,
+                        dialog.positiveButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(dialog,
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -1040,8 +1040,8 @@ public class ActivityHome extends BaseActivity {
                     dialog.negativeButton.setText(LocalizedText.of("Bỏ qua"));
                     dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
 
-                    dialog.negativeButton.setOnClickListener(new ConfirmDialog.NegativeClickListener(dialog,new VietlottLoginDismissListener()));
-                    dialog.positiveButton.setOnClickListener(new ConfirmDialog.PositiveClickListener(dialog, new View.OnClickListener() {
+                    dialog.negativeButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(dialog,new VietlottLoginDismissListener()));
+                    dialog.positiveButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Request 31 repeats the consent check after login, then starts the
@@ -1183,10 +1183,10 @@ public class ActivityHome extends BaseActivity {
                     dialog.negativeButton.setText(LocalizedText.of("Không, quay lại"));
                     dialog.positiveButton.setText(LocalizedText.of("Có, tiếp tục"));
                     dialog.negativeButton.setOnClickListener(
-                                    new ConfirmDialog.NegativeClickListener(dialog,new ResultVietlottDismissListener()));
+                                    new ConfirmDialog.CancelButtonListener(dialog,new ResultVietlottDismissListener()));
                     dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red,
                                     ContextCompat.getColor(this, R.color.colorWhite));
-                    dialog.positiveButton.setOnClickListener(new ConfirmDialog.PositiveClickListener(dialog,
+                    dialog.positiveButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(dialog,
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -1388,10 +1388,10 @@ public class ActivityHome extends BaseActivity {
                     dialog.negativeButton.setText(LocalizedText.of("Không, quay lại"));
                     dialog.positiveButton.setText(LocalizedText.of("Có, tiếp tục"));
                     dialog.negativeButton.setOnClickListener(
-                                    new ConfirmDialog.NegativeClickListener(dialog,new ResumeVietlottDismissListener()));
+                                    new ConfirmDialog.CancelButtonListener(dialog,new ResumeVietlottDismissListener()));
                     dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red,
                                     ContextCompat.getColor(this, R.color.colorWhite));
-                    dialog.positiveButton.setOnClickListener(new ConfirmDialog.PositiveClickListener(dialog,
+                    dialog.positiveButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(dialog,
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {

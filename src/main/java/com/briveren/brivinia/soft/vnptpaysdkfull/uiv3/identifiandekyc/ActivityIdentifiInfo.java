@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -29,8 +30,7 @@ import wallet.api.WalletApiClient;
 import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import image.ImageLoader;
-import loading.LoadingDialog;
+import app.image.ImageLoader;
 import text.TextFormatter;
 import util.MapHelper;
 

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.guide.UIV3GuideWarni
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.identifier.UIV3IndentifierTypeMethodIcon;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import widget.progress.LoadingDialog;
 import app.util2.AppUtils;
 import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
@@ -46,7 +46,7 @@ import app.identity.onboard.StepListener;
 import app.identity.onboard.Marker;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
-import i18n.LocalizedText;
+import app.text.LocalizedText;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -297,7 +297,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
             } else {
                 try {
                     RegisterEkycResponse registerEkycResponse = new Gson().fromJson(s, RegisterEkycResponse.class);
-                    registerEkycResponse = (RegisterEkycResponse) g.k.a.c.a_2.g0(RegisterEkycResponse.class).cast(registerEkycResponse);
+                    registerEkycResponse = (RegisterEkycResponse) registerEkycResponse;
                     if (registerEkycResponse != null) {
                         // Only the code "00", compared case-insensitively, counts as success. A
                         // null error code falls through to the error-code branch.
@@ -401,7 +401,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
         errorMessages.put("IDG-00010502","Lỗi dữ liệu ảnh đầu vào so sánh mặt");
 
         ((RequestBuilder) Glide.with(this)
-                .load(com.brivinia.soft.vn.smartdealer.R.drawable.bkg_transfer_level_low).c()).into(avatar);
+                .load(com.brivinia.soft.vn.smartdealer.R.drawable.bkg_transfer_level_low).centerCrop()).into(avatar);
 
 
 
@@ -414,7 +414,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
         });
 
         alertText = findViewById(R.id.tvAlert);
-        alertText.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE,"Định danh là xác thực thông tin chủ tài khoản để đảm bảo an toàn cho thanh toán điện tử.");
+        alertText.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE,"Định danh là xác thực thông tin chủ tài khoản để đảm bảo an toàn cho thanh toán điện tử.");
         alertText.setVisibility(View.GONE);
 
         alertNoteView= findViewById(R.id.tvAlertNote);

@@ -39,7 +39,7 @@ public class ActivityIdentifiSecu extends BaseActivity {
         });
 
         // One shared state keeps both information lines styled the same way.
-        UIV3TextViewCheckPassWord.State state = UIV3TextViewCheckPassWord.State.DEACTIVE;
+        UIV3TextViewCheckPassWord.CheckState state = UIV3TextViewCheckPassWord.CheckState.DEACTIVE;
         UIV3TextViewCheckPassWord w1 = (UIV3TextViewCheckPassWord) findViewById(R.id.tvAlert1);
         w1.setStateAndText(state, "Đối với cá nhân là người Việt Nam: Họ và tên; ngày, tháng, năm sinh; quốc tịch; số điện thoại; số căn cước công dân hoặc số chứng minh nhân dân hoặc số hộ chiếu còn thời hạn, ngày cấp, nơi cấp.");
         UIV3TextViewCheckPassWord w2 = (UIV3TextViewCheckPassWord) findViewById(R.id.tvAlert2);

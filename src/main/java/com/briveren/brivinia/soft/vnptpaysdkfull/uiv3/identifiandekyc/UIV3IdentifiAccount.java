@@ -18,7 +18,7 @@ import app.identity.onboard.FinishAccountClickListener;
 import app.identity.onboard.OnboardIntroFragment;
 import app.identity.onboard.StartIdentificationClickListener;
 import app.util.PaymentHelper;
-import locale.text.format.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Hosts identification onboarding inside R.id.frame, starting on OnboardIntroFragment.
@@ -67,7 +67,7 @@ public class UIV3IdentifiAccount extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        Fragment f = getSupportFragmentManager().J(R.id.frame);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.frame);
         if (f != null && f instanceof OnboardIntroFragment) {
             TwoButtonDialog dialog = new TwoButtonDialog(this);
 
@@ -90,7 +90,7 @@ public class UIV3IdentifiAccount extends BaseActivity {
 
             dialog.show();
         } else {
-            getSupportFragmentManager().c0();
+            getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3ButtonOutline;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.hud.view.loading.LoadingDialog;
 import app.session.SessionManager;
 import app.identity.onboard.WalletVerifyCallback;
 import app.util2.AppUtils;

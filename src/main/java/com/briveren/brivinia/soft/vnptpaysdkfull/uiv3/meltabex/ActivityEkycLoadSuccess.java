@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex;
 
+import app.dialog.LoadingDialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.hud.view.loading.LoadingDialog;
 import app.session.SessionManager;
 import app.meltabex.listeners.EkycLoadCallback;
 import app.util2.AppUtils;

@@ -304,7 +304,7 @@ public class ActivityMeltaBexBankConfirmOtp extends BaseActivity {
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
 
-                switch (status.g_4) {
+                switch (status.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
                         Intent messageIntent = (Intent) extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
                         try {

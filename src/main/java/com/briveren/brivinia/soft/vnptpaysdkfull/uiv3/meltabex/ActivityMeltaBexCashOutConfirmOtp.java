@@ -258,7 +258,7 @@ public class ActivityMeltaBexCashOutConfirmOtp extends BaseActivity {
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
 
-                switch(status.g_4) {
+                switch(status.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
                         // Ask the user for consent to read the OTP message
                         Intent messageIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);

@@ -22,11 +22,11 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.session.SessionManager;
 import app.meltabex.listeners.PolicyClickableSpan;
 import app.meltabex.listeners.PolicyDialogListener;
-import g.f.a.b_2;
-import g.f.a.m.v.k_2;
-import g.f.a.m.x.c.i_2;
-import g.f.a.m.x.c.z;
-import g.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DecimalFormat;
 
@@ -138,52 +138,52 @@ public class ActivityMeltaBexConfirm extends BaseActivity {
         // With startFlow 1, the image fields are file names appended to the fixed upload base URL.
         // Otherwise each field is passed on unchanged as the full image source.
         if (loanData.getStartFlow() == 1) {
-            b_2.h(ActivityMeltaBexConfirm.this)
-                    .r("https://api.payment.example/upload/img-live/loan/" + loanData.getFrontImage())
-                    .k(R.drawable.custom_bg_cashin)
-                    .B(new z(cornerRadius), true)
+            Glide.with(ActivityMeltaBexConfirm.this)
+                    .load("https://api.payment.example/upload/img-live/loan/" + loanData.getFrontImage())
+                    .error(R.drawable.custom_bg_cashin)
+                    .B(new RoundedCorners(cornerRadius), true)
                     .y(true)
-                    .g(k_2.b).
+                    .g(DiskCacheStrategy.NONE).
                     M(frontImage);
 
-            b_2.h(ActivityMeltaBexConfirm.this)
-                    .r("https://api.payment.example/upload/img-live/loan/" + loanData.getBackImage())
-                    .k(R.drawable.custom_bg_cashin)
-                    .E(new i_2(), new z(cornerRadius))
-                    .y(true)
-                    .g(k_2.b).
+            Glide.with(ActivityMeltaBexConfirm.this)
+                    .load("https://api.payment.example/upload/img-live/loan/" + loanData.getBackImage())
+                    .error(R.drawable.custom_bg_cashin)
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                    .skipMemoryCache(true)
+                    .g(DiskCacheStrategy.NONE).
                     M(backImage);
 
-            b_2.h(ActivityMeltaBexConfirm.this)
-                    .r("https://api.payment.example/upload/img-live/loan/" + loanData.getFaceImage())
-                    .k(R.drawable.custom_bg_cashin)
-                    .a(f_2.G())
-                    .y(true)
-                    .g(k_2.b)
+            Glide.with(ActivityMeltaBexConfirm.this)
+                    .load("https://api.payment.example/upload/img-live/loan/" + loanData.getFaceImage())
+                    .error(R.drawable.custom_bg_cashin)
+                    .apply(RequestOptions.circleCropTransform())
+                    .skipMemoryCache(true)
+                    .g(DiskCacheStrategy.NONE)
                     .M(faceImage);
         } else {
-            b_2.h(ActivityMeltaBexConfirm.this)
-                    .r(loanData.getFrontImage())
-                    .k(R.drawable.custom_bg_cashin)
-                    .B(new z(cornerRadius), true)
+            Glide.with(ActivityMeltaBexConfirm.this)
+                    .load(loanData.getFrontImage())
+                    .error(R.drawable.custom_bg_cashin)
+                    .B(new RoundedCorners(cornerRadius), true)
                     .y(true)
-                    .g(k_2.b).
+                    .g(DiskCacheStrategy.NONE).
                     M(frontImage);
 
-            b_2.h(ActivityMeltaBexConfirm.this)
-                    .r(loanData.getBackImage())
-                    .k(R.drawable.custom_bg_cashin)
-                    .E(new i_2(), new z(cornerRadius))
-                    .y(true)
-                    .g(k_2.b).
+            Glide.with(ActivityMeltaBexConfirm.this)
+                    .load(loanData.getBackImage())
+                    .error(R.drawable.custom_bg_cashin)
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                    .skipMemoryCache(true)
+                    .g(DiskCacheStrategy.NONE).
                     M(backImage);
 
-            b_2.h(ActivityMeltaBexConfirm.this)
-                    .r(loanData.getFaceImage())
-                    .k(R.drawable.custom_bg_cashin)
-                    .a(f_2.G())
-                    .y(true)
-                    .g(k_2.b)
+            Glide.with(ActivityMeltaBexConfirm.this)
+                    .load(loanData.getFaceImage())
+                    .error(R.drawable.custom_bg_cashin)
+                    .apply(RequestOptions.circleCropTransform())
+                    .skipMemoryCache(true)
+                    .g(DiskCacheStrategy.NONE)
                     .M(faceImage);
         }
 

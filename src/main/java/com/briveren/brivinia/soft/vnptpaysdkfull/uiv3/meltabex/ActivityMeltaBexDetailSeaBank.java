@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex;
 
+import app.dialog.LoadingDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +27,6 @@ import app.meltabex.listeners.ChooseRepayAmountListener;
 import app.meltabex.listeners.ConfirmFullRepayListener;
 import app.meltabex.listeners.LoanDetailResponseCallback;
 import app.meltabex.listeners.PaymentResponseCallback;
-import app.widget.dialog.loading.LoadingDialog;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -35,6 +35,8 @@ import java.util.Calendar;
 import java.util.UUID;
 
 import vn.fenbeno.utils.HidingUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Detail screen for a disbursed loan. Bank-side details are fetched by loan case id, and the
@@ -165,13 +167,13 @@ public class ActivityMeltaBexDetailSeaBank extends BaseActivity {
             LoadingDialog mLoadingDialog = new LoadingDialog(this);
             // The endpoint base is looked up by its path key. A missing key passes an empty string
             // to the factory.
-            LoanApi api = WalletClientFactory.createWalletClient(ApiConstants.bankNames.get("transaction/getLoanInfo") == null ? "" : ApiConstants.bankNames.get("transaction/getLoanInfo")).b(LoanApi.class);
+            LoanApi api = WalletClientFactory.createWalletClient(ApiConstants.bankNames.get("transaction/getLoanInfo") == null ? "" : ApiConstants.bankNames.get("transaction/getLoanInfo")).create(LoanApi.class);
 
             // The result goes to GetLoanObserver together with the loading dialog and a callback
             // bound to this activity.
             api.getLoanInfo(request)
-                    .c(k.a.l.a.a_2.a())
-                    .f(k.a.q.a_2.a)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .f(Schedulers.io())
                     .a(new GetLoanObserver(mLoadingDialog,responseCallback));
         } catch (Exception e) {
 
@@ -229,14 +231,14 @@ public class ActivityMeltaBexDetailSeaBank extends BaseActivity {
 
             LoadingDialog mLoadingDialog = new LoadingDialog(activity);
             // A missing key for the repayment path also passes an empty string to the factory.
-            LoanApi api = WalletClientFactory.createWalletClient(ApiConstants.bankNames.get("transaction/getLoanInfoForRepayment") == null ? "" : ApiConstants.bankNames.get("transaction/getLoanInfoForRepayment")).b(LoanApi.class);
+            LoanApi api = WalletClientFactory.createWalletClient(ApiConstants.bankNames.get("transaction/getLoanInfoForRepayment") == null ? "" : ApiConstants.bankNames.get("transaction/getLoanInfoForRepayment")).create(LoanApi.class);
 
 
             // The result goes to LoanResultCallbackA with a PaymentResponseCallback bound to the
             // activity.
             api.getLoanInfoForRepayment(request)
-                    .c(k.a.l.a.a_2.a())
-                    .f(k.a.q.a_2.a)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .f(Schedulers.io())
                     .a(new LoanResultCallbackA(mLoadingDialog,responseCallback));
         } catch (Exception e) {
 

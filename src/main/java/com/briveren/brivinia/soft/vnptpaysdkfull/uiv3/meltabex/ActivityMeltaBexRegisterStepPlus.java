@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex;
 
+import app.dialog.LoadingDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.loading.dialog.view.LoadingDialog;
 import wallet.api.WalletBankCustomService;
 import app.ui.dialog.OneButtonDialog;
 import app.meltabex.listeners.BackClickListener;
 import app.meltabex.listeners.RegisterStepNextListener;
 import app.session.SessionManager;
-import text.localize.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.text.DecimalFormat;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex;
 
+import app.dialog.LoadingDialog;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,6 @@ import app.meltabex.callbacks.LoanApi;
 import app.meltabex.callbacks.LoanListListener;
 import app.meltabex.callbacks.WalletClientFactory;
 import app.session.SessionManager;
-import g.d.a.a.e_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,6 +24,8 @@ import java.util.Objects;
 import java.util.UUID;
 
 import vn.fenbeno.utils.HidingUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the user's loan list from the wallet service. The request is built and sent in onResume,
@@ -64,12 +66,12 @@ public class ActivityMeltaBexVnpt extends BaseActivity {
             request.setSecureCode(DeviceUtils.sha256Hex(request.getWalletId() + "|" + request.getWalletUserId() + "|"
                     + request.getPhoneNumber() + "|" + request.getRequestDate() + "|" + request.getRequestId() + "|"
                     + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet())));
-            e_2 loadingDialog = new e_2(this);
+            LoadingDialog loadingDialog = new LoadingDialog(this);
             // A missing "transaction/getListLoanInfo" entry in bankNames falls back to the empty
             // defaultUrl.
             WalletClientFactory.createWalletClient(ApiConstants.bankNames.get("transaction/getListLoanInfo") != null
-                    ? ApiConstants.bankNames.get("transaction/getListLoanInfo") : defaultUrl).b(LoanApi.class).getListLoanInfo(request)
-                    .c(k.a.l.a.a_2.a()).f(k.a.q.a_2.a).a(new GetListLoanObserver(loadingDialog, loanListListener));
+                    ? ApiConstants.bankNames.get("transaction/getListLoanInfo") : defaultUrl).create(LoanApi.class).getListLoanInfo(request)
+                    .c(AndroidSchedulers.mainThread()).f(Schedulers.io()).a(new GetListLoanObserver(loadingDialog, loanListListener));
         } catch (Exception e) {
         }
     }

@@ -389,7 +389,7 @@ public class ActivityMeltaBexWalletConfirmOtp extends BaseActivity
                 Status smsRetrieverStatus = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
                 // status code 0 means the consent intent is available
-                if (smsRetrieverStatus.g_4 == 0) {
+                if (smsRetrieverStatus.getStatusCode() == 0) {
                     Intent messageIntent = (Intent) extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     try {
                         startActivityForResult(messageIntent, 293);

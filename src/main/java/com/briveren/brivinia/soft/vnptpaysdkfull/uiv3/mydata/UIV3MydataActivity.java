@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import app.topup.success.PaymentDetailFragment;
 import app.mydata.ui.DataPackageFragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -19,20 +19,20 @@ public class UIV3MydataActivity extends BaseActivity {
 
     /**
      * Registered in onCreate and dropped in onDestroy. When M() returns 0, it looks up the
-     * fragment tagged PaymentDetailFragment.TAG. If one is found, it passes it to j() on a new a_2
+     * fragment tagged PaymentDetailFragment.TAG. If one is found, it passes it to j() on a new FragmentTransaction
      * and calls e().
      */
-    public y.m_2 backStackListener = new y.m_2() {
+    public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
         public void a() {
-            if (getSupportFragmentManager().M() == 0) {
-                Fragment f = getSupportFragmentManager().K(PaymentDetailFragment.TAG);
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                Fragment f = getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
 
                 if (f != null) {
-                    y t = getSupportFragmentManager();
-                    a_2 x = new a_2(t);
-                    x.j(f);
-                    x.e();
+                    FragmentManager t = getSupportFragmentManager();
+                    FragmentTransaction x = t.beginTransaction();
+                    x.remove(f);
+                    x.commit();
                 }
             }
         }
@@ -44,16 +44,16 @@ public class UIV3MydataActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.profile_activity_main);
         // DataPackageFragment is added only when J() finds nothing in R.id.fragment.
-        Fragment fmrDetail = this.fragmentManager.J(R.id.fragment);
+        Fragment fmrDetail = this.fragmentManager.findFragmentById(R.id.fragment);
         boolean frag = fmrDetail != null;
         if(!frag){
             fragment = new DataPackageFragment();
-            y t= this.fragmentManager;
-            a_2 x = new a_2(t);
-            x.l(R.id.fragment,fragment,null);
-            x.f();
+            FragmentManager t= this.fragmentManager;
+            FragmentTransaction x = t.beginTransaction();
+            x.replace(R.id.fragment,fragment,null);
+            x.commitAllowingStateLoss();
         }
-        getSupportFragmentManager().b(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     /**
@@ -62,8 +62,8 @@ public class UIV3MydataActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (this.fragmentManager.M() > 0) {
-            this.fragmentManager.c0();
+        if (this.fragmentManager.getBackStackEntryCount() > 0) {
+            this.fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -73,6 +73,6 @@ public class UIV3MydataActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the b() call in onCreate, so the listener is not left attached after destroy.
-        getSupportFragmentManager().h0(backStackListener);
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 }

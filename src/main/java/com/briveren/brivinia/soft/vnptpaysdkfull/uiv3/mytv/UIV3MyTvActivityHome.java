@@ -1,4 +1,5 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.mytv;
+import app.text.LocalizedText;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -96,7 +97,7 @@ public class UIV3MyTvActivityHome extends BaseActivity {
                     if (billErrorAlertView.messageText != null) {
                         billErrorAlertView.messageText.setText("Tài khoản không đúng. Bạn vui lòng kiểm tra lại");
                     }
-                    billErrorAlertView.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    billErrorAlertView.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     // The OK action does nothing of its own. PositiveClickListener receives both
                     // the dialog and this action.
                     final View.OnClickListener okAction = new View.OnClickListener() {
@@ -126,7 +127,7 @@ public class UIV3MyTvActivityHome extends BaseActivity {
                         if (billErrorAlertView.messageText != null) {
                             billErrorAlertView.messageText.setText("Tài khoản không đúng. Bạn vui lòng kiểm tra lại");
                         }
-                        billErrorAlertView.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        billErrorAlertView.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         final View.OnClickListener okAction = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

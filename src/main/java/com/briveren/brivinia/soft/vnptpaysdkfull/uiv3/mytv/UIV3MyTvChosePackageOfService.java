@@ -17,8 +17,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.util2.AppUtils;
 import ui.mytv.PackageAdapter;
 import app.util.PaymentHelper;
-import g.f.a.Glide;
-import g.f.a.q.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -110,10 +110,10 @@ public class UIV3MyTvChosePackageOfService extends BaseActivity {
 
                 String mobileLogo = productData.getProduct_mobile_logo();
 
-                    Glide.h(this)
-                            .r(mobileLogo)
-                            .s(R.color.transparent).c().n()
-                            .a(RequestOptions.G())
+                    Glide.with(this)
+                            .load(mobileLogo)
+                            .placeholder(R.color.transparent).centerCrop().fitCenter()
+                            .a(RequestOptions.circleCropTransform())
                             .M(iconView);
 
 

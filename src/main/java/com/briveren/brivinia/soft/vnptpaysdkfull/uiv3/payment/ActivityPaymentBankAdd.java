@@ -23,9 +23,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.galmevik.Student;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.n.a.d.a.FragmentPagerItem;
-import g.n.a.d.a.FragmentPagerItemAdapter;
-import g.n.a.d.a.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import app.payment.electric.ui.ElectricPaymentFragment;
 
 import java.io.Serializable;

@@ -10,6 +10,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.payment.confirm.PaymentConfirmFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts PaymentConfirmFragment and forwards refreshes and new intents to it.
@@ -32,9 +33,9 @@ public class ActivityPaymentDetail extends BaseActivity {
         if (!fragmentPopped) {
             fragment = new PaymentConfirmFragment();
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-            fragmentTransaction.l(R.id.fragment, fragment, null);
-            fragmentTransaction.f();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment, fragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -22,9 +24,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import ui.dialog.MessageDialog;
-import ui.dialog.LoadingDialog;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 import app.util2.AppUtils;
 import app.common.ui.Utility;
 import app.session.SessionManager;
@@ -231,8 +231,8 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity {
 
                 InitLocalWithOtpResponseV2 response=null;
                 try {
-                    Object parsed = new k_2().f(out, InitLocalWithOtpResponseV2.class);
-                    response = (InitLocalWithOtpResponseV2) g.k.a.c.a_2.g0(InitLocalWithOtpResponseV2.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(out, InitLocalWithOtpResponseV2.class);
+                    response = (InitLocalWithOtpResponseV2) parsed;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }

@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -53,9 +56,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import com.widgets.dialog.base.MessageDialog;
-import com.widgets.dialog.base.LoadingDialog;
-import com.widgets.dialog.base.listener.ActionCallback;
 import g.k.a.b.h.b.b_2;
 import app.util2.AppUtils;
 import app.common.ui.Utility;

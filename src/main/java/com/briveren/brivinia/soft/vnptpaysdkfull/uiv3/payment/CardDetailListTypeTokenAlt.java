@@ -2,9 +2,9 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.CardDetail;
 
-import g.k.c.e0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public class CardDetailListTypeTokenAlt extends a_2<List<CardDetail>> {
+public class CardDetailListTypeTokenAlt extends TypeToken<List<CardDetail>> {
 }

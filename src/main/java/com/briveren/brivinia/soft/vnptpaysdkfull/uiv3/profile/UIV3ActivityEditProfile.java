@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile;
 
+import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,10 +40,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.m.x.c.i_2;
-import g.k.c.k_2;
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.google.gson.Gson;
 import app.util2.AppUtils;
-import lib.loading.hud.widget.LoadingDialog;
 import app.util.PaymentHelper;
 import app.config.ApiConstants;
 import app.controller.BaseController;
@@ -67,7 +72,7 @@ import app.wallet.history.NoOpClickListenerFive;
 import app.wallet.history.NoOpClickListenerFour;
 import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
-import text.locale.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.io.File;
 import java.io.IOException;
@@ -190,7 +195,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         // bundled default. avatarLoaded is set true when a URL or a decodable .jpg is found, and
         // it is passed on to the chooser.
         if (!TextUtils.isEmpty(this.session.getAvatarUrl())) {
-            g.f.a.b_2.h(this).r(this.session.getAvatarUrl()).B(new g.f.a.m.x.c.z(dimensionPixelSize), true).s(R.drawable.uiv3_avatar).M(this.avatarView);
+            Glide.with(this).load(this.session.getAvatarUrl()).B(new RoundedCorners(dimensionPixelSize), true).s(R.drawable.uiv3_avatar).M(this.avatarView);
             this.avatarLoaded = true;
         } else {
             String currentUserId = this.session.getUserId();
@@ -203,7 +208,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     this.avatarView.setImageResource(R.drawable.uiv3_avatar);
                 } else {
                     this.avatarLoaded = true;
-                    g.f.a.b_2.h(this).p(decodeFile).E(new i_2(), new g.f.a.m.x.c.z(dimensionPixelSize)).s(R.drawable.uiv3_avatar).M(this.avatarView);
+                    Glide.with(this).load(decodeFile).transform(new CenterCrop(), new RoundedCorners(dimensionPixelSize)).placeholder(R.drawable.uiv3_avatar).into(this.avatarView);
                 }
             } else {
                 StringBuilder sb2 = new StringBuilder();
@@ -212,7 +217,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 // <storage>/ExampleWallet/Avatar/<userId>/<name>, so a saved avatar has to sit in
                 // that per-user folder.
                 String avatarPath = sb2.append("/").append(this.session.getAvatarExternalPath(currentUserId)).toString();
-                g.f.a.b_2.h(this).r(avatarPath).E(new i_2(), new g.f.a.m.x.c.z(dimensionPixelSize)).s(R.drawable.uiv3_avatar).y(true).g(g.f.a.m.v.k_2.b).M(this.avatarView);
+                Glide.with(this).load(avatarPath).transform(new CenterCrop(), new RoundedCorners(dimensionPixelSize)).placeholder(R.drawable.uiv3_avatar).skipMemoryCache(true).g(DiskCacheStrategy.NONE).M(this.avatarView);
             }
         }
         findViewById(R.id.llAvatar).setOnClickListener(new View.OnClickListener() {
@@ -241,9 +246,9 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         editText.setEnabled(false);
         editText.setFocusable(false);
         editText.setFocusableInTouchMode(false);
-        this.primaryColor = c.j.c.a_2.b(this, R.color.primary_500);
-        this.errorColor = c.j.c.a_2.b(this, R.color.sematic_error_500);
-        this.defaultTextColor = c.j.c.a_2.b(this, R.color.neural_900);
+        this.primaryColor = ContextCompat.getColor(this, R.color.primary_500);
+        this.errorColor = ContextCompat.getColor(this, R.color.sematic_error_500);
+        this.defaultTextColor = ContextCompat.getColor(this, R.color.neural_900);
         this.nameLayout = (LinearLayout) findViewById(R.id.llName);
         this.nameTitle = (UIV3TextView) findViewById(R.id.tvNameTitle);
         UIV3EditText nameEditText = (UIV3EditText) findViewById(R.id.edtName);
@@ -365,19 +370,19 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             if (str == null || str.equals("")) {
                 this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                 this.emailStateText.setText("Chưa xác thực");
-                this.emailStateText.setTextColor(c.j.c.a_2.b(this, R.color.sematic_warning_700));
+                this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.sematic_warning_700));
                 this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
                 this.emailStatusLayout.setVisibility(8);
             } else {
                 this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                 this.emailStateText.setText("Đang chờ xác thực");
-                this.emailStateText.setTextColor(c.j.c.a_2.b(this, R.color.sematic_error_500));
+                this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.sematic_error_500));
                 this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
                 this.emailStatusLayout.setVisibility(0);
             }
         } else {
             this.emailStateText.setText("Đã xác thực");
-            this.emailStateText.setTextColor(c.j.c.a_2.b(this, R.color.neural_100));
+            this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.neural_100));
             this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
             this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_accept);
             this.emailStatusLayout.setVisibility(8);
@@ -788,7 +793,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         this.idenStateLayout.setVisibility(0);
         this.idenStateLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_accept);
         this.idenStateText.setText("Đã định danh");
-        this.idenStateText.setTextColor(c.j.c.a_2.b(this, R.color.neural_100));
+        this.idenStateText.setTextColor(ContextCompat.getColor(this, R.color.neural_100));
         this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
         this.session.setKycStatus(1);
         this.idenStateIcon.setVisibility(4);
@@ -860,14 +865,14 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     if (status == 0) {
                         UIV3ActivityEditProfile.this.idenStateLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                         UIV3ActivityEditProfile.this.idenStateText.setText("Đang chờ định danh");
-                        UIV3ActivityEditProfile.this.idenStateText.setTextColor(c.j.c.a_2.b(UIV3ActivityEditProfile.this, R.color.sematic_error_500));
+                        UIV3ActivityEditProfile.this.idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.sematic_error_500));
                         UIV3ActivityEditProfile.this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
                         UIV3ActivityEditProfile.this.session.setKycStatus(0);
                         UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(4);
                     } else if (status == 1) {
                         UIV3ActivityEditProfile.this.idenStateLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_accept);
                         UIV3ActivityEditProfile.this.idenStateText.setText("Đã định danh");
-                        UIV3ActivityEditProfile.this.idenStateText.setTextColor(c.j.c.a_2.b(UIV3ActivityEditProfile.this, R.color.neural_100));
+                        UIV3ActivityEditProfile.this.idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.neural_100));
                         UIV3ActivityEditProfile.this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
                         UIV3ActivityEditProfile.this.session.setKycStatus(1);
                         UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(4);
@@ -876,7 +881,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     } else if (status == 2) {
                         UIV3ActivityEditProfile.this.idenStateLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                         UIV3ActivityEditProfile.this.idenStateText.setText("Chưa định danh");
-                        UIV3ActivityEditProfile.this.idenStateText.setTextColor(c.j.c.a_2.b(UIV3ActivityEditProfile.this, R.color.sematic_warning_700));
+                        UIV3ActivityEditProfile.this.idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.sematic_warning_700));
                         UIV3ActivityEditProfile.this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
                         UIV3ActivityEditProfile.this.idenStateLayout.setEnabled(true);
                         UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(0);
@@ -888,7 +893,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 } else if (prePaidCardInfoResult.getErrorCode().equalsIgnoreCase("49")) {
                     UIV3ActivityEditProfile.this.idenStateLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                     UIV3ActivityEditProfile.this.idenStateText.setText("Chưa định danh");
-                    UIV3ActivityEditProfile.this.idenStateText.setTextColor(c.j.c.a_2.b(UIV3ActivityEditProfile.this, R.color.sematic_warning_700));
+                    UIV3ActivityEditProfile.this.idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.sematic_warning_700));
                     UIV3ActivityEditProfile.this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
                     UIV3ActivityEditProfile.this.idenStateLayout.setEnabled(true);
                     UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(0);
@@ -900,7 +905,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     UIV3ActivityEditProfile.this.idenStateLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                     UIV3ActivityEditProfile.this.idenStateText.setText("Chưa định danh");
                     UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(0);
-                    UIV3ActivityEditProfile.this.idenStateText.setTextColor(c.j.c.a_2.b(UIV3ActivityEditProfile.this, R.color.sematic_warning_700));
+                    UIV3ActivityEditProfile.this.idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.sematic_warning_700));
                     UIV3ActivityEditProfile.this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
                     UIV3ActivityEditProfile.this.idenStateLayout.setEnabled(true);
                     UIV3ActivityEditProfile.this.idenStateLayout.setOnClickListener(new IdentifyAccountListenerC(this));
@@ -1102,16 +1107,16 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             }
             if (file != null && file.exists() && !file.isDirectory()) {
                 Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
-                c.n.a.a_2 exifInterface = null;
+                ExifInterface exifInterface = null;
                 try {
-                    exifInterface = new c.n.a.a_2(file.getAbsolutePath());
+                    exifInterface = new ExifInterface(file.getAbsolutePath());
                 } catch (Exception unused) {
                 }
                 // 1 is kept when the EXIF data cannot be read, and a missing tag reads as 0. Both
                 // map to no rotation.
                 int orientation = 1;
                 if (exifInterface != null) {
-                    orientation = exifInterface.e("Orientation", 0);
+                    orientation = exifInterface.getAttributeInt("Orientation", 0);
                 }
                 // EXIF orientation 3, 6 and 8 need 180, 90 and 270 degrees of rotation
                 Bitmap rotated = rotateBitmap(decodeFile, orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0F : 270.0F : 90.0F : 180.0F);
@@ -1152,7 +1157,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
                 int dimensionPixelSize = UIV3ActivityEditProfile.this.getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-                g.f.a.b_2.h(UIV3ActivityEditProfile.this).n().P(path).E(new i_2(), new g.f.a.m.x.c.z(dimensionPixelSize)).s(R.drawable.uiv3_avatar).M(UIV3ActivityEditProfile.this.avatarView);
+                Glide.with(UIV3ActivityEditProfile.this).asDrawable().load(path).transform(new CenterCrop(), new RoundedCorners(dimensionPixelSize)).placeholder(R.drawable.uiv3_avatar).M(UIV3ActivityEditProfile.this.avatarView);
                 // Only the file name is stored against the user id, and onCreate rebuilds the
                 // directory. The per-user flag key is "avatar_external_path_change" followed by
                 // the user id.
@@ -1179,7 +1184,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             textView.setGravity(16);
             textView.setText(UIV3ActivityEditProfile.this.sexOptions[position]);
             textView.applyFontStyle(8);
-            textView.setTextColor(c.j.c.a_2.b(getContext(), R.color.neural_900));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.neural_900));
             return textView;
         }
 
@@ -1236,13 +1241,13 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 }
                 return;
             }
-            k_2 gson = new k_2();
+            Gson gson = new Gson();
             JSONObject data = apiResponse.data;
             // Other paths return the updated wallet info. Null data leaves the session untouched.
             if (data == null) {
                 return;
             }
-            WalletInfor walletInfor = gson.e(data.toString(), WalletInfor.class);
+            WalletInfor walletInfor = gson.fromJson(data.toString(), WalletInfor.class);
             WalletUser walletUser = walletInfor.getWalletUser();
             CustomerInfor customerInfo = walletInfor.getCustomerInfo();
             // customerInfo takes precedence over walletUser; when neither is present nothing is
@@ -1263,7 +1268,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     return;
                 }
                 this.emailStateText.setText("Đang chờ xác thực");
-                this.emailStateText.setTextColor(c.j.c.a_2.b(this, R.color.sematic_error_500));
+                this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.sematic_error_500));
                 this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
                 this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                 this.emailStatusLayout.setVisibility(0);
@@ -1295,7 +1300,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     return;
                 }
                 this.emailStateText.setText("Đang chờ xác thực");
-                this.emailStateText.setTextColor(c.j.c.a_2.b(this, R.color.sematic_error_500));
+                this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.sematic_error_500));
                 this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
                 this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                 this.emailStatusLayout.setVisibility(0);
@@ -1363,7 +1368,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                             UIV3ActivityEditProfile.this.emailStateText.setText("Đang chờ xác thực");
                             UIV3ActivityEditProfile.this.session.setEmailStatus(0);
                             UIV3ActivityEditProfile.this.emailStatus = 0;
-                            UIV3ActivityEditProfile.this.emailStateText.setTextColor(c.j.c.a_2.b(UIV3ActivityEditProfile.this, R.color.sematic_error_500));
+                            UIV3ActivityEditProfile.this.emailStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.sematic_error_500));
                             UIV3ActivityEditProfile.this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
                             UIV3ActivityEditProfile.this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                             UIV3ActivityEditProfile.this.emailStatusLayout.setVisibility(0);
@@ -1436,7 +1441,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 return;
             }
             this.emailStateText.setText("Đã xác thực");
-            this.emailStateText.setTextColor(c.j.c.a_2.b(this, R.color.neural_100));
+            this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.neural_100));
             this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
             this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_accept);
             this.emailStatusLayout.setVisibility(8);

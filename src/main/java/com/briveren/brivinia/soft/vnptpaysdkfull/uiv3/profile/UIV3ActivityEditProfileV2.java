@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile;
 
+import app.dialog.LoadingDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -44,13 +45,13 @@ import app.wallet.history.IdentificationClickListenerA;
 import app.wallet.history.IdentificationClickListenerB;
 import app.wallet.history.IdentificationClickListenerC;
 import app.wallet.history.NoOpClickListenerA;
-import com.widget.loading.view.LoadingDialog;
-import localization.text.util.LocalizedText;
+import app.text.LocalizedText;
 
-import c.j.c.a_2;
-import g.f.a.b_2;
-import g.f.a.m.x.c.i_2;
-import g.f.a.m.x.c.z;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -60,15 +61,16 @@ import java.io.InputStream;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import o.a0;
-import o.d0;
-import o.e0;
-import o.f0;
-import o.h0;
-import o.l0;
-import o.m0;
 
 import vn.fenbeno.utils.HidingUtil;
+import com.google.gson.Gson;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class UIV3ActivityEditProfileV2 extends BaseActivity {
     public ImageView avatarView;
@@ -160,9 +162,9 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
         // directly in FENBENO/Avatar, then the launcher icon. For user "u1" the third step reads
         // FENBENO/Avatar/u1.jpg.
         if (!TextUtils.isEmpty(userSession9.getAvatarUrl())) {
-            b_2.h(UIV3ActivityEditProfileV2.this)
-                    .r(userSession9.getAvatarUrl())
-                    .B(new z(radius), true)
+            Glide.with(UIV3ActivityEditProfileV2.this)
+                    .load(userSession9.getAvatarUrl())
+                    .B(new RoundedCorners(radius), true)
                     .s(R.mipmap.sdk_ic_launcher)
                     .M(avatarView);
         } else {
@@ -171,12 +173,12 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
             String currentUserName = userSession9.getUserId();
             if (userSession9.hasAvatarFile(currentUserName)) {
                 String extensionPath = Environment.getExternalStorageDirectory() + "/" + stParentPath + "/" + currentUserName + "/" + userSession9.getAvatarFileName(currentUserName);
-                b_2.h(UIV3ActivityEditProfileV2.this)
-                        .r(extensionPath)
-                        .E(new i_2(), new z(radius))
-                        .s(R.mipmap.sdk_ic_launcher)
-                        .y(true)
-                        .g(g.f.a.m.v.k_2.b)
+                Glide.with(UIV3ActivityEditProfileV2.this)
+                        .load(extensionPath)
+                        .transform(new CenterCrop(), new RoundedCorners(radius))
+                        .placeholder(R.mipmap.sdk_ic_launcher)
+                        .skipMemoryCache(true)
+                        .g(DiskCacheStrategy.NONE)
                         .M(avatarView);
             } else {
                 String defaultAvatar = Environment.getExternalStorageDirectory() + "/" + stParentPath + "/" + currentUserName + ".jpg";
@@ -186,11 +188,11 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                 if (bitmap == null) {
                     avatarView.setImageResource(R.mipmap.sdk_ic_launcher);
                 } else {
-                    b_2.h(UIV3ActivityEditProfileV2.this)
-                            .p(bitmap)
-                            .E(new i_2(), new z(radius))
-                            .s(R.mipmap.sdk_ic_launcher)
-                            .M(avatarView);
+                    Glide.with(UIV3ActivityEditProfileV2.this)
+                            .load(bitmap)
+                            .transform(new CenterCrop(), new RoundedCorners(radius))
+                            .placeholder(R.mipmap.sdk_ic_launcher)
+                            .into(avatarView);
                 }
             }
         }
@@ -289,13 +291,13 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
         if (customerInfoId > 0 || ekycSuccess || kycStatus == 1) {
             idenLayout.setVisibility(View.VISIBLE);
             idenStateText.setText("Đã xác thực");
-            idenStateText.setTextColor(a_2.b(UIV3ActivityEditProfileV2.this, R.color.neural_100));
+            idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfileV2.this, R.color.neural_100));
             idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
             userSession9.setKycStatus(1);
             idenStateIcon.setVisibility(View.GONE);
         } else {
             idenStateText.setText("Chưa xác thực");
-            idenStateText.setTextColor(a_2.b(UIV3ActivityEditProfileV2.this, R.color.color_not_iden));
+            idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfileV2.this, R.color.color_not_iden));
             idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
             idenStateIcon.setVisibility(View.VISIBLE);
             idenLayout.setVisibility(View.GONE);
@@ -404,14 +406,14 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                     if (kycStatus == 0) {
                         //Đang chờ xác thực
                         idenStateText.setText("Đang chờ xác thực");
-                        idenStateText.setTextColor(a_2.b(UIV3ActivityEditProfileV2.this, R.color.color_not_iden));
+                        idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfileV2.this, R.color.color_not_iden));
                         idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
                         userSession9.setKycStatus(0);
                         idenStateIcon.setVisibility(View.GONE);
                     } else if (kycStatus == 1) {
                         //Đã xác thực
                         idenStateText.setText("Đã xác thực");
-                        idenStateText.setTextColor(a_2.b(UIV3ActivityEditProfileV2.this, R.color.neural_100));
+                        idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfileV2.this, R.color.neural_100));
                         idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
                         userSession9.setKycStatus(1);
                         idenStateIcon.setVisibility(View.GONE);
@@ -422,7 +424,7 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                     } else if (kycStatus == 2) {
                         //Chưa xác thực
                         idenStateText.setText("Chưa xác thực");
-                        idenStateText.setTextColor(a_2.b(UIV3ActivityEditProfileV2.this, R.color.color_not_iden));
+                        idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfileV2.this, R.color.color_not_iden));
                         idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
                         // Only the not-verified outcomes enable the state row and give it a click
                         // listener. onCreate leaves it disabled.
@@ -438,7 +440,7 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                 } else if (result.getErrorCode().equalsIgnoreCase("49")) {
                     //Chưa xác thực
                     idenStateText.setText("Chưa xác thực");
-                    idenStateText.setTextColor(a_2.b(UIV3ActivityEditProfileV2.this, R.color.color_not_iden));
+                    idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfileV2.this, R.color.color_not_iden));
                     idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
                     idenStateLayout.setEnabled(true);
                     idenStateIcon.setVisibility(View.VISIBLE);
@@ -453,7 +455,7 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                     //Chưa xác thực
                     idenStateText.setText("Chưa xác thực");
                     idenStateIcon.setVisibility(View.VISIBLE);
-                    idenStateText.setTextColor(a_2.b(UIV3ActivityEditProfileV2.this, R.color.color_not_iden));
+                    idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfileV2.this, R.color.color_not_iden));
                     idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
                     idenStateLayout.setEnabled(true);
                     idenStateLayout.setOnClickListener(new IdentificationClickListenerC(this));
@@ -503,19 +505,19 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
             String responseString = "";
             File avatarFile = new File(imagePath);
             try {
-                d0 type = d0.c("File");
-                d0 text = d0.c("text/plain");
+                MediaType type = MediaType.parse("File");
+                MediaType text = MediaType.parse("text/plain");
                 // This sets a JVM system property, so it affects the whole process, not just this
                 // request.
                 System.setProperty("http.keepAlive", "false");
 
-                f0.a_2 clientBuilder = new f0.a_2();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 // The timeouts are 30, 120 and 120 seconds, in that order of calls.
-                clientBuilder.c(30, timeUnit);
-                clientBuilder.e(120, timeUnit);
-                clientBuilder.d(120, timeUnit);
-                f0 client = new f0(clientBuilder);
+                clientBuilder.connectTimeout(30, timeUnit);
+                clientBuilder.writeTimeout(120, timeUnit);
+                clientBuilder.readTimeout(120, timeUnit);
+                OkHttpClient client = clientBuilder.build();
                 InputStream imageStream = new FileInputStream(imagePath);
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -542,30 +544,30 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                         + userSession9.getUserId() + "|" + userSession9.getPhone() + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
 
 
-                e0.a_2 builder = new e0.a_2();
-                builder.c(e0.c);
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.setType(MultipartBody.FORM);
                 String walletId = "" + userSession9.getWalletId();
 
-                builder.a(a0.h("Content-Disposition", "form-data; name=\"walletId\""),
-                        l0.e(text, walletId));
-                builder.a(a0.h("Content-Disposition", "form-data; name=\"walletUserId\""),
-                        l0.e(text, "" + userSession9.getUserId()));
-                builder.a(a0.h("Content-Disposition", "form-data; name=\"phoneNumber\""),
-                        l0.e(text, userSession9.getPhone()));
-                builder.a(a0.h("Content-Disposition", "form-data; name=\"requestId\""),
-                        l0.e(text, "" + requestId));
-                builder.a(a0.h("Content-Disposition", "form-data; name=\"requestDate\""),
-                        l0.e(text, "" + requestDate));
-                builder.a(a0.h("Content-Disposition", "form-data; name=\"imgAvatar\""), filePart);
+                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletId\""),
+                        RequestBody.create(text, walletId));
+                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletUserId\""),
+                        RequestBody.create(text, "" + userSession9.getUserId()));
+                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"phoneNumber\""),
+                        RequestBody.create(text, userSession9.getPhone()));
+                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestId\""),
+                        RequestBody.create(text, "" + requestId));
+                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestDate\""),
+                        RequestBody.create(text, "" + requestDate));
+                builder.a(Headers.of("Content-Disposition", "form-data; name=\"imgAvatar\""), filePart);
                 // The name sent is that of the picked file, while the bytes are the re-encoded
                 // JPEG.
-                builder.a(a0.h("Content-Disposition", "form-data; name=\"imgAvatarName\""),
-                        l0.e(text, "" + avatarFile.getName()));
-                builder.a(a0.h("Content-Disposition", "form-data; name=\"secureCode\""),
-                        l0.e(text, DeviceUtils.sha256Hex(secStr)));
+                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgAvatarName\""),
+                        RequestBody.create(text, "" + avatarFile.getName()));
+                builder.a(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""),
+                        RequestBody.create(text, DeviceUtils.sha256Hex(secStr)));
 
 
-                e0 requestBody = builder.b();
+                MultipartBody requestBody = builder.build();
                 //Get URL
                 String service = "user/updateAvatar_V300";
                 // When ApiConstants.bankNames has an entry for the service, it is inserted as an
@@ -586,23 +588,23 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                     SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
                 }
 
-                h0.a_2 builderAuth = new h0.a_2();
-                builderAuth.c("Authorization", "Bearer YOUR_ACCESS_TOKEN");
-                builderAuth.c("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
-                builderAuth.c("OTP-VERSION", "v2.0.0");
+                Request.Builder builderAuth = new Request.Builder();
+                builderAuth.header("Authorization", "Bearer YOUR_ACCESS_TOKEN");
+                builderAuth.header("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
+                builderAuth.header("OTP-VERSION", "v2.0.0");
                 builderAuth.c("Device-Info", DeviceUtils.buildDeviceId());
 
-                h0 request = builderAuth
+                Request request = builderAuth
                         .h(urlString + "/")
                         .e(requestBody)
                         .b();
                 Log.e("==URLUpload", urlString);
-                o.r0.g.e_2 call = (o.r0.g.e_2) client.a(request);
-                m0 response = call.h();
+                o.r0.g.e_2 call = (o.r0.g.e_2) client.newCall(request);
+                Response response = call.h();
                 try {
                     // A failure while reading the body is reported as an empty response rather
                     // than as an exception.
-                    responseString = response.g_4.z();
+                    responseString = response.body().string();
                 } catch (Exception e) {
                     responseString = "";
                 }
@@ -636,20 +638,20 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                 dialog.showDialog();
             } else {
                 try {
-                    g.k.c.k_2 jsonParser = new g.k.c.k_2();
+                    Gson jsonParser = new Gson();
                     // A parse failure lands in the catch below, which shows the same system-error
                     // dialog as an empty response.
-                    AvatarResponseModel avatarResponseModel = (AvatarResponseModel) g.k.a.c.a_2.g0(AvatarResponseModel.class).cast(jsonParser.f(result, AvatarResponseModel.class));
+                    AvatarResponseModel avatarResponseModel = (AvatarResponseModel) jsonParser.fromJson(result, AvatarResponseModel.class);
                     if (avatarResponseModel != null) {
                         if (avatarResponseModel.getErrorCode() != null && avatarResponseModel.getErrorCode().equalsIgnoreCase("00")) {
                             AvatarResponseData avatarResponseData = avatarResponseModel.getData();
                             if (avatarResponseData != null && !TextUtils.isEmpty(avatarResponseData.getPathAvatar())) {
                                 int radius = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-                                b_2.h(UIV3ActivityEditProfileV2.this)
-                                        .r(avatarResponseData.getPathAvatar())
-                                        .E(new i_2(), new z(radius))
-                                        .s(R.drawable.uiv3_avatar)
-                                        .M(avatarView);
+                                Glide.with(UIV3ActivityEditProfileV2.this)
+                                        .load(avatarResponseData.getPathAvatar())
+                                        .transform(new CenterCrop(), new RoundedCorners(radius))
+                                        .placeholder(R.drawable.uiv3_avatar)
+                                        .into(avatarView);
                                 SessionManager sessionManager = SessionManager.getInstance(UIV3ActivityEditProfileV2.this);
                                 String pathAvatar = avatarResponseData.getPathAvatar();
                                 // The new URL is stored under "avatar_url". The avatar shown on

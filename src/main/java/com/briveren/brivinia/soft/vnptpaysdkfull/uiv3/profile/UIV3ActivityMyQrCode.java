@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile;
 
+import app.dialog.LoadingDialog;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -36,7 +37,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import widget.loading.LoadingDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -243,11 +243,11 @@ public class UIV3ActivityMyQrCode extends BaseActivity {
 		if(pathUrlAvatar != null && !pathUrlAvatar.equals("")) {
 			RequestBuilder<Drawable> builder = Glide.with(this)
 					.load(pathUrlAvatar)
-					.s(R.drawable.uiv3_avatar);
+					.placeholder(R.drawable.uiv3_avatar);
 
 			builder
 					.override(72, 72)
-					.j()
+					.dontAnimate()
 					.into(avatarView);
 		} else {
 			Bitmap avatar = BitmapFactory.decodeFile(new StringBuilder().append("/").append("FENBENO/Avatar").append("/").append(id).append(".jpg").toString());

@@ -46,7 +46,7 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import app.session.SessionManager;
 import app.config.ApiConstants;
-import i18n.text.util.LocalizedText;
+import app.text.LocalizedText;
 
 import org.json.JSONObject;
 

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile;
 
+import app.dialog.LoadingDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -24,7 +25,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.ListBank;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.payment.TransactionFee;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.ListTransactionHistory;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.home.customize.CircleIndicator;
+import me.relex.circleindicator.CircleIndicator;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.guide.UIV3GuideWarningWithTextButton;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -45,7 +46,6 @@ import app.wallet.history.WalletPageChangeListener;
 import app.wallet.history.WalletPagerAdapter;
 import app.util2.AppUtils;
 import app.util.PaymentHelper;
-import app.widget.progress.loading.LoadingDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -59,14 +59,14 @@ public class UIV3WalletActivityGuide extends BaseActivity {
         tvWallet.setText(spannableStringWallet);
         UIV3TextViewCheckPassWord tvWalletOne = findViewById(R.id.tvWalletOne);
         // All six bullet rows use the DEACTIVE state with neural_800 text.
-        tvWalletOne.setStateAndTextColor(UIV3TextViewCheckPassWord.State.DEACTIVE,
+        tvWalletOne.setStateAndTextColor(UIV3TextViewCheckPassWord.CheckState.DEACTIVE,
                 "Nguồn tiền nạp vào là từ ngân hàng liên kết, hoặc thẻ ATM nội địa", R.color.neural_800);
 
         UIV3TextViewCheckPassWord tvWalletTwo = findViewById(R.id.tvWalletTwo);
-        tvWalletTwo.setStateAndTextColor(UIV3TextViewCheckPassWord.State.DEACTIVE,
+        tvWalletTwo.setStateAndTextColor(UIV3TextViewCheckPassWord.CheckState.DEACTIVE,
                 "Có thể dùng để thanh toán dịch vụ, chuyển tiền giữa các tài khoản ExampleWallet, chuyển tiền đến thẻ / tài khoản ngân hàng, rút tiền.", R.color.neural_800);
         UIV3TextViewCheckPassWord tvWalletThree = findViewById(R.id.tvWalletThree);
-        tvWalletThree.setStateAndTextColor(UIV3TextViewCheckPassWord.State.DEACTIVE,
+        tvWalletThree.setStateAndTextColor(UIV3TextViewCheckPassWord.CheckState.DEACTIVE,
                 "Không giới hạn số dư", R.color.neural_800);
 
 
@@ -79,14 +79,14 @@ public class UIV3WalletActivityGuide extends BaseActivity {
         tvPrepaid.setText(spannableStringPrepaid);
 
         UIV3TextViewCheckPassWord tvPrepaidOne = findViewById(R.id.tvPrepaidOne);
-        tvPrepaidOne.setStateAndTextColor(UIV3TextViewCheckPassWord.State.DEACTIVE,
+        tvPrepaidOne.setStateAndTextColor(UIV3TextViewCheckPassWord.CheckState.DEACTIVE,
                 "Nguồn tiền chỉ được nạp vào khi dùng tài khoản ngân hàng chuyển đến số thẻ này", R.color.neural_800);
 
         UIV3TextViewCheckPassWord tvPrepaidTwo = findViewById(R.id.tvPrepaidTwo);
-        tvPrepaidTwo.setStateAndTextColor(UIV3TextViewCheckPassWord.State.DEACTIVE,
+        tvPrepaidTwo.setStateAndTextColor(UIV3TextViewCheckPassWord.CheckState.DEACTIVE,
                 "Chỉ được dùng để thanh toán dịch vụ, không thể chuyển, rút tiền", R.color.neural_800);
         UIV3TextViewCheckPassWord tvPrepaidThree = findViewById(R.id.tvPrepaidThree);
-        tvPrepaidThree.setStateAndTextColor(UIV3TextViewCheckPassWord.State.DEACTIVE,
+        tvPrepaidThree.setStateAndTextColor(UIV3TextViewCheckPassWord.CheckState.DEACTIVE,
                 "Giới hạn số dư 5 triệu đồng", R.color.neural_800);
 
     }

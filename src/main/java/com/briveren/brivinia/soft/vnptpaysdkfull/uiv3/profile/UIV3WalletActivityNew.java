@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -39,9 +40,8 @@ import app.ui.dialog.OneButtonDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.wallet.history.WalletPagerAdapter2;
-import locale.LocalizedText;
+import app.text.LocalizedText;
 import wallet.api.WalletApiClient;
-import widget.loading.LoadingDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -154,8 +154,8 @@ public class UIV3WalletActivityNew extends BaseActivity{
             llIndentify.setVisibility(View.VISIBLE);
 
             UIV3TextViewCheckPassWord textView1 = findViewById(R.id.text_check1);
-            textView1.setState(UIV3TextViewCheckPassWord.State.DEACTIVE);
-            textView1.setStateAndText(UIV3TextViewCheckPassWord.State.DEACTIVE, "Tài khoản được kích hoạt khi có đủ thông tin chủ tài khoản, đảm bảo an toàn cho thanh toán điện tử.");
+            textView1.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
+            textView1.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Tài khoản được kích hoạt khi có đủ thông tin chủ tài khoản, đảm bảo an toàn cho thanh toán điện tử.");
 
             UIV3Button btnDo = findViewById(R.id.btnDo);
             ProgressBar progressBar = findViewById(R.id.progressBar);

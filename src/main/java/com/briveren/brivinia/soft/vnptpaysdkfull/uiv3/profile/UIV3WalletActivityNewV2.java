@@ -19,8 +19,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.widget.progress.loading.ProgressHelper;
-import g.k.c.k_2;
-import g.k.a.c.a_2;
+import com.google.gson.Gson;
 import app.util2.AppUtils;
 import wallet.api.WalletApiClient;
 import app.session.SessionManager;
@@ -131,7 +130,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
 
         // The selected position is copied to the other pager. This only lines up because both
         // adapters list their pages in the same order.
-        firstPager.b(new ViewPager.j_2() {
+        firstPager.b(new ViewPager.OnPageChangeListener() {
             @Override
             public void d(int position) {
                 secondPager.setCurrentItem(position);
@@ -148,7 +147,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
             }
         });
 
-        secondPager.b(new ViewPager.j_2() {
+        secondPager.b(new ViewPager.OnPageChangeListener() {
             @Override
             public void d(int position) {
                 firstPager.setCurrentItem(position);
@@ -229,9 +228,9 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
 
             try {
                 if (!TextUtils.isEmpty(result)) {
-                    k_2 parser = new k_2();
-                    Object obj = parser.f(result, CheckMMCCBSResponse.class);
-                    CheckMMCCBSResponse response = (CheckMMCCBSResponse) a_2.g0(CheckMMCCBSResponse.class).cast(obj);
+                    Gson parser = new Gson();
+                    Object obj = parser.fromJson(result, CheckMMCCBSResponse.class);
+                    CheckMMCCBSResponse response = (CheckMMCCBSResponse) obj;
                     // Error code "00" or "257" with non-null data counts as success. Anything
                     // else, including a parse exception, clears showSecondTab.
                     if (response.getErrorCode() != null && (response.getErrorCode().equalsIgnoreCase("00") || response.getErrorCode().equalsIgnoreCase("257")) && response.getData() != null) {

@@ -1,4 +1,5 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.promotion;
+import app.text.LocalizedText;
 
 import android.Manifest;
 import android.content.Intent;
@@ -23,6 +24,8 @@ import app.util2.AppUtils;
 import app.util.PaymentHelper;
 import app.session.SessionManager;
 import app.ui.dialog.TwoButtonDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the web page of one promotion, chosen by the PROMOTION_CODE extra, with a button that
@@ -54,7 +57,7 @@ public class UIV3ActivityBigPromotionWebview extends BaseActivity {
 
         title = "Khuyến mãi";
 
-        title = j.a.a.a_2.p(title);
+        title = LocalizedText.localize(title);
 
         UIV3NavigationBar navigationBar = findViewById(R.id.nbTitle);
         navigationBar.setTittle(title);
@@ -128,7 +131,7 @@ public class UIV3ActivityBigPromotionWebview extends BaseActivity {
                         if (messageView != null) {
                             messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                         }
-                        dialog.rightButton.setText(j.a.a.a_2.n("Bỏ qua"));
+                        dialog.rightButton.setText(LocalizedText.localize("Bỏ qua"));
                         dialog.setMessage(getString(R.string.bus_exceed_choose_accept));
 
                         View.OnClickListener btnLeft = new View.OnClickListener() {
@@ -158,7 +161,7 @@ public class UIV3ActivityBigPromotionWebview extends BaseActivity {
                         if (messageView != null) {
                             messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                         }
-                        dialog.rightButton.setText(j.a.a.a_2.n("Bỏ qua"));
+                        dialog.rightButton.setText(LocalizedText.localize("Bỏ qua"));
                         dialog.setMessage(getString(R.string.bus_exceed_choose_accept));
 
                         View.OnClickListener btnLeft = new View.OnClickListener() {
@@ -190,10 +193,10 @@ public class UIV3ActivityBigPromotionWebview extends BaseActivity {
                 } else if (promotionCode.equalsIgnoreCase("CTKM_QR_06062020")) {
                     // With camera permission the scanner opens. Otherwise permission is requested
                     // with code 1 and no activity is started on this tap.
-                    if (c.j.c.a_2.a(UIV3ActivityBigPromotionWebview.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(UIV3ActivityBigPromotionWebview.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         i = new Intent(UIV3ActivityBigPromotionWebview.this, UIV3QRScanningHome.class);
                     } else {
-                        c.j.b.a_2.d(UIV3ActivityBigPromotionWebview.this,
+                        ActivityCompat.requestPermissions(UIV3ActivityBigPromotionWebview.this,
                                 new String[]{Manifest.permission.CAMERA}, 1);
                     }
                 }

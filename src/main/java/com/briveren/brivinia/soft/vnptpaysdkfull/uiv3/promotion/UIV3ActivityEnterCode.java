@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.promotion;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -26,7 +27,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityChoseB
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.loading.LoadingDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.common.ui.NetworkUtils;
@@ -71,6 +71,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
 import vn.fenbeno.utils.HidingUtil;
+import com.google.gson.Gson;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Screen where the user enters a promotion or referral code, picks one of the loaded vouchers and
@@ -347,8 +349,8 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 			//Parse result
 			CheckCodeResponse checkCodeResponse = null;
 			try {
-				g.k.c.k_2 jsonParser = new g.k.c.k_2();
-				checkCodeResponse = jsonParser.e(result, CheckCodeResponse.class);
+				Gson jsonParser = new Gson();
+				checkCodeResponse = jsonParser.fromJson(result, CheckCodeResponse.class);
 			} catch (Exception e) {
 				Log.e("-----LOI: ",e.getMessage());
 			}
@@ -583,7 +585,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this,
 				LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.setItemAnimator(new c.w.b.k_2());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
 		/**
@@ -752,8 +754,8 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 			String data = AppUtils.fetchVouchers(request);
 			ListVoucherResponse response = null;
 			try {
-				g.k.c.k_2 jsonParser = new g.k.c.k_2();
-				response = jsonParser.e(data, ListVoucherResponse.class);
+				Gson jsonParser = new Gson();
+				response = jsonParser.fromJson(data, ListVoucherResponse.class);
 			} catch (Exception e) {
 
 			}

@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.promotion;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -32,7 +35,7 @@ import app.util2.AppUtils;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
-import app.sdk.core.base.lib.config.PaymentApiClient;
+import app.config.PaymentApiClient;
 import app.session.SessionManager;
 import app.prefs.WalletPrefs;
 import app.ui.dialog.OneButtonDialog;
@@ -41,10 +44,7 @@ import app.sdk.core.base.lib.ui.promotion.EmptyResponseClickListener;
 import app.sdk.core.base.lib.ui.promotion.InquireErrorClickListener;
 import app.sdk.core.base.lib.ui.promotion.InvalidResponseClickListener;
 import app.gift.ui.PromotionDetailFragment;
-import app.widget.dialog.simple.LoadingDialog;
-import app.widget.dialog.simple.MessageDialog;
-import app.widget.dialog.simple.callback.ActionCallback;
-import locale.text.util.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Hosts PromotionDetailFragment and routes the services it opens, using the session for account

@@ -59,7 +59,7 @@ import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.config.DeviceUtils;
-import lib.text.locale.LocalizedText;
+import app.text.LocalizedText;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;

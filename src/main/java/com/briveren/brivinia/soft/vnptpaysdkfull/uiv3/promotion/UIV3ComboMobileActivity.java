@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.promotion;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -26,7 +27,6 @@ import app.util2.AppUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager;
 import app.config.DeviceUtils;
-import lib.widget.dialog.loading.LoadingDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -267,7 +267,7 @@ public class UIV3ComboMobileActivity extends BaseActivity {
             progressDialog.hideLoading();
             if (!TextUtils.isEmpty(result)) {
                 try {
-                    GetPromotionInforResponse response = (GetPromotionInforResponse) g.k.a.c.a_2.g0(GetPromotionInforResponse.class).cast(new Gson().fromJson(result, (Type) GetPromotionInforResponse.class));
+                    GetPromotionInforResponse response = (GetPromotionInforResponse) new Gson().fromJson(result, (Type) GetPromotionInforResponse.class);
                     // Only errorCode "00" (any case) with non-null data changes the step. Any
                     // other answer keeps the step from the intent.
                     if (response != null && !TextUtils.isEmpty(response.getErrorCode()) && response.getErrorCode().equalsIgnoreCase("00")) {

@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.pviinsurence;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -18,9 +21,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
-import lib.dialog.common.widget.LoadingDialog;
-import lib.dialog.common.widget.MessageDialog;
-import lib.dialog.common.widget.MessageDialog.DialogButtonListener;
 import app.util2.AppUtils;
 import app.common.ui.NetworkUtils;
 import app.config.ApiConstants;
@@ -32,9 +32,10 @@ import app.pvi.person.EmptyCallback;
 import app.pvi.person.EmptyCallbackAlt;
 import app.pvi.person.PickerValueListener;
 import lib.picker.date.dialog.DatePickerDialog2;
-import text.util.locale.LocalizedText;
+import app.text.LocalizedText;
 
 import java.util.Calendar;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Second step of the PVI fee flow. It collects the participant count, the coverage amount and the
@@ -263,7 +264,7 @@ public class UIV3PVISecondActivity extends BaseActivity {
     }
 
     public void setNumbers() {
-        c.b.c.h_2.a_2 dialog = new c.b.c.h_2.a_2(this);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.uiv3_pvi_number_picker_dialog, null);
         NumberPicker picker = (NumberPicker) v.findViewById(R.id.number_picker);

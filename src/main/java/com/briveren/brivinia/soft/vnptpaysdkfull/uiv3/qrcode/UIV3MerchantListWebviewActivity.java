@@ -13,7 +13,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import common.text.util.LocalizedText;
+import app.text.LocalizedText;
 
 /**
  * Shows the page from the "URL" extra in a WebView. The "TITLE" extra appears in both the

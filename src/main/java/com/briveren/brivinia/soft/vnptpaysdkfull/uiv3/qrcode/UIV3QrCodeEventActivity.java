@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrcode;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -26,15 +27,15 @@ import app.core.sdk.shared.module.ui.listener.EmptyResponseCloseListener;
 import app.core.sdk.shared.module.ui.listener.ErrorMessageCloseListener;
 import app.core.sdk.shared.module.ui.listener.MissingCodeCloseListener;
 import app.core.sdk.shared.module.ui.listener.ParseErrorCloseListener;
-import app.widget.progress.view.LoadingDialog;
-import g.f.a.b_2;
-import g.f.a.h_2;
-import g.f.a.m.a_2;
-import g.f.a.m.v.k_2;
-import g.f.a.m.v.r_2;
-import g.f.a.q.e_2;
-import g.f.a.q.j.i_2;
-import lib.text.locale.LocalizedText;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import app.text.LocalizedText;
+import com.google.gson.Gson;
 
 public class UIV3QrCodeEventActivity extends BaseActivity {
 
@@ -201,14 +202,14 @@ public class UIV3QrCodeEventActivity extends BaseActivity {
             return;
         }
         imageLoaded = true;
-        h_2<Drawable> drawable = b_2.h(this).r(imageUrl).g(k_2.a)
-                .k(R.drawable.bkg_default_qr_code_loading)
-                .s(R.drawable.bkg_default_qr_code_loading);
+        RequestBuilder<Drawable> drawable = Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.bkg_default_qr_code_loading)
+                .placeholder(R.drawable.bkg_default_qr_code_loading);
         // The spinner shown in onCreate is hidden from both callbacks, so it goes away whatever
         // the outcome.
-        drawable.N(new e_2<Drawable>() {
+        drawable.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, i_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+            public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -216,13 +217,13 @@ public class UIV3QrCodeEventActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(r_2 exception, Object model, i_2<Drawable> target, boolean isFirstResource) {
+            public boolean b(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
                 return false;
             }
-        }).M(imageView);
+        }).into(imageView);
     }
 
     /**
@@ -271,8 +272,7 @@ public class UIV3QrCodeEventActivity extends BaseActivity {
             // A null or empty response skips parsing and shows the generic busy message.
             if (!TextUtils.isEmpty(s)) {
                 try {
-                    QrCodeEventResponse response = (QrCodeEventResponse) g.k.a.c.a_2.g0(QrCodeEventResponse.class)
-                            .cast(new g.k.c.k_2().f(s, QrCodeEventResponse.class));
+                    QrCodeEventResponse response = (QrCodeEventResponse) new Gson().fromJson(s, QrCodeEventResponse.class);
                     // Only errorCode "00" counts as success. Its description becomes the MESSAGE
                     // extra of the result screen, and this screen stays open beneath it.
                     if (response.getErrorCode() != null) {

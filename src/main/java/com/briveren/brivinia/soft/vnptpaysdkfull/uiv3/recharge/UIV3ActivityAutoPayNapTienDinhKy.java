@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,9 +35,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextTransparentButton;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import shared.dialog.widget.base.LoadingDialog;
-import shared.dialog.widget.base.MessageDialog;
-import shared.dialog.widget.base.MessageDialog.DialogButtonListener;
 import app.util2.AppUtils;
 import app.util.PaymentHelper;
 import app.common.ui.Utility;
@@ -56,11 +56,13 @@ import app.autopay.ui.ScrollToTopCallback;
 import app.ui.recharge.CardValueAdapter;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.OneButtonDialog.PositiveClickListener;
-import text.format.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.google.gson.Gson;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Screen for setting up automatic phone top-up for a number and amount. With the is_change extra
@@ -235,7 +237,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
         // Lấy promotion_wallet từ config
         SharedPreferences sharedPreferences = getSharedPreferences("SDK_VnptWallet", MODE_PRIVATE);
         sharedPreferences.edit();
-        ConfigServiceResponse response = PaymentHelper.createJsonParser().e(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
+        ConfigServiceResponse response = PaymentHelper.createJsonParser().fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
 
         if (response != null && response.getListServiceGroup() != null && response.getListServiceGroup().size() > 0) {
             for (ServiceGroup serviceGroup : response.getListServiceGroup()) {
@@ -249,7 +251,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
                             // applies below if nothing was built.
                             try {
                                 if (config.getConfig() != null) {
-                                    BuyCardProvider buyCardProvider = new g.k.c.k_2().e(config.getConfig(), BuyCardProvider.class);
+                                    BuyCardProvider buyCardProvider = new Gson().fromJson(config.getConfig(), BuyCardProvider.class);
                                     if (buyCardProvider != null && buyCardProvider.listPrice != null) {
                                         List<CardValue> newDiscountCardValues = new ArrayList<>();
                                         float promotionRate = Float.valueOf(buyCardProvider.promotion_wallet);
@@ -309,7 +311,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
                 if (Utility.hasPermissions(UIV3ActivityAutoPayNapTienDinhKy.this, "android.permission.GET_ACCOUNTS", "android.permission.READ_CONTACTS")) {
                     startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
                 } else {
-                    c.j.b.a_2.d(UIV3ActivityAutoPayNapTienDinhKy.this, new String[]{"android.permission.GET_ACCOUNTS", "android.permission.READ_CONTACTS"}, 200);
+                    ActivityCompat.requestPermissions(UIV3ActivityAutoPayNapTienDinhKy.this, new String[]{"android.permission.GET_ACCOUNTS", "android.permission.READ_CONTACTS"}, 200);
                 }
             }
         });
@@ -393,7 +395,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
             try {
                 // A parse failure leaves value null, which onPostExecute reports with the busy
                 // message.
-                value = new g.k.c.k_2().e(content, RegisterMemberPackageResponse.class);
+                value = new Gson().fromJson(content, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -485,7 +487,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
             String content = AppUtils.removeAutopay(autopayId);
             RegisterMemberPackageResponse value = null;
             try {
-                value = new g.k.c.k_2().e(content, RegisterMemberPackageResponse.class);
+                value = new Gson().fromJson(content, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -566,7 +568,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
             String content = AppUtils.checkSubType(phone);
             CheckSubTypeResponse value = null;
             try {
-                value = new g.k.c.k_2().e(content, CheckSubTypeResponse.class);
+                value = new Gson().fromJson(content, CheckSubTypeResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge;
 
+import app.dialog.LoadingDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -45,7 +46,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.input.InputTextNew;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
-import com.dialog.loading.view.LoadingDialog;
 import com.display.util.DimensionUtils;
 import app.session.SessionManager;
 import app.database.BankRecord;
@@ -63,7 +63,7 @@ import app.autopay.ui.RechargePageListener;
 import app.autopay.ui.TopUpFragment;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
-import text.locale.format.LocalizedText;
+import app.text.LocalizedText;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

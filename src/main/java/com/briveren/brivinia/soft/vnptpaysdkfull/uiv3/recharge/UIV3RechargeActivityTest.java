@@ -6,7 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util2.AppUtils;
 import app.config.ApiConstants;
@@ -30,15 +31,15 @@ public class UIV3RechargeActivityTest extends BaseActivity {
      * Looks up PaymentDetailFragment by its TAG and does nothing when that fragment is absent. It
      * is registered in onCreate and removed in onDestroy.
      */
-    public y.m_2 backStackListener = new y.m_2() {
+    public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
         public void a() {
-            if (getSupportFragmentManager().M() == 0) {
-                Fragment fragment = getSupportFragmentManager().K(PaymentDetailFragment.TAG);
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
                 if (fragment != null) {
-                    c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(getSupportFragmentManager());
-                    fragmentTransaction.j(fragment);
-                    fragmentTransaction.e();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.remove(fragment);
+                    fragmentTransaction.commit();
                 }
 
 
@@ -68,15 +69,15 @@ public class UIV3RechargeActivityTest extends BaseActivity {
 
         // A RechargeFragment is added, with fragmentArguments, only when this lookup returns null
         // for R.id.fragment.
-        if (fragmentManager.J(R.id.fragment) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragment) == null) {
             rechargeFragment = new RechargeFragment();
             rechargeFragment.setArguments(fragmentArguments);
-            c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.l(R.id.fragment, rechargeFragment, null);
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         }
 
-        getSupportFragmentManager().b(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
 
 
@@ -84,8 +85,8 @@ public class UIV3RechargeActivityTest extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.M() > 0) {
-            fragmentManager.c0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             if (fromSuccess) {
                 AppUtils.navigateAfterSuccess(this);
@@ -101,6 +102,6 @@ public class UIV3RechargeActivityTest extends BaseActivity {
         super.onDestroy();
         // Drops the listener added in onCreate. The anonymous listener holds a reference to this
         // activity, so leaving it registered would keep the destroyed instance reachable.
-        getSupportFragmentManager().h0(backStackListener);
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 }

@@ -6,6 +6,7 @@ import app.remind.ui.RemindListFragment;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows RemindListFragment in R.id.fragment and reports itself as an identification screen.
@@ -18,11 +19,11 @@ public class UIV3ReminderActivity extends BaseActivity {
         setContentView(R.layout.activity_evn);
 
         // The fragment is added only when nothing is found for R.id.fragment.
-        if (fragmentManager.J(R.id.fragment) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragment) == null) {
             RemindListFragment remindFragment = new RemindListFragment();
-            c.o.b.a_2 transaction = new c.o.b.a_2(fragmentManager);
-            transaction.l(R.id.fragment, remindFragment, null);
-            transaction.f();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment, remindFragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 

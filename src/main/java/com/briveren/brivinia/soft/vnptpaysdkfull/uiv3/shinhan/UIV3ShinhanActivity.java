@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.shinhan;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -15,8 +16,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.b.k_2;
-import c.w.b.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -29,11 +30,10 @@ import app.ui.dialog.OneButtonDialog;
 import com.payment.mobile.soft.sdkfull.ui.bank.EmptyClickListener;
 import com.payment.mobile.soft.sdkfull.ui.bank.ShinhanActivityClickListener;
 import app.util.PaymentHelper;
-import locale.text.format.LocalizedText;
+import app.text.LocalizedText;
 import ui.guide.listeners.FloatingGuideButton;
-import app.progress.hud.view.LoadingDialog;
-import app.json.parser.JsonParser;
-import app.json.reflect.types.ClassUtils;
+import app.json.JsonParser;
+import app.reflect.ClassUtils;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
@@ -119,7 +119,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
                 guideFragment = new GuideDialog();
                 Bundle args = PaymentHelper.bundleOf("service", "Shinhan Finance");
                 guideFragment.setArguments(args);
-                guideFragment.T(getSupportFragmentManager(), "guideFragment");
+                guideFragment.show(getSupportFragmentManager(), "guideFragment");
             }
         });
 
@@ -127,10 +127,10 @@ public class UIV3ShinhanActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        l_2 itemDecorator = new l_2(this, 1);
-        itemDecorator.g(getResources().getDrawable(R.drawable.bkg_divide, null));
-        recyclerView.g(itemDecorator);
-        recyclerView.setItemAnimator(new k_2());
+        DividerItemDecoration itemDecorator = new DividerItemDecoration(this, 1);
+        itemDecorator.setDrawable(getResources().getDrawable(R.drawable.bkg_divide, null));
+        recyclerView.addItemDecoration(itemDecorator);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setNestedScrollingEnabled(false);
 

@@ -13,6 +13,7 @@ import app.config.ApiConstants;
 import com.payment.mobile.soft.sdkfull.ui.topup.TopupFragment;
 import app.topup.success.PaymentDetailFragment;
 import app.util2.AppUtils;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the top-up page in R.id.fragment and sends back presses through the fragment back stack
@@ -35,9 +36,9 @@ public class UIV3TopupActivity extends BaseActivity {
                 Fragment fragment = UIV3TopupActivity.this.getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
                 if (fragment != null) {
                     FragmentManager supportFragmentManager = UIV3TopupActivity.this.getSupportFragmentManager();
-                    c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(supportFragmentManager);
-                    fragmentTransaction.j(fragment);
-                    fragmentTransaction.e();
+                    FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                    fragmentTransaction.remove(fragment);
+                    fragmentTransaction.commit();
                 }
             }
         }
@@ -65,9 +66,9 @@ public class UIV3TopupActivity extends BaseActivity {
             Bundle args = new Bundle();
             args.putString("myvnpt_phone", myVnptPhone);
             topupFragment.setArguments(args);
-            c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-            fragmentTransaction.l(R.id.fragment, topupFragment, null);
-            fragmentTransaction.f();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment, topupFragment, null);
+            fragmentTransaction.commitAllowingStateLoss();
         }
         // Removed again in onDestroy so the listener never outlives the activity.
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);

@@ -15,6 +15,7 @@ import app.raldador.contract.HtvcContractFragment;
 import app.raldador.contract.HtvcHistoryFragment;
 import app.raldador.contract.HvtcStepTwoFragment;
 import app.util2.AppUtils;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows either step two or the contract list in R.id.fragment, depending on whether a "data"
@@ -72,15 +73,15 @@ public class UIV3HTVCActivity extends BaseActivity {
                 Fragment fragment = new HvtcStepTwoFragment();
                 fragment.setArguments(receivedBundle);
 
-                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(fragmentManager);
-                fragmentTransaction.l(R.id.fragment, fragment, null);
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment, fragment, null);
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
                 listFragment = new HtvcContractFragment();
                 listFragment.setArguments(getIntent().getExtras());
-                c.o.b.a_2 fragmentTransaction = new c.o.b.a_2(this.fragmentManager);
-                fragmentTransaction.l(R.id.fragment, listFragment, null);
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment, listFragment, null);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }

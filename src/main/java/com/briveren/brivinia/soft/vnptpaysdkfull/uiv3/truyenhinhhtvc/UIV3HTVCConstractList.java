@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.Glide;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
@@ -20,8 +21,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.raldador.contract.ContractListAdapter;
-import g.f.a.b_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists the bills of an inquiry response for selection and forwards the chosen ones to the payment
  * detail screen.
  */
-public class UIV3HTVCConstractList extends i_2 {
+public class UIV3HTVCConstractList extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
 
     public ArrayList<String> selectedPeriods;
@@ -60,7 +60,7 @@ public class UIV3HTVCConstractList extends i_2 {
         // Requires the "DATA" and "response" extras. Without them the icon load or the adapter
         // creation throws.
         homeItem = (HomeItem) getIntent().getExtras().getSerializable("DATA");
-        b_2.h(this).r(this.homeItem.getImgUrl()).M(iconView);
+        Glide.with(this).load(this.homeItem.getImgUrl()).into(iconView);
         customerIdText.setText(intent.getStringExtra("customerId"));
         inquireResponse = (InquirePartnerElectricResponse) intent.getSerializableExtra("response");
         adapterListener = new ContractListAdapter.ContractSelectListener() {
@@ -77,7 +77,7 @@ public class UIV3HTVCConstractList extends i_2 {
             }
         };
         iconView = findViewById(R.id.image_icon);
-        b_2.h(this).r(homeItem.getImgUrl()).M(iconView);
+        Glide.with(this).load(homeItem.getImgUrl()).into(iconView);
         ContractListAdapter adapter = new ContractListAdapter(this, inquireResponse.getBillDetails(), adapterListener);
         recycler.setAdapter(adapter);
         LinearLayoutManager verticalLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -86,7 +86,7 @@ public class UIV3HTVCConstractList extends i_2 {
             @Override
             public void onClick(View view) {
                 // The history string becomes "223#" + payment code + "#HTVC#" + customer name +
-                // "#" + bills serialized by k_2. For example, code P1 and name A give
+                // "#" + bills serialized by Gson. For example, code P1 and name A give
                 // "223#P1#HTVC#A#" followed by the list.
                 String inquireResponseListStr = "223#";
 
@@ -115,7 +115,7 @@ public class UIV3HTVCConstractList extends i_2 {
                 inquireResponseListStr += "#HTVC#";
                 inquireResponseListStr += inquireResponse.getNameCustomer();
                 inquireResponseListStr += "#";
-                inquireResponseListStr += new k_2().j(billDetails);
+                inquireResponseListStr += new Gson().toJson(billDetails);
 
                 // Amounts are parsed as int, so a non-numeric amount throws NumberFormatException.
                 // For example, inquire id X with periods A "100000" and B "50000" gives sumAmount

@@ -1,4 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -32,9 +34,9 @@ import app.raldador.contract.RetryClickListener;
 import app.ui.dialog.GuideDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
-import g.d.a.a.e_2;
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 import ui.guide.listeners.FloatingGuideButton;
+import com.google.gson.Gson;
 
 /**
  * Entry screen for this service. It takes a customer or card code, runs a bill inquiry, and opens
@@ -43,7 +45,7 @@ import ui.guide.listeners.FloatingGuideButton;
 public class UIV3HTVCHomePage extends BaseActivity {
 
     public static final String TAG22 = UIV3HTVCHomePage.class.getName();
-    public e_2 progressDialog;
+    public LoadingDialog progressDialog;
 
     public HomeItem homeItem;
     public UIV3Button submitButton;
@@ -74,10 +76,10 @@ public class UIV3HTVCHomePage extends BaseActivity {
         submitButton.setEnabledState(false, false);
         inputBox = (UIV3EditTextBox) findViewById(R.id.edit_text_box);
         iconView = (ImageView) findViewById(R.id.image_icon);
-        b_2.h(this).r(homeItem.getImgUrl()).M(iconView);
+        Glide.with(this).load(homeItem.getImgUrl()).into(iconView);
         inputBox.setTextTittle("Mã khách hàng/mã thẻ");
         inputBox.setHint("Nhập mã khách hàng/mã thẻ");
-        progressDialog = new e_2(this);
+        progressDialog = new LoadingDialog(this);
         inputBox.setTittleColor(R.color.neural_900);
         this.inputBox.resetFocusStyle();
         inputBox.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -151,18 +153,18 @@ public class UIV3HTVCHomePage extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.d();
+            progressDialog.show();
         }
 
         @Override
         public void onPostExecute(String output) {
-            progressDialog.b();
+            progressDialog.dismiss();
             // Null or empty output is reported as a system error before any parsing is attempted.
             if (output == null || "".equalsIgnoreCase(output)) {
                 OneButtonDialog unexpectedErrorDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                 unexpectedErrorDialog.setTitle("Thông Báo");
                 unexpectedErrorDialog.setMessage(UIV3HTVCHomePage.this.getString(R.string.text_alert_system_error));
-                unexpectedErrorDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                unexpectedErrorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                 unexpectedErrorDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(unexpectedErrorDialog, new ContinueClickListener()));
                 unexpectedErrorDialog.show();
@@ -172,8 +174,8 @@ public class UIV3HTVCHomePage extends BaseActivity {
             try {
                 // A body that cannot be parsed throws into the catch below, which shows the system
                 // error dialog.
-                Object inquirePartnerElectricResponse = new g.k.c.k_2().f(output, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse inquirePartnerElectricResponse2 = (InquirePartnerElectricResponse) g.k.a.c.a_2.g0(InquirePartnerElectricResponse.class).cast(inquirePartnerElectricResponse);
+                Object inquirePartnerElectricResponse = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
+                InquirePartnerElectricResponse inquirePartnerElectricResponse2 = (InquirePartnerElectricResponse) inquirePartnerElectricResponse;
                 // A parse that yields nothing is treated as a wrong code.
                 if (inquirePartnerElectricResponse2 == null) {
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
@@ -181,7 +183,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                     if (oneButtonDialog.messageText != null) {
                         oneButtonDialog.messageText.setText("Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
                     }
-                    oneButtonDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new RetryClickListener()));
                     oneButtonDialog.show();
                     return;
@@ -196,7 +198,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                         // This is a string comparison, so only exactly "0" counts as no debt.
                         // "0.0" or "00" would open the list.
                         if (!inquirePartnerElectricResponse2.getBillAmount().equalsIgnoreCase("0")) {
-                            UIV3HTVCHomePage.this.progressDialog.b();
+                            UIV3HTVCHomePage.this.progressDialog.dismiss();
                             inquireId = inquirePartnerElectricResponse2.getInquireId();
 
                             Intent receiptTvcPaymentIntent = new Intent(UIV3HTVCHomePage.this, UIV3HTVCConstractList.class);
@@ -217,7 +219,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                         if (oneButtonDialog2.messageText != null) {
                             oneButtonDialog2.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
                         }
-                        oneButtonDialog2.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        oneButtonDialog2.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         oneButtonDialog2.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog2, new CancelClickListener()));
                         oneButtonDialog2.show();
                         return;
@@ -228,7 +230,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                     if (oneButtonDialog3.messageText != null) {
                         oneButtonDialog3.messageText.setText("Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
                     }
-                    oneButtonDialog3.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog3.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     oneButtonDialog3.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog3, new ConfirmClickListener()));
                     oneButtonDialog3.show();
                     return;
@@ -240,7 +242,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                     if (oneButtonDialog4.messageText != null) {
                         oneButtonDialog4.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
                     }
-                    oneButtonDialog4.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog4.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     oneButtonDialog4.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog4, new OkClickListener()));
                     oneButtonDialog4.show();
                 } else {
@@ -252,7 +254,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                     oneButtonDialog5.setMessage(ApiConstants.serviceMessages.get(inquirePartnerElectricResponse2.getResponseCode()) != null ?
                                 ApiConstants.serviceMessages.get(inquirePartnerElectricResponse2.getResponseCode()) : "Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
 
-                    oneButtonDialog5.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    oneButtonDialog5.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     oneButtonDialog5.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog5, new CloseClickListener()));
                     oneButtonDialog5.show();
                 }
@@ -260,7 +262,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                 OneButtonDialog unexpectedErrorDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                 unexpectedErrorDialog.setTitle("Thông Báo");
                 unexpectedErrorDialog.setMessage(UIV3HTVCHomePage.this.getString(R.string.text_alert_system_error));
-                unexpectedErrorDialog.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                unexpectedErrorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                 unexpectedErrorDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(unexpectedErrorDialog, new DismissClickListener()));
                 unexpectedErrorDialog.show();

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -27,7 +27,7 @@ public class UIV3VbiActivity extends BaseActivity {
         if (getIntent() != null) {
             fromPti = getIntent().getBooleanExtra("CALL_FROM_PTI", false);
         }
-        boolean isExists = fragmentManager.J(R.id.fragment) != null;
+        boolean isExists = fragmentManager.findFragmentById(R.id.fragment) != null;
 
         // Nếu chưa khởi tạo
         if (!isExists) {
@@ -35,11 +35,11 @@ public class UIV3VbiActivity extends BaseActivity {
             fragment = new VbiPaymentFragment();
             fragment.setArguments(getIntent().getExtras());
             // Show fragment
-            final y fm = getSupportFragmentManager();
-            final a_2 transaction = new a_2(fm);
-            transaction.l(R.id.fragment, fragment, null);
-            transaction.d(null);
-            transaction.e();
+            final FragmentManager fm = getSupportFragmentManager();
+            final FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.fragment, fragment, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -50,12 +50,12 @@ public class UIV3VbiActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        int countFragment = getSupportFragmentManager().M();
+        int countFragment = getSupportFragmentManager().getBackStackEntryCount();
         if (countFragment > 1){
             super.onBackPressed();
         } else {
             boolean isGoBack = false;
-            Fragment fragment = getSupportFragmentManager().J(R.id.fragment);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
             if (fragment instanceof VbiPaymentFragment) {
                 VbiPaymentFragment vbiPaymentFragment = (VbiPaymentFragment) fragment;
                 if (vbiPaymentFragment.webView.canGoBack()) {

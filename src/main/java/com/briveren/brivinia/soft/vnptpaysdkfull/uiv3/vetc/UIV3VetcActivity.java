@@ -3,8 +3,8 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vetc;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -19,17 +19,17 @@ public class UIV3VetcActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evn);
-        boolean isExists = fragmentManager.J(R.id.fragment) != null;
+        boolean isExists = fragmentManager.findFragmentById(R.id.fragment) != null;
         // Nếu chưa khởi tạo
         if (!isExists) {
             // Khởi tạo fragment
             fragment = new VetcStepOneFragment();
             fragment.setArguments(getIntent().getExtras());
             // Show fragment
-            final y fm = fragmentManager;
-            final a_2 transaction = new a_2(fm);
-            transaction.l(R.id.fragment, fragment, null);
-            transaction.f();
+            final FragmentManager fm = fragmentManager;
+            final FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.fragment, fragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -40,8 +40,8 @@ public class UIV3VetcActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.M() > 0) {
-            fragmentManager.c0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -19,8 +19,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
 
-import g.f.a.b_2;
-import g.k.c.k_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -82,7 +82,7 @@ public class UIV3VietlottPaymentDetail extends BaseActivity {
         if (configDataLocal != null && !configDataLocal.equalsIgnoreCase("")) {
             try {
                 ConfigServiceResponse response = new ConfigServiceResponse();
-                response = new k_2().e(configDataLocal, ConfigServiceResponse.class);
+                response = new Gson().fromJson(configDataLocal, ConfigServiceResponse.class);
                 List<ServiceGroup> serviceGroups = response.getListServiceGroup();
                 if (serviceGroups != null && !serviceGroups.isEmpty()) {
                     for (ServiceGroup group : serviceGroups) {
@@ -90,9 +90,9 @@ public class UIV3VietlottPaymentDetail extends BaseActivity {
                         for (ServiceConfig service : serviceConfigs) {
                             if (service.getServiceCode().equalsIgnoreCase("VIETLOTT")) {
                                 String imgUrl = service.getImgUrl();
-                                b_2.h(this)
-                                        .r(imgUrl)
-                                        .M(this.iconView);
+                                Glide.with(this)
+                                        .load(imgUrl)
+                                        .into(this.iconView);
                                 break;
                             }
                         }

@@ -20,7 +20,9 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertController;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vietlott.VietlottDataPayment;
@@ -64,8 +66,8 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
                 UIV3VietlottWebviewActivity.this.finish();
             }
         });
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (c.j.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || c.j.c.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
-            c.j.b.a_2.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA}, 1);
         }
         webView = findViewById(R.id.webview);
@@ -285,7 +287,7 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
 
         @Override
         public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
-            h_2.a_2 builder = new h_2.a_2(UIV3VietlottWebviewActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(UIV3VietlottWebviewActivity.this);
             builder.b(R.string.notification_error_ssl_cert_invalid);
             ProceedOnClickListener proceedListener = new ProceedOnClickListener(handler);
             AlertController.b_2 params = builder.a;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -31,7 +31,7 @@ public class UIV3CylaZoVoucherActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evn);
-        boolean isFragmentLoaded = fragmentManager.J(R.id.fragment) != null;
+        boolean isFragmentLoaded = fragmentManager.findFragmentById(R.id.fragment) != null;
         if (!isFragmentLoaded) {
             Bundle data = null;
             try {
@@ -42,19 +42,19 @@ public class UIV3CylaZoVoucherActivity extends BaseActivity {
             if (data != null) {
                 Fragment fragment = new CylaZoTuitionFragment();
                 fragment.setArguments(data);
-                y fm = fragmentManager;
-                a_2 transaction = new a_2(fm);
-                transaction.l(R.id.fragment, fragment, null);
-                transaction.f();
+                FragmentManager fm = fragmentManager;
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.fragment, fragment, null);
+                transaction.commitAllowingStateLoss();
             } else {
                 voucherTabFragment = new CylazoVoucherFragment();
                 // The voucher fragment gets all intent extras, while the tuition fragment gets
                 // only the "data" bundle.
                 voucherTabFragment.setArguments(getIntent().getExtras());
-                y fm = fragmentManager;
-                a_2 transaction = new a_2(fm);
-                transaction.l(R.id.fragment, voucherTabFragment, null);
-                transaction.f();
+                FragmentManager fm = fragmentManager;
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.fragment, voucherTabFragment, null);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -69,10 +69,10 @@ public class UIV3CylaZoVoucherActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        int stackCount = fragmentManager.M();
+        int stackCount = fragmentManager.getBackStackEntryCount();
         // Default back handling runs only when the count is zero.
         if (stackCount > 0) {
-            fragmentManager.c0();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

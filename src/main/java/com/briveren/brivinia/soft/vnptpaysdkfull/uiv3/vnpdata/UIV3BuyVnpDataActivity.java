@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
@@ -46,7 +46,7 @@ public class UIV3BuyVnpDataActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_vnp_data);
-        boolean isFragmentLoaded = fragmentManager.J(R.id.frame) != null;
+        boolean isFragmentLoaded = fragmentManager.findFragmentById(R.id.frame) != null;
         if (!isFragmentLoaded) {
             Bundle data = null;
             try {
@@ -56,18 +56,18 @@ public class UIV3BuyVnpDataActivity extends BaseActivity {
             if (data != null) {
                 Fragment fragment = new BuyDataPackageListFragment();
                 fragment.setArguments(data);
-                y fm = fragmentManager;
-                a_2 transaction = new a_2(fm);
-                transaction.l(R.id.frame, fragment, null);
-                transaction.f();
+                FragmentManager fm = fragmentManager;
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.frame, fragment, null);
+                transaction.commitAllowingStateLoss();
             } else {
                 // This fragment gets no arguments, unlike the package list fragment, which gets
                 // the "data" bundle.
                 dataMainFragment = new BuyDataStepOneFragment();
-                y fm = fragmentManager;
-                a_2 transaction = new a_2(fm);
-                transaction.l(R.id.frame, dataMainFragment, null);
-                transaction.f();
+                FragmentManager fm = fragmentManager;
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.frame, dataMainFragment, null);
+                transaction.commitAllowingStateLoss();
             }
         }
         
@@ -107,10 +107,10 @@ public class UIV3BuyVnpDataActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        int stackCount = fragmentManager.M();
+        int stackCount = fragmentManager.getBackStackEntryCount();
         // Default back handling runs only when the count is zero.
         if (stackCount > 0) {
-            fragmentManager.c0();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

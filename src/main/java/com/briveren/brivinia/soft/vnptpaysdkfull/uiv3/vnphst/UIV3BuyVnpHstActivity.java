@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
@@ -42,14 +42,14 @@ public class UIV3BuyVnpHstActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_vnp_data);
-        boolean isFragmentLoaded = fragmentManager.J(R.id.frame) != null;
+        boolean isFragmentLoaded = fragmentManager.findFragmentById(R.id.frame) != null;
         if (!isFragmentLoaded) {
             // No "data" bundle is read here, and the fragment gets no arguments.
             hstMainFragment = new VallaRioStepOneFragment();
-            y fm = fragmentManager;
-            a_2 transaction = new a_2(fm);
-            transaction.l(R.id.frame, hstMainFragment, null);
-            transaction.f();
+            FragmentManager fm = fragmentManager;
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.frame, hstMainFragment, null);
+            transaction.commitAllowingStateLoss();
         }
         
         // Parse version config cache if available
@@ -85,10 +85,10 @@ public class UIV3BuyVnpHstActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        int stackCount = fragmentManager.M();
+        int stackCount = fragmentManager.getBackStackEntryCount();
         // Default back handling runs only when the count is zero.
         if (stackCount > 0) {
-            fragmentManager.c0();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vnshop;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -33,7 +34,6 @@ import app.session.SessionManager;
 import app.text.LocalizedText;
 import app.ui.dialog.AlertDialogView;
 import app.util.PaymentHelper;
-import app.widget.LoadingDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

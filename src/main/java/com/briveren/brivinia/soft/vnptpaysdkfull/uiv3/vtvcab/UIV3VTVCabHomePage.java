@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vtvcab;
 
+import app.dialog.LoadingDialog;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -21,7 +22,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.info.UIV3EditTextBox;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.widget.LoadingDialog;
 import app.tv.InquireBillTask;
 import app.common.ui.Utility;
 import ui.guide.listeners.FloatingGuideButton;

@@ -3,8 +3,8 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.water;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.autopay.WaterPaymentFragment;
 import app.billing.autopay.WaterPaymentStepTwoFragment;
@@ -30,7 +30,7 @@ public class UIV3WaterActivity extends BaseActivity {
     public void onRefreshRequested(int page) {
         // Acts only when the current content is a WaterPaymentFragment. Its second page is
         // refreshed only if that page is visible and is a WaterRemindFragment.
-        if (this.fragmentManager.J(R.id.fragment) instanceof WaterPaymentFragment) {
+        if (this.fragmentManager.findFragmentById(R.id.fragment) instanceof WaterPaymentFragment) {
             WaterPaymentFragment waterPaymentFragment = this.contentFragment;
             if (waterPaymentFragment.pages.get(1).isVisible() && (waterPaymentFragment.pages.get(1) instanceof WaterRemindFragment)) {
                 ((WaterRemindFragment) waterPaymentFragment.pages.get(1)).refreshView();
@@ -54,7 +54,7 @@ public class UIV3WaterActivity extends BaseActivity {
         }
         // Runs only when the result for R.id.fragment is null, so recreating the activity does not
         // add a second fragment on top of a restored one.
-        if (this.fragmentManager.J(R.id.fragment) == null) {
+        if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
             Bundle bundle = null;
             try {
                 bundle = getIntent().getBundleExtra("data");
@@ -66,17 +66,17 @@ public class UIV3WaterActivity extends BaseActivity {
             if (bundle != null) {
                 WaterPaymentStepTwoFragment waterPaymentStepTwoFragment = new WaterPaymentStepTwoFragment();
                 waterPaymentStepTwoFragment.setArguments(bundle);
-                y manager = this.fragmentManager;
-                a_2 transaction = new a_2(manager);
-                transaction.l(R.id.fragment, waterPaymentStepTwoFragment, null);
-                transaction.f();
+                FragmentManager manager = this.fragmentManager;
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.fragment, waterPaymentStepTwoFragment, null);
+                transaction.commitAllowingStateLoss();
             } else {
                 this.contentFragment = new WaterPaymentFragment();
                 this.contentFragment.setArguments(getIntent().getExtras());
-                y manager = this.fragmentManager;
-                a_2 transaction = new a_2(manager);
-                transaction.l(R.id.fragment, this.contentFragment, null);
-                transaction.f();
+                FragmentManager manager = this.fragmentManager;
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.fragment, this.contentFragment, null);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -88,8 +88,8 @@ public class UIV3WaterActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (this.fragmentManager.M() > 0) {
-            this.fragmentManager.c0();
+        if (this.fragmentManager.getBackStackEntryCount() > 0) {
+            this.fragmentManager.popBackStack();
         } else if (this.fromSuccess) {
             AppUtils.openHomeActivity(this);
             finish();

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import app.seldavan.resources.StyleableIds;
+import app.ui.widgets.StyleableIds;
 
 /**
  * RelativeLayout that draws a shadow behind its children and pads itself so the shadow stays

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import c.b.h.d_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import app.seldavan.resources.StyleableIds;
+import app.ui.widgets.StyleableIds;
 
 /**
  * Autocomplete text field whose font and size come from a fontStyle attribute mapped to Roboto
  * asset fonts.
  */
-public class UIV3AutoCompleteEditText extends d_2 {
+public class UIV3AutoCompleteEditText extends AppCompatAutoCompleteTextView {
     public int fontStyle;
 
     public UIV3AutoCompleteEditText(Context context, AttributeSet attributeSet) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Row showing a bank icon, bank name and account number, optionally marked as locked.
@@ -35,13 +35,13 @@ public class UIV3BankAccountIcon extends RelativeLayout {
     public void setBankInfo(String iconUrl, String bankName, String accountNumber) {
         this.bankNameView.setText(bankName);
         this.accountNumberView.setText(accountNumber);
-        b_2.f(getContext()).n().P(iconUrl).M(this.bankIcon);
+        Glide.with(getContext()).asDrawable().load(iconUrl).into(this.bankIcon);
     }
 
     public void setBankInfoWithLock(String iconUrl, String bankName, String accountNumber, boolean locked) {
         this.bankNameView.setText(bankName);
         this.accountNumberView.setText(accountNumber);
-        b_2.f(getContext()).n().P(iconUrl).M(this.bankIcon);
+        Glide.with(getContext()).asDrawable().load(iconUrl).into(this.bankIcon);
         // A locked account is shown dimmed with the lock label visible.
         if (locked) {
             this.lockView.setVisibility(View.VISIBLE);

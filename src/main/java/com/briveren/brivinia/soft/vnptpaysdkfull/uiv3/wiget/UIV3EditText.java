@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.seldavan.resources.StyleableIds;
+import app.ui.widgets.StyleableIds;
 
 /**
  * EditText whose Roboto typeface and text size come from an integer font type. The type is read

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.core.content.ColorCompat;
+import app.compat.ColorCompat;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.widget.UIV3InputBoxView;
 import com.brivinia.soft.vn.smartdealer.R;

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.b.p_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class HorizontalLayoutManager extends LinearLayoutManager {
 
@@ -19,9 +19,9 @@ public class HorizontalLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void X0(RecyclerView recyclerView, RecyclerView.y state, int position) {
+    public void X0(RecyclerView recyclerView, RecyclerView.State state, int position) {
 
-        RecyclerView.x smoothScroller = new p_2(recyclerView.getContext()) {
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             public float f(DisplayMetrics displayMetrics) {
                 // Divides the per-inch duration by screen density to get time per pixel, e.g. 90 /

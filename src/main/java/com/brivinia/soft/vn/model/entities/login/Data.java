@@ -8,7 +8,7 @@ import lombok.EqualsAndHashCode;
  * With callSuper = true, equality also compares the inherited BaseEntity state, not only item.
  */
 @EqualsAndHashCode(callSuper = true)
-@com.brivinia.soft.vn.model.entities.login.Data
+@lombok.Data
 public class Data extends BaseEntity {
 
     private LoginItem item;

@@ -1,6 +1,6 @@
 package com.brivinia.soft.vn.model.entities.login;
 
-import com.brivinia.soft.vn.model.entities.login.Data;
+import lombok.Data;
 
 @Data
 public class LoginItem {

@@ -2,7 +2,7 @@ package com.brivinia.soft.vn.model.entities.product;
 
 import com.brivinia.soft.vn.model.entities.BaseEntity;
 
-import com.brivinia.soft.vn.model.entities.login.Data;
+import lombok.Data;
 import lombok.EqualsAndHashCode;
 
 /**

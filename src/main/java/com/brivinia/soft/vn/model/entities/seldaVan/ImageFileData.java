@@ -7,7 +7,7 @@ import lombok.Builder;
 import lombok.Data;
 import lombok.ToString;
 
-import o.e0;
+import okhttp3.MultipartBody;
 
 /**
  * Builder relies on the three-argument constructor, so its parameters must stay in declared field
@@ -17,15 +17,15 @@ import o.e0;
 @Builder
 @ToString
 public class ImageFileData implements Parcelable {
-    private e0.c_2 id_pic_front;
-    private e0.c_2 id_pic_back;
-    private e0.c_2 dkkd_file;
+    private MultipartBody.Part id_pic_front;
+    private MultipartBody.Part id_pic_back;
+    private MultipartBody.Part dkkd_file;
 
     // The fields are not parcelled.
     public ImageFileData(Parcel in) {
     }
 
-    public ImageFileData(e0.c_2 id_pic_front, e0.c_2 id_pic_back, e0.c_2 dkkd_file) {
+    public ImageFileData(MultipartBody.Part id_pic_front, MultipartBody.Part id_pic_back, MultipartBody.Part dkkd_file) {
         this.id_pic_front = id_pic_front;
         this.id_pic_back = id_pic_back;
         this.dkkd_file = dkkd_file;

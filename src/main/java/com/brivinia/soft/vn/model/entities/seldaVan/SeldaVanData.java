@@ -7,7 +7,7 @@ import lombok.Builder;
 import lombok.Data;
 import lombok.ToString;
 
-import o.l0;
+import okhttp3.RequestBody;
 
 /**
  * Builder relies on the eight-argument constructor, whose parameters must stay in field
@@ -17,20 +17,20 @@ import o.l0;
 @Builder
 @ToString
 public class SeldaVanData implements Parcelable{
-    private l0 fullname;
-    private l0 birthday;
-    private l0 id_number;
-    private l0 id_date;
-    private l0 address;
-    private l0 tax_number;
-    private l0 dkkd_number;
-    private l0 id_address;
+    private RequestBody fullname;
+    private RequestBody birthday;
+    private RequestBody id_number;
+    private RequestBody id_date;
+    private RequestBody address;
+    private RequestBody tax_number;
+    private RequestBody dkkd_number;
+    private RequestBody id_address;
 
     // The fields are not parcelled.
     public SeldaVanData(Parcel in) {
     }
 
-    public SeldaVanData(l0 fullname, l0 birthday, l0 id_number, l0 id_date, l0 address, l0 tax_number, l0 dkkd_number, l0 id_address) {
+    public SeldaVanData(RequestBody fullname, RequestBody birthday, RequestBody id_number, RequestBody id_date, RequestBody address, RequestBody tax_number, RequestBody dkkd_number, RequestBody id_address) {
         this.fullname = fullname;
         this.birthday = birthday;
         this.id_number = id_number;

@@ -11,15 +11,15 @@ import android.media.AudioAttributes;
 import android.os.Build;
 import android.provider.Settings;
 
-import c.j.b.l_2;
-import c.j.c.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.brivinia.soft.vn.model.entities.NotifyFireBase;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
 
-import g.k.b.v.f0;
 
 import java.util.Random;
 
@@ -37,15 +37,15 @@ public class SmartDealerFirebaseMessagingService extends FirebaseMessagingServic
     }
 
     @Override
-    public void f(f0 remoteMessage) {
+    public void f(RemoteMessage remoteMessage) {
         String log = "onMessageReceived: " + remoteMessage;
         // Only messages where u() is non-null produce a notification; any other message is
         // received and dropped without showing anything.
-        if (remoteMessage.u() != null) {
-            f0.b_2 notification = remoteMessage.u();
+        if (remoteMessage.getNotification() != null) {
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
             NotifyFireBase item = NotifyFireBase.builder()
-                    .content(notification.b)
-                    .title(notification.a)
+                    .content(notification.getBody())
+                    .title(notification.getTitle())
                     .build();
             Intent notificationIntent = new Intent(this, MainActivity.class);
             // Casting the millisecond clock to int keeps only its low 32 bits. The request code
@@ -80,7 +80,7 @@ public class SmartDealerFirebaseMessagingService extends FirebaseMessagingServic
                 Notification mNotification = new Notification.Builder(this, "1")
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setAutoCancel(true)
-                        .setColor(a_2.b(this, R.color.color_main))
+                        .setColor(ContextCompat.getColor(this, R.color.color_main))
                         .setChannelId("1")
                         .setContentIntent(pendingIntent)
                         .setWhen(System.currentTimeMillis())
@@ -89,7 +89,7 @@ public class SmartDealerFirebaseMessagingService extends FirebaseMessagingServic
                         .setContentText(item.getContent()).build();
                 notificationManager.notify(notificationId, mNotification);
             } else {
-                l_2 mBuilder = new l_2(this, "1");
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "1");
                 mBuilder.s.icon = R.mipmap.ic_launcher;
                 mBuilder.c(true);
                 mBuilder.e(item.getTitle());

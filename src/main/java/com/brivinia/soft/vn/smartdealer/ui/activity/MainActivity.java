@@ -41,16 +41,20 @@ import app.ui.main.listeners.ReloadRunnable;
 import app.ui.host.CommissionFragment2;
 import app.ui.host.HomeFragment2;
 import app.ui.host.PersonalFragment;
-import app.dealer.shared.core.ui.screen.main.host.WalletFragment;
+import app.ui.main.PayFragment;
 import dialog.FilterBottomDialog;
 
-import g.k.a.b.l.i_2;
-import g.k.b.g_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 import g.k.b.v.n0;
 import g.k.b.v.t_2;
-import app.config.j_2;
+import app.config.WalletSdkConfig;
+import app.prefs.WalletPrefs;
+import app.session.SessionManager;
 
 import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainActivity extends BasePermissionActivity
         implements BaseFragment.FragmentNavigator {
@@ -75,21 +79,21 @@ public class MainActivity extends BasePermissionActivity
         n0 store = FirebaseMessaging.b;
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(g_2.b());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         // Fetch the push token, either from the provider or through the messaging executor
         g.k.b.r.a.a_2 tokenProvider = messaging.f;
-        i_2 tokenTask;
+        Task tokenTask;
         // Either branch leaves tokenTask holding a task, so the completion handler below is
         // attached on both paths.
         if (tokenProvider != null) {
             tokenTask = tokenProvider.a();
         } else {
-            g.k.a.b.l.j_2 taskSource = new g.k.a.b.l.j_2<>();
+            TaskCompletionSource taskSource = new TaskCompletionSource<>();
             messaging.l.execute(new t_2(messaging, taskSource));
-            tokenTask = taskSource.a;
+            tokenTask = taskSource.getTask();
         }
-        tokenTask.b(TaskCompleteHandler.INSTANCE);
+        tokenTask.addOnCompleteListener(TaskCompleteHandler.INSTANCE);
         // The delayed inflater runs 2000 ms after onCreate. Until then binding and pagerAdapter
         // can still be null, which the null checks in the toolbar and back-press methods allow
         // for.
@@ -123,27 +127,28 @@ public class MainActivity extends BasePermissionActivity
     @Override
     public void hideBottomBar() {
         // Quit the payment SDK and clear its stored login data
-        j_2 payManager = j_2.a;
+        WalletSdkConfig payManager = WalletSdkConfig.instance;
         Log.d("FenbeNoSdkManager", "quit Pay ");
         // Cleared even when there is no session, so the stored value never outlives a quit.
-        payManager.d = "";
-        g.u.a.a.a.h.c.a_2 session = payManager.c;
+        payManager.token = "";
+        SessionManager session = payManager.appConfig;
         // With no session only the field above is reset. The reload below is still scheduled in
         // both cases.
         if (session != null) {
-            session.W();
-            payManager.c.d0(Boolean.FALSE);
-            g.u.a.a.a.h.c.a_2 currentSession = payManager.c;
-            currentSession.c.m("IsLoggedIn");
-            currentSession.c.m("email");
-            currentSession.c.m("walletid");
-            currentSession.c.m("availableBalance");
-            currentSession.c.m("phone");
-            currentSession.c.m("avatar_url");
-            currentSession.c.m("dob");
-            currentSession.c.m("sex");
-            currentSession.c.m("address");
-            currentSession.c.m("email_status");
+            session.clearLoginData();
+            payManager.appConfig.setLoggedIn(false);
+            WalletPrefs currentSession = new WalletPrefs(this);
+            currentSession.editor.remove("IsLoggedIn");
+            currentSession.editor.remove("email");
+            currentSession.editor.remove("walletid");
+            currentSession.editor.remove("availableBalance");
+            currentSession.editor.remove("phone");
+            currentSession.editor.remove("avatar_url");
+            currentSession.editor.remove("dob");
+            currentSession.editor.remove("sex");
+            currentSession.editor.remove("address");
+            currentSession.editor.remove("email_status");
+            currentSession.editor.commit();
         }
         new Handler(Looper.getMainLooper()).postDelayed(new ReloadRunnable(this), 1000);
     }
@@ -154,7 +159,7 @@ public class MainActivity extends BasePermissionActivity
         // while another tab is current are ignored.
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
         if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.N();
+            navController = ((HomeFragment2) fragment).navHost.getNavController();
             Bundle bundle = new Bundle();
             ProductUI productUI = ProductUI.builder()
                     .itemId(item.getId())
@@ -166,11 +171,11 @@ public class MainActivity extends BasePermissionActivity
             if (item.getSell_channel().equals("1")) {
                 bundle.putParcelable("itemUI", productUI);
                 bundle.putString("from", SearchCustomerTypeFragment.class.getCanonicalName());
-                navController.d(R.id.action_to_invite, bundle);
+                navController.navigate(R.id.action_to_invite, bundle);
             } else if (item.getSell_channel().equals("2")) {
                 bundle.putParcelable("itemUI", productUI);
                 bundle.putString("from", SearchCustomerTypeFragment.class.getCanonicalName());
-                navController.d(R.id.action_to_create_deal, bundle);
+                navController.navigate(R.id.action_to_create_deal, bundle);
             }
         }
     }
@@ -179,10 +184,10 @@ public class MainActivity extends BasePermissionActivity
     public void onProductSelected(ProductUI product) {
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
         if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.N();
+            navController = ((HomeFragment2) fragment).navHost.getNavController();
             Bundle bundle = new Bundle();
             bundle.putParcelable("itemUI", product);
-            navController.d(R.id.action_to_detail, bundle);
+            navController.navigate(R.id.action_to_detail, bundle);
         }
     }
 
@@ -190,11 +195,11 @@ public class MainActivity extends BasePermissionActivity
     public void onRefresh() {
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
         if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.N();
-            navController.d(R.id.action_to_home, null);
+            navController = ((HomeFragment2) fragment).navHost.getNavController();
+            navController.navigate(R.id.action_to_home, null);
         } else if (fragment instanceof PersonalFragment) {
-            navController = ((PersonalFragment) fragment).navHost.N();
-            navController.d(R.id.action_to_user, null);
+            navController = ((PersonalFragment) fragment).navHost.getNavController();
+            navController.navigate(R.id.action_to_user, null);
         }
     }
 
@@ -202,10 +207,10 @@ public class MainActivity extends BasePermissionActivity
     public void onProductChanged(ProductUI product) {
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
         if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.N();
+            navController = ((HomeFragment2) fragment).navHost.getNavController();
             Bundle bundle = new Bundle();
             bundle.putParcelable("itemUI", product);
-            navController.d(R.id.action_to_category, bundle);
+            navController.navigate(R.id.action_to_category, bundle);
         }
     }
 
@@ -291,10 +296,10 @@ public class MainActivity extends BasePermissionActivity
     public void onOrderSelected(OrderUI item) {
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
         if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.N();
+            navController = ((HomeFragment2) fragment).navHost.getNavController();
             Bundle bundle = new Bundle();
             bundle.putParcelable("orderUI", item);
-            navController.d(R.id.action_to_detail_order, bundle);
+            navController.navigate(R.id.action_to_detail_order, bundle);
         }
     }
 
@@ -302,21 +307,21 @@ public class MainActivity extends BasePermissionActivity
     public void onTitleChanged(String title) {
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
         if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.N();
+            navController = ((HomeFragment2) fragment).navHost.getNavController();
             Bundle bundle = new Bundle();
             bundle.putString("member_id", title);
-            navController.d(R.id.action_to_data_detail_member, bundle);
+            navController.navigate(R.id.action_to_data_detail_member, bundle);
         }
     }
 
     @Override
     public void onCustomerSearch(ItemSearchCustomer item) {
-        q.c.a.c_2.b().f(item);
+        EventBus.getDefault().post(item);
     }
 
     @Override
     public void onStatusFilter(ItemStatusAndSearch item) {
-        q.c.a.c_2.b().f(item);
+        EventBus.getDefault().post(item);
     }
 
     @Override
@@ -325,36 +330,36 @@ public class MainActivity extends BasePermissionActivity
         if (pagerAdapter != null) {
             Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
             if (fragment instanceof HomeFragment2) {
-                navController = ((HomeFragment2) fragment).navHost.N();
-                if (navController.c() != null) {
+                navController = ((HomeFragment2) fragment).navHost.getNavController();
+                if (navController.getCurrentDestination() != null) {
                     // Only the home or login root ends the activity. Deeper destinations in this
                     // tab fall through to the default handling below.
-                    if (navController.c().c_4 == R.id.homeFragment
-                            || navController.c().c_4 == R.id.loginFragment) {
+                    if (navController.getCurrentDestination().getId() == R.id.homeFragment
+                            || navController.getCurrentDestination().getId() == R.id.loginFragment) {
                         // Exit App
                         finish();
                         return;
                     }
                 }
             } else if (fragment instanceof CommissionFragment2) {
-                navController = ((CommissionFragment2) fragment).navHost.N();
-                if (navController.c() != null) {
-                    if (navController.c().c_4 == R.id.commissionFragment) {
+                navController = ((CommissionFragment2) fragment).navHost.getNavController();
+                if (navController.getCurrentDestination() != null) {
+                    if (navController.getCurrentDestination().getId() == R.id.commissionFragment) {
                         // Back to the first tab
                         binding.pager.setCurrentItem(0);
                         return;
                     }
                 }
             } else if (fragment instanceof PersonalFragment) {
-                navController = ((PersonalFragment) fragment).navHost.N();
-                if (navController.c() != null) {
-                    if (navController.c().c_4 == R.id.userInfoFragment) {
+                navController = ((PersonalFragment) fragment).navHost.getNavController();
+                if (navController.getCurrentDestination() != null) {
+                    if (navController.getCurrentDestination().getId() == R.id.userInfoFragment) {
                         // Back to the first tab
                         binding.pager.setCurrentItem(0);
                         return;
                     }
                 }
-            } else if (fragment instanceof WalletFragment) {
+            } else if (fragment instanceof PayFragment) {
                 // The wallet tab has no nested root check, so back from it always returns to the
                 // first tab.
                 binding.pager.setCurrentItem(0);

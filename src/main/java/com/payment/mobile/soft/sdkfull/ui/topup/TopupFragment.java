@@ -1,5 +1,6 @@
 package com.payment.mobile.soft.sdkfull.ui.topup;
 
+import app.dialog.LoadingDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -54,7 +55,6 @@ import app.database.CustomerDbHelper;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
 
-import com.loading.dialog.view.LoadingDialog;
 import app.util.PaymentHelper;
 
 import java.text.DecimalFormat;

@@ -1,6 +1,7 @@
 package g.u.a.a.a.h.qrpayment;
 
-import app.dialog.base.event.callback.ActionCallback;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * An ActionCallback whose onAction does nothing at all.

@@ -17,13 +17,12 @@ import app.seldavan.review.SignatureView;
 import app.seldavan.ui.base.BaseSeldaVanActivity;
 import app.util.PaymentHelper;
 
-import c.o.b.a_2;
-import c.o.b.i0;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telviren.idg.sdk.R;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,7 +42,7 @@ public class SeldavanHopDongActivity extends BaseSeldaVanActivity implements Con
      */
     public static boolean started;
     public SignatureView presenter;
-    public y                     fragmentManager;
+    public FragmentManager                     fragmentManager;
     public List<Fragment> fragments;
     public int            indexCreate = 1;
     public int            indexSign   = 2;
@@ -74,19 +73,19 @@ public class SeldavanHopDongActivity extends BaseSeldaVanActivity implements Con
         } else
             currentIndex = indexReview;
         fragmentManager = getSupportFragmentManager();
-        i0 transaction = new a_2(fragmentManager);
-        transaction.l(R.id.container, fragments.get(currentIndex), null);
-        transaction.d(null);
-        transaction.e();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragments.get(currentIndex), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public void showCurrentFragment(){
         // An index outside the list is ignored and the shown fragment stays.
         if (currentIndex >= 0 && currentIndex < fragments.size()) {
-            i0 transaction = new a_2(fragmentManager);
-            transaction.l(R.id.container, fragments.get(currentIndex), null);
-            transaction.d(null);
-            transaction.e();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, fragments.get(currentIndex), null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -122,10 +121,10 @@ public class SeldavanHopDongActivity extends BaseSeldaVanActivity implements Con
         // With nothing left in the manager's list, close and hand back the current input data as
         // JSON under "seldavan_extra", with the close flag the landing screen reads for request
         // code 2.
-        if (getSupportFragmentManager().Q().size() == 0) {
+        if (getSupportFragmentManager().getFragments().size() == 0) {
             Intent intent = new Intent();
             intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
-            intent.putExtra("seldavan_extra", new k_2().j(presenter.getInputData()));
+            intent.putExtra("seldavan_extra", new Gson().toJson(presenter.getInputData()));
             setResult(Activity.RESULT_OK, intent);
             finish();
             return;

@@ -20,11 +20,11 @@ import app.seldavan.ui.base.BaseSeldaVanActivity;
 import app.seldavan.ui.base.ContractResultClickListener;
 import app.util.PaymentHelper;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -113,13 +113,13 @@ public class SeldaVanActivity extends BaseSeldaVanActivity implements LandingVie
         result.setSuccess(false);
         result.setMessage(error);
         ContractResultAction btnAction = new ContractResultAction(this, result);
-        h_2.a_2 builder;
-        builder = new h_2.a_2(this);
+        AlertDialog.Builder builder;
+        builder = new AlertDialog.Builder(this);
         View dialogAction = LayoutInflater.from(this).inflate(R.layout.dialog_seldavan_thongbao_thanhcong, null);
         TextView tvContent = dialogAction.findViewById(R.id.tvContent);
         Button btnDong = dialogAction.findViewById(R.id.btnDong);
         builder.a.o = dialogAction;
-        final h_2 dialog = builder.h();
+        final AlertDialog dialog = builder.h();
         // Back presses and outside taps do not close this dialog. The button listener is what
         // carries the result onward.
         dialog.setCancelable(false);
@@ -173,7 +173,7 @@ public class SeldaVanActivity extends BaseSeldaVanActivity implements LandingVie
                     // Forwarded as JSON under "seldavan_result" with RESULT_OK, after which this
                     // screen finishes.
                     Intent intent = new Intent();
-                    intent.putExtra("seldavan_result", new k_2().j(result));
+                    intent.putExtra("seldavan_result", new Gson().toJson(result));
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                     break;

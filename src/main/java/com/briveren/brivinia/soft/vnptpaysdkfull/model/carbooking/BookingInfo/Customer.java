@@ -1,64 +1,65 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.BookingInfo;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import q.b.a.q.c_2;
-import q.b.a.q.h_2;
-import q.b.a.q.m_2;
-import q.b.a.q.n_2;
+import org.codehaus.jackson.annotate.JsonAnySetter;
+import org.codehaus.jackson.annotate.JsonIgnore;
+import org.codehaus.jackson.annotate.JsonProperty;
+import org.codehaus.jackson.annotate.JsonPropertyOrder;
+import org.codehaus.jackson.annotate.JsonAnyGetter;
 
 /**
  * The keys listed here match the ones on the fields and on the accessors below; a new field needs
  * its key added in each of these places.
  */
-@n_2({
+@JsonPropertyOrder({
         "name",
         "phone",
         "email"
 })
 public class Customer implements Serializable {
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("phone")
+    @SerializedName("phone")
     private String phone;
-    @b_2("email")
+    @SerializedName("email")
     private String email;
     // Holds entries with no named field. Storing a value that is not Serializable makes Java
     // serialization of this object fail.
-    @h_2
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return name;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }
 
-    @m_2("phone")
+    @JsonProperty("phone")
     public String getPhone() {
         return phone;
     }
 
-    @m_2("phone")
+    @JsonProperty("phone")
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    @m_2("email")
+    @JsonProperty("email")
     public String getEmail() {
         return email;
     }
 
-    @m_2("email")
+    @JsonProperty("email")
     public void setEmail(String email) {
         this.email = email;
     }
@@ -69,12 +70,12 @@ public class Customer implements Serializable {
     }
 
     // Returns the live map, not a copy, so changes made through it change this object.
-    @q.b.a.q.b_2
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @c_2
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

@@ -5,43 +5,43 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q.b.a.q.b_2;
-import q.b.a.q.c_2;
-import q.b.a.q.h_2;
-import q.b.a.q.m_2;
-import q.b.a.q.n_2;
+import org.codehaus.jackson.annotate.JsonAnyGetter;
+import org.codehaus.jackson.annotate.JsonAnySetter;
+import org.codehaus.jackson.annotate.JsonIgnore;
+import org.codehaus.jackson.annotate.JsonProperty;
+import org.codehaus.jackson.annotate.JsonPropertyOrder;
 
-@n_2({
+@JsonPropertyOrder({
         "message",
         "data"
 })
 public class GetBookingInfoResponse implements Serializable {
 
-    @m_2("message")
+    @JsonProperty("message")
     private String message;
     // Stays null, not an empty list, until it is set; check for null before iterating.
-    @m_2("data")
+    @JsonProperty("data")
     private List<Datum> data = null;
-    @h_2
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-    @m_2("message")
+    @JsonProperty("message")
     public String getMessage() {
         return message;
     }
 
-    @m_2("message")
+    @JsonProperty("message")
     public void setMessage(String message) {
         this.message = message;
     }
 
-    @m_2("data")
+    @JsonProperty("data")
     public List<Datum> getData() {
         // Returns the stored list itself, so edits to it change this response.
         return data;
     }
 
-    @m_2("data")
+    @JsonProperty("data")
     public void setData(List<Datum> data) {
         this.data = data;
     }
@@ -52,12 +52,12 @@ public class GetBookingInfoResponse implements Serializable {
         return new StringBuilder().append("GetBookingInfoResponse{").append("message=").append(message).append(", data=").append(data).append(", additionalProperties=").append(additionalProperties).append('}').toString();
     }
 
-    @b_2
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @c_2
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

@@ -4,29 +4,29 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import q.b.a.q.b_2;
-import q.b.a.q.c_2;
-import q.b.a.q.h_2;
-import q.b.a.q.n_2;
+import org.codehaus.jackson.annotate.JsonAnyGetter;
+import org.codehaus.jackson.annotate.JsonAnySetter;
+import org.codehaus.jackson.annotate.JsonIgnore;
+import org.codehaus.jackson.annotate.JsonPropertyOrder;
 
 /**
  * Empty key list: this type has no named fields, so every entry it carries lives in
  * additionalProperties.
  */
-@n_2({
+@JsonPropertyOrder({
 
 })
 public class Transactions implements Serializable {
 
-    @h_2
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-    @b_2
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @c_2
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

@@ -4,59 +4,59 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import q.b.a.q.b_2;
-import q.b.a.q.c_2;
-import q.b.a.q.h_2;
-import q.b.a.q.m_2;
-import q.b.a.q.n_2;
+import org.codehaus.jackson.annotate.JsonAnyGetter;
+import org.codehaus.jackson.annotate.JsonAnySetter;
+import org.codehaus.jackson.annotate.JsonIgnore;
+import org.codehaus.jackson.annotate.JsonProperty;
+import org.codehaus.jackson.annotate.JsonPropertyOrder;
 
 /**
  * These keys match the field and accessor keys below; keep them in step when renaming a field.
  */
-@n_2({
+@JsonPropertyOrder({
         "number",
         "driver",
         "assistant"
 })
 public class Vehicle implements Serializable {
 
-    @m_2("number")
+    @JsonProperty("number")
     private String number;
-    @m_2("driver")
+    @JsonProperty("driver")
     private String driver;
-    @m_2("assistant")
+    @JsonProperty("assistant")
     private String assistant;
     // Holds entries with no named field. The getter returns this same map, so callers can change
     // it.
-    @h_2
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-    @m_2("number")
+    @JsonProperty("number")
     public String getNumber() {
         return number;
     }
 
-    @m_2("number")
+    @JsonProperty("number")
     public void setNumber(String number) {
         this.number = number;
     }
 
-    @m_2("driver")
+    @JsonProperty("driver")
     public String getDriver() {
         return driver;
     }
 
-    @m_2("driver")
+    @JsonProperty("driver")
     public void setDriver(String driver) {
         this.driver = driver;
     }
 
-    @m_2("assistant")
+    @JsonProperty("assistant")
     public String getAssistant() {
         return assistant;
     }
 
-    @m_2("assistant")
+    @JsonProperty("assistant")
     public void setAssistant(String assistant) {
         this.assistant = assistant;
     }
@@ -67,13 +67,13 @@ public class Vehicle implements Serializable {
         return new StringBuilder().append("Vehicle{").append("number=").append(number).append(", driver=").append(driver).append(", assistant=").append(assistant).append(", additionalProperties=").append(additionalProperties).append('}').toString();
     }
 
-    @b_2
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
     // Setting the same name twice keeps only the later value.
-    @c_2
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

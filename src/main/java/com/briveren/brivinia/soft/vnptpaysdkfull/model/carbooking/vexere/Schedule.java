@@ -2,11 +2,11 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.Fare;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import q.b.a.q.m_2;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Each field's annotation value is repeated on its getter and its setter. When renaming one,
@@ -15,100 +15,100 @@ import q.b.a.q.m_2;
 public class Schedule implements Serializable {
 
     // Giờ đỗ
-    @b_2("departure_time")
+    @SerializedName("departure_time")
     private String departureTime;
 
     // Tiền
-    @b_2("fare")
+    @SerializedName("fare")
     private Fare fare;
 
     /**
      * hour and minute are stored as Strings, apart from departureTime; nothing in this class keeps
      * the three consistent with each other.
      */
-    @b_2("hour")
+    @SerializedName("hour")
     private String hour;
 
-    @b_2("minute")
+    @SerializedName("minute")
     private String minute;
 
     // Ngày khởi hành
-    @b_2("pickup_date")
+    @SerializedName("pickup_date")
     private String pickupDate;
 
-    @b_2("trip_code")
+    @SerializedName("trip_code")
     private String tripCode;
 
-    @b_2("vehicle_type")
+    @SerializedName("vehicle_type")
     private String vehicleType;
 
-    @m_2("departure_time")
+    @JsonProperty("departure_time")
     public String getDepartureTime() {
         return departureTime;
     }
 
-    @m_2("fare")
+    @JsonProperty("fare")
     public Fare getFare() {
         return fare;
     }
 
-    @m_2("hour")
+    @JsonProperty("hour")
     public String getHour() {
         return hour;
     }
 
-    @m_2("minute")
+    @JsonProperty("minute")
     public String getMinute() {
         return minute;
     }
 
-    @m_2("pickup_date")
+    @JsonProperty("pickup_date")
     public String getPickupDate() {
         return pickupDate;
     }
 
-    @m_2("trip_code")
+    @JsonProperty("trip_code")
     public String getTripCode() {
         return tripCode;
     }
 
-    @m_2("vehicle_type")
+    @JsonProperty("vehicle_type")
     public String getVehicleType() {
         return vehicleType;
     }
 
-    @m_2("departure_time")
+    @JsonProperty("departure_time")
     public void setDepartureTime(String departureTime) {
         this.departureTime = departureTime;
     }
 
-    @m_2("fare")
+    @JsonProperty("fare")
     public void setFare(Fare fare) {
         this.fare = fare;
     }
 
-    @m_2("hour")
+    @JsonProperty("hour")
     public void setHour(String hour) {
         this.hour = hour;
     }
 
-    @m_2("minute")
+    @JsonProperty("minute")
     public void setMinute(String minute) {
         this.minute = minute;
     }
 
-    @m_2("pickup_date")
+    @JsonProperty("pickup_date")
     public void setPickupDate(String pickupDate) {
         this.pickupDate = pickupDate;
     }
 
-    @m_2("trip_code")
+    @JsonProperty("trip_code")
     public void setTripCode(String tripCode) {
         this.tripCode = tripCode;
     }
 
 
-    @m_2("vehicle_type")
+    @JsonProperty("vehicle_type")
     public void setVehicleType(String vehicleType) {
         this.vehicleType = vehicleType;
     }

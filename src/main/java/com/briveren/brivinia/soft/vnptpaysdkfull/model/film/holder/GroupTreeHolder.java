@@ -9,7 +9,7 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView
 import com.unnamed.b.atv.model.TreeNode;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Group header node with a name, a logo taken from value.icon, and an arrow that reflects the
@@ -44,12 +44,12 @@ public class GroupTreeHolder extends TreeNode.BaseNodeViewHolder<GroupTreeHolder
         tvValue = (CustomTextView) view.findViewById(R.id.name);
         tvValue.setText(value.name);
 
-        b_2
-                .f(mContext)
-                .r(value.icon)
-                .c()
-                .n()
-                .M(logo);
+        Glide
+                .with(mContext)
+                .load(value.icon)
+                .centerCrop()
+                .fitCenter()
+                .into(logo);
         return view;
     }
 

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.MyTVNet;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -57,12 +57,12 @@ public class GetListProductResponse implements Serializable {
         this.secureCode = secureCode;
     }
 
-    @b_2("secureCode")
+    @SerializedName("secureCode")
     private String secureCode;
-    @b_2("errorCodeMessage")
+    @SerializedName("errorCodeMessage")
     private String errorCodeMessage;
-    @b_2("errorDescMessage")
+    @SerializedName("errorDescMessage")
     private String errorDescMessage;
-    @b_2("getProductListResponse")
+    @SerializedName("getProductListResponse")
     private ListProductResponse getProductListResponse;
 }

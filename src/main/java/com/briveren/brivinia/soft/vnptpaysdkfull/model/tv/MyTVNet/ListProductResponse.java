@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.MyTVNet;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -46,10 +46,10 @@ public class ListProductResponse implements Serializable {
         this.result = result;
     }
 
-    @b_2("result")
+    @SerializedName("result")
     private int result;
-    @b_2("data")
+    @SerializedName("data")
     private List<ProductData> data;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 }

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.MyTVNet;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -82,18 +82,18 @@ public class ProductData implements Serializable{
     public void setStatus(int status) {
         this.status = status;
     }
-    @b_2("product_id")
+    @SerializedName("product_id")
     private String product_id;
-    @b_2("status")
+    @SerializedName("status")
     private int status;
-    @b_2("product_name")
+    @SerializedName("product_name")
     private String product_name;
-    @b_2("product_mobile_logo")
+    @SerializedName("product_mobile_logo")
     private String product_mobile_logo;
-    @b_2("product_type")
+    @SerializedName("product_type")
     private int product_type;
-    @b_2("expiredate")
+    @SerializedName("expiredate")
     private String expiredate;
-    @b_2("is_free")
+    @SerializedName("is_free")
     private int is_free;
 }

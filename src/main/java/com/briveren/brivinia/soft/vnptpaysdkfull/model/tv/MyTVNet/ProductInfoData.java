@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.MyTVNet;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -49,6 +49,6 @@ public class ProductInfoData implements Serializable{
      * package is a Java keyword and cannot name a field, hence the name sPackage with "package" as
      * the annotation value and the getsPackage and setsPackage accessors.
      */
-    @b_2("package")
+    @SerializedName("package")
     private List<ProductPackage> sPackage;
 }

@@ -3,7 +3,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.MyTVNet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.k.c.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -12,13 +12,13 @@ import java.util.Comparator;
  * The class is both Serializable and Parcelable, and both forms carry isSelected.
  */
 public class ProductPackage implements Serializable, Parcelable {
-    @b_2("PACKAGE_PRICE")
+    @SerializedName("PACKAGE_PRICE")
     private String packagePrice;
-    @b_2("PACKAGE_NAME")
+    @SerializedName("PACKAGE_NAME")
     private String packageName;
-    @b_2("PACKAGE_DAYS")
+    @SerializedName("PACKAGE_DAYS")
     private String packageDays;
-    @b_2("PACKAGE_ID")
+    @SerializedName("PACKAGE_ID")
     private String packageId;
     /**
      * isSelected has no annotation. The four-argument constructor starts it false.

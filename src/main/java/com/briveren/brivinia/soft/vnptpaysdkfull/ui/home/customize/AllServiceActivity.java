@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.home.customize;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.callback.ActionCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -40,16 +43,13 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vnshop.UIV3VNShopHome;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TabLayout;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import compat.core.content.ColorCompat;
-import lib.dialog.view.common.LoadingDialog;
-import lib.dialog.view.common.MessageDialog;
-import lib.dialog.view.common.callback.ActionCallback;
-import lib.json.core.JsonParser;
-import lib.json.internal.util.ClassUtils;
+import app.compat.ColorCompat;
+import app.json.JsonParser;
+import app.reflect.ClassUtils;
 import app.adapter.AllServiceAdapter;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
-import lib.pay.sdk.shared.core.config.PayApiClient;
+import app.config.PayApiClient;
 import app.service.home.NoOpClickListenerN;
 import app.service.home.NoOpClickListenerO;
 import app.service.home.NoOpClickListenerP;
@@ -59,7 +59,7 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import text.locale.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -196,16 +196,16 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         // index equals a list position.
         for (ArrayList<HomeItem> costomList : groupedLists) {
             allServiceItems.add(new AllServiceItem(costomList.get(0).getSubGroupName(), costomList, 100));
-            TabLayout.g_2 tabA = tabLayout.j();
+            TabLayout.Tab tabA = tabLayout.j();
             String title = costomList.get(0).getSubGroupName();
             tabA.c(title);
             tabLayout.b(tabA);
         }
         adapter = new AllServiceAdapter(allServiceItems, this, this);
-        RecyclerView.m_2 linearLayoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
         linearLayoutManager.j = true;
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.h(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setAdapter(adapter);
 
 
@@ -250,11 +250,11 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         // The initial tab and list position are both set from selectIndex, so they start on the
         // same section.
         tabLayout.H.remove(tabListener);
-        recyclerView.m();
+        recyclerView.clearOnScrollListeners();
         tabLayout.o(selectIndex, 0, true, true);
-        recyclerView.n0(selectIndex);
+        recyclerView.scrollToPosition(selectIndex);
         tabLayout.a(tabListener);
-        recyclerView.h(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         // Moves focus to a separate view so the search field does not start focused.
         focusView = findViewById(R.id.llFocus);
@@ -371,7 +371,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                     titleView.setText("Thông Báo");
                 }
                 messageDialog.setMessage("Dịch vụ này chỉ dành cho thuê bao Vinaphone");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new ActionCallback() {
+                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intentb = new Intent(AllServiceActivity.this, UIV3MydataActivity.class);
@@ -481,7 +481,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                         titleView.setText("Thông Báo");
                     }
                     messageDialog.setMessage("Dịch vụ này chỉ dành cho thuê bao Vinaphone");
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.OkClickListener(messageDialog, new ActionCallback() {
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                         @Override
                         public void onAction() {
                             Intent intentb = new Intent(AllServiceActivity.this, UIV3MydataActivity.class);
@@ -748,7 +748,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 + new String(charsD, 0, charsD.length);
     }
 
-    public class TabSelectedListener implements TabLayout.d_2 {
+    public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         public final AllServiceActivity activity;
 
         public TabSelectedListener() {
@@ -760,28 +760,28 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
          * groupedLists in the same order.
          */
         @Override
-        public void F(TabLayout.g_2 tab) {
+        public void F(TabLayout.Tab tab) {
             int index = tab.d;
-            activity.recyclerView.m();
+            activity.recyclerView.clearOnScrollListeners();
 
             LinearLayoutManager manager = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
-            manager.D1(index, 0);
-            recyclerView.h(scrollListener);
+            manager.scrollToPositionWithOffset(index, 0);
+            recyclerView.addOnScrollListener(scrollListener);
 
         }
 
         @Override
-        public void B(TabLayout.g_2 tab) {
+        public void B(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void r(TabLayout.g_2 tab) {
+        public void r(TabLayout.Tab tab) {
 
         }
     }
 
-    public class ScrollListener extends RecyclerView.r_2 {
+    public class ScrollListener extends RecyclerView.OnScrollListener {
 
         public final AllServiceActivity activity;
 
@@ -795,10 +795,10 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
          */
         @Override
         public void b(RecyclerView recyclerView, int dx, int dy) {
-            int index = ((LinearLayoutManager) recyclerView.getLayoutManager()).l1();
+            int index = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             Log.d("DevTag", "" + index);
             activity.tabLayout.H.clear();
-            TabLayout.g_2 tab = activity.tabLayout.i(index);
+            TabLayout.Tab tab = activity.tabLayout.i(index);
             tab.a();
             activity.tabLayout.o(index, 0, true, true);
 
@@ -922,9 +922,9 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
             tabLayout.setVisibility(View.VISIBLE);
             adapter.services = allServiceItems;
             adapter.a_5.b();
-            recyclerView.h(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
         } else {
-            recyclerView.m();
+            recyclerView.clearOnScrollListeners();
             tabLayout.setVisibility(View.GONE);
             query = query.toLowerCase();
             Map<Integer, ArrayList<HomeItem>> selectedGroup = new HashMap<>();

@@ -15,6 +15,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.BannerDetail;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.List;
+import me.relex.circleindicator.CircleIndicator;
 
 public class SwipePagerView extends FrameLayout {
 

@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.home.customize;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.TvAllServiceItem;
 
-import lib.json.core.reflect.TypeTokenBase;
+import lib.json.reflect.token.TypeTokenBase;
 
 import java.util.List;
 

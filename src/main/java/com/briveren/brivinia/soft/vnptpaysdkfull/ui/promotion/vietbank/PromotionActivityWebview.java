@@ -19,9 +19,9 @@ import androidx.appcompat.app.AlertController;
 
 import app.util.PaymentHelper;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import c.b.g.c_2;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
@@ -34,7 +34,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class PromotionActivityWebview extends BaseActivity {
                             ConfigServiceResponse obj = new ConfigServiceResponse();
                             DallenorInstance dallenorInstance;
 
-                            k_2 parser = new k_2();
+                            Gson parser = new Gson();
                             SharedPreferences spConfigService;
                             // DALLENOR builds its intent from the cached "configService" entry in
                             // "SDK_VnptWallet". If the entry is missing or any step throws, intent
@@ -165,7 +165,7 @@ public class PromotionActivityWebview extends BaseActivity {
                             spConfigService = PromotionActivityWebview.this.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = spConfigService.edit();
                             String response = spConfigService.getString("configService", null);
-                            obj = parser.e(response, ConfigServiceResponse.class);
+                            obj = parser.fromJson(response, ConfigServiceResponse.class);
 
                             if (obj != null && obj.getListServiceGroup() != null &&  obj.getListServiceGroup().size() >0) {
                                 for (ServiceGroup serviceGroup : obj.getListServiceGroup()) {
@@ -180,7 +180,7 @@ public class PromotionActivityWebview extends BaseActivity {
                                                     if (serviceConfig.getConfig() != null) {
                                                         String configDallenor = serviceConfig.getConfig();
                                                         dallenorInstance = new DallenorInstance();
-                                                        dallenorInstance = new k_2().e(configDallenor, DallenorInstance.class);
+                                                        dallenorInstance = new Gson().fromJson(configDallenor, DallenorInstance.class);
                                                         intent = new Intent(PromotionActivityWebview.this, DallenorActivity.class);
                                                         try {
                                                             // If reading the url fails, the intent is still
@@ -235,7 +235,7 @@ public class PromotionActivityWebview extends BaseActivity {
         public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(webView, handler, error);
             // The dialog offers only "Hủy", which is wired to SslCancelListener.
-            h_2.a_2 builder = new h_2.a_2(new c_2(PromotionActivityWebview.this, R.style.myDialog));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(PromotionActivityWebview.this, R.style.myDialog));
             builder.b(R.string.notification_error_ssl_cert_invalid);
             AlertController.b_2 params = builder.a;
             params.j = "Hủy";

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import app.promotion.draw.ServiceSearchFragment;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -30,7 +30,7 @@ public class PromotionServiceActivity extends BaseActivity {
         setContentView(R.layout.home_activity);
 
         boolean fragmentPopped;
-        fragmentPopped = getSupportFragmentManager().J(R.id.fragment)!=null;
+        fragmentPopped = getSupportFragmentManager().findFragmentById(R.id.fragment)!=null;
 
         if(!fragmentPopped)
         {
@@ -39,10 +39,10 @@ public class PromotionServiceActivity extends BaseActivity {
             // so code reading it must allow for that.
             fragment =  new ServiceSearchFragment();
 
-            y fm = getSupportFragmentManager();
-            a_2 ft = new a_2(fm);
-            ft.l(R.id.fragment, fragment, null);
-            ft.f();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.fragment, fragment, null);
+            ft.commitAllowingStateLoss();
         }
     }
 }

@@ -78,7 +78,7 @@ public class PVIHospitalActivity extends BaseActivity {
 
         // The override d forwards its position to highlightTab. The other two overrides ignore
         // their arguments.
-        viewPager.b(new ViewPager.j_2() {
+        viewPager.b(new ViewPager.OnPageChangeListener() {
             @Override
             public void b(int position, float positionOffset, int positionPixelOffset) {
 

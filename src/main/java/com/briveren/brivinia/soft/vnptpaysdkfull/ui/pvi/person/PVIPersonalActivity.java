@@ -66,7 +66,7 @@ public class PVIPersonalActivity extends BaseActivity {
         // With three pages, a limit of 3 keeps every page within range of the current one. No
         // fragment view is torn down while the user moves between steps.
         this.viewPager.setOffscreenPageLimit(3);
-        this.viewPager.b(new ViewPager.j_2() {
+        this.viewPager.b(new ViewPager.OnPageChangeListener() {
             @Override
             public void b(int position, float positionOffset, int positionPixelOffset) {
             }

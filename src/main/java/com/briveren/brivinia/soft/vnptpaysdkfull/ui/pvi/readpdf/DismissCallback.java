@@ -1,13 +1,14 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi.readpdf;
 
-import g.d.a.a.k.a_2;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty callback, so closing the dialog triggers nothing further.
  */
-public class DismissCallback implements a_2 {
+public class DismissCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,5 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi.readpdf;
 
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -14,21 +17,19 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.d.a.a.b_2$a;
-import g.d.a.a.e_2;
 import app.common.ui.b_2;
 
 /**
  * Shows one of two PDFs through an embedded web viewer page. The page load starts from the first
  * onResume, not here, and a 150 s timer reports loads that never finish.
  */
-public class PDFViewActivityV2 extends i_2 {
+public class PDFViewActivityV2 extends AppCompatActivity {
     public WebView webView;
-    public e_2 loader = null;
+    public LoadingDialog loader = null;
     public boolean hasResumed = false;
 
     public String pdfUrl;
@@ -45,7 +46,7 @@ public class PDFViewActivityV2 extends i_2 {
         if (mIntent == null) {
             finish();
         } else {
-            loader = new e_2(this);
+            loader = new LoadingDialog(this);
 
             setContentView(R.layout.activity_pdf_webview);
             webView = findViewById(R.id.webView);
@@ -149,7 +150,7 @@ public class PDFViewActivityV2 extends i_2 {
                     // still cancelled.
                     pageFinished = true;
                     try {
-                        loader.b();
+                        loader.dismiss();
                     } catch (Exception ignored) {
                     }
                     handler.removeCallbacksAndMessages(null);
@@ -157,8 +158,8 @@ public class PDFViewActivityV2 extends i_2 {
             });
 
             // d() runs only when c() returns false.
-            if (loader != null && !loader.c()) {
-                loader.d();
+            if (loader != null && !loader.isShowing()) {
+                loader.show();
             }
 
             // Timeout: if the page has not finished loading, hide the loader and notify the user
@@ -168,8 +169,8 @@ public class PDFViewActivityV2 extends i_2 {
                     // The delay is 150000 ms, which is 2.5 minutes. The toast appears only if the
                     // page never finished and c() still returns true.
                     if (!pageFinished) {
-                        if (loader != null && loader.c()) {
-                            loader.b();
+                        if (loader != null && loader.isShowing()) {
+                            loader.dismiss();
                             Toast.makeText(PDFViewActivityV2.this, "Quá thời gian tải dữ liệu, vui lòng kiểm tra đường truyền và vào lại.", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -220,13 +221,13 @@ public class PDFViewActivityV2 extends i_2 {
                     } else {
                         // If b_2.a returns false the URL is never loaded; a message dialog is
                         // shown instead.
-                        g.d.a.a.a_2<g.d.a.a.b_2> messageDialog = new g.d.a.a.b_2(PDFViewActivityV2.this);
+                        BaseDialog<MessageDialog> messageDialog = new MessageDialog(PDFViewActivityV2.this);
                         messageDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
-                        messageDialog.f(getResources().getString(R.string.str_network));
-                        g.d.a.a.b_2 dialog = (g.d.a.a.b_2) messageDialog;
-                        dialog.j.setOnClickListener(new b_2$a(dialog, new DismissCallback()));
-                        dialog.i(getResources().getString(R.string.dialog_ok_button));
-                        dialog.h();
+                        messageDialog.setMessage(getResources().getString(R.string.str_network));
+                        MessageDialog dialog = (MessageDialog) messageDialog;
+                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DismissCallback()));
+                        dialog.setButtonText(getResources().getString(R.string.dialog_ok_button));
+                        dialog.show();
                     }
                 }
             }, 300);

@@ -2,8 +2,8 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.history.topup;
 
 import android.os.Bundle;
 
-import c.o.b.a_2;
-import c.o.b.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -20,11 +20,11 @@ public class UIV3ActivityTopupHistory extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This layout must define R.id.frameLayout, the container id passed below.
         setContentView(R.layout.activity_topup_history);
-        y fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         HistoryPagerFragment historyPagerFragment = new HistoryPagerFragment();
-        fragmentTransaction.l(R.id.frameLayout, historyPagerFragment, null);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.frameLayout, historyPagerFragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
     @Override
     public boolean isIdentificationScreen() {
@@ -34,8 +34,8 @@ public class UIV3ActivityTopupHistory extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Pop the back stack first, close the screen when it is empty
-        if (fragmentManager.M() > 0) {
-            fragmentManager.c0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             finish();
         }

@@ -4,7 +4,7 @@ import app.ui.dialog.OneButtonDialog;
 import lib.app.sdk.core.base.widget.calendar.CalendarView;
 import lib.app.sdk.core.base.widget.calendar.listener.CalendarDateListener;
 
-import locale.text.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -1,4 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
+import app.dialog.LoadingDialog;
+import app.text.LocalizedText;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,8 +44,7 @@ import teltarel.ui.NoOpClickListenerC;
 import teltarel.ui.NoOpClickListenerD;
 import teltarel.ui.NoOpClickListenerE;
 import app.ui.vna.passengerinfo.CenteredImageSpan;
-import g.d.a.a.e_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -451,8 +452,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
         // A missing extra counts as the outbound leg.
         bookingCount = getIntent().getIntExtra("number_booking", 1);
         String data = getIntent().getStringExtra("ticket");
-        bookingData = g.k.a.c.a_2.g0(VietNamAirlineData.class)
-                .cast(new k_2().f(getIntent().getStringExtra("data"), VietNamAirlineData.class));
+        bookingData = new Gson().fromJson(getIntent().getStringExtra("data"), VietNamAirlineData.class);
 
         // The fare config is read from local preferences. A value that was never saved comes back
         // as an empty string.
@@ -462,18 +462,16 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
 
         String dataConfig = prefs.getString("keyVnaMapProvince", "");
         VientNamAirlineNewConfig model;
-        model = g.k.a.c.a_2.g0(VientNamAirlineNewConfig.class)
-                .cast(new k_2().f(dataConfig, VientNamAirlineNewConfig.class));
+        model = new Gson().fromJson(dataConfig, VientNamAirlineNewConfig.class);
 
         // The config's data field yields both the per-family benefit list and the class-type
         // titles used at the end of this method.
         VietNamAirLineConfigData configData =
-                new k_2().e(model.getData(), VietNamAirLineConfigData.class);
+                new Gson().fromJson(model.getData(), VietNamAirLineConfigData.class);
 
         ticketPriceConfigs = configData.getOther_data();
 
-        flightTicket = g.k.a.c.a_2.g0(VietnamAirlineFlightTicket.class)
-                .cast(new k_2().f(data, VietnamAirlineFlightTicket.class));
+        flightTicket = new Gson().fromJson(data, VietnamAirlineFlightTicket.class);
 
         // Every brand class listed here gets its row, price and tier header; classes not listed
         // stay hidden.
@@ -1803,7 +1801,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                             new FlightInfoTask("VNA", "104", timestamp, bookingData.getArrivedTime(), bookingData.getLocationBack().getCode_location(), bookingData.getLocationGO().getCode_location(), bookingData.getDoiTuongKhachHangArrayList()).execute(new String[0]);
                         } else {
                             inforBooking = new Intent(UIV3VNAChooseTicketPriceActivity.this, UIV3VNAEnterInformationPersonalActivity.class);
-                            inforBooking.putExtra("data", new k_2().j(bookingData));
+                            inforBooking.putExtra("data", new Gson().toJson(bookingData));
                             startActivity(inforBooking);
                         }
                     } else if (bookingCount == 2) {
@@ -1834,7 +1832,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                                 if (dlg.messageText != null) {
                                     dlg.messageText.setText("Thời gian đi/đến của chiều về phải lớn hơn thời gian đi/đến của chiều đi.Quý khách vui lòng chọn chuyến bay khác");
                                 }
-                                dlg.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dlg.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                                 dlg.positiveButton.setOnClickListener(new PositiveClickListener(dlg, new View.OnClickListener() {
                                     @Override
@@ -1857,7 +1855,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                                 if (dlg.messageText != null) {
                                     dlg.messageText.setText("Thời gian đi/đến của chiều về phải lớn hơn ít nhất 2 tiếng so với thời gian đi/đến của chiều đi.Quý khách vui lòng chọn chuyến bay khác");
                                 }
-                                dlg.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                                dlg.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                                 dlg.positiveButton.setOnClickListener(new PositiveClickListener(dlg, new View.OnClickListener() {
                                     @Override
@@ -1915,7 +1913,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                         // Both legs are now in bookingData, which is passed to the personal
                         // information screen.
                         inforBooking = new Intent(UIV3VNAChooseTicketPriceActivity.this, UIV3VNAEnterInformationPersonalActivity.class);
-                        inforBooking.putExtra("data", new k_2().j(bookingData));
+                        inforBooking.putExtra("data", new Gson().toJson(bookingData));
                         startActivity(inforBooking);
                     }
                 }
@@ -1933,7 +1931,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
         /**
          * Created together with the task, using this activity as its context.
          */
-        public e_2 loadingDialog = new e_2(UIV3VNAChooseTicketPriceActivity.this);
+        public LoadingDialog loadingDialog = new LoadingDialog(UIV3VNAChooseTicketPriceActivity.this);
 
         public String airlineCode;
         public String partnerCode;
@@ -1967,12 +1965,11 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
             // Any other result type throws ClassCastException here, before the error dialogs.
             String string = (String) o;
             super.onPostExecute(string);
-            loadingDialog.b();
+            loadingDialog.dismiss();
             // A null or empty response shows the generic system error dialog.
             if (string != null && !string.isEmpty()) {
                 try {
-                    VietNameAirlineFlightInfoResult result = g.k.a.c.a_2.g0(VietNameAirlineFlightInfoResult.class)
-                            .cast(new k_2().f(string, VietNameAirlineFlightInfoResult.class));
+                    VietNameAirlineFlightInfoResult result = new Gson().fromJson(string, VietNameAirlineFlightInfoResult.class);
 
                     // "00" is the only code treated as success. A null code skips this branch
                     // without throwing.
@@ -1986,7 +1983,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                             // "number_booking" is the same key this activity reads in onCreate,
                             // where 2 selects the return-leg branch.
                             flightInfoIntent.putExtra("number_booking", 2);
-                            flightInfoIntent.putExtra("data", new k_2().j(bookingData));
+                            flightInfoIntent.putExtra("data", new Gson().toJson(bookingData));
                             startActivity(flightInfoIntent);
                         } else {
                             // No flights on the chosen date, or sold out. The button only closes
@@ -1996,7 +1993,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                             if (dlg.messageText != null) {
                                 dlg.messageText.setText("Ngày Quý khách chọn không có chuyến bay hoặc đã hết chỗ. Vui lòng chọn ngày bay khác");
                             }
-                            dlg.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                            dlg.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                             dlg.positiveButton.setOnClickListener(new PositiveClickListener(dlg, new NoOpClickListenerA()));
                             dlg.show();
@@ -2013,7 +2010,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                         final OneButtonDialog dlg = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
                         dlg.setTitle("Thông Báo");
                         dlg.setMessage(message);
-                        dlg.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dlg.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                         dlg.positiveButton.setOnClickListener(new PositiveClickListener(dlg, new NoOpClickListenerB()));
                         dlg.show();
@@ -2022,7 +2019,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                         final OneButtonDialog dlg = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
                         dlg.setTitle("Thông Báo");
                         dlg.setMessage(getString(R.string.text_alert_system_error));
-                        dlg.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                        dlg.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                         dlg.positiveButton.setOnClickListener(new PositiveClickListener(dlg, new NoOpClickListenerC()));
                         dlg.show();
@@ -2034,7 +2031,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                     final OneButtonDialog dlg = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
                     dlg.setTitle("Thông Báo");
                     dlg.setMessage(getString(R.string.text_alert_system_error));
-                    dlg.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                    dlg.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                     dlg.positiveButton.setOnClickListener(new PositiveClickListener(dlg, new NoOpClickListenerD()));
                     dlg.show();
@@ -2044,7 +2041,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                 final OneButtonDialog dlg = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
                 dlg.setTitle("Thông Báo");
                 dlg.setMessage(getString(R.string.text_alert_system_error));
-                dlg.positiveButton.setText(j.a.a.a_2.n("Đồng Ý"));
+                dlg.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 
                 dlg.positiveButton.setOnClickListener(new PositiveClickListener(dlg, new NoOpClickListenerE()));
                 dlg.show();
@@ -2057,7 +2054,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.d();
+            loadingDialog.show();
         }
 
     }

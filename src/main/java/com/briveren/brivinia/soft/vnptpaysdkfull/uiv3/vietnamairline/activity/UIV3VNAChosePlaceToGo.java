@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
 
+import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -26,10 +27,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.prefs.WalletPrefs;
 import app.util2.AppUtils;
-import g.k.a.c.a_2;
-import g.k.c.k_2;
+import com.google.gson.Gson;
 import ui.datepicker.DatePickerDialog2;
-import ui.loading.LoadingDialog;
 import teltarel.ui.DateSelectClickListener;
 import teltarel.ui.DismissClickListener;
 
@@ -222,7 +221,7 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
         remoteVersion = -1;
 
         try {
-            ConfigServiceResponse response = new k_2().e(prefs.getConfigService(), ConfigServiceResponse.class);
+            ConfigServiceResponse response = new Gson().fromJson(prefs.getConfigService(), ConfigServiceResponse.class);
             List<ServiceGroup> listGroup = response.getListServiceGroup();
             for (ServiceGroup serviceGroup : listGroup) {
                 if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
@@ -232,7 +231,7 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
                         if (serviceConfig.getServiceCode().equalsIgnoreCase("VE_VIETNAM_AIRLINES")) {
                             String config = serviceConfig.getConfig();
                             if (!TextUtils.isEmpty(config)) {
-                                VietnamAirlineVersion versionResponse = new k_2().e(config, VietnamAirlineVersion.class);
+                                VietnamAirlineVersion versionResponse = new Gson().fromJson(config, VietnamAirlineVersion.class);
                                 remoteVersion = versionResponse.getVersion();
                                 // This leaves only the inner loop, so a match in a later group
                                 // overwrites remoteVersion.
@@ -273,7 +272,7 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
             if (needFetchNewConfig) {
                 if (!TextUtils.isEmpty(prefs.getVnaMapProvince())) {
                     try {
-                        new k_2().e(prefs.getVnaMapProvince(), VientNamAirlineNewConfig.class);
+                        new Gson().fromJson(prefs.getVnaMapProvince(), VientNamAirlineNewConfig.class);
                     } catch (Exception ignored) {
                     }
                 }
@@ -281,7 +280,7 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
                 new ConfigFetchTask(remoteVersion).execute();
             } else {
                 try {
-                    new k_2().e(prefs.getVnaMapProvince(), VientNamAirlineNewConfig.class);
+                    new Gson().fromJson(prefs.getVnaMapProvince(), VientNamAirlineNewConfig.class);
                 } catch (Exception ignored) {
                 }
             }
@@ -339,9 +338,9 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
             // An empty or null response leaves the stored data and version unchanged.
             if (!TextUtils.isEmpty(responseString)) {
                 try {
-                    k_2 parse = new k_2();
-                    Object parseObject = parse.f(responseString, VientNamAirlineNewConfig.class);
-                    VientNamAirlineNewConfig newJson = (VientNamAirlineNewConfig) a_2.g0(VientNamAirlineNewConfig.class).cast(parseObject);
+                    Gson parse = new Gson();
+                    Object parseObject = parse.fromJson(responseString, VientNamAirlineNewConfig.class);
+                    VientNamAirlineNewConfig newJson = (VientNamAirlineNewConfig) parseObject;
                     // A null error code throws here and is only logged, so nothing is stored.
                     if (newJson != null && newJson.getErrorCode().equalsIgnoreCase("00")) {
 

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
 
+import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import app.config.StreamUtils;
 import app.config.DeviceUtils;
 import app.util.PaymentHelper;
 import app.text.LocalizedText;
-import g.d.a.a.e_2;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -46,6 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import vn.fenbeno.utils.HidingUtil;
+import com.google.gson.Gson;
 
 public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
 
@@ -278,7 +279,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
      * failure.
      */
     public class BookingTask extends AsyncTask {
-        public e_2 progressHelper;
+        public LoadingDialog progressHelper;
         public VietNamAirlineData airlineData;
         public String requestPayload;
         public String transDateTime;
@@ -289,7 +290,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
          * background work does not read activity fields.
          */
         public BookingTask(VietNamAirlineData airlineData, String requestPayload, String transDateTime, String transRequestId) {
-            this.progressHelper = new e_2(UIV3VNAEnterInformationPersonalActivity.this);
+            this.progressHelper = new LoadingDialog(UIV3VNAEnterInformationPersonalActivity.this);
             this.airlineData = airlineData;
             this.requestPayload = requestPayload;
             this.transDateTime = transDateTime;
@@ -299,7 +300,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressHelper.d();
+            progressHelper.show();
         }
 
         @Override
@@ -410,14 +411,14 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
             // Safe to cast: doInBackground only ever returns a String.
             super.onPostExecute((String) result);
             if (this.progressHelper != null) {
-                this.progressHelper.b();
+                this.progressHelper.dismiss();
             }
             // Null or empty means the request did not complete. Only a non-empty body is parsed.
             if (result != null && !((String) result).isEmpty()) {
                 String jsonResult = (String) result;
                 try {
-                    Object parsed = new g.k.c.k_2().f(jsonResult, VietnamAirlineBookingResult.class);
-                    VietnamAirlineBookingResult bookingResult = g.k.a.c.a_2.g0(VietnamAirlineBookingResult.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(jsonResult, VietnamAirlineBookingResult.class);
+                    VietnamAirlineBookingResult bookingResult = (VietnamAirlineBookingResult) parsed;
                     String errorCode = bookingResult.getErrorCode();
                     // Success is error code "00", compared ignoring case. Any other code, or none,
                     // is shown as an error.
@@ -428,7 +429,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
                         data.setBookingResult(bookingResult);
 
                         // Passed under the same "data" key this activity reads in onCreate.
-                        intent.putExtra("data", new g.k.c.k_2().j(data));
+                        intent.putExtra("data", new Gson().toJson(data));
                         startActivity(intent);
                     } else {
                         String errorDescription = bookingResult.getErrorDescription();

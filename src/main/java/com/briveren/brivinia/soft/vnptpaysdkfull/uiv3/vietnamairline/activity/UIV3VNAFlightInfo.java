@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
 
+import app.dialog.LoadingDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -29,13 +30,12 @@ import lib.app.sdk.core.base.ui.airline.listener.ParseErrorClickListener;
 import app.ui.dialog.OneButtonDialog;
 import lib.app.sdk.core.base.widget.calendar.CalendarView;
 import lib.app.sdk.core.base.widget.calendar.listener.CalendarDateListener;
-import lib.dialogs.progress.loading.LoadingDialog;
-import lib.json.core.JsonParser;
-import lib.json.internal.reflect.ClassUtils;
+import app.json.JsonParser;
+import app.reflect.ClassUtils;
 import app.util2.AppUtils;
 import app.util.PaymentHelper;
 
-import locale.text.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
 
+import app.dialog.LoadingDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -40,7 +41,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.widget.loading.view.LoadingDialog;
 import app.util2.AppUtils;
 import app.ui.dialog.OneButtonDialog;
 import teltarel.ui.LocationListTypeToken;
@@ -54,7 +54,7 @@ import app.sdk.pay.core.main.api.AirlineApiClient;
 import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.prefs.WalletPrefs;
-import text.locale.util.LocalizedText;
+import app.text.LocalizedText;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -778,7 +778,7 @@ public class UIV3VNAHomeActivity extends BaseActivity {
             }
             if (canGetLocation) {
                 locationClient.getLastLocation()
-                        .b(new LastLocationCompleteListener(this));
+                        .addOnCompleteListener(new LastLocationCompleteListener(this));
             } else {
                 resolveDefaultLocation();
                 loadingDialog.hideLoading();

@@ -13,7 +13,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.config.WalletSdkConfig;
 
-import app.seldavan.resources.StyleableIds;
+import app.ui.widgets.StyleableIds;
 
 /**
  * Button chính.

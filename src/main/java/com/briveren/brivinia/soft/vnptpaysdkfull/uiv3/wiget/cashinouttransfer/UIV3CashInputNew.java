@@ -19,6 +19,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
+import app.ui.views.input.CashInputNewClearListener;
+import app.ui.views.input.CashInputNewFocusListener;
 
 /**
  * Amount field that shows the typed number with grouping separators, a clear icon and a currency

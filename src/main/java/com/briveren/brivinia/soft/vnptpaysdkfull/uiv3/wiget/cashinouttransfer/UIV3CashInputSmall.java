@@ -17,6 +17,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
+import app.ui.views.input.CashInputSmallClearListener;
 
 /**
  * Compact amount field with a title. The constructor always attaches a pass-through watcher.
@@ -81,6 +82,23 @@ public class UIV3CashInputSmall extends RelativeLayout {
         // Later calls to setTextChangeListenner add watchers rather than replace this one.
         setTextChangeListenner(new CashInputSmallWatcher());
 
+    }
+
+    /** Schedules the grouping pass 350 ms after the last edit. */
+    public class CashInputSmallWatcher implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            formatHandler.removeCallbacks(formatRunnable);
+            formatHandler.postDelayed(formatRunnable, 350L);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
     }
 
     public String getText() {

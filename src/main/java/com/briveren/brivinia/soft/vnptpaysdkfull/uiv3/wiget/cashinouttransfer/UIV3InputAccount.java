@@ -13,6 +13,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3ImageView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
+import app.ui.views.input.InputAccountClearListener;
+import app.ui.views.input.InputAccountFocusListener;
+import app.ui.views.input.InputAccountSelectListener;
+import app.ui.views.input.InputAccountShowListener;
 
 /**
  * Account field with three indicators: clear, check and checked. While editable, empty text shows

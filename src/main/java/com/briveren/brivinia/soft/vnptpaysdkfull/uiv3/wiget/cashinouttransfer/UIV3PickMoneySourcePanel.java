@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.j.c.a_2;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
-import g.f.a.q.f_2;
 
 /**
  * Source picker with two exclusive states: pickedPanel (avatar, title, money, change link) and
@@ -58,9 +58,9 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
      * link only, not on the whole panel.
      */
     public void showPickedWithMoney(String avtURL, String title, String moneyContent, View.OnClickListener onClickListener) {
-        b_2.f(getContext()).n()
-                .P(avtURL)
-                .n().a(f_2.G())
+        Glide.with(getContext()).asDrawable()
+                .load(avtURL)
+                .fitCenter().apply(RequestOptions.circleCropTransform())
                 .M(avatar);
         titleText.setText(title);
         moneyText.setText(moneyContent);
@@ -74,9 +74,9 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
      * Same as showPickedWithMoney except for one extra call in the image chain.
      */
     public void showPickedWithCachedAvatar(String avtURL, String title, String moneyContent, View.OnClickListener onClickListener) {
-        b_2.f(getContext()).n()
-                .P(avtURL)
-                .n().n().a(f_2.G())
+        Glide.with(getContext()).asDrawable()
+                .load(avtURL)
+                .fitCenter().fitCenter().a(RequestOptions.circleCropTransform())
                 .M(avatar);
         titleText.setText(title);
         moneyText.setText(moneyContent);
@@ -87,9 +87,9 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
 
 
     public void setAvatarOnly(String url) {
-        b_2.f(getContext()).n()
-                .P(url)
-                .n().a(f_2.G())
+        Glide.with(getContext()).asDrawable()
+                .load(url)
+                .fitCenter().apply(RequestOptions.circleCropTransform())
                 .M(avatar);
     }
 
@@ -122,10 +122,10 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
     }
 
     public void setAvatarOnly(int icon) {
-        b_2.f(getContext())
-                .q(icon).n()
-                .a(f_2.G())
-                .M(avatar);
+        Glide.with(getContext())
+                .load(icon).fitCenter()
+                .apply(RequestOptions.circleCropTransform())
+                .into(avatar);
     }
 
     public void setDataContent(String content) {
@@ -142,6 +142,6 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
      */
     public void setTextPick(String text) {
         pickText.setText(text);
-        pickText.setTextColor(a_2.b(getContext(), R.color.neural_900));
+        pickText.setTextColor(ContextCompat.getColor(getContext(), R.color.neural_900));
     }
 }

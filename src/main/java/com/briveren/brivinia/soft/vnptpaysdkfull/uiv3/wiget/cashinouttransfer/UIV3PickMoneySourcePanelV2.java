@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.j.c.a_2;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
 
 /**
  * Variant of the picker where the picked card itself takes the click and can show a tick, a shadow
@@ -59,9 +59,9 @@ public class UIV3PickMoneySourcePanelV2 extends RelativeLayout {
      * it.
      */
     public void showPicked(String avtURL, String title, String moneyContent) {
-        b_2.f(getContext()).n()
-                .P(avtURL)
-                .M(avatar);
+        Glide.with(getContext()).asDrawable()
+                .load(avtURL)
+                .into(avatar);
         titleText.setText(title);
         moneyText.setText(moneyContent);
 
@@ -70,9 +70,9 @@ public class UIV3PickMoneySourcePanelV2 extends RelativeLayout {
     }
 
     public void showPickedWithClick(String avtURL, String title, String moneyContent, View.OnClickListener onClickListener) {
-        b_2.f(getContext()).n()
-                .P(avtURL)
-                .M(avatar);
+        Glide.with(getContext()).asDrawable()
+                .load(avtURL)
+                .into(avatar);
         titleText.setText(title);
         moneyText.setText(moneyContent);
         panelBackground.setOnClickListener(onClickListener);
@@ -175,6 +175,6 @@ public class UIV3PickMoneySourcePanelV2 extends RelativeLayout {
      */
     public void setTextPick(String text) {
         pickText.setText(text);
-        pickText.setTextColor(a_2.b(getContext(), R.color.neural_900));
+        pickText.setTextColor(ContextCompat.getColor(getContext(), R.color.neural_900));
     }
 }

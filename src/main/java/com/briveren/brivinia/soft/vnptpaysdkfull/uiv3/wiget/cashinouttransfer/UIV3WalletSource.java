@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
-import g.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Source row whose money line is shown or hidden depending on which setter ran last.
@@ -37,7 +37,7 @@ public class UIV3WalletSource extends RelativeLayout {
      * Hides the money line. Text colours from an earlier showWithMoney are kept.
      */
     public void setIconAndTitle(int icon, String title) {
-        b_2.f(getContext()).q(icon).a(f_2.G()).M(avatar);
+        Glide.with(getContext()).load(icon).apply(RequestOptions.circleCropTransform()).into(avatar);
         titleText.setText(title);
         moneyText.setVisibility(GONE);
     }
@@ -49,7 +49,7 @@ public class UIV3WalletSource extends RelativeLayout {
     public void showWithMoney(String title, String money, int icon, int color) {
         titleText.setText(title);
         moneyText.setText(money);
-        b_2.f(getContext()).q(icon).a(f_2.G()).M(avatar);
+        Glide.with(getContext()).load(icon).apply(RequestOptions.circleCropTransform()).into(avatar);
         titleText.setTextColor(getContext().getResources().getColor(color));
         moneyText.setTextColor(getContext().getResources().getColor(color));
         moneyText.setVisibility(VISIBLE);

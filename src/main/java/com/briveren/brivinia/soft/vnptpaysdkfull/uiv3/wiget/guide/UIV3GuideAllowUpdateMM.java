@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.brivinia.soft.vn.smartdealer.R;
+import ui.guide.listeners.UpdateMMGuideClickListener;
 
 /**
  * Guide card with one update button. Its click listener is built with this panel, and the callback

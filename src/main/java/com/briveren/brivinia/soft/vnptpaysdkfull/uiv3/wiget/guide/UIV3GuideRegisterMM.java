@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.brivinia.soft.vn.smartdealer.R;
+import ui.guide.listeners.RegisterMMGuideClickListener;
 
 /**
  * Guide card with a register button. Its listener is built with this panel, and the callback sits

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.brivinia.soft.vn.smartdealer.R;
+import ui.guide.listeners.UpdateWaitingGuideClickListener;
 
 /**
  * Guide card for a pending update. The callback is kept in updateWaitingMMClick, which is null

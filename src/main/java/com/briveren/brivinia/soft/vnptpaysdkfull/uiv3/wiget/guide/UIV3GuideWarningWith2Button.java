@@ -8,6 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
+import ui.guide.listeners.EmptyWarningButtonListener;
+import ui.guide.listeners.WarningFirstButtonClickListener;
+import ui.guide.listeners.WarningSecondButtonClickListener;
 
 public class UIV3GuideWarningWith2Button extends RelativeLayout {
     public UIV3TextView textContent, textButtonOne, textButtonTwo;

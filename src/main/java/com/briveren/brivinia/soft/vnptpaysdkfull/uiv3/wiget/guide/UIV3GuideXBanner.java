@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
+import ui.guide.listeners.XBannerFirstClickListener;
+import ui.guide.listeners.XBannerSecondClickListener;
 
 /**
  * Banner with a close icon and a main button. Both click listeners are built with this panel.

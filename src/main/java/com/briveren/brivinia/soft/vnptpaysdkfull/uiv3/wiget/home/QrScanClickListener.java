@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.j.c.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.TabSelectionListener;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
@@ -29,10 +30,10 @@ public class QrScanClickListener implements View.OnClickListener {
             // Always thrown, so the camera handling below runs on every click
             throw null;
         } catch (Exception e) {
-            // A result of 0 opens UIV3QRScanningHome. Any other result calls c.j.b.a_2.d with the
+            // A result of 0 opens UIV3QRScanningHome. Any other result calls ActivityCompat.d with the
             // CAMERA permission and code 1, and the scanner does not open on that click.
-            if (a_2.a(selection.this$0, "android.permission.CAMERA") != 0) {
-                c.j.b.a_2.d(selection.this$0, new String[]{"android.permission.CAMERA"}, 1);
+            if (ContextCompat.a(selection.this$0, "android.permission.CAMERA") != 0) {
+                ActivityCompat.d(selection.this$0, new String[]{"android.permission.CAMERA"}, 1);
             } else {
                 Intent intent = new Intent(selection.this$0, UIV3QRScanningHome.class);
                 selection.this$0.startActivity(intent);

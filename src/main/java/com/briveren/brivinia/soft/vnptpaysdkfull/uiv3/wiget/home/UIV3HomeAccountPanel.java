@@ -19,10 +19,10 @@ import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.util.StringHelper;
-import g.f.a.b_2;
-import g.f.a.m.v.k_2;
-import g.f.a.m.x.c.i_2;
-import g.f.a.m.x.c.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import ui.home.listeners.AccountPanelTab1ClickListener;
 import ui.home.listeners.AccountPanelTab11ClickListener;
 import ui.home.listeners.AccountPanelTab2ClickListener;
@@ -106,7 +106,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                         }
                         // A failed image load is swallowed so that the service name and click
                         // listener below are still set.
-                        b_2.f(uiv3.getContext()).r(urlAvatar.toString()).M(uiv3.image1);
+                        Glide.with(uiv3.getContext()).load(urlAvatar.toString()).into(uiv3.image1);
                     } catch (Exception ignore) {
                     }
                     uiv3.text1.setText(listIconSymbol.get(0).getServiceName());
@@ -128,7 +128,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                             urlAvatar = new StringBuilder();
                             urlAvatar.append(listIconSymbol.get(1).getImgUrl());
                         }
-                        b_2.f(uiv3.getContext()).r(urlAvatar.toString()).M(uiv3.image2);
+                        Glide.with(uiv3.getContext()).load(urlAvatar.toString()).into(uiv3.image2);
                     } catch (Exception ignore) {
                     }
                     uiv3.text2.setText(listIconSymbol.get(1).getServiceName());
@@ -149,7 +149,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                             urlAvatar = new StringBuilder();
                             urlAvatar.append(listIconSymbol.get(2).getImgUrl());
                         }
-                        b_2.f(uiv3.getContext()).r(urlAvatar.toString()).M(uiv3.image3);
+                        Glide.with(uiv3.getContext()).load(urlAvatar.toString()).into(uiv3.image3);
                     } catch (Exception ignore) {
                     }
                     uiv3.text3.setText(listIconSymbol.get(2).getServiceName());
@@ -170,7 +170,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                             urlAvatar = new StringBuilder();
                             urlAvatar.append(listIconSymbol.get(3).getImgUrl());
                         }
-                        b_2.f(uiv3.getContext()).r(urlAvatar.toString()).M(uiv3.image4);
+                        Glide.with(uiv3.getContext()).load(urlAvatar.toString()).into(uiv3.image4);
                     } catch (Exception ignore) {
                     }
                     uiv3.text4.setText(listIconSymbol.get(3).getServiceName());
@@ -183,7 +183,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
         // 3 on are then reached only through that tile's listener.
         if (listIconSymbol.size() > 4) {
             // Mục khác
-            b_2.f(uiv3.getContext()).q(R.drawable.ic_all_service).M(uiv3.image4);
+            Glide.with(uiv3.getContext()).load(R.drawable.ic_all_service).into(uiv3.image4);
             uiv3.text4.setText("Khác");
             uiv3.walletAccountLayout.setOnClickListener(new ClearServiceClickListener(listener));
         }
@@ -275,7 +275,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
         // decoded on the calling thread. decodeFile returns null for a missing or unreadable file,
         // which falls back to the launcher icon.
         if (avatarUrl != null && !avatarUrl.equals("")) {
-            b_2.f(uiv3.getContext()).n().P(avatarUrl).B(new z(corner), true)
+            Glide.with(uiv3.getContext()).asDrawable().load(avatarUrl).B(new RoundedCorners(corner), true)
                     .s(R.mipmap.sdk_ic_launcher).M(uiv3.avatarImage);
         } else {
             String userId = sessionMng.getUserId();
@@ -283,11 +283,11 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                 StringBuilder urlPath = new StringBuilder();
                 StringHelper.appendStorageDirPath(urlPath, "/", "FENBENO/Avatar", "/", userId);
                 urlPath.append("/").append(sessionMng.getAvatarExternalPath(userId));
-                b_2.g(uiv3).r(urlPath.toString())
-                        .E(new i_2(), new z(corner))
-                        .s(R.mipmap.sdk_ic_launcher)
-                        .y(true)
-                        .g(k_2.b).M(uiv3.avatarImage);
+                Glide.with(uiv3).load(urlPath.toString())
+                        .transform(new CenterCrop(), new RoundedCorners(corner))
+                        .placeholder(R.mipmap.sdk_ic_launcher)
+                        .skipMemoryCache(true)
+                        .g(DiskCacheStrategy.NONE).M(uiv3.avatarImage);
             } else {
                 StringBuilder urlPath = new StringBuilder();
                 StringHelper.appendStorageDirPath(urlPath, "/", "FENBENO/Avatar", "/", userId);
@@ -295,9 +295,9 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                 if (myBitmap == null) {
                     uiv3.avatarImage.setImageResource(R.mipmap.sdk_ic_launcher);
                 } else {
-                    b_2.g(uiv3).p(myBitmap)
-                            .E(new i_2(), new z(corner))
-                            .s(R.mipmap.sdk_ic_launcher).M(uiv3.avatarImage);
+                    Glide.with(uiv3).load(myBitmap)
+                            .transform(new CenterCrop(), new RoundedCorners(corner))
+                            .placeholder(R.mipmap.sdk_ic_launcher).into(uiv3.avatarImage);
                 }
             }
         }
@@ -540,7 +540,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                     // fingerprint-case file, then "<userId>.jpg". A null decode falls back to the
                     // launcher icon.
                     if (avatarUrl != null && !avatarUrl.equals("")) {
-                        b_2.f(uiv3.getContext()).n().P(avatarUrl).B(new z(corner), true)
+                        Glide.with(uiv3.getContext()).asDrawable().load(avatarUrl).B(new RoundedCorners(corner), true)
                                 .s(R.mipmap.sdk_ic_launcher).M(uiv3.avatarImage);
                     } else {
                         String userId = sessionMng.getUserId();
@@ -548,11 +548,11 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                             StringBuilder urlPath = new StringBuilder();
                             StringHelper.appendStorageDirPath(urlPath, "/", "FENBENO/Avatar", "/", userId);
                             urlPath.append("/").append(sessionMng.getAvatarExternalPath(userId));
-                            b_2.g(uiv3).r(urlPath.toString())
-                                    .E(new i_2(), new z(corner))
-                                    .s(R.mipmap.sdk_ic_launcher)
-                                    .y(true)
-                                    .g(k_2.b).M(uiv3.avatarImage);
+                            Glide.with(uiv3).load(urlPath.toString())
+                                    .transform(new CenterCrop(), new RoundedCorners(corner))
+                                    .placeholder(R.mipmap.sdk_ic_launcher)
+                                    .skipMemoryCache(true)
+                                    .g(DiskCacheStrategy.NONE).M(uiv3.avatarImage);
                         } else {
                             StringBuilder urlPath = new StringBuilder();
                             StringHelper.appendStorageDirPath(urlPath, "/", "FENBENO/Avatar", "/", userId);
@@ -560,9 +560,9 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                             if (myBitmap == null) {
                                 uiv3.avatarImage.setImageResource(R.mipmap.sdk_ic_launcher);
                             } else {
-                                b_2.g(uiv3).p(myBitmap)
-                                        .E(new i_2(), new z(corner))
-                                        .s(R.mipmap.sdk_ic_launcher).M(uiv3.avatarImage);
+                                Glide.with(uiv3).load(myBitmap)
+                                        .transform(new CenterCrop(), new RoundedCorners(corner))
+                                        .placeholder(R.mipmap.sdk_ic_launcher).into(uiv3.avatarImage);
                             }
                         }
                     }

@@ -12,8 +12,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.TabSelec
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
-import g.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Bottom bar with five tabs. The QR tab has no text and is never highlighted.
@@ -44,7 +44,7 @@ public class UIV3HomeBottomBar extends LinearLayout {
         qrScanIcon = rootView.findViewById(R.id.image_scan_qr);
 
         // The QR icon is loaded once here through b_2. setIconDisable never changes it.
-        b_2.f(getContext()).q(R.drawable.uiv3_scan_qr).a(f_2.G()).M(qrScanIcon);
+        Glide.with(getContext()).load(R.drawable.uiv3_scan_qr).apply(RequestOptions.circleCropTransform()).into(qrScanIcon);
     }
 
     /**

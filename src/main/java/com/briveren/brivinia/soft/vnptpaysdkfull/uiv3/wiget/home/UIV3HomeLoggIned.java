@@ -19,10 +19,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.guide.UIV3GuideXBann
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.guide.UIV3IdentifiGuideWithAction;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
-import g.f.a.m.v.k_2;
-import g.f.a.m.x.c.i_2;
-import g.f.a.m.x.c.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.session.SessionManager;
 import app.config.ApiConstants;
 import app.config.WalletSdkConfig;
@@ -186,10 +186,10 @@ public class UIV3HomeLoggIned extends RelativeLayout {
     }
 
     public void setHomeAvatar(String url) {
-        b_2.f(getContext()).n().P(url)
-                .E(new i_2(), new z(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_8dp)))
-                .s(R.mipmap.sdk_ic_launcher)
-                .g(k_2.b)
+        Glide.with(getContext()).asDrawable().load(url)
+                .transform(new CenterCrop(), new RoundedCorners(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_8dp)))
+                .placeholder(R.mipmap.sdk_ic_launcher)
+                .g(DiskCacheStrategy.NONE)
                 .y(true)
                 .M(avatarImage);
     }

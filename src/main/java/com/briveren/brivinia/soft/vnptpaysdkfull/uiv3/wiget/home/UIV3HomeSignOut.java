@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.j.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -39,7 +39,7 @@ public class UIV3HomeSignOut extends RelativeLayout {
         notificationView = findViewById(R.id.notification);
         // iconImage is already set because UIV3Notification inflates in its constructor. MULTIPLY
         // tints the icon with neural_900.
-        notificationView.iconImage.setColorFilter(a_2.b(notificationView.getContext(), R.color.neural_900), PorterDuff.Mode.MULTIPLY);
+        notificationView.iconImage.setColorFilter(ContextCompat.getColor(notificationView.getContext(), R.color.neural_900), PorterDuff.Mode.MULTIPLY);
         // The listener sits on the icon only, separate from any listener set through setNotiClick
         // on the whole notification view.
         notificationView.iconImage.setOnClickListener(new NotificationClickListener(notificationView));

@@ -18,10 +18,10 @@ import app.config.WalletSdkConfig;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 
-import g.f.a.b_2;
-import g.f.a.m.v.k_2;
-import g.f.a.m.x.c.i_2;
-import g.f.a.m.x.c.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Home header shown when a user can log in again: greeting, name, phone, notification count,
@@ -93,9 +93,9 @@ public class UIv3HomeReLoggedIn extends RelativeLayout
         // Prefer the remote avatar URL; otherwise fall back to a locally stored avatar file
         if(userSession.getAvatarUrl() != null && !userSession.getAvatarUrl().equals(""))
         {
-            b_2.f(getContext())
-                    .r(userSession.getAvatarUrl())
-                    .B(new z(cornerRadius), true)
+            Glide.with(getContext())
+                    .load(userSession.getAvatarUrl())
+                    .B(new RoundedCorners(cornerRadius), true)
                     .s(R.mipmap.sdk_ic_launcher)
                     .M(avatarImage);
         }
@@ -111,10 +111,10 @@ public class UIv3HomeReLoggedIn extends RelativeLayout
                 PaymentHelper.appendStorageDirPath(builder,"/", "FENBENO/Avatar","/",mPhone );
                 String userAvatarFilePath = builder.append("/").append(userSession.getAvatarExternalPath(mPhone)).toString();
 
-                b_2.g(this)
-                        .r(userAvatarFilePath)
-                        .E(new i_2(),new z(cornerRadius))
-                        .s(R.mipmap.sdk_ic_launcher).y(true).g(k_2.b)
+                Glide.with(this)
+                        .load(userAvatarFilePath)
+                        .transform(new CenterCrop(),new RoundedCorners(cornerRadius))
+                        .placeholder(R.mipmap.sdk_ic_launcher).skipMemoryCache(true).g(DiskCacheStrategy.NONE)
                         .M(avatarImage);
             }
             else
@@ -130,10 +130,10 @@ public class UIv3HomeReLoggedIn extends RelativeLayout
 
                 if(bitmap != null)
                 {
-                    b_2.g(this).p(bitmap)
-                            .E(new i_2(),new z(cornerRadius))
-                            .s(R.mipmap.sdk_ic_launcher)
-                            .M(avatarImage);
+                    Glide.with(this).load(bitmap)
+                            .transform(new CenterCrop(),new RoundedCorners(cornerRadius))
+                            .placeholder(R.mipmap.sdk_ic_launcher)
+                            .into(avatarImage);
                 }
                 else
                 {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.seldavan.resources.StyleableIds;
+import app.ui.widgets.StyleableIds;
 
 /**
  * Selectable identity-document option. The "type" attribute chooses its two icons and its title.

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.seldavan.resources.StyleableIds;
+import app.ui.widgets.StyleableIds;
 
 /**
  * Selectable identification-method option. The "type" attribute chooses the icon and the title.

@@ -17,8 +17,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentCon
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import c.j.c.a_2;
-import g.f.a.b_2;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 
 /**
  * Card for one money source: a title, a content line whose changing tail is coloured, an icon, and
@@ -64,13 +64,13 @@ public class UIV3MoneySourceCard extends RelativeLayout {
         rootLayout.setBackgroundResource(R.drawable.uiv3_money_source_background);
 
         if (imgUrl != null) {
-            b_2.f(getContext()).n().P(imgUrl).M(bankIcon);
+            Glide.with(getContext()).asDrawable().load(imgUrl).into(bankIcon);
         }
 
         // -1 means no resource id. When both imgUrl and imgId are given, both branches run against
         // the same bankIcon.
         if (imgId != -1) {
-            b_2.f(getContext()).q(imgId).M(bankIcon);
+            Glide.with(getContext()).load(imgId).into(bankIcon);
         }
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(contentFix + contentChange);
@@ -109,7 +109,7 @@ public class UIV3MoneySourceCard extends RelativeLayout {
         rootLayout.setBackgroundResource(R.drawable.uiv3_money_source_background);
 
         if (imgId != -1) {
-            b_2.f(getContext()).q(imgId).M(bankIcon);
+            Glide.with(getContext()).load(imgId).into(bankIcon);
         }
 
         // Clears any background on the icon so that only the image shows.
@@ -156,10 +156,10 @@ public class UIV3MoneySourceCard extends RelativeLayout {
         rootLayout.setBackgroundResource(R.drawable.uiv3_money_source_background_error);
         titleText.setText(error);
         if (imgId != -1) {
-            b_2.f(getContext()).q(imgId).M(bankIcon);
+            Glide.with(getContext()).load(imgId).into(bankIcon);
         }
         SpannableString messageChange = new SpannableString(message);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(a_2.b(getContext(), R.color.sematic_error_500));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
         messageChange.setSpan(colorSpan, 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setText(messageChange);
     }

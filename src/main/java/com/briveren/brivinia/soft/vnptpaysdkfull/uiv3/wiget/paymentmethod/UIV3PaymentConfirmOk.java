@@ -181,7 +181,7 @@ public class UIV3PaymentConfirmOk extends RelativeLayout {
      * The two views share one line in a 3:2 weight split with the value right-aligned. Both must
      * be free of any parent.
      */
-    public void addTowViewRow(UIV3TextView key, UIV3TextView uiv3TextView) {
+    public void addTwoViewRow(UIV3TextView key, UIV3TextView uiv3TextView) {
         LinearLayout linearLayout = new LinearLayout(getContext());
 
         // Both widths are MATCH_PARENT rather than 0, so the weights share negative leftover
@@ -205,7 +205,7 @@ public class UIV3PaymentConfirmOk extends RelativeLayout {
     }
 
     /**
-     * Same 3:2 split as addTowViewRow, with the label text built here.
+     * Same 3:2 split as addTwoViewRow, with the label text built here.
      */
     public void addTextAndViewRow(String textKey, UIV3TextView value) {
         LinearLayout linearLayout = new LinearLayout(getContext());

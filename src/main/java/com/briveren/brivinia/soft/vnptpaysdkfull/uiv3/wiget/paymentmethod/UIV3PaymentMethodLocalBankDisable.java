@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
-import g.f.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Greyed-out bank card with a title, content text and threshold notice.
@@ -45,7 +45,7 @@ public class UIV3PaymentMethodLocalBankDisable extends RelativeLayout {
      * is grey too.
      */
     public void setBankIcon(String pathId) {
-        b_2.f(getContext()).n().P(pathId).a(f_2.G()).M(bankIcon);
+        Glide.with(getContext()).asDrawable().load(pathId).apply(RequestOptions.circleCropTransform()).into(bankIcon);
 
         // greyscale the icon to show the disabled state
         ColorMatrix matrix = new ColorMatrix();

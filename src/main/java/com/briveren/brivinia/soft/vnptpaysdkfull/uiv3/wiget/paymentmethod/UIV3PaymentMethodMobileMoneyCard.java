@@ -11,7 +11,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextButton;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Mobile money card. The lock view starts hidden and nothing here shows it again.
@@ -52,7 +52,7 @@ public class UIV3PaymentMethodMobileMoneyCard extends RelativeLayout {
 
         titleText.setText(title);
         contentText.setText(content);
-        b_2.f(getContext()).q(iconId).M(bankIcon);
+        Glide.with(getContext()).load(iconId).into(bankIcon);
 
         root.setOnClickListener(onClickListener);
 

@@ -11,7 +11,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextButton;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Wallet option card. The title, content, icon and button views must all exist in the inflated
@@ -39,7 +39,7 @@ public class UIV3PaymentMethodWalletCard extends RelativeLayout {
     public void setWalletData(String title, String content, int avtar, String actionButtonText, OnClickListener onClickListener) {
         titleView.setText(title);
         contentView.setText(content);
-        b_2.f(getContext()).q(avtar).M(bankIcon);
+        Glide.with(getContext()).load(avtar).into(bankIcon);
         // The listener goes on the whole card, not on actionButton; the button only receives its
         // text.
         rootLayout.setOnClickListener(onClickListener);

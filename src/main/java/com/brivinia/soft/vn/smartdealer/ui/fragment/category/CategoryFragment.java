@@ -15,7 +15,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.ObservableLinearManager;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.home.HomeFragment;
 
-import app.core.main.module.data.config.AppConfig;
+import app.enums.AppConfig;
 import app.ui.binding.ContentScrollBinding;
 import app.ui.binding.DataItemBinding;
 import app.ui.binding.RecyclerBinding;

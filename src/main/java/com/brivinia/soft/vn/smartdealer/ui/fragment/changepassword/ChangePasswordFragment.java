@@ -27,6 +27,7 @@ import app.ui.changepassword.handlers.ChangePasswordNotifyListener;
 import app.ui.changepassword.handlers.ChangePasswordOtpObserver;
 import app.ui.changepassword.handlers.ChangePasswordInfoObserver;
 import app.ui.changepassword.handlers.ChangePasswordViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Collects the current, new and confirm passwords into one ChangePassword object. Every edit
@@ -39,7 +40,7 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordViewModel
     /**
      * It always receives the same changePassword instance, never a copy made per edit.
      */
-    public final c.r.p_2<ChangePassword> changePasswordData = new c.r.p_2<>();
+    public final MutableLiveData<ChangePassword> changePasswordData = new MutableLiveData<>();
 
     @Override
     public boolean isStateRetained() {
@@ -73,7 +74,7 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordViewModel
     @Override
     public void setupObservers() {
         viewModel.otpResult.d(this, new ChangePasswordOtpObserver(this));
-        changePasswordData.d(this, new ChangePasswordInfoObserver(this));
+        changePasswordData.observe(this, new ChangePasswordInfoObserver(this));
         viewModel.logoutResult.d(this, new ChangePasswordLogoutObserver(this));
     }
 
@@ -178,7 +179,7 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordViewModel
                                                             @Override
                                                             public void afterTextChanged(Editable editable) {
                                                                 changePassword.setNewPassword(binding.codeInput.getText().toString());
-                                                                changePasswordData.i(changePassword);
+                                                                changePasswordData.setValue(changePassword);
                                                             }
                                                         });
                                                         return;
@@ -214,7 +215,7 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordViewModel
         } else if (text.equals(getString(R.string.text_confirm_new_password))) {
             changePassword.setConfirmPassword(binding.amountField.getTextInput());
         }
-        changePasswordData.i(changePassword);
+        changePasswordData.setValue(changePassword);
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.CustomButtonCommission;
 
-import app.mobile.sales.core.data.config.AppConfig;
+import app.enums.AppConfig;
 import app.ui.binding.CommissionBinding;
 import app.ui.binding.ToolbarBinding;
 import app.ui.adapter.CommissionHistoryAdapter;
@@ -176,7 +176,7 @@ public class CommissionFragment extends BaseFragment<CommissionViewModel> {
     @Override
     public void setupObservers() {
         // Results are handed to a CommissionResponseCallback that holds this fragment.
-        viewModel.commissionLiveData.d(this, new CommissionResponseCallback(this));
+        viewModel.commissionLiveData.observe(this, new CommissionResponseCallback(this));
     }
 
     @Override

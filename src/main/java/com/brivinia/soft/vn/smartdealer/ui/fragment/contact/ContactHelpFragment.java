@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.mobile.sales.core.data.config.AppConfig;
+import app.enums.AppConfig;
 import app.ui.binding.DetailBinding;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;

@@ -35,7 +35,7 @@ import app.logging.LogBroadcaster;
 import g.v.a.a.c.d.e.searchcustomer.SearchCustomerTypeFragment;
 import app.ui.binding.RegisterFormBinding;
 import app.ui.binding.ToolbarBinding;
-import core.network.ApiClient;
+import app.network.ApiClient;
 
 import com.brivinia.soft.vn.model.entities.EntityArrayAdapter;
 import com.brivinia.soft.vn.model.entities.ToastyUtil;

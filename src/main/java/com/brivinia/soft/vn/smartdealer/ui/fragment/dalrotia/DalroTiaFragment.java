@@ -1,5 +1,10 @@
 package com.brivinia.soft.vn.smartdealer.ui.fragment.dalrotia;
 
+import app.dalrotia.DalroTiaBackClickListener;
+import app.dalrotia.InfoUserEndDateClickListener;
+import app.dalrotia.InfoUserScrollListener;
+import app.dalrotia.InfoUserStartDateClickListener;
+import app.dalrotia.InfoUserViewModel;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.view.View;

@@ -8,7 +8,7 @@ import com.brivinia.soft.vn.model.entities.dto.OrderUI;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.InfoOrder;
 
-import app.dealer.core.main.config.values.AppConfig;
+import app.enums.AppConfig;
 import app.dealer.core.main.data.OrderRepository;
 import app.ui.binding.OrderInfoBinding2;
 import app.ui.binding.ToolbarBinding;

@@ -27,7 +27,7 @@ import app.detail.product.listener.SaveQrClickListener;
 import app.detail.product.listener.ShareClickListener;
 import app.util2.AppUtils;
 
-import r.d_2;
+import retrofit2.Call;
 
 /**
  * Product detail screen with price, commission, affiliate link and QR code. The product comes from
@@ -245,7 +245,7 @@ public class DetailProductFragment extends BaseFragment<ProductDetailViewModel> 
         ProductRepository.Callback callback = model.callback;
         // The call is built here directly from the API service rather than through a repository
         // method. The repository is only handed to the response handler.
-        d_2 call = AppUtils.getApiService().getDetailProduct(authHeader, itemId);
+        Call call = AppUtils.getApiService().getDetailProduct(authHeader, itemId);
         // The view model's callback is wrapped so the handler can deliver the result to it.
         ViewModelCallbackWrapper wrapper = new ViewModelCallbackWrapper(callback);
         // The handler receives both the repository and the wrapped callback.

@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.model.entities.seldaVan.ImageFileData;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 
-import app.core.main.module.common.config.AppConfig;
+import app.enums.AppConfig;
 import app.ui.binding.EditFormBinding;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;

@@ -23,8 +23,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.a.e.b_2;
-import c.a.e.g.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -50,6 +53,7 @@ import app.ui.forgotpassword.ResetPasswordClickListener;
 import app.ui.forgotpassword.SendOtpCallback;
 import app.ui.forgotpassword.ToggleVisibilityClickListener;
 import app.util2.AppUtils;
+import retrofit2.Call;
 
 /**
  * Two-stage reset screen: first the phone number and OTP request, then the OTP plus the new
@@ -64,7 +68,7 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
      * Allows only one SMS auto-fill per OTP round. It is cleared once a code has been filled.
      */
     public boolean canAutoFill = true;
-    public final c.r.p_2<ForgotPassword> forgotPasswordLiveData = new c.r.p_2<>();
+    public final MutableLiveData<ForgotPassword> forgotPasswordLiveData = new MutableLiveData<>();
     public ForgotPassword forgotPassword;
     public NoticeDialog pendingRequest;
     public String pendingPhone;
@@ -73,14 +77,14 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
      * Receives the result of the SMS user-consent screen. Anything other than RESULT_OK with data
      * is ignored, and the field is left for manual entry.
      */
-    public c.a.e.d_2<Intent> smsConsentLauncher = registerForActivityResult(
-            new c_2(),
-            new b_2<c.a.e.a_2>() {
+    public ActivityResultLauncher<Intent> smsConsentLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void a(c.a.e.a_2 o) {
-                    c.a.e.a_2 activityResult = o;
-                    if (activityResult.a != Activity.RESULT_OK || activityResult.b == null) return;
-                    String smsMessage = activityResult.b.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
+                public void a(ActivityResult o) {
+                    ActivityResult activityResult = o;
+                    if (activityResult.getResultCode() != Activity.RESULT_OK || activityResult.getData() == null) return;
+                    String smsMessage = activityResult.getData().getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
                     // The extracted code goes into phoneField, which onTextChanged2 maps to the
                     // OTP.
                     binding.phoneField.setText(AppUtils.extractOtpCode(smsMessage));
@@ -100,11 +104,11 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
                 Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
                 // Only a successful retrieval launches the consent screen. Timeouts and all other
                 // statuses are dropped.
-                switch (status.g_4) {
+                switch (status.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
                         Intent consentIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
                         try {
-                            smsConsentLauncher.a(consentIntent, null);
+                            smsConsentLauncher.launch(consentIntent, null);
                         } catch (ActivityNotFoundException e) {
                         }
                         break;
@@ -121,7 +125,7 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
         } else if (fieldName.equals(getString(R.string.text_title_confirm_password))) {
             forgotPassword.setConfirmPassword(binding.nameField.getTextInput());
         }
-        forgotPasswordLiveData.i(forgotPassword);
+        forgotPasswordLiveData.setValue(forgotPassword);
     }
 
     /**
@@ -216,7 +220,7 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
                                                                                                 String phoneNumber = binding.emailField.getTextInput();
                                                                                                 ApiRepository repository = new ApiRepository(model.context);
                                                                                                 ApiRepository.ResultListener listener = model.resendOtpListener;
-                                                                                                r.d_2 call = AppUtils.getApiService().requestOtp(phoneNumber, "1", "", "", "");
+                                                                                                Call call = AppUtils.getApiService().requestOtp(phoneNumber, "1", "", "", "");
                                                                                                 ViewModelCallbackWrapper wrapper = new ViewModelCallbackWrapper(listener);
                                                                                                 call.a0(new ResendOtpVerifyCallback(repository, wrapper));
                                                                                             }
@@ -254,7 +258,7 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
                                                                                                 // the model, so observers always see the latest
                                                                                                 // password.
                                                                                                 forgotPassword.setNewPassword(binding.inputText.getText().toString());
-                                                                                                forgotPasswordLiveData.i(forgotPassword);
+                                                                                                forgotPasswordLiveData.setValue(forgotPassword);
                                                                                             }
                                                                                         });
                                                                                         return;
@@ -325,8 +329,8 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
     public void setupObservers() {
         viewModel.otpData.d(this, new SendOtpCallback(this));
         viewModel.otpVerifyData.d(this, new OtpErrorDialogCallback(this));
-        viewModel.resendOtpData.d(this, new ResendOtpResponseCallback(this));
-        forgotPasswordLiveData.d(this, new ForgotPasswordInfoCallback(this));
+        viewModel.resendOtpData.observe(this, new ResendOtpResponseCallback(this));
+        forgotPasswordLiveData.observe(this, new ForgotPasswordInfoCallback(this));
     }
 
     @Override

@@ -1,5 +1,14 @@
 package com.brivinia.soft.vn.smartdealer.ui.fragment.garlevo;
 
+import app.garlevo.BackClickListener;
+import app.garlevo.EndDatePickerClickListener;
+import app.garlevo.GarleVoObserver;
+import app.garlevo.GarleVoScrollListener;
+import app.garlevo.GarleVoViewModel;
+import app.garlevo.NotifyClickListener;
+import app.garlevo.SearchClickListener;
+import app.garlevo.SearchToggleClickListener;
+import app.garlevo.StartDatePickerClickListener;
 import android.app.DatePickerDialog;
 import android.view.KeyEvent;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.brivinia.soft.vn.smartdealer.ui.fragment.guideline;
 
+import app.guideline.GuideLineClickListener;
+import app.guideline.GuideLineViewModel;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;

@@ -210,9 +210,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     @SuppressLint({"UseCompatLoadingForDrawables"})
     @Override
     public void setupObservers() {
-        this.viewModel.userDetail.d(this, new UserDetailCallback(this));
-        this.viewModel.readNotifyResult.d(this, new UnreadNotifyCallback(this));
-        this.viewModel.focusUpdate.d(this, new VersionCheckCallback(this));
+        this.viewModel.userDetail.observe(this, new UserDetailCallback(this));
+        this.viewModel.readNotifyResult.observe(this, new UnreadNotifyCallback(this));
+        this.viewModel.focusUpdate.observe(this, new VersionCheckCallback(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.brivinia.soft.vn.model.entities.dto.ProductUI;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderCompletionFragment;
 
-import app.dealer.client.core.data.config.AppConfig;
+import app.enums.AppConfig;
 import app.ui.binding.FormBinding2;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;
@@ -153,9 +153,9 @@ public class InviteFragment extends BaseFragment<InviteViewModel> {
 
     @Override
     public void setupObservers() {
-        this.viewModel.validateUserResult.d(this, new ValidateUserObserver(this));
-        this.viewModel.inviteUserResult.d(this, new InviteSuccessObserver(this));
-        this.viewModel.otpInviteResult.d(this, new InviteOtpObserver(this));
+        this.viewModel.validateUserResult.observe(this, new ValidateUserObserver(this));
+        this.viewModel.inviteUserResult.observe(this, new InviteSuccessObserver(this));
+        this.viewModel.otpInviteResult.observe(this, new InviteOtpObserver(this));
     }
 
     @Override

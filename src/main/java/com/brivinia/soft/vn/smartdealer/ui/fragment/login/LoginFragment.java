@@ -32,7 +32,7 @@ import app.ui.fragment.login.listener.ForgotPasswordClickListener;
 import app.ui.fragment.login.listener.HideKeyboardClickListener;
 import app.ui.fragment.login.listener.LoginClickListener;
 import app.ui.fragment.login.listener.LoginResponseObserver;
-import app.dealer.core.main.ui.screen.feature.login.LoginViewModel;
+import app.ui.fragment.login.listener.LoginViewModel;
 import app.util2.AppUtils;
 import app.util.PaymentHelper;
 
@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment<LoginViewModel> {
     @Override
     public void initData() {
         if (viewModel != null) {
-            new AppVersionRepository(viewModel.apiService).checkVersion(1, viewModel.versionCallback);
+            new AppVersionRepository(PaymentHelper.getApiService()).checkVersion(1, viewModel.focusUpdateAction);
         }
     }
 

@@ -16,7 +16,7 @@ import com.brivinia.soft.vn.model.entities.eventbus.ItemStatusAndSearch;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.dealer.core.main.api.MemberRepository;
-import app.dealer.core.main.common.config.AppConfig;
+import app.enums.AppConfig;
 import app.enums.ChannelType;
 import app.ui.binding.RecyclerBinding;
 import app.ui.binding.SearchBarBinding;

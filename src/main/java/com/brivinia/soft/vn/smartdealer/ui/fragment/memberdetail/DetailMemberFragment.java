@@ -31,7 +31,7 @@ import app.network.ApiClient;
 import app.ui.binding.ChartCommissionBinding;
 import app.ui.binding.ToolbarBinding;
 
-import r.d_2;
+import retrofit2.Call;
 
 /**
  * Full-screen member detail screen without the bottom nav or the base toolbar. It binds its views
@@ -204,7 +204,7 @@ public class DetailMemberFragment extends BaseFragment<DetailMemberViewModel> {
                 // view model's responseState with the view model's responseListener.
                 ResponseHandler handler = new ResponseHandler(detailViewModel.responseState);
                 ResponseHandler.Listener responseListener = detailViewModel.responseListener;
-                d_2 call = ApiClient.getService().getDetailMember(token, targetMemberId);
+                Call call = ApiClient.getService().getDetailMember(token, targetMemberId);
                 ApiCallback.Listener<DetailMemberResponse> callbackListener = responseListener::onResponse;
                 call.a0(new RequestCallback(handler, callbackListener));
                 // Returning here skips the missing-view error below.
@@ -219,7 +219,7 @@ public class DetailMemberFragment extends BaseFragment<DetailMemberViewModel> {
     @Override
     public void setupObservers() {
         // The observer is given this fragment, so detail results are handled against this screen.
-        viewModel.detailMember.d(this, new DetailResponseObserver(this));
+        viewModel.detailMember.observe(this, new DetailResponseObserver(this));
     }
 
     @Override

@@ -20,9 +20,12 @@ import app.member.info.RefreshButtonListener;
 import app.ui.binding.ScrollDetailBinding;
 import app.ui.binding.ToolbarBinding;
 
-import g.f.a.b_2;
-import g.f.a.h_2;
-import g.f.a.m.x.c.z;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Full-screen member info screen. Everything it shows comes from the DetailItem passed under
@@ -243,13 +246,13 @@ public class InfoMemberFragment extends BaseFragment<InfoMemberViewModel> {
                     // A null avatar URL becomes an empty string before the request. The default
                     // avatar drawable is supplied twice in the chain, and the result targets
                     // binding.iconView.
-                    g.f.a.q.a_2 request = b_2.f(context)
-                            .r(detailItem.getImg_avatar() != null ? detailItem.getImg_avatar() : "");
-                    Object sharedState = c.j.c.a_2.a;
-                    ((h_2) ((h_2) ((h_2) request.t(context.getDrawable(R.drawable.ic_avatar_default)))
-                            .m(context.getDrawable(R.drawable.ic_avatar_default)))
-                            .E(new g.f.a.m.x.c.i_2(), new z(1)))
-                            .M(binding.iconView);
+                    BaseRequestOptions request = Glide.with(context)
+                            .load(detailItem.getImg_avatar() != null ? detailItem.getImg_avatar() : "");
+                    Object sharedState = ContextCompat.a;
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.placeholder(context.getDrawable(R.drawable.ic_avatar_default)))
+                            .error(context.getDrawable(R.drawable.ic_avatar_default)))
+                            .transform(new CenterCrop(), new RoundedCorners(1)))
+                            .into(binding.iconView);
                 }
 
                 // Applied even when detailItem is null, so the card's visibility depends only on

@@ -46,7 +46,7 @@ import app.ordercompletion.ShowPickerClickListener;
 import app.ordercompletion.StreetObserver;
 import app.ordercompletion.StreetTypeCheckedListener;
 import app.ordercompletion.UpdateOrderObserver;
-import app.network.api.ApiClient;
+import app.network.ApiClient;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.brivinia.soft.vn.model.entities.dto.OtpUI;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.core.main.client.data.config.AppConfig;
+import app.enums.AppConfig;
 import app.ui.binding.ConfirmOtpBinding;
 import app.base.BaseFragment;
 import app.ui.otpinvite.OtpBackListener;

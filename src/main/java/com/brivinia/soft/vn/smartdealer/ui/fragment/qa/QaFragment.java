@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.shared.core.main.data.config.AppConfig;
+import app.enums.AppConfig;
 import app.ui.binding.ToolbarBinding;
 import app.ui.binding.WebPageBinding;
 import app.base.BaseFragment;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.shared.core.main.data.config.AppConfig;
+import app.enums.AppConfig;
 import app.ui.binding.SummaryBinding;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;

@@ -1,5 +1,18 @@
 package com.brivinia.soft.vn.smartdealer.ui.fragment.report;
 
+import app.report.CommissionClickListener;
+import app.report.FirstFilterClickListener;
+import app.report.MemberClickListener;
+import app.report.NotifyClickListener;
+import app.report.OrderNavClickListener;
+import app.report.PrimaryRevenueChartObserver;
+import app.report.ReloadClickListener;
+import app.report.ReportViewModel;
+import app.report.RevenueChartObserver;
+import app.report.SecondFilterClickListener;
+import app.report.SecondaryRevenueChartObserver;
+import app.report.ThirdFilterClickListener;
+import app.report.TypeReportObserver;
 import android.graphics.Typeface;
 import android.view.View;
 
@@ -12,7 +25,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.brivinia.soft.vn.api.ResponseHandler;
 import app.api.TypeReportCallbackWrapper;
 import app.api.ViewModelCallbackWrapper;
-import com.brivinia.soft.vn.common.config.AppConfig;
+import app.enums.AppConfig;
 import com.brivinia.soft.vn.model.entities.Item;
 import com.brivinia.soft.vn.model.entities.ItemReport;
 import com.brivinia.soft.vn.model.entities.Revenue;
@@ -23,10 +36,10 @@ import app.base.BaseFragment;
 
 import app.util2.AppUtils;
 
-import r.d_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import retrofit2.Call;
 
 /**
  * Full-screen report screen with three line charts (general, revenue, user), each with its own
@@ -236,7 +249,7 @@ public class ReportFragment extends BaseFragment<ReportViewModel> {
                 // typeReportLiveData.
                 ResponseHandler handler = new ResponseHandler(reportViewModel.apiState);
                 ResponseHandler.Listener listener = reportViewModel.typeReportListener;
-                d_2 call = AppUtils.getApiService().getTypeReport(authHeader);
+                Call call = AppUtils.getApiService().getTypeReport(authHeader);
                 TypeReportCallbackWrapper callback = new TypeReportCallbackWrapper(listener);
                 call.a0(new ViewModelCallbackWrapper(handler, callback));
                 return;

@@ -1,5 +1,12 @@
 package com.brivinia.soft.vn.smartdealer.ui.fragment.searchcustomer;
 
+import g.v.a.a.c.d.e.searchcustomer.GetInfoResponseCallback;
+import g.v.a.a.c.d.e.searchcustomer.SearchCustomerClearClickListener;
+import g.v.a.a.c.d.e.searchcustomer.SearchCustomerNotifyClickListener;
+import g.v.a.a.c.d.e.searchcustomer.SearchCustomerRefreshClickListener;
+import g.v.a.a.c.d.e.searchcustomer.SearchCustomerTabListener;
+import g.v.a.a.c.d.e.searchcustomer.SearchCustomerTabTextConfigurator;
+import g.v.a.a.c.d.e.searchcustomer.SearchCustomerViewModel;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Spannable;
@@ -18,7 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.brivinia.soft.vn.common.config.AppConfig;
+import app.enums.AppConfig;
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.entities.getinfo.ItemInfo;
 import com.brivinia.soft.vn.smartdealer.R;

@@ -12,7 +12,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.CustomSpinner;
 import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 
-import app.client.mobile.core.common.enums.AppConfig;
+import app.enums.AppConfig;
 import app.client.mobile.core.api.AddressRepository;
 import app.client.mobile.core.ui.screens.fragments.address.AddressViewModel;
 import app.client.mobile.core.ui.screens.fragments.address.BackClickListener;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.client.mobile.core.common.enums.AppConfig;
+import app.enums.AppConfig;
 import app.api.UserDetailViewModel;
 import app.ui.binding.ToolbarBinding;
 import app.ui.binding.UserInfoBinding;

@@ -23,7 +23,7 @@ import app.dealer.core.main.api.RequestHelper;
 import app.dealer.core.main.api.ResponseCallback;
 import app.dealer.core.main.api.UpdateUserCallback;
 import app.api.WalletConfigCallback;
-import app.dealer.core.main.data.config.AppConfig;
+import app.enums.AppConfig;
 import app.ui.binding.DashboardBinding2;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;
@@ -40,12 +40,12 @@ import app.ui.userdetail.UpdateUserObserver;
 import app.ui.userdetail.UserDetailObserver;
 import app.dealer.core.main.ui.screen.feature.userdetail.UserDetailViewModel;
 import app.ui.userdetail.UserInfoSaveClickListener;
-import app.network.client.ApiClient;
-import r.d_2;
+import app.network.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import retrofit2.Call;
 
 /**
  * Profile screen for the signed-in user. It builds its view binding by hand, switches between
@@ -382,7 +382,7 @@ public class UserDetailFragment
                 viewModel.checkUserInfo(getAuthHeader());
                 RequestHelper configRequest = new RequestHelper(viewModel.requestState);
                 RequestHelper.ConfigWalletListener configListener = viewModel.configWalletListener;
-                d_2 configCall = ApiClient.getService().getConfigWallet();
+                Call configCall = ApiClient.getService().getConfigWallet();
                 configCall.a0(new WalletConfigCallback(configRequest, new ConfigWalletHandler(configListener)));
 
                 // Users without the premium role only see a reduced profile.
@@ -505,7 +505,7 @@ public class UserDetailFragment
         String numberPay = nameView.isEmpty() ? null : nameView;
         RequestHelper updateRequest = new RequestHelper(viewModel.requestState);
         RequestHelper.UpdateUserListener updateListener = viewModel.updateUserListener;
-        d_2 updateCall = ApiClient.getService().updateUser(authHeader, fullName, address, email,
+        Call updateCall = ApiClient.getService().updateUser(authHeader, fullName, address, email,
             idCity, idDistrict, idWard, numberPay);
         // Adapts the view model's update listener to the callback type that UpdateUserCallback
         // takes.

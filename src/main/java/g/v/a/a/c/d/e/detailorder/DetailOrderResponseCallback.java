@@ -2,7 +2,7 @@ package g.v.a.a.c.d.e.detailorder;
 
 import android.graphics.Color;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.entities.order.DetailOrder;
@@ -22,7 +22,7 @@ import java.util.Objects;
  * Observer for the order-detail response. It fills the fragment's info rows or shows an error
  * toast.
  */
-public final class DetailOrderResponseCallback implements q_2 {
+public final class DetailOrderResponseCallback implements Observer {
     public final DetailOrderFragment fragment;
 
     public DetailOrderResponseCallback(DetailOrderFragment fragment) {

@@ -2,7 +2,7 @@ package g.v.a.a.c.d.e.detailorder;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.DetailOrderResponse;
 
@@ -14,7 +14,7 @@ import app.base.BaseViewModel;
  * separate callback class is needed.
  */
 public class DetailOrderViewModel extends BaseViewModel {
-    public final p_2<DetailOrderResponse> detailOrderResult = new p_2<>();
+    public final MutableLiveData<DetailOrderResponse> detailOrderResult = new MutableLiveData<>();
     public final OrderDetailViewModel.OrderDetailCallback detailOrderCallback = detailOrderResult::i;
 
     public DetailOrderViewModel(Application application) {

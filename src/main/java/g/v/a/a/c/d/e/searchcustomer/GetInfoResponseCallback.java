@@ -2,7 +2,7 @@ package g.v.a.a.c.d.e.searchcustomer;
 
 import android.view.View;
 
-import c.r.q_2;
+import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.model.response.GetInfoResponse;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Observer for get-info responses. It switches the search screen between the results, empty and
  * initial states.
  */
-public final class GetInfoResponseCallback implements q_2 {
+public final class GetInfoResponseCallback implements Observer {
     public final SearchCustomerFragment fragment;
 
     public GetInfoResponseCallback(SearchCustomerFragment fragment) {

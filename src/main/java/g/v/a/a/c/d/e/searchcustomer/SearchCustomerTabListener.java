@@ -9,7 +9,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.searchcustomer.SearchCustome
 /**
  * Tab selection listener that recolors the tvField label in each tab's custom view.
  */
-public class SearchCustomerTabListener implements TabLayout.d_2 {
+public class SearchCustomerTabListener implements TabLayout.OnTabSelectedListener {
     public final SearchCustomerFragment fragment;
 
     public SearchCustomerTabListener(SearchCustomerFragment fragment) {
@@ -17,12 +17,12 @@ public class SearchCustomerTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void r(TabLayout.g_2 tab) {
+    public void r(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void B(TabLayout.g_2 tab) {
+    public void B(TabLayout.Tab tab) {
         // Only tabs with a custom view are recolored, and that view must contain tvField.
         if (tab.e != null) {
             TextView text = tab.e.findViewById(R.id.tvField);
@@ -32,7 +32,7 @@ public class SearchCustomerTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void F(TabLayout.g_2 tab) {
+    public void F(TabLayout.Tab tab) {
         if (tab.e != null) {
             TextView text = tab.e.findViewById(R.id.tvField);
             // Sets the selected color on the label.

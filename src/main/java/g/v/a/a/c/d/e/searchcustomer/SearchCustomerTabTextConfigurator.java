@@ -8,14 +8,14 @@ import com.brivinia.soft.vn.model.entities.getinfo.ItemInfo;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.searchcustomer.SearchCustomerFragment;
 
-import g.k.a.c.a0.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
 /**
  * Inflates each tab's custom layout and puts the matching item's tab name into its tvField label.
  */
-public final class SearchCustomerTabTextConfigurator implements e_2.b_2 {
+public final class SearchCustomerTabTextConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final List items;
 
     public SearchCustomerTabTextConfigurator(List items) {
@@ -23,7 +23,7 @@ public final class SearchCustomerTabTextConfigurator implements e_2.b_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void a(TabLayout.Tab tab, int position) {
         List items = this.items;
         int i = SearchCustomerFragment.INITIAL_TAB_POSITION;
         tab.b(R.layout.custom_tab_product);

@@ -163,7 +163,7 @@ public class SearchCustomerTypeFragment extends BaseFragment<SearchCustomerViewM
     @Override
     public boolean shouldAllowBack() {
         LinearLayoutManager manager = (LinearLayoutManager) binding.header.recyclerView.getLayoutManager();
-        return (manager == null || manager.i1() > 0 || manager.i1() < -1);
+        return (manager == null || manager.findFirstCompletelyVisibleItemPosition() > 0 || manager.findFirstCompletelyVisibleItemPosition() < -1);
     }
 
     @Override

@@ -2,7 +2,7 @@ package g.v.a.a.c.d.e.searchcustomer;
 
 import android.app.Application;
 
-import c.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivinia.soft.vn.model.response.GetInfoResponse;
 
@@ -11,14 +11,14 @@ import app.api.TypeViewModel;
 import app.api.ViewModelCallbackWrapper;
 import app.base.BaseViewModel;
 import app.util2.AppUtils;
-import r.d_2;
+import retrofit2.Call;
 
 /**
  * Holds get-info results for the customer search. Responses reach getInfoResult through
  * GetInfoLiveDataCallback.
  */
 public class SearchCustomerViewModel extends BaseViewModel {
-    public final p_2<GetInfoResponse> getInfoResult = new p_2<>();
+    public final MutableLiveData<GetInfoResponse> getInfoResult = new MutableLiveData<>();
     public final TypeViewModel.TypeCallback getInfoCallback = new GetInfoLiveDataCallback(getInfoResult);
 
     public SearchCustomerViewModel(Application application) {
@@ -32,7 +32,7 @@ public class SearchCustomerViewModel extends BaseViewModel {
     public void requestGetInfo(String authHeader, String phoneNumber) {
         TypeViewModel vm = new TypeViewModel(loading);
         TypeViewModel.TypeCallback callback = this.getInfoCallback;
-        d_2 call = AppUtils.getApiService().getInfo(authHeader, phoneNumber);
+        Call call = AppUtils.getApiService().getInfo(authHeader, phoneNumber);
         InfoCallback infoCallback = new InfoCallback(callback);
         call.a0(new ViewModelCallbackWrapper(vm, infoCallback));
     }

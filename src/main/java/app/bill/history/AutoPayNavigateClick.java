@@ -1,0 +1,19 @@
+package app.bill.history;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+public class AutoPayNavigateClick implements ActionCallback {
+    public final Fragment fragment;
+
+    public AutoPayNavigateClick(BillHistoryFragment.RegisterAutoPayTask task) {
+        this.fragment = task.outer;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.startActivity(new Intent(fragment.getActivity(), UIV3AutoPayActivity.class));
+    }
+}

@@ -1,0 +1,17 @@
+package app.bill.history;
+
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+
+public class BillPaidListener implements ActionCallback {
+    public final Fragment fragment;
+
+    public BillPaidListener(BillHistoryFragment2.InquireTask task) {
+        this.fragment = task.owner;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.getActivity().onBackPressed();
+    }
+}

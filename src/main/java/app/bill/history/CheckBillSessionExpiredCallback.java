@@ -1,0 +1,18 @@
+package app.bill.history;
+
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+
+public class CheckBillSessionExpiredCallback implements ActionCallback {
+    public final Fragment fragment;
+
+    public CheckBillSessionExpiredCallback(PostpaidInquireFragment.CheckBillTask task) {
+        this.fragment = task.owner;
+    }
+
+    @Override
+    public void onAction() {
+        ((BaseActivity) fragment.getActivity()).requireLogin(100, false);
+    }
+}

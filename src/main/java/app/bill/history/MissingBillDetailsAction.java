@@ -1,0 +1,17 @@
+package app.bill.history;
+
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+
+public class MissingBillDetailsAction implements ActionCallback {
+    public final Fragment fragment;
+
+    public MissingBillDetailsAction(BillIdFragment.InquireBillTask task) {
+        this.fragment = task.owner;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.getActivity().onBackPressed();
+    }
+}

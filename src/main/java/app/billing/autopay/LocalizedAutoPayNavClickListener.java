@@ -1,0 +1,19 @@
+package app.billing.autopay;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+public class LocalizedAutoPayNavClickListener implements ActionCallback {
+    public final Fragment fragment;
+
+    public LocalizedAutoPayNavClickListener(WaterRemindFragment.CheckBillTask task) {
+        this.fragment = task.fragment;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.startActivity(new Intent(fragment.getActivity(), UIV3AutoPayActivity.class));
+    }
+}

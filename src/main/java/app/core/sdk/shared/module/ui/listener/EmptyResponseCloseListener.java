@@ -1,0 +1,4 @@
+package app.core.sdk.shared.module.ui.listener;
+
+public class EmptyResponseCloseListener {
+}

@@ -1,0 +1,9 @@
+package app.electric.payment;
+
+import app.dialog.callback.ActionCallback;
+
+public class CheckBillBusyClickListener implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.electric.payment;
+
+import app.dialog.callback.ActionCallback;
+
+public class CheckBillErrorClickListener implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

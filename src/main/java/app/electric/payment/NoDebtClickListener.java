@@ -1,0 +1,17 @@
+package app.electric.payment;
+
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+
+public class NoDebtClickListener implements ActionCallback {
+    public final Fragment fragment;
+
+    public NoDebtClickListener(EvnInquiryFragment.InquireTask task) {
+        this.fragment = task.fragment;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,17 @@
+package app.payment.checkout2;
+
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+
+public class TransactionFailedListener implements ActionCallback {
+    public final Fragment fragment;
+
+    public TransactionFailedListener(PaymentFragment.CreateTransactionTask2 task) {
+        this.fragment = task.paymentFragment;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.getActivity().onBackPressed();
+    }
+}

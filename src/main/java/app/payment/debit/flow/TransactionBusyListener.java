@@ -1,0 +1,17 @@
+package app.payment.debit.flow;
+
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+
+public class TransactionBusyListener implements ActionCallback {
+    public final Fragment fragment;
+
+    public TransactionBusyListener(PaymentDetailFragment.CreateTransactionTask task) {
+        this.fragment = task.outer;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.getActivity().onBackPressed();
+    }
+}

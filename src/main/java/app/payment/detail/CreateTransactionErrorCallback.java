@@ -1,0 +1,17 @@
+package app.payment.detail;
+
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+
+public class CreateTransactionErrorCallback implements ActionCallback {
+    public final Fragment fragment;
+
+    public CreateTransactionErrorCallback(PaymentDetailFragment.CreateTransactionTask task) {
+        this.fragment = task.fragment;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.getActivity().onBackPressed();
+    }
+}

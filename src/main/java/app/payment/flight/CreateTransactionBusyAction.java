@@ -1,0 +1,17 @@
+package app.payment.flight;
+
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+
+public class CreateTransactionBusyAction implements ActionCallback {
+    public final Fragment fragment;
+
+    public CreateTransactionBusyAction(FlightPaymentFragment.CreateOrderTask task) {
+        this.fragment = task.host;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.getActivity().onBackPressed();
+    }
+}

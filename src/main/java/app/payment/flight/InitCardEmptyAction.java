@@ -1,0 +1,17 @@
+package app.payment.flight;
+
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+
+public class InitCardEmptyAction implements ActionCallback {
+    public final Fragment fragment;
+
+    public InitCardEmptyAction(FlightPaymentFragment.InitCardTask task) {
+        this.fragment = task.owner;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.getActivity().onBackPressed();
+    }
+}

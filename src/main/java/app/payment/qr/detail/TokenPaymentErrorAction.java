@@ -1,0 +1,17 @@
+package app.payment.qr.detail;
+
+import androidx.fragment.app.Fragment;
+import app.dialog.callback.ActionCallback;
+
+public class TokenPaymentErrorAction implements ActionCallback {
+    public final Fragment fragment;
+
+    public TokenPaymentErrorAction(QrPaymentDetailFragment.VisaTokenPaymentTask task) {
+        this.fragment = task.owner;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.getActivity().onBackPressed();
+    }
+}

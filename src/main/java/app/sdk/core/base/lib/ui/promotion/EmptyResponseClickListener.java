@@ -1,0 +1,4 @@
+package app.sdk.core.base.lib.ui.promotion;
+
+public class EmptyResponseClickListener {
+}

@@ -1,0 +1,4 @@
+package app.sdk.core.common.base.widget;
+
+public class SeatSpacingDecoration {
+}

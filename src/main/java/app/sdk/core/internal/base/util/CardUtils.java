@@ -1,0 +1,4 @@
+package app.sdk.core.internal.base.util;
+
+public class CardUtils {
+}

@@ -1,0 +1,4 @@
+package app.sdk.pay.core.base.util.format;
+
+public class MobileMoneyHelper {
+}

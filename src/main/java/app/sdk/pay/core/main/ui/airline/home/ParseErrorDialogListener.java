@@ -1,0 +1,4 @@
+package app.sdk.pay.core.main.ui.airline.home;
+
+public class ParseErrorDialogListener {
+}

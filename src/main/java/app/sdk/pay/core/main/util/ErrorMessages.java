@@ -1,0 +1,4 @@
+package app.sdk.pay.core.main.util;
+
+public class ErrorMessages {
+}

@@ -1,0 +1,4 @@
+package app.sdk.pay.full.main.widget;
+
+public class RemindServiceAdapter {
+}

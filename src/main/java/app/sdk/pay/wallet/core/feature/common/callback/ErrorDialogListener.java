@@ -1,0 +1,4 @@
+package app.sdk.pay.wallet.core.feature.common.callback;
+
+public class ErrorDialogListener {
+}

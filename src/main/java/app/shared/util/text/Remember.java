@@ -1,0 +1,4 @@
+package app.shared.util.text;
+
+public class Remember {
+}

@@ -1,0 +1,14 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class GetSeatMapResponse implements Serializable {
+    @SerializedName("data")
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.galmevik;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class GalmevikArea implements Serializable {
+    @SerializedName("count")
+    public String count;
+    @SerializedName("countNew")
+    public long countNew;
+}

@@ -1,0 +1,7 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class CheckActiveFundTransferIbftRequestV2 implements Serializable {
+}

@@ -1,0 +1,22 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class TransferIbftResponse implements Serializable {
+    @SerializedName("errorCode")
+    public String errorCode;
+    @SerializedName("data")
+    public TransferIbftResponseData data;
+    @SerializedName("errorDescription")
+    private String errorDescription;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+public class BookingDetailInfor implements Serializable {
+    @SerializedName("BookingPerson")
+    public String BookingPerson;
+    @SerializedName("BookingInfos")
+    public List<BookingInfo> BookingInfos;
+}

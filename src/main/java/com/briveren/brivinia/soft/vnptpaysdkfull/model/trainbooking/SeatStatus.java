@@ -1,0 +1,9 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class SeatStatus implements Serializable {
+    @SerializedName("Status")
+    public int Status;
+}

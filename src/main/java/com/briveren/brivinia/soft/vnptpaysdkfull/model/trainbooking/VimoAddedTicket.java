@@ -1,0 +1,20 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class VimoAddedTicket implements Serializable {
+    @SerializedName("Status")
+    private int Status;
+    @SerializedName("TicketId")
+    private String TicketId;
+
+    public int getStatus() {
+        return Status;
+    }
+
+    public String getTicketId() {
+        return TicketId;
+    }
+
+}

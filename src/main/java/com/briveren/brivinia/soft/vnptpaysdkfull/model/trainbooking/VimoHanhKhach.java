@@ -1,0 +1,113 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+public class VimoHanhKhach implements Serializable {
+    @SerializedName("MaPT")
+    private int MaPT;
+    @SerializedName("SoGiayTo")
+    private String SoGiayTo;
+    @SerializedName("VeChieuVe")
+    private boolean VeChieuVe;
+    @SerializedName("GiaVe")
+    private int GiaVe;
+    @SerializedName("GiamGiaPT")
+    private int GiamGiaPT;
+    @SerializedName("GiamGiaTG")
+    private int GiamGiaTG;
+    @SerializedName("BaoHiem")
+    private long BaoHiem;
+    @SerializedName("TienThu")
+    private int TienThu;
+    @SerializedName("HoTen")
+    private String HoTen;
+    @SerializedName("TicketId")
+    private String TicketId;
+    @SerializedName("DMChoVLId")
+    private String DMChoVLId;
+    @SerializedName("DMToaVLId")
+    private int DMToaVLId;
+    @SerializedName("DMLoaiChoId")
+    private String DMLoaiChoId;
+    @SerializedName("ListKhuyenMai")
+    private List<Object> ListKhuyenMai;
+
+    public int getMaPT() {
+        return MaPT;
+    }
+
+    public String getSoGiayTo() {
+        return SoGiayTo;
+    }
+
+    public void setSoGiayTo(String SoGiayTo) {
+        this.SoGiayTo = SoGiayTo;
+    }
+
+    public void setVeChieuVe(boolean VeChieuVe) {
+        this.VeChieuVe = VeChieuVe;
+    }
+
+    public int getGiaVe() {
+        return GiaVe;
+    }
+
+    public void setGiaVe(int GiaVe) {
+        this.GiaVe = GiaVe;
+    }
+
+    public int getGiamGiaPT() {
+        return GiamGiaPT;
+    }
+
+    public void setGiamGiaPT(int GiamGiaPT) {
+        this.GiamGiaPT = GiamGiaPT;
+    }
+
+    public void setGiamGiaTG(int GiamGiaTG) {
+        this.GiamGiaTG = GiamGiaTG;
+    }
+
+    public long getBaoHiem() {
+        return BaoHiem;
+    }
+
+    public void setBaoHiem(long BaoHiem) {
+        this.BaoHiem = BaoHiem;
+    }
+
+    public int getTienThu() {
+        return TienThu;
+    }
+
+    public void setTienThu(int TienThu) {
+        this.TienThu = TienThu;
+    }
+
+    public String getHoTen() {
+        return HoTen;
+    }
+
+    public void setTicketId(String TicketId) {
+        this.TicketId = TicketId;
+    }
+
+    public void setDMChoVLId(String DMChoVLId) {
+        this.DMChoVLId = DMChoVLId;
+    }
+
+    public void setDMToaVLId(int DMToaVLId) {
+        this.DMToaVLId = DMToaVLId;
+    }
+
+    public void setDMLoaiChoId(String DMLoaiChoId) {
+        this.DMLoaiChoId = DMLoaiChoId;
+    }
+
+    public void setListKhuyenMai(List<Object> ListKhuyenMai) {
+        this.ListKhuyenMai = ListKhuyenMai;
+    }
+
+}

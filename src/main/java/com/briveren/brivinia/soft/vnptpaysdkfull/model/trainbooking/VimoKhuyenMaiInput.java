@@ -1,0 +1,68 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class VimoKhuyenMaiInput implements Serializable {
+    @SerializedName("RefTicketID")
+    private String RefTicketID;
+    @SerializedName("VeChieuVe")
+    private boolean VeChieuVe;
+    @SerializedName("LoaiCho")
+    private String LoaiCho;
+    @SerializedName("ToaSo")
+    private String ToaSo;
+    @SerializedName("ToaXe")
+    private String ToaXe;
+    @SerializedName("ChoSo")
+    private int ChoSo;
+    @SerializedName("TicketID")
+    private String TicketID;
+    @SerializedName("GiaVe")
+    private int GiaVe;
+    @SerializedName("MaGaDi")
+    private String MaGaDi;
+    @SerializedName("MaGaDen")
+    private String MaGaDen;
+
+    public void setRefTicketID(String RefTicketID) {
+        this.RefTicketID = RefTicketID;
+    }
+
+    public void setVeChieuVe(boolean VeChieuVe) {
+        this.VeChieuVe = VeChieuVe;
+    }
+
+    public void setLoaiCho(String LoaiCho) {
+        this.LoaiCho = LoaiCho;
+    }
+
+    public void setToaSo(String ToaSo) {
+        this.ToaSo = ToaSo;
+    }
+
+    public void setToaXe(String ToaXe) {
+        this.ToaXe = ToaXe;
+    }
+
+    public void setChoSo(int ChoSo) {
+        this.ChoSo = ChoSo;
+    }
+
+    public void setTicketID(String TicketID) {
+        this.TicketID = TicketID;
+    }
+
+    public void setGiaVe(int GiaVe) {
+        this.GiaVe = GiaVe;
+    }
+
+    public void setMaGaDi(String MaGaDi) {
+        this.MaGaDi = MaGaDi;
+    }
+
+    public void setMaGaDen(String MaGaDen) {
+        this.MaGaDen = MaGaDen;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class VimoSaveBookingResult implements Serializable {
+    @SerializedName("Status")
+    private int Status;
+    @SerializedName("ErrorMsg")
+    private String ErrorMsg;
+    @SerializedName("TongTien")
+    private String TongTien;
+
+    public int getStatus() {
+        return Status;
+    }
+
+    public String getErrorMsg() {
+        return ErrorMsg;
+    }
+
+    public String getTongTien() {
+        return TongTien;
+    }
+
+}

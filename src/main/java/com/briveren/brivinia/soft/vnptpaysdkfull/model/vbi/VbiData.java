@@ -1,0 +1,17 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.vbi;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class VbiData implements Serializable {
+    @SerializedName("billcode")
+    public String billcode;
+    @SerializedName("merchantCode")
+    public String merchantCode;
+    @SerializedName("orderId")
+    public String orderId;
+    @SerializedName("transAmount")
+    public String transAmount;
+    @SerializedName("name")
+    public String name;
+}

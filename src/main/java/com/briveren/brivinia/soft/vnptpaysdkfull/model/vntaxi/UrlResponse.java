@@ -1,0 +1,26 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.model.vntaxi;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class UrlResponse implements Serializable {
+    @SerializedName("errorCode")
+    private String errorCode;
+    @SerializedName("data")
+    private UrlResponseData data;
+    @SerializedName("errorDescription")
+    private String errorDescription;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public UrlResponseData getData() {
+        return data;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.datetime.util;
+
+public class DateTimeUtils {
+}

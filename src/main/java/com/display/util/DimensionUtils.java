@@ -1,0 +1,4 @@
+package com.display.util;
+
+public class DimensionUtils {
+}

@@ -1,0 +1,4 @@
+package imaging.util;
+
+public class ImageFileUtils {
+}

@@ -1,0 +1,4 @@
+package lib.json.reflect.token;
+
+public class TypeTokenBase {
+}

@@ -1,0 +1,4 @@
+package lib.mapper;
+
+public class JsonSerializer {
+}

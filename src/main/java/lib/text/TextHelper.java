@@ -1,0 +1,4 @@
+package lib.text;
+
+public class TextHelper {
+}

@@ -1,0 +1,4 @@
+package lib.text.builder.outline;
+
+public class StringOutlines {
+}

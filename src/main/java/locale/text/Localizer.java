@@ -1,0 +1,4 @@
+package locale.text;
+
+public class Localizer {
+}

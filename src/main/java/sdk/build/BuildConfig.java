@@ -1,0 +1,4 @@
+package sdk.build;
+
+public class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package sdk.config;
+
+public class SdkConfig {
+}

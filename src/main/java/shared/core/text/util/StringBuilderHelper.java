@@ -1,0 +1,4 @@
+package shared.core.text.util;
+
+public class StringBuilderHelper {
+}

@@ -1,0 +1,4 @@
+package shared.platform.date;
+
+public class DateHelper {
+}

@@ -1,0 +1,4 @@
+package shared.text.support.util;
+
+public class StringHelper {
+}

@@ -1,0 +1,4 @@
+package shared.wallet.sdk.core.main.ui.history;
+
+public class HistoryDividerDecoration {
+}

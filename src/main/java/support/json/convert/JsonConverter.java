@@ -1,0 +1,4 @@
+package support.json.convert;
+
+public class JsonConverter {
+}

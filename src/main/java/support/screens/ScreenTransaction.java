@@ -1,0 +1,4 @@
+package support.screens;
+
+public class ScreenTransaction {
+}

@@ -1,0 +1,4 @@
+package support.sdk.wallet.app.core.ui.listener;
+
+public class CashOutDialogListener {
+}

@@ -1,0 +1,4 @@
+package textutil.core.format;
+
+public class TextHelper {
+}

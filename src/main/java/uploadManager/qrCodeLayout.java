@@ -1,0 +1,4 @@
+package uploadManager;
+
+public class qrCodeLayout {
+}
