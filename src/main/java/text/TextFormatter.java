@@ -1,4 +1,10 @@
 package text;
 
+import app.text.LocalizedText;
+
+/** Display form of a built-in text; see LocalizedText. */
 public class TextFormatter {
+    public static String format(String text) {
+        return LocalizedText.localize(text);
+    }
 }

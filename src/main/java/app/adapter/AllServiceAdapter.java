@@ -78,7 +78,7 @@ public class AllServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       gridInitialized.put(position, true);
       // Four columns, matching the four-column spacing decoration added below.
       RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this.context, 4);
-      ((GridLayoutManager) layoutManager).j = true;
+      ((GridLayoutManager) layoutManager).setAutoMeasureEnabled(true);
 
       serviceHolder.servicesList.setLayoutManager(layoutManager);
       // The inner grid then moves with the outer list instead of scrolling on its own.

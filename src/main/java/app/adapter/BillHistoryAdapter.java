@@ -150,19 +150,19 @@ public class BillHistoryAdapter extends BaseAdapter {
         String str = "https://pay-assets.example/img_app/bank/";
         if (items.get(position).serviceType.equalsIgnoreCase("1")) {
             tvServiceName.setText("Thanh toán cước viễn thông");
-            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.vnpt1).centerCrop().n().M(ivLogoBank);
+            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.vnpt1).centerCrop().fitCenter().into(ivLogoBank);
         } else if (items.get(position).serviceType.equalsIgnoreCase("2")) {
             tvServiceName.setText("Di động trả sau");
-            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.mobile).centerCrop().n().M(ivLogoBank);
+            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.mobile).centerCrop().fitCenter().into(ivLogoBank);
         } else if (items.get(position).serviceType.equalsIgnoreCase("7")) {
             tvServiceName.setText("Điện thoại cố định");
-            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.telecom).centerCrop().n().M(ivLogoBank);
+            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.telecom).centerCrop().fitCenter().into(ivLogoBank);
         } else if (items.get(position).serviceType.equalsIgnoreCase("8")) {
             tvServiceName.setText("Internet");
-            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.internet).centerCrop().n().M(ivLogoBank);
+            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.internet).centerCrop().fitCenter().into(ivLogoBank);
         } else {
             tvServiceName.setText("Dịch vụ khác");
-            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.vnpt).centerCrop().n().M(ivLogoBank);
+            Glide.with(activity).asDrawable().load(str).placeholder(R.drawable.vnpt).centerCrop().fitCenter().into(ivLogoBank);
         }
 
         return view;

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -74,8 +75,6 @@ import app.service.home.ServiceOpenClickListener40;
 import app.service.home.VietlottClickListener;
 import app.service.home.VietlottLoadTask;
 import app.ui.dialog.TwoButtonDialog;
-import app.ui.dialog.TwoButtonDialog.NegativeClickListener;
-import app.ui.dialog.TwoButtonDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import app.compat.ColorCompat;
 import json.JsonConverter;
@@ -128,7 +127,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
             dialogApp2App.mBtnOK.setText(LocalizedText.of(textButtonOK));
             // Each button listener is wrapped together with the dialog. The click goes through
             // Negative/PositiveClickListener rather than being set directly on the button.
-            dialogApp2App.mBtnCancel.setOnClickListener(new NegativeClickListener(dialogApp2App, new NoOpClickListenerH()));
+            dialogApp2App.mBtnCancel.setOnClickListener(new PositiveClickListener(dialogApp2App, new NoOpClickListenerH()));
             dialogApp2App.mBtnOK.setOnClickListener(new PositiveClickListener(dialogApp2App, new OpenPayAppClickListener(act)));
             dialogApp2App.showDialog();
         } else {
@@ -384,7 +383,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                         }
                         dialog.mBtnCancel.setText(LocalizedText.of("Bỏ qua"));
                         dialog.setOkButtonTitle(act.getString(R.string.bus_exceed_choose_accept));
-                        dialog.mBtnCancel.setOnClickListener(new NegativeClickListener(dialog, new NoOpClickListenerF()));
+                        dialog.mBtnCancel.setOnClickListener(new PositiveClickListener(dialog, new NoOpClickListenerF()));
                         dialog.mBtnOK.setOnClickListener(new PositiveClickListener(dialog, new ServiceOpenClickListener40(act)));
                         dialog.showDialog();
                     }
@@ -404,7 +403,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                             }
                             dialog.mBtnCancel.setText(LocalizedText.of("Bỏ qua"));
                             dialog.setOkButtonTitle(act.getString(R.string.bus_exceed_choose_accept));
-                            dialog.mBtnCancel.setOnClickListener(new NegativeClickListener(dialog, new NoOpClickListenerK()));
+                            dialog.mBtnCancel.setOnClickListener(new PositiveClickListener(dialog, new NoOpClickListenerK()));
                             dialog.mBtnOK.setOnClickListener(new PositiveClickListener(dialog, new ServiceOpenClickListener21(act)));
                             dialog.showDialog();
                         }
@@ -492,7 +491,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                                 dialog.setMessageText(act.getString(R.string.vietlott_alert));
                                 dialog.mBtnCancel.setText(LocalizedText.of("Không, quay lại"));
                                 dialog.mBtnOK.setText(LocalizedText.of("Có, tiếp tục"));
-                                dialog.mBtnCancel.setOnClickListener(new NegativeClickListener(dialog, new VietlottLoadTask()));
+                                dialog.mBtnCancel.setOnClickListener(new PositiveClickListener(dialog, new VietlottLoadTask()));
                                 // The cancel button gets the red one-button background with white
                                 // text. This is styled after its listener is set, and it is the
                                 // only dialog here that restyles a button.
@@ -517,7 +516,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                             dialog.mBtnCancel.setText(LocalizedText.of("Bỏ qua"));
                             dialog.setOkButtonTitle(act.getString(R.string.bus_exceed_choose_accept));
                             NoOpClickListenerB vtlottListener = new NoOpClickListenerB();
-                            NegativeClickListener negativeListener = new NegativeClickListener(dialog, vtlottListener);
+                            PositiveClickListener negativeListener = new PositiveClickListener(dialog, vtlottListener);
                             dialog.mBtnCancel.setOnClickListener(negativeListener);
                             ServiceOpenClickListener27 serviceListener = new ServiceOpenClickListener27(act);
                             PositiveClickListener positiveListener = new PositiveClickListener(dialog, serviceListener);
@@ -615,7 +614,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                                 }
                                 dialog.mBtnCancel.setText(LocalizedText.of("Bỏ qua"));
                                 dialog.setOkButtonTitle(act.getString(R.string.bus_exceed_choose_accept));
-                                dialog.mBtnCancel.setOnClickListener(new NegativeClickListener(dialog, new NoOpClickListenerD()));
+                                dialog.mBtnCancel.setOnClickListener(new PositiveClickListener(dialog, new NoOpClickListenerD()));
                                 dialog.mBtnOK.setOnClickListener(new PositiveClickListener(dialog, new ServiceOpenClickListener29(act)));
                                 dialog.showDialog();
                             }

@@ -79,8 +79,8 @@ public class SupplierAdapter extends BaseAdapter {
 
     Glide.with(supplierGridItem.getContext()).asDrawable().load("").placeholder(icon)
         .centerCrop()
-        .n()
-        .M(supplierGridItem.icon);
+        .fitCenter()
+        .into(supplierGridItem.icon);
 
     supplierGridItem.updateBackground(isSelected, isMapped);
 

@@ -1,4 +1,5 @@
 package app.adapter;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.text.LocalizedText;
 
 import android.content.Context;
@@ -21,7 +22,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.meltabex.listeners.IdleClickListener;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.DialogButtonListener;
 import app.util.PaymentHelper;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public class TvServiceAdapter extends ArrayAdapter<TvServiceItem> implements Vie
                     dialog.confirmButton.setText(LocalizedText.localize("\u0110\u00e3 Hi\u1ec3u"));
                     dialog.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                     IdleClickListener idleListener = new IdleClickListener();
-                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, idleListener));
+                    dialog.confirmButton.setOnClickListener(new PositiveClickListener(dialog, idleListener));
                     dialog.show();
                 } else {
                     seabank.startActivity(new Intent(seabank, ActivityMeltaBexVnpt.class));

@@ -24,7 +24,7 @@ public final class CategoryCallbackWrapper implements BaseViewModel.ResponseCall
         // Throws ClassCastException unless target is an OrderCompletionListener. A null outer
         // throws NullPointerException.
         MutableLiveData<CategoryResponse> categoryLiveData = ((OrderCompletionListener) target).outer.categoryLiveData;
-        categoryLiveData.i(arg);
+        categoryLiveData.setValue(arg);
 
     }
 }

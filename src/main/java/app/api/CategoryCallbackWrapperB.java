@@ -24,7 +24,7 @@ public final class CategoryCallbackWrapperB implements BaseViewModel.ResponseCal
         // Throws ClassCastException unless target is a CreateDealListener. A null outer throws
         // NullPointerException here.
         MutableLiveData<CategoryResponse> categoryLiveData = ((CreateDealListener) target).outer.categoryLiveData;
-        categoryLiveData.i(arg);
+        categoryLiveData.setValue(arg);
 
     }
 }

@@ -24,7 +24,7 @@ public final class DataCallbackWrapper implements BaseViewModel.ResponseCallback
         // unchanged.
         DataResponse arg = (DataResponse) obj;
         MutableLiveData<DataResponse> liveData = ((ProductListListener) callback).outer.dataLiveData;
-        liveData.i(arg);
+        liveData.setValue(arg);
 
     }
 }

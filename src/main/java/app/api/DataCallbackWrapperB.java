@@ -24,7 +24,7 @@ public final class DataCallbackWrapperB implements BaseViewModel.ResponseCallbac
         // Throws ClassCastException for any other target type. A null outer throws
         // NullPointerException.
         MutableLiveData<DataResponse> dataLiveData = ((OrderCompletionListener) target).outer.dataLiveData;
-        dataLiveData.i(arg);
+        dataLiveData.setValue(arg);
 
     }
 }

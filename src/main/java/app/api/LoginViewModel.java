@@ -25,7 +25,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void loginWithOtp(String phone, String otp, String deviceId, LoginCallback callback) {
         AppUtils.getConfig().loginWithOtp(phone, otp, deviceId)
-                .a0(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<LoginResponse>) callback::onResult));
+                .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<LoginResponse>) callback::onResult));
     }
 
     /**
@@ -34,7 +34,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void loginWithPassword(String username, String password, String deviceToken, LoginCallback callback) {
         AppUtils.getConfig().loginWithPassword(username, password, deviceToken)
-                .a0(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<LoginResponse>) callback::onResult));
+                .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<LoginResponse>) callback::onResult));
     }
 
     /**
@@ -43,6 +43,6 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void fetchFocusUpdate(int id, FocusUpdateCallback callback) {
         AppUtils.getConfig().getFocusUpdate(id)
-                .a0(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<FocusUpdateResponse>) callback::onResult));
+                .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<FocusUpdateResponse>) callback::onResult));
     }
 }

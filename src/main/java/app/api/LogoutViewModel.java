@@ -20,6 +20,6 @@ public class LogoutViewModel extends BaseViewModel {
      */
     public void logout(String deviceToken, LogoutCallback callback) {
         AppUtils.getConfig().logout(deviceToken)
-                .a0(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<LogoutResponse>) callback::onResult));
+                .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<LogoutResponse>) callback::onResult));
     }
 }

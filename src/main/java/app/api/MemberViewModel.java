@@ -20,6 +20,6 @@ public class MemberViewModel extends BaseViewModel {
      */
     public void fetchMembers(String name, String mobile, int accountType, int pageSize, String token, MemberCallback callback) {
         AppUtils.getConfig().getMembers(name, mobile, accountType, pageSize, token)
-                .a0(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<MemberResponse>) callback::onResult));
+                .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<MemberResponse>) callback::onResult));
     }
 }

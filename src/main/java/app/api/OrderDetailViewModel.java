@@ -20,6 +20,6 @@ public class OrderDetailViewModel extends BaseViewModel {
      */
     public void fetchOrderDetail(String orderCode, Long orderId, OrderDetailCallback callback) {
         AppUtils.getConfig().getOrderDetail(orderCode, orderId)
-                .a0(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<DetailOrderResponse>) callback::onResult));
+                .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<DetailOrderResponse>) callback::onResult));
     }
 }

@@ -24,7 +24,7 @@ public final class OtpResponseCallbackWrapper implements BaseViewModel.ResponseC
         // Throws ClassCastException unless target is an OtpVerifyCallback. A null field fails on
         // the call below.
         MutableLiveData<OtpResponse> responseLiveData = ((OtpVerifyCallback) target).responseLiveData;
-        responseLiveData.i(arg);
+        responseLiveData.setValue(arg);
 
     }
 }

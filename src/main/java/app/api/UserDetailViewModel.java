@@ -39,6 +39,6 @@ public class UserDetailViewModel extends BaseViewModel {
      */
     public void fetchUserDetail(String id, UserDetailCallbackC callback) {
         AppUtils.getConfig().getUserDetail(id)
-                .a0(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<DetailUserResponse>) callback::onResult));
+                .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<DetailUserResponse>) callback::onResult));
     }
 }

@@ -16,9 +16,9 @@ public final class TaskCompleteHandler implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         String name = BasePermissionActivity.canonicalName;
-        // Only when o() is true is k() stored as the access token; a non-String value throws
+        // Only when isSuccessful() is true is getResult() stored as the access token; a non-String value throws
         // ClassCastException.
         if (task.isSuccessful()) {
             AppConfig.accessToken = (String) task.getResult();

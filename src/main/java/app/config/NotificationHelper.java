@@ -86,23 +86,23 @@ public class NotificationHelper {
     public final void showNotification(NotificationCompat.Builder mBuilder, int appIcon, String title, String message, String raw, PendingIntent contentIntent, Uri soundUri) {
         NotificationCompat.InboxStyle inboxDayView = new NotificationCompat.InboxStyle();
         if (message != null) {
-            inboxDayView.e.add(NotificationCompat.Builder.b(message));
+            inboxDayView.addLine(message);
         }
 
-        mBuilder.s.icon = appIcon;
-        mBuilder.s.tickerText = NotificationCompat.Builder.b(title);
-        mBuilder.s.when = 0L;
-        mBuilder.c(true);
-        mBuilder.e(title);
-        mBuilder.g = contentIntent;
-        mBuilder.g(soundUri);
-        mBuilder.h(inboxDayView);
-        mBuilder.s.when = parseTime(raw);
-        mBuilder.s.icon = R.mipmap.sdk_ic_launcher;
+        mBuilder.setSmallIcon(appIcon);
+        mBuilder.setTicker(title);
+        mBuilder.setWhen(0L);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentIntent(contentIntent);
+        mBuilder.setSound(soundUri);
+        mBuilder.setStyle(inboxDayView);
+        mBuilder.setWhen(parseTime(raw));
+        mBuilder.setSmallIcon(R.mipmap.sdk_ic_launcher);
         Bitmap appIconLarge = BitmapFactory.decodeResource(appContext.getResources(), appIcon);
-        mBuilder.f(appIconLarge);
-        mBuilder.d(message);
-        Notification buildNotification = mBuilder.a();
+        mBuilder.setLargeIcon(appIconLarge);
+        mBuilder.setContentText(message);
+        Notification buildNotification = mBuilder.build();
 
         NotificationManager notificationManager = (NotificationManager) appContext.getSystemService("notification");
         if (Build.VERSION.SDK_INT >= 26) {

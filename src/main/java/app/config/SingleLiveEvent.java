@@ -23,7 +23,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
         super.d(owner, new Observer<T>() {
             @Override
-            public void a(T t) {
+            public void onChanged(T t) {
                 // Deliver only once per value set.
                 if (SingleLiveEvent.this.pending.compareAndSet(true, false)) {
                     observer.onChanged(t);

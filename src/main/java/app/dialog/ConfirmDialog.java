@@ -74,6 +74,14 @@ public class ConfirmDialog extends BaseDialog<ConfirmDialog> {
         return this;
     }
 
+    public ConfirmDialog setOnPositiveListener(ActionCallback callback) {
+        return setOnPositiveClick(callback);
+    }
+
+    public ConfirmDialog setOnNegativeListener(ActionCallback callback) {
+        return setOnNegativeClick(callback);
+    }
+
     public ConfirmDialog setOnNegativeClick(ActionCallback callback) {
         cancelButton.setOnClickListener(new CancelButtonListener(this, callback));
         return this;
@@ -90,6 +98,15 @@ public class ConfirmDialog extends BaseDialog<ConfirmDialog> {
 
         public ConfirmDialogPositiveListener(ConfirmDialog dialog, Runnable action) {
             this(dialog, ActionCallback.of(action));
+        }
+
+        public ConfirmDialogPositiveListener(ConfirmDialog dialog, final View.OnClickListener clickListener) {
+            this(dialog, new ActionCallback() {
+                @Override
+                public void onAction() {
+                    clickListener.onClick(dialog.confirmButton);
+                }
+            });
         }
 
         @Override

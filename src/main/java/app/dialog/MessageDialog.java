@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
@@ -100,6 +101,10 @@ public class MessageDialog extends BaseDialog<MessageDialog> {
         return this;
     }
 
+    public MessageDialog setOnClickAction(ActionCallback callback) {
+        return setOnButtonClick(callback);
+    }
+
     public MessageDialog setCallback(ActionCallback callback) {
         return setOnButtonClick(callback);
     }
@@ -132,6 +137,15 @@ public class MessageDialog extends BaseDialog<MessageDialog> {
 
         public DialogButtonListener(MessageDialog dialog, Runnable action) {
             this(dialog, ActionCallback.of(action));
+        }
+
+        public DialogButtonListener(final MessageDialog dialog, final DialogInterface.OnClickListener clickListener) {
+            this(dialog, new ActionCallback() {
+                @Override
+                public void onAction() {
+                    clickListener.onClick(dialog.dialog, DialogInterface.BUTTON_POSITIVE);
+                }
+            });
         }
 
         public DialogButtonListener(MessageDialog dialog, View.OnClickListener clickListener) {

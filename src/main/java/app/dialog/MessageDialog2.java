@@ -89,6 +89,14 @@ public class MessageDialog2 extends BaseDialog<MessageDialog2> {
         return this;
     }
 
+    public MessageDialog2 setOnPositiveListener(ActionCallback callback) {
+        return setOnPositiveClick(callback);
+    }
+
+    public MessageDialog2 setOnNegativeListener(ActionCallback callback) {
+        return setOnNegativeClick(callback);
+    }
+
     public MessageDialog2 setOnNegativeClick(ActionCallback callback) {
         cancelButton.setOnClickListener(new DialogCancelListener(this, callback));
         return this;

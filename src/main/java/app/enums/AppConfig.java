@@ -1,5 +1,13 @@
 package app.enums;
 
+import app.config.ApiConstants;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.collection.Province;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * Process-wide mutable state. pageIndex and pageSize start at 0, and phoneNumber, userName and
  * email start null.
@@ -18,4 +26,23 @@ public class AppConfig {
     public static int retryCount = 0;
     public static String email;
     public static boolean loggedIn = false;
+    public static long userId = 0L;
+    public static String fullName = "";
+    public static int accountStatus;
+    public static int accountType;
+    public static int verifyStatus;
+    public static String verifyInfo = "";
+    public static int approveStatus;
+    public static String refCode = "";
+    public static String refMessage = "";
+    public static int requestUpgrade;
+    public static String seldavanFile = "";
+    public static int seldavanType;
+    public static String notificationCount = "0";
+    public static String unreadNotifyCount = "0";
+    public static List<Province> provinces = new ArrayList<>();
+    /** The same maps and list as in ApiConstants. */
+    public static HashMap<String, String> mainMessages = ApiConstants.mainMessages;
+    public static HashMap<String, String> apiUrls = ApiConstants.bankNames;
+    public static List<WaterCompany> waterCompaniesAlt = ApiConstants.waterCompaniesAlt;
 }

@@ -13,16 +13,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.logging.Logger;
 
-import m.p.b.d_2;
-
-
-import p.p_2;
-import p.r_2;
-import p.s_2;
 import okhttp3.ResponseBody;
 import okio.Timeout;
 import okio.BufferedSink;
 import okio.BufferedSource;
+import okio.Okio;
 
 public final class ContractFileStore {
 
@@ -36,15 +31,13 @@ public final class ContractFileStore {
             // file and the second save replaces the first.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
             File pdfFile = new File(context.getCacheDir(), "HD" + timeStamp + ".pdf");
-            Logger logger = p_2.a;
             // false means no append: an existing file of that name is overwritten.
             FileOutputStream fileOutputStream = new FileOutputStream(pdfFile, false);
-            d_2.e(fileOutputStream, "$this$sink");
-            BufferedSink sink = j.a.a.a_2.j(new r_2(fileOutputStream, new Timeout()));
+            BufferedSink sink = Okio.buffer(Okio.sink(fileOutputStream));
             BufferedSource source = body.source();
 
-            s_2 bufferedSink = (s_2) sink;
-            bufferedSink.r(source);
+            BufferedSink bufferedSink = sink;
+            bufferedSink.writeAll(source);
 
             bufferedSink.close();
 
@@ -75,7 +68,7 @@ public final class ContractFileStore {
         if (filesDir == null) {
             return null;
         }
-        String createFile = g.a.a.a.a_2.l1(new StringBuilder().append(filesDir.getPath()), File.separator, "signSeldavan", ".png");
+        String createFile = filesDir.getPath() + File.separator + "signSeldavan" + ".png";
         File imageFile = new File(createFile);
         if (imageFile.exists()) {
             imageFile.delete();

@@ -20,7 +20,7 @@ public final class GarleVoObserver implements Observer {
     public final GarleVoFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         GarleVoFragment garleVoFragment = fragment;
         GarleVoResponse response = (GarleVoResponse) obj;
         // A null response, a failed call or missing data shows an error toast and then stops

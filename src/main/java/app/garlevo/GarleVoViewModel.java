@@ -42,7 +42,7 @@ public class GarleVoViewModel extends BaseViewModel {
 
     GarleVoCallbackWrapper callbackWrapper = new GarleVoCallbackWrapper(otpCallback);
 
-    call.a0(new ViewModelCallbackWrapper(otpViewModel, callbackWrapper));
+    call.enqueue(new ViewModelCallbackWrapper(otpViewModel, callbackWrapper));
 
   }
 

@@ -101,9 +101,9 @@ public class IdentificationFragment extends Fragment {
         viewPager = view.findViewById(R.id.view_pager);
         viewPager.setAdapter(new IdentificationPagerAdapter(getChildFragmentManager()));
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 PagerAdapter adapter = viewPager.getAdapter();
                 if (adapter != null) {
                     adapter.getCount();
@@ -114,12 +114,12 @@ public class IdentificationFragment extends Fragment {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
  
             }
  
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // savedState is non-null on the first show whenever arguments were passed. With no page
@@ -390,12 +390,12 @@ public class IdentificationFragment extends Fragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public Fragment n(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new WalletPageFragment();
             Bundle args = new Bundle();
             args.putInt("FRAGMENT_POSITION", position);

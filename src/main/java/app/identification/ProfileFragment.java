@@ -1,5 +1,6 @@
 package app.identification;
 
+import app.ui.dialog.DialogUtils;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog2;
@@ -48,7 +49,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.widget.DialogUtils;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.controller.ApiResultListener;
@@ -181,7 +181,7 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
                 // avatarDialog still set.
                 try {
                     RequestManager imageLoader = Glide.with(getActivity());
-                    imageLoader.o(new RequestManager.b_2(avatarImage));
+                    imageLoader.clear(avatarImage);
                     loadAvatarUrl(imagePath);
                     avatarDialog.dismissDialog();
                     avatarDialog = null;
@@ -476,7 +476,7 @@ public class ProfileFragment extends Fragment implements ApiResultListener {
                 avatarImage.setImageBitmap(localBitmap);
             }
         } else {
-            RequestBuilder builder = (RequestBuilder) Glide.with(getActivity()).load(SessionManager.getInstance(getActivity()).getAvatarUrl()).s(R.drawable.uiv3_avatar);
+            RequestBuilder builder = (RequestBuilder) Glide.with(getActivity()).load(SessionManager.getInstance(getActivity()).getAvatarUrl()).placeholder(R.drawable.uiv3_avatar);
             RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) builder.override(72, 72)).dontAnimate();
             requestBuilder.into(avatarImage);
             // hasAvatar becomes true whenever the session holds a non-empty avatar URL.

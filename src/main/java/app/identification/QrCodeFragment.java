@@ -114,7 +114,7 @@ public class QrCodeFragment extends Fragment {
         }
         avatarView = (CircleImageView) mView.findViewById(R.id.profile_image);
         if (SessionManager.getInstance(getActivity()).getAvatarUrl() != null && !SessionManager.getInstance(getActivity()).getAvatarUrl().equals("")) {
-            Glide.with(getActivity()).load(SessionManager.getInstance(getActivity()).getAvatarUrl()).placeholder(R.drawable.uiv3_avatar).override(72, 72).j().into(avatarView);
+            Glide.with(getActivity()).load(SessionManager.getInstance(getActivity()).getAvatarUrl()).placeholder(R.drawable.uiv3_avatar).override(72, 72).dontAnimate().into(avatarView);
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             PaymentHelper.appendStorageDirPath(stringBuilder, "/", "FENBENO/Avatar", "/", SessionManager.getInstance(getActivity()).getUserId());

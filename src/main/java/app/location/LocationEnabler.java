@@ -88,7 +88,7 @@ public class LocationEnabler
                         {
                             // Every failure is cast here. An exception of any other type throws
                             // ClassCastException.
-                            int statusCode = ((ApiException) exception).a.g_4;
+                            int statusCode = ((ApiException) exception).getStatusCode();
 
                             switch (statusCode)
                             {
@@ -101,7 +101,7 @@ public class LocationEnabler
                                     {
                                         ApiException rae = (ResolvableApiException) exception;
                                         Activity activity =  (Activity) context;
-                                        PendingIntent pendingIntent = rae.a.i;
+                                        PendingIntent pendingIntent = rae.getStatus().getResolution();
                                         if (pendingIntent != null)
                                         {
                                             Objects.requireNonNull(pendingIntent, "null reference");

@@ -1,5 +1,6 @@
 package app.login;
 
+import app.ui.dialog.DialogUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -45,7 +46,6 @@ import app.prefs.WalletPrefs;
 import app.session.SessionManager;
 import app.signup.dialog.TouchIdDialogFragment;
 import app.common.ui.PaymentLogger;
-import app.ui.DialogUtils;
 import app.util.PaymentHelper;
 import wallet.api.NotificationApi;
 
@@ -121,7 +121,7 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
         if (avatarUrl != null && !avatarUrl.equals("")) {
             Glide.with(getActivity()).asDrawable().load(avatarUrl).into(avatarView);
         } else if(userSession.getAvatarUrl() != null && !userSession.getAvatarUrl().equals("")) {
-            Glide.with(getActivity()).load(userSession.getAvatarUrl()).M(avatarView);
+            Glide.with(getActivity()).load(userSession.getAvatarUrl()).into(avatarView);
         } else {
             // Fall back to the avatar image stored on the device
             String currentFilePath = "/";

@@ -1,5 +1,6 @@
 package app.login;
 
+import app.ui.dialog.DialogUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,7 +36,6 @@ import app.wallet.api.ApiPath;
 import wallet.api.NotificationApi;
 import app.prefs.WalletPrefs;
 import app.session.SessionManager;
-import app.util.DialogUtils;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletInfor;
@@ -126,7 +126,7 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
         } else if (sessionManager.getAvatarUrl() != null && !sessionManager.getAvatarUrl().equals("")) {
             Glide.with(getActivity())
                     .load(sessionManager.getAvatarUrl())
-                    .M(avatarImage);
+                    .into(avatarImage);
         } else {
             String fileLocal = Environment
                     .getExternalStorageDirectory()

@@ -178,7 +178,7 @@ public class MemberListFragment extends BaseFragment<MemberListViewModel> {
             MemberViewModel.MemberCallback memberCallback = viewModel.memberCallback;
             Call call = AppUtils.getApiService().getMembersOfCategory(getAuthHeader(), searchTerm, page, 20, status, categoryId);
             LoadingViewModel.Callback<MemberResponse> callback = memberCallback::onResult;
-            call.a0(new ViewModelCallbackWrapper(repository, callback));
+            call.enqueue(new ViewModelCallbackWrapper(repository, callback));
         }
     }
 

@@ -17,7 +17,7 @@ public class MemberListViewModel extends BaseViewModel {
 
     public final MutableLiveData<MemberResponse> memberResult = new MutableLiveData<>();
 
-    public final MemberViewModel.MemberCallback memberCallback = memberResult::i;
+    public final MemberViewModel.MemberCallback memberCallback = memberResult::setValue;
 
     public MemberListViewModel(Application app) {
         super(app);

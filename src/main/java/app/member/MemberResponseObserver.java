@@ -26,7 +26,7 @@ public final class MemberResponseObserver implements Observer {
      * early and leaves it as it was.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         MemberListFragment fragment = this.fragment;
         MemberResponse response = (MemberResponse) t;
         if (response == null) {

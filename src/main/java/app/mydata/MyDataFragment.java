@@ -264,13 +264,13 @@ public class MyDataFragment extends Fragment {
             List<BankRecord> dataModelList = (List<BankRecord>) result;
             if (dataModelList != null && dataModelList.size() > 0) {
                 try {
-                    applyPhone(dataModelList.get(0).phone);
+                    applyPhone(dataModelList.get(0).customerId);
                 } catch (Exception e) {
 
                 }
                 List<String> items = new ArrayList<String>();
                 for (BankRecord record : dataModelList) {
-                    items.add(record.phone);
+                    items.add(record.customerId);
                 }
 
                 ArrayAdapter adapter = new ArrayAdapter(MyDataFragment.this.getActivity(),

@@ -1,5 +1,6 @@
 package app.mydata;
 
+import app.ui.dialog.DialogUtils;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -44,7 +45,6 @@ import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.controller.BaseController;
-import app.dialog.DialogUtils;
 import app.payment.checkout.ApiResponse;
 import app.payment.checkout.RequestDispatcher;
 import app.payment.checkout.WalletLoadTask;
@@ -337,8 +337,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
         Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         PaymentHelper.logJsonObject(successData.data, PaymentHelper.newBuilderFrom(" - response = "), TAG, 3);
-        if (networkDialog != null && networkDialog.X()) {
-            networkDialog.V();
+        if (networkDialog != null && networkDialog.isAdded()) {
+            networkDialog.dismissAllowingStateLoss();
         }
         if (successData.errorCode.equals("00")) {
             Gson converter = new Gson();

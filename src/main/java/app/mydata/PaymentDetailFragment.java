@@ -503,7 +503,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     .placeholder(R.drawable.icon_nobank)
                     .centerCrop()
                     .fitCenter()
-                    .M(connectLogo);
+                    .into(connectLogo);
             walletLayout.setVisibility(View.GONE);
             cardConnectLayout.setVisibility(View.VISIBLE);
             atmLayout.setVisibility(View.GONE);
@@ -520,7 +520,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     .placeholder(R.drawable.icon_nobank)
                     .centerCrop()
                     .fitCenter()
-                    .M(atmLogo);
+                    .into(atmLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             bankNameVisaText.setText(bankCode);
             walletLayout.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     .placeholder(R.drawable.icon_nobank)
                     .centerCrop()
                     .fitCenter()
-                    .M(visaLogo);
+                    .into(visaLogo);
         }
         // The fee counts as free only when the local fee is 0 and the response gives no fee or
         // "0". Otherwise the fee label shows getFeePercent() and fee is read again from the

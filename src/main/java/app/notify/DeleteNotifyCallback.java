@@ -19,7 +19,7 @@ public final class DeleteNotifyCallback implements Observer {
     }
 
     @Override
-    public final void a(Object updateNotifyResponse) {
+    public final void onChanged(Object updateNotifyResponse) {
         UpdateNotifyResponse response = (UpdateNotifyResponse) updateNotifyResponse;
         // Any successful update, read or delete, reloads the list; the toast appears only for
         // deletes.

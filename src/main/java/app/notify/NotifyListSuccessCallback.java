@@ -17,7 +17,7 @@ public final class NotifyListSuccessCallback implements Observer {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         NotifyResponse response = (NotifyResponse) value;
         // On a null, failed or empty page isFirstLoad becomes false, which stops the scroll
         // listener from loading further pages.

@@ -33,7 +33,7 @@ public class NotifyViewModel extends BaseViewModel {
         // Throws NullPointerException here if the listener is null, before any call is enqueued.
         Objects.requireNonNull(listListenerCopy);
         NotifyCallbackWrapper callback = new NotifyCallbackWrapper(listListenerCopy);
-        apiCall.a0(new ViewModelCallbackWrapper(api, callback));
+        apiCall.enqueue(new ViewModelCallbackWrapper(api, callback));
     }
 
     public void updateNotifyStatus(String authToken, String notifyId, String status) {
@@ -42,7 +42,7 @@ public class NotifyViewModel extends BaseViewModel {
         Call apiCall = AppUtils.getConfig().updateNotify(authToken, notifyId, status);
         Objects.requireNonNull(updateListenerCopy);
         UpdateNotifyCallbackWrapper callback = new UpdateNotifyCallbackWrapper(updateListenerCopy);
-        apiCall.a0(new ViewModelCallbackWrapper(api, callback));
+        apiCall.enqueue(new ViewModelCallbackWrapper(api, callback));
     }
 
     public NotifyViewModel(Application application) {

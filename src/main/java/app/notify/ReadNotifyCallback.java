@@ -15,7 +15,7 @@ public final class ReadNotifyCallback implements Observer {
     public static final ReadNotifyCallback INSTANCE = new ReadNotifyCallback();
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         ReadNotifyResponse response = (ReadNotifyResponse) value;
         int requestCode = NotifyFragment.REQUEST_CODE;
         if (response != null && response.isSuccess() && response.getData() != null

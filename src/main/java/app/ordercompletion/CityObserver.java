@@ -23,7 +23,7 @@ public final class CityObserver implements Observer {
     }
 
     @Override
-    public final void a(final Object rr) {
+    public final void onChanged(final Object rr) {
         AddressResponse response = (AddressResponse) rr;
         ArrayList<EntityArrayAdapter> list;
         CustomSpinner citySpinner;

@@ -22,7 +22,7 @@ public final class DistrictObserver implements Observer {
     }
 
     @Override
-    public final void a(final Object rr) {
+    public final void onChanged(final Object rr) {
         AddressResponse response = (AddressResponse) rr;
         if (response != null && response.isSuccess() && response.getData() != null) {
             // A nonzero error code leaves the current list in place. Only a null or failed

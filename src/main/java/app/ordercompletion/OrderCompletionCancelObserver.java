@@ -17,7 +17,7 @@ public final class OrderCompletionCancelObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         CancelOrderResponse response = (CancelOrderResponse) o;
         if (response != null) {
             // Success needs isSuccess, data present and error code 0. The server's message is

@@ -20,7 +20,7 @@ public final class OrderCompletionCategoryObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         CategoryResponse response = (CategoryResponse) o;
         if (response != null && response.isSuccess() && response.getData() != null) {
             if (response.getData().getErrorCode() == 0) {

@@ -37,7 +37,7 @@ public final class OrderCompletionProductSelectListener implements View.OnClickL
                     AuthViewModel authViewModel = new AuthViewModel(viewModel.application);
                     AuthViewModel.AuthListener authListener = viewModel.authListener;
                     Call call = AppUtils.getConfig().validateUser(token, itemId, msisdn);
-                    call.a0(new ViewModelCallbackWrapper(authViewModel, new ValidateUserCallback(authListener)));
+                    call.enqueue(new ViewModelCallbackWrapper(authViewModel, new ValidateUserCallback(authListener)));
                 }
             }
         }

@@ -46,7 +46,7 @@ public final class OrderCompletionSubmitListener implements View.OnClickListener
             AuthViewModel.AuthListener authListener = viewModel.authListener;
             Call call = AppUtils.getConfig().updateOrder(token, customerText, productId, needId, categoryId,
                     cityId, districtId, wardId, streetId, addressText, addressType);
-            call.a0(new ViewModelCallbackWrapper(authViewModel, new UpdateOrderCallbackWrapper(authListener)));
+            call.enqueue(new ViewModelCallbackWrapper(authViewModel, new UpdateOrderCallbackWrapper(authListener)));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class OrderCompletionValidateObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ValidateUserResponse response = (ValidateUserResponse) o;
         if (response != null && response.isSuccess()) {
             if (response.getData().getErrorCode() == 0) {

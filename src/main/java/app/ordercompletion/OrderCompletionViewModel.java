@@ -40,7 +40,7 @@ public class OrderCompletionViewModel extends BaseViewModel {
      * A method reference bound to this instance's orderDetail holder, so it targets the holder of
      * this view model.
      */
-    public final OrderDetailViewModel.OrderDetailCallback detailRefresher = orderDetail::i;
+    public final OrderDetailViewModel.OrderDetailCallback detailRefresher = orderDetail::setValue;
     public final MutableLiveData<ValidateUserResponse> validateUser = new MutableLiveData<>();
 
     /**
@@ -51,14 +51,14 @@ public class OrderCompletionViewModel extends BaseViewModel {
         AuthViewModel authViewModel = new AuthViewModel(loading);
         AuthViewModel.AuthListener callbacks = this.callbacks;
         CancelOrderCallbackWrapper cancelOrderCallback = new CancelOrderCallbackWrapper(callbacks);
-        AppUtils.getConfig().updateOrderStatus(orderID, statusId, description).a0(new ViewModelCallbackWrapper(authViewModel, cancelOrderCallback));
+        AppUtils.getConfig().updateOrderStatus(orderID, statusId, description).enqueue(new ViewModelCallbackWrapper(authViewModel, cancelOrderCallback));
     }
 
     public void loadDistricts(final String cityCode) {
         AuthViewModel authViewModel = new AuthViewModel(loading);
         AuthViewModel.AuthListener callbacks = this.callbacks;
         AddressListCallbackWrapper addressCallback = new AddressListCallbackWrapper(callbacks);
-        AppUtils.getConfig().getDistricts(cityCode).a0(new ViewModelCallbackWrapper(authViewModel, addressCallback));
+        AppUtils.getConfig().getDistricts(cityCode).enqueue(new ViewModelCallbackWrapper(authViewModel, addressCallback));
     }
 
     /**
@@ -69,7 +69,7 @@ public class OrderCompletionViewModel extends BaseViewModel {
         AuthViewModel authViewModel = new AuthViewModel(loading);
         AuthViewModel.AuthListener callbacks = this.callbacks;
         AddressDetailCallback addressDetailCallback = new AddressDetailCallback(callbacks);
-        AppUtils.getConfig().getStreets(cityCode, districtCode, type).a0(new ViewModelCallbackWrapper(authViewModel, addressDetailCallback));
+        AppUtils.getConfig().getStreets(cityCode, districtCode, type).enqueue(new ViewModelCallbackWrapper(authViewModel, addressDetailCallback));
     }
 
     /**
@@ -80,7 +80,7 @@ public class OrderCompletionViewModel extends BaseViewModel {
         AuthViewModel authViewModel = new AuthViewModel(loading);
         AuthViewModel.AuthListener callbacks = this.callbacks;
         AddressCallbackWrapperB addressCallback = new AddressCallbackWrapperB(callbacks);
-        AppUtils.getConfig().getWards(districtCode).a0(new ViewModelCallbackWrapper(authViewModel, addressCallback));
+        AppUtils.getConfig().getWards(districtCode).enqueue(new ViewModelCallbackWrapper(authViewModel, addressCallback));
     }
 
     /**

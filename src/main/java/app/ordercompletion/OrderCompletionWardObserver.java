@@ -22,7 +22,7 @@ public final class OrderCompletionWardObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         AddressResponse response = (AddressResponse) o;
         if (response != null && response.isSuccess() && response.getData() != null) {
             // The error code is read through PaymentHelper.getAddressErrorCode rather than

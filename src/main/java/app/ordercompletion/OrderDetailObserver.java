@@ -27,7 +27,7 @@ public final class OrderDetailObserver implements Observer {
     }
 
     @Override
-    public final void a(Object rr) {
+    public final void onChanged(Object rr) {
         DetailOrderResponse response = (DetailOrderResponse) rr;
         if (response != null && response.isSuccess() && response.getData() != null) {
             if (response.getData().getErrorCode().intValue() == 0) {
@@ -98,12 +98,12 @@ public final class OrderDetailObserver implements Observer {
                 // Categories and products are requested only after a successful detail load.
                 // ProductListObserver reads fragment.orderDetail, which is assigned above before
                 // this request starts.
-                AppUtils.getConfig().getCategories().a0(new ViewModelCallbackWrapper(authViewModel, new CategoryCallbackWrapper(callbacks)));
+                AppUtils.getConfig().getCategories().enqueue(new ViewModelCallbackWrapper(authViewModel, new CategoryCallbackWrapper(callbacks)));
                 // Each request gets its own AuthViewModel wrapping the shared loading state.
                 viewModel = fragment.viewModel;
                 authViewModel = new AuthViewModel(viewModel.loading);
                 callbacks = viewModel.callbacks;
-                AppUtils.getConfig().getProducts().a0(new ViewModelCallbackWrapper(authViewModel, new AddressSaveCallback(callbacks)));
+                AppUtils.getConfig().getProducts().enqueue(new ViewModelCallbackWrapper(authViewModel, new AddressSaveCallback(callbacks)));
             } else {
                 ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
             }

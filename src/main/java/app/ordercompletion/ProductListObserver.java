@@ -24,7 +24,7 @@ public final class ProductListObserver implements Observer {
     }
 
     @Override
-    public final void a(final Object rr) {
+    public final void onChanged(final Object rr) {
         DataResponse response = (DataResponse) rr;
         if (response != null && response.isSuccess() && response.getData() != null) {
             // A nonzero error code leaves the spinner untouched. Only a null or failed response

@@ -23,7 +23,7 @@ public final class StreetObserver implements Observer {
     }
 
     @Override
-    public final void a(final Object rr) {
+    public final void onChanged(final Object rr) {
         AddressResponse response = (AddressResponse) rr;
         if (response != null && response.isSuccess() && response.getData() != null) {
             // A nonzero error code keeps all spinners as they are.

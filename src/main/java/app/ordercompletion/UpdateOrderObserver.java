@@ -14,7 +14,7 @@ public final class UpdateOrderObserver implements Observer {
     }
 
     @Override
-    public final void a(final Object rr) {
+    public final void onChanged(final Object rr) {
         UpdateOrderResponse response = (UpdateOrderResponse) rr;
         // Re-enabled on every response, including null, so the button never stays disabled after a
         // reply.

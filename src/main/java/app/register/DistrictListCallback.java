@@ -23,7 +23,7 @@ public final class DistrictListCallback implements Observer {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         AddressResponse response = (AddressResponse) t;
         if (response != null) {
             // Items are shown only when the call succeeded, data is present, the address error

@@ -7,7 +7,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.register.RegisterFragment;
 
 import app.dialog.PolicyDialog;
 
-import app.logging.a_2;
+import timber.log.Timber;
 
 /**
  * Opens the policy page in a dialog when the linked text is tapped.
@@ -22,7 +22,7 @@ public class PolicyClickableSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        a_2.a("#%s: acme policy clicked", this);
+        Timber.d("#%s: acme policy clicked", this);
         // Each tap builds a new dialog and replaces the one held by the fragment.
         fragment.viewHelper = new PolicyDialog(fragment.context, "https://acme-shop.example/backend/web/policy.php");
         fragment.viewHelper.show();

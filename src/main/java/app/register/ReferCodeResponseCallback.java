@@ -19,7 +19,7 @@ public final class ReferCodeResponseCallback implements Observer {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         ReferCodeResponse response = (ReferCodeResponse) t;
         if (response != null) {
             if (response.isSuccess() && response.getData() != null &&

@@ -22,7 +22,7 @@ public final class RegisterResponseCallback implements Observer {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         RegisterResponse response = (RegisterResponse) t;
         if (response != null) {
             // Success also requires errorCode 0 and a non-null item, because the item's ID and

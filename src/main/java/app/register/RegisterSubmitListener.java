@@ -110,7 +110,7 @@ public final class RegisterSubmitListener implements View.OnClickListener {
                         request.getCode(), request.getTypeRegister());
                 // The reply is routed through the registerAction taken from the fragment's view
                 // model.
-                call.a0(new ViewModelCallbackWrapper(addressViewModel, new RegisterCallback(registerAction)));
+                call.enqueue(new ViewModelCallbackWrapper(addressViewModel, new RegisterCallback(registerAction)));
             }
         }
     }

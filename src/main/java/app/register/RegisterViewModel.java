@@ -25,9 +25,9 @@ public class RegisterViewModel extends BaseViewModel {
     public final MutableLiveData<AddressResponse> wards = new MutableLiveData<>();
     public final MutableLiveData<ReferCodeResponse> referCode = new MutableLiveData<>();
 
-    public final AddressViewModel.ProvinceCallback provinceCallback = provinces::i;
-    public final AddressViewModel.DistrictCallback districtCallback = districts::i;
-    public final AddressViewModel.WardCallback wardCallback = wards::i;
+    public final AddressViewModel.ProvinceCallback provinceCallback = provinces::setValue;
+    public final AddressViewModel.DistrictCallback districtCallback = districts::setValue;
+    public final AddressViewModel.WardCallback wardCallback = wards::setValue;
     public final AddressViewModel.AddressListener referCodeCallback = new RegisterDataCallbackAdapter(referCode);
 
     public RegisterViewModel(Application app) {

@@ -24,7 +24,7 @@ public final class WardListCallback implements Observer {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         AddressResponse response = (AddressResponse) t;
         if (response != null) {
 

@@ -30,7 +30,7 @@ public final class PrimaryRevenueChartObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         RevenueReportResponse response = (RevenueReportResponse) o;
         if (response != null && response.getData() != null && response.getData().getItem() != null
                 && response.getData().getItem().getData() != null && response.getData().getItem().getLabel() != null) {

@@ -44,7 +44,7 @@ public class ReportViewModel extends BaseViewModel {
         NotifyViewModel notifyViewModel = new NotifyViewModel(loading);
         RevenueReportCallback notifyCallback = new RevenueReportCallback(revenueCallback);
         AppUtils.getConfig().getRevenueReport(token, type)
-            .a0(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
+            .enqueue(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
     }
 
     /**
@@ -55,7 +55,7 @@ public class ReportViewModel extends BaseViewModel {
         NotifyViewModel notifyViewModel = new NotifyViewModel(loading);
         RevenueReportCallback notifyCallback = new RevenueReportCallback(secondaryRevenueCallback);
         AppUtils.getConfig().getCommissionReport(token, type)
-            .a0(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
+            .enqueue(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
     }
 
     /**
@@ -65,6 +65,6 @@ public class ReportViewModel extends BaseViewModel {
         NotifyViewModel notifyViewModel = new NotifyViewModel(loading);
         RevenueReportCallback notifyCallback = new RevenueReportCallback(primaryRevenueCallback);
         AppUtils.getConfig().getPrimaryRevenueReport(token, type)
-            .a0(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
+            .enqueue(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
     }
 }

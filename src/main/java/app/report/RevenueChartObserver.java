@@ -30,7 +30,7 @@ public final class RevenueChartObserver implements Observer {
      * with INVISIBLE, so the layout keeps its space.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         ReportFragment fragment = this.fragment;
         RevenueReportResponse response = (RevenueReportResponse) t;
         if (response == null || response.getData() == null

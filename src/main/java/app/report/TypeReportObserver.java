@@ -19,7 +19,7 @@ public final class TypeReportObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         TypeReportResponse response = (TypeReportResponse) o;
         if (response != null && response.getData() != null && response.getData().getItems() != null) {
             ArrayList<Item> typeItems = fragment.typeItems;

@@ -23,17 +23,17 @@ public class SessionManager {
     public static SessionManager instance;
 
     public final Context context;
-    public final SharedPreferences prefs;
-    public final SharedPreferences preferences;
+    private final SharedPreferences sp;
+    public final Store prefs;
+    public final Store preferences;
     public final Store storage;
     public final Store session;
     public final Store store;
 
     private SessionManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.prefs = this.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        this.preferences = prefs;
-        this.storage = this.session = this.store = new Store(prefs);
+        this.sp = this.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        this.prefs = this.preferences = this.storage = this.session = this.store = new Store(sp);
     }
 
     public static synchronized SessionManager getInstance(Context context) {
@@ -50,7 +50,7 @@ public class SessionManager {
     /** Stores the user and wallet a login (or a profile refresh) returned. */
     public void saveLoginInfo(WalletUser user, WalletInfor info, String tokenRefresh, String password) {
         updateUserInfo(user, info);
-        prefs.edit().putString("token", tokenRefresh).putString("password", password).putBoolean("isLoggedIn", true).apply();
+        sp.edit().putString("token", tokenRefresh).putString("password", password).putBoolean("isLoggedIn", true).apply();
     }
 
     public void saveLogin(WalletUser user, WalletInfor info, String tokenRefresh, String password) {
@@ -62,10 +62,10 @@ public class SessionManager {
     }
 
     public void updateUserInfo(WalletUser user, WalletInfor info) {
-        SharedPreferences.Editor e = prefs.edit();
+        SharedPreferences.Editor e = sp.edit();
         if (user != null) {
             e.putString("userId", String.valueOf(user.getId()))
-                    .putString("walletId", String.valueOf(user.getWalletId()))
+                    .putLong("walletId", user.getWalletId())
                     .putString("phone", user.getPhoneNumber())
                     .putString("username", user.getName())
                     .putString("email", user.getEmail())
@@ -98,12 +98,12 @@ public class SessionManager {
 
     /** Logs the user out: drops the token, password and balances, keeps device-level settings. */
     public void clearLoginData() {
-        prefs.edit().remove("token").remove("password").remove("availableBalance").remove("availableBalancePrepaid")
+        sp.edit().remove("token").remove("password").remove("availableBalance").remove("availableBalancePrepaid")
                 .remove("availableBalanceMM").putBoolean("isLoggedIn", false).apply();
     }
 
     public boolean isFingerprintEnabled(String phone) {
-        return prefs.getBoolean("IsFinger" + phone, false);
+        return sp.getBoolean("IsFinger" + phone, false);
     }
 
     public boolean isAccountVerified() {
@@ -119,7 +119,7 @@ public class SessionManager {
     }
 
     public boolean isEkycFailLimitReached() {
-        return prefs.getInt("ekycFailCount", 0) >= EKYC_FAIL_LIMIT;
+        return sp.getInt("ekycFailCount", 0) >= EKYC_FAIL_LIMIT;
     }
 
     public boolean checkEkycFailLimit() {
@@ -127,15 +127,15 @@ public class SessionManager {
     }
 
     public void saveChangePasswordCount(String phone, int count) {
-        prefs.edit().putInt("changePasswordCount_" + phone, count).apply();
+        sp.edit().putInt("changePasswordCount_" + phone, count).apply();
     }
 
     public String getAvatarExternalPath(String userId) {
-        return prefs.getString("avatarPath_" + userId, "");
+        return sp.getString("avatarPath_" + userId, "");
     }
 
     public void setAvatarExternalPath(String userId, String path) {
-        prefs.edit().putString("avatarPath_" + userId, path).apply();
+        sp.edit().putString("avatarPath_" + userId, path).apply();
     }
 
     public boolean hasAvatarPath(String userId) {
@@ -152,6 +152,23 @@ public class SessionManager {
 
     public boolean isAvatarSaved(String userName) {
         return hasAvatarFile(userName);
+    }
+
+    public void saveWalletInfo(WalletUser user, WalletInfor info, String tokenRefresh, String password) {
+        saveLoginInfo(user, info, tokenRefresh, password);
+    }
+
+    /** Last time the mobile-money profile was checked for this phone; 0 when never. */
+    public long getTimeUpdateMM(String phone) {
+        return sp.getLong("timeUpdateMM_" + phone, 0L);
+    }
+
+    public void saveLastCheckTime(String phone, long time) {
+        sp.edit().putLong("timeUpdateMM_" + phone, time).apply();
+    }
+
+    public int getNumberForgetPass(String phone) {
+        return sp.getInt("numberForgetPass_" + phone, 0);
     }
 
     public void load() {
@@ -176,364 +193,413 @@ public class SessionManager {
     }
 
     public String getPhone() {
-        return prefs.getString("phone", "");
+        return sp.getString("phone", "");
     }
     public String getPhoneNumber() {
-        return prefs.getString("phone", "");
+        return sp.getString("phone", "");
     }
     public String getUserPhone() {
-        return prefs.getString("phone", "");
+        return sp.getString("phone", "");
     }
     public String getWalletPhone() {
-        return prefs.getString("phone", "");
+        return sp.getString("phone", "");
     }
     public boolean isLoggedIn() {
-        return prefs.getBoolean("isLoggedIn", false);
+        return sp.getBoolean("isLoggedIn", false);
     }
     public boolean isLogin() {
-        return prefs.getBoolean("isLoggedIn", false);
+        return sp.getBoolean("isLoggedIn", false);
     }
     public void setLoggedIn(boolean value) {
-        prefs.edit().putBoolean("isLoggedIn", value).apply();
+        sp.edit().putBoolean("isLoggedIn", value).apply();
     }
     public void setLogin(boolean value) {
-        prefs.edit().putBoolean("isLoggedIn", value).apply();
+        sp.edit().putBoolean("isLoggedIn", value).apply();
     }
     public String getWalletLevel() {
-        return prefs.getString("walletLevel", "");
+        return sp.getString("walletLevel", "");
     }
     public String getWalletLevel2() {
-        return prefs.getString("walletLevel", "");
+        return sp.getString("walletLevel", "");
     }
     public String getUserLevel() {
-        return prefs.getString("walletLevel", "");
+        return sp.getString("walletLevel", "");
     }
     public String getUserId() {
-        return prefs.getString("userId", "");
+        return sp.getString("userId", "");
     }
     public String getAccountId() {
-        return prefs.getString("userId", "");
+        return sp.getString("userId", "");
     }
     public String getWalletUserId() {
-        return prefs.getString("userId", "");
+        return sp.getString("userId", "");
     }
-    public String getWalletId() {
-        return prefs.getString("walletId", "");
+    public long getWalletId() {
+        return sp.getLong("walletId", 0L);
     }
-    public String getWalletAccountId() {
-        return prefs.getString("walletId", "");
+    public long getWalletAccountId() {
+        return sp.getLong("walletId", 0L);
     }
     public String getEmail() {
-        return prefs.getString("email", "");
+        return sp.getString("email", "");
     }
     public String getToken() {
-        return prefs.getString("token", "");
+        return sp.getString("token", "");
     }
     public String getAccessToken() {
-        return prefs.getString("token", "");
+        return sp.getString("token", "");
     }
     public String getSessionToken() {
-        return prefs.getString("token", "");
+        return sp.getString("token", "");
     }
     public String getAuthToken() {
-        return prefs.getString("token", "");
+        return sp.getString("token", "");
     }
     public void saveToken(String value) {
-        prefs.edit().putString("token", value).apply();
+        sp.edit().putString("token", value).apply();
     }
     public void saveLinkToken(String value) {
-        prefs.edit().putString("token", value).apply();
+        sp.edit().putString("token", value).apply();
     }
     public void saveTokenRefresh(String value) {
-        prefs.edit().putString("token", value).apply();
+        sp.edit().putString("token", value).apply();
     }
     public void setSessionToken(String value) {
-        prefs.edit().putString("token", value).apply();
+        sp.edit().putString("token", value).apply();
     }
     public void setAccessToken(String value) {
-        prefs.edit().putString("token", value).apply();
+        sp.edit().putString("token", value).apply();
     }
     public String getAvailableBalance() {
-        return prefs.getString("availableBalance", "");
+        return sp.getString("availableBalance", "");
     }
     public String getAvailableBalance2() {
-        return prefs.getString("availableBalance", "");
+        return sp.getString("availableBalance", "");
     }
     public String getBalance() {
-        return prefs.getString("availableBalance", "");
+        return sp.getString("availableBalance", "");
     }
     public String getActiveBalance() {
-        return prefs.getString("availableBalance", "");
+        return sp.getString("availableBalance", "");
     }
     public String getRemainBalance() {
-        return prefs.getString("availableBalance", "");
+        return sp.getString("availableBalance", "");
     }
     public void setAvailableBalance(String value) {
-        prefs.edit().putString("availableBalance", value).apply();
+        sp.edit().putString("availableBalance", value).apply();
     }
     public void setBalance(String value) {
-        prefs.edit().putString("availableBalance", value).apply();
+        sp.edit().putString("availableBalance", value).apply();
     }
     public void setMainBalance(String value) {
-        prefs.edit().putString("availableBalance", value).apply();
+        sp.edit().putString("availableBalance", value).apply();
     }
     public void setTotalBalance(String value) {
-        prefs.edit().putString("totalBalance", value).apply();
+        sp.edit().putString("totalBalance", value).apply();
     }
     public String getUsername() {
-        return prefs.getString("username", "");
+        return sp.getString("username", "");
     }
     public String getUserName() {
-        return prefs.getString("username", "");
+        return sp.getString("username", "");
     }
     public String getFullName() {
-        return prefs.getString("username", "");
+        return sp.getString("username", "");
     }
     public String getIdNumber() {
-        return prefs.getString("idNumber", "");
+        return sp.getString("idNumber", "");
     }
     public String getIdNumberType() {
-        return prefs.getString("idNumberType", "");
+        return sp.getString("idNumberType", "");
     }
     public String getIdNumberIssuedDate() {
-        return prefs.getString("idNumberIssuedDate", "");
+        return sp.getString("idNumberIssuedDate", "");
     }
     public String getIdNumberIssuedPlace() {
-        return prefs.getString("idNumberIssuedPlace", "");
+        return sp.getString("idNumberIssuedPlace", "");
     }
     public String getIdNumberExpiredDate() {
-        return prefs.getString("idNumberExpiredDate", "");
+        return sp.getString("idNumberExpiredDate", "");
     }
     public String getAvailableBalancePrepaid() {
-        return prefs.getString("availableBalancePrepaid", "");
+        return sp.getString("availableBalancePrepaid", "");
     }
     public void setAvailableBalancePrepaid(String value) {
-        prefs.edit().putString("availableBalancePrepaid", value).apply();
+        sp.edit().putString("availableBalancePrepaid", value).apply();
     }
     public String getAvailableBalanceMM() {
-        return prefs.getString("availableBalanceMM", "");
+        return sp.getString("availableBalanceMM", "");
     }
     public void setAvailableBalanceMM(String value) {
-        prefs.edit().putString("availableBalanceMM", value).apply();
+        sp.edit().putString("availableBalanceMM", value).apply();
     }
     public int getKycStatus() {
-        return prefs.getInt("kycStatus", 0);
+        return sp.getInt("kycStatus", 0);
     }
     public void setKycStatus(int value) {
-        prefs.edit().putInt("kycStatus", value).apply();
+        sp.edit().putInt("kycStatus", value).apply();
     }
     public int getCustomerInforId() {
-        return prefs.getInt("customerInforId", 0);
+        return sp.getInt("customerInforId", 0);
     }
     public String getAvatarUrl() {
-        return prefs.getString("avatarUrl", "");
+        return sp.getString("avatarUrl", "");
     }
     public String getPassword() {
-        return prefs.getString("password", "");
+        return sp.getString("password", "");
     }
     public boolean isEkycSuccess() {
-        return prefs.getBoolean("ekycSuccess", false);
+        return sp.getBoolean("ekycSuccess", false);
     }
     public int getStatus() {
-        return prefs.getInt("status", 0);
+        return sp.getInt("status", 0);
     }
     public void setStatus(int value) {
-        prefs.edit().putInt("status", value).apply();
+        sp.edit().putInt("status", value).apply();
     }
     public int getStatusMM() {
-        return prefs.getInt("statusMM", 0);
+        return sp.getInt("statusMM", 0);
     }
     public void setStatusMM(int value) {
-        prefs.edit().putInt("statusMM", value).apply();
+        sp.edit().putInt("statusMM", value).apply();
     }
     public boolean isHasMM() {
-        return prefs.getBoolean("hasMM", false);
+        return sp.getBoolean("hasMM", false);
     }
     public void setHasMM(boolean value) {
-        prefs.edit().putBoolean("hasMM", value).apply();
+        sp.edit().putBoolean("hasMM", value).apply();
     }
     public String getOtpSettingId() {
-        return prefs.getString("otpSettingId", "");
+        return sp.getString("otpSettingId", "");
     }
     public void setOtpSettingId(String value) {
-        prefs.edit().putString("otpSettingId", value).apply();
+        sp.edit().putString("otpSettingId", value).apply();
     }
     public int getNumberLinkBank() {
-        return prefs.getInt("numberLinkBank", 0);
+        return sp.getInt("numberLinkBank", 0);
     }
     public int getLinkedAccountCount() {
-        return prefs.getInt("numberLinkBank", 0);
+        return sp.getInt("numberLinkBank", 0);
     }
     public int getEmailStatus() {
-        return prefs.getInt("emailStatus", 0);
+        return sp.getInt("emailStatus", 0);
     }
     public void setEmailStatus(int value) {
-        prefs.edit().putInt("emailStatus", value).apply();
+        sp.edit().putInt("emailStatus", value).apply();
     }
     public String getPrepaidCardNumber() {
-        return prefs.getString("prepaidCardNumber", "");
+        return sp.getString("prepaidCardNumber", "");
     }
     public void setPrepaidCardNumber(String value) {
-        prefs.edit().putString("prepaidCardNumber", value).apply();
+        sp.edit().putString("prepaidCardNumber", value).apply();
     }
     public String getPrepaidType2() {
-        return prefs.getString("prepaidType", "");
+        return sp.getString("prepaidType", "");
     }
     public String getAddress() {
-        return prefs.getString("address", "");
+        return sp.getString("address", "");
     }
     public String getDob() {
-        return prefs.getString("dob", "");
+        return sp.getString("dob", "");
     }
     public int getSex() {
-        return prefs.getInt("sex", 0);
+        return sp.getInt("sex", 0);
     }
     public Long getVerifyIdNumber() {
-        return prefs.getLong("verifyIdNumber", 0L);
+        return sp.getLong("verifyIdNumber", 0L);
     }
     public void setVerifyIdNumber(Long value) {
-        prefs.edit().putLong("verifyIdNumber", value == null ? 0L : value).apply();
+        sp.edit().putLong("verifyIdNumber", value == null ? 0L : value).apply();
     }
     public void saveVerifyIdNumber(Long value) {
         setVerifyIdNumber(value);
     }
     public void setFirstTimeConnect(boolean value) {
-        prefs.edit().putBoolean("firstTimeConnectBank", value).apply();
+        sp.edit().putBoolean("firstTimeConnectBank", value).apply();
     }
     public boolean isFirstTimeConnectBank() {
-        return prefs.getBoolean("firstTimeConnectBank", false);
+        return sp.getBoolean("firstTimeConnectBank", false);
     }
     public String getQrcodeAmount() {
-        return prefs.getString("qrcodeAmount", "");
+        return sp.getString("qrcodeAmount", "");
     }
     public boolean isLanriTia() {
-        return prefs.getBoolean("lanriTia", false);
+        return sp.getBoolean("lanriTia", false);
     }
     public String getAccountNumber() {
-        return prefs.getString("accountNumber", "");
+        return sp.getString("accountNumber", "");
     }
     public String getDeviceId() {
-        return prefs.getString("deviceId", "");
+        return sp.getString("deviceId", "");
     }
     public String getWalletKey() {
-        return prefs.getString("walletKey", "");
+        return sp.getString("walletKey", "");
     }
     public String getSessionKey() {
-        return prefs.getString("sessionKey", "");
+        return sp.getString("sessionKey", "");
     }
     public String getClientId() {
-        return prefs.getString("clientId", "");
+        return sp.getString("clientId", "");
     }
     public boolean isBankConnected() {
-        return prefs.getBoolean("bankConnected", false);
+        return sp.getBoolean("bankConnected", false);
     }
     public String getPendingBankId() {
-        return prefs.getString("pendingBankId", "");
+        return sp.getString("pendingBankId", "");
     }
     public String getPendingBankToken() {
-        return prefs.getString("pendingBankToken", "");
+        return sp.getString("pendingBankToken", "");
     }
     public String getPaymentMethodCode() {
-        return prefs.getString("paymentMethodCode", "");
+        return sp.getString("paymentMethodCode", "");
     }
     public String getChannel() {
-        return prefs.getString("channel", "");
+        return sp.getString("channel", "");
     }
     public String getPaymentChannel() {
-        return prefs.getString("channel", "");
+        return sp.getString("channel", "");
     }
     public String getPartnerId() {
-        return prefs.getString("partnerId", "");
+        return sp.getString("partnerId", "");
     }
     public String getWalletType() {
-        return prefs.getString("walletType", "");
+        return sp.getString("walletType", "");
     }
     public String getCustomerCode() {
-        return prefs.getString("customerCode", "");
+        return sp.getString("customerCode", "");
     }
     public String getClientCode() {
-        return prefs.getString("clientCode", "");
+        return sp.getString("clientCode", "");
     }
     public String getCustomerClientCode() {
-        return prefs.getString("customerClientCode", "");
+        return sp.getString("customerClientCode", "");
     }
     public String getPromoCode() {
-        return prefs.getString("promoCode", "");
+        return sp.getString("promoCode", "");
     }
     public String getServiceCode() {
-        return prefs.getString("serviceCode", "");
+        return sp.getString("serviceCode", "");
     }
     public String getRequestId() {
-        return prefs.getString("requestId", "");
+        return sp.getString("requestId", "");
     }
     public String getUserKey() {
-        return prefs.getString("userId", "");
+        return sp.getString("userId", "");
     }
     public void setIdentifyStatus(int value) {
-        prefs.edit().putInt("identifyStatus", value).apply();
+        sp.edit().putInt("identifyStatus", value).apply();
     }
     public void setRequirePasswordChange(boolean value) {
-        prefs.edit().putBoolean("requirePasswordChange", value).apply();
+        sp.edit().putBoolean("requirePasswordChange", value).apply();
     }
     public void setEkycFrontImage(String value) {
-        prefs.edit().putString("ekycFrontImage", value).apply();
+        sp.edit().putString("ekycFrontImage", value).apply();
     }
     public void setEkycRearImage(String value) {
-        prefs.edit().putString("ekycRearImage", value).apply();
+        sp.edit().putString("ekycRearImage", value).apply();
     }
     public void setEkycPortraitImage(String value) {
-        prefs.edit().putString("ekycPortraitImage", value).apply();
+        sp.edit().putString("ekycPortraitImage", value).apply();
     }
     public String getVnaLocationFrom() {
-        return prefs.getString("vnaLocation_from", "");
+        return sp.getString("vnaLocation_from", "");
     }
     public String getVnaLocationTo() {
-        return prefs.getString("vnaLocation_to", "");
+        return sp.getString("vnaLocation_to", "");
     }
     public String getRecentDepartureSearches() {
-        return prefs.getString("recentDepartureSearches", "");
+        return sp.getString("recentDepartureSearches", "");
     }
     public String getRecentArrivalSearches() {
-        return prefs.getString("recentArrivalSearches", "");
+        return sp.getString("recentArrivalSearches", "");
     }
     public int getAccountType() {
-        return prefs.getInt("accountType", 0);
+        return sp.getInt("accountType", 0);
     }
     public String getUserAccount() {
-        return prefs.getString("accountNumber", "");
+        return sp.getString("accountNumber", "");
+    }
+    public String getConfigService() {
+        return sp.getString("configService", "");
+    }
+    public String getAccountName() {
+        return sp.getString("username", "");
     }
     public String getWalletAccount() {
-        return prefs.getString("walletId", "");
+        return sp.getString("accountNumber", "");
     }
     public String getUserInfo() {
-        return prefs.getString("username", "");
+        return sp.getString("username", "");
     }
     public String getUserDetails() {
-        return prefs.getString("username", "");
+        return sp.getString("username", "");
     }
 
-    /** Key-value view of the session preferences. */
+    /** Key-value view of the session preferences; each put is written at once. */
     public static class Store {
-        public final SharedPreferences prefs;
+        public final SharedPreferences preferences;
+        public final SharedPreferences sharedPreferences;
+        public final SharedPreferences.Editor editor;
 
-        public Store(SharedPreferences prefs) {
-            this.prefs = prefs;
+        public Store(SharedPreferences preferences) {
+            this.preferences = this.sharedPreferences = preferences;
+            this.editor = preferences.edit();
+        }
+
+        public SharedPreferences.Editor edit() {
+            return preferences.edit();
+        }
+
+        public boolean contains(String key) {
+            return preferences.contains(key);
         }
 
         public String get(String key) {
-            return prefs.getString(key, "");
+            return preferences.getString(key, "");
+        }
+
+        public String getString(String key) {
+            return preferences.getString(key, "");
+        }
+
+        public String getString(String key, String defValue) {
+            return preferences.getString(key, defValue);
+        }
+
+        public int getInt(String key) {
+            return preferences.getInt(key, 0);
+        }
+
+        public int getInt(String key, int defValue) {
+            return preferences.getInt(key, defValue);
+        }
+
+        public long getLong(String key, long defValue) {
+            return preferences.getLong(key, defValue);
         }
 
         public boolean getBoolean(String key) {
-            return prefs.getBoolean(key, false);
+            return preferences.getBoolean(key, false);
+        }
+
+        public boolean getBoolean(String key, boolean defValue) {
+            return preferences.getBoolean(key, defValue);
+        }
+
+        public void put(String key, String value) {
+            putString(key, value);
         }
 
         public void putString(String key, String value) {
-            prefs.edit().putString(key, value).apply();
+            preferences.edit().putString(key, value).apply();
+        }
+
+        public void putInt(String key, int value) {
+            preferences.edit().putInt(key, value).apply();
         }
 
         public void putBoolean(String key, boolean value) {
-            prefs.edit().putBoolean(key, value).apply();
+            preferences.edit().putBoolean(key, value).apply();
         }
     }
 }

@@ -53,7 +53,7 @@ public class IntroFragment2 extends Fragment {
         }
 
         @Override
-        public Fragment n(int pos) {
+        public Fragment getItem(int pos) {
             Fragment fragment = new IntroPageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("FRAGMENT_POSITION", pos);
@@ -62,7 +62,7 @@ public class IntroFragment2 extends Fragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 3;
         }
     }
@@ -185,7 +185,7 @@ public class IntroFragment2 extends Fragment {
         this.startButton.setEnabledState(true, true);
         this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         this.viewPager.setAdapter(new IntroPagerAdapter(getChildFragmentManager()));
-        this.viewPager.b(new ViewPager.OnPageChangeListener() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void b(int position, float positionOffset, int positionOffsetPixels) {
                 PagerAdapter adapter = IntroFragment2.this.viewPager.getAdapter();
                 if (adapter != null) {

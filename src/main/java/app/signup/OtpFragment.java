@@ -209,7 +209,7 @@ public class OtpFragment extends Fragment implements View.OnClickListener, BaseC
                         PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
                         // Action 0 makes OK only close the dialog, so the user can retry.
                         dialogAction = 0;
-                        errorDialog.f(getString(R.string.str_network));
+                        errorDialog.setMessage(getString(R.string.str_network));
                         errorDialog.show();
                     }
                 }

@@ -1,5 +1,6 @@
 package app.signup;
 
+import app.ui.dialog.DialogUtils;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.controller.BaseController;
-import app.helper.DialogUtils;
 import app.payment.checkout.ApiResponse;
 import app.session.SessionManager;
 import app.signup.dialog.NetworkErrorDialogFragment;

@@ -1,5 +1,8 @@
 package app.signup;
 
+import app.dialog.NotificationDialog;
+import app.ui.dialog.DialogUtils;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import android.os.AsyncTask;
@@ -19,16 +22,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.common.dialog.DialogUtils;
 import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
 import app.signup.dialog.ReferralCodeDialogFragment;
-import app.ui.dialog.DialogButtonListener;
-import app.ui.dialog.NotificationDialog;
 import app.ui.touchid.callback.ResultCallback;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
@@ -167,7 +167,7 @@ public class SignupInfoFragment extends Fragment {
                         }
 
                         ReferralDialogCallback callback = new ReferralDialogCallback();
-                        dialog.actionButton.setOnClickListener(new DialogButtonListener(dialog, callback));
+                        dialog.actionButton.setOnClickListener(new PositiveClickListener(dialog, callback));
                         dialog.showDialog();
                     }
                 };
@@ -453,10 +453,10 @@ public class SignupInfoFragment extends Fragment {
                     // the result is dropped and no navigation happens.
                     if (getActivity() != null) {
                         FragmentManager fm = getActivity().getSupportFragmentManager();
-                        BackStackRecord ft = new BackStackRecord(fm);
-                        ft.d(null);
-                        ft.l(R.id.fragment, fragment, PasswordFragment.TAG);
-                        ft.f();
+                        FragmentTransaction ft = fm.beginTransaction();
+                        ft.addToBackStack(null);
+                        ft.replace(R.id.fragment, fragment, PasswordFragment.TAG);
+                        ft.commitAllowingStateLoss();
                     }
                 } else {
                     idNumberError.setText(cardInfoResult.getErrorDescription());

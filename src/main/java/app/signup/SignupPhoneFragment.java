@@ -1,5 +1,6 @@
 package app.signup;
 
+import app.ui.dialog.DialogUtils;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -32,10 +33,9 @@ import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
-import app.dialog.DialogUtils;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog2;
-import app.dialog.NotificationClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.NotificationDialog;
 import app.dialog.callback.ActionCallback;
 import app.payment.checkout.ApiResponse;
@@ -231,7 +231,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                             notificationDialog.actionButton.setVisibility(View.VISIBLE);
                         }
                         ConfirmAction confirmAction = new ConfirmAction();
-                        notificationDialog.actionButton.setOnClickListener(new NotificationClickListener(notificationDialog, confirmAction));
+                        notificationDialog.actionButton.setOnClickListener(new PositiveClickListener(notificationDialog, confirmAction));
                         notificationDialog.show();
                     }
                 };

@@ -1,4 +1,8 @@
 package app.util;
 
+/** SHA-256 hex of a request's joined fields. */
 public class HashUtils {
+    public static String hash(String text) {
+        return app.config.DeviceUtils.sha256Hex(text);
+    }
 }

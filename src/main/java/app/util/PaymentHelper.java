@@ -71,6 +71,7 @@ import app.billpayment.history.BillPaymentDetailFragment;
 import vn.fenbeno.utils.HidingUtil;
 import app.network.api.ApiConfig;
 import app.network.api.ApiService;
+import app.session.SessionManager;
 import app.text.LocalizedText;
 
 /**
@@ -105,13 +106,13 @@ public class PaymentHelper {
     public static StringBuilder concat3(String a, String b, String c) { return new StringBuilder().append(a).append(b).append(c); }
     public static StringBuilder concatTriple(String a, String b, String c) { return new StringBuilder().append(a).append(b).append(c); }
     public static StringBuilder concatTwoWithBar(String a, String b) { return new StringBuilder().append(a).append(b); }
-    public static StringBuilder concatTwoStrings(StringBuilder sb, String s) { return sb.append(s); }
+    public static String concatTwoStrings(String a, String b) { return a + b; }
 
     // ---- plain concatenation ----
 
     public static String concat(String a, String b) { return a + b; }
     public static String concat(String a, String b, String c) { return a + b + c; }
-    public static String concat(String a, String b, String c, String d, String e) { return a + b + c + d + e; }
+    public static StringBuilder concat(String a, String b, String c, String d, String e) { return new StringBuilder().append(a).append(b).append(c).append(d).append(e); }
     public static String concat(String a, long n) { return a + n; }
     public static String concat(StringBuilder sb, String s, Object o) { return sb.append(s).append(o).toString(); }
     public static String concatTwo(String a, String b) { return a + b; }
@@ -151,6 +152,7 @@ public class PaymentHelper {
         return sb.append(s.substring(start, end)).append(suffix);
     }
     public static String appendAndBuild(StringBuilder sb, StringBuilder other) { return sb.append((CharSequence) other).toString(); }
+    public static String appendAndBuild(StringBuilder sb, String a, String b) { return sb.append(a).append(b).toString(); }
 
     /** Drops the last {@code count} characters (the trailing separator) of a buffer. */
     public static String dropLastChars(StringBuffer sb, int count, int start) { return sb.substring(start, sb.length() - count); }
@@ -227,7 +229,7 @@ public class PaymentHelper {
 
     public static boolean matches(String regex, CharSequence s) { return Pattern.compile(regex).matcher(s).matches(); }
     public static boolean matchesPattern(String regex, CharSequence s) { return matches(regex, s); }
-    public static CharSequence trimSequence(CharSequence s, int end, int start) { return s.subSequence(start, end - 1); }
+    public static String trimSequence(CharSequence s, int end, int start) { return s.subSequence(start, end - 1).toString(); }
     public static CharSequence trimSequence1(CharSequence s, int end, int start) { return trimSequence(s, end, start); }
     public static CharSequence truncate(CharSequence s, int end, int start) { return trimSequence(s, end, start); }
     public static String normalizeUpper(String s) { return Normalizer.normalize(s, Normalizer.Form.NFC).toUpperCase(Locale.ROOT); }
@@ -279,6 +281,7 @@ public class PaymentHelper {
         Log.println(priority2, tag2, prefix2 + value2);
     }
     /** Logs where {@code logged} sits in the url and returns the position of {@code searched}. */
+    public static int logIndexOf(String url, String logged, String prefix, String tag, String searched) { return logIndexOf(url, logged, new StringBuilder(prefix), tag, searched); }
     public static int logIndexOf(String url, String logged, StringBuilder sb, String tag, String searched) {
         Log.d(tag, sb.append(url.indexOf(logged)).toString());
         return url.indexOf(searched);
@@ -452,7 +455,7 @@ public class PaymentHelper {
     public static String getMerchantOrderIdWithSuffix(CreateTransactionResponse r, StringBuilder sb, String s) { return sb.append(r.getMerchantOrderId()).append(s).toString(); }
 
     /** Sets the wallet id and starts the builder for the user id that follows. */
-    public static StringBuilder applyWalletId(UploadFileRequest r, long walletId) { r.setWalletId(walletId); return new StringBuilder(); }
+    public static StringBuilder applyWalletId(UploadFileRequest r, long walletId) { r.setWalletId(String.valueOf(walletId)); return new StringBuilder(); }
     public static StringBuilder createBuilderSetWalletId(UploadFileRequest r, long walletId) { return applyWalletId(r, walletId); }
     public static StringBuilder setRequestWalletId(UploadFileRequest r, long walletId) { return applyWalletId(r, walletId); }
     public static StringBuilder prepareRequest(UploadFileRequest r, long walletId) { return applyWalletId(r, walletId); }
@@ -490,4 +493,55 @@ public class PaymentHelper {
     public static ListBank fetchListBank(long groupId) { return getBankList(groupId); }
     public static ListBank loadBankList(long groupId) { return getBankList(groupId); }
     public static ListBank getListBank(long groupId) { return getBankList(groupId); }
+
+    // ---- session fields (the wallet id slot of the bill requests) ----
+
+    public static String walletIdWithSuffix(SessionManager session, StringBuilder sb, String s) { return sb.append(session.getWalletId()).append(s).toString(); }
+    public static String describeWithSuffix(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String appendSessionToken(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String appendSessionValue(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String buildAddress(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String buildCustomerId(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String buildCustomerInfo(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String buildCustomerName(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String buildDeviceId(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String buildPhoneNumber(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String buildSessionValue(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String buildToken(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String buildUuid(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String parseWithSuffix(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+    public static String sessionIdWithSuffix(SessionManager session, StringBuilder sb, String s) { return walletIdWithSuffix(session, sb, s); }
+
+    public static void putBoolean(SharedPreferences prefs, String key, boolean value) { savePreferenceBoolean(prefs, key, value); }
+    public static void removeKey(SharedPreferences prefs, String key) { prefs.edit().remove(key).apply(); }
+    public static void removePreference(SharedPreferences prefs, String key) { removeKey(prefs, key); }
+    public static int getOtpErrorCode(com.brivinia.soft.vn.model.response.OtpResponse r) { return r.getData().getErrorCode(); }
+    public static Object itemFromEnd(List<?> list, int fromEnd) { return getFromEnd(list, fromEnd); }
+    public static String appendFormattedAmount(DecimalFormat f, long n, StringBuilder sb, String s) { return sb.append(f.format(n)).append(s).toString(); }
+    public static String replaceTextField(DecimalFormat f, long n, StringBuilder sb, String s) { return appendFormattedAmount(f, n, sb, s); }
+    public static void logExceptionDetail(Exception e, StringBuilder sb, String tag, int priority) { logExceptionCoded(e, sb, tag, priority); }
+    public static void logWithException(Exception e, StringBuilder sb, String tag, int priority) { logExceptionCoded(e, sb, tag, priority); }
+    public static void logTransactionData(CreateTransactionResponse r, StringBuilder sb, String tag, int priority) { logData(r, sb, tag, priority); }
+    public static void logTransactionData(CheckTransactionStatusResponseV2 r, StringBuilder sb, String tag, int priority) { logTransactionErrorCode(r, sb, tag, priority); }
+    public static void logAndLogConcat(String value, StringBuilder sb, String tag, int priority, String prefix2, String value2, String tag2, int priority2) { logTwoMessages(value, sb, tag, priority, prefix2, value2, tag2, priority2); }
+    public static int logIndexAndFind(String url, String logged, StringBuilder sb, String tag, String searched) { return logIndexOf(url, logged, sb, tag, searched); }
+    public static Fragment createTrainResultFragment(Bundle bundle, String key, java.io.Serializable data) {
+        bundle.putSerializable(key, data);
+        Fragment fragment = new app.payment.checkout2.ResultFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /** Chart line style: colour from a resource, circle colour, line width and circle radius. */
+    public static void applyViewStyle(Context context, int colorRes, com.github.mikephil.charting.data.LineDataSet set, int circleColor, float lineWidth, float circleRadius) {
+        set.setColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
+        set.setCircleColor(circleColor);
+        set.setLineWidth(lineWidth);
+        set.setCircleRadius(circleRadius);
+    }
+    public static void styleDataSet(Context context, int colorRes, com.github.mikephil.charting.data.LineDataSet set, int circleColor, float lineWidth, float circleRadius) {
+        applyViewStyle(context, colorRes, set, circleColor, lineWidth, circleRadius);
+    }
+
+    public static Object getScheduleAt(com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere.SearchRouteData data, int index) { return data.getRoute().getSchedules().get(index); }
 }

@@ -1,5 +1,6 @@
 package changepassword.ui;
 
+import app.dialog.NotificationDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
@@ -37,7 +38,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import dialog.NotificationDialog;
 
 public class NewPasswordFragment extends Fragment implements BaseController.ResponseListener {
     public static final int DEFAULT_VALUE = 0;

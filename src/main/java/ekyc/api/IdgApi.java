@@ -8,22 +8,12 @@ import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.model.CustomerInformation;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
-import h.a0;
-import h.c0;
-import h.d0;
-import h.e_2;
-import h.f0;
-import h.g0;
-import h.j_2;
-import h.y;
-import h.z;
 
-import i.h_2;
 
 import app.ekyc.base.BaseScanActivity;
 import app.util.PaymentHelper;
 import imaging.util.ImageFileUtils;
-import ekyc.state.AppState;
+import app.ekyc.config.AppState;
 import app.core.util.ViewUtils;
 
 import java.io.File;
@@ -36,13 +26,24 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okio.ByteString;
+import java.io.IOException;
 
 /**
  * Holds the state of one scan flow in static fields shared by all callers. The scan methods store
  * upload hashes here, and the check methods send whatever is stored at call time.
  */
 public class IdgApi {
-    public static final y jsonMediaType = y.b("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
     public static String baseUrl = "https://api.service.example";
     public static String certificatePin = "sha256/AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
@@ -112,7 +113,7 @@ public class IdgApi {
     /**
      * Upload image
      */
-    public static String uploadImage(Context context, Bitmap bitmap, String name) throws MalformedURLException {
+    public static String uploadImage(Context context, Bitmap bitmap, String name) throws IOException {
         long time = System.currentTimeMillis();
         // A null or recycled bitmap returns "" before any file is written or request is sent.
         // Callers treat "" as a failed scan.
@@ -124,56 +125,56 @@ public class IdgApi {
         String path = ImageFileUtils.saveBitmapToFile(context, bitmap, name);
         File imageFile = new File(path);
 
-        ArrayList<j_2.a_2> certificatePins = new ArrayList<>();
+        ArrayList<CertificatePinner.Pin> certificatePins = new ArrayList<>();
         for (String pin : new String[]{certificatePin}) {
             // The pin is registered only for host api.service.example. A baseUrl or custom URL on
             // another host needs a matching entry here.
-            certificatePins.add(new j_2.a_2("api.service.example", pin));
+            certificatePins.add(new CertificatePinner.Pin("api.service.example", pin));
         }
-        j_2 certPinner = new j_2(new LinkedHashSet<>(certificatePins), null);
+        CertificatePinner certPinner = new CertificatePinner(new LinkedHashSet<>(certificatePins), null);
 
         // Every request method builds its own client with the same pin and the same timeout
         // values, in milliseconds. A change here must be repeated in each method to keep them
         // consistent.
-        a0 client = new a0();
-        a0.b_2 builder = new a0.b_2(client);
-        builder.o = certPinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+        builder.certificatePinner(certPinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        a0 mClient = new a0(builder);
+        OkHttpClient mClient = builder.build();
 
         String boundary = UUID.randomUUID().toString();
 
-        y type = z.a;
-        ArrayList<z.a_2> parts = new ArrayList<>();
+        MediaType type = MultipartBody.MIXED;
+        ArrayList<MultipartBody.Part> parts = new ArrayList<>();
 
         // Create segment for file parameter
-        h_2 boundaryByteString = h_2.p(boundary);
-        y boundaryType = z.b;
+        ByteString boundaryByteString = ByteString.encodeUtf8(boundary);
+        MediaType boundaryType = MultipartBody.FORM;
         if (boundaryType == null) {
             throw new NullPointerException("type == null");
         }
         else {
-            if (boundaryType.d.equals("multipart")) {
+            if (boundaryType.type().equals("multipart")) {
                 // The file part is named after the caller's name plus ".jpg" and typed image/jpg,
                 // whatever the image is. The fixed title and description parts are always sent
                 // with it, so parts always holds three entries when this branch completes.
                 String fileName = PaymentHelper.concatTwo(name, ".jpg");
-                y imageType = y.b("image/jpg");
-                f0 requestBody = new f0(imageType, imageFile);
-                z.a_2 part = z.a_2.a("file", fileName, requestBody);
+                MediaType imageType = MediaType.parse("image/jpg");
+                RequestBody requestBody = RequestBody.create(imageType, imageFile);
+                MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, requestBody);
                 parts.add(part);
                 // title
                 String title = "ocr front";
-                g0 descriptionBody = g0.b(null, title);
-                parts.add(z.a_2.a("title", null, descriptionBody));
+                RequestBody descriptionBody = RequestBody.create(null, title);
+                parts.add(MultipartBody.Part.createFormData("title", null, descriptionBody));
                 // description
                 String description = "ocr front old type";
-                g0 descriptionBody2 = g0.b(null, description);
-                parts.add(z.a_2.a("description", null, descriptionBody2));
+                RequestBody descriptionBody2 = RequestBody.create(null, description);
+                parts.add(MultipartBody.Part.createFormData("description", null, descriptionBody2));
             } else {
                 throw new IllegalArgumentException("multipart != " + boundaryType);
             }
@@ -182,7 +183,7 @@ public class IdgApi {
         if (parts.isEmpty()) {
             throw new IllegalStateException("Multipart body must have at least one part.");
         } else {
-            z multipartBody = new z(boundaryByteString, boundaryType, parts);
+            MultipartBody multipartBody = new MultipartBody(boundaryByteString, boundaryType, parts);
             URL url;
             // A custom URL is used only when custom URLs are enabled and that URL is non-empty.
             // Otherwise the path is appended to baseUrl. Upload URLs carry no challenge_code.
@@ -194,23 +195,23 @@ public class IdgApi {
                 url = new URL(PaymentHelper.appendTwo(sb, baseUrl, subUrl));
             }
 
-            d0.a_2 builder1 = new d0.a_2();
+            Request.Builder builder1 = new Request.Builder();
             // Every request sends the same four headers from AppState. If a header value changes
             // mid-flow, later requests use the new value.
-            builder1.c("Authorization", AppState.authorization);
-            builder1.c("Token-id", AppState.tokenId);
-            builder1.c("Token-key", AppState.tokenKey);
-            builder1.c("mac-address", AppState.macAddress);
-            builder1.d(url);
-            builder1.b("POST", multipartBody);
-            d0 request = builder1.e();
+            builder1.addHeader("Authorization", AppState.authorization);
+            builder1.addHeader("Token-id", AppState.tokenId);
+            builder1.addHeader("Token-key", AppState.tokenKey);
+            builder1.addHeader("mac-address", AppState.macAddress);
+            builder1.url(url);
+            builder1.method("POST", multipartBody);
+            Request request = builder1.build();
 
-            h.a_2 response = ((c0) mClient.a(request)).a();
+            Response response = ((Call) mClient.newCall(request)).execute();
             String uploadResult = "";
             try {
-                e_2 body = response.g_4;
+                ResponseBody body = response.body();
                 if (body != null) {
-                    String responseText = body.p();
+                    String responseText = body.string();
                     // getJSONObject and getString throw JSONException when the key is missing, so
                     // the null checks never decide anything. A missing "object" or "hash", or a
                     // body that is not JSON, ends in the catch and returns "".
@@ -232,53 +233,53 @@ public class IdgApi {
      * Works like uploadImage but sends a file that already exists at path, with no bitmap check.
      * Returns the server "hash", or "" on a missing body or unparsable response.
      */
-    public static String uploadFile(String path, String name) throws MalformedURLException {
+    public static String uploadFile(String path, String name) throws IOException {
         long time = System.currentTimeMillis();
 
         File imageFile = new File(path);
 
-        ArrayList<j_2.a_2> certificatePins = new ArrayList<>();
+        ArrayList<CertificatePinner.Pin> certificatePins = new ArrayList<>();
         for (String pin : new String[]{certificatePin}) {
-            certificatePins.add(new j_2.a_2("api.service.example", pin));
+            certificatePins.add(new CertificatePinner.Pin("api.service.example", pin));
         }
-        j_2 certPinner = new j_2(new LinkedHashSet<>(certificatePins), null);
+        CertificatePinner certPinner = new CertificatePinner(new LinkedHashSet<>(certificatePins), null);
 
-        a0 client = new a0();
-        a0.b_2 builder = new a0.b_2(client);
-        builder.o = certPinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+        builder.certificatePinner(certPinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        a0 mClient = new a0(builder);
+        OkHttpClient mClient = builder.build();
 
         String boundary = UUID.randomUUID().toString();
 
-        y type = z.a;
-        ArrayList<z.a_2> parts = new ArrayList<>();
+        MediaType type = MultipartBody.MIXED;
+        ArrayList<MultipartBody.Part> parts = new ArrayList<>();
 
         // Create segment for file parameter
-        h_2 boundaryByteString = h_2.p(boundary);
-        y boundaryType = z.b;
+        ByteString boundaryByteString = ByteString.encodeUtf8(boundary);
+        MediaType boundaryType = MultipartBody.FORM;
         if (boundaryType == null) {
             throw new NullPointerException("type == null");
         }
         else {
-            if (boundaryType.d.equals("multipart")) {
+            if (boundaryType.type().equals("multipart")) {
                 String fileName = PaymentHelper.concatTwo(name, ".jpg");
-                y imageType = y.b("image/jpg");
-                f0 requestBody = new f0(imageType, imageFile);
-                z.a_2 part = z.a_2.a("file", fileName, requestBody);
+                MediaType imageType = MediaType.parse("image/jpg");
+                RequestBody requestBody = RequestBody.create(imageType, imageFile);
+                MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, requestBody);
                 parts.add(part);
                 // title
                 String title = "ocr front";
-                g0 descriptionBody = g0.b(null, title);
-                parts.add(z.a_2. a("title", null, descriptionBody));
+                RequestBody descriptionBody = RequestBody.create(null, title);
+                parts.add(MultipartBody.Part.createFormData("title", null, descriptionBody));
                 // description
                 String description = "ocr front old type";
-                g0 descriptionBody2 = g0.b(null, description);
-                parts.add(z.a_2.a("description", null, descriptionBody2));
+                RequestBody descriptionBody2 = RequestBody.create(null, description);
+                parts.add(MultipartBody.Part.createFormData("description", null, descriptionBody2));
             } else {
                 throw new IllegalArgumentException("multipart != " + boundaryType );
             }
@@ -287,7 +288,7 @@ public class IdgApi {
         if (parts.isEmpty()) {
             throw new IllegalStateException("Multipart body must have at least one part.");
         } else {
-            z multipartBody = new z(boundaryByteString, boundaryType, parts);
+            MultipartBody multipartBody = new MultipartBody(boundaryByteString, boundaryType, parts);
             URL url;
             if (AppState.useCustomUrls && !ViewUtils.isEmpty(ViewUtils.addFileUrl)) {
                 url = new URL(ViewUtils.addFileUrl);
@@ -297,23 +298,23 @@ public class IdgApi {
                 url = new URL(PaymentHelper.appendTwo(sb, baseUrl, subUrl));
             }
 
-            d0.a_2 builder1 = new d0.a_2();
-            builder1.c("Authorization", AppState.authorization);
-            builder1.c("Token-id", AppState.tokenId);
-            builder1.c("Token-key", AppState.tokenKey);
-            builder1.c("mac-address", AppState.macAddress);
-            builder1.d(url);
-            builder1.b("POST", multipartBody);
-            d0 request = builder1.e();
+            Request.Builder builder1 = new Request.Builder();
+            builder1.addHeader("Authorization", AppState.authorization);
+            builder1.addHeader("Token-id", AppState.tokenId);
+            builder1.addHeader("Token-key", AppState.tokenKey);
+            builder1.addHeader("mac-address", AppState.macAddress);
+            builder1.url(url);
+            builder1.method("POST", multipartBody);
+            Request request = builder1.build();
 
-            c0 response = (c0) mClient.a(request);
-            h.a_2 call = response.a();
-            e_2 body = null;
+            Call response = (Call) mClient.newCall(request);
+            Response call = response.execute();
+            ResponseBody body = null;
             String uploadResult = "";
             try {
-                body = call.g_4;
+                body = call.body();
                 if (body != null) {
-                    String responseText = body.p();
+                    String responseText = body.string();
                     JSONObject objectFileInfo = new JSONObject(responseText);
                     // has("object") skips the lookup when the key is absent, but a missing "hash"
                     // still throws and is caught, giving "".
@@ -340,7 +341,7 @@ public class IdgApi {
      * @return uuid hash của ảnh, trả về chuỗi rỗng nếu scan thất bại
      * @throws MalformedURLException trả về lỗi lên ứng dụng gọi hàm
      */
-    public static String scanPortrait(Context context, Bitmap bitmap) throws MalformedURLException {
+    public static String scanPortrait(Context context, Bitmap bitmap) throws IOException {
 
         // The stored portrait hash is what checkFaceLiveness, verifyFace, compareFaces and
         // checkFaceMask send later. An empty value means the upload failed.
@@ -363,7 +364,7 @@ public class IdgApi {
      * @return uuid hash của ảnh, trả về chuỗi rỗng nếu scan thất bại
      * @throws MalformedURLException trả về lỗi lên ứng dụng gọi hàm
      */
-    public static String scanFrontImage(Context context, Bitmap bitmap) throws MalformedURLException {
+    public static String scanFrontImage(Context context, Bitmap bitmap) throws IOException {
         // Scanning the front starts a new flow: it wipes the portrait, rear, face and 3D data and
         // the client session. The front must therefore be scanned before the rear and the
         // portrait, or they are lost.
@@ -384,7 +385,7 @@ public class IdgApi {
      * @return uuid hash của ảnh, trả về chuỗi rỗng nếu scan thất bại
      * @throws MalformedURLException trả về lỗi lên ứng dụng gọi hàm
      */
-    public static String scanRearImage(Context context, Bitmap bitmap) throws MalformedURLException {
+    public static String scanRearImage(Context context, Bitmap bitmap) throws IOException {
 
         backImage = uploadImage(context, bitmap, "rear");
 
@@ -431,23 +432,23 @@ public class IdgApi {
     /**
      * Check ảnh portrait
      */
-    public static String checkFaceLiveness() throws MalformedURLException, JSONException {
+    public static String checkFaceLiveness() throws IOException, JSONException {
         long startTime = System.currentTimeMillis();
-        ArrayList<j_2.a_2> certificatePins = new ArrayList<>();
+        ArrayList<CertificatePinner.Pin> certificatePins = new ArrayList<>();
         for (String pin : new String[]{certificatePin}) {
-            certificatePins.add(new j_2.a_2("api.service.example", pin));
+            certificatePins.add(new CertificatePinner.Pin("api.service.example", pin));
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(certificatePins), null);
+        CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certificatePins), null);
 
-        a0 client = new a0();
-        a0.b_2 builder = new a0.b_2(client);
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        a0 mClient = new a0(builder);
+        OkHttpClient mClient = builder.build();
         String url;
         if (AppState.useCustomUrls && !ViewUtils.isEmpty(ViewUtils.livenessUrl)) {
             // challengeCode is appended without encoding, so it must already be a valid query
@@ -471,26 +472,26 @@ public class IdgApi {
 
         json.put("client_session", IdgApi.buildClientSession());
 
-        g0 body = g0.b(jsonMediaType, json.toString());
-        d0.a_2 builder1 = new d0.a_2();
-        builder1.c("Content-Type", "application/json");
-        builder1.c("Authorization", AppState.authorization);
-        builder1.c("Token-id", AppState.tokenId);
-        builder1.c("Token-key", AppState.tokenKey);
-        builder1.c("mac-address", AppState.macAddress);
-        builder1.d(url2);
-        builder1.b("POST", body);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder builder1 = new Request.Builder();
+        builder1.addHeader("Content-Type", "application/json");
+        builder1.addHeader("Authorization", AppState.authorization);
+        builder1.addHeader("Token-id", AppState.tokenId);
+        builder1.addHeader("Token-key", AppState.tokenKey);
+        builder1.addHeader("mac-address", AppState.macAddress);
+        builder1.url(url2);
+        builder1.method("POST", body);
 
-        d0 request1 = builder1.e();
-        c0 response = (c0) mClient.a(request1);
-        h.a_2 call = response.a();
-        e_2 body1 = null;
+        Request request1 = builder1.build();
+        Call response = (Call) mClient.newCall(request1);
+        Response call = response.execute();
+        ResponseBody body1 = null;
         String callResponse = "";
-        body1 = call.g_4;
+        body1 = call.body();
         // Returns the raw response text for the caller to parse, or "" when there is no body. The
         // same rule holds for every check method below.
         if (body1 != null) {
-            callResponse = body1.p();
+            callResponse = body1.string();
         }
         long DELTA = System.currentTimeMillis();
 
@@ -500,22 +501,22 @@ public class IdgApi {
     /**
      * Check ảnh mặt trước giấy tờ
      */
-    public static String ocrIdFront(int documentType) throws MalformedURLException, JSONException {
-        ArrayList<j_2.a_2> certificatePins = new ArrayList<>();
+    public static String ocrIdFront(int documentType) throws IOException, JSONException {
+        ArrayList<CertificatePinner.Pin> certificatePins = new ArrayList<>();
         for (String pin : new String[]{certificatePin}) {
-            certificatePins.add(new j_2.a_2("api.service.example", pin));
+            certificatePins.add(new CertificatePinner.Pin("api.service.example", pin));
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(certificatePins), null);
+        CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certificatePins), null);
 
-        a0 client = new a0();
-        a0.b_2 builder = new a0.b_2(client);
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        a0 mClient = new a0(builder);
+        OkHttpClient mClient = builder.build();
         String nextURL;
         if (AppState.useCustomUrls && !ViewUtils.isEmpty(ViewUtils.ocrIdFrontUrl)) {
             nextURL = ViewUtils.ocrIdFrontUrl + "?challenge_code=" + AppState.challengeCode;
@@ -548,24 +549,24 @@ public class IdgApi {
 
         json.put("validate_postcode", AppState.validatePostcode);
 
-        g0 body = g0.b(jsonMediaType, json.toString());
-        d0.a_2 builder1 = new d0.a_2();
-        builder1.c("Content-Type", "application/json");
-        builder1.c("Authorization", AppState.authorization);
-        builder1.c("Token-id", AppState.tokenId);
-        builder1.c("Token-key", AppState.tokenKey);
-        builder1.c("mac-address", AppState.macAddress);
-        builder1.d(url2);
-        builder1.b("POST", body);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder builder1 = new Request.Builder();
+        builder1.addHeader("Content-Type", "application/json");
+        builder1.addHeader("Authorization", AppState.authorization);
+        builder1.addHeader("Token-id", AppState.tokenId);
+        builder1.addHeader("Token-key", AppState.tokenKey);
+        builder1.addHeader("mac-address", AppState.macAddress);
+        builder1.url(url2);
+        builder1.method("POST", body);
 
-        d0 request1 = builder1.e();
-        c0 response = (c0) mClient.a(request1);
-        h.a_2 call = response.a();
-        e_2 body1 = null;
-        body1 = call.g_4;
+        Request request1 = builder1.build();
+        Call response = (Call) mClient.newCall(request1);
+        Response call = response.execute();
+        ResponseBody body1 = null;
+        body1 = call.body();
         String callResponse = "";
         if (body1 != null) {
-            callResponse = body1.p();
+            callResponse = body1.string();
         }
 
         return callResponse;
@@ -574,23 +575,23 @@ public class IdgApi {
     /**
      * Xác thực ảnh chân dung với số giấy tờ
      */
-    public static String verifyFace() throws MalformedURLException, JSONException {
+    public static String verifyFace() throws IOException, JSONException {
         long startTime = System.currentTimeMillis();
-        ArrayList<j_2.a_2> certificatePins = new ArrayList<>();
+        ArrayList<CertificatePinner.Pin> certificatePins = new ArrayList<>();
         for (String pin : new String[]{certificatePin}) {
-            certificatePins.add(new j_2.a_2("api.service.example", pin));
+            certificatePins.add(new CertificatePinner.Pin("api.service.example", pin));
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(certificatePins), null);
+        CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certificatePins), null);
 
-        a0 client = new a0();
-        a0.b_2 builder = new a0.b_2(client);
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        a0 mClient = new a0(builder);
+        OkHttpClient mClient = builder.build();
         String url;
         if (AppState.useCustomUrls && !ViewUtils.isEmpty(ViewUtils.verifyFaceUrl)) {
             url = ViewUtils.verifyFaceUrl + "?challenge_code=" + AppState.challengeCode;
@@ -611,24 +612,24 @@ public class IdgApi {
         json.put("id_type", AppState.idType);
         json.put("unit", AppState.unit);
 
-        g0 body = g0.b(jsonMediaType, json.toString());
-        d0.a_2 builder1 = new d0.a_2();
-        builder1.c("Content-Type", "application/json");
-        builder1.c("Authorization", AppState.authorization);
-        builder1.c("Token-id", AppState.tokenId);
-        builder1.c("Token-key", AppState.tokenKey);
-        builder1.c("mac-address", AppState.macAddress);
-        builder1.d(url2);
-        builder1.b("POST", body);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder builder1 = new Request.Builder();
+        builder1.addHeader("Content-Type", "application/json");
+        builder1.addHeader("Authorization", AppState.authorization);
+        builder1.addHeader("Token-id", AppState.tokenId);
+        builder1.addHeader("Token-key", AppState.tokenKey);
+        builder1.addHeader("mac-address", AppState.macAddress);
+        builder1.url(url2);
+        builder1.method("POST", body);
 
-        d0 request1 = builder1.e();
-        c0 response = (c0) mClient.a(request1);
-        h.a_2 call = response.a();
-        e_2 body1 = null;
+        Request request1 = builder1.build();
+        Call response = (Call) mClient.newCall(request1);
+        Response call = response.execute();
+        ResponseBody body1 = null;
         String callResponse = "";
-        body1 = call.g_4;
+        body1 = call.body();
         if (body1 != null) {
-            callResponse = body1.p();
+            callResponse = body1.string();
         }
         long DELTA = System.currentTimeMillis();
 
@@ -638,22 +639,22 @@ public class IdgApi {
     /**
      * Scan full giấy tờ
      */
-    public static String ocrId() throws MalformedURLException, JSONException {
-        ArrayList<j_2.a_2> certificatePins = new ArrayList<>();
+    public static String ocrId() throws IOException, JSONException {
+        ArrayList<CertificatePinner.Pin> certificatePins = new ArrayList<>();
         for (String pin : new String[]{certificatePin}) {
-            certificatePins.add(new j_2.a_2("api.service.example", pin));
+            certificatePins.add(new CertificatePinner.Pin("api.service.example", pin));
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(certificatePins), null);
+        CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certificatePins), null);
 
-        a0 client = new a0();
-        a0.b_2 builder = new a0.b_2(client);
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        a0 mClient = new a0(builder);
+        OkHttpClient mClient = builder.build();
         String nextNextURL;
         if (AppState.useCustomUrls && !ViewUtils.isEmpty(ViewUtils.ocrIdUrl)) {
             nextNextURL = ViewUtils.ocrIdUrl + "?challenge_code=" + AppState.challengeCode;
@@ -695,24 +696,24 @@ public class IdgApi {
         tokenDemo = "TOKEN_PLACEHOLDER";
         json.put("token",  tokenDemo);
 
-        g0 body = g0.b(jsonMediaType, json.toString());
-        d0.a_2 builder1 = new d0.a_2();
-        builder1.c("Content-Type", "application/json");
-        builder1.c("Authorization", AppState.authorization);
-        builder1.c("Token-id", AppState.tokenId);
-        builder1.c("Token-key", AppState.tokenKey);
-        builder1.c("mac-address", AppState.macAddress);
-        builder1.d(url2);
-        builder1.b("POST", body);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder builder1 = new Request.Builder();
+        builder1.addHeader("Content-Type", "application/json");
+        builder1.addHeader("Authorization", AppState.authorization);
+        builder1.addHeader("Token-id", AppState.tokenId);
+        builder1.addHeader("Token-key", AppState.tokenKey);
+        builder1.addHeader("mac-address", AppState.macAddress);
+        builder1.url(url2);
+        builder1.method("POST", body);
 
-        d0 request1 = builder1.e();
-        c0 response = (c0) mClient.a(request1);
-        h.a_2 call = response.a();
-        e_2 body1 = null;
-        body1 = call.g_4;
+        Request request1 = builder1.build();
+        Call response = (Call) mClient.newCall(request1);
+        Response call = response.execute();
+        ResponseBody body1 = null;
+        body1 = call.body();
         // Returns "" when there is no response body.
         if (body1 != null) {
-            return body1.p();
+            return body1.string();
         }
 
         return "";
@@ -721,23 +722,23 @@ public class IdgApi {
     /**
      * Kiểm tra giấy tờ thật (card liveness)
      */
-    public static String checkCardLiveness(String frontImage) throws MalformedURLException, JSONException {
+    public static String checkCardLiveness(String frontImage) throws IOException, JSONException {
         long startTime = System.currentTimeMillis();
-        ArrayList<j_2.a_2> certificatePins = new ArrayList<>();
+        ArrayList<CertificatePinner.Pin> certificatePins = new ArrayList<>();
         for (String pin : new String[]{certificatePin}) {
-            certificatePins.add(new j_2.a_2("api.service.example", pin));
+            certificatePins.add(new CertificatePinner.Pin("api.service.example", pin));
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(certificatePins), null);
+        CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certificatePins), null);
 
-        a0 client = new a0();
-        a0.b_2 builder = new a0.b_2(client);
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        a0 mClient = new a0(builder);
+        OkHttpClient mClient = builder.build();
         String nextURL;
         if (AppState.useCustomUrls && !ViewUtils.isEmpty(ViewUtils.cardLivenessUrl)) {
             nextURL = ViewUtils.cardLivenessUrl + "?challenge_code=" + AppState.challengeCode;
@@ -767,47 +768,47 @@ public class IdgApi {
         } else {
             json.put("crop_param", "");
         }
-        g0 body = g0.b(jsonMediaType, json.toString());
-        d0.a_2 builder1 = new d0.a_2();
-        builder1.c("Content-Type", "application/json");
-        builder1.c("Authorization", AppState.authorization);
-        builder1.c("Token-id", AppState.tokenId);
-        builder1.c("Token-key", AppState.tokenKey);
-        builder1.c("mac-address", AppState.macAddress);
-        builder1.d(url2);
-        builder1.b("POST", body);
-        d0 request1 = builder1.e();
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder builder1 = new Request.Builder();
+        builder1.addHeader("Content-Type", "application/json");
+        builder1.addHeader("Authorization", AppState.authorization);
+        builder1.addHeader("Token-id", AppState.tokenId);
+        builder1.addHeader("Token-key", AppState.tokenKey);
+        builder1.addHeader("mac-address", AppState.macAddress);
+        builder1.url(url2);
+        builder1.method("POST", body);
+        Request request1 = builder1.build();
 
-        c0 response = (c0) mClient.a(request1);
-        h.a_2 call = response.a();
+        Call response = (Call) mClient.newCall(request1);
+        Response call = response.execute();
         String callResponse = "";
-        e_2 body1 = null;
-        body1 = call.g_4;
+        ResponseBody body1 = null;
+        body1 = call.body();
         if (body1 != null) {
-            callResponse = body1.p();
+            callResponse = body1.string();
         }
         long DELTA = System.currentTimeMillis();
 
         return callResponse;
     }
 
-    public static String compareFaces() throws MalformedURLException, JSONException {
+    public static String compareFaces() throws IOException, JSONException {
         long startTime = System.currentTimeMillis();
-        ArrayList<j_2.a_2> certificatePins = new ArrayList<>();
+        ArrayList<CertificatePinner.Pin> certificatePins = new ArrayList<>();
         for (String pin : new String[]{certificatePin}) {
-            certificatePins.add(new j_2.a_2("api.service.example", pin));
+            certificatePins.add(new CertificatePinner.Pin("api.service.example", pin));
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(certificatePins), null);
+        CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certificatePins), null);
 
-        a0 client = new a0();
-        a0.b_2 builder = new a0.b_2(client);
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        a0 mClient = new a0(builder);
+        OkHttpClient mClient = builder.build();
         String result;
         if (AppState.useCustomUrls && !ViewUtils.isEmpty(ViewUtils.compareUrl)) {
             result = ViewUtils.compareUrl + "?challenge_code=" + AppState.challengeCode;
@@ -841,49 +842,49 @@ public class IdgApi {
 
         json.put("token", tokenDemo);
 
-        g0 body = g0.b(jsonMediaType, json.toString());
-        d0.a_2 builder1 = new d0.a_2();
-        builder1.c("Content-Type", "application/json");
-        builder1.c("Authorization", AppState.authorization);
-        builder1.c("Token-id", AppState.tokenId);
-        builder1.c("Token-key", AppState.tokenKey);
-        builder1.c("mac-address", AppState.macAddress);
-        builder1.d(url2);
-        builder1.b("POST", body);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder builder1 = new Request.Builder();
+        builder1.addHeader("Content-Type", "application/json");
+        builder1.addHeader("Authorization", AppState.authorization);
+        builder1.addHeader("Token-id", AppState.tokenId);
+        builder1.addHeader("Token-key", AppState.tokenKey);
+        builder1.addHeader("mac-address", AppState.macAddress);
+        builder1.url(url2);
+        builder1.method("POST", body);
 
-        d0 request1 = builder1.e();
-        c0 response = (c0) mClient.a(request1);
+        Request request1 = builder1.build();
+        Call response = (Call) mClient.newCall(request1);
 
-        h.a_2 call = response.a();
-        e_2 body1 = null;
+        Response call = response.execute();
+        ResponseBody body1 = null;
 
-        body1 = call.g_4;
+        body1 = call.body();
         String callResponse = "";
         if (body1 != null) {
-            callResponse = body1.p();
+            callResponse = body1.string();
         }
         long DELTA = System.currentTimeMillis();
 
         return callResponse;
     }
 
-    public static String addFace(CustomerInformation customerInfo) throws MalformedURLException, JSONException {
+    public static String addFace(CustomerInformation customerInfo) throws IOException, JSONException {
         long startTime = System.currentTimeMillis();
-        ArrayList<j_2.a_2> certificatePins = new ArrayList<>();
+        ArrayList<CertificatePinner.Pin> certificatePins = new ArrayList<>();
         for (String pin : new String[]{certificatePin}) {
-            certificatePins.add(new j_2.a_2("api.service.example", pin));
+            certificatePins.add(new CertificatePinner.Pin("api.service.example", pin));
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(certificatePins), null);
+        CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certificatePins), null);
 
-        a0 client = new a0();
-        a0.b_2 builder = new a0.b_2(client);
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        a0 mClient = new a0(builder);
+        OkHttpClient mClient = builder.build();
         String url;
         if (AppState.useCustomUrls && !ViewUtils.isEmpty(ViewUtils.addFaceUrl)) {
             url = ViewUtils.addFaceUrl + "?challenge_code=" + AppState.challengeCode;
@@ -906,25 +907,25 @@ public class IdgApi {
         json.put("customer_information", customer_information);
         json.put("unit", AppState.unit);
         json.put("client_session", IdgApi.buildClientSession());
-        g0 body = g0.b(jsonMediaType, json.toString());
-        d0.a_2 builder1 = new d0.a_2();
-        builder1.c("Content-Type", "application/json");
-        builder1.c("Authorization", AppState.authorization);
-        builder1.c("Token-id", AppState.tokenId);
-        builder1.c("Token-key", AppState.tokenKey);
-        builder1.c("mac-address", AppState.macAddress);
-        builder1.d(url2);
-        builder1.b("POST", body);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder builder1 = new Request.Builder();
+        builder1.addHeader("Content-Type", "application/json");
+        builder1.addHeader("Authorization", AppState.authorization);
+        builder1.addHeader("Token-id", AppState.tokenId);
+        builder1.addHeader("Token-key", AppState.tokenKey);
+        builder1.addHeader("mac-address", AppState.macAddress);
+        builder1.url(url2);
+        builder1.method("POST", body);
 
-        d0 request1 = builder1.e();
-        c0 response = (c0) mClient.a(request1);
-        h.a_2 call = response.a();
-        e_2 body1 = null;
+        Request request1 = builder1.build();
+        Call response = (Call) mClient.newCall(request1);
+        Response call = response.execute();
+        ResponseBody body1 = null;
 
-        body1 = call.g_4;
+        body1 = call.body();
         String callResponse = "";
         if (body1 != null) {
-            callResponse = body1.p();
+            callResponse = body1.string();
         }
         long DELTA = System.currentTimeMillis();
 
@@ -934,23 +935,23 @@ public class IdgApi {
     /**
      * Check ảnh mặt
      */
-    public static String checkFaceMask() throws MalformedURLException, JSONException {
+    public static String checkFaceMask() throws IOException, JSONException {
         long startTime = System.currentTimeMillis();
-        ArrayList<j_2.a_2> certificatePins = new ArrayList<>();
+        ArrayList<CertificatePinner.Pin> certificatePins = new ArrayList<>();
         for (String pin : new String[]{certificatePin}) {
-            certificatePins.add(new j_2.a_2("api.service.example", pin));
+            certificatePins.add(new CertificatePinner.Pin("api.service.example", pin));
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(certificatePins), null);
+        CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certificatePins), null);
 
-        a0 client = new a0();
-        a0.b_2 builder = new a0.b_2(client);
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        a0 mClient = new a0(builder);
+        OkHttpClient mClient = builder.build();
         String url;
         if (AppState.useCustomUrls && !ViewUtils.isEmpty(ViewUtils.faceMaskUrl)) {
             url = ViewUtils.faceMaskUrl + "?challenge_code=" + AppState.challengeCode;
@@ -974,26 +975,26 @@ public class IdgApi {
         json.put("img", frontImage);
 
         json.put("client_session", IdgApi.buildClientSession());
-        g0 body = g0.b(jsonMediaType, json.toString());
-        d0.a_2 builder1 = new d0.a_2();
-        builder1.c("Content-Type", "application/json");
-        builder1.c("Authorization", AppState.authorization);
-        builder1.c("Token-id", AppState.tokenId);
-        builder1.c("Token-key", AppState.tokenKey);
-        builder1.c("mac-address", AppState.macAddress);
-        builder1.d(url2);
-        builder1.b("POST", body);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder builder1 = new Request.Builder();
+        builder1.addHeader("Content-Type", "application/json");
+        builder1.addHeader("Authorization", AppState.authorization);
+        builder1.addHeader("Token-id", AppState.tokenId);
+        builder1.addHeader("Token-key", AppState.tokenKey);
+        builder1.addHeader("mac-address", AppState.macAddress);
+        builder1.url(url2);
+        builder1.method("POST", body);
 
-        d0 request1 = builder1.e();
-        c0 response = (c0) mClient.a(request1);
+        Request request1 = builder1.build();
+        Call response = (Call) mClient.newCall(request1);
 
-        h.a_2 call = response.a();
-        e_2 body1 = null;
+        Response call = response.execute();
+        ResponseBody body1 = null;
 
-        body1 = call.g_4;
+        body1 = call.body();
         String callResponse = "";
         if (body1 != null) {
-            callResponse = body1.p();
+            callResponse = body1.string();
         }
         long DELTA = System.currentTimeMillis();
 
@@ -1003,22 +1004,22 @@ public class IdgApi {
     /**
      * Check ảnh mặt near & far
      */
-    public static String checkFaceLiveness3d() throws MalformedURLException, JSONException {
-        ArrayList<j_2.a_2> certificatePins = new ArrayList<>();
+    public static String checkFaceLiveness3d() throws IOException, JSONException {
+        ArrayList<CertificatePinner.Pin> certificatePins = new ArrayList<>();
         for (String pin : new String[]{certificatePin}) {
-            certificatePins.add(new j_2.a_2("api.service.example", pin));
+            certificatePins.add(new CertificatePinner.Pin("api.service.example", pin));
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(certificatePins), null);
+        CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certificatePins), null);
 
-        a0 client = new a0();
-        a0.b_2 builder = new a0.b_2(client);
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
 
-        a0 mClient = new a0(builder);
+        OkHttpClient mClient = builder.build();
         String url;
         if (AppState.useCustomUrls && !ViewUtils.isEmpty(ViewUtils.livenessUrl)) {
             url = ViewUtils.livenessUrl + "?challenge_code=" + AppState.challengeCode;
@@ -1042,27 +1043,27 @@ public class IdgApi {
 
         json.put("client_session", IdgApi.buildClientSession());
 
-        g0 body = g0.b(jsonMediaType, json.toString());
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
         String jsonBody = json.toString();
-        d0.a_2 builder1 = new d0.a_2();
-        builder1.c("Content-Type", "application/json");
-        builder1.c("Authorization", AppState.authorization);
-        builder1.c("Token-id", AppState.tokenId);
-        builder1.c("Token-key", AppState.tokenKey);
-        builder1.c("mac-address", AppState.macAddress);
-        builder1.d(url2);
-        builder1.b("POST", body);
+        Request.Builder builder1 = new Request.Builder();
+        builder1.addHeader("Content-Type", "application/json");
+        builder1.addHeader("Authorization", AppState.authorization);
+        builder1.addHeader("Token-id", AppState.tokenId);
+        builder1.addHeader("Token-key", AppState.tokenKey);
+        builder1.addHeader("mac-address", AppState.macAddress);
+        builder1.url(url2);
+        builder1.method("POST", body);
 
-        d0 request1 = builder1.e();
+        Request request1 = builder1.build();
         long startAt = System.currentTimeMillis();
-        c0 response = (c0) mClient.a(request1);
-        h.a_2 call = response.a();
-        e_2 body1 = null;
+        Call response = (Call) mClient.newCall(request1);
+        Response call = response.execute();
+        ResponseBody body1 = null;
 
         String callResponse = "";
-        body1 = call.g_4;
+        body1 = call.body();
         if (body1 != null) {
-            callResponse = body1.p();
+            callResponse = body1.string();
         }
         long DELTA = System.currentTimeMillis();
 

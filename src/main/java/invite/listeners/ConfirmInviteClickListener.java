@@ -37,7 +37,7 @@ public final class ConfirmInviteClickListener implements View.OnClickListener {
             // A new wrapper is built per request, bound to the shared loading state.
             ContractViewModel2 contractViewModel2 = new ContractViewModel2(viewModel.loading);
             AppUtils.getConfig().confirmInviteWithOrder(authToken, itemId, msisdn, lastSyncTime, orderId)
-                    .a0(new ViewModelCallbackWrapper(contractViewModel2,
+                    .enqueue(new ViewModelCallbackWrapper(contractViewModel2,
                             new InviteUserCallback(viewModel.callbackListener)));
         } else {
             InviteViewModel viewModel = fragment.viewModel;
@@ -47,7 +47,7 @@ public final class ConfirmInviteClickListener implements View.OnClickListener {
             String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
             ContractViewModel2 contractViewModel2 = new ContractViewModel2(viewModel.loading);
             AppUtils.getConfig().confirmInvite(authToken, itemId, msisdn, lastSyncTime)
-                    .a0(new ViewModelCallbackWrapper(contractViewModel2,
+                    .enqueue(new ViewModelCallbackWrapper(contractViewModel2,
                             new InviteUserCallback(viewModel.callbackListener)));
         }
     }

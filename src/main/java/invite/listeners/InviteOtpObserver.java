@@ -22,7 +22,7 @@ public final class InviteOtpObserver implements Observer {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         InviteUserResponse response = (InviteUserResponse) o;
         // Any of a null response, a failed call or absent data shows the response_null toast.
         if (response != null && response.isSuccess() && response.getData() != null) {

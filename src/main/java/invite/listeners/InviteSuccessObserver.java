@@ -22,7 +22,7 @@ public final class InviteSuccessObserver implements Observer {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         InviteUserResponse response = (InviteUserResponse) o;
         // A null response, a failed call or missing data all end in the generic response_null
         // toast.

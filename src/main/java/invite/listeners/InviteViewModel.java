@@ -31,13 +31,13 @@ public class InviteViewModel extends BaseViewModel {
         // report through callbackListener.
         final ContractViewModel2 contractViewModel2 = new ContractViewModel2(loading);
         AppUtils.getConfig().inviteUser(authHeader, itemId, msisdn, lastSyncTime, referralCode)
-                .a0(new ViewModelCallbackWrapper(contractViewModel2, new InviteUserCallback(callbackListener)));
+                .enqueue(new ViewModelCallbackWrapper(contractViewModel2, new InviteUserCallback(callbackListener)));
     }
 
     public void validateUser(String authHeader, Long itemId, String msisdn) {
         final ContractViewModel2 contractViewModel2 = new ContractViewModel2(loading);
         AppUtils.getConfig().validateUser(authHeader, itemId, msisdn)
-                .a0(new ViewModelCallbackWrapper(contractViewModel2, new ValidateUserCallbackWrapper(callbackListener)));
+                .enqueue(new ViewModelCallbackWrapper(contractViewModel2, new ValidateUserCallbackWrapper(callbackListener)));
     }
 
     /**

@@ -23,7 +23,7 @@ public final class ValidateUserObserver implements Observer {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ValidateUserResponse response = (ValidateUserResponse) o;
         if (response != null && response.isSuccess()) {
             if (response.getData().getErrorCode().intValue() == 0) {

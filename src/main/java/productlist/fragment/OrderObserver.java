@@ -16,7 +16,7 @@ public final class OrderObserver implements Observer {
     public final ProductListFragment fragment;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         OrderResponse response = (OrderResponse) value;
         if (response != null && response.isSuccess() && response.getData() != null) {
             if (response.getData().getErrorCode().intValue() == 0) {

@@ -7,7 +7,7 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final ProductListFragment fragment;
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (fragment.isOrder && fragment.hasMore) {
             if (linearLayoutManager != null) {

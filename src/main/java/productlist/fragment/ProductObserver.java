@@ -20,7 +20,7 @@ public final class ProductObserver implements Observer {
     public final ProductListFragment fragment;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         DataResponse response = (DataResponse) value;
         if (response != null && response.isSuccess()) {
             if (response.getData().getErrorCode().intValue() == 0) {

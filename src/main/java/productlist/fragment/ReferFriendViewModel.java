@@ -29,7 +29,7 @@ public class ReferFriendViewModel extends BaseViewModel {
 
         AppUtils.getConfig().getOrders(
                 token, channel, keyword, status, page_id, page_size)
-                .a0(new ViewModelCallbackWrapper(profileViewModel, new OrderCallback(requestCallback)));
+                .enqueue(new ViewModelCallbackWrapper(profileViewModel, new OrderCallback(requestCallback)));
     }
 
     public void fetchOrdersForMember(String token, String channel, String status, String page_id, String page_size, String keyword, String member_id) {
@@ -37,7 +37,7 @@ public class ReferFriendViewModel extends BaseViewModel {
 
         AppUtils.getConfig().getMemberOrders(
                 token, channel, keyword, status, page_id, page_size, member_id)
-                .a0(new ViewModelCallbackWrapper(profileViewModel, new OrderCallback(requestCallback)));
+                .enqueue(new ViewModelCallbackWrapper(profileViewModel, new OrderCallback(requestCallback)));
     }
 
 
@@ -46,7 +46,7 @@ public class ReferFriendViewModel extends BaseViewModel {
         AppUtils.getConfig().getProducts(productRequest.getToken(), productRequest.getCategoryId(), productRequest.getRecursive(),
                 productRequest.getKeyword(),
                 String.valueOf(productRequest.getPage()),
-                String.valueOf(productRequest.getPageSize())).a0(
+                String.valueOf(productRequest.getPageSize())).enqueue(
                 new ViewModelCallbackWrapper(profileViewModel, new DataCallbackWrapper(requestCallback)));
     }
 

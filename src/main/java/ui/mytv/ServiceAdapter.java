@@ -79,8 +79,8 @@ public class ServiceAdapter extends RecyclerView.Adapter {
                 .placeholder(R.color.transparent)
                 .centerCrop()
                 .fitCenter()
-                .a(RequestOptions.circleCropTransform())
-                .M(h.logoView);
+                .apply(RequestOptions.circleCropTransform())
+                .into(h.logoView);
 
         // Status 1 means registered: the expiry date is shown and the button reads as extend. Any
         // other status hides the expiry and dims the status text.

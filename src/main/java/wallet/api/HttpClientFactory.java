@@ -26,6 +26,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import java.io.IOException;
 
 public class HttpClientFactory {
 
@@ -36,7 +37,7 @@ public class HttpClientFactory {
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         client.addInterceptor(new Interceptor() {
             @Override
-            public Response intercept(Interceptor.Chain chain) {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
                 Request.Builder requestBuilder = new Request.Builder(request);
                 requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -44,8 +45,8 @@ public class HttpClientFactory {
                 requestBuilder.addHeader("OTP-VERSION", "v2.0.0");
                 requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
                 String keyEnc = AppUtils.rsaEncrypt(data);
-                requestBuilder.a("Device-Info", DeviceUtils.getDeviceInfo());
-                requestBuilder.a("Sdk-Version", String.valueOf(BuildConfig.VERSION_CODE));
+                requestBuilder.addHeader("Device-Info", DeviceUtils.getDeviceInfo());
+                requestBuilder.addHeader("Sdk-Version", String.valueOf(BuildConfig.VERSION_CODE));
                 if (!TextUtils.isEmpty(keyEnc)) {
                     requestBuilder.addHeader("Key-Enc", keyEnc);
                 }
@@ -57,7 +58,7 @@ public class HttpClientFactory {
                 Response response = chain.proceed(requestBuilder.build());
                 // Certificate pinning: keep the response only if the peer presents one of the bundled certificates
                 boolean pub_pin = true;
-                if (c.h.b.g_2.i(2, 2) && pub_pin) {
+                if (2 == 2 && pub_pin) {
                     Handshake handshake = response.handshake();
                     if (handshake != null) {
                         List<Certificate> certificates = handshake.peerCertificates();

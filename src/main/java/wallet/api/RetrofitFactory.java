@@ -30,6 +30,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import java.io.IOException;
 
 public class RetrofitFactory {
 
@@ -42,15 +43,15 @@ public class RetrofitFactory {
 
         okHttpClientBuilder.addInterceptor(new Interceptor() {
             @Override
-            public Response intercept(Interceptor.Chain chain) {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
 
                 Request original = chain.request();
                 Objects.requireNonNull(original);
-                Request.Builder requestBuilder = new Request.Builder(original).a("Content-Type", "application/json; charset=utf-8")
-                        .a("Cache-Control", "no-cache")
-                        .a("OTP-VERSION", "v2.0.0")
-                        .a("Feature-Code", ApiConstants.pendingKeyB)
-                        .a("Authorization", "Bearer APPGW_ACCESS_TOKEN");
+                Request.Builder requestBuilder = new Request.Builder(original).addHeader("Content-Type", "application/json; charset=utf-8")
+                        .addHeader("Cache-Control", "no-cache")
+                        .addHeader("OTP-VERSION", "v2.0.0")
+                        .addHeader("Feature-Code", ApiConstants.pendingKeyB)
+                        .addHeader("Authorization", "Bearer APPGW_ACCESS_TOKEN");
 
                 WifiManager manager = (WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 manager.getConnectionInfo().getMacAddress();
@@ -59,9 +60,9 @@ public class RetrofitFactory {
                     SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
                 final String str = AppUtils.rsaEncrypt(walletKeyEnc);
 
-                requestBuilder.a("Device-Info", DeviceUtils.getDeviceInfo());
+                requestBuilder.addHeader("Device-Info", DeviceUtils.getDeviceInfo());
 
-                requestBuilder.a("Sdk-Version", String.valueOf(BuildConfig.GMS_VERSION_CODE));
+                requestBuilder.addHeader("Sdk-Version", String.valueOf(BuildConfig.GMS_VERSION_CODE));
 
 
                 if (!TextUtils.isEmpty(str))
@@ -76,7 +77,7 @@ public class RetrofitFactory {
 
                 Response response = chain.proceed(requestBuilder.build());
 
-                if (c.h.b.g_2.i(2, 2)) {
+                if (2 == 2) {
                     Handshake handshake = response.handshake();
 
                     if (handshake != null) {

@@ -1,11 +1,11 @@
 package wallet.api;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.EmptyMap;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -34,40 +34,14 @@ public class RetrofitFactory2 {
         // no-cache headers on top of the existing ones.
         Interceptor interceptor = new Interceptor() {
             @Override
-            public Response intercept(Interceptor.Chain chain) {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // Rebuild the request with the JSON and no-cache headers added
                 Request request = chain.request();
-                HttpUrl url = request.url;
-                String method = request.method;
-                RequestBody body = request.body;
-                Map tags;
-                // Copies the tags into a fresh LinkedHashMap so the rebuilt request never shares
-                // the original's map, and insertion order is kept.
-                if (request.tags.isEmpty()) {
-                    tags = new LinkedHashMap<>();
-                } else {
-                    tags = new LinkedHashMap<>(request.tags);
-                }
-                Headers.Builder headersBuilder = request.headers.newBuilder();
-                headersBuilder.add("Content-Type", "application/json");
-                headersBuilder.add("Accept", "application/json");
-                headersBuilder.add("Cache-Control", "no-cache");
-                // A Request cannot be built without a URL, so this fails before any header or tag
-                // work is used.
-                if (url == null) {
-                    throw new IllegalStateException("url == null");
-                }
-                Headers headers = headersBuilder.build();
-                Map immutableTags;
-                // An empty tag set maps to the shared empty map instead of allocating a wrapper. A
-                // non-empty set is copied again, so later edits to tags cannot reach the new
-                // request.
-                if (tags.isEmpty()) {
-                    immutableTags = EmptyMap.INSTANCE;
-                } else {
-                    immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-                }
-                Request newRequest = new Request(url, method, headers, body, immutableTags);
+                Request newRequest = request.newBuilder()
+                        .addHeader("Content-Type", "application/json")
+                        .addHeader("Accept", "application/json")
+                        .addHeader("Cache-Control", "no-cache")
+                        .build();
                 return chain.proceed(newRequest);
             }
         };

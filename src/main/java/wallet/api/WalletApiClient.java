@@ -182,8 +182,8 @@ public class WalletApiClient {
         }
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b(Integer.TYPE, new IntTypeAdapter());
-        gsonBuilder.b(Integer.class, new IntTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Integer.TYPE, new IntTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Integer.class, new IntTypeAdapter());
         Gson gson = gsonBuilder.create();
 
         try {

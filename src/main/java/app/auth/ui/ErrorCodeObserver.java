@@ -1,5 +1,6 @@
 package app.auth.ui;
 
+import app.autopay.register.AutoPayListFragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -31,7 +32,7 @@ public final class ErrorCodeObserver implements Observer {
     public final PasswordInputFragment fragment;
 
     @Override
-    public final void a(Object obj0) {
+    public final void onChanged(Object obj0) {
         PasswordInputFragment fragment = this.fragment;
         Pair<String, String> response = (Pair<String, String>) obj0;
         String code = response.first;
@@ -48,7 +49,7 @@ public final class ErrorCodeObserver implements Observer {
                 PaymentHelper.setButtonLocalText("Bỏ qua", meTraceDialog.negativeButton, meTraceDialog);
                 meTraceDialog.positiveButton.setText(LocalizedText.localize("Tiếp tục"));
                 NoOpClickListener3 noOpClickListener3 = new NoOpClickListener3();
-                meTraceDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(meTraceDialog, noOpClickListener3));
+                meTraceDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(meTraceDialog, noOpClickListener3));
                 // The confirm action receives the whole response pair as well as the fragment.
                 OtpValidateClickListener otpValidateClickListener = new OtpValidateClickListener(fragment, response);
                 meTraceDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(meTraceDialog, otpValidateClickListener));
@@ -75,7 +76,7 @@ public final class ErrorCodeObserver implements Observer {
                 trace2.positiveButton.setText(LocalizedText.localize("Liên hệ CSKH"));
                 trace2.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                 LockedAccountBackListener inner2 = new LockedAccountBackListener();
-                trace2.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(trace2, inner2));
+                trace2.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, inner2));
                 final AutoPayListFragment autoPayListFragment2 = new AutoPayListFragment(fragment);
                 trace2.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, autoPayListFragment2));
                 trace2.show();

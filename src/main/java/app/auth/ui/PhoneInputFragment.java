@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import app.signup.OtpFragment;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,7 +52,6 @@ import app.payment.checkout.ApiResponse;
 import app.session.SessionManager;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.DialogButtonListener;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
@@ -207,7 +208,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener   {
                 messageView.setText("Vui lòng nhập đúng số điện thoại");
             }
             ((OneButtonDialog) oneButtonBaseDialog).setPositiveText(getString(R.string.dialog_ok_button));
-            ((OneButtonDialog) oneButtonBaseDialog).positiveButton.setOnClickListener(new DialogButtonListener(oneButtonBaseDialog,
+            ((OneButtonDialog) oneButtonBaseDialog).positiveButton.setOnClickListener(new PositiveClickListener(oneButtonBaseDialog,
                     new PhoneBanDismissListener()));
 
             oneButtonBaseDialog.show();
@@ -236,7 +237,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener   {
                 oneButtonBaseDialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                 ((OneButtonDialog) oneButtonBaseDialog).setMessage(getString(R.string.str_network));
                 ((OneButtonDialog) oneButtonBaseDialog).setPositiveText(getString(R.string.dialog_ok_button));
-                ((OneButtonDialog) oneButtonBaseDialog).positiveButton.setOnClickListener(new DialogButtonListener(oneButtonBaseDialog,
+                ((OneButtonDialog) oneButtonBaseDialog).positiveButton.setOnClickListener(new PositiveClickListener(oneButtonBaseDialog,
                         new NetworkErrorDismissListener()));
 
                 oneButtonBaseDialog.show();
@@ -324,7 +325,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener   {
                 ((TwoButtonDialog) oneButtonBaseDialog).positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
 
 
-                ((TwoButtonDialog) oneButtonBaseDialog).negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(oneButtonBaseDialog,
+                ((TwoButtonDialog) oneButtonBaseDialog).negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(oneButtonBaseDialog,
                         new TemporaryLockDismissListener()));
                 View.OnClickListener onClickListener = new View.OnClickListener() {
                     @Override
@@ -350,7 +351,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener   {
                 oneButtonBaseDialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                 ((OneButtonDialog) oneButtonBaseDialog).setMessage(response.errorDescription);
                 ((OneButtonDialog) oneButtonBaseDialog).setPositiveText(getString(R.string.dialog_ok_button));
-                ((OneButtonDialog) oneButtonBaseDialog).positiveButton.setOnClickListener(new DialogButtonListener(oneButtonBaseDialog,
+                ((OneButtonDialog) oneButtonBaseDialog).positiveButton.setOnClickListener(new PositiveClickListener(oneButtonBaseDialog,
                         new ErrorDialogDismissListener()));
 
                 oneButtonBaseDialog.show();
@@ -366,7 +367,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener   {
                 messageView.setText("Không kết nối được máy chủ!");
             }
             ((OneButtonDialog) oneButtonBaseDialog).setPositiveText(getString(R.string.dialog_ok_button));
-            ((OneButtonDialog) oneButtonBaseDialog).positiveButton.setOnClickListener(new DialogButtonListener(oneButtonBaseDialog,
+            ((OneButtonDialog) oneButtonBaseDialog).positiveButton.setOnClickListener(new PositiveClickListener(oneButtonBaseDialog,
                     new ConnectionErrorDismissListener()));
 
             oneButtonBaseDialog.show();
@@ -399,7 +400,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener   {
                         messageView.setText("Số điện thoại của bạn đã bị khóa.\nVui lòng liên hệ tổng đài 18000000 (nhánh 3) để được hỗ trợ.");
                     }
                     ((OneButtonDialog) oneButtonBaseDialog).setPositiveText(getString(R.string.dialog_ok_button));
-                    ((OneButtonDialog) oneButtonBaseDialog).positiveButton.setOnClickListener(new DialogButtonListener(oneButtonBaseDialog,
+                    ((OneButtonDialog) oneButtonBaseDialog).positiveButton.setOnClickListener(new PositiveClickListener(oneButtonBaseDialog,
                             new AccountLockedDismissListener()));
 
                     oneButtonBaseDialog.show();
@@ -452,7 +453,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener   {
                                             ((TwoButtonDialog) oneButtonBaseDialog).positiveButton.setText(LocalizedText.localize("Đăng Ký"));
 
 
-                                            ((TwoButtonDialog) oneButtonBaseDialog).negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(oneButtonBaseDialog,
+                                            ((TwoButtonDialog) oneButtonBaseDialog).negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(oneButtonBaseDialog,
                                                     new RegisterDialogDismissListener()));
                                             View.OnClickListener onClickListener = new View.OnClickListener() {
                                                 @Override
@@ -568,7 +569,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener   {
         ((TwoButtonDialog) oneButtonBaseDialog).positiveButton.setText(LocalizedText.localize("Đăng Ký"));
 
 
-        ((TwoButtonDialog) oneButtonBaseDialog).negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(oneButtonBaseDialog,
+        ((TwoButtonDialog) oneButtonBaseDialog).negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(oneButtonBaseDialog,
                 new RegisterPromptDismissListener()));
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

@@ -11,7 +11,7 @@ public final class ProgressObserver implements Observer {
     public final OtpFragment2 fragment;
 
     @Override
-    public final void a(Object obj0) {
+    public final void onChanged(Object obj0) {
         OtpFragment2 fragment = this.fragment;
         Boolean progress = (Boolean) obj0;
         ((BaseActivity)fragment.getActivity()).showProgressDialog(progress);

@@ -11,7 +11,7 @@ public final class ProgressObserverB implements Observer {
     public final PasswordInputFragment fragment;
 
     @Override
-    public final void a(Object obj0) {
+    public final void onChanged(Object obj0) {
         PasswordInputFragment fragment = this.fragment;
         Boolean progress = (Boolean) obj0;
         ((BaseActivity)fragment.getActivity()).showProgressDialog(progress);

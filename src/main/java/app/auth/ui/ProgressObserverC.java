@@ -11,7 +11,7 @@ public final class ProgressObserverC implements Observer {
     public final PhoneInputFragment fragment;
 
     @Override
-    public final void a(Object obj0) {
+    public final void onChanged(Object obj0) {
         PhoneInputFragment fragment = this.fragment;
         Boolean progress = (Boolean) obj0;
         ((BaseActivity)fragment.getActivity()).showProgressDialog(progress);

@@ -36,7 +36,7 @@ public final class ResponseCodeObserver implements Observer {
     public final PhoneInputFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         PhoneInputFragment fragment = this.fragment;
         Pair pair = (Pair) obj;
         LogBroadcaster.error("jdoe description: " + (String) Constant.mainMessages.get(pair.first));
@@ -60,7 +60,7 @@ public final class ResponseCodeObserver implements Observer {
                 trace2.positiveButton.setText(LocalizedText.localize("Liên hệ CSKH"));
                 trace2.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                 NoOpClickListenerC inner2 = new NoOpClickListenerC();
-                trace2.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(trace2, inner2));
+                trace2.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, inner2));
                 final AutoPayRegisterClick autoPayRegiterClick = new AutoPayRegisterClick(fragment);
                 trace2.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, autoPayRegiterClick));
                 trace2.show();
@@ -75,7 +75,7 @@ public final class ResponseCodeObserver implements Observer {
                 PaymentHelper.setButtonLocalText("Bỏ qua", trace.negativeButton, trace);
                 trace.positiveButton.setText(LocalizedText.localize("Tiếp tục"));
                 NoOpClickListenerD actionListener = new NoOpClickListenerD();
-                trace.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(trace, actionListener));
+                trace.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, actionListener));
                 RetryClickListener retryListener = new RetryClickListener(fragment);
                 trace.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, retryListener));
                 Spanned html = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str + "<font color=#057aff> Tiếp tục", 0) : Html.fromHtml(str + "<font color=#057aff> Tiếp tục");

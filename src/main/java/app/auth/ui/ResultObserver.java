@@ -29,7 +29,7 @@ public final class ResultObserver implements Observer {
     public final OtpFragment2 fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         LanriTiaData data;
         String token;
         OtpFragment2 fragment = this.fragment;
@@ -115,7 +115,7 @@ public final class ResultObserver implements Observer {
                 PaymentHelper.setButtonLocalText("Bỏ qua", trace.negativeButton, trace);
                 trace.positiveButton.setText(LocalizedText.localize("Tiếp tục"));
                 PlaceholderClickListener placeholderClickListener = new PlaceholderClickListener();
-                trace.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(trace, placeholderClickListener));
+                trace.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, placeholderClickListener));
                 final NextStepClickListener2 nextStepClickListener2 = new NextStepClickListener2(fragment);
                 trace.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, nextStepClickListener2));
                 Spanned message;

@@ -1,5 +1,6 @@
 package app.auth.ui;
 
+import app.autopay.ui.FinishableFragment;
 import android.widget.TextView;
 
 import com.brivinia.soft.vn.smartdealer.R;
@@ -15,7 +16,7 @@ public final class ServerErrorDialogObserver implements Observer {
     public final OtpFragment2 fragment;
 
     @Override
-    public final void a(Object obj0) {
+    public final void onChanged(Object obj0) {
         OtpFragment2 fragment = this.fragment;
         String message = (String) obj0;
         OneButtonDialog trace = new OneButtonDialog(fragment.getContext());

@@ -15,7 +15,7 @@ public final class ServerErrorDialogObserverB implements Observer {
     public final PasswordInputFragment fragment;
 
     @Override
-    public final void a(Object obj0) {
+    public final void onChanged(Object obj0) {
         PasswordInputFragment fragment = this.fragment;
         String message = (String) obj0;
         OneButtonDialog trace = new OneButtonDialog(fragment.getContext());

@@ -24,7 +24,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.config.ApiConstants;
 import app.ui.watercompany.FilteredWaterCompanyAdapter;
-import app.ui.watercompany.FilteredWaterCompanyAdapter.FilteredWaterCompanyFilter;
+import app.ui.watercompany.FilteredWaterCompanyFilter;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -83,15 +83,15 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
                 FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                 bottomSheetBehavior.setState(3);
-                BottomSheetBehavior.from(bottomSheet).w = true;
-                BottomSheetBehavior.from(bottomSheet).K(true);
+                BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
                 BottomSheetBehavior bottomSheetBehavior2 = BottomSheetBehavior.from(bottomSheet);
-                bottomSheetBehavior2.K(false);
+                bottomSheetBehavior2.setHideable(false);
                 BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
-                    public void a(View bottomSheet, float slideOffset) {
+                    public void onSlide(View bottomSheet, float slideOffset) {
                     }
 
-                    public void b(View bottomSheet, int newState) {
+                    public void onStateChanged(View bottomSheet, int newState) {
                         // 5 is BottomSheetBehavior's hidden state. When hidden, the window goes
                         // back to adjust-resize input mode (16).
                         if (newState == 5 && CompanySearchSheet.this.activity != null) {
@@ -99,9 +99,7 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
                         }
                     }
                 };
-                if (!bottomSheetBehavior2.I.contains(callback)) {
-                    bottomSheetBehavior2.I.add(callback);
-                }
+                bottomSheetBehavior2.addBottomSheetCallback(callback);
             }
         });
         return dialog;

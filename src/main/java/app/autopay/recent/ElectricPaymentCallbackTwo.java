@@ -18,7 +18,7 @@ public class ElectricPaymentCallbackTwo implements AcceptCallback {
         // Payment starts only for a logged-in session; otherwise accepting does nothing. The task
         // gets 10L, the payment code, the service code and the company name.
         if (SessionManager.getInstance(screenContext.owner.getActivity()).isLoggedIn()) {
-            screenContext.owner.new PaymentTask(10L, screenContext.request.getPAYMENTCODE(), inquiry.getServiceCode(), screenContext.owner.waterCompany.getCompanyName()).execute(new String[0]);
+            screenContext.owner.new CheckBillTask(10L, screenContext.request.getPAYMENTCODE(), inquiry.getServiceCode(), screenContext.owner.waterCompany.getCompanyName()).execute(new String[0]);
         }
     }
 }

@@ -470,6 +470,7 @@ public class RecentHistoryFragment extends Fragment {
      * request and chains straight into RegisterAutoPayTask.
      */
     public class CheckBillTask extends AsyncTask {
+        public final RecentHistoryFragment fragment = RecentHistoryFragment.this;
 
         public LoadingDialog loadingDialog;
         public long amount;
@@ -551,7 +552,7 @@ public class RecentHistoryFragment extends Fragment {
                 final PackageRegisterClickListener packageRegisterClickListener = new PackageRegisterClickListener(this);
 
                 dialog.negativeButton
-                        .setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, openAutoPayListener));
+                        .setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, openAutoPayListener));
 
                 dialog.positiveButton
                         .setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, packageRegisterClickListener));
@@ -617,6 +618,7 @@ public class RecentHistoryFragment extends Fragment {
      * executed after the first onResume.
      */
     public class InquireBillTask extends AsyncTask {
+        public final RecentHistoryFragment owner = RecentHistoryFragment.this;
 
         public InquirePartnerWaterRequest request;
 

@@ -12,6 +12,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.RemindItem;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.InquirePartnerWaterRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.brivinia.soft.vn.smartdealer.R;
+import app.util.PaymentHelper;
 
 /**
  * On a reminder tap, runs a water inquiry for the reminder's customer code. When offline, it shows
@@ -44,8 +45,8 @@ public class RemindWaterInquiryCallback implements ReminderAdapter.ItemClickList
 
                     // The company code is read from owner.fragment.waterCompany, so that field
                     // must be set before this line.
-                    InquirePartnerWaterRequest request = new InquirePartnerWaterRequest("INQUIRE", "1.0.6", "2380", "230", owner.fragment.waterCompany.getCompanyCode(), item.getCustomerCode(), "1", "", g.a.a.a.a_2.h1(new StringBuilder(), ""), g.a.a.a.a_2.h1(new StringBuilder(), ""), "");
-                    owner.fragment.new InquireWaterTask(request).execute(new String[0]);
+                    InquirePartnerWaterRequest request = new InquirePartnerWaterRequest("INQUIRE", "1.0.6", "2380", "230", owner.fragment.waterCompany.getCompanyCode(), item.getCustomerCode(), "1", "", PaymentHelper.buildTimeStamp(new StringBuilder(), ""), PaymentHelper.buildTimeStamp(new StringBuilder(), ""), "");
+                    owner.fragment.new InquireBillTask(request).execute(new String[0]);
                 }
             }
         } else {

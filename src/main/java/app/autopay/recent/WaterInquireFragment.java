@@ -166,9 +166,9 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
     public final void loadLogo(String str) {
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
         Glide.with(getContext()).asDrawable().load(str)
-                .B(new RoundedCorners(dimensionPixelSize), true)
-                .s(R.drawable.icon_nuoc)
-                .M(this.ivIcon);
+                .transform(new RoundedCorners(dimensionPixelSize))
+                .placeholder(R.drawable.icon_nuoc)
+                .into(this.ivIcon);
     }
 
     @Override
@@ -455,6 +455,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
      * AsyncTask to perform water bill inquiry
      */
     public class InquireWaterTask extends AsyncTask {
+        public final WaterInquireFragment fragment = WaterInquireFragment.this;
 
         public InquirePartnerWaterRequest inquirePartnerWaterRequest;
 
@@ -550,7 +551,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                     WaterInquireFragment.this.edtCustomerId.getText(),
                                     response.getNameCustomer(),
                                     WaterInquireFragment.this.waterCompany.getCompanySearchQuery(),
-                                    new AutoPayInquiryCallback(this, response));
+                                    new ElectricInquiryCallbackA(this, response));
                             return;
                         } else {
                             // The message is chosen in this order: a fixed text for 23, the server
@@ -792,7 +793,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                     }
                     PaymentHelper.setButtonLocalText("Hủy Bỏ", configDialog.negativeButton, configDialog);
                     configDialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                    configDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(
+                    configDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(
                             configDialog, new OpenAutoPayClickListener(this)));
                     configDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(
                             configDialog, new AutoPayRegisterListener(this)));

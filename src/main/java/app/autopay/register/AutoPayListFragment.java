@@ -1,8 +1,12 @@
 package app.autopay.register;
 
+import app.autopay.ui.EmptySwipeListener;
+import app.autopay.ui.EmptyMenuStateListener;
+import app.autopay.ui.EmptyItemLongClickListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.callback.ActionCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -69,7 +73,27 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AutoPayListFragment extends Fragment {
+/**
+ * Auto-pay receiver list. Built with a host fragment it is also the "contact support" dialog
+ * action, which opens the dialer on the hotline from that host.
+ */
+public class AutoPayListFragment extends Fragment implements ActionCallback {
+    public Fragment host;
+
+    public AutoPayListFragment() {
+    }
+
+    public AutoPayListFragment(Fragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onAction() {
+        Intent callIntent = new Intent(Intent.ACTION_DIAL);
+        callIntent.setData(android.net.Uri.parse("tel:18000000"));
+        host.startActivity(callIntent);
+    }
+
     public View rootView;
     public static final int DEFAULT_VALUE = 0;
     public WalletPrefs session;
@@ -283,9 +307,9 @@ public class AutoPayListFragment extends Fragment {
                         SwipeMenuCreator creator = new DeleteSwipeMenuCreator(AutoPayListFragment.this);
                         listView.setMenuCreator(creator);
                         listView.setOnMenuItemClickListener(new ReceiverMenuListener(AutoPayListFragment.this));
-                        listView.setOnSwipeListener(new ReceiverSwipeListener());
-                        listView.setOnMenuStateChangeListener(new ReceiverMenuStateListener());
-                        listView.setOnItemLongClickListener(new ReceiverLongClickListener());
+                        listView.setOnSwipeListener(new EmptySwipeListener());
+                        listView.setOnMenuStateChangeListener(new EmptyMenuStateListener());
+                        listView.setOnItemLongClickListener(new EmptyItemLongClickListener());
                     } else {
                         emptyLayout.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);

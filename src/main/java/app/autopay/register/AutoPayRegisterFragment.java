@@ -375,6 +375,7 @@ public class AutoPayRegisterFragment extends Fragment {
      * both finish and cancel, so a non-null field means a request is in flight.
      */
     public class RegisterPackageTask extends AsyncTask<String, String, RegisterMemberPackageResponse> {
+        public final AutoPayRegisterFragment fragment = AutoPayRegisterFragment.this;
 
         public RegisterMemberListPackageRequest request;
         /**
@@ -476,6 +477,7 @@ public class AutoPayRegisterFragment extends Fragment {
      * serviceType is passed unchanged to the check call together with the payment code and userId.
      */
     public class BillCheckTask extends AsyncTask<String, String, CheckBillResponse> {
+        public final AutoPayRegisterFragment fragment = AutoPayRegisterFragment.this;
         public LoadingDialog loadingDialog;
         public long serviceType;
         public String paymentCode;

@@ -67,7 +67,7 @@ public class AutoPayFragment extends Fragment {
                     ((TwoButtonDialog) dialog).showNegativeButton();
                     ((TwoButtonDialog) dialog).positiveButton.setText(LocalizedText.of("Đồng Ý"));
                     ((TwoButtonDialog) dialog).negativeButton.setOnClickListener(
-                            new TwoButtonDialog.NegativeClickListener((TwoButtonDialog) dialog, new AutoPayNoOpClickListener()));
+                            new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) dialog, new AutoPayNoOpClickListener()));
                     ((TwoButtonDialog) dialog).positiveButton.setOnClickListener(
                             new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) dialog, new View.OnClickListener() {
                         @Override

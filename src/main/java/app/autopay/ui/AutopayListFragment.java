@@ -229,7 +229,7 @@ public class AutopayListFragment extends Fragment {
             }
             dialog.positiveButton.setText(LocalizedText.format("Đồng Ý"));
             ReceiverListFinishListener listener = new ReceiverListFinishListener(this);
-            dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, listener));
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener));
             dialog.showDialog();
         }
     }

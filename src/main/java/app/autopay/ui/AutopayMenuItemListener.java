@@ -45,7 +45,7 @@ public class AutopayMenuItemListener implements SwipeMenuListView.OnMenuItemClic
                 dialogDeleteReceiver.showNegativeButton();
                 dialogDeleteReceiver.setPositiveText(fragment.getString(R.string.bus_exceed_choose_accept));
                 dialogDeleteReceiver.negativeButton.setOnClickListener(
-                        new TwoButtonDialog.NegativeClickListener(dialogDeleteReceiver, new NoOpClickListener()));
+                        new TwoButtonDialog.PositiveClickListener(dialogDeleteReceiver, new NoOpClickListener()));
                 dialogDeleteReceiver.positiveButton.setOnClickListener(
                         new TwoButtonDialog.PositiveClickListener(dialogDeleteReceiver, new View.OnClickListener() {
                     @Override

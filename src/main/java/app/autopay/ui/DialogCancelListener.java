@@ -15,9 +15,9 @@ import app.view.menu.DialogEventListener;
  * Adds a red "Hủy" button to dialog events of type 0. Other types are left unchanged.
  */
 public class DialogCancelListener implements DialogEventListener {
-    public final AutoPayListFragment autoPayListFragment;
+    public final AutopayListFragment autoPayListFragment;
 
-    public DialogCancelListener(AutoPayListFragment autoPayListFragment) {
+    public DialogCancelListener(AutopayListFragment autoPayListFragment) {
         this.autoPayListFragment = autoPayListFragment;
     }
 

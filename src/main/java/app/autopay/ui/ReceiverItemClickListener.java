@@ -11,15 +11,15 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge.UIV3ActivityAutoP
  * Opens the auto-pay edit screen for the tapped receiver, prefilled from its optional field.
  */
 public class ReceiverItemClickListener implements AdapterView.OnItemClickListener {
-    public final AutoPayListFragment autoPayListFragment;
-    public ReceiverItemClickListener(AutoPayListFragment autoPayListFragment) {
+    public final AutopayListFragment autoPayListFragment;
+    public ReceiverItemClickListener(AutopayListFragment autoPayListFragment) {
         this.autoPayListFragment = autoPayListFragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Assumes list rows match owner.receivers by position.
-        ReceiverData receiverData = autoPayListFragment.receiverAdapter.owner.receivers.get(position);
+        // Assumes list rows match receivers by position.
+        ReceiverData receiverData = autoPayListFragment.receivers.get(position);
 
         if(receiverData != null && receiverData.getServiceName() != null) {
             if(receiverData.getServiceName().equalsIgnoreCase("33") || receiverData.getServiceName().equalsIgnoreCase("115")) {

@@ -12,11 +12,11 @@ public class RechargePageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
     }
 
     /**
@@ -24,7 +24,7 @@ public class RechargePageListener implements ViewPager.OnPageChangeListener {
      * nothing.
      */
     @Override
-    public void d(int pos) {
+    public void onPageScrollStateChanged(int pos) {
       switch (pos) {
         case 0:
           activity.setTabHeight(activity.tab0Height);

@@ -70,7 +70,7 @@ public class ConnectedBankClickListener implements View.OnClickListener {
                     dialog.button.setText(LocalizedText.of("\u0110\u00e3 Hi\u1ec3u"));
                     dialog.button.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                     EmptyClickListenerH handler = new EmptyClickListenerH();
-                    dialog.button.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, handler));
+                    dialog.button.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, handler));
                     dialog.showDialog();
                 } catch (Exception e) {
                 }

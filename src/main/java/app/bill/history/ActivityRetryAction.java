@@ -16,6 +16,6 @@ public class ActivityRetryAction implements ActionCallback {
 
     @Override
     public void run() {
-        ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
+        ((BaseActivity) owner.owner.getActivity()).requireLogin(100, false);
     }
 }

@@ -43,7 +43,7 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.b_2
                     // The listener on j starts a fresh RegisterTask for the captured receiver id.
                     // It replaces the reference held in fragment.registerTask.
                     public void a() {
-                        fragment.registerTask = fragment.new RegisterTask(receiver.getId());
+                        fragment.registerTask = fragment.new RegisterPackageTask(receiver.getId());
                         fragment.registerTask.execute(new String[0]);
                     }
                 };
@@ -67,7 +67,7 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.b_2
                 ActionCallback cancelCallback2
                         = new ActionCallback() {
                     public void a() {
-                        fragment.registerTask = fragment.new RegisterTask(receiver.getId());
+                        fragment.registerTask = fragment.new RegisterPackageTask(receiver.getId());
                         fragment.registerTask.execute(new String[0]);
                     }
                 };

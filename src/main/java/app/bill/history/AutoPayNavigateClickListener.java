@@ -19,8 +19,8 @@ public class AutoPayNavigateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(enclosingTask.outer.getActivity(), UIV3AutoPayActivity.class);
-        enclosingTask.outer.startActivity(intent);
-        enclosingTask.outer.getActivity().finish();
+        Intent intent = new Intent(enclosingTask.fragment.getActivity(), UIV3AutoPayActivity.class);
+        enclosingTask.fragment.startActivity(intent);
+        enclosingTask.fragment.getActivity().finish();
     }
 }

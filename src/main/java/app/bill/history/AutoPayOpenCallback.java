@@ -17,10 +17,10 @@ public class AutoPayOpenCallback implements ActionCallback {
      */
     @Override
     public void onAction() {
-        Intent intent = new Intent(owner.fragment.getActivity(), UIV3AutoPayActivity.class);
-        owner.fragment.startActivity(intent);
+        Intent intent = new Intent(owner.outer.getActivity(), UIV3AutoPayActivity.class);
+        owner.outer.startActivity(intent);
         // Finishing after starting the new screen means back from auto pay does not return to this
         // one.
-        owner.fragment.getActivity().finish();
+        owner.outer.getActivity().finish();
     }
 }

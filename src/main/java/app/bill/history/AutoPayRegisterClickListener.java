@@ -24,7 +24,7 @@ public class AutoPayRegisterClickListener
         RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(
                 PaymentHelper.uuidWithSuffix(new StringBuilder(), ""), PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim(), SessionManager.getInstance(parentHolder.owner.getActivity()).getPhone(), "6", SessionManager.getInstance(parentHolder.owner.getActivity()).getWalletId() + "", 1, parentHolder.serviceType, "APP", 0L, 0L, parentHolder.customerId, parentHolder.paymentCode, parentHolder.owner.province.getProvinceName());
         // Stored on the owner, which replaces its previous registerTask reference.
-        parentHolder.owner.registerTask = parentHolder.owner.new RegisterTask(request);
+        parentHolder.owner.registerTask = parentHolder.owner.new RegisterAutoPayTask(request);
         parentHolder.owner.registerTask.execute(new String[0]);
     }
 }

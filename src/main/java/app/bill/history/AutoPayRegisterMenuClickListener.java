@@ -23,7 +23,7 @@ public class AutoPayRegisterMenuClickListener
         // owner.selectedProvince must be non-null, or this line throws.
         RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(
                 PaymentHelper.uuidWithSuffix(new StringBuilder(), ""), PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim(), SessionManager.getInstance(holder.owner.getActivity()).getPhone(), "6", SessionManager.getInstance(holder.owner.getActivity()).getWalletId() + "", 1, holder.customerCode, "APP", 0L, 0L, holder.phoneNumber, holder.paymentCode, holder.owner.selectedProvince.getProvinceName());
-        holder.owner.registerTask = holder.owner.new RegisterTask(request);
+        holder.owner.registerTask = holder.owner.new RegisterAutoPayTask(request);
         holder.owner.registerTask.execute(new String[0]);
     }
 }

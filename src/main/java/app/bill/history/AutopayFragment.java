@@ -1,5 +1,6 @@
 package app.bill.history;
 
+import app.autopay.ui.EmptyMenuStateListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import android.content.Intent;
@@ -338,7 +339,7 @@ public class AutopayFragment extends Fragment {
                           receiverList.setMenuCreator(creator);
                           receiverList.setOnMenuItemClickListener(new AutoPayMenuItemClickListener(AutopayFragment.this));
                           receiverList.setOnSwipeListener(new EmptySwipeListener());
-                          receiverList.setOnMenuStateChangeListener(new EmptyMenuStateChangeListener());
+                          receiverList.setOnMenuStateChangeListener(new EmptyMenuStateListener());
                           receiverList.setOnItemLongClickListener(new LongClickToastListener());
 
                           // Returning skips the empty-state toggles below, which every other "00"
@@ -392,6 +393,7 @@ public class AutopayFragment extends Fragment {
      * each failure kind.
      */
     public class RegisterPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final AutopayFragment fragment = AutopayFragment.this;
         public long memberId;
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 

@@ -16,8 +16,8 @@ public class BillHistoryAutoPayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the auto-pay screen, then finishes the hosting activity so it is not left behind
         // it.
-        Intent intent = new Intent(task.owner.getActivity(), UIV3AutoPayActivity.class);
-        task.owner.startActivity(intent);
-        task.owner.getActivity().finish();
+        Intent intent = new Intent(task.outer.getActivity(), UIV3AutoPayActivity.class);
+        task.outer.startActivity(intent);
+        task.outer.getActivity().finish();
     }
 }

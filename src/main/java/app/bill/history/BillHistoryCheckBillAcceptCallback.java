@@ -23,8 +23,8 @@ public class BillHistoryCheckBillAcceptCallback implements AcceptCallback {
     @Override
     public void onAccept() {
         // When logged out, accepting does nothing and no login prompt is raised here.
-        if (SessionManager.getInstance(parent.owner.getActivity()).isLoggedIn()) {
-            parent.owner.new CheckBillTask(6L, customerCode,
+        if (SessionManager.getInstance(parent.outer.getActivity()).isLoggedIn()) {
+            parent.outer.new CheckBillTask(6L, customerCode,
                     inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }

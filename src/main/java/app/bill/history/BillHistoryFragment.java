@@ -213,6 +213,7 @@ public class BillHistoryFragment extends Fragment {
      * sheet or the bill payment detail screen. It owns its own loading dialog.
      */
     public class InquireBillTask extends AsyncTask<String, String, String> {
+        public final BillHistoryFragment outer = BillHistoryFragment.this;
 
         public String customerId;
         public final String serviceType, providerCode;
@@ -281,7 +282,7 @@ public class BillHistoryFragment extends Fragment {
                                     province.getProvinceId(),
                                     paymentCodeAutoPay,
                                     inquireResponse.getNameCustomer(),
-                                    new AutoPayConfirmCallback(this, paymentCodeAutoPay, inquireResponse)
+                                    new BillHistoryCheckBillAcceptCallback(this, paymentCodeAutoPay, inquireResponse)
                             );
                         } else {
                             // The payment screen needs a bill amount; without one, the user gets
@@ -348,7 +349,7 @@ public class BillHistoryFragment extends Fragment {
                                     province.getProvinceId(),
                                     paymentCodeAutoPay,
                                     inquireResponse.getNameCustomer(),
-                                    new AutoPayPendingCallback(this, paymentCodeAutoPay, inquireResponse)
+                                    new BillHistoryCheckBillAcceptCallback(this, paymentCodeAutoPay, inquireResponse)
                             );
                         } else {
                             inquireId = inquireResponse.getInquireId();
@@ -482,7 +483,7 @@ public class BillHistoryFragment extends Fragment {
                                 dialog.messageText.setText("Thuê bao/Hoá đơn này đã được đăng ký thanh toán tự động từ một ví VNPT Pay khác. Bạn có muốn tiếp tục không?");
                             PaymentHelper.setButtonLocalText("Hủy Bỏ", dialog.cancelButton, dialog);
                             dialog.setOkText(getString(R.string.bus_exceed_choose_accept));
-                            dialog.cancelButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new CheckBillCancelClick(this)));
+                            dialog.cancelButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new CheckBillCancelClick(this)));
                             dialog.okButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new CheckBillContinueClick(this)));
                             dialog.showDialog();
                         } else {

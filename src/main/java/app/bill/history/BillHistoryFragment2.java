@@ -1,5 +1,6 @@
 package app.bill.history;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.billpayment.history.BillPaymentDetailFragment;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -22,9 +23,8 @@ import app.home.reminder.ReminderAdapter;
 import app.session.SessionManager;
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.ui.dialog.TwoButtonDialog;
-import app.ui.dialog.TwoButtonDialog.NegativeClickListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import com.google.gson.Gson;
@@ -471,7 +471,7 @@ public class BillHistoryFragment2 extends Fragment {
                                 province.getProvinceId(),
                                 customerShowId,
                                 inquireResponse.getNameCustomer(),
-                                new InquireAutoPayCallback(this, customerShowId,
+                                new BillHistory2CheckBillAcceptCallback(this, customerShowId,
                                         inquireResponse));
                         return;
                     }
@@ -576,7 +576,7 @@ public class BillHistoryFragment2 extends Fragment {
                                 province.getProvinceId(),
                                 customerShowId,
                                 inquireResponse.getNameCustomer(),
-                                new InquireTaskCallbackS4(this, customerShowId,
+                                new BillHistory2CheckBillAcceptCallback(this, customerShowId,
                                         inquireResponse));
                         return;
                     }
@@ -697,7 +697,7 @@ public class BillHistoryFragment2 extends Fragment {
                 twoButtonDialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
                 // The negative button gets the OpenAutoPayButtonListener, and the positive one
                 // gets the register listener.
-                twoButtonDialog.negativeButton.setOnClickListener(new NegativeClickListener(twoButtonDialog, new OpenAutoPayButtonListener(this)));
+                twoButtonDialog.negativeButton.setOnClickListener(new PositiveClickListener(twoButtonDialog, new OpenAutoPayButtonListener(this)));
                 twoButtonDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(twoButtonDialog, new AutoPayRegisterClickListener(this)));
 
                 twoButtonDialog.showDialog();
@@ -765,6 +765,7 @@ public class BillHistoryFragment2 extends Fragment {
      * the server's error text.
      */
     public class RegisterAutoPayTask extends AsyncTask {
+        public final BillHistoryFragment2 fragment = BillHistoryFragment2.this;
 
         public RegisterMemberListPackageRequest request;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());

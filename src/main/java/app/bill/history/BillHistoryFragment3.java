@@ -166,6 +166,7 @@ public class BillHistoryFragment3 extends Fragment {
     }
 
     public class GetRecentRemindTask extends AsyncTask<String, Integer, Object> {
+        public final BillHistoryFragment3 owner = BillHistoryFragment3.this;
         public GetRemindRequest request;
 
         public GetRecentRemindTask(GetRemindRequest req) {
@@ -292,6 +293,7 @@ public class BillHistoryFragment3 extends Fragment {
     }
 
     public class CheckBillTask extends AsyncTask<String, Integer, Object> {
+        public final BillHistoryFragment3 fragment = BillHistoryFragment3.this;
         public String serviceType;
         public String paymentCode;
         public String customerName;
@@ -386,7 +388,7 @@ public class BillHistoryFragment3 extends Fragment {
                     }
                     PaymentHelper.setButtonLocalText("Hủy Bỏ", dialog.negativeButton, dialog);
                     dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new AutoPayNavigateClickListener3(this)));
+                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new AutoPayNavigateClickListener3(this)));
                     dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new PaymentRegisterClickListener(this)));
                     dialog.showDialog();
                 } else if (response.getErrorCode().equalsIgnoreCase("112")

@@ -212,7 +212,7 @@ public class BillHistoryFragment4 extends Fragment {
                 }
                 dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
                 dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog,
-                        new OneButtonDialog.PositiveClick() {
+                        new ActionCallback() {
                             @Override
                             public void positiveClick() {
 
@@ -333,7 +333,7 @@ public class BillHistoryFragment4 extends Fragment {
                                             dialog.messageView.setText("Không tìm thấy dữ liệu");
                                         }
                                         dialog.positiveButton.setText(LocalizedText.of("Đồng ý"));
-                                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClick() {
+                                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                                             @Override
                                             public void positiveClick() {
 
@@ -380,7 +380,7 @@ public class BillHistoryFragment4 extends Fragment {
                         dialog.messageView.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                     }
                     dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
-                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClick() {
+                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                         @Override
                         public void positiveClick() {
                             if (!isAutoPay) {
@@ -407,6 +407,7 @@ public class BillHistoryFragment4 extends Fragment {
      * fragment is attached.
      */
     public class RegisterPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final BillHistoryFragment4 owner = BillHistoryFragment4.this;
 
         public RegisterMemberListPackageRequest request;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
@@ -472,7 +473,7 @@ public class BillHistoryFragment4 extends Fragment {
                 }
                 dialog.positiveButton.setText(LocalizedText.of("Đã Hiểu"));
                 dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClick() {
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                     @Override
                     public void positiveClick() {
                         AutoPayDashboardFragment fragment = new AutoPayDashboardFragment();
@@ -533,6 +534,7 @@ public class BillHistoryFragment4 extends Fragment {
      * and customerId, so a null argument throws there, before the task starts.
      */
     public class InquireTask extends AsyncTask<String, Void, String> {
+        public final BillHistoryFragment4 fragment = BillHistoryFragment4.this;
         public final String customerId;
         public final String serviceType;
         public String provinceId;
@@ -650,7 +652,7 @@ public class BillHistoryFragment4 extends Fragment {
                                 dialog.messageView.setText("Không tìm thấy dữ liệu");
                             }
                             dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
-                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClick() {
+                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                                 @Override
                                 public void positiveClick() {
 
@@ -782,7 +784,7 @@ public class BillHistoryFragment4 extends Fragment {
                         dialog.setMessageText(ApiConstants.walletMessages.get(inquireResponse.getResponseCode()) == null ?
                                 "Không tìm thấy thông tin khách hàng" : ApiConstants.walletMessages.get(inquireResponse.getResponseCode()));
                         dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
-                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClick() {
+                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                             @Override
                             public void positiveClick() {
 
@@ -801,7 +803,7 @@ public class BillHistoryFragment4 extends Fragment {
                         dialog.messageView.setText("Không tìm thấy dữ liệu");
                     }
                     dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
-                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClick() {
+                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                         @Override
                         public void positiveClick() {
 
@@ -819,7 +821,7 @@ public class BillHistoryFragment4 extends Fragment {
                     dialog.messageView.setText("Không tìm thấy dữ liệu");
                 }
                 dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClick() {
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                     @Override
                     public void positiveClick() {
 
@@ -837,6 +839,7 @@ public class BillHistoryFragment4 extends Fragment {
      * The outcome depends on the returned error code.
      */
     public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse> {
+        public final BillHistoryFragment4 owner = BillHistoryFragment4.this;
 
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public long amount;
@@ -920,14 +923,14 @@ public class BillHistoryFragment4 extends Fragment {
                 PaymentHelper.setButtonLocalText("Hủy Bỏ", dialog.negativeButton, dialog);
                 dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
 
-                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new TwoButtonDialog.NegativeClick() {
+                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                     @Override
                     public void negativeClick() {
                         ((BaseActivity) getActivity()).requireLogin(100, false);
                     }
                 }));
 
-                dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new TwoButtonDialog.PositiveClick() {
+                dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                     @Override
                     public void positiveClick() {
                         RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(

@@ -1,5 +1,6 @@
 package app.bill.history;
 
+import app.billpayment.history.BillPaymentDetailFragment;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import android.Manifest;
@@ -667,7 +668,7 @@ public class BillIdFragment extends Fragment {
                                     selectedProvince.getProvinceId(),
                                     paymentCode,
                                     model.getNameCustomer(),
-                                    new AutoPayConfirmCallback(this, paymentCode, model)
+                                    new BillIdCheckBillAcceptCallback(this, paymentCode, model)
                             );
 
 
@@ -679,7 +680,7 @@ public class BillIdFragment extends Fragment {
                                 // billDetails arrives as JSON for BillDetailV2 items. Each item is
                                 // converted into a BillDetail, and the converted list replaces the
                                 // JSON on the model.
-                                Type billDetailsV2ListType = new BillDetailListType3().getType();
+                                Type billDetailsV2ListType = new BillDetailListType().getType();
                                 List<BillDetailV2> billDetailsV2List = (List<BillDetailV2>) new Gson().fromJson(model.billDetails, billDetailsV2ListType);
                                 ArrayList<BillDetail> billDetailList = new ArrayList<>();
                                 if (billDetailsV2List != null) {
@@ -699,7 +700,7 @@ public class BillIdFragment extends Fragment {
                                         // Tạo đối tượng inquireResponse mới và điền thông tin từ model
                                         InquireResponse inquireResponse = new InquireResponse();
                                         inquireResponse.setBillAmount(model.getBillAmount());
-                                        BillDetailFragment fragment = PaymentHelper.fillInquireResponse(inquireResponse, customerId, model, model);
+                                        BillPaymentDetailFragment fragment = PaymentHelper.fillInquireResponse(inquireResponse, customerId, model, model);
 
                                         // Lưu thông tin cần thiết vào Bundle
                                         Bundle bundle = new Bundle();
@@ -769,7 +770,7 @@ public class BillIdFragment extends Fragment {
                                     selectedProvince.getProvinceId(),
                                     paymentCode,
                                     model.getNameCustomer(),
-                                    new PaidBillAutoPayCallback(this, paymentCode, model)
+                                    new BillIdCheckBillAcceptCallback(this, paymentCode, model)
                             );
 
 
@@ -829,6 +830,7 @@ public class BillIdFragment extends Fragment {
      * request or the parse failed.
      */
     public class RegisterAutoPayTask extends AsyncTask {
+        public final BillIdFragment fragment = BillIdFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public RegisterMemberListPackageRequest request;
 
@@ -925,6 +927,7 @@ public class BillIdFragment extends Fragment {
      * server description. Session codes log out as in RegisterAutoPayTask.
      */
     public class CheckBillTask extends AsyncTask {
+        public final BillIdFragment fragment = BillIdFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public long customerPhone;
         public String customerCode;
@@ -1000,7 +1003,7 @@ public class BillIdFragment extends Fragment {
                     PaymentHelper.setButtonLocalText("Hủy Bỏ", dialog.negativeButton, dialog);
                     dialog.setPositiveText(BillIdFragment.this.getString(R.string.bus_exceed_choose_accept));
 
-                    TwoButtonDialog.NegativeClickListener actionsBack = new TwoButtonDialog.NegativeClickListener(dialog, new OpenAutoPayClickListener2(this));
+                    TwoButtonDialog.PositiveClickListener actionsBack = new TwoButtonDialog.PositiveClickListener(dialog, new OpenAutoPayClickListener2(this));
                     dialog.negativeButton.setOnClickListener(actionsBack);
 
                     TwoButtonDialog.PositiveClickListener actionsOk = new TwoButtonDialog.PositiveClickListener(dialog, new RegisterPackageClickListener2(this));

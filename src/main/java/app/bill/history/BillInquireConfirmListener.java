@@ -20,7 +20,7 @@ public class BillInquireConfirmListener implements AcceptCallback {
 
     public void onAccept() {
         if (SessionManager.getInstance(holder.outer.getActivity()).isLoggedIn()) {
-            holder.outer.new PostpaidFetchTask(6L, holder.request.getCustomerId(),
+            holder.outer.new CheckBillTask(6L, holder.request.getCustomerId(),
                     inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }

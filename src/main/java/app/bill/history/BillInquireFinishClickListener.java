@@ -12,8 +12,8 @@ public class BillInquireFinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Finishes the host only when activityFlag is set and the fragment is still attached.
-        if (task.owner.activityFlag && task.owner.getActivity() != null) {
-            task.owner.getActivity().finish();
+        if (task.fragment.activityFlag && task.fragment.getActivity() != null) {
+            task.fragment.getActivity().finish();
         }
     }
 }

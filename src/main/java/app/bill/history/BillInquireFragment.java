@@ -201,7 +201,7 @@ public class BillInquireFragment extends Fragment
                 }
                 PaymentHelper.setButtonLocalText("Hủy Bỏ", callback.negativeButton, callback);
                 callback.setPositiveText(BillInquireFragment.this.getString(R.string.bus_exceed_choose_accept));
-                callback.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(callback, new CheckBillCancelListener(this)));
+                callback.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(callback, new CheckBillCancelListener(this)));
 
                 positiveButton = callback.positiveButton;
                 positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(callback,
@@ -289,7 +289,7 @@ public class BillInquireFragment extends Fragment
             BillInquireFragment.this.inquireTask = null;
             this.loadingDialog.dismiss();
             Button positiveBtn;
-            OneButtonDialog.ButtonClickListener dialogListener;
+            OneButtonDialog.PositiveClickListener dialogListener;
             // A null or empty body shows the no-data dialog and stops.
             if (pOut == null || "".equalsIgnoreCase(pOut)) {
                 OneButtonDialog errorDialog = new OneButtonDialog(BillInquireFragment.this.getContext());
@@ -300,7 +300,7 @@ public class BillInquireFragment extends Fragment
                 errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 EmptyResultClickListener emptyResultListener = new EmptyResultClickListener();
                 positiveBtn = errorDialog.positiveButton;
-                dialogListener = new OneButtonDialog.ButtonClickListener(errorDialog, emptyResultListener);
+                dialogListener = new OneButtonDialog.PositiveClickListener(errorDialog, emptyResultListener);
                 positiveBtn.setOnClickListener(dialogListener);
                 errorDialog.show();
                 return;
@@ -330,7 +330,7 @@ public class BillInquireFragment extends Fragment
                         }
                         oneButtonDialog.setMessage(message);
                         oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, new NoOpClickOne()));
+                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new NoOpClickOne()));
                         oneButtonDialog.show();
                     } else if (BillInquireFragment.this.autopay) {
                         String customerId = this.customerId;
@@ -350,7 +350,7 @@ public class BillInquireFragment extends Fragment
                                 BillInquireFragment.this.selectedProvince.getProvinceId(),
                                 customerId,
                                 inquireResponse.getNameCustomer(),
-                                new PaidBillAutopayCallback(this, customerId, inquireResponse));
+                                new BillInquireCheckBillAcceptCallback(this, customerId, inquireResponse));
                     } else {
                         OneButtonDialog finishDialog = new OneButtonDialog(BillInquireFragment.this.getContext());
                         finishDialog.setTitle("Thông Báo");
@@ -360,7 +360,7 @@ public class BillInquireFragment extends Fragment
                         finishDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         FinishActivityClickListener5 finishListener = new FinishActivityClickListener5(this);
                         positiveBtn = finishDialog.positiveButton;
-                        dialogListener = new OneButtonDialog.ButtonClickListener(finishDialog,
+                        dialogListener = new OneButtonDialog.PositiveClickListener(finishDialog,
                                 finishListener);
 
                         positiveBtn.setOnClickListener(dialogListener);
@@ -439,7 +439,7 @@ public class BillInquireFragment extends Fragment
                                 finishDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                 FinishActivityClickListenerTwo Two = new FinishActivityClickListenerTwo(this);
                                 positiveBtn = finishDialog.positiveButton;
-                                dialogListener = new OneButtonDialog.ButtonClickListener(finishDialog,
+                                dialogListener = new OneButtonDialog.PositiveClickListener(finishDialog,
                                         Two);
                                 positiveBtn.setOnClickListener(dialogListener);
                                 finishDialog.show();
@@ -453,7 +453,7 @@ public class BillInquireFragment extends Fragment
                             finishDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             FinishActivityClickListener4 finishListener = new FinishActivityClickListener4(this);
                             positiveBtn = finishDialog.positiveButton;
-                            dialogListener = new OneButtonDialog.ButtonClickListener(finishDialog,
+                            dialogListener = new OneButtonDialog.PositiveClickListener(finishDialog,
                                     finishListener);
                             positiveBtn.setOnClickListener(dialogListener);
                             finishDialog.show();
@@ -465,7 +465,7 @@ public class BillInquireFragment extends Fragment
                             oneButtonDialog.messageText.setText("Không tìm thấy dữ liệu");
                         }
                         oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, new NoDataClickListener()));
+                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new NoDataClickListener()));
                         oneButtonDialog.show();
                     }
                 }
@@ -478,7 +478,7 @@ public class BillInquireFragment extends Fragment
                 errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 InvalidResultClickListener invalidResultListener = new InvalidResultClickListener();
                 positiveBtn = errorDialog.positiveButton;
-                dialogListener = new OneButtonDialog.ButtonClickListener(errorDialog, invalidResultListener);
+                dialogListener = new OneButtonDialog.PositiveClickListener(errorDialog, invalidResultListener);
                 positiveBtn.setOnClickListener(dialogListener);
                 errorDialog.show();
 
@@ -592,7 +592,7 @@ public class BillInquireFragment extends Fragment
                 alertDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                 OpenAutoPayClickTwo clickListener = new OpenAutoPayClickTwo(this);
                 positiveBtn = alertDialog.positiveButton;
-                positiveBtn.setOnClickListener(new OneButtonDialog.ButtonClickListener(alertDialog, clickListener));
+                positiveBtn.setOnClickListener(new OneButtonDialog.PositiveClickListener(alertDialog, clickListener));
                 alertDialog.show();
             } else if (packageResponse.getErrorCode().equalsIgnoreCase("112") || packageResponse.getErrorCode().equalsIgnoreCase("111") || packageResponse.getErrorCode().equalsIgnoreCase("102") || packageResponse.getErrorCode().equalsIgnoreCase("900")) {
                 SessionManager.getInstance(BillInquireFragment.this.getActivity()).setLoggedIn(false);
@@ -703,7 +703,7 @@ public class BillInquireFragment extends Fragment
                                 dialog.messageText.setText("Vui lòng điền mã thanh toán.");
                             }
                             dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new MissingCodeDialogListener()));
+                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new MissingCodeDialogListener()));
                             dialog.show();
                         } else if (BillInquireFragment.this.selectedProvince.getProvinceId() != null) {
                             // Diacritics are stripped from the typed id, and service type "1" is
@@ -716,7 +716,7 @@ public class BillInquireFragment extends Fragment
                         dialog.setTitle("Thông Báo");
                         dialog.setMessage(BillInquireFragment.this.getString(R.string.str_network));
                         dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new NetworkDialogListener()));
+                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new NetworkDialogListener()));
                         dialog.show();
                     }
                 }
@@ -835,13 +835,13 @@ public class BillInquireFragment extends Fragment
                     dialog.messageText.setText("Vui lòng điền mã thanh toán.");
                 }
                 dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new MissingCodeClickListener()));
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new MissingCodeClickListener()));
             } else {
                 dialog = new OneButtonDialog(getActivity());
                 dialog.setTitle("Thông Báo");
                 dialog.setMessage(getString(R.string.str_network));
                 dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new NetworkErrorClickListener()));
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new NetworkErrorClickListener()));
             }
             dialog.show();
         }

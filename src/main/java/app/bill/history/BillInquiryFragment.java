@@ -370,6 +370,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
      */
     @SuppressLint("StaticFieldLeak")
     public class InquireBillTask extends AsyncTask {
+        public final BillInquiryFragment fragment = BillInquiryFragment.this;
         public final String serviceType;
         public String provinceId;
         public final String customerId;
@@ -432,7 +433,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                             } catch (Exception e) {
 
                             }
-                            AppUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", results.getServiceCode(), selectedProvince.getProvinceId(), paymentCode, results.getNameCustomer(), new AutoPayAcceptCallback(this, paymentCode, results));
+                            AppUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", results.getServiceCode(), selectedProvince.getProvinceId(), paymentCode, results.getNameCustomer(), new BillInquiryCheckBillAcceptCallback(this, paymentCode, results));
                             return;
                         }
 
@@ -492,7 +493,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                             } catch (Exception e) {
 
                             }
-                            AppUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", results.getServiceCode(), selectedProvince.getProvinceId(), paymentCode, results.getNameCustomer(), new PendingBillAutoPayAcceptCallback(this, paymentCode, results));
+                            AppUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", results.getServiceCode(), selectedProvince.getProvinceId(), paymentCode, results.getNameCustomer(), new BillInquiryCheckBillAcceptCallback(this, paymentCode, results));
                             return;
                         }
                         
@@ -619,7 +620,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                         d.titleText.setText("Thuê bao/Hoá đơn này đã được đăng ký thanh toán tự động từ một ví VNPT Pay khác. Bạn có muốn tiếp tục không?");
                     PaymentHelper.setButtonLocalText("Hủy Bỏ", d.negativeButton, d);
                     d.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                    d.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(d, new CheckBillCancelClick(this)));
+                    d.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(d, new CheckBillCancelClick(this)));
 
                     d.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(d, new CheckBillContinueClick(this)));
                     d.showDialog();

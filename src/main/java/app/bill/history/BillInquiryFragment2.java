@@ -458,6 +458,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
     // ==================== INNER CLASSES ====================
 
     public class InquireBillTask extends AsyncTask {
+        public final BillInquiryFragment2 owner = BillInquiryFragment2.this;
         public final LoadingDialog loadingDialog = new LoadingDialog(getContext());
         public final String serviceType;
         public final String customerId;
@@ -593,7 +594,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
                         } else {
                             // billDetails is parsed with Gson as a list of BillDetailV2 and
                             // converted to BillDetail. A null parse result leaves an empty list.
-                            Type type = new BillDetailListType2().getType();
+                            Type type = new BillDetailListType().getType();
                             Gson gson = new Gson();
                             List<BillDetailV2> list1 = (List<BillDetailV2>) gson.fromJson(inquireResponse.billDetails, type);
                             ArrayList<BillDetail> list2 = new ArrayList<BillDetail>();
@@ -783,7 +784,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
                 dlg.setPositiveButtonText(getString(R.string.bus_exceed_choose_accept));
                 // Cancel goes to AutoPayStartClickListener and accept to AutoPayOpenCallback, each
                 // given this task.
-                dlg.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dlg, new AutoPayStartClickListener(this)));
+                dlg.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dlg, new AutoPayStartClickListener(this)));
                 dlg.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dlg, new AutoPayOpenCallback(this)));
                 dlg.showDialog();
             } else if (response.getErrorCode().equalsIgnoreCase("112")
@@ -833,6 +834,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
      * Sends the autopay registration and reports success, session expiry or the server error.
      */
     public class RegisterAutoPayTask extends AsyncTask {
+        public final BillInquiryFragment2 fragment = BillInquiryFragment2.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public RegisterMemberListPackageRequest request;
 

@@ -596,7 +596,7 @@ public class BillPaymentFragment extends Fragment {
                                 && inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
                             if (autoPayMode) {
                                 AppUtils.showAutopayConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ",
-                                        inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), customerCode, inquireResponse.getNameCustomer(), new InquireTaskCallbackU3(InquireTask.this, inquireResponse));
+                                        inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), customerCode, inquireResponse.getNameCustomer(), new BillPaymentCheckBillAcceptCallback(InquireTask.this, inquireResponse));
                                 return;
                             } else {
                                 BaseDialog dialog = new OneButtonDialog(getContext());
@@ -818,6 +818,7 @@ public class BillPaymentFragment extends Fragment {
      * request and starts RegisterPackageTask.
      */
     public class CheckBillTask extends AsyncTask<String, Void, Object> {
+        public final BillPaymentFragment fragment = BillPaymentFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public long billId;
         public String customerCode;
@@ -891,7 +892,7 @@ public class BillPaymentFragment extends Fragment {
                         buttonDialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
 
                         AutoPayOpenClickListenerTwo clickListenerTwo = new AutoPayOpenClickListenerTwo(CheckBillTask.this);
-                        buttonDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(buttonDialog, clickListenerTwo));
+                        buttonDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(buttonDialog, clickListenerTwo));
 
                         RegisterMemberListClickListener cliLis = new RegisterMemberListClickListener(CheckBillTask.this);
                         buttonDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(buttonDialog, cliLis));

@@ -1,4 +1,5 @@
 package app.bill.history;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.LoadingDialog;
 import app.text.LocalizedText;
 
@@ -16,7 +17,6 @@ import app.enums.AppConfig;
 import app.config.DeviceUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager;
-import app.ui.dialog.DialogButtonListener;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.wallet.network.ApiClientFactory;
@@ -81,7 +81,7 @@ public class DeleteRemindClickListener implements View.OnClickListener {
                     oneBtnDlg.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                     oneBtnDlg.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                     EmptyDismissClickListener oclClose = new EmptyDismissClickListener();
-                    oneBtnDlg.positiveButton.setOnClickListener(new DialogButtonListener(oneBtnDlg, oclClose));
+                    oneBtnDlg.positiveButton.setOnClickListener(new PositiveClickListener(oneBtnDlg, oclClose));
                     oneBtnDlg.showDialog();
                 } catch (Exception e) {
                 }
@@ -111,8 +111,8 @@ public class DeleteRemindClickListener implements View.OnClickListener {
             WalletApi api = ApiClientFactory.createRetrofit().create(WalletApi.class);
             api.deleteInquireById(deleteRemindRequest)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .f(Schedulers.io())
-                    .a(new LoanCallbackObserver(loadingDialog, deleteRemindCallback));
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new LoanCallbackObserver(loadingDialog, deleteRemindCallback));
         } catch (Exception e) {
         }
     }

@@ -18,8 +18,8 @@ public class ElectricInquiryExecuteCallback implements AcceptCallback {
      */
     @Override
     public void onAccept() {
-        if (SessionManager.getInstance(holder.fragment.getActivity()).isLoggedIn()) {
-            holder.fragment.new ElectricCheckTask(6L, holder.request.getCustomerId(), response.getServiceCode(), response.getServiceProviderCode()).execute();
+        if (SessionManager.getInstance(holder.outer.getActivity()).isLoggedIn()) {
+            holder.outer.new CheckBillTask(6L, holder.request.getCustomerId(), response.getServiceCode(), response.getServiceProviderCode()).execute();
         }
     }
 }

@@ -22,9 +22,9 @@ public class ElectricPaymentCallback
     {
         // Starts a new electric inquiry only when the session is logged in. It uses the task's
         // billCode and the service codes from the earlier inquiry response.
-        if (SessionManager.getInstance(fragmentHolder.owner.getActivity()).isLoggedIn())
+        if (SessionManager.getInstance(fragmentHolder.fragment.getActivity()).isLoggedIn())
         {
-            fragmentHolder.owner.new InquireElectricTask(6L, fragmentHolder.billCode, this.inquiry.getServiceCode(), this.inquiry.getServiceProviderCode()).execute(new String[0]);
+            fragmentHolder.fragment.new CheckBillTask(6L, fragmentHolder.billCode, this.inquiry.getServiceCode(), this.inquiry.getServiceProviderCode()).execute(new String[0]);
         }
     }
 }

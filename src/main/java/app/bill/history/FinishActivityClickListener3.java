@@ -13,6 +13,6 @@ public class FinishActivityClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the whole host activity, not only the remind screen.
-        owner.fragment.getActivity().finish();
+        owner.owner.getActivity().finish();
     }
 }

@@ -14,7 +14,7 @@ public class FinishActivityClickListenerThree implements View.OnClickListener {
     public void onClick(View v) {
         // Finishes the host only when activityFlag is set and the fragment is still attached to an
         // activity.
-        if (owner.fragment.activityFlag && owner.fragment.getActivity() != null)
-            owner.fragment.getActivity().finish();
+        if (owner.owner.activityFlag && owner.owner.getActivity() != null)
+            owner.owner.getActivity().finish();
     }
 }

@@ -21,7 +21,7 @@ public class InquireAutoPayConfirmCallback implements AcceptCallback {
     @Override
     public void onAccept() {
         if (SessionManager.getInstance(outerHolder.fragment.getActivity()).isLoggedIn()) {
-            outerHolder.fragment.new ServiceCheckTask(6L, inquireId, response.getServiceCode(), response.getServiceProviderCode()).execute();
+            outerHolder.fragment.new CheckBillTask(6L, inquireId, response.getServiceCode(), response.getServiceProviderCode()).execute();
         }
     }
 }

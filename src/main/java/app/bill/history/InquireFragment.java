@@ -427,6 +427,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
      * confirmation sheet; otherwise it opens the bill detail fragment or shows an error dialog.
      */
     public class InquireTask extends AsyncTask<String, Void, String> {
+        public final InquireFragment owner = InquireFragment.this;
         public final LoadingDialog progressDialog = new LoadingDialog(
                 getContext());
         public final String customerId;
@@ -750,6 +751,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
      * session, or showing a message.
      */
     public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse> {
+        public final InquireFragment fragment = InquireFragment.this;
         public LoadingDialog progressDialog = new LoadingDialog(
                 getActivity());
         public long billId;
@@ -789,7 +791,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                         dialog.messageText.setText("Thuê bao/Hoá đơn này đã được đăng ký thanh toán tự động từ một ví VNPT Pay khác. Bạn có muốn tiếp tục không?");
                     PaymentHelper.setButtonLocalText("Hủy Bỏ", dialog.negativeButton, dialog);
                     dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new Button.OnClickListener() {
+                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new Button.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             OneButtonDialog dialog = new OneButtonDialog(getContext());

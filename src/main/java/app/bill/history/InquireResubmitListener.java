@@ -25,7 +25,7 @@ public class InquireResubmitListener implements AcceptCallback {
 
     	if (SessionManager.getInstance(enclosingTask.outer.getActivity()).isLoggedIn()) {
             enclosingTask.outer
-                    .new PostpaidFetchTask(6L, enclosingTask.request.getCustomerId(),
+                    .new CheckBillTask(6L, enclosingTask.request.getCustomerId(),
                     inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()
             ).execute();
         }

@@ -12,9 +12,9 @@ public class InquireRetryCallback implements AcceptCallback {
 
     public final String customerCode;
     public final InquireResponseV2 inquireResponse;
-    public final InquireBillTask owner;
+    public final BillInquiryFragment2.InquireBillTask owner;
 
-    public InquireRetryCallback(InquireBillTask inquireBillTask, String customerCode, InquireResponseV2 inquireResponseV2) {
+    public InquireRetryCallback(BillInquiryFragment2.InquireBillTask inquireBillTask, String customerCode, InquireResponseV2 inquireResponseV2) {
         this.owner = inquireBillTask;
         this.customerCode = customerCode;
         this.inquireResponse = inquireResponseV2;
@@ -23,8 +23,8 @@ public class InquireRetryCallback implements AcceptCallback {
     @Override
     public void onAccept() {
         // When no session is logged in, accepting does nothing.
-        if (SessionManager.getInstance(this.owner.fragment.getActivity()).isLoggedIn()) {
-            this.owner.fragment.new InquireRequestTask(6L, this.customerCode, this.inquireResponse.getServiceCode(), this.inquireResponse.getServiceProviderCode()).execute(new String[0]);
+        if (SessionManager.getInstance(this.owner.owner.getActivity()).isLoggedIn()) {
+            this.owner.owner.new CheckBillTask(6L, this.customerCode, this.inquireResponse.getServiceCode(), this.inquireResponse.getServiceProviderCode()).execute(new String[0]);
         }
     }
 }

@@ -20,7 +20,7 @@ public class InquireSuccessCallbackThree implements AcceptCallback {
         if (SessionManager.getInstance(owner.fragment.getActivity()).isLoggedIn()) {
             // Service and provider codes come from the inquiry response, and the customer code
             // from the constructor.
-            owner.fragment.new ServiceTask(6, customerCode, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+            owner.fragment.new CheckBillTask(6, customerCode, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }
 

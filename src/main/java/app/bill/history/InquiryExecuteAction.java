@@ -23,8 +23,8 @@ public class InquiryExecuteAction implements AcceptCallback {
     public void onAccept() {
         // When no user is logged in, accepting does nothing. The customer id comes from the owning
         // task and both codes come from the response.
-        if (SessionManager.getInstance(owner.fragment.getActivity()).isLoggedIn()) {
-            owner.fragment.new CheckBillTask(6L, owner.customerId, response.getServiceCode(), response.getServiceProviderCode()).execute();
+        if (SessionManager.getInstance(owner.owner.getActivity()).isLoggedIn()) {
+            owner.owner.new CheckBillTask(6L, owner.customerId, response.getServiceCode(), response.getServiceProviderCode()).execute();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.bill.history;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -41,8 +42,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.billing.BillDetailRowView;
 import app.ui.dialog.TwoButtonDialog;
-import app.ui.dialog.TwoButtonDialog.NegativeClickListener;
-import app.ui.dialog.TwoButtonDialog.PositiveClickListener;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
@@ -488,7 +487,7 @@ public class MobifoneBillFragment extends Fragment {
                     dlg.showNegativeButton();
                     dlg.positiveButton.setText(LocalizedText.of("Đồng Ý"));
                     View.OnClickListener emptyListener = new EmptyClickListener();
-                    dlg.negativeButton.setOnClickListener(new NegativeClickListener(dlg, emptyListener));
+                    dlg.negativeButton.setOnClickListener(new PositiveClickListener(dlg, emptyListener));
                     View.OnClickListener listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -8,9 +8,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
 
 public class NavigateAutoPayCallback implements ActionCallback {
 
-    public final AutoPayCheckTask owner;
+    public final BillPaymentFragment.CheckBillTask owner;
 
-    public NavigateAutoPayCallback(AutoPayCheckTask owner) {
+    public NavigateAutoPayCallback(BillPaymentFragment.CheckBillTask owner) {
         this.owner = owner;
     }
 

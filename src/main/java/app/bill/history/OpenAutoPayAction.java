@@ -16,10 +16,10 @@ public class OpenAutoPayAction implements ActionCallback {
 
     @Override
     public void run() {
-        Intent intent = new Intent(owner.fragment.getActivity(), UIV3AutoPayActivity.class);
-        owner.fragment.startActivity(intent);
+        Intent intent = new Intent(owner.owner.getActivity(), UIV3AutoPayActivity.class);
+        owner.owner.startActivity(intent);
         // Finishing after the launch removes this screen, so Back from auto-pay does not return
         // here.
-        owner.fragment.getActivity().finish();
+        owner.owner.getActivity().finish();
     }
 }

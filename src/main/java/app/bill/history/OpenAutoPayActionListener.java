@@ -19,8 +19,8 @@ public class OpenAutoPayActionListener
     {
         // Launches UIV3AutoPayActivity and then finishes this activity, so Back does not return
         // here. The owner must be attached.
-        Intent localIntent = new Intent(this.holder.owner.getActivity(), UIV3AutoPayActivity.class);
-        this.holder.owner.startActivity(localIntent);
-        this.holder.owner.getActivity().finish();
+        Intent localIntent = new Intent(this.holder.fragment.getActivity(), UIV3AutoPayActivity.class);
+        this.holder.fragment.startActivity(localIntent);
+        this.holder.fragment.getActivity().finish();
     }
 }

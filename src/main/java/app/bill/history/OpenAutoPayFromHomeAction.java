@@ -16,9 +16,9 @@ public class OpenAutoPayFromHomeAction implements ActionCallback {
 
     @Override
     public void run() {
-        Intent intent = new Intent(owner.fragment.getActivity(), UIV3AutoPayActivity.class);
-        owner.fragment.startActivity(intent);
+        Intent intent = new Intent(owner.owner.getActivity(), UIV3AutoPayActivity.class);
+        owner.owner.startActivity(intent);
         // Finishing after launching auto-pay removes this screen from the back stack for the user.
-        owner.fragment.getActivity().finish();
+        owner.owner.getActivity().finish();
     }
 }

@@ -33,7 +33,7 @@ public class PaymentRegisterClickListener implements View.OnClickListener {
 
         // The task is stored on the fragment before execute, so the fragment can reach it later.
         owner.fragment.registerTask =
-                owner.fragment.new RegisterPackageTask(registerRequest);
+                owner.fragment.new RegisterAutoPayTask(registerRequest);
         owner.fragment.registerTask.execute();
     }
 }

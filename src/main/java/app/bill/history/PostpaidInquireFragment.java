@@ -615,7 +615,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     }
                     PaymentHelper.setButtonLocalText("Hủy Bỏ", dialog.negativeButton, dialog);
                     dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog,
+                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog,
                             new AutoPayCancelClickListener(this)));
                     dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog,
                             new AutoPayContinueClickListener(this)));
@@ -792,6 +792,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
      * looked up by that code.
      */
     public class InquireTask extends AsyncTask<String, Void, String> {
+        public final PostpaidInquireFragment outer = PostpaidInquireFragment.this;
         public InquirePartnerElectricRequest request;
 
         public InquireTask(InquirePartnerElectricRequest request) {

@@ -90,13 +90,13 @@ public class PostpaidMobileFragment extends Fragment {
 
             // d applies the same styling as the tab clicks for a given position. Any position
             // other than 0 is styled as the second tab.
-            viewPager.b(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void b(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
                 }
 
                 @Override
-                public void d(int position) {
+                public void onPageScrollStateChanged(int position) {
                     if (position == 0) {
                         tabOneLabel.setFontStyle(5);
                         tabOneLabel.setTextColor(getResources().getColor(R.color.primary_500));
@@ -115,7 +115,7 @@ public class PostpaidMobileFragment extends Fragment {
                 }
 
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
                 }
             });
         }

@@ -9,7 +9,7 @@ import app.common.ui.NetworkUtils;
 import app.home.reminder.ReminderAdapter;
 import app.config.ApiConstants;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 
 public class ProvinceSelectedHandler implements ReminderAdapter.ItemClickListener {
     public final BillHistoryFragment3.GetRecentRemindTask task;

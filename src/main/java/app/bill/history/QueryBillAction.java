@@ -22,7 +22,7 @@ public class QueryBillAction implements AcceptCallback {
         // The query starts only for a logged-in session; otherwise accepting does nothing. Service
         // and provider codes come from the earlier inquiry response.
         if (SessionManager.getInstance(owner.fragment.getActivity()).isLoggedIn()) {
-            owner.fragment.new QueryBillTask(6L, customerCode,
+            owner.fragment.new CheckBillTask(6L, customerCode,
                     inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }

@@ -21,8 +21,8 @@ public class QueryBillFromEvnAction implements AcceptCallback {
     public void onAccept() {
         // Accepting starts the bill query only when a session is logged in, and otherwise does
         // nothing. Service and provider codes are reused from the earlier inquiry response.
-        if (SessionManager.getInstance(owner.fragment.getActivity()).isLoggedIn()) {
-            owner.fragment.new QueryBillTask(6L, customerCode,
+        if (SessionManager.getInstance(owner.outer.getActivity()).isLoggedIn()) {
+            owner.outer.new CheckBillTask(6L, customerCode,
                     inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }

@@ -213,7 +213,7 @@ public class RecentHistoryFragment extends Fragment {
                     dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
                 dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClickAction() {
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                     @Override
                     public void onClicked() {
 
@@ -315,7 +315,7 @@ public class RecentHistoryFragment extends Fragment {
                                     dialog.messageView.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                                 }
                                 dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClickAction() {
+                                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                                     @Override
                                     public void onClicked() {
                                         if (getActivity() != null) {
@@ -342,6 +342,7 @@ public class RecentHistoryFragment extends Fragment {
      * mode it goes through the autopay confirm sheet first.
      */
     public class InquireBillTask extends AsyncTask {
+        public final RecentHistoryFragment fragment = RecentHistoryFragment.this;
         public final String phoneNumber;
         public final String providerCode;
         /**
@@ -560,7 +561,7 @@ public class RecentHistoryFragment extends Fragment {
                             // code, with a fixed fallback when the code has no entry.
                             dialog.setMessage(ApiConstants.serviceMessages.get(inquireResponse.getResponseCode()) != null ? ApiConstants.serviceMessages.get(inquireResponse.getResponseCode()) : "Không tìm thấy thông tin khách hàng");
                             dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClickAction() {
+                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                                 @Override
                                 public void onClicked() {
 
@@ -576,7 +577,7 @@ public class RecentHistoryFragment extends Fragment {
                             dialog.messageView.setText("Không tìm thấy dữ liệu");
                         }
                         dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClickAction() {
+                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                             @Override
                             public void onClicked() {
 
@@ -621,7 +622,7 @@ public class RecentHistoryFragment extends Fragment {
                                                         dialog1.messageView.setText("Không tìm thấy dữ liệu");
                                                     }
                                                     dialog1.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                                    dialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog1, new OneButtonDialog.PositiveClickAction() {
+                                                    dialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog1, new ActionCallback() {
                                                         @Override
                                                         public void onClicked() {
 
@@ -661,7 +662,7 @@ public class RecentHistoryFragment extends Fragment {
                                         dialog1.messageView.setText("Không tìm thấy dữ liệu");
                                     }
                                     dialog1.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                    dialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog1, new OneButtonDialog.PositiveClickAction() {
+                                    dialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog1, new ActionCallback() {
                                         @Override
                                         public void onClicked() {
 
@@ -743,7 +744,7 @@ public class RecentHistoryFragment extends Fragment {
                             dialog.setHeader("Thông Báo");
                             dialog.setMessage(ApiConstants.serviceMessages.get(response.getResponseCode()) != null ? ApiConstants.serviceMessages.get(response.getResponseCode()) : "Không tìm thấy thông tin khách hàng");
                             dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClickAction() {
+                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                                 @Override
                                 public void onClicked() {
 
@@ -759,7 +760,7 @@ public class RecentHistoryFragment extends Fragment {
                             dialog.messageView.setText("Không tìm thấy dữ liệu");
                         }
                         dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClickAction() {
+                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                             @Override
                             public void onClicked() {
 
@@ -778,7 +779,7 @@ public class RecentHistoryFragment extends Fragment {
                     dialog.messageView.setText("Không tìm thấy dữ liệu");
                 }
                 dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClickAction() {
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                     @Override
                     public void onClicked() {
 
@@ -797,6 +798,7 @@ public class RecentHistoryFragment extends Fragment {
      * registers autopay on "00", or on "35" only after the user confirms.
      */
     public class CheckBillTask extends AsyncTask {
+        public final RecentHistoryFragment owner = RecentHistoryFragment.this;
         public long period;
         public String customerCode;
         public String providerCode;
@@ -867,7 +869,7 @@ public class RecentHistoryFragment extends Fragment {
                     }
                     PaymentHelper.setButtonLocalText("Hủy Bỏ", dialog.negativeButton, dialog);
                     dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new TwoButtonDialog.NegativeClickAction() {
+                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                         @Override
                         public void onClicked() {
                             if (getActivity() != null) {
@@ -875,7 +877,7 @@ public class RecentHistoryFragment extends Fragment {
                             }
                         }
                     }));
-                    dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new TwoButtonDialog.PositiveClickAction() {
+                    dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
 
                         @Override
                         public void onClicked() {
@@ -967,6 +969,7 @@ public class RecentHistoryFragment extends Fragment {
      * OK leaves the screen.
      */
     public class RegisterAutoPayTask extends AsyncTask {
+        public final RecentHistoryFragment fragment = RecentHistoryFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public RegisterMemberListPackageRequest request;
 
@@ -1013,7 +1016,7 @@ public class RecentHistoryFragment extends Fragment {
                     }
                     dialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                     dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClickAction() {
+                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                         @Override
                         public void onClicked() {
                             if (getActivity() != null) {

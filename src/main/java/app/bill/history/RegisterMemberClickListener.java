@@ -18,7 +18,7 @@ public class RegisterMemberClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Replaces any earlier registerTask with a new one. It is built from the session phone and
         // wallet ID, fixed "6" and "APP" values, and two zero long fields.
-        task.owner.registerTask = task.owner.new RegisterMemberTask(
+        task.owner.registerTask = task.owner.new RegisterPackageTask(
                 new RegisterMemberListPackageRequest(
                         PaymentHelper.uuidWithSuffix(new StringBuilder(), ""), PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim(),
                         SessionManager.getInstance(task.owner.getActivity()).getPhone(), "6", "" + SessionManager.getInstance(task.owner.getActivity()).getWalletId(),

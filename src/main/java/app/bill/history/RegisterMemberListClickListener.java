@@ -36,7 +36,7 @@ public class RegisterMemberListClickListener implements View.OnClickListener {
                 holder.fragment.province.getProvinceName());
         // The task is stored on the fragment before execute, so the fragment keeps a reference to
         // the running registration.
-        holder.fragment.registerTask = holder.fragment.new RegisterAutoPayTask(request);
+        holder.fragment.registerTask = holder.fragment.new RegisterPackageTask(request);
         holder.fragment.registerTask.execute();
     }
 }

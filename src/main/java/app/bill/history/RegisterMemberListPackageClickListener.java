@@ -45,7 +45,7 @@ public class RegisterMemberListPackageClickListener implements View.OnClickListe
                 customerId, pamountInLong, serviceType, channel, amount, serviceCharge, billId,
                 billAccountNumber, provinceName);
         // Storing the task on the fragment replaces the reference to any earlier registration.
-        holder.outer.registerTask = holder.outer.new RegisterPackageTask(registerMemberRequest);
+        holder.outer.registerTask = holder.outer.new RegisterAutoPayTask(registerMemberRequest);
         holder.outer.registerTask.execute();
     }
 }

@@ -30,7 +30,7 @@ public class RegisterPackageClickListener2 implements View.OnClickListener {
                 owner.fragment.selectedProvince.getProvinceName());
 
         // The task is stored on the fragment before it runs, so the fragment keeps a handle to it.
-        owner.fragment.registerTask = owner.fragment.new RegisterPackageTask(registerRequest);
+        owner.fragment.registerTask = owner.fragment.new RegisterAutoPayTask(registerRequest);
         owner.fragment.registerTask.execute();
 
     }

@@ -23,15 +23,15 @@ public class RegisterPackageClickListener3 implements View.OnClickListener {
         // Each click builds a new request and replaces the fragment's registerTask. The wallet id
         // becomes text by appending "". The province name comes from whatever province the
         // fragment holds at that moment.
-        owner.fragment.registerTask = owner.fragment.new RegisterMemberTask(new RegisterMemberListPackageRequest(
+        owner.owner.registerTask = owner.owner.new RegisterAutoPayTask(new RegisterMemberListPackageRequest(
                 PaymentHelper.uuidWithSuffix(new StringBuilder(), ""),
                 PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim(),
-                SessionManager.getInstance(owner.fragment.getActivity()).getPhone(),
-                "6", SessionManager.getInstance(owner.fragment.getActivity()).getWalletId() + "",
+                SessionManager.getInstance(owner.owner.getActivity()).getPhone(),
+                "6", SessionManager.getInstance(owner.owner.getActivity()).getWalletId() + "",
                 1,
                 owner.customerCode, "APP", 0L, 0L,
-                owner.providerCode, owner.paymentCode, owner.fragment.province.getProvinceName()));
+                owner.providerCode, owner.paymentCode, owner.owner.province.getProvinceName()));
 
-        owner.fragment.registerTask.execute();
+        owner.owner.registerTask.execute();
     }
 }

@@ -23,15 +23,15 @@ public class RegisterPackageClickListenerTwo implements View.OnClickListener {
         // Each click builds a new request and replaces registerTask. customerName takes the slot
         // where RegisterPackageClickListener3 passes providerCode. The province name is the
         // fragment's current province.
-        owner.fragment.registerTask = owner.fragment.new RegisterMemberTask(new RegisterMemberListPackageRequest(
+        owner.owner.registerTask = owner.owner.new RegisterPackageTask(new RegisterMemberListPackageRequest(
                 PaymentHelper.uuidWithSuffix(new StringBuilder(), ""),
                 PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim(),
-                SessionManager.getInstance(owner.fragment.getActivity()).getPhone(),
-                "6", SessionManager.getInstance(owner.fragment.getActivity()).getWalletId() + "",
+                SessionManager.getInstance(owner.owner.getActivity()).getPhone(),
+                "6", SessionManager.getInstance(owner.owner.getActivity()).getWalletId() + "",
                 1,
                 owner.customerId, "APP", 0L, 0L,
-                owner.customerName, owner.serviceCode, owner.fragment.province.getProvinceName()));
+                owner.customerName, owner.serviceCode, owner.owner.province.getProvinceName()));
 
-        owner.fragment.registerTask.execute();
+        owner.owner.registerTask.execute();
     }
 }

@@ -338,7 +338,7 @@ public class RemindFragment extends Fragment {
 								emailRecycler.setVisibility(View.VISIBLE);
 								emailAdapter = new RemindAdapter(getContext(), emailItems, false, homeItems);
 								emailRecycler.setAdapter(emailAdapter);
-								EmailListLayoutManager manager2 = new EmailListLayoutManager(getContext());
+								VerticalLayoutManagerTwo manager2 = new VerticalLayoutManagerTwo(getContext());
 								emailRecycler.setLayoutManager(manager2);
 								emptyContainer.setVisibility(View.GONE);
 								contentContainer.setVisibility(View.VISIBLE);

@@ -1,4 +1,5 @@
 package app.bill.history;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.text.LocalizedText;
 
 import android.text.TextUtils;
@@ -8,7 +9,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.common.ui.NetworkUtils;
 import app.home.reminder.RemindAdapter;
-import app.ui.dialog.DialogButtonListener;
 import app.ui.dialog.OneButtonDialog;
 
 /**
@@ -37,7 +37,7 @@ public class RemindItemQueryListener implements RemindAdapter.RemindItemListener
 				if (holder.inquireTask != null) {
 					holder.inquireTask = null;
 				}
-				holder.inquireTask = holder.new BillInquireTask(PROVINCE_CODE, customerCode, SERVICE_CODE,
+				holder.inquireTask = holder.new InquireTask(PROVINCE_CODE, customerCode, SERVICE_CODE,
 						"");
 				holder.inquireTask.execute();
 			} else if (item.getServiceCode().equalsIgnoreCase("32")
@@ -49,7 +49,7 @@ public class RemindItemQueryListener implements RemindAdapter.RemindItemListener
 				if (holder.inquireTask != null) {
 					holder.inquireTask = null;
 				}
-				holder.inquireTask = holder.new BillInquireTask(PROVINCE_CODE, customerCode, SERVICE_CODE,
+				holder.inquireTask = holder.new InquireTask(PROVINCE_CODE, customerCode, SERVICE_CODE,
 						"");
 				holder.inquireTask.execute();
 			}
@@ -59,7 +59,7 @@ public class RemindItemQueryListener implements RemindAdapter.RemindItemListener
 			errorDialog.setMessageText(holder.getString(R.string.str_network));
 			errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
 			EmptyQueryDialogClickListener oclConfirm = new EmptyQueryDialogClickListener();
-			errorDialog.positiveButton.setOnClickListener(new DialogButtonListener(errorDialog, oclConfirm));
+			errorDialog.positiveButton.setOnClickListener(new PositiveClickListener(errorDialog, oclConfirm));
 			errorDialog.showDialog();
 		}
 	}

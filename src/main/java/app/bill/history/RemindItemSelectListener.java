@@ -1,4 +1,5 @@
 package app.bill.history;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.text.LocalizedText;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.collection.Province;
@@ -8,7 +9,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.common.ui.NetworkUtils;
 import app.enums.AppConfig;
 import app.home.reminder.ReminderAdapter;
-import app.ui.dialog.DialogButtonListener;
 import app.ui.dialog.OneButtonDialog;
 
 /**
@@ -46,7 +46,7 @@ public class RemindItemSelectListener implements ReminderAdapter.ItemClickListen
             errorDialog.setMessageText(holder.outer.getString(R.string.str_network));
             errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             EmptyCancelDialogClickListener oclConfirm = new EmptyCancelDialogClickListener();
-            errorDialog.positiveButton.setOnClickListener(new DialogButtonListener(errorDialog, oclConfirm));
+            errorDialog.positiveButton.setOnClickListener(new PositiveClickListener(errorDialog, oclConfirm));
             errorDialog.showDialog();
         }
     }

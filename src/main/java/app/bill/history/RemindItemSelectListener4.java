@@ -1,5 +1,6 @@
 package app.bill.history;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.text.TextUtils;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.collection.Province;
@@ -10,7 +11,6 @@ import app.common.ui.NetworkUtils;
 import app.config.ApiConstants;
 import app.home.reminder.ReminderAdapter;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialogClickListener;
 import app.text.LocalizedText;
 
 /**
@@ -57,7 +57,7 @@ public class RemindItemSelectListener4 implements ReminderAdapter.ItemClickListe
             dialog.setTitle("Thông Báo");
             dialog.setMessage(owner.fragment.getString(R.string.str_network));
             dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-            dialog.positiveButton.setOnClickListener(new OneButtonDialogClickListener(dialog, new RemindDialogOkListener()));
+            dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new RemindDialogOkListener()));
             dialog.show();
         }
     }

@@ -51,10 +51,10 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
                 // up in the show listener rather than here.
                 FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(frameLayout).setState(3);
-                BottomSheetBehavior.from(frameLayout).w = true;
-                BottomSheetBehavior.from(frameLayout).K(true);
+                BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
+                BottomSheetBehavior.from(frameLayout).setHideable(true);
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
-                bottomSheetBehavior.K(false);
+                bottomSheetBehavior.setHideable(false);
                 BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(View view, int i) {
@@ -68,9 +68,7 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
                     public void onSlide(View view, float f) {
                     }
                 };
-                if (!bottomSheetBehavior.I.contains(callback)) {
-                    bottomSheetBehavior.I.add(callback);
-                }
+                bottomSheetBehavior.addBottomSheetCallback(callback);
             }
         });
         return dialog;
@@ -146,7 +144,7 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
             @Override
             public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
                 RemindSettingDialog remindSettingDialog = RemindSettingDialog.this;
-                AutoPayListFragment autoPayListFragment = (AutoPayListFragment) remindSettingDialog.appRemindListener;
+                BillPaymentActivityHolder autoPayListFragment = (BillPaymentActivityHolder) remindSettingDialog.appRemindListener;
                 RemindItem item = remindSettingDialog.remindItem;
                 Objects.requireNonNull(autoPayListFragment);
                 // Only the app flag changes here: the email flag is copied from the item as text

@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.config.ApiConstants;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.wallet.network.GetCommonCallback;
 
 public class RemindUpdateCallback implements GetCommonCallback {

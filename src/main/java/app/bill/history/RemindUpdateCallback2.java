@@ -1,5 +1,6 @@
 package app.bill.history;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.text.TextUtils;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
@@ -10,7 +11,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.config.ApiConstants;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.DialogButtonListener;
 import app.wallet.network.GetCommonCallback;
 import app.text.LocalizedText;
 
@@ -76,7 +76,7 @@ public class RemindUpdateCallback2 implements GetCommonCallback {
             oneButtonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
             RemindDismissClick dismissClick = new RemindDismissClick();
             // The wrapped listener receives the dialog together with an empty dismiss handler.
-            oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, dismissClick));
+            oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, dismissClick));
             oneButtonDialog.show();
         } catch (Exception ignored) {
 

@@ -46,7 +46,7 @@ public class ReminderItemClickListener implements RemindAdapter.RemindItemListen
                      // This only drops the reference. The earlier task is not cancelled.
                      this.fragment.inquireTask = null;
                  }
-                 this.fragment.inquireTask = this.fragment.new InquireTask(provinceId, item.getCustomerCode(), "1", "");
+                 this.fragment.inquireTask = this.fragment.new InquireBillTask(provinceId, item.getCustomerCode(), "1", "");
                  this.fragment.inquireTask.execute(new String[0]);
              }
          }

@@ -1,5 +1,6 @@
 package app.bill.history;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.text.TextUtils;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.RemindItem;
@@ -9,7 +10,6 @@ import app.common.ui.NetworkUtils;
 import app.home.reminder.ReminderAdapter;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.DialogButtonListener;
 import app.text.LocalizedText;
 
 /**
@@ -52,7 +52,7 @@ public class ServiceCodeRemindCallback implements ReminderAdapter.ItemClickListe
             OneButtonDialog oneButtonDialog = (OneButtonDialog) dialog;
             oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             DialogDismissClick dismissClick = new DialogDismissClick();
-            oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, dismissClick));
+            oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, dismissClick));
             oneButtonDialog.show();
         }
 

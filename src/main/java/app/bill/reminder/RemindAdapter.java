@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
@@ -32,7 +33,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.ui.billinquiry.ElectricFinanceStepTwoFragment;
 import app.electric.ui.step.ElectricPaymentStepFragment;
 import app.billing.electric.BillOrderStepTwoFragment;
@@ -73,7 +74,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
     public ItemDetailListener detailListener;
     public Context context;
 
-    public g.i.a.c_2 swipeStates = new g.i.a.c_2();
+    public ViewBinderHelper swipeStates = new ViewBinderHelper();
     /**
      * Groups digits in threes with no decimals, using the default locale's grouping separator. For
      * example, 1500000 becomes "1,500,000" in an English locale, shown as "1,500,000đ".
@@ -107,40 +108,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
         }
 
         //Swip
-        g.i.a.c_2 swipeStates = this.swipeStates;
-        SwipeRevealLayout swipeRevealLayoutView = vh.swipeLayout;
-        String swipId = item.getInquireId();
-
-        if (swipeRevealLayoutView.y < 2) {
-            swipeRevealLayoutView.requestLayout();
-        }
-        // The view is first unregistered from the id it held before recycling and then registered
-        // under this row's inquire id, so one view is not tracked under two ids. Rows that share
-        // an inquire id also share swipe state.
-        swipeStates.b.values().remove(swipeRevealLayoutView);
-        swipeStates.b.put(swipId, swipeRevealLayoutView);
-
-        swipeRevealLayoutView.i = true;
-        swipeRevealLayoutView.u.a();
-
-        swipeRevealLayoutView.setDragStateChangeListener(new g.i.a.b_2(swipeStates, swipId, swipeRevealLayoutView));
-
-        // An id seen for the first time is recorded as state 0 and takes the same branch as state
-        // 0. States 0, 1 and 4 take one branch, and every other stored state takes the other.
-        if (!swipeStates.a.containsKey(swipId)) {
-            swipeStates.a.put(swipId, 0);
-            swipeRevealLayoutView.e(false);
-        } else {
-            int state = swipeStates.a.get(swipId);
-            if (state == 0 || state == 1 || state == 4) {
-                swipeRevealLayoutView.e(false);
-            } else {
-                swipeRevealLayoutView.f(false);
-            }
-        }
-        // This is set on every bind because a recycled view would otherwise keep the previous
-        // row's lock.
-        vh.swipeLayout.setLockDrag(swipeStates.c.contains(swipId));
+        // Rows that share an inquire id also share swipe state.
+        swipeStates.bind(vh.swipeLayout, item.getInquireId());
 
         //Name
         try {

@@ -36,7 +36,7 @@ public class ReminderPayClickListener implements View.OnClickListener {
 
             // The task is stored in adapter.runningTask, replacing any earlier reference, before
             // it executes.
-            adapter.runningTask = adapter.new ProvinceInquireTask(provinceCode, item.getCustomerCode(), "1", "", item.getGroupName(), item);
+            adapter.runningTask = adapter.new InquireTask(provinceCode, item.getCustomerCode(), "1", "", item.getGroupName(), item);
             adapter.runningTask.execute();
         } else if (item.getServiceCode().equalsIgnoreCase("2")) {
             String provinceCode = item.getProvinceId();
@@ -45,7 +45,7 @@ public class ReminderPayClickListener implements View.OnClickListener {
                 provinceCode = "VNP";
             }
 
-            adapter.runningTask = adapter.new ProvinceInquireTask(provinceCode, item.getCustomerCode(), "2", "", item.getGroupName(), item);
+            adapter.runningTask = adapter.new InquireTask(provinceCode, item.getCustomerCode(), "2", "", item.getGroupName(), item);
             adapter.runningTask.execute();
         } else if (item.getServiceCode().equalsIgnoreCase("102")) {
             // The phone, email and token stay empty strings unless a session exists and is logged
@@ -76,7 +76,7 @@ public class ReminderPayClickListener implements View.OnClickListener {
                     token,
                     ""
             );
-            adapter.new PartnerInquireTask(request).execute();
+            adapter.new ElectricPaymentTask(request).execute();
         } else if (item.getServiceCode().equalsIgnoreCase("112")) {
             String phoneNumber = "";
             String email = "";

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.ui.dialog.OneButtonDialog;
 import app.text.LocalizedText;
 import ui.bill.detail.BillDetailItemView;
@@ -17,9 +17,9 @@ import ui.bill.detail.BillDetailItemView;
  * p selects bills 0..p, and unchecking p also drops every later checked bill.
  */
 public class BillSelectionHandler implements BillDetailItemView.BillDetailItemListener {
-    public final BillDetailFragment page;
+    public final WaterPaymentStepTwoFragment page;
 
-    public BillSelectionHandler(BillDetailFragment fragment) {
+    public BillSelectionHandler(WaterPaymentStepTwoFragment fragment) {
         page = fragment;
     }
 

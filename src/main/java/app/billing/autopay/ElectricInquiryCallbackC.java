@@ -21,8 +21,8 @@ public class ElectricInquiryCallbackC implements AcceptCallback {
     @Override
     public void onAccept() {
         // Nothing happens unless the user is logged in.
-        if (SessionManager.getInstance(owner.fragment.getActivity()).isLoggedIn()) {
-            owner.fragment.new CheckBillTask(8, owner.request.getPAYMENTCODE(), inquiry.getServiceCode(), owner.fragment.waterCompany.getCompanyName()).execute();
+        if (SessionManager.getInstance(owner.owner.getActivity()).isLoggedIn()) {
+            owner.owner.new CheckBillTask(8, owner.request.getPAYMENTCODE(), inquiry.getServiceCode(), owner.owner.waterCompany.getCompanyName()).execute();
         }
     }
 }

@@ -38,7 +38,7 @@ public class RegisterPackageClickListener implements View.OnClickListener {
 
         // The task is stored on the fragment before execute so the fragment holds the running
         // task.
-        owner.fragment.registerTask = owner.fragment.new RegisterRemindTask(registerMemberRequest);
+        owner.fragment.registerTask = owner.fragment.new RegisterPackageTask(registerMemberRequest);
         owner.fragment.registerTask.execute();
     }
 }

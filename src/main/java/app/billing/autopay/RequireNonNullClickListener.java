@@ -15,6 +15,6 @@ public class RequireNonNullClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Throws NullPointerException if the task has no fragment; otherwise the click has no
         // effect.
-        Objects.requireNonNull(owner.fragment);
+        Objects.requireNonNull(owner.owner);
     }
 }

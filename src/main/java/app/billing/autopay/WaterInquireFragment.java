@@ -131,7 +131,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
     public final void loadCompanyLogo(final String url) {
         int cornerRadius = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
         RequestBuilder avatarRequest = (RequestBuilder) Glide.with(getContext()).asDrawable().load(url)
-                .B(new RoundedCorners(cornerRadius), true);
+                .transform(new RoundedCorners(cornerRadius));
 
         ((RequestBuilder) avatarRequest.placeholder(R.drawable.icon_nuoc)).into(logoView);
     }
@@ -547,6 +547,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
      * reach the API; the other request fields are not sent.
      */
     public class InquireTask extends AsyncTask {
+        public final WaterInquireFragment fragment = WaterInquireFragment.this;
         public InquirePartnerWaterRequest inquireRequest;
 
         public InquireTask(InquirePartnerWaterRequest inquireRequest) {
@@ -627,11 +628,11 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                     return;
                                 }
 
-                                Fragment detailFragment = new BillDetailFragment();
+                                Fragment detailFragment = new WaterPaymentStepTwoFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("response", response);
                                 bundle.putSerializable("waterCompany", selectedCompany);
-                                // customerId is added only when non-empty, so BillDetailFragment
+                                // customerId is added only when non-empty, so WaterPaymentStepTwoFragment
                                 // may receive no such key.
                                 if (customerIdInput != null && !TextUtils.isEmpty(customerIdInput.getText().toString())) {
                                     bundle.putString("customerId", customerIdInput.getText().toString());
@@ -723,6 +724,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
      * Its LoadingDialog is bound to the activity present when the task is created.
      */
     public class CheckBillTask extends AsyncTask {
+        public final WaterInquireFragment fragment = WaterInquireFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public String customerCode;
         public String email;
@@ -815,7 +817,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                     dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
 
                     dialog.negativeButton.setOnClickListener(
-                            new TwoButtonDialog.NegativeClickListener(
+                            new TwoButtonDialog.PositiveClickListener(
                                     dialog,
                                     new OpenAutoPayClickListener(this)
                             )
@@ -910,6 +912,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
      * cancellation, so a non-null value always means this task is still running.
      */
     public class RegisterPackageTask extends AsyncTask {
+        public final WaterInquireFragment fragment = WaterInquireFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public RegisterMemberListPackageRequest registerRequest;
 

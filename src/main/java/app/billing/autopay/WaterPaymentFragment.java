@@ -133,16 +133,16 @@ public class WaterPaymentFragment extends Fragment {
                 }
             });
 
-            viewPager.b(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void b(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 // Keeps the tab styling in step with the pager when the user swipes; any position
                 // other than 0 counts as the second tab.
                 @Override
-                public void d(int position) {
+                public void onPageScrollStateChanged(int position) {
                     if (position == 0) {
                         tabOneTitle.setFontStyle(5);
                         tabOneTitle.setTextColor(getResources().getColor(R.color.primary_500));
@@ -161,7 +161,7 @@ public class WaterPaymentFragment extends Fragment {
                 }
 
                 @Override
-                public void c(int state) {
+                public void onPageSelected(int state) {
 
                 }
             });

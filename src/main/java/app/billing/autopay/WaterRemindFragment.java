@@ -1,5 +1,6 @@
 package app.billing.autopay;
 
+import app.electric.payment.InquireErrorClickListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import android.content.SharedPreferences;
@@ -402,7 +403,7 @@ public class WaterRemindFragment extends Fragment {
                             if (autoPay) {
                                 PaymentUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                         response.getServiceCode(), waterCompany.getCompanyName(), request.getPAYMENTCODE(), response.getNameCustomer(), waterCompany.getCompanySearchQuery(),
-                                        new InquireAutoPayAcceptCallback(this, response));
+                                        new ElectricInquiryCallbackC(this, response));
                                 return;
                             }
 
@@ -459,7 +460,7 @@ public class WaterRemindFragment extends Fragment {
                             if (autoPay && (response.getResponseCode().equalsIgnoreCase("08") || response.getResponseCode().equalsIgnoreCase("19"))) {
                                 PaymentUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                         response.getServiceCode(), waterCompany.getCompanyName(), request.getPAYMENTCODE(), response.getNameCustomer(), waterCompany.getCompanySearchQuery(),
-                                        new InquireUnpaidAutoPayCallback(this, response));
+                                        new ElectricInquiryCallbackD(this, response));
                             } else if (response.getResponseCode().equalsIgnoreCase("08")) {
 
                                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
@@ -578,7 +579,7 @@ public class WaterRemindFragment extends Fragment {
                         dialog.messageView.setText("Thuê bao/Hoá đơn này đã được đăng ký thanh toán tự động từ một ví VNPT Pay khác. Bạn có muốn tiếp tục không?");
                     }
                     CommonUtils.setButtonText("Hủy Bỏ", dialog.negativeButton, dialog);
-                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new LocalizedAutoPayNavClickListener(this)));
+                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new LocalizedAutoPayNavClickListener(this)));
                     dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
                     dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new LocalizedRegisterPackageClickListener(this)));
                     dialog.showDialog();

@@ -72,7 +72,7 @@ public class WaterRemindSelectListener implements ReminderAdapter.ItemClickListe
                 public void onClick(View v) {
                 }
             };
-            ((OneButtonDialog) dlg).positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener((OneButtonDialog) dlg, cb));
+            ((OneButtonDialog) dlg).positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener((OneButtonDialog) dlg, cb));
             dlg.showDialog();
         }
     }

@@ -29,7 +29,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.config.ApiConstants;
 import app.ui.watercompany.FilteredWaterCompanyAdapter;
-import app.ui.watercompany.FilteredWaterCompanyAdapter.FilteredWaterCompanyFilter;
+import app.ui.watercompany.FilteredWaterCompanyFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class WaterSearchSheet extends BottomSheetDialogFragment {
             // The region is set before filtering so each run uses the current tab together with
             // the current query.
             adapter.region = filterMode;
-            FilteredWaterCompanyAdapter.FilteredWaterCompanyFilter filter = new FilteredWaterCompanyFilter(adapter);
+            FilteredWaterCompanyFilter filter = new FilteredWaterCompanyFilter(adapter);
             filter.filter(searchQuery);
         }
     }
@@ -279,11 +279,11 @@ public class WaterSearchSheet extends BottomSheetDialogFragment {
                 FrameLayout bottomSheet = ((BottomSheetDialog) dialog)
                         .findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.from(bottomSheet).w = true;
-                BottomSheetBehavior.from(bottomSheet).K(true);
+                BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
 
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.K(false);
+                behavior.setHideable(false);
                 BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onSlide(View bottomSheet, float slideOffset) {
@@ -299,9 +299,7 @@ public class WaterSearchSheet extends BottomSheetDialogFragment {
                         }
                     }
                 };
-                if (!behavior.I.contains(sheetCallback)) {
-                    behavior.I.add(sheetCallback);
-                }
+                behavior.addBottomSheetCallback(sheetCallback);
 
             }
         });

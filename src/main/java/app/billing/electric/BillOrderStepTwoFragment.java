@@ -23,7 +23,7 @@ import app.config.ApiConstants;
 import app.text.LocalizedText;
 import app.ui.billing.BillDetailRowView;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 
 import java.text.DecimalFormat;

@@ -27,7 +27,7 @@ import app.home.reminder.ReminderAdapter;
 import app.text.LocalizedText;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.briveren.brivinia.soft.vnptpaysdkfull.widget.CustomButton;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.payment.selection.PaymentMethodFragment;
+import app.payment.checkout2.PaymentFragment;
 import app.config.ApiConstants;
 import app.database.SaveCustomerTask;
 import app.util.PaymentHelper;
@@ -267,7 +267,7 @@ public class WaterBillDetailFragment extends Fragment {
                     // customer key. Only the first click saves (see insertSqlLite).
                     insertSqlLite(WaterBillDetailFragment.this, "VNPT", inquireResponse.getPaymentCode(), "");
 
-                    Fragment fragmentPayment = new PaymentMethodFragment();
+                    Fragment fragmentPayment = new PaymentFragment();
                     Bundle bundle = new Bundle();
 
 

@@ -87,7 +87,7 @@ public class WaterFragment extends Fragment {
      * Called after every change of selectedCompany so the logo always follows the chosen company.
      */
     public final void loadLogo(String url) {
-        Glide.with(getActivity()).asDrawable().load(url).placeholder(R.drawable.fenbeno_wallet).centerCrop().n().M(logoView);
+        Glide.with(getActivity()).asDrawable().load(url).placeholder(R.drawable.fenbeno_wallet).centerCrop().fitCenter().into(logoView);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class WaterFragment extends Fragment {
                     if (TextUtils.isEmpty(companyNameView.getText().toString()) || TextUtils.isEmpty(companyCode) || TextUtils.isEmpty(customerIdInput.getText().toString()) || selectedCompany == null) {
                         MessageDialog formDialog = new MessageDialog(getContext());
                         dialog = formDialog;
-                        dialog.g(getString(com.telviren.idg.sdk.R.string.app_name));
+                        dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                         // Names the company's search label in the prompt, or a generic phrase when
                         // no company is selected.
                         dialog.setMessage("Vui lòng đi" + "ền " + (selectedCompany == null ? "thông tin" : selectedCompany.getCompanySearchQuery()) + ".");

@@ -7,14 +7,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentConfi
  * Closes the first-step bank OTP activity when the action reports it has finished.
  */
 public class BankOtpActivityFinisherB implements ActionCallback {
-    public final BillPaymentConfirmBankOtpPaymentActivity.BankOtpFirstStep holder;
+    public final BillPaymentConfirmBankOtpPaymentActivity.InitOtpTask holder;
 
     @Override
-    public void onFinish() {
+    public void onAction() {
         holder.activity.finish();
     }
 
-    public BankOtpActivityFinisherB(BillPaymentConfirmBankOtpPaymentActivity.BankOtpFirstStep step) {
+    public BankOtpActivityFinisherB(BillPaymentConfirmBankOtpPaymentActivity.InitOtpTask step) {
         this.holder = step;
     }
 }

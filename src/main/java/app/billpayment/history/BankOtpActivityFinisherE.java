@@ -7,14 +7,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentConfi
  * Closes the second-step bank OTP activity when the action reports it has finished.
  */
 public class BankOtpActivityFinisherE implements ActionCallback {
-    public final BillPaymentConfirmBankOtpPaymentActivity.BankOtpSecondStep holder;
+    public final BillPaymentConfirmBankOtpPaymentActivity.InitLocalOtpTask holder;
 
     @Override
-    public void onFinish() {
+    public void onAction() {
         holder.activity.finish();
     }
 
-    public BankOtpActivityFinisherE(BillPaymentConfirmBankOtpPaymentActivity.BankOtpSecondStep step) {
+    public BankOtpActivityFinisherE(BillPaymentConfirmBankOtpPaymentActivity.InitLocalOtpTask step) {
         this.holder = step;
     }
 }

@@ -158,7 +158,7 @@ public class BillHistoryFragment extends Fragment {
                                     int position, long id) {
                 BankRecord bankRecord = (BankRecord) listView.getItemAtPosition(position);
                 String cusId = bankRecord.provinceId;
-                String cusNo = bankRecord.customerCode;
+                String cusNo = bankRecord.customerId;
                 String cusSer = bankRecord.serviceType;
                 // Provinces are matched by id, ignoring case. When the cache is empty or no
                 // province matches, provinceName keeps whatever value it had before, which starts
@@ -234,7 +234,7 @@ public class BillHistoryFragment extends Fragment {
                     // is exactly 10 digits. Records of every other type pass unchanged. This
                     // matches the check made on tap in showBills.
                     if (bankRecord.serviceType.equalsIgnoreCase("2")) {
-                        String customerCode = bankRecord.customerCode;
+                        String customerCode = bankRecord.customerId;
                         if (!(customerCode != null
                                 && customerCode.length() == 10
                                 && TextUtils.isDigitsOnly(customerCode))) {

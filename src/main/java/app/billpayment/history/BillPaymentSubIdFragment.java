@@ -774,6 +774,7 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
      * It then parses the reply and chooses the next screen or a dialog.
      */
     public class InquiryTask extends AsyncTask<String, Integer, String> {
+        public final BillPaymentSubIdFragment fragment = BillPaymentSubIdFragment.this;
         public final String providerId;
         public final String customerId;
 
@@ -878,7 +879,7 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                             // Re-parses billDetails as BillDetailV2 and builds a BillDetail for
                             // each entry. A null list leaves the result empty, which leads to the
                             // no-debt dialog.
-                            Type type = new BillDetailListTypeCopy().getType();
+                            Type type = new BillDetailListType().getType();
                             List<BillDetailV2> billDetailList = (List<BillDetailV2>) new Gson().fromJson(responseV2.billDetails, type);
                             ArrayList<BillDetail> localArrayList = new ArrayList<>();
                             BillDetail listItem;
@@ -912,7 +913,7 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                                     response.setInquireResponseV2(responseV2);
                                     response.setRegionId(responseV2.getRegionId());
 
-                                    BillConfirmFragment fragment = new BillConfirmFragment();
+                                    BillPaymentDetailFragment fragment = new BillPaymentDetailFragment();
                                     Bundle bundle = PaymentHelper.twoStringBundle("provinceName", "Vinaphone", "paymentType", "BILLVNPT");
                                     bundle.putString("provinceId", responseV2.getServiceProviderCode());
                                     bundle.putString("serviceType", responseV2.getServiceCode());
@@ -924,7 +925,7 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                     fragmentTransaction.addToBackStack(null);
-                                    fragmentTransaction.l(R.id.fragment, fragment, null);
+                                    fragmentTransaction.replace(R.id.fragment, fragment, null);
                                     fragmentTransaction.commitAllowingStateLoss();
 
 
@@ -1055,7 +1056,7 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                         InquirePartnerResponse inquirepartnerresponse =
                                 new InquirePartnerResponse(response.getResponseCode(), response.getDescription(), response.getSecureCodeCode(), response.getTransResponseId(), response.getTransRequestId(), response.getOptions(), response.getServiceId(), response.getPaymentCode(), response.getBillAmount());
 
-                        BillConfirmFragment fragment = new BillConfirmFragment();
+                        BillPaymentDetailFragment fragment = new BillPaymentDetailFragment();
                         Bundle bundle = PaymentHelper.twoStringBundle("provinceName", "Mobifone", "paymentType", "BILLVNPT");
                         PaymentHelper.putProvinceAndServiceType(response, bundle, "provinceId", "serviceType");
                         bundle.putString("serviceName", "Thanh toán cước di động Mobifone");
@@ -1066,7 +1067,7 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
                         FragmentManager fragmentManager = BillPaymentSubIdFragment.this.getActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.l(R.id.fragment, fragment, null);
+                        fragmentTransaction.replace(R.id.fragment, fragment, null);
                         fragmentTransaction.commitAllowingStateLoss();
 
 

@@ -4,18 +4,18 @@ import app.dialog.callback.ActionCallback;
 
 
 public class OtpFragmentFinisher implements ActionCallback {
-    public final FinishableFragment.FragmentCallbacks holder;
+    public final BillPaymentSubIdFragment.InquiryTask holder;
 
     @Override
-    public void onFinish() {
+    public void onAction() {
         // Finishes the host activity only if the fragment was opened from an activity and is still
         // attached, since getActivity() is null once detached.
-        if (holder.fragment.fromActivityFlag && holder.fragment.getActivity() != null) {
+        if (holder.fragment.isFromActivity && holder.fragment.getActivity() != null) {
             holder.fragment.getActivity().finish();
         }
     }
 
-    public OtpFragmentFinisher(FinishableFragment.FragmentCallbacks fragmentCallbacks) {
+    public OtpFragmentFinisher(BillPaymentSubIdFragment.InquiryTask fragmentCallbacks) {
         this.holder = fragmentCallbacks;
     }
 }

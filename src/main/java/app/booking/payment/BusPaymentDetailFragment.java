@@ -1,5 +1,6 @@
 package app.booking.payment;
 
+import app.dialog.NotificationDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -79,7 +80,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupConfirmBankOtpPay
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.billpay.webview.PaymentWebFragment;
+import app.payment.debit.flow.PaymentWebFragment;
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -97,7 +98,6 @@ import app.session.SessionManager;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
 import app.util.CommonUtils;
-import ui.dialog.NotificationDialog;
 import wallet.api.TransactionService;
 import wallet.api.WalletApi;
 import wallet.api.WalletService;

@@ -21,7 +21,6 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
@@ -255,13 +254,11 @@ public class PaymentWebViewFragment extends Fragment {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     new ContextThemeWrapper(getActivity(), R.style.myDialog));
-            builder.b(R.string.notification_error_ssl_cert_invalid);
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
 
-            AlertController.b_2 params = builder.a;
-            params.j = "Hủy";
+            builder.setNegativeButton("Hủy", new CancelSslErrorListener(sslErrorHandler));
             // The only button cancels the request that hit the SSL error.
-            params.k = new CancelSslErrorListener(sslErrorHandler);
-            builder.a().show();
+            builder.create().show();
         }
 
         @Override

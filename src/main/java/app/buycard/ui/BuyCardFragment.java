@@ -442,12 +442,12 @@ public class BuyCardFragment extends Fragment {
             if (customers != null) {
                 if (customers.size() > 0) {
                     try {
-                        applyPhoneNumber(customers.get(0).phone);
+                        applyPhoneNumber(customers.get(0).customerId);
                     } catch (Exception ev) {
                     }
                     ArrayList<String> suggestList = new ArrayList<String>();
                     for (BankRecord cs : customers) {
-                        suggestList.add(cs.phone);
+                        suggestList.add(cs.customerId);
                     }
                     phoneInput.setAutoCompleteList(suggestList);
                     return;

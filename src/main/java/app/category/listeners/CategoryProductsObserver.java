@@ -30,7 +30,7 @@ public final class CategoryProductsObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         DataResponse response = (DataResponse) o;
         if (response != null && response.isSuccess()) {
             if (response.getData().getErrorCode() == 0) {

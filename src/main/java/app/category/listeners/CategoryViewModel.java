@@ -42,7 +42,7 @@ public class CategoryViewModel extends BaseViewModel {
                         String.valueOf(request.getPage()),
                         String.valueOf(request.getPageSize())
                 );
-        call.a0(new ViewModelCallbackWrapper(reportViewModel, new DataCallback(responseCallback)));
+        call.enqueue(new ViewModelCallbackWrapper(reportViewModel, new DataCallback(responseCallback)));
     }
 
     /**
@@ -58,6 +58,6 @@ public class CategoryViewModel extends BaseViewModel {
                         String.valueOf(request.getPage()),
                         String.valueOf(request.getPageSize())
                 );
-        call.a0(new ViewModelCallbackWrapper(reportViewModel, new DataCallback(responseCallback)));
+        call.enqueue(new ViewModelCallbackWrapper(reportViewModel, new DataCallback(responseCallback)));
     }
 }

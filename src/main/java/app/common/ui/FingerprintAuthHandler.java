@@ -70,6 +70,26 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
     }
   }
   
+  /** Starts a scan with a cipher on the "my_key" key; the result comes back to this callback. */
+  public void startAuth(Context paramContext)
+  {
+    try
+    {
+      createKey();
+      this.keyStore = KeyStore.getInstance("AndroidKeyStore");
+      this.keyStore.load(null);
+      this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+      this.cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) this.keyStore.getKey("my_key", null));
+    }
+    catch (Exception localException)
+    {
+      showError(localException.getMessage());
+      return;
+    }
+    this.cancellationSignal = new CancellationSignal();
+    this.fingerprintManager.authenticate(new FingerprintManager.CryptoObject(this.cipher), this.cancellationSignal, 0, this, null);
+  }
+
   public boolean isFingerprintAvailable(Context paramContext)
   {
     return (this.fingerprintManager.isHardwareDetected()) && (this.fingerprintManager.hasEnrolledFingerprints()) && (((KeyguardManager)paramContext.getSystemService("keyguard")).isDeviceSecure());

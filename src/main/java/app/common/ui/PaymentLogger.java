@@ -6,7 +6,6 @@ import app.common.FeatureFlags;
 
 import app.util.PaymentHelper;
 
-import com.briveren.brivinia.soft.vnptpaysdkfull.internal.tool.Utility;
 
 public class PaymentLogger
 {

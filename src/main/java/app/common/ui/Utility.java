@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -27,6 +28,7 @@ import android.widget.ListView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.mm.CheckMMCCBSResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
@@ -505,6 +507,21 @@ public class Utility {
     }
 
     // ---- images ----
+
+    /** An empty JPEG file in the app's pictures folder for the camera to write into. */
+    public static File createTempImageFile(Context context) throws IOException {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        return File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", dir != null ? dir : context.getCacheDir());
+    }
+
+    /** Camera intent that saves the photo into file, shared through the app's file provider. */
+    public static Intent createCameraIntent(Context context, File file) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".file_provider", file);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
+    }
 
     /** Writes the avatar as a JPEG in the app's pictures folder; returns its path. */
     public static String saveAvatarBitmap(Bitmap bitmap, String userId) throws IOException {

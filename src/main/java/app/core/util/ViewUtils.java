@@ -1,4 +1,76 @@
 package app.core.util;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.RectF;
+import android.os.Build;
+import android.view.View;
+
+import app.util2.AppUtils;
+
+/**
+ * View helpers, plus the eKYC service URLs a host may set (empty = use the default base URL).
+ */
 public class ViewUtils {
+    public static String urlUploadImage = "";
+    public static String urlOcr = "";
+    public static String urlOcrFront = "";
+    public static String urlLiveness = "";
+    public static String urlLivenessCard = "";
+    public static String urlCompare = "";
+    public static String urlVerifyFace = "";
+    public static String urlAddFace = "";
+    public static String urlCheckMaskedFace = "";
+    public static String addFileUrl = "";
+    public static String ocrIdUrl = "";
+    public static String ocrIdFrontUrl = "";
+    public static String livenessUrl = "";
+    public static String cardLivenessUrl = "";
+    public static String compareUrl = "";
+    public static String verifyFaceUrl = "";
+    public static String addFaceUrl = "";
+    public static String faceMaskUrl = "";
+    /** The QR alert currently shown, if any. */
+    public static Dialog qrAlertDialog;
+
+    public static boolean isEmpty(String s) { return s == null || s.trim().isEmpty(); }
+    public static int dpToPx(float dp, Context context) { return AppUtils.dpToPx(dp, context); }
+    /** dp to pixels with the system density. */
+    public static int dpToPx(float dp) { return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density); }
+    public static RectF getScreenBounds(View view) { return AppUtils.getScreenBounds(view); }
+    public static boolean isRunningOnEmulator() {
+        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") || Build.MODEL.contains("Emulator")
+                || Build.MODEL.contains("Android SDK built for") || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")
+                || Build.PRODUCT.contains("sdk");
+    }
+
+    public static boolean isNullOrEmpty(String s) { return s == null || s.isEmpty(); }
+    /** dp to pixels with the system density. */
+    public static int toPixels(int dp) { return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density); }
+    public static void loadImage(android.widget.ImageView view, android.app.Activity activity, String url) {
+        com.bumptech.glide.Glide.with(activity).load(url).into(view);
+    }
+    /** Loads the image at {@code url} as the view's background. */
+    public static void loadImageBackground(View view, android.app.Activity activity, String url) {
+        com.bumptech.glide.Glide.with(activity).load(url).into(new com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>() {
+            @Override
+            public void onResourceReady(android.graphics.drawable.Drawable resource, com.bumptech.glide.request.transition.Transition<? super android.graphics.drawable.Drawable> transition) {
+                view.setBackground(resource);
+            }
+
+            @Override
+            public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+                view.setBackground(placeholder);
+            }
+        });
+    }
+    public static void loadImage(android.widget.LinearLayout view, android.app.Activity activity, String url) { loadImageBackground(view, activity, url); }
+    /** Uses an image from the app's assets as the view's background. */
+    public static void setBackgroundFromAsset(View view, android.app.Activity activity, String name) {
+        try (java.io.InputStream in = activity.getAssets().open(name)) {
+            view.setBackground(android.graphics.drawable.Drawable.createFromStream(in, name));
+        } catch (java.io.IOException e) {
+            android.util.Log.e("ViewUtils", "asset " + name + ": " + e.getMessage());
+        }
+    }
 }

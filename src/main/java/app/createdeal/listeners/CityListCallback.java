@@ -26,7 +26,7 @@ public final class CityListCallback implements Observer {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onChanged(Object response) {
         AddressResponse data = (AddressResponse) response;
         if (data != null && data.isSuccess() && data.getData() != null) {
             // A non-zero address error code leaves the spinner as it was. A null or failed

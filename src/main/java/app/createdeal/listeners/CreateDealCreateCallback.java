@@ -23,7 +23,7 @@ public final class CreateDealCreateCallback implements Observer {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onChanged(Object response) {
         CreateOrderResponse data = (CreateOrderResponse) response;
         // Re-enabled before any checks, so the button works again after success, a server error,
         // or a null or failed response.

@@ -49,7 +49,7 @@ public class CreateDealViewModel extends BaseViewModel {
     public void loadDistricts(String cityId) {
         ListViewModel listViewModel = new ListViewModel(this.loading);
         AppUtils.getConfig().getDistricts(cityId)
-                .a0(new ViewModelCallbackWrapper(listViewModel, new DistrictListCallback(callback)));
+                .enqueue(new ViewModelCallbackWrapper(listViewModel, new DistrictListCallback(callback)));
 
     }
 
@@ -60,14 +60,14 @@ public class CreateDealViewModel extends BaseViewModel {
     public void loadStreets(String city, String wardId, String dealType) {
         ListViewModel listViewModel = new ListViewModel(this.loading);
         AppUtils.getConfig().getSubAddresses(city, wardId, dealType)
-                .a0(new ViewModelCallbackWrapper(listViewModel, new SubAddressListCallback(callback)));
+                .enqueue(new ViewModelCallbackWrapper(listViewModel, new SubAddressListCallback(callback)));
     }
 
 
     public void loadWards(String districtId) {
         ListViewModel listViewModel = new ListViewModel(this.loading);
         AppUtils.getConfig().getWards(districtId)
-                .a0(new ViewModelCallbackWrapper(listViewModel, new WardListCallback(callback)));
+                .enqueue(new ViewModelCallbackWrapper(listViewModel, new WardListCallback(callback)));
     }
 
     public CreateDealViewModel(Application application) {
@@ -83,6 +83,6 @@ public class CreateDealViewModel extends BaseViewModel {
         AppUtils.getConfig().createDeal(cookie,info.getUserName(),info.getMsisdn(),info.getCategoryId(),
                 info.getCity(),info.getDistrict(),info.getWard(),info.getStreet(),info.getAddress(),info.getProductId(),
                 info.getType())
-                .a0(new ViewModelCallbackWrapper(listViewModel, new CreateOrderCallback(callback)));
+                .enqueue(new ViewModelCallbackWrapper(listViewModel, new CreateOrderCallback(callback)));
     }
 }

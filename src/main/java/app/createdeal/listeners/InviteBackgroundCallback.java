@@ -22,7 +22,7 @@ public final class InviteBackgroundCallback implements Observer {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onChanged(Object response) {
         InfoSend infoSend = (InfoSend) response;
         if (infoSend != null) {
             boolean checkValidate;

@@ -119,7 +119,7 @@ public final class SubmitDealClickListener implements android.view.View.OnClickL
                     .createDealByAddress(authHeader, info.getUserName(), info.getMsisdn(), info.getCategoryId(),
                             info.getCity(), info.getDistrict(), info.getWard(), info.getStreet(), info.getAddress(),
                             info.getProductId(), info.getType())
-                    .a0(new ViewModelCallbackWrapper(listViewModel, new CreateOrderCallbackWrapper(viewModel.callback)));
+                    .enqueue(new ViewModelCallbackWrapper(listViewModel, new CreateOrderCallbackWrapper(viewModel.callback)));
         }
     }
 

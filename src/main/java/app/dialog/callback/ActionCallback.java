@@ -77,5 +77,33 @@ public interface ActionCallback {
     }
 
     default void performAction() {
+        positiveClick();
+    }
+
+    default void positiveClick() {
+        negativeClick();
+    }
+
+    default void negativeClick() {
+        onClicked();
+    }
+
+    default void onClicked() {
+        onButtonClick();
+    }
+
+    default void onButtonClick() {
+        onClick();
+    }
+
+    default void onClick() {
+        onButtonClicked();
+    }
+
+    default void onButtonClicked() {
+    }
+
+    /** Called when the dialog closes without its button. */
+    default void onDialogDismiss() {
     }
 }

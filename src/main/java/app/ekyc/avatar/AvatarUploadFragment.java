@@ -318,9 +318,9 @@ public class AvatarUploadFragment extends Fragment
                 // in the app that reads it, not only to this upload.
                 System.setProperty("http.keepAlive", "false");
                 OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                        .c(30, TimeUnit.SECONDS)
-                        .e(120, TimeUnit.SECONDS)
-                        .d(120, TimeUnit.SECONDS);
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .writeTimeout(120, TimeUnit.SECONDS)
+                        .readTimeout(120, TimeUnit.SECONDS);
                 okhttpClient = builder.build();
                 // If the portrait cannot be read or decoded, the compress call throws, and the
                 // whole upload ends with null.
@@ -383,7 +383,7 @@ public class AvatarUploadFragment extends Fragment
                 // sides of the document.
                 if (getUploadRequest().getIdNumberType().equalsIgnoreCase("HO_CHIEU")) {
                     multipartBuilder = new MultipartBody.Builder()
-                            .c(MultipartBody.FORM);
+                            .setType(MultipartBody.FORM);
                     // Fields written with "" + send the text "null" when the getter returns null.
                     // phoneNumber, fullName, idNumber, birthDate and sex pass the value unchanged.
                     multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletId\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getWalletId()));
@@ -414,10 +414,10 @@ public class AvatarUploadFragment extends Fragment
                     multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"address\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getAddress()));
                     // secureCode is the SHA-256 hex of the hash input built above, using the same
                     // requestId and requestDate sent in this form.
-                    multipartBuilder.a(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""), RequestBody.create(FORM_DATA_TYPE, DeviceUtils.sha256Hex(originalString)));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""), RequestBody.create(FORM_DATA_TYPE, DeviceUtils.sha256Hex(originalString)));
                 } else {
                     multipartBuilder = new MultipartBody.Builder()
-                            .c(MultipartBody.FORM);
+                            .setType(MultipartBody.FORM);
                     multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletId\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getWalletId()));
                     multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletUserId\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getWalletUserId()));
                     multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"phoneNumber\""), RequestBody.create(FORM_DATA_TYPE, getUploadRequest().getPhoneNumber()));
@@ -446,7 +446,7 @@ public class AvatarUploadFragment extends Fragment
                     multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"idNumber2IssuedPlace\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getIdNumber2IssuedPlace()));
                     multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"nationality\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getNationality()));
                     multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"address\""), RequestBody.create(FORM_DATA_TYPE, "" + getUploadRequest().getAddress()));
-                    multipartBuilder.a(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""), RequestBody.create(FORM_DATA_TYPE, DeviceUtils.sha256Hex(originalString)));
+                    multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""), RequestBody.create(FORM_DATA_TYPE, DeviceUtils.sha256Hex(originalString)));
                 }
                 MultipartBody reqBody = multipartBuilder.build();
                 // The optional path segment comes from ApiConstants.bankNames under the endpoint
@@ -468,12 +468,12 @@ public class AvatarUploadFragment extends Fragment
                 // X-Auth-Token is passed to the builder twice: first the plain session token, then
                 // tokenE when it is non-empty. The request goes to the URL with a trailing "/".
                 Request.Builder requestBuilder = new Request.Builder()
-                        .c("Authorization", authorization)
-                        .c("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken())
-                        .c("OTP-VERSION", "v2.0.0")
-                        .h(url + "/")
-                        .e(reqBody)
-                        .c("Device-Info", DeviceUtils.getDeviceInfo());
+                        .header("Authorization", authorization)
+                        .header("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken())
+                        .header("OTP-VERSION", "v2.0.0")
+                        .url(url + "/")
+                        .post(reqBody)
+                        .header("Device-Info", DeviceUtils.getDeviceInfo());
                 if (!TextUtils.isEmpty(tokenE)) {
                     requestBuilder.header("X-Auth-Token", tokenE);
                 }
@@ -487,7 +487,7 @@ public class AvatarUploadFragment extends Fragment
                 try {
                     // A body that cannot be read becomes an empty response, which leads to a null
                     // result.
-                    response = resp.body().z();
+                    response = resp.body().string();
                 } catch (Exception ex) {
                     response = "";
                 }

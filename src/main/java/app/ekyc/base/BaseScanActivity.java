@@ -15,7 +15,7 @@ import com.telviren.idg.sdk.model.CustomerInformation;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
 import app.core.util.ViewUtils;
-import app.ekyc.state.AppState;
+import app.ekyc.config.AppState;
 import app.ekyc.ui.BaseFragment;
 import app.ekyc.ui.CaptureFragment;
 import app.ekyc.ui.CameraFragment;

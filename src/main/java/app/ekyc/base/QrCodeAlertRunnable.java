@@ -12,7 +12,7 @@ import com.telviren.idg.sdk.activity.VnptPortraitActivity;
 
 import app.core.util.ViewUtils;
 import app.ekyc.state.AcceptClickListener;
-import app.ekyc.state.AppState;
+import app.ekyc.config.AppState;
 import app.ekyc.state.ConfirmCallback;
 import app.util.PaymentHelper;
 

@@ -1,5 +1,6 @@
 package app.ekyc.ui;
 
+import app.core.util.ViewUtils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -123,7 +124,7 @@ public class BankLinkFragment extends BaseFragment {
         if (!AppState.hideTradeMark) {
             tradeMarkLayout.setVisibility(View.VISIBLE);
             tradeMarkStopLayout.setVisibility(View.VISIBLE);
-            if (AppState.customStyleEnabled && !c.r.b0.a_2.E(AppState.tradeMarkRes)) {
+            if (AppState.customStyleEnabled && !ViewUtils.isEmpty(AppState.tradeMarkRes)) {
                 c.r.b0.a_2.g(tradeMarkLayout, getActivity(), AppState.tradeMarkRes);
                 c.r.b0.a_2.g(tradeMarkStopLayout, getActivity(), AppState.tradeMarkRes);
             }
@@ -180,11 +181,11 @@ public class BankLinkFragment extends BaseFragment {
      * field may be null.
      */
     public final void releaseImages() {
-        if (!c.r.b0.a_2.k(cardImage)) {
+        if (!(cardImage == null || cardImage.isRecycled())) {
             cardImage.recycle();
             cardImage = null;
         }
-        if (!c.r.b0.a_2.k(previewImage)) {
+        if (!(previewImage == null || previewImage.isRecycled())) {
             previewImage.recycle();
             previewImage = null;
         }
@@ -266,7 +267,7 @@ public class BankLinkFragment extends BaseFragment {
             case REAR_STOP:
                 // Next becomes tappable only once captured images exist.
                 nextButtonLayout.setEnabled(true);
-                documentResultAnimation.f();
+                documentResultAnimation.playAnimation();
                 blendedLayout.setVisibility(View.VISIBLE);
                 guideLayout.setVisibility(View.VISIBLE);
                 switchCameraButton.setVisibility(View.GONE);

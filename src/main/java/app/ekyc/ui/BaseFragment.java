@@ -35,8 +35,8 @@ public class BaseFragment extends Fragment {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
             View dialogView = getLayoutInflater().inflate(R.layout.custom_dialog_show_toast, null);
-            dialogBuilder.g(dialogView);
-            final AlertDialog dialog = dialogBuilder.a();
+            dialogBuilder.setView(dialogView);
+            final AlertDialog dialog = dialogBuilder.create();
             // The dialog can only be left through its button, and that button ends the process.
             dialog.setCanceledOnTouchOutside(false);
             if (dialog.getWindow() != null) {

@@ -275,7 +275,7 @@ public class CameraFragment extends BaseFragment {
      */
     public static class CameraPermissionDialog extends DialogFragment {
         @Override
-        public Dialog O(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Fragment parent = getParentFragment();
             return new AlertDialog.Builder(getActivity())
                     .setMessage(R.string.request_permission)
@@ -290,7 +290,7 @@ public class CameraFragment extends BaseFragment {
      */
     public static class CameraErrorDialog extends DialogFragment {
         @Override
-        public Dialog O(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
             final FragmentActivity activity = getActivity();
             String message = getArguments().getString("message");
             return new AlertDialog.Builder(activity)

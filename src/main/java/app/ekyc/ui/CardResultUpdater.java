@@ -2,7 +2,7 @@ package app.ekyc.ui;
 
 import com.telviren.idg.sdk.R;
 
-import app.ekyc.state.AppState;
+import app.ekyc.config.AppState;
 
 public class CardResultUpdater implements Runnable {
 

@@ -22,7 +22,7 @@ public class CompareFaceTask implements Runnable {
         boolean isSuccess = false;
         String mess = json;
         try {
-            BaseResultResponse<CompareFaceObject> result = fragment.gson.f(json, new CompareFaceResultType().getType());
+            BaseResultResponse<CompareFaceObject> result = fragment.gson.fromJson(json, new CompareFaceResultType().getType());
             // A null parse result is reported as a connection failure, the same as a parse
             // exception.
             if (result == null) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class FinishClickListener implements View.OnClickListener {
 
-    public final OtpFragment owner;
+    public final BaseFragment owner;
 
-    public FinishClickListener(OtpFragment owner) {
+    public FinishClickListener(BaseFragment owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package app.ekyc.ui;
 
+import app.config.DeviceUtils;
+import app.core.util.ViewUtils;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,7 +58,7 @@ public class HelpPortraitFragment extends BaseFragment implements View.OnClickLi
 
         if (!AppState.hideTradeMark) {
             tradeMarkStopLayout.setVisibility(View.VISIBLE);
-            if (AppState.customStyleEnabled && !c.r.b0.a_2.E(AppState.tradeMarkRes)) {
+            if (AppState.customStyleEnabled && !ViewUtils.isEmpty(AppState.tradeMarkRes)) {
                 c.r.b0.a_2.g(tradeMarkStopLayout, getActivity(), AppState.tradeMarkRes);
             }
         }
@@ -81,8 +83,8 @@ public class HelpPortraitFragment extends BaseFragment implements View.OnClickLi
 
             // With no host activity the check is skipped and the callback still runs.
             if (getHostActivity() != null) {
-                // When c.r.b0.a_2.j returns false, a toast is shown and the callback is not run.
-                if (!c.r.b0.a_2.j(getHostActivity())) {
+                // With no network connection a toast is shown and the callback is not run.
+                if (!DeviceUtils.isNetworkAvailable(getHostActivity())) {
                     Toast.makeText(getActivity(), getString(R.string.no_connect_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.ekyc.ui;
 
+import app.core.util.ViewUtils;
 import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.model.BaseResultResponse;
 import com.telviren.idg.sdk.model.IdentityCard;
@@ -16,9 +17,9 @@ public class IdentityCardTask implements Runnable {
     @Override
     public void run() {
         try {
-            BaseResultResponse<IdentityCard> result = fragment.sdkHelper.f(json, new IdentityCardResultType().getType());
+            BaseResultResponse<IdentityCard> result = fragment.sdkHelper.fromJson(json, new IdentityCardResultType().getType());
             if (result != null) {
-                if (!c.r.b0.a_2.E(result.getMessage())) {
+                if (!ViewUtils.isEmpty(result.getMessage())) {
                     // Fields change only for code "IDG-00000000". A null result, any other code,
                     // or any exception leaves the labels as they were, with no message.
                     if (result.getMessage().equals("IDG-00000000")) {

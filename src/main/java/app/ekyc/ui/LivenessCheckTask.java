@@ -4,7 +4,7 @@ import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.model.BaseResultResponse;
 import com.telviren.idg.sdk.model.LivenessResult;
 
-import app.ekyc.common.AppState;
+import app.ekyc.config.AppState;
 import app.ekyc.util.ErrorMessages;
 
 /**

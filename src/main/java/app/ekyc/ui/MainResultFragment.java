@@ -93,7 +93,7 @@ public class MainResultFragment extends BaseFragment {
          * else.
          */
         @Override
-        public int c() {
+        public int getCount() {
             if (AppState.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                     && AppState.activeQrCode == SDKEnum.ActiveQRCode.YES.getValue()
                     && AppState.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue()) {
@@ -104,7 +104,7 @@ public class MainResultFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment n(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             // Each position returns the fragment the BaseScanActivity already holds when there is
             // one, otherwise a new one. Position 2 is served only under the QR condition. Any
@@ -140,7 +140,7 @@ public class MainResultFragment extends BaseFragment {
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return context.getString(R.string.ekyc_title_info);
             } else if (position == 1) {

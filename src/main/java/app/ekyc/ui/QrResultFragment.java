@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.telviren.idg.sdk.R;
 
-import app.ekyc.sdk.core.config.AppState;
+import app.ekyc.config.AppState;
 import app.core.util.ViewUtils;
 import app.json.JsonParser;
 

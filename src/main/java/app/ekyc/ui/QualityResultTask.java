@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.ekyc.sdk.core.config.AppState;
+import app.ekyc.config.AppState;
 import app.core.util.ViewUtils;
 
 /**

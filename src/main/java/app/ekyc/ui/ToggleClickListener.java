@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ToggleClickListener implements View.OnClickListener {
 
-    public final OtpFragment owner;
+    public final BaseFragment owner;
 
-    public ToggleClickListener(OtpFragment owner) {
+    public ToggleClickListener(BaseFragment owner) {
         this.owner = owner;
     }
 

@@ -2,7 +2,7 @@ package app.ekyc.ui;
 
 import com.telviren.idg.sdk.R;
 
-import app.ekyc.sdk.core.config.AppState;
+import app.ekyc.config.AppState;
 
 public class ValidTextTask implements Runnable {
 

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
-import app.ekyc.common.AppState;
+import app.ekyc.config.AppState;
 import app.core.util.ViewUtils;
 
 /**

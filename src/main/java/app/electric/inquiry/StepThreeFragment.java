@@ -149,7 +149,7 @@ public class StepThreeFragment extends Fragment {
                                         }
                                         dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                         PaymentDismissClickListener dismissClickListener = new PaymentDismissClickListener();
-                                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, dismissClickListener));
+                                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, dismissClickListener));
                                         dialog.show();
                                         return;
                                     }
@@ -164,7 +164,7 @@ public class StepThreeFragment extends Fragment {
                                     }
                                     dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                     DialogDismissClickListener dismissClickListener = new DialogDismissClickListener();
-                                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, dismissClickListener));
+                                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, dismissClickListener));
                                     dialog.show();
                                     return;
                                 }

@@ -92,7 +92,7 @@ public class ElectricBillFragment extends Fragment {
                     // The provider code is matched by substring, and a null code takes the default
                     // branch.
                     if (billResponse.getServiceProviderCode() != null && billResponse.getServiceProviderCode().contains("POWACO")) {
-                        Glide.c(getContext()).g(this).q(R.drawable.bkg_powaco).M(avatarImageView);
+                        Glide.with(this).load(R.drawable.bkg_powaco).into(avatarImageView);
                         billProvinceName.setDataTextLeft("Nh\u00e0 cung c\u1ea5p");
                         billProvinceName.setDataTextRight("C\u00f4ng ty CP \u0110i\u1ec7n n\u01b0\u1edbc An Giang");
                         tvAvatarTitle.setText("POWACO");

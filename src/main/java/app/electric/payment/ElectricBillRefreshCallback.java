@@ -19,11 +19,11 @@ public class ElectricBillRefreshCallback implements AcceptCallback {
     public void onComplete() {
         // The follow-up PackageRegisterTask for the task's customer id runs only for a logged-in
         // session. Otherwise completion does nothing.
-        if (SessionManager.getInstance(parentHolder.fragment.getActivity()).isLoggedIn()) {
+        if (SessionManager.getInstance(parentHolder.owner.getActivity()).isLoggedIn()) {
             ElectricHistoryFragment.InquireBillTask task = parentHolder;
             String customerId = task.request.getCustomerId();
             response.getServiceCode();
-            task.fragment.new PackageRegisterTask(7L, customerId).execute();
+            task.owner.new CheckBillTask(7L, customerId).execute();
         }
     }
 }

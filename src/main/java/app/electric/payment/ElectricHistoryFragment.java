@@ -1,5 +1,6 @@
 package app.electric.payment;
 
+import app.dialog.callback.ActionCallback;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import android.os.AsyncTask;
@@ -231,7 +232,7 @@ public class ElectricHistoryFragment extends Fragment {
                     dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
                 dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClickCallback() {
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                     @Override
                     public void onClick() {
 
@@ -360,6 +361,7 @@ public class ElectricHistoryFragment extends Fragment {
      * own loader, created when the task is constructed, so getActivity() must be non-null then.
      */
     public class CheckBillTask extends AsyncTask {
+        public final ElectricHistoryFragment fragment = ElectricHistoryFragment.this;
 
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
         public long billId;
@@ -447,7 +449,7 @@ public class ElectricHistoryFragment extends Fragment {
                 PaymentHelper.setButtonLocalText("Hủy Bỏ", dialog.negativeButton, dialog);
                 dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
 
-                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new DismissClickListener()));
+                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new DismissClickListener()));
                 dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new RegisterPackageClickListener(this)));
                 dialog.showDialog();
 
@@ -497,6 +499,7 @@ public class ElectricHistoryFragment extends Fragment {
      * server's error. It uses its own loader, separate from the fragment's shared one.
      */
     public class RegisterPackageTask extends AsyncTask {
+        public final ElectricHistoryFragment fragment = ElectricHistoryFragment.this;
 
         public RegisterMemberListPackageRequest request;
         public LoadingDialog progressDialog;
@@ -637,7 +640,7 @@ public class ElectricHistoryFragment extends Fragment {
                             dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
                         dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClickCallback() {
+                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                             @Override
                             public void onClick() {
 
@@ -666,7 +669,7 @@ public class ElectricHistoryFragment extends Fragment {
                                         || (response.getPartnerConnection() != null && (response.getPartnerConnection().contains("POWACO")))) {
                                     providerName = "Công ty CP Điện nước An Giang";
                                 }
-                                AppUtils.showAutopayConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), providerName, request.getCustomerId(), response.getNameCustomer(), new AutopayConfirmCallback(this, response));
+                                AppUtils.showAutopayConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), providerName, request.getCustomerId(), response.getNameCustomer(), new ElectricRetryLoginCallback(this, response));
                                 return;
                             }
                             // A null bill amount is treated as money owed. Only the exact string
@@ -699,10 +702,10 @@ public class ElectricHistoryFragment extends Fragment {
                         } else {
 
                             // In autopay mode, code "08" still offers registration through
-                            // AutopayNoCustomerCallback. Outside autopay mode, "08" gets a message
+                            // ElectricRetryLoginCallback. Outside autopay mode, "08" gets a message
                             // dialog with its own click handler.
                             if (isAutopay && response.getResponseCode().equalsIgnoreCase("08")) {
-                                AppUtils.showAutopayConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), "Tổng công ty điện lực", request.getCustomerId(), response.getNameCustomer(), new AutopayNoCustomerCallback(this, response));
+                                AppUtils.showAutopayConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), "Tổng công ty điện lực", request.getCustomerId(), response.getNameCustomer(), new ElectricRetryLoginCallback(this, response));
 
 
                             } else {
@@ -749,7 +752,7 @@ public class ElectricHistoryFragment extends Fragment {
                     dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
                 dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.PositiveClickCallback() {
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActionCallback() {
                     @Override
                     public void onClick() {
 

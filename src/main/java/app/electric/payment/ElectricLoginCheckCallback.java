@@ -25,7 +25,7 @@ public class ElectricLoginCheckCallback implements AcceptCallback {
             String customerId = host.request.getCustomerId();
             response.getServiceCode();
             String providerName = host.fragment.providerName;
-            host.fragment.new InquireElectricTask(7L, customerId).execute();
+            host.fragment.new CheckBillTask(7L, customerId).execute();
         } else {
             // A detached fragment or a host that is not a BaseActivity leaves the accept with no
             // effect.

@@ -21,16 +21,16 @@ public class ElectricRetryLoginCallback implements AcceptCallback {
 
     @Override
     public void onAccept() {
-        if(SessionManager.getInstance(host.fragment.getActivity()).isLoggedIn()) {
+        if(SessionManager.getInstance(host.owner.getActivity()).isLoggedIn()) {
             String customerId = host.request.getCustomerId();
             response.getServiceCode();
-            String providerName = host.fragment.providerName;
-            host.fragment.new CheckBillTask(7L, customerId).execute();
+            String providerName = host.owner.providerName;
+            host.owner.new CheckBillTask(7L, customerId).execute();
         } else {
             // A detached fragment or a host that is not a BaseActivity leaves the accept with no
             // effect.
-            if (host.fragment.getActivity() != null && host.fragment.getActivity() instanceof BaseActivity) {
-                ((BaseActivity) host.fragment.getActivity()).T(1, false);
+            if (host.owner.getActivity() != null && host.owner.getActivity() instanceof BaseActivity) {
+                ((BaseActivity) host.owner.getActivity()).T(1, false);
             }
         }
     }

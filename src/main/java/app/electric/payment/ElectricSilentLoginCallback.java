@@ -23,7 +23,7 @@ public class ElectricSilentLoginCallback implements AcceptCallback {
         if(SessionManager.getInstance(host.fragment.getActivity()).isLoggedIn()) {
             String customerId = host.request.getCustomerId();
             response.getServiceCode();
-            host.fragment.new InquireElectricTask(7L, customerId).execute();
+            host.fragment.new CheckBillTask(7L, customerId).execute();
         }
     }
 }

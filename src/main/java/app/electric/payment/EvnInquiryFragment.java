@@ -1,5 +1,6 @@
 package app.electric.payment;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import android.graphics.Rect;
@@ -45,13 +46,9 @@ import app.prefs.WalletPrefs;
 import app.session.SessionManager;
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialogClickListener;
 import app.ui.dialog.TwoButtonDialog;
-import app.ui.dialog.TwoButtonDialogNegativeClickListener;
-import app.ui.dialog.TwoButtonDialogPositiveClickListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.widget.dialog.MessageDialogClickListener;
 
 /**
  * First step of the EVN bill inquiry. It reads a customer id, inquires the bill and then opens the
@@ -304,7 +301,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                             oneButtonDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
                         oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialogClickListener(oneButtonDialog, new InquireBusyClickListener()));
+                        oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new InquireBusyClickListener()));
                         oneButtonDialog.show();
                         return;
                     } else {
@@ -324,7 +321,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                                     }
                                     AppUtils.showAutopayConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                             resObj.getServiceCode(), providerName, inquirePartnerElectricRequest.getCustomerId(), resObj.getNameCustomer(),
-                                            new AutopayRegisterCallback(this, resObj));
+                                            new ElectricLoginCheckCallback(this, resObj));
                                     return;
                                 }
 
@@ -337,7 +334,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                                         oneButtonDialog.messageText.setText("Khách hàng hết nợ.");
                                     }
                                     oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                    oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialogClickListener(oneButtonDialog, new NoDebtClickListener(this)));
+                                    oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new NoDebtClickListener(this)));
                                     oneButtonDialog.show();
                                     return;
                                 }
@@ -367,7 +364,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                                 if (autoPay && resObj.getResponseCode().equalsIgnoreCase("08")) {
                                     AppUtils.showAutopayConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                             resObj.getServiceCode(), "Tổng công ty điện lực", inquirePartnerElectricRequest.getCustomerId(), resObj.getNameCustomer(),
-                                            new AutopayErrorRegisterCallback(this, resObj));
+                                            new ElectricLoginCheckCallback(this, resObj));
                                     return;
                                 } else {
                                     // "-99" shows the server's own description. Other codes are
@@ -390,7 +387,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                                     oneButtonDialog.setTitle("Thông Báo");
                                     oneButtonDialog.setMessage(finalErrorMessage);
                                     oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                    oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialogClickListener(oneButtonDialog, new InquireNoticeClickListener(this)));
+                                    oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new InquireNoticeClickListener(this)));
                                     oneButtonDialog.show();
                                     return;
                                 } else {
@@ -398,7 +395,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                                     oneButtonDialog.setTitle("Thông Báo");
                                     oneButtonDialog.setMessage(finalErrorMessage);
                                     oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                    oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialogClickListener(oneButtonDialog, new InquireErrorClickListener()));
+                                    oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new InquireErrorClickListener()));
                                 }
                                 oneButtonDialog.show();
                                 return;
@@ -418,7 +415,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                 }
 
                 oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialogClickListener(oneButtonDialog, new InquireEmptyClickListener()));
+                oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new InquireEmptyClickListener()));
                 oneButtonDialog.show();
                 return;
             }
@@ -580,8 +577,8 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
 
                     PaymentHelper.setButtonLocalText("Hủy Bỏ", dialogA.negativeButton, dialogA);
                     dialogA.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                    dialogA.negativeButton.setOnClickListener(new TwoButtonDialogNegativeClickListener(dialogA, new CheckBillCancelClickListener()));
-                    dialogA.positiveButton.setOnClickListener(new TwoButtonDialogPositiveClickListener(dialogA, new CheckBillAcceptClickListener(this)));
+                    dialogA.negativeButton.setOnClickListener(new PositiveClickListener(dialogA, new CheckBillCancelClickListener()));
+                    dialogA.positiveButton.setOnClickListener(new PositiveClickListener(dialogA, new CheckBillAcceptClickListener(this)));
                     dialogA.show();
                 } else if (rs.getErrorCode().equalsIgnoreCase("112")
                         || rs.getErrorCode().equalsIgnoreCase("111")
@@ -595,7 +592,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                     msgDialogg.setPositiveText(getActivity().getString(R.string.bus_exceed_choose_accept));
                     msgDialogg.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     msgDialogg.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    msgDialogg.positiveButton.setOnClickListener(new MessageDialogClickListener(msgDialogg, new CheckBillSessionExpiredClickListener(this)));
+                    msgDialogg.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialogg, new CheckBillSessionExpiredClickListener(this)));
                     msgDialogg.show();
                 } else if (rs.getErrorCode().equalsIgnoreCase("34")) {
                     msgDialogg = new MessageDialog(getActivity());
@@ -605,7 +602,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                     }
                     msgDialogg.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     msgDialogg.setMessage(rs.getErrorDescription() != null ? rs.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    msgDialogg.positiveButton.setOnClickListener(new MessageDialogClickListener(msgDialogg, new CheckBillConfirmClickListener(this)));
+                    msgDialogg.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialogg, new CheckBillConfirmClickListener(this)));
                     msgDialogg.show();
                 } else {
                     msgDialogg = new MessageDialog(getActivity());
@@ -615,7 +612,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                     }
                     msgDialogg.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     msgDialogg.setMessage(rs.getErrorDescription() != null ? rs.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    msgDialogg.positiveButton.setOnClickListener(new MessageDialogClickListener(msgDialogg, new CheckBillErrorClickListener()));
+                    msgDialogg.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialogg, new CheckBillErrorClickListener()));
                     msgDialogg.show();
                 }
             } else {
@@ -623,7 +620,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                 msgDialogg.setPositiveText(getString(R.string.dialog_ok_button));
                 msgDialogg.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 msgDialogg.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                msgDialogg.positiveButton.setOnClickListener(new MessageDialogClickListener(msgDialogg, new CheckBillBusyClickListener()));
+                msgDialogg.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialogg, new CheckBillBusyClickListener()));
                 msgDialogg.show();
             }
         }
@@ -686,7 +683,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                     }
                     dialogA.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                     dialogA.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                    dialogA.positiveButton.setOnClickListener(new OneButtonDialogClickListener(dialogA, new RegisterSuccessClickListener(this)));
+                    dialogA.positiveButton.setOnClickListener(new PositiveClickListener(dialogA, new RegisterSuccessClickListener(this)));
                     dialogA.show();
                 } else if (rs.getErrorCode().equalsIgnoreCase("112")
                         || rs.getErrorCode().equalsIgnoreCase("111")
@@ -700,7 +697,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                     msgDialogg.setPositiveText(getActivity().getString(R.string.bus_exceed_choose_accept));
                     msgDialogg.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     msgDialogg.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    msgDialogg.positiveButton.setOnClickListener(new MessageDialogClickListener(msgDialogg, new RegisterSessionExpiredClickListener(this)));
+                    msgDialogg.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialogg, new RegisterSessionExpiredClickListener(this)));
                     msgDialogg.show();
                 } else {
                     msgDialogg = new MessageDialog(getActivity());
@@ -710,7 +707,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                     }
                     msgDialogg.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     msgDialogg.setMessage(rs.getErrorDescription() != null ? rs.getErrorDescription() : msg);
-                    msgDialogg.positiveButton.setOnClickListener(new MessageDialogClickListener(msgDialogg, new RegisterErrorClickListener()));
+                    msgDialogg.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialogg, new RegisterErrorClickListener()));
                     msgDialogg.show();
                 }
             } else {
@@ -718,7 +715,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                 msgDialogg.setPositiveText(getString(R.string.dialog_ok_button));
                 msgDialogg.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 msgDialogg.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                msgDialogg.positiveButton.setOnClickListener(new MessageDialogClickListener(msgDialogg, new RegisterBusyClickListener()));
+                msgDialogg.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialogg, new RegisterBusyClickListener()));
                 msgDialogg.show();
             }
         }
@@ -791,7 +788,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                 oneButtonDialog.setMessage(this.getString(R.string.str_network));
                 oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 // The button has no extra action beyond what the dialog wrapper does.
-                oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialogClickListener(oneButtonDialog, new NoOpClickListener()));
+                oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new NoOpClickListener()));
                 oneButtonDialog.show();
             }
         }

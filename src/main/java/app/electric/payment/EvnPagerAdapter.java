@@ -19,19 +19,19 @@ public class EvnPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment n(int i) {
+    public Fragment getItem(int i) {
         // i must lie within the list, or get throws.
         return fragments.get(i);
     }
 
     // -2 marks every page as changed so the pager recreates it
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

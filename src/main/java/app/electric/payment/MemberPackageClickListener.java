@@ -35,7 +35,7 @@ public class MemberPackageClickListener implements View.OnClickListener {
         );
         // Each click creates a new task and overwrites fragment.registerTask before starting it,
         // so the field always refers to the latest one.
-        holder.fragment.registerTask = holder.fragment.new RegisterMemberListTask(request);
+        holder.fragment.registerTask = holder.fragment.new RegisterPackageTask(request);
         holder.fragment.registerTask.execute();
     }
 }

@@ -2,16 +2,30 @@ package app.electric.payment;
 
 import androidx.fragment.app.Fragment;
 import app.dialog.callback.ActionCallback;
+import app.electric.ui.step.VnttStepOneFragment;
 
+/**
+ * OK on an inquiry notice. Opened from an inquiry task it goes back from that task's screen;
+ * opened with no task it only lets the dialog close.
+ */
 public class NoDebtClickListener implements ActionCallback {
-    public final Fragment fragment;
+    public Fragment fragment;
+
+    public NoDebtClickListener() {
+    }
 
     public NoDebtClickListener(EvnInquiryFragment.InquireTask task) {
         this.fragment = task.fragment;
     }
 
+    public NoDebtClickListener(VnttStepOneFragment.InquireElectricTask task) {
+        this.fragment = task.owner;
+    }
+
     @Override
     public void onAction() {
-        fragment.getActivity().onBackPressed();
+        if (fragment != null) {
+            fragment.getActivity().onBackPressed();
+        }
     }
 }

@@ -17,6 +17,6 @@ public class NullCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Objects.requireNonNull(host.fragment);
+        Objects.requireNonNull(host.owner);
     }
 }

@@ -38,7 +38,7 @@ public class RegisterPackageClickListener implements View.OnClickListener {
         RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(orderCode, requestTime, memberCode, requestId, requestDate, price, customerId, password, orderTimestamp, apprTimestamp, requestVas, packageCode, packageName);
         // The new task is stored on the fragment's registerTask before execute, so the fragment
         // holds the running instance.
-        task.fragment.registerTask = task.fragment.new RegisterMemberTask(request);
+        task.fragment.registerTask = task.fragment.new RegisterPackageTask(request);
         task.fragment.registerTask.execute();
     }
 }

@@ -1,5 +1,6 @@
 package app.electric.ui;
 
+import app.ui.dialog.ElectricBillDetailDialog;
 import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;

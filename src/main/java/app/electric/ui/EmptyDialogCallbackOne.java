@@ -1,11 +1,12 @@
 package app.electric.ui;
 
-import app.dialog.listener.DialogActionListener;
+import app.dialog.callback.ActionCallback;
+
 
 /**
  * Empty action for the dialog shown when the amount exceeds the int limit.
  */
-public class EmptyDialogCallbackOne implements DialogActionListener {
+public class EmptyDialogCallbackOne implements ActionCallback {
     @Override
     public void onAction() {
 

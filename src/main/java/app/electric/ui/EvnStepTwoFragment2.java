@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.dialog.MessageDialog;
-import app.payment.selection.PaymentMethodFragment;
+import app.payment.checkout2.PaymentFragment;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
@@ -86,7 +86,7 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
                 return;
             }
             Bundle bundle = new Bundle();
-            PaymentMethodFragment paymentMethodFragment = new PaymentMethodFragment();
+            PaymentFragment paymentMethodFragment = new PaymentFragment();
             // After the parse above succeeded, inquireResponse is known to be non-null here.
             InquirePartnerElectricResponse inquirePartnerElectricResponse = this.inquireResponse;
             if (inquirePartnerElectricResponse != null) {

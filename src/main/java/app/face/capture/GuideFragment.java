@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
-import app.ekyc.common.AppState;
+import app.ekyc.config.AppState;
 import app.ekyc.ui.BaseFragment;
 import app.core.util.ViewUtils;
 import ui.fragment.listener.ActionListener;

@@ -80,7 +80,7 @@ public class PortraitFragment extends BaseFragment {
         this.feedbackText.bringToFront();
 
         // Pause the scan animation at its hold frames
-        this.scanAnimation.e.c_4.a.add(new ValueAnimator.AnimatorUpdateListener() {
+        this.scanAnimation.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
             public void onAnimationUpdate(ValueAnimator animation) {
                 int frame = PortraitFragment.this.scanAnimation.getFrame();
@@ -90,12 +90,12 @@ public class PortraitFragment extends BaseFragment {
                 // once.
                 if (frame >= 19 && frame < 25) {
                     Log.d("devuser", "pause");
-                    PortraitFragment.this.scanAnimation.e();
+                    PortraitFragment.this.scanAnimation.pauseAnimation();
                 }
 
                 if (frame >= 112 && frame < 118) {
                     Log.d("devuser", "pause");
-                    PortraitFragment.this.scanAnimation.e();
+                    PortraitFragment.this.scanAnimation.pauseAnimation();
                 }
 
             }
@@ -171,13 +171,13 @@ public class PortraitFragment extends BaseFragment {
 
         if (i == 0) {
             this.currentMode = i;
-            this.scanAnimation.f();
+            this.scanAnimation.playAnimation();
         } else if (i == 1) {
             this.currentMode = i;
             // Feedback stays hidden for 2000 ms after the scan animation resumes.
             this.feedbackLayout.setAlpha(0.0f);
             this.scanAnimation.setFrame(26);
-            this.scanAnimation.g();
+            this.scanAnimation.resumeAnimation();
             final FrameLayout frameLayout = this.feedbackLayout;
             frameLayout.postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
@@ -194,9 +194,9 @@ public class PortraitFragment extends BaseFragment {
             this.currentMode = i;
             this.feedbackLayout.setAlpha(0.0f);
             this.scanAnimation.setFrame(119);
-            this.scanAnimation.g();
+            this.scanAnimation.resumeAnimation();
             this.successAnimation.setVisibility(View.VISIBLE);
-            this.successAnimation.f();
+            this.successAnimation.playAnimation();
 
             // new Handler() binds to the calling thread's Looper, so this must run on the main
             // thread. The success animation is hidden after 1500 ms.

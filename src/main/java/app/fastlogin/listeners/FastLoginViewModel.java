@@ -17,7 +17,7 @@ public class FastLoginViewModel extends BaseViewModel {
     public FastLoginViewModel(Application application) {
         super(application);
         // Each login result is handed to loginResult
-        login = loginResult::i;
+        login = loginResult::setValue;
     }
 
 }

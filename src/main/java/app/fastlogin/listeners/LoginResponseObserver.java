@@ -20,7 +20,7 @@ public final class LoginResponseObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final LoginResponse response = (LoginResponse) o;
         // Show an error toast when the response is null
         if (response != null) {

@@ -427,7 +427,7 @@ public class FilmSeatFragment extends Fragment {
                         }
                     } else {
                         MessageDialog messageDialog = new MessageDialog(getActivity());
-                        messageDialog.i(getString(R.string.bus_exceed_choose_accept));
+                        messageDialog.setButtonText(getString(R.string.bus_exceed_choose_accept));
                         messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                         messageDialog.setMessage(message_err);
                         messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SeatConfirmAction()));

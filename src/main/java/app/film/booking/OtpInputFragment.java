@@ -1,5 +1,6 @@
 package app.film.booking;
 
+import app.ui.dialog.DialogUtils;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -24,7 +25,6 @@ import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.controller.BaseController;
-import app.dialog.DialogUtils;
 import app.payment.checkout.ApiResponse;
 import app.payment.checkout.RequestDispatcher;
 import app.payment.checkout.WalletLoadTask;

@@ -1,5 +1,7 @@
 package app.film.booking;
 
+import app.payment.debit.flow.PaymentWebFragment;
+import app.payment.flight.InitCardErrorAction;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;

@@ -25,7 +25,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.widget.CustomEdittext;
 import com.brivinia.soft.vn.smartdealer.R;
 
 
-import app.payment.selection.PaymentMethodFragment;
+import app.payment.checkout2.PaymentFragment;
 import app.util.PaymentHelper;
 
 import java.text.DecimalFormat;
@@ -33,7 +33,7 @@ import java.text.NumberFormat;
 
 /**
  * Shows customer details parsed from the inquiry response and takes the amount to pay. An accepted
- * amount is passed on to PaymentMethodFragment.
+ * amount is passed on to PaymentFragment.
  */
 public class FinanceServiceDetailFragment extends Fragment {
     public CustomTextView customerNameText;
@@ -115,7 +115,7 @@ public class FinanceServiceDetailFragment extends Fragment {
                     alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new DetailDialogCallback()));
                     alertDialog.show();
                 } else {
-                    Fragment paymentMethodFragment = new PaymentMethodFragment();
+                    Fragment paymentMethodFragment = new PaymentFragment();
                     Bundle bundle = PaymentHelper.bundleOfPairs("serviceType", "32", "paymentType", "FECREDIT");
                     bundle.putString("provinceId", "PFE");
                     bundle.putString("receivePhone", customerId);
@@ -208,7 +208,7 @@ public class FinanceServiceDetailFragment extends Fragment {
         try {
             // A null serviceItem throws here and is ignored, leaving the layout's image.
             String imgUrl = serviceItem.getImgUrl();
-            Glide.with(getActivity()).load(imgUrl).placeholder(R.drawable.fenbeno_wallet).centerCrop().fitCenter().M(serviceImage);
+            Glide.with(getActivity()).load(imgUrl).placeholder(R.drawable.fenbeno_wallet).centerCrop().fitCenter().into(serviceImage);
 
         } catch (Exception e) {
         }

@@ -124,7 +124,7 @@ public class FinanceServiceFragment extends Fragment {
         // Image
         if (serviceItem != null) {
             String imgUrl = serviceItem.getImgUrl();
-            Glide.with(getActivity()).load(imgUrl).placeholder(R.drawable.fenbeno_wallet).centerCrop().fitCenter().M(serviceImage);
+            Glide.with(getActivity()).load(imgUrl).placeholder(R.drawable.fenbeno_wallet).centerCrop().fitCenter().into(serviceImage);
             serviceItem.getName();
         }
 

@@ -72,7 +72,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupConfirmBankOtpPay
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.billpay.webview.PaymentWebFragment;
+import app.payment.debit.flow.PaymentWebFragment;
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;

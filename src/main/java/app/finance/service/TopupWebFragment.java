@@ -21,7 +21,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
@@ -497,12 +496,10 @@ public class TopupWebFragment extends Fragment {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.myDialog));
-            builder.b(R.string.notification_error_ssl_cert_invalid);
-            AlertController.b_2 alert = builder.a;
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
             SslCancelListener onCancel = new SslCancelListener(handler);
-            alert.j = "Hủy";
-            alert.k = onCancel;
-            builder.a().show();
+            builder.setNegativeButton("Hủy", onCancel);
+            builder.create().show();
         }
     }
 

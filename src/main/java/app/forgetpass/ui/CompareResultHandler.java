@@ -86,7 +86,7 @@ public class CompareResultHandler implements Marker {
                 activity.finish();
             }
         };
-        dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, finishListener));
+        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, finishListener));
         dialog.show();
     }
 }

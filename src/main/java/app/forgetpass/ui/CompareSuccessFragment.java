@@ -115,7 +115,7 @@ public class CompareSuccessFragment extends Fragment {
                             dialog.setMessage(activity.getString(R.string.str_network));
                             dialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
                             UnusedClickListener okListener = new UnusedClickListener();
-                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, okListener));
+                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, okListener));
                             dialog.show();
                         } else {
                             PaymentLogger.log(tag, 3, "Activity is not valid.");

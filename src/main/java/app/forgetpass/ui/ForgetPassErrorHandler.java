@@ -46,7 +46,7 @@ public class ForgetPassErrorHandler implements LoanActionListener {
                 activity.finish();
             }
         };
-        dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, finishListener));
+        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, finishListener));
         dialog.show();
     }
 }

@@ -1,4 +1,5 @@
 package app.galmevik.inquire;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.LoadingDialog;
 import app.text.LocalizedText;
 
@@ -30,7 +31,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.DialogButtonListener;
 import app.common.ui.NetworkUtils;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
@@ -106,7 +106,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                     messageView.setText("Vui lòng nhập mã học sinh.");
                 }
                 oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v1) -> {
+                oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v1) -> {
                 }));
                 oneButtonDialog.show();
                 return;
@@ -115,7 +115,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
             oneButtonDialog.title("Thông Báo");
             oneButtonDialog.setMessage(getString(R.string.str_network));
             oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-            oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v12) -> {
+            oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v12) -> {
             }));
             oneButtonDialog.show();
         }
@@ -249,7 +249,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                         messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                                     }
                                     msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
-                                    msgDialog.positiveButton.setOnClickListener(new DialogButtonListener(msgDialog, (v12) -> {
+                                    msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (v12) -> {
                                     }));
                                     msgDialog.show();
                                 }
@@ -277,7 +277,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                                 messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                                             }
                                             msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
-                                            msgDialog.positiveButton.setOnClickListener(new DialogButtonListener(msgDialog, (v12) -> {
+                                            msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (v12) -> {
                                             }));
                                             msgDialog.show();
                                         }
@@ -289,7 +289,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                             messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                                         }
                                         msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
-                                        msgDialog.positiveButton.setOnClickListener(new DialogButtonListener(msgDialog, (v12) -> {
+                                        msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (v12) -> {
                                         }));
                                         msgDialog.show();
                                     }
@@ -382,7 +382,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                 oneButtonDialog.title("Thông Báo");
                 oneButtonDialog.setMessage(getString(R.string.text_alert_system_error));
                 oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v12) -> {
+                oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v12) -> {
 
                 }));
                 oneButtonDialog.show();
@@ -451,7 +451,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                     : notExist;
                             oneButtonDialog.setMessage(message);
                             oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                            oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v1) -> {
+                            oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v1) -> {
                             }));
                             oneButtonDialog.show();
                         }
@@ -465,7 +465,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                         messageView.setText(notExist);
                     }
                     oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                    oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v1) -> {
+                    oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v1) -> {
                     }));
                     oneButtonDialog.show();
                 }
@@ -475,7 +475,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                 oneButtonDialog.title("Thông Báo");
                 oneButtonDialog.setMessage(getString(R.string.text_alert_system_error));
                 oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                oneButtonDialog.positiveButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, (v12) -> {
+                oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v12) -> {
                 }));
                 oneButtonDialog.show();
             }
@@ -528,7 +528,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                 messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                             }
                             msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
-                            msgDialog.positiveButton.setOnClickListener(new DialogButtonListener(msgDialog, (v12) -> {
+                            msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (v12) -> {
                             }));
                             msgDialog.show();
                         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.wallet.network.ConfigBankCallback;
 import com.google.gson.Gson;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;

@@ -202,17 +202,17 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
                 FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface)
                         .findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(bottomSheet).setState(3);
-                BottomSheetBehavior.from(bottomSheet).w = true;
-                BottomSheetBehavior.from(bottomSheet).K(true);
+                BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.K(false);
+                behavior.setHideable(false);
                 BottomSheetBehavior.BottomSheetCallback stateCallback = new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
-                    public void a(View view, float f) {
+                    public void onSlide(View view, float f) {
                     }
 
                     @Override
-                    public void b(View view, int newState) {
+                    public void onStateChanged(View view, int newState) {
                         // Restores the soft-input mode that the close button and onCancel also
                         // set, undoing the mode chosen in onAttach.
                         if (newState == 5 && SchoolListDialog.this.activity != null) {
@@ -220,9 +220,7 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
                         }
                     }
                 };
-                if (!behavior.I.contains(stateCallback)) {
-                    behavior.I.add(stateCallback);
-                }
+                behavior.addBottomSheetCallback(stateCallback);
 
                 // Stretch the sheet to the full screen height
                 FrameLayout fullSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface)

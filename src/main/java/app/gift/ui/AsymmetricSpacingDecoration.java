@@ -21,7 +21,7 @@ public class AsymmetricSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0, 0, 0, 0);
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
         // The gap between neighbours is bottom plus top: 12px bottom and 4px top give 16px.
         outRect.set(0, topSpacing, 0, bottomSpacing);

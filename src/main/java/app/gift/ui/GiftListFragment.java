@@ -205,7 +205,7 @@ public class GiftListFragment extends Fragment {
                                         startActivity(mydata);
                                     }
                                 };
-                                alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, onMydataClickListener));
+                                alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alertDialog, onMydataClickListener));
                                 alertDialog.showDialog();
                             }
                         } else {
@@ -310,7 +310,7 @@ public class GiftListFragment extends Fragment {
             swipeRefreshLayout.setVisibility(View.GONE);
         }
 
-        if(swipeRefreshLayout.e)
+        if(swipeRefreshLayout.isRefreshing())
             swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -362,7 +362,7 @@ public class GiftListFragment extends Fragment {
                 alertDialog.setMessageText(getString(R.string.text_alert_system_error_v2));
                 alertDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 View.OnClickListener onPressCloseListener = new EmptyClickListener3();
-                alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, onPressCloseListener));
+                alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alertDialog, onPressCloseListener));
                 alertDialog.showDialog();
                 return;
             }
@@ -401,7 +401,7 @@ public class GiftListFragment extends Fragment {
                             // The variable names are swapped relative to the buttons.
                             // onPositiveButton is the no-op on negativeButton.
                             View.OnClickListener onPositiveButton = new EmptyClickListener7();
-                            alertDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(alertDialog, onPositiveButton));
+                            alertDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(alertDialog, onPositiveButton));
 
                             // onNegativeButton goes on positiveButton and opens the sheet of
                             // services for the voucher.
@@ -420,7 +420,7 @@ public class GiftListFragment extends Fragment {
                             // button.
                             alertDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                             View.OnClickListener onPressCloseListener = new ActivationErrorClickListener();
-                            alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, onPressCloseListener));
+                            alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alertDialog, onPressCloseListener));
                             alertDialog.showDialog();
                         }
                     } else {
@@ -429,7 +429,7 @@ public class GiftListFragment extends Fragment {
                         alertDialog.setMessageText(getString(R.string.text_alert_system_error_v2));
                         alertDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                         View.OnClickListener onPressCloseListener = new MissingErrorCodeClickListener();
-                        alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, onPressCloseListener));
+                        alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alertDialog, onPressCloseListener));
                         alertDialog.showDialog();
                     }
                 } else {
@@ -438,7 +438,7 @@ public class GiftListFragment extends Fragment {
                     alertDialog.setMessageText(getString(R.string.text_alert_system_error_v2));
                     alertDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     View.OnClickListener onPressCloseListener = new NoResponseClickListener();
-                    alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, onPressCloseListener));
+                    alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alertDialog, onPressCloseListener));
                     alertDialog.showDialog();
                 }
             } catch (Exception ex) {
@@ -447,7 +447,7 @@ public class GiftListFragment extends Fragment {
                 alertDialog.setMessageText(getString(R.string.text_alert_system_error_v2));
                 alertDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 View.OnClickListener onPressCloseListener = new ParseErrorClickListener();
-                alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, onPressCloseListener));
+                alertDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alertDialog, onPressCloseListener));
                 alertDialog.showDialog();
             }
         }
@@ -478,7 +478,7 @@ public class GiftListFragment extends Fragment {
             recyclerView.setLayoutManager(layoutManager);
 
             GiftCardSpacingDecoration itemDecoration = new GiftCardSpacingDecoration(getContext(), R.dimen.dimen_4dp, R.dimen.dimen_10dp);
-            recyclerView.g(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
             swipeRefreshLayout =  rootView.findViewById(R.id.swipe_refresh_layout);
             emptyView = rootView.findViewById(R.id.llNoGift);
             // The empty view starts hidden and pull-to-refresh is disabled. onResume decides

@@ -29,7 +29,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityProm
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.util.PaymentHelper;

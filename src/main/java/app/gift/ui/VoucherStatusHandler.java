@@ -1,5 +1,6 @@
 package app.gift.ui;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -16,10 +17,7 @@ import app.home.reminder.VoucherAdapter;
 import app.session.SessionManager;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialogClickListener;
 import app.ui.dialog.TwoButtonDialog;
-import app.ui.dialog.TwoButtonDialogNegativeClickListener;
-import app.ui.dialog.TwoButtonDialogPositiveClickListener;
 import app.util2.AppUtils;
 
 /**
@@ -84,7 +82,7 @@ public class VoucherStatusHandler implements VoucherAdapter.VoucherAdapterListen
             }
             oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đóng"));
             VoucherStatusHandlerClickListener closeListener = new VoucherStatusHandlerClickListener();
-            oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialogClickListener(oneButtonDialog, closeListener));
+            oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, closeListener));
             dialog.show();
         } else if (voucherDetail.getStatus().equalsIgnoreCase("PROCESSING")) {
             BaseDialog<TwoButtonDialog> dialog = new TwoButtonDialog(host.getContext());
@@ -98,7 +96,7 @@ public class VoucherStatusHandler implements VoucherAdapter.VoucherAdapterListen
             twoButtonDialog.showNegativeButton();
             // The skip action is the empty listener wrapped for the negative button.
             VoucherStatusHandlerClickListener2 skipListener = new VoucherStatusHandlerClickListener2();
-            twoButtonDialog.negativeButton.setOnClickListener(new TwoButtonDialogNegativeClickListener(twoButtonDialog, skipListener));
+            twoButtonDialog.negativeButton.setOnClickListener(new PositiveClickListener(twoButtonDialog, skipListener));
             twoButtonDialog.positiveButton.setText(LocalizedText.localize("Gọi"));
             View.OnClickListener callListener = new View.OnClickListener() {
                 @Override
@@ -110,7 +108,7 @@ public class VoucherStatusHandler implements VoucherAdapter.VoucherAdapterListen
                     host.startActivity(intent);
                 }
             };
-            twoButtonDialog.positiveButton.setOnClickListener(new TwoButtonDialogPositiveClickListener(twoButtonDialog, callListener));
+            twoButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(twoButtonDialog, callListener));
             dialog.show();
         } else if (voucherDetail.getStatus().equalsIgnoreCase("NEED_ACTIVE")) {
             // Activation runs as a separate task bound to the host fragment, using the session's

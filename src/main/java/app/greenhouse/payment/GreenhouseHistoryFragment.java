@@ -197,7 +197,7 @@ public class GreenhouseHistoryFragment extends Fragment {
                 }
                 dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 NoOpClickListener noOpListener = new NoOpClickListener();
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, noOpListener));
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, noOpListener));
                 dialog.show();
             } else {
                 try {
@@ -273,7 +273,7 @@ public class GreenhouseHistoryFragment extends Fragment {
                             }
                             dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             LoginRedirectClickListener loginListener = new LoginRedirectClickListener(this);
-                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, loginListener));
+                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, loginListener));
                             dialog.show();
                         }
                     }

@@ -171,7 +171,7 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
 
     @NonNull
     @Override
-    public Dialog O(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         final BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
         // SheetShowListener finds the sheet container only when the dialog is shown.
         dialog.setOnShowListener(new SheetShowListener());

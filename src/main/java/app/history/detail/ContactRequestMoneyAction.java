@@ -38,7 +38,7 @@ public class ContactRequestMoneyAction implements TransferActionCallback
         // sendAmount is passed as text, not as a number.
         intent.putExtra("amount", PaymentHelper.concatToString(new StringBuilder(), sessionData.owner.sendAmount, ""));
         intent.putExtra("sendWalletAccountType", sessionData.sendAccountType);
-        intent.putExtra("UIV3_CHOSE_CONTACT", sessionData.gson.j(uiv3));
+        intent.putExtra("UIV3_CHOSE_CONTACT", sessionData.gson.toJson(uiv3));
         intent.putExtra("CONTENT_AGAIN", sessionData.owner.transferContent);
         sessionData.owner.startActivity(intent);
     }
@@ -59,7 +59,7 @@ public class ContactRequestMoneyAction implements TransferActionCallback
         intent.putExtra("type", 0);
         intent.putExtra("amount", PaymentHelper.concatToString(new StringBuilder(), sessionData.owner.sendAmount, ""));
         intent.putExtra("sendWalletAccountType", sessionData.sendAccountType);
-        intent.putExtra("UIV3_CHOSE_CONTACT", sessionData.gson.j(uiv3));
+        intent.putExtra("UIV3_CHOSE_CONTACT", sessionData.gson.toJson(uiv3));
         intent.putExtra("CONTENT_AGAIN", sessionData.owner.transferContent);
         sessionData.owner.startActivity(intent);
     }

@@ -39,7 +39,7 @@ public class ContactSendMoneyAction implements TransferActionCallback
         // The amount is passed as text built from the owner's sendAmount.
         intent.putExtra("amount", PaymentHelper.concatToString(new StringBuilder(), sessionData.owner.sendAmount, ""));
         intent.putExtra("sendWalletAccountType", sessionData.sendAccountType);
-        intent.putExtra("UIV3_CHOSE_CONTACT", sessionData.gson.j(uiv3));
+        intent.putExtra("UIV3_CHOSE_CONTACT", sessionData.gson.toJson(uiv3));
         intent.putExtra("CONTENT_AGAIN", sessionData.owner.transferContent);
         sessionData.owner.startActivity(intent);
     }
@@ -60,7 +60,7 @@ public class ContactSendMoneyAction implements TransferActionCallback
         intent.putExtra("type", 0);
         intent.putExtra("amount", PaymentHelper.concatToString(new StringBuilder(), sessionData.owner.sendAmount, ""));
         intent.putExtra("sendWalletAccountType", sessionData.sendAccountType);
-        intent.putExtra("UIV3_CHOSE_CONTACT", sessionData.gson.j(uiv3));
+        intent.putExtra("UIV3_CHOSE_CONTACT", sessionData.gson.toJson(uiv3));
         intent.putExtra("CONTENT_AGAIN", sessionData.owner.transferContent);
         sessionData.owner.startActivity(intent);
     }

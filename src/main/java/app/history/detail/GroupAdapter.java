@@ -94,9 +94,9 @@ public class GroupAdapter extends RecyclerView.Adapter
             // Later binds of that position only swap the adapter.
             expandedMap.put(position, true);
             RecyclerView.LayoutManager linearLayoutManager = new ChildLayoutManager(context);
-            linearLayoutManager.j = true;
+            linearLayoutManager.setAutoMeasureEnabled(true);
             BottomSpacingDecoration bottomSpacingDecoration = new BottomSpacingDecoration(context, R.dimen.dimen_10dp, R.dimen.dimen_6dp);
-            viewHolder.recyclerView.g(bottomSpacingDecoration);
+            viewHolder.recyclerView.addItemDecoration(bottomSpacingDecoration);
             viewHolder.recyclerView.setLayoutManager(linearLayoutManager);
             viewHolder.recyclerView.setNestedScrollingEnabled(false);
         }

@@ -164,7 +164,7 @@ public class HistoryFragment extends Fragment {
             ((UIV3TextView) this.rootView.findViewById(R.id.text_tittle)).setText("Lịch Sử Giao Dịch");
             this.historyList = (RecyclerView) this.rootView.findViewById(R.id.rvHistory);
             RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
-            linearLayoutManager.j = true;
+            linearLayoutManager.setAutoMeasureEnabled(true);
             this.historyList.setNestedScrollingEnabled(false);
             this.historyList.setLayoutManager(linearLayoutManager);
 
@@ -174,7 +174,7 @@ public class HistoryFragment extends Fragment {
                     R.dimen.dimen_8dp
             );
 
-            historyList.g(spacingDecoration);
+            historyList.addItemDecoration(spacingDecoration);
 
             this.noHistoryLayout = this.rootView.findViewById(R.id.llNoHistory);
             this.noHistoryText = (UIV3TextView) this.rootView.findViewById(R.id.tvNoHistory);

@@ -94,14 +94,14 @@ public class HistoryFragment2 extends Fragment {
 
             // Keeps the tab styling in step with swipes: position 0 highlights the first tab and
             // any other position highlights the second.
-            pager.b(new ViewPager.OnPageChangeListener() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void b(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void d(int position) {
+                public void onPageScrollStateChanged(int position) {
                     if (position == 0) {
                         tabOneText.setFontStyle(5);
                         tabOneText.setTextColor(getResources().getColor(R.color.primary_500));
@@ -124,7 +124,7 @@ public class HistoryFragment2 extends Fragment {
                 }
 
                 @Override
-                public void c(int state) {
+                public void onPageSelected(int state) {
 
                 }
             });

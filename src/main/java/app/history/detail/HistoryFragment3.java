@@ -402,7 +402,7 @@ public class HistoryFragment3 extends Fragment {
             // The custom layout manager is what dismisses the loading dialog after the list has
             // laid out.
             layoutManager = new HistoryLayoutManager(HistoryFragment3.this, getContext());
-            layoutManager.j = true;
+            layoutManager.setAutoMeasureEnabled(true);
             recyclerView.setLayoutManager(layoutManager);
             BottomSpacingDecoration itemDecoration = new BottomSpacingDecoration(getContext(),
                     R.dimen.dimen_10dp, R.dimen.dimen_8dp);

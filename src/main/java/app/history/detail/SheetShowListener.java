@@ -15,7 +15,7 @@ public class SheetShowListener implements DialogInterface.OnShowListener {
         // Opens the sheet fully expanded; the container is looked up by the design_bottom_sheet
         // id.
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
-        BottomSheetBehavior.from(bottomSheet).w = true;
-        BottomSheetBehavior.from(bottomSheet).K(true);
+        BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+        BottomSheetBehavior.from(bottomSheet).setHideable(true);
     }
 }

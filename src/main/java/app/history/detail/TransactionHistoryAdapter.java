@@ -107,9 +107,9 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
         {
             expandedMap.put(position, true);
             RecyclerView.LayoutManager linearLayoutManager = new VerticalLayoutManager(context);
-            linearLayoutManager.j = true;
+            linearLayoutManager.setAutoMeasureEnabled(true);
             BottomSpacingDecoration bottomSpacingDecoration = new BottomSpacingDecoration(context, R.dimen.dimen_10dp, R.dimen.dimen_6dp);
-            viewHolder.recyclerView.g(bottomSpacingDecoration);
+            viewHolder.recyclerView.addItemDecoration(bottomSpacingDecoration);
             viewHolder.recyclerView.setLayoutManager(linearLayoutManager);
             viewHolder.recyclerView.setNestedScrollingEnabled(false);
         }

@@ -61,7 +61,7 @@ public class HistoryListFragment extends Fragment {
             topUp = getArguments().getBoolean("IS_TOPUP", true);
             historyList = (RecyclerView) rootView.findViewById(R.id.rvHistory);
             layoutManager = new LoggingLayoutManager(getContext());
-            layoutManager.j = true;
+            layoutManager.setAutoMeasureEnabled(true);
             historyList.setLayoutManager(layoutManager);
 
             BottomSpacingDecoration decor = new BottomSpacingDecoration(getContext(), R.dimen.dimen_10dp, R.dimen.dimen_8dp);

@@ -142,19 +142,19 @@ public class HistoryPagerFragment extends Fragment {
                     }
             );
 
-            viewPager.b(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void b(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
 
                 }
 
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
 
                 }
 
                 @Override
-                public void d(int i) {
+                public void onPageScrollStateChanged(int i) {
                     // Index 0 highlights the top-up tab; every other index highlights the card
                     // tab.
                     if (i == 0) {

@@ -14,7 +14,7 @@ import app.util.PaymentHelper;
  */
 public class LoggingLayoutManager extends LinearLayoutManager {
     public LoggingLayoutManager(Context context) {
-        super(VERTICAL, false);
+        super(context, VERTICAL, false);
     }
 
     @Override

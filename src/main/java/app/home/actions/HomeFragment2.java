@@ -1608,7 +1608,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
                     boolean isValid = true;
                     // records of type "2" need a 10-digit account number
                     if (item.serviceType.equalsIgnoreCase("2")) {
-                        isValid = item.accountNumber == null || item.accountNumber.length() != 10 || !TextUtils.isDigitsOnly(item.accountNumber) ? false : true;
+                        isValid = item.customerId == null || item.customerId.length() != 10 || !TextUtils.isDigitsOnly(item.customerId) ? false : true;
                     }
                     if (isValid) {
                         resultList.add(item);

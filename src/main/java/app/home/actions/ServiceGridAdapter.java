@@ -154,7 +154,7 @@ public class ServiceGridAdapter extends BaseAdapter {
                                         noticeDialog.dialog.setText("Th\u00f4ng B\u00e1o");
                                     }
                                     noticeDialog.setMessage("D\u1ecbch v\u1ee5 n\u00e0y ch\u1ec9 d\u00e0nh cho thu\u00ea bao Vinaphone");
-                                    noticeDialog.j.setOnClickListener(new MessageDialog.DialogButtonListener(noticeDialog, new MydataNoticeConfirmAction(handler)));
+                                    noticeDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(noticeDialog, new MydataNoticeConfirmAction(handler)));
                                     noticeDialog.show();
                                     return;
                                 }
@@ -167,8 +167,8 @@ public class ServiceGridAdapter extends BaseAdapter {
                                     mydataLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
                                 mydataLoginDialog.l(fragment.getString(R.string.bus_exceed_choose_accept));
-                                mydataLoginDialog.l.setOnClickListener(new MessageDialog2.DialogCancelListener(mydataLoginDialog, new MydataCancelAction()));
-                                mydataLoginDialog.j.setOnClickListener(new MessageDialog2.DialogConfirmListener(mydataLoginDialog, new MydataConfirmAction(handler)));
+                                mydataLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(mydataLoginDialog, new MydataCancelAction()));
+                                mydataLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(mydataLoginDialog, new MydataConfirmAction(handler)));
                                 mydataLoginDialog.show();
                                 return;
                             case "VNTRIP":
@@ -227,8 +227,8 @@ public class ServiceGridAdapter extends BaseAdapter {
                                     pviLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
                                 pviLoginDialog.l(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
-                                pviLoginDialog.l.setOnClickListener(new MessageDialog2.DialogCancelListener(pviLoginDialog, new PviCancelAction()));
-                                pviLoginDialog.j.setOnClickListener(new MessageDialog2.DialogConfirmListener(pviLoginDialog, new PviConfirmAction(handler)));
+                                pviLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(pviLoginDialog, new PviCancelAction()));
+                                pviLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(pviLoginDialog, new PviConfirmAction(handler)));
                                 pviLoginDialog.show();
                                 return;
                             case "FILM":
@@ -251,8 +251,8 @@ public class ServiceGridAdapter extends BaseAdapter {
                                     autoPayLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
                                 autoPayLoginDialog.l(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
-                                autoPayLoginDialog.l.setOnClickListener(new MessageDialog2.DialogCancelListener(autoPayLoginDialog, new AutoPayCancelAction()));
-                                autoPayLoginDialog.j.setOnClickListener(new MessageDialog2.DialogConfirmListener(autoPayLoginDialog, new AutoPayConfirmAction(handler)));
+                                autoPayLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(autoPayLoginDialog, new AutoPayCancelAction()));
+                                autoPayLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(autoPayLoginDialog, new AutoPayConfirmAction(handler)));
                                 autoPayLoginDialog.show();
                                 return;
                             case "DALLENOR":

@@ -18,10 +18,10 @@ import app.base.BaseViewModel;
  */
 public class HomeViewModel extends BaseViewModel {
     public final MutableLiveData<DetailUserResponse> userDetail = new MutableLiveData<>();
-    public final UserDetailViewModel.UserDetailCallbackC userDetailCallback = userDetail::i;
+    public final UserDetailViewModel.UserDetailCallbackC userDetailCallback = userDetail::setValue;
 
     public final MutableLiveData<FocusUpdateResponse> focusUpdate = new MutableLiveData<>();
-    public final FocusUpdateViewModel.FocusUpdateCallbackC focusUpdateCallback = focusUpdate::i;
+    public final FocusUpdateViewModel.FocusUpdateCallbackC focusUpdateCallback = focusUpdate::setValue;
 
     /**
      * initialize a new instance.

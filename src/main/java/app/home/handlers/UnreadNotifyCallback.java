@@ -13,7 +13,7 @@ import app.enums.AppConfig;
 /**
  * stores the unread notification count and shows it on the notify badge.
  *
- * @see q_2
+ * @see Observer
  */
 public final class UnreadNotifyCallback implements Observer {
     public final HomeFragment fragment;
@@ -28,7 +28,7 @@ public final class UnreadNotifyCallback implements Observer {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         ReadNotifyResponse response = (ReadNotifyResponse) value;
         if (response != null && response.isSuccess() && response.getData() != null
                 && response.getData().getErrorCode().intValue() == 0

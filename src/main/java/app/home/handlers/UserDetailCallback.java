@@ -20,14 +20,14 @@ import app.ui.adapter.HomeIconAdapter;
 import app.util.ResponseHelper;
 import app.util2.AppUtils;
 
-import app.logging.a_2;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * fetch user information response.
  *
- * @see q_2
+ * @see Observer
  */
 public final class UserDetailCallback implements Observer {
     public final HomeFragment fragment;
@@ -42,14 +42,14 @@ public final class UserDetailCallback implements Observer {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         final DetailUserResponse response = (DetailUserResponse) value;
         if (response != null && response.isSuccess() && response.getData() != null) {
             if (ResponseHelper.getUserErrorCode(response) == 0 && response.getData().getItem() != null) {
-                Glide.with(fragment.context).r(response.getData().getItem().getImg_avatar())
-                        .m(fragment.context.getDrawable(R.drawable.ic_avatar_default))
-                        .t(fragment.context.getDrawable(R.drawable.ic_avatar_default))
-                        .d().M(fragment.binding.avatarImage);
+                Glide.with(fragment.context).load(response.getData().getItem().getImg_avatar())
+                        .error(fragment.context.getDrawable(R.drawable.ic_avatar_default))
+                        .placeholder(fragment.context.getDrawable(R.drawable.ic_avatar_default))
+                        .circleCrop().into(fragment.binding.avatarImage);
                 AppConfig.refCode = response.getData().getItem().getRef_code() != null ? response.getData().getItem().getRef_code() : "";
                 AppConfig.refMessage = response.getData().getItem().getRef_message() != null ? response.getData().getItem().getRef_message() : "";
                 AppConfig.fullName = ResponseHelper.getUserFullName(response) != null ? ResponseHelper.getUserFullName(response) : "";
@@ -142,12 +142,12 @@ public final class UserDetailCallback implements Observer {
                 fragment.binding.iconList.setAdapter(fragment.helper);
                 fragment.binding.iconList.setNestedScrollingEnabled(false);
                 fragment.helper.h = fragment.lifecycleListener;
-                a_2.a("#%s: user type %s , user id %s", fragment, AppConfig.userType, AppConfig.userId);
+                Timber.d("#%s: user type %s , user id %s", fragment, AppConfig.userType, AppConfig.userId);
 
             } else
-                a_2.a("#%s: data not found", fragment);
+                Timber.d("#%s: data not found", fragment);
         } else {
-            a_2.a("#%s: response not success or data not found", fragment);
+            Timber.d("#%s: response not success or data not found", fragment);
             fragment.binding.nameText.setText("");
             fragment.binding.balanceText.setText(fragment.getString(R.string.zero_point));
             fragment.binding.orderCountText.setText(fragment.getString(R.string.zero_order));

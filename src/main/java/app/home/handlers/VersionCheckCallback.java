@@ -13,7 +13,7 @@ import app.util2.AppUtils;
 /**
  * shows the forced update dialog when the server reports a newer version than the installed one.
  *
- * @see q_2
+ * @see Observer
  */
 public final class VersionCheckCallback implements Observer {
     public final HomeFragment fragment;
@@ -28,7 +28,7 @@ public final class VersionCheckCallback implements Observer {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         FocusUpdateResponse response = (FocusUpdateResponse) value;
         // versions are compared as their digits without dots
         if (response != null && response.getData() != null && response.getData().getCurrent_version() != null

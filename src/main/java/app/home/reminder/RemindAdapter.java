@@ -26,7 +26,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.bill.history.BillPaymentDetailFragment;
+import app.billpayment.history.BillPaymentDetailFragment;
 import app.billing.autopay.WaterPaymentStepTwoFragment;
 import app.config.ApiConstants;
 import app.config.PayApiClient;

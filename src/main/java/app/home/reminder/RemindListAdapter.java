@@ -38,7 +38,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.autopay.recent.ElectricBillFragment;
-import app.bill.history.BillPaymentDetailFragment;
+import app.billpayment.history.BillPaymentDetailFragment;
 import app.billing.autopay.WaterPaymentStepTwoFragment;
 import app.billing.electric.BillOrderStepTwoFragment;
 import app.config.ApiConstants;
@@ -49,7 +49,7 @@ import app.homeservice.payment.HomeServiceStepTwoFragment;
 import app.raldador.contract.HvtcStepTwoFragment;
 import app.ui.billinquiry.ElectricFinanceStepTwoFragment;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import app.cylazo.electric.inquiry.CylaZoFeeFragment2;
 import app.water.inquiry.WaterBillFragment;

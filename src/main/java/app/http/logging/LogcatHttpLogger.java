@@ -11,7 +11,7 @@ public final class LogcatHttpLogger implements HttpLoggingInterceptor.Logger {
     public static final LogcatHttpLogger instance = new LogcatHttpLogger();
 
     @Override
-    public final void a(String s) {
+    public final void log(String s) {
         Log.d("httpLoggerEContact", s);
     }
 

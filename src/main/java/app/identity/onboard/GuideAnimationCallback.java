@@ -8,7 +8,7 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
  */
 public class GuideAnimationCallback extends Animatable2Compat.AnimationCallback {
     @Override
-    public void a(Drawable drawable) {
+    public void onAnimationEnd(Drawable drawable) {
 
     }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -18,8 +17,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import com.brivinia.soft.vn.smartdealer.R;
-
-import java.util.ArrayList;
 
 /**
  * Shows one animated gif of the identification guide.
@@ -59,27 +56,26 @@ public class GuideImageFragment extends Fragment {
         animationCallback = new GuideAnimationCallback();
         View rootView = inflater.inflate(R.layout.fragment_u_i_v3_guide_image, container, false);
         imageView = rootView.findViewById(com.telviren.idg.sdk.R.id.image);
-        Glide.c(getContext()).g(this)
-                .l(GifDrawable.class)
-                .a(RequestManager.b)
-                .O(imageResId)
-                .N(new RequestListener<GifDrawable>() {
+        Glide.with(this)
+                .asGif()
+                .load(imageResId)
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean b(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource,
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource,
                                      boolean isFirstResource) {
-                        resource.g_4 = 1;
+                        resource.setLoopCount(1);
                         // The gif is kept only after a successful load. Until then gifDrawable
                         // stays null, and onPause and onResume do nothing.
                         gifDrawable = resource;
                         return false;
                     }
                 })
-                .M(imageView);
+                .into(imageView);
 
         return rootView;
     }
@@ -91,8 +87,7 @@ public class GuideImageFragment extends Fragment {
         if (gifDrawable != null) {
             try {
                 // Drop the gif's animation callbacks before stopping it
-                if (gifDrawable.k != null)
-                    gifDrawable.k.clear();
+                gifDrawable.clearAnimationCallbacks();
                 gifDrawable.stop();
             } catch (Exception ignored) {
             }
@@ -103,31 +98,16 @@ public class GuideImageFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only a gif whose b flag is false is restarted. The two checks below reject a running
+        // Only a gif that is not running is restarted. startFromFirstFrame rejects a running
         // animation, and the catch logs the resulting exception.
-        if (gifDrawable != null && !gifDrawable.b)
+        if (gifDrawable != null && !gifDrawable.isRunning())
             try {
                 // Register the animation callback on the gif
                 if (animationCallback != null) {
-                    // The list can be null until a callback is first registered. onPause clears
-                    // it, so each resume adds this callback once instead of piling up copies.
-                    if (gifDrawable.k == null) {
-                        gifDrawable.k = new ArrayList<>();
-                    }
-                    gifDrawable.k.add(animationCallback);
+                    gifDrawable.registerAnimationCallback(animationCallback);
                 }
                 // Restart the gif from its first frame
-                g.b.a.m_2.c(!gifDrawable.b, "You cannot restart a currently running animation.");
-                g.f.a.m.x.g.g_2 frameLoader = gifDrawable.a.a;
-                g.b.a.m_2.c(!frameLoader.f, "Can't restart a running animation");
-                frameLoader.h = true;
-                g.f.a.m.x.g.g_2.a_2 pendingTarget = frameLoader.o;
-                // A pending target left on the loader goes to d.o and is cleared before start().
-                if (pendingTarget != null) {
-                    frameLoader.d.o(pendingTarget);
-                    frameLoader.o = null;
-                }
-                gifDrawable.start();
+                gifDrawable.startFromFirstFrame();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -19,13 +19,13 @@ public class IdentifyPagerAdapter extends FragmentStatePagerAdapter {
      * The page count follows the list size.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     // POSITION_NONE: every page is re-created when the data set changes
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
@@ -33,7 +33,7 @@ public class IdentifyPagerAdapter extends FragmentStatePagerAdapter {
      * Position must be below the list size, or get throws IndexOutOfBoundsException.
      */
     @Override
-    public Fragment n(int position) {
+    public Fragment getItem(int position) {
 
         return fragments.get(position);
     }

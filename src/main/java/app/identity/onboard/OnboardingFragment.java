@@ -223,10 +223,10 @@ public class OnboardingFragment extends Fragment {
                 tab2Text.setTextColor(getResources().getColor(R.color.neural_100));
                 tab1Text.setBackground(getResources().getDrawable(R.drawable.uiv3_tab_seclector_white));
                 tab2Text.setBackground(null);
-                // The shared adapter's list is swapped and i() is called before moving to page 0.
+                // The shared adapter's list is swapped and notifyDataSetChanged() is called before moving to page 0.
                 // The indicator is then rebound to the new list.
                 pagerAdapter.fragments = firstPages;
-                pagerAdapter.i();
+                pagerAdapter.notifyDataSetChanged();
                 viewPager.setCurrentItem(0, true);
                 handler.removeCallbacks(pageAdvanceTask);
                 // The next advance goes to page 1 after 2480 ms. If setCurrentItem(0) fires
@@ -254,10 +254,10 @@ public class OnboardingFragment extends Fragment {
                 tab1Text.setTextColor(getResources().getColor(R.color.neural_100));
                 tab2Text.setBackground(getResources().getDrawable(R.drawable.uiv3_tab_seclector_white));
                 tab1Text.setBackground(null);
-                // The shared adapter's list is swapped and i() is called before moving to page 0.
+                // The shared adapter's list is swapped and notifyDataSetChanged() is called before moving to page 0.
                 // The indicator is then rebound to the new list.
                 pagerAdapter.fragments = secondPages;
-                pagerAdapter.i();
+                pagerAdapter.notifyDataSetChanged();
                 viewPager.setCurrentItem(0, true);
                 handler.removeCallbacks(pageAdvanceTask);
                 // The next advance goes to page 1 after 2600 ms, unless onPageSelected replaces

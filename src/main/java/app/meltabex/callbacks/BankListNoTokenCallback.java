@@ -90,7 +90,7 @@ public class BankListNoTokenCallback implements Observer {
                     dialog.setMessageText(message);
                     dialog.confirmButton.setText(LocalizedText.toDisplayText("\u0110\u00e3 Hi\u1ec3u"));
                     CompareErrorBackListener backListener = new CompareErrorBackListener(handler);
-                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, backListener));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, backListener));
                     dialog.showDialog();
                     return;
                 } catch (Exception e) {
@@ -101,7 +101,7 @@ public class BankListNoTokenCallback implements Observer {
                     // On an exception, the confirm button uses the finish listener instead of the
                     // back listener used for a server error.
                     CompareErrorFinishListener finishListener = new CompareErrorFinishListener(handler);
-                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, finishListener));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, finishListener));
                     dialog.showDialog();
                     return;
                 }

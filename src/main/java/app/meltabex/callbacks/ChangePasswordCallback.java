@@ -96,7 +96,7 @@ public class ChangePasswordCallback implements Observer {
                         dialog.setMessageText(message);
                         dialog.confirmButton.setText(LocalizedText.toDisplayText("\u0110\u00e3 Hi\u1ec3u"));
                         CompareResultBackListener backListener = new CompareResultBackListener(handler);
-                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, backListener));
+                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, backListener));
                         dialog.showDialog();
                     }
                 } catch (Exception e) {
@@ -107,7 +107,7 @@ public class ChangePasswordCallback implements Observer {
                     // On an exception, the confirm button uses the finish listener instead of the
                     // back listener used for a server error.
                     CompareResultFinishListener finishListener = new CompareResultFinishListener(handler);
-                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, finishListener));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, finishListener));
                     dialog.showDialog();
                 }
             }

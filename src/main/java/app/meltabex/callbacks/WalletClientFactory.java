@@ -26,6 +26,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import java.io.IOException;
 
 /**
  * The three factories repeat the header and certificate logic line for line, so a change to either
@@ -44,7 +45,7 @@ public class WalletClientFactory {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(new Interceptor() {
             @Override
-            public Response intercept(Interceptor.Chain chain) {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // The headers below are added onto a copy built from the incoming request.
                 Request original = chain.request();
 
@@ -75,7 +76,7 @@ public class WalletClientFactory {
                 // kept without any certificate comparison.
                 boolean isValidHost = true;
                 // Only accept the response when the peer presents one of the bundled certificates
-                if(c.h.b.g_2.i(2, 2)) {
+                if(2 == 2) {
                     String pathCer = "certificate.cer";
                     Certificate ca = null;
                     String pathWallet = "fenbeno_vn.crt";
@@ -166,7 +167,7 @@ public class WalletClientFactory {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(new Interceptor() {
             @Override
-            public Response intercept(Interceptor.Chain chain) {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request original = chain.request();
 
                 Request.Builder requestBuilder = new Request.Builder(original);
@@ -192,7 +193,7 @@ public class WalletClientFactory {
                 Response response  = chain.proceed(request);
                 boolean isValidHost = true;
                 // Only accept the response when the peer presents one of the bundled certificates
-                if(c.h.b.g_2.i(2, 2)) {
+                if(2 == 2) {
                     String pathCer = "certificate.cer";
                     Certificate ca = null;
                     String pathWallet = "fenbeno_vn.crt";
@@ -276,7 +277,7 @@ public class WalletClientFactory {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(new Interceptor() {
             @Override
-            public Response intercept(Interceptor.Chain chain) {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request original = chain.request();
 
                 Request.Builder requestBuilder = new Request.Builder(original);
@@ -308,13 +309,13 @@ public class WalletClientFactory {
                     requestBuilder.addHeader("Key-Enc", keyEnc);
                 }
                 // Sdk-Version is always sent, as the string form of SdkConfig.sdkVersionCode.
-                requestBuilder.a("Sdk-Version", String.valueOf(SdkConfig.sdkVersionCode));
+                requestBuilder.addHeader("Sdk-Version", String.valueOf(SdkConfig.sdkVersionCode));
 
                 Request request = requestBuilder.build();
                 Response response  = chain.proceed(request);
                 boolean isValidHost = true;
                 // Only accept the response when the peer presents one of the bundled certificates
-                if(c.h.b.g_2.i(2, 2)) {
+                if(2 == 2) {
                     String pathCer = "certificate.cer";
                     Certificate ca = null;
                     String pathWallet = "fenbeno_vn.crt";

@@ -1,5 +1,6 @@
 package app.meltabex.listeners;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,11 +10,8 @@ import app.config.ApiConstants;
 import app.meltabex.callbacks.GetLoanCallback;
 import app.session.SessionManager;
 import app.text.LocalizedText;
-import app.ui.dialog.NegativeClickListener;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.PositiveClickListener;
 import app.ui.dialog.TwoButtonDialog;
-import app.ui.dialog.TwoButtonPositiveClickListener;
 import app.util2.AppUtils;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.CancelLoanRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetLoanResponse;
@@ -50,7 +48,7 @@ public class CancelLoanClickListener implements View.OnClickListener
         dialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(detailActivity, R.color.colorWhite));
         // The negative action's own listener is empty, so choosing it sends no request.
         View.OnClickListener negativeClickListener = new CancelLoanDialogListener();
-        dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, negativeClickListener));
+        dialog.negativeButton.setOnClickListener(new PositiveClickListener(dialog, negativeClickListener));
         View.OnClickListener positiveClickListener = new View.OnClickListener()
         {
             @Override
@@ -131,7 +129,7 @@ public class CancelLoanClickListener implements View.OnClickListener
             }
         };
         // The cancel request is built and sent only from the confirm button.
-        dialog.positiveButton.setOnClickListener(new TwoButtonPositiveClickListener(dialog, positiveClickListener));
+        dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, positiveClickListener));
         dialog.show();
     }
 }

@@ -45,7 +45,7 @@ public class ChooseRepayAmountListener implements View.OnClickListener {
                         // Declining sends no request. Only the positive button below triggers the
                         // repayment.
                         PartialRepayCancelListener cancelListener = new PartialRepayCancelListener();
-                        dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, cancelListener));
+                        dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, cancelListener));
 
                         TextView messageTextView = dialog.messageView;
                         if (messageTextView != null) {

@@ -1,5 +1,6 @@
 package app.meltabex.listeners;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +11,6 @@ import app.meltabex.callbacks.ConfirmLoanOtpCallback;
 import app.session.SessionManager;
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.PositiveClickListener;
 import app.util2.AppUtils;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.ConfirmLoanOtpRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.ConfirmLoanOtpResponse;

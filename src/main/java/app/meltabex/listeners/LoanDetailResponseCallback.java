@@ -35,12 +35,12 @@ public class LoanDetailResponseCallback implements GetLoanCallback {
             // response.
             activity.loanIdView.setText(activity.createLoanInfo.getLoanTransactionId());
             activity.loanContractIdView.setText(data.getNumberConstract());
-            activity.loanAmountView.setText(g.a.a.a.a_2.n1(activity.amountFormat, data.getOriginLoanAmount(), new StringBuilder(), " đ"));
+            activity.loanAmountView.setText(activity.amountFormat.format(data.getOriginLoanAmount()) + " đ");
             activity.monthAmountView.setText(activity.createLoanInfo.getLoanTerm() + " tháng");
-            activity.debtView.setText(g.a.a.a.a_2.n1(activity.amountFormat, data.getRemainAmount(), new StringBuilder(), " đ"));
+            activity.debtView.setText(activity.amountFormat.format(data.getRemainAmount()) + " đ");
             activity.bankInterestRateView.setText(data.getInterestRate() + "%/năm");
             activity.bankAccountView.setText(data.getBankAccount());
-            activity.totalAmountView.setText(g.a.a.a.a_2.n1(activity.amountFormat, data.getTotalAmountRepaymentPeriod(), new StringBuilder(), " đ"));
+            activity.totalAmountView.setText(activity.amountFormat.format(data.getTotalAmountRepaymentPeriod()) + " đ");
 
             String strCreateDate = "";
             String strExpire = "";

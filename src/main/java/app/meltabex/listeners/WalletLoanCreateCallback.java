@@ -1,5 +1,6 @@
 package app.meltabex.listeners;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +9,6 @@ import app.config.ApiConstants;
 import app.meltabex.callbacks.CreateLoanCallback;
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.PositiveClickListener;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.CreateLoanResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.CreateLoanResponseData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex.ActivityMeltaBexConfirmBank;

@@ -18,7 +18,7 @@ public class DetailMemberViewModel extends BaseViewModel {
         super(application);
         // The method reference binds to this instance's detailMember, so responses passed through
         // detailSetter reach this view model.
-        detailSetter = detailMember::i;
+        detailSetter = detailMember::setValue;
     }
 
 }

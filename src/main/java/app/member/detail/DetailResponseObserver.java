@@ -42,7 +42,7 @@ public final class DetailResponseObserver implements Observer {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         DetailMemberFragment fragment = detailFragment;
         DetailMemberResponse memberResponse = (DetailMemberResponse) value;
 

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Objects;
 
 
-import r.x;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -24,15 +23,11 @@ public class ApiConfig {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://backend.example/");
         retrofitBuilder = builder;
-        x platform = x.a;
         new ArrayList<>();
         new ArrayList<>();
         Objects.requireNonNull("https://staging.example/", "baseUrl == null");
-        m.p.b.d_2.e("https://staging.example/", "$this$toHttpUrl");
-        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        urlBuilder.d(null, "https://staging.example/");
-        HttpUrl baseUrl = urlBuilder.a();
-        List<String> pathSegments = baseUrl.i;
+        HttpUrl baseUrl = HttpUrl.get("https://staging.example/");
+        List<String> pathSegments = baseUrl.pathSegments();
         // The base URL must end with a slash, which leaves an empty last path segment. Any other
         // ending throws during class initialisation.
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {

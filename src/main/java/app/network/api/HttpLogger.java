@@ -10,7 +10,7 @@ public final class HttpLogger implements HttpLoggingInterceptor.Logger {
     public static final HttpLogger INSTANCE = new HttpLogger();
 
     @Override
-    public final void a(String message) {
+    public final void log(String message) {
         // Log lines are dropped; only the Retrofit builder is touched.
         Retrofit.Builder builder = ApiConfig.retrofitBuilder;
     }

@@ -1,5 +1,6 @@
 package app.payment.bank;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.content.Intent;
 
 import app.controller.BaseController.ErrorType;
@@ -8,7 +9,6 @@ import app.payment.checkout.ApiResponse;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.PositiveClickListener;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.OtpItem;

@@ -11,7 +11,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -153,12 +152,10 @@ public class BankWebViewClient extends WebViewClient {
         try {
             if (!(context instanceof Activity) || !(((Activity) context).isFinishing())) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.b(R.string.notification_error_ssl_cert_invalid);
-                AlertController.b_2 p = builder.a;
+                builder.setMessage(R.string.notification_error_ssl_cert_invalid);
                 SslCancelListener cancelListener = new SslCancelListener(handler);
-                p.j = "cancel";
-                p.k = cancelListener;
-                AlertDialog dialog = builder.a();
+                builder.setNegativeButton("cancel", cancelListener);
+                AlertDialog dialog = builder.create();
                 dialog.show();
             } else {
                 handler.cancel();

@@ -1,5 +1,7 @@
 package app.payment.callbacks;
 
+import app.dialog.NotificationDialog;
+import app.ui.dialog.DialogUtils;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog2;
@@ -49,11 +51,9 @@ import app.common.ui.Utility;
 import app.signup.dialog.CallNowDialogFragment;
 import app.config.ApiConstants;
 import app.context.WalletApplication;
-import app.helper.DialogUtils;
 import wallet.api.CashInClient;
 import wallet.api.OtpBankApi;
 
-import ui.dialog.NotificationDialog;
 import app.json.JsonParser;
 
 import java.lang.ref.WeakReference;
@@ -392,6 +392,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 	 * Represents an asynchronous validate OTP task
 	 */
 	public class OtpValidateTask extends AsyncTask<String, Void, OtpBankResult> {
+        public final OtpInputFragment fragment = OtpInputFragment.this;
 		public final String pinCode;
 		public OtpValidateTask(String code) {
 			this.pinCode = code;
@@ -555,6 +556,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 	 * Submits the cash-in with the entered code. The key fields sent differ per bank code.
 	 */
 	public class CashInTask extends AsyncTask<String, Void, CashIn> {
+        public final OtpInputFragment fragment = OtpInputFragment.this;
 		public final String pinCode;
 		public CashInTask(String pinCode) {
 			this.pinCode = pinCode;

@@ -19,7 +19,6 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import app.config.DeviceUtils;
@@ -274,11 +273,9 @@ public class WebViewPaymentFragment extends Fragment {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.myDialog));
-            builder.b(R.string.notification_error_ssl_cert_invalid);
-            AlertController.b_2 params = builder.a;
-            params.j = "Hủy";
-            params.k = new CancelSslClickListener(handler);
-            builder.a().show();
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setNegativeButton("Hủy", new CancelSslClickListener(handler));
+            builder.create().show();
         }
     }
 

@@ -3,9 +3,9 @@ package app.payment.checkout2;
 import app.dialog.callback.ActionCallback;
 
 public class BackPressAction1 implements ActionCallback {
-    public final PaymentFragment.CreateTransactionTask host;
+    public final PaymentFragment.ConfirmTask host;
 
-    public BackPressAction1(PaymentFragment.CreateTransactionTask host) {
+    public BackPressAction1(PaymentFragment.ConfirmTask host) {
         this.host = host;
     }
 

@@ -511,7 +511,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 
             // The task is stored on the fragment before it runs, so the fragment holds the running
             // instance. A later click replaces the reference.
-            PaymentFragment.setWalletTask(paymentFragment, paymentFragment.new WalletTask(createTransactionRequest));
+            PaymentFragment.setWalletTask(paymentFragment, paymentFragment.new CreateTransactionTask2(createTransactionRequest));
             PaymentFragment.getWalletTask(paymentFragment).execute();
         } else if (PaymentFragment.getPaymentSelected(paymentFragment).equalsIgnoreCase("CONNECTED")) {
             // Supplier code rules differ from VISATOKEN. BILLVNPT takes the service provider id
@@ -548,7 +548,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 
             // The task is stored before it runs, the same as the wallet task. The true flag is
             // passed to PaymentTask.
-            PaymentFragment.setPaymentTask(paymentFragment, paymentFragment.new PaymentTask(createTransactionRequest, true));
+            PaymentFragment.setPaymentTask(paymentFragment, paymentFragment.new ConfirmTask(createTransactionRequest, true));
             PaymentFragment.getPaymentTask(paymentFragment).execute();
         }
     }

@@ -36,10 +36,10 @@ public class MytvResultCallback implements DebitTask.DebitCallback
     {
         // This is the amount actually charged, truncated to int. For example, 50000 - 0 - 60000 +
         // 2000 = -8000, which is clamped to 0.
-        int amount = (int) ((confirmListener.fragment.sumAmount
-            - confirmListener.fragment.discountAmount
-            - confirmListener.fragment.discountTotal)
-          + confirmListener.fragment.fee);
+        int amount = (int) ((confirmListener.paymentFragment.sumAmount
+            - confirmListener.paymentFragment.discountAmount
+            - confirmListener.paymentFragment.discountTotal)
+          + confirmListener.paymentFragment.fee);
 
         if (amount < 0) amount = 0;
 
@@ -52,8 +52,8 @@ public class MytvResultCallback implements DebitTask.DebitCallback
             // This dialog is shown without setting a new button listener.
             if (debitObject == null)
             {
-                confirmListener.fragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                confirmListener.fragment.alertDialog.show();
+                confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                confirmListener.paymentFragment.alertDialog.show();
                 return;
             }
             // A non-empty OTP id means confirmation is still required. A null or empty id means
@@ -65,18 +65,18 @@ public class MytvResultCallback implements DebitTask.DebitCallback
 
                 TopupSuccess topupSuccess = new TopupSuccess(
                   amount, "Ví VNPT Pay", "Miễn phí",
-                  confirmListener.fragment.discountAmount,
-                  confirmListener.fragment.transactionId,
+                  confirmListener.paymentFragment.discountAmount,
+                  confirmListener.paymentFragment.transactionId,
                   AppUtils.formatDateTime2(AppUtils.currentTimestamp()),
-                  confirmListener.fragment.inquirePartnerResponse.getPaymentCode(),
-                  confirmListener.fragment.supplierName,
-                  (int) confirmListener.fragment.sumAmount,
+                  confirmListener.paymentFragment.inquirePartnerResponse.getPaymentCode(),
+                  confirmListener.paymentFragment.supplierName,
+                  (int) confirmListener.paymentFragment.sumAmount,
                   1);
                 // A failure setting the voucher value is ignored so that navigation to OTP entry
                 // still happens.
                 try
                 {
-                    topupSuccess.setVoucherValue(confirmListener.fragment.discountTotal);
+                    topupSuccess.setVoucherValue(confirmListener.paymentFragment.discountTotal);
                 }
                 catch (Exception ex)
                 {
@@ -85,14 +85,14 @@ public class MytvResultCallback implements DebitTask.DebitCallback
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 // The OTP fragment receives supplierValue, provinceId, serviceType and the MyTV
                 // intent, which the success-path extras below also carry.
-                bundle.putString("supplierValue", confirmListener.fragment.supplierValue);
-                bundle.putInt("sumAmountGiftCard", confirmListener.fragment.discountTotal);
-                bundle.putSerializable("createTransactionResponse", confirmListener.fragment.transactionResponse);
-                bundle.putString("provinceId", confirmListener.fragment.provinceId);
-                bundle.putSerializable("mytvnetIntent", confirmListener.fragment.myTvNetIntent);
-                bundle.putString("serviceType", confirmListener.fragment.serviceType);
+                bundle.putString("supplierValue", confirmListener.paymentFragment.supplierValue);
+                bundle.putInt("sumAmountGiftCard", confirmListener.paymentFragment.discountTotal);
+                bundle.putSerializable("createTransactionResponse", confirmListener.paymentFragment.transactionResponse);
+                bundle.putString("provinceId", confirmListener.paymentFragment.provinceId);
+                bundle.putSerializable("mytvnetIntent", confirmListener.paymentFragment.myTvNetIntent);
+                bundle.putString("serviceType", confirmListener.paymentFragment.serviceType);
                 Fragment otpFragment = new PaymentOtpFragment();
-                FragmentTransaction transaction = confirmListener.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = confirmListener.paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
                 // Arguments are attached before commit so the OTP fragment has them when it is
                 // created.
                 otpFragment.setArguments(bundle);
@@ -109,33 +109,33 @@ public class MytvResultCallback implements DebitTask.DebitCallback
                 {
                     TopupSuccess topupSuccess = new TopupSuccess(
                       amount, "Ví VNPT Pay", "Miễn phí",
-                      confirmListener.fragment.discountAmount,
+                      confirmListener.paymentFragment.discountAmount,
                       debitObject.getTransactionId(),
                       AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                      confirmListener.fragment.inquirePartnerResponse.getPaymentCode(),
-                      confirmListener.fragment.supplierName,
-                      (int) confirmListener.fragment.sumAmount,
+                      confirmListener.paymentFragment.inquirePartnerResponse.getPaymentCode(),
+                      confirmListener.paymentFragment.supplierName,
+                      (int) confirmListener.paymentFragment.sumAmount,
                       1);
                     // A failure setting the voucher value is ignored so that the success screen
                     // still opens.
                     try
                     {
-                        topupSuccess.setVoucherValue(confirmListener.fragment.discountTotal);
+                        topupSuccess.setVoucherValue(confirmListener.paymentFragment.discountTotal);
                     }
                     catch (Exception ex)
                     {
                     }
-                    Intent intent = new Intent(confirmListener.fragment.getActivity(), PaymentSuccessActivity.class);
+                    Intent intent = new Intent(confirmListener.paymentFragment.getActivity(), PaymentSuccessActivity.class);
                     intent.putExtra("topupSuccess", topupSuccess);
                     intent.putExtra("paymentType", "MYTV");
-                    intent.putExtra("provinceId", confirmListener.fragment.provinceId);
-                    intent.putExtra("mytvnetIntent", confirmListener.fragment.myTvNetIntent);
-                    intent.putExtra("sumAmountGiftCard", confirmListener.fragment.discountTotal);
-                    intent.putExtra("serviceType", confirmListener.fragment.serviceType);
+                    intent.putExtra("provinceId", confirmListener.paymentFragment.provinceId);
+                    intent.putExtra("mytvnetIntent", confirmListener.paymentFragment.myTvNetIntent);
+                    intent.putExtra("sumAmountGiftCard", confirmListener.paymentFragment.discountTotal);
+                    intent.putExtra("serviceType", confirmListener.paymentFragment.serviceType);
                     // Clearing the task removes the checkout screens, so back from the success
                     // screen cannot return to them.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    confirmListener.fragment.startActivity(intent);
+                    confirmListener.paymentFragment.startActivity(intent);
                 }
                 catch (Exception ex)
                 {
@@ -148,8 +148,8 @@ public class MytvResultCallback implements DebitTask.DebitCallback
             // Exceptions from launching the success screen are swallowed by the inner catch and
             // never arrive here.
             PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
-            confirmListener.fragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) confirmListener.fragment.alertDialog;
+            confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
             dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener1(MytvResultCallback.this)));
             dialog.show();
         }
@@ -163,16 +163,16 @@ public class MytvResultCallback implements DebitTask.DebitCallback
             if (baseResponse != null)
             {
                 // Error codes with no entry in mainMessages fall back to the generic busy message.
-                confirmListener.fragment.alertDialog.setMessage(ApiConstants.mainMessages.get(baseResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(baseResponse.getErrorCode()));
-                MessageDialog dialog = (MessageDialog) confirmListener.fragment.alertDialog;
+                confirmListener.paymentFragment.alertDialog.setMessage(ApiConstants.mainMessages.get(baseResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(baseResponse.getErrorCode()));
+                MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
                 dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener2(MytvResultCallback.this)));
                 dialog.show();
             }
             else
             {
                 // A null response has no error code, so only the generic message can be shown.
-                confirmListener.fragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog dialog = (MessageDialog) confirmListener.fragment.alertDialog;
+                confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
                 dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener3(MytvResultCallback.this)));
                 dialog.show();
             }
@@ -180,8 +180,8 @@ public class MytvResultCallback implements DebitTask.DebitCallback
         catch (Exception ex)
         {
             // Any exception while building the dialogs above ends up showing the generic message.
-            confirmListener.fragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) confirmListener.fragment.alertDialog;
+            confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
             dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener4(MytvResultCallback.this)));
             dialog.show();
         }
@@ -196,6 +196,6 @@ public class MytvResultCallback implements DebitTask.DebitCallback
     public void onError(String message)
     {
         // The message is passed unchanged to the shared session dialog.
-        Utility.showOtherSessionDialog(confirmListener.fragment.getActivity(), message);
+        Utility.showOtherSessionDialog(confirmListener.paymentFragment.getActivity(), message);
     }
 }

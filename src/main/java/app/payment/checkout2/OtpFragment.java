@@ -1,5 +1,6 @@
 package app.payment.checkout2;
 
+import app.ui.dialog.DialogUtils;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -40,7 +41,6 @@ import g.u.a.a.a.h.qrpayment.QrContent;
 import app.session.SessionManager;
 import app.service.PaymentService;
 import app.signup.dialog.NetworkErrorDialogFragment;
-import app.util.DialogUtils;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.internal.tool.PinEntryEditText;

@@ -1,5 +1,6 @@
 package app.payment.checkout2;
 
+import app.finance.service.OtpInputFragment;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -38,8 +39,8 @@ public class OtpTransactionCallback implements DebitTask.DebitCallback {
         try {
             // Same formula as TopupTransactionCallback. For example, 50000 - 0 - 10000 + 1000 =
             // 41000, and a negative result becomes 0.
-            int totalAmount = (int) (listener.fragment.sumAmount - listener.fragment.discountAmount -
-                    listener.fragment.discountTotal + listener.fragment.fee);
+            int totalAmount = (int) (listener.paymentFragment.sumAmount - listener.paymentFragment.discountAmount -
+                    listener.paymentFragment.discountTotal + listener.paymentFragment.fee);
             if (totalAmount < 0) totalAmount = 0;
             // Null or empty data gives a null DebitObject. Malformed JSON throws and lands in the
             // outer catch.
@@ -48,7 +49,7 @@ public class OtpTransactionCallback implements DebitTask.DebitCallback {
             if (debitObject == null) {
                 // confirmButton is not rebound here, so it keeps the listener set by the last path
                 // that used this dialog.
-                MessageDialog messageDialog = listener.fragment.alertDialog;
+                MessageDialog messageDialog = listener.paymentFragment.alertDialog;
                 messageDialog.setContent("Hệ thống đang bận, vui lòng thử lại!");
                 messageDialog.showDialog();
             } else if (debitObject.getOtpId() == null ||
@@ -60,30 +61,30 @@ public class OtpTransactionCallback implements DebitTask.DebitCallback {
                     // branch below uses the fragment's transactionId instead.
                     TopupSuccess topupSuccess = new TopupSuccess(totalAmount,
                             "Ví VNPT Pay",
-                            "Miễn phí", listener.fragment.discountAmount,
+                            "Miễn phí", listener.paymentFragment.discountAmount,
                             debitObject.getTransactionId(),
                             AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                            listener.fragment.receivePhone, listener.fragment.supplierName,
-                            (int) listener.fragment.sumAmount, 1);
+                            listener.paymentFragment.receivePhone, listener.paymentFragment.supplierName,
+                            (int) listener.paymentFragment.sumAmount, 1);
                     // discountTotal is sent twice: as voucherValue inside topupSuccess and as
                     // sumAmountGiftCard.
-                    topupSuccess.setVoucherValue(listener.fragment.discountTotal);
-                    FragmentActivity activity = listener.fragment.getActivity();
+                    topupSuccess.setVoucherValue(listener.paymentFragment.discountTotal);
+                    FragmentActivity activity = listener.paymentFragment.getActivity();
                     Intent intent = new Intent(activity, PaymentSuccessActivity.class);
                     intent.putExtra("topupSuccess", topupSuccess);
-                    intent.putExtra("paymentType", listener.fragment.paymentType);
-                    intent.putExtra("sumAmountGiftCard", listener.fragment.discountTotal);
+                    intent.putExtra("paymentType", listener.paymentFragment.paymentType);
+                    intent.putExtra("sumAmountGiftCard", listener.paymentFragment.discountTotal);
 
                     // NEW_TASK with CLEAR_TASK leaves the success screen as the only activity, so
                     // back cannot reopen checkout.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.putExtra("qrContent", listener.fragment.qrContent);
+                    intent.putExtra("qrContent", listener.paymentFragment.qrContent);
                     intent.putExtra("topupSuccess", topupSuccess);
                     intent.putExtra("voucherCode", "");
-                    intent.putExtra("checkQrRequest", listener.fragment.qrRequest);
-                    intent.putExtra("checkQrCodeResponse", listener.fragment.checkQrCodeResponse);
-                    listener.fragment.startActivity(intent);
+                    intent.putExtra("checkQrRequest", listener.paymentFragment.qrRequest);
+                    intent.putExtra("checkQrCodeResponse", listener.paymentFragment.checkQrCodeResponse);
+                    listener.paymentFragment.startActivity(intent);
                     return;
                 } catch (Exception ex) {
                     PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
@@ -95,32 +96,32 @@ public class OtpTransactionCallback implements DebitTask.DebitCallback {
                 Bundle bundle = new Bundle();
                 TopupSuccess topupSuccess = new TopupSuccess(totalAmount,
                         "Ví VNPT Pay",
-                        "Miễn phí", listener.fragment.discountAmount, listener.fragment.transactionId,
+                        "Miễn phí", listener.paymentFragment.discountAmount, listener.paymentFragment.transactionId,
                         AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                        listener.fragment.receivePhone, listener.fragment.supplierName,
-                        (int) listener.fragment.sumAmount, 1);
+                        listener.paymentFragment.receivePhone, listener.paymentFragment.supplierName,
+                        (int) listener.paymentFragment.sumAmount, 1);
 
-                topupSuccess.setVoucherValue(listener.fragment.discountTotal);
+                topupSuccess.setVoucherValue(listener.paymentFragment.discountTotal);
                 bundle.putString("otpId", debitObject.getOtpId());
                 bundle.putSerializable("topupSuccess", topupSuccess);
-                bundle.putString("supplierValue", listener.fragment.supplierValue);
-                bundle.putString("paymentType", listener.fragment.paymentType);
-                bundle.putInt("sumAmountGiftCard", listener.fragment.discountTotal);
+                bundle.putString("supplierValue", listener.paymentFragment.supplierValue);
+                bundle.putString("paymentType", listener.paymentFragment.paymentType);
+                bundle.putInt("sumAmountGiftCard", listener.paymentFragment.discountTotal);
                 // This callback never sets transactionResponse. The value forwarded is whatever an
                 // earlier response stored on the fragment.
-                bundle.putSerializable("createTransactionResponse", listener.fragment.transactionResponse);
+                bundle.putSerializable("createTransactionResponse", listener.paymentFragment.transactionResponse);
                 // qrContent, qrRequest and checkQrCodeResponse must be Serializable to go through
                 // putSerializable.
-                bundle.putSerializable("qrContent", listener.fragment.qrContent);
+                bundle.putSerializable("qrContent", listener.paymentFragment.qrContent);
 
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 bundle.putString("voucherCode", "");
-                bundle.putSerializable("checkQrRequest", listener.fragment.qrRequest);
-                bundle.putSerializable("checkQrCodeResponse", listener.fragment.checkQrCodeResponse);
+                bundle.putSerializable("checkQrRequest", listener.paymentFragment.qrRequest);
+                bundle.putSerializable("checkQrCodeResponse", listener.paymentFragment.checkQrCodeResponse);
 
                 Fragment fragment = new OtpInputFragment();
                 fragment.setArguments(bundle);
-                FragmentManager fragmentManager = listener.fragment.getActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = listener.paymentFragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // With the back stack entry, back returns from OTP input to the fragment that was
                 // replaced.
@@ -133,7 +134,7 @@ public class OtpTransactionCallback implements DebitTask.DebitCallback {
             PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
             // This reuses the fragment's shared alertDialog and rebinds its confirm button to go
             // back.
-            MessageDialog messageDialog = listener.fragment.alertDialog;
+            MessageDialog messageDialog = listener.paymentFragment.alertDialog;
             messageDialog.setContent("Hệ thống đang bận, vui lòng thử lại!");
             messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                     new OtpBackButtonListener(this)));
@@ -146,7 +147,7 @@ public class OtpTransactionCallback implements DebitTask.DebitCallback {
     public void onFailure(CreateTransactionResponse response) {
         try {
             if (response != null) {
-                MessageDialog messageDialog = listener.fragment.alertDialog;
+                MessageDialog messageDialog = listener.paymentFragment.alertDialog;
                 // Codes with no entry in mainMessages get the fixed fallback text.
                 messageDialog.setContent((ApiConstants.mainMessages.get(response.getErrorCode()) == null ?
                         "Hệ thống đang bận, vui lòng thử lại!" :
@@ -155,14 +156,14 @@ public class OtpTransactionCallback implements DebitTask.DebitCallback {
                         new OtpRetryBackListener(this)));
                 messageDialog.showDialog();
             } else {
-                MessageDialog messageDialog = listener.fragment.alertDialog;
+                MessageDialog messageDialog = listener.paymentFragment.alertDialog;
                 messageDialog.setContent("Hệ thống đang bận, vui lòng thử lại!");
                 messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                         new OtpErrorBackListener(this)));
                 messageDialog.showDialog();
             }
         } catch (Exception ex) {
-            MessageDialog messageDialog = listener.fragment.alertDialog;
+            MessageDialog messageDialog = listener.paymentFragment.alertDialog;
             messageDialog.setContent("Hệ thống đang bận, vui lòng thử lại!");
             messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                     new OtpFallbackBackListener(this)));
@@ -174,6 +175,6 @@ public class OtpTransactionCallback implements DebitTask.DebitCallback {
     @Override
     public void onError(String error) {
         // The error string is passed unchanged to the other-session dialog.
-        Utility.showOtherSessionDialog(listener.fragment.getActivity(), error);
+        Utility.showOtherSessionDialog(listener.paymentFragment.getActivity(), error);
     }
 }

@@ -1,5 +1,8 @@
 package app.payment.checkout2;
 
+import app.payment.debit.flow.PaymentWebFragment;
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -62,9 +65,7 @@ import android.util.Log;
 import app.payment.listing.adapter.ListItem;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import c.o.b.i0;
-import c.o.b.y;
-import c.o.b.a_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.CardDetail;
@@ -72,8 +73,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.dallenor.DallenorPaymentS
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusRequestV2;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
-import dialog.BaseDialog;
-import dialog.callback.ActionCallback;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.concurrent.ExecutionException;
@@ -99,7 +98,6 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import app.config.ProviderHelper;
 import app.dialog.MessageDialog2;
-import app.dialog.listener.DialogCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.pvi.PviPersonDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.pvi.PviTransactionDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
@@ -214,10 +212,10 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 
     // Dallenor
     public DallenorData dallenorData;
-    public GetWalletTask getWalletTask;
+    public PaymentDetailSheet.BankLoadTask getWalletTask;
 
     public CreateTransactionRequest transactionRequest;
-    public CreateTransactionTask createTransactionTask;
+    public ConfirmTask createTransactionTask;
 
     public String feeAmount, feeAmountUnused, serviceName;
     public int feeType;
@@ -226,7 +224,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 
     /**
      * Builds the bill code from paymentType (case-insensitive), picks the bank code for the chosen
-     * channel, then starts a CreateTransactionTask. Any payment type not listed sends an empty
+     * channel, then starts a ConfirmTask. Any payment type not listed sends an empty
      * bill code. ELECTRIC, ELECTRIC_V2, WATER and MYTVSELTCARE all read electricResponse, so it
      * must be set before this runs for those types.
      */
@@ -288,13 +286,13 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 // Numbers become strings by concatenation. The argument order must match the
                 // CreateTransactionRequest constructor.
                 fragment.transactionRequest = new CreateTransactionRequest("" + fragment.selectedIndex, "VND", billCode, "" + fragment.sumAmount, fragment.accountId, ApiConstants.paymentTokenResponse.getPaymentMethod(), fragment.serviceType, fragment.cardValue, "" + fragment.quantity, fragment.historyDetail, fragment.accessToken, fragment.cardNumber, fragment.customerAddress);
-                fragment.createTransactionTask = fragment.new CreateTransactionTask(fragment.transactionRequest, false);
+                fragment.createTransactionTask = fragment.new ConfirmTask(fragment.transactionRequest, false);
                 fragment.createTransactionTask.execute(new String[0]);
             } catch (Exception ignored) {
             }
         } else {
             fragment.transactionRequest = new CreateTransactionRequest(fragment.selectedIndex + "", "VND", billCode, fragment.sumAmount + "", fragment.accountId, bankCode, fragment.serviceType, fragment.cardValue, fragment.quantity + "", fragment.historyDetail, fragment.accessToken, fragment.cardNumber, fragment.customerAddress);
-            fragment.createTransactionTask = fragment.new CreateTransactionTask(fragment.transactionRequest, false);
+            fragment.createTransactionTask = fragment.new ConfirmTask(fragment.transactionRequest, false);
             fragment.createTransactionTask.execute(new String[0]);
         }
     }
@@ -1072,11 +1070,11 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                             // merchantOrderId from before the result data was read.
                             PaymentWebFragment fragment = new PaymentWebFragment();
                             fragment.setArguments(bundle);
-                            y fragmentManager = getActivity().getSupportFragmentManager();
-                            i0 fragmentTransaction = new a_2(fragmentManager);
-                            fragmentTransaction.d(null);
-                            fragmentTransaction.l(com.brivinia.soft.vn.smartdealer.R.id.fragment, fragment, null);
-                            fragmentTransaction.f();
+                            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.replace(com.brivinia.soft.vn.smartdealer.R.id.fragment, fragment, null);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     }
                 }
@@ -1093,7 +1091,6 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 	/**
 	 * Held so the running task can be read and replaced through the static getters and setters.
 	 */
-	public CreateTransactionTask paymentTask;
 	public CreateTransactionTask2 walletTask;
 	public BackgroundTask backgroundTask;
 	public ServiceHelper serviceHelper;
@@ -1102,15 +1099,15 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 		return paymentFragment.bankCustom;
 	}
 
-	public static CreateTransactionTask getPaymentTask(PaymentFragment paymentFragment) {
-		return paymentFragment.paymentTask;
+	public static ConfirmTask getPaymentTask(PaymentFragment paymentFragment) {
+		return paymentFragment.createTransactionTask;
 	}
 
 	/**
 	 * Returns the task it stored, so a caller can assign and use it in one expression.
 	 */
-	public static CreateTransactionTask setPaymentTask(PaymentFragment paymentFragment, CreateTransactionTask createTransactionTask) {
-		paymentFragment.paymentTask = createTransactionTask;
+	public static ConfirmTask setPaymentTask(PaymentFragment paymentFragment, ConfirmTask createTransactionTask) {
+		paymentFragment.createTransactionTask = createTransactionTask;
 		return createTransactionTask;
 	}
 
@@ -2100,7 +2097,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             sb.append(".png");
             String logoPath = sb.toString();
 
-            g.f.a.b_2.h(getActivity()).r(logoPath).s(R.drawable.icon_nobank).c().n().M(logoView);
+            Glide.with(getActivity()).load(logoPath).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(logoView);
 
             walletLayout.setVisibility(View.GONE);
             buyCardLayout.setVisibility(View.VISIBLE);
@@ -2115,8 +2112,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             visaLayout.setVisibility(View.GONE);
             balanceLayout.setVisibility(View.GONE);
             String logoPath = new StringBuilder().append("https://pay.example/img_app/thumbnail_bank/").append(bankCode).append(".png").toString();
-            g.f.a.b_2.h(getActivity()).r(logoPath)
-                    .s(R.drawable.icon_nobank).c().n().M(atmBankLogo);
+            Glide.with(getActivity()).load(logoPath)
+                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(atmBankLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             feeText2.setText(bankCode);
             walletLayout.setVisibility(View.GONE);
@@ -2125,8 +2122,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             balanceLayout.setVisibility(View.GONE);
             visaLayout.setVisibility(View.VISIBLE);
             String logoPath = new StringBuilder().append("https://pay.example/img_app/thumbnail_bank/").append(bankCode).append(".png").toString();
-            g.f.a.b_2.h(getActivity()).r(logoPath).s(R.drawable.icon_nobank).c().n()
-                    .M(bankIcon);
+            Glide.with(getActivity()).load(logoPath).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter()
+                    .into(bankIcon);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
             // Needs ApiConstants.selectedCardToken to be set before VISATOKEN is chosen; a null
             // token throws here.
@@ -2138,7 +2135,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             visaLayout.setVisibility(View.GONE);
             balanceLayout.setVisibility(View.VISIBLE);
             String logoPath = "https://pay.example/img_app/thumbnail_bank/" + ApiConstants.selectedCardToken.getPaymentMethod() + ".png";
-            g.f.a.b_2.h(getActivity()).r(logoPath).s(R.drawable.icon_nobank).c().n().M(atmLogoView);
+            Glide.with(getActivity()).load(logoPath).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(atmLogoView);
         }
         // No fee set yet and the transaction carries none: show it as free
         if (fee == 0 && (transactionResponse == null || transactionResponse.getFee() == null || transactionResponse.getFee().equalsIgnoreCase("0"))) {
@@ -2561,7 +2558,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             sessionTimeOutDialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
             // Both buttons of the timeout dialog go to the home screen with the sessionTimeOut
             // flag.
-            sessionTimeOutDialog.setOnNegativeListener(new DialogCallback() {
+            sessionTimeOutDialog.setOnNegativeListener(new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent intent = new Intent(getContext(), ActivityHome.class);
@@ -2569,7 +2566,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     startActivity(intent);
                 }
             });
-            sessionTimeOutDialog.setOnPositiveListener(new DialogCallback() {
+            sessionTimeOutDialog.setOnPositiveListener(new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent intent = new Intent(getContext(), ActivityHome.class);
@@ -2585,7 +2582,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             contactDialog.setPositiveText("Li\u00ean h\u1ec7");
             // Skipping the contact dismisses the loading dialog and restarts the home screen as a
             // new task, clearing the back stack.
-            contactDialog.setOnNegativeListener(new DialogCallback() {
+            contactDialog.setOnNegativeListener(new ActionCallback() {
                 @Override
                 public void onAction() {
                     loadingDialog.dismiss();
@@ -2595,7 +2592,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     startActivity(intent);
                 }
             });
-            contactDialog.setOnPositiveListener(new DialogCallback() {
+            contactDialog.setOnPositiveListener(new ActionCallback() {
                 @Override
                 public void onAction() {
                     // Goi hotline
@@ -2987,7 +2984,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         description, PaymentHelper.appendLongSuffix(new StringBuilder(), sumAmount, ""),
                         accountId, bankCode, serviceType, cardValue,
                         PaymentHelper.appendIntSuffix(new StringBuilder(), channelId, ""), historyDetail, accessToken, customerAddress, additionalData);
-                createTransactionTask = new CreateTransactionTask(
+                createTransactionTask = new ConfirmTask(
                         transactionRequest, false);
                 createTransactionTask.execute(new String[0]);
 
@@ -3255,9 +3252,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             if (jsonInit != null & !"".equalsIgnoreCase(jsonInit)) {
 
                 try {
-                    g.k.c.k_2 jsonParser = new g.k.c.k_2();
-                    Object obj = jsonParser.f(jsonInit, InitLocalWithCardResponseV2.class);
-                    data = (InitLocalWithCardResponseV2) g.k.a.c.a_2.g0(InitLocalWithCardResponseV2.class).cast(obj);
+                    Gson jsonParser = new Gson();
+                    Object obj = jsonParser.fromJson(jsonInit, InitLocalWithCardResponseV2.class);
+                    data = (InitLocalWithCardResponseV2) obj;
                 } catch (Exception e) {
                     // Parse errors are only logged. data stays null, which routes to the busy
                     // dialog below.
@@ -3860,6 +3857,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
      * or, for a connected bank, goes on to card init or a web-view redirect.
      */
     public class ConfirmTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final PaymentFragment paymentFragment = PaymentFragment.this;
         public CreateTransactionRequest request;
         // when true, a connected bank goes on to the card init step
         public boolean continuePayment;

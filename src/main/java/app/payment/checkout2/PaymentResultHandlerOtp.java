@@ -1,5 +1,6 @@
 package app.payment.checkout2;
 
+import app.finance.service.OtpInputFragment;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.ui.dialog.BaseDialog;
@@ -115,7 +116,7 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
                 FragmentManager fm = confirmListener.paymentFragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.addToBackStack(null);
-                ft.l(R.id.fragment, otpFragment, null);
+                ft.replace(R.id.fragment, otpFragment, null);
                 ft.commitAllowingStateLoss();
                 // Stops here so the success screen never opens before the OTP is entered.
                 return;

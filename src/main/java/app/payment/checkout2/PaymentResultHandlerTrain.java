@@ -1,5 +1,6 @@
 package app.payment.checkout2;
 
+import app.finance.service.OtpInputFragment;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.ui.dialog.BaseDialog;
@@ -108,7 +109,7 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
                 FragmentManager fm = confirmListener.paymentFragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.addToBackStack(null);
-                ft.l(R.id.fragment, otpFragment, null);
+                ft.replace(R.id.fragment, otpFragment, null);
                 ft.commitAllowingStateLoss();
                 // Prevents the success screen from opening while the OTP is still pending.
                 return;

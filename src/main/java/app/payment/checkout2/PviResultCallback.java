@@ -13,7 +13,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 public class PviResultCallback implements WalletLoadTask.WalletLoadCallback {
 
     /**
-     * Only listener.fragment is read here. Every screen is started from that fragment, so it must
+     * Only listener.paymentFragment is read here. Every screen is started from that fragment, so it must
      * still be attached to an activity.
      */
     public final TopupTransactionCallback callback;
@@ -24,29 +24,29 @@ public class PviResultCallback implements WalletLoadTask.WalletLoadCallback {
 
     @Override
     public void onSuccess(WalletUserResponse walletUserResponse) {
-        Intent intent = new Intent(callback.listener.fragment.getActivity(), PVIActivity.class);
+        Intent intent = new Intent(callback.listener.paymentFragment.getActivity(), PVIActivity.class);
         intent.putExtra("CALL_FROM_PAYMENT", true);
         intent.putExtra("IS_SUCCESS", true);
         // NEW_TASK with CLEAR_TASK leaves the result screen as the only activity, so back cannot
         // return to checkout.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        callback.listener.fragment.startActivity(intent);
+        callback.listener.paymentFragment.startActivity(intent);
     }
 
     @Override
     public void onErrorCode(String errorCode) {
         // Shows the dialog only and does not change the screen.
-        Utility.showOtherSessionDialog(callback.listener.fragment.getActivity(), errorCode);
+        Utility.showOtherSessionDialog(callback.listener.paymentFragment.getActivity(), errorCode);
     }
 
     @Override
     public void onNoData() {
-        Intent intent = new Intent(callback.listener.fragment.getActivity(), PaymentSuccessActivity.class);
+        Intent intent = new Intent(callback.listener.paymentFragment.getActivity(), PaymentSuccessActivity.class);
         intent.putExtra("paymentType", "PVI");
         intent.putExtra("isSuccess", false);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        callback.listener.fragment.startActivity(intent);
+        callback.listener.paymentFragment.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package app.payment.checkout2;
 
+import app.finance.service.OtpInputFragment;
 import app.dialog.MessageDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,10 +38,10 @@ public class TopupResultCallback implements DebitTask.DebitCallback
         // This is the amount actually charged: the total minus both discounts plus the fee,
         // truncated to int. For example, 100000 - 20000 - 90000 + 0 = -10000, which is clamped to
         // 0 below.
-        int amount = (int) ((confirmListener.fragment.sumAmount
-            - confirmListener.fragment.discountAmount
-            - confirmListener.fragment.discountTotal)
-          + confirmListener.fragment.fee);
+        int amount = (int) ((confirmListener.paymentFragment.sumAmount
+            - confirmListener.paymentFragment.discountAmount
+            - confirmListener.paymentFragment.discountTotal)
+          + confirmListener.paymentFragment.fee);
         if (amount < 0) amount = 0;
 
         try
@@ -52,8 +53,8 @@ public class TopupResultCallback implements DebitTask.DebitCallback
             // This dialog is shown without setting a new button listener.
             if (debitObject == null)
             {
-                confirmListener.fragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                confirmListener.fragment.alertDialog.show();
+                confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                confirmListener.paymentFragment.alertDialog.show();
                 return;
             }
             // A non-empty OTP id means the debit still needs confirmation. A null or empty id
@@ -69,24 +70,24 @@ public class TopupResultCallback implements DebitTask.DebitCallback
                   amount,
                   "Ví VNPT Pay",
                   "Miễn phí",
-                  confirmListener.fragment.discountAmount,
-                  confirmListener.fragment.transactionId,
+                  confirmListener.paymentFragment.discountAmount,
+                  confirmListener.paymentFragment.transactionId,
                   AppUtils.formatDateTime2(AppUtils.currentTimestamp()),
-                  confirmListener.fragment.receivePhone,
-                  confirmListener.fragment.supplierName,
-                  (int) confirmListener.fragment.sumAmount,
+                  confirmListener.paymentFragment.receivePhone,
+                  confirmListener.paymentFragment.supplierName,
+                  (int) confirmListener.paymentFragment.sumAmount,
                   1);
-                topupSuccess.setVoucherValue(confirmListener.fragment.discountTotal);
+                topupSuccess.setVoucherValue(confirmListener.paymentFragment.discountTotal);
 
                 bundle.putString("otpId", debitObject.getOtpId());
                 bundle.putSerializable("topupSuccess", topupSuccess);
-                bundle.putString("paymentType", confirmListener.fragment.paymentType);
-                bundle.putString("historyDetail", confirmListener.fragment.historyDetail);
-                bundle.putInt("sumAmountGiftCard", confirmListener.fragment.discountTotal);
-                bundle.putSerializable("createTransactionResponse", confirmListener.fragment.transactionResponse);
+                bundle.putString("paymentType", confirmListener.paymentFragment.paymentType);
+                bundle.putString("historyDetail", confirmListener.paymentFragment.historyDetail);
+                bundle.putInt("sumAmountGiftCard", confirmListener.paymentFragment.discountTotal);
+                bundle.putSerializable("createTransactionResponse", confirmListener.paymentFragment.transactionResponse);
 
                 Fragment otpFragment = new OtpInputFragment();
-                FragmentTransaction transaction = confirmListener.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = confirmListener.paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
                 // Arguments are attached before commit so the OTP fragment has them when it is
                 // created.
                 otpFragment.setArguments(bundle);
@@ -107,23 +108,23 @@ public class TopupResultCallback implements DebitTask.DebitCallback
                       amount,
                       "Ví VNPT Pay",
                       "Miễn phí",
-                      confirmListener.fragment.discountAmount,
+                      confirmListener.paymentFragment.discountAmount,
                       debitObject.getTransactionId(),
                       AppUtils.formatDateTime2(AppUtils.currentTimestamp()),
-                      confirmListener.fragment.receivePhone,
-                      DeviceUtils.getProviderName(confirmListener.fragment.supplierValue),
-                      (int) confirmListener.fragment.sumAmount,
+                      confirmListener.paymentFragment.receivePhone,
+                      DeviceUtils.getProviderName(confirmListener.paymentFragment.supplierValue),
+                      (int) confirmListener.paymentFragment.sumAmount,
                       1);
-                    topupSuccess.setVoucherValue(confirmListener.fragment.discountTotal);
-                    Intent intent = new Intent(confirmListener.fragment.getActivity(), PaymentSuccessActivity.class);
+                    topupSuccess.setVoucherValue(confirmListener.paymentFragment.discountTotal);
+                    Intent intent = new Intent(confirmListener.paymentFragment.getActivity(), PaymentSuccessActivity.class);
                     intent.putExtra("topupSuccess", topupSuccess);
                     intent.putExtra("paymentType", "GALMEVIK");
-                    intent.putExtra("historyDetail", confirmListener.fragment.historyDetail);
-                    intent.putExtra("sumAmountGiftCard", confirmListener.fragment.discountTotal);
+                    intent.putExtra("historyDetail", confirmListener.paymentFragment.historyDetail);
+                    intent.putExtra("sumAmountGiftCard", confirmListener.paymentFragment.discountTotal);
                     // Clearing the task removes the checkout screens, so back from the success
                     // screen cannot return to them.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    confirmListener.fragment.startActivity(intent);
+                    confirmListener.paymentFragment.startActivity(intent);
                 }
                 catch (Exception ex)
                 {
@@ -136,8 +137,8 @@ public class TopupResultCallback implements DebitTask.DebitCallback
             // Exceptions from launching the success screen never reach here, because the inner
             // catch swallows them. The OK button goes back one screen.
             PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
-            confirmListener.fragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) confirmListener.fragment.alertDialog;
+            confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
             dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new TopupBackOnOkListener(TopupResultCallback.this)));
             dialog.show();
         }
@@ -151,18 +152,18 @@ public class TopupResultCallback implements DebitTask.DebitCallback
             if (transactionResponse != null)
             {
                 // Error codes with no entry in mainMessages fall back to the generic busy message.
-                confirmListener.fragment.alertDialog.setMessage(ApiConstants.mainMessages.get(transactionResponse.getErrorCode()) == null ?
+                confirmListener.paymentFragment.alertDialog.setMessage(ApiConstants.mainMessages.get(transactionResponse.getErrorCode()) == null ?
                   "Hệ thống đang bận, vui lòng thử lại!" :
                   ApiConstants.mainMessages.get(transactionResponse.getErrorCode()));
-                MessageDialog dialog = (MessageDialog) confirmListener.fragment.alertDialog;
+                MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
                 dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new TopupBackOnCancelListener(TopupResultCallback.this)));
                 dialog.show();
             }
             else
             {
                 // A null response has no error code, so only the generic message can be shown.
-                confirmListener.fragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog dialog = (MessageDialog) confirmListener.fragment.alertDialog;
+                confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
                 dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new TopupBackOnRetryListener(TopupResultCallback.this)));
                 dialog.show();
             }
@@ -170,8 +171,8 @@ public class TopupResultCallback implements DebitTask.DebitCallback
         catch (Exception ex)
         {
             // Any exception while building the dialogs above ends up showing the generic message.
-            confirmListener.fragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) confirmListener.fragment.alertDialog;
+            confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
             dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new TopupBackOnCloseListener(TopupResultCallback.this)));
             dialog.show();
         }
@@ -186,6 +187,6 @@ public class TopupResultCallback implements DebitTask.DebitCallback
     public void onError(String message)
     {
         // The message is passed unchanged to the shared session dialog.
-        Utility.showOtherSessionDialog(confirmListener.fragment.getActivity(), message);
+        Utility.showOtherSessionDialog(confirmListener.paymentFragment.getActivity(), message);
     }
 }

@@ -1,5 +1,6 @@
 package app.payment.checkout2;
 
+import app.finance.service.OtpInputFragment;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -30,7 +31,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 public class TopupTransactionCallback implements DebitTask.DebitCallback {
 
     /**
-     * Amounts, ids and the alert dialog are read from listener.fragment when each callback runs,
+     * Amounts, ids and the alert dialog are read from listener.paymentFragment when each callback runs,
      * not when this object is built.
      */
     public final ConfirmClickListener listener;
@@ -48,12 +49,12 @@ public class TopupTransactionCallback implements DebitTask.DebitCallback {
                     .equalsIgnoreCase("00")) {
                 // Stored before parsing so the OTP bundle below forwards this same response to
                 // OtpInputFragment.
-                listener.fragment.transactionResponse = createTransactionResponse;
+                listener.paymentFragment.transactionResponse = createTransactionResponse;
                 PaymentLogger.debug(PaymentFragment.TAG, 3, "data = " + createTransactionResponse.getData());
                 // Payable amount. For example, sumAmount 100000 - discountAmount 10000 -
                 // discountTotal 5000 + fee 2000 = 87000.
-                int totalAmount = (int) (listener.fragment.sumAmount - listener.fragment.discountAmount -
-                        listener.fragment.discountTotal + listener.fragment.fee);
+                int totalAmount = (int) (listener.paymentFragment.sumAmount - listener.paymentFragment.discountAmount -
+                        listener.paymentFragment.discountTotal + listener.paymentFragment.fee);
                 // Anything thrown inside this block is only logged. It never reaches the outer
                 // busy-dialog catch.
                 try {
@@ -67,8 +68,8 @@ public class TopupTransactionCallback implements DebitTask.DebitCallback {
                         PaymentLogger.log(PaymentFragment.TAG, 3, "Thanh cong");
                         // The result screen for this path is chosen later by PviResultCallback,
                         // not here.
-                        WalletLoadTask walletLoadTask = new WalletLoadTask(listener.fragment.customerName,
-                                true, listener.fragment.getActivity(), new PviResultCallback(this));
+                        WalletLoadTask walletLoadTask = new WalletLoadTask(listener.paymentFragment.customerName,
+                                true, listener.paymentFragment.getActivity(), new PviResultCallback(this));
                         walletLoadTask.execute();
                     } else {
                         PaymentLogger.log(PaymentFragment.TAG, 3, "OTP");
@@ -77,22 +78,22 @@ public class TopupTransactionCallback implements DebitTask.DebitCallback {
                         // to int, near the end.
                         TopupSuccess topupSuccess = new TopupSuccess(totalAmount,
                                 "Ví VNPT Pay", "Miễn phí",
-                                listener.fragment.discountAmount,
-                                listener.fragment.transactionId,
+                                listener.paymentFragment.discountAmount,
+                                listener.paymentFragment.transactionId,
                                 AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                listener.fragment.receivePhone, listener.fragment.supplierName,
-                                (int) listener.fragment.sumAmount, 1);
+                                listener.paymentFragment.receivePhone, listener.paymentFragment.supplierName,
+                                (int) listener.paymentFragment.sumAmount, 1);
                         bundle.putString("otpId", debitObject.getOtpId());
                         bundle.putSerializable("topupSuccess", topupSuccess);
-                        bundle.putString("supplierValue", listener.fragment.supplierValue);
-                        bundle.putInt("sumAmountGiftCard", listener.fragment.discountTotal);
-                        bundle.putString("paymentType", listener.fragment.paymentType);
-                        bundle.putSerializable("createTransactionResponse", listener.fragment.transactionResponse);
+                        bundle.putString("supplierValue", listener.paymentFragment.supplierValue);
+                        bundle.putInt("sumAmountGiftCard", listener.paymentFragment.discountTotal);
+                        bundle.putString("paymentType", listener.paymentFragment.paymentType);
+                        bundle.putSerializable("createTransactionResponse", listener.paymentFragment.transactionResponse);
                         Fragment fragment = new OtpInputFragment();
                         fragment.setArguments(bundle);
                         // replace plus addToBackStack lets back return from OTP input to this
                         // fragment.
-                        FragmentManager fragmentManager = listener.fragment.getActivity().getSupportFragmentManager();
+                        FragmentManager fragmentManager = listener.paymentFragment.getActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.replace(R.id.fragment, fragment);
@@ -103,33 +104,33 @@ public class TopupTransactionCallback implements DebitTask.DebitCallback {
                 }
                 return;
             } else if (createTransactionResponse.getErrorCode().equalsIgnoreCase("98")) {
-                Intent intent = new Intent(listener.fragment.getActivity(), PVIActivity.class);
+                Intent intent = new Intent(listener.paymentFragment.getActivity(), PVIActivity.class);
                 intent.putExtra("CALL_FROM_PAYMENT", true);
                 intent.putExtra("IS_SUCCESS", false);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                listener.fragment.startActivity(intent);
+                listener.paymentFragment.startActivity(intent);
             } else if (createTransactionResponse.getErrorCode().equalsIgnoreCase("112") ||
                     createTransactionResponse.getErrorCode().equalsIgnoreCase("111") ||
                     createTransactionResponse.getErrorCode().equalsIgnoreCase("900")) {
                 // This uses showSessionExpiredDialog, while onError and PviResultCallback use
                 // showOtherSessionDialog.
-                Utility.showSessionExpiredDialog(listener.fragment.getActivity(), createTransactionResponse.getErrorCode());
+                Utility.showSessionExpiredDialog(listener.paymentFragment.getActivity(), createTransactionResponse.getErrorCode());
             } else {
-                Intent intent = new Intent(listener.fragment.getActivity(), PaymentSuccessActivity.class);
+                Intent intent = new Intent(listener.paymentFragment.getActivity(), PaymentSuccessActivity.class);
                 intent.putExtra("paymentType", "PVI");
                 intent.putExtra("isSuccess", false);
                 // Only this failure path forwards the raw error code to the result screen.
                 intent.putExtra("errorCode", createTransactionResponse.getErrorCode());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                listener.fragment.startActivity(intent);
+                listener.paymentFragment.startActivity(intent);
             }
         } catch (Exception e) {
             PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
             // The fragment owns a single alertDialog. Each path rebinds its confirm button, which
             // replaces the earlier click listener.
-            MessageDialog messageDialog = listener.fragment.alertDialog;
+            MessageDialog messageDialog = listener.paymentFragment.alertDialog;
             messageDialog.setContent("Hệ thống đang bận, vui lòng thử lại!");
             messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                     new TopupBackButtonListener(this)));
@@ -142,7 +143,7 @@ public class TopupTransactionCallback implements DebitTask.DebitCallback {
     public void onFailure(CreateTransactionResponse response) {
         try {
             if (response != null) {
-                MessageDialog messageDialog = listener.fragment.alertDialog;
+                MessageDialog messageDialog = listener.paymentFragment.alertDialog;
                 // Codes with no entry in mainMessages get the fixed fallback text.
                 messageDialog.setContent((ApiConstants.mainMessages.get(response.getErrorCode()) == null ?
                         "Hệ thống đang bận, vui lòng thử lại!" :
@@ -151,14 +152,14 @@ public class TopupTransactionCallback implements DebitTask.DebitCallback {
                         new TopupRetryBackListener(this)));
                 messageDialog.showDialog();
             } else {
-                MessageDialog messageDialog = listener.fragment.alertDialog;
+                MessageDialog messageDialog = listener.paymentFragment.alertDialog;
                 messageDialog.setContent("Hệ thống đang bận, vui lòng thử lại!");
                 messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                         new TopupErrorBackListener(this)));
                 messageDialog.showDialog();
             }
         } catch (Exception ex) {
-            MessageDialog messageDialog = listener.fragment.alertDialog;
+            MessageDialog messageDialog = listener.paymentFragment.alertDialog;
             messageDialog.setContent("Hệ thống đang bận, vui lòng thử lại!");
             messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
                     new TopupFallbackBackListener(this)));
@@ -170,6 +171,6 @@ public class TopupTransactionCallback implements DebitTask.DebitCallback {
     @Override
     public void onError(String error) {
         // The error string is passed unchanged to the other-session dialog.
-        Utility.showOtherSessionDialog(listener.fragment.getActivity(), error);
+        Utility.showOtherSessionDialog(listener.paymentFragment.getActivity(), error);
     }
 }

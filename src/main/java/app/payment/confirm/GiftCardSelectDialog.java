@@ -19,10 +19,10 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import app.text.LocalizedText;
-import ui.payment.GiftCardAdapter;
+import app.adapter.GiftCardAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class GiftCardSelectDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_fragment_select_gift, container, false);
         navigationBar = view.findViewById(R.id.navigation);
         navigationBar.backButton.setOnClickListener(v -> {
-            GiftCardSelectDialog.this.N(false, false);
+            GiftCardSelectDialog.this.dismiss();
         });
         navigationBar.setTittle("Ưu Đãi Của Bạn");
         recyclerView = view.findViewById(R.id.rvGift);
@@ -162,7 +162,7 @@ public class GiftCardSelectDialog extends DialogFragment {
                     fragment.guideWarning.setVisibility(View.GONE);
                 }
             }
-            GiftCardSelectDialog.this.N(false, false);
+            GiftCardSelectDialog.this.dismiss();
         });
         // Starts disabled; the state is set again once the preselected count is known.
         confirmButton.setEnabledState(false, false);
@@ -176,7 +176,7 @@ public class GiftCardSelectDialog extends DialogFragment {
                 selectedCount++;
             }
         }
-        adapter = new GiftCardAdapter(getContext(), giftCards, new GiftCardAdapter.OnGiftCardSelectedListener() {
+        adapter = new GiftCardAdapter(getContext(), giftCards, new GiftCardAdapter.CardSelectListener() {
             @Override
             public void onSelectionChanged(int position, boolean isSelected) {
                 // Handle selection change

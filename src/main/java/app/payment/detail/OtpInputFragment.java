@@ -128,7 +128,7 @@ public class OtpInputFragment extends Fragment {
                     enteredPin = str.toString();
 
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                        progressDialog.d();
+                        progressDialog.show();
                         // sessionId and deviceInfo come from onCreate. The request is built again
                         // on every PIN entry, so each retry sends the latest PIN.
                         CoreAppDebitRequestWithOtp requestWithOtp = new CoreAppDebitRequestWithOtp(otpId, createTransactionResponse.getMerchantOrderId(), enteredPin, transactionContent, "", sessionId, deviceInfo);
@@ -138,7 +138,7 @@ public class OtpInputFragment extends Fragment {
                         PaymentLogger.log(TAG, 3, "Network is not available");
                         if (Utility.isActivityAlive(getActivity())) {
                             MessageDialog networkDialog = new MessageDialog(getContext());
-                            networkDialog.g(getString(R.string.phone_ban_dialog_title));
+                            networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                             networkDialog.setMessage(getString(R.string.str_network));
                             ActionCallback ok = new NetworkDialogListener();
                             networkDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(networkDialog, ok));

@@ -1,5 +1,6 @@
 package app.payment.detail;
 
+import app.dialog.LoadingDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog2;
@@ -85,7 +86,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import ui.dialog.LoadingIndicator;
 import wallet.api.TransactionService;
 import wallet.api.WalletApi;
 import wallet.api.WalletService;
@@ -159,7 +159,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public long giftCardTotal = 0;
     public List<GiftCard> giftCards, selectedGiftCards;
 
-    public LoadingIndicator progressDialogController = null;
+    public LoadingDialog progressDialogController = null;
     /**
      * Sent as provinceId in every create request and used in voucher eligibility.
      */
@@ -199,7 +199,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         bundle.putSerializable("walletBankCustom", paymentDetailFragment.walletBankCustom);
         paymentDetailFragment.paymentDetailSheet.setArguments(bundle);
         paymentDetailFragment.paymentDetailSheet.show(paymentDetailFragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
-        paymentDetailFragment.paymentDetailSheet.listener = new PaymentMethodSelectedCallback(paymentDetailFragment);
+        paymentDetailFragment.paymentDetailSheet.listener = new PaymentMethodSelector(paymentDetailFragment);
     }
 
     /**
@@ -367,7 +367,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // does not respond.
             tvWarningNote.setMovementMethod(LinkMovementMethod.getInstance());
 
-            this.progressDialogController = new LoadingIndicator(getActivity());
+            this.progressDialogController = new LoadingDialog(getActivity());
 
             this.messageDialog = new MessageDialog(getActivity());
             this.messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));

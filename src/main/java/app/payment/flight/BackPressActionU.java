@@ -13,9 +13,9 @@ public class BackPressActionU implements ActionCallback {
         this.task.host.getActivity().onBackPressed();
     }
 
-    public BackPressActionU(FlightPaymentFragment.CreateTransactionTask taskIn) {
+    public BackPressActionU(FlightPaymentFragment.CreateOrderTask taskIn) {
         this.task = taskIn;
     }
 
-    public final FlightPaymentFragment.CreateTransactionTask task;
+    public final FlightPaymentFragment.CreateOrderTask task;
 }

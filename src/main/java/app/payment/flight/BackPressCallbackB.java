@@ -6,9 +6,9 @@ import app.dialog.callback.ActionCallback;
  * Dialog action that backs out of the screen whose fragment started the transaction task.
  */
 public class BackPressCallbackB implements ActionCallback {
-    public final FlightPaymentFragment.CreateTransactionTask task;
+    public final FlightPaymentFragment.CreateOrderTask task;
 
-    public BackPressCallbackB(FlightPaymentFragment.CreateTransactionTask createTransactionTask) {
+    public BackPressCallbackB(FlightPaymentFragment.CreateOrderTask createTransactionTask) {
         this.task = createTransactionTask;
     }
 
@@ -16,6 +16,6 @@ public class BackPressCallbackB implements ActionCallback {
     public void onAction() {
         // this$0 is the fragment that owns the task, so this goes back on that fragment's
         // activity.
-        this.task.this$0.getActivity().onBackPressed();
+        this.task.host.getActivity().onBackPressed();
     }
 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.common.ui.PaymentLogger;
 import app.database.AirTicket;
 import app.flight.ticket.FlightTicketAdapter;
-import app.payment.selection.PaymentMethodFragment;
+import app.payment.checkout2.PaymentFragment;
 import app.flight.BookingStatusTask;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.flynow.CreateOrderFlyNowResponse;
@@ -43,7 +43,7 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Lists the tickets from FlightServiceCommon.getAllAirTicket24h. AddInfoTask checks a booking code
- * and, when the held booking qualifies, replaces this screen with PaymentMethodFragment.
+ * and, when the held booking qualifies, replaces this screen with PaymentFragment.
  */
 public class BookingFlightFragment extends Fragment implements View.OnClickListener {
 
@@ -310,7 +310,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                                 bundle.putString("departTime", bookingData.departTime);
                                 bundle.putString("returnTime", bookingData.returnTime);
                             }
-                            PaymentMethodFragment fragment = new PaymentMethodFragment();
+                            PaymentFragment fragment = new PaymentFragment();
                             fragment.setArguments(bundle);
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -6,14 +6,14 @@ import app.dialog.callback.ActionCallback;
  * Dialog action that finishes the whole host activity rather than going back one step.
  */
 public class FinishActivityCallback implements ActionCallback {
-    public final FlightPaymentFragment.InitLocalCardTask task;
+    public final FlightPaymentFragment.InitCardTask task;
 
-    public FinishActivityCallback(FlightPaymentFragment.InitLocalCardTask initLocalCardTask) {
+    public FinishActivityCallback(FlightPaymentFragment.InitCardTask initLocalCardTask) {
         this.task = initLocalCardTask;
     }
 
     @Override
     public void onAction() {
-        this.task.this$0.getActivity().finish();
+        this.task.owner.getActivity().finish();
     }
 }

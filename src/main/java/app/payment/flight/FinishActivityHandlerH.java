@@ -7,9 +7,9 @@ import app.dialog.callback.ActionCallback;
  * This dialog action finishes the activity that hosts the flight payment fragment.
  */
 public class FinishActivityHandlerH implements ActionCallback {
-    public final FlightPaymentFragment.InitLocalCardTask owner;
+    public final FlightPaymentFragment.InitCardTask owner;
 
-    public FinishActivityHandlerH(FlightPaymentFragment.InitLocalCardTask owner) {
+    public FinishActivityHandlerH(FlightPaymentFragment.InitCardTask owner) {
         this.owner = owner;
     }
 

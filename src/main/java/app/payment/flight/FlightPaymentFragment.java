@@ -84,7 +84,7 @@ import app.database.TransactionDbHelper;
 import app.payment.selection.GiftCardSheet;
 import app.payment.selection.PaymentDetailSheet;
 import app.session.SessionManager;
-import app.billpay.webview.PaymentWebFragment;
+import app.payment.debit.flow.PaymentWebFragment;
 import wallet.api.TransactionService;
 import wallet.api.WalletApi;
 import wallet.api.WalletService;
@@ -575,8 +575,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             visaLayout.setVisibility(View.GONE);
             visaTokenLayout.setVisibility(View.VISIBLE);
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getActivity())
-                    .r("https://app.example/img_app/thumbnail_bank/" + ApiConstants.paymentTokenResponse.getPaymentMethod() + ".png")
-                    .s(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(visaTokenLogo);
+                    .load("https://app.example/img_app/thumbnail_bank/" + ApiConstants.paymentTokenResponse.getPaymentMethod() + ".png")
+                    .placeholder(R.drawable.icon_nobank)).centerCrop()).fitCenter()).into(visaTokenLogo);
         }
 
         // The fee comes from the server only when feeAmount is already non-zero or the response
@@ -872,7 +872,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         // passes. Only logged-in users are checked here.
                         if (SessionManager.getInstance(getActivity()).isLoggedIn() && activeAmount < ((sumAmount - discountAmount - giftCardAmount))) {
                             MessageDialog2 dialog = new MessageDialog2(getContext());
-                            dialog.g(getResources().getString(R.string.phone_ban_dialog_title));
+                            dialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                             dialog.setMessage(getResources().getString(R.string.insufficient_balance));
                             Button button = dialog.cancelButton;
                             if (button != null)
@@ -915,8 +915,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                     button.setText("Bỏ qua");
                                 dialog.setConfirmText(getString(R.string.bus_exceed_choose_accept));
 
-                                dialog.l.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, new LoginPromptSkipAction(FlightPaymentFragment.this)));
-                                dialog.j.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new LoginPromptAcceptAction(FlightPaymentFragment.this)));
+                                dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, new LoginPromptSkipAction(FlightPaymentFragment.this)));
+                                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new LoginPromptAcceptAction(FlightPaymentFragment.this)));
                                 dialog.show();
                             }
                         });
@@ -1274,7 +1274,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         fragment.paymentDetailSheet.show(fragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
         // The selection listener is attached again on every call, so the reused sheet always
         // reports back to this fragment.
-        fragment.paymentDetailSheet.listener = new PaymentMethodSelectListener(fragment);
+        fragment.paymentDetailSheet.listener = new PaymentBankSelectionHandler(fragment);
     }
 
     public static void createTransaction(FlightPaymentFragment fragment) {

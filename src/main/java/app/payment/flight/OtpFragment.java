@@ -314,6 +314,7 @@ public class OtpFragment extends Fragment {
      * Sends the OTP debit off the main thread and shows the outcome on it.
      */
     public class DebitTask extends AsyncTask {
+        public final OtpFragment fragment = OtpFragment.this;
         public CoreAppDebitRequestWithOtp request;
 
 

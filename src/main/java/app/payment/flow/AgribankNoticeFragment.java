@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import app.session.SessionManager;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.source.AssetSource;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -43,13 +42,13 @@ public class AgribankNoticeFragment extends Fragment {
 
         PDFView pdfView = v.findViewById(R.id.pdfView);
         // The file name must match an asset, and is read from assets, not storage.
-        PDFView.Configurator configurator = pdfView.new Configurator(new AssetSource("uiv3_agribank_guide.pdf"), null);
-        configurator.d = 0;
-        configurator.e = true;
-        configurator.g = 10;
+        PDFView.Configurator configurator = pdfView.fromAsset("uiv3_agribank_guide.pdf");
+        configurator.defaultPage(0);
+        configurator.swipeHorizontal(true);
+        configurator.spacing(10);
         // Pages are scaled to the view's width, so wide pages fit without horizontal scrolling.
-        configurator.pageFitPolicy = FitPolicy.WIDTH;
-        configurator.a();
+        configurator.pageFitPolicy(FitPolicy.WIDTH);
+        configurator.load();
 
 
         return v;

@@ -849,6 +849,7 @@ public class BankAccountAddFragment extends Fragment {
      * the account list.
      */
     public class VerifyBankAccountTask extends AsyncTask<String, Void, WalletBankAccountResult> {
+        public final BankAccountAddFragment outer = BankAccountAddFragment.this;
         public final WalletBankCustom walletAccount;
 
         public VerifyBankAccountTask(WalletBankCustom walletAccount) {
@@ -966,10 +967,10 @@ public class BankAccountAddFragment extends Fragment {
                         messageDialog.confirmButton.setText(buttonPositiveName);
                         messageDialog.confirmButton.setVisibility(View.VISIBLE);
                     }
-                    // The two buttons are wired to SkipRegistrationAction and RegisterNowAction,
+                    // The two buttons are wired to SkipRegistrationAction and LoadBankAction,
                     // both given this task.
                     messageDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, new SkipRegistrationAction(this)));
-                    messageDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, new RegisterNowAction(this)));
+                    messageDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, new LoadBankAction(this)));
                     messageDialog.show();
                     return;
                 }

@@ -29,7 +29,7 @@ public class BankLinkAction implements ActionCallback {
             // All other banks, Eximbank included, run a ConnectTask kept on the fragment as
             // connectTask.
             BankListFragment2 bankListFragment2 = this.owner.outer;
-            bankListFragment2.connectTask = bankListFragment2.new ConnectTask(this.owner.outer.selectedWalletBank, this.owner.bankObject);
+            bankListFragment2.connectTask = bankListFragment2.new BankAccountConnectTask(this.owner.outer.selectedWalletBank, this.owner.bankObject);
             this.owner.outer.connectTask.execute();
         }
     }

@@ -623,6 +623,7 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
      * bank, opens the account already linked to this bank, or starts a new link.
      */
     public class BankListLoadTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
+        public final BankLinkFragment outer = BankLinkFragment.this;
         public TempBankObject bank;
         /**
          * Built from getActivity() when the task is created, so the task must be created while the

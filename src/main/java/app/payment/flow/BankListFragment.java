@@ -617,6 +617,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
      * link, offers to replace it, or starts a new link based on the bank code and linkType.
      */
     public class BankLinkCheckTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
+        public final BankListFragment outer = BankListFragment.this;
 
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
         public TempBankObject bankInfo;

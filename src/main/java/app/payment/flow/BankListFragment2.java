@@ -1,5 +1,6 @@
 package app.payment.flow;
 
+import app.payment.confirm.BillDetailFragment;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog2;

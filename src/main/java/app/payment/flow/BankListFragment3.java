@@ -589,7 +589,7 @@ public class BankListFragment3 extends Fragment {
             // it for the logo view.
             String url = "https://bank-logos.example/img_app/thumbnail_bank/" + bus.getBankCode() + ".png";
 
-            Glide.with(getActivity()).load(url).placeholder(R.drawable.icon_bank_noname).centerCrop().fitCenter().M(ivBankLogo);
+            Glide.with(getActivity()).load(url).placeholder(R.drawable.icon_bank_noname).centerCrop().fitCenter().into(ivBankLogo);
 
             tvBankName.setText(bus.getBankCode());
 

@@ -3,7 +3,6 @@ package app.payment.flow;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -47,9 +46,9 @@ public class BankSelectedHandler implements BankAdapter.BankSelectListener {
         bundle.putLong("bankId", bank.getId());
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = this.owner.getActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-        transaction.d(null);
-        transaction.l(R.id.fragment, fragment, null);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 }

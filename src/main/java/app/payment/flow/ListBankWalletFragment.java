@@ -429,6 +429,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
      * shows from pre-execute until a result or cancel.
      */
     public class WalletUserCheckTask extends AsyncTask<String, Void, WalletUserResponse> {
+        public final ListBankWalletFragment fragment = ListBankWalletFragment.this;
         public String phoneNumber = "";
         public TempBankObject tempBank;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
@@ -503,7 +504,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
                                         }
 
 
-                                        WalletUserUnlinkAction callback = new WalletUserUnlinkAction(this);
+                                        LoadTaskCallback callback = new LoadTaskCallback(this);
                                         actionPrimaryButtonCallback = new DialogCancelListener(messageDialog, callback);
                                         messageDialog.primaryButton.setOnClickListener(actionPrimaryButtonCallback);
 
@@ -573,6 +574,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
      * with a bank it routes the link flow.
      */
     public class WalletBankListTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
+        public final ListBankWalletFragment outer = ListBankWalletFragment.this;
         public LoadingDialog loadingDialog;
         public TempBankObject tempBank;
         public boolean hasError = false;

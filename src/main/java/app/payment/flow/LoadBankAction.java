@@ -14,7 +14,7 @@ public class LoadBankAction implements ActionCallback {
     public void onAction() {
         // Registers the wallet account held by the verify task, keeping the new task on the
         // fragment.
-        this.owner.outer.registerTask = this.owner.outer.new RegisterBankAccountTask(this.owner.walletAccount);
+        this.owner.outer.registerTask = this.owner.outer.new RegisterOnlinePaymentTask(this.owner.walletAccount);
         this.owner.outer.registerTask.execute();
     }
 }

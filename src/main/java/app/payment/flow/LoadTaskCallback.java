@@ -3,9 +3,9 @@ package app.payment.flow;
 import app.dialog.callback.ActionCallback;
 
 public class LoadTaskCallback implements ActionCallback {
-    public final BankLinkFragment.WalletUserCheckTask owner;
+    public final ListBankWalletFragment.WalletUserCheckTask owner;
 
-    public LoadTaskCallback(BankLinkFragment.WalletUserCheckTask owner) {
+    public LoadTaskCallback(ListBankWalletFragment.WalletUserCheckTask owner) {
         this.owner = owner;
     }
 
@@ -14,7 +14,7 @@ public class LoadTaskCallback implements ActionCallback {
         // Nothing starts until a wallet bank is chosen, so a tap without one is silently ignored
         // and no task is stored.
         if (owner.fragment.selectedWalletBank != null) {
-            owner.fragment.linkBankTask = owner.fragment.new PaymentFlowFragment(owner.fragment.selectedWalletBank, owner.tempBank);
+            owner.fragment.linkBankTask = owner.fragment.new BankLinkResultTask(owner.fragment.selectedWalletBank, owner.tempBank);
             owner.fragment.linkBankTask.execute();
         }
     }

@@ -1,5 +1,11 @@
 package app.payment.flow;
 
+import android.content.res.Resources;
+import app.payment.confirm.CheckBillErrorClick;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.flynow.OutboundObject;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.MyTVNet.MyTvNetIntent;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.BookingBusSuccess;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmDialog.CancelButtonListener;
 import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
@@ -854,7 +860,7 @@ public class PaymentFlowFragment extends Fragment {
                             int index = checkOtpUrl != null ? checkOtpUrl.indexOf("atm_otp") : -1;
                             if (index < 0) {
                                 bundle.putSerializable("inquirePartnerResponse", getInquirePartnerResponse(PaymentFlowFragment.this));
-                                fragment = new app.payment.debit.TransferWebFragment();
+                                fragment = new app.payment.detail.TransferWebFragment();
                             } else {
                                 try {
                                     setProviderCode(PaymentFlowFragment.this, Utility.getTransactionIdFromUrl(checkOtpUrl));
@@ -981,7 +987,7 @@ public class PaymentFlowFragment extends Fragment {
                                     bundle.putSerializable("waterCompany", getWaterCompany(PaymentFlowFragment.this));
                                 }
                                 bundle.putSerializable("inquirePartnerResponse", getInquirePartnerResponse(PaymentFlowFragment.this));
-                                fragment = new app.payment.checkout.PaymentWebFragment();
+                                fragment = new app.payment.debit.flow.PaymentWebFragment();
                             } else {
                                 try {
                                     setProviderCode(PaymentFlowFragment.this, Utility.getTransactionIdFromUrl(url));
@@ -1025,7 +1031,7 @@ public class PaymentFlowFragment extends Fragment {
                                 bundle.putSerializable("inquirePartnerElectricResponse", getElectricPartnerInfo(PaymentFlowFragment.this));
                                 bundle.putString("customerId", getStatusMessage(PaymentFlowFragment.this));
                                 bundle.putSerializable("inquirePartnerResponse", getInquirePartnerResponse(PaymentFlowFragment.this));
-                                fragment = new app.payment.checkout.PaymentWebFragment();
+                                fragment = new app.payment.debit.flow.PaymentWebFragment();
                             } else {
                                 try {
                                     setProviderCode(PaymentFlowFragment.this, Utility.getTransactionIdFromUrl(electric));
@@ -1167,7 +1173,7 @@ public class PaymentFlowFragment extends Fragment {
                                 // sumAmount, so it must also fit in int range.
                                 bundle.putInt("fee", (int) getElapsedMillis(PaymentFlowFragment.this));
 
-                                fragment = new app.payment.debit.PaymentWebFragment();
+                                fragment = new app.payment.debit.flow.PaymentWebFragment();
                             } else {
                                 try {
                                     setProviderCode(PaymentFlowFragment.this, Utility.getTransactionIdFromUrl(checkOtpUrl));
@@ -1207,7 +1213,7 @@ public class PaymentFlowFragment extends Fragment {
                                 bundle.putSerializable("historyDetail", getPhoneNumber(PaymentFlowFragment.this));
                                 bundle.putSerializable("billingInquireResponse", getSessionId(PaymentFlowFragment.this));
 
-                                fragment = new app.payment.checkout.PaymentWebFragment();
+                                fragment = new app.payment.debit.flow.PaymentWebFragment();
                             } else {
                                 try {
                                     setProviderCode(PaymentFlowFragment.this, Utility.getTransactionIdFromUrl(checkOtpUrl));
@@ -1246,7 +1252,7 @@ public class PaymentFlowFragment extends Fragment {
                                 bundle.putSerializable("inquirePartnerElectricResponse", getElectricPartnerInfo(PaymentFlowFragment.this));
                                 bundle.putSerializable("qrContent", getFormHelper(PaymentFlowFragment.this));
 
-                                fragment = new app.payment.checkout.PaymentWebFragment();
+                                fragment = new app.payment.debit.flow.PaymentWebFragment();
                             } else {
                                 try {
                                     setProviderCode(PaymentFlowFragment.this, Utility.getTransactionIdFromUrl(checkOtpUrl));
@@ -1281,7 +1287,7 @@ public class PaymentFlowFragment extends Fragment {
                                 bundle.putSerializable("qrContent", getFormHelper(PaymentFlowFragment.this));
                                 bundle.putSerializable("dallenor", getDallenorData(PaymentFlowFragment.this));
 
-                                fragment = new app.payment.checkout.PaymentWebFragment();
+                                fragment = new app.payment.debit.flow.PaymentWebFragment();
                             } else {
                                 try {
                                     setProviderCode(PaymentFlowFragment.this, Utility.getTransactionIdFromUrl(checkOtpUrl));
@@ -1527,5 +1533,299 @@ public class PaymentFlowFragment extends Fragment {
             }
         }
     }
+
+    /**
+     * Returns paymentType.
+     */
+    public static String getCustomerCode(PaymentFlowFragment fragment) {
+        return fragment.paymentType;
+    }
+
+    /**
+     * Returns supplierName, a String, not a numeric amount.
+     */
+    public static String getAmount(PaymentFlowFragment fragment) {
+        return fragment.supplierName;
+    }
+
+    /**
+     * Reads the message field. The setter below writes the same field.
+     */
+    public static String getProviderCode(PaymentFlowFragment fragment) {
+        return fragment.message;
+    }
+
+    /**
+     * Overwrites message and returns the argument, so it can be used inline in an expression.
+     */
+    public static String setProviderCode(PaymentFlowFragment fragment, String providerCode) {
+        fragment.message = providerCode;
+        return providerCode;
+    }
+
+    public static String getHistoryDetail(PaymentFlowFragment fragment) {
+        return fragment.historyDetail;
+    }
+
+    public static String getProvinceId(PaymentFlowFragment fragment) {
+        return fragment.provinceId;
+    }
+
+    public static String getServiceCode(PaymentFlowFragment fragment) {
+        return fragment.serviceCode;
+    }
+
+    public static String getReference(PaymentFlowFragment fragment) {
+        return fragment.reference;
+    }
+
+
+
+
+    /**
+     * Reads electricPartnerResponse. getElectricPartnerInfo reads the separate electricInquireResponse
+     * field, so the two can hold different objects.
+     */
+    public static InquirePartnerElectricResponse getElectricPartnerResponse(PaymentFlowFragment fragment) {
+        return fragment.electricPartnerResponse;
+    }
+
+    /**
+     * Returns sumAmount, not a time value.
+     */
+    public static long getStartTime(PaymentFlowFragment fragment) {
+        return fragment.sumAmount;
+    }
+
+    /**
+     * Returns fee, not a time value.
+     */
+    public static long getElapsedMillis(PaymentFlowFragment fragment) {
+        return fragment.fee;
+    }
+
+    public static InquireResponse getInquireResponse(PaymentFlowFragment fragment) {
+        return fragment.inquireResponse;
+    }
+
+    public static InquirePartnerResponse getInquirePartnerResponse(PaymentFlowFragment fragment) {
+        return fragment.inquirePartnerResponse;
+    }
+
+    public static InquirePartnerElectricResponse getElectricPartnerInfo(PaymentFlowFragment fragment) {
+        return fragment.electricInquireResponse;
+    }
+
+
+    /**
+     * Returns receivePhone.
+     */
+    public static String getServiceName(PaymentFlowFragment fragment) {
+        return fragment.receivePhone;
+    }
+
+    /**
+     * Returns supplierValue.
+     */
+    public static String getAccountNumber(PaymentFlowFragment fragment) {
+        return fragment.supplierValue;
+    }
+    public static BookingBusSuccess getBookingBusSuccess(PaymentFlowFragment fragment) {
+        return fragment.bookingBusSuccess;
+    }
+
+    public static CreateOrderRequest getCreateOrderRequest(PaymentFlowFragment fragment) {
+        return fragment.createOrderRequest;
+    }
+
+    public static CreateOrderFilmRequest getCreateOrderFilmRequest(PaymentFlowFragment fragment) {
+        return fragment.createOrderFilmRequest;
+    }
+
+    /*========================================== airfly================================================*/
+    public static String getOrigin(PaymentFlowFragment fragment) {
+        // Returns departTime.
+        return fragment.departTime;
+    }
+
+    public static String getDestination(PaymentFlowFragment fragment) {
+        // Returns returnTime.
+        return fragment.returnTime;
+    }
+
+    public static SearchFlyRequest getSearchFlyRequest(PaymentFlowFragment fragment) {
+        return fragment.searchFlyRequest;
+    }
+
+    public static OutboundObject getOutboundObject(PaymentFlowFragment fragment) {
+        return fragment.outboundObject;
+    }
+
+    public static InboundObject getInboundObject(PaymentFlowFragment fragment) {
+        return fragment.inboundObject;
+    }
+
+    public static String getCustomerName(PaymentFlowFragment fragment) {
+        return fragment.customerName;
+    }
+
+    /**
+     * Returns customerId.
+     */
+    public static String getStatusMessage(PaymentFlowFragment fragment) {
+        return fragment.customerId;
+    }
+
+    /** Appends the message to the accumulated log and returns the result. */
+    public static String appendLog(PaymentFlowFragment fragment, Object message) {
+        // Reassigns logMsg to the concatenated result, so the log grows with every call and is
+        // never trimmed here.
+        return fragment.logMsg = PaymentHelper.concat(new StringBuilder(), fragment.logMsg, message);
+    }
+
+    public static MyTvNetIntent getMyTvNetIntent(PaymentFlowFragment fragment) {
+        return fragment.myTvNetIntent;
+    }
+
+    /**
+     * Returns the QrContent object held in qrContent.
+     */
+    public static QrContent getFormHelper(PaymentFlowFragment fragment) {
+        return fragment.qrContent;
+    }
+
+    public static CheckQrCodeHccResponse getCheckQrCodeResponse(PaymentFlowFragment fragment) {
+        return fragment.checkQrCodeResponse;
+    }
+
+    /**
+     * Returns the String paymentSelected, not the QrContent object.
+     */
+    public static String getQrContent(PaymentFlowFragment fragment) {
+        return fragment.paymentSelected;
+    }
+
+    public static WaterCompany getWaterCompany(PaymentFlowFragment fragment) {
+        return fragment.waterCompany;
+    }
+
+    public static VnTripGetUrlRedirectResponse getVnTripRedirectResponse(PaymentFlowFragment fragment) {
+        return fragment.vnTripRedirect;
+    }
+
+    public static CreateTransactionResponse getTransactionResponse(PaymentFlowFragment fragment) {
+        return fragment.createTransactionResponse;
+    }
+    public static Student getStudent(PaymentFlowFragment fragment) {
+        return fragment.student;
+    }
+    public static BillDetail getBillDetail(PaymentFlowFragment fragment) {
+        return fragment.billDetail;
+    }
+    /**
+     * Returns billingInquire.
+     */
+    public static String getSessionId(PaymentFlowFragment fragment) {
+        return fragment.billingInquire;
+    }
+
+
+    /**
+     * Returns discountAmount, which starts at 0.
+     */
+    public static int getSelectedIndex(PaymentFlowFragment fragment) {
+        return fragment.discountAmount;
+    }
+    public static DallenorData getDallenorData(PaymentFlowFragment fragment) {
+        return fragment.dallenorData;
+    }
+
+    public static CheckBillErrorClick getFetchTask(PaymentFlowFragment fragment) {
+        return fragment.checkBillErrorClick;
+    }
+
+    /**
+     * Stores the task and returns the same reference.
+     */
+    public static CheckBillErrorClick setFetchTask(PaymentFlowFragment fragment, CheckBillErrorClick task) {
+        fragment.checkBillErrorClick = task;
+        return task;
+    }
+
+
+    public static LoadingDialog getNetworkCallback(PaymentFlowFragment fragment) {
+        return fragment.networkCallback;
+    }
+    public OutboundObject outboundObject;
+
+    public String merchantOrderId = "";
+    public String supplierName = "";
+
+    public String departTime;
+    public String returnTime;
+    public String billingInquire;
+    public CheckBillErrorClick checkBillErrorClick;
+
+    public WaterCompany waterCompany;
+
+    public MyTvNetIntent myTvNetIntent = null;
+    public BookingBusSuccess bookingBusSuccess = null;
+    public String customerId = "";
+
+    // Enables the share button look only when every parameter has a non-empty value
+    public static void updateShareButton(PaymentFlowFragment fragment) {
+
+        // Starting false means a null or empty params map leaves the button in its disabled look.
+        boolean isAllFill = false;
+        if (fragment.params != null && fragment.params.size() > 0) {
+            isAllFill = true;
+            for (Map.Entry<String, String> para : fragment.params.entrySet()) {
+                // A null value counts as unfilled. Only the exact empty string matches here, so a
+                // value of spaces counts as filled.
+                if (para.getValue() == null || "".equalsIgnoreCase(para.getValue().toString())) {
+                    isAllFill = false;
+                    // One unfilled value decides the result, so the rest need not be checked.
+                    break;
+                }
+            }
+        }
+
+        // Fragment.getResources() throws IllegalStateException when the fragment is not attached,
+        // so call this only while attached.
+        Resources resources = fragment.getResources();
+        if (isAllFill) {
+            // Only the background changes. Click handling and the enabled state are left as they
+            // are, and actionButton must already be set.
+            fragment.actionButton.setBackground(resources.getDrawable(R.drawable.ripple_effect_button_share));
+        } else {
+            fragment.actionButton.setBackground(resources.getDrawable(R.drawable.ripple_effect_button_disable));
+        }
+    }
+
+    public String serviceCode = "";
+
+    public String reference = "";
+
+    public String logMsg = "";
+
+    /**
+     * Returns cardType, the bank code sent with the card request.
+     */
+    public static String getBankCode(PaymentFlowFragment fragment) {
+        return fragment.cardType;
+    }
+
+    public static String getPaymentCode(PaymentFlowFragment fragment) {
+        return fragment.merchantOrderId;
+    }
+
+    public static String getPhoneNumber(PaymentFlowFragment fragment) {
+        return fragment.historyDetail;
+    }
+
+    public static String getCustomerAddress(PaymentFlowFragment fragment) {
+        return fragment.serviceType;
+    }
+
 
 }

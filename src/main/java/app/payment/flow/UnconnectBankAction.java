@@ -37,8 +37,8 @@ public class UnconnectBankAction implements ActionCallback {
                 // Every other bank is unlinked by a background task, kept on the fragment as
                 // connectBankTask.
                 BankLinkFragment bankLinkFragment = this.owner.outer;
-                bankLinkFragment.connectBankTask = bankLinkFragment.new UnconnectBankTask(this.owner.outer.selectedWalletBank, this.owner.bankInfo);
-                this.owner.outer.connectBankTask.execute();
+                bankLinkFragment.mConnectBankTask = bankLinkFragment.new ConnectBankTask(this.owner.outer.selectedWalletBank, this.owner.bank);
+                this.owner.outer.mConnectBankTask.execute();
             }
         }
     }

@@ -37,7 +37,7 @@ public class UnconnectBankFlowAction implements ActionCallback {
                 // Every other bank is unlinked by a background task, kept on the fragment as
                 // connectTask.
                 BankListFragment bankListFragment = this.owner.outer;
-                bankListFragment.connectTask = bankListFragment.new UnconnectBankTask(this.owner.outer.selectedWalletBank, this.owner.bankInfo);
+                bankListFragment.connectTask = bankListFragment.new WalletBankConnectTask(this.owner.outer.selectedWalletBank, this.owner.bankInfo);
                 this.owner.outer.connectTask.execute();
             }
         }

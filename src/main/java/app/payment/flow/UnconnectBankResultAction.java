@@ -39,7 +39,7 @@ public class UnconnectBankResultAction implements ActionCallback {
                 // Banks other than Vietcombank and Eximbank are unlinked by a task kept as
                 // linkBankTask.
                 ListBankWalletFragment listBankWalletFragment = this.owner.outer;
-                listBankWalletFragment.linkBankTask = listBankWalletFragment.new UnconnectBankTask(this.owner.outer.selectedWalletBank, this.owner.tempBank);
+                listBankWalletFragment.linkBankTask = listBankWalletFragment.new BankLinkResultTask(this.owner.outer.selectedWalletBank, this.owner.tempBank);
                 this.owner.outer.linkBankTask.execute();
             }
         }

@@ -11,15 +11,15 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
  */
 public class BankWalletClickListener implements View.OnClickListener {
 
-    public final PaymentMethodFragment.WalletBankTask holder;
+    public final PaymentDetailSheet.BankLoadTask holder;
 
-    public BankWalletClickListener(PaymentMethodFragment.WalletBankTask holder) {
+    public BankWalletClickListener(PaymentDetailSheet.BankLoadTask holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.fragment.getActivity(), ListBankWalletActivity.class);
-        holder.fragment.startActivity(intent);
+        Intent intent = new Intent(holder.sheet.getActivity(), ListBankWalletActivity.class);
+        holder.sheet.startActivity(intent);
     }
 }

@@ -29,7 +29,7 @@ import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.database.BankRecord;
 import app.database.CustomerDbHelper;
-import app.payment.selection.PaymentMethodFragment;
+import app.payment.checkout2.PaymentFragment;
 import app.util.PaymentHelper;
 
 import java.text.NumberFormat;
@@ -41,7 +41,7 @@ import java.text.NumberFormat;
  * - Collects contract number and payment amount from the user.
  * - Validates input format.
  * - Saves the entry to the local SQLite database.
- * - Routes to {@link PaymentMethodFragment} when the input is valid.
+ * - Routes to {@link PaymentFragment} when the input is valid.
  */
 public class PrudentialPaymentFragment extends Fragment {
 
@@ -288,7 +288,7 @@ public class PrudentialPaymentFragment extends Fragment {
 
                         // Navigate to the next payment screen
                         Bundle bundle = new Bundle();
-                        PaymentMethodFragment paymentMethodFragment = new PaymentMethodFragment();
+                        PaymentFragment paymentMethodFragment = new PaymentFragment();
                         // Validation above ensured sumAmount is an int of at least 10000, so this
                         // parse succeeds.
                         bundle.putInt("sumAmount", Integer.parseInt(sumAmount));
@@ -300,7 +300,7 @@ public class PrudentialPaymentFragment extends Fragment {
                         FragmentManager fm = getActivity().getSupportFragmentManager();
                         FragmentTransaction transaction = fm.beginTransaction();
                         transaction.addToBackStack(null);
-                        transaction.l(R.id.fragment, paymentMethodFragment, null);
+                        transaction.replace(R.id.fragment, paymentMethodFragment, null);
                         transaction.commitAllowingStateLoss();
                     }
                 }

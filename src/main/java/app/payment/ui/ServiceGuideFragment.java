@@ -94,8 +94,8 @@ public class ServiceGuideFragment extends BottomSheetDialogFragment {
                                 .placeholder(R.drawable.bill_viwaco)
                                 .centerCrop()
                                 .fitCenter()
-                                .g(DiskCacheStrategy.NONE)
-                                .M(guideImage);
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .into(guideImage);
                         guideText.setText(String.format(getString(R.string.tv_guide_service),
                                 waterCompany.getCompanyCode()));
                         guideText.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ public class ProgressHidingRequestListener implements RequestListener {
 
     // 이미지 로딩 실패 시 호출되는 메서드
     @Override
-    public boolean b(GlideException e, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // Both callbacks hide the progress bar the same way. The null check covers a layout
         // without R.id.progress.
         if (holder.progress != null) {
@@ -28,7 +28,7 @@ public class ProgressHidingRequestListener implements RequestListener {
 
     // 이미지 로딩 성공 시 호출되는 메서드
     @Override
-    public boolean a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         if (holder.progress != null) {
             holder.progress.setVisibility(View.GONE); // 로딩 성공 시 프로그레스 바 숨김
         }

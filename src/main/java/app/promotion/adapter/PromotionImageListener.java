@@ -19,7 +19,7 @@ public class PromotionImageListener implements RequestListener {
     }
 
     @Override
-    public boolean b(GlideException e, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         if (holder.progress != null) {
             holder.progress.setVisibility(View.GONE);
         }
@@ -27,7 +27,7 @@ public class PromotionImageListener implements RequestListener {
     }
 
     @Override
-    public boolean a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         if (holder.progress != null) {
             holder.progress.setVisibility(View.GONE);
         }

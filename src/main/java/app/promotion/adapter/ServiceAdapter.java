@@ -133,12 +133,12 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
                     for (BankRecord record : listRecords) {
                         boolean allow = true; // 유효 여부 초기화
                         // 유형이 "2"인 경우, 번호가 10자리 숫자인지 확인
-                        if (record.type.equalsIgnoreCase("2")) {
+                        if (record.serviceType.equalsIgnoreCase("2")) {
                             // Type "2" records stay only if number is exactly 10 digits. For
                             // example, "0123456789" stays, while "012345678" and "012345678a" are
                             // dropped. Every other type is kept.
                             allow = false; // 기본적으로 비허용 상태
-                            if (record.number != null && record.number.length() == 10 && TextUtils.isDigitsOnly(record.number)) {
+                            if (record.customerId != null && record.customerId.length() == 10 && TextUtils.isDigitsOnly(record.customerId)) {
                                 allow = true; // 유효한 번호면 허용
                             }
                         }

@@ -47,13 +47,13 @@ public class VoucherAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder o(ViewGroup parent, int arg1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_single_card, null);
         return new VoucherViewHolder(v);
     }
 
     @Override
-    public void m(RecyclerView.ViewHolder b0, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder b0, int pos) {
         VoucherViewHolder holder = (VoucherViewHolder) b0;
         VoucherConfigDetail voucher = vouchers.get(pos);
 
@@ -84,12 +84,12 @@ public class VoucherAdapter2 extends RecyclerView.Adapter {
             // the load.
             Glide.with(context).load(voucher.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.bkg_default_promotion).placeholder(R.drawable.bkg_default_promotion)
-                    .N(new PromotionImageListener(holder)).M(holder.image);
+                    .listener(new PromotionImageListener(holder)).into(holder.image);
         }
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return vouchers != null ? vouchers.size() : 0;
     }
 

@@ -101,7 +101,7 @@ public class LuckyDrawFragment extends Fragment {
         // message and shows it, and its OK button leaves the screen.
         dialog = new MessageDialog(getActivity()).setTitle(getString(R.string.lucky_draw_poup_title))
                 .setMessage(getString(R.string.lucky_draw_poup_body))
-                .i(getString(R.string.dialog_ok_button));
+                .setButtonText(getString(R.string.dialog_ok_button));
         dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
             @Override
             public void onAction() {
@@ -151,7 +151,7 @@ public class LuckyDrawFragment extends Fragment {
                 issueDateInput.setText(selectedIssueDate);
 
                 if (calendarFragment != null) {
-                    calendarFragment.K();
+                    calendarFragment.dismiss();
                 }
             }
         };
@@ -163,7 +163,7 @@ public class LuckyDrawFragment extends Fragment {
                 // shows a new picker.
                 CalendarDateFragment.dateListener = dateChangeListener;
                 calendarFragment = new CalendarDateFragment();
-                calendarFragment.T(getActivity().getSupportFragmentManager(), "BookingFlightChooseDateFragment");
+                calendarFragment.show(getActivity().getSupportFragmentManager(), "BookingFlightChooseDateFragment");
             }
         });
 
@@ -446,10 +446,10 @@ public class LuckyDrawFragment extends Fragment {
                         if (!promotionCode.equalsIgnoreCase("") ) {
                             // Only the message view changes. The dialog keeps the title, body and
                             // OK action set in onCreateView.
-                            TextView messageView = dialog.f;
+                            TextView messageView = dialog.messageView;
                             if (messageView != null) {
                                 messageView.setText(promotionCode);
-                                dialog.f.setVisibility(View.VISIBLE);
+                                dialog.messageView.setVisibility(View.VISIBLE);
                             }
                             dialog.show();
                         }
@@ -476,7 +476,7 @@ public class LuckyDrawFragment extends Fragment {
                     MessageDialog dialog = new MessageDialog(getActivity());
                     dialog.setButtonText(getString(R.string.dialog_ok_button))
                             .setTitle(getString(com.telviren.idg.sdk.R.string.app_name))
-                            .f("Hệ thống đang bận, vui lòng thử lại!");
+                            .setMessage("Hệ thống đang bận, vui lòng thử lại!");
                     dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BusyDialogCallback()));
                     dialog.show();
 
@@ -485,7 +485,7 @@ public class LuckyDrawFragment extends Fragment {
                 MessageDialog dialog = new MessageDialog(getActivity());
                 dialog.setButtonText(getString(R.string.dialog_ok_button))
                         .setTitle(getString(com.telviren.idg.sdk.R.string.app_name))
-                        .f("Hệ thống đang bận, vui lòng thử lại!");
+                        .setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new NetworkErrorDialogCallback()));
                 dialog.show();
 

@@ -21,9 +21,9 @@ public class GridSpacingDecorationTwo extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        layoutParams.a();
+        layoutParams.getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
-        int itemIndex = parent.L(view);
+        int itemIndex = parent.getChildAdapterPosition(view);
         int column = itemIndex % columns;
         // With spacing 12, column 0 gets 0 left and 6 right, and column 1 gets 6 left and 0 right.
         outRect.left = (column * spacing) / columns;

@@ -22,9 +22,9 @@ public class GridSpacingDecorationWithTop extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        layoutParams.a();
+        layoutParams.getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
-        int itemIndex = parent.L(view);
+        int itemIndex = parent.getChildAdapterPosition(view);
         int column = itemIndex % columns;
         outRect.left = (column * spacing) / columns;
         outRect.right = spacing - (((column + 1) * spacing) / columns);

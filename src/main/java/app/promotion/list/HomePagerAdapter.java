@@ -14,12 +14,12 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
 
     @Override
-    public Fragment n(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 

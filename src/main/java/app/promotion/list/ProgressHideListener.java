@@ -15,7 +15,7 @@ public class ProgressHideListener implements RequestListener {
     public final PromotionAdapter.PromotionViewHolder holder;
 
     @Override
-    public boolean b(GlideException e, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         ProgressBar progress = holder.progress;
         // holder.progress may be null, so it is checked before hiding. 8 is View.GONE.
         if (progress != null) {
@@ -25,7 +25,7 @@ public class ProgressHideListener implements RequestListener {
     }
 
     @Override
-    public boolean a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         ProgressBar progress = holder.progress;
         if (progress != null) {

@@ -34,7 +34,7 @@ import app.home.reminder.RemindListAdapter;
 import app.prefs.WalletPrefs;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import com.google.gson.Gson;
 
@@ -200,7 +200,7 @@ public class HtvcHistoryFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            if (loadingDialog.c()) {
+            if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
             loadingDialog.show();

@@ -39,14 +39,14 @@ public class HtvcSupportSheet extends BottomSheetDialogFragment {
       FrameLayout frameLayout = d.findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
       // Configure the sheet's behaviour once the dialog is shown
       BottomSheetBehavior.from(frameLayout).setState(3);
-      BottomSheetBehavior.from(frameLayout).w = true;
-      BottomSheetBehavior.from(frameLayout).K(true);
+      BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
+      BottomSheetBehavior.from(frameLayout).setHideable(true);
     }
   }
 
   @Override
   public Dialog O(Bundle savedInstanceState) {
-    // The superclass result must be a d_2; the show listener casts its DialogInterface to the same
+    // The superclass result must be a BottomSheetDialog; the show listener casts its DialogInterface to the same
     // type.
     BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
     dialog.setOnShowListener(new SupportSheetShowListener());

@@ -1,5 +1,6 @@
 package app.raldador.contract;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.LoadingDialog;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -34,7 +35,6 @@ import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.prefs.WalletPrefs;
 import app.text.LocalizedText;
-import app.ui.dialog.DialogButtonClickListener;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
@@ -104,7 +104,7 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                 dialog1.setMessage(getString(R.string.str_network));
                 dialog1.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
                 dialog1.positiveButton.setOnClickListener(
-                        new DialogButtonClickListener(dialog1, new EmptyClickListener()));
+                        new PositiveClickListener(dialog1, new EmptyClickListener()));
                 dialog1.show();
             }
         }
@@ -156,7 +156,7 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                 error_null.setMessage(getString(R.string.text_alert_system_error));
                 error_null.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
                 error_null.positiveButton.setOnClickListener(
-                        new DialogButtonClickListener(error_null, new EmptyResponseClickListener()));
+                        new PositiveClickListener(error_null, new EmptyResponseClickListener()));
                 error_null.show();
                 return;
             } else {
@@ -180,7 +180,7 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                         }
                         error_invalid_parse.positiveButton.setText(LocalizedText.translate("Đã Hiểu"));
                         error_invalid_parse.positiveButton.setOnClickListener(
-                                new DialogButtonClickListener(error_invalid_parse, new AcknowledgeClickListener()));
+                                new PositiveClickListener(error_invalid_parse, new AcknowledgeClickListener()));
                         error_invalid_parse.show();
 
                     } else {
@@ -207,7 +207,7 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                                     error_no_debt.positiveButton.setText(LocalizedText.translate("Đã Hiểu"));
                                     error_no_debt.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                                     error_no_debt.positiveButton.setOnClickListener(
-                                            new DialogButtonClickListener(error_no_debt, new NoDebtClickListener()));
+                                            new PositiveClickListener(error_no_debt, new NoDebtClickListener()));
                                     error_no_debt.show();
                                 } else {
                                     pbLoading.dismiss();
@@ -240,7 +240,7 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                                 error_invalid.positiveButton.setText(LocalizedText.translate("Đã Hiểu"));
                                 error_invalid.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                                 error_invalid.positiveButton.setOnClickListener(
-                                        new DialogButtonClickListener(error_invalid, new NoDebtNullBillClickListener()));
+                                        new PositiveClickListener(error_invalid, new NoDebtNullBillClickListener()));
                                 error_invalid.show();
                             }
 
@@ -259,7 +259,7 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                                 error_zero_bill.positiveButton.setText(LocalizedText.translate("Đã Hiểu"));
                                 error_zero_bill.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                                 error_zero_bill.positiveButton.setOnClickListener(
-                                        new DialogButtonClickListener(error_zero_bill, new NoDebtCodeClickListener()));
+                                        new PositiveClickListener(error_zero_bill, new NoDebtCodeClickListener()));
                                 error_zero_bill.show();
                             } else {
                                 alert_error_response = "Mã khách hàng không hợp lệ. Xin vui lòng kiểm tra lại.";
@@ -274,7 +274,7 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                                 error_general.positiveButton.setText(LocalizedText.translate("Đã Hiểu"));
                                 error_general.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                                 error_general.positiveButton.setOnClickListener(
-                                        new DialogButtonClickListener(error_general, new ErrorCodeClickListener()));
+                                        new PositiveClickListener(error_general, new ErrorCodeClickListener()));
                                 error_general.show();
                             }
                         }
@@ -288,7 +288,7 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                     error_general.setMessage(getString(R.string.text_alert_system_error));
                     error_general.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
                     error_general.positiveButton.setOnClickListener(
-                            new DialogButtonClickListener(error_general, new ParseErrorClickListener()));
+                            new PositiveClickListener(error_general, new ParseErrorClickListener()));
                     error_general.show();
                 }
             }
@@ -385,15 +385,15 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                 int radius = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
 
                 Glide.with(getContext()).asDrawable().load(paramImgUrl)
-                        .B(new RoundedCorners(radius), true)
-                        .M(avatarView);
+                        .transform(new RoundedCorners(radius))
+                        .into(avatarView);
 
 
 
                 ImageView imgView = rootView.findViewById(R.id.image_guide);
                 Glide.with(getContext()).load(item.getImgUrl())
-                        .B(new RoundedCorners((int) getResources().getDimensionPixelSize(R.dimen.dimen_8dp)), true)
-                        .M(imgView);
+                        .transform(new RoundedCorners((int) getResources().getDimensionPixelSize(R.dimen.dimen_8dp)))
+                        .into(imgView);
             } catch (Exception ex) {
 
             }

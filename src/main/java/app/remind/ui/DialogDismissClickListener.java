@@ -1,17 +1,17 @@
 package app.remind.ui;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
-import lib.ui.widget.dialog.core.AppDialog;
 
 // Click listener that dismisses the dialog
 public class DialogDismissClickListener implements View.OnClickListener {
     /**
      * The clicked view is ignored; only the dialog captured at construction is dismissed.
      */
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissClickListener(AppDialog dialog) {
+    public DialogDismissClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

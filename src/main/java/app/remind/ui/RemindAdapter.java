@@ -39,7 +39,7 @@ import app.context.WalletApplication;
 import app.electric.payment.ElectricBillFragment;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 
 import java.lang.reflect.Type;

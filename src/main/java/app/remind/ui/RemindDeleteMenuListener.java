@@ -42,7 +42,7 @@ public class RemindDeleteMenuListener implements SwipeMenuListView.b_2 {
                 dialog.setPositiveText(owner.getString(R.string.dialog_ok_button));
                 CancelDialogClickListener cancelListener = new CancelDialogClickListener();
                 // cancelListener does nothing, so only the wrapper's own handling runs on cancel.
-                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, cancelListener));
+                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, cancelListener));
                 View.OnClickListener deleteListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -311,7 +311,7 @@ public class RemindListFragment extends Fragment {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
                 dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new LoadBusyClickListener()));
+                dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new LoadBusyClickListener()));
                 dialog.showDialog();
                 return;
             }
@@ -408,7 +408,7 @@ public class RemindListFragment extends Fragment {
                                 messageView.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                             }
                             dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                            dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new ActivityRetryClickListener2(this)));
+                            dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActivityRetryClickListener2(this)));
                             dialog.showDialog();
                             break;
                         }
@@ -422,7 +422,7 @@ public class RemindListFragment extends Fragment {
                             dialog.setTitleText("Thông Báo");
                             dialog.setMessageText(errorDescription);
                             dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                            dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new FinishActivityClickListener2(this)));
+                            dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new FinishActivityClickListener2(this)));
                             dialog.showDialog();
                             break;
                         }
@@ -435,7 +435,7 @@ public class RemindListFragment extends Fragment {
                         messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                     }
                     dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                    dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new LoadInvalidClickListener()));
+                    dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new LoadInvalidClickListener()));
                     dialog.showDialog();
                 }
             } catch (Exception e) {
@@ -448,7 +448,7 @@ public class RemindListFragment extends Fragment {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
                 dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new LoadFailedClickListener()));
+                dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new LoadFailedClickListener()));
                 dialog.showDialog();
             }
         }
@@ -502,7 +502,7 @@ public class RemindListFragment extends Fragment {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
                 dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new DeleteBusyClickListener()));
+                dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new DeleteBusyClickListener()));
                 dialog.showDialog();
             } else {
                 DeleteRemindByIdResponse response = new Gson().fromJson(result, DeleteRemindByIdResponse.class);
@@ -538,7 +538,7 @@ public class RemindListFragment extends Fragment {
                                 messageView.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                             }
                             dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                            dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new ActivityRetryClickListener(this)));
+                            dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActivityRetryClickListener(this)));
                             dialog.showDialog();
                             break;
                         }
@@ -551,7 +551,7 @@ public class RemindListFragment extends Fragment {
                             dialog.setTitleText("Thông Báo");
                             dialog.setMessageText(errorDescription);
                             dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                            dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new FinishActivityClickListener(this)));
+                            dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new FinishActivityClickListener(this)));
                             dialog.showDialog();
                         }
                     }
@@ -563,7 +563,7 @@ public class RemindListFragment extends Fragment {
                         messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                     }
                     dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                    dialog.okButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new DeleteInvalidClickListener()));
+                    dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new DeleteInvalidClickListener()));
                     dialog.showDialog();
                 }
             }

@@ -35,8 +35,8 @@ public final class ContractFileTask implements ObservableOnSubscribe {
         if(body != null) {
             // The presenter's view is cast to Context, so it must be an Android context.
             File file = ContractFileStore.saveContractPdf((Context)receiver.view, (ResponseBody)body);
-            ((k.a.p.e.b.b_2.a_2) emitter).e(file);
+            emitter.onNext(file);
         }
-        ((k.a.p.e.b.b_2.a_2) emitter).b();
+        emitter.onComplete();
     }
 }

@@ -32,8 +32,8 @@ public final class DocumentFileSubscriber implements ObservableOnSubscribe {
         // A null body skips saving and emitting, and b() is reached in both cases.
         if (body != null) {
             File file = ContractFileStore.saveContractPdf((Context) presenter.view, (ResponseBody) body);
-            ((k.a.p.e.b.b_2.a_2) emitter).e(file);
+            emitter.onNext(file);
         }
-        ((k.a.p.e.b.b_2.a_2) emitter).b();
+        emitter.onComplete();
     }
 }

@@ -362,8 +362,8 @@ public class OtpFragment extends BaseSeldaVanFragment implements BaseSeldaVanAct
             View dialogView = inflater.inflate(R.layout.dialog_seldavan_thongbao_loi_new, null);
             TextView tvContent = dialogView.findViewById(R.id.tvContent);
             Button btnDong = dialogView.findViewById(R.id.btnDong);
-            builder.a.o = dialogView;
-            AlertDialog dialog = builder.h();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.show();
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);

@@ -25,7 +25,6 @@ import app.seldavan.ui.base.BaseSeldaVanFragment;
 import app.util.PaymentHelper;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
 import androidx.appcompat.app.AlertDialog;
-import com.github.barteksc.pdfviewer.source.FileSource;
 
 /**
  * Review step of the contract flow. It shows the contract PDF, requires both consent checkboxes
@@ -50,10 +49,10 @@ public class ReviewContractFragment extends BaseSeldaVanFragment implements
     @Override
     public void onFileReady(File contract) {
         updateState(1, nextButton);
-        PDFView.b_2 contractFile = pdfView.new b_2(new FileSource(contract), null);
-        contractFile.e = true;
-        contractFile.b = true;
-        contractFile.a();
+        PDFView.Configurator contractFile = pdfView.fromFile(contract);
+        contractFile.swipeHorizontal(true);
+        contractFile.enableSwipe(true);
+        contractFile.load();
     }
 
     /**
@@ -98,8 +97,8 @@ public class ReviewContractFragment extends BaseSeldaVanFragment implements
                     contractTermsView.getSettings().setJavaScriptEnabled(true);
                     contractTermsView.loadUrl(getString(R.string.url_dieu_khoan));
                 }
-                contractTermsDialog.a.o = customLayout;
-                AlertDialog termsDialog = contractTermsDialog.h();
+                contractTermsDialog.setView(customLayout);
+                AlertDialog termsDialog = contractTermsDialog.show();
                 termsDialog.setCancelable(false);
                 // Sizes the dialog to 90% of screen width and 50% of height, truncated. For
                 // example, 1080x2400 px gives 972x1200.
@@ -152,8 +151,8 @@ public class ReviewContractFragment extends BaseSeldaVanFragment implements
                         .inflate(R.layout.dialog_seldavan_ket_thuc_ky_dien_tu, null);
                 Button cancelButton = closeLayout.findViewById(R.id.btnCancle);
                 Button confirmButton = closeLayout.findViewById(R.id.btnAgree);
-                contractCloseDialog.a.o = closeLayout;
-                AlertDialog closeDialog = contractCloseDialog.h();
+                contractCloseDialog.setView(closeLayout);
+                AlertDialog closeDialog = contractCloseDialog.show();
                 closeDialog.setCancelable(false);
                 Objects.requireNonNull(closeDialog.getWindow()).setLayout(-1, -2);
                 if (cancelButton != null) {

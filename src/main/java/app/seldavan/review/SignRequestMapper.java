@@ -2,10 +2,11 @@ package app.seldavan.review;
 
 import retrofit2.Response;
 import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Builds a SigningFileSource for each Response request, bound to the presenter, and returns it wrapped
- * by j.a.a.a_2.O.
+ * by Observable.create.
  */
 public final class SignRequestMapper implements Function {
     public final SigningPresenter presenter;
@@ -14,7 +15,7 @@ public final class SignRequestMapper implements Function {
     public final Object apply(Object request) {
         Response signingRequest = (Response) request;
         SigningFileSource source = new SigningFileSource(presenter, signingRequest);
-        return j.a.a.a_2.O(new k.a.p.e.b.b_2<>(source));
+        return Observable.create(source);
     }
 
     public SignRequestMapper(SigningPresenter presenter) {

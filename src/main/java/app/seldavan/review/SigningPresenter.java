@@ -60,31 +60,14 @@ public class SigningPresenter implements SignatureView{
         }
         // Drop earlier subscriptions while keeping the container usable
         CompositeDisposable container = this.disposables;
-        clear:
-        {
-            // The flag is checked without the lock, then checked again inside it, so a concurrent
-            // change between the two checks exits the block.
-            if (!container.b) {
-                k.a.p.j.c_2<Disposable> resources;
-                synchronized (container) {
-                    if (container.b) {
-                        break clear;
-                    }
-                    // The set is detached under the lock and passed to e() after the lock is
-                    // released, so that work runs without holding the monitor.
-                    resources = container.a;
-                    container.a = null;
-                }
-                container.e(resources);
-            }
-        }
+        container.clear();
         FileRepository repository = FileRepository.getInstance(this.inputData);
         Observable observable =
                 repository.downloadFilePDF(url).flatMap(new ContractInfoMapper(this))
-                        .f(Schedulers.io()).c(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         InitAction action = InitAction.INSTANCE;
         Disposable disposable =
-                new k.a.p.e.b.c_2<>(observable, action).d(
+                observable.doFinally(action).subscribe(
                         new FileSavedCallback(this),
                         new ContractLoadErrorHandler(this));
 
@@ -98,10 +81,10 @@ public class SigningPresenter implements SignatureView{
         // when release() returns false.
         OperationTracker.acquire();
         Disposable disposable = BearerTokenRepository.getInstance().resendOTP(inputData.getElectronicSign().getIdSign())
-                .h(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .b(ResendOtpCompleteCallable.INSTANCE)
-                .e(new ResendOtpSuccessCallback(this), new ResendOtpErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(ResendOtpCompleteCallable.INSTANCE)
+                .subscribe(new ResendOtpSuccessCallback(this), new ResendOtpErrorCallback(this));
         this.disposables.add(disposable);
     }
 
@@ -112,10 +95,10 @@ public class SigningPresenter implements SignatureView{
         // throws.
         Disposable disposable = BearerTokenRepository.getInstance()
                 .electronicSignSD(inputData.getContractId(), (String) inputData.getCheckExistContract().getSignForm().get(0))
-                .h(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .b(EsdStartTaskCallable.INSTANCE)
-                .e(new SignedContractCallback(this), new ContractErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(EsdStartTaskCallable.INSTANCE)
+                .subscribe(new SignedContractCallback(this), new ContractErrorCallback(this));
 
         this.disposables.add(disposable);
     }
@@ -127,10 +110,10 @@ public class SigningPresenter implements SignatureView{
         TokenOtp requestOTPModel = new TokenOtp(otp);
         OperationTracker.acquire();
         Disposable disposable = BearerTokenRepository.getInstance().xacNhanOtp(inputData.getElectronicSign().getIdSign(), requestOTPModel)
-                .h(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .b(OtpFinishTask.INSTANCE)
-                .e(new ContractSignCompleteHandler(this), new ContractSignErrorHandler(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(OtpFinishTask.INSTANCE)
+                .subscribe(new ContractSignCompleteHandler(this), new ContractSignErrorHandler(this));
         this.disposables.add(disposable);
     }
 
@@ -138,9 +121,9 @@ public class SigningPresenter implements SignatureView{
     public void clearSignature() {
         FileRepository repository = FileRepository.getInstance(inputData);
         Observable observable = repository.downloadFilePDF(inputData.getCheckExistContract().getUrl())
-                .b(new SignRequestMapper(this)).f(Schedulers.io()).c(AndroidSchedulers.mainThread());
+                .flatMap(new SignRequestMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         MrcFileCallable action = MrcFileCallable.INSTANCE;
-        Disposable disposable = new k.a.p.e.b.c_2<>(observable, action).d(new PdfDownloadedCallback(this), new OtpErrorCallback(this));
+        Disposable disposable = observable.doFinally(action).subscribe(new PdfDownloadedCallback(this), new OtpErrorCallback(this));
         disposables.add(disposable);
     }
 
@@ -150,10 +133,10 @@ public class SigningPresenter implements SignatureView{
 
         Disposable disposable = BearerTokenRepository.getInstance()
                 .kyHdDienTuSD(inputData.getElectronicSign().getIdSign(), idDocument, imageFile)
-                .h(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .b(UstNextFlow.INSTANCE)
-                .e(new ContractUrlSuccessHandler(this), new ContractErrorCallback3(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(UstNextFlow.INSTANCE)
+                .subscribe(new ContractUrlSuccessHandler(this), new ContractErrorCallback3(this));
         disposables.add(disposable);
     }
 

@@ -17,7 +17,6 @@ import java.io.File;
 import app.seldavan.ui.base.BaseSeldaVanActivity;
 import app.seldavan.ui.base.BaseSeldaVanFragment;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
-import com.github.barteksc.pdfviewer.source.FileSource;
 
 /**
  * Final screen of the flow. It shows the contract PDF, and its only control is the finish button.
@@ -65,10 +64,10 @@ public class SigningSuccessFragment extends BaseSeldaVanFragment
         // State 1 is used on the success path and state 2 on errors, here and in OtpFragment.
         updateState(1, nextButton);
         PDFView pdfView = this.pdfView;
-        PDFView.b_2 configurator = pdfView.new b_2(new FileSource(result), null);
-        configurator.e = true;
-        configurator.b = true;
-        configurator.a();
+        PDFView.Configurator configurator = pdfView.fromFile(result);
+        configurator.swipeHorizontal(true);
+        configurator.enableSwipe(true);
+        configurator.load();
     }
 
     @Override

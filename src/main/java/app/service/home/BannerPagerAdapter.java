@@ -30,7 +30,7 @@ public class BannerPagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     // A null list makes size() throw, and that is reported as zero pages.
     try {
       return banners.size();
@@ -40,22 +40,22 @@ public class BannerPagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public boolean h(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     // Since g returns the inflated page view itself, the page key and the view are the same
     // object.
     return view == object;
   }
 
   @Override
-  public Object g(ViewGroup container, final int position) {
+  public Object instantiateItem(ViewGroup container, final int position) {
     View view = inflater.inflate(R.layout.view_swipe_promotion_item_home_, container, false);
     ImageView imageView = view.findViewById(R.id.itemImage);
     int bannerRadiusDimens = context.getResources().getDimensionPixelSize(R.dimen.dimen_6dp);
 
     Glide.with(context)
         .load(banners.get(position).getImgUrl())
-        .B(new RoundedCorners(bannerRadiusDimens), true)
-        .M(imageView);
+        .transform(new RoundedCorners(bannerRadiusDimens))
+        .into(imageView);
     imageView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -38,7 +38,7 @@ public class IndicatorView extends LinearLayout {
     int activeDrawableRes = R.drawable.white_radius;
 
     if (attrs != null) {
-      TypedArray typedArray = context.obtainStyledAttributes(attrs, u.a.a.a.a.b_2.a);
+      TypedArray typedArray = context.obtainStyledAttributes(attrs, me.relex.circleindicator.R.styleable.BaseCircleIndicator);
       itemWidth = typedArray.getDimensionPixelSize(8, -1);
       itemHeight = typedArray.getDimensionPixelSize(5, -1);
       itemMargin = typedArray.getDimensionPixelSize(6, -1);

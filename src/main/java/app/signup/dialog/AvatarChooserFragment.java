@@ -162,7 +162,7 @@ public class AvatarChooserFragment
     }
     else
     {
-      N(false, false);
+      dismiss();
     }
   }
 

@@ -1,5 +1,6 @@
 package app.topup.success;
 
+import app.ui.dialog.DialogUtils;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -33,7 +34,6 @@ import app.payment.checkout.RequestDispatcher;
 import app.signup.dialog.NetworkErrorDialogFragment;
 import app.session.SessionManager;
 import app.config.ApiConstants;
-import app.dialog.DialogUtils;
 import app.ui.dialog.BaseDialog;
 import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;

@@ -525,12 +525,12 @@ public class TopupFragment extends Fragment {
             if (isValid != null) {
                 if (isValid.size() > 0) {
                     try {
-                        setPhoneNumber(isValid.get(0).c);
+                        setPhoneNumber(isValid.get(0).customerId);
                     } catch (Exception ex) {
                     }
                     List<String> sugCus = new ArrayList<String>();
                     for (BankRecord item : isValid) {
-                        sugCus.add(item.c);
+                        sugCus.add(item.customerId);
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                             android.R.layout.simple_dropdown_item_1line, sugCus.toArray(new String[0]));

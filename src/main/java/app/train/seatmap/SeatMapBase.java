@@ -52,7 +52,7 @@ public class SeatMapBase extends LinearLayout{
         // value assigned at the end of this method.
         warningDialog = null;
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.layout_add_ticket_alertdialog, null);
-        builder.g(dialogView);
+        builder.setView(dialogView);
         final View buttonPlus = dialogView.findViewById(R.id.button_add_ticket_warning);
         buttonPlus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class SeatMapBase extends LinearLayout{
         });
         final CustomTextView textWarning = (CustomTextView) dialogView.findViewById(R.id.text_add_ticket_warning);
         textWarning.setText(warning);
-        warningDialog = builder.h();
+        warningDialog = builder.show();
     }
 
     public void bindSeats(List<Seat> seats, OnSeatSeclected onSeatSeclected) {

@@ -43,9 +43,9 @@ import app.database.TransactionRecord;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import tabs.pager.FragmentPagerItem;
-import tabs.pager.FragmentPagerItemAdapter;
-import tabs.pager.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -574,9 +574,9 @@ public class TransactionHistoryFragment4 extends Fragment {
 
         Bundle args = new Bundle();
         FragmentPagerItems itemsFragment = new FragmentPagerItems(getActivity());
-        itemsFragment.add(new FragmentPagerItem(getString(R.string.tab_all), 1.0f, TransactionHistoryFragment.class.getName(), args));
-        itemsFragment.add(new FragmentPagerItem(getString(R.string.tab_thu), 1.0f, TransactionHistoryFragment2.class.getName(), args));
-        itemsFragment.add(new FragmentPagerItem(getString(R.string.tab_chi), 1.0f, TransactionHistoryFragment3.class.getName(), args));
+        itemsFragment.add(FragmentPagerItem.of(getString(R.string.tab_all), 1.0f, TransactionHistoryFragment.class, args));
+        itemsFragment.add(FragmentPagerItem.of(getString(R.string.tab_thu), 1.0f, TransactionHistoryFragment2.class, args));
+        itemsFragment.add(FragmentPagerItem.of(getString(R.string.tab_chi), 1.0f, TransactionHistoryFragment3.class, args));
 
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(this.getChildFragmentManager(), itemsFragment);
 

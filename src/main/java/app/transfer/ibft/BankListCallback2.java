@@ -11,7 +11,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.meltabex.callbacks.GetListBankIbftCallback;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.config.ApiConstants;
 import app.text.LocalizedText;
 

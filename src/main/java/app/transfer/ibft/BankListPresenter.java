@@ -1,5 +1,6 @@
 package app.transfer.ibft;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.meltabex.callbacks.GetListBankIbftCallback;
 import app.config.ApiConstants;
-import app.ui.dialog.DialogButtonListener;
 import app.ui.dialog.OneButtonDialog;
 import app.text.LocalizedText;
 
@@ -55,7 +55,7 @@ public class BankListPresenter implements GetListBankIbftCallback {
                         mDialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                         mDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                         View.OnClickListener listener = new AcknowledgeClickListener();
-                        mDialog.positiveButton.setOnClickListener(new DialogButtonListener(mDialog, listener));
+                        mDialog.positiveButton.setOnClickListener(new PositiveClickListener(mDialog, listener));
                         mDialog.show();
                     } catch (Exception ex) {
 
@@ -100,7 +100,7 @@ public class BankListPresenter implements GetListBankIbftCallback {
             dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
             View.OnClickListener listener = new SkipClickListener();
-            dialog.positiveButton.setOnClickListener(new DialogButtonListener(dialog, listener));
+            dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, listener));
             dialog.show();
         } catch (Exception ex) {
             // If choosing the message or building the dialog throws, the dialog is built again
@@ -111,7 +111,7 @@ public class BankListPresenter implements GetListBankIbftCallback {
             dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
             View.OnClickListener listener = new ErrorSkipClickListener();
-            dialog.positiveButton.setOnClickListener(new DialogButtonListener(dialog, listener));
+            dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, listener));
             dialog.show();
         }
     }

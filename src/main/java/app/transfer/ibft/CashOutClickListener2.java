@@ -14,7 +14,7 @@ import app.context.WalletApplication;
 import app.meltabex.callbacks.CashOutWithOtpCallback;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util2.AppUtils;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.cashincashout.CashOutWithOtpRequest;

@@ -1,5 +1,6 @@
 package app.transfer.ibft;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -14,7 +15,6 @@ import app.context.WalletApplication;
 import app.meltabex.callbacks.CashOutWithOtpCallback;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.PositiveClickListener;
 import app.text.LocalizedText;
 
 /**

@@ -44,7 +44,7 @@ public class ContactTransferCallback implements ConfirmAction {
         transferIntent.putExtra("avatar_url", owner.avatarUrl);
         transferIntent.putExtra("sendWalletAccountType", owner.outer.sendWalletAccountType);
         // The contact travels as a gson-produced string in the UIV3_CHOSE_CONTACT extra.
-        transferIntent.putExtra("UIV3_CHOSE_CONTACT", owner.outer.gson.j(contacts));
+        transferIntent.putExtra("UIV3_CHOSE_CONTACT", owner.outer.gson.toJson(contacts));
         owner.outer.startActivity(transferIntent);
     }
 
@@ -71,7 +71,7 @@ public class ContactTransferCallback implements ConfirmAction {
         transferIntent.putExtra("type", 0);
         transferIntent.putExtra("avatar_url", owner.avatarUrl);
         transferIntent.putExtra("sendWalletAccountType", owner.outer.sendWalletAccountType);
-        transferIntent.putExtra("UIV3_CHOSE_CONTACT", owner.outer.gson.j(contacts));
+        transferIntent.putExtra("UIV3_CHOSE_CONTACT", owner.outer.gson.toJson(contacts));
         owner.outer.startActivity(transferIntent);
     }
 }

@@ -1,16 +1,16 @@
 package app.transfer.ibft;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
-import widget.AppDialog;
 
 /**
  * Dismisses the dialog before running the callback. A null callback only closes the dialog.
  */
 public class DialogConfirmListener2 implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
     public final ConfirmAction callback;
-    public DialogConfirmListener2(AppDialog dialog, ConfirmAction cb) {
+    public DialogConfirmListener2(BottomSheetDialog dialog, ConfirmAction cb) {
         this.dialog = dialog;
         this.callback = cb;
     }

@@ -1,14 +1,14 @@
 package app.transfer.ibft;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
-import modal.AppDialog;
 
 public class DismissAndCallbackClickListener implements View.OnClickListener {
    public final ConfirmAction callback;
-   public final AppDialog dialog;
+   public final BottomSheetDialog dialog;
 
-   public DismissAndCallbackClickListener(AppDialog dialog, ConfirmAction callback) {
+   public DismissAndCallbackClickListener(BottomSheetDialog dialog, ConfirmAction callback) {
       this.dialog = dialog;
       this.callback = callback;
    }

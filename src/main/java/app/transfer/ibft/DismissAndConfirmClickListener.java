@@ -1,14 +1,14 @@
 package app.transfer.ibft;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
-import modal.AppDialog;
 
 public class DismissAndConfirmClickListener implements View.OnClickListener {
    public final ConfirmAction callback;
-   public final AppDialog dialog;
+   public final BottomSheetDialog dialog;
 
-   public DismissAndConfirmClickListener(AppDialog dialog, ConfirmAction callback) {
+   public DismissAndConfirmClickListener(BottomSheetDialog dialog, ConfirmAction callback) {
       this.dialog = dialog;
       this.callback = callback;
    }

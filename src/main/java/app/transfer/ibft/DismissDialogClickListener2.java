@@ -1,16 +1,16 @@
 package app.transfer.ibft;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
-import modal.AppDialog;
 
 /**
  * Dismisses the given dialog on click and does nothing else.
  */
 public class DismissDialogClickListener2 implements View.OnClickListener {
-   public final AppDialog dialog;
+   public final BottomSheetDialog dialog;
 
-   public DismissDialogClickListener2(AppDialog dialog) {
+   public DismissDialogClickListener2(BottomSheetDialog dialog) {
       this.dialog = dialog;
    }
 

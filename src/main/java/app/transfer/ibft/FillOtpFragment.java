@@ -1,5 +1,6 @@
 package app.transfer.ibft;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -47,7 +48,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.DialogButtonListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.common.ui.NetworkUtils;
@@ -281,7 +281,7 @@ public class FillOtpFragment extends Fragment {
                                     // ResendDialogClickListener has an empty body, so pressing the
                                     // button adds no action of its own.
                                     View.OnClickListener positiveClickListener = new ResendDialogClickListener();
-                                    dialog.positiveButton.setOnClickListener(new DialogButtonListener(dialog, positiveClickListener));
+                                    dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, positiveClickListener));
                                     dialog.showDialog();
 
                                 }
@@ -350,7 +350,7 @@ public class FillOtpFragment extends Fragment {
                             dialog.setPositiveText(getString(R.string.dialog_ok_button));
 
                             View.OnClickListener positiveClickListener = new ContinueDialogClickListener();
-                            dialog.positiveButton.setOnClickListener(new DialogButtonListener(dialog, positiveClickListener));
+                            dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, positiveClickListener));
                             dialog.showDialog();
                         } else {
                             PaymentLogger.log("WALLET-DEV", Log.DEBUG, "Activity is not valid.");

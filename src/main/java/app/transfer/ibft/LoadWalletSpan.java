@@ -21,7 +21,7 @@ public class LoadWalletSpan extends ClickableSpan {
         owner.outer.dialog.dismiss();
         // Wallet id, user id and phone are read from the session at click time. The new task
         // replaces the stored cardTask before it runs.
-        owner.outer.cardTask = owner.outer.new CardTask(
+        owner.outer.cardTask = owner.outer.new CardInfoTask(
                 SessionManager.getInstance(owner.outer.getActivity()).getWalletId(),
                 SessionManager.getInstance(owner.outer.getActivity()).getUserId(),
                 SessionManager.getInstance(owner.outer.getActivity()).getPhone());

@@ -13,7 +13,7 @@ import app.meltabex.callbacks.CheckInforIbftCallback;
 import app.config.ApiConstants;
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util2.AppUtils;
 
 /**

@@ -1,5 +1,6 @@
 package app.transfer.ibft;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +11,6 @@ import app.ui.dialog.ImageTwoButtonNegativeClickListener;
 import app.ui.dialog.ImageTwoButtonPositiveClickListener;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import modal.AppDialog;
 import app.text.LocalizedText;
 
 /**
@@ -18,10 +18,10 @@ import app.text.LocalizedText;
  * information. One button skips, and the other shares a guide.
  */
 public class ShowReceiverGuideClickListener implements View.OnClickListener {
-   public final AppDialog dialog;
+   public final BottomSheetDialog dialog;
    public final Context context;
 
-   public ShowReceiverGuideClickListener(AppDialog dialog, Context context) {
+   public ShowReceiverGuideClickListener(BottomSheetDialog dialog, Context context) {
       this.dialog = dialog;
       this.context = context;
    }

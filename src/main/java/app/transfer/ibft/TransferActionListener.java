@@ -1,5 +1,6 @@
 package app.transfer.ibft;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -24,7 +25,6 @@ import app.meltabex.callbacks.LoanApi;
 import app.meltabex.callbacks.WalletClientFactory;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.PositiveClickListener;
 import app.util2.AppUtils;
 import app.text.LocalizedText;
 
@@ -195,7 +195,7 @@ public class TransferActionListener implements View.OnClickListener {
                 // The response reaches the listener above through LinkViaNapasRetryObserver, which
                 // also gets the loading dialog.
                 WalletClientFactory.createAuthWalletClient(baseUrl, AesCrypto.encrypt(randomId, sessionManager.getToken() + "#" + secureCode), encryptedKey)
-                        .create(LoanApi.class).cashInViaNapas(transactionRequest).c(AndroidSchedulers.mainThread()).f(Schedulers.io()).a(new LinkViaNapasRetryObserver(dialog, linkViaNapasListener));
+                        .create(LoanApi.class).cashInViaNapas(transactionRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LinkViaNapasRetryObserver(dialog, linkViaNapasListener));
             }catch (Exception ignored) {
 
             }

@@ -29,7 +29,7 @@ import app.meltabex.callbacks.TransferIbftListener;
 import app.session.SessionManager;
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import wallet.api.PrePaidCardClient;
@@ -1084,6 +1084,7 @@ public class TransferConfirmFragment extends Fragment {
     * the session dialog, the identification prompt or the result screen.
     */
    public class TransferSubmitTask extends AsyncTask<String, Void, Result> {
+      public final TransferConfirmFragment outer = TransferConfirmFragment.this;
       public LoadingDialog loadingDialog;
       public final Transaction transaction;
 
@@ -1138,7 +1139,7 @@ public class TransferConfirmFragment extends Fragment {
 
                   otpLimitDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                   otpLimitDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                  OtpLimitClickListener otpLimitListener = new OtpLimitClickListener(this);
+                  BackClickListener otpLimitListener = new BackClickListener(this);
                   otpLimitDialog.positiveButton.setOnClickListener(new PositiveClickListener(otpLimitDialog, otpLimitListener));
                   otpLimitDialog.show();
                   return;
@@ -1174,11 +1175,11 @@ public class TransferConfirmFragment extends Fragment {
                identifyText.setSpan(PaymentHelper.applyUnderlineSpan(identifyText, new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.color_pvi_main)), 9, 33), 10, identifyText.length(), 33);
                // The same offsets as the IBFT prompt. The link text runs from index 9 of this
                // exact string.
-               identifyText.setSpan(new IdentifyOnlineSpan(this), 9, identifyText.length(), 33);
+               identifyText.setSpan(new LoadWalletSpan(this), 9, identifyText.length(), 33);
                SpannableString linkBankText = new SpannableString(" hoặc Liên kết ngân hàng");
                linkBankText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, 6, 33);
                linkBankText.setSpan(PaymentHelper.applyUnderlineSpan(linkBankText, new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.color_pvi_main)), 6, 33), 7, linkBankText.length(), 33);
-               linkBankText.setSpan(new LinkBankSpan(this), 6, linkBankText.length(), 33);
+               linkBankText.setSpan(new WalletListSpan(this), 6, linkBankText.length(), 33);
                SpannableString useWalletText = new SpannableString(" để có thể sử dụng ví.");
                useWalletText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, useWalletText.toString().length(), 33);
                TransferConfirmFragment fragment = TransferConfirmFragment.this;

@@ -223,7 +223,7 @@ public class TransferStartFragment extends Fragment implements BaseController.Re
                             uiv3BottomSheetDialog.dismiss();
                         }
                     });
-                    sheetInternetbanking.findViewById(R.id.llCall).setOnClickListener(new TransferHelpCallClickListener(uiv3BottomSheetDialog, getContext()));
+                    sheetInternetbanking.findViewById(R.id.llCall).setOnClickListener(new DialPhoneClickListener(uiv3BottomSheetDialog, getContext()));
                     uiv3BottomSheetDialog.setContentView(sheetInternetbanking);
                     uiv3BottomSheetDialog.show();
                 }
@@ -387,6 +387,7 @@ public class TransferStartFragment extends Fragment implements BaseController.Re
      * onPostExecute.
      */
     public class WalletLookupTask extends AsyncTask<String, Void, WalletUserResponse> {
+        public final TransferStartFragment fragment = TransferStartFragment.this;
         /**
          * Created when the task is constructed, so the fragment must be attached at that point.
          */
@@ -460,11 +461,11 @@ public class TransferStartFragment extends Fragment implements BaseController.Re
                                     // The four branches cover every combination of the two flags.
                                     // Only the wallet-only case navigates directly.
                                     if (isActiveLinkBank && isActiveWallet) {
-                                        AppUtils.showTransferOptions(getContext(), new BothActiveTransferCallback(this, result.getData()), phoneNumber, true, true);
+                                        AppUtils.showTransferOptions(getContext(), new WalletContactActionWallet(this, result.getData()), phoneNumber, true, true);
 
                                     }else if (isActiveLinkBank && isActiveWallet == false) {
                                         // no wallet
-                                        AppUtils.showTransferOptions(getContext(), new LinkedBankTransferCallback(this, result.getData()), phoneNumber, true, false);
+                                        AppUtils.showTransferOptions(getContext(), new WalletContactActionAlt(this, result.getData()), phoneNumber, true, false);
                                     }
                                     else if (isActiveLinkBank == false && isActiveWallet) {
                                         // Wallet-only recipients skip the options sheet. The

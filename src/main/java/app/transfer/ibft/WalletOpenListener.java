@@ -1,21 +1,21 @@
 package app.transfer.ibft;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile.UIV3WalletActivityNewV2;
 
-import widget.AppDialog;
 
 /**
  * Closes the dialog first, then opens the wallet screen from the stored context. The intent
  * carries no extras.
  */
 public class WalletOpenListener implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
     public final Context context;
-    public WalletOpenListener(AppDialog dialog, Context context) {
+    public WalletOpenListener(BottomSheetDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

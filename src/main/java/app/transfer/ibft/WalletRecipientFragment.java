@@ -67,12 +67,12 @@ import app.ui.dialog.ImageTwoButtonDialog;
 import app.ui.dialog.ImageTwoButtonNegativeClickListener;
 import app.ui.dialog.ImageTwoButtonPositiveClickListener;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
 import wallet.api.WalletApi;
 import app.text.LocalizedText;
-import picker.sheet.ContactSourceSheet;
+import app.util2.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -160,6 +160,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
      * and cancel.
      */
     public class WalletUserLookupTask extends AsyncTask<String, Object, Object> {
+        public final WalletRecipientFragment outer = WalletRecipientFragment.this;
         public String avatar_url;
         public String phoneNumber;
 
@@ -225,7 +226,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
 
                                     if (hasLinkedBank && hasWallet) {
 
-                                        ContactSourceSheet.showContactSourceSheet(getContext(), new WalletAndBankSourceListener(this), phoneNumber, true, true);
+                                        AppUtils.showContactSourceSheet(getContext(), new ContactTransferCallback(this), phoneNumber, true, true);
                                     }
                                     if (!hasLinkedBank && hasWallet) {
 
@@ -260,7 +261,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
                                     }
                                     if (hasLinkedBank && !hasWallet) {
 
-                                        ContactSourceSheet.showContactSourceSheet(getContext(), new BankOnlySourceListener(this), phoneNumber, true, false);
+                                        AppUtils.showContactSourceSheet(getContext(), new ContactTransferCallback(this), phoneNumber, true, false);
 
                                     }
                                     if (!hasLinkedBank && !hasWallet) {
@@ -359,6 +360,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
      * runs only after READ_CONTACTS is granted, from onRequestPermissionsResult.
      */
     public class ContactsLoadTask extends AsyncTask<Void, String, ArrayList<UIV3Contacts>> {
+        public final WalletRecipientFragment outer = WalletRecipientFragment.this;
 
         @Override
         public void onPreExecute() {
@@ -617,7 +619,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
             }
         };
 
-        contactsRecycler.h(endlessScrollListener);
+        contactsRecycler.addOnScrollListener(endlessScrollListener);
 
         contactsRecycler.setLayoutManager(linearLayoutManager);
         contactsRecycler.setItemAnimator(new DefaultItemAnimator());

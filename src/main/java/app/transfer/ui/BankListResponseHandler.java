@@ -9,7 +9,7 @@ import app.bank.adapter.BankAdapter;
 import app.config.ApiConstants;
 import app.meltabex.callbacks.GetListBankIbftCallback;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft.Bank;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft.GetListBankIBFTResponse;

@@ -184,7 +184,7 @@ public class TransactionDetailFragment extends Fragment {
 						getActivity().finish();
 					} else {
 						MessageDialog2 dlg = new MessageDialog2(getContext());
-						dlg.g(getString(R.string.phone_ban_dialog_title));
+						dlg.setTitle(getString(R.string.phone_ban_dialog_title));
 						dlg.setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
 						if (dlg.cancelButton != null) {
 							dlg.cancelButton.setText("Bỏ qua");

@@ -602,7 +602,7 @@ public class WalletTransferFragment extends Fragment implements BaseController.R
                     invalid = true;
                     focusItem = receiverEdit;
                 } else if (phoneNumber.equals(SessionManager.getInstance(getActivity()).getPhone())) {
-                    final HistoryAdapter listener = new HistoryAdapter();
+                    final OkNoOpListener listener = new OkNoOpListener();
                     MessageDialog dialog = new MessageDialog(getContext());
                     dialog.setOkText(getString(R.string.dialog_ok_button));
                     dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
@@ -625,7 +625,7 @@ public class WalletTransferFragment extends Fragment implements BaseController.R
                         builder.setTitle(getString(R.string.phone_ban_dialog_title));
                         builder.setMessage(getString(R.string.str_network));
 
-                        final AutoPayListFragment listener = new AutoPayListFragment();
+                        final OkNoOpListener listener = new OkNoOpListener();
                         builder.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(builder, listener));
                         builder.setOkText(getString(R.string.dialog_ok_button));
                         builder.show();

@@ -64,9 +64,9 @@ public class NotifyAdapter extends g.h.a.a.a.c_2 {
         // Status "3" switches title, date and content to the seen colors. No other path sets text
         // colors here.
         if (notify.getStatus() != null && notify.getStatus().equals("3")) {
-            title.setTextColor(ContextCompat.b(x(), R.color.color_notify_seen_title));
-            date.setTextColor(ContextCompat.b(x(), R.color.color_notify_seen_content));
-            content.setTextColor(ContextCompat.b(x(), R.color.color_notify_seen_content));
+            title.setTextColor(ContextCompat.getColor(x(), R.color.color_notify_seen_title));
+            date.setTextColor(ContextCompat.getColor(x(), R.color.color_notify_seen_content));
+            content.setTextColor(ContextCompat.getColor(x(), R.color.color_notify_seen_content));
         }
 
         title.setText(notify.getTitle() != null ? notify.getTitle() : "");

@@ -36,9 +36,9 @@ public class AddressViewModel extends BaseViewModel{
         this.detailUserResult = new MutableLiveData<>();
 
         // Each callback pushes the loaded response into its live data
-        this.cityCallback = this.cityResult::i;
-        this.districtCallback = this.districtResult::i;
-        this.wardCallback = this.wardResult::i;
+        this.cityCallback = this.cityResult::setValue;
+        this.districtCallback = this.districtResult::setValue;
+        this.wardCallback = this.wardResult::setValue;
 
         Objects.requireNonNull(this.detailUserResult);
     }

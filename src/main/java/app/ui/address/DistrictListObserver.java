@@ -23,7 +23,7 @@ public final class DistrictListObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ChoseAddressFragment fragment = this.fragment;
         AddressResponse addressResponse = (AddressResponse)obj;
         Objects.requireNonNull(fragment);

@@ -48,7 +48,7 @@ public final class SaveClickListener implements View.OnClickListener {
             EntityArrayAdapter wardAdapter = fragment.wardAdapter;
 
             // Publish the chosen address to the other screens
-            EventBus.getDefault().f(UserAddressUpdate.builder().address(fragment.binding.addressInput.getTextInput()).idCity(cityAdapter != null ? cityAdapter.getId() : null).cityName(fragment.binding.citySpinner.getText()).idDistrict(districtAdapter != null ? districtAdapter.getId() : null).districtName(fragment.binding.districtSpinner.getText()).idWard(wardAdapter != null ? wardAdapter.getId() : null).wardName(fragment.binding.wardSpinner.getText()).build());
+            EventBus.getDefault().post(UserAddressUpdate.builder().address(fragment.binding.addressInput.getTextInput()).idCity(cityAdapter != null ? cityAdapter.getId() : null).cityName(fragment.binding.citySpinner.getText()).idDistrict(districtAdapter != null ? districtAdapter.getId() : null).districtName(fragment.binding.districtSpinner.getText()).idWard(wardAdapter != null ? wardAdapter.getId() : null).wardName(fragment.binding.wardSpinner.getText()).build());
             fragment.navigateToStartDestination();
 
             return;

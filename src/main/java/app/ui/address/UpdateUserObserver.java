@@ -28,7 +28,7 @@ public final class UpdateUserObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ChoseAddressFragment fragment = this.fragment;
         DetailUserResponse response = (DetailUserResponse)obj;
         Objects.requireNonNull(fragment);
@@ -57,7 +57,7 @@ public final class UpdateUserObserver implements Observer {
                         wardAdapter = fragment.wardAdapter;
 
                 // Publish the updated address to the other screens
-                EventBus.getDefault().f(UserAddressUpdate.builder().address(address).idCity(cityAdapter != null ? cityAdapter.getId() : null).cityName(city).idDistrict(districtAdapter != null ? districtAdapter.getId() : null).districtName(district).idWard(wardAdapter != null ? wardAdapter.getId() : null).wardName(ward).build());
+                EventBus.getDefault().post(UserAddressUpdate.builder().address(address).idCity(cityAdapter != null ? cityAdapter.getId() : null).cityName(city).idDistrict(districtAdapter != null ? districtAdapter.getId() : null).districtName(district).idWard(wardAdapter != null ? wardAdapter.getId() : null).wardName(ward).build());
             }
 
             fragment.navigateToStartDestination();

@@ -52,7 +52,7 @@ import app.ui.dialog.AutoPayDismissClickListener;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
 import payment.ui.listeners.AcceptCallback;
-import app.ui.listeners.DismissDialogClickListener;
+import app.train.booking.ui.DismissDialogClickListener;
 import app.ui.listeners.DismissRunClickListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;

@@ -1,5 +1,6 @@
 package app.ui.autopay;
 
+import app.dialog.callback.ActionCallback;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import android.content.Context;
@@ -66,16 +67,15 @@ import app.adapter.BaseListAdapter;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.session.SessionManager;
-import app.bill.history.BillPaymentDetailFragment;
+import app.billpayment.history.BillPaymentDetailFragment;
 import app.ui.dialog.AutoPayDismissClickListener;
-import app.ui.dialog.NoteDialog;
+import app.ui.dialog.AutoPayDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.electric.ui.step.ElectricPaymentStepFragment;
 import app.promotion.list.HomeItemAdapter;
 import app.ui.vntt.VnttPaymentFragment;
 import app.ui.vsmt.VsmtPaymentFragment;
 import app.billing.autopay.WaterPaymentStepTwoFragment;
-import common.dialog.DialogButtonCallback;
 import app.util2.AppUtils;
 import app.util.PaymentHelper;
 import app.text.LocalizedText;
@@ -267,7 +267,7 @@ public class AutoPayFragment2 extends Fragment {
         navigationBar.a(R.drawable.ic_wallet_information, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final NoteDialog dialog = new NoteDialog(getContext());
+                final AutoPayDialog dialog = new AutoPayDialog(getContext());
                 dialog.setTitleText("Ghi Chú");
                 dialog.positiveButton.setText("Đã Hiểu");
                 dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
@@ -328,7 +328,7 @@ public class AutoPayFragment2 extends Fragment {
         if (messageDialog.titleView != null) {
             messageDialog.titleView.setText("Thông Báo");
         }
-        messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DialogButtonCallback() {
+        messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
             @Override
             public void onButtonClicked() {
             }
@@ -396,7 +396,7 @@ public class AutoPayFragment2 extends Fragment {
                         dialog.setButtonText(getActivity().getString(R.string.dialog_ok_button));
                         dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                         dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                             @Override
                             public void onButtonClicked() {
                             }
@@ -415,7 +415,7 @@ public class AutoPayFragment2 extends Fragment {
                                 dialog.setButtonText(getActivity().getString(R.string.dialog_ok_button));
                                 dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                                 dialog.setMessage("Khách hàng không còn nợ.");
-                                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                                     @Override
                                     public void onButtonClicked() {
                                     }
@@ -455,7 +455,7 @@ public class AutoPayFragment2 extends Fragment {
                             dialog.setButtonText(getActivity().getString(R.string.dialog_ok_button));
                             dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                             dialog.setMessage(message);
-                            dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                            dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                                 @Override
                                 public void onButtonClicked() {
                                 }
@@ -471,7 +471,7 @@ public class AutoPayFragment2 extends Fragment {
                 PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                 dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                     @Override
                     public void onButtonClicked() {
                     }
@@ -526,7 +526,7 @@ public class AutoPayFragment2 extends Fragment {
                         // run after the view exists. Each use overwrites that dialog's message and
                         // button listener.
                         dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                             @Override
                             public void onButtonClicked() {
                             }
@@ -539,7 +539,7 @@ public class AutoPayFragment2 extends Fragment {
                             if (inquirePartnerResponse.getBillAmount() != null && inquirePartnerResponse.getBillAmount().equals("0")) {
 
                                 dialog.setMessage("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
-                                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                                     @Override
                                     public void onButtonClicked() {
                                     }
@@ -582,7 +582,7 @@ public class AutoPayFragment2 extends Fragment {
                                 message = "Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác";
                             }
                             dialog.setMessage(message);
-                            dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                            dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                                 @Override
                                 public void onButtonClicked() {
                                 }
@@ -596,7 +596,7 @@ public class AutoPayFragment2 extends Fragment {
             } else {
 
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                     @Override
                     public void onButtonClicked() {
                     }
@@ -645,7 +645,7 @@ public class AutoPayFragment2 extends Fragment {
                     InquirePartnerElectricResponse inquirePartnerResponse = Primitives.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(s, InquirePartnerElectricResponse.class));
                     if (inquirePartnerResponse == null) {
                         dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                             @Override
                             public void onButtonClicked() {
                             }
@@ -657,7 +657,7 @@ public class AutoPayFragment2 extends Fragment {
                         if (inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
                             if (inquirePartnerResponse.getBillAmount() != null && inquirePartnerResponse.getBillAmount().equals("0")) {
                                 dialog.setMessage("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
-                                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                                     @Override
                                     public void onButtonClicked() {
                                     }
@@ -694,7 +694,7 @@ public class AutoPayFragment2 extends Fragment {
                                 message = "Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác";
                             }
                             dialog.setMessage(message);
-                            dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                            dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                                 @Override
                                 public void onButtonClicked() {
                                 }
@@ -708,7 +708,7 @@ public class AutoPayFragment2 extends Fragment {
             } else {
 
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                     @Override
                     public void onButtonClicked() {
                     }
@@ -910,7 +910,7 @@ public class AutoPayFragment2 extends Fragment {
                     PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                     dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                     dialog.setMessage("Không tìm thấy dữ liệu");
-                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void onButtonClicked() {
                         }
@@ -981,7 +981,7 @@ public class AutoPayFragment2 extends Fragment {
                         PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                         dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                         dialog.setMessage("Khách hàng không còn nợ");
-                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                             @Override
                             public void onButtonClicked() {
                             }
@@ -992,7 +992,7 @@ public class AutoPayFragment2 extends Fragment {
                         PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                         dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                         dialog.setMessage("Không tìm thấy dữ liệu");
-                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                             @Override
                             public void onButtonClicked() {
                             }
@@ -1004,7 +1004,7 @@ public class AutoPayFragment2 extends Fragment {
                     PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                     dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                     dialog.setMessage(ApiConstants.serviceMessages.get(inquireResponseV2.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : ApiConstants.serviceMessages.get(inquireResponseV2.getResponseCode()));
-                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void onButtonClicked() {
                         }
@@ -1015,7 +1015,7 @@ public class AutoPayFragment2 extends Fragment {
                     PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                     dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                     dialog.setMessage("Khách hàng không còn nợ");
-                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void onButtonClicked() {
                         }
@@ -1027,7 +1027,7 @@ public class AutoPayFragment2 extends Fragment {
                 PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                 dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                 dialog.setMessage("Không tìm thấy dữ liệu");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                     @Override
                     public void onButtonClicked() {
                     }
@@ -1108,7 +1108,7 @@ public class AutoPayFragment2 extends Fragment {
                     }
                     dialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                     dialog.setMessage(registerMemberPackageResponse.getErrorDescription() != null ? registerMemberPackageResponse.getErrorDescription() : busyMessage);
-                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void onButtonClicked() {
                         }
@@ -1130,7 +1130,7 @@ public class AutoPayFragment2 extends Fragment {
                 dialog.setButtonText(getString(R.string.dialog_ok_button));
                 dialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                     @Override
                     public void onButtonClicked() {
                     }
@@ -1184,7 +1184,7 @@ public class AutoPayFragment2 extends Fragment {
                     PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                     dialog.setTitleText(getActivity().getString(com.telviren.idg.sdk.R.string.app_name));
                     dialog.setMessage("Không tìm thấy dữ liệu");
-                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void onButtonClicked() {
                         }
@@ -1200,7 +1200,7 @@ public class AutoPayFragment2 extends Fragment {
                                 PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                                 dialog.setTitleText(getActivity().getString(com.telviren.idg.sdk.R.string.app_name));
                                 dialog.setMessage("Khách hàng không còn nợ");
-                                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                                     @Override
                                     public void onButtonClicked() {
                                     }
@@ -1229,7 +1229,7 @@ public class AutoPayFragment2 extends Fragment {
                             PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                             dialog.setTitleText(getActivity().getString(com.telviren.idg.sdk.R.string.app_name));
                             dialog.setMessage("Không tìm thấy dữ liệu");
-                            dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                            dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                                 @Override
                                 public void onButtonClicked() {
                                 }
@@ -1241,7 +1241,7 @@ public class AutoPayFragment2 extends Fragment {
                         PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                         dialog.setTitleText(getActivity().getString(com.telviren.idg.sdk.R.string.app_name));
                         dialog.setMessage(ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()));
-                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                        dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                             @Override
                             public void onButtonClicked() {
                             }
@@ -1254,7 +1254,7 @@ public class AutoPayFragment2 extends Fragment {
                 PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
                 dialog.setTitleText(getActivity().getString(com.telviren.idg.sdk.R.string.app_name));
                 dialog.setMessage("Không tìm thấy dữ liệu");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogButtonCallback() {
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                     @Override
                     public void onButtonClicked() {
                     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.config.ApiConstants;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.wallet.network.ConfigBankCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -1,5 +1,6 @@
 package app.ui.autopay;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.MessageDialog2;
 import app.dialog.MessageDialog2.DialogCancelListener;
 import app.dialog.MessageDialog2.DialogConfirmListener;
@@ -15,9 +16,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.TwoButtonDialog;
-import app.ui.dialog.TwoButtonDialog.NegativeClickListener;
-import app.ui.dialog.TwoButtonDialog.PositiveClickListener;
-import common.dialog.MessageDialogBase;
 import app.text.LocalizedText;
 
 /**
@@ -54,7 +52,7 @@ public class SwipeMenuItemClickHandler implements SwipeMenuListView.OnMenuItemCl
             public void onClick(View view) {
             }
          };
-         NegativeClickListener negativeListener = new NegativeClickListener(dialog, cancelListener);
+         PositiveClickListener negativeListener = new PositiveClickListener(dialog, cancelListener);
          dialog.negativeButton.setOnClickListener(negativeListener);
          View.OnClickListener deleteListener = new View.OnClickListener() {
             @Override
@@ -70,7 +68,7 @@ public class SwipeMenuItemClickHandler implements SwipeMenuListView.OnMenuItemCl
          dialog.show();
       } else if (index == 1) {
          // Index 1 shows the same confirmation through MessageDialog2 instead of TwoButtonDialog.
-         MessageDialogBase<MessageDialog2> baseDialog = new MessageDialog2(this.host.getContext());
+         BaseDialog<MessageDialog2> baseDialog = new MessageDialog2(this.host.getContext());
          baseDialog.setTitle(this.host.getString(R.string.phone_ban_dialog_title));
          MessageDialog2 dialog = (MessageDialog2)baseDialog;
          dialog.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");

@@ -57,7 +57,7 @@ public class BillItemClickListener2 implements View.OnClickListener {
                 }
                 dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
                 BillItemClickListener listener = new BillItemClickListener(selectionCallback, quantity);
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, listener));
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener));
                 dialog.show();
                 return;
             }

@@ -79,7 +79,7 @@ public class GreenHouseClickListener implements View.OnClickListener {
                 }
                 dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
                 BillItemClickListener listener = new BillItemClickListener(selectionListener, position);
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, listener));
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener));
                 dialog.show();
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui.billing;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import app.cylazo.electric.inquiry.ItemSelectionCallback;
 import app.cylazo.electric.inquiry.SelectionDialogConfirmListener;
 import app.cylazo.electric.inquiry.CylaZoFeeFragment2;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialogClickListener;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -74,7 +74,7 @@ public class MultiSelectClickListener implements View.OnClickListener {
                }
                dialog.positiveButton.setText(LocalizedText.getString("Đồng Ý"));
                SelectionDialogConfirmListener confirmListener = new SelectionDialogConfirmListener(callback, position);
-               dialog.positiveButton.setOnClickListener(new OneButtonDialogClickListener(dialog, confirmListener));
+               dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, confirmListener));
                dialog.show();
             }
          } else {

@@ -16,7 +16,7 @@ public final class CommissionResponseCallback implements Observer {
     public final CommissionFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         CommissionFragment commissionFragment = this.fragment;
         CommissionResponse commissionResponse = (CommissionResponse) obj;
         Objects.requireNonNull(commissionFragment);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.brivinia.soft.vn.model.entities.ChartMarker;
 import com.brivinia.soft.vn.smartdealer.R;
-import androidx.core.content.ContextCompat;
 
 /**
  * Chart marker showing the entry's value and date next to a blue or orange dot.
@@ -39,7 +38,6 @@ public class DotMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
         // runs.
         ChartMarker chartMarker = (ChartMarker) e.b;
         if (chartMarker != null) {
-            Object ignored = ContextCompat.a;
             // Only the exact string COLOR_BLUE picks the blue dot. Any other value, including
             // other letter case, gets orange.
             if (chartMarker.getColor().equals("COLOR_BLUE")) {

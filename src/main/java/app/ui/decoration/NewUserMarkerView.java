@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.brivinia.soft.vn.model.entities.ChartMarker;
 import com.brivinia.soft.vn.smartdealer.R;
-import androidx.core.content.ContextCompat;
 
 /**
  * Chart marker for new-user counts. It always shows the user-report icon and the new_user label
@@ -40,7 +39,6 @@ public class NewUserMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
         // runs.
         ChartMarker chartMarker = (ChartMarker) e.b;
         if (chartMarker != null) {
-            Object ignored = ContextCompat.a;
             selectorIcon.setImageDrawable(getContext().getDrawable(R.drawable.ic_user_report));
             // The value is shown as plain number text, with no amount formatting.
             valueText.setText(chartMarker.getData() + "");

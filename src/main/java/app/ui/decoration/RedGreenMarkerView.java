@@ -9,7 +9,6 @@ import com.brivinia.soft.vn.model.entities.ChartMarker;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
-import androidx.core.content.ContextCompat;
 
 /**
  * Chart marker showing a red or green dot with the value in short amount form and the date.
@@ -40,7 +39,6 @@ public class RedGreenMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
         // With a null e.b, icon and texts stay as they were. The superclass is still called.
         ChartMarker chartMarker = (ChartMarker) e.b;
         if (chartMarker != null) {
-            Object ignored = ContextCompat.a;
             // Only the exact string COLOR_RED picks red. Any other value falls back to the green
             // dot from the other resource class.
             if (chartMarker.getColor().equals("COLOR_RED")) {

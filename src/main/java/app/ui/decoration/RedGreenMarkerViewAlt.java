@@ -9,7 +9,6 @@ import com.brivinia.soft.vn.model.entities.ChartMarker;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
-import androidx.core.content.ContextCompat;
 
 /**
  * Behaves the same as RedGreenMarkerView: a red or green dot, the value in short amount form, and
@@ -42,7 +41,6 @@ public class RedGreenMarkerViewAlt extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_
         // happens.
         ChartMarker chartMarker = (ChartMarker) e.b;
         if (chartMarker != null) {
-            Object ignored = ContextCompat.a;
             // Only an exact COLOR_RED match shows red. Every other value shows the green dot from
             // the other resource class.
             if (chartMarker.getColor().equals("COLOR_RED")) {

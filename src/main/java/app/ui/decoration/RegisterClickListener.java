@@ -39,7 +39,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             // its callback.
             Objects.requireNonNull(listener);
             ReferCodeCallback callback = new ReferCodeCallback(listener);
-            apiCall.a0(new ViewModelCallbackWrapper(addressViewModel, callback));
+            apiCall.enqueue(new ViewModelCallbackWrapper(addressViewModel, callback));
         }
     }
 

@@ -20,6 +20,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 public class AutoPayDialog extends BaseDialog<AutoPayDialog> {
 
     public UIV3Button positiveButton;
+    public UIV3Button confirmButton;
 
     public AutoPayDialog(@NonNull Context context) {
         super(context);
@@ -45,6 +46,7 @@ public class AutoPayDialog extends BaseDialog<AutoPayDialog> {
         tv.setText(spannableString);
 
         positiveButton = (UIV3Button) findViewById(R.id.button_positive);
+        confirmButton = positiveButton;
         positiveButton.setEnabledState(true, true);
 
         // Not cancelable, so back presses and outside touches leave it open.

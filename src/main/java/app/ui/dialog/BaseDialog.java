@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.dialog.callback.ActionCallback;
+
 /**
  * Alert dialog around the layout a subclass names: title and message come from text_tittle and
  * text_message, the buttons belong to the subclass. Setters return the subclass for chaining.
@@ -24,9 +26,12 @@ public abstract class BaseDialog<T extends BaseDialog> {
     public Context context;
     public TextView titleView;
     public TextView messageView;
+    public TextView messageText;
+    public TextView dialogMessage;
+    public TextView tvMessage;
+    public TextView detailView;
     public TextView titleText;
     public TextView tvTitle;
-    public String messageText;
 
     public BaseDialog(Context context) {
         this.context = context;
@@ -40,6 +45,7 @@ public abstract class BaseDialog<T extends BaseDialog> {
         titleView = (TextView) contentView.findViewById(R.id.text_tittle);
         messageView = (TextView) contentView.findViewById(R.id.text_message);
         titleText = tvTitle = titleView;
+        messageText = dialogMessage = tvMessage = detailView = messageView;
     }
 
     public abstract int getLayoutId();
@@ -61,7 +67,6 @@ public abstract class BaseDialog<T extends BaseDialog> {
     }
 
     public T setMessage(String message) {
-        messageText = message;
         if (messageView != null) {
             messageView.setText(message);
         }
@@ -156,6 +161,66 @@ public abstract class BaseDialog<T extends BaseDialog> {
     public void dismiss() {
         if (dialog.isShowing()) {
             dialog.dismiss();
+        }
+    }
+
+    /** Button action that is handed the dialog it belongs to. */
+    public interface OnPositiveClickListener<D extends BaseDialog> {
+        default void onPositiveClick(D dialog) {
+            onClick(dialog);
+        }
+
+        default void onClick(BaseDialog<?> dialog) {
+            onButtonClick();
+        }
+
+        default void onButtonClick() {
+        }
+    }
+
+    /** Closes the dialog, then hands the click on to the wrapped listener or callback. */
+    public static class PositiveClickListener implements View.OnClickListener {
+        public final BaseDialog dialog;
+        public final View.OnClickListener clickListener;
+        public final ActionCallback callback;
+        public final OnPositiveClickListener positiveListener;
+
+        public PositiveClickListener(BaseDialog dialog, View.OnClickListener clickListener) {
+            this(dialog, clickListener, null, null);
+        }
+
+        public PositiveClickListener(BaseDialog dialog, ActionCallback callback) {
+            this(dialog, null, callback, null);
+        }
+
+        public PositiveClickListener(BaseDialog dialog, Runnable action) {
+            this(dialog, null, ActionCallback.of(action), null);
+        }
+
+        public PositiveClickListener(BaseDialog dialog, OnPositiveClickListener positiveListener) {
+            this(dialog, null, null, positiveListener);
+        }
+
+        private PositiveClickListener(BaseDialog dialog, View.OnClickListener clickListener, ActionCallback callback,
+                OnPositiveClickListener positiveListener) {
+            this.dialog = dialog;
+            this.clickListener = clickListener;
+            this.callback = callback;
+            this.positiveListener = positiveListener;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            if (clickListener != null) {
+                clickListener.onClick(v);
+            }
+            if (callback != null) {
+                callback.onAction();
+            }
+            if (positiveListener != null) {
+                positiveListener.onPositiveClick(dialog);
+            }
         }
     }
 }

@@ -28,8 +28,8 @@ public abstract class BaseDialog2<T extends BaseDialog2> {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         // inflate with the builder's own context
         contentView = LayoutInflater.from(alertBuilder.a.a).inflate(R.layout.dialog_loan_online_repayment_uiv3, null);
-        alertBuilder.g(contentView);
-        dialog = alertBuilder.a();
+        alertBuilder.setView(contentView);
+        dialog = alertBuilder.create();
         // The window may be null. The background color and no-title feature are applied only when
         // it exists.
         if (dialog.getWindow() != null) {

@@ -60,7 +60,7 @@ public class BillDetailDialog extends DialogFragment {
         inflate.findViewById(R.id.llClose).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                BillDetailDialog.this.N(false, false);
+                BillDetailDialog.this.dismiss();
             }
         });
         return inflate;

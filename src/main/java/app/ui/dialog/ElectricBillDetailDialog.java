@@ -88,7 +88,7 @@ public class ElectricBillDetailDialog extends DialogFragment {
 		parentView.findViewById(R.id.llClose).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				N(false, false);
+				dismiss();
 			}
 		});
 

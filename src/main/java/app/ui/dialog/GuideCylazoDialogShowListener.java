@@ -13,7 +13,7 @@ public class GuideCylazoDialogShowListener implements DialogInterface.OnShowList
     public void onShow(DialogInterface dialogInterface) {
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior.from(frameLayout).setState(3);
-        BottomSheetBehavior.from(frameLayout).w = true;
-        BottomSheetBehavior.from(frameLayout).K(true);
+        BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
+        BottomSheetBehavior.from(frameLayout).setHideable(true);
     }
 }

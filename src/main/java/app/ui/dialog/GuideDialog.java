@@ -118,7 +118,7 @@ public class GuideDialog extends DialogFragment {
 		parentView.findViewById(R.id.llClose).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				N(false, false);
+				dismiss();
 			}
 		});
 

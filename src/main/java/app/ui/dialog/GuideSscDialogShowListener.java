@@ -15,7 +15,7 @@ public class GuideSscDialogShowListener implements DialogInterface.OnShowListene
         // here do.
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior.from(frameLayout).setState(3);
-        BottomSheetBehavior.from(frameLayout).w = true;
-        BottomSheetBehavior.from(frameLayout).K(true);
+        BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
+        BottomSheetBehavior.from(frameLayout).setHideable(true);
     }
 }

@@ -25,8 +25,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  */
 public class GuideVetcDialog extends BottomSheetDialogFragment {
     @Override
-    public Dialog O(Bundle bundle) {
-        // The cast assumes super.O returns a d_2; any other type throws ClassCastException here.
+    public Dialog onCreateDialog(Bundle bundle) {
+        // The cast assumes super.onCreateDialog returns a BottomSheetDialog; any other type throws ClassCastException here.
         BottomSheetDialog appDialog = (BottomSheetDialog) super.O(bundle);
         appDialog.setOnShowListener(new GuideVetcDialogShowListener());
         return appDialog;

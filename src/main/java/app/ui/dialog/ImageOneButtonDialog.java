@@ -16,6 +16,8 @@ public class ImageOneButtonDialog extends BaseDialog<ImageOneButtonDialog> {
 
     public UIV3Button positiveButton;
     public ImageView logoView;
+    public ImageView iconView;
+    public ImageView imageView;
 
     public ImageOneButtonDialog(@NonNull Context context) {
         super(context);
@@ -24,6 +26,7 @@ public class ImageOneButtonDialog extends BaseDialog<ImageOneButtonDialog> {
         positiveButton.setEnabledState(true, true);
 
         logoView = (ImageView) findViewById(R.id.ivLogo);
+        iconView = imageView = logoView;
 
         // Not cancelable, so it stays open on back presses and outside touches.
         dialog.setCancelable(false);

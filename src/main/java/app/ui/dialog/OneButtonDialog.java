@@ -15,12 +15,20 @@ import com.brivinia.soft.vn.smartdealer.R;
 public class OneButtonDialog extends BaseDialog<OneButtonDialog> {
 
   public UIV3Button positiveButton;
+  public UIV3Button okButton;
+  public UIV3Button confirmButton;
+  public UIV3Button btnPositive;
+  public UIV3Button button;
+  public UIV3Button dialogNegativeButton;
+  public UIV3Button actionButton;
+  public UIV3Button buttonView;
   public UIV3TextView titleText;
 
   public OneButtonDialog(Context context) {
     super(context);
     positiveButton = (UIV3Button) findViewById(R.id.button_positive);
     positiveButton.setEnabledState(true, true);
+    okButton = confirmButton = btnPositive = button = dialogNegativeButton = actionButton = buttonView = positiveButton;
 
     titleText = (UIV3TextView) findViewById(R.id.text_tittle);
     dialog.setCancelable(false);
@@ -49,8 +57,40 @@ public class OneButtonDialog extends BaseDialog<OneButtonDialog> {
     return this;
   }
 
+  public OneButtonDialog setButtonText(String text) {
+    return setPositiveText(text);
+  }
+
+  public OneButtonDialog setDetailText(String message) {
+    return setMessage(message);
+  }
+
+  public OneButtonDialog setHeader(String title) {
+    return setTitle(title);
+  }
+
+  public OneButtonDialog title(String title) {
+    return setTitle(title);
+  }
+
+  public OneButtonDialog withTitle(String title) {
+    return setTitle(title);
+  }
+
+  public OneButtonDialog withMessage(String message) {
+    return setMessage(message);
+  }
+
+  public void display() {
+    show();
+  }
+
   @Override
   public int getLayoutId() {
     return R.layout.uiv3_layout_alertdialog_one_button;
+  }
+
+  /** Button action that is handed the dialog; set through BaseDialog.PositiveClickListener. */
+  public interface OnButtonClickListener extends BaseDialog.OnPositiveClickListener<BaseDialog> {
   }
 }

@@ -93,7 +93,7 @@ public class OrderDetailDialog extends DialogFragment {
 
 
 
-				N(false, false);
+				dismiss();
 			}
 		});
 

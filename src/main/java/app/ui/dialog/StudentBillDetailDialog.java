@@ -75,7 +75,7 @@ public class StudentBillDetailDialog extends DialogFragment {
         rootView.findViewById(R.id.llClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                N(false, false);
+                dismiss();
             }
         });
 

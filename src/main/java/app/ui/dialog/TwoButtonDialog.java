@@ -17,6 +17,13 @@ public class TwoButtonDialog extends BaseDialog<TwoButtonDialog> {
 
   public UIV3Button negativeButton;
   public UIV3Button positiveButton;
+  public UIV3Button mBtnCancel;
+  public UIV3Button cancelButton;
+  public UIV3Button mBtnOK;
+  public UIV3Button confirmButton;
+  public UIV3Button rightButton;
+  public UIV3Button leftButton;
+  public android.widget.TextView mTextSubMessage;
   public UIV3TextView titleText;
 
   public TwoButtonDialog(Context context) {
@@ -24,6 +31,9 @@ public class TwoButtonDialog extends BaseDialog<TwoButtonDialog> {
     negativeButton = (UIV3Button)findViewById(R.id.button_negative);
     positiveButton = (UIV3Button) findViewById(R.id.button_positive);
     titleText = (UIV3TextView) findViewById(R.id.text_tittle);
+    mBtnCancel = cancelButton = leftButton = negativeButton;
+    mBtnOK = confirmButton = rightButton = positiveButton;
+    mTextSubMessage = messageView;
 
     positiveButton.setEnabledState(true, true);
     negativeButton.setEnabledState(true, true);
@@ -99,6 +109,34 @@ public class TwoButtonDialog extends BaseDialog<TwoButtonDialog> {
   public TwoButtonDialog setPositiveText(String text) {
     positiveButton.setText(LocalizedText.toDisplayText(text));
     return this;
+  }
+
+  public TwoButtonDialog showNegativeButton() {
+    negativeButton.setVisibility(View.VISIBLE);
+    return this;
+  }
+
+  public TwoButtonDialog setConfirmText(String text) {
+    return setPositiveText(text);
+  }
+
+  public TwoButtonDialog setPositiveButtonText(String text) {
+    return setPositiveText(text);
+  }
+
+  public TwoButtonDialog withTitle(String title) {
+    return setTitle(title);
+  }
+
+  /** Enables both buttons again and restores the negative button's style. */
+  public TwoButtonDialog refreshButtons() {
+    positiveButton.setEnabledState(true, true);
+    negativeButton.setEnabledState(true, true);
+    return applyNegativeButtonStyle();
+  }
+
+  public TwoButtonDialog setOkButtonTitle(String text) {
+    return setPositiveText(text);
   }
 
   @Override

@@ -52,7 +52,7 @@ public final class CheckPhoneClickListener implements View.OnClickListener {
                 OrderAction callback = viewModel2.phoneCheckCallback;
                 // The reply reaches phoneCheckCallback, which feeds otpData.
                 AppUtils.getConfig().checkPhoneNumber(phone)
-                        .a0(new ViewModelCallbackWrapper(repository, new PhoneCheckCallbackWrapper(callback)));
+                        .enqueue(new ViewModelCallbackWrapper(repository, new PhoneCheckCallbackWrapper(callback)));
             }
         }
     }

@@ -15,7 +15,7 @@ public final class ForgotPasswordInfoCallback implements Observer {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         ForgotPassword forgotPasswordInfo = (ForgotPassword) it;
         if (forgotPasswordInfo != null) {
             // The enabled state and the background always change together, so the button never

@@ -20,7 +20,7 @@ public final class OtpErrorDialogCallback implements Observer {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         OtpResponse data = (OtpResponse) t;
         if (data != null) {
             // On success the server's message is shown in a dialog. Dismissing it goes to login.

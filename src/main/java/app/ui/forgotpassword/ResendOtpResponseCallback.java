@@ -16,7 +16,7 @@ public final class ResendOtpResponseCallback implements Observer {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         ResendOtpResponse data = (ResendOtpResponse) t;
         // A null, unsuccessful or data-less reply all show response_null.
         if (data != null && data.isSuccess() && data.getData() != null) {

@@ -64,7 +64,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     ContractObserver callback = viewModel2.verifyOtpCallback;
                     // The reply reaches verifyOtpCallback, which feeds otpVerifyData.
                     AppUtils.getConfig().resetPassword(otpCode, otpId, password)
-                            .a0(new ViewModelCallbackWrapper(repository, new OtpVerifyCallback(callback)));
+                            .enqueue(new ViewModelCallbackWrapper(repository, new OtpVerifyCallback(callback)));
                 }
 
             } else {

@@ -23,7 +23,7 @@ public final class SendOtpCallback implements Observer {
      * The OTP screen appears only when isSuccess is true, data is present and the error code is 0.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         OtpResponse data = (OtpResponse) t;
         if (data != null) {
             if (data.isSuccess() && data.getData() != null

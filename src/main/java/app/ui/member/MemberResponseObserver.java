@@ -25,7 +25,7 @@ public final class MemberResponseObserver implements Observer {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         MemberFragment fragment = this.fragment;
         MemberResponse memberResponse = (MemberResponse) value;
 

@@ -25,7 +25,7 @@ public final class MemberTabConfigurator implements TabLayoutMediator.TabConfigu
     }
 
     @Override
-    public final void a(TabLayout.Tab tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         MemberFragment fragment = this.fragment;
         List tabTitles = this.tabTitles;
 

@@ -21,7 +21,7 @@ public class MemberTabSelectedListener implements TabLayout.OnTabSelectedListene
      * its space, clears the query and hides the keyboard.
      */
     @Override
-    public void F(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         View tabView = tab.getCustomView();
         if (tabView != null) {
             TextView tabTextView = (TextView) tabView.findViewById(R.id.tvField);
@@ -36,7 +36,7 @@ public class MemberTabSelectedListener implements TabLayout.OnTabSelectedListene
      * Only resets this tab's text to the unselected color. The search state is not touched.
      */
     @Override
-    public void B(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         View tabView = tab.getCustomView();
         if (tabView != null) {
             TextView tabTextView = (TextView) tabView.findViewById(R.id.tvField);
@@ -45,6 +45,6 @@ public class MemberTabSelectedListener implements TabLayout.OnTabSelectedListene
     }
 
     @Override
-    public void r(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -18,6 +18,6 @@ public class MemberViewModel extends BaseViewModel {
         response = new MutableLiveData<>();
         // observer is a method reference that passes each repository result straight to
         // response.i.
-        observer = response::i;
+        observer = response::setValue;
     }
 }

@@ -13,7 +13,7 @@ public final class OtpLoginResponseCallback implements Observer {
     public final OTPFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OTPFragment oTPFragment = this.fragment;
         LoginResponse loginResponse = (LoginResponse) obj;
         Objects.requireNonNull(oTPFragment);

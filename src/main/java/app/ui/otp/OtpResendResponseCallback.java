@@ -13,7 +13,7 @@ public final class OtpResendResponseCallback implements Observer {
     public final OTPFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OTPFragment oTPFragment = this.fragment;
         ResendOtpResponse resendOtpResponse = (ResendOtpResponse) obj;
         Objects.requireNonNull(oTPFragment);

@@ -17,7 +17,7 @@ public final class OtpResponseCallback implements Observer {
     public final OTPFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OTPFragment oTPFragment = this.fragment;
         OtpResponse otpResponse = (OtpResponse) obj;
         Objects.requireNonNull(oTPFragment);

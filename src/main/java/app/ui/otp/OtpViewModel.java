@@ -25,7 +25,7 @@ public class OtpViewModel extends BaseViewModel {
     public OtpViewModel(Application application) {
         super(application);
         Objects.requireNonNull(this.loginLiveData);
-        this.loginCallback = this.loginLiveData::i;
+        this.loginCallback = this.loginLiveData::setValue;
         Objects.requireNonNull(this.otpLiveData);
         this.verifyCallback = new OtpVerifyCallback(this.otpLiveData);
         Objects.requireNonNull(this.resendLiveData);

@@ -25,7 +25,7 @@ public final class OtpResendCallback implements Observer {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onChanged(Object response) {
         ResendOtpResponse data = (ResendOtpResponse) response;
         if (data != null && data.isSuccess() && data.getData() != null) {
             if (data.getData().getErrorCode() == 0) {

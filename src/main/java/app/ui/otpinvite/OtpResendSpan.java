@@ -42,7 +42,7 @@ public class OtpResendSpan extends ClickableSpan {
         // through ResendOtpCallbackWrapper to viewModel.callback.
         Call call = AppUtils.getConfig().resendOtp(msisdn, "2", productId, lastSyncTime, orderId);
         ResendOtpCallbackWrapper resendCallback = new ResendOtpCallbackWrapper(callback);
-        call.a0(new ViewModelCallbackWrapper(profileViewModel, resendCallback));
+        call.enqueue(new ViewModelCallbackWrapper(profileViewModel, resendCallback));
     }
 
 }

@@ -42,7 +42,7 @@ public final class OtpSubmitListener implements View.OnClickListener {
             ValidateOtpCallback validateCallback = new ValidateOtpCallback(callback);
             // The result passes through ValidateOtpCallback to viewModel.callback, and
             // viewModel.loading is handed to the wrapper.
-            call.a0(new ViewModelCallbackWrapper(profileViewModel, validateCallback));
+            call.enqueue(new ViewModelCallbackWrapper(profileViewModel, validateCallback));
         }
     }
 }

@@ -127,7 +127,7 @@ public class PassengerSelectDialog extends BottomSheetDialogFragment {
             public void onShow(DialogInterface dialogInterface) {
                 FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.w = true;
+                behavior.setSkipCollapsed(true);
                 behavior.setState(3);
             }
         });

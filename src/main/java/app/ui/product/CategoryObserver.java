@@ -14,7 +14,7 @@ public final class CategoryObserver implements Observer {
     }
 
     @SuppressWarnings({"unchecked"})
-    @Override public final void a(Object v) {
+    @Override public final void onChanged(Object v) {
         CategoryResponse data = (CategoryResponse) v;
         // A null, failed or non-zero error code response leaves the existing categories and tabs
         // untouched.

@@ -20,12 +20,12 @@ public final class CategoryTabConfigurator implements TabLayoutMediator.TabConfi
     }
 
     @Override
-    public final void a(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
         // The custom layout is set first so the view read next can hold the tvField label.
-        tab.b(R.layout.custom_tab_product);
+        tab.setCustomView(R.layout.custom_tab_product);
         
         // Set custom tab view with appropriate color
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tv_field = customView.findViewById(R.id.tvField);
             // A null or empty list leaves the layout's default text; otherwise i must be a valid

@@ -15,7 +15,7 @@ public final class OrderObserver implements Observer {
     }
 
     @SuppressWarnings({"unchecked"})
-    @Override public final void a(Object v) {
+    @Override public final void onChanged(Object v) {
         OrderResponse data = (OrderResponse) v;
         // Any null response, failure or missing data falls to the final branch and stops paging.
         if (data != null && data.isSuccess() && data.getData() != null) {

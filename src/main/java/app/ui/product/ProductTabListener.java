@@ -18,13 +18,13 @@ public class ProductTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void r(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void B(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // The custom view may be null, so only an existing label is recolored.
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tv_field = customView.findViewById(R.id.tvField);
             int color = R.color.tab_unselected_color;
@@ -33,8 +33,8 @@ public class ProductTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void F(TabLayout.Tab tab) {
-        View customView = tab.e;
+    public void onTabSelected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tv_field = customView.findViewById(R.id.tvField);
             int color = R.color.tab_selected_color;

@@ -26,12 +26,12 @@ public class ProductViewModel extends BaseViewModel {
     public final CategoryViewModel.CategoryCallbacks callback = new CategoryViewModel.CategoryCallbacks() {
         @Override
         public void onCategoryLoaded(CategoryResponse response) {
-            categoryLiveData.i(response);
+            categoryLiveData.setValue(response);
         }
 
         @Override
         public void onOrderLoaded(OrderResponse response) {
-            orderLiveData.i(response);
+            orderLiveData.setValue(response);
         }
     };
 
@@ -50,7 +50,7 @@ public class ProductViewModel extends BaseViewModel {
         Call call = AppUtils.getConfig()
             .getOrders(header, type, string, search, page, limit);
         // Results reach orderLiveData only through callback.onOrderLoaded.
-        call.a0(new ViewModelCallbackWrapper(categoryViewModel,
+        call.enqueue(new ViewModelCallbackWrapper(categoryViewModel,
             (LoadingViewModel.ResponseCallback<OrderResponse>) callback::onOrderLoaded));
     }
 
@@ -61,7 +61,7 @@ public class ProductViewModel extends BaseViewModel {
         // Same reordering as fetchOrders, with memberId passed last.
         Call call = AppUtils.getConfig()
             .getOrdersByMember(header, type, string, search, page, limit, memberId);
-        call.a0(new ViewModelCallbackWrapper(categoryViewModel,
+        call.enqueue(new ViewModelCallbackWrapper(categoryViewModel,
             (LoadingViewModel.ResponseCallback<OrderResponse>) callback::onOrderLoaded));
     }
 }

@@ -88,7 +88,7 @@ public class SupplierAdapter extends RecyclerView.Adapter {
             Glide.with(context).asDrawable().load("")
                     .placeholder(drawables[position])
                     .centerCrop()
-                    .n().M(h.logoView);
+                    .fitCenter().into(h.logoView);
 
         }
     }

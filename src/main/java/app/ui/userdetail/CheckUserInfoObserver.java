@@ -7,7 +7,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragmen
 
 import androidx.lifecycle.Observer;
 
-import app.logging.a_2;
+import timber.log.Timber;
 
 /**
  * Observe kết quả
@@ -20,12 +20,12 @@ public final class CheckUserInfoObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final CheckUserInfoResponse response = (CheckUserInfoResponse) o;
         if (response != null) {
             if (response.isSuccess() && response.getData() != null) {
                 if (response.getData().getErrorCode() == 0) {
-                    a_2.a("#%s: wallet result %s", fragment, response.toString());
+                    Timber.d("#%s: wallet result %s", fragment, response.toString());
                     fragment.submitUpdate();
                 } else if (response.getData().getErrorCode() == 212) {
                     ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.msg_error_imput_name_wrong_field));

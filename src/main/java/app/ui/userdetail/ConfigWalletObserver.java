@@ -15,7 +15,7 @@ public final class ConfigWalletObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final ConfigWalletResponse response = (ConfigWalletResponse) o;
         // Show an error toast when the response is null
         if (response != null) {

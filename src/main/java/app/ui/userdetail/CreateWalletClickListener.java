@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
 
-import q.a.a.a.a.a_2;
+import org.apache.commons.codec.binary.Hex;
 import retrofit2.Call;
 
 public final class CreateWalletClickListener implements View.OnClickListener {
@@ -62,13 +62,7 @@ public final class CreateWalletClickListener implements View.OnClickListener {
             throw new IllegalArgumentException(e);
         }
         byte[] hash = digest.digest(payloadBytes);
-        char[] hexDigits = a_2.a;
-        char[] secureCode = new char[hash.length << 1];
-        int index = 0;
-        for (int i = 0; i < hash.length; i++) {
-            secureCode[index++] = hexDigits[(hash[i] & 0xf0) >>> 4];
-            secureCode[index++] = hexDigits[hash[i] & 0xf];
-        }
+        char[] secureCode = Hex.encodeHex(hash);
         CreateWalletRequest request = builder.secureCode(new String(secureCode)).fullNameVi(null).idNumber(null)
                 .referenceCode(null).build();
 
@@ -77,7 +71,7 @@ public final class CreateWalletClickListener implements View.OnClickListener {
             UserRepository repository = new UserRepository(viewModel.application);
             UserRepository.WalletCallback walletCallback = viewModel.walletCallback;
             Call call = ApiClient.getInstance().createWallet(request);
-            call.a0(new CheckUserInfoCallbackWrapper(repository, new LoadCallbackWrapper(walletCallback)));
+            call.enqueue(new CheckUserInfoCallbackWrapper(repository, new LoadCallbackWrapper(walletCallback)));
         } else {
             fragment.submitUpdate();
         }

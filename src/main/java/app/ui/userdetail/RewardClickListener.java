@@ -6,7 +6,7 @@ import com.brivinia.soft.vn.model.entities.ToastyUtil;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragment;
 
-import app.logging.a_2;
+import timber.log.Timber;
 
 public final class RewardClickListener implements View.OnClickListener {
     public final UserDetailFragment fragment;
@@ -17,7 +17,7 @@ public final class RewardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a_2.a("#%s: reward click", fragment);
+        Timber.d("#%s: reward click", fragment);
         ToastyUtil.showToastInfo(fragment.context, fragment.getString(R.string.new_function));
     }
 }

@@ -17,7 +17,7 @@ public final class UpdateUserObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final DetailUserResponse response = (DetailUserResponse) o;
         // Show an error toast when the response is null
         if (response != null) {

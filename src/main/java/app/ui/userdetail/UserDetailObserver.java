@@ -13,7 +13,6 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragmen
 import app.enums.AppConfig;
 import app.util.PaymentHelper;
 
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -27,15 +26,14 @@ public final class UserDetailObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final DetailUserResponse response = (DetailUserResponse) o;
         // Show an error toast when the response is null
         if (response != null) {
             if (response.isSuccess() && response.getData() != null && PaymentHelper.getUserErrorCode(response) == 0) {
                 if (response.getData().getItem() != null) {
-                    BaseRequestOptions avatarRequest = Glide.with(fragment.context).r(response.getData().getItem().getImg_avatar());
+                    BaseRequestOptions avatarRequest = Glide.with(fragment.context).load(response.getData().getItem().getImg_avatar());
                     Context context = fragment.context;
-                    Object lock = ContextCompat.a;
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) avatarRequest.placeholder(context.getDrawable(R.drawable.ic_avatar_default)))
                             .error(fragment.context.getDrawable(R.drawable.ic_avatar_default)))
                             .circleCrop())

@@ -49,7 +49,7 @@ public class UserDetailViewModel extends BaseViewModel {
         super(application);
         // userDetailData is set by its field initializer, which runs before this body. A bound
         // method reference on a null receiver would throw NullPointerException right here.
-        userDetailCallback = userDetailData::i;
+        userDetailCallback = userDetailData::setValue;
 
         checkUserInfoData = new MutableLiveData<>();
         checkUserInfoCallback = new CheckUserInfoBinder(checkUserInfoData);
@@ -66,7 +66,7 @@ public class UserDetailViewModel extends BaseViewModel {
         userDetailUpdateData = new MutableLiveData<>();
         // This must stay after the previous line. The reference binds userDetailData as it is at
         // this moment.
-        userDetailUpdateCallback = userDetailUpdateData::i;
+        userDetailUpdateCallback = userDetailUpdateData::setValue;
     }
 
     /**
@@ -89,6 +89,6 @@ public class UserDetailViewModel extends BaseViewModel {
                 data.getId_number(), data.getId_date(), data.getAddress(), data.getTax_number(),
                 imageFile.getId_pic_front(), imageFile.getId_pic_back(), data.getDkkd_number(),
                 imageFile.getDkkd_file(), data.getId_address())
-                .a0(new ViewModelCallbackWrapper(repository, new RenderContractCallbackWrapper(renderSeldaVanCallback)));
+                .enqueue(new ViewModelCallbackWrapper(repository, new RenderContractCallbackWrapper(renderSeldaVanCallback)));
     }
 }

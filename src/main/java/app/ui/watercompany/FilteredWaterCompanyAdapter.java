@@ -83,7 +83,7 @@ public class FilteredWaterCompanyAdapter extends RecyclerView.Adapter implements
         Glide.with(context).load(company.getCompanyLogo())
                 .placeholder(R.drawable.fenbeno_wallet)
                 .centerCrop()
-                .fitCenter().M(holder.logoView);
+                .fitCenter().into(holder.logoView);
         // Stored position for WaterRegionClickListener. It stays current because publishResults
         // rebinds every row.
         holder.itemView.setTag(position);

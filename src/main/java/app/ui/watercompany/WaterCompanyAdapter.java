@@ -75,7 +75,7 @@ public class WaterCompanyAdapter extends RecyclerView.Adapter implements Filtera
         Glide.with(context).load(company.getCompanyLogo())
                 .placeholder(R.drawable.fenbeno_wallet)
                 .centerCrop()
-                .fitCenter().M(holder.logoView);
+                .fitCenter().into(holder.logoView);
         // Stored position for the click listener. It stays current because publishResults rebinds
         // every row.
         holder.itemView.setTag(position);

@@ -15,7 +15,7 @@ public final class DetailUserObserver implements Observer {
     public static final DetailUserObserver instance = new DetailUserObserver();
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         DetailUserResponse result = (DetailUserResponse) o;
         // Nothing is written unless the response succeeded, has data, the error code is 0 and an
         // item exists. Otherwise the earlier AppConfig values remain.

@@ -7,11 +7,11 @@ import com.brivinia.soft.vn.model.response.LogoutResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.user.UserFragment;
 
-import app.logging.a_2;
+import timber.log.Timber;
 
 /**
  * Handles the logout result. A null response shows an error toast; otherwise the success flag is
- * passed to a_2.a.
+ * passed to Timber.d.
  */
 public final class LogoutObserver implements Observer {
     public final UserFragment fragment;
@@ -21,11 +21,11 @@ public final class LogoutObserver implements Observer {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Anything other than a LogoutResponse arriving here throws ClassCastException.
         LogoutResponse result = (LogoutResponse) o;
         if (result != null) {
-            a_2.a("#%s: %s", fragment, result.isSuccess());
+            Timber.d("#%s: %s", fragment, result.isSuccess());
         } else {
             ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
         }

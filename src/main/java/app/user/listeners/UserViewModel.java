@@ -27,9 +27,9 @@ public class UserViewModel extends BaseViewModel {
         logoutLiveData = new MutableLiveData<>();
         // Each method reference is bound once in the constructor, so a callback always targets the
         // same live data.
-        logoutCallback = logoutLiveData::i;
+        logoutCallback = logoutLiveData::setValue;
         detailUserLiveData = new MutableLiveData<>();
-        detailUserCallback = detailUserLiveData::i;
+        detailUserCallback = detailUserLiveData::setValue;
     }
 
 }

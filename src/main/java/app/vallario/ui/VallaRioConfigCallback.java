@@ -1,10 +1,10 @@
 package app.vallario.ui;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.text.LocalizedText;
 
 import android.widget.TextView;
 
 import app.ui.dialog.BaseDialog;
-import app.ui.dialog.OneButtonClickListener;
 import app.ui.dialog.OneButtonDialog;
 import app.wallet.network.ConfigBankCallback;
 
@@ -40,7 +40,7 @@ public class VallaRioConfigCallback implements ConfigBankCallback {
         }
         oneButtonDialog.buttonView.setText(LocalizedText.localize("B\u1ecf qua"));
         SkipDismissClickListener listener = new SkipDismissClickListener();
-        oneButtonDialog.buttonView.setOnClickListener(new OneButtonClickListener(oneButtonDialog, listener));
+        oneButtonDialog.buttonView.setOnClickListener(new PositiveClickListener(oneButtonDialog, listener));
         oneButtonDialog.show();
     }
 
@@ -64,7 +64,7 @@ public class VallaRioConfigCallback implements ConfigBankCallback {
             }
             oneButtonDialog.buttonView.setText(LocalizedText.localize("B\u1ecf qua"));
             ErrorDismissClickListener listener = new ErrorDismissClickListener();
-            oneButtonDialog.buttonView.setOnClickListener(new OneButtonClickListener(oneButtonDialog, listener));
+            oneButtonDialog.buttonView.setOnClickListener(new PositiveClickListener(oneButtonDialog, listener));
             oneButtonDialog.show();
         }
     }

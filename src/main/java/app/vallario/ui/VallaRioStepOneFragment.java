@@ -1,5 +1,6 @@
 package app.vallario.ui;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -35,7 +36,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.common.ui.NetworkUtils;
 import app.image.ImageLoader;
 import app.session.SessionManager;
-import app.ui.dialog.DialogButtonClickListener;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
@@ -153,7 +153,7 @@ public class VallaRioStepOneFragment extends Fragment {
                                                }
                                                messageDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                                messageDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                                               messageDialog.positiveButton.setOnClickListener(new DialogButtonClickListener(messageDialog, new EmptyInquiryDataClickListener()));
+                                               messageDialog.positiveButton.setOnClickListener(new PositiveClickListener(messageDialog, new EmptyInquiryDataClickListener()));
                                                messageDialog.showDialog();
                                             } else {
                                                 // Step two reads the raw dataOutput under "data" and
@@ -180,7 +180,7 @@ public class VallaRioStepOneFragment extends Fragment {
                                             }
                                             messageDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                             messageDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                                            messageDialog.positiveButton.setOnClickListener(new DialogButtonClickListener(messageDialog, new EmptyDataOutputClickListener()));
+                                            messageDialog.positiveButton.setOnClickListener(new PositiveClickListener(messageDialog, new EmptyDataOutputClickListener()));
                                             messageDialog.showDialog();
                                         }
                                     } catch (Exception ignored) {
@@ -199,7 +199,7 @@ public class VallaRioStepOneFragment extends Fragment {
                                        messageDialog.setMessageText(getString(R.string.text_alert_system_error));
                                        messageDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                        messageDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                                       messageDialog.positiveButton.setOnClickListener(new DialogButtonClickListener(messageDialog, new SystemErrorClickListener()));
+                                       messageDialog.positiveButton.setOnClickListener(new PositiveClickListener(messageDialog, new SystemErrorClickListener()));
                                        messageDialog.showDialog();
                                     } else {
                                        app.ui.dialog.OneButtonDialog messageDialog = new OneButtonDialog(getContext());
@@ -210,7 +210,7 @@ public class VallaRioStepOneFragment extends Fragment {
                                        }
                                        messageDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                        messageDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                                       messageDialog.positiveButton.setOnClickListener(new DialogButtonClickListener(messageDialog, new InquireFailedClickListener()));
+                                       messageDialog.positiveButton.setOnClickListener(new PositiveClickListener(messageDialog, new InquireFailedClickListener()));
                                        messageDialog.showDialog();
                                     }
                                 }
@@ -226,7 +226,7 @@ public class VallaRioStepOneFragment extends Fragment {
                     alertInstallDialog.setMessageText(getResources().getString(R.string.str_network));
                     alertInstallDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     alertInstallDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                    alertInstallDialog.positiveButton.setOnClickListener(new DialogButtonClickListener(alertInstallDialog, new NoNetworkClickListener()));
+                    alertInstallDialog.positiveButton.setOnClickListener(new PositiveClickListener(alertInstallDialog, new NoNetworkClickListener()));
                     alertInstallDialog.showDialog();
                 }
             });

@@ -42,7 +42,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.common.ui.NetworkUtils;
 import app.config.FenbeNoApiClient;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 
 import java.util.List;
@@ -313,7 +313,7 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
                             FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                             FragmentTransaction transactionFragment = supportFragmentManager.beginTransaction();
                             transactionFragment.addToBackStack(null);
-                            transactionFragment.l(R.id.fragment, cylazoTuitionFragment, null);
+                            transactionFragment.replace(R.id.fragment, cylazoTuitionFragment, null);
                             transactionFragment.commitAllowingStateLoss();
                             return;
                         } else {

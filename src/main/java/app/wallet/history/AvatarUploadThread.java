@@ -20,7 +20,6 @@ import app.context.WalletApplication;
 import app.ekyc.avatar.StreamRequestBody;
 import app.session.SessionManager;
 import app.util2.AppUtils;
-import o.r0.g.e_2;
 import vn.fenbeno.utils.HidingUtil;
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -107,11 +106,11 @@ public class AvatarUploadThread extends Thread {
                     RequestBody.create(toPart, "" + requestId));
             multipartBuilderTest.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestDate\""),
                     RequestBody.create(toPart, "" + strRequestDate));
-            multipartBuilderTest.a(Headers.of("Content-Disposition", "form-data; name=\"imgAvatar\""),
+            multipartBuilderTest.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgAvatar\""),
                     fileBody);
             multipartBuilderTest.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgAvatarName\""),
                     RequestBody.create(toPart, "" + sourceFile.getName()));
-            multipartBuilderTest.a(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""),
+            multipartBuilderTest.addPart(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""),
                     RequestBody.create(toPart, DeviceUtils.sha256Hex(secureCode)));
             MultipartBody requestBody = multipartBuilderTest.build();
 
@@ -129,15 +128,15 @@ public class AvatarUploadThread extends Thread {
             requestBuilder.header("Authorization", "Bearer YOUR_API_TOKEN");
             requestBuilder.header("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
             requestBuilder.header("OTP-VERSION", "v2.0.0");
-            requestBuilder.c("Device-Info", DeviceUtils.buildDeviceId());
+            requestBuilder.header("Device-Info", DeviceUtils.buildDeviceId());
             // The URL sent ends with an extra trailing slash.
             requestBuilder.url(url + "/");
             requestBuilder.post(requestBody);
 
             Request request = requestBuilder.build();
             Log.e("==URLUpload", url);
-            e_2 call = (e_2) client1.newCall(request);
-            Response execute = call.h();
+            okhttp3.Call call = client1.newCall(request);
+            Response execute = call.execute();
             try {
                 execute.body().string();
             } catch (Exception e) {

@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Vertical, non-reversed linear layout. The context argument is not passed on.
+ * Vertical, non-reversed linear layout.
  */
 public class HistoryLayoutManager extends LinearLayoutManager {
     public HistoryLayoutManager(Context context) {
-        super(LinearLayoutManager.VERTICAL, false);
+        super(context, LinearLayoutManager.VERTICAL, false);
     }
 }

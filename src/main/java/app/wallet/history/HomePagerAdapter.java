@@ -18,19 +18,19 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Always two pages, whatever the wallet state.
         return 2;
     }
 
     @Override
-    public boolean h(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Matches only the exact instance returned by g().
         return view == object;
     }
 
     @Override
-    public Object g(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LinearLayout view = null;
         // Position 0 gets WalletNotActiveView. Every other position gets WalletActivePendingView.
         if(position == 0){
@@ -44,7 +44,7 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

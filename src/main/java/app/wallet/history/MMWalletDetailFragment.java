@@ -1,5 +1,6 @@
 package app.wallet.history;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -25,7 +26,6 @@ import app.config.ApiConstants;
 import app.common.ui.Utility;
 import app.session.SessionManager;
 import app.text.LocalizedText;
-import app.ui.dialog.DialogButtonListener;
 import app.ui.dialog.OneButtonDialog;
 
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class MMWalletDetailFragment extends Fragment {
                                 public void onClick(View v) {
                                 }
                             };
-                            dialog.positiveButton.setOnClickListener(new DialogButtonListener(dialog, listener));
+                            dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, listener));
                             dialog.show();
                             return;
                         }
@@ -123,7 +123,7 @@ public class MMWalletDetailFragment extends Fragment {
                                 public void onClick(View v) {
                                 }
                             };
-                            dialog.positiveButton.setOnClickListener(new DialogButtonListener(dialog, listener));
+                            dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, listener));
                             dialog.show();
                             return;
                         }

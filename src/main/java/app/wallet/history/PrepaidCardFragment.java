@@ -191,7 +191,7 @@ public class PrepaidCardFragment extends Fragment {
             twoButtonDialog.negativeButton.setText(LocalizedText.localize("Không"));
             twoButtonDialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_white, ContextCompat.getColor(getContext(), R.color.neural_700));
             twoButtonDialog.positiveButton.setText(LocalizedText.localize("Cập nhật ngay"));
-            twoButtonDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(twoButtonDialog, new NoOpClickListener()));
+            twoButtonDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(twoButtonDialog, new NoOpClickListener()));
             twoButtonDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(twoButtonDialog, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -114,7 +114,7 @@ public class WalletFirstPageFragment extends Fragment {
 
             historyList = (RecyclerView) rootView.findViewById(R.id.rvHistory);
             RecyclerView.LayoutManager manager = new HistoryLayoutManager(getContext());
-            manager.j = true;
+            manager.setAutoMeasureEnabled(true);
             historyList.setNestedScrollingEnabled(false);
             historyList.setLayoutManager(manager);
 

@@ -41,12 +41,12 @@ public class WalletPageChangeListener implements ViewPager.OnPageChangeListener,
     }
 
     @Override
-    public void a(View view, float v) {
+    public void transformPage(View view, float v) {
     }
 
     // Shifts the content of the first two pages while the user drags between them.
     @Override
-    public void b(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         float offset = 0;
         // The first all-zero callback places both views at their page-0 rest margins.
         if (!initialized && i == 0 && v == 0 && i1 == 0) {
@@ -67,7 +67,7 @@ public class WalletPageChangeListener implements ViewPager.OnPageChangeListener,
             currentPosition = i;
             // With two pages and i == 1, this becomes 0 → 1 with offset 0, which pins both views
             // at their page-1 rest margins.
-            if (nextPosition > pagerAdapter.c() - 1) {
+            if (nextPosition > pagerAdapter.getCount() - 1) {
                 nextPosition = i;
                 currentPosition = 0;
             } else {
@@ -83,7 +83,7 @@ public class WalletPageChangeListener implements ViewPager.OnPageChangeListener,
         } else {
             currentPosition = i;
             nextPosition = i + 1;
-            if (nextPosition > pagerAdapter.c() - 1)
+            if (nextPosition > pagerAdapter.getCount() - 1)
                 nextPosition = 0;
 
             if (nextPosition == 1 && i == 0 && scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
@@ -95,12 +95,12 @@ public class WalletPageChangeListener implements ViewPager.OnPageChangeListener,
             }
         }
 
-        if (currentPosition <= pagerAdapter.c() - 1 && nextPosition <= pagerAdapter.c() - 1)
+        if (currentPosition <= pagerAdapter.getCount() - 1 && nextPosition <= pagerAdapter.getCount() - 1)
             lastOffset = v;
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         scrollState = i;
         if (i == ViewPager.SCROLL_STATE_IDLE) {
             // Skipped once when d() has already applied the rest margins.
@@ -120,7 +120,7 @@ public class WalletPageChangeListener implements ViewPager.OnPageChangeListener,
     }
 
     @Override
-    public void d(int index) {
+    public void onPageScrollStateChanged(int index) {
         // Applies the rest margins at once and makes the next idle state skip repeating them.
         suppressScroll = true;
         if (index == 0) {

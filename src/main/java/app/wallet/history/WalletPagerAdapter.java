@@ -18,12 +18,12 @@ public class WalletPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment n(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 }

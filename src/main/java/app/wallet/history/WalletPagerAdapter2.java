@@ -33,19 +33,19 @@ public class WalletPagerAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The count comes from walletStates, so walletTypes needs at least that many entries or
         // get(position) throws.
         return walletStates.size();
     }
 
     @Override
-    public boolean h(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object g(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         WalletDetailView walletDetailView = new WalletDetailView(context);
         int walletType = walletTypes.get(position);
         // Unboxing to boolean throws if walletStates has no entry for this type.
@@ -137,7 +137,7 @@ public class WalletPagerAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -26,6 +26,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import java.io.IOException;
 
 public class ApiClientFactory {
 
@@ -43,7 +44,7 @@ public class ApiClientFactory {
         // info, sends via chain.a, then checks certificates when pinning is on.
         clientFactory.addInterceptor(new Interceptor() {
             @Override
-            public Response intercept(Interceptor.Chain chain) {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
                 Request.Builder requestBuilder = new Request.Builder(Objects.requireNonNull(request));
                 requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
@@ -66,7 +67,7 @@ public class ApiClientFactory {
                     phone = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
                 }
                 // Device-Info is attached to every request, signed in or not.
-                requestBuilder.a("Device-Info", DeviceUtils.buildDeviceId());
+                requestBuilder.addHeader("Device-Info", DeviceUtils.buildDeviceId());
                 Response response = chain.proceed(requestBuilder.build());
 
                 // Pinning is decided per request, so the flag can change without rebuilding the

@@ -170,7 +170,7 @@ public class SchoolFeeFragment extends Fragment {
         // This dialog is built once and kept in the field. InquireTask reuses it for the generic
         // retry message, so its title and button text set here carry over.
         final MessageDialog alertDialog = new MessageDialog(getActivity());
-        alertDialog.i(this.getString(R.string.dialog_ok_button));
+        alertDialog.setButtonText(this.getString(R.string.dialog_ok_button));
         TextView titleView = alertDialog.dialog;
         if (titleView != null) {
             titleView.setText("Thông Báo");
@@ -198,7 +198,7 @@ public class SchoolFeeFragment extends Fragment {
                     } else {
                         MessageDialog builder = new MessageDialog(getContext());
                         dialog = builder;
-                        builder.g(SchoolFeeFragment.this.getString(com.telviren.idg.sdk.R.string.app_name));
+                        builder.setTitle(SchoolFeeFragment.this.getString(com.telviren.idg.sdk.R.string.app_name));
                         builder.setMessage("Vui lòng nhập mã học sinh.");
 
                         builder.button.setOnClickListener(new MessageDialog.DialogButtonListener(builder, new InvalidCodeCallback()));

@@ -1,12 +1,12 @@
 package ui.guide.listeners;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import android.view.View;
 import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.guide.UIV3GuideUpdateWaitingMM;
 
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.PositiveClickListener;
 import ui.home.listeners.EmptyClickListener;
 import ui.home.listeners.GuideUpdateWaitingListener;
 import app.text.LocalizedText;

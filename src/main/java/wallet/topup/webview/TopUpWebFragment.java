@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AlertDialog;
@@ -188,12 +187,10 @@ public class TopUpWebFragment extends Fragment {
             //show a message and cancel the load
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.myDialog));
-                builder.b(R.string.notification_error_ssl_cert_invalid);
-                AlertController.b_2 params = builder.a;
+                builder.setMessage(R.string.notification_error_ssl_cert_invalid);
                 CancelClickListener cancelListener = new CancelClickListener(handler);
-                params.j = "Hủy";
-                params.k = cancelListener;
-                builder.a().show();
+                builder.setNegativeButton("Hủy", cancelListener);
+                builder.create().show();
             } catch (Exception ex) {
                 handler.cancel();
             }

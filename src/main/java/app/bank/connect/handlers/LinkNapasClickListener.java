@@ -161,7 +161,7 @@ public class LinkNapasClickListener implements View.OnClickListener {
                     String encryptedRandomString = AppUtils.rsaEncrypt(myRandomString);
                     // The observer receives the loading dialog and itemCallback, which take the
                     // success or failure response.
-                    WalletClientFactory.createAuthWalletClient(url, AesCrypto.encrypt(myRandomString, sessionManager.getToken() + "#"), encryptedRandomString).create(LoanApi.class).unlinkViaNapas(linkViaNapasRequest).c(AndroidSchedulers.mainThread()).f(Schedulers.io()).a(new LinkViaNapasStatusObserver(ad_loading, itemCallback));
+                    WalletClientFactory.createAuthWalletClient(url, AesCrypto.encrypt(myRandomString, sessionManager.getToken() + "#"), encryptedRandomString).create(LoanApi.class).unlinkViaNapas(linkViaNapasRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LinkViaNapasStatusObserver(ad_loading, itemCallback));
                 } catch (Exception ignored) {
                 }
             } else {

@@ -570,13 +570,13 @@ public class BuyCardFragment extends Fragment {
             if (list != null) {
                 if (list.size() > 0) {
                     try {
-                        setPhoneNumber((list.get(0)).phoneNumber);
+                        setPhoneNumber((list.get(0)).customerId);
                     } catch (Exception ex) {
 
                     }
                     List<String> mListPhone = new ArrayList<>();
                     for (BankRecord customer : customers) {
-                        mListPhone.add(customer.phoneNumber);
+                        mListPhone.add(customer.customerId);
                     }
 
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, mListPhone.toArray(new String[0]));

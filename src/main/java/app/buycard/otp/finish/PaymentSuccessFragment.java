@@ -115,7 +115,7 @@ public class PaymentSuccessFragment extends Fragment {
         arg.putSerializable("listCards", (Serializable) cardList);
         PrepaidCardSheet bottomSheetDialogFragment = new PrepaidCardSheet();
         bottomSheetDialogFragment.setArguments(arg);
-        bottomSheetDialogFragment.T(PaymentSuccessFragment.this.getActivity().getSupportFragmentManager(), "buyCardPrepaidBottomSheetFragment");
+        bottomSheetDialogFragment.show(PaymentSuccessFragment.this.getActivity().getSupportFragmentManager(), "buyCardPrepaidBottomSheetFragment");
       }
     });
     // Any failure here, including a null topupSuccess, leaves both views with their layout text.

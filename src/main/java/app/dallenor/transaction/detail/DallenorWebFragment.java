@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
-import app.payment.selection.PaymentMethodFragment;
+import app.payment.checkout2.PaymentFragment;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.common.ui.Utility;
@@ -170,7 +170,7 @@ public class DallenorWebFragment extends Fragment {
                     dallenorData.orderId = orderId;
                     dallenorData.transAmount = transAmount;
                     Bundle bundle = new Bundle();
-                    PaymentMethodFragment paymentMethodFragment = new PaymentMethodFragment();
+                    PaymentFragment paymentMethodFragment = new PaymentFragment();
                     bundle.putString("paymentType", "DALLENOR");
                     bundle.putString("serviceType", "53");
                     bundle.putSerializable("dallenor", dallenorData);
@@ -181,8 +181,8 @@ public class DallenorWebFragment extends Fragment {
                     if (!(getActivity() == null || getActivity().getSupportFragmentManager() == null)) {
                         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                        transaction.d(PaymentMethodFragment.class.getName());
-                        transaction.l(R.id.fragment, paymentMethodFragment, null);
+                        transaction.addToBackStack(PaymentFragment.class.getName());
+                        transaction.replace(R.id.fragment, paymentMethodFragment, null);
                         transaction.commitAllowingStateLoss();
                     }
                     handled = true;

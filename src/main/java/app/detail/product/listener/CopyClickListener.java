@@ -3,7 +3,6 @@ package app.detail.product.listener;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
@@ -26,23 +25,7 @@ public final class CopyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DetailProductFragment fragment = this.fragment;
         Context context = fragment.context;
-        // Resolve the clipboard service by class, falling back to the legacy service name map
-        int sdkInt = Build.VERSION.SDK_INT;
-        Object systemService;
-        // From API 23 the clipboard service is looked up by class. Older versions resolve its name
-        // through a class-to-name map first.
-        if (sdkInt >= 23) {
-            systemService = context.getSystemService(ClipboardManager.class);
-        } else {
-            String serviceName;
-            if (sdkInt >= 23) {
-                serviceName = context.getSystemServiceName(ClipboardManager.class);
-            } else {
-                serviceName = ContextCompat.a_3.a.get(ClipboardManager.class);
-            }
-            // An unresolved name leaves the manager null.
-            systemService = serviceName != null ? context.getSystemService(serviceName) : null;
-        }
+        Object systemService = ContextCompat.getSystemService(context, ClipboardManager.class);
         ClipboardManager clipboard = (ClipboardManager) systemService;
         // The link view holds the affiliate link after ProductDetailCallback removed its "%3D"
         // sequences, so that is the text copied.

@@ -41,7 +41,7 @@ public final class ProductDetailCallback implements Observer {
      * shows the server's message. Any other failure, such as a missing item, shows nothing.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DetailProductFragment fragment = this.fragment;
         DetailProductResponse detailProductResponse = (DetailProductResponse) obj;
         Objects.requireNonNull(fragment);

@@ -30,7 +30,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3Pa
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 
 import java.text.DecimalFormat;

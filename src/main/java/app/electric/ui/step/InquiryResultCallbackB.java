@@ -21,9 +21,9 @@ public class InquiryResultCallbackB implements AcceptCallback {
      */
     @Override
     public void onAccept() {
-        SessionManager sessionManager = SessionManager.getInstance(this.parent.fragment.getActivity());
+        SessionManager sessionManager = SessionManager.getInstance(this.parent.owner.getActivity());
         if(sessionManager.isLoggedIn()) {
-            this.parent.fragment.new CheckBillTask(9L,
+            this.parent.owner.new CheckBillTask(9L,
                     this.parent.request.getCustomerId().toUpperCase(),
                     this.response.getServiceCode(),
                     "").execute();

@@ -15,6 +15,6 @@ public class NoOpCheckClickListenerB implements View.OnClickListener {
     public void onClick(View v) {
         // Only throws NullPointerException when the task has no fragment; otherwise the click has
         // no effect.
-        Objects.requireNonNull(owner.fragment);
+        Objects.requireNonNull(owner.owner);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.common.ui.NetworkUtils;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.home.reminder.RemindAdapter;
 import app.util.PaymentHelper;
 

@@ -1,5 +1,7 @@
 package app.electric.ui.step;
 
+import app.electric.payment.NoDebtClickListener;
+import app.electric.payment.InquireErrorClickListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import android.annotation.SuppressLint;
@@ -301,6 +303,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
 
     @SuppressLint("StaticFieldLeak")
     public class RecentRemindTask extends AsyncTask {
+        public final VnttStepOneFragment fragment = VnttStepOneFragment.this;
         public GetRemindRequest request;
 
         public RecentRemindTask(GetRemindRequest request) {
@@ -614,6 +617,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
 
     @SuppressLint("StaticFieldLeak")
     public class CheckBillTask extends AsyncTask {
+        public final VnttStepOneFragment fragment = VnttStepOneFragment.this;
 
         public CheckBillTask(long partnerId, String billId, String serviceCode, String billingCustomerName) {
             this.partnerId = partnerId;
@@ -697,7 +701,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
                 }
                 PaymentHelper.setButtonLocalText("Hủy Bỏ", warningDialog.negativeButton, warningDialog);
                 warningDialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                warningDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(warningDialog, new OpenAutoPayClickListener(this)));
+                warningDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(warningDialog, new OpenAutoPayClickListener(this)));
                 warningDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(warningDialog, new RegisterPackageClickListener(this)));
                 warningDialog.show();
             } else if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("102") || response.getErrorCode().equalsIgnoreCase("900")) {
@@ -745,6 +749,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
 
     @SuppressLint("StaticFieldLeak")
     public class RegisterMemberTask extends AsyncTask {
+        public final VnttStepOneFragment fragment = VnttStepOneFragment.this;
 
         public RegisterMemberListPackageRequest request;
         /**

@@ -1,5 +1,6 @@
 package app.insurance.hospital.form;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -34,7 +35,6 @@ import app.pvi.person.form.PersonPagerAdapter;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.widget.AppDialog;
 import app.widget.picker.DatePickerDialog2;
 
 import java.util.Calendar;
@@ -271,7 +271,7 @@ public class HospitalStepOneFragment extends Fragment implements View.OnClickLis
         }
 
         if (id == R.id.llPackage) {
-            AppDialog dialog = new AppDialog(getContext(), 0);
+            BottomSheetDialog dialog = new BottomSheetDialog(getContext(), 0);
             View v1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_select_money_pvi_hospital, null);
             RadioGroup radioGroup = (RadioGroup) v1.findViewById(R.id.rdGroup);
             radioGroup.setOnCheckedChangeListener(new PackageOptionListener(this, dialog));

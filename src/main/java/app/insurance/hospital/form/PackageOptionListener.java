@@ -1,5 +1,6 @@
 package app.insurance.hospital.form;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -7,13 +8,12 @@ import androidx.core.content.ContextCompat;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.widget.AppDialog;
 
 public class PackageOptionListener implements RadioGroup.OnCheckedChangeListener {
     public final HospitalStepOneFragment fragment;
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public PackageOptionListener(HospitalStepOneFragment fragment, AppDialog dialog) {
+    public PackageOptionListener(HospitalStepOneFragment fragment, BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -292,6 +292,7 @@ public class CashOutFragment extends Fragment {
      * balance refresh with a success notice, a session expiry or an error dialog.
      */
     public class CashOutTask extends AsyncTask<String, String, CashOut> {
+        public final CashOutFragment fragment = CashOutFragment.this;
 
         public final String amount;
 
@@ -558,6 +559,7 @@ public class CashOutFragment extends Fragment {
      * retry limit, or continues straight to CashOutTask.
      */
     public class OtpCheckTask extends AsyncTask<String, String, OtpSettingResult> {
+        public final CashOutFragment fragment = CashOutFragment.this;
         public final String walletId;
         public final String bankId;
         public final String settingType;

@@ -223,6 +223,7 @@ public class CashOutFragment2 extends Fragment {
 	 * from the fee rules.
 	 */
 	public class WalletBankLoadTask extends AsyncTask<String, String, List<WalletBankCustom>> {
+        public final CashOutFragment2 fragment = CashOutFragment2.this;
 
 		public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 		public boolean hasError = false;
@@ -326,6 +327,7 @@ public class CashOutFragment2 extends Fragment {
 	 * fee; otherwise it shows an error dialog.
 	 */
 	public class CashOutRequestTask extends AsyncTask<String, String, String> {
+        public final CashOutFragment2 fragment = CashOutFragment2.this;
 		public CashOutInforRequest request;
 		public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 

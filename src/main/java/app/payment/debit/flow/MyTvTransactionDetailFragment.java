@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
 import app.config.DeviceUtils;
 import app.database.BankRecord;
 import app.database.CustomerDbHelper;
-import app.payment.selection.PaymentMethodFragment;
+import app.payment.checkout2.PaymentFragment;
 import app.util.PaymentHelper;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -132,7 +132,7 @@ public class MyTvTransactionDetailFragment extends Fragment {
                 }
 
                 Bundle bundleArgs = new Bundle();
-                PaymentMethodFragment mPaymentMethodFragment = new PaymentMethodFragment();
+                PaymentFragment mPaymentMethodFragment = new PaymentFragment();
                 // The price goes into the bundle as an int, so it must fit in int range even
                 // though the display parsed it as a long.
                 bundleArgs.putInt("sumAmount", Integer.parseInt(productPackage.getPackagePrice()));
@@ -148,7 +148,7 @@ public class MyTvTransactionDetailFragment extends Fragment {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.l(R.id.fragment, mPaymentMethodFragment, null);
+                fragmentTransaction.replace(R.id.fragment, mPaymentMethodFragment, null);
                 fragmentTransaction.commitAllowingStateLoss();
             }
         });

@@ -1,5 +1,6 @@
 package app.payment.debit.flow;
 
+import app.dialog.NotificationDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmDialog.CancelButtonListener;
 import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
@@ -67,7 +68,6 @@ import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
-import app.widget.dialog.NotificationDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -2424,7 +2424,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     if (confirmType.equalsIgnoreCase("1")) {
                         NotificationDialog dialog = new NotificationDialog(getActivity());
                         dialog.setMessage("Giao dịch thành công!");
-                        new ConfirmSuccessTimer(this, 1000L, 500L, dialog).start();
+                        new PollingTimer(this, 1000L, 500L, dialog).start();
                         return;
                     }
                     messageDialog = new MessageDialog(getActivity());

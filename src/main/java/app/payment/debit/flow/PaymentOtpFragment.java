@@ -180,7 +180,7 @@ public class PaymentOtpFragment extends Fragment {
                     PaymentLogger.debug(TAG, 3, " onPinEntered");
                     otpCode = str.toString();
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                        loadingDialog.d();
+                        loadingDialog.show();
                         // createTransactionResponse must have come in the arguments, or this line
                         // throws. sessionToken is the value last read in onResume.
                         CoreAppDebitRequestWithOtp coreAppDebitRequestWithOtp = new CoreAppDebitRequestWithOtp(otpId, createTransactionResponse.getMerchantOrderId(), otpCode, partnerCode, "", sessionToken, deviceId);
@@ -196,7 +196,7 @@ public class PaymentOtpFragment extends Fragment {
                     // is just logged.
                     if (Utility.isActivityAlive(getActivity())) {
                         MessageDialog messageDialog = new MessageDialog(PaymentOtpFragment.this.getContext());
-                        messageDialog.g(PaymentOtpFragment.this.getString(R.string.phone_ban_dialog_title));
+                        messageDialog.setTitle(PaymentOtpFragment.this.getString(R.string.phone_ban_dialog_title));
                         messageDialog.setMessage(PaymentOtpFragment.this.getString(R.string.str_network));
                         messageDialog.setButtonText(PaymentOtpFragment.this.getString(R.string.dialog_ok_button));
                         messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new RetryDismissCallback()));

@@ -1,8 +1,8 @@
 package app.payment.debit.flow;
 
+import app.dialog.NotificationDialog;
 import android.os.CountDownTimer;
 
-import ui.dialog.NotificationDialog;
 
 /**
  * Đếm ngược trên dialog, hết giờ thì chạy lại tác vụ lấy thông tin ví

@@ -51,7 +51,7 @@ public class BillInquiryCallback implements InquireCommonCallback {
             twoButtonDialog.negativeButton.setText(LocalizedText.localize("Đóng"));
             twoButtonDialog.positiveButton.setText(LocalizedText.localize("Gọi ngay"));
             final CloseClickListener closeClickListener = new CloseClickListener();
-            twoButtonDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(twoButtonDialog, closeClickListener));
+            twoButtonDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(twoButtonDialog, closeClickListener));
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

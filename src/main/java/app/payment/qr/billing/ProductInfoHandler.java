@@ -17,7 +17,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningH
 import app.text.LocalizedText;
 import app.tv.ProductInfoTask;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 
 /**
  * Receives the product info for a MyTV QR. It looks for the package whose day count equals the

@@ -141,7 +141,7 @@ public class QrDetailFragment2 extends Fragment {
                         dialog.negativeButton.setText(LocalizedText.from("Bỏ qua"));
                         dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
 
-                        dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new DismissClickListener()));
+                        dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new DismissClickListener()));
                         dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -503,7 +503,7 @@ public class QrDetailFragment3 extends Fragment implements MoneyCounterView.Valu
                 dialog.setTitleText("Thông Báo");
                 dialog.setMessageText(getString(R.string.text_alert_system_error));
                 dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SystemErrorDismissListener()));
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new SystemErrorDismissListener()));
                 dialog.showDialog();
                 return;
             }
@@ -574,7 +574,7 @@ public class QrDetailFragment3 extends Fragment implements MoneyCounterView.Valu
                 dialog.setTitleText("Thông Báo");
                 dialog.setMessageText(response.getErrorDescription());
                 dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ResponseDismissListener()));
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ResponseDismissListener()));
                 dialog.showDialog();
             }
 

@@ -164,7 +164,7 @@ public class QrDetailFragment4 extends Fragment {
                         }
                         bd.negativeButton.setText(LocalizedText.of("Bỏ qua"));
                         bd.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                        bd.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(bd,
+                        bd.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(bd,
                                 new NoOpDismissListener()));
                         bd.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(bd,
                                 new View.OnClickListener() {
@@ -418,7 +418,7 @@ public class QrDetailFragment4 extends Fragment {
                                 }
                                 ((TwoButtonDialog) bd).negativeButton.setText(LocalizedText.of("Đóng"));
                                 ((TwoButtonDialog) bd).positiveButton.setText(LocalizedText.of("Gọi ngay"));
-                                ((TwoButtonDialog) bd).negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener((TwoButtonDialog) bd,
+                                ((TwoButtonDialog) bd).negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
                                         new DialNegativeListener()));
                                 ((TwoButtonDialog) bd).positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
                                         new DialSupportClickListenerA(this)));
@@ -456,7 +456,7 @@ public class QrDetailFragment4 extends Fragment {
                                     }
                                     ((TwoButtonDialog) bd).negativeButton.setText(LocalizedText.of("Đóng"));
                                     ((TwoButtonDialog) bd).positiveButton.setText(LocalizedText.of("Gọi ngay"));
-                                    ((TwoButtonDialog) bd).negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener((TwoButtonDialog) bd,
+                                    ((TwoButtonDialog) bd).negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
                                             new MismatchCloseListener()));
                                     ((TwoButtonDialog) bd).positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
                                             new DialSupportClickListenerB(this)));
@@ -504,7 +504,7 @@ public class QrDetailFragment4 extends Fragment {
                                     }
                                     ((TwoButtonDialog) bd).negativeButton.setText(LocalizedText.of("Đóng"));
                                     ((TwoButtonDialog) bd).positiveButton.setText(LocalizedText.of("Gọi ngay"));
-                                    ((TwoButtonDialog) bd).negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener((TwoButtonDialog) bd,
+                                    ((TwoButtonDialog) bd).negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
                                             new NotFoundCloseListener()));
                                     ((TwoButtonDialog) bd).positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
                                             new DialSupportClickListenerC(this)));

@@ -328,7 +328,7 @@ public class QrDetailFragment
                         loginDialog.positiveButton.setText(LocalizedText.localize("Đăng nhập"));
                         NoopClickListener noopListener = new NoopClickListener();
                         loginDialog.negativeButton.setOnClickListener(
-                                new TwoButtonDialog.NegativeClickListener(loginDialog, noopListener));
+                                new TwoButtonDialog.PositiveClickListener(loginDialog, noopListener));
                         View.OnClickListener loginListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -1,5 +1,6 @@
 package app.payment.qr.detail;
 
+import app.payment.flight.InitCardErrorAction;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -1572,7 +1573,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             bankAccountText.setText(DeviceUtils.maskCardNumber(walletBankCustom.getCardNumber()));
             String imageLink = "https://wallet.example/img_app/thumbnail_bank/" + walletBankCustom.getCode() + ".png";
             Glide.with(getActivity()).load(imageLink)
-                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().M(bankLogoConnect);
+                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(bankLogoConnect);
             walletLayout.setVisibility(View.GONE);
             connectLayout.setVisibility(View.VISIBLE);
             atmLayout.setVisibility(View.GONE);
@@ -1588,7 +1589,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             visaTokenLayout.setVisibility(View.GONE);
             String imageLink = "https://wallet.example/img_app/thumbnail_bank/" + bankName + ".png";
             Glide.with(getActivity()).load(imageLink)
-                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().M(bankLogoAtm);
+                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(bankLogoAtm);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             bankNameVisaText.setText(bankName);
             walletLayout.setVisibility(View.GONE);
@@ -1598,7 +1599,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             visaTokenLayout.setVisibility(View.GONE);
             String imageLink = "https://wallet.example/img_app/thumbnail_bank/" + bankName + ".png";
             Glide.with(getActivity()).load(imageLink)
-                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().M(bankLogoVisa);
+                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(bankLogoVisa);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
             visaTokenBankName.setText("Thẻ " + ApiConstants.paymentTokenResponse.getPaymentMethod());
 
@@ -1611,7 +1612,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
 
             String imageLink = "https://wallet.example/img_app/thumbnail_bank/" + ApiConstants.paymentTokenResponse.getPaymentMethod() + ".png";
             Glide.with(getActivity()).load(imageLink)
-                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().M(visaTokenBankLogo);
+                    .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(visaTokenBankLogo);
         }
 
         // sua doi gia tri

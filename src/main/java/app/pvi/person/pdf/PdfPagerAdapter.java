@@ -31,13 +31,13 @@ public class PdfPagerAdapter extends PagerAdapter {
 
     // Number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
 
     @Override
-    public boolean h(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         // g returns the inflated view itself as the item object, so identity comparison matches
         // it.
         return (view == o);
@@ -46,7 +46,7 @@ public class PdfPagerAdapter extends PagerAdapter {
 
     // Renders the page at the given position into a new item view
     @Override
-    public Object g(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View contentView = inflater.inflate(R.layout.each_page, container, false);
@@ -85,7 +85,7 @@ public class PdfPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes exactly the view that g added and returned.
         container.removeView((View) object);
     }

@@ -44,10 +44,10 @@ public class LandingPresenter implements LandingContract
         // CounterReleaseAction BRINGS IT BACK DOWN.
         final Disposable disposable = TokenKeyRepository.getInstance()
                 .checkContractExist(inputData.getContractId())
-                .h(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .b(CounterReleaseAction.INSTANCE)
-                .e(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(CounterReleaseAction.INSTANCE)
+                .subscribe(
                         new CheckContractSuccessHandler(this),
                         new CheckContractErrorHandler(this)
                 );

@@ -161,8 +161,8 @@ public abstract class BaseSeldaVanFragment extends Fragment {
                 .inflate(R.layout.dialog_seldavan_thongbao_loi, null);
         TextView title = (TextView) inflate.findViewById(R.id.tvContent);
         Button closeButton = (Button) inflate.findViewById(R.id.btnDong);
-        alertBuilder.a.o = inflate;
-        AlertDialog create_ = alertBuilder.h();
+        alertBuilder.setView(inflate);
+        AlertDialog create_ = alertBuilder.show();
         // Back and outside touches do not close this dialog; the close button's
         // DismissClickListener does.
         create_.setCancelable(false);

@@ -100,22 +100,22 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
 
             TabLayout layout = this.tabLayout;
             TabLayout.Tab tab = this.tabLayout.newTab();
-            tab.c(this.startTabLabel);
-            layout.c(tab, true);
+            tab.setText(this.startTabLabel);
+            layout.addTab(tab, true);
             layout = this.tabLayout;
             tab = this.tabLayout.newTab();
-            tab.c(this.endTabLabel);
-            layout.b(tab);
+            tab.setText(this.endTabLabel);
+            layout.addTab(tab);
         } else {
             this.currentTab = 1;
             TabLayout layout = this.tabLayout;
             TabLayout.Tab tab = this.tabLayout.newTab();
-            tab.c(this.startTabLabel);
-            layout.b(tab);
+            tab.setText(this.startTabLabel);
+            layout.addTab(tab);
             layout = this.tabLayout;
             tab = this.tabLayout.newTab();
-            tab.c(this.endTabLabel);
-            layout.c(tab, true);
+            tab.setText(this.endTabLabel);
+            layout.addTab(tab, true);
             // Keeps the flipper page in step with the end tab being the selected one.
             this.flipper.showNext();
         }
@@ -157,7 +157,7 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
         }
 
         TabLayout.Tab tab = this.tabLayout.getTabAt(selectedTab);
-        tab.a();
+        tab.select();
         // Narrow the window to the side not being edited. On the start tab it runs from six months
         // before the end up to the end; that lower bound is replaced by b_2.n() when m says so. On
         // the end tab it runs from the start to six months after it.
@@ -190,9 +190,7 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
 
         TabLayout tabs = this.tabLayout;
         // Registers this fragment as a tab listener only once.
-        if (!tabs.H.contains(this)) {
-            tabs.H.add(this);
-        }
+        tabs.addOnTabSelectedListener(this);
 
         return this.rootView;
     }
@@ -240,7 +238,7 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
      */
     @Override
     public void F(TabLayout.Tab tab) {
-        this.currentTab = tab.d;
+        this.currentTab = tab.getPosition();
         Calendar newMinDate;
         b_2 day;
         if (this.currentTab == 0) {

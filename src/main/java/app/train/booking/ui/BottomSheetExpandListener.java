@@ -1,20 +1,20 @@
 package app.train.booking.ui;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telviren.idg.sdk.R;
 
-import app.ui.dialog.AppDialog;
 
 /**
  * Expands the dialog's bottom sheet once the dialog is shown.
  */
 public class BottomSheetExpandListener implements DialogInterface.OnShowListener {
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public BottomSheetExpandListener(AppDialog dialog) {
+    public BottomSheetExpandListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -24,7 +24,7 @@ public class BottomSheetExpandListener implements DialogInterface.OnShowListener
         // IllegalArgumentException if that view carries no bottom-sheet behavior.
         FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.w = true;
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -23,7 +23,7 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
         BottomSheetBehavior<FrameLayout> mBehavior = BottomSheetBehavior.from((FrameLayout) this.dialog.findViewById(R.id.design_bottom_sheet));
-        mBehavior.w = true;
+        mBehavior.setSkipCollapsed(true);
         mBehavior.setState(3);
 
     }

@@ -1,5 +1,6 @@
 package app.train.booking.ui;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.ui.dialog.AppDialog;
 
 /**
  * Listener for clicking a passenger type to choose a new passenger type.
@@ -31,7 +31,7 @@ public class CustomerTypeClickListener implements View.OnClickListener {
         Context context = holder.context;
         int passengerType = this.passengerType;
         SearchTrain searchTrain = holder.searchTrain;
-        AppDialog dialog = new AppDialog(context, R.style.AppBottomSheetDialogTheme);
+        BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
         View viewInflated = LayoutInflater.from(context).inflate(R.layout.view_train_select_customer_type, null);
         ImageView ivClose = viewInflated.findViewById(R.id.ivClose);
         ivClose.setOnClickListener(new SheetCancelClickListener(dialog));

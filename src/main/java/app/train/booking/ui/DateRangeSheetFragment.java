@@ -1,5 +1,6 @@
 package app.train.booking.ui;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,8 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ptrstovka.calendarview2.CalendarView2;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.sheet.AppDialog;
-import app.sheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.util2.CalendarDay;
 
 import java.text.DecimalFormat;
@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class DateRangeSheetFragment extends SheetDialogFragment implements View.OnClickListener, TabLayout.OnTabSelectedListener
+public class DateRangeSheetFragment extends BottomSheetDialogFragment implements View.OnClickListener, TabLayout.OnTabSelectedListener
 {
     /**
      * This is static, so the last pick survives between openings of the sheet. It is replaced with
@@ -87,7 +87,7 @@ public class DateRangeSheetFragment extends SheetDialogFragment implements View.
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        AppDialog dialog = (AppDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The sheet is expanded each time it is shown.
         dialog.setOnShowListener(new SheetExpandListener());
         return dialog;
@@ -121,8 +121,8 @@ public class DateRangeSheetFragment extends SheetDialogFragment implements View.
         calendarView.setOnDateChangedListener(new RangeDateChangeListener(this));
 
         TabLayout.Tab dateTab = tabLayout.newTab();
-        dateTab.c(dateTabTitle);
-        tabLayout.c(dateTab, true);
+        dateTab.setText(dateTabTitle);
+        tabLayout.addTab(dateTab, true);
         if(selectedDate != null)
         {
             // getTimeInMillis forces Calendar to recompute its fields before they are formatted.
@@ -134,10 +134,7 @@ public class DateRangeSheetFragment extends SheetDialogFragment implements View.
         tabLayout.getTabAt(0).select();
         // The contains check stops this fragment being added to tabLayout.H twice when the view is
         // created again.
-        if(!tabLayout.H.contains(this))
-        {
-            tabLayout.H.add(this);
-        }
+        tabLayout.addOnTabSelectedListener(this);
 
         return rootView;
     }

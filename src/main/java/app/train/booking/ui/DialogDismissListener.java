@@ -1,16 +1,16 @@
 package app.train.booking.ui;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
-import app.ui.dialog.AppDialog;
 
 /**
  * Listener that dismisses the dialog when triggered.
  */
 public class DialogDismissListener implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(AppDialog dialog) {
+    public DialogDismissListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -20,7 +20,7 @@ public class ExpandOnShowListener implements DialogInterface.OnShowListener {
         // The cast throws ClassCastException for any dialog that is not a d_2.
         FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior.from(bottomSheet).setState(3);
-        BottomSheetBehavior.from(bottomSheet).w = true;
-        BottomSheetBehavior.from(bottomSheet).K(true);
+        BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+        BottomSheetBehavior.from(bottomSheet).setHideable(true);
     }
 }

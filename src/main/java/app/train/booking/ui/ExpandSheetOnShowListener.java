@@ -23,7 +23,7 @@ public class ExpandSheetOnShowListener implements DialogInterface.OnShowListener
         // Expand the bottom sheet as soon as the dialog shows
         FrameLayout sheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
-        behavior.w = true;
+        behavior.setSkipCollapsed(true);
         // STATE_EXPANDED opens the sheet at full height rather than its peek height.
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }

@@ -1,15 +1,16 @@
 package app.train.booking.ui;
 
-import app.ui.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 
 /**
  * Listener to handle forwarding seat selection to external listener and dismiss dialog.
  */
 public class ForwardingSeatSelectListener implements SeatAdapter.OnSeatSelectedListener {
     public final SeatAdapter.OnSeatSelectedListener listener;
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public ForwardingSeatSelectListener(SeatAdapter.OnSeatSelectedListener listener, AppDialog dialog) {
+    public ForwardingSeatSelectListener(SeatAdapter.OnSeatSelectedListener listener, BottomSheetDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

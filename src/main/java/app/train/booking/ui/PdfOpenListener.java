@@ -32,28 +32,19 @@ public class PdfOpenListener implements TrainPersonHistoryView.OnPersonClickList
     public void onPersonClick(BookingInfo booking) {
         // A booking without a PDF link does nothing on tap, and no message is shown.
         if (!TextUtils.isEmpty(booking.PDFUrl)) {
-            // Custom Tab intent built by hand, showing the PDF through the Google Docs viewer
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            Bundle extras = new Bundle();
-            // The SESSION key is put even with a null value, because its presence is what marks
-            // the intent as a Custom Tab.
-            extras.putBinder("android.support.customtabs.extra.SESSION", null);
-            intent.putExtras(extras);
-
-            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                    ContextCompat.getColor(activity, R.color.colorAccent));
+            // Custom Tab showing the PDF through the Google Docs viewer
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorAccent));
 
             Bitmap backArrow = BitmapFactory.decodeResource(activity.getResources(),
                     com.brivinia.soft.vn.smartdealer.R.drawable.back);
             // The close icon is the back drawable tinted white.
-            intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON",
-                    AppUtils.tintBitmap(backArrow, Color.WHITE));
+            builder.setCloseButtonIcon(AppUtils.tintBitmap(backArrow, Color.WHITE));
 
-            // 1 asks the tab to show the page title.
-            intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            builder.setShowTitle(true);
+            builder.setInstantAppsEnabled(true);
 
-            CustomTabsIntent customTabsIntent = new CustomTabsIntent(intent, null);
+            CustomTabsIntent customTabsIntent = builder.build();
 
             String pdfLink = PaymentHelper.newBuilderFrom("https://docs.google.com/gview?embedded=true&url=")
                     .append(booking.PDFUrl)

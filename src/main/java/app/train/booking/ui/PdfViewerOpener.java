@@ -21,29 +21,17 @@ public class PdfViewerOpener implements TrainPersonHistoryView.OnPersonClickList
   public void onPersonClick(BookingInfo info) {
     // TextUtils.isEmpty also covers null, so a missing PDFUrl opens nothing.
     if (!TextUtils.isEmpty(info.PDFUrl)) {
-      final Intent intent = new Intent(Intent.ACTION_VIEW);
-      final Bundle extras = new Bundle();
-      // The Custom Tabs session extra must be present, even as null, for a browser to treat this
-      // intent as a custom tab.
-      extras.putBinder("android.support.customtabs.extra.SESSION", null);
-
-      intent.putExtras(extras);
+      final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
       // The toolbar color comes from the idg sdk R, while the back icon comes from the app's own
       // R.
-      intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                      ContextCompat.getColor(activity, R.color.colorAccent));
-      intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON",
-                      AppUtils.tintBitmap(BitmapFactory.decodeResource(activity.getResources(),
+      builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorAccent));
+      builder.setCloseButtonIcon(AppUtils.tintBitmap(BitmapFactory.decodeResource(activity.getResources(),
                                                                              com.brivinia.soft.vn.smartdealer.R.drawable.back),
                                           Color.WHITE));
+      builder.setShowTitle(true);
+      builder.setInstantAppsEnabled(true);
 
-      // 1 is the Custom Tabs value for showing the page title.
-      intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-
-      intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-
-      final CustomTabsIntent customTabsIntent =
-          new CustomTabsIntent(intent, null);
+      final CustomTabsIntent customTabsIntent = builder.build();
 
       // The PDF is shown through an embedded online viewer page rather than opened directly.
       String url = new StringBuilder("https://docs.google.com/gview?embedded=true&url=")

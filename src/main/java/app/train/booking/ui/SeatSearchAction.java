@@ -34,7 +34,7 @@ public class SeatSearchAction implements ActionCallback {
                 , "VNR"
                 , "TICKET_TRAIN");
         // The task is kept on the activity before it runs, so the activity holds the running task.
-        activity.seatSearchTask = activity.new OtpFragment(activity.gson.toJson(searchSeatRequest));
+        activity.seatSearchTask = activity.new SeatSearchTask(activity.gson.toJson(searchSeatRequest));
         activity.seatSearchTask.execute();
     }
 }

@@ -19,7 +19,7 @@ public class TrainBottomSheetShowListener implements DialogInterface.OnShowListe
         FrameLayout bottomSheet = (FrameLayout) trainBottomSheetFragment.findViewById(R.id.design_bottom_sheet);
 
         BottomSheetBehavior.from(bottomSheet).setState(3);
-        BottomSheetBehavior.from(bottomSheet).w= true;
-        BottomSheetBehavior.from(bottomSheet).K(true);
+        BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+        BottomSheetBehavior.from(bottomSheet).setHideable(true);
     }
 }

@@ -51,7 +51,7 @@ public class TrainChoseAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder o(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = inflater.inflate(R.layout.layout_chose_train_bottom_sheet_recycle_item, parent, false);
@@ -59,7 +59,7 @@ public class TrainChoseAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void m(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TrainChoseViewHolder viewHolder = (TrainChoseViewHolder) holder;
         VimoChoseTrainBottomSheet sheet = sheets.get(position);
         viewHolder.titleView.setText(sheet.getTrainName());
@@ -81,7 +81,7 @@ public class TrainChoseAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return sheets.size();
     }
 }

@@ -17,7 +17,7 @@ public final class ChangePasswordInfoObserver implements Observer {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         ChangePassword changePassword = (ChangePassword) value;
         Objects.requireNonNull(fragment);
         if (changePassword != null) {

@@ -20,7 +20,7 @@ public final class ChangePasswordLogoutObserver implements Observer {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         LogoutResponse response = (LogoutResponse) value;
         Objects.requireNonNull(fragment);
         if (response != null) {

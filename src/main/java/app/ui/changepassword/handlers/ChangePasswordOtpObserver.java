@@ -21,7 +21,7 @@ public final class ChangePasswordOtpObserver implements Observer {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         OtpResponse response = (OtpResponse) value;
         Objects.requireNonNull(fragment);
         if (response != null) {

@@ -47,7 +47,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
             ContractViewModel.ContractAction otpListener = viewModel.otpListener;
             Call call = AppUtils.getApiService().changePassword(authHeader, currentPassword, newPassword, lastSyncTime);
             OtpCallback callback = new OtpCallback(otpListener);
-            call.a0(new ViewModelCallbackWrapper(contractViewModel, callback));
+            call.enqueue(new ViewModelCallbackWrapper(contractViewModel, callback));
         }
     }
 }

@@ -16,7 +16,7 @@ public class ChangePasswordViewModel extends BaseViewModel {
     public final MutableLiveData<LogoutResponse> logoutResult = new MutableLiveData<>();
 
     public final ContractViewModel.ContractAction otpListener = new ChangePasswordResultListener(otpResult);
-    public final LogoutViewModel.LogoutCallback otpCallback = logoutResult::i;
+    public final LogoutViewModel.LogoutCallback otpCallback = logoutResult::setValue;
 
     public ChangePasswordViewModel(Application application) {
         super(application);

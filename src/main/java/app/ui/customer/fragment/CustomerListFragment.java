@@ -126,7 +126,7 @@ public class CustomerListFragment extends BaseFragment<CustomerViewModel> {
                                                             binding.recyclerView.setAdapter(adapter);
 
                                                             adapter.listener = new CustomerAdapterCallback(this);
-                                                            binding.recyclerView.h(new LoadMoreScrollListener(this));
+                                                            binding.recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
                                                             return;
                                                         }
                                                     }
@@ -152,7 +152,7 @@ public class CustomerListFragment extends BaseFragment<CustomerViewModel> {
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
         if (null != layoutManager) {
             // Returns true when i1() is above 0 or below -1, so values 0 and -1 give false.
-            return layoutManager.i1() > 0 || layoutManager.i1() < -1;
+            return layoutManager.findFirstCompletelyVisibleItemPosition() > 0 || layoutManager.findFirstCompletelyVisibleItemPosition() < -1;
         } else
             return true;
     }
@@ -203,13 +203,13 @@ public class CustomerListFragment extends BaseFragment<CustomerViewModel> {
         super.onAttach(context);
         // Paired with the call in onDetach; filterAction below is this fragment's @Subscribe
         // method.
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

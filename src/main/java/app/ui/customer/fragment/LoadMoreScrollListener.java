@@ -19,7 +19,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // loading acts as a gate; no request is made while it is false.
         if (fragment.loading && layoutManager != null) {
-            int position = layoutManager.m1();
+            int position = layoutManager.findLastCompletelyVisibleItemPosition();
             // Request the next page once the last item is reached
             if (position == fragment.adapter.d.size() - 1) {
                 // Cleared before the request so further scroll events do not request the same page

@@ -50,12 +50,10 @@ public final class CategoryResponseObserver implements Observer {
             CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(activity, categories);
             fragment.binding.viewPager.setAdapter(pagerAdapter);
             TabPagerBinding binding = fragment.binding;
-            new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabConfigurator(fragment, categories)).a();
+            new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabConfigurator(fragment, categories)).attach();
             TabLayout tabLayout = fragment.binding.tabLayout;
             TabSelectedListener tabSelectedListener = new TabSelectedListener(fragment);
-            if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
-                tabLayout.selectedListeners.add(tabSelectedListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
     }
 }

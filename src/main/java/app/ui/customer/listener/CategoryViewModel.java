@@ -23,7 +23,7 @@ public class CategoryViewModel extends BaseViewModel {
     public final CategoryRepository.CategoryCallbacks repositoryCallback = new CategoryRepository.CategoryCallbacks() {
         @Override
         public void onCategoryLoaded(CategoryResponse response) {
-            categoryLiveData.i(response);
+            categoryLiveData.setValue(response);
         }
 
         @Override

@@ -27,8 +27,8 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         List categories = this.categories;
-        tab.b(R.layout.custom_tab_product);
-        View customView = tab.e;
+        tab.setCustomView(R.layout.custom_tab_product);
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tvField = (TextView) customView.findViewById(R.id.tvField);
             // With a null or empty list the label keeps its layout text, but the color is still

@@ -20,8 +20,8 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void F(TabLayout.Tab tab) {
-        View customView = tab.e;
+    public void onTabSelected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tvField = (TextView) customView.findViewById(R.id.tvField);
             tvField.setTextColor(fragment.context.getResources().getColor(R.color.tab_selected_color));
@@ -31,8 +31,8 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void B(TabLayout.Tab tab) {
-        View customView = tab.e;
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tvField = (TextView) customView.findViewById(R.id.tvField);
             tvField.setTextColor(fragment.context.getResources().getColor(R.color.tab_unselected_color));
@@ -40,7 +40,7 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void r(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -49,7 +49,7 @@ import app.prefs.WalletPrefs;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.GuideVetcDialog;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.common.ui.NetworkUtils;
 import app.core.util.ViewUtils;
 import androidx.fragment.app.FragmentManager;
@@ -245,10 +245,10 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
 
                 }
 
-                RequestBuilder avatarRequest = (RequestBuilder) Glide.with(this.getContext()).asDrawable().load(homeItem.getImgUrl()).B(new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)), true);
+                RequestBuilder avatarRequest = (RequestBuilder) Glide.with(this.getContext()).asDrawable().load(homeItem.getImgUrl()).transform(new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)));
                 avatarRequest.into(avatar);
 
-                ((RequestBuilder) Glide.with(this.getContext()).load(homeItem.getImgUrl()).B(new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)), true)).into((ImageView) rootView.findViewById(R.id.image_guide));
+                ((RequestBuilder) Glide.with(this.getContext()).load(homeItem.getImgUrl()).transform(new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)))).into((ImageView) rootView.findViewById(R.id.image_guide));
             } catch (Exception e) {
 
             }

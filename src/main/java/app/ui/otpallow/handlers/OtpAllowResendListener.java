@@ -30,7 +30,7 @@ public final class OtpAllowResendListener implements View.OnClickListener {
             SettingsViewModel.SettingsListener listener = viewModel.validateOtpListener;
             Call call = AppUtils.getApiService().validateOtp(authHeader, customerPackageId, msisdn);
             ValidateOtpCallbackWrapper callback = new ValidateOtpCallbackWrapper(listener);
-            call.a0(new ViewModelCallbackWrapper(settingsViewModel, callback));
+            call.enqueue(new ViewModelCallbackWrapper(settingsViewModel, callback));
         }
     }
 }

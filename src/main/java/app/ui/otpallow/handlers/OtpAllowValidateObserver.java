@@ -22,7 +22,7 @@ public final class OtpAllowValidateObserver implements Observer {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         ValidateOtpResponse response = (ValidateOtpResponse) value;
         Objects.requireNonNull(fragment);
         if (response != null && response.isSuccess() && response.getData() != null) {

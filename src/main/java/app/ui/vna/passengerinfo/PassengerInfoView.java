@@ -1,5 +1,6 @@
 package app.ui.vna.passengerinfo;
 
+import app.ui.dialog.DialogUtils;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.InputType;

@@ -1,4 +1,10 @@
 package lib.json.reflect.token;
 
-public class TypeTokenBase {
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Base of the app's list tokens: a subclass names the full generic type, which getType() gives
+ * to Gson.
+ */
+public class TypeTokenBase<T> extends TypeToken<T> {
 }

@@ -19,7 +19,7 @@ public final class AppVersionUpdateObserver implements Observer {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onChanged(Object response) {
         if (response == null)
             return;
         FocusUpdateResponse focusUpdateResponse = (FocusUpdateResponse) response;

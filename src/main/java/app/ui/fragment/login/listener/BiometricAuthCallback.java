@@ -7,7 +7,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.login.LoginFragment;
 import app.api.LoginRepository;
 import app.enums.AppConfig;
 
-public class BiometricAuthCallback extends BiometricPrompt.a_2 {
+public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
 
     public final LoginFragment fragment;
 
@@ -16,16 +16,16 @@ public class BiometricAuthCallback extends BiometricPrompt.a_2 {
         this.fragment = fragment;
     }
     @Override
-    public void a(int errorCode, CharSequence errorMessage) {
+    public void onAuthenticationError(int errorCode, CharSequence errorMessage) {
     }
 
     @Override
-    public void b() {
+    public void onAuthenticationFailed() {
 
     }
 
     @Override
-    public void c(BiometricPrompt.b_2 authenticationResult) {
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
         if (fragment.viewModel != null) {
             String password = fragment.prefs.get("passwordFastLogin", String.class);
             if (fragment.isNvkd) {

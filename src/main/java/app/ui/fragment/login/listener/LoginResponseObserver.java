@@ -19,7 +19,7 @@ public final class LoginResponseObserver implements Observer {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onChanged(Object response) {
         if (response != null) {
             LoginResponse loginResponse = (LoginResponse) response;
             if (loginResponse.isSuccess() && loginResponse.getData() != null && loginResponse.getData().getErrorCode() == 0 && loginResponse.getData().getItem() != null) {

@@ -20,8 +20,8 @@ public class LoginViewModel extends BaseViewModel {
     public LoginViewModel(Application application) {
         super(application);
         this.loginLiveData = new MutableLiveData<>();
-        this.loginAction = loginLiveData::i;
+        this.loginAction = loginLiveData::setValue;
         this.focusUpdateLiveData = new MutableLiveData<>();
-        this.focusUpdateAction = focusUpdateLiveData::i;
+        this.focusUpdateAction = focusUpdateLiveData::setValue;
     }
 }

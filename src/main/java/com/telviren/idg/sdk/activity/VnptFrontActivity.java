@@ -1,5 +1,8 @@
 package com.telviren.idg.sdk.activity;
 
+import imaging.util.ImageFileUtils;
+import app.config.DeviceUtils;
+import app.core.util.ViewUtils;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,7 +34,7 @@ import com.telviren.idg.sdk.utils.SDKEnum;
 import ekyc.api.IdgApi;
 import app.ekyc.base.BaseScanActivity;
 import app.ekyc.base.LivenessResponseType;
-import app.ekyc.common.AppState;
+import app.ekyc.config.AppState;
 import app.ekyc.common.SeatMapFragment;
 import app.ekyc.ui.BaseFragment;
 import app.ekyc.ui.GuideFragment;
@@ -147,30 +150,30 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
         if (!AppState.selectDocumentFirst) {
             switch (AppState.documentType) {
                 case 1:
-                    if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+                    if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                         img = R.drawable.guide_cmt;
-                    } else if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+                    } else if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                         img = R.drawable.guide_cmt_en;
                     }
                     break;
                 case 2:
-                    if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+                    if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                         img = R.drawable.guide_hochieu;
-                    } else if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+                    } else if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                         img = R.drawable.guide_hochieu_en;
                     }
                     break;
                 case 3:
-                    if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+                    if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                         img = R.drawable.guide_military;
-                    } else if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+                    } else if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                         img = R.drawable.guide_military_en;
                     }
                     break;
                 case 4:
-                    if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+                    if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                         img = R.drawable.guide_bang_lai_xe;
-                    } else if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+                    } else if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                         img = R.drawable.guide_bang_lai_xe_en;
                     }
                     break;
@@ -197,30 +200,30 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
         int img = R.drawable.guide_cmt;
         if (documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()) {
             AppState.documentType = SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue();
-            if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+            if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                 img = R.drawable.guide_cmt;
-            } else if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+            } else if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 img = R.drawable.guide_cmt_en;
             }
         } else if (documentType == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()) {
             AppState.documentType = SDKEnum.DocumentTypeEnum.PASSPORT.getValue();
-            if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+            if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                 img = R.drawable.guide_hochieu;
-            } else if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+            } else if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 img = R.drawable.guide_hochieu_en;
             }
         } else if (documentType == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
             AppState.documentType = SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue();
-            if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+            if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                 img = R.drawable.guide_military;
-            } else if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+            } else if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 img = R.drawable.guide_military_en;
             }
         } else if (documentType == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
             AppState.documentType = SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue();
-            if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+            if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                 img = R.drawable.guide_bang_lai_xe;
-            } else if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+            } else if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 img = R.drawable.guide_bang_lai_xe_en;
             }
         }
@@ -326,7 +329,7 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            if (!c.r.b0.a_2.E(activity.livenessJson)) {
+            if (!ViewUtils.isEmpty(activity.livenessJson)) {
                 BaseResultResponse response = new Gson().fromJson(activity.livenessJson, new LivenessResponseType().getType());
                 if (response != null && response.getMessage() != null && response.getMessage().equals("IDG-00000000")
                         && ((LivenessResult) response.getObject()).getLiveness() != null) {
@@ -467,7 +470,7 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
         data.putExtra("INFO_RESULT", resultInfo);
         // A missing connection takes precedence over a timeout. In that case networkTimeout is not
         // reset.
-        if (!c.r.b0.a_2.j(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             data.putExtra("NETWORK_PROBLEM", "no_connected");
         } else if (networkTimeout) {
             data.putExtra("NETWORK_PROBLEM", "timeout");
@@ -478,8 +481,8 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
         data.putExtra("LIVENESS_CARD_FRONT_RESULT", livenessJson);
         // The image and hash extras are added together, and both depend on the same check on
         // frontBitmap.
-        if (!c.r.b0.a_2.k(frontBitmap)) {
-            data.putExtra("FRONT_IMAGE", a.a.a.a.a.a_2.p(getApplicationContext(), "front_preview"));
+        if (!(frontBitmap == null || frontBitmap.isRecycled())) {
+            data.putExtra("FRONT_IMAGE", ImageFileUtils.loadImage(getApplicationContext(), "front_preview"));
             data.putExtra("HASH_FRONT", frontHash);
         }
         // DOCUMENT_TYPE is always sent, even when the flow ended early with document_illegal.

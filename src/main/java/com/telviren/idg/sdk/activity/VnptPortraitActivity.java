@@ -1,5 +1,8 @@
 package com.telviren.idg.sdk.activity;
 
+import imaging.util.ImageFileUtils;
+import app.config.DeviceUtils;
+import app.core.util.ViewUtils;
 import ai.icenter.face3d.native_lib.Utils;
 
 import android.Manifest;
@@ -49,7 +52,7 @@ import app.face.capture.PortraitFragment;
 import ekyc.face.sdk.core.camera.callback.CaptureListener;
 import ekyc.face.sdk.core.camera.callback.ErrorCallback;
 import ekyc.face.sdk.core.camera.callback.ResultCallback;
-import ekyc.face.sdk.core.common.AppState;
+import app.ekyc.config.AppState;
 import ekyc.face.sdk.core.common.PermissionCallback;
 import app.ekyc.ui.BaseFragment;
 import app.ekyc.ui.CaptureFragment;
@@ -95,7 +98,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
         Intent intent = getIntent();
         String jsonCus = intent.getStringExtra("CUSTOMER_INFO");
         Gson parser = new Gson();
-        if (!c.r.b0.a_2.E(jsonCus)) {
+        if (!ViewUtils.isEmpty(jsonCus)) {
             customerInfo = parser.fromJson(jsonCus, CustomerInformation.class);
         }
         // A check that is switched off is preset as passed so it cannot block registration later.
@@ -315,9 +318,9 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
             int uiId = R.drawable.guide_face_standard;
             // Falls back to the Vietnamese guide; the English image is used only on an exact
             // language match.
-            if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+            if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                 uiId = R.drawable.guide_face_standard;
-            } else if (!c.r.b0.a_2.E(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+            } else if (!ViewUtils.isEmpty(AppState.language) && AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 uiId = R.drawable.guide_face_standard_en;
             }
             HelpPortraitFragment helpFragment = new HelpPortraitFragment();
@@ -462,7 +465,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
     @Override
     public void onCapture(Bitmap bitmap, Bitmap nearBitmap, Bitmap farBitmap) {
         // Returns without showing the loading dialog, so capture can be tried again.
-        if (c.r.b0.a_2.k(bitmap)) return;
+        if ((bitmap == null || bitmap.isRecycled())) return;
 
         // The copy is what the background task uses, since the original is recycled right away.
         Bitmap image = bitmap.copy(Bitmap.Config.ARGB_8888, false);
@@ -533,7 +536,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
         });
         // Read on the UI thread right after posting; finishWithResult returns PORTRAIT_IMAGE only
         // when this check passes.
-        portraitBitmap = BitmapFactory.decodeFile(a.a.a.a.a.a_2.p(getApplicationContext(), "portrait_preview"));
+        portraitBitmap = BitmapFactory.decodeFile(ImageFileUtils.loadImage(getApplicationContext(), "portrait_preview"));
     }
 
     @Override
@@ -545,7 +548,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
     public void onResult(String nearPath, String farPath, final String scan3dPath) {
         // All three files are needed; if any path is empty, capture starts again instead of
         // uploading.
-        if (c.r.b0.a_2.E(nearPath) || c.r.b0.a_2.E(farPath) || c.r.b0.a_2.E(scan3dPath)) {
+        if (ViewUtils.isEmpty(nearPath) || ViewUtils.isEmpty(farPath) || ViewUtils.isEmpty(scan3dPath)) {
             restartCapture();
             return;
         }
@@ -777,23 +780,23 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
         // Always present, even as "" when the mask check was off or failed.
         intent.putExtra("MASKED_FACE_RESULT", portraitActivity.maskedFaceResult);
 
-        if (!c.r.b0.a_2.E(portraitActivity.nearPortraitHash)) {
+        if (!ViewUtils.isEmpty(portraitActivity.nearPortraitHash)) {
             intent.putExtra("HASH_NEAR_PORTRAIT", portraitActivity.nearPortraitHash);
-            intent.putExtra("PORTRAIT_NEAR_IMAGE", a.a.a.a.a.a_2.p(portraitActivity.getApplicationContext(), "near_portrait_preview"));
+            intent.putExtra("PORTRAIT_NEAR_IMAGE", ImageFileUtils.loadImage(portraitActivity.getApplicationContext(), "near_portrait_preview"));
         }
 
-        if (!c.r.b0.a_2.E(portraitActivity.farPortraitHash)) {
+        if (!ViewUtils.isEmpty(portraitActivity.farPortraitHash)) {
             intent.putExtra("HASH_FAR_PORTRAIT", portraitActivity.farPortraitHash);
-            intent.putExtra("PORTRAIT_FAR_IMAGE", a.a.a.a.a.a_2.p(portraitActivity.getApplicationContext(), "far_portrait_preview"));
+            intent.putExtra("PORTRAIT_FAR_IMAGE", ImageFileUtils.loadImage(portraitActivity.getApplicationContext(), "far_portrait_preview"));
         }
 
-        if (!c.r.b0.a_2.E(portraitActivity.scan3dHash)) {
+        if (!ViewUtils.isEmpty(portraitActivity.scan3dHash)) {
             intent.putExtra("HASH_SCAN3D_PORTRAIT", portraitActivity.scan3dHash);
-            intent.putExtra("PORTRAIT__SCAN3D", a.a.a.a.a.a_2.q(portraitActivity.getApplicationContext(), "3DFace_portrait", "3dobj"));
+            intent.putExtra("PORTRAIT__SCAN3D", ImageFileUtils.getFilePath(portraitActivity.getApplicationContext(), "3DFace_portrait", "3dobj"));
         }
 
         String networkProblem = "";
-        boolean checkInternet = c.r.b0.a_2.j(portraitActivity);
+        boolean checkInternet = DeviceUtils.isNetworkAvailable(portraitActivity);
         // No connection takes precedence over a timeout. The timeout flag is cleared once it has
         // been reported.
         if (!checkInternet) {
@@ -804,12 +807,12 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
             intent.putExtra("NETWORK_PROBLEM", networkProblem);
             portraitActivity.timedOut = false;
         }
-        if (!c.r.b0.a_2.k(portraitActivity.portraitBitmap)) {
-            intent.putExtra("PORTRAIT_IMAGE", a.a.a.a.a.a_2.p(portraitActivity.getApplicationContext(), "portrait_preview"));
+        if (!(portraitActivity.portraitBitmap == null || portraitActivity.portraitBitmap.isRecycled())) {
+            intent.putExtra("PORTRAIT_IMAGE", ImageFileUtils.loadImage(portraitActivity.getApplicationContext(), "portrait_preview"));
         }
 
 
-        if (!c.r.b0.a_2.E(portraitActivity.portraitHash)) {
+        if (!ViewUtils.isEmpty(portraitActivity.portraitHash)) {
             intent.putExtra("HASH_PORTRAIT", portraitActivity.portraitHash);
         }
         intent.putExtra("DOCUMENT_TYPE", AppState.documentType);
@@ -852,7 +855,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
                 BaseResultResponse baseResultResponse = new Gson().fromJson(portraitActivity.maskedFaceResult, new MaskedResponseType().getType());
                 // Only an explicit "no" clears the mask check; a missing object or empty value
                 // keeps registration blocked.
-                if (baseResultResponse != null && baseResultResponse.getMessage() != null && baseResultResponse.getMessage().equals("IDG-00000000") && baseResultResponse.getObject() != null && !c.r.b0.a_2.E(((MaskedObject)baseResultResponse.getObject()).getMasked()) && ((MaskedObject)baseResultResponse.getObject()).getMasked().equals("no")) {
+                if (baseResultResponse != null && baseResultResponse.getMessage() != null && baseResultResponse.getMessage().equals("IDG-00000000") && baseResultResponse.getObject() != null && !ViewUtils.isEmpty(((MaskedObject)baseResultResponse.getObject()).getMasked()) && ((MaskedObject)baseResultResponse.getObject()).getMasked().equals("no")) {
                     portraitActivity.customerInfo.setMarkedSucess(true);
                 }
             } catch (Exception e) {

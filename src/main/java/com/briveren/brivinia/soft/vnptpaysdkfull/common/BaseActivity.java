@@ -95,7 +95,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         apiClient = new WalletUserController(BaseActivity.this);
         try {
             // Any exception here is ignored, and creation continues.
-            ProcessLifecycleOwner.get().g.a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         } catch (Exception e) {
         }
         handler = new android.os.Handler();
@@ -333,7 +333,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             phoneDialog.negativeButton.setText(LocalizedText.localize("Bỏ qua"));
             phoneDialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
             phoneDialog.applyNegativeButtonStyle();
-            phoneDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(phoneDialog, new SkipLoginListener()));
+            phoneDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(phoneDialog, new SkipLoginListener()));
             phoneDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(phoneDialog, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -365,7 +365,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             phoneDialog.negativeButton.setText(LocalizedText.localize("Bỏ qua"));
             phoneDialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
             phoneDialog.applyNegativeButtonStyle();
-            phoneDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(phoneDialog, new LoginDismissListener()));
+            phoneDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(phoneDialog, new LoginDismissListener()));
             phoneDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(phoneDialog, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -453,7 +453,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
                             }
                         }));
-                        phoneDialog2.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(phoneDialog2, new CancelLogoutListener()));
+                        phoneDialog2.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(phoneDialog2, new CancelLogoutListener()));
                         phoneDialog2.show();
                 }
             }

@@ -26,5 +26,4 @@ public class AllServiceItem implements Serializable {
     public ArrayList<HomeItem> getServiceItemArrayList() {
         return serviceItemArrayList;
     }
-
 }

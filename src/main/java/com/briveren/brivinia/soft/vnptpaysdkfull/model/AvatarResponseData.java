@@ -10,5 +10,4 @@ public class AvatarResponseData implements Serializable {
     public String getPathAvatar() {
         return pathAvatar;
     }
-
 }

@@ -16,5 +16,4 @@ public class AvatarResponseModel implements Serializable {
     public AvatarResponseData getData() {
         return data;
     }
-
 }

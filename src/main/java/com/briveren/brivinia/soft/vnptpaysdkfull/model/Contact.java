@@ -2,6 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.Comparator;
 
 public class Contact implements Serializable {
     @SerializedName("name")
@@ -10,10 +11,6 @@ public class Contact implements Serializable {
     private String phoneNumber;
     @SerializedName("walletFenbeNo")
     private boolean walletFenbeNo;
-    @SerializedName("COMPARE_BY_ISVNPTPAY_ASC")
-    public String COMPARE_BY_ISVNPTPAY_ASC;
-    @SerializedName("COMPARE_BY_ISVNPTPAY_DESC")
-    public String COMPARE_BY_ISVNPTPAY_DESC;
 
     public String getName() {
         return name;
@@ -27,4 +24,19 @@ public class Contact implements Serializable {
         return walletFenbeNo;
     }
 
+    /** Orders contacts without a wallet before those with one. */
+    public static final Comparator<Contact> COMPARE_BY_ISVNPTPAY_ASC = new Comparator<Contact>() {
+        @Override
+        public int compare(Contact a, Contact b) {
+            return Boolean.compare(a.isWalletFenbeNo(), b.isWalletFenbeNo());
+        }
+    };
+
+    /** Orders contacts with a wallet before those without one. */
+    public static final Comparator<Contact> COMPARE_BY_ISVNPTPAY_DESC = new Comparator<Contact>() {
+        @Override
+        public int compare(Contact a, Contact b) {
+            return Boolean.compare(b.isWalletFenbeNo(), a.isWalletFenbeNo());
+        }
+    };
 }

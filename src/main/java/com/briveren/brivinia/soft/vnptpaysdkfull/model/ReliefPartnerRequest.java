@@ -113,5 +113,4 @@ public class ReliefPartnerRequest implements Serializable {
     public void setSecure_code(String secure_code) {
         this.secure_code = secure_code;
     }
-
 }

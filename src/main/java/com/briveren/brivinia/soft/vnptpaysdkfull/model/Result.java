@@ -41,5 +41,4 @@ public class Result implements Serializable {
     public String getOtpId() {
         return otpId;
     }
-
 }

@@ -28,5 +28,4 @@ public class TvAllServiceItem implements Serializable {
     public int getPriority() {
         return priority;
     }
-
 }

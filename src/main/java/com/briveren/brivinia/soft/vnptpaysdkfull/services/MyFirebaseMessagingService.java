@@ -50,8 +50,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public NotificationHelper notificationManager;
 
     @Override
-    public void f(RemoteMessage remoteMessage) {
-        Log.e(TAG, "From: " + remoteMessage.a.getString("from"));
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.e(TAG, "From: " + remoteMessage.getFrom());
         getApplicationContext().getSharedPreferences("SDK_VnptWallet", MODE_PRIVATE).edit();
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         String title = "";

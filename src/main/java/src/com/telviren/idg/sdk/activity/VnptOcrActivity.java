@@ -1,5 +1,7 @@
 package com.telviren.idg.sdk.activity;
 
+import app.config.DeviceUtils;
+import app.core.util.ViewUtils;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +29,7 @@ import app.ekyc.base.DriverLicenseResponseType;
 import app.ekyc.base.IdentityCardResponseType;
 import app.ekyc.sdk.core.base.LivenessResponseType;
 import app.ekyc.base.PassportResponseType;
-import app.ekyc.sdk.core.config.AppState;
+import app.ekyc.config.AppState;
 import app.ekyc.sdk.core.config.PermissionDialogListener;
 import app.ekyc.ui.BaseFragment;
 import app.ekyc.sdk.core.ui.CameraFragment;
@@ -204,14 +206,14 @@ public class VnptOcrActivity extends BaseScanActivity
         if (!AppState.showDocumentSelection) {
             switch (AppState.documentType) {
                 case 1:
-                    if (!a.E(AppState.language) &&
+                    if (!ViewUtils.isEmpty(AppState.language) &&
                             AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                         if (AppState.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue())
                             imageId = R.drawable.guide_ccgc;
                         // Checked after the CCGC test, so an active QR code wins over CCGC.
                         if (AppState.activeQrCode == SDKEnum.ActiveQRCode.YES.getValue())
                             imageId = R.drawable.guide_ccgc_qr;
-                    } else if (!a.E(AppState.language) &&
+                    } else if (!ViewUtils.isEmpty(AppState.language) &&
                             AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                         imageId = R.drawable.guide_cmt_en;
                         if (AppState.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue())
@@ -221,28 +223,28 @@ public class VnptOcrActivity extends BaseScanActivity
                     }
                     break;
                 case 2:
-                    if (!a.E(AppState.language) &&
+                    if (!ViewUtils.isEmpty(AppState.language) &&
                             AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                         imageId = R.drawable.guide_hochieu;
-                    } else if (!a.E(AppState.language) &&
+                    } else if (!ViewUtils.isEmpty(AppState.language) &&
                             AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                         imageId = R.drawable.guide_hochieu_en;
                     }
                     break;
                 case 3:
-                    if (!a.E(AppState.language) &&
+                    if (!ViewUtils.isEmpty(AppState.language) &&
                             AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                         imageId = R.drawable.guide_military;
-                    } else if (!a.E(AppState.language) &&
+                    } else if (!ViewUtils.isEmpty(AppState.language) &&
                             AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                         imageId = R.drawable.guide_military_en;
                     }
                     break;
                 case 4:
-                    if (!a.E(AppState.language) &&
+                    if (!ViewUtils.isEmpty(AppState.language) &&
                             AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                         imageId = R.drawable.guide_bang_lai_xe;
-                    } else if (!a.E(AppState.language) &&
+                    } else if (!ViewUtils.isEmpty(AppState.language) &&
                             AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                         imageId = R.drawable.guide_bang_lai_xe_en;
                     }
@@ -293,7 +295,7 @@ public class VnptOcrActivity extends BaseScanActivity
 
         // The connection check takes priority over the timeout flag. networkTimeout is reset only
         // when "timeout" is actually reported.
-        if (!a.j(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             resultIntent.putExtra("NETWORK_PROBLEM", "no_connected");
         } else if (networkTimeout) {
             resultIntent.putExtra("NETWORK_PROBLEM", "timeout");
@@ -303,7 +305,7 @@ public class VnptOcrActivity extends BaseScanActivity
         resultIntent.putExtra("LIVENESS_CARD_FRONT_RESULT", rearLivenessResult);
         resultIntent.putExtra("LIVENESS_CARD_REAR_RESULT", frontLivenessResult);
 
-        if (!a.k(rearBitmap)) {
+        if (!(rearBitmap == null || rearBitmap.isRecycled())) {
             resultIntent.putExtra("FRONT_IMAGE", ImageFileUtils.loadImage(getApplicationContext(), "front_preview"));
             resultIntent.putExtra("HASH_FRONT", rearRawResult);
         }
@@ -312,14 +314,14 @@ public class VnptOcrActivity extends BaseScanActivity
         // capture one.
         if (AppState.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue() ||
                 AppState.documentType == DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            if (!a.k(frontBitmap)) {
+            if (!(frontBitmap == null || frontBitmap.isRecycled())) {
                 resultIntent.putExtra("REAR_IMAGE", ImageFileUtils.loadImage(getApplicationContext(), "rear_preview"));
             }
         }
 
         if (AppState.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue() ||
                 AppState.documentType == DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            if (!a.E(frontRawResult)) {
+            if (!ViewUtils.isEmpty(frontRawResult)) {
                 resultIntent.putExtra("HASH_REAR", frontRawResult);
             }
         }
@@ -327,7 +329,7 @@ public class VnptOcrActivity extends BaseScanActivity
         // DOCUMENT_TYPE is always present; QR_CODE_RESULT only when a QR code was read.
         resultIntent.putExtra("DOCUMENT_TYPE", AppState.documentType);
 
-        if (!a.E(AppState.qrCodeResult)) {
+        if (!ViewUtils.isEmpty(AppState.qrCodeResult)) {
             resultIntent.putExtra("QR_CODE_RESULT", AppState.qrCodeResult);
         }
 
@@ -446,7 +448,7 @@ public class VnptOcrActivity extends BaseScanActivity
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            if (!a.E(frontLivenessResult)) {
+            if (!ViewUtils.isEmpty(frontLivenessResult)) {
                 Gson parser = new Gson();
                 BaseResultResponse response = parser.fromJson(
                         frontLivenessResult, new LivenessResponseType().getType());
@@ -477,7 +479,7 @@ public class VnptOcrActivity extends BaseScanActivity
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            if (!a.E(rearLivenessResult)) {
+            if (!ViewUtils.isEmpty(rearLivenessResult)) {
                 Gson parser = new Gson();
                 BaseResultResponse response = parser.fromJson(
                         rearLivenessResult, new CardLivenessResponseType().getType());
@@ -509,14 +511,14 @@ public class VnptOcrActivity extends BaseScanActivity
         if (docType == DocumentTypeEnum.IDENTITY_CARD.getValue()) {
             AppState.documentType = DocumentTypeEnum.IDENTITY_CARD.getValue();
 
-            if (!a.E(AppState.language) &&
+            if (!ViewUtils.isEmpty(AppState.language) &&
                     AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                 guideImageId = R.drawable.guide_cmt;
                 if (AppState.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue())
                     guideImageId = R.drawable.guide_ccgc;
                 if (AppState.activeQrCode == SDKEnum.ActiveQRCode.YES.getValue())
                     guideImageId = R.drawable.guide_ccgc_qr;
-            } else if (!a.E(AppState.language) &&
+            } else if (!ViewUtils.isEmpty(AppState.language) &&
                     AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 guideImageId = R.drawable.guide_cmt_en;
                 if (AppState.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue())
@@ -527,30 +529,30 @@ public class VnptOcrActivity extends BaseScanActivity
         } else if (docType == DocumentTypeEnum.PASSPORT.getValue()) {
             AppState.documentType = DocumentTypeEnum.PASSPORT.getValue();
 
-            if (!a.E(AppState.language) &&
+            if (!ViewUtils.isEmpty(AppState.language) &&
                     AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                 guideImageId = R.drawable.guide_hochieu;
-            } else if (!a.E(AppState.language) &&
+            } else if (!ViewUtils.isEmpty(AppState.language) &&
                     AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 guideImageId = R.drawable.guide_hochieu_en;
             }
         } else if (docType == DocumentTypeEnum.MILITARY_CARD.getValue()) {
             AppState.documentType = DocumentTypeEnum.MILITARY_CARD.getValue();
 
-            if (!a.E(AppState.language) &&
+            if (!ViewUtils.isEmpty(AppState.language) &&
                     AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                 guideImageId = R.drawable.guide_military;
-            } else if (!a.E(AppState.language) &&
+            } else if (!ViewUtils.isEmpty(AppState.language) &&
                     AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 guideImageId = R.drawable.guide_military_en;
             }
         } else if (docType == DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
             AppState.documentType = DocumentTypeEnum.DRIVER_LICENSE.getValue();
 
-            if (!a.E(AppState.language) &&
+            if (!ViewUtils.isEmpty(AppState.language) &&
                     AppState.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                 guideImageId = R.drawable.guide_bang_lai_xe;
-            } else if (!a.E(AppState.language) &&
+            } else if (!ViewUtils.isEmpty(AppState.language) &&
                     AppState.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 guideImageId = R.drawable.guide_bang_lai_xe_en;
             }

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import com.auth0.android.jwt.BaseClaim;
-import com.auth0.android.jwt.ClaimImpl;
+import com.auth0.android.jwt.Claim;
 import com.auth0.android.jwt.JWT;
 
 import java.io.Serializable;
@@ -39,13 +38,8 @@ public class Token implements Serializable {
 
     // Decode the access token and read the "idUser" claim from its payload
     JWT jwt = new JWT(accessToken);
-    ClaimImpl payloadClaim = jwt.b.b.get("idUser");
-
-    // An absent claim is replaced by BaseClaim instead of being used as null.
-    if (payloadClaim == null) {
-      payloadClaim = new BaseClaim();
-    }
-    return payloadClaim.a();
+    Claim payloadClaim = jwt.getClaim("idUser");
+    return payloadClaim.asString();
   }
 
 }

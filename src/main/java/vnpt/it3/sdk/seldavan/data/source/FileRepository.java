@@ -57,7 +57,7 @@ public class FileRepository {
         oktHttpClient.writeTimeout(300L, TimeUnit.SECONDS);
         final OkHttpClient client = oktHttpClient.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.a(inputData.getBaseUrl());
+        retrofitBuilder.baseUrl(inputData.getBaseUrl());
         retrofitBuilder.client(client);
         // Only the call adapter is added. The result stays a raw ResponseBody.
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());

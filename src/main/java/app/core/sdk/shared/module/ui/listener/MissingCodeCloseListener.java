@@ -1,4 +1,10 @@
 package app.core.sdk.shared.module.ui.listener;
 
-public class MissingCodeCloseListener {
+import android.view.View;
+
+/** Follow-up of a notice's button: the notice only closes. */
+public class MissingCodeCloseListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+    }
 }

@@ -1,4 +1,10 @@
 package app.sdk.core.base.lib.ui.promotion;
 
-public class EmptyResponseClickListener {
+import android.view.View;
+
+/** Follow-up of a notice's button: the notice only closes. */
+public class EmptyResponseClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+    }
 }

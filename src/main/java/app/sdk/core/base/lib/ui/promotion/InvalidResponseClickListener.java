@@ -1,4 +1,10 @@
 package app.sdk.core.base.lib.ui.promotion;
 
-public class InvalidResponseClickListener {
+import android.view.View;
+
+/** Follow-up of a notice's button: the notice only closes. */
+public class InvalidResponseClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+    }
 }

@@ -24,5 +24,4 @@ public class SupplierValue implements Serializable {
     public void setSupplier(String supplier) {
         this.supplier = supplier;
     }
-
 }

@@ -16,5 +16,4 @@ public class BigDataUserResponse implements Serializable {
     public String getIdNumber() {
         return idNumber;
     }
-
 }

@@ -40,5 +40,4 @@ public class WalletCustom implements Serializable {
     public void setAddress(String address) {
         this.address = address;
     }
-
 }

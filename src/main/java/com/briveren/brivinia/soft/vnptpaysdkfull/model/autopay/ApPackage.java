@@ -10,5 +10,4 @@ public class ApPackage implements Serializable {
     public String getName() {
         return name;
     }
-
 }

@@ -16,5 +16,4 @@ public class CheckBillResponse implements Serializable {
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

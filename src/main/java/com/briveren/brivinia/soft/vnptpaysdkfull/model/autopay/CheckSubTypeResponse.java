@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnpdata.GetAndCheckPackageResponseDataResult;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
@@ -7,7 +8,7 @@ public class CheckSubTypeResponse implements Serializable {
     @SerializedName("errorCode")
     private String errorCode;
     @SerializedName("data")
-    private String data;
+    private GetAndCheckPackageResponseDataResult data;
     @SerializedName("errorDescription")
     private String errorDescription;
 
@@ -15,12 +16,11 @@ public class CheckSubTypeResponse implements Serializable {
         return errorCode;
     }
 
-    public String getData() {
+    public GetAndCheckPackageResponseDataResult getData() {
         return data;
     }
 
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

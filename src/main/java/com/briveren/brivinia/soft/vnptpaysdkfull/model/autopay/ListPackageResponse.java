@@ -23,5 +23,4 @@ public class ListPackageResponse implements Serializable {
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

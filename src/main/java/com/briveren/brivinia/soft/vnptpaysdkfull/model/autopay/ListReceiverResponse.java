@@ -17,5 +17,4 @@ public class ListReceiverResponse implements Serializable {
     public List<ReceiverData> getData() {
         return data;
     }
-
 }

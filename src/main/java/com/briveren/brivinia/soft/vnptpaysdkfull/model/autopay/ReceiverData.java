@@ -46,5 +46,4 @@ public class ReceiverData implements Serializable {
     public String getServiceProviderName() {
         return serviceProviderName;
     }
-
 }

@@ -98,5 +98,4 @@ public class RegisterMemberListPackageRequest implements Serializable {
     public String getServiceProviderName() {
         return serviceProviderName;
     }
-
 }

@@ -16,5 +16,4 @@ public class RegisterMemberPackageResponse implements Serializable {
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

@@ -17,5 +17,4 @@ public class ListBank implements Serializable {
     public List<Bank> getListBank() {
         return listBank;
     }
-
 }

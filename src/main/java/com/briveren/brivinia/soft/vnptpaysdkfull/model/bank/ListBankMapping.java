@@ -11,5 +11,4 @@ public class ListBankMapping implements Serializable {
     public ArrayList<TempBankObject> getListBankMapping() {
         return listBankMapping;
     }
-
 }

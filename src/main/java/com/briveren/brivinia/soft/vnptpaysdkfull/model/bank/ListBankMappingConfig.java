@@ -9,13 +9,22 @@ public class ListBankMappingConfig implements Serializable {
     private String data;
     @SerializedName("input")
     private Input[] input;
+    @SerializedName("configId")
+    private int configId;
 
     public String getData() {
         return data;
+    }
+
+    public Input[] getInput() {
+        return input;
     }
 
     public void setInput(Input[] input) {
         this.input = input;
     }
 
+    public int getConfigId() {
+        return configId;
+    }
 }

@@ -25,5 +25,4 @@ public class ListWalletBankCustom implements Serializable {
     public void setListWalletBankAccount(ArrayList<WalletBankCustom> listWalletBankAccount) {
         this.listWalletBankAccount = listWalletBankAccount;
     }
-
 }

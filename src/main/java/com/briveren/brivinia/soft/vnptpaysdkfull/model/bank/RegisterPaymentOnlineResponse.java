@@ -7,14 +7,13 @@ public class RegisterPaymentOnlineResponse implements Serializable {
     @SerializedName("errorCode")
     private String errorCode;
     @SerializedName("data")
-    private String data;
+    private WalletBankAccountResult data;
 
     public String getErrorCode() {
         return errorCode;
     }
 
-    public String getData() {
+    public WalletBankAccountResult getData() {
         return data;
     }
-
 }

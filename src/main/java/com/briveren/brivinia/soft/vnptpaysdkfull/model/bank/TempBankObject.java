@@ -25,5 +25,4 @@ public class TempBankObject implements Serializable {
     public void setListBankMappingConfig(List<ListBankMappingConfig> listBankMappingConfig) {
         this.listBankMappingConfig = listBankMappingConfig;
     }
-
 }

@@ -52,5 +52,4 @@ public class WalletBankAccountResult implements Serializable {
     public String getRedirectUrl() {
         return redirectUrl;
     }
-
 }

@@ -99,6 +99,10 @@ public class WalletBankCustom implements Serializable {
         return walletId;
     }
 
+    public void setWalletId(long walletId) {
+        this.walletId = walletId;
+    }
+
     public String getOwnerName() {
         return ownerName;
     }
@@ -142,5 +146,4 @@ public class WalletBankCustom implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
-
 }

@@ -16,5 +16,4 @@ public class Input implements Serializable {
     public String getHint() {
         return hint;
     }
-
 }

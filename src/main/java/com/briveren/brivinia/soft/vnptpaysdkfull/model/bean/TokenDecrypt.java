@@ -16,5 +16,4 @@ public class TokenDecrypt implements Serializable {
     public long getExp() {
         return exp;
     }
-
 }

@@ -92,5 +92,4 @@ public class InquirePartnerRequest implements Serializable {
     public void setSecure_code(String secure_code) {
         this.secure_code = secure_code;
     }
-
 }

@@ -24,9 +24,9 @@ public class InquireRequest implements Serializable {
     private String trans_request_id;
     @SerializedName("secureCode")
     private String secure_code;
-    @SerializedName("partner_id")
+    @SerializedName("partnerId")
     private String partner_id;
-    @SerializedName("service_provider_id")
+    @SerializedName("serviceProviderId")
     private String service_provider_id;
 
     public InquireRequest(String action, String version, String partner_id, String service_provider_id, String customer_id, String service_id, String province_id, String channel_id, String trans_request_id, String trans_date_time, String secure_code) {
@@ -87,6 +87,10 @@ public class InquireRequest implements Serializable {
         return secure_code;
     }
 
+    public void setSecure_code(String secure_code) {
+        this.secure_code = secure_code;
+    }
+
     public String getPartner_id() {
         return partner_id;
     }
@@ -94,5 +98,4 @@ public class InquireRequest implements Serializable {
     public String getService_provider_id() {
         return service_provider_id;
     }
-
 }

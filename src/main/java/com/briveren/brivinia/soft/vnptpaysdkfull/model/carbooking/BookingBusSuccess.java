@@ -98,5 +98,4 @@ public class BookingBusSuccess implements Serializable {
     public String getAmount() {
         return amount;
     }
-
 }

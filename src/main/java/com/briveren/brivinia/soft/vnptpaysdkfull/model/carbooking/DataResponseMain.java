@@ -10,5 +10,4 @@ public class DataResponseMain implements Serializable {
     public String getResponseData() {
         return responseData;
     }
-
 }

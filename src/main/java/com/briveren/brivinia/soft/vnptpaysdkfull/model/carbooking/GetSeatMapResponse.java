@@ -10,5 +10,4 @@ public class GetSeatMapResponse implements Serializable {
     public String getData() {
         return data;
     }
-
 }

@@ -2,19 +2,27 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.collection;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+import org.codehaus.jackson.annotate.JsonProperty;
 
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class Province implements Serializable {
-    @SerializedName("provinceId")
+    @SerializedName("PROVINCE_ID")
+    @JsonProperty("PROVINCE_ID")
     private String provinceId;
-    @SerializedName("provinceName")
+    @SerializedName("PROVINCE_NAME")
+    @JsonProperty("PROVINCE_NAME")
     private String provinceName;
 
     public String getProvinceId() {
         return provinceId;
     }
 
+    public void setProvinceId(String provinceId) {
+        this.provinceId = provinceId;
+    }
+
     public String getProvinceName() {
         return provinceName;
     }
-
 }

@@ -28,5 +28,4 @@ public class HelpItem implements Serializable {
     public String getDesc() {
         return desc;
     }
-
 }

@@ -28,5 +28,4 @@ public class BannerDetail implements Serializable {
     public String getImgUrl() {
         return imgUrl;
     }
-
 }

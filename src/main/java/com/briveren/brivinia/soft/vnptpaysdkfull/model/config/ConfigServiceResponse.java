@@ -30,5 +30,4 @@ public class ConfigServiceResponse implements Serializable {
     public String getErrorCode() {
         return errorCode;
     }
-
 }

@@ -22,5 +22,4 @@ public class ServiceAdditionInfo implements Serializable {
     public String getText() {
         return text;
     }
-
 }

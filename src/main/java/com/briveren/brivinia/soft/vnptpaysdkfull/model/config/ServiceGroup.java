@@ -23,5 +23,4 @@ public class ServiceGroup implements Serializable {
     public int getServiceGroupId() {
         return serviceGroupId;
     }
-
 }

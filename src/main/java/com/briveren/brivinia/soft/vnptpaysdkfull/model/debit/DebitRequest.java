@@ -105,5 +105,4 @@ public class DebitRequest implements Serializable {
     public String getServiceId() {
         return serviceId;
     }
-
 }

@@ -10,5 +10,4 @@ public class DebitResult implements Serializable {
     public String getErrorCode() {
         return errorCode;
     }
-
 }

@@ -16,5 +16,4 @@ public class EkycMapProvinceData implements Serializable {
     public String getName() {
         return name;
     }
-
 }

@@ -10,5 +10,4 @@ public class KycResponse implements Serializable {
     public String getErrorCode() {
         return errorCode;
     }
-
 }

@@ -31,5 +31,4 @@ public class ContactInfoFilm implements Serializable {
     public String getEmail() {
         return email;
     }
-
 }

@@ -64,5 +64,4 @@ public class FilmLocation implements Serializable {
     public void setLongitude(String longitude) {
         this.longitude = longitude;
     }
-
 }

@@ -53,5 +53,4 @@ public class GetListFilmRequest implements Serializable {
     public void setSecureCode(String secureCode) {
         this.secureCode = secureCode;
     }
-
 }

@@ -88,5 +88,4 @@ public class GetListSessionCombineRequest implements Serializable {
     public String getToDate() {
         return toDate;
     }
-
 }

@@ -53,5 +53,4 @@ public class GetSeatDataRequest implements Serializable {
     public void setSecureCode(String secureCode) {
         this.secureCode = secureCode;
     }
-
 }

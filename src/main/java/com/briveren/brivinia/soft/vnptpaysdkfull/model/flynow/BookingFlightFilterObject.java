@@ -32,5 +32,4 @@ public class BookingFlightFilterObject implements Serializable {
     public void setType(String type) {
         this.type = type;
     }
-
 }

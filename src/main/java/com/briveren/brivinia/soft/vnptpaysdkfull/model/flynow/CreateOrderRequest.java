@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class CreateOrderRequest implements Serializable {
     @SerializedName("data")
-    private String data;
+    private CreateOrderInput data;
     @SerializedName("action")
     private String action;
     @SerializedName("version")
@@ -18,8 +18,10 @@ public class CreateOrderRequest implements Serializable {
     private String partnerTransId;
     @SerializedName("createDate")
     private String createDate;
+    @SerializedName("secureCode")
+    private String secureCode;
 
-    public String getData() {
+    public CreateOrderInput getData() {
         return data;
     }
 
@@ -51,4 +53,11 @@ public class CreateOrderRequest implements Serializable {
         this.createDate = createDate;
     }
 
+    public String getSecureCode() {
+        return secureCode;
+    }
+
+    public void setSecureCode(String secureCode) {
+        this.secureCode = secureCode;
+    }
 }

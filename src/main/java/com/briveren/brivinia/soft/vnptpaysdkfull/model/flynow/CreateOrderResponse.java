@@ -16,5 +16,4 @@ public class CreateOrderResponse implements Serializable {
     public void setTransactionId(String transactionId) {
         this.transactionId = transactionId;
     }
-
 }

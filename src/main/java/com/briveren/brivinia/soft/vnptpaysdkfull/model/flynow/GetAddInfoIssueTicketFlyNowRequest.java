@@ -16,6 +16,8 @@ public class GetAddInfoIssueTicketFlyNowRequest implements Serializable {
     private String bookingCode;
     @SerializedName("createDate")
     private String createDate;
+    @SerializedName("secureCode")
+    private String secureCode;
 
     public String getAction() {
         return action;
@@ -45,4 +47,11 @@ public class GetAddInfoIssueTicketFlyNowRequest implements Serializable {
         this.createDate = createDate;
     }
 
+    public String getSecureCode() {
+        return secureCode;
+    }
+
+    public void setSecureCode(String secureCode) {
+        this.secureCode = secureCode;
+    }
 }

@@ -28,5 +28,4 @@ public class GetAddInfoIssueTicketFlyNowResponse implements Serializable {
     public String getDescription() {
         return description;
     }
-
 }

@@ -14,6 +14,8 @@ public class GetAddonServiceFlyNowRequest implements Serializable {
     private String serviceCode;
     @SerializedName("createDate")
     private String createDate;
+    @SerializedName("secureCode")
+    private String secureCode;
 
     public String getAction() {
         return action;
@@ -39,4 +41,11 @@ public class GetAddonServiceFlyNowRequest implements Serializable {
         this.createDate = createDate;
     }
 
+    public String getSecureCode() {
+        return secureCode;
+    }
+
+    public void setSecureCode(String secureCode) {
+        this.secureCode = secureCode;
+    }
 }

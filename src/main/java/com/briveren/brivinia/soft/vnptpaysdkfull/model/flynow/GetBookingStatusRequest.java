@@ -68,4 +68,7 @@ public class GetBookingStatusRequest implements Serializable {
         return secureCode;
     }
 
+    public void setSecureCode(String secureCode) {
+        this.secureCode = secureCode;
+    }
 }

@@ -22,6 +22,8 @@ public class IssueTicketFlyNowRequest implements Serializable {
     private String additionalInfo;
     @SerializedName("createDate")
     private String createDate;
+    @SerializedName("secureCode")
+    private String secureCode;
 
     public String getAction() {
         return action;
@@ -63,4 +65,11 @@ public class IssueTicketFlyNowRequest implements Serializable {
         this.createDate = createDate;
     }
 
+    public String getSecureCode() {
+        return secureCode;
+    }
+
+    public void setSecureCode(String secureCode) {
+        this.secureCode = secureCode;
+    }
 }

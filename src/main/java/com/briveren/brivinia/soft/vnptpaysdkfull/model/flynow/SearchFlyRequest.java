@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class SearchFlyRequest implements Serializable {
     @SerializedName("searchFlightInput")
-    private String searchFlightInput;
+    private SearchFlightInput searchFlightInput;
     @SerializedName("action")
     private String action;
     @SerializedName("version")
@@ -16,8 +16,10 @@ public class SearchFlyRequest implements Serializable {
     private String serviceCode;
     @SerializedName("createDate")
     private String createDate;
+    @SerializedName("secureCode")
+    private String secureCode;
 
-    public String getSearchFlightInput() {
+    public SearchFlightInput getSearchFlightInput() {
         return searchFlightInput;
     }
 
@@ -45,4 +47,11 @@ public class SearchFlyRequest implements Serializable {
         this.createDate = createDate;
     }
 
+    public String getSecureCode() {
+        return secureCode;
+    }
+
+    public void setSecureCode(String secureCode) {
+        this.secureCode = secureCode;
+    }
 }

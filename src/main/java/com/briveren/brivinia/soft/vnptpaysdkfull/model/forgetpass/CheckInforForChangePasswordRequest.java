@@ -14,5 +14,4 @@ public class CheckInforForChangePasswordRequest implements Serializable {
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
-
 }

@@ -14,6 +14,8 @@ public class CheckUserToChangePasswordNew implements Serializable {
     private String idNumber;
     @SerializedName("bankId")
     private long bankId;
+    @SerializedName("secureCode")
+    private String secureCode;
 
     public String getPhoneNumber() {
         return phoneNumber;
@@ -47,4 +49,7 @@ public class CheckUserToChangePasswordNew implements Serializable {
         this.bankId = bankId;
     }
 
+    public void setSecureCode(String secureCode) {
+        this.secureCode = secureCode;
+    }
 }

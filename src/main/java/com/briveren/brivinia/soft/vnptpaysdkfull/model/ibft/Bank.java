@@ -1,9 +1,10 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
 
-public class Bank implements Serializable {
+public class Bank implements Parcelable {
     @SerializedName("code")
     public String code;
     @SerializedName("name")
@@ -14,4 +15,41 @@ public class Bank implements Serializable {
     public int seabankIbftType;
     @SerializedName("seabankIbftId")
     public String seabankIbftId;
+
+    public Bank() {
+    }
+
+    public Bank(Parcel in) {
+        code = in.readString();
+        name = in.readString();
+        nameAscii = in.readString();
+        seabankIbftType = in.readInt();
+        seabankIbftId = in.readString();
+    }
+
+    public static final Creator<Bank> CREATOR = new Creator<Bank>() {
+        @Override
+        public Bank createFromParcel(Parcel in) {
+            return new Bank(in);
+        }
+
+        @Override
+        public Bank[] newArray(int size) {
+            return new Bank[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(code);
+        dest.writeString(name);
+        dest.writeString(nameAscii);
+        dest.writeInt(seabankIbftType);
+        dest.writeString(seabankIbftId);
+    }
 }

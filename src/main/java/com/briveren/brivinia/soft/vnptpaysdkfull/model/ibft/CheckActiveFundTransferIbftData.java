@@ -16,5 +16,4 @@ public class CheckActiveFundTransferIbftData implements Serializable {
     public String getReceiveBankCode() {
         return receiveBankCode;
     }
-
 }

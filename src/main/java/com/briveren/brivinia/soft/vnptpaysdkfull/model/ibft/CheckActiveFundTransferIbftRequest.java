@@ -11,9 +11,9 @@ public class CheckActiveFundTransferIbftRequest implements Serializable {
     @SerializedName("receiveType")
     private String receiveType;
     @SerializedName("sendWalletId")
-    private String sendWalletId;
+    private long sendWalletId;
     @SerializedName("sendWalletUserId")
-    private String sendWalletUserId;
+    private long sendWalletUserId;
     @SerializedName("sendPhoneNumber")
     private String sendPhoneNumber;
     @SerializedName("transferContent")
@@ -47,16 +47,28 @@ public class CheckActiveFundTransferIbftRequest implements Serializable {
         this.receiveType = receiveType;
     }
 
-    public String getSendWalletId() {
+    public long getSendWalletId() {
         return sendWalletId;
     }
 
-    public String getSendWalletUserId() {
+    public void setSendWalletId(long sendWalletId) {
+        this.sendWalletId = sendWalletId;
+    }
+
+    public long getSendWalletUserId() {
         return sendWalletUserId;
+    }
+
+    public void setSendWalletUserId(long sendWalletUserId) {
+        this.sendWalletUserId = sendWalletUserId;
     }
 
     public String getSendPhoneNumber() {
         return sendPhoneNumber;
+    }
+
+    public void setSendPhoneNumber(String sendPhoneNumber) {
+        this.sendPhoneNumber = sendPhoneNumber;
     }
 
     public String getTransferContent() {
@@ -82,5 +94,4 @@ public class CheckActiveFundTransferIbftRequest implements Serializable {
     public void setReceiveBankCode(String receiveBankCode) {
         this.receiveBankCode = receiveBankCode;
     }
-
 }

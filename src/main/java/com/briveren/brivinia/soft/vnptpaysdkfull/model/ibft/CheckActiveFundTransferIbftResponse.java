@@ -18,5 +18,4 @@ public class CheckActiveFundTransferIbftResponse implements Serializable {
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

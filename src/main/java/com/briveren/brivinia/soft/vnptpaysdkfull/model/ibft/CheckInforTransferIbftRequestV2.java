@@ -34,5 +34,4 @@ public class CheckInforTransferIbftRequestV2 implements Serializable {
     public void setReceiveBankCode(String receiveBankCode) {
         this.receiveBankCode = receiveBankCode;
     }
-
 }

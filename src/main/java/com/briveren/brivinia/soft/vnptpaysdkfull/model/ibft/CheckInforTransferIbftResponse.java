@@ -22,5 +22,4 @@ public class CheckInforTransferIbftResponse implements Serializable {
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

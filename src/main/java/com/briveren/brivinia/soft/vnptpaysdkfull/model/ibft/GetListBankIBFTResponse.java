@@ -11,4 +11,8 @@ public class GetListBankIBFTResponse implements Serializable {
     public List<Bank> listBank;
     @SerializedName("errorDescription")
     public String errorDescription;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
 }

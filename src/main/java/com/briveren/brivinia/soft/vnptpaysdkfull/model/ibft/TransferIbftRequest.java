@@ -23,9 +23,9 @@ public class TransferIbftRequest implements Serializable {
     @SerializedName("sendPhoneNumber")
     private String sendPhoneNumber;
     @SerializedName("sendWalletUserId")
-    private String sendWalletUserId;
+    private long sendWalletUserId;
     @SerializedName("sendWalletId")
-    private String sendWalletId;
+    private long sendWalletId;
     @SerializedName("transferAmount")
     private Long transferAmount;
     @SerializedName("secureCode")
@@ -113,19 +113,19 @@ public class TransferIbftRequest implements Serializable {
         this.sendPhoneNumber = sendPhoneNumber;
     }
 
-    public String getSendWalletUserId() {
+    public long getSendWalletUserId() {
         return sendWalletUserId;
     }
 
-    public void setSendWalletUserId(String sendWalletUserId) {
+    public void setSendWalletUserId(long sendWalletUserId) {
         this.sendWalletUserId = sendWalletUserId;
     }
 
-    public String getSendWalletId() {
+    public long getSendWalletId() {
         return sendWalletId;
     }
 
-    public void setSendWalletId(String sendWalletId) {
+    public void setSendWalletId(long sendWalletId) {
         this.sendWalletId = sendWalletId;
     }
 
@@ -184,5 +184,4 @@ public class TransferIbftRequest implements Serializable {
     public void setBankId(String bankId) {
         this.bankId = bankId;
     }
-
 }

@@ -18,5 +18,4 @@ public class TransferIbftResponse implements Serializable {
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

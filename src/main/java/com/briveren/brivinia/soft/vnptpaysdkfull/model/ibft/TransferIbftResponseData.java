@@ -16,5 +16,4 @@ public class TransferIbftResponseData implements Serializable {
     public String getAvailableBalance() {
         return availableBalance;
     }
-
 }

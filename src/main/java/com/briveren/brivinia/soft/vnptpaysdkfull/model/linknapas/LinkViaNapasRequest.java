@@ -104,5 +104,4 @@ public class LinkViaNapasRequest implements Serializable {
     public void setWalletBankAccountId(long walletBankAccountId) {
         this.walletBankAccountId = walletBankAccountId;
     }
-
 }

@@ -14,5 +14,4 @@ public class LinkViaNapasResponse implements Serializable {
     public LinkViaNapasResponseData getData() {
         return data;
     }
-
 }

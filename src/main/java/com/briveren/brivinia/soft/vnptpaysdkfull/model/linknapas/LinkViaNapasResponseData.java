@@ -10,5 +10,4 @@ public class LinkViaNapasResponseData implements Serializable {
     public String getUrl() {
         return url;
     }
-
 }

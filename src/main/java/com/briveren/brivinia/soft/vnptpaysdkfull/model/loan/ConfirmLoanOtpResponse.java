@@ -18,5 +18,4 @@ public class ConfirmLoanOtpResponse implements Serializable {
     public ConfirmLoanResponseData getData() {
         return data;
     }
-
 }

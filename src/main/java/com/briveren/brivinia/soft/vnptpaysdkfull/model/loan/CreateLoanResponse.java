@@ -14,5 +14,4 @@ public class CreateLoanResponse implements Serializable {
     public CreateLoanResponseData getData() {
         return data;
     }
-
 }

@@ -12,5 +12,4 @@ public class GetListLoanResponse implements Serializable {
     public GetListLoanResponseData getData() {
         return data;
     }
-
 }

@@ -11,5 +11,4 @@ public class GetListLoanResponseData implements Serializable {
     public List<Object> getListLoanInfos() {
         return listLoanInfos;
     }
-
 }

@@ -14,5 +14,4 @@ public class GetLoanResponse implements Serializable {
     public GetLoanInfo getData() {
         return data;
     }
-
 }

@@ -1,20 +1,21 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.login;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.Wallet;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class ListWalletUser implements Serializable {
     @SerializedName("walletUser")
-    private String walletUser;
+    private WalletUser walletUser;
     @SerializedName("wallet")
-    private String wallet;
+    private Wallet wallet;
 
-    public String getWalletUser() {
+    public WalletUser getWalletUser() {
         return walletUser;
     }
 
-    public String getWallet() {
+    public Wallet getWallet() {
         return wallet;
     }
-
 }

@@ -4,4 +4,18 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class ValidOtpRequest implements Serializable {
+    @SerializedName("phoneNumber")
+    private String phoneNumber;
+    @SerializedName("otpId")
+    private String otpId;
+    @SerializedName("otpValue")
+    private String otpValue;
+    @SerializedName("password")
+    private String password;
+    @SerializedName("requestDate")
+    private String requestDate;
+    @SerializedName("requestId")
+    private String requestId;
+    @SerializedName("secureCode")
+    private String secureCode;
 }

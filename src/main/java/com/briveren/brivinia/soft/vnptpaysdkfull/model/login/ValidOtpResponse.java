@@ -25,5 +25,4 @@ public class ValidOtpResponse implements Serializable {
     public String getRefreshToken() {
         return refreshToken;
     }
-
 }

@@ -4,4 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class NotificationObject implements Serializable {
+    @SerializedName("isGoToIdentified")
+    public boolean isGoToIdentified;
+    @SerializedName("isGoToCashinIntroduce")
+    public boolean isGoToCashinIntroduce;
 }

@@ -10,5 +10,4 @@ public class NotificationRegister implements Serializable {
     public String getErrorCode() {
         return errorCode;
     }
-
 }

@@ -16,5 +16,4 @@ public class DataPaymentToken implements Serializable {
     public String getREDIRECT_URL() {
         return REDIRECT_URL;
     }
-
 }

@@ -4,4 +4,16 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class GetPaymentTokenResponse implements Serializable {
+    @SerializedName("paymentMethod")
+    private String paymentMethod;
+    @SerializedName("accountId")
+    private String accountId;
+
+    public String getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
 }

@@ -96,4 +96,7 @@ public class GetPromotionCodeRequest implements Serializable {
         return secure_code;
     }
 
+    public void setSecure_code(String secure_code) {
+        this.secure_code = secure_code;
+    }
 }

@@ -2,17 +2,25 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.payment;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+import org.codehaus.jackson.annotate.JsonProperty;
 
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class Input implements Serializable {
-    @SerializedName("format")
+    @SerializedName("FORMAT")
+    @JsonProperty("FORMAT")
     private String format;
-    @SerializedName("type")
+    @SerializedName("TYPE")
+    @JsonProperty("TYPE")
     private String type;
-    @SerializedName("label")
+    @SerializedName("LABEL")
+    @JsonProperty("LABEL")
     private String label;
-    @SerializedName("hint")
+    @SerializedName("HINT")
+    @JsonProperty("HINT")
     private String hint;
-    @SerializedName("name")
+    @SerializedName("NAME")
+    @JsonProperty("NAME")
     private String name;
 
     public String getFormat() {
@@ -34,5 +42,4 @@ public class Input implements Serializable {
     public String getName() {
         return name;
     }
-
 }

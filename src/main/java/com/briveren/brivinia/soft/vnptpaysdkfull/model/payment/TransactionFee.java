@@ -2,7 +2,6 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.payment;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.List;
 
 public class TransactionFee implements Serializable {
     @SerializedName("bankId")
@@ -57,8 +56,6 @@ public class TransactionFee implements Serializable {
     private int numberCashOutFreeByMonth;
     @SerializedName("numberIbftFreeByMonth")
     private int numberIbftFreeByMonth;
-    @SerializedName("listTransactionLimit")
-    private List<TransactionFee> listTransactionLimit;
 
     public int getBankId() {
         return bankId;
@@ -163,9 +160,4 @@ public class TransactionFee implements Serializable {
     public int getNumberIbftFreeByMonth() {
         return numberIbftFreeByMonth;
     }
-
-    public List<TransactionFee> getListTransactionLimit() {
-        return listTransactionLimit;
-    }
-
 }

@@ -10,5 +10,4 @@ public class BaseResponse implements Serializable {
     public String getErrorCode() {
         return errorCode;
     }
-
 }

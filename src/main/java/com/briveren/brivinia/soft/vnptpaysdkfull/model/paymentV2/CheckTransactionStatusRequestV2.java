@@ -24,5 +24,4 @@ public class CheckTransactionStatusRequestV2 extends BaseRequest implements Seri
     public void setSecureCode(String secureCode) {
         this.secureCode = secureCode;
     }
-
 }

@@ -40,5 +40,4 @@ public class CheckTransactionStatusResponseV2 implements Serializable {
     public String getAvailableBalance() {
         return availableBalance;
     }
-
 }

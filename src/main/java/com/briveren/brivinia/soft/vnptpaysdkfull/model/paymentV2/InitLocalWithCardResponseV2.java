@@ -22,5 +22,4 @@ public class InitLocalWithCardResponseV2 implements Serializable {
     public String getMerchantOrderId() {
         return merchantOrderId;
     }
-
 }

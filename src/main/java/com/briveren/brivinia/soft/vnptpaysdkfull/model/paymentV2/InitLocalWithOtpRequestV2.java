@@ -73,5 +73,4 @@ public class InitLocalWithOtpRequestV2 extends BaseRequest implements Serializab
     public String getIdentifier() {
         return identifier;
     }
-
 }

@@ -10,5 +10,4 @@ public class DataPrePaid implements Serializable {
     public int getStatus() {
         return status;
     }
-
 }

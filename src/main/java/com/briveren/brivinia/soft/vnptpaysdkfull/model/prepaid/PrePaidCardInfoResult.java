@@ -22,5 +22,4 @@ public class PrePaidCardInfoResult implements Serializable {
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

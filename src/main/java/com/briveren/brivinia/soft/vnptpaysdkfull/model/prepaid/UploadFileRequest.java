@@ -7,7 +7,7 @@ public class UploadFileRequest implements Serializable {
     @SerializedName("idNumberType")
     private String idNumberType;
     @SerializedName("walletId")
-    private long walletId;
+    private String walletId;
     @SerializedName("walletUserId")
     private String walletUserId;
     @SerializedName("phoneNumber")
@@ -45,11 +45,11 @@ public class UploadFileRequest implements Serializable {
         return idNumberType;
     }
 
-    public long getWalletId() {
+    public String getWalletId() {
         return walletId;
     }
 
-    public void setWalletId(long walletId) {
+    public void setWalletId(String walletId) {
         this.walletId = walletId;
     }
 
@@ -124,5 +124,4 @@ public class UploadFileRequest implements Serializable {
     public String getAddress() {
         return address;
     }
-
 }

@@ -21,5 +21,4 @@ public class ActiveVoucherRequest implements Serializable {
     public String getActiveCode() {
         return activeCode;
     }
-
 }

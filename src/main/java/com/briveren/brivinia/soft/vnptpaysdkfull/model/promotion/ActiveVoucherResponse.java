@@ -16,5 +16,4 @@ public class ActiveVoucherResponse implements Serializable {
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

@@ -65,4 +65,7 @@ public class CheckCodeRequest implements Serializable {
         return secureCode;
     }
 
+    public void setSecureCode(String secureCode) {
+        this.secureCode = secureCode;
+    }
 }

@@ -22,5 +22,4 @@ public class CheckCodeResponse implements Serializable {
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

@@ -16,5 +16,4 @@ public class DebitUsingGiftCardResponse implements Serializable {
     public String getTransactionId() {
         return transactionId;
     }
-
 }

@@ -4,4 +4,10 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class GetPromotionInforDataResponse implements Serializable {
+    @SerializedName("status")
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
 }

@@ -80,5 +80,4 @@ public class GetVoucherRequest implements Serializable {
     public String getListState() {
         return listState;
     }
-
 }

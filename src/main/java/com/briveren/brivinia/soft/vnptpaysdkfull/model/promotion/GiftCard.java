@@ -127,5 +127,4 @@ public class GiftCard implements Serializable {
     public long getValueMax() {
         return valueMax;
     }
-
 }

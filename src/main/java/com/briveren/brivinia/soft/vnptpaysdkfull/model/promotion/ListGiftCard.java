@@ -11,5 +11,4 @@ public class ListGiftCard implements Serializable {
     public List<GiftCard> getListGiftCard() {
         return listGiftCard;
     }
-
 }

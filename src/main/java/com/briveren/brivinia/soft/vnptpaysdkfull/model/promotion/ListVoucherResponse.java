@@ -17,5 +17,4 @@ public class ListVoucherResponse implements Serializable {
     public String getErrorCode() {
         return errorCode;
     }
-
 }

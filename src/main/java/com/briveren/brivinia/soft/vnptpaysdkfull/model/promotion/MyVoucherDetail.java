@@ -143,5 +143,4 @@ public class MyVoucherDetail implements Serializable {
     public String getImageDetail() {
         return imageDetail;
     }
-
 }

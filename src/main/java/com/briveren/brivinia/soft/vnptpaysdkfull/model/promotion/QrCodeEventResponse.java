@@ -16,5 +16,4 @@ public class QrCodeEventResponse implements Serializable {
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

@@ -25,5 +25,4 @@ public class SectionDataModel implements Serializable {
     public void setAllItemsInSection(ArrayList<VoucherConfigDetail> allItemsInSection) {
         this.allItemsInSection = allItemsInSection;
     }
-
 }

@@ -88,5 +88,4 @@ public class VoucherConfigDetail implements Serializable {
     public String getBankCode() {
         return bankCode;
     }
-
 }

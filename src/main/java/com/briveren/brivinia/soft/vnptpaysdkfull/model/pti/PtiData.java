@@ -1,20 +1,20 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.pti;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnpdata.GetAndCheckPackageResponseDataResult;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class PtiData implements Serializable {
     @SerializedName("data")
-    private String data;
+    private GetAndCheckPackageResponseDataResult data;
     @SerializedName("billcode")
     private String billcode;
 
-    public String getData() {
+    public GetAndCheckPackageResponseDataResult getData() {
         return data;
     }
 
     public String getBillcode() {
         return billcode;
     }
-
 }

@@ -16,5 +16,4 @@ public class FeeResult implements Serializable {
     public int getFeeValue() {
         return feeValue;
     }
-
 }

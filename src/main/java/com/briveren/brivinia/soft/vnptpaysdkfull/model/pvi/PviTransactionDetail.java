@@ -2,6 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.pvi;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class PviTransactionDetail implements Serializable {
     @SerializedName("FULL_NAME")
@@ -27,7 +28,7 @@ public class PviTransactionDetail implements Serializable {
     @SerializedName("FEE_VALUE")
     public String FEE_VALUE;
     @SerializedName("ATTACH_PEOPLE")
-    public String ATTACH_PEOPLE;
+    public ArrayList<PviPersonDetail> ATTACH_PEOPLE;
     @SerializedName("PROGRAM")
     public String PROGRAM;
 }

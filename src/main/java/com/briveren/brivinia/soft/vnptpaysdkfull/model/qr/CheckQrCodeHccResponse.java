@@ -64,5 +64,4 @@ public class CheckQrCodeHccResponse implements Serializable {
     public String getTerminalId() {
         return terminalId;
     }
-
 }

@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.qr;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class CheckQrCodeRequest implements Serializable {
     @SerializedName("voucherCode")
@@ -10,7 +10,7 @@ public class CheckQrCodeRequest implements Serializable {
     @SerializedName("payType")
     private String payType;
     @SerializedName("item")
-    private List<String> item;
+    private ArrayList<QrItem> item;
     @SerializedName("quantity")
     private String quantity;
     @SerializedName("phoneNumber")
@@ -18,7 +18,7 @@ public class CheckQrCodeRequest implements Serializable {
     @SerializedName("amount")
     private String amount;
 
-    public CheckQrCodeRequest(String quantity, List<String> item, String payType, String voucherCode, String phoneNumber, String amount) {
+    public CheckQrCodeRequest(String quantity, ArrayList<QrItem> item, String payType, String voucherCode, String phoneNumber, String amount) {
         this.quantity = quantity;
         this.item = item;
         this.payType = payType;
@@ -39,7 +39,7 @@ public class CheckQrCodeRequest implements Serializable {
         this.payType = payType;
     }
 
-    public List<String> getItem() {
+    public ArrayList<QrItem> getItem() {
         return item;
     }
 
@@ -54,5 +54,4 @@ public class CheckQrCodeRequest implements Serializable {
     public String getAmount() {
         return amount;
     }
-
 }

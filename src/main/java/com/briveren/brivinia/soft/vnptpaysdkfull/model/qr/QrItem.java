@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class QrItem implements Serializable {
+    @SerializedName("note")
+    private String note;
     @SerializedName("itemId")
     private String itemId;
     @SerializedName("quantity")
     private String quantity;
-    @SerializedName("note")
-    private String note;
 
     public QrItem(String itemId, String quantity, String note) {
         this.itemId = itemId;
@@ -17,4 +17,7 @@ public class QrItem implements Serializable {
         this.note = note;
     }
 
+    public String getNote() {
+        return note;
+    }
 }

@@ -34,5 +34,4 @@ public class OtpSettingResult implements Serializable {
     public String getLimitAmount() {
         return limitAmount;
     }
-
 }

@@ -16,5 +16,4 @@ public class TopupRequest implements Serializable {
     public String getPartnerTransactionId() {
         return partnerTransactionId;
     }
-
 }

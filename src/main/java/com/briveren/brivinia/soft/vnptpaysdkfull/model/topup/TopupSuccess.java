@@ -71,6 +71,10 @@ public class TopupSuccess implements Serializable {
         return phoneNumber;
     }
 
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
     public long getMenhgia() {
         return menhgia;
     }
@@ -90,5 +94,4 @@ public class TopupSuccess implements Serializable {
     public String getSupplier() {
         return supplier;
     }
-
 }

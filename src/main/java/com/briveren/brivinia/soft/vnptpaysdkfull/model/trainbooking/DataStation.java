@@ -18,5 +18,4 @@ public class DataStation implements Serializable {
     public ArrayList<DoiTuongKH> getListDoiTuongKH() {
         return ListDoiTuongKH;
     }
-
 }

@@ -22,5 +22,4 @@ public class DoiTuongKH implements Serializable {
     public String getTenPTOnline() {
         return TenPTOnline;
     }
-
 }

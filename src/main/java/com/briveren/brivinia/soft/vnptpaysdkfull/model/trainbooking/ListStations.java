@@ -10,5 +10,4 @@ public class ListStations implements Serializable {
     public String getData() {
         return Data;
     }
-
 }

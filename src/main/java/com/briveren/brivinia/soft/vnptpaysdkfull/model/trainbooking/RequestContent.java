@@ -35,5 +35,4 @@ public class RequestContent implements Serializable {
     public String getPlatform() {
         return Platform;
     }
-
 }

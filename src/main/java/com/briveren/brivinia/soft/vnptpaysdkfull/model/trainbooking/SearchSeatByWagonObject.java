@@ -11,7 +11,7 @@ public class SearchSeatByWagonObject implements Serializable {
     @SerializedName("BookingCode")
     private String BookingCode;
     @SerializedName("DMToaVLId")
-    private String DMToaVLId;
+    private int DMToaVLId;
 
     public void setDMTauId(int DMTauId) {
         this.DMTauId = DMTauId;
@@ -25,8 +25,7 @@ public class SearchSeatByWagonObject implements Serializable {
         this.BookingCode = BookingCode;
     }
 
-    public void setDMToaVLId(String DMToaVLId) {
+    public void setDMToaVLId(int DMToaVLId) {
         this.DMToaVLId = DMToaVLId;
     }
-
 }

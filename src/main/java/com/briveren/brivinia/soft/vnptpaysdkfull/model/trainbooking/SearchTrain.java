@@ -2,9 +2,11 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 public class SearchTrain implements Serializable {
     @SerializedName("NumberPassenger")
@@ -20,9 +22,9 @@ public class SearchTrain implements Serializable {
     @SerializedName("KhuyenMaiChieuVeArrayList")
     private ArrayList<VimoCalcListKhuyenMai> KhuyenMaiChieuVeArrayList;
     @SerializedName("GoWay")
-    private String GoWay;
+    private VimoWay GoWay;
     @SerializedName("BackWay")
-    private String BackWay;
+    private VimoWay BackWay;
     @SerializedName("BookingCode")
     private String BookingCode;
     @SerializedName("StartStation")
@@ -32,7 +34,7 @@ public class SearchTrain implements Serializable {
     @SerializedName("StartDate1")
     private Calendar StartDate1;
     @SerializedName("VimoOneWayInfo")
-    private String VimoOneWayInfo;
+    private VimoOneWayInfo VimoOneWayInfo;
     @SerializedName("TenGaDi")
     private String TenGaDi;
     @SerializedName("TenGaDen")
@@ -40,7 +42,7 @@ public class SearchTrain implements Serializable {
     @SerializedName("StartDate2")
     private Calendar StartDate2;
     @SerializedName("VimoRoundTripInfo")
-    private String VimoRoundTripInfo;
+    private VimoRoundTripInfo VimoRoundTripInfo;
     @SerializedName("ChieuDi")
     private boolean ChieuDi;
     @SerializedName("Ngay")
@@ -50,7 +52,7 @@ public class SearchTrain implements Serializable {
     @SerializedName("EndDateInFormat")
     private String EndDateInFormat;
     @SerializedName("VimoBookingPersion")
-    private String VimoBookingPersion;
+    private VimoBookingPersion VimoBookingPersion;
     @SerializedName("PhoneCompany")
     private String PhoneCompany;
     @SerializedName("VimoSaveBookingResult")
@@ -102,11 +104,11 @@ public class SearchTrain implements Serializable {
         this.KhuyenMaiChieuVeArrayList = KhuyenMaiChieuVeArrayList;
     }
 
-    public String getGoWay() {
+    public VimoWay getGoWay() {
         return GoWay;
     }
 
-    public String getBackWay() {
+    public VimoWay getBackWay() {
         return BackWay;
     }
 
@@ -142,11 +144,11 @@ public class SearchTrain implements Serializable {
         this.StartDate1 = StartDate1;
     }
 
-    public String getVimoOneWayInfo() {
+    public VimoOneWayInfo getVimoOneWayInfo() {
         return VimoOneWayInfo;
     }
 
-    public void setVimoOneWayInfo(String VimoOneWayInfo) {
+    public void setVimoOneWayInfo(VimoOneWayInfo VimoOneWayInfo) {
         this.VimoOneWayInfo = VimoOneWayInfo;
     }
 
@@ -174,11 +176,11 @@ public class SearchTrain implements Serializable {
         this.StartDate2 = StartDate2;
     }
 
-    public String getVimoRoundTripInfo() {
+    public VimoRoundTripInfo getVimoRoundTripInfo() {
         return VimoRoundTripInfo;
     }
 
-    public void setVimoRoundTripInfo(String VimoRoundTripInfo) {
+    public void setVimoRoundTripInfo(VimoRoundTripInfo VimoRoundTripInfo) {
         this.VimoRoundTripInfo = VimoRoundTripInfo;
     }
 
@@ -210,7 +212,7 @@ public class SearchTrain implements Serializable {
         return EndDateInFormat;
     }
 
-    public String getVimoBookingPersion() {
+    public VimoBookingPersion getVimoBookingPersion() {
         return VimoBookingPersion;
     }
 
@@ -230,4 +232,7 @@ public class SearchTrain implements Serializable {
         this.BookingCodeBack = BookingCodeBack;
     }
 
+    public String getStartDateInfoFormat(Calendar date) {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date.getTime());
+    }
 }

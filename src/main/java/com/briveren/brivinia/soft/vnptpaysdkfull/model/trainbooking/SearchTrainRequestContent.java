@@ -44,5 +44,4 @@ public class SearchTrainRequestContent implements Serializable {
     public void setBookingCode(String BookingCode) {
         this.BookingCode = BookingCode;
     }
-
 }

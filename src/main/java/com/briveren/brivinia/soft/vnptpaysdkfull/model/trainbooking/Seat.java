@@ -13,7 +13,7 @@ public class Seat implements Serializable {
     @SerializedName("ToaXe")
     private String ToaXe;
     @SerializedName("TicketId")
-    private String TicketId;
+    private int TicketId;
     @SerializedName("GiaVe")
     private int GiaVe;
     @SerializedName("SeatDesc")
@@ -21,7 +21,7 @@ public class Seat implements Serializable {
     @SerializedName("Status")
     public SeatStatus Status;
     @SerializedName("Id")
-    private String Id;
+    private int Id;
     @SerializedName("DMToaXeVatLyId")
     public int DMToaXeVatLyId;
     @SerializedName("seatDesc")
@@ -47,7 +47,7 @@ public class Seat implements Serializable {
         return ToaXe;
     }
 
-    public String getTicketId() {
+    public int getTicketId() {
         return TicketId;
     }
 
@@ -63,7 +63,7 @@ public class Seat implements Serializable {
         return Status;
     }
 
-    public String getId() {
+    public int getId() {
         return Id;
     }
 
@@ -78,5 +78,4 @@ public class Seat implements Serializable {
     public long getBaoHiem() {
         return BaoHiem;
     }
-
 }

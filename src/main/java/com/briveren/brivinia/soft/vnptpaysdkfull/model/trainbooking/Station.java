@@ -36,5 +36,4 @@ public class Station implements Serializable {
     public String getId() {
         return Id;
     }
-
 }

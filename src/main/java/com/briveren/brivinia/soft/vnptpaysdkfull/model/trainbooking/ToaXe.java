@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class ToaXe implements Serializable {
     @SerializedName("Id")
-    private String Id;
+    private int Id;
     @SerializedName("ToaSo")
     private String ToaSo;
     @SerializedName("ToaXeDienGiai")
@@ -17,7 +17,7 @@ public class ToaXe implements Serializable {
     @SerializedName("NhomChoWeb")
     private String NhomChoWeb;
 
-    public String getId() {
+    public int getId() {
         return Id;
     }
 
@@ -40,5 +40,4 @@ public class ToaXe implements Serializable {
     public String getNhomChoWeb() {
         return NhomChoWeb;
     }
-
 }

@@ -42,5 +42,4 @@ public class TrainBookingInfoRequest implements Serializable {
     public String getServiceType() {
         return serviceType;
     }
-
 }

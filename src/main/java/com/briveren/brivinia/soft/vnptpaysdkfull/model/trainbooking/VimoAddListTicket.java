@@ -11,5 +11,4 @@ public class VimoAddListTicket implements Serializable {
     public void setListVe(ArrayList<VimoTicket> ListVe) {
         this.ListVe = ListVe;
     }
-
 }

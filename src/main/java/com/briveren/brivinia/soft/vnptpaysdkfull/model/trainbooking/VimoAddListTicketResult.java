@@ -11,5 +11,4 @@ public class VimoAddListTicketResult implements Serializable {
     public ArrayList<VimoAddedTicket> getResult() {
         return Result;
     }
-
 }

@@ -7,14 +7,13 @@ public class VimoAddedTicket implements Serializable {
     @SerializedName("Status")
     private int Status;
     @SerializedName("TicketId")
-    private String TicketId;
+    private int TicketId;
 
     public int getStatus() {
         return Status;
     }
 
-    public String getTicketId() {
+    public int getTicketId() {
         return TicketId;
     }
-
 }

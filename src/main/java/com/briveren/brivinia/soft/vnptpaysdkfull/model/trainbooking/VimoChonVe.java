@@ -11,5 +11,4 @@ public class VimoChonVe implements Serializable {
     public List<Object> getCalcListKhuyenMai() {
         return CalcListKhuyenMai;
     }
-
 }

@@ -24,18 +24,26 @@ public class VimoHanhKhach implements Serializable {
     @SerializedName("HoTen")
     private String HoTen;
     @SerializedName("TicketId")
-    private String TicketId;
+    private int TicketId;
     @SerializedName("DMChoVLId")
-    private String DMChoVLId;
+    private int DMChoVLId;
     @SerializedName("DMToaVLId")
     private int DMToaVLId;
     @SerializedName("DMLoaiChoId")
     private String DMLoaiChoId;
     @SerializedName("ListKhuyenMai")
-    private List<Object> ListKhuyenMai;
+    private List<VimoKhuyenMaiApDung> ListKhuyenMai;
+    @SerializedName("Signature")
+    private String Signature;
+    @SerializedName("RefTicketID")
+    private int RefTicketID;
 
     public int getMaPT() {
         return MaPT;
+    }
+
+    public void setMaPT(int MaPT) {
+        this.MaPT = MaPT;
     }
 
     public String getSoGiayTo() {
@@ -90,11 +98,15 @@ public class VimoHanhKhach implements Serializable {
         return HoTen;
     }
 
-    public void setTicketId(String TicketId) {
+    public void setHoTen(String HoTen) {
+        this.HoTen = HoTen;
+    }
+
+    public void setTicketId(int TicketId) {
         this.TicketId = TicketId;
     }
 
-    public void setDMChoVLId(String DMChoVLId) {
+    public void setDMChoVLId(int DMChoVLId) {
         this.DMChoVLId = DMChoVLId;
     }
 
@@ -106,8 +118,15 @@ public class VimoHanhKhach implements Serializable {
         this.DMLoaiChoId = DMLoaiChoId;
     }
 
-    public void setListKhuyenMai(List<Object> ListKhuyenMai) {
+    public void setListKhuyenMai(List<VimoKhuyenMaiApDung> ListKhuyenMai) {
         this.ListKhuyenMai = ListKhuyenMai;
     }
 
+    public void setSignature(String Signature) {
+        this.Signature = Signature;
+    }
+
+    public void setRefTicketID(int RefTicketID) {
+        this.RefTicketID = RefTicketID;
+    }
 }

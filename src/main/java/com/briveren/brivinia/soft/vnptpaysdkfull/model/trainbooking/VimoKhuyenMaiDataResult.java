@@ -2,26 +2,38 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class VimoKhuyenMaiDataResult implements Serializable {
     @SerializedName("CalcKhuyenMai")
-    private long CalcKhuyenMai;
+    private VimoCalcKhuyenMai CalcKhuyenMai;
     @SerializedName("ListKhuyenMaiIDApDung")
-    private List<Object> ListKhuyenMaiIDApDung;
+    private List<VimoKhuyenMaiApDung> ListKhuyenMaiIDApDung;
     @SerializedName("TicketID")
-    private String TicketID;
+    private int TicketID;
+    @SerializedName("ListKhuyenMaiDetailTraVe")
+    private ArrayList<VimoKhuyenMaiTrave> ListKhuyenMaiDetailTraVe;
+    @SerializedName("TenKhuyenMai")
+    private String TenKhuyenMai;
 
-    public long getCalcKhuyenMai() {
+    public VimoCalcKhuyenMai getCalcKhuyenMai() {
         return CalcKhuyenMai;
     }
 
-    public List<Object> getListKhuyenMaiIDApDung() {
+    public List<VimoKhuyenMaiApDung> getListKhuyenMaiIDApDung() {
         return ListKhuyenMaiIDApDung;
     }
 
-    public String getTicketID() {
+    public int getTicketID() {
         return TicketID;
     }
 
+    public ArrayList<VimoKhuyenMaiTrave> getListKhuyenMaiDetailTraVe() {
+        return ListKhuyenMaiDetailTraVe;
+    }
+
+    public String getTenKhuyenMai() {
+        return TenKhuyenMai;
+    }
 }

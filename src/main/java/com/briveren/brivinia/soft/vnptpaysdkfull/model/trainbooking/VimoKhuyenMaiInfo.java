@@ -22,5 +22,4 @@ public class VimoKhuyenMaiInfo implements Serializable {
     public void setBookingCode(String BookingCode) {
         this.BookingCode = BookingCode;
     }
-
 }

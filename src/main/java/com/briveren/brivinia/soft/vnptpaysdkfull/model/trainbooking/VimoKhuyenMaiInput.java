@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class VimoKhuyenMaiInput implements Serializable {
     @SerializedName("RefTicketID")
-    private String RefTicketID;
+    private Integer RefTicketID;
     @SerializedName("VeChieuVe")
     private boolean VeChieuVe;
     @SerializedName("LoaiCho")
@@ -17,15 +17,17 @@ public class VimoKhuyenMaiInput implements Serializable {
     @SerializedName("ChoSo")
     private int ChoSo;
     @SerializedName("TicketID")
-    private String TicketID;
+    private int TicketID;
     @SerializedName("GiaVe")
     private int GiaVe;
     @SerializedName("MaGaDi")
     private String MaGaDi;
     @SerializedName("MaGaDen")
     private String MaGaDen;
+    @SerializedName("MaPT")
+    private int MaPT;
 
-    public void setRefTicketID(String RefTicketID) {
+    public void setRefTicketID(Integer RefTicketID) {
         this.RefTicketID = RefTicketID;
     }
 
@@ -49,7 +51,7 @@ public class VimoKhuyenMaiInput implements Serializable {
         this.ChoSo = ChoSo;
     }
 
-    public void setTicketID(String TicketID) {
+    public void setTicketID(int TicketID) {
         this.TicketID = TicketID;
     }
 
@@ -65,4 +67,7 @@ public class VimoKhuyenMaiInput implements Serializable {
         this.MaGaDen = MaGaDen;
     }
 
+    public void setMaPT(int MaPT) {
+        this.MaPT = MaPT;
+    }
 }

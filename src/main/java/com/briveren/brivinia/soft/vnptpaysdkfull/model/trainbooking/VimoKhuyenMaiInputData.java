@@ -29,5 +29,4 @@ public class VimoKhuyenMaiInputData implements Serializable {
     public List<Object> getListInputKhuyenMaiVeDetail() {
         return ListInputKhuyenMaiVeDetail;
     }
-
 }

@@ -10,5 +10,4 @@ public class VimoKhuyenMaiUserInfo implements Serializable {
     public void setBookingType(int BookingType) {
         this.BookingType = BookingType;
     }
-
 }

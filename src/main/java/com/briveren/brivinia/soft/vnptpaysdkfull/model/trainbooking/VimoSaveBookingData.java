@@ -10,7 +10,7 @@ public class VimoSaveBookingData implements Serializable {
     @SerializedName("CongTT")
     private String CongTT;
     @SerializedName("BookingPerson")
-    private String BookingPerson;
+    private VimoBookingPersion BookingPerson;
 
     public List<Object> getHanhKhachs() {
         return HanhKhachs;
@@ -20,8 +20,7 @@ public class VimoSaveBookingData implements Serializable {
         this.CongTT = CongTT;
     }
 
-    public void setBookingPerson(String BookingPerson) {
+    public void setBookingPerson(VimoBookingPersion BookingPerson) {
         this.BookingPerson = BookingPerson;
     }
-
 }

@@ -10,6 +10,8 @@ public class VimoSaveBookingResult implements Serializable {
     private String ErrorMsg;
     @SerializedName("TongTien")
     private String TongTien;
+    @SerializedName("PaymentId")
+    private String PaymentId;
 
     public int getStatus() {
         return Status;
@@ -23,4 +25,7 @@ public class VimoSaveBookingResult implements Serializable {
         return TongTien;
     }
 
+    public String getPaymentId() {
+        return PaymentId;
+    }
 }

@@ -11,5 +11,4 @@ public class VimoSearchSeatByWagonResult implements Serializable {
     public ArrayList<Seat> getChoChinhs() {
         return ChoChinhs;
     }
-
 }

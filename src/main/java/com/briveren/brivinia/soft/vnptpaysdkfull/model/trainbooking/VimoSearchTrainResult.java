@@ -17,5 +17,4 @@ public class VimoSearchTrainResult implements Serializable {
     public ArrayList<VimoTrain> getListTau() {
         return ListTau;
     }
-
 }

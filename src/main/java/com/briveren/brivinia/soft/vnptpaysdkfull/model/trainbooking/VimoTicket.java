@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class VimoTicket implements Serializable {
     @SerializedName("TicketId")
-    private String TicketId;
+    private int TicketId;
     @SerializedName("ChieuDi")
     private int ChieuDi;
     @SerializedName("DMTauVLId")
@@ -17,15 +17,15 @@ public class VimoTicket implements Serializable {
     @SerializedName("BookingCode")
     private String BookingCode;
     @SerializedName("DMChoVLId")
-    private String DMChoVLId;
+    private int DMChoVLId;
     @SerializedName("DMToaVLId")
-    private String DMToaVLId;
+    private int DMToaVLId;
 
-    public String getTicketId() {
+    public int getTicketId() {
         return TicketId;
     }
 
-    public void setTicketId(String TicketId) {
+    public void setTicketId(int TicketId) {
         this.TicketId = TicketId;
     }
 
@@ -49,12 +49,11 @@ public class VimoTicket implements Serializable {
         this.BookingCode = BookingCode;
     }
 
-    public void setDMChoVLId(String DMChoVLId) {
+    public void setDMChoVLId(int DMChoVLId) {
         this.DMChoVLId = DMChoVLId;
     }
 
-    public void setDMToaVLId(String DMToaVLId) {
+    public void setDMToaVLId(int DMToaVLId) {
         this.DMToaVLId = DMToaVLId;
     }
-
 }

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import q.a.a.b.a.a_2;
+import org.apache.commons.lang3.time.DateUtils;
 
 /**
  * Dates are kept as strings. The derived getters parse them on every call, and on a ParseException
@@ -45,7 +45,7 @@ public class VimoTrain implements Serializable{
 
     /**
      * Rewrites a "yyyy-MM-dd'T'HH:mm:ss'Z'" string as dd/MM/yyyy and returns "" if parsing fails.
-     * Unlike the NgayDi/NgayDen helpers, it skips the a_2.a step.
+     * Unlike the NgayDi/NgayDen helpers, it skips the DateUtils.addHours step.
      */
     public String choseTrainDateFomat(String date) {
         // 'Z' is quoted, so it matches a literal letter and the time is read in the default zone,
@@ -129,10 +129,10 @@ public class VimoTrain implements Serializable{
             Date date1 = simpleDateFormat.parse(getNgayDi());
             // Each end takes the year of its own date, so a departure and an arrival in different
             // years each get their own year.
-            c.setTime(a_2.a(date1,7));
+            c.setTime(DateUtils.addHours(date1,7));
             Date date2 =dateFormatfinal.parse(c.get(Calendar.YEAR)+"/"+getNgayGioDi()+":00");
             date1 = simpleDateFormat.parse(getNgayDen());
-            c.setTime(a_2.a(date1,7));
+            c.setTime(DateUtils.addHours(date1,7));
             Date date3 =dateFormatfinal.parse(c.get(Calendar.YEAR)+"/"+getNgayGioDen()+":00");
             dateString = date3.getTime() - date2.getTime();
             // Dividing by 60*1000 ms per minute truncates, so 5,430,000 ms gives 90.
@@ -156,10 +156,10 @@ public class VimoTrain implements Serializable{
         long dateString = 0;
         try {
             Date date1 = simpleDateFormat.parse(getNgayDi());
-            c.setTime(a_2.a(date1,7));
+            c.setTime(DateUtils.addHours(date1,7));
             Date date2 =dateFormatfinal.parse(c.get(Calendar.YEAR)+"/"+getNgayGioDi()+":00");
             date1 = simpleDateFormat.parse(getNgayDen());
-            c.setTime(a_2.a(date1,7));
+            c.setTime(DateUtils.addHours(date1,7));
             Date date3 =dateFormatfinal.parse(c.get(Calendar.YEAR)+"/"+getNgayGioDen()+":00");
             dateString = date3.getTime() - date2.getTime();
             dateString = dateString/(60*1000);
@@ -191,7 +191,7 @@ public class VimoTrain implements Serializable{
     }
 
     /**
-     * Parses NgayDen, applies a_2.a(date, 7), then formats the result as dd/MM/yyyy. Returns "" on
+     * Parses NgayDen, applies DateUtils.addHours(date, 7), then formats the result as dd/MM/yyyy. Returns "" on
      * a ParseException.
      */
     public String getNgayDenInTrainformat() {
@@ -200,7 +200,7 @@ public class VimoTrain implements Serializable{
         String dateString = "";
         try {
             Date date =simpleDateFormat.parse(getNgayDen());
-            date = a_2.a(date,7);
+            date = DateUtils.addHours(date,7);
             dateString=dateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -221,7 +221,7 @@ public class VimoTrain implements Serializable{
         String dateString = "";
         try {
             Date date =simpleDateFormat.parse(getNgayDi());
-            date = a_2.a(date,7);
+            date = DateUtils.addHours(date,7);
             dateString=dateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -238,7 +238,7 @@ public class VimoTrain implements Serializable{
         String dateString = "";
         try {
             Date date =simpleDateFormat.parse(getNgayDi());
-            date = a_2.a(date,7);
+            date = DateUtils.addHours(date,7);
             dateString=dateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -267,7 +267,7 @@ public class VimoTrain implements Serializable{
         String dateString = "";
         try {
             Date date =simpleDateFormat.parse(getNgayXP());
-            date = a_2.a(date,7);
+            date = DateUtils.addHours(date,7);
             dateString=dateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();

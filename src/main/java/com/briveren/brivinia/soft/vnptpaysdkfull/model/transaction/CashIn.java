@@ -58,5 +58,4 @@ public class CashIn implements Serializable {
     public String getTransactionId() {
         return transactionId;
     }
-
 }

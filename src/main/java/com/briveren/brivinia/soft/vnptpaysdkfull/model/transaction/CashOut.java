@@ -28,5 +28,4 @@ public class CashOut implements Serializable {
     public String getTransactionIdToPartner() {
         return transactionIdToPartner;
     }
-
 }

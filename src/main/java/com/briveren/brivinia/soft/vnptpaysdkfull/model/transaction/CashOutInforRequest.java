@@ -11,7 +11,7 @@ public class CashOutInforRequest implements Serializable {
     @SerializedName("requestId")
     private String requestId;
     @SerializedName("walletId")
-    private String walletId;
+    private long walletId;
     @SerializedName("phoneNumber")
     private String phoneNumber;
     @SerializedName("walletUserId")
@@ -45,16 +45,28 @@ public class CashOutInforRequest implements Serializable {
         this.requestId = requestId;
     }
 
-    public String getWalletId() {
+    public long getWalletId() {
         return walletId;
+    }
+
+    public void setWalletId(long walletId) {
+        this.walletId = walletId;
     }
 
     public String getPhoneNumber() {
         return phoneNumber;
     }
 
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
     public String getWalletUserId() {
         return walletUserId;
+    }
+
+    public void setWalletUserId(String walletUserId) {
+        this.walletUserId = walletUserId;
     }
 
     public long getBankId() {
@@ -72,5 +84,4 @@ public class CashOutInforRequest implements Serializable {
     public void setSecureCode(String secureCode) {
         this.secureCode = secureCode;
     }
-
 }

@@ -7,14 +7,13 @@ public class CashOutInforResponse implements Serializable {
     @SerializedName("errorCode")
     private String errorCode;
     @SerializedName("data")
-    private String data;
+    private CashOutInforData data;
 
     public String getErrorCode() {
         return errorCode;
     }
 
-    public String getData() {
+    public CashOutInforData getData() {
         return data;
     }
-
 }

@@ -154,5 +154,4 @@ public class CashOutRequest implements Serializable {
     public void setWalletId(long walletId) {
         this.walletId = walletId;
     }
-
 }

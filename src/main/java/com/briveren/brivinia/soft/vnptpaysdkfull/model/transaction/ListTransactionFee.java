@@ -12,5 +12,4 @@ public class ListTransactionFee implements Serializable {
     public List<TransactionFee> getData() {
         return data;
     }
-
 }

@@ -17,5 +17,4 @@ public class ListTransactionHistoryPayment implements Serializable {
     public String getErrorCode() {
         return errorCode;
     }
-
 }

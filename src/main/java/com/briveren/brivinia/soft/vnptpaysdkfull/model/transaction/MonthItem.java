@@ -16,5 +16,4 @@ public class MonthItem implements Serializable {
     public String getYearNo() {
         return yearNo;
     }
-
 }

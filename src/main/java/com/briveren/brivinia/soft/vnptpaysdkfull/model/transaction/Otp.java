@@ -30,5 +30,4 @@ public class Otp implements Serializable {
     public String getOtpId() {
         return otpId;
     }
-
 }

@@ -16,5 +16,4 @@ public class OtpBankResult implements Serializable {
     public String getAvailableBalance() {
         return availableBalance;
     }
-
 }

@@ -115,5 +115,4 @@ public class TransactionBean implements Serializable {
     public String getCustomerName() {
         return customerName;
     }
-
 }

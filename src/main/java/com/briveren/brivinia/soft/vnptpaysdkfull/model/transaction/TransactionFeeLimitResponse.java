@@ -1,15 +1,13 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction;
 
-import com.briveren.brivinia.soft.vnptpaysdkfull.model.payment.TransactionFee;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class TransactionFeeLimitResponse implements Serializable {
     @SerializedName("data")
-    private TransactionFee data;
+    private TransactionFeeLimitData data;
 
-    public TransactionFee getData() {
+    public TransactionFeeLimitData getData() {
         return data;
     }
-
 }

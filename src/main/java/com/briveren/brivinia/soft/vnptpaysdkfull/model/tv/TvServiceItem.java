@@ -21,5 +21,4 @@ public class TvServiceItem implements Serializable {
     public int getDrawable() {
         return drawable;
     }
-
 }

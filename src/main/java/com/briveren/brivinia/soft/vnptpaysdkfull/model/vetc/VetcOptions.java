@@ -10,5 +10,4 @@ public class VetcOptions implements Serializable {
     public String getStatus() {
         return status;
     }
-
 }

@@ -10,5 +10,4 @@ public class DataResponse implements Serializable {
     public String getUrl() {
         return url;
     }
-
 }

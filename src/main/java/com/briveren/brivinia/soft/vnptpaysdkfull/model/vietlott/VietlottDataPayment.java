@@ -37,5 +37,4 @@ public class VietlottDataPayment implements Serializable {
     public String getInfo() {
         return info;
     }
-
 }

@@ -4,4 +4,10 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class VNATotaFare implements Serializable {
+    @SerializedName("amount")
+    private String amount;
+
+    public String getAmount() {
+        return amount;
+    }
 }

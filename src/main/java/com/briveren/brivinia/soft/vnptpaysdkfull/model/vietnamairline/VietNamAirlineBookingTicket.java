@@ -104,5 +104,4 @@ public class VietNamAirlineBookingTicket implements Serializable {
     public void setOriginLocation(String originLocation) {
         this.originLocation = originLocation;
     }
-
 }

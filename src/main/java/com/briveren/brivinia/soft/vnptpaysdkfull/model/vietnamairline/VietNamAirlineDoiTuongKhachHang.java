@@ -13,5 +13,4 @@ public class VietNamAirlineDoiTuongKhachHang implements Serializable {
         this.code = code;
         this.quantity = quantity;
     }
-
 }

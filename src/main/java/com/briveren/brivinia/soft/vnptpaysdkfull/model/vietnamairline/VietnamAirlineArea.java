@@ -17,5 +17,4 @@ public class VietnamAirlineArea implements Serializable {
     public String getName_area() {
         return name_area;
     }
-
 }

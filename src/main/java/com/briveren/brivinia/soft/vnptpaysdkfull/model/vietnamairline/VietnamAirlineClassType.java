@@ -23,5 +23,4 @@ public class VietnamAirlineClassType implements Serializable {
     public List<VietnamAirlineSubClassType> getClass_type() {
         return class_type;
     }
-
 }

@@ -110,5 +110,4 @@ public class VietnamAirlinePassenger implements Serializable {
     public void setNumberOfBookedFlight(int numberOfBookedFlight) {
         this.numberOfBookedFlight = numberOfBookedFlight;
     }
-
 }

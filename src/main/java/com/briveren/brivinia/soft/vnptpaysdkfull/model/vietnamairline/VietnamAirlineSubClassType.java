@@ -16,5 +16,4 @@ public class VietnamAirlineSubClassType implements Serializable {
     public String getName_item() {
         return name_item;
     }
-
 }

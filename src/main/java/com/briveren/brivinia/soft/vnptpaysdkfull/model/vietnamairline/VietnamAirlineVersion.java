@@ -10,5 +10,4 @@ public class VietnamAirlineVersion implements Serializable {
     public int getVersion() {
         return version;
     }
-
 }

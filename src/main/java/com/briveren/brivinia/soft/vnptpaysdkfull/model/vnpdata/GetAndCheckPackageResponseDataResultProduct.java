@@ -4,4 +4,46 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class GetAndCheckPackageResponseDataResultProduct implements Serializable {
+    @SerializedName("price")
+    private String price;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("providerName")
+    private String providerName;
+    @SerializedName("productPack")
+    private String productPack;
+    @SerializedName("effectiveDate")
+    private String effectiveDate;
+    @SerializedName("expiredDate")
+    private String expiredDate;
+    @SerializedName("extraInfo")
+    private String extraInfo;
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProviderName() {
+        return providerName;
+    }
+
+    public String getProductPack() {
+        return productPack;
+    }
+
+    public String getEffectiveDate() {
+        return effectiveDate;
+    }
+
+    public String getExpiredDate() {
+        return expiredDate;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
 }

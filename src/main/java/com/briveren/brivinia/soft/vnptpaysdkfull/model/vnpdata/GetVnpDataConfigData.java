@@ -23,5 +23,4 @@ public class GetVnpDataConfigData implements Serializable {
     public String getDescription() {
         return description;
     }
-
 }

@@ -70,5 +70,4 @@ public class GetVnpDataConfigDataDetail implements Serializable {
     public String getPeriod_kind() {
         return period_kind;
     }
-
 }

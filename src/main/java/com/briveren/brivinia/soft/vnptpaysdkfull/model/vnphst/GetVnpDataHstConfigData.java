@@ -23,5 +23,4 @@ public class GetVnpDataHstConfigData implements Serializable {
     public String getGroup_type() {
         return group_type;
     }
-
 }

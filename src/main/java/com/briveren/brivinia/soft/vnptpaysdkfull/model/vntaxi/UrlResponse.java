@@ -7,7 +7,7 @@ public class UrlResponse implements Serializable {
     @SerializedName("errorCode")
     private String errorCode;
     @SerializedName("data")
-    private UrlResponseData data;
+    private String data;
     @SerializedName("errorDescription")
     private String errorDescription;
 
@@ -15,12 +15,11 @@ public class UrlResponse implements Serializable {
         return errorCode;
     }
 
-    public UrlResponseData getData() {
+    public String getData() {
         return data;
     }
 
     public String getErrorDescription() {
         return errorDescription;
     }
-
 }

@@ -12,14 +12,14 @@ public class VnTripGetUrlRedirectRequest implements Serializable {
     private String partnerId;
     @SerializedName("serviceCode")
     private String serviceCode;
+    @SerializedName("secureCode")
+    private String secureCode;
     @SerializedName("userId")
     private String userId;
     @SerializedName("accessToken")
     private String accessToken;
     @SerializedName("userName")
     private String userName;
-    @SerializedName("secureCode")
-    private String secureCode;
 
     public VnTripGetUrlRedirectRequest(String action, String version, String partnerId, String serviceCode, String userId, String accessToken, String userName, String secureCode) {
         this.action = action;
@@ -48,6 +48,14 @@ public class VnTripGetUrlRedirectRequest implements Serializable {
         return serviceCode;
     }
 
+    public String getSecureCode() {
+        return secureCode;
+    }
+
+    public void setSecureCode(String secureCode) {
+        this.secureCode = secureCode;
+    }
+
     public String getUserId() {
         return userId;
     }
@@ -59,9 +67,4 @@ public class VnTripGetUrlRedirectRequest implements Serializable {
     public String getUserName() {
         return userName;
     }
-
-    public String getSecureCode() {
-        return secureCode;
-    }
-
 }

@@ -10,5 +10,4 @@ public class WaterInforLocationData implements Serializable {
     public String getDistrict() {
         return district;
     }
-
 }

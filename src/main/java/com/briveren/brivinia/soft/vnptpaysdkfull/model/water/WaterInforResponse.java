@@ -11,5 +11,4 @@ public class WaterInforResponse implements Serializable {
     public List<WaterInforLocationData> getLocation() {
         return location;
     }
-
 }

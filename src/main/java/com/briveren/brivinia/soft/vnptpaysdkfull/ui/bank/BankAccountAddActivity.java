@@ -63,7 +63,7 @@ public class BankAccountAddActivity extends BaseActivity {
                 // A single config needs no tabs, so the page has no title and the tab strip is
                 // hidden.
                 if (bank.getListBankMappingConfig().size() == 1) {
-                    page = new FragmentPagerItem(null, 1F, BankAccountAddFragment.class.getName(), args);
+                    page = FragmentPagerItem.of(null, 1F, BankAccountAddFragment.class, args);
                     tagTopViewpagerTab.setVisibility(View.GONE);
 
                 } else if (bank.getListBankMappingConfig().size() > 1) {
@@ -83,7 +83,7 @@ public class BankAccountAddActivity extends BaseActivity {
                             break;
                     }
 
-                    page = new FragmentPagerItem(title, 1F, BankAccountAddFragment.class.getName(), args);
+                    page = FragmentPagerItem.of(title, 1F, BankAccountAddFragment.class, args);
 
                 }
 

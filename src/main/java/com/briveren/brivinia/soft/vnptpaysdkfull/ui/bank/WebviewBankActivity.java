@@ -380,12 +380,10 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
                             }
 
                             final AlertDialog.Builder builder = new AlertDialog.Builder(WebviewBankActivity.this);
-                            builder.b(R.string.notification_error_ssl_cert_invalid);
-                            builder.a.h = "continue";
-                            builder.a.i = new SslContinueListener(handler);
-                            builder.a.j = "cancel";
-                            builder.a.k = new SslCancelListener(handler);
-                            builder.a().show();
+                            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+                            builder.setPositiveButton("continue", new SslContinueListener(handler));
+                            builder.setNegativeButton("cancel", new SslCancelListener(handler));
+                            builder.create().show();
                         }
                     });
                 } else if(url.toLowerCase().indexOf("ebanking.eximbank.com.vn") >= 0) {

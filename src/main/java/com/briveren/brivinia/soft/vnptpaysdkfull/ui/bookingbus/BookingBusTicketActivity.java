@@ -209,7 +209,7 @@ public class BookingBusTicketActivity extends BaseActivity implements View.OnCli
                                 }
                             } else {
                                 MessageDialog messageDialog = new MessageDialog(BookingBusTicketActivity.this);
-                                messageDialog.i(getResources().getString(R.string.dialog_ok_button));
+                                messageDialog.setButtonText(getResources().getString(R.string.dialog_ok_button));
                                 messageDialog.setTitle(getResources().getString(R.string.error_dialog_title));
                                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                                 EmptyCallback emptyCallback = new EmptyCallback();
@@ -247,7 +247,7 @@ public class BookingBusTicketActivity extends BaseActivity implements View.OnCli
                         oneButtonDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                         oneButtonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                         ErrorDialogCallback errorDialogCallback = new ErrorDialogCallback();
-                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, errorDialogCallback));
+                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, errorDialogCallback));
                         oneButtonDialog.display();
                     } catch (Exception ignored) {
 

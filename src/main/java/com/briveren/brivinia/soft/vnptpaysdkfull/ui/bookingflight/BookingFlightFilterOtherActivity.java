@@ -55,12 +55,12 @@ public class BookingFlightFilterOtherActivity extends BaseActivity {
         ((CustomTextView) (findViewById(com.telviren.idg.sdk.R.id.title))).setText(filterType);
         this.recyclerView = findViewById(R.id.recyclerView);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         DividerItemDecoration i = new DividerItemDecoration(this, RecyclerView.VERTICAL);
         i.setDrawable(this.getDrawable(R.drawable.winset_list_divider));
         // This list is created before the adapter, which receives this same instance.
         selectedObjects = new ArrayList<>();
-        this.recyclerView.g(i);
+        this.recyclerView.addItemDecoration(i);
         this.multipleSelectionSwitch = findViewById(R.id.multiple_selection);
         this.multipleSelectionSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
@@ -78,7 +78,7 @@ public class BookingFlightFilterOtherActivity extends BaseActivity {
                         // Only rows that are currently attached get their checkbox set directly.
                         // The notifyDataSetChanged call below rebinds the rest.
                         if (recyclerView != null && recyclerView.getChildAt(i) != null) {
-                            RecyclerView.ViewHolder temp = recyclerView.M(recyclerView.getChildAt(i));
+                            RecyclerView.ViewHolder temp = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                             if (temp instanceof BookingFlightFilterAdapter.FilterViewHolder) {
                                 // The holder is read from the row view's tag, not from the value
                                 // returned above.

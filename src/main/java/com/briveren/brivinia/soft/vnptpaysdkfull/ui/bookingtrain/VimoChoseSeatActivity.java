@@ -380,7 +380,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 String jsonString = obj.toString();
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
                 observableRequests.add(RetrofitFactory2.createRetrofit().create(ElectricBillApi.class)
-                        .inquireElectricBillRetry("Bearer YOUR_API_TOKEN", body).f(Schedulers.io()));
+                        .inquireElectricBillRetry("Bearer YOUR_API_TOKEN", body).subscribeOn(Schedulers.io()));
             } catch (Exception e) {
                 // a wagon whose request cannot be built is skipped
             }
@@ -388,7 +388,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         // Both the success and the error subscriber are built on seatCallback, so either outcome
         // is handled by the retry and fallback logic above.
-        Observable.zip(observableRequests, new SeatWagonMapper(currentTrain)).f(Schedulers.io()).c(AndroidSchedulers.mainThread()).d(new SeatWagonSuccessSubscriber(seatCallback), new SeatWagonErrorSubscriber(seatCallback));
+        Observable.zip(observableRequests, new SeatWagonMapper(currentTrain)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeatWagonSuccessSubscriber(seatCallback), new SeatWagonErrorSubscriber(seatCallback));
     }
 
     /**
@@ -759,8 +759,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 // "245,000 đ"). Tapping outside cancels it; only the select button adds the
                 // ticket.
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(VimoChoseSeatActivity.this, com.brivinia.soft.vn.smartdealer.R.style.MyAlertDialog);
-                dialogBuilder.a.o = popupView;
-                this.alertDialog = dialogBuilder.a();
+                dialogBuilder.setView(popupView);
+                this.alertDialog = dialogBuilder.create();
                 this.alertDialog.setCanceledOnTouchOutside(true);
                 alertDialog.setCancelable(true);
                 alertDialog.show();

@@ -197,13 +197,13 @@ public class FilmActivity extends BaseActivity
                             // showing and 1 for coming soon, differs.
                             args.putInt("index", 0);
                             String showing = getResources().getString(R.string.film_showing);
-                            FragmentPagerItem itemAll = new FragmentPagerItem(showing, 1f, FilmShowingFragment.class.getName(), args);
+                            FragmentPagerItem itemAll = FragmentPagerItem.of(showing, 1f, FilmShowingFragment.class, args);
 
                             Bundle args2 = new Bundle();
 
                             args2.putInt("index", 1);
                             String comingSoon = getResources().getString(R.string.film_coming_soon);
-                            FragmentPagerItem itemMarket = new FragmentPagerItem(comingSoon, 1f, FilmShowingFragment.class.getName(), args2);
+                            FragmentPagerItem itemMarket = FragmentPagerItem.of(comingSoon, 1f, FilmShowingFragment.class, args2);
 
                             // The add order sets the tab positions, so index 0 is showing and 1 is
                             // coming soon, matching positions 0 and 1 used below.

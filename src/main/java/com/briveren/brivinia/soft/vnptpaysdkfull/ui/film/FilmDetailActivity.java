@@ -217,13 +217,9 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		SeatSpacingDecoration seatSpacingDecoration = new SeatSpacingDecoration(this, R.dimen.margin_4_dp);
 		recyclerView.addItemDecoration(seatSpacingDecoration);
-		// The selection callback is empty, so picking a date changes neither fromDate/toDate nor
-		// the loaded sessions.
-		FilmDateAdapter filmDateAdapter = new FilmDateAdapter(this, dates, new FilmDateAdapter.OnDateSelectedListener() {
-			@Override
-			public void onDateSelected(Date date) {
-			}
-		});
+		// Picking a date sets fromDate/toDate and reloads the sessions (the adapter does this
+		// through the DateSelectListener's activity).
+		FilmDateAdapter filmDateAdapter = new FilmDateAdapter(this, dates, new DateSelectListener());
 		recyclerView.setAdapter(filmDateAdapter);
 		// One error dialog is built here and reused by SessionLoadTask for every failure message.
 		MessageDialog errorDialog = new MessageDialog(this);
@@ -535,5 +531,14 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 		treeContainer.removeAllViews();
 		treeContainer.addView(cinemaTreeView.getView());
 		treeContainer.setTag("tView");
+	}
+
+	/** Date row listener of the film date strip; the adapter reaches the activity through it. */
+	public class DateSelectListener implements FilmDateAdapter.OnDateSelectedListener {
+		public final FilmDetailActivity activity = FilmDetailActivity.this;
+
+		@Override
+		public void onDateSelected(Date date) {
+		}
 	}
 }

@@ -57,8 +57,8 @@ public class LoginActivity extends BaseActivity {
 
             FragmentManager fm = fragmentManager;
 
-            // Back is consumed without calling super when fm.M() is above zero and the platform
-            // fragment manager is destroyed or fm.d0() returns true.
+            // Back is consumed without calling super when fm.getBackStackEntryCount() is above zero and the platform
+            // fragment manager is destroyed or fm.popBackStackImmediate() returns true.
             if (fm.getBackStackEntryCount() > 0) {
                 if (getFragmentManager().isDestroyed()) {
                     return;

@@ -150,7 +150,7 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
     @Override
     public void onBackPressed() {
 
-        // Same back rule as LoginActivity: swallowed while fm.M() is above zero and either check
+        // Same back rule as LoginActivity: swallowed while fm.getBackStackEntryCount() is above zero and either check
         // holds, and on any exception the activity logs it and finishes.
         try {
 

@@ -41,7 +41,7 @@ public class MydataActivity extends BaseActivity {
     // Removes the payment detail fragment once the back stack is empty
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
-        public void a() {
+        public void onBackStackChanged() {
             if(MydataActivity.this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 Fragment fragment = MydataActivity.this.getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
                 // A null lookup means no fragment with PaymentDetailFragment.TAG exists, and
@@ -59,7 +59,7 @@ public class MydataActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        // While fragmentManager.M() is above zero, back calls c0(); the activity's default back
+        // While fragmentManager.getBackStackEntryCount() is above zero, back calls popBackStack(); the activity's default back
         // runs only at zero.
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();

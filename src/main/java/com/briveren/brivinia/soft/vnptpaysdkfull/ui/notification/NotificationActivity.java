@@ -28,7 +28,7 @@ public class NotificationActivity extends BaseActivity {
             notificationFragment =  new NotificationFragment();
             final FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction t = fm.beginTransaction();
-            t.l(R.id.fragment, notificationFragment, null);
+            t.replace(R.id.fragment, notificationFragment, null);
             t.commitAllowingStateLoss();
         }
         

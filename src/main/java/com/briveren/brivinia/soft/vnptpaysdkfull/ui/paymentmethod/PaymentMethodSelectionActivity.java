@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.util.PaymentHelper;
-import app.payment.selection.PaymentMethodFragment;
+import app.payment.checkout2.PaymentFragment;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vntrip.VnTripGetUrlRedirectResponse;
@@ -25,11 +25,11 @@ import androidx.fragment.app.FragmentTransaction;
  */
 public class PaymentMethodSelectionActivity extends BaseActivity {
 	/**
-	 * Hosts PaymentMethodFragment and passes it the intent extras that match paymentType.
+	 * Hosts PaymentFragment and passes it the intent extras that match paymentType.
 	 */
 	public static final String TAG15 = PaymentMethodSelectionActivity.class.getName();
 
-	public PaymentMethodFragment paymentFragment;
+	public PaymentFragment paymentFragment;
 	public VnTripGetUrlRedirectResponse redirectResponse;
 	public MessageDialog2 dialog;
     public String paymentType = "", serviceType = "", provinceId = "";
@@ -51,7 +51,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
         } else {
             // The confirmation appears only while the payment fragment is showing. Otherwise back
             // behaves normally.
-            if (fragmentManager.findFragmentById(R.id.fragment) != null && fragmentManager.findFragmentById(R.id.fragment) instanceof PaymentMethodFragment) {
+            if (fragmentManager.findFragmentById(R.id.fragment) != null && fragmentManager.findFragmentById(R.id.fragment) instanceof PaymentFragment) {
                 dialog = new MessageDialog2(this);
                 Button button = dialog.confirmButton;
                 if (null != button) {
@@ -218,10 +218,10 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
                 // still created.
                 PaymentHelper.logExceptionCoded(ex, PaymentHelper.newStringBuilder("exception = "), TAG15, Log.DEBUG);
             }
-			paymentFragment = new PaymentMethodFragment();
+			paymentFragment = new PaymentFragment();
 			paymentFragment.setArguments(bundle);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.l(R.id.fragment, paymentFragment, null);
+            transaction.replace(R.id.fragment, paymentFragment, null);
             transaction.commitAllowingStateLoss();
 		}
 	}

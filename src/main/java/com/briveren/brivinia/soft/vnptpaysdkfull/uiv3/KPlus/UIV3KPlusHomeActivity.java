@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.KPlus;
 
+import app.ui.dialog.BaseDialog;
 import app.dialog.LoadingDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;

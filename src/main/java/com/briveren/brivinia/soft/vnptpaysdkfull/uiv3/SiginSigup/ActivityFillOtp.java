@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
+import app.dialog.callback.ActionCallback;
 import app.dialog.MessageDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,7 +42,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import lib.dialog.widget.message.listener.DialogActionListener;
 import lib.payment.sdk.core.base.api.ApiHandler;
 import app.controller.WalletUserController;
 import app.payment.checkout.ApiResponse;
@@ -396,7 +396,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
         // after onCreate returns.
         dialog = new MessageDialog(this);
         dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
-        dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DialogActionListener() {
+        dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
             @Override
             public void onAction() {
                 // button ok

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
+import app.ui.dialog.DialogUtils;
 import app.dialog.MessageDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +35,6 @@ import app.payment.checkout.ApiResponse;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
 import app.signup.dialog.NetworkErrorDialogFragment;
-import app.sdk.pay.wallet.core.helper.DialogUtils;
 import wallet.api.NotificationApi;
 import app.prefs.WalletPrefs;
 import app.session.SessionManager;

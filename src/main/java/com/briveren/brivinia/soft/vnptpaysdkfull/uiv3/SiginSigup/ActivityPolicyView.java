@@ -9,7 +9,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -90,11 +89,9 @@ public class ActivityPolicyView extends BaseActivity {
             // certificate is never shown. The dialog only informs the user.
             handler.cancel();
             AlertDialog.Builder builder = new AlertDialog.Builder(ActivityPolicyView.this);
-            builder.b(R.string.notification_error_ssl_cert_invalid);
-            AlertController.b_2 params = builder.a;
-            params.j = "cancel";
-            params.k = null;
-            builder.a().show();
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setNegativeButton("cancel", null);
+            builder.create().show();
         }
     }
 }

@@ -54,7 +54,7 @@ public class UIV3AutoPayActivity extends BaseActivity
 
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
-        public void a() {
+        public void onBackStackChanged() {
             int backStackCount = UIV3AutoPayActivity.this.getSupportFragmentManager().getBackStackEntryCount()               ;
             // Nếu không còn backstack => Remove PaymentDetailFragment
             if (backStackCount == 0) {

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import app.ui.dialog.BaseDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
@@ -61,8 +62,7 @@ import app.bank.connect.BankListAdapter;
 import app.ui.dialog.ImageOneButtonDialog;
 import app.ui.dialog.ImageOneButtonDismissClickListener;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
-import dialog.popup.BasePopupDialog;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.text.LocalizedText;
 
 import java.io.Serializable;
@@ -1022,7 +1022,7 @@ public class ActivityChoseBankToConnect extends BaseActivity
     public void onError(int requestCode, BaseController.ErrorType errorType, ApiResponse apiResponse) {
 
         showProgressDialog(false);
-        BasePopupDialog messageDialog;
+        BaseDialog messageDialog;
         if (!NetworkUtils.isNetworkAvailable(ActivityChoseBankToConnect.this)) {
 
             messageDialog = new MessageDialog2(ActivityChoseBankToConnect.this);

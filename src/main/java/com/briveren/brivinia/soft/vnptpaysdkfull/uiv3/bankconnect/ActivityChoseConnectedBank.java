@@ -584,7 +584,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
         errorPopup.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
         errorPopup.setPositiveText(activty.getString(R.string.un_register_bank));
         UnlinkCancelListener listenerCancel = new UnlinkCancelListener();
-        errorPopup.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(errorPopup, listenerCancel));
+        errorPopup.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(errorPopup, listenerCancel));
         // On confirm, this listener receives the activity, the napas flag and the account, and
         // carries out the unlink.
         LinkNapasClickListener listenerOk = new LinkNapasClickListener(activty, isFromNapas, walletDest);

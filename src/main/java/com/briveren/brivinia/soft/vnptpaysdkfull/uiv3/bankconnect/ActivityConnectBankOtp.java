@@ -43,7 +43,7 @@ import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.bank.connect.handlers.EmptyCallbackT;
 import app.bank.connect.handlers.EmptyCallbackU;
 import app.bank.connect.handlers.EmptyCallbackX;

@@ -437,8 +437,8 @@ public class ActivityStartConnectBank extends BaseActivity
 
 						loanApi.cashInAndLinkViaNapas(request)
 								.observeOn(AndroidSchedulers.mainThread())
-								.f(Schedulers.io())
-								.a(new LinkViaNapasObserver(progressDialog, listener));
+								.subscribeOn(Schedulers.io())
+								.subscribe(new LinkViaNapasObserver(progressDialog, listener));
 					}
 					catch (Exception ex)
 					{

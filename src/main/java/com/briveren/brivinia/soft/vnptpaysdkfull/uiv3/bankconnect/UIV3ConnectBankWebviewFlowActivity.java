@@ -9,7 +9,6 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -57,13 +56,10 @@ public class UIV3ConnectBankWebviewFlowActivity extends BaseActivity {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             // Let the user decide whether to continue despite the certificate error
             AlertDialog.Builder builder = new AlertDialog.Builder(UIV3ConnectBankWebviewFlowActivity.this);
-            builder.b(R.string.notification_error_ssl_cert_invalid);
-            AlertController.b_2 params = builder.a;
-            params.h = "continue";
-            params.i = new ProceedSslClickListener(handler);
-            params.j = "cancel";
-            params.k = new CancelSslClickListener(handler);
-            builder.a().show();
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setPositiveButton("continue", new ProceedSslClickListener(handler));
+            builder.setNegativeButton("cancel", new CancelSslClickListener(handler));
+            builder.create().show();
         }
 
         @Override

@@ -189,7 +189,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                 dialog.negativeButton.setText(LocalizedText.of("Hủy Bỏ"));
                 dialog.applyNegativeButtonStyle();
                 dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
-                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new View.OnClickListener() {
+                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     
@@ -241,7 +241,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                 dialog.negativeButton.setText(LocalizedText.of("Hủy Bỏ"));
                 dialog.applyNegativeButtonStyle();
                 dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
-                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new View.OnClickListener() {
+                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     
@@ -390,7 +390,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                 dialog.negativeButton.setText(LocalizedText.of("Hủy Bỏ"));
                 dialog.applyNegativeButtonStyle();
                 dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
-                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new View.OnClickListener() {
+                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     
@@ -996,7 +996,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
         }
         deleteDialog.negativeButton.setText(LocalizedText.of("Bỏ Qua"));
         deleteDialog.positiveButton.setText(LocalizedText.of("Tôi Muốn Xóa"));
-        deleteDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(deleteDialog, new EmptyInquiryClickListener()));
+        deleteDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(deleteDialog, new EmptyInquiryClickListener()));
         deleteDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(deleteDialog, new DeleteRemindClickListener(this, item)));
         deleteDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
         deleteDialog.showDialog();

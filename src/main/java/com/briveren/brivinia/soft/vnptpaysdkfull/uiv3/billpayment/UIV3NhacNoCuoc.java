@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -55,11 +55,11 @@ public class UIV3NhacNoCuoc extends BaseActivity {
 		secondFragment = new AutopayFragment();
 
 		FragmentManager fm = getSupportFragmentManager();
-		BackStackRecord ft = new BackStackRecord(fm);
+		FragmentTransaction ft = fm.beginTransaction();
 		// Tab 1 is the default. When "from_payment" is set, the block at the end of onCreate swaps
 		// in tab 2.
-		ft.l(R.id.frame, firstFragment, null);
-		ft.f();
+		ft.replace(R.id.frame, firstFragment, null);
+		ft.commitAllowingStateLoss();
 
 		tab1Layout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -72,9 +72,9 @@ public class UIV3NhacNoCuoc extends BaseActivity {
 					tab2Line.setVisibility(View.GONE);
 					selectedTab = 1;
 					FragmentManager fm = getSupportFragmentManager();
-					BackStackRecord ft = new BackStackRecord(fm);
-					ft.l(R.id.frame, firstFragment, null);
-					ft.f();
+					FragmentTransaction ft = fm.beginTransaction();
+					ft.replace(R.id.frame, firstFragment, null);
+					ft.commitAllowingStateLoss();
 				}
 			}
 		});
@@ -98,9 +98,9 @@ public class UIV3NhacNoCuoc extends BaseActivity {
 					tab1Line.setVisibility(View.GONE);
 					selectedTab = 2;
 					FragmentManager fm = getSupportFragmentManager();
-					BackStackRecord ft = new BackStackRecord(fm);
-					ft.l(R.id.frame, secondFragment, null);
-					ft.f();
+					FragmentTransaction ft = fm.beginTransaction();
+					ft.replace(R.id.frame, secondFragment, null);
+					ft.commitAllowingStateLoss();
 				}
 			}
 		});
@@ -115,9 +115,9 @@ public class UIV3NhacNoCuoc extends BaseActivity {
 			tab1Line.setVisibility(View.GONE);
 			selectedTab = 2;
 			FragmentManager fm1 = getSupportFragmentManager();
-			BackStackRecord ft1 = new BackStackRecord(fm1);
-			ft1.l(R.id.frame, secondFragment, null);
-			ft1.f();
+			FragmentTransaction ft1 = fm1.beginTransaction();
+			ft1.replace(R.id.frame, secondFragment, null);
+			ft1.commitAllowingStateLoss();
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.buycard;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,7 +26,7 @@ public class UIV3BuyCardActivity extends BaseActivity {
 
 		// May be null when the extra is absent. It is forwarded as is.
 		phone = getIntent().getStringExtra("myvnpt_phone");
-		Fragment f1 = fragmentManager.J(R.id.fragment);
+		Fragment f1 = fragmentManager.findFragmentById(R.id.fragment);
 		// A new fragment is added only when f1 is null, so a recreated activity keeps its existing
 		// fragment instead of stacking a second one.
 		if (f1 == null) {
@@ -35,16 +35,16 @@ public class UIV3BuyCardActivity extends BaseActivity {
 			bundle.putString("myvnpt_phone", phone);
 			cardFragment.setArguments(bundle);
 			FragmentManager fm = fragmentManager;
-			BackStackRecord ft = new BackStackRecord(fm);
-			ft.l(R.id.fragment, cardFragment, null);
-			ft.f();
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.replace(R.id.fragment, cardFragment, null);
+			ft.commitAllowingStateLoss();
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (fragmentManager.M() > 0) {
-			fragmentManager.c0();
+		if (fragmentManager.getBackStackEntryCount() > 0) {
+			fragmentManager.popBackStack();
 		} else {
 			super.onBackPressed();
 		}

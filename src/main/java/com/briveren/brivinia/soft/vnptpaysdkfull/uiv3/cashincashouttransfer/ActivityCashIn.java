@@ -85,6 +85,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.util.PaymentHelper;
 
 /**
  * Cash-in screen for either the wallet balance or the mobile money balance, chosen by the
@@ -761,15 +762,15 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
         CardValue first = new CardValue();
         // Both the truncated int and the unrounded double are passed on.
-        g.a.a.a.a_2.f(first, (int) tenThousands, tenThousands);
+        PaymentHelper.setCardValue(first, (int) tenThousands, tenThousands);
         cardValues.add(first);
 
         CardValue second = new CardValue();
-        g.a.a.a.a_2.f(second, (int) hundredThousands, hundredThousands);
+        PaymentHelper.setCardValue(second, (int) hundredThousands, hundredThousands);
         cardValues.add(second);
 
         CardValue third = new CardValue();
-        g.a.a.a.a_2.f(third, (int) millions, millions);
+        PaymentHelper.setCardValue(third, (int) millions, millions);
         cardValues.add(third);
 
         return cardValues;
@@ -1663,7 +1664,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                         startActivity(intent);
                     }
                 };
-                errorDialog.j.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, action));
+                errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, action));
             } else {
                 MessageDialog errorDialog = new MessageDialog(this);
                 errorDialog.setButtonText(getString(R.string.dialog_ok_button));
@@ -1813,7 +1814,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
         @Override
         public List<Bank> doInBackground(String... forecastFilter) {
 
-            ListBank listBank = g.a.a.a.a_2.m0(-99L);
+            ListBank listBank = PaymentHelper.getBankList(-99L);
 
             List<Bank> bankList = null;
 
@@ -1904,7 +1905,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
         @Override
         public List<Bank> doInBackground(String... forecastFilter) {
 
-            ListBank listBank = g.a.a.a.a_2.m0(-99L);
+            ListBank listBank = PaymentHelper.getBankList(-99L);
 
             List<Bank> bankList = null;
 

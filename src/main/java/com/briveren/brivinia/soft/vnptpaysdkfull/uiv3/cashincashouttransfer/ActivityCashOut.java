@@ -1066,7 +1066,7 @@ public class ActivityCashOut extends BaseActivity {
                             bankLockedBuilder.cancelButton.setText(LocalizedText.from("Quay Lại"));
                             bankLockedBuilder.setConfirmText(ActivityCashOut.this.getString(R.string.text_connect_now));
                             bankLockedBuilder.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                            bankLockedBuilder.cancelButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(bankLockedBuilder, new BackNavHandler(this)));
+                            bankLockedBuilder.cancelButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(bankLockedBuilder, new BackNavHandler(this)));
                             bankLockedBuilder.confirmButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(bankLockedBuilder, new CashOutBeginStarter(this)));
                             bankLockedBuilder.showDialog();
 
@@ -1090,7 +1090,7 @@ public class ActivityCashOut extends BaseActivity {
                         bankLockedBuilder.cancelButton.setText(LocalizedText.from("Quay Lại"));
                         bankLockedBuilder.setConfirmText(ActivityCashOut.this.getString(R.string.text_connect_now));
                         bankLockedBuilder.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                        bankLockedBuilder.cancelButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(bankLockedBuilder, new BackNavListener(this)));
+                        bankLockedBuilder.cancelButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(bankLockedBuilder, new BackNavListener(this)));
                         bankLockedBuilder.confirmButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(bankLockedBuilder, new CashOutBeginClickListener(this)));
                         bankLockedBuilder.showDialog();
                     }
@@ -1107,7 +1107,7 @@ public class ActivityCashOut extends BaseActivity {
                     bankLockedBuilder.cancelButton.setText(LocalizedText.from("Quay Lại"));
                     bankLockedBuilder.setConfirmText(ActivityCashOut.this.getString(R.string.text_connect_now));
                     bankLockedBuilder.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                    bankLockedBuilder.cancelButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(bankLockedBuilder, new BackNavClickListener(this)));
+                    bankLockedBuilder.cancelButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(bankLockedBuilder, new BackNavClickListener(this)));
                     bankLockedBuilder.confirmButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(bankLockedBuilder, new CashOutBeginLauncher(this)));
                     bankLockedBuilder.showDialog();
 

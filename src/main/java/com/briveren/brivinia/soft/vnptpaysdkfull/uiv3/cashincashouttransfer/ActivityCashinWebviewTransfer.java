@@ -339,7 +339,7 @@ public class PaymentWebViewClient extends WebViewClient {
                     finish();
                 }
             };
-            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveButtonListener(dialog, listener2));
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener2));
 
 
             dialog.show();
@@ -364,7 +364,7 @@ public class PaymentWebViewClient extends WebViewClient {
                     finish();
                 }
             };
-            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveButtonListener(dialog, listener2));
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener2));
 
 
             dialog.show();
@@ -387,7 +387,7 @@ public class PaymentWebViewClient extends WebViewClient {
                     finish();
                 }
             };
-            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveButtonListener(dialog, listener2));
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener2));
 
 
             dialog.show();
@@ -410,7 +410,7 @@ public class PaymentWebViewClient extends WebViewClient {
                     finish();
                 }
             };
-            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveButtonListener(dialog, listener2));
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener2));
 
 
             dialog.show();
@@ -433,7 +433,7 @@ public class PaymentWebViewClient extends WebViewClient {
                     finish();
                 }
             };
-            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveButtonListener(dialog, listener2));
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener2));
 
 
             dialog.show();
@@ -456,7 +456,7 @@ public class PaymentWebViewClient extends WebViewClient {
                     finish();
                 }
             };
-            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveButtonListener(dialog, listener2));
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener2));
 
 
             dialog.show();

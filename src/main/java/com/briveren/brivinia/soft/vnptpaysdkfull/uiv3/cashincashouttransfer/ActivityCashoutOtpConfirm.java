@@ -627,7 +627,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
 
                 // Only a SUCCESS status is handled. It opens the consent screen whose result comes
                 // back in onActivityResult under SMS_CONSENT_REQUEST; other statuses are ignored.
-                switch (smsRetrieverStatus.g_4) {
+                switch (smsRetrieverStatus.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
                         // Get consent intent
                         Utility.hideKeyboard(ActivityCashoutOtpConfirm.this, ActivityCashoutOtpConfirm.this.getCurrentFocus());

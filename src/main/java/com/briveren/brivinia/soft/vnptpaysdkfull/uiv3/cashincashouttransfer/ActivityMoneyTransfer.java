@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.callback.ActionCallback;
 import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Context;
@@ -286,8 +287,8 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                             dialog.setMessageText(msg);
                             dialog.positiveButton.setText(LocalizedText.translate("Bỏ qua"));
                             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.ClickHandler(dialog,
-                                    new OneButtonDialog.PositiveClickListener() {
+                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog,
+                                    new ActionCallback() {
                                         @Override
                                         public void onClick() {
                                         }
@@ -713,8 +714,8 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
             dialog1.setMessageText(errorResponse.errorDescription);
             dialog1.positiveButton.setText(LocalizedText.translate("Bỏ qua"));
             dialog1.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-            dialog1.positiveButton.setOnClickListener(new OneButtonDialog.ClickHandler(dialog1,
-                    new OneButtonDialog.PositiveClickListener() {
+            dialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog1,
+                    new ActionCallback() {
                         @Override
                         public void onClick() {
                         }
@@ -729,8 +730,8 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
             }
             dialog1.positiveButton.setText(LocalizedText.translate("Bỏ qua"));
             dialog1.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-            dialog1.positiveButton.setOnClickListener(new OneButtonDialog.ClickHandler(dialog1,
-                    new OneButtonDialog.PositiveClickListener() {
+            dialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog1,
+                    new ActionCallback() {
                         @Override
                         public void onClick() {
                         }

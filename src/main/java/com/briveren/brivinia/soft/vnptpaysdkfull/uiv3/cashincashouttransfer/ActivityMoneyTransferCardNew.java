@@ -56,7 +56,7 @@ import app.meltabex.callbacks.CheckActiveIbftCallback;
 import app.meltabex.callbacks.CheckInforIbftCallback;
 import app.meltabex.callbacks.GetListBankIbftCallback;
 import app.session.SessionManager;
-import app.ui.dialog.AlertDialogView;
+import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util2.AppUtils;
 import app.text.LocalizedText;
@@ -383,7 +383,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                                         err = "Hệ thống đang bận, vui lòng thử lại!";
                                     }
 
-                                    AlertDialogView transferSuggestionDialog11 = new AlertDialogView(ActivityMoneyTransferCardNew.this);
+                                    OneButtonDialog transferSuggestionDialog11 = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
                                     transferSuggestionDialog11.setTitleText("Thông Báo");
                                     transferSuggestionDialog11.setMessageText(err);
                                     transferSuggestionDialog11.positiveButton.setText(LocalizedText.get("Bỏ qua"));
@@ -394,7 +394,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
                                         }
                                     };
-                                    transferSuggestionDialog11.positiveButton.setOnClickListener(new AlertDialogView.PositiveClickListener(transferSuggestionDialog11, onClickListener11));
+                                    transferSuggestionDialog11.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(transferSuggestionDialog11, onClickListener11));
                                     transferSuggestionDialog11.showDialog();
                                 }
 
@@ -500,7 +500,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
                                 }
                             };
-                            transferSuggestionDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(transferSuggestionDialog, onClickListener1));
+                            transferSuggestionDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(transferSuggestionDialog, onClickListener1));
                             View.OnClickListener onClickListener2 = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -560,7 +560,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
                             }
                         };
-                        transferSuggestionDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(transferSuggestionDialog, onClickListener1));
+                        transferSuggestionDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(transferSuggestionDialog, onClickListener1));
                         View.OnClickListener onClickListener2 = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -611,7 +611,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                             err = "Hệ thống đang bận, vui lòng thử lại!";
                         }
 
-                        AlertDialogView transferSuggestionDialog11 = new AlertDialogView(ActivityMoneyTransferCardNew.this);
+                        OneButtonDialog transferSuggestionDialog11 = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
                         transferSuggestionDialog11.setTitleText("Thông Báo");
                         transferSuggestionDialog11.setMessageText(err);
                         transferSuggestionDialog11.positiveButton.setText(LocalizedText.get("Bỏ qua"));
@@ -622,7 +622,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
                             }
                         };
-                        transferSuggestionDialog11.positiveButton.setOnClickListener(new AlertDialogView.PositiveClickListener(transferSuggestionDialog11, onClickListener11));
+                        transferSuggestionDialog11.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(transferSuggestionDialog11, onClickListener11));
                         transferSuggestionDialog11.showDialog();
                     }
 
@@ -1227,7 +1227,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                     } else {
                         err = ApiConstants.mainMessages.get(response.errorCode);
                     }
-                    AlertDialogView transferSuggestionDialog1 = new AlertDialogView(ActivityMoneyTransferCardNew.this);
+                    OneButtonDialog transferSuggestionDialog1 = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
                     transferSuggestionDialog1.setTitleText("Thông Báo");
                     transferSuggestionDialog1.setMessageText(err);
                     transferSuggestionDialog1.positiveButton.setText(LocalizedText.get("Bỏ qua"));
@@ -1238,10 +1238,10 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
                         }
                     };
-                    transferSuggestionDialog1.positiveButton.setOnClickListener(new AlertDialogView.PositiveClickListener(transferSuggestionDialog1, onclick));
+                    transferSuggestionDialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(transferSuggestionDialog1, onclick));
                     transferSuggestionDialog1.showDialog();
                 } catch (Exception ex) {
-                    AlertDialogView transferSuggestionDialog1 = new AlertDialogView(ActivityMoneyTransferCardNew.this);
+                    OneButtonDialog transferSuggestionDialog1 = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
                     transferSuggestionDialog1.setTitleText("Thông Báo");
                     transferSuggestionDialog1.setMessageText(err);
                     transferSuggestionDialog1.positiveButton.setText(LocalizedText.get("Bỏ qua"));
@@ -1252,7 +1252,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
                         }
                     };
-                    transferSuggestionDialog1.positiveButton.setOnClickListener(new AlertDialogView.PositiveClickListener(transferSuggestionDialog1, onclick));
+                    transferSuggestionDialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(transferSuggestionDialog1, onclick));
                     transferSuggestionDialog1.showDialog();
                 }
             }

@@ -103,7 +103,7 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
                             }
                         }
                     };
-                    ((TwoButtonDialog) baseDialog).negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener((TwoButtonDialog) baseDialog, listenerCancel));
+                    ((TwoButtonDialog) baseDialog).negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) baseDialog, listenerCancel));
                     View.OnClickListener listenerOK = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -280,10 +280,10 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         };
         this.recentRecycler = (RecyclerView)this.findViewById(R.id.recycle_recent);
         this.contactsRecycler = (RecyclerView)this.findViewById(R.id.recycle_contacts);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         this.recentRecycler.setLayoutManager(layoutManager);
         this.recentRecycler.setAdapter(this.recentAdapter);
-        final LinearLayoutManager layoutManager2 = new LinearLayoutManager(1, false);
+        final LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
         final EndlessScrollListener endlessScrollListener = new EndlessScrollListener(layoutManager2) {
             @Override
             public void onLoadMore(final int n, final int n2, final RecyclerView recyclerView) {

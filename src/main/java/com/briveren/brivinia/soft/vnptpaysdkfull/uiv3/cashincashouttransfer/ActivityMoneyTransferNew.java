@@ -565,7 +565,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                             sendAccountType = 1;
                                         }
                                     };
-                                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, onClick));
+                                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, onClick));
                                     View.OnClickListener onClick2 = new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -700,7 +700,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                             sendAccountType = 1;
                                         }
                                     };
-                                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, onClick));
+                                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, onClick));
 
                                     View.OnClickListener onClick2 = new View.OnClickListener() {
                                         @Override
@@ -751,7 +751,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                         dialog.positiveButton.setText(LocalizedText.localize("Nạp Tiền Ngay"));
                         View.OnClickListener onClick = clicked -> {
                         };
-                        dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, onClick));
+                        dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, onClick));
                         View.OnClickListener onClick2 = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

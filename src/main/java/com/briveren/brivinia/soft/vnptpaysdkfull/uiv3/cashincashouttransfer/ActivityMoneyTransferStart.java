@@ -2,7 +2,6 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -44,10 +43,10 @@ public class ActivityMoneyTransferStart extends BaseActivity {
         // straight to the transfer start screen.
         if (instance.getWalletLevel2() == null || instance.getWalletLevel2().equalsIgnoreCase("1") || instance.getWalletLevel2().equalsIgnoreCase("2")) {
             final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-            final FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
+            final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.addToBackStack((String)null);
-            transaction.l(R.id.frame, (Fragment)new IdentityVerifyFragment(), (String)null);
-            transaction.e();
+            transaction.replace(R.id.frame, (Fragment)new IdentityVerifyFragment(), (String)null);
+            transaction.commit();
         }
         else {
             final Fragment fragment = new TransferStartFragment();
@@ -55,10 +54,10 @@ public class ActivityMoneyTransferStart extends BaseActivity {
             arguments.putInt("sendWalletAccountType", intExtra);
             fragment.setArguments(arguments);
             final FragmentManager supportFragmentManager2 = this.getSupportFragmentManager();
-            final FragmentTransaction transaction2 = new BackStackRecord(supportFragmentManager2);
+            final FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
             transaction2.addToBackStack((String)null);
-            transaction2.l(R.id.frame, fragment, (String)null);
-            transaction2.e();
+            transaction2.replace(R.id.frame, fragment, (String)null);
+            transaction2.commit();
         }
     }
 }

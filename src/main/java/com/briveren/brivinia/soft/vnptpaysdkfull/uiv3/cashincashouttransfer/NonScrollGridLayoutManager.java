@@ -24,12 +24,12 @@ public class NonScrollGridLayoutManager extends GridLayoutManager {
      * manager for the napas list, alongside disabled nested scrolling.
      */
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 }

@@ -24,12 +24,12 @@ public class NonScrollGridLayoutManager2 extends GridLayoutManager {
      * other-bank list, whose nested scrolling is disabled.
      */
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 }

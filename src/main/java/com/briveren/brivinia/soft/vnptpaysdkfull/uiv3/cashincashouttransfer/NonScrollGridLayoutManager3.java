@@ -24,12 +24,12 @@ public class NonScrollGridLayoutManager3 extends GridLayoutManager {
      * item count or span count.
      */
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 }

@@ -24,12 +24,12 @@ public class NonScrollGridLayoutManager4 extends GridLayoutManager {
      * six columns until connected accounts load.
      */
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 }

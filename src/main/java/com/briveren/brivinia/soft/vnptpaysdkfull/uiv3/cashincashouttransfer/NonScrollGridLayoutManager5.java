@@ -24,12 +24,12 @@ public class NonScrollGridLayoutManager5 extends GridLayoutManager {
      * connected-account list, with nested scrolling disabled.
      */
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 }

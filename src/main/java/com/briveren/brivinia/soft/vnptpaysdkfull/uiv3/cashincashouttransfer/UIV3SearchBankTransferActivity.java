@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import app.dialog.callback.ActionCallback;
 import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,10 +23,10 @@ import app.util2.AppUtils;
 import app.config.ApiConstants;
 import app.meltabex.callbacks.GetListBankIbftCallback;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.promotion.list.BottomSpacingDecoration;
 import app.transfer.ibft.BankSearchAdapter;
-import app.transfer.ibft.BankSearchAdapter.BankSearchFilter;
+import app.transfer.ibft.BankSearchFilter;
 import app.transfer.ibft.BankSelectListener;
 import app.text.LocalizedText;
 
@@ -135,7 +136,7 @@ public class UIV3SearchBankTransferActivity extends BaseActivity {
                     alertDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                     // Dismissing this dialog also closes the screen, since there is no list to
                     // pick from.
-                    PositiveClickListener retryListener = new PositiveClickListener(alertDialog, new OneButtonDialog.ListenerDismiss() {
+                    PositiveClickListener retryListener = new PositiveClickListener(alertDialog, new ActionCallback() {
                         @Override
                         public void onDismiss() {
                             finish();
@@ -155,7 +156,7 @@ public class UIV3SearchBankTransferActivity extends BaseActivity {
                     alertDialog.positiveButton.setText(LocalizedText.translate("Bỏ qua"));
                     alertDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                     // Unlike the normal path, dismissing this dialog leaves the screen open.
-                    PositiveClickListener retryListener = new PositiveClickListener(alertDialog, new OneButtonDialog.ListenerDismiss() {
+                    PositiveClickListener retryListener = new PositiveClickListener(alertDialog, new ActionCallback() {
                         @Override
                         public void onDismiss() {
 

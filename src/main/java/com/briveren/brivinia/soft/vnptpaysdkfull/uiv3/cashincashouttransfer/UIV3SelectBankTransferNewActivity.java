@@ -20,7 +20,7 @@ import app.promotion.list.BottomSpacingDecoration;
 import app.transfer.ibft.BankListPresenter;
 import app.transfer.ibft.BankRecentAdapter;
 import app.transfer.ibft.BankSelectAdapter;
-import app.transfer.ibft.BankSelectAdapter.BankSelectFilter;
+import app.transfer.ibft.BankSelectFilter;
 import app.transfer.ibft.NewBankSelectCallback;
 import app.util2.AppUtils;
 
@@ -181,7 +181,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
             if (bankRecords != null && bankRecords.size() > 0) {
                 boolean needUpdate = false;
                 for (BankRecord bankRecord : bankRecords) {
-                    String content = bankRecord.content;
+                    String content = bankRecord.data;
                     // Only plaintext records (containing '#' and splitting into exactly five
                     // fields) are rewritten as Base64. Base64 output never contains '#', so
                     // records already encoded are left as they are.
@@ -189,7 +189,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                         needUpdate = true;
                         try {
                             byte[] data = content.getBytes(StandardCharsets.UTF_8);
-                            bankRecord.content = Base64.encodeToString(data, Base64.NO_WRAP);
+                            bankRecord.data = Base64.encodeToString(data, Base64.NO_WRAP);
                         } catch (Exception ignored) {
                         }
 
@@ -227,7 +227,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
             for (BankRecord rec : records) {
 
                 TransferIBFTBank bank = new TransferIBFTBank();
-                String content = rec.content;
+                String content = rec.data;
                 try {
                     // Plaintext content is not valid Base64, so decoding throws and the raw stored
                     // string is used instead. Both stored forms therefore parse below.

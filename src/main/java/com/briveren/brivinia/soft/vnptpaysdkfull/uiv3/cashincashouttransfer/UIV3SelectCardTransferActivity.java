@@ -216,7 +216,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                         dialog.setMessage(msg);
                         dialog.button.setText(LocalizedText.localize("Bỏ qua"));
                         dialog.button.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                        dialog.button.setOnClickListener(new OneButtonDialog.ButtonClickWrapper(dialog, new OneButtonDialog.OnButtonClickListener() {
+                        dialog.button.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.OnButtonClickListener() {
                             @Override
                             public void onClick(BaseDialog<?> dialog) {
                                 dialog.dismiss();
@@ -376,7 +376,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                                 dialog.setMessage(msg);
                                 dialog.button.setText(LocalizedText.localize("Bỏ qua"));
                                 dialog.button.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                                dialog.button.setOnClickListener(new OneButtonDialog.ButtonClickWrapper(dialog, new OneButtonDialog.OnButtonClickListener() {
+                                dialog.button.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.OnButtonClickListener() {
                                     @Override
                                     public void onClick(BaseDialog<?> dialog) {
                                         dialog.dismiss();
@@ -425,7 +425,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                     dialog.setMessage(msg);
                     dialog.button.setText(LocalizedText.localize("Bỏ qua"));
                     dialog.button.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                    dialog.button.setOnClickListener(new OneButtonDialog.ButtonClickWrapper(dialog, new OneButtonDialog.OnButtonClickListener() {
+                    dialog.button.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.OnButtonClickListener() {
                         @Override
                         public void onClick(BaseDialog<?> dialog) {
                             dialog.dismiss();
@@ -440,7 +440,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                     dialog.setMessage(msg);
                     dialog.button.setText(LocalizedText.localize("Bỏ qua"));
                     dialog.button.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                    dialog.button.setOnClickListener(new OneButtonDialog.ButtonClickWrapper(dialog, new OneButtonDialog.OnButtonClickListener() {
+                    dialog.button.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OneButtonDialog.OnButtonClickListener() {
                         @Override
                         public void onClick(BaseDialog<?> dialog) {
                             dialog.dismiss();

@@ -71,7 +71,7 @@ public class UIV3CylaZoActivity extends BaseActivity {
                 cylaZoTabFragment.setArguments(getIntent().getExtras());
                 FragmentManager fm = fragmentManager;
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.l(R.id.fragment, cylaZoTabFragment, null);
+                transaction.replace(R.id.fragment, cylaZoTabFragment, null);
                 transaction.commitAllowingStateLoss();
             }
         }

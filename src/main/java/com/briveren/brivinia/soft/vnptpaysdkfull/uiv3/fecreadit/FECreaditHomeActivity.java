@@ -42,7 +42,7 @@ import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.wallet.sdk.client.core.ui.listeners.BusyErrorClickListener;
 import app.wallet.sdk.client.core.ui.listeners.InvalidContractClickListener;
-import app.wallet.sdk.client.core.ui.listeners.NoDebtClickListener;
+import app.electric.payment.NoDebtClickListener;
 import app.text.LocalizedText;
 import org.codehaus.jackson.map.ObjectMapper;
 
@@ -95,7 +95,7 @@ public class FECreaditHomeActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         recyclerView = findViewById(R.id.recycle);
         recentContainer = findViewById(R.id.recentContainer);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
@@ -153,7 +153,7 @@ public class FECreaditHomeActivity extends BaseActivity {
         }
         if (serviceItem != null) {
             final String linkImage = serviceItem.getImgUrl();
-            Glide.with(this).load(linkImage).placeholder(R.drawable.fenbeno_wallet).centerCrop().fitCenter().M(iconImage);
+            Glide.with(this).load(linkImage).placeholder(R.drawable.fenbeno_wallet).centerCrop().fitCenter().into(iconImage);
         }
 
         continueButton.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +177,7 @@ public class FECreaditHomeActivity extends BaseActivity {
                     // Button:
                     dialog.positiveButton.setText(LocalizedText.of("Đã Hiểu"));
                     dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.ClickHandler(dialog, new BaseDialog.OnPositiveClickListener<OneButtonDialog>() {
+                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new BaseDialog.OnPositiveClickListener<OneButtonDialog>() {
                         @Override
                         public void onPositiveClick(OneButtonDialog helper) {
                             helper.close();
@@ -285,7 +285,7 @@ public class FECreaditHomeActivity extends BaseActivity {
                         // Button:
                         dialog.positiveButton.setText(LocalizedText.of("OK"));
                         dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.ClickHandler(dialog, new BusyErrorClickListener()));
+                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new BusyErrorClickListener()));
 
                         dialog.display();
                     } else {
@@ -322,7 +322,7 @@ public class FECreaditHomeActivity extends BaseActivity {
                                 // Button:
                                 dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_blue);
                                 dialog.positiveButton.setText(LocalizedText.of("OK"));
-                                dialog.positiveButton.setOnClickListener(new OneButtonDialog.ClickHandler(dialog, new NoDebtClickListener()));
+                                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new NoDebtClickListener()));
 
                                 dialog.display();
                             }
@@ -340,7 +340,7 @@ public class FECreaditHomeActivity extends BaseActivity {
                             dialog.setMessageText(message);
                             dialog.positiveButton.setText(LocalizedText.of("OK"));
                             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.ClickHandler(dialog, new InvalidContractClickListener()));
+                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new InvalidContractClickListener()));
 
                             dialog.display();
                         }

@@ -98,7 +98,7 @@ public class FECreditTransactionDetail extends BaseActivity {
                     .placeholder(R.drawable.fenbeno_wallet)
                     .centerCrop()
                     .fitCenter()
-                    .M(iconImage);
+                    .into(iconImage);
         } catch (Exception ex) {
 
         }

@@ -1,7 +1,5 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.fragment;
 
-import c.h.b.g_2;
-
 import com.wallet.media.soft.paysdk.ui.dialog.ResultDialog;
 
 // Switch maps from enum ordinals to case labels.
@@ -31,7 +29,6 @@ public class HomeSwitchMapHolder {
         try {
             resultDialogStyleSwitchMap[1] = 3;
         } catch (NoSuchFieldError e) {}
-        g_2.com$vnpt$brivinia$soft$vnptpaysdkfull$uiv3$wiget$home$UIV3HomeAccountPanel$HomeLogInControl$s$values();
         // Thirteen slots cover ordinals 0 to 12, and every one of them is assigned below.
         homeLogInControlSwitchMap = new int[13];
         try {

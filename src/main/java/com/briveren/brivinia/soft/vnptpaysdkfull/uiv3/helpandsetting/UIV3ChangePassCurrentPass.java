@@ -85,7 +85,7 @@ public class UIV3ChangePassCurrentPass extends BaseActivity {
                     OneButtonDialog dialog = new OneButtonDialog(UIV3ChangePassCurrentPass.this);
                     dialog.setTitleText("Thông Báo");
                     dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new ConfirmClickListener()));
+                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ConfirmClickListener()));
                     TextView messageView = dialog.messageView;
                     if (messageView != null) {
                         messageView.setText("Mật khẩu không đúng. Xin vui lòng nhập lại");

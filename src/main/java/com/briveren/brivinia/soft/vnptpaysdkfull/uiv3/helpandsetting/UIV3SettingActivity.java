@@ -240,7 +240,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
 
                 // The negative button restores the switch; the positive button turns fast payment
                 // off.
-                oneButtonDialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(oneButtonDialog, okListener));
+                oneButtonDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(oneButtonDialog, okListener));
                 oneButtonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
 
                 View.OnClickListener cancelListener = new View.OnClickListener() {

@@ -10,6 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class LinearLayoutManagerOne extends LinearLayoutManager {
     public LinearLayoutManagerOne(Context context) {
-        super(RecyclerView.VERTICAL, false);
+        super(context, RecyclerView.VERTICAL, false);
     }
 }

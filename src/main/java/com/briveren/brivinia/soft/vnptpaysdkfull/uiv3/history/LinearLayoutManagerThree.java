@@ -10,6 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class LinearLayoutManagerThree extends LinearLayoutManager {
     public LinearLayoutManagerThree(Context context) {
-        super(RecyclerView.VERTICAL, false);
+        super(context, RecyclerView.VERTICAL, false);
     }
 }

@@ -10,6 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class LinearLayoutManagerTwo extends LinearLayoutManager {
     public LinearLayoutManagerTwo(Context context) {
-        super(RecyclerView.VERTICAL, false);
+        super(context, RecyclerView.VERTICAL, false);
     }
 }

@@ -434,12 +434,12 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
 
 
         LinearLayoutManagerOne layoutManagerOne = new LinearLayoutManagerOne(this);
-        layoutManagerOne.j = true;
+        layoutManagerOne.setAutoMeasureEnabled(true);
         listOne.setLayoutManager(layoutManagerOne);
         // The list does not run nested scrolling itself.
         listOne.setNestedScrollingEnabled(false);
         Rect rect = new Rect();
-        TypedArray typedArray = obtainStyledAttributes(DividerItemDecoration.a);
+        TypedArray typedArray = obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         Drawable mDivider = typedArray.getDrawable(0);
         if (mDivider == null) {
             Log.w("DividerItem", "@android:attr/listDivider was not set in the theme used for this " + "DividerItemDecoration. Please set that attribute all call setDrawable()");
@@ -454,13 +454,13 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
         listOne.addItemDecoration(dividerItemDecoration);
 
         LinearLayoutManagerTwo layoutManagerTwo = new LinearLayoutManagerTwo(this);
-        layoutManagerTwo.j = true;
+        layoutManagerTwo.setAutoMeasureEnabled(true);
         listTwo.setLayoutManager(layoutManagerTwo);
         listTwo.setNestedScrollingEnabled(false);
         listTwo.addItemDecoration(dividerItemDecoration);
 
         LinearLayoutManagerThree layoutManagerThree = new LinearLayoutManagerThree(this);
-        layoutManagerThree.j = true;
+        layoutManagerThree.setAutoMeasureEnabled(true);
         listThree.setLayoutManager(layoutManagerThree);
         listThree.setNestedScrollingEnabled(false);
         listThree.addItemDecoration(dividerItemDecoration);

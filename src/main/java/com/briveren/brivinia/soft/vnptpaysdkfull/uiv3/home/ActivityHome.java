@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home;
 
+import app.dialog.callback.ActionCallback;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -95,7 +96,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeBottomB
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.viewpager.UIV3UnSwipeViewpager;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import lib.dialog.core.widget.listener.DialogCallback;
 import app.util.CommonUtils;
 import lib.pay.sdk.main.core.data.session.Session;
 import lib.pay.sdk.main.core.prefs.WalletPreferences;
@@ -302,7 +302,7 @@ public class ActivityHome extends BaseActivity {
                     messageDialog.titleView.setText("Thông Báo");
                 }
                 messageDialog.setMessage("Dịch vụ này chỉ dành cho thuê bao Vinaphone");
-                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DialogCallback() {
+                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent(ActivityHome.this, UIV3MydataActivity.class);
@@ -734,7 +734,7 @@ public class ActivityHome extends BaseActivity {
                             messageDialog.titleView.setText("Thông Báo");
                         }
                         messageDialog.setMessage("Dịch vụ này chỉ dành cho thuê bao Vinaphone");
-                        messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DialogCallback() {
+                        messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                             @Override
                             public void onConfirm() {
                                 Intent intent = new Intent(ActivityHome.this, UIV3MydataActivity.class);
@@ -1212,7 +1212,7 @@ public class ActivityHome extends BaseActivity {
                         messageDialog.titleView.setText("Thông Báo");
                     }
                     messageDialog.setMessage("Dịch vụ này chỉ dành cho thuê bao Vinaphone");
-                    messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DialogCallback() {
+                    messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                         @Override
                         public void onConfirm() {
                             Intent intent = new Intent(ActivityHome.this, UIV3MydataActivity.class);
@@ -1487,7 +1487,7 @@ public class ActivityHome extends BaseActivity {
     /**
      * Callback for the verify dialog; confirming does nothing further here.
      */
-    class LinkBankCallback implements DialogCallback {
+    class LinkBankCallback implements ActionCallback {
 
         LinkBankCallback() {
         }

@@ -22,7 +22,7 @@ public class SDKActivityHome extends AppCompatActivity {
         new FragmentHomeUIV3();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.l(R.id.frame, new FragmentHomeUIV3(), null);
+        fragmentTransaction.replace(R.id.frame, new FragmentHomeUIV3(), null);
         fragmentTransaction.addToBackStack((null));
         fragmentTransaction.commitAllowingStateLoss();
     }

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc;
 
+import app.ui.dialog.BaseDialog;
 import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -115,13 +116,13 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
                     }
                     dialog.actionButton.setText(TextFormatter.format("Đồng Ý"));
                     dialog.actionButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                    OneButtonDialog.PositiveClickListener listener = new OneButtonDialog.PositiveClickListener() {
+                    BaseDialog.OnPositiveClickListener<OneButtonDialog> listener = new BaseDialog.OnPositiveClickListener<OneButtonDialog>() {
                         @Override
                         public void onPositiveClick(OneButtonDialog alert) {
                             alert.dismiss();
                         }
                     };
-                    dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(dialog, listener));
+                    dialog.actionButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener));
                     dialog.show();
                 } else {
                     Intent intent = new Intent(ActivityIdentifiInfo.this, UIV3IdentifiAccount.class);

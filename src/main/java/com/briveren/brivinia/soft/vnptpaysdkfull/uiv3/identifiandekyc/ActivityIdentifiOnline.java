@@ -31,7 +31,7 @@ import app.common.ui.Utility;
 import app.context.WalletApplication;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.identity.onboard.NoNetworkConfirmListener;
 import app.identity.onboard.EmptyResultConfirmListener;
 import app.identity.onboard.MissingDataConfirmListener;

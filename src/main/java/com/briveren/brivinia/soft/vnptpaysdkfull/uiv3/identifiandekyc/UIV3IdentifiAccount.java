@@ -83,7 +83,7 @@ public class UIV3IdentifiAccount extends BaseActivity {
             dialog.positiveButton.setText(LocalizedText.of("Tôi Đồng Ý"));
 
             FinishAccountClickListener finishAccountClickListener = new FinishAccountClickListener(this);
-            dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, finishAccountClickListener));
+            dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, finishAccountClickListener));
 
             StartIdentificationClickListener startIdentificationClickListener = new StartIdentificationClickListener(this);
             dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, startIdentificationClickListener));

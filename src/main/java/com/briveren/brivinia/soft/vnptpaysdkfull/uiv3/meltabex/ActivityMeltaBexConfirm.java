@@ -141,50 +141,50 @@ public class ActivityMeltaBexConfirm extends BaseActivity {
             Glide.with(ActivityMeltaBexConfirm.this)
                     .load("https://api.payment.example/upload/img-live/loan/" + loanData.getFrontImage())
                     .error(R.drawable.custom_bg_cashin)
-                    .B(new RoundedCorners(cornerRadius), true)
-                    .y(true)
-                    .g(DiskCacheStrategy.NONE).
-                    M(frontImage);
+                    .transform(new RoundedCorners(cornerRadius))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).
+                    into(frontImage);
 
             Glide.with(ActivityMeltaBexConfirm.this)
                     .load("https://api.payment.example/upload/img-live/loan/" + loanData.getBackImage())
                     .error(R.drawable.custom_bg_cashin)
                     .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                     .skipMemoryCache(true)
-                    .g(DiskCacheStrategy.NONE).
-                    M(backImage);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).
+                    into(backImage);
 
             Glide.with(ActivityMeltaBexConfirm.this)
                     .load("https://api.payment.example/upload/img-live/loan/" + loanData.getFaceImage())
                     .error(R.drawable.custom_bg_cashin)
                     .apply(RequestOptions.circleCropTransform())
                     .skipMemoryCache(true)
-                    .g(DiskCacheStrategy.NONE)
-                    .M(faceImage);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(faceImage);
         } else {
             Glide.with(ActivityMeltaBexConfirm.this)
                     .load(loanData.getFrontImage())
                     .error(R.drawable.custom_bg_cashin)
-                    .B(new RoundedCorners(cornerRadius), true)
-                    .y(true)
-                    .g(DiskCacheStrategy.NONE).
-                    M(frontImage);
+                    .transform(new RoundedCorners(cornerRadius))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).
+                    into(frontImage);
 
             Glide.with(ActivityMeltaBexConfirm.this)
                     .load(loanData.getBackImage())
                     .error(R.drawable.custom_bg_cashin)
                     .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                     .skipMemoryCache(true)
-                    .g(DiskCacheStrategy.NONE).
-                    M(backImage);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).
+                    into(backImage);
 
             Glide.with(ActivityMeltaBexConfirm.this)
                     .load(loanData.getFaceImage())
                     .error(R.drawable.custom_bg_cashin)
                     .apply(RequestOptions.circleCropTransform())
                     .skipMemoryCache(true)
-                    .g(DiskCacheStrategy.NONE)
-                    .M(faceImage);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(faceImage);
         }
 
         // Must run after the images are requested. A passport hides the image layout; the ID type

@@ -173,8 +173,8 @@ public class ActivityMeltaBexDetailSeaBank extends BaseActivity {
             // bound to this activity.
             api.getLoanInfo(request)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .f(Schedulers.io())
-                    .a(new GetLoanObserver(mLoadingDialog,responseCallback));
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new GetLoanObserver(mLoadingDialog,responseCallback));
         } catch (Exception e) {
 
         }
@@ -238,8 +238,8 @@ public class ActivityMeltaBexDetailSeaBank extends BaseActivity {
             // activity.
             api.getLoanInfoForRepayment(request)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .f(Schedulers.io())
-                    .a(new LoanResultCallbackA(mLoadingDialog,responseCallback));
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new LoanResultCallbackA(mLoadingDialog,responseCallback));
         } catch (Exception e) {
 
         }

@@ -71,7 +71,7 @@ public class ActivityMeltaBexVnpt extends BaseActivity {
             // defaultUrl.
             WalletClientFactory.createWalletClient(ApiConstants.bankNames.get("transaction/getListLoanInfo") != null
                     ? ApiConstants.bankNames.get("transaction/getListLoanInfo") : defaultUrl).create(LoanApi.class).getListLoanInfo(request)
-                    .c(AndroidSchedulers.mainThread()).f(Schedulers.io()).a(new GetListLoanObserver(loadingDialog, loanListListener));
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new GetListLoanObserver(loadingDialog, loanListListener));
         } catch (Exception e) {
         }
     }

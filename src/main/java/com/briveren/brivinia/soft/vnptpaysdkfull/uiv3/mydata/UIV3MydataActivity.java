@@ -18,13 +18,13 @@ public class UIV3MydataActivity extends BaseActivity {
     public DataPackageFragment fragment;
 
     /**
-     * Registered in onCreate and dropped in onDestroy. When M() returns 0, it looks up the
+     * Registered in onCreate and dropped in onDestroy. When getBackStackEntryCount() returns 0, it looks up the
      * fragment tagged PaymentDetailFragment.TAG. If one is found, it passes it to j() on a new FragmentTransaction
      * and calls e().
      */
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
-        public void a() {
+        public void onBackStackChanged() {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 Fragment f = getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
 
@@ -57,7 +57,7 @@ public class UIV3MydataActivity extends BaseActivity {
     }
 
     /**
-     * c0() is called while M() is above zero. The activity's own back handling runs only when M()
+     * popBackStack() is called while getBackStackEntryCount() is above zero. The activity's own back handling runs only when getBackStackEntryCount()
      * is 0.
      */
     @Override

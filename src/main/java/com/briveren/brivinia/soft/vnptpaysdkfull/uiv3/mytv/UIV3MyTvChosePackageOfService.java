@@ -113,8 +113,8 @@ public class UIV3MyTvChosePackageOfService extends BaseActivity {
                     Glide.with(this)
                             .load(mobileLogo)
                             .placeholder(R.color.transparent).centerCrop().fitCenter()
-                            .a(RequestOptions.circleCropTransform())
-                            .M(iconView);
+                            .apply(RequestOptions.circleCropTransform())
+                            .into(iconView);
 
 
             }

@@ -163,7 +163,7 @@ public class ActivityPaymentBankAdd extends BaseActivity {
                 bundle.putSerializable("cardType", t.getPaymentType());
                 // A null label becomes "" so the page title is never null.
                 String name = t.getLabel() == null ? "" : t.getLabel();
-                pages.add(new FragmentPagerItem(name, 1.0f, ElectricPaymentFragment.class.getName(), bundle));
+                pages.add(FragmentPagerItem.of(name, 1.0f, ElectricPaymentFragment.class, bundle));
             }
         }
 

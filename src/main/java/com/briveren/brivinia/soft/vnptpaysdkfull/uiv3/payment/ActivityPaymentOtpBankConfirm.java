@@ -28,9 +28,9 @@ import com.google.gson.Gson;
 import app.util2.AppUtils;
 import app.common.ui.Utility;
 import app.session.SessionManager;
-import app.payment.confirm.OtpBankConfirmNullResponseCallback;
-import app.payment.confirm.OtpBankConfirmErrorCallback;
-import app.payment.confirm.OtpBankConfirmEmptyResponseCallback;
+import app.payment.confirm.OtpBankAlertFinishCallback;
+import app.payment.confirm.OtpBankErrorFinishCallback;
+import app.payment.confirm.OtpBankFailureFinishCallback;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import wallet.api.TransactionService;
@@ -241,7 +241,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity {
                     v1.setButtonText(getString(R.string.dialog_ok_button));
                     v1.setDialogTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     v1.setDialogMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    v1.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(v1, new OtpBankConfirmNullResponseCallback(this)));
+                    v1.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(v1, new OtpBankAlertFinishCallback(this)));
 
                     v1.showDialog();
                 } else {
@@ -277,7 +277,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity {
                             messageDialog = ApiConstants.walletMessages.get(response.getErrorCode());
                         }
                         v1.setDialogMessage(messageDialog);
-                        v1.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(v1, new OtpBankConfirmErrorCallback(this)));
+                        v1.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(v1, new OtpBankErrorFinishCallback(this)));
 
                         v1.showDialog();
 
@@ -290,7 +290,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity {
                 v1.setButtonText(getString(R.string.dialog_ok_button));
                 v1.setDialogTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 v1.setDialogMessage("Hệ thống đang bận, vui lòng thử lại!");
-                v1.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(v1, new OtpBankConfirmEmptyResponseCallback(this)));
+                v1.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(v1, new OtpBankFailureFinishCallback(this)));
 
                 v1.showDialog();
             }

@@ -72,7 +72,7 @@ import g.u.a.a.a.h.qrpayment.QrContent;
 import app.payment.confirm.OtpConfirmTransactionCallback;
 import app.payment.confirm.OtpConfirmStatusCallback;
 import app.payment.confirm.TransactionStatusCallback;
-import app.payment.confirm.EmptyActionTwo;
+import app.payment.callbacks.EmptyActionTwo;
 import app.payment.confirm.TransactionCallback;
 import app.payment.confirm.PaymentFlowCallback;
 import app.config.ApiConstants;

@@ -56,13 +56,11 @@ import android.view.View;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.wiget.UIV3VNAPaymentResultCard;
 import com.brivinia.soft.vn.smartdealer.R;
-import app.util2.FinishableFragment;
+import app.autopay.ui.FinishableFragment;
 import app.payment.confirm.OpenCashInClickListener;
 import app.payment.confirm.CashInRetryClickListener;
 import app.payment.confirm.OpenCashOutClickListener;
-import app.payment.confirm.HistoryAdapter;
-import app.payment.confirm.AutoPayListFragment;
-import app.payment.confirm.BillDetailListType;
+import app.payment.confirm.OpenTransferClickListener;
 import app.config.ApiConstants;
 
 /**
@@ -611,7 +609,7 @@ public class ActivityPaymentResult extends BaseActivity {
 
                 iconButton.setReloadState("Thực Hiện Lại");
                 iconButton.setOnClickListener(new OpenCashOutClickListener(ActivityPaymentResult.this));
-                llCall.setOnClickListener(new HistoryAdapter(ActivityPaymentResult.this));
+                llCall.setOnClickListener(new CashInRetryClickListener(ActivityPaymentResult.this));
             } else if(button_type.equalsIgnoreCase("WALLET")){
                 resonFailText.setText("Chuyển tiền thất bại do: ");
                 confirmOkView.setStatus(R.drawable.ic_uiv3_confirm_failed,
@@ -621,8 +619,8 @@ public class ActivityPaymentResult extends BaseActivity {
                 llCall.setVisibility(View.VISIBLE);
 
                 iconButton.setReloadState("Thực Hiện Lại");
-                iconButton.setOnClickListener(new AutoPayListFragment(ActivityPaymentResult.this));
-                llCall.setOnClickListener(new BillDetailListType(ActivityPaymentResult.this));
+                iconButton.setOnClickListener(new OpenTransferClickListener(ActivityPaymentResult.this));
+                llCall.setOnClickListener(new CashInRetryClickListener(ActivityPaymentResult.this));
             } else {
                 // The retry button stays hidden and continue stays visible here, so home is the
                 // only way out.

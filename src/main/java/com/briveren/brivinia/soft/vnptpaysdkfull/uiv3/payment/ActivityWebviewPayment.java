@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment;
 
+import app.dialog.callback.ActionCallback;
+import app.ui.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -41,7 +43,6 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import app.util.PaymentHelper;
-import app.dialog.lib.core.callback.ActionCallback;
 import app.session.SessionManager;
 import app.payment.bank.CheckTransactionTask;
 import app.payment.confirm.WebviewLoadRunnable;
@@ -69,8 +70,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.dallenor.DallenorPaymentS
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusRequestV2;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
-import app.dialogs.ui.base.BaseDialog;
-import app.dialogs.ui.base.LoadingIndicator;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -2199,7 +2198,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                     public void onFinish() {
                         // The loading shown when polling began is hidden first, whichever dialog
                         // follows.
-                        LoadingIndicator indicator = loadingDialog24;
+                        LoadingDialog indicator = loadingDialog24;
                         if (indicator != null) {
                             indicator.hideLoading();
                         }
@@ -2589,8 +2588,8 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                         // instead of opening the result screen. The status has
                                         // already been written and posted as -2 before the dialog
                                         // appears.
-                                        pendingDialog.f("Giao d\u1ecbch \u0111ang \u0111\u01b0\u1ee3c ch\u1edd x\u1eed l\u00fd, vui l\u00f2ng li\u00ean h\u1ec7 v\u1edbi s\u1ed1 t\u1ed5ng \u0111\u00e0i ch\u0103m s\u00f3c kh\u00e1ch h\u00e0ng 18000000 (nh\u00e1nh 6) \u0111\u1ec3 bi\u1ebft th\u00eam th\u00f4ng tin.");
-                                        pendingDialog.h();
+                                        pendingDialog.setMessage("Giao d\u1ecbch \u0111ang \u0111\u01b0\u1ee3c ch\u1edd x\u1eed l\u00fd, vui l\u00f2ng li\u00ean h\u1ec7 v\u1edbi s\u1ed1 t\u1ed5ng \u0111\u00e0i ch\u0103m s\u00f3c kh\u00e1ch h\u00e0ng 18000000 (nh\u00e1nh 6) \u0111\u1ec3 bi\u1ebft th\u00eam th\u00f4ng tin.");
+                                        pendingDialog.show();
                                         return;
                                     } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
                                         setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
@@ -2602,7 +2601,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                         // When the callback's a() is invoked, this activity
                                         // finishes. The failure has already been written as status
                                         // 2 and posted before the dialog is built.
-                                        failDialog.j(new ActionCallback() {
+                                        failDialog.setOnButtonClick(new ActionCallback() {
                                             @Override
                                             public void a() {
                                                 ActivityWebviewPayment.this.finish();
@@ -3140,8 +3139,8 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                         // As in the other dialog branch, a "98" status keeps this
                                         // activity open and shows a dialog. The result has already
                                         // been posted with status -2.
-                                        pendingDialog.f("D\u1ecbch v\u1ee5 \u0111ang \u0111\u01b0\u1ee3c x\u1eed l\u00fd. B\u1ea1n vui l\u00f2ng \u0111\u1ee3i c\u1eadp nh\u1eadt. B\u1ea1n c\u00f3 th\u1ec3 g\u1ecdi ngay cho Hotline: 18000000 (nh\u00e1nh 6) \u0111\u1ec3 \u0111\u01b0\u1ee3c t\u01b0 v\u1ea5n. (Ph\u00ed d\u1ecbch v\u1ee5: 1.000\u0111/ph)");
-                                        pendingDialog.h();
+                                        pendingDialog.setMessage("D\u1ecbch v\u1ee5 \u0111ang \u0111\u01b0\u1ee3c x\u1eed l\u00fd. B\u1ea1n vui l\u00f2ng \u0111\u1ee3i c\u1eadp nh\u1eadt. B\u1ea1n c\u00f3 th\u1ec3 g\u1ecdi ngay cho Hotline: 18000000 (nh\u00e1nh 6) \u0111\u1ec3 \u0111\u01b0\u1ee3c t\u01b0 v\u1ea5n. (Ph\u00ed d\u1ecbch v\u1ee5: 1.000\u0111/ph)");
+                                        pendingDialog.show();
                                         return;
                                     } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
                                         setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
@@ -3153,7 +3152,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                         // Same pattern as the other failure dialog: status 2 is
                                         // posted first, and the callback's a() finishes the
                                         // activity.
-                                        failDialog.j(new ActionCallback() {
+                                        failDialog.setOnButtonClick(new ActionCallback() {
                                             @Override
                                             public void a() {
                                                 ActivityWebviewPayment.this.finish();
@@ -3434,9 +3433,9 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                         // The loading dialog is read into a local variable and checked for null
                         // before use, because onFinish can run regardless of how the dialog was
                         // set up.
-                        LoadingIndicator loadingIndicator = loadingDialog24;
+                        LoadingDialog loadingIndicator = loadingDialog24;
                         if (loadingIndicator != null) {
-                            loadingIndicator.b();
+                            loadingIndicator.dismiss();
                         }
                         String message;
                         // onFinish runs only if no tick cancelled the timer. That means every poll
@@ -3531,5 +3530,159 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
     }
     public String extraInfo;
     public String extraValue;
+    public static VietNamAirlineData getVietNamAirlineData(ActivityWebviewPayment activity) {
+        return activity.airlineData;
+    }
+
+    public static BillDetail getBillDetailMafc(ActivityWebviewPayment activity) {
+        return activity.billDetail;
+    }
+
+    public static GetVnpDataConfigDataDetail getBuyVnpData(ActivityWebviewPayment activity) {
+        return activity.vnpDataConfigDetail;
+    }
+
+    public static CylaZoStudent getStudentVina(ActivityWebviewPayment activity) {
+        return activity.cylaZoStudent;
+    }
+
+    public static InquirePartnerElectricResponse getInquirePartnerElectricResponse(ActivityWebviewPayment activity) {
+        return activity.electricResponse;
+    }
+
+    public static CheckQrCodeHccResponse getCheckQrCodeResponse(ActivityWebviewPayment activity) {
+        return activity.checkQrCodeHccResponse;
+    }
+
+    public static CheckQrCodeRequest getCheckQrRequest(ActivityWebviewPayment activity) {
+        return activity.checkQrCodeRequest;
+    }
+
+    public static MyTvNetIntent getMytvnetIntent(ActivityWebviewPayment activity) {
+        return activity.myTvNetIntent;
+    }
+
+    public static MyTvNetIntent getMytvNetIntent(ActivityWebviewPayment activity) {
+        return activity.myTvNetIntent;
+    }
+
+    public static MessageDialog getMessageDialog(ActivityWebviewPayment activity) {
+        return activity.okDialog;
+    }
+
+    public static CheckTransactionTask getTransactionTask(ActivityWebviewPayment activity) {
+        return activity.checkTransactionTask;
+    }
+
+    public static CheckTransactionTask getCheckTask(ActivityWebviewPayment activity) {
+        return activity.checkTransactionTask;
+    }
+
+    public static DallenorData getDallenor(ActivityWebviewPayment activity) {
+        return activity.dallenorData;
+    }
+
+    public static String getTrainSearchData(ActivityWebviewPayment activity) {
+        return activity.dataSearchTrain;
+    }
+
+    public static String getPaymentType(ActivityWebviewPayment activity) {
+        return activity.paymentType;
+    }
+
+    public static CountDownTimer getCountDownTimer(ActivityWebviewPayment activity) {
+        return activity.countDownTimer;
+    }
+
+    public static String getPaymentUrl(ActivityWebviewPayment activity) {
+        return activity.paymentUrl;
+    }
+
+    public static int getDiscountAmount(ActivityWebviewPayment activity) {
+        return activity.discountAmount;
+    }
+
+    public static String getBankCode(ActivityWebviewPayment activity) {
+        return activity.bankCode;
+    }
+
+    public static String getCustomerName(ActivityWebviewPayment activity) {
+        return activity.customerName;
+    }
+
+    public static String getHistoryDetail(ActivityWebviewPayment activity) {
+        return activity.historyDetail;
+    }
+
+    public static InquirePartnerResponse getInquirePartnerResponse(ActivityWebviewPayment activity) {
+        return activity.inquirePartnerResponse;
+    }
+
+    public static GetVnpDataConfigDataDetail getVnpDataConfigDetail(ActivityWebviewPayment activity) {
+        return activity.vnpDataConfigDetail;
+    }
+
+    public static WaterCompany getWaterCompany(ActivityWebviewPayment activity) {
+        return activity.waterCompany;
+    }
+
+    public static String getProvinceId(ActivityWebviewPayment activity) {
+        return activity.provinceId;
+    }
+
+    public static String getServiceType(ActivityWebviewPayment activity) {
+        return activity.serviceType;
+    }
+
+    public static HomeItem getHomeItem(ActivityWebviewPayment activity) {
+        return activity.homeItem;
+    }
+
+    public static BookingBusSuccess getBookingBusSuccess(ActivityWebviewPayment activity) {
+        return activity.bookingBusSuccess;
+    }
+
+    public static String getFallbackText(ActivityWebviewPayment activity) {
+        return activity.fallbackText;
+    }
+
+    public static String getPhoneNumber(ActivityWebviewPayment activity) {
+        return activity.phoneNumber;
+    }
+
+    public static QrContent getQrContent(ActivityWebviewPayment activity) {
+        return activity.qrContent;
+    }
+
+    public static String getBillingInquireResponse(ActivityWebviewPayment activity) {
+        return activity.billingInquireResponse;
+    }
+
+    public static String getMonthList(ActivityWebviewPayment activity) {
+        return activity.monthList;
+    }
+
+    public static VbiData getVbiData(ActivityWebviewPayment activity) {
+        return activity.vbiData;
+    }
+
+    public static DallenorData getDallenorData(ActivityWebviewPayment activity) {
+        return activity.dallenorData;
+    }
+
+    public static String getDataSearchTrain(ActivityWebviewPayment activity) {
+        return activity.dataSearchTrain;
+    }
+
+    public static CheckTransactionTask setTransactionTask(ActivityWebviewPayment activity, CheckTransactionTask value) {
+        activity.checkTransactionTask = value;
+        return value;
+    }
+
+    public static CheckTransactionTask setCheckTask(ActivityWebviewPayment activity, CheckTransactionTask value) {
+        activity.checkTransactionTask = value;
+        return value;
+    }
+
 
 }

@@ -14,7 +14,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.util.List;
 
-import ui.payment.GiftCardAdapter;
+import app.adapter.GiftCardAdapter;
 
 public class SelectGiftActivity extends BaseActivity {
     public UIV3NavigationBar navigationBar;
@@ -48,7 +48,7 @@ public class SelectGiftActivity extends BaseActivity {
             if (g.isSelected())
                 selectedCount += 1;
         }
-        adapter = new GiftCardAdapter(this, giftCards, new GiftCardAdapter.OnGiftCardSelectedListener() {
+        adapter = new GiftCardAdapter(this, giftCards, new GiftCardAdapter.CardSelectListener() {
             @Override
             public void onSelectionChanged(int position, boolean selected) {
                 giftCards.get(position).setSelected(selected);

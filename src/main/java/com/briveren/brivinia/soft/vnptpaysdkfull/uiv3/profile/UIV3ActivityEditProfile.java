@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile;
 
+import app.ui.dialog.DialogUtils;
 import app.dialog.LoadingDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +58,6 @@ import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
 import app.session.SessionManager;
 import app.signup.dialog.AvatarChooserFragment;
-import lib.wallet.sdk.core.app.fragment.DialogUtils;
 import wallet.api.PrePaidCardClient;
 import wallet.api.WalletService;
 import app.ui.dialog.OneButtonDialog;
@@ -195,7 +195,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         // bundled default. avatarLoaded is set true when a URL or a decodable .jpg is found, and
         // it is passed on to the chooser.
         if (!TextUtils.isEmpty(this.session.getAvatarUrl())) {
-            Glide.with(this).load(this.session.getAvatarUrl()).B(new RoundedCorners(dimensionPixelSize), true).s(R.drawable.uiv3_avatar).M(this.avatarView);
+            Glide.with(this).load(this.session.getAvatarUrl()).transform(new RoundedCorners(dimensionPixelSize)).placeholder(R.drawable.uiv3_avatar).into(this.avatarView);
             this.avatarLoaded = true;
         } else {
             String currentUserId = this.session.getUserId();
@@ -217,7 +217,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 // <storage>/ExampleWallet/Avatar/<userId>/<name>, so a saved avatar has to sit in
                 // that per-user folder.
                 String avatarPath = sb2.append("/").append(this.session.getAvatarExternalPath(currentUserId)).toString();
-                Glide.with(this).load(avatarPath).transform(new CenterCrop(), new RoundedCorners(dimensionPixelSize)).placeholder(R.drawable.uiv3_avatar).skipMemoryCache(true).g(DiskCacheStrategy.NONE).M(this.avatarView);
+                Glide.with(this).load(avatarPath).transform(new CenterCrop(), new RoundedCorners(dimensionPixelSize)).placeholder(R.drawable.uiv3_avatar).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.avatarView);
             }
         }
         findViewById(R.id.llAvatar).setOnClickListener(new View.OnClickListener() {
@@ -321,7 +321,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                         oneButtonDialog.setMessage(profile.getString(R.string.str_network));
                         oneButtonDialog.setPositiveText(profile.getString(R.string.dialog_ok_button));
                         NoOpClickListenerFive clickListener = new NoOpClickListenerFive();
-                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, clickListener));
+                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, clickListener));
                         oneButtonDialog.show();
                     }
                 } catch (ParseException unused) {
@@ -358,7 +358,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 oneButtonDialog.setMessage(UIV3ActivityEditProfile.this.getString(R.string.str_network));
                 oneButtonDialog.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
                 UIV3ActivityEditProfile$ResendClickListener$ProfileNoOpClickListener clickListener = new UIV3ActivityEditProfile$ResendClickListener$ProfileNoOpClickListener();
-                oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, clickListener));
+                oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, clickListener));
                 oneButtonDialog.show();
             }
         });
@@ -680,7 +680,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                             oneButtonDialog.setMessage(profile.getString(R.string.str_network));
                             oneButtonDialog.setPositiveText(profile.getString(R.string.dialog_ok_button));
                             NoOpClickListenerFour clickListener = new NoOpClickListenerFour();
-                            oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, clickListener));
+                            oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, clickListener));
                             oneButtonDialog.show();
                         }
                     } catch (ParseException unused) {
@@ -1157,7 +1157,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
                 int dimensionPixelSize = UIV3ActivityEditProfile.this.getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-                Glide.with(UIV3ActivityEditProfile.this).asDrawable().load(path).transform(new CenterCrop(), new RoundedCorners(dimensionPixelSize)).placeholder(R.drawable.uiv3_avatar).M(UIV3ActivityEditProfile.this.avatarView);
+                Glide.with(UIV3ActivityEditProfile.this).asDrawable().load(path).transform(new CenterCrop(), new RoundedCorners(dimensionPixelSize)).placeholder(R.drawable.uiv3_avatar).into(UIV3ActivityEditProfile.this.avatarView);
                 // Only the file name is stored against the user id, and onCreate rebuilds the
                 // directory. The per-user flag key is "avatar_external_path_change" followed by
                 // the user id.
@@ -1220,7 +1220,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         oneButtonDialog.setMessage(ApiConstants.mainMessages.get(apiResponse.errorCode) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(apiResponse.errorCode));
         oneButtonDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
         UIV3ActivityEditProfile$NoOpClickListener clickListener = new UIV3ActivityEditProfile$NoOpClickListener();
-        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, clickListener));
+        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, clickListener));
         oneButtonDialog.show();
     }
 
@@ -1353,7 +1353,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 oneButtonDialog.setMessage(UIV3ActivityEditProfile.this.getString(R.string.text_alert_system_error));
                 oneButtonDialog.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
                 EmptyClickListenerA clickListener = new EmptyClickListenerA();
-                oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, clickListener));
+                oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, clickListener));
             } else {
                 try {
                     JSONObject jSONObject = new JSONObject(response);
@@ -1400,7 +1400,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                             oneButtonDialog2.setMessage(message);
                             oneButtonDialog2.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
                             EmptyClickListenerB clickListener = new EmptyClickListenerB();
-                            oneButtonDialog2.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog2, clickListener));
+                            oneButtonDialog2.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog2, clickListener));
                             oneButtonDialog2.show();
                             return;
                         }
@@ -1412,7 +1412,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     oneButtonDialog3.setMessage(UIV3ActivityEditProfile.this.getString(R.string.text_alert_system_error));
                     oneButtonDialog3.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
                     EmptyClickListenerC clickListener = new EmptyClickListenerC();
-                    oneButtonDialog3.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog3, clickListener));
+                    oneButtonDialog3.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog3, clickListener));
                     oneButtonDialog3.show();
                     return;
                 } catch (Exception e) {
@@ -1422,7 +1422,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     oneButtonDialog.setMessage(UIV3ActivityEditProfile.this.getString(R.string.text_alert_system_error));
                     oneButtonDialog.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
                     EmptyClickListenerD clickListener = new EmptyClickListenerD();
-                    oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, clickListener));
+                    oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, clickListener));
                 }
             }
             oneButtonDialog.show();

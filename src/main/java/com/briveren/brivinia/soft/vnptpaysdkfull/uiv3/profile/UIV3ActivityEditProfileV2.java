@@ -36,7 +36,7 @@ import app.context.WalletApplication;
 import app.ekyc.avatar.StreamRequestBody;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.wallet.history.EmptyClickListenerE;
 import app.wallet.history.EmptyClickListenerF;
 import app.wallet.history.EmptyClickListenerG;
@@ -164,9 +164,9 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
         if (!TextUtils.isEmpty(userSession9.getAvatarUrl())) {
             Glide.with(UIV3ActivityEditProfileV2.this)
                     .load(userSession9.getAvatarUrl())
-                    .B(new RoundedCorners(radius), true)
-                    .s(R.mipmap.sdk_ic_launcher)
-                    .M(avatarView);
+                    .transform(new RoundedCorners(radius))
+                    .placeholder(R.mipmap.sdk_ic_launcher)
+                    .into(avatarView);
         } else {
             String stParentPath = "FENBENO" + "/" + "Avatar";
             // Get storage path
@@ -178,8 +178,8 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                         .transform(new CenterCrop(), new RoundedCorners(radius))
                         .placeholder(R.mipmap.sdk_ic_launcher)
                         .skipMemoryCache(true)
-                        .g(DiskCacheStrategy.NONE)
-                        .M(avatarView);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(avatarView);
             } else {
                 String defaultAvatar = Environment.getExternalStorageDirectory() + "/" + stParentPath + "/" + currentUserName + ".jpg";
                 Bitmap bitmap = BitmapFactory.decodeFile(defaultAvatar);
@@ -558,12 +558,12 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                         RequestBody.create(text, "" + requestId));
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestDate\""),
                         RequestBody.create(text, "" + requestDate));
-                builder.a(Headers.of("Content-Disposition", "form-data; name=\"imgAvatar\""), filePart);
+                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgAvatar\""), filePart);
                 // The name sent is that of the picked file, while the bytes are the re-encoded
                 // JPEG.
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"imgAvatarName\""),
                         RequestBody.create(text, "" + avatarFile.getName()));
-                builder.a(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""),
+                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""),
                         RequestBody.create(text, DeviceUtils.sha256Hex(secStr)));
 
 
@@ -592,15 +592,15 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                 builderAuth.header("Authorization", "Bearer YOUR_ACCESS_TOKEN");
                 builderAuth.header("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
                 builderAuth.header("OTP-VERSION", "v2.0.0");
-                builderAuth.c("Device-Info", DeviceUtils.buildDeviceId());
+                builderAuth.header("Device-Info", DeviceUtils.buildDeviceId());
 
                 Request request = builderAuth
-                        .h(urlString + "/")
-                        .e(requestBody)
-                        .b();
+                        .url(urlString + "/")
+                        .post(requestBody)
+                        .build();
                 Log.e("==URLUpload", urlString);
-                o.r0.g.e_2 call = (o.r0.g.e_2) client.newCall(request);
-                Response response = call.h();
+                okhttp3.Call call = client.newCall(request);
+                Response response = call.execute();
                 try {
                     // A failure while reading the body is reported as an empty response rather
                     // than as an exception.

@@ -24,7 +24,7 @@ import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.OnPositiveClickListener;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.Otp;
@@ -238,15 +238,15 @@ public class UIV3ActivityFillOtpActiveEmailV2 extends BaseActivity implements Re
                         dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                         dialog.setMessageText(getString(R.string.str_network));
                         dialog.setPositiveText(getString(R.string.dialog_ok_button));
-                        PositiveClickListener listener =
-                                new PositiveClickListener() {
+                        OnPositiveClickListener<OneButtonDialog> listener =
+                                new OnPositiveClickListener<OneButtonDialog>() {
 
                                     @Override
                                     public void onPositiveClick(OneButtonDialog dialog) {
                                     }
 
                                 };
-                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickHandler(dialog, listener));
+                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener));
 
                         dialog.showDialog();
                     }
@@ -284,15 +284,15 @@ public class UIV3ActivityFillOtpActiveEmailV2 extends BaseActivity implements Re
                     dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                     dialog.setMessageText(getString(R.string.str_network));
                     dialog.setPositiveText(getString(R.string.dialog_ok_button));
-                    PositiveClickListener listener =
-                            new PositiveClickListener() {
+                    OnPositiveClickListener<OneButtonDialog> listener =
+                            new OnPositiveClickListener<OneButtonDialog>() {
 
                                 @Override
                                 public void onPositiveClick(OneButtonDialog dialog) {
                                 }
 
                             };
-                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickHandler(dialog, listener));
+                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, listener));
 
                     dialog.showDialog();
                 }

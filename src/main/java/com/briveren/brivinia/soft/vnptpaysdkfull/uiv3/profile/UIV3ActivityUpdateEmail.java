@@ -43,7 +43,7 @@ import app.wallet.history.NoOpClickListenerC;
 import app.wallet.history.NoOpClickListenerD;
 import app.wallet.history.BlankClickListener;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.session.SessionManager;
 import app.config.ApiConstants;
 import app.text.LocalizedText;

@@ -449,7 +449,7 @@ public class UIV3WalletActivity extends BaseActivity {
 
                 // Nested scrolling is turned off before the manager and adapter are attached.
                 RecyclerView.LayoutManager manager = new HorizontalLayoutManager(context);
-                manager.j = true;
+                manager.setAutoMeasureEnabled(true);
                 context.historyRecycler.setNestedScrollingEnabled(false);
                 context.historyRecycler.setLayoutManager(manager);
 

@@ -36,7 +36,7 @@ import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.ui.billing.ProgressIndicatorView2;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.wallet.history.WalletPagerAdapter2;

@@ -18,7 +18,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionFe
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.widget.progress.loading.ProgressHelper;
+import app.dialog.LoadingDialog;
 import com.google.gson.Gson;
 import app.util2.AppUtils;
 import wallet.api.WalletApiClient;
@@ -52,7 +52,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
         return true;
     }
 
-    public ProgressHelper progressHelper = null;
+    public LoadingDialog progressHelper = null;
 
     public boolean goHome = false, showSecondTab = false;
 
@@ -72,7 +72,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_user_uiv3_new_v2);
-        progressHelper = new ProgressHelper(this);
+        progressHelper = new LoadingDialog(this);
         prefs = SessionManager.getInstance(this);
         if (getIntent() != null) {
             goHome = getIntent().getBooleanExtra("GO_HOME", false);
@@ -130,36 +130,36 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
 
         // The selected position is copied to the other pager. This only lines up because both
         // adapters list their pages in the same order.
-        firstPager.b(new ViewPager.OnPageChangeListener() {
+        firstPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void d(int position) {
+            public void onPageScrollStateChanged(int position) {
                 secondPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int state) {
 
             }
         });
 
-        secondPager.b(new ViewPager.OnPageChangeListener() {
+        secondPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void d(int position) {
+            public void onPageScrollStateChanged(int position) {
                 firstPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int state) {
 
             }
         });

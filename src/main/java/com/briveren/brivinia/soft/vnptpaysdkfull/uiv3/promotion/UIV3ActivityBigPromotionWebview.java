@@ -141,7 +141,7 @@ public class UIV3ActivityBigPromotionWebview extends BaseActivity {
                         };
 
                         // The right button carries the "Bỏ qua" label and an empty action.
-                        dialog.rightButton.setOnClickListener(new TwoButtonDialog.RightButtonClick(dialog, btnLeft));
+                        dialog.rightButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, btnLeft));
 
                         View.OnClickListener btnRight = new View.OnClickListener() {
                             @Override
@@ -149,7 +149,7 @@ public class UIV3ActivityBigPromotionWebview extends BaseActivity {
                                 requireLogin(100, false);
                             }
                         };
-                        dialog.leftButton.setOnClickListener(new TwoButtonDialog.LeftButtonClick(dialog, btnRight));
+                        dialog.leftButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, btnRight));
                         dialog.showDialog();
                     }
                 } else if (promotionCode.equalsIgnoreCase("CTKM_HOADONVNPT_042020")) {
@@ -170,7 +170,7 @@ public class UIV3ActivityBigPromotionWebview extends BaseActivity {
                             }
                         };
 
-                        dialog.rightButton.setOnClickListener(new TwoButtonDialog.RightButtonClick(dialog, btnLeft));
+                        dialog.rightButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, btnLeft));
 
                         View.OnClickListener btnRight = new View.OnClickListener() {
                             @Override
@@ -178,7 +178,7 @@ public class UIV3ActivityBigPromotionWebview extends BaseActivity {
                                 requireLogin(101, false);
                             }
                         };
-                        dialog.leftButton.setOnClickListener(new TwoButtonDialog.LeftButtonClick(dialog, btnRight));
+                        dialog.leftButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, btnRight));
                         dialog.showDialog();
                     } else {
                         // A logged-in user goes to home with flags asking it to open the gift

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.promotion;
 
+import app.dialog.callback.ActionCallback;
 import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -676,7 +677,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 
 	}
 
-	private static class SelectOneClick implements BaseDialog.DialogClickListener{
+	private static class SelectOneClick implements ActionCallback{
 		@Override
 		public void onDialogClick() {
 
@@ -688,7 +689,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	private static class InvalidCodeClick implements BaseDialog.DialogClickListener{
+	private static class InvalidCodeClick implements ActionCallback{
 		@Override
 		public void onDialogClick() {
 
@@ -700,7 +701,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	private static class EmptyCodeClick implements BaseDialog.DialogClickListener{
+	private static class EmptyCodeClick implements ActionCallback{
 		@Override
 		public void onDialogClick() {
 
@@ -712,7 +713,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	private static class NetworkErrorClick implements BaseDialog.DialogClickListener{
+	private static class NetworkErrorClick implements ActionCallback{
 		@Override
 		public void onDialogClick() {
 

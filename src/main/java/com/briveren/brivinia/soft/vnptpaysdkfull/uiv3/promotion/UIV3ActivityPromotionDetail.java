@@ -41,7 +41,7 @@ import app.prefs.WalletPrefs;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.sdk.core.base.lib.ui.promotion.EmptyResponseClickListener;
-import app.sdk.core.base.lib.ui.promotion.InquireErrorClickListener;
+import app.electric.payment.InquireErrorClickListener;
 import app.sdk.core.base.lib.ui.promotion.InvalidResponseClickListener;
 import app.gift.ui.PromotionDetailFragment;
 import app.text.LocalizedText;
@@ -103,7 +103,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                     vietlottDialog.negativeButton.setText(LocalizedText.get("Không, quay lại"));
                     vietlottDialog.positiveButton.setText(LocalizedText.get("Có, tiếp tục"));
                     vietlottDialog.negativeButton.setOnClickListener(
-                            new TwoButtonDialog.NegativeClickListener(vietlottDialog, new VietlottCancelListener())
+                            new TwoButtonDialog.PositiveClickListener(vietlottDialog, new VietlottCancelListener())
                     );
                     vietlottDialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
                     vietlottDialog.positiveButton.setOnClickListener(
@@ -212,7 +212,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                         vietlottDialog.negativeButton.setText(LocalizedText.get("Không, quay lại"));
                         vietlottDialog.positiveButton.setText(LocalizedText.get("Có, tiếp tục"));
                         vietlottDialog.negativeButton.setOnClickListener(
-                                new TwoButtonDialog.NegativeClickListener(vietlottDialog, new NoOpClickListener())
+                                new TwoButtonDialog.PositiveClickListener(vietlottDialog, new NoOpClickListener())
                         );
                         vietlottDialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
                         vietlottDialog.positiveButton.setOnClickListener(

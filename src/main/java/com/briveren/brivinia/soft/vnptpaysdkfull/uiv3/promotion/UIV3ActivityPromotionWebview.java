@@ -541,7 +541,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                             }
                             dialog.negativeButton.setText(LocalizedText.localize("Bỏ qua"));
                             dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                            dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new GioiThieuPromptClickListener()));
+                            dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new GioiThieuPromptClickListener()));
                             dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -571,7 +571,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                             }
                             dialog.negativeButton.setText(LocalizedText.localize("Bỏ qua"));
                             dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                            dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new QuaTangPromptClickListener()));
+                            dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new QuaTangPromptClickListener()));
                             dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -602,7 +602,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                             }
                             dialog.negativeButton.setText(LocalizedText.localize("Bỏ qua"));
                             dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                            dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new SuperVPromptClickListener()));
+                            dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new SuperVPromptClickListener()));
                             dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -642,7 +642,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                                 }
                                 dialog.negativeButton.setText(LocalizedText.localize("Bỏ qua"));
                                 dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new GioiThieuLoginClickListener()));
+                                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new GioiThieuLoginClickListener()));
                                 dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -670,7 +670,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                                 }
                                 dialog.negativeButton.setText(LocalizedText.localize("Bỏ qua"));
                                 dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new QuaTangLoginClickListener()));
+                                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new QuaTangLoginClickListener()));
                                 dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -698,7 +698,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                                 }
                                 dialog.negativeButton.setText(LocalizedText.localize("Bỏ qua"));
                                 dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new SuperVLoginClickListener()));
+                                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new SuperVLoginClickListener()));
                                 dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {

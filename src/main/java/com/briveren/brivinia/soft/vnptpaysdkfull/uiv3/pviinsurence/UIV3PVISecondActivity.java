@@ -25,13 +25,13 @@ import app.util2.AppUtils;
 import app.common.ui.NetworkUtils;
 import app.config.ApiConstants;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.pvi.person.DateConfirmListener;
 import app.pvi.person.DialogDismissListener;
 import app.pvi.person.EmptyCallback;
 import app.pvi.person.EmptyCallbackAlt;
 import app.pvi.person.PickerValueListener;
-import lib.picker.date.dialog.DatePickerDialog2;
+import app.widget.picker.DatePickerDialog2;
 import app.text.LocalizedText;
 
 import java.util.Calendar;
@@ -273,8 +273,8 @@ public class UIV3PVISecondActivity extends BaseActivity {
         picker.setMaxValue(20);
         picker.setOnValueChangedListener(new PickerValueListener(this));
         picker.setValue((int)selectedOption);
-        dialog.a.o = v;
-        dialog.h();
+        dialog.setView(v);
+        dialog.show();
     }
     public class FeeFetchTask extends AsyncTask<Void, Void, FeeResult> {
         public String moneyValue;

@@ -531,4 +531,9 @@ public class UIV3PVIThirdActivity extends BaseActivity {
         genderBox.setTextTittle("Giới tính");
 
     }
+
+    /** Told when a person's details change, so the continue state can be updated. */
+    public interface UpdateContinueCallback {
+        void onPersonDataChanged();
+    }
 }

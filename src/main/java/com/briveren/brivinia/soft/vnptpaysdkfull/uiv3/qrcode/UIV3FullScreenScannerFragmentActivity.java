@@ -30,7 +30,7 @@ public class UIV3FullScreenScannerFragmentActivity extends BaseScannerActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         String title = getString(R.string.qr_merchange_detail);
         SpannableString content = new SpannableString(title);

@@ -3,7 +3,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrcode;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -71,9 +71,9 @@ public class UIV3QrCodeBillPaymentActivity extends BaseActivity {
             billPaymentFragment.setArguments(fragmentArgument);
 
             FragmentManager ft = fragmentManager;
-            final BackStackRecord transaction = new BackStackRecord(ft);
-            transaction.l(R.id.fragment, billPaymentFragment, null);
-            transaction.f();
+            final FragmentTransaction transaction = ft.beginTransaction();
+            transaction.replace(R.id.fragment, billPaymentFragment, null);
+            transaction.commitAllowingStateLoss();
         }
 
     }
@@ -89,7 +89,7 @@ public class UIV3QrCodeBillPaymentActivity extends BaseActivity {
         // empty.
         int count = fragmentManager.getBackStackEntryCount();
         if (count > 0) {
-            fragmentManager.c0();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

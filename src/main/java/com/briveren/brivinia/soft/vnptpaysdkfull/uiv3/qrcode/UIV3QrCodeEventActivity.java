@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrcode;
 
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -17,11 +18,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
 import app.session.SessionManager;
-import app.core.sdk.shared.module.ui.dialog.AlertDialogView;
-import app.core.sdk.shared.module.ui.dialog.AlertDialogView.DialogButtonListener;
+import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
-import app.ui.dialog.TwoButtonDialog.NegativeClickListener;
-import app.ui.dialog.TwoButtonDialog.PositiveClickListener;
 import app.core.sdk.shared.module.ui.listener.AccountPromptListener;
 import app.core.sdk.shared.module.ui.listener.EmptyResponseCloseListener;
 import app.core.sdk.shared.module.ui.listener.ErrorMessageCloseListener;
@@ -168,7 +166,7 @@ public class UIV3QrCodeEventActivity extends BaseActivity {
                     }
                     dialog.negativeButton.setText(LocalizedText.localize("Bỏ qua"));
                     dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                    dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog,
+                    dialog.negativeButton.setOnClickListener(new PositiveClickListener(dialog,
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -209,7 +207,7 @@ public class UIV3QrCodeEventActivity extends BaseActivity {
         // the outcome.
         drawable.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -217,7 +215,7 @@ public class UIV3QrCodeEventActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -288,51 +286,51 @@ public class UIV3QrCodeEventActivity extends BaseActivity {
                             if (TextUtils.isEmpty(error)) {
                                 error = "Hệ thống đang bận, vui lòng thử lại.";
                             }
-                            AlertDialogView alertDialogView = new AlertDialogView(UIV3QrCodeEventActivity.this);
+                            OneButtonDialog alertDialogView = new OneButtonDialog(UIV3QrCodeEventActivity.this);
                             alertDialogView.setTitle(getString(R.string.phone_ban_dialog_title));
                             alertDialogView.setMessage(error);
                             alertDialogView.positiveButton.setText(LocalizedText.localize("Đóng"));
-                            alertDialogView.positiveButton.setOnClickListener(new DialogButtonListener(alertDialogView,
+                            alertDialogView.positiveButton.setOnClickListener(new PositiveClickListener(alertDialogView,
                                     new ErrorMessageCloseListener()));
                             alertDialogView.show();
                         }
                     } else {
                         // A response with no errorCode also gets the generic busy message.
-                        AlertDialogView alertDialogView = new AlertDialogView(UIV3QrCodeEventActivity.this);
+                        OneButtonDialog alertDialogView = new OneButtonDialog(UIV3QrCodeEventActivity.this);
                         alertDialogView.setTitle(getString(R.string.phone_ban_dialog_title));
                         TextView messageView = alertDialogView.messageView;
                         if (messageView != null) {
                             messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
                         alertDialogView.positiveButton.setText(LocalizedText.localize("Đóng"));
-                        alertDialogView.positiveButton.setOnClickListener(new DialogButtonListener(alertDialogView,
+                        alertDialogView.positiveButton.setOnClickListener(new PositiveClickListener(alertDialogView,
                                 new MissingCodeCloseListener()));
                         alertDialogView.show();
                     }
                 } catch (Exception e) {
                     // Any exception while parsing or reading the response ends here with the
                     // generic busy message.
-                    AlertDialogView alertDialogView = new AlertDialogView(UIV3QrCodeEventActivity.this);
+                    OneButtonDialog alertDialogView = new OneButtonDialog(UIV3QrCodeEventActivity.this);
                     alertDialogView.setTitle(getString(R.string.phone_ban_dialog_title));
                     TextView messageView = alertDialogView.messageView;
                     if (messageView != null) {
                         messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                     }
                     alertDialogView.positiveButton.setText(LocalizedText.localize("Đóng"));
-                    alertDialogView.positiveButton.setOnClickListener(new DialogButtonListener(alertDialogView,
+                    alertDialogView.positiveButton.setOnClickListener(new PositiveClickListener(alertDialogView,
                             new ParseErrorCloseListener()));
                     alertDialogView.show();
                 }
             } else {
                 try {
-                    AlertDialogView alertDialogView = new AlertDialogView(UIV3QrCodeEventActivity.this);
+                    OneButtonDialog alertDialogView = new OneButtonDialog(UIV3QrCodeEventActivity.this);
                     alertDialogView.setTitle(getString(R.string.phone_ban_dialog_title));
                     TextView messageView = alertDialogView.messageView;
                     if (messageView != null) {
                         messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                     }
                     alertDialogView.positiveButton.setText(LocalizedText.localize("Đóng"));
-                    alertDialogView.positiveButton.setOnClickListener(new DialogButtonListener(alertDialogView,
+                    alertDialogView.positiveButton.setOnClickListener(new PositiveClickListener(alertDialogView,
                             new EmptyResponseCloseListener()));
                     alertDialogView.show();
                 } catch (Exception e) {

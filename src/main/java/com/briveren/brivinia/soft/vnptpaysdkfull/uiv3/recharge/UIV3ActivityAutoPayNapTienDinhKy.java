@@ -55,7 +55,7 @@ import app.autopay.ui.PhoneTextWatcher;
 import app.autopay.ui.ScrollToTopCallback;
 import app.ui.recharge.CardValueAdapter;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.text.LocalizedText;
 
 import java.util.ArrayList;

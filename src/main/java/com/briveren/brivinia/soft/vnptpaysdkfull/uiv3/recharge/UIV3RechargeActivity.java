@@ -278,7 +278,7 @@ public class UIV3RechargeActivity extends BaseActivity {
 
                     View.OnClickListener negativeListener = new DismissClickListener();
                     ((TwoButtonDialog) dialog).negativeButton.setOnClickListener(
-                            new TwoButtonDialog.NegativeClickListener((TwoButtonDialog) dialog, negativeListener));
+                            new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) dialog, negativeListener));
                     View.OnClickListener positiveListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -565,13 +565,13 @@ public class UIV3RechargeActivity extends BaseActivity {
 
                     try {
                         BankRecord rc = customers.get(0);
-                        fillPhoneIfValid(rc.phoneNumber);
+                        fillPhoneIfValid(rc.customerId);
                     } catch (Exception exc1) {
                     }
 
                     List<String> mobileNumberCollection = new ArrayList<>();
                     for (BankRecord customer : customers) {
-                        mobileNumberCollection.add(customer.phoneNumber);
+                        mobileNumberCollection.add(customer.customerId);
                     }
                     return;
                 }

@@ -33,7 +33,7 @@ public class UIV3RechargeActivityTest extends BaseActivity {
      */
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
-        public void a() {
+        public void onBackStackChanged() {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
                 if (fragment != null) {
@@ -73,7 +73,7 @@ public class UIV3RechargeActivityTest extends BaseActivity {
             rechargeFragment = new RechargeFragment();
             rechargeFragment.setArguments(fragmentArguments);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.l(R.id.fragment, rechargeFragment, null);
+            transaction.replace(R.id.fragment, rechargeFragment, null);
             transaction.commitAllowingStateLoss();
         }
 

@@ -124,7 +124,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
         });
 
         recyclerView = findViewById(R.id.recycle);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration itemDecorator = new DividerItemDecoration(this, 1);
@@ -213,7 +213,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
 
                 // Only acts on the guide dialog if the floating guide button created one.
                 if (guideFragment != null) {
-                    guideFragment.N(false, false);
+                    guideFragment.dismiss();
                 }
 
                 // Only the payment code and amount carry data. The other fields are set to empty

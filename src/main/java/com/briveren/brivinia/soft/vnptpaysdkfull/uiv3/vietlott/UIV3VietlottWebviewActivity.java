@@ -18,7 +18,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
@@ -288,15 +287,12 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
         @Override
         public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(UIV3VietlottWebviewActivity.this);
-            builder.b(R.string.notification_error_ssl_cert_invalid);
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
             ProceedOnClickListener proceedListener = new ProceedOnClickListener(handler);
-            AlertController.b_2 params = builder.a;
-            params.h = "continue";
-            params.i = proceedListener;
+            builder.setPositiveButton("continue", proceedListener);
             CancelOnClickListener cancelListener = new CancelOnClickListener(handler);
-            params.j = "cancel";
-            params.k = cancelListener;
-            builder.a().show();
+            builder.setNegativeButton("cancel", cancelListener);
+            builder.create().show();
         }
     }
 }

@@ -32,7 +32,7 @@ import app.lanritia.listeners.ShopUrlEmptyListener;
 import app.lanritia.listeners.ShopUrlErrorListener;
 import app.session.SessionManager;
 import app.text.LocalizedText;
-import app.ui.dialog.AlertDialogView;
+import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 
 import org.json.JSONException;
@@ -185,18 +185,18 @@ public class UIV3VNShopHome extends BaseActivity {
             super.onPostExecute(s);
             loadingDialog.hide();
 
-            AlertDialogView alertDialogView;
+            OneButtonDialog alertDialogView;
 
             boolean is_error = false;
             if (s == null || "".equalsIgnoreCase(s)) {
                 is_error = true;
             }
             if (is_error) {
-                alertDialogView = new AlertDialogView(UIV3VNShopHome.this);
+                alertDialogView = new OneButtonDialog(UIV3VNShopHome.this);
                 alertDialogView.setTitle("Thông Báo");
                 alertDialogView.setMessage(getString(R.string.text_alert_system_error));
                 alertDialogView.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                alertDialogView.positiveButton.setOnClickListener(new AlertDialogView.DialogButtonListener(alertDialogView, new ShopUrlEmptyListener()));
+                alertDialogView.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alertDialogView, new ShopUrlEmptyListener()));
                 alertDialogView.show();
             } else {
                 try {
@@ -210,11 +210,11 @@ public class UIV3VNShopHome extends BaseActivity {
 
                     return;
                 } catch (Exception e) {
-                    alertDialogView = new AlertDialogView(UIV3VNShopHome.this);
+                    alertDialogView = new OneButtonDialog(UIV3VNShopHome.this);
                     alertDialogView.setTitle("Thông Báo");
                     alertDialogView.setMessage(getString(R.string.text_alert_system_error));
                     alertDialogView.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                    alertDialogView.positiveButton.setOnClickListener(new AlertDialogView.DialogButtonListener(alertDialogView, new ShopUrlErrorListener()));
+                    alertDialogView.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(alertDialogView, new ShopUrlErrorListener()));
                     alertDialogView.show();
                 }
 
@@ -253,19 +253,19 @@ public class UIV3VNShopHome extends BaseActivity {
             super.onPostExecute(s);
             loadingDialog.hide();
 
-            AlertDialogView alertDialogView;
+            OneButtonDialog alertDialogView;
 
             boolean is_error = false;
             if (s == null || "".equalsIgnoreCase(s)) {
                 is_error = true;
             }
             if (is_error) {
-                alertDialogView = new AlertDialogView(UIV3VNShopHome.this);
+                alertDialogView = new OneButtonDialog(UIV3VNShopHome.this);
                 alertDialogView.setTitle("Thông Báo");
                 alertDialogView.setMessage(getString(R.string.text_alert_system_error));
                 alertDialogView.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 alertDialogView.positiveButton.setOnClickListener(
-                        new AlertDialogView.DialogButtonListener(alertDialogView,
+                        new OneButtonDialog.PositiveClickListener(alertDialogView,
                                 new OrderEmptyListener()));
                 alertDialogView.show();
             } else {
@@ -312,12 +312,12 @@ public class UIV3VNShopHome extends BaseActivity {
                     }
                     return;
                 } catch (Exception e) {
-                    alertDialogView = new AlertDialogView(UIV3VNShopHome.this);
+                    alertDialogView = new OneButtonDialog(UIV3VNShopHome.this);
                     alertDialogView.setTitle("Thông Báo");
                     alertDialogView.setMessage(getString(R.string.text_alert_system_error));
                     alertDialogView.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     alertDialogView.positiveButton.setOnClickListener(
-                            new AlertDialogView.DialogButtonListener(alertDialogView,
+                            new OneButtonDialog.PositiveClickListener(alertDialogView,
                                     new OrderErrorListener()));
                     alertDialogView.show();
                 }

@@ -138,7 +138,7 @@ public class UIV3VTVCabHomePage extends BaseActivity {
                             public void onClick(View view) {
                             }
                         };
-                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, positiveListener));
+                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, positiveListener));
                         oneButtonDialog.show();
                     }
                 });

@@ -34,7 +34,7 @@ public class UIV3WaterSearchCompanyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_water);
         this.recyclerView = (RecyclerView) findViewById(R.id.rvList);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // With a null or empty shared list, no adapter is set and the list stays empty. Typing
         // then does nothing, because onTextChanged checks the adapter for null.
         List<WaterCompany> list = ApiConstants.waterCompanies;
@@ -62,11 +62,11 @@ public class UIV3WaterSearchCompanyActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (UIV3WaterSearchCompanyActivity.this.adapter != null) {
                     WaterCompanyAdapter waterCompanyAdapter = UIV3WaterSearchCompanyActivity.this.adapter;
-                    new WaterCompanyAdapter.WaterCompanyFilter(waterCompanyAdapter);
+                    new WaterCompanyFilter(waterCompanyAdapter);
                     WaterCompanyAdapter waterCompanyAdapter2 = UIV3WaterSearchCompanyActivity.this.adapter;
                     // A new filter is built on every keystroke. The query is trimmed, so leading
                     // or trailing spaces do not change the result.
-                    new WaterCompanyAdapter.WaterCompanyFilter(waterCompanyAdapter2).filter(charSequence.toString().trim());
+                    new WaterCompanyFilter(waterCompanyAdapter2).filter(charSequence.toString().trim());
                 }
             }
         });

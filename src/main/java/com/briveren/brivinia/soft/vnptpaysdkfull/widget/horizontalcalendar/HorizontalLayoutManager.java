@@ -15,15 +15,15 @@ public class HorizontalLayoutManager extends LinearLayoutManager {
 
     public HorizontalLayoutManager(Context context, boolean reverseLayout) {
         // Orientation is always horizontal; only reverseLayout comes from the caller.
-        super(HORIZONTAL, reverseLayout);
+        super(context, HORIZONTAL, reverseLayout);
     }
 
     @Override
-    public void X0(RecyclerView recyclerView, RecyclerView.State state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
 
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            public float f(DisplayMetrics displayMetrics) {
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Divides the per-inch duration by screen density to get time per pixel, e.g. 90 /
                 // 480 dpi = 0.1875, so a scroll of one inch takes the same time on any density. A
                 // larger speedPerInch gives a slower scroll.
@@ -31,7 +31,7 @@ public class HorizontalLayoutManager extends LinearLayoutManager {
             }
         };
 
-        smoothScroller.a = position;
-        Y0(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }

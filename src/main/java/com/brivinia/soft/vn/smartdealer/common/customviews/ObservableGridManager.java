@@ -19,13 +19,13 @@ public class ObservableGridManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollHorizontally() {
         boolean b = s == GridLayoutManager.HORIZONTAL;
         return false;
     }
 
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         boolean b = s == GridLayoutManager.VERTICAL;
         return false;
     }

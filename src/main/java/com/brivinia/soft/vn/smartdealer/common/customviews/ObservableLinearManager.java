@@ -12,11 +12,8 @@ public class ObservableLinearManager extends LinearLayoutManager {
 
     public boolean scrollable = false;
 
-    /**
-     * context is not passed on to the parent.
-     */
     public ObservableLinearManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     public ObservableLinearManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -24,7 +21,7 @@ public class ObservableLinearManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         boolean canV = scrollable;
         boolean b = s == VERTICAL;
         // True only when s is VERTICAL, scrollable is set and the parent's g() agrees; f() below
@@ -33,7 +30,7 @@ public class ObservableLinearManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollHorizontally() {
         boolean canV = scrollable;
         boolean b = s == HORIZONTAL;
         return b && canV && super.f();

@@ -33,13 +33,13 @@ public class SmartDealerFirebaseMessagingService extends FirebaseMessagingServic
     public static final long[] vibratePattern = {500, 1000, 1500};
 
     @Override
-    public void h(String s) {
+    public void onNewToken(String s) {
     }
 
     @Override
-    public void f(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         String log = "onMessageReceived: " + remoteMessage;
-        // Only messages where u() is non-null produce a notification; any other message is
+        // Only messages where getNotification() is non-null produce a notification; any other message is
         // received and dropped without showing anything.
         if (remoteMessage.getNotification() != null) {
             RemoteMessage.Notification notification = remoteMessage.getNotification();
@@ -90,19 +90,19 @@ public class SmartDealerFirebaseMessagingService extends FirebaseMessagingServic
                 notificationManager.notify(notificationId, mNotification);
             } else {
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "1");
-                mBuilder.s.icon = R.mipmap.ic_launcher;
-                mBuilder.c(true);
+                mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                mBuilder.setAutoCancel(true);
                 mBuilder.e(item.getTitle());
                 mBuilder.d(item.getContent());
-                mBuilder.s.vibrate = vibratePattern;
-                mBuilder.g(Settings.System.DEFAULT_NOTIFICATION_URI);
-                Notification notification1 = mBuilder.a();
+                mBuilder.setVibrate(vibratePattern);
+                mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+                Notification notification1 = mBuilder.build();
                 notification1.defaults = Notification.DEFAULT_SOUND;
                 notification1.defaults = Notification.DEFAULT_VIBRATE;
-                mBuilder.g = pendingIntent;
-                mBuilder.j = 1;
+                mBuilder.setContentIntent(pendingIntent);
+                mBuilder.setPriority(1);
                 notificationManager.notify(notificationId,
-                    mBuilder.a());
+                    mBuilder.build());
             }
         }
     }

@@ -44,11 +44,6 @@ import app.ui.host.PersonalFragment;
 import app.ui.main.PayFragment;
 import dialog.FilterBottomDialog;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.FirebaseApp;
-import g.k.b.v.n0;
-import g.k.b.v.t_2;
 import app.config.WalletSdkConfig;
 import app.prefs.WalletPrefs;
 import app.session.SessionManager;
@@ -75,25 +70,8 @@ public class MainActivity extends BasePermissionActivity
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        // This store value is read here but not used later in this method.
-        n0 store = FirebaseMessaging.b;
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
-        }
-        // Fetch the push token, either from the provider or through the messaging executor
-        g.k.b.r.a.a_2 tokenProvider = messaging.f;
-        Task tokenTask;
-        // Either branch leaves tokenTask holding a task, so the completion handler below is
-        // attached on both paths.
-        if (tokenProvider != null) {
-            tokenTask = tokenProvider.a();
-        } else {
-            TaskCompletionSource taskSource = new TaskCompletionSource<>();
-            messaging.l.execute(new t_2(messaging, taskSource));
-            tokenTask = taskSource.getTask();
-        }
-        tokenTask.addOnCompleteListener(TaskCompleteHandler.INSTANCE);
+        // Fetch the push token
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(TaskCompleteHandler.INSTANCE);
         // The delayed inflater runs 2000 ms after onCreate. Until then binding and pagerAdapter
         // can still be null, which the null checks in the toolbar and back-press methods allow
         // for.

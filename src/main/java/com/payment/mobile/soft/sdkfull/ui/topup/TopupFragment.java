@@ -750,12 +750,12 @@ public class TopupFragment extends Fragment {
                 if (customerList.size() > 0) {
                     try {
                         // A failure on the first record is swallowed, so the list is still set.
-                        fillPhoneIfValid(((BankRecord) customerList.get(0)).identifier);
+                        fillPhoneIfValid(((BankRecord) customerList.get(0)).customerId);
                     } catch (Exception e) {
                     }
                     final ArrayList<String> identifiers = new ArrayList<String>();
                     for (final BankRecord customer : customerList) {
-                        identifiers.add(customer.identifier);
+                        identifiers.add(customer.customerId);
                     }
                     tvPhone.setAutoCompleteList(identifiers);
                     return;

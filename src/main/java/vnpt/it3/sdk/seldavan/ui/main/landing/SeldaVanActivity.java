@@ -118,8 +118,8 @@ public class SeldaVanActivity extends BaseSeldaVanActivity implements LandingVie
         View dialogAction = LayoutInflater.from(this).inflate(R.layout.dialog_seldavan_thongbao_thanhcong, null);
         TextView tvContent = dialogAction.findViewById(R.id.tvContent);
         Button btnDong = dialogAction.findViewById(R.id.btnDong);
-        builder.a.o = dialogAction;
-        final AlertDialog dialog = builder.h();
+        builder.setView(dialogAction);
+        final AlertDialog dialog = builder.show();
         // Back presses and outside taps do not close this dialog. The button listener is what
         // carries the result onward.
         dialog.setCancelable(false);

@@ -1,4 +1,10 @@
 package app.sdk.pay.core.main.ui.airline.home;
 
-public class EmptyResponseDialogListener {
+import android.view.View;
+
+/** Follow-up of a notice's button: the notice only closes. */
+public class EmptyResponseDialogListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+    }
 }

@@ -16,5 +16,4 @@ public class BookingCity implements Serializable {
     public String getId() {
         return id;
     }
-
 }

@@ -1,20 +1,14 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.DataResponse;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class OptionData implements Serializable {
     @SerializedName("data")
-    private String data;
-    @SerializedName("ticketCode")
-    private String ticketCode;
+    private DataResponse data;
 
-    public String getData() {
+    public DataResponse getData() {
         return data;
     }
-
-    public String getTicketCode() {
-        return ticketCode;
-    }
-
 }

@@ -11,5 +11,4 @@ public class SearchRouteDataOutputResponse implements Serializable {
     public List<SearchRouteData> getData() {
         return data;
     }
-
 }

@@ -53,5 +53,4 @@ public class GetListProductRequest implements Serializable {
     public String getMember_id() {
         return member_id;
     }
-
 }

@@ -53,5 +53,4 @@ public class GetMemberInfoRequest implements Serializable {
     public void setSecureCode(String secureCode) {
         this.secureCode = secureCode;
     }
-
 }

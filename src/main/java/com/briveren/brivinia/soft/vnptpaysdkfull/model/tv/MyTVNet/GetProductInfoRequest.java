@@ -60,5 +60,4 @@ public class GetProductInfoRequest implements Serializable {
     public String getProduct_type() {
         return product_type;
     }
-
 }

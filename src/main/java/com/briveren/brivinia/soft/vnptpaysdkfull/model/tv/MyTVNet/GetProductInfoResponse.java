@@ -10,5 +10,4 @@ public class GetProductInfoResponse implements Serializable {
     public ProductInfoData getGetProductInfoResponse() {
         return getProductInfoResponse;
     }
-
 }

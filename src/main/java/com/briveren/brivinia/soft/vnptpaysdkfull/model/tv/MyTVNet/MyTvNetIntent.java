@@ -82,4 +82,7 @@ public class MyTvNetIntent implements Serializable {
         return expiredDate;
     }
 
+    public void setExpiredDate(String expiredDate) {
+        this.expiredDate = expiredDate;
+    }
 }

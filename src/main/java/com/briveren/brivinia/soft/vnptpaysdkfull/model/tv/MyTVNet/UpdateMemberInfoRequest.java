@@ -38,5 +38,4 @@ public class UpdateMemberInfoRequest implements Serializable {
     public void setSecureCode(String secureCode) {
         this.secureCode = secureCode;
     }
-
 }

@@ -196,20 +196,20 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         // index equals a list position.
         for (ArrayList<HomeItem> costomList : groupedLists) {
             allServiceItems.add(new AllServiceItem(costomList.get(0).getSubGroupName(), costomList, 100));
-            TabLayout.Tab tabA = tabLayout.j();
+            TabLayout.Tab tabA = tabLayout.newTab();
             String title = costomList.get(0).getSubGroupName();
-            tabA.c(title);
-            tabLayout.b(tabA);
+            tabA.setText(title);
+            tabLayout.addTab(tabA);
         }
         adapter = new AllServiceAdapter(allServiceItems, this, this);
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.j = true;
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setAdapter(adapter);
 
 
-        tabLayout.a(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
         clearButton = findViewById(R.id.image_all_service_clear);
         clearButton.setVisibility(View.INVISIBLE);
         searchInput = findViewById(R.id.edit_all_service_search);
@@ -249,11 +249,11 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         }
         // The initial tab and list position are both set from selectIndex, so they start on the
         // same section.
-        tabLayout.H.remove(tabListener);
+        tabLayout.removeOnTabSelectedListener(tabListener);
         recyclerView.clearOnScrollListeners();
-        tabLayout.o(selectIndex, 0, true, true);
+        tabLayout.setScrollPosition(selectIndex, 0, true, true);
         recyclerView.scrollToPosition(selectIndex);
-        tabLayout.a(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
         recyclerView.addOnScrollListener(scrollListener);
 
         // Moves focus to a separate view so the search field does not start focused.
@@ -279,7 +279,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
             dialog.negativeButton.setText(LocalizedText.localize("Bỏ qua"));
             dialog.showNegativeButton();
             dialog.setPositiveButtonText(getString(R.string.bus_exceed_choose_accept));
-            dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new LoginSkipListener()));
+            dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new LoginSkipListener()));
             dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -412,7 +412,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 dialog.setMessage(getString(R.string.vietlott_alert));
                 dialog.negativeButton.setText(LocalizedText.localize("Không, quay lại"));
                 dialog.positiveButton.setText(LocalizedText.localize("Có, tiếp tục"));
-                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new VietlottCancelListener()));
+                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new VietlottCancelListener()));
 
                 dialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_red, ColorCompat.getColor(AllServiceActivity.this, R.color.colorWhite));
                 dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
@@ -522,7 +522,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                     dialog.negativeButton.setText(LocalizedText.localize("Không, quay lại"));
                     dialog.positiveButton.setText(LocalizedText.localize("Có, tiếp tục"));
 
-                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.NegativeClickListener(dialog, new VietlottReturnListener()));
+                    dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new VietlottReturnListener()));
 
                     dialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_red, ColorCompat.getColor(AllServiceActivity.this, R.color.colorWhite));
                     dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
@@ -718,7 +718,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
             } else {
                 clearButton.setVisibility(View.VISIBLE);
             }
-            tabLayout.H.clear();
+            tabLayout.clearOnTabSelectedListeners();
             activity.processQuery(query);
         }
 
@@ -760,8 +760,8 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
          * groupedLists in the same order.
          */
         @Override
-        public void F(TabLayout.Tab tab) {
-            int index = tab.d;
+        public void onTabSelected(TabLayout.Tab tab) {
+            int index = tab.getPosition();
             activity.recyclerView.clearOnScrollListeners();
 
             LinearLayoutManager manager = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
@@ -771,12 +771,12 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         }
 
         @Override
-        public void B(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void r(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }
@@ -794,15 +794,15 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
          * tab index.
          */
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             int index = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             Log.d("DevTag", "" + index);
-            activity.tabLayout.H.clear();
-            TabLayout.Tab tab = activity.tabLayout.i(index);
-            tab.a();
-            activity.tabLayout.o(index, 0, true, true);
+            activity.tabLayout.clearOnTabSelectedListeners();
+            TabLayout.Tab tab = activity.tabLayout.getTabAt(index);
+            tab.select();
+            activity.tabLayout.setScrollPosition(index, 0, true, true);
 
-            activity.tabLayout.a(tabListener);
+            activity.tabLayout.addOnTabSelectedListener(tabListener);
 
         }
     }

@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import app.util.PaymentHelper;
 
@@ -236,11 +235,9 @@ public class PromotionActivityWebview extends BaseActivity {
             super.onReceivedSslError(webView, handler, error);
             // The dialog offers only "Hủy", which is wired to SslCancelListener.
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(PromotionActivityWebview.this, R.style.myDialog));
-            builder.b(R.string.notification_error_ssl_cert_invalid);
-            AlertController.b_2 params = builder.a;
-            params.j = "Hủy";
-            params.k = new SslCancelListener(handler);
-            builder.a().show();
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setNegativeButton("Hủy", new SslCancelListener(handler));
+            builder.create().show();
         }
 
         @Override

@@ -78,19 +78,19 @@ public class PVIHospitalActivity extends BaseActivity {
 
         // The override d forwards its position to highlightTab. The other two overrides ignore
         // their arguments.
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position, float positionOffset, int positionPixelOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionPixelOffset) {
 
             }
 
             @Override
-            public void d(int position) {
+            public void onPageScrollStateChanged(int position) {
                 highlightTab(position);
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
             }
         });

@@ -66,19 +66,19 @@ public class PVIPersonalActivity extends BaseActivity {
         // With three pages, a limit of 3 keeps every page within range of the current one. No
         // fragment view is torn down while the user moves between steps.
         this.viewPager.setOffscreenPageLimit(3);
-        this.viewPager.b(new ViewPager.OnPageChangeListener() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position, float positionOffset, int positionPixelOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionPixelOffset) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageScrollStateChanged(int position) {
                 // The override d passes its position straight to highlightTab.
                 PVIPersonalActivity.this.highlightTab(position);
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int state) {
             }
         });
         // Paints the indicator for page 0 at creation.

@@ -222,7 +222,7 @@ public class PDFViewActivityV2 extends AppCompatActivity {
                         // If b_2.a returns false the URL is never loaded; a message dialog is
                         // shown instead.
                         BaseDialog<MessageDialog> messageDialog = new MessageDialog(PDFViewActivityV2.this);
-                        messageDialog.g(getResources().getString(R.string.phone_ban_dialog_title));
+                        messageDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                         messageDialog.setMessage(getResources().getString(R.string.str_network));
                         MessageDialog dialog = (MessageDialog) messageDialog;
                         dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DismissCallback()));

@@ -26,7 +26,7 @@ import app.util2.AppUtils;
 import app.util.PaymentHelper;
 import app.session.SessionManager;
 import teltarel.ui.AreaGroupAdapter;
-import teltarel.ui.VietnamAirlineLocationAdapter;
+import teltarel.ui.AirlineLocationAdapter;
 import app.ui.vna.passengerinfo.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -147,8 +147,8 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
             recentRecyclerView.setLayoutManager(layoutManager);
 
             // Picking a recent location returns it the same way as the main list does.
-            VietnamAirlineLocationAdapter adapter = new VietnamAirlineLocationAdapter(this, null,
-                    (ArrayList) recentLocations, new VietnamAirlineLocationAdapter.OnLocationSelectedListener() {
+            AirlineLocationAdapter adapter = new AirlineLocationAdapter(this, null,
+                    (ArrayList) recentLocations, new AirlineLocationAdapter.OnLocationSelectedListener() {
                 @Override
                 public void onLocationSelected(VietnamAirlineArea group, VietnamAirlineLocation location) {
                     Intent intent = new Intent();
@@ -198,7 +198,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
 
             // The main list's selection also returns the location in the "data" extra.
             listAdapter = new AreaGroupAdapter(this, areas,
-                    new VietnamAirlineLocationAdapter.OnLocationSelectedListener() {
+                    new AirlineLocationAdapter.OnLocationSelectedListener() {
                 @Override
                 public void onLocationSelected(VietnamAirlineArea group, VietnamAirlineLocation location) {
 

@@ -37,7 +37,7 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.config.FenbeNoApiClient;
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import teltarel.ui.NoOpClickListenerA;
 import teltarel.ui.NoOpClickListenerB;
 import teltarel.ui.NoOpClickListenerC;

@@ -28,7 +28,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.prefs.WalletPrefs;
 import app.util2.AppUtils;
 import com.google.gson.Gson;
-import ui.datepicker.DatePickerDialog2;
+import app.widget.picker.DatePickerDialog2;
 import teltarel.ui.DateSelectClickListener;
 import teltarel.ui.DismissClickListener;
 

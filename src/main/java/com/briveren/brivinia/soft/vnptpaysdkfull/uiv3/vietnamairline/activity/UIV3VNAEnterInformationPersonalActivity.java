@@ -20,7 +20,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.OneButtonDialog;
-import app.ui.dialog.OneButtonDialog.PositiveClickListener;
+import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.ui.vna.passengerinfo.EmptyCallback;
 import app.ui.vna.passengerinfo.PassengerInfoView;
 import app.config.StreamUtils;
@@ -511,5 +511,10 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
         }
 
         return "";
+    }
+
+    /** Told when a passenger's details change. */
+    public interface InfoChangedCallback {
+        void onInfoChanged();
     }
 }

@@ -41,6 +41,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import app.ui.listener.ErrorCodeClickListener;
 
 /**
  * Lists flights for one leg and searches again when a new date is picked. numberBooking 1 is the

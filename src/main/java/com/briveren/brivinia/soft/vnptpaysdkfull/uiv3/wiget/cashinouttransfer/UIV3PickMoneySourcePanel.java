@@ -61,7 +61,7 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
         Glide.with(getContext()).asDrawable()
                 .load(avtURL)
                 .fitCenter().apply(RequestOptions.circleCropTransform())
-                .M(avatar);
+                .into(avatar);
         titleText.setText(title);
         moneyText.setText(moneyContent);
         changeText.setOnClickListener(onClickListener);
@@ -76,8 +76,8 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
     public void showPickedWithCachedAvatar(String avtURL, String title, String moneyContent, View.OnClickListener onClickListener) {
         Glide.with(getContext()).asDrawable()
                 .load(avtURL)
-                .fitCenter().fitCenter().a(RequestOptions.circleCropTransform())
-                .M(avatar);
+                .fitCenter().fitCenter().apply(RequestOptions.circleCropTransform())
+                .into(avatar);
         titleText.setText(title);
         moneyText.setText(moneyContent);
         changeText.setOnClickListener(onClickListener);
@@ -90,7 +90,7 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
         Glide.with(getContext()).asDrawable()
                 .load(url)
                 .fitCenter().apply(RequestOptions.circleCropTransform())
-                .M(avatar);
+                .into(avatar);
     }
 
     /**

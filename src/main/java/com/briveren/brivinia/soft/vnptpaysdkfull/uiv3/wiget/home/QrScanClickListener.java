@@ -30,10 +30,10 @@ public class QrScanClickListener implements View.OnClickListener {
             // Always thrown, so the camera handling below runs on every click
             throw null;
         } catch (Exception e) {
-            // A result of 0 opens UIV3QRScanningHome. Any other result calls ActivityCompat.d with the
+            // A result of 0 opens UIV3QRScanningHome. Any other result calls ActivityCompat.requestPermissions with the
             // CAMERA permission and code 1, and the scanner does not open on that click.
-            if (ContextCompat.a(selection.this$0, "android.permission.CAMERA") != 0) {
-                ActivityCompat.d(selection.this$0, new String[]{"android.permission.CAMERA"}, 1);
+            if (ContextCompat.checkSelfPermission(selection.this$0, "android.permission.CAMERA") != 0) {
+                ActivityCompat.requestPermissions(selection.this$0, new String[]{"android.permission.CAMERA"}, 1);
             } else {
                 Intent intent = new Intent(selection.this$0, UIV3QRScanningHome.class);
                 selection.this$0.startActivity(intent);

@@ -275,8 +275,8 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
         // decoded on the calling thread. decodeFile returns null for a missing or unreadable file,
         // which falls back to the launcher icon.
         if (avatarUrl != null && !avatarUrl.equals("")) {
-            Glide.with(uiv3.getContext()).asDrawable().load(avatarUrl).B(new RoundedCorners(corner), true)
-                    .s(R.mipmap.sdk_ic_launcher).M(uiv3.avatarImage);
+            Glide.with(uiv3.getContext()).asDrawable().load(avatarUrl).transform(new RoundedCorners(corner))
+                    .placeholder(R.mipmap.sdk_ic_launcher).into(uiv3.avatarImage);
         } else {
             String userId = sessionMng.getUserId();
             if (sessionMng.isFingerprintEnabled(userId)) {
@@ -287,7 +287,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                         .transform(new CenterCrop(), new RoundedCorners(corner))
                         .placeholder(R.mipmap.sdk_ic_launcher)
                         .skipMemoryCache(true)
-                        .g(DiskCacheStrategy.NONE).M(uiv3.avatarImage);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).into(uiv3.avatarImage);
             } else {
                 StringBuilder urlPath = new StringBuilder();
                 StringHelper.appendStorageDirPath(urlPath, "/", "FENBENO/Avatar", "/", userId);
@@ -540,8 +540,8 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                     // fingerprint-case file, then "<userId>.jpg". A null decode falls back to the
                     // launcher icon.
                     if (avatarUrl != null && !avatarUrl.equals("")) {
-                        Glide.with(uiv3.getContext()).asDrawable().load(avatarUrl).B(new RoundedCorners(corner), true)
-                                .s(R.mipmap.sdk_ic_launcher).M(uiv3.avatarImage);
+                        Glide.with(uiv3.getContext()).asDrawable().load(avatarUrl).transform(new RoundedCorners(corner))
+                                .placeholder(R.mipmap.sdk_ic_launcher).into(uiv3.avatarImage);
                     } else {
                         String userId = sessionMng.getUserId();
                         if (sessionMng.isFingerprintEnabled(userId)) {
@@ -552,7 +552,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                                     .transform(new CenterCrop(), new RoundedCorners(corner))
                                     .placeholder(R.mipmap.sdk_ic_launcher)
                                     .skipMemoryCache(true)
-                                    .g(DiskCacheStrategy.NONE).M(uiv3.avatarImage);
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(uiv3.avatarImage);
                         } else {
                             StringBuilder urlPath = new StringBuilder();
                             StringHelper.appendStorageDirPath(urlPath, "/", "FENBENO/Avatar", "/", userId);

@@ -189,9 +189,9 @@ public class UIV3HomeLoggIned extends RelativeLayout {
         Glide.with(getContext()).asDrawable().load(url)
                 .transform(new CenterCrop(), new RoundedCorners(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_8dp)))
                 .placeholder(R.mipmap.sdk_ic_launcher)
-                .g(DiskCacheStrategy.NONE)
-                .y(true)
-                .M(avatarImage);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(avatarImage);
     }
 
     public void reset() {
@@ -416,6 +416,12 @@ public class UIV3HomeLoggIned extends RelativeLayout {
      * implementation throws ClassCastException on click.
      */
     public interface GuideFunctionListener {
+    }
+
+    /**
+     * Has no methods. The service click listeners cast it to the home fragment's service handler.
+     */
+    public interface ServiceItemListener {
     }
 
     public void setGuideFunctionClick(GuideFunctionListener listener) {

@@ -95,9 +95,9 @@ public class UIv3HomeReLoggedIn extends RelativeLayout
         {
             Glide.with(getContext())
                     .load(userSession.getAvatarUrl())
-                    .B(new RoundedCorners(cornerRadius), true)
-                    .s(R.mipmap.sdk_ic_launcher)
-                    .M(avatarImage);
+                    .transform(new RoundedCorners(cornerRadius))
+                    .placeholder(R.mipmap.sdk_ic_launcher)
+                    .into(avatarImage);
         }
         else
         {
@@ -114,8 +114,8 @@ public class UIv3HomeReLoggedIn extends RelativeLayout
                 Glide.with(this)
                         .load(userAvatarFilePath)
                         .transform(new CenterCrop(),new RoundedCorners(cornerRadius))
-                        .placeholder(R.mipmap.sdk_ic_launcher).skipMemoryCache(true).g(DiskCacheStrategy.NONE)
-                        .M(avatarImage);
+                        .placeholder(R.mipmap.sdk_ic_launcher).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(avatarImage);
             }
             else
             {

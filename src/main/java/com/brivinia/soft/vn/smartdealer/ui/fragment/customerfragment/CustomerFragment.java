@@ -17,13 +17,13 @@ import com.brivinia.soft.vn.model.entities.dto.CategoryUI;
 import com.brivinia.soft.vn.model.entities.eventbus.ItemSearchCustomer;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dealer.core.main.data.ProductRepository;
+import app.api.CategoryRepository;
 import app.ui.binding.SearchBarBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;
 import app.ui.customer.listener.CategoryResponseObserver;
-import app.dealer.core.main.ui.screen.feature.customer.CategoryViewModel;
+import app.ui.customer.listener.CategoryViewModel;
 import app.ui.customer.listener.DatePickerShowListener;
 import app.ui.customer.listener.FilterToggleListener;
 import app.ui.customer.listener.ReloadClickListener;
@@ -147,8 +147,8 @@ public class CustomerFragment extends BaseFragment<CategoryViewModel> implements
                                                     CategoryViewModel model = viewModel;
                                                     // The category request starts only once the views
                                                     // exist. Its result comes back through
-                                                    // model.callback.
-                                                    new ProductRepository(model.context).loadCategories(model.callback);
+                                                    // model.repositoryCallback.
+                                                    new CategoryRepository(model.loading).loadCategories(model.repositoryCallback);
 
                                                     binding.toolbar.titleText.setText(R.string.text_customer);
                                                     binding.toolbar.backIcon.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.brivinia.soft.vn.model.entities.user.DalroTiaItem;
 import com.brivinia.soft.vn.smartdealer.R;
 import app.ui.binding.DetailScreenBinding;
 import app.ui.binding.ToolbarBinding;
-import com.brivinia.soft.vn.smartdealer.ui.adapter.HistoryAdapter;
+import app.ui.adapter.HistoryAdapter;
 import app.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class DalroTiaFragment extends BaseFragment<InfoUserViewModel> {
                                                                                     // The recycler starts with no adapter; the adapter
                                                                                     // built in initData is not attached in this method.
                                                                                     this.binding.recycler.setAdapter(null);
-                                                                                    this.binding.recycler.h(new InfoUserScrollListener(this));
+                                                                                    this.binding.recycler.addOnScrollListener(new InfoUserScrollListener(this));
                                                                                     // Point mode hides titleText and rank mode hides
                                                                                     // subtitleText. Both stay visible when neither flag
                                                                                     // is set.

@@ -9,7 +9,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.InfoOrder;
 
 import app.enums.AppConfig;
-import app.dealer.core.main.data.OrderRepository;
+import app.api.OrderDetailViewModel;
 import app.ui.binding.OrderInfoBinding2;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;
@@ -122,7 +122,7 @@ public class DetailOrderFragment extends BaseFragment<DetailOrderViewModel> {
             // Needs orderUI set and its id a decimal string within long range; for example "1024"
             // becomes 1024. Anything else throws here.
             Long orderId = Long.parseLong(orderUI.getIdOrder());
-            new OrderRepository(model.context).fetchOrderDetail(authHeader, orderId, model.callback);
+            new OrderDetailViewModel(model.loading).fetchOrderDetail(authHeader, orderId, model.detailOrderCallback);
         }
     }
 

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brivinia.soft.vn.model.entities.dto.ProductUI;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dealer.core.main.data.ApiCallbackHandler;
-import app.dealer.core.main.data.ProductRepository;
+import app.api.CategoryViewModel;
 import app.api.ViewModelCallbackWrapper;
 import app.ui.binding.ContentBinding;
 import app.ui.binding.ToolbarBinding;
@@ -20,7 +19,7 @@ import app.detail.product.listener.CopyClickListener;
 import app.detail.product.listener.CreateDealClickListener;
 import app.detail.product.listener.InviteClickListener;
 import app.detail.product.listener.NotifyClickListener;
-import app.dealer.core.main.ui.screen.feature.detailproduct.ProductDetailCallback;
+import app.detail.product.listener.ProductDetailCallback;
 import app.detail.product.listener.ProductDetailViewModel;
 import app.detail.product.listener.RefreshClickListener;
 import app.detail.product.listener.SaveQrClickListener;
@@ -201,7 +200,7 @@ public class DetailProductFragment extends BaseFragment<ProductDetailViewModel> 
 
     @Override
     public void setupObservers() {
-        viewModel.detailResponse.d(this, new ProductDetailCallback(this));
+        viewModel.detailResponse.observe(this, new ProductDetailCallback(this));
     }
 
     @Override
@@ -241,15 +240,15 @@ public class DetailProductFragment extends BaseFragment<ProductDetailViewModel> 
         String authHeader = getAuthHeader();
         // The item id is sent as text; for example 42 becomes "42".
         String itemId = String.valueOf(productUI.getItemId());
-        ProductRepository repository = new ProductRepository(model.context);
-        ProductRepository.Callback callback = model.callback;
+        CategoryViewModel repository = new CategoryViewModel(model.loading);
+        CategoryViewModel.CategoryListener callback = model.responseCallback;
         // The call is built here directly from the API service rather than through a repository
         // method. The repository is only handed to the response handler.
         Call call = AppUtils.getApiService().getDetailProduct(authHeader, itemId);
         // The view model's callback is wrapped so the handler can deliver the result to it.
-        ViewModelCallbackWrapper wrapper = new ViewModelCallbackWrapper(callback);
+        app.api.ProductDetailCallback wrapper = new app.api.ProductDetailCallback(callback);
         // The handler receives both the repository and the wrapped callback.
-        call.a0(new ApiCallbackHandler(repository, wrapper));
+        call.enqueue(new ViewModelCallbackWrapper(repository, wrapper));
     }
 
 }

@@ -126,7 +126,7 @@ public class AddInfoFragment extends BaseFragment<UserDetailViewModel> {
   @Override
   public void setupObservers() {
     viewModel.renderSeldaVanData.d(this,new SeldaVanRenderObserver(this));
-    viewModel.saveContractData.d(this, new SaveContractObserver(this));
+    viewModel.saveContractData.observe(this, new SaveContractObserver(this));
   }
 
   @Override

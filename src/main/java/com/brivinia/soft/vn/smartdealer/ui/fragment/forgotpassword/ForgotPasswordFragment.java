@@ -81,7 +81,7 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
             new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void a(ActivityResult o) {
+                public void onActivityResult(ActivityResult o) {
                     ActivityResult activityResult = o;
                     if (activityResult.getResultCode() != Activity.RESULT_OK || activityResult.getData() == null) return;
                     String smsMessage = activityResult.getData().getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
@@ -222,7 +222,7 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
                                                                                                 ApiRepository.ResultListener listener = model.resendOtpListener;
                                                                                                 Call call = AppUtils.getApiService().requestOtp(phoneNumber, "1", "", "", "");
                                                                                                 ViewModelCallbackWrapper wrapper = new ViewModelCallbackWrapper(listener);
-                                                                                                call.a0(new ResendOtpVerifyCallback(repository, wrapper));
+                                                                                                call.enqueue(new ResendOtpVerifyCallback(repository, wrapper));
                                                                                             }
                                                                                         };
                                                                                         // Characters 29 to 36 of the submitView text become

@@ -104,7 +104,7 @@ public class InviteFragment extends BaseFragment<InviteViewModel> {
                                                     this.binding.buttonLabel.setVisibility(View.GONE);
                                                     this.binding.layoutTwo.setVisibility(View.VISIBLE);
                                                     this.binding.layoutOne.setVisibility(View.INVISIBLE);
-                                                    SpannableString hintSpan = new SpannableString(this.getString(R.string.noti_msisdn, g.a.a.a.a_2.w1("(+84) ").append(this.product.getMsisdn()).toString()));
+                                                    SpannableString hintSpan = new SpannableString(this.getString(R.string.noti_msisdn, new StringBuilder().append("(+84) ").append(this.product.getMsisdn()).toString()));
                                                     // The highlight starts at offset 9, so the formatted
                                                     // noti_msisdn text must place its argument there.
                                                     // The end adds 6 for the "(+84) " prefix. For

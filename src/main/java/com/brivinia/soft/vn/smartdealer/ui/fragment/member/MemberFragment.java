@@ -15,7 +15,6 @@ import com.brivinia.soft.vn.model.entities.dto.CategoryUI;
 import com.brivinia.soft.vn.model.entities.eventbus.ItemStatusAndSearch;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dealer.core.main.api.MemberRepository;
 import app.enums.AppConfig;
 import app.enums.ChannelType;
 import app.ui.binding.RecyclerBinding;
@@ -32,7 +31,7 @@ import app.ui.member.MemberResponseObserver;
 import app.ui.member.MemberScrollListener;
 import app.ui.member.MemberTabConfigurator;
 import app.ui.member.MemberTabSelectedListener;
-import app.dealer.core.main.ui.screen.feature.member.MemberViewModel;
+import app.ui.member.MemberViewModel;
 import app.ui.member.SearchToggleListener;
 import app.ui.decoration.SpacingItemDecoration;
 import app.util2.AppUtils;
@@ -191,7 +190,7 @@ public class MemberFragment extends BaseFragment<MemberViewModel> implements Tex
         hasKeyword = !keyword.isEmpty();
 
         if (isPremiumRole()) {
-            new MemberRepository(viewModel.apiService).getMembers(getAuthHeader(), keyword, page, 20, statusFilter, viewModel.memberCallback);
+            new app.api.MemberViewModel(viewModel.loading).fetchMembers(getAuthHeader(), keyword, page, 20, statusFilter, viewModel.observer);
         }
     }
 

@@ -206,7 +206,7 @@ public class DetailMemberFragment extends BaseFragment<DetailMemberViewModel> {
                 ResponseHandler.Listener responseListener = detailViewModel.responseListener;
                 Call call = ApiClient.getService().getDetailMember(token, targetMemberId);
                 ApiCallback.Listener<DetailMemberResponse> callbackListener = responseListener::onResponse;
-                call.a0(new RequestCallback(handler, callbackListener));
+                call.enqueue(new RequestCallback(handler, callbackListener));
                 // Returning here skips the missing-view error below.
                 return;
             }

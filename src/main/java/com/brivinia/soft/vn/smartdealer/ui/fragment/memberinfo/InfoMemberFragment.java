@@ -20,7 +20,6 @@ import app.member.info.RefreshButtonListener;
 import app.ui.binding.ScrollDetailBinding;
 import app.ui.binding.ToolbarBinding;
 
-import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -248,7 +247,6 @@ public class InfoMemberFragment extends BaseFragment<InfoMemberViewModel> {
                     // binding.iconView.
                     BaseRequestOptions request = Glide.with(context)
                             .load(detailItem.getImg_avatar() != null ? detailItem.getImg_avatar() : "");
-                    Object sharedState = ContextCompat.a;
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.placeholder(context.getDrawable(R.drawable.ic_avatar_default)))
                             .error(context.getDrawable(R.drawable.ic_avatar_default)))
                             .transform(new CenterCrop(), new RoundedCorners(1)))

@@ -451,7 +451,7 @@ public class OrderCompletionFragment extends BaseFragment<OrderCompletionViewMod
                     .getProducts(request.getToken(), request.getCategoryId(), request.getRecursive(),
                             request.getKeyword(), String.valueOf(request.getPage()),
                             String.valueOf(request.getPageSize()))
-                    .a0(new ProductListCallback(repository, new ProductResultHandler(callback)));
+                    .enqueue(new ProductListCallback(repository, new ProductResultHandler(callback)));
 
             if(sellChannel==1)
             {

@@ -12,7 +12,7 @@ import app.enums.AppConfig;
 import app.ui.binding.ToolbarBinding;
 import app.ui.binding.WebPageBinding;
 import app.base.BaseFragment;
-import app.shared.core.main.ui.screen.feature.qa.NotifyClickListener;
+import app.ui.qa.listener.NotifyClickListener;
 import app.ui.qa.listener.QaViewModel;
 import app.ui.qa.listener.RetryClickListener;
 

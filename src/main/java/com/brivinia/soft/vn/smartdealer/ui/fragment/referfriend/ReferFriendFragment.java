@@ -11,7 +11,7 @@ import app.enums.AppConfig;
 import app.ui.binding.SummaryBinding;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;
-import app.shared.core.main.ui.screen.feature.referfriend.NotifyClickListener;
+import referfriend.click.NotifyClickListener;
 import referfriend.click.ReferActionClickListener;
 import referfriend.click.ReferFriendViewModelFactory;
 import referfriend.click.ShareClickListener;

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.brivinia.soft.vn.api.ResponseHandler;
+import app.api.NotifyViewModel;
 import app.api.TypeReportCallbackWrapper;
 import app.api.ViewModelCallbackWrapper;
 import app.enums.AppConfig;
@@ -245,13 +245,13 @@ public class ReportFragment extends BaseFragment<ReportViewModel> {
                 ReportViewModel reportViewModel = viewModel;
                 String authHeader = getAuthHeader();
                 // The type-report request starts as soon as the views are bound. Its outcome
-                // reaches the view model through apiState and typeReportListener, and from there
+                // reaches the view model through loading and typeCallback, and from there
                 // typeReportLiveData.
-                ResponseHandler handler = new ResponseHandler(reportViewModel.apiState);
-                ResponseHandler.Listener listener = reportViewModel.typeReportListener;
+                NotifyViewModel handler = new NotifyViewModel(reportViewModel.loading);
+                NotifyViewModel.TypeReportListener listener = reportViewModel.typeCallback;
                 Call call = AppUtils.getApiService().getTypeReport(authHeader);
                 TypeReportCallbackWrapper callback = new TypeReportCallbackWrapper(listener);
-                call.a0(new ViewModelCallbackWrapper(handler, callback));
+                call.enqueue(new ViewModelCallbackWrapper(handler, callback));
                 return;
             }
             // Turns the failed id into its resource name for the message.

@@ -15,13 +15,13 @@ import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 import app.enums.AppConfig;
 import app.client.mobile.core.api.AddressRepository;
 import app.client.mobile.core.ui.screens.fragments.address.AddressViewModel;
-import app.client.mobile.core.ui.screens.fragments.address.BackClickListener;
+import app.ui.address.StartDestinationClickListener;
 import app.ui.address.CitySelectListener;
 import app.ui.address.CityListObserver;
 import app.ui.address.DistrictListObserver;
 import app.ui.address.DistrictSelectListener;
-import app.client.mobile.core.ui.screens.fragments.address.EditClickListener;
-import app.client.mobile.core.ui.screens.fragments.address.NotificationClickListener;
+import app.ui.address.EditClickListener;
+import app.ui.address.NotifyClickListener;
 import app.ui.address.SaveClickListener;
 import app.ui.address.UpdateUserObserver;
 import app.ui.address.WardListObserver;
@@ -164,10 +164,10 @@ public class ChoseAddressFragment extends BaseFragment<AddressViewModel> {
 
     @Override
     public void loadData() {
-        binding.toolbar.backIcon.setOnClickListener(new BackClickListener(this));
+        binding.toolbar.backIcon.setOnClickListener(new StartDestinationClickListener(this));
         binding.toolbar.editIcon.setOnClickListener((new EditClickListener(this)));
         binding.titleView.setOnClickListener(new SaveClickListener(this));
-        binding.toolbar.notificationLayout.setOnClickListener(new NotificationClickListener(this));
+        binding.toolbar.notificationLayout.setOnClickListener(new NotifyClickListener(this));
     }
 
     @Override

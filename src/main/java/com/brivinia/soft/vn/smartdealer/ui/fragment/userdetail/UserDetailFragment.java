@@ -38,7 +38,7 @@ import app.ui.userdetail.PointClickListener;
 import app.ui.userdetail.TutorialClickListener;
 import app.ui.userdetail.UpdateUserObserver;
 import app.ui.userdetail.UserDetailObserver;
-import app.dealer.core.main.ui.screen.feature.userdetail.UserDetailViewModel;
+import app.ui.userdetail.UserDetailViewModel;
 import app.ui.userdetail.UserInfoSaveClickListener;
 import app.network.ApiClient;
 
@@ -383,7 +383,7 @@ public class UserDetailFragment
                 RequestHelper configRequest = new RequestHelper(viewModel.requestState);
                 RequestHelper.ConfigWalletListener configListener = viewModel.configWalletListener;
                 Call configCall = ApiClient.getService().getConfigWallet();
-                configCall.a0(new WalletConfigCallback(configRequest, new ConfigWalletHandler(configListener)));
+                configCall.enqueue(new WalletConfigCallback(configRequest, new ConfigWalletHandler(configListener)));
 
                 // Users without the premium role only see a reduced profile.
                 if (!isPremiumRole()) {
@@ -510,7 +510,7 @@ public class UserDetailFragment
         // Adapts the view model's update listener to the callback type that UpdateUserCallback
         // takes.
         ResponseCallback.Listener<DetailUserResponse> onUpdated = updateListener::onResponse;
-        updateCall.a0(new UpdateUserCallback(updateRequest, onUpdated));
+        updateCall.enqueue(new UpdateUserCallback(updateRequest, onUpdated));
     }
 
     /**

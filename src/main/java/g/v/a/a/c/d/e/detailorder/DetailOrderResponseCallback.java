@@ -30,7 +30,7 @@ public final class DetailOrderResponseCallback implements Observer {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         DetailOrderFragment fragment = this.fragment;
         DetailOrderResponse response = (DetailOrderResponse) it;
         Objects.requireNonNull(fragment);

@@ -15,7 +15,7 @@ import app.base.BaseViewModel;
  */
 public class DetailOrderViewModel extends BaseViewModel {
     public final MutableLiveData<DetailOrderResponse> detailOrderResult = new MutableLiveData<>();
-    public final OrderDetailViewModel.OrderDetailCallback detailOrderCallback = detailOrderResult::i;
+    public final OrderDetailViewModel.OrderDetailCallback detailOrderCallback = detailOrderResult::setValue;
 
     public DetailOrderViewModel(Application application) {
         super(application);

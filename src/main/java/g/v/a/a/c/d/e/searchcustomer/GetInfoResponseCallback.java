@@ -22,7 +22,7 @@ public final class GetInfoResponseCallback implements Observer {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         SearchCustomerFragment fragment = this.fragment;
         GetInfoResponse response = (GetInfoResponse) it;
         Objects.requireNonNull(fragment);

@@ -17,24 +17,24 @@ public class SearchCustomerTabListener implements TabLayout.OnTabSelectedListene
     }
 
     @Override
-    public void r(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void B(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Only tabs with a custom view are recolored, and that view must contain tvField.
-        if (tab.e != null) {
-            TextView text = tab.e.findViewById(R.id.tvField);
+        if (tab.getCustomView() != null) {
+            TextView text = tab.getCustomView().findViewById(R.id.tvField);
             // Sets the unselected color on the label.
             text.setTextColor(fragment.context.getResources().getColor(R.color.tab_unselected_color));
         }
     }
 
     @Override
-    public void F(TabLayout.Tab tab) {
-        if (tab.e != null) {
-            TextView text = tab.e.findViewById(R.id.tvField);
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getCustomView() != null) {
+            TextView text = tab.getCustomView().findViewById(R.id.tvField);
             // Sets the selected color on the label.
             text.setTextColor(fragment.context.getResources().getColor(R.color.tab_selected_color));
         }

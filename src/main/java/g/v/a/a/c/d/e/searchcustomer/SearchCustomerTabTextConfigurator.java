@@ -23,11 +23,11 @@ public final class SearchCustomerTabTextConfigurator implements TabLayoutMediato
     }
 
     @Override
-    public final void a(TabLayout.Tab tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         List items = this.items;
         int i = SearchCustomerFragment.INITIAL_TAB_POSITION;
-        tab.b(R.layout.custom_tab_product);
-        View customView = tab.e;
+        tab.setCustomView(R.layout.custom_tab_product);
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tvText = customView.findViewById(R.id.tvField);
             if (tvText != null) {

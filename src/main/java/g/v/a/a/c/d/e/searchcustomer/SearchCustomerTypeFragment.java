@@ -22,9 +22,9 @@ import app.base.BaseFragment;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 
-import app.logging.a_2;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * One product tab of the customer search. It lists the packages of the ItemInfo passed in the
@@ -131,7 +131,7 @@ public class SearchCustomerTypeFragment extends BaseFragment<SearchCustomerViewM
                             if (bounds.width() / (float) width > 1)
                                 height += bounds.width() / (float) width;
                         }
-                        a_2.a("#Hp: %s", height);
+                        Timber.d("#Hp: %s", height);
                     } else {
                         // A single-line summary uses the raw ratio, so a short line yields a value
                         // below 1.
@@ -139,7 +139,7 @@ public class SearchCustomerTypeFragment extends BaseFragment<SearchCustomerViewM
                         Paint textPaint = new Paint();
                         textPaint.setTextSize(14 * Resources.getSystem().getDisplayMetrics().density);
                         textPaint.getTextBounds(subHeader, 0, subHeader.length(), bounds);
-                        a_2.a("#Hp: %s", bounds.width() / (float) width);
+                        Timber.d("#Hp: %s", bounds.width() / (float) width);
                         height = bounds.width() / (float) width;
                     }
                     String phoneNumber = msisdn;

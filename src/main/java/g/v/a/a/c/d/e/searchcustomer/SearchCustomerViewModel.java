@@ -34,6 +34,6 @@ public class SearchCustomerViewModel extends BaseViewModel {
         TypeViewModel.TypeCallback callback = this.getInfoCallback;
         Call call = AppUtils.getApiService().getInfo(authHeader, phoneNumber);
         InfoCallback infoCallback = new InfoCallback(callback);
-        call.a0(new ViewModelCallbackWrapper(vm, infoCallback));
+        call.enqueue(new ViewModelCallbackWrapper(vm, infoCallback));
     }
 }

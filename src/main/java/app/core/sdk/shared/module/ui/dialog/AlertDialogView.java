@@ -1,4 +1,0 @@
-package app.core.sdk.shared.module.ui.dialog;
-
-public class AlertDialogView {
-}

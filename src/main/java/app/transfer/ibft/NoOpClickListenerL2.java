@@ -1,0 +1,12 @@
+package app.transfer.ibft;
+
+import android.view.View;
+
+/**
+ * Empty click handler for a cash-out result dialog's confirm button.
+ */
+public class NoOpClickListenerL2 implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+    }
+}

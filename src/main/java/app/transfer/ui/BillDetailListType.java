@@ -1,0 +1,12 @@
+package app.transfer.ui;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Callback of the system-busy dialog on the prepaid card lookup; onAction does nothing.
+ */
+public class BillDetailListType implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,4 +1,0 @@
-package uploadManager;
-
-public class qrCodeLayout {
-}
