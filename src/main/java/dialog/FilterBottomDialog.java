@@ -148,7 +148,7 @@ public class FilterBottomDialog extends BottomSheetDialog {
     @Override
     public void onStart() {
         super.onStart();
-        e().M(3);
+        getBehavior().setState(3);
     }
 
     /**

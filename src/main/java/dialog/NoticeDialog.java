@@ -16,6 +16,12 @@ public class NoticeDialog {
         this.context = context;
     }
 
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     public void showMessage(CharSequence message, DialogInterface.OnDismissListener dismissListener) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

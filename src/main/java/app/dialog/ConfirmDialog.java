@@ -131,6 +131,15 @@ public class ConfirmDialog extends BaseDialog<ConfirmDialog> {
             this(dialog, ActionCallback.of(action));
         }
 
+        public CancelButtonListener(ConfirmDialog dialog, final View.OnClickListener clickListener) {
+            this(dialog, new ActionCallback() {
+                @Override
+                public void onAction() {
+                    clickListener.onClick(dialog.cancelButton);
+                }
+            });
+        }
+
         @Override
         public void onClick(View v) {
             dialog.dismiss();

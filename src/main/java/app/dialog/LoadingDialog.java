@@ -93,6 +93,15 @@ public class LoadingDialog extends BaseDialog {
         }
     }
 
+    public void hideDialog() {
+        hideLoading();
+    }
+
+    /** The request the spinner stood for is over. */
+    public void onFinish() {
+        hideLoading();
+    }
+
     public void dismissLoading() {
         hideLoading();
     }

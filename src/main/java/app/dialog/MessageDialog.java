@@ -105,6 +105,10 @@ public class MessageDialog extends BaseDialog<MessageDialog> {
         return setOnButtonClick(callback);
     }
 
+    public MessageDialog setOnConfirmListener(ActionCallback callback) {
+        return setOnButtonClick(callback);
+    }
+
     public MessageDialog setCallback(ActionCallback callback) {
         return setOnButtonClick(callback);
     }

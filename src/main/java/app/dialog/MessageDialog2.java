@@ -76,6 +76,10 @@ public class MessageDialog2 extends BaseDialog<MessageDialog2> {
         return this;
     }
 
+    public MessageDialog2 setNegativeText(String text) {
+        return setCancelText(text);
+    }
+
     public MessageDialog2 setSecondaryText(String text) {
         return setCancelText(text);
     }

@@ -73,7 +73,7 @@ public class LocationEnabler
                     .addOnSuccessListener((Activity) context, new OnSuccessListener<LocationSettingsResponse>()
                     {
                         @Override
-                        public void c(LocationSettingsResponse response)
+                        public void onSuccess(LocationSettingsResponse response)
                         {
                             if (callback != null)
                             {
@@ -84,7 +84,7 @@ public class LocationEnabler
                     .addOnFailureListener((Activity) context, new OnFailureListener()
                     {
                         @Override
-                        public void e(Exception exception)
+                        public void onFailure(Exception exception)
                         {
                             // Every failure is cast here. An exception of any other type throws
                             // ClassCastException.
@@ -101,7 +101,7 @@ public class LocationEnabler
                                     {
                                         ApiException rae = (ResolvableApiException) exception;
                                         Activity activity =  (Activity) context;
-                                        PendingIntent pendingIntent = rae.getStatus().getResolution();
+                                        PendingIntent pendingIntent = ((ResolvableApiException) rae).getResolution();
                                         if (pendingIntent != null)
                                         {
                                             Objects.requireNonNull(pendingIntent, "null reference");

@@ -243,7 +243,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
 
                             t = getActivity().getSupportFragmentManager().beginTransaction();
                         } else {
-                            fragment = new LoginPasswordFragment();
+                            fragment = new PasswordLoginFragment();
                             Bundle arg = new Bundle();
                             arg.putString("phoneNumber", phoneEdit.getText().toString());
                             arg.putBoolean("sessionTimeOut", sessionTimeOut);

@@ -111,8 +111,8 @@ public class MemberListFragment extends BaseFragment<MemberListViewModel> {
                                 binding = new DetailTabBinding(clParent, clFilter, clParent, icFilter, rvBinding,
                                         tvMessageEmpty, tvMessageSearchEmpty);
                                 PaymentHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, rvBinding.recyclerView);
-                                binding.header.recyclerView.g(new SpacingItemDecoration(16, 0));
-                                binding.header.recyclerView.h(new MemberScrollListener(this));
+                                binding.header.recyclerView.addItemDecoration(new SpacingItemDecoration(16, 0));
+                                binding.header.recyclerView.addOnScrollListener(new MemberScrollListener(this));
                                 binding.header.recyclerView.setAdapter(adapter);
                                 searching = false;
                                 // Without arguments nothing loads here and category stays null, so

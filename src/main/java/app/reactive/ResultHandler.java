@@ -1,4 +1,6 @@
 package app.reactive;
 
-public class ResultHandler {
+/** Receives the result (or the error) of a reactive call. */
+public interface ResultHandler {
+    void handle(Object result);
 }

@@ -186,7 +186,7 @@ public class IntroFragment2 extends Fragment {
         this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         this.viewPager.setAdapter(new IntroPagerAdapter(getChildFragmentManager()));
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 PagerAdapter adapter = IntroFragment2.this.viewPager.getAdapter();
                 if (adapter != null) {
                     adapter.getCount();
@@ -217,10 +217,10 @@ public class IntroFragment2 extends Fragment {
                 }
             }
 
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            public void c(int position) {
+            public void onPageSelected(int position) {
             }
         });
         // savedState is filled only in onStop, so it is non-null only when the view is rebuilt

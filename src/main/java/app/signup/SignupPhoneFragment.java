@@ -380,7 +380,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                 Log.d(TAG, "otpId = " + otpTitle.getOtpId());
                 if (!response.errorCode.equals("02")) {
                     if (response.errorCode.equals("00")) {
-                        Fragment fragment = new VallaRioStepTwoFragment();
+                        Fragment fragment = new OtpInputFragment();
                         Bundle bundle = new Bundle();
                         // The next step receives the phone text, otpId from the reply, and the
                         // referral code ("" if none was entered).

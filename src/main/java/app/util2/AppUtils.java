@@ -61,8 +61,7 @@ public class AppUtils {
 
     // ---- dates ----
 
-    /** Now, in milliseconds. */
-    public static long currentTimestamp() { return System.currentTimeMillis(); }
+    public static Timestamp currentTimestamp() { return new Timestamp(System.currentTimeMillis()); }
     public static Timestamp now() { return new Timestamp(System.currentTimeMillis()); }
     public static Timestamp J() { return now(); }
     public static Date getCurrentDate() { return new Date(); }

@@ -115,7 +115,7 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
             if (errorId != 0)
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(errorId)));
             PaymentHelper.setLinearLayoutManager(LinearLayoutManager.VERTICAL, false, binding.header.recyclerView);
-            binding.header.recyclerView.g(new SpacingItemDecoration(16, 0));
+            binding.header.recyclerView.addItemDecoration(new SpacingItemDecoration(16, 0));
             if (isOrder) {
                 binding.header.recyclerView.setAdapter(orderAdapter);
                 orderAdapter.h = (itemClickListener);
@@ -123,7 +123,7 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
                 binding.header.recyclerView.setAdapter(productAdapter);
             }
             binding.contentRoot.setVisibility(isOrder?View.VISIBLE:View.GONE);
-            binding.header.recyclerView.h(new PagingScrollListener(this));
+            binding.header.recyclerView.addOnScrollListener(new PagingScrollListener(this));
         }
     }
 

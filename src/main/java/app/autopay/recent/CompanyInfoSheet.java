@@ -39,8 +39,8 @@ public class CompanyInfoSheet extends BottomSheetDialogFragment {
     public UIV3TextView addressText;
     public View rootView;
 
-    public Dialog O(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new BottomSheetShowListener());
         return dialog;
     }

@@ -74,8 +74,8 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
         }
     }
 
-    public Dialog O(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -131,7 +131,7 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
         this.rootView = inflater.inflate(R.layout.bottom_sheet_search_vsmt, container, false);
         this.rootView.findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Restores adjust-resize before K() runs.
+                // Restores adjust-resize before dismiss() runs.
                 if (CompanySearchSheet.this.activity != null) {
                     CompanySearchSheet.this.activity.getWindow().setSoftInputMode(16);
                 }

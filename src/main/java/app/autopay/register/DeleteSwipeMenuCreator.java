@@ -7,14 +7,14 @@ import android.util.TypedValue;
 import com.facebook.FacebookSdk;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.e.a.a_2;
-import g.e.a.c_2;
-import g.e.a.d_2;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 
 /**
  * Builds the swipe menu for AutoPayListFragment rows. Only events with c == 0 get the delete item.
  */
-public class DeleteSwipeMenuCreator implements c_2 {
+public class DeleteSwipeMenuCreator implements SwipeMenuCreator {
 
     public final AutoPayListFragment owner;
 
@@ -23,24 +23,24 @@ public class DeleteSwipeMenuCreator implements c_2 {
     }
 
     @Override
-    public void a(a_2 event) {
-        if (event.c == 0) {
+    public void create(SwipeMenu event) {
+        if (event.getViewType() == 0) {
             addDeleteItem(event);
         }
     }
-    public final void addDeleteItem(a_2 event) {
+    public final void addDeleteItem(SwipeMenu event) {
 
         // FacebookSdk.getApplicationContext() requires FacebookSdk to be initialized before any
         // menu is built.
-        d_2 deleteItem = new d_2(FacebookSdk.getApplicationContext());
-        deleteItem.d = new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25));
-        deleteItem.b = "Xóa";
-        deleteItem.f = 13;
-        deleteItem.e = Color.WHITE;
+        SwipeMenuItem deleteItem = new SwipeMenuItem(FacebookSdk.getApplicationContext());
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+        deleteItem.setTitle("Xóa");
+        deleteItem.setTitleSize(13);
+        deleteItem.setTitleColor(Color.WHITE);
         // Converts 70dp to pixels with the fragment's display metrics, for example 140 px at
         // density 2.0.
-        deleteItem.g = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, owner.getResources().getDisplayMetrics());
-        deleteItem.a(R.drawable.delete);
-        event.b.add(deleteItem);
+        deleteItem.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, owner.getResources().getDisplayMetrics()));
+        deleteItem.setIcon(R.drawable.delete);
+        event.addMenuItem(deleteItem);
     }
 }

@@ -8,18 +8,18 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.dialog.MessageDialog2;
 import app.dialog.callback.ActionCallback;
-import app.menu.DialogEvent;
+import com.baoyz.swipemenulistview.SwipeMenu;
 
 /**
  * Swipe-menu handler for the owner's receiver list. It keeps the fragment so callbacks can reach
  * its list and its task field.
  */
-public class ReceiverMenuListener implements SwipeMenuListView.b_2 {
+public class ReceiverMenuListener implements SwipeMenuListView.OnMenuItemClickListener {
     public final AutoPayListFragment owner;
 
     // Both menu items ask for confirmation, then start the task that deletes the receiver's auto-payment.
     @Override
-    public boolean a(int position, DialogEvent menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
 
         // Looked up once and captured, so the confirmed task uses the id of the row that was
         // swiped.

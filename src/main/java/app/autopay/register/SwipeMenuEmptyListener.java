@@ -5,14 +5,14 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * Both callbacks ignore their position and do nothing when invoked.
  */
-public class SwipeMenuEmptyListener implements SwipeMenuListView.d_2 {
+public class SwipeMenuEmptyListener implements SwipeMenuListView.OnSwipeListener {
 
 
     @Override
-    public void a(int position) {
+    public void onSwipeStart(int position) {
     }
 
     @Override
-    public void b(int position) {
+    public void onSwipeEnd(int position) {
     }
 }

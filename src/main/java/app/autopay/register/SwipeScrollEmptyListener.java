@@ -5,16 +5,16 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * Both callbacks ignore their position and do nothing when invoked.
  */
-public class SwipeScrollEmptyListener implements SwipeMenuListView.c_2 {
+public class SwipeScrollEmptyListener implements SwipeMenuListView.OnMenuStateChangeListener {
 
 
     @Override
-    public void a(int position) {
+    public void onMenuOpen(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onMenuClose(int position) {
 
     }
 }

@@ -11,7 +11,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.ReceiverData;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.TwoButtonDialog;
-import swipemenu.SwipeMenuModel;
+import com.baoyz.swipemenulistview.SwipeMenu;
 import app.text.LocalizedText;
 
 /**
@@ -26,7 +26,7 @@ public class AutopayMenuItemListener implements SwipeMenuListView.OnMenuItemClic
     }
 
     @Override
-    public boolean onMenuItemClick(int position, SwipeMenuModel menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // The receiver is captured here, so the confirmation acts on it even if a reload replaces
         // the fragment's list meanwhile. position indexes the same filtered list the adapter
         // shows.

@@ -7,10 +7,10 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
  */
 public class EmptyMenuStateListener implements SwipeMenuListView.OnMenuStateChangeListener {
     @Override // com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuStateChangeListener
-    public void a(int position) {
+    public void onMenuOpen(int position) {
     }
 
     @Override // com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuStateChangeListener
-    public void b(int position) {
+    public void onMenuClose(int position) {
     }
 }

@@ -7,10 +7,10 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
  */
 public class EmptySwipeListener implements SwipeMenuListView.OnSwipeListener {
     @Override // com.baoyz.swipemenulistview.SwipeMenuListView.OnSwipeListener
-    public void a(int position) {
+    public void onSwipeStart(int position) {
     }
 
     @Override // com.baoyz.swipemenulistview.SwipeMenuListView.OnSwipeListener
-    public void b(int position) {
+    public void onSwipeEnd(int position) {
     }
 }

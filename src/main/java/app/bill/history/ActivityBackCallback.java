@@ -16,7 +16,7 @@ public class ActivityBackCallback
     /**
      * The owner must be attached with a BaseActivity host. A null activity makes this call throw.
      */
-    public void a(){
+    public void onAction(){
         ((BaseActivity) holder.owner.getActivity()).requireLogin(100,false);
     }
 }

@@ -17,7 +17,7 @@ public class ActivityCloseCallback
      * The owner must be attached and its activity must be a BaseActivity. A null activity throws
      * here.
      */
-    public void a(){
+    public void onAction(){
         ((BaseActivity) holder.owner.getActivity()).requireLogin(100,false);
     }
 }

@@ -7,10 +7,10 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.ReceiverData;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import lib.swipemenu.DialogEvent;
+import com.baoyz.swipemenulistview.SwipeMenu;
 
 /** AutoPay Item Menu Click Listener */
-public class  AutoPayMenuItemClickListener implements SwipeMenuListView.b_2
+public class  AutoPayMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickListener
 {
     public final AutopayFragment fragment;
 
@@ -20,7 +20,7 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.b_2
 
     /** On Menu Item Clicked */
     @Override
-    public boolean a(int position, DialogEvent menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // position must be a valid index into fragment.receivers, or this line throws. The
         // receiver is final so the anonymous callbacks below can capture it.
         final ReceiverData receiver = fragment.receivers.get(position);
@@ -42,7 +42,7 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.b_2
                         = new ActionCallback() {
                     // The listener on j starts a fresh RegisterTask for the captured receiver id.
                     // It replaces the reference held in fragment.registerTask.
-                    public void a() {
+                    public void onAction() {
                         fragment.registerTask = fragment.new RegisterPackageTask(receiver.getId());
                         fragment.registerTask.execute(new String[0]);
                     }
@@ -66,7 +66,7 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.b_2
                 msgDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(msgDialog2, message));
                 ActionCallback cancelCallback2
                         = new ActionCallback() {
-                    public void a() {
+                    public void onAction() {
                         fragment.registerTask = fragment.new RegisterPackageTask(receiver.getId());
                         fragment.registerTask.execute(new String[0]);
                     }

@@ -9,7 +9,7 @@ import app.dialog.callback.ActionCallback;
 public class CancelDeleteCallback
   implements ActionCallback
 {
-    public void a()
+    public void onAction()
     {
     }
 }

@@ -7,7 +7,7 @@ import app.dialog.callback.ActionCallback;
 public class EmptyCancelCallback implements ActionCallback
 {
     /** Empty Callback */
-    public void a()
+    public void onAction()
     {
     }
 }

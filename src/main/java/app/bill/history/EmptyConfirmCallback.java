@@ -7,7 +7,7 @@ import app.dialog.callback.ActionCallback;
 public class EmptyConfirmCallback implements ActionCallback
 {
     /** Empty Callback */
-    public void a()
+    public void onAction()
     {
     }
 }

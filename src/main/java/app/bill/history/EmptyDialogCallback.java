@@ -8,7 +8,7 @@ import app.dialog.callback.ActionCallback;
  */
 public class EmptyDialogCallback implements ActionCallback
 {
-    public void a()
+    public void onAction()
     {
     }
 }

@@ -9,7 +9,7 @@ public class EmptyDismissCallback
     /**
      * No-op callback for callers that must pass one but want no action.
      */
-    public void a()
+    public void onAction()
     {
     }
 }

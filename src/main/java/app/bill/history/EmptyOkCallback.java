@@ -9,5 +9,5 @@ public class EmptyOkCallback
     /**
      * No-op callback for callers that must pass one but want no action.
      */
-    public void a() {}
+    public void onAction() {}
 }

@@ -7,7 +7,7 @@ import app.dialog.callback.ActionCallback;
 public class EmptyRetryCallback2 implements ActionCallback
 {
     /** Empty Callback */
-    public void a()
+    public void onAction()
     {
     }
 }

@@ -5,9 +5,9 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * Both methods ignore the index and do nothing.
  */
-public class EmptySwipeListener implements SwipeMenuListView.d_2
+public class EmptySwipeListener implements SwipeMenuListView.OnSwipeListener
 {
-    public void a(int i) {}
+    public void onSwipeStart(int i) {}
 
-    public void b(int i) {}
+    public void onSwipeEnd(int i) {}
 }

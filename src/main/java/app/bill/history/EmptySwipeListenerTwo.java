@@ -3,12 +3,12 @@ package app.bill.history;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 
 public class EmptySwipeListenerTwo
-        implements SwipeMenuListView.c_2
+        implements SwipeMenuListView.OnMenuStateChangeListener
 {
     /**
      * Both methods ignore the index and do nothing.
      */
-    public void a(int paramInt) {}
+    public void onMenuOpen(int paramInt) {}
 
-    public void b(int paramInt) {}
+    public void onMenuClose(int paramInt) {}
 }

@@ -14,7 +14,7 @@ public class OpenAutoPayCallback
         this.holder = checkBillBMTPServiceTask;
     }
 
-    public void a(){
+    public void onAction(){
         // Opens UIV3AutoPayActivity and finishes the current activity so Back skips it. The owner
         // must be attached.
         Intent localIntent = new Intent(holder.owner.getActivity(), UIV3AutoPayActivity.class);

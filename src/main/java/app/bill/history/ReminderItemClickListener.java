@@ -31,7 +31,7 @@ public class ReminderItemClickListener implements RemindAdapter.RemindItemListen
              OneButtonDialog dialog = (OneButtonDialog) builder;
              dialog.positiveButton.setText(LocalizedText.n("Đồng Ý"));
              dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new EmptyDialogClickListener()));
-             dialog.f();
+             dialog.show();
          }
          else {
              // Only service code "1" starts an inquiry, and other codes are ignored.

@@ -37,7 +37,7 @@ import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.home.reminder.RemindListAdapter;
 import app.text.LocalizedText;
-import app.payment.PaymentUtils;
+import app.util2.AppUtils;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
@@ -401,7 +401,7 @@ public class WaterRemindFragment extends Fragment {
                             // In autoPay mode a "00" inquiry goes straight to the registration
                             // confirmation, whatever the bill amount is.
                             if (autoPay) {
-                                PaymentUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
+                                AppUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                         response.getServiceCode(), waterCompany.getCompanyName(), request.getPAYMENTCODE(), response.getNameCustomer(), waterCompany.getCompanySearchQuery(),
                                         new ElectricInquiryCallbackC(this, response));
                                 return;
@@ -458,7 +458,7 @@ public class WaterRemindFragment extends Fragment {
                             // fixed no-bill text. In both branches the mess chosen above is not
                             // used; only the final else shows it.
                             if (autoPay && (response.getResponseCode().equalsIgnoreCase("08") || response.getResponseCode().equalsIgnoreCase("19"))) {
-                                PaymentUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
+                                AppUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                         response.getServiceCode(), waterCompany.getCompanyName(), request.getPAYMENTCODE(), response.getNameCustomer(), waterCompany.getCompanySearchQuery(),
                                         new ElectricInquiryCallbackD(this, response));
                             } else if (response.getResponseCode().equalsIgnoreCase("08")) {
@@ -532,7 +532,7 @@ public class WaterRemindFragment extends Fragment {
 
             // Only accountId, paymentCode and the session wallet id go to checkBill. serviceCode
             // and customerPhone are kept for the registration request built after a "00" result.
-            out = PaymentUtils.checkBill(accountId, paymentCode, SessionManager.getInstance(getActivity()).getWalletId());
+            out = AppUtils.checkBill(accountId, paymentCode, SessionManager.getInstance(getActivity()).getWalletId());
 
             CheckBillResponse _response = null;
             try {
@@ -658,7 +658,7 @@ public class WaterRemindFragment extends Fragment {
         public RegisterMemberPackageResponse doInBackground(String... keys) {
             String out = null;
             RegisterMemberPackageResponse response = null;
-            out = PaymentUtils.registerMemberPackage(this.request);
+            out = AppUtils.registerMemberPackage(this.request);
 
             try {
                 Gson convertHelper = new Gson();

@@ -95,7 +95,7 @@ public class WaterSearchSheet extends BottomSheetDialogFragment {
         rootView.findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Restores ADJUST_RESIZE before K() so the window does not keep the pan mode set
+                // Restores ADJUST_RESIZE before dismiss() so the window does not keep the pan mode set
                 // in onAttach.
                 if (activity != null) activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 WaterSearchSheet.this.K();
@@ -134,7 +134,7 @@ public class WaterSearchSheet extends BottomSheetDialogFragment {
                     WaterInquireFragment.ProviderClickListener.ProviderPickCallback pickCallback =
                             (WaterInquireFragment.ProviderClickListener.ProviderPickCallback) listener;
                     UIV3TextViewCheckPassWord.CheckState deactive = UIV3TextViewCheckPassWord.CheckState.DEACTIVE;
-                    // A null pick skips the fragment updates but still runs updateState and K().
+                    // A null pick skips the fragment updates but still runs updateState and dismiss().
                     // The picked company's code must be non-null for the checks below.
                     if (company != null) {
                         pickCallback.clickListener.fragment.companyNameView.setValue(company.getCompanyName(), true);

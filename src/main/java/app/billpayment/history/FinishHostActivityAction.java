@@ -1,5 +1,6 @@
 package app.billpayment.history;
 
+import app.bill.history.BillIdFragment;
 import app.dialog.callback.ActionCallback;
 
 
@@ -7,17 +8,17 @@ import app.dialog.callback.ActionCallback;
  * On onAction(), finishes the activity only during the billing flow while attached.
  */
 public class FinishHostActivityAction implements ActionCallback {
-    public final BillIdFragment.BillInquiryTask parentHolder;
+    public final BillIdFragment.InquireBillTask parentHolder;
 
-    public FinishHostActivityAction(BillIdFragment.BillInquiryTask parentHolder) {
+    public FinishHostActivityAction(BillIdFragment.InquireBillTask parentHolder) {
         this.parentHolder = parentHolder;
     }
 
     @Override
     public void onAction() {
         // Both checks are required: not in billing flow, or detached, means no finish.
-        if (this.parentHolder.fragment.isBillingFlow && this.parentHolder.fragment.getActivity() != null) {
-            this.parentHolder.fragment.getActivity().finish();
+        if (this.parentHolder.owner.isBillingFlow && this.parentHolder.owner.getActivity() != null) {
+            this.parentHolder.owner.getActivity().finish();
         }
     }
 }

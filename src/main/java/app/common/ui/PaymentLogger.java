@@ -9,7 +9,7 @@ import app.util.PaymentHelper;
 
 public class PaymentLogger
 {
-  public static boolean enabled;
+  public static boolean debugEnabled;
   
   static
   {
@@ -17,17 +17,17 @@ public class PaymentLogger
     switch (Utility.ServerType.values()[1].ordinal())
     {
       case 0:
-        enabled = true;
+        debugEnabled = true;
         break;
       default:
-        enabled = false;
+        debugEnabled = false;
         break;
     }
   }
   
   public static void debug(String paramString1, int paramInt, String paramString2)
   {
-    if (enabled) {
+    if (debugEnabled) {
       Log.d(paramString1, PaymentHelper.newBuilderFrom("[EXAMPLEPAY] [").append(FeatureFlags.nameOf(paramInt)).append("]").append(paramString2 == null ? "" : paramString2).toString());
     }
   }
@@ -37,6 +37,26 @@ public class PaymentLogger
     PaymentHelper.logAppended(PaymentHelper.newBuilderFrom("[EXAMPLEPAY] [").append(FeatureFlags.nameOf(paramInt)).append("]"), paramString2 == null ? "" : paramString2, paramString1);
   }
   
+  public static void write(String paramString1, int paramInt, String paramString2)
+  {
+    log(paramString1, paramInt, paramString2);
+  }
+
+  public static void logEvent(String paramString1, int paramInt, String paramString2)
+  {
+    log(paramString1, paramInt, paramString2);
+  }
+
+  public static void log3p(String paramString1, int paramInt, String paramString2)
+  {
+    log(paramString1, paramInt, paramString2);
+  }
+
+  public static void print(String paramString1, int paramInt, String paramString2)
+  {
+    log(paramString1, paramInt, paramString2);
+  }
+
   public static void logException(String paramString1, int paramInt, String paramString2, Throwable paramThrowable)
   {
     Log.e(paramString1, PaymentHelper.newBuilderFrom("[EXAMPLEPAY] [").append(FeatureFlags.nameOf(paramInt)).append("][").append(paramThrowable.getStackTrace()[0].getFileName()).append("][").append(paramThrowable.getStackTrace()[0].getMethodName()).append("][").append(paramThrowable.getStackTrace()[0].getLineNumber()).append("] [").append(paramString2 == null ? "" : paramString2).append("] [").append(paramThrowable).append("]").toString());

@@ -508,10 +508,14 @@ public class Utility {
 
     // ---- images ----
 
-    /** An empty JPEG file in the app's pictures folder for the camera to write into. */
-    public static File createTempImageFile(Context context) throws IOException {
+    /** An empty JPEG file in the app's pictures folder for the camera to write into; null if it cannot be made. */
+    public static File createTempImageFile(Context context) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        return File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", dir != null ? dir : context.getCacheDir());
+        try {
+            return File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", dir != null ? dir : context.getCacheDir());
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Camera intent that saves the photo into file, shared through the app's file provider. */
@@ -539,28 +543,30 @@ public class Utility {
         return file.getAbsolutePath();
     }
 
-    /** Decodes the image at uri scaled down to about width x height. */
-    public static Bitmap loadThumbnail(Context context, Uri uri, int width, int height) throws IOException {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        InputStream in = context.getContentResolver().openInputStream(uri);
-        BitmapFactory.decodeStream(in, null, bounds);
-        if (in != null) {
-            in.close();
-        }
-        int sample = 1;
-        while (width > 0 && height > 0 && (bounds.outWidth / (sample * 2) >= width || bounds.outHeight / (sample * 2) >= height)) {
-            sample *= 2;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        in = context.getContentResolver().openInputStream(uri);
+    /** Decodes the image at uri scaled down to about width x height; null if it cannot be read. */
+    public static Bitmap loadThumbnail(Context context, Uri uri, int width, int height) {
         try {
-            return BitmapFactory.decodeStream(in, null, options);
-        } finally {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, bounds);
             if (in != null) {
                 in.close();
             }
+            int sample = 1;
+            while (width > 0 && height > 0 && (bounds.outWidth / (sample * 2) >= width || bounds.outHeight / (sample * 2) >= height)) {
+                sample *= 2;
+            }
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = sample;
+            in = context.getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            if (in != null) {
+                in.close();
+            }
+            return bitmap;
+        } catch (IOException e) {
+            return null;
         }
     }
 }

@@ -14,6 +14,10 @@ public class DateUtil {
         return new Timestamp(millis);
     }
 
+    public static Timestamp toTimestamp(Date date) {
+        return new Timestamp(date.getTime());
+    }
+
     /** English weekday name, e.g. "Monday". */
     public static String getDayOfWeekName(Date date) {
         return new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date);

@@ -24,7 +24,7 @@ import app.ekyc.ui.HelpPortraitFragment;
 import app.ekyc.ui.IdScanFragment;
 import app.ekyc.ui.MainResultFragment;
 import app.ekyc.ui.QrResultFragment;
-import app.ekyc.ui.RearCaptureFragment;
+import app.ekyc.ui.BankLinkFragment;
 import app.ekyc.ui.ResultFragment;
 import app.ekyc.ui.ScanStateFragment;
 import app.ekyc.ui.SelectDocumentFragment;
@@ -54,7 +54,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
     public CaptureFragment captureFragment;
     public CameraFragment2 cameraFragment2;
     public CropFragment cropFragment;
-    public RearCaptureFragment rearCaptureFragment;
+    public BankLinkFragment rearCaptureFragment;
     public HelpPortraitFragment helpPortraitFragment;
     public SupplierChooser supplierChooser;
     public ScanStateFragment scanStateFragment;

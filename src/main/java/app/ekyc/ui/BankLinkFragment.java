@@ -177,7 +177,7 @@ public class BankLinkFragment extends BaseFragment {
     }
 
     /**
-     * Recycles and nulls each image unless c.r.b0.a_2.k returns true for it. Afterwards either
+     * Recycles and nulls each image unless it is already null or recycled. Afterwards either
      * field may be null.
      */
     public final void releaseImages() {

@@ -48,7 +48,7 @@ public class MainResultFragment extends BaseFragment {
         exitButton = view.findViewById(R.id.btnExit);
         ResultPagerAdapter pagerAdapter = new ResultPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
 
-        // This condition must match the ones in the adapter's c() and n(). Otherwise the pager and
+        // This condition must match the ones in the adapter's getCount() and getItem(). Otherwise the pager and
         // its adapter disagree about the pages.
         if (AppState.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                 && AppState.activeQrCode == SDKEnum.ActiveQRCode.YES.getValue()
@@ -58,7 +58,7 @@ public class MainResultFragment extends BaseFragment {
         }
 
         viewPager.setAdapter(pagerAdapter);
-        // Tab titles come from the adapter's e().
+        // Tab titles come from the adapter's getPageTitle().
         tabLayout.setupWithViewPager(viewPager);
         exitButton.setOnClickListener(exitClickListener);
 

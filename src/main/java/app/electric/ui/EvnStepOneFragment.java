@@ -1,5 +1,6 @@
 package app.electric.ui;
 
+import app.electric.payment.ElectricBillFragment;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
@@ -426,9 +427,9 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                 // && binds tighter than ||, so a "32" in either serviceCode or
                                 // serviceId selects the EVN step two.
                                 if (inquireResponse.getServiceCode() != null && inquireResponse.getServiceCode().equalsIgnoreCase("32") || inquireResponse.getServiceId() != null && inquireResponse.getServiceId().equalsIgnoreCase("32")) {
-                                    stepTwoFragment = new EvnStepTwoFragment();
+                                    stepTwoFragment = new EvnStepTwoFragment2();
                                 } else {
-                                    stepTwoFragment = new PartnerElectricStepTwoFragment();
+                                    stepTwoFragment = new ElectricBillFragment();
                                 }
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("response", inquireResponse);

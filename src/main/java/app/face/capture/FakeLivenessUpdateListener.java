@@ -38,7 +38,7 @@ public class FakeLivenessUpdateListener implements ValueAnimator.AnimatorUpdateL
             host.statusText.animate().alpha(1.0f).setDuration(1000L).start();
             host.failAnimation.setRepeatCount(0);
             host.failAnimation.setSpeed(1.0f);
-            host.failAnimation.f();
+            host.failAnimation.playAnimation();
             // 0 is View.VISIBLE.
             host.failLayout.setVisibility(0);
             host.progressBar.animate().alpha(0.0f).setDuration(500);

@@ -224,6 +224,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * error dialog.
      */
     public class DebitRequestTask extends AsyncTask {
+        public final PaymentDetailFragment owner = PaymentDetailFragment.this;
         public CoreAppDebitRequest request;
 
         public DebitRequestTask(CoreAppDebitRequest request) {

@@ -50,7 +50,6 @@ import app.wallet.api.endpoint.Endpoint;
 import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
 import app.session.SessionManager;
-import app.ui.dialog.NoticeDialog;
 import app.enums.AppConfig;
 import app.util.HashUtils;
 import lib.text.TextHelper;
@@ -310,12 +309,12 @@ public class ForgetPasswordStepTwoFragment extends Fragment implements BaseContr
                     } else {
                         // When offline nothing is sent, and the OK button runs
                         // CheckUserNetworkErrorAction.
-                        NoticeDialog noticeDialog = new NoticeDialog(activity);
+                        MessageDialog noticeDialog = new MessageDialog(activity);
                         noticeDialog.setTitle("Thông Báo");
                         noticeDialog.setMessage(activity.getString(R.string.str_network));
                         noticeDialog.okButton.setText(TextHelper.format("Đã Hiểu"));
                         CheckUserNetworkErrorAction errorAction = new CheckUserNetworkErrorAction(activity);
-                        noticeDialog.okButton.setOnClickListener(new NoticeDialog.ButtonClickListener(noticeDialog, errorAction));
+                        noticeDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(noticeDialog, errorAction));
                         noticeDialog.show();
                     }
                 }
@@ -360,12 +359,12 @@ public class ForgetPasswordStepTwoFragment extends Fragment implements BaseContr
             } else {
                 // When offline at start, no bank list is requested and OK runs
                 // BankListNetworkErrorAction.
-                NoticeDialog noticeDialog = new NoticeDialog(activity);
+                MessageDialog noticeDialog = new MessageDialog(activity);
                 noticeDialog.setTitle("Thông Báo");
                 noticeDialog.setMessage(activity.getString(R.string.str_network));
                 noticeDialog.okButton.setText(TextHelper.format("Đã Hiểu"));
                 BankListNetworkErrorAction errorAction = new BankListNetworkErrorAction(activity);
-                noticeDialog.okButton.setOnClickListener(new NoticeDialog.ButtonClickListener(noticeDialog, errorAction));
+                noticeDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(noticeDialog, errorAction));
                 noticeDialog.show();
             }
         }

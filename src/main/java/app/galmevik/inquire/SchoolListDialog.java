@@ -193,8 +193,8 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public Dialog O(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override

@@ -172,7 +172,7 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        final BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
+        final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // SheetShowListener finds the sheet container only when the dialog is shown.
         dialog.setOnShowListener(new SheetShowListener());
         return dialog;

@@ -23,7 +23,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration
 
     // Draws the divider below each child
     @Override
-    public void f(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state)
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state)
     {
         // The divider spans the list width inside its left and right padding.
         int left = recyclerView.getPaddingLeft();

@@ -194,6 +194,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
     ////// Kiểm tra nợ cước điện
     ///////////////////////////////////////////////////////////////
     public class ElectricInquiryTask extends AsyncTask<String, Void, String> {
+        public final RemindAdapter owner = RemindAdapter.this;
         public final LoadingDialog progressDialog = new LoadingDialog(context);
         public InquirePartnerElectricRequest request;
         public int mode;
@@ -322,6 +323,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
      * whatever the service id.
      */
     public class ElectricBillInquiryTask extends AsyncTask<String, Void, String> {
+        public final RemindAdapter owner = RemindAdapter.this;
         public final LoadingDialog progressDialog = new LoadingDialog(context);
         public InquirePartnerElectricRequest request;
         public int mode;
@@ -966,6 +968,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
      * and extra response-code handling, and it forwards waterCompany to the payment step.
      */
     public class WaterInquiryTask extends AsyncTask<String, Void, String> {
+        public final RemindAdapter owner = RemindAdapter.this;
         public final LoadingDialog progressDialog = new LoadingDialog(context);
         public InquirePartnerElectricRequest request;
         public int mode;

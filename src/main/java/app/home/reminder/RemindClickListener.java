@@ -111,7 +111,7 @@ public class RemindClickListener implements View.OnClickListener {
 
             // Stored on owner, overwriting any earlier pending electric task. pos is the clicked
             // row index.
-            owner.pendingElectricTask = owner.new PendingElectricCheckTask(inquiry, pos);
+            owner.pendingElectricTask = owner.new ElectricBillInquiryTask(inquiry, pos);
             owner.pendingElectricTask.execute();
 
         } else if (item.getServiceCode().equalsIgnoreCase("32")) {
@@ -126,10 +126,10 @@ public class RemindClickListener implements View.OnClickListener {
                 owner.providerTask.execute();
             } else if (item.getServiceProviderCode().equalsIgnoreCase("GALMEVIK")) {
                 // galmevik inquiry
-                owner.new GalmeVikInquiryTask(item.getCustomerCode(), "32", "GALMEVIK").execute();
+                owner.new SchoolFeeInquiryTask(item.getCustomerCode(), "32", "GALMEVIK").execute();
             } else if (item.getServiceProviderCode().equalsIgnoreCase("GREENHOUSE")) {
                 // greenhouse inquiry
-                owner.new GreenHouseInquiryTask(item.getCustomerCode(), "32", "GREENHOUSE").execute();
+                owner.new StudentInquiryTask(item.getCustomerCode(), "32", "GREENHOUSE").execute();
             } else {
                 // Other "32" providers act only when the province id is "WATER", matched
                 // case-insensitively. Otherwise the click does nothing.
@@ -178,7 +178,7 @@ public class RemindClickListener implements View.OnClickListener {
                             ""
                     );
 
-                    owner.pendingWaterTask = owner.new PendingWaterCheckTask(
+                    owner.pendingWaterTask = owner.new WaterInquiryTask(
                             inquireWaterRequest,
                             pos,
                             waterCompanyData);
@@ -228,7 +228,7 @@ public class RemindClickListener implements View.OnClickListener {
                     ""
             );
 
-            owner.pendingElectricTask = owner.new PendingElectricCheckTask(inquiry, pos);
+            owner.pendingElectricTask = owner.new ElectricBillInquiryTask(inquiry, pos);
             owner.pendingElectricTask.execute();
 
         } else if (item.getServiceCode().equalsIgnoreCase("110")) {

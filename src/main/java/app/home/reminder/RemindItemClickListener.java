@@ -57,7 +57,7 @@ public class RemindItemClickListener implements View.OnClickListener {
                 }
                 // The task is stored in owner.pendingInquiry before it starts, so the adapter
                 // refers to the latest one.
-                owner.pendingInquiry = owner.new PendingInquiryTask(
+                owner.pendingInquiry = owner.new GeneralInquiryTask(
                         providerCode, rItem.getCustomerCode(), "1", "", rItem.getGroupName(), rItem);
                 owner.pendingInquiry.execute();
             } else if (rItem.getServiceCode().equalsIgnoreCase("2")) {
@@ -66,7 +66,7 @@ public class RemindItemClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(providerCode)) {
                     providerCode = "VNP";
                 }
-                owner.pendingInquiry = owner.new PendingInquiryTask(
+                owner.pendingInquiry = owner.new GeneralInquiryTask(
                         providerCode, rItem.getCustomerCode(), "2", "", rItem.getGroupName(), rItem);
                 owner.pendingInquiry.execute();
             } else if (rItem.getServiceCode().equalsIgnoreCase("32")) {
@@ -106,15 +106,15 @@ public class RemindItemClickListener implements View.OnClickListener {
                     owner.pendingElectricCheck.execute();
                 } else if (rItem.getServiceProviderCode().equalsIgnoreCase("MBP")) {
 
-                    owner.pendingInquiry = owner.new PendingInquiryTask(
+                    owner.pendingInquiry = owner.new GeneralInquiryTask(
                             "MBP", rItem.getCustomerCode(), "32", "", rItem.getGroupName(), rItem);
                     owner.pendingInquiry.execute();
                 } else if (rItem.getServiceProviderCode().equalsIgnoreCase("GALMEVIK")) {
 
-                    owner.new GalmevikInquiryTask(rItem.getCustomerCode(), "32", "GALMEVIK").execute();
+                    owner.new CodeInquiryTask(rItem.getCustomerCode(), "32", "GALMEVIK").execute();
                 } else if (rItem.getServiceProviderCode().equalsIgnoreCase("GREENHOUSE")) {
 
-                    owner.new GreenhouseInquiryTask(rItem.getCustomerCode(), "32", "GREENHOUSE").execute();
+                    owner.new PartnerInquiryTask(rItem.getCustomerCode(), "32", "GREENHOUSE").execute();
                 } else if (rItem.getProvinceId() != null && rItem.getProvinceId().equalsIgnoreCase("WATER")) {
                     SessionManager sm = SessionManager.getInstance(owner.context);
                     String phoneNumber = "";
@@ -146,7 +146,7 @@ public class RemindItemClickListener implements View.OnClickListener {
                             PaymentHelper.timestampWithSuffix(new StringBuilder(), ""),
                             PaymentHelper.timestampWithSuffix(new StringBuilder(), ""),
                             phoneNumber, emailAddr, locationAddr, "");
-                    owner.pendingWaterPay = owner.new WaterPayTask(inquireReq, index, waterCompany);
+                    owner.pendingWaterPay = owner.new ElectricPayTask(inquireReq, index, waterCompany);
                     owner.pendingWaterPay.execute();
                 }
 
@@ -199,7 +199,7 @@ public class RemindItemClickListener implements View.OnClickListener {
                         PaymentHelper.timestampWithSuffix(new StringBuilder(), ""),
                         phoneNumber, emailAddr, locationAddr, "");
                 // Unlike the other inquiry tasks, this one gets neither an index nor the row.
-                owner.new VnpInquiryTask(inquireReq).execute();
+                owner.new CustomerBillInquiryTask(inquireReq).execute();
             } else if (rItem.getServiceCode().equalsIgnoreCase("110")) {
                 // A "110" item with an empty provider code, or with provider "MAFC", starts
                 // nothing.
@@ -265,7 +265,7 @@ public class RemindItemClickListener implements View.OnClickListener {
 
                 // Only the customer code is taken from the item; the service and provider codes
                 // are fixed.
-                owner.new HtvcInquiryTask(rItem.getCustomerCode(), "223", "HTVC").execute();
+                owner.new PartnerBillTask(rItem.getCustomerCode(), "223", "HTVC").execute();
             } else if (rItem.getServiceCode().equalsIgnoreCase("230")) {
                 WaterCompany company = new WaterCompany();
                 // Searches waterCompaniesAlt, not waterCompanies. With no match, an empty
@@ -285,7 +285,7 @@ public class RemindItemClickListener implements View.OnClickListener {
                         "1", "",
                         PaymentHelper.timestampWithSuffix(new StringBuilder(), ""),
                         PaymentHelper.timestampWithSuffix(new StringBuilder(), ""), "");
-                owner.new WaterRequestTask(inq, company).execute();
+                owner.new WaterInquiryTask(inq, company).execute();
             } else if (rItem.getServiceCode().equalsIgnoreCase("118")) {
 
                 SessionManager sm = SessionManager.getInstance(owner.context);
@@ -307,7 +307,7 @@ public class RemindItemClickListener implements View.OnClickListener {
                         PaymentHelper.timestampWithSuffix(new StringBuilder(), ""),
                         PaymentHelper.timestampWithSuffix(new StringBuilder(), ""),
                         phoneNumber, emailAddr, locationAddr, "");
-                owner.new ElectricRequestTask(inquireReq).execute();
+                owner.new ElectricInquiryTask(inquireReq).execute();
             } else if (rItem.getServiceCode().equalsIgnoreCase("221")) {
 
                 SessionManager sm = SessionManager.getInstance(owner.context);
@@ -334,7 +334,7 @@ public class RemindItemClickListener implements View.OnClickListener {
                         PaymentHelper.timestampWithSuffix(new StringBuilder(), ""),
                         PaymentHelper.timestampWithSuffix(new StringBuilder(), ""),
                         phoneNumber, emailAddr, locationAddr, "");
-                owner.new ElectricRequestTask(inquireReq).execute();
+                owner.new ElectricInquiryTask(inquireReq).execute();
             }
         }
     }

@@ -1314,6 +1314,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * Inquires an electricity bill and opens ElectricBillFragment when there is something to pay.
      */
     public class ElectricCheckTask extends AsyncTask<String, Integer, String> {
+        public final RemindListAdapter owner = RemindListAdapter.this;
         public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public InquirePartnerElectricRequest request;
         public int position;
@@ -1428,6 +1429,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * pendingElectricCheck field, so either task finishing leaves that field null.
      */
     public class ElectricRecheckTask extends AsyncTask<String, Integer, String> {
+        public final RemindListAdapter owner = RemindListAdapter.this;
         public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public InquirePartnerElectricRequest request;
         public int position;
@@ -1551,6 +1553,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * adapter tracks it in pendingWaterPay.
      */
     public class ElectricPayTask extends AsyncTask<String, Integer, String> {
+        public final RemindListAdapter owner = RemindListAdapter.this;
         public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public InquirePartnerElectricRequest request;
         public int position;

@@ -15,7 +15,7 @@ import okhttp3.Response;
 
 public final class RequestRebuildInterceptor implements Interceptor {
 
-    public static final RequestRebuildInterceptor instance = new RequestRebuildInterceptor();
+    public static final RequestRebuildInterceptor INSTANCE = new RequestRebuildInterceptor();
 
     // Rebuilds the request from its own url, method, headers, body and tags, then proceeds.
     @Override

@@ -431,6 +431,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
      * handled on the main thread.
      */
     public class DebitAsyncTask extends AsyncTask<String, String, CheckTransactionStatusResponseV2> {
+        public final OtpFragment fragment = OtpFragment.this;
         public CoreAppDebitRequestWithOtp request;
 
         public DebitAsyncTask(CoreAppDebitRequestWithOtp coreAppDebitRequestWithOtp) {

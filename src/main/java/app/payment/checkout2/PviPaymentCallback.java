@@ -14,9 +14,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
  * host.fragment, and getActivity() returns null once the fragment is detached.
  */
 public class PviPaymentCallback implements WalletLoadTask.WalletLoadCallback {
-    public final OtpFragment.PviPaymentHost host;
+    public final OtpFragment.DebitAsyncTask host;
 
-    public PviPaymentCallback(OtpFragment.PviPaymentHost host) {
+    public PviPaymentCallback(OtpFragment.DebitAsyncTask host) {
         this.host = host;
     }
 

@@ -58,7 +58,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
 
                 this.this$1.this$0.alertDialog.h();
             } else if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
-                PaymentLogger.b(PaymentFragment.TAG, 3, "Thanh cong");
+                PaymentLogger.log(PaymentFragment.TAG, 3, "Thanh cong");
                 // Failures while opening the success screen are only logged
                 try {
                     int discountAmount = this.this$1.this$0.discountAmount;
@@ -99,10 +99,10 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                     // return to this checkout flow.
                     this.this$1.this$0.startActivity(intent);
                 } catch (Exception ex) {
-                    PaymentLogger.b(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
+                    PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
                 }
             } else {
-                PaymentLogger.b(PaymentFragment.TAG, 3, "OTP");
+                PaymentLogger.log(PaymentFragment.TAG, 3, "OTP");
                 bundle = new Bundle();
                 int discountAmount = this.this$1.this$0.discountAmount;
                 String transactionId = this.this$1.this$0.transactionId;
@@ -155,7 +155,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                 tran.commitAllowingStateLoss();
             }
         } catch (Exception e) {
-            PaymentLogger.b(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
+            PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
             this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog alertDialog = this.this$1.this$0.alertDialog;
             ReturnBackListener1 onClickListenerBacks = new ReturnBackListener1(this);

@@ -49,7 +49,7 @@ import app.util.PaymentHelper;
 import app.json.JsonParser;
 import app.reflect.ClassUtils;
 
-public class VnTripWebFragment extends Fragment implements BankWebViewClient.UrlListener {
+public class VnTripWebFragment extends Fragment implements BankWebViewClient.UrlLoadListener {
 
     public static final String TAG = VnTripWebFragment.class.getName();
     public WebView webView;
@@ -109,7 +109,7 @@ public class VnTripWebFragment extends Fragment implements BankWebViewClient.Url
     }
 
     @Override
-    public void onUrlChanged(WebView view, String url) {
+    public void onUrlLoading(WebView view, String url) {
         PaymentLogger.log(TAG, 3, "mUrl = " + url);
         if (url.indexOf("fenbeno?order_token") > 0) {
             try {

@@ -70,7 +70,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupConfirmBankOtpPay
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.common.ui.Logger;
+import app.common.ui.PaymentLogger;
 import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
@@ -431,7 +431,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             try {
                                 getTransactionStatusCode(statusTemplate);
                             } catch (Exception e2x) {
-                                Logger.log(FlightPaymentFragment.TAG, 3, "exception = " + e2x.getMessage());
+                                PaymentLogger.log(FlightPaymentFragment.TAG, 3, "exception = " + e2x.getMessage());
                             }
                         }
                     };
@@ -746,7 +746,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 walletBankCustom = (WalletBankCustom) getArguments().getSerializable("walletBankCustom");
                 paidByCookingCode = getArguments().getBoolean("paidByCookingCode", false);
             } catch (Exception ex) {
-                Logger.log(TAG, 3, "====ex" + ex.getMessage());
+                PaymentLogger.log(TAG, 3, "====ex" + ex.getMessage());
             }
 
             feeAmount = getArguments().getInt("fee");
@@ -1162,7 +1162,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     giftCardSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.GiftCardSelectListener() {
                         @Override
                         public void onGiftCardSelected(GiftCard gift) {
-                            Logger.log(TAG, 3, "=====" + gift.getId() + "=====" + gift.getValue());
+                            PaymentLogger.log(TAG, 3, "=====" + gift.getId() + "=====" + gift.getValue());
                             long value = 0;
                             if (gift.getValuePercent() > 0) {
                                 float value1 = (float) (sumAmount - discountAmount);
@@ -1327,7 +1327,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     ListGiftCard giftCard = gson.fromJson(response.data.toString(), ListGiftCard.class);
                     ApiConstants.giftCards = new ArrayList<>();
                     ApiConstants.giftCards = giftCard.getListGiftCard();
-                    Logger.log(TAG, 3, "===" + giftCard.toString());
+                    PaymentLogger.log(TAG, 3, "===" + giftCard.toString());
                     if (ApiConstants.giftCards.size() > 0) {
                         giftCards = new ArrayList<>();
                         for (GiftCard card : ApiConstants.giftCards) {
@@ -1350,7 +1350,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 Gson gson = new Gson();
                 if (response.data != null) {
                     DebitUsingGiftCardResponse response2 = gson.fromJson(response.data.toString(), DebitUsingGiftCardResponse.class);
-                    Logger.log(TAG, 3, "===vao==" + response2.toString());
+                    PaymentLogger.log(TAG, 3, "===vao==" + response2.toString());
                     if (response2.getOtpId() != null && !response2.getOtpId().equalsIgnoreCase("")) {
                         response2.getOtpId();
                         throw new NullPointerException();
@@ -1488,7 +1488,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             }
             if (result.getErrorCode().equalsIgnoreCase("00")) {
                 createTransactionResponse = result;
-                Logger.log(TAG, 3, "data = " + result.toString());
+                PaymentLogger.log(TAG, 3, "data = " + result.toString());
                 long amount = sumAmount;
                 DebitObject debitObject;
                 try {
@@ -1498,12 +1498,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                         dialog.show();
                     } else if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
-                        Logger.log(TAG, 3, "Thanh cong");
+                        PaymentLogger.log(TAG, 3, "Thanh cong");
                         new WalletLoadTask(phoneNumber, true, getActivity(), new PaymentSuccessCallback(this)).execute(new String[0]);
                     } else {
                         // An OTP id moves to OtpFragment. The bundle carries everything it needs
                         // to confirm the debit and then show the flight success screen.
-                        Logger.log(TAG, 3, "OTP");
+                        PaymentLogger.log(TAG, 3, "OTP");
                         Fragment fragment = new OtpFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("serviceType", serviceType);
@@ -1546,7 +1546,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         Log.e(getTag(), "====chuyen sang man hinh otp");
                     }
                 } catch (Exception ex) {
-                    Logger.log(FlightPaymentFragment.TAG, 3, "exception = " + ex.getMessage());
+                    PaymentLogger.log(FlightPaymentFragment.TAG, 3, "exception = " + ex.getMessage());
                 }
             } else if (!result.getErrorCode().equalsIgnoreCase("")) {
                 // Errors "111", "112" and "900" go to the shared session-error handler instead of
@@ -1606,7 +1606,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 dialog3.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog3, new VisaTokenErrorAction(this)));
                 dialog3.show();
             } else {
-                Logger.log(FlightPaymentFragment.TAG, 3, "data = " + createTransactionResponse1.toString());
+                PaymentLogger.log(FlightPaymentFragment.TAG, 3, "data = " + createTransactionResponse1.toString());
                 createTransactionResponse = createTransactionResponse1;
                 if (!TextUtils.isEmpty(createTransactionResponse1.getFee())) {
                     feeAmount = Integer.parseInt(createTransactionResponse1.getFee());
@@ -1713,7 +1713,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new CreateTransactionBusyAction(this)));
                 dialog.show();
             } else if (response1.getErrorCode().equalsIgnoreCase("00")) {
-                Logger.log(FlightPaymentFragment.TAG, 3, "data = " + response1.toString());
+                PaymentLogger.log(FlightPaymentFragment.TAG, 3, "data = " + response1.toString());
                 createTransactionResponse = response1;
                 // Server fee and discount replace the local values before updatePaymentView reads
                 // them. An empty string keeps the previous value, and a non-numeric one throws.
@@ -1746,7 +1746,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                     Date date = format.parse(walletBankCustom.getIssueDate());
                                     expiryDate = new SimpleDateFormat("MM/yy").format(date);
                                 } catch (Exception e) {
-                                    Logger.log(FlightPaymentFragment.TAG, 3, " - exception = " + e.getMessage());
+                                    PaymentLogger.log(FlightPaymentFragment.TAG, 3, " - exception = " + e.getMessage());
                                     expiryDate = "";
                                 }
                             } else {

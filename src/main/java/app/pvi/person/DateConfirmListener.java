@@ -19,8 +19,8 @@ public class DateConfirmListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The time of day is zeroed to midnight; milliseconds stay whatever the Calendar held.
-        Calendar current = activity.calendarDialog.r();
-        current.set(activity.calendarDialog.u(), activity.calendarDialog.t(), activity.calendarDialog.s(), 0, 0, 0);
+        Calendar current = activity.calendarDialog.getCalendar();
+        current.set(activity.calendarDialog.getYear(), activity.calendarDialog.getMonth(), activity.calendarDialog.getDay(), 0, 0, 0);
         long timeInMillis = current.getTimeInMillis();
         // A result at or before the epoch leaves timeStart and the box unchanged.
         if (timeInMillis > 0L) {

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Bottom sheet with one highlighted instruction line and a single button whose click calls K().
+ * Bottom sheet with one highlighted instruction line and a single button whose click calls dismiss().
  */
 public class HtvcSupportSheet extends BottomSheetDialogFragment {
   public View contentView;
@@ -45,10 +45,10 @@ public class HtvcSupportSheet extends BottomSheetDialogFragment {
   }
 
   @Override
-  public Dialog O(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     // The superclass result must be a BottomSheetDialog; the show listener casts its DialogInterface to the same
     // type.
-    BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
+    BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
     dialog.setOnShowListener(new SupportSheetShowListener());
     return dialog;
   }

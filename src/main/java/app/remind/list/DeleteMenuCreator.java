@@ -1,5 +1,8 @@
 package app.remind.list;
 
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
+import com.baoyz.swipemenulistview.SwipeMenu;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
@@ -11,26 +14,25 @@ import com.brivinia.soft.vn.smartdealer.R;
  * Adds one entry to event.b each time a() runs, using the application context from FacebookSdk
  * rather than the owner fragment's context.
  */
-public class DeleteMenuCreator implements g.e.a.c_2 {
+public class DeleteMenuCreator implements SwipeMenuCreator {
 
   @Override
-  public void a(g.e.a.a_2 event) {
-    g.e.a.d_2 deleteItem = new g.e.a.d_2(FacebookSdk.getApplicationContext());
+  public void create(SwipeMenu event) {
+    SwipeMenuItem deleteItem = new SwipeMenuItem(FacebookSdk.getApplicationContext());
 
     // The color is RGB 249, 63, 37, with full opacity.
-    deleteItem.d = new ColorDrawable(Color.rgb(0xF9,
-                                               0x3F, 0x25));
-    deleteItem.b = "Xóa";
-    deleteItem.f = 13;
-    deleteItem.e = Color.WHITE;
+    deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
+                                               0x3F, 0x25)));
+    deleteItem.setTitle("Xóa");
+    deleteItem.setTitleSize(13);
+    deleteItem.setTitleColor(Color.WHITE);
     // 70 dp converted to pixels with the owner's display metrics; at density 2.0 this gives 140.
-    deleteItem.g =
-        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+    deleteItem.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                                                        70,
                                                                        owner.getResources()
-                                                                            .getDisplayMetrics());
-    deleteItem.a(R.drawable.delete);
-    event.b.add(deleteItem);
+                                                                            .getDisplayMetrics()));
+    deleteItem.setIcon(R.drawable.delete);
+    event.addMenuItem(deleteItem);
     }
 
     public DeleteMenuCreator(RemindListFragment owner) {

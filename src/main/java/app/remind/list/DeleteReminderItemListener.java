@@ -1,15 +1,16 @@
 package app.remind.list;
 
+import com.baoyz.swipemenulistview.SwipeMenu;
 import app.dialog.MessageDialog2;
 import app.dialog.callback.ActionCallback;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.RemindItem;
 import com.brivinia.soft.vn.smartdealer.R;
 
-public class DeleteReminderItemListener implements SwipeMenuListView.b_2 {
+public class DeleteReminderItemListener implements SwipeMenuListView.OnMenuItemClickListener {
 
     @Override
-  public boolean a(final int position, g.e.a.a_2 menu, int index) {
+  public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
     // position must be a valid index into owner.remindItems; it is read before the switch, so
     // unhandled indexes need a valid position too.
     final RemindItem item = owner.remindItems.get(position);

@@ -5,14 +5,14 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * Both callbacks ignore the position they receive and do nothing.
  */
-public class SwipeMenuStateListenerStub implements SwipeMenuListView.c_2 {
+public class SwipeMenuStateListenerStub implements SwipeMenuListView.OnMenuStateChangeListener {
   @Override
-  public void a(int position) {
+  public void onMenuOpen(int position) {
 
   }
 
   @Override
-  public void b(int position) {
+  public void onMenuClose(int position) {
 
   }
 }

@@ -5,14 +5,14 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * Both callbacks ignore the position they receive and do nothing.
  */
-public class SwipeStateListenerStub implements SwipeMenuListView.d_2 {
+public class SwipeStateListenerStub implements SwipeMenuListView.OnSwipeListener {
   @Override
-  public void a(int position) {
+  public void onSwipeStart(int position) {
 
   }
 
   @Override
-  public void b(int position) {
+  public void onSwipeEnd(int position) {
 
   }
 }

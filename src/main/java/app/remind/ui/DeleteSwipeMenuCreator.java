@@ -7,15 +7,15 @@ import android.util.TypedValue;
 import com.facebook.FacebookSdk;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import widget.swipe.menu.DialogButton;
-import widget.swipe.menu.DialogEvent;
-import widget.swipe.menu.DialogEventListener;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
 
 /**
  * Builds one delete button per swiped row. Only one item is added here, and
  * RemindDeleteMenuListener acts only on index 0.
  */
-public class DeleteSwipeMenuCreator implements DialogEventListener {
+public class DeleteSwipeMenuCreator implements SwipeMenuCreator {
     public final RemindListFragment owner;
 
     public DeleteSwipeMenuCreator(RemindListFragment owner) {
@@ -23,26 +23,26 @@ public class DeleteSwipeMenuCreator implements DialogEventListener {
     }
 
     @Override
-    public void onCreateMenu(DialogEvent menu) {
+    public void create(SwipeMenu menu) {
 
         // The button is built with the application context. Only the width needs the fragment's
         // resources, so the owner must be attached when this runs.
-        DialogButton deleteItem = new DialogButton(FacebookSdk.getApplicationContext());
+        SwipeMenuItem deleteItem = new SwipeMenuItem(FacebookSdk.getApplicationContext());
         // set item background
-        deleteItem.background = new ColorDrawable(Color.rgb(0xF9,
-                0x3F, 0x25));
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
+                0x3F, 0x25)));
         // set item width
-        deleteItem.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                70, owner.getResources().getDisplayMetrics());
+        deleteItem.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                70, owner.getResources().getDisplayMetrics()));
         // set a icon
         deleteItem.setIcon(R.drawable.delete);
         // set item title
-        deleteItem.title = "X\u00f3a";
+        deleteItem.setTitle("X\u00f3a");
         // set item title fontsize
-        deleteItem.titleSize = 13;
+        deleteItem.setTitleSize(13);
         // set item title font color
-        deleteItem.titleColor = Color.WHITE;
+        deleteItem.setTitleColor(Color.WHITE);
 
-        menu.menuItems.add(deleteItem);
+        menu.addMenuItem(deleteItem);
     }
 }

@@ -5,17 +5,17 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * Both interface methods ignore their position argument and do nothing.
  */
-public class EmptySwipeListenerD2 implements SwipeMenuListView.d_2 {
+public class EmptySwipeListenerD2 implements SwipeMenuListView.OnSwipeListener {
 
 
 
     @Override
-    public void a(int position) {
+    public void onSwipeStart(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onSwipeEnd(int position) {
 
     }
 }

@@ -5,17 +5,17 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * Both interface methods ignore their position argument and do nothing.
  */
-public class EmptySwipeListenerE2 implements SwipeMenuListView.c_2 {
+public class EmptySwipeListenerE2 implements SwipeMenuListView.OnMenuStateChangeListener {
 
 
 
     @Override
-    public void a(int position) {
+    public void onMenuOpen(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onMenuClose(int position) {
 
     }
 }

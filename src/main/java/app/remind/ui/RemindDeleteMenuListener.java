@@ -9,9 +9,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.dialog.TwoButtonDialog;
 import app.text.LocalizedText;
-import widget.swipe.menu.DialogEvent;
+import com.baoyz.swipemenulistview.SwipeMenu;
 
-public class RemindDeleteMenuListener implements SwipeMenuListView.b_2 {
+public class RemindDeleteMenuListener implements SwipeMenuListView.OnMenuItemClickListener {
     public final RemindListFragment owner;
 
     public RemindDeleteMenuListener(RemindListFragment owner) {
@@ -23,7 +23,7 @@ public class RemindDeleteMenuListener implements SwipeMenuListView.b_2 {
      * position are captured now and used later, when the user confirms.
      */
     @Override
-    public boolean a(final int position, DialogEvent menu, int index) {
+    public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
         final RemindItem item = this.owner.remindItems.get(position);
         // Only index 0 opens the confirmation. Any other index does nothing and falls through to
         // the return.

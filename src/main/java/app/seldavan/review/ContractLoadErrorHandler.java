@@ -10,7 +10,7 @@ import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Load error callback. It prints the trace and reports a fixed message to each ContractFileView
+ * Load error callback. It prints the trace and reports a fixed message to each FileView
  * fragment while the activity runs.
  */
 public final class ContractLoadErrorHandler implements Consumer {
@@ -27,8 +27,8 @@ public final class ContractLoadErrorHandler implements Consumer {
             Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
             while (iterator.hasNext()) {
                 Fragment fragment = (Fragment) iterator.next();
-                if (fragment instanceof ContractFileView) {
-                    ((ContractFileView) fragment).onFileError("T\u1ea3i h\u1ee3p \u0111\u1ed3ng th\u1ea5t b\u1ea1i");
+                if (fragment instanceof FileView) {
+                    ((FileView) fragment).onFileError("T\u1ea3i h\u1ee3p \u0111\u1ed3ng th\u1ea5t b\u1ea1i");
                 }
             }
         }

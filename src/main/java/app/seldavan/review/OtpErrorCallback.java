@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Error path for the contract download. The error is converted to a message and passed to
- * ContractFileView fragments.
+ * FileView fragments.
  */
 public final class OtpErrorCallback implements Consumer {
     public final SigningPresenter presenter;
@@ -36,8 +36,8 @@ public final class OtpErrorCallback implements Consumer {
             Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) view);
             while (iterator.hasNext()) {
                 Fragment fragment = (Fragment) iterator.next();
-                if (fragment instanceof ContractFileView) {
-                    ((ContractFileView) fragment).onContractFileError(message);
+                if (fragment instanceof FileView) {
+                    ((FileView) fragment).onFileError(message);
                 }
             }
         }

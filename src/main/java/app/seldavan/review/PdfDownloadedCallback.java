@@ -11,7 +11,7 @@ import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Delivers a downloaded contract file to every ContractFileView fragment. If the activity is not
+ * Delivers a downloaded contract file to every FileView fragment. If the activity is not
  * active, the file is dropped.
  */
 public final class PdfDownloadedCallback implements Consumer {
@@ -31,8 +31,8 @@ public final class PdfDownloadedCallback implements Consumer {
             Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
             while (iterator.hasNext()) {
                 Fragment fragment = (Fragment) iterator.next();
-                if (fragment instanceof ContractFileView) {
-                    ((ContractFileView) fragment).onContractFileLoaded(result);
+                if (fragment instanceof FileView) {
+                    ((FileView) fragment).onFileReady(result);
                 }
             }
         }

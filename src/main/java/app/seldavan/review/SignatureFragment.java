@@ -71,8 +71,8 @@ public class SignatureFragment extends BaseSeldaVanFragment
         int id = v.getId();
         if (id == R.id.btnNext) {
             String filePath = "";
-            // When signaturePad.b is set, only a toast is shown and nothing is saved.
-            if (signaturePad.b) {
+            // When signaturePad is empty, only a toast is shown and nothing is saved.
+            if (signaturePad.isEmpty()) {
                 Toast.makeText(context, "Bạn chưa vẽ chữ ký", Toast.LENGTH_SHORT).show();
             } else {
                 // This disables the accept button until updateState runs on success or on error.
@@ -117,8 +117,7 @@ public class SignatureFragment extends BaseSeldaVanFragment
 
             }
         } else if (id == com.telviren.idg.sdk.R.id.btnClose) {
-            signaturePad.c();
-            signaturePad.c = true;
+            signaturePad.clear();
         }
     }
 

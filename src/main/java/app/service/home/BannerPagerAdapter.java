@@ -41,7 +41,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
   @Override
   public boolean isViewFromObject(View view, Object object) {
-    // Since g returns the inflated page view itself, the page key and the view are the same
+    // Since instantiateItem returns the inflated page view itself, the page key and the view are the same
     // object.
     return view == object;
   }
@@ -66,13 +66,13 @@ public class BannerPagerAdapter extends PagerAdapter {
         }
       }
     });
-    // The page stays in the container until a removes it.
+    // The page stays in the container until destroyItem removes it.
     container.addView(view);
     return view;
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     View view = (View) object;
     container.removeView(view);
   }

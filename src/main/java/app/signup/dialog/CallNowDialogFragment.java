@@ -48,7 +48,7 @@ public class CallNowDialogFragment
   }
 
   @Override
-  public Dialog O(Bundle savedInstanceState)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
     DialogBuilder dialogBuilder = createDialog();
     dialog = dialogBuilder.create();

@@ -53,7 +53,7 @@ public class NetworkErrorDialogFragment
   }
 
   @Override
-  public Dialog O(Bundle savedInstanceState)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
     // Must run before createDialog, which switches on errorType. A saved state bundle takes
     // precedence over the arguments.

@@ -63,7 +63,7 @@ public class ReferralCodeDialogFragment
   }
 
   @Override
-  public Dialog O(Bundle savedInstanceState)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
     // This local shadows the field, but createDialog has already assigned the field the same
     // builder.

@@ -326,7 +326,7 @@ public class TopupFragment extends Fragment {
                             dialog.setButtonText(getString(R.string.dialog_ok_button));
                             dialog.setTitle(getString(R.string.error_dialog_title));
                             dialog.setMessage(message);
-                            VinaSelectListener listener = new VinaSelectListener();
+                            EmptyActionNine listener = new EmptyActionNine();
                             dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, listener));
                             dialog.show();
                         } else {

@@ -1188,7 +1188,7 @@ public class TransferConfirmFragment extends Fragment {
                identifyDialog.setMessage(TextUtils.concat(identifyText, linkBankText, useWalletText));
                identifyDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                identifyDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-               IdentifyPromptSkipListener skipListener = new IdentifyPromptSkipListener();
+               EmptyClickHandler skipListener = new EmptyClickHandler();
                identifyDialog.positiveButton.setOnClickListener(new PositiveClickListener(identifyDialog, skipListener));
                // Stored on the fragment before show() so the link spans can dismiss it.
                fragment.dialog = identifyDialog;
@@ -1353,7 +1353,7 @@ public class TransferConfirmFragment extends Fragment {
 
             busyDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
             busyDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-            SystemBusySkipListener skipListener = new SystemBusySkipListener();
+            BlankClickHandler skipListener = new BlankClickHandler();
             busyDialog.positiveButton.setOnClickListener(new PositiveClickListener(busyDialog, skipListener));
             busyDialog.show();
          }

@@ -273,7 +273,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
                                         ((ImageTwoButtonDialog) dialogs).styleNegativeButton();
                                         ((ImageTwoButtonDialog) dialogs).iconView.setImageResource(R.drawable.ic_uiv3_no_wallet_found);
                                         ((ImageTwoButtonDialog) dialogs).positiveButton.setText(LocalizedText.localize("Gửi Hướng Dẫn"));
-                                        View.OnClickListener negativeListener = new SkipRecipientGuideClickListener();
+                                        View.OnClickListener negativeListener = new NoOpClickListenerZero();
                                         ((ImageTwoButtonDialog) dialogs).negativeButton.setOnClickListener(new ImageTwoButtonPositiveClickListener((ImageTwoButtonDialog) dialogs,
                                                 negativeListener));
 
@@ -300,7 +300,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
                                     dialogs.messageView.setText("Không tìm thấy thông tin người nhận.");
                                 }
                                 ((OneButtonDialog) dialogs).setPositiveText(getString(R.string.dialog_ok_button));
-                                View.OnClickListener positiveListener = new RecipientNotFoundClickListener();
+                                View.OnClickListener positiveListener = new EmptyClickListenerTwo();
                                 ((OneButtonDialog) dialogs).positiveButton.setOnClickListener(new PositiveClickListener((OneButtonDialog) dialogs, positiveListener));
                                 dialogs.show();
                             }
@@ -344,7 +344,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
                     dialogs.setTitle(getString(R.string.phone_ban_dialog_title));
                     dialogs.setMessage(getString(R.string.text_alert_system_error));
                     ((OneButtonDialog) dialogs).setPositiveText(getString(R.string.dialog_ok_button));
-                    View.OnClickListener positiveListener = new SystemErrorClickListener();
+                    View.OnClickListener positiveListener = new NoopClickListener2();
                     ((OneButtonDialog) dialogs).positiveButton.setOnClickListener(new PositiveClickListener((OneButtonDialog) dialogs, positiveListener));
                     dialogs.show();
                 }

@@ -541,7 +541,7 @@ public class AutoPayFragment extends Fragment {
             }
             dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new RegisterBusyCallback()));
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new NestedClickListener()));
             dialog.showDialog();
         }
 
@@ -640,7 +640,7 @@ public class AutoPayFragment extends Fragment {
                     message = "Hệ thống đang bận, vui lòng thử lại!";
                 }
                 messageDialog.setMessageText(message);
-                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new CheckSubTypeErrorCallback()));
+                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new IdleActionTwo()));
                 messageDialog.showDialog();
                 return;
             }
@@ -649,7 +649,7 @@ public class AutoPayFragment extends Fragment {
             messageDialog.setButtonText(getString(R.string.dialog_ok_button));
             messageDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
             messageDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-            messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new CheckSubTypeBusyCallback()));
+            messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new IdleActionOne()));
             messageDialog.showDialog();
         }
 

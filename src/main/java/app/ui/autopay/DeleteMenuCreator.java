@@ -22,21 +22,21 @@ public class DeleteMenuCreator implements SwipeMenuCreator {
 
    public final void addDeleteItem(SwipeMenu menu) {
       SwipeMenuItem item = new SwipeMenuItem(FacebookSdk.getApplicationContext());
-      item.d = new ColorDrawable(Color.rgb(249, 63, 37));
-      item.b = "Xóa";
-      item.f = 13;
-      item.e = -1;
+      item.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
+      item.setTitle("Xóa");
+      item.setTitleSize(13);
+      item.setTitleColor(-1);
       AutoPayFragment2 fragment = this.host;
       // 70dp wide
       float width = TypedValue.applyDimension(1, 70.0F, fragment.getResources().getDisplayMetrics());
-      item.g = (int)width;
-      item.a(R.drawable.delete);
-      menu.b.add(item);
+      item.setWidth((int)width);
+      item.setIcon(R.drawable.delete);
+      menu.addMenuItem(item);
    }
 
    @Override
    public void create(SwipeMenu menu) {
-      if (menu.c == 0) {
+      if (menu.getViewType() == 0) {
          this.addDeleteItem(menu);
       }
 

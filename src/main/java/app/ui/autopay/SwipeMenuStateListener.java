@@ -5,12 +5,12 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * Both methods have empty bodies, so no position ever triggers anything.
  */
-public class SwipeMenuStateListener implements SwipeMenuListView.d_2 {
+public class SwipeMenuStateListener implements SwipeMenuListView.OnSwipeListener {
    @Override
-   public void a(int position) {
+   public void onSwipeStart(int position) {
    }
 
    @Override
-   public void b(int position) {
+   public void onSwipeEnd(int position) {
    }
 }

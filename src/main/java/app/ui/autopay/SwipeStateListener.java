@@ -5,12 +5,12 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * Both methods have empty bodies, so no position ever triggers anything.
  */
-public class SwipeStateListener implements SwipeMenuListView.c_2 {
+public class SwipeStateListener implements SwipeMenuListView.OnMenuStateChangeListener {
    @Override
-   public void a(int position) {
+   public void onMenuOpen(int position) {
    }
 
    @Override
-   public void b(int position) {
+   public void onMenuClose(int position) {
    }
 }

@@ -14,7 +14,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildViewHolder(view).getBindingAdapterPosition();
+        int position = parent.getChildViewHolder(view).getAdapterPosition();
         int itemCount = state.getItemCount();
 
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

@@ -39,7 +39,7 @@ public class AmountConfirmClickListener implements View.OnClickListener {
                 Log.d("[AwSDialog : dismiss]", " Erro ao remover diálogo (%s)");
             }
             dialog.dialog.dismiss();
-            dialog.listener.onAmountConfirmed(dialog.payType);
+            dialog.listener.onPayTypeSelected(dialog.payType);
         }
     }
 

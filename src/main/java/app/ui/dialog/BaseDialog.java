@@ -130,6 +130,10 @@ public abstract class BaseDialog<T extends BaseDialog> {
         return setCancelable(cancelable);
     }
 
+    public T setCancelableDialog(boolean cancelable) {
+        return setCancelable(cancelable);
+    }
+
     public T setCancelableFlag(boolean cancelable) {
         return setCancelable(cancelable);
     }

@@ -27,7 +27,7 @@ public abstract class BaseDialog2<T extends BaseDialog2> {
         this.context = context;
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         // inflate with the builder's own context
-        contentView = LayoutInflater.from(alertBuilder.a.a).inflate(R.layout.dialog_loan_online_repayment_uiv3, null);
+        contentView = LayoutInflater.from(alertBuilder.getContext()).inflate(R.layout.dialog_loan_online_repayment_uiv3, null);
         alertBuilder.setView(contentView);
         dialog = alertBuilder.create();
         // The window may be null. The background color and no-title feature are applied only when

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -11,12 +12,36 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Base of the sign-up dialog fragments (the built dialog is kept in {@link #dialog}), and the
- * helpers that show a dialog fragment unless its host is already going away.
+ * Base of the sign-up dialog fragments: a subclass reads its arguments and builds its dialog with
+ * a DialogBuilder (the result is kept in {@link #dialog}). Also the helpers that show a dialog
+ * fragment unless its host is already going away.
  */
-public class DialogUtils extends DialogFragment {
+public abstract class DialogUtils extends DialogFragment {
 
     public Dialog dialog;
+
+    public abstract DialogBuilder createDialog();
+
+    /** args is the saved state when there is one, else null. */
+    public void readArguments(Bundle args) {
+    }
+
+    public boolean isDialogShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void dismissDialog() {
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        readArguments(savedInstanceState);
+        dialog = createDialog().create();
+        return dialog;
+    }
 
     private static FragmentActivity activityOf(Context context) {
         while (context instanceof ContextWrapper) {

@@ -27,7 +27,7 @@ public class GuideVetcDialog extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         // The cast assumes super.onCreateDialog returns a BottomSheetDialog; any other type throws ClassCastException here.
-        BottomSheetDialog appDialog = (BottomSheetDialog) super.O(bundle);
+        BottomSheetDialog appDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         appDialog.setOnShowListener(new GuideVetcDialogShowListener());
         return appDialog;
     }

@@ -65,6 +65,14 @@ public class OneButtonDialog extends BaseDialog<OneButtonDialog> {
     return setMessage(message);
   }
 
+  public OneButtonDialog setTittle(String title) {
+    return setTitle(title);
+  }
+
+  public void close() {
+    dismiss();
+  }
+
   public OneButtonDialog setHeader(String title) {
     return setTitle(title);
   }

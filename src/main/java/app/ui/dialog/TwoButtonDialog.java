@@ -20,6 +20,7 @@ public class TwoButtonDialog extends BaseDialog<TwoButtonDialog> {
   public UIV3Button mBtnCancel;
   public UIV3Button cancelButton;
   public UIV3Button mBtnOK;
+  public UIV3Button okButton;
   public UIV3Button confirmButton;
   public UIV3Button rightButton;
   public UIV3Button leftButton;
@@ -32,7 +33,7 @@ public class TwoButtonDialog extends BaseDialog<TwoButtonDialog> {
     positiveButton = (UIV3Button) findViewById(R.id.button_positive);
     titleText = (UIV3TextView) findViewById(R.id.text_tittle);
     mBtnCancel = cancelButton = leftButton = negativeButton;
-    mBtnOK = confirmButton = rightButton = positiveButton;
+    mBtnOK = okButton = confirmButton = rightButton = positiveButton;
     mTextSubMessage = messageView;
 
     positiveButton.setEnabledState(true, true);
@@ -122,6 +123,26 @@ public class TwoButtonDialog extends BaseDialog<TwoButtonDialog> {
 
   public TwoButtonDialog setPositiveButtonText(String text) {
     return setPositiveText(text);
+  }
+
+  public TwoButtonDialog setHeader(String title) {
+    return setTitle(title);
+  }
+
+  public TwoButtonDialog setTittle(String title) {
+    return setTitle(title);
+  }
+
+  public TwoButtonDialog setOkText(String text) {
+    return setPositiveText(text);
+  }
+
+  public TwoButtonDialog setCancelButtonStyle(int drawableId, int textColor) {
+    return setNegativeButtonStyle(drawableId, textColor);
+  }
+
+  public TwoButtonDialog initButtons() {
+    return refreshButtons();
   }
 
   public TwoButtonDialog withTitle(String title) {

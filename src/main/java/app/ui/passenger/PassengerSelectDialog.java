@@ -118,8 +118,8 @@ public class PassengerSelectDialog extends BottomSheetDialogFragment {
         }
     }
     @Override
-    public Dialog O(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The sheet container is looked up by id when the dialog is shown, and the behavior
         // settings are applied to it there.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {

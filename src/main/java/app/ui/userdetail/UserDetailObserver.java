@@ -37,7 +37,7 @@ public final class UserDetailObserver implements Observer {
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) avatarRequest.placeholder(context.getDrawable(R.drawable.ic_avatar_default)))
                             .error(fragment.context.getDrawable(R.drawable.ic_avatar_default)))
                             .circleCrop())
-                            .M(fragment.binding.imgAvatar);
+                            .into(fragment.binding.imgAvatar);
                     AppConfig.refreshToken = response.getData().getItem().getRef_code() != null ? response.getData().getItem().getRef_code() : "";
                     AppConfig.sessionId = response.getData().getItem().getRef_message() != null ? response.getData().getItem().getRef_message() : "";
                     AppConfig.phoneNumber = PaymentHelper.getUserFullName(response) != null ? PaymentHelper.getUserFullName(response) : "";

@@ -25,7 +25,7 @@ public class HomePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Matches only the exact instance returned by g().
+        // Matches only the exact instance returned by instantiateItem().
         return view == object;
     }
 

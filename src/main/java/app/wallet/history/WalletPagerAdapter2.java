@@ -131,7 +131,7 @@ public class WalletPagerAdapter2 extends PagerAdapter {
                 }
                 break;
         }
-        // The same instance is added and returned, so h() matches it and a() removes it.
+        // The same instance is added and returned, so isViewFromObject() matches it and destroyItem() removes it.
         container.addView(walletDetailView);
         return walletDetailView;
     }
@@ -142,7 +142,7 @@ public class WalletPagerAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public float f(int position) {
+    public float getPageWidth(int position) {
         // Page width fractions: one page 1; two pages 0.97 each; three or more give 0.97 at both
         // ends and 0.95 between. For example, four pages give 0.97, 0.95, 0.95, 0.97.
         if(walletStates.size() == 1){

@@ -65,6 +65,10 @@ public class DatePickerDialog2 extends Dialog implements DialogInterface.OnClick
         return datePicker.getDayOfMonth();
     }
 
+    public int getDayOfMonth() {
+        return getDay();
+    }
+
     public Calendar getCalendar() {
         Calendar c = Calendar.getInstance();
         c.set(getYear(), getMonth(), getDay(), 0, 0, 0);

@@ -158,7 +158,7 @@ public final class ProductDetailCallback implements Observer {
                             // requested at 512x512. For example, number 1234 and content "DK A"
                             // encode "SMSTO:1234:DK A".
                             BitMatrix bitMatrix =
-                                    writer.a(
+                                    writer.encode(
                                             "SMSTO:"
                                                     + fragment.product.getService_number()
                                                     + ":"

@@ -2434,7 +2434,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     }
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     messageDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 19001234 (nhánh 6) để biết thêm thông tin.");
-                    callback = new WalletCallbackTwo(this);
+                    callback = new RefreshTaskCallback(this);
                 } else if (confirmType.equalsIgnoreCase("1")) {
                     messageDialog = new MessageDialog(getActivity());
                     if (messageDialog.primaryButton != null) {
@@ -2443,7 +2443,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     }
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     messageDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 19001234 (nhánh 6) để biết thêm thông tin.");
-                    callback = new WalletCallbackThree(this);
+                    callback = new ReloadTaskCallback(this);
                 } else {
                     messageDialog = new MessageDialog(getActivity());
                     if (messageDialog.primaryButton != null) {
@@ -2452,7 +2452,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     }
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     messageDialog.setMessage("Giao dịch thất bại, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 19001234 (nhánh 6) để biết thêm thông tin.");
-                    callback = new OtpPaymentCallback(this);
+                    callback = new ResendTaskCallback(this);
                 }
             } else {
                 messageDialog = new MessageDialog(getActivity());

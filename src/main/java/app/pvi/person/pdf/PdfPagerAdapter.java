@@ -38,7 +38,7 @@ public class PdfPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        // g returns the inflated view itself as the item object, so identity comparison matches
+        // instantiateItem returns the inflated view itself as the item object, so identity comparison matches
         // it.
         return (view == o);
     }

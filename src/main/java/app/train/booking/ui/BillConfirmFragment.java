@@ -61,8 +61,8 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public Dialog O(Bundle savedInstanceState) {
-        Dialog dialog = (BottomSheetDialog) super.O(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         ExpandOnShowListener listener = new ExpandOnShowListener();
         dialog.setOnShowListener(listener);
         return dialog;
@@ -224,11 +224,11 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public void B(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void r(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -237,7 +237,7 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
      * method fires once per real change.
      */
     @Override
-    public void F(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         this.currentTab = tab.getPosition();
         Calendar newMinDate;
         b_2 day;

@@ -45,7 +45,7 @@ public class ChoseTrainBottomSheet extends BottomSheetDialogFragment implements 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        BottomSheetDialog dialog = ((BottomSheetDialog) super.O(savedInstanceState));
+        BottomSheetDialog dialog = ((BottomSheetDialog) super.onCreateDialog(savedInstanceState));
         // The superclass dialog is cast to BottomSheetDialog and given a show listener, which adjusts the
         // sheet's behaviour once its design_bottom_sheet view exists.
         dialog.setOnShowListener(new TrainBottomSheetShowListener());

@@ -140,19 +140,19 @@ public class DateRangeSheetFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void B(TabLayout.Tab tab)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
 
     }
 
     @Override
-    public void F(TabLayout.Tab tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
         tabFlipper.showPrevious();
     }
 
     @Override
-    public void r(TabLayout.Tab tab)
+    public void onTabReselected(TabLayout.Tab tab)
     {
 
     }

@@ -151,7 +151,7 @@ public class CustomerListFragment extends BaseFragment<CustomerViewModel> {
         // Requires setupViews to have bound the layout; binding is read unguarded.
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
         if (null != layoutManager) {
-            // Returns true when i1() is above 0 or below -1, so values 0 and -1 give false.
+            // Returns true when findFirstCompletelyVisibleItemPosition() is above 0 or below -1, so values 0 and -1 give false.
             return layoutManager.findFirstCompletelyVisibleItemPosition() > 0 || layoutManager.findFirstCompletelyVisibleItemPosition() < -1;
         } else
             return true;

@@ -38,10 +38,10 @@ import com.telviren.idg.sdk.utils.SDKEnum;
 
 import ekyc.face.sdk.core.activity.AddFaceFinishRunnable;
 import app.ekyc.base.BaseScanActivity;
-import ekyc.face.sdk.core.activity.CompareFaceResponseType;
+import app.ekyc.base.CompareFaceResponseType;
 import app.ekyc.base.DismissAndFinishRunnable;
-import ekyc.face.sdk.core.activity.LivenessResponseType;
-import ekyc.face.sdk.core.activity.MaskedResponseType;
+import app.ekyc.base.LivenessResponseType;
+import app.ekyc.base.MaskedResponseType;
 import app.ekyc.base.QrCodeAlertRunnable;
 import ekyc.face.sdk.core.activity.VerifyFaceFinishRunnable;
 import ekyc.api.IdgApi;

@@ -24,10 +24,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import ekyc.api.IdgApi;
 import app.ekyc.base.BaseScanActivity;
-import app.ekyc.sdk.core.base.CardLivenessResponseType;
 import app.ekyc.base.DriverLicenseResponseType;
 import app.ekyc.base.IdentityCardResponseType;
-import app.ekyc.sdk.core.base.LivenessResponseType;
+import app.ekyc.base.LivenessResponseType;
 import app.ekyc.base.PassportResponseType;
 import app.ekyc.config.AppState;
 import app.ekyc.sdk.core.config.PermissionDialogListener;
@@ -35,7 +34,7 @@ import app.ekyc.ui.BaseFragment;
 import app.ekyc.sdk.core.ui.CameraFragment;
 import app.ekyc.sdk.core.ui.GuideFragment;
 import app.ekyc.ui.IdScanFragment;
-import app.ekyc.ui.RearCaptureFragment;
+import app.ekyc.ui.BankLinkFragment;
 import app.ekyc.sdk.core.ui.ResponseErrorClick;
 import app.ekyc.ui.ResultFragment;
 import app.ekyc.ui.SelectDocumentFragment;
@@ -65,7 +64,7 @@ import org.json.JSONException;
 
 public class VnptOcrActivity extends BaseScanActivity
         implements SelectDocumentFragment.OnDocumentSelectedListener, IdScanFragment.ScanListener,
-        RearCaptureFragment.CaptureCallback, ResultFragment.ResultListener, GuideFragment.GuideListener,
+        BankLinkFragment.CaptureCallback, ResultFragment.ResultListener, GuideFragment.GuideListener,
         ResponseErrorClick.ErrorListener {
 
     public FragmentManager fragmentManager;
@@ -152,7 +151,7 @@ public class VnptOcrActivity extends BaseScanActivity
         livenessChecker.scanListener = this;
 
         Bundle rearCaptureArgs = new Bundle();
-        RearCaptureFragment rearCaptureFragment = new RearCaptureFragment();
+        BankLinkFragment rearCaptureFragment = new BankLinkFragment();
         rearCaptureFragment.setArguments(rearCaptureArgs);
         cardReader = rearCaptureFragment;
         rearCaptureFragment.captureCallback = this;
@@ -482,7 +481,7 @@ public class VnptOcrActivity extends BaseScanActivity
             if (!ViewUtils.isEmpty(rearLivenessResult)) {
                 Gson parser = new Gson();
                 BaseResultResponse response = parser.fromJson(
-                        rearLivenessResult, new CardLivenessResponseType().getType());
+                        rearLivenessResult, new LivenessResponseType().getType());
 
                 if (response != null && response.getMessage() != null &&
                         response.getMessage().equals("IDG-00000000") &&

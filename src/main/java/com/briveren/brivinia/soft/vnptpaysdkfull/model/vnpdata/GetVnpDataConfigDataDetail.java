@@ -22,6 +22,8 @@ public class GetVnpDataConfigDataDetail implements Serializable {
     private String product_type;
     @SerializedName("period_kind")
     private String period_kind;
+    @SerializedName("customerId")
+    private String customerId;
 
     public String getName() {
         return name;
@@ -69,5 +71,9 @@ public class GetVnpDataConfigDataDetail implements Serializable {
 
     public String getPeriod_kind() {
         return period_kind;
+    }
+
+    public String getCustomerId() {
+        return customerId;
     }
 }

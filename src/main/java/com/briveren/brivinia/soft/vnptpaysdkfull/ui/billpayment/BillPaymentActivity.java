@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.billpayment.history.BillIdFragment;
+import app.bill.history.BillIdFragment;
 import app.billpayment.history.BillPaymentSubIdFragment;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;

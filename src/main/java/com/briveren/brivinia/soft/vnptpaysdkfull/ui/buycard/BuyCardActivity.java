@@ -32,7 +32,7 @@ public class BuyCardActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While M() is positive, back calls popBackStack(). Otherwise the default back behaviour runs.
+        // While getBackStackEntryCount() is positive, back calls popBackStack(). Otherwise the default back behaviour runs.
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
         } else {

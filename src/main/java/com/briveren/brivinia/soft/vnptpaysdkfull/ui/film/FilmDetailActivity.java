@@ -38,7 +38,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.config.ApiConstants;
 import app.film.booking.FilmDateAdapter;
 import app.film.booking.LocationBottomSheetFragment;
-import app.sdk.core.common.base.widget.SeatSpacingDecoration;
+import app.widget.SeatSpacingDecoration;
 import app.util2.AppUtils;
 
 

@@ -68,7 +68,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
         public void onBackStackChanged() {
-            // Acts only when M() gives 0. PasswordFragment is looked up first, so OtpInputFragment
+            // Acts only when getBackStackEntryCount() gives 0. PasswordFragment is looked up first, so OtpInputFragment
             // is handled only when no PasswordFragment is found.
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(PasswordFragment.TAG);

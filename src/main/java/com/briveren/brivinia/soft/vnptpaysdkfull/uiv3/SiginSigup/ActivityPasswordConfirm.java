@@ -207,7 +207,7 @@ public class ActivityPasswordConfirm extends BaseActivity implements BaseControl
             dialog.setMessageText(response.errorDescription);
             dialog.setButtonText(getString(R.string.dialog_ok_button));
             ErrorDialogCallback callback = new ErrorDialogCallback();
-            dialog.okButton.setOnClickListener(new OneButtonDialog.OkClickListener(dialog, callback));
+            dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, callback));
             dialog.display();
         } catch (Exception ignored) {
         }

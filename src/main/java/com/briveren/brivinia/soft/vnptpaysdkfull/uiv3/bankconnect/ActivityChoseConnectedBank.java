@@ -30,9 +30,9 @@ import app.bank.connect.ConnectedBankAdapter;
 import app.bank.connect.handlers.BackHomeClickListener;
 import app.bank.connect.handlers.ConnectedBankCallback;
 import app.bank.connect.handlers.LinkNapasClickListener;
-import app.bank.connect.handlers.SystemBusyDialogListener;
-import app.bank.connect.handlers.UnlinkCancelListener;
-import app.bank.connect.handlers.UnlinkErrorDialogListener;
+import app.bank.connect.handlers.EmptyCallbackG;
+import app.bank.connect.handlers.EmptyCallbackE;
+import app.bank.connect.handlers.EmptyCallbackF;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.home.reminder.WalletBankAdapter;
@@ -283,7 +283,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                         messageDialog.setMessage(content);
                         messageDialog.positiveButton.setOnClickListener(
                                 new MessageDialog.DialogButtonListener(messageDialog,
-                                        new UnlinkErrorDialogListener()));
+                                        new EmptyCallbackF()));
                         messageDialog.show();
 
                     }
@@ -300,7 +300,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
 
                 messageDialog.positiveButton.setOnClickListener(
                         new MessageDialog.DialogButtonListener(messageDialog,
-                                new SystemBusyDialogListener()));
+                                new EmptyCallbackG()));
                 messageDialog.show();
             }
 
@@ -583,7 +583,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
         PaymentHelper.setButtonLocalText("Hủy Liên Kết", errorPopup.positiveButton, errorPopup);
         errorPopup.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
         errorPopup.setPositiveText(activty.getString(R.string.un_register_bank));
-        UnlinkCancelListener listenerCancel = new UnlinkCancelListener();
+        EmptyCallbackE listenerCancel = new EmptyCallbackE();
         errorPopup.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(errorPopup, listenerCancel));
         // On confirm, this listener receives the activity, the napas flag and the account, and
         // carries out the unlink.

@@ -66,9 +66,9 @@ import app.transfer.ibft.CashOutBeginStarter;
 import app.transfer.ibft.CashOutClickListener;
 import support.sdk.wallet.app.core.ui.listener.CashOutDialogListener;
 import app.transfer.ibft.EmptyClickListenerThree;
-import app.transfer.ibft.NoOpClickListenerK;
-import app.transfer.ibft.NoOpClickListenerL2;
-import app.transfer.ibft.NoOpClickListenerM2;
+import app.transfer.ibft.NoopClickHandler;
+import app.transfer.ibft.NullClickHandler;
+import app.transfer.ibft.VoidClickHandler;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.util2.AppUtils;
@@ -1190,7 +1190,7 @@ public class ActivityCashOut extends BaseActivity {
                         // Unknown error codes fall back to the generic busy message.
                         builder2.setMessageText(ApiConstants.mainMessages.get(baseResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(baseResponse.getErrorCode()));
                         builder2.confirmButton.setText(LocalizedText.from("Đồng Ý"));
-                        builder2.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(builder2, new NoOpClickListenerK()));
+                        builder2.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(builder2, new NoopClickHandler()));
                         builder2.showDialog();
 
                     } else {
@@ -1200,7 +1200,7 @@ public class ActivityCashOut extends BaseActivity {
                             builder3.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                         }
                         builder3.confirmButton.setText(LocalizedText.from("Đồng Ý"));
-                        builder3.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(builder3, new NoOpClickListenerL2()));
+                        builder3.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(builder3, new NullClickHandler()));
                         builder3.showDialog();
 
                     }
@@ -1211,7 +1211,7 @@ public class ActivityCashOut extends BaseActivity {
                         builder4.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                     }
                     builder4.confirmButton.setText(LocalizedText.from("Đồng Ý"));
-                    builder4.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(builder4, new NoOpClickListenerM2()));
+                    builder4.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(builder4, new VoidClickHandler()));
                     builder4.showDialog();
 
                 }

@@ -19,7 +19,7 @@ public class UIV3MydataActivity extends BaseActivity {
 
     /**
      * Registered in onCreate and dropped in onDestroy. When getBackStackEntryCount() returns 0, it looks up the
-     * fragment tagged PaymentDetailFragment.TAG. If one is found, it passes it to j() on a new FragmentTransaction
+     * fragment tagged PaymentDetailFragment.TAG. If one is found, it passes it to remove() on a new FragmentTransaction
      * and calls e().
      */
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
@@ -43,7 +43,7 @@ public class UIV3MydataActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.profile_activity_main);
-        // DataPackageFragment is added only when J() finds nothing in R.id.fragment.
+        // DataPackageFragment is added only when findFragmentById() finds nothing in R.id.fragment.
         Fragment fmrDetail = this.fragmentManager.findFragmentById(R.id.fragment);
         boolean frag = fmrDetail != null;
         if(!frag){

@@ -2598,12 +2598,12 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                         postResult(getResultUrl(ActivityWebviewPayment.this));
                                         MessageDialog failDialog = getMessageDialog(ActivityWebviewPayment.this);
                                         failDialog.setMessage("Giao dịch không thành công");
-                                        // When the callback's a() is invoked, this activity
+                                        // When the callback's onAction() is invoked, this activity
                                         // finishes. The failure has already been written as status
                                         // 2 and posted before the dialog is built.
                                         failDialog.setOnButtonClick(new ActionCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAction() {
                                                 ActivityWebviewPayment.this.finish();
                                             }
                                         });
@@ -3150,11 +3150,11 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                         MessageDialog failDialog = getMessageDialog(ActivityWebviewPayment.this);
                                         failDialog.setMessage("Giao dịch không thành công");
                                         // Same pattern as the other failure dialog: status 2 is
-                                        // posted first, and the callback's a() finishes the
+                                        // posted first, and the callback's onAction() finishes the
                                         // activity.
                                         failDialog.setOnButtonClick(new ActionCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAction() {
                                                 ActivityWebviewPayment.this.finish();
                                             }
                                         });

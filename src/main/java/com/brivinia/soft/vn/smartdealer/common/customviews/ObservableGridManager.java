@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid manager whose f() and g() always return false, whatever s holds.
+ * Grid manager whose canScrollHorizontally() and canScrollVertically() always return false, whatever the orientation.
  */
 public class ObservableGridManager extends GridLayoutManager {
 
@@ -20,13 +20,13 @@ public class ObservableGridManager extends GridLayoutManager {
 
     @Override
     public boolean canScrollHorizontally() {
-        boolean b = s == GridLayoutManager.HORIZONTAL;
+        boolean b = getOrientation() == GridLayoutManager.HORIZONTAL;
         return false;
     }
 
     @Override
     public boolean canScrollVertically() {
-        boolean b = s == GridLayoutManager.VERTICAL;
+        boolean b = getOrientation() == GridLayoutManager.VERTICAL;
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Linear manager whose g() and f() stay false until scrollable is set to true.
+ * Linear manager whose canScrollVertically() and canScrollHorizontally() stay false until scrollable is set to true.
  */
 public class ObservableLinearManager extends LinearLayoutManager {
 
@@ -23,16 +23,16 @@ public class ObservableLinearManager extends LinearLayoutManager {
     @Override
     public boolean canScrollVertically() {
         boolean canV = scrollable;
-        boolean b = s == VERTICAL;
-        // True only when s is VERTICAL, scrollable is set and the parent's g() agrees; f() below
+        boolean b = getOrientation() == VERTICAL;
+        // True only when the orientation is VERTICAL, scrollable is set and the parent's canScrollVertically() agrees; canScrollHorizontally() below
         // mirrors this for HORIZONTAL.
-        return b && canV && super.g();
+        return b && canV && super.canScrollVertically();
     }
 
     @Override
     public boolean canScrollHorizontally() {
         boolean canV = scrollable;
-        boolean b = s == HORIZONTAL;
-        return b && canV && super.f();
+        boolean b = getOrientation() == HORIZONTAL;
+        return b && canV && super.canScrollHorizontally();
     }
 }

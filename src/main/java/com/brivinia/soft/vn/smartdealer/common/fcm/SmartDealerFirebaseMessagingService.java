@@ -92,8 +92,8 @@ public class SmartDealerFirebaseMessagingService extends FirebaseMessagingServic
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "1");
                 mBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 mBuilder.setAutoCancel(true);
-                mBuilder.e(item.getTitle());
-                mBuilder.d(item.getContent());
+                mBuilder.setContentTitle(item.getTitle());
+                mBuilder.setContentText(item.getContent());
                 mBuilder.setVibrate(vibratePattern);
                 mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                 Notification notification1 = mBuilder.build();

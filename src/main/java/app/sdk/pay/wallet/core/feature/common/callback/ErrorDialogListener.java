@@ -1,4 +1,7 @@
 package app.sdk.pay.wallet.core.feature.common.callback;
 
-public class ErrorDialogListener {
+import app.dialog.callback.ActionCallback;
+
+/** Follow-up of an error dialog's button. */
+public interface ErrorDialogListener extends ActionCallback {
 }

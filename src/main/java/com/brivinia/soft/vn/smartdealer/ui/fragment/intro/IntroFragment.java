@@ -25,7 +25,7 @@ public class IntroFragment extends BaseFragment<IntroViewModel> {
     /**
      * The array order is the page order of the pager. It has two entries, so two pages.
      */
-    public final int[] introImages = new int[]{R.drawable.ic_bg_intro_step_1, R.drawable.ic_bg_intro_step_2};
+    public final int[] introPages = new int[]{R.drawable.ic_bg_intro_step_1, R.drawable.ic_bg_intro_step_2};
 
     /**
      * Same pattern as the other screens: missingId is set before each lookup, and the exception
@@ -51,7 +51,7 @@ public class IntroFragment extends BaseFragment<IntroViewModel> {
                             this.binding = new PagerBinding((ConstraintLayout) rootView, pageIndicatorView, tvCancel, tvNext, vpIntroduction);
                             // Each page image fills the pager in both directions.
                             ViewGroup.LayoutParams introLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                            this.binding.viewPager.setAdapter(new ImagePagerAdapter(this.getContext(), this.introImages, introLayout));
+                            this.binding.viewPager.setAdapter(new ImagePagerAdapter(this.getContext(), this.introPages, introLayout));
                             return;
                         }
                     }

@@ -149,7 +149,7 @@ public class SearchCustomerTypeFragment extends BaseFragment<SearchCustomerViewM
                 ProductPackageAdapter adapter = new ProductPackageAdapter(li, adapterListener);
 
                 PaymentHelper.setLinearLayoutManager(RecyclerView.VERTICAL, false, binding.header.recyclerView);
-                binding.header.recyclerView.g(new SpacingItemDecoration(16, 0));
+                binding.header.recyclerView.addItemDecoration(new SpacingItemDecoration(16, 0));
                 binding.header.recyclerView.setAdapter(adapter);
             }
         }

@@ -1,0 +1,9 @@
+package app.adapter;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Dialog button action with no step of its own: the button's listener closes the dialog.
+ */
+public class PartnerNoDataCallback implements ActionCallback {
+}

@@ -1,0 +1,52 @@
+package app.finance.service;
+
+import android.content.Intent;
+
+import app.common.ui.PaymentLogger;
+import app.common.ui.Utility;
+import app.payment.checkout.WalletLoadTask;
+import app.util2.AppUtils;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.debit.DebitObject;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
+
+/**
+ * Debit done without OTP: once the wallet is reloaded, opens the receipt with the charged amount,
+ * as the OTP path does after its check.
+ */
+public class DebitSuccessListener implements WalletLoadTask.WalletLoadCallback {
+    public final PaymentDetailFragment.DebitRequestTask task;
+    public final int chargedAmount;
+    public final DebitObject debitObject;
+
+    public DebitSuccessListener(PaymentDetailFragment.DebitRequestTask task, int chargedAmount, DebitObject debitObject) {
+        this.task = task;
+        this.chargedAmount = chargedAmount;
+        this.debitObject = debitObject;
+    }
+
+    @Override
+    public void onSuccess(WalletUserResponse response) {
+        PaymentDetailFragment f = task.owner;
+        PaymentLogger.log(PaymentDetailFragment.TAG, 3, "Thanh cong");
+        TopupSuccess topupSuccess = new TopupSuccess(chargedAmount, "Ví PayWallet", "Miễn phí", f.discountAmount, debitObject.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), f.accessToken, f.supplierName, (int) f.sumAmount, 1);
+        Intent intent = new Intent(f.getActivity(), PaymentSuccessActivity.class);
+        intent.putExtra("topupSuccess", topupSuccess);
+        intent.putExtra("inquirePartnerResponse", f.inquirePartnerResponse);
+        intent.putExtra("paymentType", f.paymentType);
+        intent.putExtra("sumAmountGiftCard", f.giftCardAmount);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        f.startActivity(intent);
+    }
+
+    @Override
+    public void onNoData() {
+    }
+
+    @Override
+    public void onErrorCode(String errorCode) {
+        Utility.showOtherSessionDialog(task.owner.getActivity(), errorCode);
+    }
+}

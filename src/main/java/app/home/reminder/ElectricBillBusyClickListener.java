@@ -1,0 +1,12 @@
+package app.home.reminder;
+
+import android.view.View;
+
+/**
+ * Dialog button action with no step of its own: the button's listener closes the dialog.
+ */
+public class ElectricBillBusyClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,4 +1,0 @@
-package app.sdk.core.common.base.widget;
-
-public class SeatSpacingDecoration {
-}

@@ -1,4 +1,0 @@
-package support.screens;
-
-public class ScreenManager {
-}
