@@ -18,7 +18,7 @@ public final class AddressCallbackWrapper implements BaseViewModel.ResponseCallb
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         UserNotFoundListener.ListCallback target = this.target;
         AddressResponse arg = (AddressResponse) obj;
         // Throws ClassCastException unless target is a CreateDealListener. A null outer throws

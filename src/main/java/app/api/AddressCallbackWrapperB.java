@@ -18,7 +18,7 @@ public final class AddressCallbackWrapperB implements BaseViewModel.ResponseCall
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         AuthViewModel.AuthListener target = this.target;
         AddressResponse arg = (AddressResponse) obj;
         // Throws ClassCastException unless target is an OrderCompletionListener. A null outer

@@ -18,7 +18,7 @@ public final class AddressListCallbackWrapper implements BaseViewModel.ResponseC
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         AuthViewModel.AuthListener target = this.target;
         AddressResponse arg = (AddressResponse) obj;
         // Throws ClassCastException unless target is an OrderCompletionListener. A null outer

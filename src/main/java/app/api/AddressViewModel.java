@@ -3,6 +3,7 @@ package app.api;
 import com.brivinia.soft.vn.model.response.AddressResponse;
 
 import androidx.lifecycle.MutableLiveData;
+import app.data.AddressRepository;
 import app.util2.AppUtils;
 
 /**
@@ -42,6 +43,9 @@ public class AddressViewModel extends BaseViewModel {
     }
 
     public interface AddressAction { }
+    public interface ProvinceCallback extends AddressRepository.CityCallback { }
+    public interface DistrictCallback extends AddressRepository.DistrictCallback { }
+    public interface WardCallback extends AddressRepository.WardCallback { }
 
     public interface AddressListener { }
 }

@@ -23,4 +23,7 @@ public abstract class BaseViewModel {
         this.loadState = loadState;
     }
 
+    public interface ValueCallback2 {
+        void onResponse(Object value);
+    }
 }

@@ -18,7 +18,7 @@ public final class CancelOrderCallbackWrapper implements BaseViewModel.ResponseC
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         AuthViewModel.AuthListener target = this.target;
         CancelOrderResponse arg = (CancelOrderResponse) obj;
         // Throws ClassCastException unless target is an OrderCompletionListener. A null outer

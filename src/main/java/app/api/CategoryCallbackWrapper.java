@@ -18,7 +18,7 @@ public final class CategoryCallbackWrapper implements BaseViewModel.ResponseCall
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         AuthViewModel.AuthListener target = this.target;
         CategoryResponse arg = (CategoryResponse) obj;
         // Throws ClassCastException unless target is an OrderCompletionListener. A null outer

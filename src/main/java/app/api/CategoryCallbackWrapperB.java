@@ -18,7 +18,7 @@ public final class CategoryCallbackWrapperB implements BaseViewModel.ResponseCal
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         UserNotFoundListener.ListCallback target = this.target;
         CategoryResponse arg = (CategoryResponse) obj;
         // Throws ClassCastException unless target is a CreateDealListener. A null outer throws

@@ -18,7 +18,7 @@ public final class CommissionCallbackWrapper implements BaseViewModel.ResponseCa
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         RecipientNotFoundListener.Callback target = this.target;
         CommissionResponse arg = (CommissionResponse) obj;
         // Throws ClassCastException unless target is a CommissionLoadCallback. A null liveData

@@ -24,4 +24,9 @@ public class ContractViewModel extends BaseViewModel {
 
     }
 
+    /**
+     * Declares no methods; the save-contract result goes through SaveContractCallback.
+     */
+    public interface ContractCallback extends UserDetailViewModel.SaveContractListener {
+    }
 }

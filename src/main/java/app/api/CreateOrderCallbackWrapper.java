@@ -18,7 +18,7 @@ public final class CreateOrderCallbackWrapper implements BaseViewModel.ResponseC
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         UserNotFoundListener.ListCallback target = this.target;
         CreateOrderResponse arg = (CreateOrderResponse) obj;
         // Throws ClassCastException unless target is a CreateDealListener. A null outer throws

@@ -18,7 +18,7 @@ public final class DataCallbackWrapper implements BaseViewModel.ResponseCallback
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         SystemErrorListener.Callback callback = this.callback;
         // Both casts throw ClassCastException on a mismatched type. A null obj is handed on
         // unchanged.

@@ -18,7 +18,7 @@ public final class DataCallbackWrapperB implements BaseViewModel.ResponseCallbac
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         AuthViewModel.AuthListener target = this.target;
         DataResponse arg = (DataResponse) obj;
         // Throws ClassCastException for any other target type. A null outer throws

@@ -18,7 +18,7 @@ public final class GarleVoCallbackWrapper implements BaseViewModel.ResponseCallb
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         OtpViewModel.OtpCallback target = this.target;
         GarleVoResponse arg = (GarleVoResponse) obj;
         // Throws ClassCastException unless target is a GarleVoCallback. A null

@@ -18,7 +18,7 @@ public final class NotifyCallbackWrapper implements BaseViewModel.ResponseCallba
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         NotifyViewModel.NotifyCallbackA target = this.target;
         NotifyResponse arg = (NotifyResponse) obj;
         // Throws ClassCastException unless target is a NotifyListCallback. A null liveData fails

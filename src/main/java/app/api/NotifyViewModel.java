@@ -25,4 +25,18 @@ public class NotifyViewModel extends BaseViewModel {
 
     public interface NotifyCallbackB {
     }
+    public interface NotifyCallback extends NotifyCallbackC {
+    }
+
+    public interface NotifyListListener extends NotifyCallbackA {
+    }
+
+    public interface TypeReportListener extends NotifyCallbackB {
+    }
+
+    public interface UpdateNotifyListener extends NotifyCallbackE {
+    }
+
+    public interface RevenueReportListener {
+    }
 }

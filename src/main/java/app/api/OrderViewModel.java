@@ -22,7 +22,7 @@ public class OrderViewModel extends BaseViewModel {
 
     }
 
-    public interface OrderAction {
+    public interface OrderAction extends OrderObserver {
 
     }
 }

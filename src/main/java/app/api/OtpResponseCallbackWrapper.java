@@ -18,7 +18,7 @@ public final class OtpResponseCallbackWrapper implements BaseViewModel.ResponseC
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         OrderViewModel.OrderObserver target = this.target;
         OtpResponse arg = (OtpResponse) obj;
         // Throws ClassCastException unless target is an OtpVerifyCallback. A null field fails on

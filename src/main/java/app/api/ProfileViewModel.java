@@ -14,4 +14,10 @@ public class ProfileViewModel extends BaseViewModel {
      */
     public interface ProfileListener {
     }
+
+    /**
+     * Declares no methods; its results go through OrderCallback and DataCallbackWrapper.
+     */
+    public interface ProfileCallback extends OrderListViewModel.ProfileCallback, SystemErrorListener.Callback {
+    }
 }

@@ -18,7 +18,7 @@ public final class ReadNotifyCallbackWrapper implements BaseViewModel.ResponseCa
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         NotifyViewModel.NotifyCallbackC target = this.target;
         ReadNotifyResponse arg = (ReadNotifyResponse) obj;
         // Throws ClassCastException unless target is an OwnerCallback. A null owner throws

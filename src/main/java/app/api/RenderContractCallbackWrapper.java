@@ -18,7 +18,7 @@ public final class RenderContractCallbackWrapper implements BaseViewModel.Respon
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         UserDetailViewModel.UserCallbackD target = this.target;
         RenderSeldaVanResponse arg = (RenderSeldaVanResponse) obj;
         // Throws ClassCastException unless target is a RenderSeldaVanBinder. A null liveData

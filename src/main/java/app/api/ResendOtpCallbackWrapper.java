@@ -18,7 +18,7 @@ public final class ResendOtpCallbackWrapper implements BaseViewModel.ResponseCal
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         ProfileViewModel.ProfileListener target = this.target;
         ResendOtpResponse arg = (ResendOtpResponse) obj;
         // Throws ClassCastException unless target is an OtpInviteListener. A null outer throws

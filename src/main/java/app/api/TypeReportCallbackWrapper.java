@@ -18,7 +18,7 @@ public final class TypeReportCallbackWrapper implements BaseViewModel.ResponseCa
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         NotifyViewModel.NotifyCallbackB target = this.target;
         TypeReportResponse arg = (TypeReportResponse) obj;
         // Throws ClassCastException unless target is a TypeResponseCallbackAdapter. A null

@@ -18,7 +18,7 @@ public final class UpdateNotifyCallbackWrapper implements BaseViewModel.Response
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         NotifyViewModel.NotifyCallbackE target = this.target;
         UpdateNotifyResponse arg = (UpdateNotifyResponse) obj;
         // Throws ClassCastException unless target is an UpdateNotifyAdapter. A null liveData

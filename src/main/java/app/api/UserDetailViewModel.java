@@ -26,7 +26,7 @@ public class UserDetailViewModel extends BaseViewModel {
     public interface UserCallbackE {
     }
 
-    public interface UserCallbackB {
+    public interface UserCallbackB extends WalletConfigListener {
     }
 
     public interface UserDetailCallbackC {
@@ -40,5 +40,17 @@ public class UserDetailViewModel extends BaseViewModel {
     public void fetchUserDetail(String id, UserDetailCallbackC callback) {
         AppUtils.getConfig().getUserDetail(id)
                 .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<DetailUserResponse>) callback::onResult));
+    }
+
+    /**
+     * Declares no methods. SaveContractCallback casts it to LiveDataCallback.
+     */
+    public interface SaveContractListener {
+    }
+
+    /**
+     * Declares no methods. WalletConfigCallback casts it to ConfigWalletBinder.
+     */
+    public interface WalletConfigListener {
     }
 }

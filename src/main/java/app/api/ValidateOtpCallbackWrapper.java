@@ -17,7 +17,7 @@ public final class ValidateOtpCallbackWrapper implements BaseViewModel.ResponseC
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         SettingsViewModel.SettingsListener target = this.target;
         ValidateOtpResponse arg = (ValidateOtpResponse) obj;
         // Throws ClassCastException unless target is an OtpAllowResultListener. A null fragment

@@ -18,7 +18,7 @@ public final class ValidateUserCallbackWrapper implements BaseViewModel.Response
     }
 
     @Override
-    public final void onResponse(BaseResponse obj) {
+    public final void onResult(BaseResponse obj) {
         ContractViewModel2.ContractCallback target = this.target;
         ValidateUserResponse arg = (ValidateUserResponse) obj;
         // Throws ClassCastException unless target is an InviteListener. A null outer or a null

@@ -1,6 +1,7 @@
 package app.base;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -23,9 +24,13 @@ public abstract class BaseViewModel extends AndroidViewModel {
      */
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public final NotifyViewModel.NotifyCallback notifyRepository;
+    public final Application application;
+    public final Context context;
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
+        this.application = application;
+        this.context = application;
         // The callback writes read-notification responses into readNotifyResult.
         notifyRepository = new OwnerCallback(this.readNotifyResult);
     }

@@ -1,5 +1,6 @@
 package app.base;
 
+import com.hbisoft.pickit.PickiTCallbacks;
 import android.content.Context;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
@@ -18,7 +19,7 @@ import okhttp3.RequestBody;
  * Receives the picked file and attaches it to the form. The host must be an AddInfoPickerListener,
  * or the cast fails.
  */
-public class DkkdFileHandler implements g.l.a.d_2 {
+public class DkkdFileHandler implements PickiTCallbacks {
 
     public final BasePermissionActivity.DkkdHost host;
 
@@ -27,7 +28,7 @@ public class DkkdFileHandler implements g.l.a.d_2 {
     }
 
     @Override
-    public void a(final String path, final boolean isVideo, final boolean isAudio,
+    public void PickiTonCompleteListener(final String path, final boolean isVideo, final boolean isAudio,
                   final boolean isAlbum, final String albumName) {
         final File file = new File(path);
         final AddInfoFragment fragment = ((AddInfoPickerListener) host).fragment;

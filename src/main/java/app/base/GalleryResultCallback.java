@@ -19,9 +19,13 @@ import java.util.HashSet;
 import java.util.Objects;
 import androidx.activity.result.ActivityResult;
 
+import com.hbisoft.pickit.PickiT;
+import com.hbisoft.pickit.PickiTCallbacks;
+import com.hbisoft.pickit.Utils;
+
 /**
  * Turns a picked file's uri into a local path and reports it to a DkkdFileHandler, or passes the
- * uri to picker.b when no usable path comes out.
+ * uri to picker.copyToCache when no usable path comes out.
  */
 public final class GalleryResultCallback implements ActivityResultHelper.ResultCallback {
     public final BasePermissionActivity activity;
@@ -44,20 +48,20 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
             Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri uri = intent.getData();
-                // A new picker is built for each result, and the flags c, d and f below are set
+                // A new picker is built for each result, and the flags isDriveFile, isFromUnknownProvider and unknownProviderCalledBefore below are set
                 // only on that object.
-                g.l.a.c_2 picker = new g.l.a.c_2(activity, new DkkdFileHandler(activity, listener), activity);
+                PickiT picker = new PickiT(activity, new DkkdFileHandler(activity, listener), activity);
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Leaving this block without returning hands the uri to the picker to copy the file
                 handled:
                 {
                     // The uri text is lowercased and searched anywhere, so matching is
-                    // case-insensitive; a match skips path resolution, sets c and sends the uri to
-                    // picker.b.
+                    // case-insensitive; a match skips path resolution, sets isDriveFile and sends the uri to
+                    // picker.copyToCache.
                     if (!String.valueOf(uri).toLowerCase().contains("com.microsoft.skydrive.content")
                             && !String.valueOf(uri).toLowerCase().contains("content://com.dropbox.")
                             && !String.valueOf(uri).toLowerCase().contains("com.google.android.apps")) {
-                        Context context = picker.a;
+                        Context context = picker.context;
                         String path;
                         // Resolves the uri to a file path
                         resolve:
@@ -87,10 +91,10 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
                                         }
                                         path = builder.toString();
                                     } else if (!new File("storage/" + documentId.replace(":", "/")).exists()) {
-                                        String storagePath = g.l.a.e_2.a;
+                                        String storagePath = Utils.EXTERNAL_STORAGE;
                                         HashSet<String> roots = new HashSet<>();
-                                        String baseRoot = g.l.a.e_2.c;
-                                        // When e_2.c is non-empty it is the only base root. A
+                                        String baseRoot = Utils.EMULATED_STORAGE_TARGET;
+                                        // When Utils.EMULATED_STORAGE_TARGET is non-empty it is the only base root. A
                                         // purely numeric last segment of the external storage
                                         // path, such as "0" in ".../emulated/0", is appended to
                                         // it.
@@ -129,12 +133,12 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
                                                     }
                                                 }
                                             } else {
-                                                // Below API 23, e_2.a is used if set; otherwise
-                                                // every e_2.d entry that exists on disk is used.
-                                                String singleRoot = g.l.a.e_2.a;
+                                                // Below API 23, Utils.EXTERNAL_STORAGE is used if set; otherwise
+                                                // every Utils.KNOWN_PHYSICAL_PATHS entry that exists on disk is used.
+                                                String singleRoot = Utils.EXTERNAL_STORAGE;
                                                 if (TextUtils.isEmpty(singleRoot)) {
                                                     ArrayList<String> existing = new ArrayList<>();
-                                                    for (String candidate : g.l.a.e_2.d) {
+                                                    for (String candidate : Utils.KNOWN_PHYSICAL_PATHS) {
                                                         if (new File(candidate).exists()) {
                                                             existing.add(candidate);
                                                         }
@@ -146,9 +150,9 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
                                             }
                                             roots.addAll(foundRoots);
                                         }
-                                        // A non-empty e_2.b is split on File.pathSeparator, and
+                                        // A non-empty Utils.SECONDARY_STORAGES is split on File.pathSeparator, and
                                         // each part becomes another root.
-                                        String extraRoots = g.l.a.e_2.b;
+                                        String extraRoots = Utils.SECONDARY_STORAGES;
                                         Collections.addAll(roots,
                                                 !TextUtils.isEmpty(extraRoots) ? extraRoots.split(File.pathSeparator) : new String[0]);
                                         // The HashSet drops duplicate roots, but its order is
@@ -202,7 +206,7 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
                                     // before being split into folders.
                                     if (String.valueOf(uri)
                                             .contains("com.android.providers.downloads.documents/document/raw")) {
-                                        fileName = g.k.a.c.a_2.w(context, uri);
+                                        fileName = Utils.getFileName(context, uri);
                                         String[] segments = String.valueOf(uri).replace("%2F", "/").replace("%20", " ")
                                                 .replace("%3A", ":").split("/");
                                         String parent1 = segments[segments.length - 2];
@@ -249,7 +253,7 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
                                         // throw NumberFormatException.
                                         if (fileName == null) {
                                             path = DocumentsContract.getDocumentId(uri);
-                                            path = g.k.a.c.a_2.t(context,
+                                            path = Utils.getDataColumn(context,
                                                     ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                                     Long.valueOf(path)), null, null);
                                         } else {
@@ -266,7 +270,7 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
                                             // passes a null uri to t.
                                             String[] mediaParts = DocumentsContract.getDocumentId(uri).split(":");
                                             String mediaType = mediaParts[0];
-                                            path = g.k.a.c.a_2.t(context,
+                                            path = Utils.getDataColumn(context,
                                                     "image".equals(mediaType) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                                     : "video".equals(mediaType) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                                                     : "audio".equals(mediaType) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
@@ -275,7 +279,7 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
                                             path = null;
                                         }
                                     } else {
-                                        fileName = g.k.a.c.a_2.w(context, uri);
+                                        fileName = Utils.getFileName(context, uri);
                                         if (fileName == null) {
                                             path = DocumentsContract.getDocumentId(uri);
                                             // For example,
@@ -292,12 +296,12 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
                                             if (path.startsWith("raw%3A%2F")) {
                                                 path = path.replaceFirst("raw%3A%2F", "");
                                                 if (!new File(path).exists()) {
-                                                    path = g.k.a.c.a_2.t(context,
+                                                    path = Utils.getDataColumn(context,
                                                             ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                                             Long.valueOf(path)), null, null);
                                                 }
                                             } else {
-                                                path = g.k.a.c.a_2.t(context,
+                                                path = Utils.getDataColumn(context,
                                                         ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                                         Long.valueOf(path)), null, null);
                                             }
@@ -316,10 +320,10 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
                                     // t runs twice. A null from the first call stores the
                                     // "dataReturnedNull" marker that the failure branch below
                                     // compares against, so both strings must stay equal.
-                                    if (g.k.a.c.a_2.t(context, uri, null, null) == null) {
-                                        g.k.a.c.a_2.a = "dataReturnedNull";
+                                    if (Utils.getDataColumn(context, uri, null, null) == null) {
+                                        Utils.errorReason = "dataReturnedNull";
                                     }
-                                    path = g.k.a.c.a_2.t(context, uri, null, null);
+                                    path = Utils.getDataColumn(context, uri, null, null);
                                 }
                             } else {
                                 // Outside document and content uris, only the "file" scheme yields
@@ -335,65 +339,65 @@ public final class GalleryResultCallback implements ActivityResultHelper.ResultC
                         // Takes the text after the last "." (for example "jpg" from "/x/a.jpg").
                         // With no ".", lastIndexOf gives -1, so the whole path is used.
                         String extension = String.valueOf(path).substring(String.valueOf(path).lastIndexOf(".") + 1);
-                        String extensionFromMimeType = mimeTypeMap.getExtensionFromMimeType(picker.a.getContentResolver()
+                        String extensionFromMimeType = mimeTypeMap.getExtensionFromMimeType(picker.context.getContentResolver()
                                 .getType(uri));
                         DkkdFileHandler handler;
                         String reason;
                         boolean wasSuccessful;
-                        // A null or empty path first checks f. For a content uri whose a_2.a holds
-                        // one of three markers, it sets d and passes the uri to picker.b.
-                        // Otherwise the handler is told of the failure, with a_2.a as the reason.
+                        // A null or empty path first checks unknownProviderCalledBefore. For a content uri whose Utils.errorReason holds
+                        // one of three markers, it sets isFromUnknownProvider and passes the uri to picker.copyToCache.
+                        // Otherwise the handler is told of the failure, with Utils.errorReason as the reason.
                         if (path == null || path.equals("")) {
                             // On the first failure for a content uri, try copying the file instead
-                            if (!picker.f) {
-                                // f is set before the checks, so a second failure on the same
+                            if (!picker.unknownProviderCalledBefore) {
+                                // unknownProviderCalledBefore is set before the checks, so a second failure on the same
                                 // picker always reports instead of passing the uri on.
-                                picker.f = true;
+                                picker.unknownProviderCalledBefore = true;
                                 if (uri.getScheme() != null && uri.getScheme().equals("content")) {
-                                    String nullError = g.k.a.c.a_2.a;
+                                    String nullError = Utils.errorReason;
                                     if (nullError != null && nullError.equals("dataReturnedNull")) {
-                                        picker.d = true;
+                                        picker.isFromUnknownProvider = true;
                                         break handled;
                                     }
-                                    String columnError = g.k.a.c.a_2.a;
+                                    String columnError = Utils.errorReason;
                                     if (columnError != null && columnError.contains("column '_data' does not exist")) {
-                                        picker.d = true;
+                                        picker.isFromUnknownProvider = true;
                                         break handled;
                                     }
-                                    String uriError = g.k.a.c.a_2.a;
+                                    String uriError = Utils.errorReason;
                                     if (uriError != null && uriError.equals("uri")) {
-                                        picker.d = true;
+                                        picker.isFromUnknownProvider = true;
                                         break handled;
                                     }
                                 }
                             }
-                            g.l.a.d_2 callback = picker.b;
-                            reason = g.k.a.c.a_2.a;
+                            PickiTCallbacks callback = picker.pickiTCallbacks;
+                            reason = Utils.errorReason;
                             handler = (DkkdFileHandler) callback;
                             wasSuccessful = false;
-                            handler.a(path, false, false, wasSuccessful, reason);
+                            handler.PickiTonCompleteListener(path, false, false, wasSuccessful, reason);
                             return;
                         }
                         // "jpeg" is accepted explicitly because MimeTypeMap maps image/jpeg to
                         // "jpg". A null MIME extension never equals the path's extension.
                         if (extension.equals("jpeg") || extension.equals(extensionFromMimeType) || uri.getScheme() == null
                                 || !uri.getScheme().equals("content")) {
-                            handler = (DkkdFileHandler) picker.b;
+                            handler = (DkkdFileHandler) picker.pickiTCallbacks;
                             reason = "";
                             wasSuccessful = true;
-                            handler.a(path, false, false, wasSuccessful, reason);
+                            handler.PickiTonCompleteListener(path, false, false, wasSuccessful, reason);
                             return;
                         }
-                        // A content uri whose path extension disagrees with its MIME type sets d
-                        // and goes to picker.b instead of using the path.
-                        picker.d = true;
+                        // A content uri whose path extension disagrees with its MIME type sets isFromUnknownProvider
+                        // and goes to picker.copyToCache instead of using the path.
+                        picker.isFromUnknownProvider = true;
                     } else {
-                        picker.c = true;
+                        picker.isDriveFile = true;
                     }
                 }
                 // Reached from every break out of handled and from the mismatch above, but never
                 // after a handler call.
-                picker.b(uri);
+                picker.copyToCache(uri);
             }
         }
     }

@@ -51,8 +51,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
-import app.controller.ApiResultListener;
-import app.controller.ErrorType;
+import app.controller.BaseController.ResponseListener;
+import app.controller.BaseController.ErrorType;
 import app.payment.checkout.ApiResponse;
 import app.payment.checkout.RequestDispatcher;
 import app.wallet.api.ApiPath;
@@ -74,7 +74,7 @@ import java.util.HashMap;
  * Fragment hồ sơ người dùng.
  * Hiển thị thông tin cá nhân, mức ví, số dư, thẻ trả trước, ảnh đại diện và điều hướng đến các tính năng.
  */
-public class ProfileFragment extends Fragment implements ApiResultListener {
+public class ProfileFragment extends Fragment implements ResponseListener {
 
     public static final String TAG = ProfileFragment.class.getSimpleName();
     public CircleImageView avatarImage;

@@ -80,8 +80,6 @@ import app.text.LocalizedText;
  */
 public class PaymentHelper {
 
-    public static final String LOG_SEPARATOR = " ";
-
     // ---- StringBuilder starters ----
 
     public static StringBuilder newBuilderFrom(String s) { return new StringBuilder().append(s); }

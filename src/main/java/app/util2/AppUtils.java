@@ -345,7 +345,6 @@ public class AppUtils {
     // ---- server calls ----
 
     private static final String APPGW_URL = "https://api.payment.example/rest/appgw/v1.0.0/";
-    private static final String M = "com.briveren.brivinia.soft.vnptpaysdkfull.model.";
 
     /** POSTs the request as JSON to a gateway path; the response text, or null when the call fails. */
     private static String postJson(String path, Object request) {
@@ -603,10 +602,31 @@ public class AppUtils {
         return items;
     }
 
-    /** Ticket discounts are applied by the passenger adapter from the promotion inputs. */
-    public static void vimoCalculateKhuyenMai(java.util.ArrayList<?> promotions, Object adapter) {
-        if (adapter instanceof androidx.recyclerview.widget.RecyclerView.Adapter) ((androidx.recyclerview.widget.RecyclerView.Adapter<?>) adapter).notifyDataSetChanged();
-        else if (adapter instanceof android.widget.BaseAdapter) ((android.widget.BaseAdapter) adapter).notifyDataSetChanged();
+    /**
+     * Asks the train partner for the promotions of the passengers' tickets (off the main thread)
+     * and hands the results to the adapter; a failed call hands it null.
+     */
+    public static void vimoCalculateKhuyenMai(java.util.ArrayList<com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoKhuyenMaiInputData> inputs,
+                                              app.train.booking.ui.PassengerAdapter adapter) {
+        final String request = new Gson().toJson(new com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.TrainBookingInfoRequest(
+                java.util.UUID.randomUUID().toString(), "CalcListKhuyenMai", new Gson().toJson(inputs), "VNR", "TICKET_TRAIN"));
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread(() -> {
+            java.util.ArrayList<com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoCalcListKhuyenMai> result = null;
+            try {
+                String response = pay.sdk.app.core.main.util.PartnerApiClient.inquireBillForMnp(request, "VIMO", "54", "");
+                com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse parsed =
+                        new Gson().fromJson(response, com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse.class);
+                com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.ListStations options =
+                        new Gson().fromJson(parsed.getOptions(), com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.ListStations.class);
+                result = new Gson().fromJson(options.getData(),
+                        new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoCalcListKhuyenMai>>() { }.getType());
+            } catch (Exception e) {
+                Log.e(TAG, "promotion: " + e.getMessage());
+            }
+            final java.util.ArrayList<com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoCalcListKhuyenMai> promotions = result;
+            main.post(() -> adapter.applyKhuyenMai(promotions));
+        }).start();
     }
 
     public static void openTermsPdf(int type, Context context) {
@@ -634,6 +654,9 @@ public class AppUtils {
     }
     public static void showAutoPayConfirmDialog(Context context, String title, String serviceCode, String provider, String paymentCode, String customerName, payment.ui.listeners.AcceptCallback callback) {
         showAutopayConfirmSheet(context, title, serviceCode, provider, paymentCode, customerName, callback);
+    }
+    public static void showAutoPayConfirmDialog(Context context, String title, String serviceCode, String provider, String paymentCode, String customerName, String amount, payment.ui.listeners.AcceptCallback callback) {
+        showPaymentConfirmSheet(context, title, serviceCode, provider, paymentCode, customerName, amount, callback);
     }
     public static void showPaymentConfirmSheet(Context context, String title, String serviceCode, String provider, String paymentCode, String customerName, String amount, payment.ui.listeners.AcceptCallback callback) {
         String message = "Nhà cung cấp: " + safeString(provider) + "\nMã thanh toán: " + safeString(paymentCode) + "\nKhách hàng: " + safeString(customerName) + "\nSố tiền: " + safeString(amount);
@@ -725,5 +748,32 @@ public class AppUtils {
     }
     public static void showFlightInfoSheet(Context context, Object ticket) {
         dialog(context, "Thông tin chuyến bay", new com.google.gson.GsonBuilder().setPrettyPrinting().create().toJson(ticket), "Đóng", null, null, null);
+    }
+
+    /** The promotions a ticket may take; the chosen index is stored on the item (-1 = none). */
+    public static void showPromotionChooserSheet(Context context, com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoCalcListKhuyenMai item,
+                                                 app.train.booking.ui.PassengerAdapter adapter) {
+        java.util.List<com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoKhuyenMaiDataResult> list = item.getCalcListKhuyenMai();
+        String[] names = new String[list.size()];
+        for (int i = 0; i < names.length; i++) names[i] = list.get(i).getTenKhuyenMai();
+        new android.app.AlertDialog.Builder(context).setTitle("Khuyến mại")
+                .setSingleChoiceItems(names, item.getKhuyenMaiNumber(), (d, which) -> {
+                    item.setKhuyenMaiNumber(which);
+                    adapter.notifyDataSetChanged();
+                    d.dismiss();
+                }).show();
+    }
+
+    /** Lets a passenger swap seats with another passenger of the same train leg. */
+    public static void showTrainSeatChangeDialog(Context context, int position, String trainCode,
+                                                 java.util.ArrayList<com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.Seat> seats,
+                                                 boolean goWay, app.train.booking.ui.PassengerAdapter adapter) {
+        String[] names = new String[seats.size()];
+        for (int i = 0; i < names.length; i++) names[i] = "Tàu " + safeString(trainCode) + " - Chỗ " + seats.get(i).getChoSo();
+        new android.app.AlertDialog.Builder(context).setTitle("Đổi chỗ")
+                .setSingleChoiceItems(names, position, (d, which) -> {
+                    if (which != position) adapter.onItemClick(position, which, goWay);
+                    d.dismiss();
+                }).show();
     }
 }

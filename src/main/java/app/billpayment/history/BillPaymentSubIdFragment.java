@@ -52,6 +52,8 @@ import app.config.PayApiClient;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.ccj.poptabview.PopTabView;
+import com.ccj.poptabview.bean.FilterTabBean;
+import com.ccj.poptabview.listener.OnPopTabSetListener;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
@@ -89,7 +91,7 @@ import androidx.fragment.app.FragmentTransaction;
  * background. Depending on the reply and isAutoPay, it opens auto-pay registration or the bill
  * confirmation screen, or shows a dialog.
  */
-public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
+public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetListener {
 
     public TextView mobilePhoneWarning;
     public CustomTextView provinceName;
@@ -168,7 +170,7 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
      * clears the choice: an empty Province or serviceCode "-1".
      */
     @Override
-    public void I(int tabPosition, String tabText, Object tabData, String tabId) {
+    public void onPopTabSet(int tabPosition, String tabText, Object tabData, String tabId) {
         // The tab data must be a String; any other type throws ClassCastException here.
         String data = (String) tabData;
         // Matched on label text, so this string must stay identical to the label the tab is built
@@ -453,61 +455,20 @@ public class BillPaymentSubIdFragment extends Fragment implements g.g.a.e.c_2 {
 
         String[] logistucList = serviceLists;
         ArrayList list = new ArrayList();
-        g.g.a.c.a_2 bean;
-        // Builds one tab entry per label, with the code in b and the label in a. A shorter
+        FilterTabBean bean;
+        // Builds one tab entry per label, with the code as tab id and the label as tab name. A shorter
         // serviceCodeLists makes this throw ArrayIndexOutOfBoundsException.
         if (logistucList != null && logistucList.length > 0) {
             for (int i = 0; i < logistucList.length; i++) {
-                bean = new g.g.a.c.a_2();
-                bean.b = serviceCodeLists[i];
-                bean.a = logistucList[i];
+                bean = new FilterTabBean();
+                bean.setTabId(serviceCodeLists[i]);
+                bean.setTabName(logistucList[i]);
                 list.add(bean);
             }
         }
 
-        popTabView.j = this;
-        popTabView.k = new g.g.a.f.b_2();
-        popTabView.l = new g.g.a.f.d_2();
-        Context context = popTabView.getContext();
-
-        View tvline = LinearLayout.inflate(context, R.layout.item_pops_tab_view, null);
-        TextView tv = (TextView) tvline.findViewById(R.id.tv_lable);
-
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-        tvline.setLayoutParams(lp);
-        // -1 leaves the label at its default text size.
-        if (popTabView.a != -1) {
-            tv.setTextSize((float) popTabView.a);
-        }
-        popTabView.c(tv, false);
-
-        // default
-        if (popTabView.k == null) {
-            popTabView.k = new g.g.a.f.b_2();
-        }
-        g.g.a.f.a_2 popTabAdapter = popTabView.k;
-        Context n = popTabView.getContext();
-        Objects.requireNonNull((g.g.a.f.b_2) popTabAdapter);
-        PopupWindow popupWindow = new g.g.a.d.a.b_2(n, list, popTabView, 1, 1);
-        popupWindow.setAnimationStyle(popTabView.f);
-        popupWindow.setOnDismissListener(popTabView);
-        popTabView.addView(tvline);
-        tv.setText("Chọn dịch vụ");
-        tvline.setTag(++popTabView.m);
-
-        tvline.setOnClickListener(new g.g.a.a_2(popTabView));
-
-
-        popTabView.h.add(tv);
-        popTabView.i.add("Chọn dịch vụ");
-        ((ArrayList) popTabView.g_4).add(popupWindow);
-
-        // Failures here are swallowed so that view creation still completes.
-        try {
-            popTabView.b(0, 1);
-        } catch (Exception ex) {
-
-        }
+        popTabView.setOnPopTabSetListener(this);
+        popTabView.addFilterItem("Chọn dịch vụ", list, 1, 1);
 
         locationManager =
                 (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);

@@ -81,6 +81,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.payment.debit.flow.PaymentWebFragment;
+import app.finance.service.OtpInputFragment;
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -253,7 +254,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
         data.putSerializable("walletBankCustom", fragment.walletBankCustom);
         fragment.paymentDetailSheet.setArguments(data);
         fragment.paymentDetailSheet.show(fragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
-        fragment.paymentDetailSheet.listener = new PaymentMethodSelectedListener(fragment);
+        fragment.paymentDetailSheet.listener = new PaymentMethodListener(fragment);
     }
 
     /**
@@ -679,7 +680,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         }
                     }.start();
                 } else {
-                    Fragment webFragment = new BusPaymentWebViewFragment();
+                    Fragment webFragment = new PaymentWebViewFragment();
                     webFragment.setArguments(args);
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -1070,7 +1071,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
 
                         args.putSerializable("bookingBusSuccess", bookingBusSuccess);
 
-                        Fragment webFragment = new BusPaymentWebViewFragment();
+                        Fragment webFragment = new PaymentWebViewFragment();
                         webFragment.setArguments(args);
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -1318,7 +1319,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
     }
 
     @Override
-    public void onFailure(int requestCode, BaseController.RequestError error, ApiResponse response) {
+    public void onError(int requestCode, BaseController.ErrorType error, ApiResponse response) {
         progressDialog.hideLoading();
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
@@ -1673,6 +1674,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
      * the OTP step; session error codes go to the shared handler; everything else shows a message.
      */
     public class DebitTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final BusPaymentDetailFragment owner = BusPaymentDetailFragment.this;
         public CoreAppDebitRequest request;
 
         @Override
@@ -1737,12 +1739,12 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                             bookingBusSuccess.setBusTicketCode(ticketCode);
                             PaymentLogger.log(TAG, 3, "Thanh cong");
                             new WalletLoadTask(customerId, true, getActivity(),
-                                    new WalletPaymentSuccessCallback(this, payAmount, debitObject)).execute();
+                                    new TopupResultCallback(this, payAmount, debitObject)).execute();
                             return;
                         }
                         PaymentLogger.log(TAG, 3, "OTP");
                         // An OTP id means the debit still needs confirmation, so
-                        // BusPaymentOtpFragment gets the OTP id and the data for the success
+                        // OtpInputFragment gets the OTP id and the data for the success
                         // screen. A null inquirePartnerResponse makes getPaymentCode throw below,
                         // and the catch only logs, so the user stays on this screen.
                         bundle = new Bundle();
@@ -1772,7 +1774,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         bundle.putString("customerId", inquirePartnerResponse.getPaymentCode());
                         bundle.putInt("fee", fee);
                         bundle.putString("feePercent", createTransactionResponse.getFeePercent());
-                        Fragment otpFragment = new BusPaymentOtpFragment();
+                        Fragment otpFragment = new OtpInputFragment();
                         otpFragment.setArguments(bundle);
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -1795,7 +1797,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         MessageDialog failedDialog = errorDialog;
                         failedDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
                                 ? ApiConstants.mainMessages.get(response.getErrorCode()) : busyMessage);
-                        failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, new DebitErrorCallback(this)));
+                        failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, new BackPressHandlerX(this)));
                         failedDialog.showDialog();
                         return;
                     }
@@ -1810,7 +1812,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 MessageDialog failedDialog = errorDialog;
                 dialog = failedDialog;
                 dialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, new DebitBusyCallback(this)));
+                failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, new BackPressHandlerX2(this)));
             }
             dialog.showDialog();
         }
@@ -1830,6 +1832,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
      * bank page, and on 03 it tries again with firstTime false.
      */
     public class InitCardTask extends AsyncTask<String, Void, String> {
+        public final BusPaymentDetailFragment owner = BusPaymentDetailFragment.this;
         public InitLocalWithCardRequestV2 request;
 
         @Override
@@ -1926,7 +1929,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     // Codes without an entry show the busy message.
                     failedDialog.setMessageText(ApiConstants.paymentMessages.get(initResult.getErrorCode()) != null
                             ? ApiConstants.paymentMessages.get(initResult.getErrorCode()) : busyMessage);
-                    failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, new InitCardErrorCallback()));
+                    failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, new NoOpActionW()));
                     failedDialog.showDialog();
                     return;
                 }
@@ -1934,13 +1937,13 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 messageDialog.setOkText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                callback = new InitCardNullCallback(this);
+                callback = new FinishActivityHandlerE(this);
             } else {
                 messageDialog = new MessageDialog(getContext());
                 messageDialog.setOkText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                callback = new InitCardBusyCallback(this);
+                callback = new FinishActivityHandlerE2(this);
             }
             messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callback));
             messageDialog.showDialog();
@@ -1962,6 +1965,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
      * PaymentWebFragment.
      */
     public class TokenPaymentTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final BusPaymentDetailFragment owner = BusPaymentDetailFragment.this;
         public CreateTransactionRequest request;
 
         @Override
@@ -1980,7 +1984,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     MessageDialog messageDialog = errorDialog;
                     messageDialog.setMessageText(ApiConstants.paymentMessages.get(response.getErrorCode()) != null
                             ? ApiConstants.paymentMessages.get(response.getErrorCode()) : busyMessage);
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new TokenPaymentErrorCallback(this)));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressHandlerZ(this)));
                     messageDialog.showDialog();
                     return;
                 }
@@ -2044,16 +2048,16 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     }
                     failedDialog = errorDialog;
                     failedDialog.setMessageText("Giao dịch không thành công. Vui lòng thử lại.");
-                    callback = new TokenPaymentFailedCallback(this);
+                    callback = new BackPressHandlerZ2(this);
                 } else {
                     failedDialog = errorDialog;
                     failedDialog.setMessageText("Giao dịch không thành công. Vui lòng thử lại.");
-                    callback = new TokenPaymentNoDataCallback(this);
+                    callback = new BackPressHandlerZ3(this);
                 }
             } else {
                 failedDialog = errorDialog;
                 failedDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                callback = new TokenPaymentBusyCallback(this);
+                callback = new BackPressHandlerZ4(this);
             }
             failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, callback));
             failedDialog.showDialog();
@@ -2075,6 +2079,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
      * and CONNECTED selected it continues to card init or to the provider page.
      */
     public class PaymentTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final BusPaymentDetailFragment owner = BusPaymentDetailFragment.this;
         public CreateTransactionRequest request;
         // true when paying with a connected bank account
         public boolean isConnectVci;
@@ -2169,13 +2174,13 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     MessageDialog messageDialog = errorDialog;
                     messageDialog.setMessageText(ApiConstants.paymentMessages.get(response.getErrorCode()) != null
                             ? ApiConstants.paymentMessages.get(response.getErrorCode()) : busyMessage);
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new CreateTransactionErrorCallback(this)));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressHandlerY(this)));
                     messageDialog.showDialog();
                 }
             } else {
                 MessageDialog messageDialog = errorDialog;
                 messageDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new CreateTransactionBusyCallback(this)));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressHandlerY2(this)));
                 messageDialog.showDialog();
             }
         }
@@ -2294,8 +2299,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         cancelButton.setText("Bỏ qua");
                     }
                     sessionDialog.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
-                    sessionDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(sessionDialog, new SessionTimeoutCancelCallback(fragment)));
-                    sessionDialog.okButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(sessionDialog, new SessionTimeoutConfirmCallback(fragment)));
+                    sessionDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(sessionDialog, new SessionTimeoutHandler(fragment)));
+                    sessionDialog.okButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(sessionDialog, new SessionTimeoutHandler(fragment)));
                     sessionDialog.showDialog();
                 }
             } else {

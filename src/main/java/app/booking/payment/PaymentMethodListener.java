@@ -16,7 +16,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 /**
  * Routes the method picked in the detail sheet. WALLET and a linked CONNECTED bank go straight to
- * processPayment, ATM and VISA open a bank list, and unknown titles do nothing.
+ * submitPayment, ATM and VISA open a bank list, and unknown titles do nothing.
  */
 public class PaymentMethodListener implements PaymentDetailSheet.PaymentSelectionListener {
     public final BusPaymentDetailFragment owner;
@@ -40,7 +40,7 @@ public class PaymentMethodListener implements PaymentDetailSheet.PaymentSelectio
         bundle.putString("serviceType", owner.serviceType);
         bundle.putString("paymentType", owner.paymentType);
         bundle.putString("supplierValue", owner.supplierValue);
-        bundle.putString("supplierName", owner.showPaymentDetailSheet);
+        bundle.putString("supplierName", owner.supplierName);
         // The bundle carries sumAmount as an int, so receivers must read it with getInt.
         bundle.putInt("sumAmount", (int) owner.sumAmount);
         bundle.putSerializable("walletBankCustom", owner.walletBankCustom);
@@ -100,6 +100,6 @@ public class PaymentMethodListener implements PaymentDetailSheet.PaymentSelectio
         }
         // This is reached only through break, which happens for WALLET and for CONNECTED with a
         // bank already linked.
-        BusPaymentDetailFragment.processPayment(owner);
+        BusPaymentDetailFragment.submitPayment(owner);
     }
 }

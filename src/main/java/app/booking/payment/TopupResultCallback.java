@@ -40,11 +40,11 @@ public class TopupResultCallback implements WalletLoadTask.WalletLoadCallback {
         // Any exception while building the receipt or the intent is logged, and no screen opens. A
         // null inquirePartnerResponse is one such case.
         try {
-            TopupSuccess topupSuccess = new TopupSuccess(this.topupAmount, "Ví VNPT Pay", "Miễn phí", this.owner.owner.discountAmount, this.debitObject.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), this.owner.owner.customerId, this.owner.owner.showPaymentDetailSheet, (int) this.owner.owner.sumAmount, 1);
+            TopupSuccess topupSuccess = new TopupSuccess(this.topupAmount, "Ví VNPT Pay", "Miễn phí", this.owner.owner.discountAmount, this.debitObject.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), this.owner.owner.customerId, this.owner.owner.supplierName, (int) this.owner.owner.sumAmount, 1);
             // A failure here is swallowed, so the success screen still opens without the voucher
             // value.
             try {
-                topupSuccess.setVoucherValue(this.owner.owner.giftCardSum);
+                topupSuccess.setVoucherValue(this.owner.owner.sumAmountGiftCard);
             } catch (Exception ignored) {
             }
             Intent intent = new Intent(this.owner.owner.getActivity(), PaymentSuccessActivity.class);
@@ -52,7 +52,7 @@ public class TopupResultCallback implements WalletLoadTask.WalletLoadCallback {
             intent.putExtra("paymentType", this.owner.owner.paymentType);
             intent.putExtra("bookingBusSuccess", this.owner.owner.bookingBusSuccess);
             intent.putExtra("inquirePartnerResponse", this.owner.owner.inquirePartnerResponse);
-            intent.putExtra("sumAmountGiftCard", this.owner.owner.giftCardSum);
+            intent.putExtra("sumAmountGiftCard", this.owner.owner.sumAmountGiftCard);
             intent.putExtra("customerId", this.owner.owner.inquirePartnerResponse.getPaymentCode());
             // This passes sumAmount as its own type, while the receipt above holds it narrowed to
             // int.

@@ -147,7 +147,7 @@ public class CameraFragment extends BaseFragment {
         int i = 120;
 
         // Called before the texture listener is set, so before the camera can be opened.
-        Face3DWrapper.a(requireContext(), new Face3DConfig(i));
+        Face3DWrapper.init(requireContext(), new Face3DConfig(i));
 
 
         textureView = (AutoFitTextureViewV2) view.findViewById(R.id.cameraTextureView);
@@ -345,7 +345,7 @@ public class CameraFragment extends BaseFragment {
         }
 
         // Runs on every stop, even when no camera was opened.
-        Face3DWrapper.b();
+        Face3DWrapper.release();
     }
 
 }

@@ -238,7 +238,7 @@ public class CameraFragment2 extends BaseFragment {
         cameraThread.quitSafely();
         imageReaderThread.quitSafely();
         previewReaderThread.quitSafely();
-        Face3DWrapper.b();
+        Face3DWrapper.release();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class CameraFragment2 extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         //Biometry setup
-        Face3DWrapper.a(requireContext(), new Face3DConfig(120));
+        Face3DWrapper.init(requireContext(), new Face3DConfig(120));
 
         // Separate threads keep session callbacks, still images and analysis frames off the main
         // thread.

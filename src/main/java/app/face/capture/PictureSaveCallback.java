@@ -19,7 +19,7 @@ import app.util.PaymentHelper;
 import imaging.util.ImageFileUtils;
 
 /**
- * Saves the rotated JPEG. At step 1 it also writes the text from Face3DWrapper.c(). It then
+ * Saves the rotated JPEG. At step 1 it also writes the text from Face3DWrapper.export3DObject(). It then
  * advances owner.facing.
  */
 public class PictureSaveCallback implements Camera.PictureCallback {
@@ -58,7 +58,7 @@ public class PictureSaveCallback implements Camera.PictureCallback {
             Log.d(owner.tag, PaymentHelper.newBuilderFrom("Image saved: ").append(file.getAbsolutePath()).toString());
 
             if (owner.facing == 1) {
-                String objData = Face3DWrapper.c();
+                String objData = Face3DWrapper.export3DObject();
 
                 boolean saveFile = false;
                 File objectFile = owner.getOutputFile("3dobj");

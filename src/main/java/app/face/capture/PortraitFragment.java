@@ -212,7 +212,7 @@ public class PortraitFragment extends BaseFragment {
     /**
      * Same "UIFragment" check as setMode.
      */
-    public void showFeedbackFor(Utils.a_2 feedback) {
+    public void showFeedbackFor(Utils.FaceStatus feedback) {
         try {
             if (getActivity() == null) {
                 return;

@@ -64,9 +64,9 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
                 croppedBitmap = adjustedBitmap;
         }
 
-        final Utils.a_2 result = Face3DWrapper.a(croppedBitmap);
+        final Utils.FaceStatus result = Face3DWrapper.analyzeFrame(croppedBitmap);
 
-        if (result == Utils.a_2.FIT) {
+        if (result == Utils.FaceStatus.FIT) {
             // Any non-FIT result resets the count, so only an unbroken run of fits triggers a
             // capture.
             owner.state++;
@@ -78,7 +78,7 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
         owner.requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (result == Utils.a_2.TIME_EXCEED) {
+                if (result == Utils.FaceStatus.TIME_EXCEED) {
                     CameraFragment.notifyResult(owner);
                     return;
                 }
@@ -87,7 +87,7 @@ public class PreviewFrameCallback implements Camera.PreviewCallback {
                 }
                 // Capture once enough consecutive frames fit
                 if (owner.state >= 4) {
-                    Face3DWrapper.notifyCapture(Face3DWrapper.c);
+                    Face3DWrapper.notifyCapture(Face3DWrapper.nativeHandle);
                     // The count is reset before the picture starts so that later frames begin a
                     // fresh run.
                     owner.state = 0;

@@ -32,6 +32,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.holder.SecondLevelTr
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.film.FilmAddInfoActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.payment.selection.PaymentMethodFragment;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.config.FilmConfig;

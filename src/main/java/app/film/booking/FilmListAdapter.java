@@ -76,9 +76,9 @@ public class FilmListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (listener != null){
                     Film f = films.get(position);
-                    // Any non-null listener must be a FilmListFragment.FilmClickListener, or this
+                    // Any non-null listener must be a FilmShowingFragment.FilmClickListener, or this
                     // cast throws ClassCastException on click.
-                    FilmListFragment.FilmClickListener clickListener = (FilmListFragment.FilmClickListener) listener;
+                    FilmShowingFragment.FilmClickListener clickListener = (FilmShowingFragment.FilmClickListener) listener;
                     PaymentLogger.log("FILM", Log.DEBUG, "filmBanner = " + f.getFilmPoster());
                     Intent filmDetailActivity = new Intent(clickListener.fragment.getActivity(), FilmDetailActivity.class);
                     // The film is passed through a static field, which is set before startActivity

@@ -58,7 +58,7 @@ import java.util.Map;
  * Seat-map screen for one film session. Seats come either from the "addTicketFilmResponse"
  * argument or from SeatDataTask. Continue checks the selection: no single empty seat at a row end
  * or between chosen seats, and per-area counts must match the booked tickets. It then prices the
- * seats and opens CardBankFragment when logged in, otherwise FilmAddInfoFragment.
+ * seats and opens FilmInfoFragment when logged in, otherwise FilmAddInfoFragment.
  */
 public class FilmSeatFragment extends Fragment {
     public static final String TAG = FilmSeatFragment.class.getName();
@@ -409,7 +409,7 @@ public class FilmSeatFragment extends Fragment {
 
                         // Back stack is kept, so going back returns to this cached view.
                         if (sessionManager.isLoggedIn()) {
-                            Fragment fragment = new CardBankFragment();
+                            Fragment fragment = new FilmInfoFragment();
                             fragment.setArguments(bundle);
                             FragmentManager fragmentManager = getFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -741,7 +741,7 @@ public class FilmSeatFragment extends Fragment {
                     mDialog.dialog.setText("Thông Báo");
                 }
                 mDialog.setMessage("Không tìm thấy thông tin");
-                mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new SeatDataEmptyAction()));
+                mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new NoopActionB()));
                 mDialog.show();
             } else {
                 try {
@@ -755,7 +755,7 @@ public class FilmSeatFragment extends Fragment {
                             mDialog.dialog.setText("Thông Báo");
                         }
                         mDialog.setMessage("Không tìm thấy dữ liệu");
-                        mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new SeatDataMissingAction()));
+                        mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new NoopActionC()));
                         mDialog.show();
                     } else {
                         // Only error code "101" leads to rendering. Other codes show the server's
@@ -772,7 +772,7 @@ public class FilmSeatFragment extends Fragment {
                                     mDialog.dialog.setText("Thông Báo");
                                 }
                                 mDialog.setMessage("Không tìm thấy dữ liệu");
-                                mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new SeatListMissingAction()));
+                                mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new NoopActionD()));
                                 mDialog.show();
                             }
                         } else {
@@ -782,7 +782,7 @@ public class FilmSeatFragment extends Fragment {
                                 mDialog.dialog.setText("Thông Báo");
                             }
                             mDialog.setMessage(returnData.getErrorDescription() == null ? "Không tìm thấy dữ liệu." : returnData.getErrorDescription());
-                            mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new SeatDataErrorAction()));
+                            mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new NoopActionE()));
                             mDialog.show();
                         }
                     }

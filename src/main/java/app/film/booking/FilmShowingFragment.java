@@ -52,13 +52,17 @@ public class FilmShowingFragment extends Fragment {
                 films = activity.comingSoonFilms;
             }
 
-            FilmListAdapter adapter = new FilmListAdapter(getActivity(), films, new FilmListAdapter.OnFilmClickListener() {
-                @Override
-                public void onClick(Film film) {
-
-                }
-            });
+            FilmListAdapter adapter = new FilmListAdapter(getActivity(), films, new FilmClickListener(this));
             gridView.setAdapter(adapter);
+        }
+    }
+
+    /** Click target handed to FilmListAdapter; the adapter opens the film from this fragment. */
+    public static class FilmClickListener implements FilmListAdapter.OnFilmClickListener {
+        public final Fragment fragment;
+
+        public FilmClickListener(Fragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

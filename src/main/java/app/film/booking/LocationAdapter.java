@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.FilmLocation;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.film.FilmDetailActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.film.FilmDetailActivity$LocationPicker$LocationCallback;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.common.ui.PaymentLogger;
@@ -90,20 +89,18 @@ public class LocationAdapter extends RecyclerView.Adapter {
             notifyItemChanged(selectedIndex);
             if(listener != null) {
                 // pass the chosen city on to the film detail screen and close its bottom sheet
-                LocationBottomSheetFragment.LocationListener2 sheetListener = LocationBottomSheetFragment.listener;
+                LocationBottomSheetFragment.LocationListener2 sheetListener = LocationBottomSheetFragment.locationListener;
                 if (sheetListener != null) {
-                    // Casts the static sheet listener to the film detail callback to reach
-                    // FilmDetailActivity. Any other LocationListener2 implementation throws
-                    // ClassCastException here.
-                    FilmDetailActivity activity = ((FilmDetailActivity$LocationPicker$LocationCallback) sheetListener).this$1.this$0;
+                    // The sheet's static context is the FilmDetailActivity that opened it; any
+                    // other context throws ClassCastException here.
+                    FilmDetailActivity activity = (FilmDetailActivity) LocationBottomSheetFragment.context;
                     PaymentLogger.log(FilmDetailActivity.TAG, 3, " location = " + location.getCityName());
-                    BottomSheetDialogFragment locationSheet = activity.locationBottomSheet;
+                    BottomSheetDialogFragment locationSheet = activity.filmLocationSheet;
                     if (locationSheet != null) {
                         locationSheet.dismiss();
                     }
-                    activity.tvLocation.setText(location.getCityName());
-                    // Reloads using the city name just written to tvLocation.
-                    activity.loadByLocation(activity.tvLocation.getText().toString());
+                    // The activity's listener shows the city and reloads the sessions for it.
+                    sheetListener.onChooseLocation(selectedIndex, location);
                 }
                 notifyDataSetChanged();
             }

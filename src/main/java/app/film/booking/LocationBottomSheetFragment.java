@@ -17,22 +17,26 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.util.ArrayList;
 
 /**
- * Bottom sheet listing cities. The static cities, context and listener must be set before it is
+ * Bottom sheet listing cities. The static filmLocations, context and locationListener must be set before it is
  * shown.
  */
 public class LocationBottomSheetFragment extends BottomSheetDialogFragment {
     public RecyclerView recyclerView;
     public LocationAdapter adapter;
     public interface LocationListener2 {
+        void onChooseLocation(FilmLocation location);
 
+        void onChooseLocation(int position, FilmLocation location);
+
+        void onRestoreLocation();
     }
     /**
      * Static, so the last values assigned are shared by every instance. LocationAdapter reads
-     * listener directly on each tap.
+     * locationListener directly on each tap.
      */
-    public static ArrayList<FilmLocation> cities;
+    public static ArrayList<FilmLocation> filmLocations;
     public static Context context;
-    public static LocationListener2 listener;
+    public static LocationListener2 locationListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -43,7 +47,7 @@ public class LocationBottomSheetFragment extends BottomSheetDialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // An empty listener is passed only to satisfy the adapter's non-null check. The selection
         // itself goes through the static listener.
-        adapter = new LocationAdapter(cities, new LocationAdapter.LocationSelectListener() {
+        adapter = new LocationAdapter(filmLocations, new LocationAdapter.LocationSelectListener() {
         });
         recyclerView.setAdapter(adapter);
         DividerItemDecoration simpleDividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);

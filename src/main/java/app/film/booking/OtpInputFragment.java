@@ -327,7 +327,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     }
 
     @Override
-    public void onError(int i, BaseController.RequestType requestType, ApiResponse apiResponse) {
+    public void onError(int i, BaseController.ErrorType requestType, ApiResponse apiResponse) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             failedAttempts++;
             throw null;

@@ -232,7 +232,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         fragment.paymentDetailSheet.setArguments(bundle);
         fragment.paymentDetailSheet.show(fragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
 
-        fragment.paymentDetailSheet.listener = new PaymentMethodSelectedListener(fragment);
+        fragment.paymentDetailSheet.listener = new PaymentSelectionHandler(fragment);
     }
 
     /**
@@ -1560,7 +1560,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             ApiConstants.mainMessages.get(success.getErrorCode()) == null ?
                                     "Hệ thống đang bận, vui lòng thử lại!" :
                                     ApiConstants.mainMessages.get(success.getErrorCode()));
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new WalletUserErrorAction()));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new NoopActionA()));
                     messageDialog.show();
                 }
             } else if (sessionCallback != null) {
@@ -1572,8 +1572,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     sessionDialog.cancelButton.setText("Bỏ qua");
                 }
                 sessionDialog.setOkText(getString(R.string.bus_exceed_choose_accept));
-                sessionDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(sessionDialog, new SessionExpiredSkipAction(PaymentDetailFragment.this)));
-                sessionDialog.okButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(sessionDialog, new SessionExpiredConfirmAction(PaymentDetailFragment.this)));
+                sessionDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(sessionDialog, new SessionTimeOutCallback(PaymentDetailFragment.this)));
+                sessionDialog.okButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(sessionDialog, new SessionTimeOutCallback(PaymentDetailFragment.this)));
                 sessionDialog.show();
             }
         }
@@ -1584,6 +1584,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * PaymentWebFragment.
      */
     public class PaymentTokenTask extends AsyncTask<String, String, CreateTransactionResponse> {
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public CreateTransactionRequest tokenRequest;
 
         public PaymentTokenTask(CreateTransactionRequest request) {
@@ -1648,7 +1649,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         if(updateLink == null || "".equalsIgnoreCase(updateLink))
                         {
                             messageDialog.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
-                            messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new PaymentTokenFailedAction(this)));
+                            messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressFromQuaternaryAction(this)));
                             messageDialog.show();
                             return;
                         }
@@ -1680,17 +1681,17 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     else
                     {
                         messageDialog.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new PaymentTokenNoDataAction(this)));
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressFromQuinaryAction(this)));
                         messageDialog.show();
                     }
                 } else {
                     messageDialog.setMessage(ApiConstants.walletMessages.get(success.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.walletMessages.get(success.getErrorCode()));
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new PaymentTokenErrorAction(this)));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressFromSenaryAction(this)));
                     messageDialog.show();
                 }
             } else {
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new PaymentTokenBusyAction(this)));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressFromSeptenaryAction(this)));
                 messageDialog.show();
             }
         }
@@ -1702,6 +1703,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * linked-card init.
      */
     public class CreateTransactionTask extends AsyncTask<String, String, CreateTransactionResponse> {
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public CreateTransactionRequest createRequest;
         public boolean connectedFlow;
 
@@ -1808,12 +1810,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
                 } else {
                     messageDialog.setMessage(ApiConstants.walletMessages.get(success.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.walletMessages.get(success.getErrorCode()));
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new CreateTransactionErrorAction(this)));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressFromSecondaryAction(this)));
                     messageDialog.show();
                 }
             } else {
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new CreateTransactionBusyAction(this)));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressFromTertiaryAction(this)));
                 messageDialog.show();
             }
         }
@@ -1824,6 +1826,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * retries as a later attempt, and anything else shows the mapped error.
      */
     public class InitCardTask extends AsyncTask<String, String, String> {
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public InitLocalWithCardRequestV2 cardRequest;
 
         public InitCardTask(InitLocalWithCardRequestV2 request) {
@@ -1946,7 +1949,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     messageDialog1.setOkText(getString(R.string.dialog_ok_button));
                     messageDialog1.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     messageDialog1.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    messageDialog1.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog1, new InitCardParseErrorAction(this)));
+                    messageDialog1.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog1, new HostFinishAction(this)));
                     messageDialog1.show();
                 }
             } else {
@@ -1954,7 +1957,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 messageDialog1.setOkText(getString(R.string.dialog_ok_button));
                 messageDialog1.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog1.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog1.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog1, new InitCardEmptyAction(this)));
+                messageDialog1.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog1, new HostFinishAltAction(this)));
                 messageDialog1.show();
             }
         }
@@ -2039,6 +2042,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * and success callback, or an error dialog.
      */
     public class DebitTask extends AsyncTask<String, String, CreateTransactionResponse> {
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public CoreAppDebitRequest request;
 
         public DebitTask(CoreAppDebitRequest request) {
@@ -2137,7 +2141,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         Utility.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                     } else {
                         messageDialog.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) != null ? ApiConstants.mainMessages.get(response.getErrorCode()) : errorMessage);
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DebitErrorAction(this)));
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressAction(this)));
                         messageDialog.show();
                     }
                 } else {
@@ -2146,7 +2150,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
             } else {
                 messageDialog.setMessage(errorMessage);
-                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DebitBusyAction(this)));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SafeBackAction(this)));
                 messageDialog.show();
             }
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.dialog.MessageDialog;
+import app.payment.callbacks.CloseDialogListener;
 import app.util.PaymentHelper;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.TicketFilm;

@@ -29,41 +29,41 @@ public final class TicketQuantityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The quantity comes from the displayed text, which must hold an integer.
-        int currentValue = Integer.parseInt(this.activity.ticketActivity.quantityViews[((Integer) view.getTag()).intValue()].getText().toString());
+        int currentValue = Integer.parseInt(this.activity.activity.quantityViews[((Integer) view.getTag()).intValue()].getText().toString());
         // At zero nothing changes, so no quantity or total ever goes below zero.
         if (currentValue > 0) {
-            currentValue = Integer.parseInt(this.activity.ticketActivity.quantityViews[((Integer) view.getTag()).intValue()].getText().toString()) - 1;
-            this.activity.ticketActivity.quantityViews[((Integer) view.getTag()).intValue()].setText("" + currentValue);
+            currentValue = Integer.parseInt(this.activity.activity.quantityViews[((Integer) view.getTag()).intValue()].getText().toString()) - 1;
+            this.activity.activity.quantityViews[((Integer) view.getTag()).intValue()].setText("" + currentValue);
             // The total drops by one ticket's price, for example 180000 minus 90000 leaves 90000.
-            this.activity.ticketActivity.totalAmount -= this.activity.ticketActivity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypePrice();
-            TextView textView = this.activity.ticketActivity.amountText;
-            ChooseTicketActivity chooseTicketActivity = this.activity.ticketActivity;
+            this.activity.activity.totalAmount -= this.activity.activity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypePrice();
+            TextView textView = this.activity.activity.amountText;
+            ChooseTicketActivity chooseTicketActivity = this.activity.activity;
             textView.setText(PaymentHelper.formatNumberToString(priceFormat, chooseTicketActivity.totalAmount, new StringBuilder(), "đ"));
 
             // A "Couple" area counts as two seats. Going from 4 seats to 2 takes one click.
-            if (this.activity.ticketActivity.ticketTypes.get(((Integer) view.getTag()).intValue()).getAreaName().indexOf("Couple") >= 0) {
-                ChooseTicketActivity chooseTicketActivity2 = this.activity.ticketActivity;
+            if (this.activity.activity.ticketTypes.get(((Integer) view.getTag()).intValue()).getAreaName().indexOf("Couple") >= 0) {
+                ChooseTicketActivity chooseTicketActivity2 = this.activity.activity;
                 chooseTicketActivity2.totalTicket -= 2;
             } else {
-                this.activity.ticketActivity.totalTicket--;
+                this.activity.activity.totalTicket--;
             }
-            ChooseTicketActivity.updateContinueButton(this.activity.ticketActivity);
+            ChooseTicketActivity.updateContinueButton(this.activity.activity);
             try {
                 TicketFilm ticketFilm = new TicketFilm(
-                    this.activity.ticketActivity.ticketTypes.get(((Integer) view.getTag()).intValue()).getAreaId(),
-                    this.activity.ticketActivity.ticketTypes.get(((Integer) view.getTag()).intValue()).getAreaName(),
-                    this.activity.ticketActivity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypeName(),
-                    this.activity.ticketActivity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypeCode(),
-                    this.activity.ticketActivity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypePrice(),
+                    this.activity.activity.ticketTypes.get(((Integer) view.getTag()).intValue()).getAreaId(),
+                    this.activity.activity.ticketTypes.get(((Integer) view.getTag()).intValue()).getAreaName(),
+                    this.activity.activity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypeName(),
+                    this.activity.activity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypeCode(),
+                    this.activity.activity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypePrice(),
                     currentValue
                 );
 
                 // The map entry is replaced with the new quantity while any ticket remains, so a
                 // type at 0 stays listed. When totalTicket reaches 0, the entry is removed.
-                if (this.activity.ticketActivity.totalTicket > 0) {
-                    this.activity.ticketActivity.selectedTickets.put(this.activity.ticketActivity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypeCode(), ticketFilm);
+                if (this.activity.activity.totalTicket > 0) {
+                    this.activity.activity.selectedTickets.put(this.activity.activity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypeCode(), ticketFilm);
                 } else {
-                    this.activity.ticketActivity.selectedTickets.remove(this.activity.ticketActivity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypeCode());
+                    this.activity.activity.selectedTickets.remove(this.activity.activity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypeCode());
                 }
             } catch (Exception ex) {
             }

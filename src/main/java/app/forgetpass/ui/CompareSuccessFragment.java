@@ -101,7 +101,7 @@ public class CompareSuccessFragment extends Fragment {
                     // A fresh controller and callback are attached on every click, replacing any
                     // earlier ones held by the activity.
                     activity.walletUserController = new WalletUserController(activity);
-                    activity.walletUserController.callback = new BankConnectCallback(activity, phoneNumber);
+                    activity.walletUserController.listener = new BankConnectCallback(activity, phoneNumber);
                     // When offline, the failure is logged at level 3. A dialog is shown only if
                     // the activity is still valid; otherwise only a second log line is written.
                     if (NetworkUtils.isNetworkAvailable(activity)) {

@@ -19,6 +19,6 @@ public class PromotionApplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Loading is switched on before the task starts, so progress shows while the lookup runs.
         activity.accountState.setLoading(true);
-        activity.new VoucherLookupTask("VIETLOTT", activity.userData.getUserId(), "111", "").execute(new String[0]);
+        activity.new InquireTask("VIETLOTT", activity.userData.getUserId(), "111", "").execute(new String[0]);
     }
 }

@@ -12,7 +12,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.MyVoucherDetail
 
 import app.config.ApiConstants;
 import app.text.LocalizedText;
-import app.promotion.list.ApplicableServicesSheet;
+import app.promotion.list.HomeItemAdapter;
 import app.home.reminder.VoucherAdapter;
 import app.session.SessionManager;
 import app.ui.dialog.BaseDialog;
@@ -64,7 +64,7 @@ public class VoucherStatusHandler implements VoucherAdapter.VoucherAdapterListen
             AppUtils.showApplicableServicesSheet(
                     host.activity,
                     voucherDetail.getServiceCode(),
-                    new ApplicableServicesSheet.HomeItemAdapter.OnHomeItemClickListener() {
+                    new HomeItemAdapter.OnHomeItemClickListener() {
                         @Override
                         public void onHomeItemClick(HomeItem item) {
                             host.openService(item);
@@ -113,7 +113,7 @@ public class VoucherStatusHandler implements VoucherAdapter.VoucherAdapterListen
         } else if (voucherDetail.getStatus().equalsIgnoreCase("NEED_ACTIVE")) {
             // Activation runs as a separate task bound to the host fragment, using the session's
             // current user id.
-            host.new VoucherActivateTask(voucherDetail, SessionManager.getInstance(host.getContext()).getUserId()).execute();
+            host.new ActivateVoucherTask(voucherDetail, SessionManager.getInstance(host.getContext()).getUserId()).execute();
         }
     }
 }

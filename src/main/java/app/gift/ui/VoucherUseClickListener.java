@@ -6,7 +6,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 
 import app.config.ApiConstants;
-import app.promotion.list.ApplicableServicesSheet;
+import app.promotion.list.HomeItemAdapter;
 import app.util2.AppUtils;
 
 /**
@@ -44,7 +44,7 @@ public class VoucherUseClickListener implements View.OnClickListener {
         AppUtils.showApplicableServicesSheet(
                 source.fragment.getActivity(),
                 source.fragment.voucherDetail.getServiceCode(),
-                new ApplicableServicesSheet.HomeItemAdapter.OnHomeItemClickListener() {
+                new HomeItemAdapter.OnHomeItemClickListener() {
                     @Override
                     public void onHomeItemClick(HomeItem item) {
                         source.fragment.openService(item);

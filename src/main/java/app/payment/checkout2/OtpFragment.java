@@ -33,7 +33,7 @@ import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.controller.BaseController;
 import app.payment.checkout.ApiResponse;
-import app.controller.checkout.CheckoutHelper;
+import app.payment.checkout.RequestDispatcher;
 import app.payment.checkout.DebitWithOtpTask;
 import app.payment.checkout.WalletLoadTask;
 import app.wallet.api.ApiPath;
@@ -246,7 +246,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
         FragmentActivity activity = getActivity();
         new WeakReference<>(activity);
         if (activity != null) {
-            new CheckoutHelper(activity);
+            new RequestDispatcher(activity);
         }
         if (this.pinEntry != null) {
             this.pinEntry.setAnimateText(false);

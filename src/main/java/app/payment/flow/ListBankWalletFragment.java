@@ -294,7 +294,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
 
         // The listener is set before the first fetch so the reply reaches this fragment.
         walletUserController = new WalletUserController(getActivity());
-        walletUserController.responseListener = this;
+        walletUserController.listener = this;
 
         // The mapping is fetched again each time the view is created.
         if (getActivity() != null && NetworkUtils.isNetworkAvailable(getActivity())) {

@@ -69,9 +69,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOt
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupConfirmBankOtpPaymentActivity;
 import app.config.FenbeNoApiClient;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.PricePolicy.PricePolicyResponse;
-import datamapper.JsonMapper;
-import jsonkit.common.ClassUtils;
-import jsonkit.core.JsonParser;
+import lib.mapper.JsonMapper;
+import app.reflect.ClassUtils;
+import app.json.JsonParser;
 import java.util.ArrayList;
 import androidx.fragment.app.FragmentTransaction;
 

@@ -1,5 +1,6 @@
 package app.promotion.list;
 
+import app.gift.ui.PromotionAdapter;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 

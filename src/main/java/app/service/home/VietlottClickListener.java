@@ -16,7 +16,7 @@ public class VietlottClickListener implements View.OnClickListener {
     // Loading is shown before the task starts, and the task is kept in inquireTask on the
     // activity.
     activity.configManager.setLoading(true);
-    activity.inquireTask = activity.new VietlottLoadTask("VIETLOTT",
+    activity.inquireTask = activity.new InquireTask("VIETLOTT",
         activity.userSession3.getToken(), "111", "");
     activity.inquireTask.execute();
   }

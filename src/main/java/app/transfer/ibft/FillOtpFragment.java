@@ -59,7 +59,7 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import wallet.api.WalletService;
 import wallet.api.WalletApiClient;
-import g.k.a.b.h.b.b_2;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.gson.Gson;
 import androidx.core.content.ContextCompat;
 
@@ -181,8 +181,8 @@ public class FillOtpFragment extends Fragment {
             // requires SmsRetriever.SEND_PERMISSION, so only a broadcaster holding that permission
             // can reach it.
             try {
-                b_2 store = new b_2(getActivity());
-                store.d(null);
+                SmsRetrieverClient store = SmsRetriever.getClient(getActivity());
+                store.startSmsUserConsent(null);
                 // register receiver
                 smsFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
                 getActivity().registerReceiver(smsReceiver, smsFilter, SmsRetriever.SEND_PERMISSION, null);
@@ -245,8 +245,8 @@ public class FillOtpFragment extends Fragment {
 
                                 }
                                 try {
-                                    b_2 store = new b_2(getActivity());
-                                    store.d(null);
+                                    SmsRetrieverClient store = SmsRetriever.getClient(getActivity());
+                                    store.startSmsUserConsent(null);
                                     // register receiver
                                     getActivity().registerReceiver(smsReceiver, smsFilter, SmsRetriever.SEND_PERMISSION, null);
                                 } catch (Exception e) {

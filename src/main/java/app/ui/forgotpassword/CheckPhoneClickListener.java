@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.api.OrderViewModel;
 import app.api.OrderViewModel.OrderAction;
-import app.api.PhoneCheckCallbackWrapper;
+import app.api.OtpSendCallback;
 import app.api.ViewModelCallbackWrapper;
 import app.base.BaseViewModel;
 import app.util2.AppUtils;
@@ -52,7 +52,7 @@ public final class CheckPhoneClickListener implements View.OnClickListener {
                 OrderAction callback = viewModel2.phoneCheckCallback;
                 // The reply reaches phoneCheckCallback, which feeds otpData.
                 AppUtils.getConfig().checkPhoneNumber(phone)
-                        .enqueue(new ViewModelCallbackWrapper(repository, new PhoneCheckCallbackWrapper(callback)));
+                        .enqueue(new ViewModelCallbackWrapper(repository, new OtpSendCallback(callback)));
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.forgotpassword;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
@@ -27,7 +28,7 @@ public final class ResendOtpResponseCallback implements Observer {
                 // runs at a time.
                 fragment.binding.otpField.countDownTimer.cancel();
                 fragment.binding.otpField.setTimeCountDown(data.getData().getOpt_expired_time());
-                new g.k.a.b.h.b.b_2(fragment.context).d("EXAMPLESMS");
+                SmsRetriever.getClient(fragment.context).startSmsUserConsent("EXAMPLESMS");
                 fragment.canAutoFill = true;
                 // A null otp_id keeps the previous pendingPhone value.
                 if (data.getData().getOtp_id() != null) {

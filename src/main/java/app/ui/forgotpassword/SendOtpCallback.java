@@ -1,5 +1,6 @@
 package app.ui.forgotpassword;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -33,7 +34,7 @@ public final class SendOtpCallback implements Observer {
                 // without a layout shift.
                 fragment.binding.phoneLayout.setVisibility(View.INVISIBLE);
                 fragment.binding.otpLayout.setVisibility(View.VISIBLE);
-                new g.k.a.b.h.b.b_2(fragment.context).d("EXAMPLESMS");
+                SmsRetriever.getClient(fragment.context).startSmsUserConsent("EXAMPLESMS");
                 fragment.canAutoFill = true;
                 fragment.binding.otpField.setTimeCountDown(data.getData().getOpt_expired_time());
                 // A null otp_id keeps the previous pendingPhone, which ResetPasswordClickListener

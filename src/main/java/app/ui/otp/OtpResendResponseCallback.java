@@ -1,5 +1,6 @@
 package app.ui.otp;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.entities.ToastyUtil;
@@ -20,7 +21,7 @@ public final class OtpResendResponseCallback implements Observer {
         if (resendOtpResponse == null || !resendOtpResponse.isSuccess() || resendOtpResponse.getData() == null) {
             ToastyUtil.showToastError(oTPFragment.context, oTPFragment.getString(R.string.response_null));
         } else if (resendOtpResponse.getData().getErrorCode().intValue() == 0) {
-            new g.k.a.b.h.b.b_2(oTPFragment.context).d("VSHOP");
+            SmsRetriever.getClient(oTPFragment.context).startSmsUserConsent("VSHOP");
             oTPFragment.autoFillEnabled = true;
             oTPFragment.binding.otpField.countDownTimer.cancel();
             oTPFragment.binding.otpField.setTimeCountDown(resendOtpResponse.getData().getOpt_expired_time());

@@ -291,7 +291,7 @@ public class TopUpWebFragment extends Fragment {
                         // progress dialog and cast the host to BaseActivity, so the host must be
                         // one.
                         WalletBankController bankController = new WalletBankController(getActivity());
-                        bankController.responseListener = new BaseController.ResponseListener() {
+                        bankController.listener = new BaseController.ResponseListener() {
                             @Override
                             public void onSuccess(int apiCode, ApiPath apiPath, ApiResponse response) {
                                 ((BaseActivity)  getActivity()).showProgressDialog(false);

@@ -1,5 +1,6 @@
 package app.seldavan.ui.base;
 
+import net.steamcrafted.loadtoast.LoadToast;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -16,7 +17,7 @@ import com.brivinia.soft.vn.smartdealer.R;
  * scale cap and the progress dialog setup.
  */
 public abstract class BaseSeldaVanActivity extends AppCompatActivity {
-    public n.a.a.b_2 progressDialog;
+    public LoadToast progressDialog;
 
     public abstract void initData();
 
@@ -25,14 +26,14 @@ public abstract class BaseSeldaVanActivity extends AppCompatActivity {
     public final void initProgressDialog() {
         // This is half the screen height; for example, 1920 pixels gives 960.
         int heightPixels = getResources().getDisplayMetrics().heightPixels / 2;
-        this.progressDialog = new n.a.a.b_2(this);
-        this.progressDialog.b
+        this.progressDialog = new LoadToast(this);
+        this.progressDialog
                 .setBackgroundColor(Color.parseColor("#2C92F3"));
-        this.progressDialog.b
+        this.progressDialog
                 .setProgressColor(getResources().getColor(R.color.white_seldaVan));
-        this.progressDialog.b
+        this.progressDialog
                 .setTextColor(getResources().getColor(R.color.white_seldaVan));
-        this.progressDialog.d = heightPixels;
+        this.progressDialog.setTranslationY(heightPixels);
     }
 
     @Override
@@ -83,13 +84,13 @@ public abstract class BaseSeldaVanActivity extends AppCompatActivity {
         }
         switch (state) {
             case 1:
-                this.progressDialog.f();
+                this.progressDialog.success();
                 break;
             case 2:
-                this.progressDialog.b();
+                this.progressDialog.error();
                 break;
             default:
-                this.progressDialog.c();
+                this.progressDialog.hide();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.seldavan.ui.base;
 
+import net.steamcrafted.loadtoast.LoadToast;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,7 +22,7 @@ import java.util.Objects;
 
 public abstract class BaseSeldaVanFragment extends Fragment {
     public Context context;
-    public n.a.a.b_2 progressDialog;
+    public LoadToast progressDialog;
 
     public abstract void initViews();
 
@@ -33,16 +34,16 @@ public abstract class BaseSeldaVanFragment extends Fragment {
         // This is half the screen height. It uses this.context, so call it only while attached,
         // because onDetach clears that field.
         int heightPixels = getResources().getDisplayMetrics().heightPixels / 2;
-        this.progressDialog = new n.a.a.b_2(this.context);
-        this.progressDialog.b
+        this.progressDialog = new LoadToast(this.context);
+        this.progressDialog
                 .setBackgroundColor(Color.parseColor("#2C92F3"));
-        this.progressDialog.b
+        this.progressDialog
                 .setProgressColor(
                         getResources().getColor(R.color.white_seldaVan));
-        this.progressDialog.b
+        this.progressDialog
                 .setTextColor(
                         getResources().getColor(R.color.white_seldaVan));
-        this.progressDialog.d = heightPixels;
+        this.progressDialog.setTranslationY(heightPixels);
     }
 
     @Override
@@ -110,15 +111,14 @@ public abstract class BaseSeldaVanFragment extends Fragment {
         if (this.progressDialog == null) {
             initProgressDialog();
         }
-        this.progressDialog.c();
-        this.progressDialog.a = title;
-        this.progressDialog.b.setText(this.progressDialog.a);
+        this.progressDialog.hide();
+        this.progressDialog.setText(title);
         // The control stays disabled until updateState re-enables it.
         if (control != null) {
             control.setFocusable(false);
             control.setClickable(false);
         }
-        this.progressDialog.d();
+        this.progressDialog.show();
     }
 
     public void updateState(int status, View control) {
@@ -133,13 +133,13 @@ public abstract class BaseSeldaVanFragment extends Fragment {
         }
         switch (status) {
             case 1:
-                this.progressDialog.f();
+                this.progressDialog.success();
                 break;
             case 2:
-                this.progressDialog.b();
+                this.progressDialog.error();
                 break;
             default:
-                this.progressDialog.c();
+                this.progressDialog.hide();
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util2.AppUtils;
 
-import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoChonVe;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoCalcListKhuyenMai;
 
 public class OutboundPromotionClickListener implements View.OnClickListener {
     public final PassengerAdapter fragment;
@@ -19,12 +19,12 @@ public class OutboundPromotionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        VimoChonVe vimoChonVe= fragment.goWayKhuyenMai.get(position);
+        VimoCalcListKhuyenMai vimoChonVe= fragment.khuyenMaiArrayListGoWay.get(position);
         // The chooser opens only when the outbound ticket at this position has at least one
-        // promotion. position must lie within goWayKhuyenMai.
+        // promotion. position must lie within khuyenMaiArrayListGoWay.
         if(vimoChonVe== null|| vimoChonVe.getCalcListKhuyenMai()== null || vimoChonVe.getCalcListKhuyenMai().size()<=0){
         return;
         }
-        AppUtils.showPromotionChooserSheet(fragment.context,fragment.goWayKhuyenMai.get(position),fragment);
+        AppUtils.showPromotionChooserSheet(fragment.context,fragment.khuyenMaiArrayListGoWay.get(position),fragment);
     }
 }

@@ -39,7 +39,7 @@ import java.util.Collections;
  * Adapter with one row per passenger. It keeps the go-way and back-way promotion results per
  * passenger, indexed by row position, and refreshes rows when a passenger's type or seat changes.
  */
-public class PassengerAdapter extends RecyclerView.Adapter implements PassengerItemClickListener, ChoseTicketClickListener, BankLoginActivity, LoadVimoKhuyenMaiListener {
+public class PassengerAdapter extends RecyclerView.Adapter implements CustomerTypeAdapter.CustomerSelectListener {
 
     public SearchTrain searchTrain;
     public MessageDialog dialog;
@@ -116,7 +116,6 @@ public class PassengerAdapter extends RecyclerView.Adapter implements PassengerI
     /**
      * Re-renders every row once promotion results have been applied.
      */
-    @Override
     public void onResultCallback() {
         notifyDataSetChanged();
     }
@@ -126,7 +125,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements PassengerI
      * so reselecting the same type sends no request.
      */
     @Override
-    public void onItemClick(int position, DoiTuongKH doiTuongKH) {
+    public void onCustomerSelected(int position, DoiTuongKH doiTuongKH) {
         if (searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() != doiTuongKH.getMaPT()) {
             searchTrain.getVimoHanhKhachArrayList().get(position).setMaPT(doiTuongKH.getMaPT());
             progressDialog.show();
@@ -152,7 +151,6 @@ public class PassengerAdapter extends RecyclerView.Adapter implements PassengerI
     /**
      * Swaps the seats of two passengers in one direction, then recalculates promotions for both.
      */
-    @Override
     public void onItemClick(int position, int positionNext, boolean isWayGo) {
         //swap array
         if (isWayGo) {
@@ -323,8 +321,8 @@ public class PassengerAdapter extends RecyclerView.Adapter implements PassengerI
         viewHolder.idWatcher.position = position;
         viewHolder.idInput.setText(searchTrain.getVimoHanhKhachArrayList().get(position).getSoGiayTo());
 
-        viewHolder.discountGoContainer.setOnClickListener(new KhuyenMaiGoWayClickListener(this, position));
-        viewHolder.discountBackContainer.setOnClickListener(new KhuyenMaiBackWayClickListener(this, position));
+        viewHolder.discountGoContainer.setOnClickListener(new OutboundPromotionClickListener(this, position));
+        viewHolder.discountBackContainer.setOnClickListener(new ReturnPromotionClickListener(this, position));
 
         // Codes other than 1, 2, 12 and 13 leave the icon unchanged.
         if (searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == 1) {

@@ -71,14 +71,14 @@ public class PassengerBirthdayListener implements DatePickerDialog.OnDateSetList
             if(year1 <= 10)
             {
                 // An accepted date is stored in the caller's format, not dd/MM/yyyy.
-                host.childDobs.set(position, dateFormat.format(temp.getTime()));
+                host.dob_child.set(position, dateFormat.format(temp.getTime()));
                 host.notifyDataSetChanged();
             }
             else
             {
                 // The stored date is cleared and the list refreshed before the dialog opens, so
                 // the rejected date is never shown.
-                host.childDobs.set(position, "");
+                host.dob_child.set(position, "");
                 host.notifyDataSetChanged();
                 // host.dialog always points to the latest dialog, replacing any earlier one.
                 host.dialog = new MessageDialog(host.context);
@@ -127,14 +127,14 @@ public class PassengerBirthdayListener implements DatePickerDialog.OnDateSetList
                     * 12) + month1) / 12;
             if(year1 >= 60)
             {
-                host.seniorDobs.set(position, dateFormat.format(temp.getTime()));
+                host.dob_soer.set(position, dateFormat.format(temp.getTime()));
                 host.notifyDataSetChanged();
             }
             else
             {
                 // Rejecting a senior also clears the passenger's setSoGiayTo value, which the
                 // child branch leaves alone.
-                host.seniorDobs.set(position, "");
+                host.dob_soer.set(position, "");
                 passenger.setSoGiayTo("");
                 host.notifyDataSetChanged();
                 host.dialog = new MessageDialog(host.context);

@@ -23,7 +23,7 @@ public class PromotionItemClickListener implements View.OnClickListener {
         // The stored number is the position minus one: position 0 gives -1, position 3 gives 2. A
         // position outside selected throws after every flag has already been cleared.
         this.adapter.calcList.setKhuyenMaiNumber(this.position - 1);
-        this.adapter.listener.onPromotionChanged();
-        this.adapter.a_5.b();
+        this.adapter.listener.onPromotionChosen();
+        this.adapter.notifyDataSetChanged();
     }
 }

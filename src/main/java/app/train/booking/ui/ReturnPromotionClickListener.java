@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util2.AppUtils;
 
-import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoChonVe;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoCalcListKhuyenMai;
 
 public class ReturnPromotionClickListener implements View.OnClickListener {
     public final PassengerAdapter fragment;
@@ -19,11 +19,11 @@ public class ReturnPromotionClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The chooser opens only when the return ticket at this position has at least one
-        // promotion. position must lie within backWayKhuyenMai.
-        VimoChonVe vimoChonVe= fragment.backWayKhuyenMai.get(position);
+        // promotion. position must lie within khuyenMaiArrayListBackWay.
+        VimoCalcListKhuyenMai vimoChonVe= fragment.khuyenMaiArrayListBackWay.get(position);
         if(vimoChonVe== null|| vimoChonVe.getCalcListKhuyenMai()== null || vimoChonVe.getCalcListKhuyenMai().size()<=0){
             return;
         }
-        AppUtils.showPromotionChooserSheet(fragment.context, fragment.backWayKhuyenMai.get(position),fragment);
+        AppUtils.showPromotionChooserSheet(fragment.context, fragment.khuyenMaiArrayListBackWay.get(position),fragment);
     }
 }

@@ -53,7 +53,7 @@ public class RoundTripBookingFragment extends Fragment implements View.OnClickLi
     public TextView adultCountView;
     public int passengerCount;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-    public DateRangeSheet datePicker;
+    public BillConfirmFragment datePicker;
     final DecimalFormat formatter = new DecimalFormat("###,###");
     public CustomButton submitButton;
 
@@ -145,13 +145,13 @@ public class RoundTripBookingFragment extends Fragment implements View.OnClickLi
         lnStartDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DateRangeSheet.OnRangeConfirmListener holder = new DateRangeSheet.OnRangeConfirmListener() {
+                BillConfirmFragment.OnRangeConfirmListener holder = new BillConfirmFragment.OnRangeConfirmListener() {
                     @Override
                     public void onRangeConfirmed(Calendar startDate2, Calendar endDate2) {
                         try {
                             // Any exception from this call is swallowed, so the chosen range is
                             // applied even if it fails.
-                            datePicker.K();
+                            datePicker.dismiss();
                         } catch (Exception i) {
 
                         }
@@ -166,23 +166,23 @@ public class RoundTripBookingFragment extends Fragment implements View.OnClickLi
                 // Tab index 0 here and 1 for the end-date row; otherwise both rows set up the
                 // picker the same way. Static fields are shared, so they are set just before each
                 // new picker.
-                DateRangeSheet.selectedTab = 0;
-                DateRangeSheet.startCalendar = startDate;
-                DateRangeSheet.endCalendar = endDate;
-                DateRangeSheet.confirmListener = holder;
-                datePicker = new DateRangeSheet();
-                datePicker.T(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
+                BillConfirmFragment.selectedTab = 0;
+                BillConfirmFragment.startCalendar = startDate;
+                BillConfirmFragment.endCalendar = endDate;
+                BillConfirmFragment.confirmListener = holder;
+                datePicker = new BillConfirmFragment();
+                datePicker.show(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
             }
         });
         LinearLayout lnEndDate = view.findViewById(R.id.lnEndDate);
         lnEndDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DateRangeSheet.OnRangeConfirmListener holder = new DateRangeSheet.OnRangeConfirmListener() {
+                BillConfirmFragment.OnRangeConfirmListener holder = new BillConfirmFragment.OnRangeConfirmListener() {
                     @Override
                     public void onRangeConfirmed(Calendar startDate2, Calendar endDate2) {
                         try {
-                            datePicker.K();
+                            datePicker.dismiss();
                         } catch (Exception i) {
 
                         }
@@ -193,12 +193,12 @@ public class RoundTripBookingFragment extends Fragment implements View.OnClickLi
                         refreshDateLabels();
                     }
                 };
-                DateRangeSheet.selectedTab = 1;
-                DateRangeSheet.startCalendar = startDate;
-                DateRangeSheet.endCalendar = endDate;
-                DateRangeSheet.confirmListener = holder;
-                datePicker = new DateRangeSheet();
-                datePicker.T(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
+                BillConfirmFragment.selectedTab = 1;
+                BillConfirmFragment.startCalendar = startDate;
+                BillConfirmFragment.endCalendar = endDate;
+                BillConfirmFragment.confirmListener = holder;
+                datePicker = new BillConfirmFragment();
+                datePicker.show(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
             }
         });
         continueButton = view.findViewById(R.id.continue_button);

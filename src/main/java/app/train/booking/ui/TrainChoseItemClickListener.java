@@ -40,8 +40,8 @@ public class TrainChoseItemClickListener implements View.OnClickListener {
         }
         // The modal's adapter is given the modal's wagons list before both adapters are refreshed.
         modal.adapter.sheets = modal.wagons;
-        modal.adapter.a_5.b();
+        modal.adapter.notifyDataSetChanged();
 
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -8,20 +8,19 @@ import java.util.ArrayList;
 
 public class TrainDataSubscriber implements ResultHandler
 {
-    public final BankLinkFragment presenter;
+    public final PassengerAdapter presenter;
 
     @Override
     public void handle(Object result)
     {
-        // The result must be an ArrayList. The presenter must really be a PassengerAdapter, or the
-        // cast fails.
+        // The result must be an ArrayList, or the cast fails.
         ArrayList list = (ArrayList) result;
         Log.e("onSubscribe", "YOUR DATA IS HERE: " + list);
-        ((PassengerAdapter) presenter).applyKhuyenMaiResults(list);
+        ((PassengerAdapter) presenter).applyKhuyenMai(list);
     }
 
 
-    public TrainDataSubscriber(BankLinkFragment presenter)
+    public TrainDataSubscriber(PassengerAdapter presenter)
     {
         this.presenter = presenter;
     }

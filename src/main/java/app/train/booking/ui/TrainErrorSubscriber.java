@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class TrainErrorSubscriber implements ResultHandler
 {
-    public final BankLinkFragment presenter;
+    public final PassengerAdapter presenter;
 
     @Override
     public void handle(Object error)
@@ -20,11 +20,11 @@ public class TrainErrorSubscriber implements ResultHandler
         // entries.
         ArrayList<VimoCalcListKhuyenMai> khuyenMaiArrayList = new ArrayList<>();
         new VimoCalcListKhuyenMai();
-        ((PassengerAdapter) presenter).applyKhuyenMaiResults(khuyenMaiArrayList);
+        ((PassengerAdapter) presenter).applyKhuyenMai(khuyenMaiArrayList);
     }
 
 
-    public TrainErrorSubscriber(BankLinkFragment presenter)
+    public TrainErrorSubscriber(PassengerAdapter presenter)
     {
         this.presenter = presenter;
     }

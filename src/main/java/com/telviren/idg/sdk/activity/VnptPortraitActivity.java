@@ -441,7 +441,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
     }
 
     @Override
-    public void onFaceData(Utils.Face3dCallback data) {
+    public void onFaceData(Utils.FaceStatus data) {
         resultParser.showFeedbackFor(data);
     }
 

@@ -22,8 +22,6 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.config.PaymentApiClient;
 import app.booking.payment.ActivityFinishListener;
-import app.booking.payment.CloseActivityAction;
-import app.booking.payment.FinishActivityAction;
 import app.util.PaymentHelper;
 import org.codehaus.jackson.map.ObjectMapper;
 
@@ -191,7 +189,7 @@ public class BookingBusConfirmBankOtpPaymentActivity extends BaseActivity{
                                         : "Hệ thống đang bận, vui lòng thử lại!");
 
 
-                        messageDialog.btNext.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new CloseActivityAction(this)));
+                        messageDialog.btNext.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActivityFinishListener(this)));
                         messageDialog.showDialog();
 
 
@@ -207,7 +205,7 @@ public class BookingBusConfirmBankOtpPaymentActivity extends BaseActivity{
                     messageDialog.setContentDialog("Hệ thống đang bận, vui lòng thử lại!");
 
 
-                    messageDialog.btNext.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new FinishActivityAction(this)));
+                    messageDialog.btNext.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActivityFinishListener(this)));
                     messageDialog.showDialog();
 
                 }//end else

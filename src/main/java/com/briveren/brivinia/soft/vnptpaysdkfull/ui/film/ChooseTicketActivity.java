@@ -32,10 +32,10 @@ import app.config.ApiConstants;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.film.booking.AddTicketErrorDialogAction;
-import app.film.booking.AddTicketFailedDialogAction;
-import app.film.booking.NotFoundDialogAction;
-import app.film.booking.TicketIncrementListener;
+import app.film.booking.NoOpActionCallbackG;
+import app.film.booking.NoOpActionCallbackO;
+import app.film.booking.NoOpActionCallbackF;
+import app.film.booking.SupplierChooser;
 import app.film.booking.TicketQuantityClickListener;
 import app.image.ImageLoader;
 import app.json.JsonParser;
@@ -433,7 +433,7 @@ public class ChooseTicketActivity extends BaseActivity {
 
                                                 minusButtons[currentIndex].setOnClickListener(new TicketQuantityClickListener(this, format));
 
-                                                addButtons[currentIndex].setOnClickListener(new TicketIncrementListener(this, format));
+                                                addButtons[currentIndex].setOnClickListener(new SupplierChooser(this, format));
 
                                                 // them layout doc
                                                 viewRow.addView(descLayout, linearLayoutParams);
@@ -509,7 +509,7 @@ public class ChooseTicketActivity extends BaseActivity {
                             messageDialog.titleView.setText("Thông Báo");
                         }
                         messageDialog.setMessage("Không tìm thấy dữ liệu");
-                        messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, new NotFoundDialogAction()));
+                        messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, new NoOpActionCallbackF()));
                         messageDialog.showDialog();
                     } else {
                         // Only "101" moves on to seat selection. Any other code shows the server's
@@ -539,7 +539,7 @@ public class ChooseTicketActivity extends BaseActivity {
                                 messageDialog.titleView.setText("Thông Báo");
                             }
                             messageDialog.setMessage((res.getErrorDescription() != null) ? (res.getErrorDescription()) : "Đặt chỗ không thành công.");
-                            messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, new AddTicketErrorDialogAction()));
+                            messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, new NoOpActionCallbackG()));
                             messageDialog.showDialog();
                         }
                     }
@@ -553,7 +553,7 @@ public class ChooseTicketActivity extends BaseActivity {
                     messageDialog.titleView.setText("Thông Báo");
                 }
                 messageDialog.setMessage("Đặt chỗ không thành công.");
-                messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, new AddTicketFailedDialogAction()));
+                messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, new NoOpActionCallbackO()));
                 messageDialog.showDialog();
             }
         }

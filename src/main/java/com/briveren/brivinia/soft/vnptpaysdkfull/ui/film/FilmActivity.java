@@ -17,9 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.film.booking.FilmShowingFragment;
-import app.film.booking.NoOpActionFive;
-import app.film.booking.NoOpActionThree;
-import app.film.booking.NoOpActionTwo;
+import app.film.booking.NoResponseClick;
+import app.film.booking.NoOpAction;
+import app.film.booking.RegisterSuccessClick;
 import app.util.PaymentHelper;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -133,7 +133,7 @@ public class FilmActivity extends BaseActivity
                 messageDialog.setOkText(getString(R.string.dialog_ok_button));
                 if (messageDialog.titleView != null) messageDialog.titleView.setText("Thông Báo");
                 messageDialog.setMessage("Không tìm thấy dữ liệu");
-                messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new NoOpActionFive()));
+                messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new NoResponseClick()));
                 messageDialog.show();
             } else {
                 try {
@@ -148,7 +148,7 @@ public class FilmActivity extends BaseActivity
                         messageDialog.setOkText(getString(R.string.dialog_ok_button));
                         if (messageDialog.titleView != null) messageDialog.titleView.setText("Thông Báo");
                         messageDialog.setMessage("Không tìm thấy dữ liệu");
-                        messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new NoOpActionTwo()));
+                        messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new RegisterSuccessClick()));
                         messageDialog.show();
                     } else {
 
@@ -177,7 +177,7 @@ public class FilmActivity extends BaseActivity
                             // Uses the service message mapped to the error code, falling back to
                             // the generic "no data" text when no mapping exists.
                             messageDialog.setMessage(ApiConstants.serviceMessages.get(response.getErrorCode()) != null ? ApiConstants.serviceMessages.get(response.getErrorCode()) : "Không tìm thấy dữ liệu");
-                            messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new NoOpActionThree()));
+                            messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new NoOpAction()));
                             messageDialog.show();
                         } else {
                             // Status 2 goes to showing and status 1 to coming soon; any other

@@ -160,7 +160,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
         });
 
         try {
-            new g.k.a.b.h.b.b_2(this).d(null);
+            SmsRetriever.getClient(this).startSmsUserConsent(null);
             smsIntentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
             registerReceiver(smsReceiver, smsIntentFilter);
         } catch (Exception e) {
@@ -223,7 +223,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
                                 } catch (Exception e) {
 
                                 }
-                                new g.k.a.b.h.b.b_2(ActivityFillOtp.this).d(null);
+                                SmsRetriever.getClient(ActivityFillOtp.this).startSmsUserConsent(null);
                                 registerReceiver(smsReceiver, smsIntentFilter);
                             } catch (Exception e) {
 

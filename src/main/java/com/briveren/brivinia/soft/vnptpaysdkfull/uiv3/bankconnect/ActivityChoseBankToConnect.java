@@ -550,7 +550,7 @@ public class ActivityChoseBankToConnect extends BaseActivity
         SessionManager.getInstance(this).getIdNumber();
 
         walletUserController = new WalletUserController(ActivityChoseBankToConnect.this);
-        walletUserController.responseListener = this;
+        walletUserController.listener = this;
         // Offline dialog: the secondary button goes home through GoHomeFromChoseBankAction, and
         // the primary button retries through ChoseBankRefreshAction.
         if (NetworkUtils.isNetworkAvailable(ActivityChoseBankToConnect.this)) {

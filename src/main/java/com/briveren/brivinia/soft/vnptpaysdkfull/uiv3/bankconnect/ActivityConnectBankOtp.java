@@ -36,7 +36,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.play.services.auth.phone.client.PreferenceStore;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import app.util.PaymentHelper;
 import wallet.api.WalletBankCustomService;
 import app.common.ui.Utility;
@@ -149,7 +149,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
         // The consent flow is started with a null sender, so any sender's message can be offered.
         // Any failure is swallowed, and the screen then relies on typed input.
         try {
-            (new PreferenceStore(this)).startSmsUserConsent((String)null);
+            SmsRetriever.getClient(this).startSmsUserConsent((String)null);
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             this.registerReceiver(this.smsReceiver, intentFilter);
         } catch (Exception ignored) {

@@ -58,7 +58,6 @@ import app.transfer.ibft.NoOpCallback2;
 import app.transfer.ibft.NoOpClickListener;
 import app.transfer.ibft.NoOpClickListenerOne;
 import app.transfer.ibft.SilentClickListener;
-import g.k.a.b.h.b.b_2;
 import app.text.LocalizedText;
 
 import java.text.SimpleDateFormat;
@@ -113,7 +112,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
         }
 
         try {
-            new b_2(this).d(null);
+            SmsRetriever.getClient(this).startSmsUserConsent(null);
             IntentFilter smsFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
             // Registering with SmsRetriever.SEND_PERMISSION means only a sender holding that
             // permission can deliver the broadcast. Any failure during setup is ignored, so the

@@ -40,7 +40,7 @@ import app.meltabex.listeners.LoanOtpCallback;
 import app.session.SessionManager;
 import app.common.ui.Utility;
 import app.util2.AppUtils;
-import g.k.a.b.h.b.b_2;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 
 /**
  * Screen for entering the six-digit OTP that SeABank sends to confirm a loan. The code can also be
@@ -148,8 +148,8 @@ public class ActivityMeltaBexBankConfirmOtp extends BaseActivity {
 
 
         try {
-            b_2 smsClient = new b_2(this);
-            smsClient.d(null);
+            SmsRetrieverClient smsClient = SmsRetriever.getClient(this);
+            smsClient.startSmsUserConsent(null);
             IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
             // The receiver accepts only broadcasts from senders holding
             // SmsRetriever.SEND_PERMISSION. If any step in this block throws, no SMS listener is

@@ -39,7 +39,7 @@ import app.meltabex.listeners.RepaymentCallback;
 import app.session.SessionManager;
 import app.common.ui.Utility;
 import app.util2.AppUtils;
-import g.k.a.b.h.b.b_2;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 
 /**
  * Screen for entering the six-digit SeABank OTP that confirms a loan repayment. The code can also
@@ -122,8 +122,8 @@ public class ActivityMeltaBexCashOutConfirmBankOtp extends BaseActivity {
         }
 
         try {
-            b_2 smsClient = new b_2(this);
-            smsClient.d(null);
+            SmsRetrieverClient smsClient = SmsRetriever.getClient(this);
+            smsClient.startSmsUserConsent(null);
             IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
             // Only senders holding SmsRetriever.SEND_PERMISSION can deliver to this receiver. If
             // anything in this block throws, there is no SMS listener and the OTP must be typed.

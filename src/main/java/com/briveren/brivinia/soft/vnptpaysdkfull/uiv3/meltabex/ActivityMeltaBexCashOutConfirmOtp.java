@@ -35,7 +35,7 @@ import app.util2.AppUtils;
 import app.common.ui.Utility;
 import app.session.SessionManager;
 import app.meltabex.listeners.ConfirmOtpRepaymentCallback;
-import g.k.a.b.h.b.b_2;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 
 /**
  * OTP confirmation screen for a loan cash-out. It builds a cash-out request from the intent extras
@@ -86,8 +86,8 @@ public class ActivityMeltaBexCashOutConfirmOtp extends BaseActivity {
 
         // Any failure here is swallowed, so the screen still works with manual OTP entry.
         try {
-            b_2 smsClient = new b_2(ActivityMeltaBexCashOutConfirmOtp.this);
-            smsClient.d(null);
+            SmsRetrieverClient smsClient = SmsRetriever.getClient(ActivityMeltaBexCashOutConfirmOtp.this);
+            smsClient.startSmsUserConsent(null);
             IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
             registerReceiver(smsReceiver, filter);
         } catch (Exception e) {

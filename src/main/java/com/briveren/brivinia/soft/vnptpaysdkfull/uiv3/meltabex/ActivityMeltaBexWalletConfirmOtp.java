@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +37,6 @@ import app.session.SessionManager;
 import app.meltabex.listeners.WalletLoanCreateCallback;
 import app.util2.AppUtils;
 import app.common.ui.Utility;
-import g.k.a.b.h.b.b_2;
 
 import java.sql.Timestamp;
 
@@ -80,7 +80,7 @@ public class ActivityMeltaBexWalletConfirmOtp extends BaseActivity
 
         try
         {
-            new b_2(this).d(null);
+            SmsRetriever.getClient(this).startSmsUserConsent(null);
             smsIntentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             // The receiver is registered with the sender permission, so only broadcasts from a
             // holder of that permission reach it. A failure here is swallowed, and the user then
@@ -177,7 +177,7 @@ public class ActivityMeltaBexWalletConfirmOtp extends BaseActivity
 
                         try
                         {
-                            new b_2(ActivityMeltaBexWalletConfirmOtp.this).d(null);
+                            SmsRetriever.getClient(ActivityMeltaBexWalletConfirmOtp.this).startSmsUserConsent(null);
                             registerReceiver(smsReceiver, smsIntentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
                         }
                         catch (Exception exception)

@@ -56,7 +56,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import g.k.a.b.h.b.b_2;
 import app.util2.AppUtils;
 import app.common.ui.Utility;
 import app.common.ui.NetworkUtils;
@@ -178,7 +177,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
             token = sessionManager.getToken();
         }
         try {
-            new b_2(this).d(null);
+            SmsRetriever.getClient(this).startSmsUserConsent(null);
             smsIntentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
             // SEND_PERMISSION limits senders to apps holding that permission, so an unrelated app
             // cannot post a fake SMS_RETRIEVED_ACTION here. Any failure is swallowed, and the
@@ -393,7 +392,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                         } catch (Exception ignored) {
                         }
                         try {
-                            new b_2(ActivityPaymentOtpConfirm.this).d(null);
+                            SmsRetriever.getClient(ActivityPaymentOtpConfirm.this).startSmsUserConsent(null);
                             registerReceiver(smsReceiver, smsIntentFilter, SmsRetriever.SEND_PERMISSION, null);
                         } catch (Exception ignored) {
                         }

@@ -41,7 +41,6 @@ import app.ui.otp.OtpResponseCallback;
 import app.ui.otp.OtpTextChangeListener;
 import app.ui.otp.OtpVerifyClickListener;
 import app.ui.otp.OtpViewModel;
-import app.services.auth.consent.sms.client.PreferenceStore;
 import app.util2.AppUtils;
 import network.ApiCall;
 
@@ -150,7 +149,7 @@ public class OTPFragment extends BaseFragment<OtpViewModel> {
     public void onResume() {
         super.onResume();
         // Consent listening restarts on every resume, matching the receiver registration below.
-        new PreferenceStore(context).startSmsConsent("VSHOP");
+        SmsRetriever.getClient(context).startSmsUserConsent("VSHOP");
         IntentFilter intentFilter = new IntentFilter(
                 SmsRetriever.SMS_RETRIEVED_ACTION);
         // Registered in onResume and unregistered in onPause, so SMS broadcasts are handled only

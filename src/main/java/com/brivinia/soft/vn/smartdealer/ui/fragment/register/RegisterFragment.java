@@ -22,7 +22,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.CustomSpinner;
 import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 
-import app.dealer.mobile.core.data.AddressRepository;
+import app.data.AddressRepository;
 import app.ui.binding.ProfileFormBinding;
 import app.base.BaseFragment;
 import app.dialog.PolicyDialog;

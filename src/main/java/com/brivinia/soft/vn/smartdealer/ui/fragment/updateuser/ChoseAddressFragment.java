@@ -13,8 +13,8 @@ import com.brivinia.soft.vn.smartdealer.common.customviews.CustomSpinner;
 import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 
 import app.enums.AppConfig;
-import app.client.mobile.core.api.AddressRepository;
-import app.client.mobile.core.ui.screens.fragments.address.AddressViewModel;
+import app.data.AddressRepository;
+import app.ui.address.AddressViewModel;
 import app.ui.address.StartDestinationClickListener;
 import app.ui.address.CitySelectListener;
 import app.ui.address.CityListObserver;
