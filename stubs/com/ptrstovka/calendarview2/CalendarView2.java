@@ -164,6 +164,12 @@ public class CalendarView2 extends LinearLayout {
         render();
     }
 
+    /** Makes {@code day} the only day picked. */
+    public void setSelectedDate(CalendarDay day) {
+        selected.clear();
+        setDateSelected(day, true);
+    }
+
     public void setDateSelected(CalendarDay day, boolean select) {
         if (day == null) {
             return;

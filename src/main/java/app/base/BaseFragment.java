@@ -54,7 +54,7 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment {
 
     public abstract boolean isWithToolbar();
 
-    public abstract boolean hasSwipeRefresh();
+    public abstract boolean isSwipeRefreshEnabled();
 
     public abstract boolean isFullScreen();
 
@@ -143,20 +143,20 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment {
         }
         // prefs must be set before getAuthHeader or ShowDialogObserver runs.
         prefs = PrefsHelper.getInstance("api_cache", getContext());
-        initModel();
+        initData();
         setupObservers();
 
         // A true loading value clears the token and shows the expiry dialog for this fragment.
         viewModel.loading.observe(this, new ShowDialogObserver(this));
     }
 
-    public void initModel() {
+    public void initData() {
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(getLayoutResId(), container, false);
-        if (hasSwipeRefresh()) {
+        if (isSwipeRefreshEnabled()) {
             swipeRefresh = new SwipeRefreshLayout(context, null);
             swipeRefresh.addView(view);
             // -16777216 is 0xFF000000, opaque black.
@@ -185,6 +185,7 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment {
 
         // Views are set up before listeners so listeners can attach to them.
         setupViews();
+        loadData();
         setupListeners();
     }
 

@@ -128,7 +128,7 @@ public abstract class BasePermissionActivity extends AppCompatActivity {
                     final String token = fragment.getAuthHeader();
                     final String contractId = result.getContractId();
                     final ContractViewModel contractViewModel = new ContractViewModel(userDetailViewModel.loading);
-                    final ContractViewModel.ContractCallback callback = userDetailViewModel.contractCallback;
+                    final ContractViewModel.ContractCallback callback = userDetailViewModel.saveContractCallback;
                     final Call call = PaymentHelper.getApiService().saveContract(token, contractId);
                     call.enqueue(new ViewModelCallbackWrapper(contractViewModel, new SaveContractCallback(callback)));
                 }

@@ -40,7 +40,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
         // fragment.
         final NotifyViewModel notifyViewModel = new NotifyViewModel(loading);
         final NotifyViewModel.NotifyCallback callback = this.notifyRepository;
-        final Call call = PaymentHelper.getApiService().readNotify(pushID);
+        final Call call = PaymentHelper.getApiService().countNotification(pushID);
         call.enqueue(new ViewModelCallbackWrapper(notifyViewModel, new ReadNotifyCallbackWrapper(callback)));
     }
 }

@@ -1,14 +1,21 @@
 package app.base;
 
+import android.view.View;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Keeps the fragment passed in; the class declares no methods of its own.
+ * Lets the pull start only when the fragment's content is at its top.
  */
 public final class ChildScrollListener implements SwipeRefreshLayout.OnChildScrollUpCallback {
     public final BaseFragment fragment;
 
     public ChildScrollListener(BaseFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+        return fragment.shouldAllowBack();
     }
 }

@@ -27,7 +27,7 @@ import com.hbisoft.pickit.Utils;
  * Turns a picked file's uri into a local path and reports it to a DkkdFileHandler, or passes the
  * uri to picker.copyToCache when no usable path comes out.
  */
-public final class GalleryResultCallback implements ActivityResultHelper.ResultCallback {
+public final class GalleryResultCallback implements ActivityLauncher.ResultCallback {
     public final BasePermissionActivity activity;
     public final BasePermissionActivity.DkkdHost listener;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.ekyc.listeners.VerificationResultHandler;
 import androidx.activity.result.ActivityResult;
 
-public final class IntentResultCallback implements ActivityResultHelper.ResultCallback {
+public final class IntentResultCallback implements ActivityLauncher.ResultCallback {
     public final BasePermissionActivity.ViewHost callback;
 
     public IntentResultCallback(BasePermissionActivity.ViewHost callback) {

@@ -23,7 +23,7 @@ public final class ShowDialogObserver implements Observer<Boolean> {
     public void onChanged(final Boolean show) {
         if (show) {
             // Drop the stored token and show the single shared dialog instance
-            AppUtils.removeKey(fragment.prefs.preferences, "prefToken");
+            AppUtils.removeKey(fragment.prefs.prefs, "prefToken");
             final Context context = fragment.context;
             final ConfirmDialogListener listener = new ConfirmDialogListener(fragment);
             // The dialog lives in a static field, so later true values reuse the first instance

@@ -2,7 +2,7 @@ package app.base;
 
 /**
  * Stops the pull-to-refresh spinner. This needs swipeRefresh, which exists only when
- * hasSwipeRefresh() is true.
+ * isSwipeRefreshEnabled() is true.
  */
 public final class StopRefreshRunnable implements Runnable {
 

@@ -12,7 +12,7 @@ public class WalletSdkConfig {
     public static WalletSdkConfig instance;
     public static boolean sdkInitialized;
     public boolean autoSync;
-    public int timeoutSeconds;
+    public int primaryColorRes;
     public String env;
     public boolean logEnabled;
     public String errorMessage;
@@ -20,6 +20,7 @@ public class WalletSdkConfig {
     public String userId;
     public String clientKey;
     public String token;
+    public String privateKey;
     public Context context;
     public SessionManager appConfig;
 

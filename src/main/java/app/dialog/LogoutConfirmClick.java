@@ -25,7 +25,7 @@ public final class LogoutConfirmClick implements View.OnClickListener {
         String authHeader = fragment.getAuthHeader();
         new LogoutViewModel(userViewModel.loading).logout(authHeader, userViewModel.logoutCallback);
         // prefToken is removed without waiting for the logout callback.
-        PaymentHelper.removeKey(fragment.prefs.preferences, "prefToken");
+        PaymentHelper.removeKey(fragment.prefs.prefs, "prefToken");
         fragment.listener.onLogout();
         logoutDialog.dismiss();
     }

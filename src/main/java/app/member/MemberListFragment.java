@@ -77,12 +77,12 @@ public class MemberListFragment extends BaseFragment<MemberListViewModel> {
     }
 
     @Override
-    public boolean isWithBackButton() {
+    public boolean isSwipeRefreshEnabled() {
         return true;
     }
 
     @Override
-    public void createAdapter() {
+    public void initData() {
         adapter = new MemberAdapter(new ArrayList<>());
     }
 

@@ -383,12 +383,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     // The listener chosen here decides what closing the dialog does:
                     // CreateTransactionErrorListener for a server error code,
                     // CreateTransactionFailListener for no usable response.
-                    alertDialog.positiveButton.setOnClickListener(new DialogButtonListener(alertDialog, new CreateTransactionErrorListener(this)));
+                    alertDialog.positiveButton.setOnClickListener(new DialogButtonListener(alertDialog, new DebitDialogBackListener(this)));
                     alertDialog.show();
                 }
             } else {
                 alertDialog.setMessage(SERVER_ERROR);
-                alertDialog.positiveButton.setOnClickListener(new DialogButtonListener(alertDialog, new CreateTransactionFailListener(this)));
+                alertDialog.positiveButton.setOnClickListener(new DialogButtonListener(alertDialog, new DebitBackListener(this)));
                 alertDialog.show();
             }
         }
@@ -1413,7 +1413,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 messageDialog.setPositiveText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, new InitLocalEmptyResponseListener(this)));
+                messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, new FinishRequestListener(this)));
                 messageDialog.show();
             }
         }

@@ -1,7 +1,6 @@
 package app.tv;
 
 import app.dialog.LoadingDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -26,6 +25,7 @@ public class InquireBillTask extends AsyncTask<String, Void, String> {
     public static final String tag = InquireBillTask.class.getName();
     public LoadingDialog loadingDialog;
     public InquireCallback callback;
+    public UIV3VTVCabHomePage homePage;
 
     public String customerCode;
     public String serviceType;
@@ -35,11 +35,12 @@ public class InquireBillTask extends AsyncTask<String, Void, String> {
      * All three codes must be non-null because trim() is called on each, so a null code throws
      * here rather than in the background.
      */
-    public InquireBillTask(String customerCode, String serviceType, String provinceCode, Context context, InquireCallback callback) {
+    public InquireBillTask(String customerCode, String serviceType, String provinceCode, UIV3VTVCabHomePage context, InquireCallback callback) {
         this.customerCode = customerCode.trim();
         this.serviceType = serviceType.trim();
         this.provinceCode = provinceCode.trim();
         this.callback = callback;
+        this.homePage = context;
         loadingDialog = new LoadingDialog(context);
     }
 
@@ -79,7 +80,7 @@ public class InquireBillTask extends AsyncTask<String, Void, String> {
             // logged.
             if (inquireBill == null) {
                 if (callback != null) {
-                    callback.onFailure(error);
+                    callback.onResult(error);
                 }
                 return;
             }
@@ -91,47 +92,43 @@ public class InquireBillTask extends AsyncTask<String, Void, String> {
                     // Integer.parseInt, so it must be a plain decimal integer within int range.
                     if (!inquireBill.getBillAmount().equalsIgnoreCase("0")) {
                         loadingDialog.dismiss();
-                        // With no callback there is no home page to start from, so no screen is
-                        // opened and no failure is reported.
+                        // With no callback no screen is opened and no failure is
+                        // reported.
                         if (callback != null) {
                             // open the transaction detail screen for the outstanding bill
-                            UIV3VTVCabHomePage homePage = callback.getHomePage();
                             Intent intent = new Intent(homePage, UIV3VTVCabTransactionDetail.class);
                             intent.putExtra("sumAmount", Integer.parseInt(inquireBill.getBillAmount()));
                             intent.putExtra("paymentType", "VTVCAB");
                             intent.putExtra("inquirePartnerResponse", inquireBill);
                             intent.putExtra("provinceName", "Dịch vụ VTVcab");
-                            // Province, service type and customer id come from the home page's
-                            // current state, not from the codes this task was built with.
-                            intent.putExtra("provinceId", homePage.selectedItem.provinceId);
-                            intent.putExtra("billMonth", homePage.billMonth);
-                            intent.putExtra("serviceType", homePage.selectedItem.serviceType);
-                            intent.putExtra("customerId", homePage.customerIdInput.getText().toString());
+                            // The provider goes as provinceId, the service id as serviceType and
+                            // the entered code as customerId.
+                            intent.putExtra("provinceId", serviceType);
+                            intent.putExtra("serviceType", customerCode);
+                            intent.putExtra("customerId", provinceCode);
                             homePage.startActivity(intent);
                         }
 
                     } else {
                         error = "Khách hàng không còn nợ";
                         if (callback != null) {
-                            callback.onFailure(error);
+                            callback.onResult(error);
                         }
                     }
                 } else if (callback != null) {
-                    callback.onFailure(error);
+                    callback.onResult(error);
                 }
             } else if (callback != null) {
                 error = ApiConstants.serviceMessages.get(inquireBill.getResponseCode())!=null?ApiConstants.serviceMessages.get(inquireBill.getResponseCode()): error;
-                callback.onFailure(error);
+                callback.onResult(error);
             }
         } else if (callback != null) {
-            callback.onFailure(error);
+            callback.onResult(error);
         }
     }
 
     public interface InquireCallback {
-        UIV3VTVCabHomePage getHomePage();
-
-        void onFailure(String error);
+        void onResult(String msg);
     }
 
 }

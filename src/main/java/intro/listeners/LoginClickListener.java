@@ -17,7 +17,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.preferenceHelper.put("prefSkipIntro", Boolean.TRUE);
-        fragment.navigate(R.id.action_to_login);
+        fragment.prefs.put("prefSkipIntro", Boolean.TRUE);
+        fragment.navigateTo(R.id.action_to_login);
     }
 }

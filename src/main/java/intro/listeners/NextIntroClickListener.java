@@ -24,8 +24,8 @@ public final class NextIntroClickListener implements View.OnClickListener {
             // instead of paging.
             if (fragment.binding.viewPager.getCurrentItem() == fragment.introPages.length - 1) {
                 // Last page: remember that the intro was seen and go to login.
-                fragment.preferenceHelper.put("prefSkipIntro", Boolean.TRUE);
-                fragment.navigate(R.id.action_to_login);
+                fragment.prefs.put("prefSkipIntro", Boolean.TRUE);
+                fragment.navigateTo(R.id.action_to_login);
             } else {
                 ViewPager viewPager = fragment.binding.viewPager;
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);

@@ -1679,7 +1679,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
 
         @Override
         public CreateTransactionResponse doInBackground(String... params) {
-            return new TransactionService().debit(request);
+            return new WalletService().debit(request);
         }
 
         @Override
@@ -1837,7 +1837,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
 
         @Override
         public String doInBackground(String... params) {
-            return WalletApi.initLocalWithCard(request);
+            return TransactionService.initLocalWithCard(request);
         }
 
         @Override
@@ -1970,7 +1970,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
 
         @Override
         public CreateTransactionResponse doInBackground(String... params) {
-            return WalletApi.createTokenTransaction(request, true);
+            return TransactionService.createTransactionWithToken(request, true);
         }
 
         @Override
@@ -2086,7 +2086,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
 
         @Override
         public CreateTransactionResponse doInBackground(String... params) {
-            return WalletApi.createTransaction(request);
+            return TransactionService.createTransaction(request);
         }
 
         @Override

@@ -118,7 +118,7 @@ public class FlightDestinationAdapter extends BusSectionAdapter implements Filte
         return new FlightDestinationFilter(this);
     }
 
-    public class FlightDestinationFilter extends Filter {
+    public static class FlightDestinationFilter extends Filter {
 
         public final FlightDestinationAdapter outer;
 
@@ -135,9 +135,9 @@ public class FlightDestinationAdapter extends BusSectionAdapter implements Filte
             // We implement here the filter logic
             if (constraint == null || constraint.length() == 0) {
                 // No filter implemented we return all the list
-                results.values = sections;
+                results.values = this.outer.sections;
                 // count here is the number of sections, not the number of items.
-                results.count = sections.size();
+                results.count = this.outer.sections.size();
             } else {
                 // We perform filtering operation
                 List<Pair<String, List<SearchFlightDestination>>> filterSection = new ArrayList<Pair<String, List<SearchFlightDestination>>>();

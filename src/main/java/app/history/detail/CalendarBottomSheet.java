@@ -1,5 +1,6 @@
 package app.history.detail;
 
+import com.ptrstovka.calendarview2.CalendarDay;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,16 +74,16 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
         calendar = rootView.findViewById(R.id.cvSelectTime);
         calendar.setDateTextAppearance(R.style.CustomTextAppearanceDateHistory);
         calendar.setSelectionMode(3);
-        CalendarView2.g_2 builder = calendar.E.a();
-        builder.e = g.p.a.b_2.n();
-        builder.a = 1;
-        builder.a();
+        CalendarView2.StateBuilder builder = calendar.state().edit();
+        builder.setMaximumDate(CalendarDay.today());
+        builder.setFirstDayOfWeek(1);
+        builder.commit();
         String[] months = getResources().getStringArray(R.array.custom_months);
         // custom_months needs at least twelve entries, or the MonthTitleFormatter constructor
         // throws.
         calendar.setTitleFormatter(new MonthTitleFormatter(months));
         final SelectedDayDecorator selectionDecorator = new SelectedDayDecorator(getContext());
-        calendar.a(selectionDecorator);
+        calendar.addDecorator(selectionDecorator);
         calendar.setOnDateChangedListener(new DateChangeListener(this));
         calendar.setOnRangeSelectedListener(new RangeSelectedListener(this));
 
@@ -129,7 +130,7 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
 
     /**
      * Every tab is reset to the normal style first, so only the tab for a positive selectedIndex
-     * ends up highlighted. calendar.d() runs only in that case, and the button state is refreshed
+     * ends up highlighted. calendar.clearSelection() runs only in that case, and the button state is refreshed
      * last in every case.
      */
     public static void refreshTabStyles(CalendarBottomSheet owner) {
@@ -152,7 +153,7 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
             UIV3TextView selectedTab = owner.tabsByIndex.get(owner.selectedIndex);
             selectedTab.setTextColor(selectedColor);
             selectedTab.setBackgroundResource(R.drawable.bkg_history_filter_checked);
-            owner.calendar.d();
+            owner.calendar.clearSelection();
         }
         owner.updateContinueButton();
     }

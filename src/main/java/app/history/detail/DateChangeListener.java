@@ -1,8 +1,10 @@
 package app.history.detail;
 
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
+import com.ptrstovka.calendarview2.CalendarDay;
 import com.ptrstovka.calendarview2.CalendarView2;
 
-public class DateChangeListener implements g.p.a.o_2 {
+public class DateChangeListener implements OnDateSelectedListener {
     public final CalendarBottomSheet owner;
 
     public DateChangeListener(CalendarBottomSheet owner) {
@@ -11,7 +13,7 @@ public class DateChangeListener implements g.p.a.o_2 {
 
 
     @Override
-    public void a(CalendarView2 widget, g.p.a.b_2 date, boolean selected) {
+    public void onDateSelected(CalendarView2 widget, CalendarDay date, boolean selected) {
         // A calendar selection clears the month tab index and restyles the tabs, so the two kinds
         // of choice are not combined.
         if (owner.calendar.getSelectedDate() != null || owner.calendar.getSelectedDates() != null) {

@@ -243,8 +243,7 @@ public class HistoryFragment extends Fragment {
      * A new adapter replaces the old one on every filter run.
      */
     public void showGroupedHistory(List<Pair<String, List<TransactionHistory>>> groupedList) {
-        GroupAdapter adapter = new GroupAdapter(groupedList, getContext(), new GroupAdapter.GroupListener() {
-        });
+        GroupAdapter adapter = new GroupAdapter(groupedList, getContext(), new HistoryFragmentListener(this));
         historyList.setAdapter(adapter);
     }
 

@@ -1,10 +1,12 @@
 package app.history.detail;
 
+import com.ptrstovka.calendarview2.format.TitleFormatter;
+import com.ptrstovka.calendarview2.CalendarDay;
 import android.text.SpannableStringBuilder;
 
 import androidx.annotation.NonNull;
 
-public class MonthTitleFormatter implements g.p.a.y.g_2 {
+public class MonthTitleFormatter implements TitleFormatter {
 
     public CharSequence[] labels;
 
@@ -12,7 +14,7 @@ public class MonthTitleFormatter implements g.p.a.y.g_2 {
         if (labels == null) {
             throw new IllegalArgumentException("Label array cannot be null");
         }
-        // Labels are indexed by day.b, so an array with fewer than twelve entries is rejected up
+        // Labels are indexed by day.getMonth(), so an array with fewer than twelve entries is rejected up
         // front.
         if (labels.length < 12) {
             throw new IllegalArgumentException("Label array is too short");
@@ -21,13 +23,13 @@ public class MonthTitleFormatter implements g.p.a.y.g_2 {
     }
 
     @Override
-    public CharSequence a(@NonNull g.p.a.b_2 day) {
-        // The title is the label, a slash, then day.a. For example, the label "X" and a value of 7
+    public CharSequence format(@NonNull CalendarDay day) {
+        // The title is the label, a slash, then day.getYear(). For example, the label "X" and a value of 7
         // give "X/7".
         SpannableStringBuilder date = new SpannableStringBuilder();
-        date.append(labels[day.b]);
+        date.append(labels[day.getMonth()]);
         date.append("/");
-        date.append(String.valueOf(day.a));
+        date.append(String.valueOf(day.getYear()));
         return date;
     }
 }

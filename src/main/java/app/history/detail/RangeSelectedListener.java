@@ -1,10 +1,12 @@
 package app.history.detail;
 
+import com.ptrstovka.calendarview2.OnRangeSelectedListener;
+import com.ptrstovka.calendarview2.CalendarDay;
 import com.ptrstovka.calendarview2.CalendarView2;
 
 import java.util.List;
 
-public class RangeSelectedListener implements g.p.a.q_2 {
+public class RangeSelectedListener implements OnRangeSelectedListener {
     public final CalendarBottomSheet owner;
 
     public RangeSelectedListener(CalendarBottomSheet owner) {
@@ -13,7 +15,7 @@ public class RangeSelectedListener implements g.p.a.q_2 {
 
 
     @Override
-    public void a(CalendarView2 widget, List<g.p.a.b_2> dates) {
+    public void onRangeSelected(CalendarView2 widget, List<CalendarDay> dates) {
         // Selecting a range clears the month tab index and restyles the tabs, so the two kinds of
         // choice are not combined.
         if (owner.calendar.getSelectedDate() != null || owner.calendar.getSelectedDates() != null) {

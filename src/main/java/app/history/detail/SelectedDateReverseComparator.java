@@ -1,14 +1,15 @@
 package app.history.detail;
 
+import com.ptrstovka.calendarview2.CalendarDay;
 import java.util.Comparator;
 
 /**
  * Sorts the selected days for the branch where no single date is set.
  */
-public class SelectedDateReverseComparator implements Comparator<g.p.a.b_2> {
+public class SelectedDateReverseComparator implements Comparator<CalendarDay> {
     @Override
-    public int compare(g.p.a.b_2 a, g.p.a.b_2 b) {
-        if (a.m(b)) {
+    public int compare(CalendarDay a, CalendarDay b) {
+        if (a.isBefore(b)) {
             return -1;
         } else if (a.equals(b)) {
             return 0;

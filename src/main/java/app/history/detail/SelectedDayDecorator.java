@@ -1,5 +1,8 @@
 package app.history.detail;
 
+import com.ptrstovka.calendarview2.DayViewFacade;
+import com.ptrstovka.calendarview2.DayViewDecorator;
+import com.ptrstovka.calendarview2.CalendarDay;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -13,23 +16,23 @@ import java.util.HashSet;
  * Days whose value is in selectedDays get selectorDrawable. Matching relies on the day type's
  * equals and hashCode, and an empty set decorates nothing.
  */
-public class SelectedDayDecorator extends g.p.a.i_2 {
+public class SelectedDayDecorator extends DayViewDecorator {
 
     public final Drawable selectorDrawable;
-    public final HashSet<g.p.a.b_2> selectedDays = new HashSet<>();
+    public final HashSet<CalendarDay> selectedDays = new HashSet<>();
 
     public SelectedDayDecorator(Context context) {
         selectorDrawable = context.getResources().getDrawable(R.drawable.my_selector);
     }
 
     @Override
-    public boolean b(@NonNull g.p.a.b_2 day) {
+    public boolean shouldDecorate(@NonNull CalendarDay day) {
         return selectedDays.contains(day);
     }
 
     @Override
-    public void a(@NonNull g.p.a.j_2 view) {
-        view.a(selectorDrawable);
+    public void decorate(@NonNull DayViewFacade view) {
+        view.setSelectionDrawable(selectorDrawable);
     }
 
 }

@@ -4,7 +4,7 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Left-button callback on the zero bill dialog. It performs no extra action.
+ * Close-button callback on the bill dialogs. It performs no extra action.
  */
 public class CloseBillAction implements ActionCallback {
     @Override

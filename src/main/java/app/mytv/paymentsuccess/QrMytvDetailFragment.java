@@ -336,6 +336,7 @@ public class QrMytvDetailFragment extends Fragment {
      * the successful QR check.
      */
     public class InquireTask extends AsyncTask<String, Integer, String> {
+        public final QrMytvDetailFragment fragment = QrMytvDetailFragment.this;
         public String requestJson;
         public String serviceCode;
         public String providerCode;
@@ -420,7 +421,7 @@ public class QrMytvDetailFragment extends Fragment {
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
                                 messageDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2,
-                                        new ZeroBillHotlineAction(InquireTask.this)));
+                                        new HotlineCallAction(InquireTask.this)));
 
                                 Button leftButton = messageDialog2.cancelButton;//reference left button
                                 if (leftButton != null) {
@@ -467,14 +468,14 @@ public class QrMytvDetailFragment extends Fragment {
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
                                 messageDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2,
-                                        new AmountMismatchHotlineAction(InquireTask.this)));
+                                        new HotlineCallAction(InquireTask.this)));
 
                                 Button leftButton = messageDialog2.cancelButton;//reference left button
                                 if (leftButton != null) {
                                     leftButton.setText("Đóng");
                                 }
                                 messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2,
-                                        new AmountMismatchCloseAction()));
+                                        new CloseBillAction()));
                                 messageDialog2.show();
                             }
                         } else if (response.getResponseCode() == null) {
@@ -486,7 +487,7 @@ public class QrMytvDetailFragment extends Fragment {
                             }
                             messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
                             messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
-                                    new NullCodeCloseAction()));
+                                    new CloseBillAction()));
                             messageDialog.show();
                         } else {
                             String message = "";
@@ -526,7 +527,7 @@ public class QrMytvDetailFragment extends Fragment {
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
                                 messageDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2,
-                                        new CustomerNotFoundHotlineAction(InquireTask.this)));
+                                        new HotlineCallAction(InquireTask.this)));
 
 
                                 Button leftButton = messageDialog2.cancelButton;//reference left button
@@ -534,7 +535,7 @@ public class QrMytvDetailFragment extends Fragment {
                                     leftButton.setText("Đóng");
                                 }
                                 messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2,
-                                        new CustomerNotFoundCloseAction()));
+                                        new CloseBillAction()));
                                 messageDialog2.show();
                             } else {
                                 messageDialog = new MessageDialog(getActivity());
@@ -546,7 +547,7 @@ public class QrMytvDetailFragment extends Fragment {
                                 messageDialog.setMessage(message);
 
                                 messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
-                                        new InquireErrorCloseAction()));
+                                        new CloseBillAction()));
                                 messageDialog.show();
                             }
                         }

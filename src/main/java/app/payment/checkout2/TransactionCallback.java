@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 
 /**
  * This handles the DebitTask result for the checkout confirm action. All payment state is read
- * from the enclosing fragment through this$1.this$0. A success either opens the success screen or
+ * from the enclosing fragment through this$1.paymentFragment. A success either opens the success screen or
  * pushes the OTP step.
  */
 public class TransactionCallback implements DebitTask.DebitCallback {
@@ -45,7 +45,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
             // The total is sumAmount minus both discounts plus the fee, cast to int and floored at
             // zero. For example, 100000 - 10000 - 5000 + 2000 gives 87000. If the discounts exceed
             // the total, it gives 0.
-            int amount = (int) (((this.this$1.this$0.sumAmount - this.this$1.this$0.discountAmount) - this.this$1.this$0.discountTotal) + this.this$1.this$0.fee);
+            int amount = (int) (((this.this$1.paymentFragment.sumAmount - this.this$1.paymentFragment.discountAmount) - this.this$1.paymentFragment.discountTotal) + this.this$1.paymentFragment.fee);
             if (amount < 0) {
                 amount = 0;
             }
@@ -54,101 +54,101 @@ public class TransactionCallback implements DebitTask.DebitCallback {
             // When the debit data cannot be parsed, the busy message is shown, but no button
             // listener is attached here, unlike the other error paths.
             if (debitObject == null) {
-                this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                this.this$1.paymentFragment.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
 
-                this.this$1.this$0.alertDialog.h();
+                this.this$1.paymentFragment.alertDialog.h();
             } else if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
                 PaymentLogger.log(PaymentFragment.TAG, 3, "Thanh cong");
                 // Failures while opening the success screen are only logged
                 try {
-                    int discountAmount = this.this$1.this$0.discountAmount;
+                    int discountAmount = this.this$1.paymentFragment.discountAmount;
                     // This path takes the transaction id from the debit response. The OTP path
                     // below uses the fragment's own transactionId field.
                     String transactionId = debitObject.getTransactionId();
                     String time = AppUtils.c0(AppUtils.J());
-                    String phone = this.this$1.this$0.receivePhone;
-                    TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, DeviceUtils.s(this.this$1.this$0.supplierValue), (int) this.this$1.this$0.sumAmount, 1);
-                    topupSuccess.setVoucherValue(this.this$1.this$0.discountTotal);
-                    Context context = this.this$1.this$0.getActivity();
+                    String phone = this.this$1.paymentFragment.receivePhone;
+                    TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, DeviceUtils.s(this.this$1.paymentFragment.supplierValue), (int) this.this$1.paymentFragment.sumAmount, 1);
+                    topupSuccess.setVoucherValue(this.this$1.paymentFragment.discountTotal);
+                    Context context = this.this$1.paymentFragment.getActivity();
                     Intent intent = new Intent(context, PaymentSuccessActivity.class);
                     intent.putExtra("topupSuccess", topupSuccess);
-                    intent.putExtra("paymentType", this.this$1.this$0.paymentType);
-                    intent.putExtra("historyDetail", this.this$1.this$0.historyDetail);
-                    intent.putExtra("sumAmountGiftCard", this.this$1.this$0.discountTotal);
+                    intent.putExtra("paymentType", this.this$1.paymentFragment.paymentType);
+                    intent.putExtra("historyDetail", this.this$1.paymentFragment.historyDetail);
+                    intent.putExtra("sumAmountGiftCard", this.this$1.paymentFragment.discountTotal);
                     // ELECTRIC and ELECTRIC_V2 share one extra key. WATER sends the same
                     // electricResponse object under a water key.
-                    if (this.this$1.this$0.paymentType.equalsIgnoreCase("ELECTRIC") || this.this$1.this$0.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
-                        intent.putExtra("inquirePartnerElectricResponse", this.this$1.this$0.electricResponse);
-                    } else if (this.this$1.this$0.paymentType.equalsIgnoreCase("WATER")) {
-                        intent.putExtra("inquirePartnerWaterResponse", this.this$1.this$0.electricResponse);
-                        if (this.this$1.this$0.waterCompany != null) {
-                            intent.putExtra("waterCompany", this.this$1.this$0.waterCompany);
+                    if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC") || this.this$1.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
+                        intent.putExtra("inquirePartnerElectricResponse", this.this$1.paymentFragment.electricResponse);
+                    } else if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("WATER")) {
+                        intent.putExtra("inquirePartnerWaterResponse", this.this$1.paymentFragment.electricResponse);
+                        if (this.this$1.paymentFragment.waterCompany != null) {
+                            intent.putExtra("waterCompany", this.this$1.paymentFragment.waterCompany);
                         }
-                    } else if (this.this$1.this$0.paymentType.equalsIgnoreCase("BILLVNPT")) {
-                        intent.putExtra("provinceId", this.this$1.this$0.provinceId);
-                        intent.putExtra("inquireResponse", this.this$1.this$0.inquireResponse);
-                        intent.putExtra("inquirePartnerResponse", this.this$1.this$0.inquirePartnerResponse);
-                        intent.putExtra("serviceType", this.this$1.this$0.serviceType);
-                    } else if (this.this$1.this$0.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-                        intent.putExtra("inquirePartnerElectricResponse", this.this$1.this$0.electricResponse);
-                        intent.putExtra("qrContent", this.this$1.this$0.qrContent);
+                    } else if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("BILLVNPT")) {
+                        intent.putExtra("provinceId", this.this$1.paymentFragment.provinceId);
+                        intent.putExtra("inquireResponse", this.this$1.paymentFragment.inquireResponse);
+                        intent.putExtra("inquirePartnerResponse", this.this$1.paymentFragment.inquirePartnerResponse);
+                        intent.putExtra("serviceType", this.this$1.paymentFragment.serviceType);
+                    } else if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+                        intent.putExtra("inquirePartnerElectricResponse", this.this$1.paymentFragment.electricResponse);
+                        intent.putExtra("qrContent", this.this$1.paymentFragment.qrContent);
                     }
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                     intent.setFlags(268468224);
                     // Because the task is cleared, pressing back on the success screen cannot
                     // return to this checkout flow.
-                    this.this$1.this$0.startActivity(intent);
+                    this.this$1.paymentFragment.startActivity(intent);
                 } catch (Exception ex) {
                     PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
                 }
             } else {
                 PaymentLogger.log(PaymentFragment.TAG, 3, "OTP");
                 bundle = new Bundle();
-                int discountAmount = this.this$1.this$0.discountAmount;
-                String transactionId = this.this$1.this$0.transactionId;
+                int discountAmount = this.this$1.paymentFragment.discountAmount;
+                String transactionId = this.this$1.paymentFragment.transactionId;
                 String time = AppUtils.c0(AppUtils.J());
-                String phone = this.this$1.this$0.receivePhone;
+                String phone = this.this$1.paymentFragment.receivePhone;
                 // The supplier label here is the raw supplierName. The success path maps
                 // supplierValue through DeviceUtils instead.
-                TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, this.this$1.this$0.supplierName, (int) this.this$1.this$0.sumAmount, 1);
-                topupSuccess.setVoucherValue(this.this$1.this$0.discountTotal);
+                TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, this.this$1.paymentFragment.supplierName, (int) this.this$1.paymentFragment.sumAmount, 1);
+                topupSuccess.setVoucherValue(this.this$1.paymentFragment.discountTotal);
                 bundle.putString("otpId", debitObject.getOtpId());
                 bundle.putSerializable("topupSuccess", topupSuccess);
-                bundle.putString("paymentType", this.this$1.this$0.paymentType);
-                bundle.putString("historyDetail", this.this$1.this$0.historyDetail);
-                bundle.putInt("sumAmountGiftCard", this.this$1.this$0.discountTotal);
+                bundle.putString("paymentType", this.this$1.paymentFragment.paymentType);
+                bundle.putString("historyDetail", this.this$1.paymentFragment.historyDetail);
+                bundle.putInt("sumAmountGiftCard", this.this$1.paymentFragment.discountTotal);
                 // ELECTRIC and ELECTRIC_V2 end up with the same two keys through different
                 // branches. An unrecognised paymentType gets no createTransactionResponse at all.
-                if (this.this$1.this$0.paymentType.equalsIgnoreCase("ELECTRIC")) {
-                    bundle.putSerializable("createTransactionResponse", this.this$1.this$0.transactionResponse);
-                    bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.this$0.electricResponse);
-                } else if (!this.this$1.this$0.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
-                    if (this.this$1.this$0.paymentType.equalsIgnoreCase("WATER")) {
-                        bundle.putSerializable("createTransactionResponse", this.this$1.this$0.transactionResponse);
-                        bundle.putSerializable("inquirePartnerWaterResponse", this.this$1.this$0.electricResponse);
-                        if (this.this$1.this$0.waterCompany != null) {
-                            bundle.putSerializable("waterCompany", this.this$1.this$0.waterCompany);
+                if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC")) {
+                    bundle.putSerializable("createTransactionResponse", this.this$1.paymentFragment.transactionResponse);
+                    bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.paymentFragment.electricResponse);
+                } else if (!this.this$1.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
+                    if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("WATER")) {
+                        bundle.putSerializable("createTransactionResponse", this.this$1.paymentFragment.transactionResponse);
+                        bundle.putSerializable("inquirePartnerWaterResponse", this.this$1.paymentFragment.electricResponse);
+                        if (this.this$1.paymentFragment.waterCompany != null) {
+                            bundle.putSerializable("waterCompany", this.this$1.paymentFragment.waterCompany);
                         }
-                    } else if (this.this$1.this$0.paymentType.equalsIgnoreCase("BILLVNPT")) {
-                        bundle.putSerializable("createTransactionResponse", this.this$1.this$0.transactionResponse);
-                        bundle.putString("provinceId", this.this$1.this$0.provinceId);
-                        bundle.putSerializable("inquireResponse", this.this$1.this$0.inquireResponse);
-                        bundle.putSerializable("inquirePartnerResponse", this.this$1.this$0.inquirePartnerResponse);
-                        bundle.putString("serviceType", this.this$1.this$0.serviceType);
-                    } else if (this.this$1.this$0.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-                        bundle.putSerializable("createTransactionResponse", this.this$1.this$0.transactionResponse);
-                        bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.this$0.electricResponse);
-                        bundle.putSerializable("qrContent", this.this$1.this$0.qrContent);
+                    } else if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("BILLVNPT")) {
+                        bundle.putSerializable("createTransactionResponse", this.this$1.paymentFragment.transactionResponse);
+                        bundle.putString("provinceId", this.this$1.paymentFragment.provinceId);
+                        bundle.putSerializable("inquireResponse", this.this$1.paymentFragment.inquireResponse);
+                        bundle.putSerializable("inquirePartnerResponse", this.this$1.paymentFragment.inquirePartnerResponse);
+                        bundle.putString("serviceType", this.this$1.paymentFragment.serviceType);
+                    } else if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+                        bundle.putSerializable("createTransactionResponse", this.this$1.paymentFragment.transactionResponse);
+                        bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.paymentFragment.electricResponse);
+                        bundle.putSerializable("qrContent", this.this$1.paymentFragment.qrContent);
                     }
                 } else {
-                    bundle.putSerializable("createTransactionResponse", this.this$1.this$0.transactionResponse);
-                    bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.this$0.electricResponse);
+                    bundle.putSerializable("createTransactionResponse", this.this$1.paymentFragment.transactionResponse);
+                    bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.paymentFragment.electricResponse);
                 }
                 // OtpFragment replaces the content of R.id.fragment, and the arguments bundle must
                 // be set before the transaction is committed.
                 Fragment fragment = new OtpFragment();
                 fragment.setArguments(bundle);
-                FragmentManager supportFragmentManager = this.this$1.this$0.getActivity().getSupportFragmentManager();
+                FragmentManager supportFragmentManager = this.this$1.paymentFragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction tran = supportFragmentManager.beginTransaction();
                 tran.addToBackStack(null);
                 tran.replace(R.id.fragment, fragment, null);
@@ -156,11 +156,11 @@ public class TransactionCallback implements DebitTask.DebitCallback {
             }
         } catch (Exception e) {
             PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
-            this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog alertDialog = this.this$1.this$0.alertDialog;
+            this.this$1.paymentFragment.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
             ReturnBackListener1 onClickListenerBacks = new ReturnBackListener1(this);
             alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBacks));
-            this.this$1.this$0.alertDialog.h();
+            this.this$1.paymentFragment.alertDialog.h();
         }
     }
 
@@ -172,24 +172,24 @@ public class TransactionCallback implements DebitTask.DebitCallback {
 
                 // The error code is mapped through ApiConstants.mainMessages. Codes without an
                 // entry fall back to the generic busy message.
-                this.this$1.this$0.alertDialog.f(ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()));
-                MessageDialog alertDialog = this.this$1.this$0.alertDialog;
+                this.this$1.paymentFragment.alertDialog.f(ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()));
+                MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
                 ReturnBackListener2 onClickListenerBackV2 = new ReturnBackListener2(this);
                 alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV2));
-                this.this$1.this$0.alertDialog.h();
+                this.this$1.paymentFragment.alertDialog.h();
             } else {
-                this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog alertDialog = this.this$1.this$0.alertDialog;
+                this.this$1.paymentFragment.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
                 ReturnBackListener3 onClickListenerBackV3 = new ReturnBackListener3(this);
                 alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV3));
-                this.this$1.this$0.alertDialog.h();
+                this.this$1.paymentFragment.alertDialog.h();
             }
         } catch (Exception e) {
-            this.this$1.this$0.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog alertDialog = this.this$1.this$0.alertDialog;
+            this.this$1.paymentFragment.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
             ReturnBackListener4 onClickListenerBackV4 = new ReturnBackListener4(this);
             alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV4));
-            this.this$1.this$0.alertDialog.h();
+            this.this$1.paymentFragment.alertDialog.h();
         }
     }
 
@@ -197,6 +197,6 @@ public class TransactionCallback implements DebitTask.DebitCallback {
     public void onError(String s) {
         // The raw error string is passed straight to the activity helper, with no dialog or back
         // listener set up.
-        Utility.L(this.this$1.this$0.getActivity(), s);
+        Utility.L(this.this$1.paymentFragment.getActivity(), s);
     }
 }

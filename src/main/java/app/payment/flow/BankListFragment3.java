@@ -106,7 +106,7 @@ public class BankListFragment3 extends Fragment {
     String dataSearchTrain = "";
 
     String billingInquire = "";
-    private long sumAmount = 0;
+    long sumAmount = 0;
     int fee = 0;
     int discountAmount = 0;
     String paymentSelected = "";
@@ -537,11 +537,11 @@ public class BankListFragment3 extends Fragment {
                 // This is matched by section title, so it must stay in step with the name set in
                 // LoadBanksTask.
                 if (getSections()[getSectionForPosition(position)].equalsIgnoreCase("Ngân hàng khác")) {
-                    iv.setBackgroundTintList(ContextCompat.getDrawable(getActivity(), R.color.colorPurple));
+                    iv.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.colorPurple));
                     v.findViewById(R.id.view1).setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    iv.setBackgroundTintList(ContextCompat.getDrawable(getActivity(), R.color.colorBlue));
+                    iv.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.colorBlue));
                 }
 
             } else {
@@ -562,9 +562,9 @@ public class BankListFragment3 extends Fragment {
             ImageView iv = (ImageView) v.findViewById(R.id.tvbankNoname);
 
             if (getSections()[getSectionForPosition(position)].equalsIgnoreCase("Ngân hàng khác")) {
-                iv.setBackgroundTintList(ContextCompat.getDrawable(getActivity(), R.color.colorPurple));
+                iv.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.colorPurple));
             } else {
-                iv.setBackgroundTintList(ContextCompat.getDrawable(getActivity(), R.color.colorBlue));
+                iv.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.colorBlue));
             }
 
             tv.setText(getSections()[getSectionForPosition(position)]);
@@ -1174,4 +1174,39 @@ public class BankListFragment3 extends Fragment {
             ((BaseActivity) getActivity()).trackScreenName(BankListFragment3.class.getSimpleName());
         }
     }
+
+    // Field accessors for BankItemClickListener.
+    static DecimalFormat getAmountFormat(BankListFragment3 f) { return f.amountFormat; }
+    static BillDetail getBillDetail(BankListFragment3 f) { return f.billDetail; }
+    static BusSectionListView getBusSectionListView(BankListFragment3 f) { return f.busSectionListView; }
+    static BusTransactionDetail getBusTransactionDetail(BankListFragment3 f) { return f.busTransactionDetail; }
+    static CheckQrCodeHccResponse getCheckQrCodeResponse(BankListFragment3 f) { return f.checkQrCodeResponse; }
+    static CreateOrderFilmRequest getCreateOrderFilmRequest(BankListFragment3 f) { return f.createOrderFilmRequest; }
+    static CreateOrderResponse getCreateOrderResponse(BankListFragment3 f) { return f.createOrderResponse; }
+    static DallenorData getDallenorData(BankListFragment3 f) { return f.dallenorData; }
+    static InquirePartnerElectricResponse getElectricResponse(BankListFragment3 f) { return f.electricResponse; }
+    static String getExtraCode(BankListFragment3 f) { return f.extraCode; }
+    static String getHistoryDetail(BankListFragment3 f) { return f.historyDetail; }
+    static InquirePartnerResponse getInquirePartnerResponse(BankListFragment3 f) { return f.inquirePartnerResponse; }
+    static InquireResponse getInquireResponse(BankListFragment3 f) { return f.inquireResponse; }
+    static LoadingDialog getLoadingIndicator(BankListFragment3 f) { return f.loadingDialog; }
+    static MyTvNetIntent getMytvnetIntent(BankListFragment3 f) { return f.mytvnetIntent; }
+    static String getPaymentType(BankListFragment3 f) { return f.paymentType; }
+    static String getProvinceId(BankListFragment3 f) { return f.provinceId; }
+    static String getProvinceName(BankListFragment3 f) { return f.provinceName; }
+    static QrContent getQrContent(BankListFragment3 f) { return f.qrContent; }
+    static String getReceivePhone(BankListFragment3 f) { return f.receivePhone; }
+    static SearchTrain getSearchTrain(BankListFragment3 f) { return f.searchTrain; }
+    static String getServiceType(BankListFragment3 f) { return f.serviceType; }
+    static String getSessionData(BankListFragment3 f) { return f.sessionData; }
+    static String getSessionInfo(BankListFragment3 f) { return f.sessionInfo; }
+    static String getSupplierValue(BankListFragment3 f) { return f.supplierValue; }
+    static CreateTransactionTask getTransactionTask(BankListFragment3 f) { return f.createTransactionTask; }
+    static VnTripGetUrlRedirectResponse getUrlRedirectResponse(BankListFragment3 f) { return f.urlRedirectResponse; }
+    static WaterCompany getWaterCompany(BankListFragment3 f) { return f.waterCompany; }
+    static InquirePartnerElectricResponse getWaterInquireResponse(BankListFragment3 f) { return f.waterInquireResponse; }
+    static void setBillDetail(BankListFragment3 f, BillDetail v) { f.billDetail = v; }
+    static void setExtraCode(BankListFragment3 f, String v) { f.extraCode = v; }
+    static void setTransactionTask(BankListFragment3 f, CreateTransactionTask v) { f.createTransactionTask = v; }
+    static void setWaterCompany(BankListFragment3 f, WaterCompany v) { f.waterCompany = v; }
 }

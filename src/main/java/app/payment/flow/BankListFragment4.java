@@ -608,7 +608,7 @@ public class BankListFragment4 extends Fragment {
             sectionListView.setAdapter(bankAdapter);
             View header = LayoutInflater.from(getContext()).inflate(R.layout.item_list_bank_header, sectionListView, false);
             sectionListView.setPinnedHeaderView(header);
-            sectionListView.setOnItemClickListener(new BankItemClickListener(BankListFragment4.this));
+            sectionListView.setOnItemClickListener(new ProviderItemClickListener(BankListFragment4.this));
         }
     }
 

@@ -12,7 +12,7 @@ import com.ptrstovka.calendarview2.CalendarView2;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import app.util2.o_2;
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
 
 import java.util.Calendar;
 
@@ -26,7 +26,7 @@ public class CalendarDateFragment extends BottomSheetDialogFragment {
      * This field is static, so the listener assigned last applies to every instance created
      * afterwards.
      */
-    public static o_2 dateListener;
+    public static OnDateSelectedListener dateListener;
 
     public CalendarView2 calendarView;
 
@@ -38,9 +38,9 @@ public class CalendarDateFragment extends BottomSheetDialogFragment {
         LinearLayout calendarLayout = view.findViewById(R.id.calendarLayout);
         calendarView = calendarLayout.findViewById(R.id.calendarView);
         // Apply today's date to the calendar state and commit it
-        CalendarView2.g_2 stateBuilder = calendarView.E.a();
-        stateBuilder.b(Calendar.getInstance());
-        stateBuilder.a();
+        CalendarView2.StateBuilder stateBuilder = calendarView.state().edit();
+        stateBuilder.setMaximumDate(Calendar.getInstance());
+        stateBuilder.commit();
         CustomTextView tvCalendarTitle = view.findViewById(R.id.calendarTitle);
         tvCalendarTitle.setVisibility(View.GONE);
 

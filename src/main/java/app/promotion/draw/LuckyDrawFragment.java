@@ -1,5 +1,6 @@
 package app.promotion.draw;
 
+import com.ptrstovka.calendarview2.CalendarDay;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
@@ -33,7 +34,7 @@ import app.config.DeviceUtils;
 import app.config.PaymentApiClient;
 import app.util.PaymentHelper;
 
-import app.util2.o_2;
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
 import app.util2.r_2;
 
 import java.io.IOException;
@@ -70,7 +71,7 @@ public class LuckyDrawFragment extends Fragment {
     public TextView invalidIdNumber;
     public TextView issueDateInput;
     public CalendarDateFragment calendarFragment;
-    public o_2 dateChangeListener;
+    public OnDateSelectedListener dateChangeListener;
     /**
      * This stays "" until a date is picked. The submitted date is read from issueDateInput's text
      * instead.
@@ -141,11 +142,11 @@ public class LuckyDrawFragment extends Fragment {
         // The default uses the same formatting chain as the picker callback, so the submitted date
         // has one format either way.
         issueDateInput.setText(r_2.e(r_2.H(Calendar.getInstance().getTime())));
-        dateChangeListener = new o_2() {
+        dateChangeListener = new OnDateSelectedListener() {
             @Override
-            public void a(CalendarView2 calendarView, g.p.a.b_2 date, boolean selected) {
+            public void onDateSelected(CalendarView2 calendarView, CalendarDay date, boolean selected) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(date.a, date.b, date.c);
+                calendar.set(date.getYear(), date.getMonth(), date.getDay());
                 Date calendarDate = calendar.getTime();
                 selectedIssueDate = r_2.e(r_2.H(calendarDate));
                 issueDateInput.setText(selectedIssueDate);

@@ -15,6 +15,6 @@ public class SeatClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrainPersonHistoryView historyView = owner;
-        historyView.listener.onItemSelected(historyView.booking);
+        historyView.listener.onPersonClick(historyView.booking);
     }
 }

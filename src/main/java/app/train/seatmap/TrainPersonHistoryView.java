@@ -37,7 +37,7 @@ public class TrainPersonHistoryView extends LinearLayout {
         toaText = (TextView) rootView.findViewById(R.id.tvToa);
         nameText = (TextView) rootView.findViewById(R.id.tvName);
         // listener and booking stay null until bind runs.
-        rootView.setOnClickListener(new TrainPersonHistoryClickListener(this));
+        rootView.setOnClickListener(new SeatClickHandler(this));
     }
 
     public void bind(BookingInfo bookingInfo, OnPersonClickListener listener, boolean isOrigin) {

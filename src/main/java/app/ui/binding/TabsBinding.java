@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.tabs.TabLayout;
 
 public final class TabsBinding implements ViewBinding {
-    public final ViewPager2 content;
-    public final TabLayout tabs;
+    public final ViewPager2 pager;
+    public final TabLayout tabLayout;
     public final ConstraintLayout rootView;
 
     @Override
@@ -24,8 +24,8 @@ public final class TabsBinding implements ViewBinding {
      */
     public TabsBinding(ConstraintLayout rootView, TabLayout tabs, ViewPager2 content) {
         this.rootView = rootView;
-        this.tabs = tabs;
-        this.content = content;
+        this.tabLayout = tabs;
+        this.pager = content;
     }
 
 }

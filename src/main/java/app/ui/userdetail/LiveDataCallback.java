@@ -2,9 +2,9 @@ package app.ui.userdetail;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.UserRepository;
+import app.api.ContractViewModel;
 
-public final class LiveDataCallback implements UserRepository.ResultCallback {
+public final class LiveDataCallback implements ContractViewModel.ContractCallback {
 
     public final MutableLiveData liveData;
 

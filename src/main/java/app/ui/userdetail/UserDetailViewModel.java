@@ -6,7 +6,7 @@ import app.api.RenderContractCallbackWrapper;
 import app.api.UserDetailViewModel.UserCallbackA;
 import app.api.UserDetailViewModel.UserCallbackB;
 import app.api.UserDetailViewModel.UserCallbackD;
-import app.api.UserDetailViewModel.UserCallbackE;
+import app.api.ContractViewModel.ContractCallback;
 import app.api.UserDetailViewModel.UserDetailCallback;
 import app.api.UserDetailViewModel.UserDetailCallbackC;
 import app.api.ViewModelCallbackWrapper;
@@ -35,7 +35,7 @@ public class UserDetailViewModel extends BaseViewModel {
     public final UserCallbackD renderSeldaVanCallback;
 
     public final MutableLiveData<SaveContractResponse> saveContractData;
-    public final UserCallbackE saveContractCallback;
+    public final ContractCallback saveContractCallback;
 
     public final MutableLiveData<ConfigWalletResponse> configWalletData;
     public final UserCallbackB configWalletCallback;
@@ -58,7 +58,7 @@ public class UserDetailViewModel extends BaseViewModel {
         renderSeldaVanCallback = new RenderSeldaVanBinder(renderSeldaVanData);
 
         saveContractData = new MutableLiveData<>();
-        saveContractCallback = new SaveContractBinder(saveContractData);
+        saveContractCallback = new LiveDataCallback(saveContractData);
 
         configWalletData = new MutableLiveData<>();
         configWalletCallback = new ConfigWalletBinder(configWalletData);

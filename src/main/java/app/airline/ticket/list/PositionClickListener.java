@@ -21,6 +21,6 @@ public class PositionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.adapter.selectedPosition = this.position;
         this.adapter.selectedItem = this.adapter.items.get(this.adapter.selectedPosition);
-        this.adapter.a_5.b();
+        this.adapter.notifyDataSetChanged();
     }
 }

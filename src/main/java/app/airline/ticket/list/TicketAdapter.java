@@ -41,6 +41,7 @@ public class TicketAdapter extends RecyclerView.Adapter  implements Filterable {
     public FilterResultListener listener;
 
     public interface FilterResultListener{
+        void onFilterResult(boolean hasResults);
     }
     public TicketAdapter(Context context, ArrayList<VietnamAirlineFlightTicket> tickets, VietNamAirlineData bookingData, int numberBooking, FilterResultListener listener) {
         this.context = context;

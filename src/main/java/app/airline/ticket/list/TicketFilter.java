@@ -71,10 +71,9 @@ public class TicketFilter extends Filter {
 
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
-        // The listener must be a UIV3VNAFlightInfo.FilterCallback, otherwise this cast throws. It
-        // is told whether any rows remain.
+        // The listener is told whether any rows remain.
         this.adapter.filteredTickets = (ArrayList) results.values;
-        ((UIV3VNAFlightInfo.FilterCallback) this.adapter.listener).onFilterResult(this.adapter.filteredTickets != null && this.adapter.filteredTickets.size() != 0);
-        this.adapter.a_5.b();
+        this.adapter.listener.onFilterResult(this.adapter.filteredTickets != null && this.adapter.filteredTickets.size() != 0);
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -15,7 +15,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import app.util2.b_2;
+import com.ptrstovka.calendarview2.CalendarDay;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -41,8 +41,8 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
      * Static and shared by every instance. onClick calls it only when it is set.
      */
     public static OnRangeConfirmListener confirmListener;
-    public b_2 startDay;
-    public b_2 endDay;
+    public CalendarDay startDay;
+    public CalendarDay endDay;
     public static Calendar startCalendar = Calendar.getInstance();
     public static Calendar endCalendar = Calendar.getInstance();
     public TabLayout tabLayout;
@@ -78,21 +78,21 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
         this.calendarView = (CalendarView2) this.rootView.findViewById(R.id.drp_calStartDate);
         this.startDateText = (TextView) this.rootView.findViewById(R.id.drp_tvStartDate);
         this.endDateText = (TextView) this.rootView.findViewById(R.id.drp_tvEndDate);
-        // Default window runs from b_2.n() to six months after now. From 31 August, Calendar.add
+        // Default window runs from CalendarDay.today() to six months after now. From 31 August, Calendar.add
         // clamps the day and gives the last day of February.
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, 6);
-        CalendarView2.g_2 builder = this.calendarView.E.a();
-        builder.d = b_2.n();
-        builder.b(c);
-        builder.a = 1;
-        builder.a();
+        CalendarView2.StateBuilder builder = this.calendarView.state().edit();
+        builder.setMinimumDate(CalendarDay.today());
+        builder.setMaximumDate(c);
+        builder.setFirstDayOfWeek(1);
+        builder.commit();
         this.calendarView.setDateTextAppearance(R.style.CustomTextAppearance);
         this.calendarView.setSelectionMode(3);
         this.calendarView.setOnDateChangedListener(new DateSelectListener(this));
         this.calendarView.setOnRangeSelectedListener(new RangeSelectListener(this));
         dateAdapter = new SelectedItemDecoration(getContext());
-        this.calendarView.a(dateAdapter);
+        this.calendarView.addDecorator(dateAdapter);
         // The start tab is always added first, so in both branches index 0 is start and index 1 is
         // end. The listeners' i(0) and i(1) calls depend on this order.
         if (selectedTab == 0) {
@@ -126,11 +126,11 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
             this.startCalendar.getTimeInMillis();
             this.startDateText.setText(this.dateFormat.format(this.startCalendar.getTime()));
             // Calendar fields 1, 2 and 5 are year, month and day of month. The month stays
-            // zero-based, matching the Calendar.set calls that rebuild a Calendar from a b_2.
+            // zero-based, matching the Calendar.set calls that rebuild a Calendar from a CalendarDay.
             int year = this.startCalendar.get(1);
             int month = this.startCalendar.get(2);
             int day = this.startCalendar.get(5);
-            this.startDay = new b_2(year, month, day);
+            this.startDay = CalendarDay.from(year, month, day);
         }
 
         if (this.endCalendar != null) {
@@ -139,53 +139,53 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
             int year = this.endCalendar.get(1);
             int month = this.endCalendar.get(2);
             int day = this.endCalendar.get(5);
-            this.endDay = new b_2(year, month, day);
+            this.endDay = CalendarDay.from(year, month, day);
         }
 
         // A range is drawn only when both days exist and k holds for end against start. Otherwise
         // the single known day is selected and shown.
         if (this.startDay != null) {
-            if (this.endDay != null && this.endDay.k(this.startDay)) {
-                this.calendarView.i(this.startDay, this.endDay);
+            if (this.endDay != null && this.endDay.isAfter(this.startDay)) {
+                this.calendarView.selectRange(this.startDay, this.endDay);
             } else {
-                this.calendarView.j(this.startDay, true);
+                this.calendarView.setDateSelected(this.startDay, true);
             }
             this.calendarView.setCurrentDate(this.startDay);
         } else if (this.endDay != null) {
-            this.calendarView.j(this.endDay, true);
+            this.calendarView.setDateSelected(this.endDay, true);
             this.calendarView.setCurrentDate(this.endDay);
         }
 
         TabLayout.Tab tab = this.tabLayout.getTabAt(selectedTab);
         tab.select();
         // Narrow the window to the side not being edited. On the start tab it runs from six months
-        // before the end up to the end; that lower bound is replaced by b_2.n() when m says so. On
+        // before the end up to the end; that lower bound is replaced by CalendarDay.today() when isBefore says so. On
         // the end tab it runs from the start to six months after it.
         if (selectedTab == 0) {
             if (this.endDay != null) {
                 Calendar minDate = Calendar.getInstance();
-                minDate.set(this.endDay.a, this.endDay.b, this.endDay.c);
+                minDate.set(this.endDay.getYear(), this.endDay.getMonth(), this.endDay.getDay());
                 minDate.add(Calendar.MONTH, -6);
-                b_2 otherMinDay = b_2.b(minDate);
-                if (otherMinDay.m(b_2.n())) {
-                    otherMinDay = b_2.n();
+                CalendarDay otherMinDay = CalendarDay.from(minDate);
+                if (otherMinDay.isBefore(CalendarDay.today())) {
+                    otherMinDay = CalendarDay.today();
                 }
 
-                CalendarView2.g_2 minBuilder = this.calendarView.E.a();
-                minBuilder.d = otherMinDay;
-                minBuilder.b(endCalendar);
-                minBuilder.a = 1;
-                minBuilder.a();
+                CalendarView2.StateBuilder minBuilder = this.calendarView.state().edit();
+                minBuilder.setMinimumDate(otherMinDay);
+                minBuilder.setMaximumDate(endCalendar);
+                minBuilder.setFirstDayOfWeek(1);
+                minBuilder.commit();
             }
         } else if (this.startDay != null) {
             Calendar maxDate = Calendar.getInstance();
-            maxDate.set(this.startDay.a, this.startDay.b, this.startDay.c);
+            maxDate.set(this.startDay.getYear(), this.startDay.getMonth(), this.startDay.getDay());
             maxDate.add(Calendar.MONTH, 6);
-            CalendarView2.g_2 maxBuilder = this.calendarView.E.a();
-            maxBuilder.c(startCalendar);
-            maxBuilder.e = b_2.b(maxDate);
-            maxBuilder.a = 1;
-            maxBuilder.a();
+            CalendarView2.StateBuilder maxBuilder = this.calendarView.state().edit();
+            maxBuilder.setMinimumDate(startCalendar);
+            maxBuilder.setMaximumDate(CalendarDay.from(maxDate));
+            maxBuilder.setFirstDayOfWeek(1);
+            maxBuilder.commit();
         }
 
         TabLayout tabs = this.tabLayout;
@@ -240,33 +240,33 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
     public void onTabSelected(TabLayout.Tab tab) {
         this.currentTab = tab.getPosition();
         Calendar newMinDate;
-        b_2 day;
+        CalendarDay day;
         if (this.currentTab == 0) {
             this.flipper.showPrevious();
             if (this.endDay != null) {
                 newMinDate = Calendar.getInstance();
-                newMinDate.set(this.endDay.a, this.endDay.b, this.endDay.c);
+                newMinDate.set(this.endDay.getYear(), this.endDay.getMonth(), this.endDay.getDay());
                 newMinDate.add(Calendar.MONTH, -6);
-                day = b_2.b(newMinDate);
-                if (day.m(b_2.n())) {
-                    day = b_2.n();
+                day = CalendarDay.from(newMinDate);
+                if (day.isBefore(CalendarDay.today())) {
+                    day = CalendarDay.today();
                 }
 
-                CalendarView2.g_2 builder = this.calendarView.E.a();
-                builder.d = day;
-                builder.b(endCalendar);
-                builder.a = 1;
-                builder.a();
+                CalendarView2.StateBuilder builder = this.calendarView.state().edit();
+                builder.setMinimumDate(day);
+                builder.setMaximumDate(endCalendar);
+                builder.setFirstDayOfWeek(1);
+                builder.commit();
             } else {
                 newMinDate = Calendar.getInstance();
                 newMinDate.add(Calendar.MONTH, 6);
-                day = b_2.b(newMinDate);
+                day = CalendarDay.from(newMinDate);
 
-                CalendarView2.g_2 minDate = this.calendarView.E.a();
-                minDate.d = b_2.n();
-                minDate.e = day;
-                minDate.a = 1;
-                minDate.a();
+                CalendarView2.StateBuilder minDate = this.calendarView.state().edit();
+                minDate.setMinimumDate(CalendarDay.today());
+                minDate.setMaximumDate(day);
+                minDate.setFirstDayOfWeek(1);
+                minDate.commit();
             }
         } else {
             this.flipper.showNext();
@@ -274,24 +274,24 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
             // after the start day.
             if (this.startDay != null) {
                 newMinDate = Calendar.getInstance();
-                newMinDate.set(this.startDay.a, this.startDay.b, this.startDay.c);
+                newMinDate.set(this.startDay.getYear(), this.startDay.getMonth(), this.startDay.getDay());
                 newMinDate.add(Calendar.MONTH, 6);
-                day = b_2.b(newMinDate);
-                CalendarView2.g_2 builder = this.calendarView.E.a();
-                builder.c(startCalendar);
-                builder.e = day;
-                builder.a = 1;
-                builder.a();
+                day = CalendarDay.from(newMinDate);
+                CalendarView2.StateBuilder builder = this.calendarView.state().edit();
+                builder.setMinimumDate(startCalendar);
+                builder.setMaximumDate(day);
+                builder.setFirstDayOfWeek(1);
+                builder.commit();
             } else {
                 newMinDate = Calendar.getInstance();
                 newMinDate.add(Calendar.MONTH, 6);
-                day = b_2.b(newMinDate);
+                day = CalendarDay.from(newMinDate);
 
-                CalendarView2.g_2 builder = this.calendarView.E.a();
-                builder.d = b_2.n();
-                builder.e = day;
-                builder.a = 1;
-                builder.a();
+                CalendarView2.StateBuilder builder = this.calendarView.state().edit();
+                builder.setMinimumDate(CalendarDay.today());
+                builder.setMaximumDate(day);
+                builder.setFirstDayOfWeek(1);
+                builder.commit();
             }
         }
 

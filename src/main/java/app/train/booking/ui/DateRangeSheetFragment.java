@@ -15,7 +15,7 @@ import com.ptrstovka.calendarview2.CalendarView2;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import app.util2.CalendarDay;
+import com.ptrstovka.calendarview2.CalendarDay;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -39,8 +39,7 @@ public class DateRangeSheetFragment extends BottomSheetDialogFragment implements
     public ViewFlipper tabFlipper;
     public String dateTabTitle = "Ng\u00e0y \u0111i";
     /**
-     * This must be a DateSelectionHost.PickerListener.SelectionCallback. Any other DateRangeHolder
-     * fails the cast in onClick.
+     * Receives the chosen date when the continue button is pressed.
      */
     public static DateRangeHolder pendingSelection;
 
@@ -62,24 +61,18 @@ public class DateRangeSheetFragment extends BottomSheetDialogFragment implements
             if(pendingSelection != null)
             {
                 Calendar date = selectedDate;
-                DateSelectionHost.PickerListener.SelectionCallback callback =
-                        (DateSelectionHost.PickerListener.SelectionCallback) pendingSelection;
                 // An exception while dismissing is swallowed, so the chosen date is still applied.
                 try
                 {
-                    callback.parent.host.dateSheet.dismiss();
+                    dismiss();
                 }
                 catch(Exception e)
                 {
                     // failures while dismissing are ignored
                 }
-                DateSelectionHost host = callback.parent.host;
                 // The host keeps this Calendar instance itself. That is fine because later picks
                 // replace selectedDate instead of changing it.
-                host.selectedDate = date;
-                host.selectedDateText = host.dateFormat.format(date.getTime());
-                callback.parent.host.showSelectedDate();
-                callback.parent.host.reloadData();
+                pendingSelection.onDateSelected(date);
             }
         }
     }
@@ -111,11 +104,11 @@ public class DateRangeSheetFragment extends BottomSheetDialogFragment implements
         // Selectable dates run from today to six months ahead.
         Calendar max = Calendar.getInstance();
         max.add(Calendar.MONTH, 6);
-        CalendarView2.g_2 builder = calendarView.E.a();
-        builder.d = CalendarDay.today();
-        builder.b(max);
-        builder.a = 1;
-        builder.a();
+        CalendarView2.StateBuilder builder = calendarView.state().edit();
+        builder.setMinimumDate(CalendarDay.today());
+        builder.setMaximumDate(max);
+        builder.setFirstDayOfWeek(1);
+        builder.commit();
         calendarView.setDateTextAppearance(R.style.CustomTextAppearance);
         calendarView.setSelectionMode(1);
         calendarView.setOnDateChangedListener(new RangeDateChangeListener(this));
@@ -128,7 +121,7 @@ public class DateRangeSheetFragment extends BottomSheetDialogFragment implements
             // getTimeInMillis forces Calendar to recompute its fields before they are formatted.
             selectedDate.getTimeInMillis();
             startDateText.setText(dateFormat.format(selectedDate.getTime()));
-            calendarView.j(CalendarDay.from(selectedDate), true);
+            calendarView.setDateSelected(CalendarDay.from(selectedDate), true);
         }
 
         tabLayout.getTabAt(0).select();
@@ -159,6 +152,6 @@ public class DateRangeSheetFragment extends BottomSheetDialogFragment implements
 
     public interface DateRangeHolder
     {
-
+        void onDateSelected(Calendar date);
     }
 }

@@ -4,14 +4,14 @@ import com.ptrstovka.calendarview2.CalendarView2;
 
 import java.util.Calendar;
 
-import app.util2.b_2;
-import app.util2.o_2;
+import com.ptrstovka.calendarview2.CalendarDay;
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
 
 /**
  * Handles a tap on one day. currentTab decides whether it sets the start (0) or the end (any other
  * value). The selected flag is not read.
  */
-public class DateSelectListener implements o_2 {
+public class DateSelectListener implements OnDateSelectedListener {
     public final BillConfirmFragment owner;
 
     public DateSelectListener(BillConfirmFragment frag) {
@@ -19,28 +19,28 @@ public class DateSelectListener implements o_2 {
     }
 
     @Override
-    public void a(CalendarView2 widget, b_2 date, boolean selected) {
+    public void onDateSelected(CalendarView2 widget, CalendarDay date, boolean selected) {
         if (this.owner.currentTab == 0) {
             this.owner.startDay = date;
             BillConfirmFragment.startCalendar = Calendar.getInstance();
-            BillConfirmFragment.startCalendar.set(date.a, date.b, date.c);
+            BillConfirmFragment.startCalendar.set(date.getYear(), date.getMonth(), date.getDay());
             BillConfirmFragment.startCalendar.getTimeInMillis();
             this.owner.startDateText.setText(this.owner.dateFormat.format(BillConfirmFragment.startCalendar.getTime()));
             // With no end yet, moves to the end tab so the next tap picks it.
             if (BillConfirmFragment.endCalendar == null) {
                 this.owner.tabLayout.getTabAt(1).select();
             }
-            widget.d();
+            widget.clearSelection();
             BillConfirmFragment fragment = this.owner;
             // An existing end is kept only when m holds for start against end, or when both days
             // are equal. Then the range is redrawn and the method returns early.
             if (fragment.endDay != null) {
-                if (fragment.startDay.m(fragment.endDay)) {
-                    widget.i(this.owner.startDay, this.owner.endDay);
+                if (fragment.startDay.isBefore(fragment.endDay)) {
+                    widget.selectRange(this.owner.startDay, this.owner.endDay);
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
                 } else if (fragment.startDay.equals(fragment.endDay)) {
-                    widget.i(fragment.startDay, fragment.endDay);
+                    widget.selectRange(fragment.startDay, fragment.endDay);
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
                 }
@@ -49,61 +49,61 @@ public class DateSelectListener implements o_2 {
             // the decoration's selections are cleared, and only the start stays selected. Nulling
             // endCalendar also disables continue.
             Calendar c = Calendar.getInstance();
-            c.set(date.a, date.b, date.c);
+            c.set(date.getYear(), date.getMonth(), date.getDay());
             c.add(2, 6);
-            CalendarView2.g_2 builder = this.owner.calendarView.E.a();
-            builder.c(BillConfirmFragment.startCalendar);
-            builder.e = b_2.b(c);
-            builder.a = 1;
-            builder.a();
+            CalendarView2.StateBuilder builder = this.owner.calendarView.state().edit();
+            builder.setMinimumDate(BillConfirmFragment.startCalendar);
+            builder.setMaximumDate(CalendarDay.from(c));
+            builder.setFirstDayOfWeek(1);
+            builder.commit();
             this.owner.dateAdapter.selectedItems.clear();
-            this.owner.calendarView.g_4.u();
+            this.owner.calendarView.invalidateDecorators();
             BillConfirmFragment resetFragment = this.owner;
             resetFragment.endDay = null;
             BillConfirmFragment.endCalendar = null;
             resetFragment.tabLayout.getTabAt(1).select();
             BillConfirmFragment selectFragment = this.owner;
-            widget.j(selectFragment.startDay, true);
+            widget.setDateSelected(selectFragment.startDay, true);
         } else {
             // Mirror of the start branch, applied to the end day.
             this.owner.endDay = date;
             BillConfirmFragment.endCalendar = Calendar.getInstance();
-            BillConfirmFragment.endCalendar.set(date.a, date.b, date.c);
+            BillConfirmFragment.endCalendar.set(date.getYear(), date.getMonth(), date.getDay());
             BillConfirmFragment.endCalendar.getTimeInMillis();
             this.owner.endDateText.setText(this.owner.dateFormat.format(BillConfirmFragment.endCalendar.getTime()));
             if (BillConfirmFragment.startCalendar == null) {
                 this.owner.tabLayout.getTabAt(0).select();
             }
-            widget.d();
+            widget.clearSelection();
             BillConfirmFragment fragment = this.owner;
             if (fragment.startDay != null) {
-                if (fragment.startDay.m(fragment.endDay)) {
-                    widget.i(this.owner.startDay, this.owner.endDay);
+                if (fragment.startDay.isBefore(fragment.endDay)) {
+                    widget.selectRange(this.owner.startDay, this.owner.endDay);
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
                 } else if (fragment.startDay.equals(fragment.endDay)) {
-                    widget.i(fragment.startDay, fragment.endDay);
+                    widget.selectRange(fragment.startDay, fragment.endDay);
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
                 }
             }
             // Window for a fresh end runs from six months before it up to the end itself; the
-            // lower bound is replaced by b_2.n() when m says so. 31 March minus six months gives
+            // lower bound is replaced by CalendarDay.today() when isBefore says so. 31 March minus six months gives
             // 30 September, because Calendar clamps the day.
             Calendar minDate = Calendar.getInstance();
-            minDate.set(date.a, date.b, date.c);
+            minDate.set(date.getYear(), date.getMonth(), date.getDay());
             minDate.add(2, -6);
-            b_2 otherMinDay = b_2.b(minDate);
-            if (otherMinDay.m(b_2.n())) {
-                otherMinDay = b_2.n();
+            CalendarDay otherMinDay = CalendarDay.from(minDate);
+            if (otherMinDay.isBefore(CalendarDay.today())) {
+                otherMinDay = CalendarDay.today();
             }
-            CalendarView2.g_2 builder = this.owner.calendarView.E.a();
-            builder.d = otherMinDay;
-            builder.b(BillConfirmFragment.endCalendar);
-            builder.a = 1;
-            builder.a();
+            CalendarView2.StateBuilder builder = this.owner.calendarView.state().edit();
+            builder.setMinimumDate(otherMinDay);
+            builder.setMaximumDate(BillConfirmFragment.endCalendar);
+            builder.setFirstDayOfWeek(1);
+            builder.commit();
             this.owner.dateAdapter.selectedItems.clear();
-            this.owner.calendarView.g_4.u();
+            this.owner.calendarView.invalidateDecorators();
             BillConfirmFragment resetFragment = this.owner;
             resetFragment.startDay = null;
             // Dropping the start nulls startCalendar, so continue stays disabled until a start is
@@ -111,7 +111,7 @@ public class DateSelectListener implements o_2 {
             BillConfirmFragment.startCalendar = null;
             resetFragment.tabLayout.getTabAt(0).select();
             BillConfirmFragment selectFragment = this.owner;
-            widget.j(selectFragment.endDay, true);
+            widget.setDateSelected(selectFragment.endDay, true);
         }
         // Reached only on the paths that dropped the other side.
         BillConfirmFragment.updateContinueButton(this.owner);

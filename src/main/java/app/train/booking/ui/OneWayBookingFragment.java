@@ -157,7 +157,13 @@ public class OneWayBookingFragment extends Fragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 DateRangeSheetFragment.DateRangeHolder holder = new DateRangeSheetFragment.DateRangeHolder() {
-
+                    @Override
+                    public void onDateSelected(Calendar date) {
+                        startDate = date;
+                        startDateText = dateFormat.format(startDate.getTime());
+                        refreshDateLabel();
+                        updateContinueState();
+                    }
                 };
                 // Static fields are shared by every picker instance, so they are set right before
                 // each new picker is shown.

@@ -3,22 +3,22 @@ package app.train.booking.ui;
 import com.ptrstovka.calendarview2.CalendarView2;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.util2.CalendarDay;
-import app.util2.OnDateChangedListener;
+import com.ptrstovka.calendarview2.CalendarDay;
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
 
 import java.util.Calendar;
 
-public class RangeDateChangeListener implements OnDateChangedListener
+public class RangeDateChangeListener implements OnDateSelectedListener
 {
     public final DateRangeSheetFragment sheet;
 
     @Override
-    public void onDateChanged(CalendarView2 widget, CalendarDay date, boolean selected)
+    public void onDateSelected(CalendarView2 widget, CalendarDay date, boolean selected)
     {
         // A new Calendar is made instead of changing the old one, so a host that already holds the
         // previous date keeps it. The time of day stays at the current time.
         DateRangeSheetFragment.selectedDate = Calendar.getInstance();
-        DateRangeSheetFragment.selectedDate.set(date.year, date.month, date.day);
+        DateRangeSheetFragment.selectedDate.set(date.getYear(), date.getMonth(), date.getDay());
         // This forces the fields to be recomputed after set, before formatting.
         DateRangeSheetFragment.selectedDate.getTimeInMillis();
         sheet.startDateText.setText(sheet.dateFormat.format(DateRangeSheetFragment.selectedDate.getTime()));

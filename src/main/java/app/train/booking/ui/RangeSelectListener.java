@@ -6,14 +6,14 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.util.PaymentHelper;
-import app.util2.b_2;
-import app.util2.q_2;
+import com.ptrstovka.calendarview2.CalendarDay;
+import com.ptrstovka.calendarview2.OnRangeSelectedListener;
 
 /**
  * Handles a range pick with the same rules as DateSelectListener, taking the start or end from the
  * picked list.
  */
-public class RangeSelectListener implements q_2 {
+public class RangeSelectListener implements OnRangeSelectedListener {
     public final BillConfirmFragment owner;
 
     public RangeSelectListener(BillConfirmFragment frag) {
@@ -21,17 +21,17 @@ public class RangeSelectListener implements q_2 {
     }
 
     @Override
-    public void a(CalendarView2 widget, List<b_2> dates) {
+    public void onRangeSelected(CalendarView2 widget, List<CalendarDay> dates) {
         if (this.owner.currentTab == 0) {
             // An empty list changes nothing, on either tab.
             if (dates.size() <= 0) {
                 return;
             }
             // The start tab takes the first picked day.
-            b_2 startDate = dates.get(0);
+            CalendarDay startDate = dates.get(0);
             this.owner.startDay = startDate;
             BillConfirmFragment.startCalendar = Calendar.getInstance();
-            BillConfirmFragment.startCalendar.set(startDate.a, startDate.b, startDate.c);
+            BillConfirmFragment.startCalendar.set(startDate.getYear(), startDate.getMonth(), startDate.getDay());
             BillConfirmFragment.startCalendar.getTimeInMillis();
             this.owner.startDateText.setText(this.owner.dateFormat.format(BillConfirmFragment.startCalendar.getTime()));
             if (BillConfirmFragment.endCalendar == null) {
@@ -41,7 +41,7 @@ public class RangeSelectListener implements q_2 {
             // not called on this path.
             BillConfirmFragment fragment = this.owner;
             if (fragment.endDay != null) {
-                if (fragment.startDay.m(fragment.endDay)) {
+                if (fragment.startDay.isBefore(fragment.endDay)) {
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
                 } else if (fragment.startDay.equals(fragment.endDay)) {
@@ -52,32 +52,32 @@ public class RangeSelectListener implements q_2 {
             // Otherwise clear the selections, narrow the window to the start plus six months, drop
             // the end and select the start alone. Continue becomes disabled because endCalendar is
             // null.
-            widget.d();
+            widget.clearSelection();
             Calendar c = Calendar.getInstance();
-            c.set(startDate.a, startDate.b, startDate.c);
+            c.set(startDate.getYear(), startDate.getMonth(), startDate.getDay());
             c.add(2, 6);
-            b_2 maxDate = b_2.b(c);
-            CalendarView2.g_2 builder = this.owner.calendarView.E.a();
-            builder.c(BillConfirmFragment.startCalendar);
-            builder.e = maxDate;
-            builder.a = 1;
-            builder.a();
+            CalendarDay maxDate = CalendarDay.from(c);
+            CalendarView2.StateBuilder builder = this.owner.calendarView.state().edit();
+            builder.setMinimumDate(BillConfirmFragment.startCalendar);
+            builder.setMaximumDate(maxDate);
+            builder.setFirstDayOfWeek(1);
+            builder.commit();
             this.owner.dateAdapter.selectedItems.clear();
-            this.owner.calendarView.g_4.u();
+            this.owner.calendarView.invalidateDecorators();
             BillConfirmFragment resetFragment = this.owner;
             resetFragment.endDay = null;
             BillConfirmFragment.endCalendar = null;
             resetFragment.tabLayout.getTabAt(1).select();
             BillConfirmFragment selectFragment = this.owner;
-            widget.j(selectFragment.startDay, true);
+            widget.setDateSelected(selectFragment.startDay, true);
             BillConfirmFragment.updateContinueButton(this.owner);
         } else if (dates.size() <= 0) {
         } else {
             // The end tab takes the element that PaymentHelper.itemFromEnd returns for 1.
-            b_2 endDate = (b_2) PaymentHelper.itemFromEnd(dates, 1);
+            CalendarDay endDate = (CalendarDay) PaymentHelper.itemFromEnd(dates, 1);
             this.owner.endDay = endDate;
             BillConfirmFragment.endCalendar = Calendar.getInstance();
-            BillConfirmFragment.endCalendar.set(endDate.a, endDate.b, endDate.c);
+            BillConfirmFragment.endCalendar.set(endDate.getYear(), endDate.getMonth(), endDate.getDay());
             BillConfirmFragment.endCalendar.getTimeInMillis();
             this.owner.endDateText.setText(this.owner.dateFormat.format(BillConfirmFragment.endCalendar.getTime()));
             if (BillConfirmFragment.startCalendar == null) {
@@ -85,7 +85,7 @@ public class RangeSelectListener implements q_2 {
             }
             BillConfirmFragment fragment = this.owner;
             if (fragment.startDay != null) {
-                if (fragment.startDay.m(fragment.endDay)) {
+                if (fragment.startDay.isBefore(fragment.endDay)) {
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
                 } else if (fragment.startDay.equals(fragment.endDay)) {
@@ -93,29 +93,29 @@ public class RangeSelectListener implements q_2 {
                     return;
                 }
             }
-            widget.d();
-            // Lower bound is six months before the end, replaced by b_2.n() when m says so; the
+            widget.clearSelection();
+            // Lower bound is six months before the end, replaced by CalendarDay.today() when isBefore says so; the
             // upper bound is the end itself. The start is then dropped.
             Calendar minCal = Calendar.getInstance();
-            minCal.set(endDate.a, endDate.b, endDate.c);
+            minCal.set(endDate.getYear(), endDate.getMonth(), endDate.getDay());
             minCal.add(2, -6);
-            b_2 minDate = b_2.b(minCal);
-            if (minDate.m(b_2.n())) {
-                minDate = b_2.n();
+            CalendarDay minDate = CalendarDay.from(minCal);
+            if (minDate.isBefore(CalendarDay.today())) {
+                minDate = CalendarDay.today();
             }
-            CalendarView2.g_2 builder2 = this.owner.calendarView.E.a();
-            builder2.d = minDate;
-            builder2.b(BillConfirmFragment.endCalendar);
-            builder2.a = 1;
-            builder2.a();
+            CalendarView2.StateBuilder builder2 = this.owner.calendarView.state().edit();
+            builder2.setMinimumDate(minDate);
+            builder2.setMaximumDate(BillConfirmFragment.endCalendar);
+            builder2.setFirstDayOfWeek(1);
+            builder2.commit();
             this.owner.dateAdapter.selectedItems.clear();
-            this.owner.calendarView.g_4.u();
+            this.owner.calendarView.invalidateDecorators();
             BillConfirmFragment resetFragment = this.owner;
             resetFragment.startDay = null;
             BillConfirmFragment.startCalendar = null;
             resetFragment.tabLayout.getTabAt(0).select();
             BillConfirmFragment selectFragment = this.owner;
-            widget.j(selectFragment.endDay, true);
+            widget.setDateSelected(selectFragment.endDay, true);
             BillConfirmFragment.updateContinueButton(this.owner);
         }
     }

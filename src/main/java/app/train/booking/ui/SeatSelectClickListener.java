@@ -27,7 +27,7 @@ public class SeatSelectClickListener implements View.OnClickListener {
         activity.selectedSeats.add(seat);
         // The summary and seat layout are refreshed before the dialog is dismissed.
         activity.updateSelectedSeats();
-        activity.seatLayoutView.refresh();
+        activity.seatLayoutView.refreshSeats();
         activity.alertDialog.dismiss();
     }
 }

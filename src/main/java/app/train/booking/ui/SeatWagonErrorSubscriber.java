@@ -3,7 +3,7 @@ package app.train.booking.ui;
 import android.util.Log;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.SearchSeatWagonResponse;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.VimoChoseSeatActivity;
+import pay.sdk.app.core.main.ui.train.SearchSeatWagonDialogCallback;
 
 import io.reactivex.functions.Consumer;
 
@@ -12,9 +12,9 @@ import io.reactivex.functions.Consumer;
  * success path. The target therefore always receives a SearchSeatWagonResponse.
  */
 public class SeatWagonErrorSubscriber implements Consumer {
-    public final SeatWagonCallback target;
+    public final SearchSeatWagonDialogCallback target;
 
-    public SeatWagonErrorSubscriber(SeatWagonCallback target) {
+    public SeatWagonErrorSubscriber(SearchSeatWagonDialogCallback target) {
         this.target = target;
     }
 
@@ -25,6 +25,6 @@ public class SeatWagonErrorSubscriber implements Consumer {
         SearchSeatWagonResponse seatWagonResponse= new SearchSeatWagonResponse();
         seatWagonResponse.isSuccess = false;
 
-        ((VimoChoseSeatActivity.SeatWagonResultCallback) target).onResult(seatWagonResponse);
+        target.onResponse(seatWagonResponse);
     }
 }

@@ -3,18 +3,18 @@ package app.train.booking.ui;
 import android.util.Log;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.SearchSeatWagonResponse;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.VimoChoseSeatActivity;
+import pay.sdk.app.core.main.ui.train.SearchSeatWagonDialogCallback;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands a seat-wagon result to the target. The value must be a SearchSeatWagonResponse, and the
- * target must be a VimoChoseSeatActivity.SeatWagonResultCallback, or a cast fails.
+ * Hands a seat-wagon result to the target. The value must be a SearchSeatWagonResponse; the
+ * value is cast, so anything else fails.
  */
 public class SeatWagonSuccessSubscriber implements Consumer {
-    public final SeatWagonCallback target;
+    public final SearchSeatWagonDialogCallback target;
 
-    public SeatWagonSuccessSubscriber(SeatWagonCallback target) {
+    public SeatWagonSuccessSubscriber(SearchSeatWagonDialogCallback target) {
         this.target = target;
     }
 
@@ -24,6 +24,6 @@ public class SeatWagonSuccessSubscriber implements Consumer {
 
         SearchSeatWagonResponse result = (SearchSeatWagonResponse) value;
         Log.e("onSubscribe", "YOUR DATA IS HERE: " + result);
-        ((VimoChoseSeatActivity.SeatWagonResultCallback) target).onResult(result);
+        target.onResponse(result);
     }
 }

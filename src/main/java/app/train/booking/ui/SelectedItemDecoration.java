@@ -1,5 +1,8 @@
 package app.train.booking.ui;
 
+import com.ptrstovka.calendarview2.DayViewFacade;
+import com.ptrstovka.calendarview2.DayViewDecorator;
+import com.ptrstovka.calendarview2.CalendarDay;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -10,13 +13,13 @@ import java.util.HashSet;
 /***
  * Highlights the items contained in the selected set with the selector drawable.
  */
-public class SelectedItemDecoration extends g.p.a.i_2 {
+public class SelectedItemDecoration extends DayViewDecorator {
 
     /**
      * Membership uses equals/hashCode of the stored items. b() reports true only for items added
      * to this set.
      */
-    public final HashSet<g.p.a.b_2> selectedItems = new HashSet<>();
+    public final HashSet<CalendarDay> selectedItems = new HashSet<>();
 
     public final Drawable selectorDrawable;
 
@@ -26,12 +29,12 @@ public class SelectedItemDecoration extends g.p.a.i_2 {
     }
 
     @Override
-    public void a(g.p.a.j_2 facade) {
-        facade.a(selectorDrawable);
+    public void decorate(DayViewFacade facade) {
+        facade.setSelectionDrawable(selectorDrawable);
     }
 
     @Override
-    public boolean b(g.p.a.b_2 day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return selectedItems.contains(day);
     }
 

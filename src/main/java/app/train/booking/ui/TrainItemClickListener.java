@@ -23,12 +23,12 @@ public class TrainItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TrainListAdapter.OnItemClickListener listener = this.adapter.listener;
+        TrainListAdapter.TrainSelectListener listener = this.adapter.listener;
         int clickedPosition = this.position;
         // The adapter's listener must be a VimoChoseTrainActivity, or the cast throws.
         VimoChoseTrainActivity activity = (VimoChoseTrainActivity) listener;
         Gson gson = new Gson();
-        TrainListAdapter trainAdapter = activity.trainListAdapter;
+        TrainListAdapter trainAdapter = activity.trainAdapter;
         VimoTrain train = null;
         // An out-of-range position is swallowed, leaving train null so the click does nothing.
         try {
@@ -41,25 +41,25 @@ public class TrainItemClickListener implements View.OnClickListener {
             // On a round trip, the train goes on the back way when isChieuDi is false, else on the
             // go way. On a one-way trip it is set only when isChieuDi is true; otherwise nothing
             // is stored, but the data is still sent.
-            if (!activity.searchTrainData.isOneWay()) {
-                if (!activity.searchTrainData.isChieuDi()) {
-                    way = activity.searchTrainData.getBackWay();
+            if (!activity.searchTrain.isOneWay()) {
+                if (!activity.searchTrain.isChieuDi()) {
+                    way = activity.searchTrain.getBackWay();
                 } else {
-                    way = activity.searchTrainData.getGoWay();
+                    way = activity.searchTrain.getGoWay();
                 }
                 way.setVimoTrain(train);
-            } else if (activity.searchTrainData.isChieuDi()) {
-                way = activity.searchTrainData.getGoWay();
+            } else if (activity.searchTrain.isChieuDi()) {
+                way = activity.searchTrain.getGoWay();
                 way.setVimoTrain(train);
             }
-            String json = gson.toJson(activity.searchTrainData);
-            // canOpenSeat is cleared after starting, so further taps open no second seat screen
+            String json = gson.toJson(activity.searchTrain);
+            // isResumed is cleared after starting, so further taps open no second seat screen
             // until it is set again.
-            if (activity.canOpenSeat) {
+            if (activity.isResumed) {
                 Intent intent = new Intent(activity, VimoChoseSeatActivity.class);
                 intent.putExtra("search_train_data", json);
                 activity.startActivity(intent);
-                activity.canOpenSeat = false;
+                activity.isResumed = false;
             }
         }
     }

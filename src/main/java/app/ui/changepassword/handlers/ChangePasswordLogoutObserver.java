@@ -25,7 +25,7 @@ public final class ChangePasswordLogoutObserver implements Observer {
         Objects.requireNonNull(fragment);
         if (response != null) {
             if (response.isSuccess() && response.getData() != null && response.getData().getErrorCode() == 0) {
-                PaymentHelper.removePreference(fragment.prefs.sharedPreferences, "prefToken");
+                PaymentHelper.removePreference(fragment.prefs.prefs, "prefToken");
                 fragment.listener.onLogout();
             } else if (response.getData() != null && response.getData().getErrorCode() != 0){
                 ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());

@@ -179,7 +179,7 @@ public class CustomerListFragment extends BaseFragment<CustomerViewModel> {
     }
 
     @Override
-    public void loadData6() {
+    public void initData() {
         // The category comes only from the arguments; without one no request is made here.
         if (getArguments() != null) {
             category = getArguments().getParcelable("dataProduct");

@@ -35,11 +35,11 @@ public final class LoginResponseObserver implements Observer {
                     }
                 } else {
                     if (fragment.isNvkd) {
-                        PaymentHelper.removePreference(fragment.prefs.sharedPreferences, "userNameNVKD");
-                        fragment.prefs.sharedPreferences.edit().remove("passwordNVKD").apply();
+                        PaymentHelper.removePreference(fragment.prefs.prefs, "userNameNVKD");
+                        fragment.prefs.prefs.edit().remove("passwordNVKD").apply();
                     } else {
-                        PaymentHelper.removePreference(fragment.prefs.sharedPreferences, "userNameCTV");
-                        fragment.prefs.sharedPreferences.edit().remove("passwordCTV").apply();
+                        PaymentHelper.removePreference(fragment.prefs.prefs, "userNameCTV");
+                        fragment.prefs.prefs.edit().remove("passwordCTV").apply();
                     }
                 }
                 AppConfig.email = fragment.binding.etIdentity.getText().toString();

@@ -15,7 +15,7 @@ public class LoginViewModel extends BaseViewModel {
     public final MutableLiveData<LoginResponse> loginLiveData;
     public final LoginRepository.LoginCallback loginAction;
     public final MutableLiveData<FocusUpdateResponse> focusUpdateLiveData;
-    public final LoginRepository.FocusUpdateCallback focusUpdateAction;
+    public final app.api.LoginViewModel.FocusUpdateCallback focusUpdateAction;
 
     public LoginViewModel(Application application) {
         super(application);

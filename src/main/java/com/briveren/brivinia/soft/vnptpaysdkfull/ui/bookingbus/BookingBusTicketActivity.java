@@ -34,8 +34,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import com.google.gson.Gson;
-import app.util2.b_2;
-import app.util2.o_2;
+import com.ptrstovka.calendarview2.CalendarDay;
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -93,15 +93,15 @@ public class BookingBusTicketActivity extends BaseActivity implements View.OnCli
         calendarLayout = findViewById(R.id.calendarLayout);
         calendarView = calendarLayout.findViewById(R.id.calendarView);
         calendarView.setSelectionMode(1);
-        CalendarView2.g_2 stateEditor = calendarView.E.a();
-        stateEditor.c(Calendar.getInstance());
-        stateEditor.a();
+        CalendarView2.StateBuilder stateEditor = calendarView.state().edit();
+        stateEditor.setMinimumDate(Calendar.getInstance());
+        stateEditor.commit();
         calendarView.setCurrentDate(Calendar.getInstance());
-        calendarView.setOnDateChangedListener(new o_2() {
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void a(CalendarView2 widget, b_2 date, boolean selected) {
+            public void onDateSelected(CalendarView2 widget, CalendarDay date, boolean selected) {
                 Calendar now = Calendar.getInstance();
-                now.set(date.a, date.b, date.c);
+                now.set(date.getYear(), date.getMonth(), date.getDay());
                 Date resultdate = now.getTime();
                 // A picked date replaces the text without the bus_booking_date wrapper used at
                 // start.

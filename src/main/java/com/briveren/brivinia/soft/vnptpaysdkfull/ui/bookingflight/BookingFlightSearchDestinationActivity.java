@@ -18,7 +18,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.winset.WinsetSearch;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.flight.ticket.FlightDestinationAdapter;
-import app.flight.ticket.FlightDestinationFilter;
+import app.flight.ticket.FlightDestinationAdapter.FlightDestinationFilter;
 
 import java.util.List;
 

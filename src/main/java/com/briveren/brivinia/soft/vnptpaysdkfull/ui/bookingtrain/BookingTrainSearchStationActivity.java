@@ -17,6 +17,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.config.ApiConstants;
 import app.train.booking.ui.StationAdapter;
+import app.train.booking.ui.StationFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +59,8 @@ public class BookingTrainSearchStationActivity extends BaseActivity implements A
                 // filters nothing. The query is trimmed so leading or trailing spaces do not
                 // change the match.
                 if (adapter != null) {
-                    adapter.new StationFilter();
-                    adapter.new StationFilter().filter(s.trim());
+                    new StationFilter(adapter);
+                    new StationFilter(adapter).filter(s.trim());
                 }
                 return false;
             }

@@ -67,6 +67,7 @@ import app.train.booking.ui.SeatSearchAction;
 import app.train.booking.ui.SeatSelectClickListener;
 import app.train.booking.ui.SeatWagonErrorSubscriber;
 import app.train.booking.ui.SeatWagonMapper;
+import app.train.booking.ui.ToaFilter;
 import app.train.booking.ui.SeatWagonSuccessSubscriber;
 import app.train.booking.ui.SoftSeatClickListener;
 import app.train.booking.ui.TrainToaAdapter;
@@ -193,7 +194,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      */
     public static void filterSeats(VimoChoseSeatActivity activity, String s) {
         TrainToaAdapter adapter = activity.toaAdapter;
-        new TrainToaAdapter.ToaFilter(adapter).filter(s);
+        new ToaFilter(adapter).filter(s);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.common.ui.FingerprintAuthHandler;
 import app.common.ui.Utility;
-import app.login.LoginPasswordFragment;
+import app.login.PasswordLoginFragment;
 import app.login.LoginFragment2;
 import app.login.PasswordLoginFragment;
 import app.login.PhoneInputFragment;
@@ -83,7 +83,7 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
                 args.putString("avatarUrl", avatar);
                 args.putString("name", username);
                 args.putBoolean("isPhoneExisted", true);
-                currentFragment = new LoginPasswordFragment();
+                currentFragment = new PasswordLoginFragment();
                 currentFragment.setArguments(args);
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 fragmentTransaction = supportFragmentManager.beginTransaction();

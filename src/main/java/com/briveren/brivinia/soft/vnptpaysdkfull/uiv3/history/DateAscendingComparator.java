@@ -1,18 +1,18 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.history;
 
-import app.util2.b_2;
+import com.ptrstovka.calendarview2.CalendarDay;
 
 import java.util.Comparator;
 
 /**
- * Ordering used to build the apply result: -1 when o1.m(o2), 0 when equal, otherwise 1.
+ * Ordering used to build the apply result: -1 when o1.isBefore(o2), 0 when equal, otherwise 1.
  */
-public class DateAscendingComparator implements Comparator<b_2> {
+public class DateAscendingComparator implements Comparator<CalendarDay> {
     //danh sách ngày bắt đầu / kết thúc
     @Override
     //compare hàm điều kiện sắp xếp
-    public int compare(b_2 o1, b_2 o2) {
-        if (o1.m(o2)) {
+    public int compare(CalendarDay o1, CalendarDay o2) {
+        if (o1.isBefore(o2)) {
             return -1;
         } else if (o1.equals(o2)) {
             return 0;

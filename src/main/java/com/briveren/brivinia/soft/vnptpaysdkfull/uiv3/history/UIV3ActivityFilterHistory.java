@@ -13,9 +13,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.history.detail.MonthTitleFormatter;
 import app.history.detail.SelectedDayDecorator;
-import app.util2.b_2;
-import app.util2.o_2;
-import app.util2.q_2;
+import com.ptrstovka.calendarview2.CalendarDay;
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
+import com.ptrstovka.calendarview2.OnRangeSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -99,10 +99,10 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
         calendarView.setDateTextAppearance(R.style.CustomTextAppearanceDateHistory);
         calendarView.setSelectionMode(3);
         //cấu hình trạng thái lịch
-        CalendarView2.g_2 stateBuilder = calendarView.E.a();
-        stateBuilder.e = b_2.n();
-        stateBuilder.a = 1;
-        stateBuilder.a();
+        CalendarView2.StateBuilder stateBuilder = calendarView.state().edit();
+        stateBuilder.setMaximumDate(CalendarDay.today());
+        stateBuilder.setFirstDayOfWeek(1);
+        stateBuilder.commit();
 
         //format month in multi language
         String[] months = getResources().getStringArray(R.array.custom_months);
@@ -111,19 +111,19 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
         calendarView.setTitleFormatter(new MonthTitleFormatter(months));
 
         SelectedDayDecorator selectedDayDecorator = new SelectedDayDecorator(this);
-        calendarView.a(selectedDayDecorator);
+        calendarView.addDecorator(selectedDayDecorator);
 
         // Any calendar change, single day or range, re-evaluates whether apply may be enabled.
-        calendarView.setOnDateChangedListener(new o_2() {
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void a(CalendarView2 widget, b_2 date, boolean selected) {
+            public void onDateSelected(CalendarView2 widget, CalendarDay date, boolean selected) {
                 updateApplyButton();
             }
         });
 
-        calendarView.setOnRangeSelectedListener(new q_2() {
+        calendarView.setOnRangeSelectedListener(new OnRangeSelectedListener() {
             @Override
-            public void a(CalendarView2 widget, List<b_2> dates) {
+            public void onRangeSelected(CalendarView2 widget, List<CalendarDay> dates) {
                 updateApplyButton();
             }
         });
@@ -232,10 +232,10 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
             calendarStart.setTimeInMillis(timeStart);
             Calendar calendarEnd = Calendar.getInstance();
             calendarEnd.setTimeInMillis(timeEnd);
-            b_2 dateStart = b_2.b(calendarStart);
-            b_2 dateEnd = b_2.b(calendarEnd);
+            CalendarDay dateStart = CalendarDay.from(calendarStart);
+            CalendarDay dateEnd = CalendarDay.from(calendarEnd);
 
-            calendarView.i(dateStart, dateEnd);
+            calendarView.selectRange(dateStart, dateEnd);
             calendarView.setCurrentDate(dateEnd);
         }
     }
@@ -454,7 +454,7 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
             updateWalletFilter();
             isAnother = false;
             updateAnotherFilter();
-            calendarView.d();
+            calendarView.clearSelection();
             updateApplyButton();
         }
 
@@ -624,36 +624,36 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
             // takes precedence over the single selection.
             if (calendarView.getSelectedDate() != null) {
                 if (calendarView.getSelectedDates() != null && calendarView.getSelectedDates().size() > 0) {
-                    List<b_2> dates = calendarView.getSelectedDates();
-                    List<b_2> myDates = new ArrayList<>(dates);
+                    List<CalendarDay> dates = calendarView.getSelectedDates();
+                    List<CalendarDay> myDates = new ArrayList<>(dates);
                     // Sorting a copy leaves the list returned by getSelectedDates unmodified.
                     // Example: entries sorted to [A, B, C] give TIME_START from A and TIME_END
                     // from C.
                     Collections.sort(myDates, new DateAscendingComparator());
                     if (myDates.size() > 0) {
-                        filterHistoryIntent.putExtra("TIME_START", myDates.get(DEFAULT_INDEX).f().getTimeInMillis());
+                        filterHistoryIntent.putExtra("TIME_START", myDates.get(DEFAULT_INDEX).getCalendar().getTimeInMillis());
                         // TIME_END is left out when there is one entry or when the first and last
                         // are equal. In that case the result carries TIME_START alone.
                         if (myDates.size() > 1 && !myDates.get(myDates.size() - 1).equals(myDates.get(DEFAULT_INDEX))) {
-                            filterHistoryIntent.putExtra("TIME_END", myDates.get(myDates.size() - 1).f().getTimeInMillis());
+                            filterHistoryIntent.putExtra("TIME_END", myDates.get(myDates.size() - 1).getCalendar().getTimeInMillis());
                         }
                     }
                 } else {
-                    filterHistoryIntent.putExtra("TIME_START", calendarView.getSelectedDate().f().getTimeInMillis());
+                    filterHistoryIntent.putExtra("TIME_START", calendarView.getSelectedDate().getCalendar().getTimeInMillis());
                 }
             } else {
                 // A null list sends neither time key, and an empty list is stopped by the size
                 // check below.
                 if (calendarView.getSelectedDates() != null) {
-                    List<b_2> dates = calendarView.getSelectedDates();
-                    List<b_2> myDates = new ArrayList<>(dates);
+                    List<CalendarDay> dates = calendarView.getSelectedDates();
+                    List<CalendarDay> myDates = new ArrayList<>(dates);
                     // RangeDateComparator orders exactly as DateAscendingComparator does, so both
                     // branches yield the same bounds.
                     Collections.sort(myDates, new RangeDateComparator());
                     if (myDates.size() > 0) {
-                        filterHistoryIntent.putExtra("TIME_START", myDates.get(DEFAULT_INDEX).f().getTimeInMillis());
+                        filterHistoryIntent.putExtra("TIME_START", myDates.get(DEFAULT_INDEX).getCalendar().getTimeInMillis());
                         if (myDates.size() > 1 && !myDates.get(myDates.size() - 1).equals(myDates.get(DEFAULT_INDEX))) {
-                            filterHistoryIntent.putExtra("TIME_END", myDates.get(myDates.size() - 1).f().getTimeInMillis());
+                            filterHistoryIntent.putExtra("TIME_END", myDates.get(myDates.size() - 1).getCalendar().getTimeInMillis());
                         }
                     }
                 }

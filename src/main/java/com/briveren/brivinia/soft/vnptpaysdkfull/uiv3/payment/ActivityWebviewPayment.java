@@ -1041,7 +1041,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                 // InterruptedException or ExecutionException is only printed. In
                                 // that case response keeps the value parsed on an earlier tick, or
                                 // stays null on the first tick.
-                                String result = getTransactionTask(payment).execute().get();
+                                String result = (String) getTransactionTask(payment).execute().get();
                                 response = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
                                 Log.e("PAYLOG", "====result: " + response);
                             } catch (InterruptedException e) {
@@ -1136,7 +1136,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                         } else if (getPaymentType(payment).equalsIgnoreCase("MYTV")) {
                                             customerId = getInquirePartnerResponse(payment).getPaymentCode();
                                         } else if (getPaymentType(payment).equalsIgnoreCase("MYTVSELTCARE")) {
-                                            customerId = getSelfcareData(payment).getCustomerCode();
+                                            customerId = getSelfcareData(payment).getCustomerId();
                                         } else if (getPaymentType(payment).equalsIgnoreCase("TOPUP")
                                                 || getPaymentType(payment).equalsIgnoreCase("BUYCARD")) {
                                             customerId = getCustomerName(payment);
@@ -3220,7 +3220,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                         } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTV")) {
                                             customerId = getInquirePartnerResponse(ActivityWebviewPayment.this).getPaymentCode();
                                         } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTVSELTCARE")) {
-                                            customerId = getQrContent(ActivityWebviewPayment.this).d();
+                                            customerId = getQrContent(ActivityWebviewPayment.this).getCustomerId();
                                         } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("TOPUP") || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BUYCARD")) {
                                             customerId = getServiceCode(ActivityWebviewPayment.this);
                                             // Besides choosing the customer id, this stores the
@@ -3389,7 +3389,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                     setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
                                     getCountDownTimer(ActivityWebviewPayment.this).cancel();
                                     if (getLoadingIndicator(ActivityWebviewPayment.this) != null) {
-                                        getLoadingIndicator(ActivityWebviewPayment.this).b();
+                                        getLoadingIndicator(ActivityWebviewPayment.this).hideLoading();
                                     }
                                     try {
                                         // The placeholder is swapped by a plain replace on the
@@ -3415,7 +3415,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                 } catch (Exception e) {
                                 }
                                 if (getLoadingIndicator(ActivityWebviewPayment.this) != null) {
-                                    getLoadingIndicator(ActivityWebviewPayment.this).b();
+                                    getLoadingIndicator(ActivityWebviewPayment.this).hideLoading();
                                 }
                                 if (handled) {
                                     return;
@@ -3595,7 +3595,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
     }
 
     public static String getPaymentUrl(ActivityWebviewPayment activity) {
-        return activity.paymentUrl;
+        return activity.resultData;
     }
 
     public static int getDiscountAmount(ActivityWebviewPayment activity) {
@@ -3685,4 +3685,34 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
     }
 
 
+    public static String getResultUrl(ActivityWebviewPayment a) { return a.resultData; }
+    public static void setResultUrl(ActivityWebviewPayment a, String v) { a.resultData = v; }
+    public static void setPaymentUrl(ActivityWebviewPayment a, String v) { a.resultData = v; }
+    public static int getDiscount(ActivityWebviewPayment a) { return a.discountAmount; }
+    public static int getFee(ActivityWebviewPayment a) { return a.feeAmount; }
+    public static int getServiceFee(ActivityWebviewPayment a) { return a.feeAmount; }
+    public static DecimalFormat getCurrencyFormat(ActivityWebviewPayment a) { return a.amountFormat; }
+    public static DecimalFormat getFeeFormat(ActivityWebviewPayment a) { return a.amountFormat; }
+    public static InquirePartnerElectricResponse getInquireElectricResponse(ActivityWebviewPayment a) { return a.electricResponse; }
+    public static CheckQrCodeHccResponse getCheckQrResponse(ActivityWebviewPayment a) { return a.checkQrCodeHccResponse; }
+    public static QrContent getSelfcareData(ActivityWebviewPayment a) { return a.qrContent; }
+    public static String getPhone(ActivityWebviewPayment a) { return a.phoneNumber; }
+    public static String getPaymentName(ActivityWebviewPayment a) { return a.paymentMethodName; }
+    public static String getServiceCode(ActivityWebviewPayment a) { return a.billCode; }
+    public static String getTransactionRequestId(ActivityWebviewPayment a) { return a.merchantOrderId; }
+    public static String getRequestCode(ActivityWebviewPayment a) { return a.merchantOrderId; }
+    // extraInfo holds the gateway transaction id, extraValue the carrier name shown on the result.
+    public static void setPayTransId(ActivityWebviewPayment a, String v) { a.extraInfo = v; }
+    public static void setTransactionId(ActivityWebviewPayment a, String v) { a.extraInfo = v; }
+    public static void setProviderName(ActivityWebviewPayment a, String v) { a.extraValue = v; }
+    public static void setPhoneCarrier(ActivityWebviewPayment a, String v) { a.extraValue = v; }
+    public static String getFee2(ActivityWebviewPayment a) { return a.extraValue; }
+    public static BaseDialog getPendingDialog(ActivityWebviewPayment a) { return a.contactDialog; }
+    public static BaseDialog getBaseDialog(ActivityWebviewPayment a) { return a.contactDialog; }
+    public static LoadingDialog getProgressDialog(ActivityWebviewPayment a) { return a.loadingDialog24; }
+    public static LoadingDialog getLoadingIndicator(ActivityWebviewPayment a) { return a.loadingDialog24; }
+
+    // Saves the result text, its STATUS token already set, to the transaction store.
+    public void parseAmount(String data) { insertTransactionAndLog(data); }
+    public void postResult(String data) { insertTransactionAndLog(data); }
 }

@@ -267,7 +267,7 @@ public class MainActivity extends BasePermissionActivity
             filterBottomDialog.show();
         }
         // The callback is set after show(), so it captures the tab item that opened this dialog.
-        filterBottomDialog.onItemClickCallback = new ItemStatusListener(this, statusTabItem);
+        filterBottomDialog.itemListener = new ItemStatusListener(this, statusTabItem);
     }
 
     @Override

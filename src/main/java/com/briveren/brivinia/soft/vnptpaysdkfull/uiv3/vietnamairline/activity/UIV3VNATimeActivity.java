@@ -22,9 +22,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.history.detail.MonthTitleFormatter;
 import app.history.detail.SelectedDayDecorator;
 
-import app.util2.b_2;
-import app.util2.o_2;
-import app.util2.q_2;
+import com.ptrstovka.calendarview2.CalendarDay;
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
+import com.ptrstovka.calendarview2.OnRangeSelectedListener;
 import app.util2.r_2;
 
 import java.text.SimpleDateFormat;
@@ -74,7 +74,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
         return true;
     }
 
-    public b_2 startDate, endDate;
+    public CalendarDay startDate, endDate;
     public Calendar startCalendar, endCalendar;
 
 
@@ -105,34 +105,34 @@ public class UIV3VNATimeActivity extends BaseActivity {
                 calendarView.setSelectionMode(1);
             } else {
                 calendarView.setSelectionMode(3);
-                calendarView.i(startDate, endDate);
+                calendarView.selectRange(startDate, endDate);
             }
             // go date: from today up to the chosen back date, if any
-            CalendarView2.g_2 selectionBuilder = calendarView.E.a();
-            selectionBuilder.d = b_2.n();
+            CalendarView2.StateBuilder selectionBuilder = calendarView.state().edit();
+            selectionBuilder.setMinimumDate(CalendarDay.today());
             if (endDate != null) {
-                selectionBuilder.b(endCalendar);
+                selectionBuilder.setMaximumDate(endCalendar);
             }
-            selectionBuilder.a = 1;
-            selectionBuilder.a();
+            selectionBuilder.setFirstDayOfWeek(1);
+            selectionBuilder.commit();
         } else {
             // back date: from the chosen go date, or today
-            CalendarView2.g_2 selectionBuilder = calendarView.E.a();
+            CalendarView2.StateBuilder selectionBuilder = calendarView.state().edit();
             if (startDate != null) {
-                selectionBuilder.c(startCalendar);
+                selectionBuilder.setMinimumDate(startCalendar);
             } else {
-                selectionBuilder.d = b_2.n();
+                selectionBuilder.setMinimumDate(CalendarDay.today());
             }
-            selectionBuilder.a = 1;
-            selectionBuilder.a();
+            selectionBuilder.setFirstDayOfWeek(1);
+            selectionBuilder.commit();
             // The back tab's upper bound is one year from the current moment. It is applied
             // through a separate builder after the lower bound.
             Calendar maxCalendar = Calendar.getInstance();
             maxCalendar.setTimeInMillis(System.currentTimeMillis());
             maxCalendar.add(Calendar.YEAR, 1);
-            CalendarView2.g_2 selectionBuilderNextYear = calendarView.E.a();
-            selectionBuilderNextYear.b(maxCalendar);
-            selectionBuilderNextYear.a();
+            CalendarView2.StateBuilder selectionBuilderNextYear = calendarView.state().edit();
+            selectionBuilderNextYear.setMaximumDate(maxCalendar);
+            selectionBuilderNextYear.commit();
         }
 
     }
@@ -186,11 +186,11 @@ public class UIV3VNATimeActivity extends BaseActivity {
         // whenever a tab is chosen.
         Calendar maxCalendar = Calendar.getInstance();
         maxCalendar.add(Calendar.YEAR, 10);
-        CalendarView2.g_2 selectionBuilderNextYear = calendarView.E.a();
-        selectionBuilderNextYear.d = b_2.n();
-        selectionBuilderNextYear.b(maxCalendar);
-        selectionBuilderNextYear.a = 1;
-        selectionBuilderNextYear.a();
+        CalendarView2.StateBuilder selectionBuilderNextYear = calendarView.state().edit();
+        selectionBuilderNextYear.setMinimumDate(CalendarDay.today());
+        selectionBuilderNextYear.setMaximumDate(maxCalendar);
+        selectionBuilderNextYear.setFirstDayOfWeek(1);
+        selectionBuilderNextYear.commit();
 
         calendarView.setDateTextAppearance(R.style.CustomTextAppearanceDateHistory);
         calendarView.setSelectionMode(3);
@@ -198,7 +198,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
         calendarView.setTitleFormatter(new MonthTitleFormatter(monthStrings));
 
         rangeDecorator = new SelectedDayDecorator(this);
-        calendarView.a(rangeDecorator);
+        calendarView.addDecorator(rangeDecorator);
 
         applyButton = findViewById(R.id.btnApply);
 
@@ -232,9 +232,9 @@ public class UIV3VNATimeActivity extends BaseActivity {
                 // chosen, so the caller gets no extra rather than 0.
                 Intent intent = new Intent();
                 intent.putExtra("IS_ROUNDTRIP", roundTrip);
-                intent.putExtra("GO_TIME", startDate.f().getTimeInMillis());
+                intent.putExtra("GO_TIME", startDate.getCalendar().getTimeInMillis());
                 if (endDate != null)
-                    intent.putExtra("BACK_TIME", endDate.f().getTimeInMillis());
+                    intent.putExtra("BACK_TIME", endDate.getCalendar().getTimeInMillis());
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -259,9 +259,9 @@ public class UIV3VNATimeActivity extends BaseActivity {
         // therefore rewritten to the same day at the current clock time instead of the passed
         // value.
         if (goTime > 0) {
-            startDate = b_2.c(new Date(goTime));
+            startDate = CalendarDay.from(new Date(goTime));
             startCalendar = Calendar.getInstance();
-            startCalendar.set(startDate.a, startDate.b, startDate.c);
+            startCalendar.set(startDate.getYear(), startDate.getMonth(), startDate.getDay());
             goTime = startCalendar.getTimeInMillis();
             startDateText.setText(formatDateLabel(startCalendar.getTime()));
             oneWayDateText.setText(formatDateLabel(startCalendar.getTime()));
@@ -269,9 +269,9 @@ public class UIV3VNATimeActivity extends BaseActivity {
         // Same normalisation as for the go date: backTime becomes that day at the current clock
         // time.
         if (backTime > 0) {
-            endDate = b_2.c(new Date(backTime));
+            endDate = CalendarDay.from(new Date(backTime));
             endCalendar = Calendar.getInstance();
-            endCalendar.set(endDate.a, endDate.b, endDate.c);
+            endCalendar.set(endDate.getYear(), endDate.getMonth(), endDate.getDay());
             backTime = endCalendar.getTimeInMillis();
             backDateText.setText(formatDateLabel(endCalendar.getTime()));
         }
@@ -279,80 +279,80 @@ public class UIV3VNATimeActivity extends BaseActivity {
         // refreshCalendar moves to the back tab whenever a go date exists, overriding
         // TAB_SELECTION.
         refreshCalendar();
-        calendarView.setOnDateChangedListener(new o_2() {
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
 
             // Handles single-day taps. In round trip the tapped day replaces the date of the
-            // active tab. If the other date exists and either startDate.m(endDate) holds or the
+            // active tab. If the other date exists and either startDate.isBefore(endDate) holds or the
             // two are equal, both are kept and drawn as a pair. Otherwise the other date is
             // cleared, the highlight reset and the tab switched so that date is picked next. In
             // one way the day only replaces the go date.
             @Override
-            public void a(CalendarView2 widget, b_2 day, boolean selected) {
+            public void onDateSelected(CalendarView2 widget, CalendarDay day, boolean selected) {
 
                 if (roundTrip) {
                     if (tabSelection == 0) {
                         startDate = day;
                         startCalendar = Calendar.getInstance();
-                        startCalendar.set(day.a, day.b, day.c);
+                        startCalendar.set(day.getYear(), day.getMonth(), day.getDay());
                         goTime = startCalendar.getTimeInMillis();
                         startDateText.setText(formatDateLabel(startCalendar.getTime()));
                         oneWayDateText.setText(formatDateLabel(startCalendar.getTime()));
                         if (endCalendar == null) {
                             selectTripLeg(false);
                         }
-                        widget.d();
+                        widget.clearSelection();
                         if (endDate != null) {
 
                             // Both branches act the same, so a go date equal to the back date is
                             // accepted as a pair.
-                            if (startDate.m(endDate)) {
-                                widget.i(startDate, endDate);
+                            if (startDate.isBefore(endDate)) {
+                                widget.selectRange(startDate, endDate);
                                 updateApplyButton();
                                 return;
                             } else if (startDate.equals(endDate)) {
-                                widget.i(startDate, endDate);
+                                widget.selectRange(startDate, endDate);
                                 updateApplyButton();
                                 return;
                             }
                         }
                         // back date may be at most six months after the go date
                         Calendar mySixMonthCalendar = Calendar.getInstance();
-                        mySixMonthCalendar.set(day.a, day.b, day.c);
+                        mySixMonthCalendar.set(day.getYear(), day.getMonth(), day.getDay());
                         mySixMonthCalendar.add(Calendar.MONTH, 6);
 
-                        CalendarView2.g_2 selectionBuilder = calendarView.E.a();
-                        selectionBuilder.c(startCalendar);
-                        selectionBuilder.e = b_2.b(mySixMonthCalendar);
-                        selectionBuilder.a = 1;
-                        selectionBuilder.a();
+                        CalendarView2.StateBuilder selectionBuilder = calendarView.state().edit();
+                        selectionBuilder.setMinimumDate(startCalendar);
+                        selectionBuilder.setMaximumDate(CalendarDay.from(mySixMonthCalendar));
+                        selectionBuilder.setFirstDayOfWeek(1);
+                        selectionBuilder.commit();
                         // The range highlight is cleared before widget.j marks the single day, so
                         // the previous pair does not stay on screen.
                         rangeDecorator.selectedDays.clear();
-                        calendarView.g_4.u();
+                        calendarView.invalidateDecorators();
                         // endDate and endCalendar are cleared together because other code tests
                         // either one for "no back date".
                         endDate = null;
                         endCalendar = null;
                         selectTripLeg(false);
-                        widget.j(startDate, true);
+                        widget.setDateSelected(startDate, true);
                     } else {
                         endDate = day;
                         endCalendar = Calendar.getInstance();
-                        endCalendar.set(day.a, day.b, day.c);
+                        endCalendar.set(day.getYear(), day.getMonth(), day.getDay());
                         backTime = endCalendar.getTimeInMillis();
                         backDateText.setText(formatDateLabel(endCalendar.getTime()));
                         if (startCalendar == null) {
                             selectTripLeg(true);
                         }
-                        widget.d();
+                        widget.clearSelection();
 
                         if (startDate != null) {
-                            if (startDate.m(endDate)) {
-                                widget.i(startDate, endDate);
+                            if (startDate.isBefore(endDate)) {
+                                widget.selectRange(startDate, endDate);
                                 updateApplyButton();
                                 return;
                             } else if (startDate.equals(endDate)) {
-                                widget.i(startDate, endDate);
+                                widget.selectRange(startDate, endDate);
                                 updateApplyButton();
                                 return;
                             }
@@ -360,30 +360,30 @@ public class UIV3VNATimeActivity extends BaseActivity {
 
                         // go date may be at most six months before the back date, but not before today
                         Calendar mySixMonthCalendar = Calendar.getInstance();
-                        mySixMonthCalendar.set(day.a, day.b, day.c);
+                        mySixMonthCalendar.set(day.getYear(), day.getMonth(), day.getDay());
                         mySixMonthCalendar.add(Calendar.MONTH, -6);
 
-                        b_2 minDate = b_2.b(mySixMonthCalendar);
-                        if (minDate.m(b_2.n())) {
-                            minDate = b_2.n();
+                        CalendarDay minDate = CalendarDay.from(mySixMonthCalendar);
+                        if (minDate.isBefore(CalendarDay.today())) {
+                            minDate = CalendarDay.today();
                         }
-                        CalendarView2.g_2 selectionBuilder = calendarView.E.a();
-                        selectionBuilder.d = minDate;
-                        selectionBuilder.b(endCalendar);
-                        selectionBuilder.a = 1;
-                        selectionBuilder.a();
+                        CalendarView2.StateBuilder selectionBuilder = calendarView.state().edit();
+                        selectionBuilder.setMinimumDate(minDate);
+                        selectionBuilder.setMaximumDate(endCalendar);
+                        selectionBuilder.setFirstDayOfWeek(1);
+                        selectionBuilder.commit();
                         rangeDecorator.selectedDays.clear();
-                        calendarView.g_4.u();
+                        calendarView.invalidateDecorators();
                         startDate = null;
                         startCalendar = null;
                         selectTripLeg(true);
-                        widget.j(endDate, true);
+                        widget.setDateSelected(endDate, true);
                     }
 
                 } else {
                     startDate = day;
                     startCalendar = Calendar.getInstance();
-                    startCalendar.set(day.a, day.b, day.c);
+                    startCalendar.set(day.getYear(), day.getMonth(), day.getDay());
                     goTime = startCalendar.getTimeInMillis();
                     oneWayDateText.setText(formatDateLabel(startCalendar.getTime()));
                     startDateText.setText(formatDateLabel(startCalendar.getTime()));
@@ -392,17 +392,17 @@ public class UIV3VNATimeActivity extends BaseActivity {
                 updateApplyButton();
             }
         });
-        calendarView.setOnRangeSelectedListener(new q_2() {
+        calendarView.setOnRangeSelectedListener(new OnRangeSelectedListener() {
             // Handles range selections. The go tab takes the first date of the list and the back
             // tab the last. An empty list changes no date and only refreshes the apply button.
             @Override
-            public void a(CalendarView2 widget, List<b_2> dates) {
+            public void onRangeSelected(CalendarView2 widget, List<CalendarDay> dates) {
                 if (tabSelection == 0) {
                     if (dates.size() > 0) {
-                        b_2 day = dates.get(0);
+                        CalendarDay day = dates.get(0);
                         startDate = day;
                         startCalendar = Calendar.getInstance();
-                        startCalendar.set(day.a, day.b, day.c);
+                        startCalendar.set(day.getYear(), day.getMonth(), day.getDay());
                         goTime = startCalendar.getTimeInMillis();
                         startDateText.setText(formatDateLabel(startCalendar.getTime()));
                         oneWayDateText.setText(formatDateLabel(startCalendar.getTime()));
@@ -410,7 +410,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
                             selectTripLeg(false);
                         }
                         if (endDate != null) {
-                            if (startDate.m(endDate)) {
+                            if (startDate.isBefore(endDate)) {
                                 updateApplyButton();
                                 return;
                             } else if (startDate.equals(endDate)) {
@@ -418,38 +418,38 @@ public class UIV3VNATimeActivity extends BaseActivity {
                                 return;
                             }
                         }
-                        widget.d();
+                        widget.clearSelection();
                         Calendar mySixMonthCalendar = Calendar.getInstance();
-                        mySixMonthCalendar.set(day.a, day.b, day.c);
+                        mySixMonthCalendar.set(day.getYear(), day.getMonth(), day.getDay());
                         mySixMonthCalendar.add(Calendar.MONTH, 6);
 
-                        CalendarView2.g_2 selectionBuilder = calendarView.E.a();
-                        selectionBuilder.c(startCalendar);
-                        selectionBuilder.e = b_2.b(mySixMonthCalendar);
-                        selectionBuilder.a = 1;
-                        selectionBuilder.a();
+                        CalendarView2.StateBuilder selectionBuilder = calendarView.state().edit();
+                        selectionBuilder.setMinimumDate(startCalendar);
+                        selectionBuilder.setMaximumDate(CalendarDay.from(mySixMonthCalendar));
+                        selectionBuilder.setFirstDayOfWeek(1);
+                        selectionBuilder.commit();
                         rangeDecorator.selectedDays.clear();
-                        calendarView.g_4.u();
+                        calendarView.invalidateDecorators();
                         endDate = null;
                         endCalendar = null;
                         selectTripLeg(false);
-                        widget.j(startDate, true);
+                        widget.setDateSelected(startDate, true);
                     }
                 } else {
                     if (dates.size() > 0) {
                         // The last entry is taken so the back date comes from the far end of the
                         // range.
-                        b_2 day = dates.get(dates.size() - 1);
+                        CalendarDay day = dates.get(dates.size() - 1);
                         endDate = day;
                         endCalendar = Calendar.getInstance();
-                        endCalendar.set(day.a, day.b, day.c);
+                        endCalendar.set(day.getYear(), day.getMonth(), day.getDay());
                         backTime = endCalendar.getTimeInMillis();
                         backDateText.setText(formatDateLabel(endCalendar.getTime()));
                         if (startCalendar == null) {
                             selectTripLeg(true);
                         }
                         if (startDate != null) {
-                            if (startDate.m(endDate)) {
+                            if (startDate.isBefore(endDate)) {
                                 updateApplyButton();
                                 return;
                             } else if (startDate.equals(endDate)) {
@@ -457,26 +457,26 @@ public class UIV3VNATimeActivity extends BaseActivity {
                                 return;
                             }
                         }
-                        widget.d();
+                        widget.clearSelection();
                         Calendar mySixMonthCalendar = Calendar.getInstance();
-                        mySixMonthCalendar.set(day.a, day.b, day.c);
+                        mySixMonthCalendar.set(day.getYear(), day.getMonth(), day.getDay());
                         mySixMonthCalendar.add(Calendar.MONTH, -6);
 
-                        b_2 minDate = b_2.b(mySixMonthCalendar);
-                        if (minDate.m(b_2.n())) {
-                            minDate = b_2.n();
+                        CalendarDay minDate = CalendarDay.from(mySixMonthCalendar);
+                        if (minDate.isBefore(CalendarDay.today())) {
+                            minDate = CalendarDay.today();
                         }
-                        CalendarView2.g_2 selectionBuilder = calendarView.E.a();
-                        selectionBuilder.d = minDate;
-                        selectionBuilder.b(endCalendar);
-                        selectionBuilder.a = 1;
-                        selectionBuilder.a();
+                        CalendarView2.StateBuilder selectionBuilder = calendarView.state().edit();
+                        selectionBuilder.setMinimumDate(minDate);
+                        selectionBuilder.setMaximumDate(endCalendar);
+                        selectionBuilder.setFirstDayOfWeek(1);
+                        selectionBuilder.commit();
                         rangeDecorator.selectedDays.clear();
-                        calendarView.g_4.u();
+                        calendarView.invalidateDecorators();
                         startDate = null;
                         startCalendar = null;
                         selectTripLeg(true);
-                        widget.j(endDate, true);
+                        widget.setDateSelected(endDate, true);
                     }
                 }
                 updateApplyButton();
@@ -546,7 +546,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
 
     /**
      * Re-applies the mode at start and whenever the switch changes. In round trip, a back date for
-     * which endDate.m(startDate) holds is dropped and backTime reset to 0. The tab then moves to
+     * which endDate.isBefore(startDate) holds is dropped and backTime reset to 0. The tab then moves to
      * back if a go date exists, otherwise to go. In one way the range highlight is cleared and
      * only the go date is kept selected.
      */
@@ -558,12 +558,12 @@ public class UIV3VNATimeActivity extends BaseActivity {
             if (startDate != null) {
                 tabSelection = 1;
                 if (endDate != null) {
-                    if (endDate.m(startDate)) {
+                    if (endDate.isBefore(startDate)) {
                         endDate = null;
                         backTime = 0;
                         calendarView.setSelectedDate(startDate);
                     } else {
-                        calendarView.i(startDate, endDate);
+                        calendarView.selectRange(startDate, endDate);
                     }
                 } else {
                     calendarView.setSelectedDate(startDate);
@@ -583,7 +583,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
             roundTripLayout.setVisibility(View.GONE);
             oneWayLayout.setVisibility(View.VISIBLE);
             rangeDecorator.selectedDays.clear();
-            calendarView.d();
+            calendarView.clearSelection();
             calendarView.setSelectionMode(1);
             if (startDate != null) {
                 calendarView.setSelectedDate(startDate);

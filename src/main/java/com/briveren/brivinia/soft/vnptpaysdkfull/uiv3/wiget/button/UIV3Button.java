@@ -123,7 +123,7 @@ public class UIV3Button extends AppCompatButton{
                 // This is an 8 dp corner radius in pixels; at density 2.0 that is 16 px.
                 shape.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, getContext().getResources().getDisplayMetrics()));
                 // The config value is read by getColor as a color resource ID.
-                shape.setColor(getContext().getResources().getColor(WalletSdkConfig.instance.timeoutSeconds));
+                shape.setColor(getContext().getResources().getColor(WalletSdkConfig.instance.primaryColorRes));
                 setBackgroundDrawable(shape);
             }else {
                 setBackgroundResource(R.drawable.uiv3_button_enable_state);

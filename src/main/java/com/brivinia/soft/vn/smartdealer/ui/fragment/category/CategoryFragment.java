@@ -67,7 +67,7 @@ public class CategoryFragment extends BaseFragment<CategoryViewModel> implements
     };
 
     @Override
-    public boolean isStateRetained() {
+    public boolean isSwipeRefreshEnabled() {
         return true;
     }
 
@@ -157,7 +157,7 @@ public class CategoryFragment extends BaseFragment<CategoryViewModel> implements
      * mode sends nothing until the user searches.
      */
     @Override
-    public void loadData4() {
+    public void initData() {
 
         requestCounter = new AtomicInteger();
         adapter = new ProductAdapter(new ArrayList<>(), itemClickListener, false);

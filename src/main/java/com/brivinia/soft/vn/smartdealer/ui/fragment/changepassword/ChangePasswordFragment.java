@@ -43,7 +43,7 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordViewModel
     public final MutableLiveData<ChangePassword> changePasswordData = new MutableLiveData<>();
 
     @Override
-    public boolean isStateRetained() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 
@@ -67,7 +67,7 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordViewModel
      * first edit.
      */
     @Override
-    public void loadData4() {
+    public void initData() {
         changePassword = new ChangePassword();
     }
 

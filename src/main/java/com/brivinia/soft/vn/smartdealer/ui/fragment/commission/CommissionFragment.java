@@ -43,7 +43,7 @@ public class CommissionFragment extends BaseFragment<CommissionViewModel> {
     }
 
     @Override
-    public boolean isMainTab() {
+    public boolean isSwipeRefreshEnabled() {
         return true;
     }
 
@@ -190,7 +190,7 @@ public class CommissionFragment extends BaseFragment<CommissionViewModel> {
     }
 
     @Override
-    public void initAdapter() {
+    public void initData() {
         // The adapter starts with an empty list. It must exist before setupViews attaches it to
         // the RecyclerView.
         historyAdapter = new CommissionHistoryAdapter(new ArrayList<>());

@@ -33,7 +33,7 @@ public class ContactHelpFragment extends BaseFragment<ContactHelpViewModel> {
     }
 
     @Override
-    public boolean isMainTab() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

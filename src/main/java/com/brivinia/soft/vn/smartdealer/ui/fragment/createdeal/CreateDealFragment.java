@@ -403,7 +403,7 @@ public class CreateDealFragment extends BaseFragment<CreateDealViewModel> implem
     }
 
     @Override
-    public boolean isShowBottomNavigation() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

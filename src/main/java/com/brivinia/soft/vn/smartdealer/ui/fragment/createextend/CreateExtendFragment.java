@@ -26,7 +26,7 @@ public class CreateExtendFragment extends BaseFragment<FeatureViewModel> {
     }
 
     @Override
-    public boolean isMainTab() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

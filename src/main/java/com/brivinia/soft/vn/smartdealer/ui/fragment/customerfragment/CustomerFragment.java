@@ -69,7 +69,7 @@ public class CustomerFragment extends BaseFragment<CategoryViewModel> implements
     }
 
     @Override
-    public boolean hasBottomNavigation() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

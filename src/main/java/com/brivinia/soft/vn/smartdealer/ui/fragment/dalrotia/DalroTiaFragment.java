@@ -219,7 +219,7 @@ public class DalroTiaFragment extends BaseFragment<InfoUserViewModel> {
     }
 
     @Override
-    public boolean isWithBottomBar() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

@@ -137,7 +137,7 @@ public class DetailOrderFragment extends BaseFragment<DetailOrderViewModel> {
     }
 
     @Override
-    public boolean hasBottomNavigation() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

@@ -64,7 +64,7 @@ public class DetailProductFragment extends BaseFragment<ProductDetailViewModel> 
     }
 
     @Override
-    public boolean hasBottomNavigation() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

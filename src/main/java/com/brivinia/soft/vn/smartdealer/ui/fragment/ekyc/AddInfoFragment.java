@@ -43,7 +43,7 @@ public class AddInfoFragment extends BaseFragment<UserDetailViewModel> {
 
 
   @Override
-  public boolean hasBottomNavigation() {
+  public boolean isSwipeRefreshEnabled() {
     return false;
   }
 
@@ -138,7 +138,7 @@ public class AddInfoFragment extends BaseFragment<UserDetailViewModel> {
   }
 
   @Override
-  public void readArguments() {
+  public void initData() {
     // Each key is read on its own, so either may be absent. A missing key leaves that field
     // unchanged, which is null on a fresh instance.
     if(getArguments() != null && getArguments().containsKey("SeldaVan")){

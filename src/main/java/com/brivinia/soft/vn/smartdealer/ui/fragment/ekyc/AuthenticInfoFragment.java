@@ -41,7 +41,7 @@ public class AuthenticInfoFragment extends BaseFragment<UserDetailViewModel> {
 
 
     @Override
-    public boolean hasBottomNavigation() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

@@ -84,7 +84,7 @@ public class FastLoginFragment extends BaseFragment<FastLoginViewModel> {
     }
 
     @Override
-    public boolean isBottomBarVisible() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 
@@ -157,9 +157,9 @@ public class FastLoginFragment extends BaseFragment<FastLoginViewModel> {
      * setting is gone.
      */
     public final void clearSavedLogin() {
-        PaymentHelper.removePreference(prefs.sharedPreferences, "passLoginSetting");
-        PaymentHelper.removePreference(prefs.sharedPreferences, "userNameFastLogin");
-        PaymentHelper.removePreference(prefs.sharedPreferences, "passwordFastLogin");
+        PaymentHelper.removePreference(prefs.prefs, "passLoginSetting");
+        PaymentHelper.removePreference(prefs.prefs, "userNameFastLogin");
+        PaymentHelper.removePreference(prefs.prefs, "passwordFastLogin");
     }
 
 }

@@ -293,12 +293,12 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
     }
 
     @Override
-    public void initModel() {
+    public void initData() {
         forgotPassword = new ForgotPassword();
     }
 
     @Override
-    public boolean isBottomBarVisible() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

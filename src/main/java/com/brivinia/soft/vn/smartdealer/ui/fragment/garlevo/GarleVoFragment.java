@@ -198,7 +198,7 @@ public class GarleVoFragment extends BaseFragment<GarleVoViewModel> implements T
     }
 
     @Override
-    public boolean isWithBottomBar() {
+    public boolean isSwipeRefreshEnabled() {
         return true;
     }
 

@@ -35,7 +35,7 @@ public class GuideLineFragment extends BaseFragment<GuideLineViewModel> {
     }
 
     @Override
-    public boolean isWithBottomBar() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
      * update check on the same service.
      */
     @Override
-    public void loadArguments() {
+    public void initData() {
         if (this.viewModel != null) {
             this.viewModel.fetchNotifyStatus(this.getAuthHeader());
             new LoginViewModel(this.viewModel.service).checkUpdate(1, this.viewModel.updateCallback);
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     }
 
     @Override
-    public boolean hasBottomNavigation() {
+    public boolean isSwipeRefreshEnabled() {
         return true;
     }
     @Override

@@ -70,7 +70,7 @@ public class IntroFragment extends BaseFragment<IntroViewModel> {
         return false;
     }
     @Override
-    public boolean hasBottomNavigation() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
     @Override

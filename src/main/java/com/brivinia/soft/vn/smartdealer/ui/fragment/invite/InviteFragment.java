@@ -167,7 +167,7 @@ public class InviteFragment extends BaseFragment<InviteViewModel> {
      * Reads "itemUI" and "from". A missing bundle leaves product and source null.
      */
     @Override
-    public void loadArguments() {
+    public void initData() {
         if (this.getArguments() != null) {
             this.product = (ProductUI) this.getArguments().getParcelable("itemUI");
             this.source = this.getArguments().getString("from");
@@ -181,7 +181,7 @@ public class InviteFragment extends BaseFragment<InviteViewModel> {
     }
 
     @Override
-    public boolean hasBottomNavigation() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

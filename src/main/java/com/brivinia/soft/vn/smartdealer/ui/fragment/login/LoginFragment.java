@@ -46,7 +46,7 @@ public class LoginFragment extends BaseFragment<LoginViewModel> {
     public boolean isNvkd = false;
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 
@@ -78,7 +78,7 @@ public class LoginFragment extends BaseFragment<LoginViewModel> {
     }
 
     @Override
-    public void setupListeners() {
+    public void loadData() {
         binding.clRoot.setOnClickListener(new HideKeyboardClickListener(this));
         binding.svLogin.setOnClickListener(new ForgotPasswordClickListener(this));
         binding.layoutPhoneNumber.setOnClickListener(new BusinessModeClickListener(this));
@@ -148,7 +148,7 @@ public class LoginFragment extends BaseFragment<LoginViewModel> {
     }
 
     @Override
-    public void reloadData() {
+    public void setupListeners() {
 
     }
 
@@ -197,8 +197,8 @@ public class LoginFragment extends BaseFragment<LoginViewModel> {
     }
 
     public final void clearLoginSettings() {
-        PaymentHelper.removePreference(prefs.sharedPreferences, "passLoginSetting");
-        PaymentHelper.removePreference(prefs.sharedPreferences, "userNameFastLogin");
-        PaymentHelper.removePreference(prefs.sharedPreferences, "passwordFastLogin");
+        PaymentHelper.removePreference(prefs.prefs, "passLoginSetting");
+        PaymentHelper.removePreference(prefs.prefs, "userNameFastLogin");
+        PaymentHelper.removePreference(prefs.prefs, "passwordFastLogin");
     }
 }

@@ -55,7 +55,7 @@ public class MemberFragment extends BaseFragment<MemberViewModel> implements Tex
     public boolean hasKeyword;
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean isSwipeRefreshEnabled() {
         return isPremiumRole();
     }
 
@@ -200,14 +200,14 @@ public class MemberFragment extends BaseFragment<MemberViewModel> implements Tex
     }
 
     @Override
-    public void reloadData() {
+    public void setupListeners() {
         page = 1;
         isFirstPage = true;
         loadMembers(statusFilter, keyword);
     }
 
     @Override
-    public void setupListeners() {
+    public void loadData() {
         binding.toolbar.searchIcon.setOnClickListener(new SearchToggleListener(this));
         binding.layoutThree.setOnClickListener(AppUtils::hideKeyboard);
         memberAdapter.itemClickListener = new MemberItemClickListener(this);

@@ -67,7 +67,7 @@ public class DetailMemberFragment extends BaseFragment<DetailMemberViewModel> {
     }
 
     @Override
-    public boolean isWithBottomNav() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 
@@ -77,7 +77,7 @@ public class DetailMemberFragment extends BaseFragment<DetailMemberViewModel> {
     }
 
     @Override
-    public void readArguments() {
+    public void initData() {
         // Typeface.createFromAsset throws if OpenSans-Light.ttf is missing from assets.
         typeface = Typeface.createFromAsset(context.getAssets(), "OpenSans-Light.ttf");
 

@@ -57,7 +57,7 @@ public class InfoMemberFragment extends BaseFragment<InfoMemberViewModel> {
     }
 
     @Override
-    public boolean isWithBottomNav() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 
@@ -67,7 +67,7 @@ public class InfoMemberFragment extends BaseFragment<InfoMemberViewModel> {
     }
 
     @Override
-    public void readArguments() {
+    public void initData() {
         if (viewModel != null) {
             // detailItem is read only when the view model exists and the key is present. Otherwise
             // it stays null and setupViews leaves the member fields as the layout sets them.

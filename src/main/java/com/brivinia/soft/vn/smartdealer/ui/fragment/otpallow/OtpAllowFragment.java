@@ -31,7 +31,7 @@ public class OtpAllowFragment extends BaseFragment<OtpAllowViewModel> implements
     public NoticeDialog helper;
 
     @Override
-    public void readArguments() {
+    public void initData() {
         if (getArguments() != null) {
             otpUi = getArguments().getParcelable("otpUI");
         }

@@ -79,7 +79,7 @@ public class OTPFragment extends BaseFragment<OtpViewModel> {
     });
 
     @Override
-    public void readArguments() {
+    public void initData() {
         if (getArguments() != null) {
             phoneNumber = getArguments().getString("registerNumberPhone");
             // Bundle.getLong returns 0 when the key is absent, so otpTime and registerId default

@@ -37,7 +37,7 @@ public class OtpInviteFragment extends BaseFragment<OtpInviteViewModel> implemen
 
     public static final int defaultValue = 0;
     @Override
-    public void readArguments() {
+    public void initData() {
         if (getArguments() != null) {
             otpUi = getArguments().getParcelable("otpUI");
         }

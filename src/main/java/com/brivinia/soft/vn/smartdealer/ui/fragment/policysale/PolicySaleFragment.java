@@ -23,7 +23,7 @@ public class PolicySaleFragment extends BaseFragment<PolicySaleViewModel> {
     public WebViewBinding2 binding;
 
     @Override
-    public boolean isRoleAllowed() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

@@ -206,7 +206,7 @@ public class ProductFragment extends BaseFragment<ProductViewModel> implements T
      * With no arguments, all flags stay false and memberId stays null.
      */
     @Override
-    public void initArgs() {
+    public void initData() {
         productAdapter = new OrderAdapter(new ArrayList<>());
         counter = new AtomicInteger();
         categories = new ArrayList<>();
@@ -223,7 +223,7 @@ public class ProductFragment extends BaseFragment<ProductViewModel> implements T
      * Only trial users in order mode pass. Product mode always returns false.
      */
     @Override
-    public boolean isRoleAllowed() {
+    public boolean isSwipeRefreshEnabled() {
         if (isOrder) {
             return isTrialRole();
         } else {

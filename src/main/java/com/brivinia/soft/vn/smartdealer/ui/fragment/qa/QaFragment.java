@@ -38,7 +38,7 @@ public class QaFragment extends BaseFragment<QaViewModel> {
     }
 
     @Override
-    public boolean isWithBottomNav() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

@@ -37,7 +37,7 @@ public class ReferFriendFragment extends BaseFragment<ReferFriendViewModelFactor
     }
 
     @Override
-    public boolean isWithBottomNav() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 

@@ -76,12 +76,12 @@ public class RegisterFragment
     }
     
     @Override
-    public boolean isShowBottomBar() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
     
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_register;
     }
     
@@ -324,7 +324,7 @@ public class RegisterFragment
     }
     
     @Override
-    public void onViewReady() {}
+    public void setupListeners() {}
     
     @Override
     public void setupObservers() {

@@ -56,7 +56,7 @@ public class ReportFragment extends BaseFragment<ReportViewModel> {
     public int selectedChartIndex = 0, selectedRevenueIndex = 0, selectedUserIndex = 0;
 
     @Override
-    public boolean hasBottomNavigation() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 
@@ -81,7 +81,7 @@ public class ReportFragment extends BaseFragment<ReportViewModel> {
     }
 
     @Override
-    public void loadTypeface() {
+    public void initData() {
         // The font file must exist in assets; createFromAsset throws when it cannot load it.
         typeface = Typeface.createFromAsset(context.getAssets(), "OpenSans-Light.ttf");
     }

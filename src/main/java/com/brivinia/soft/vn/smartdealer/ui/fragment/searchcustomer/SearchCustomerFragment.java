@@ -58,7 +58,7 @@ public class SearchCustomerFragment extends BaseFragment<SearchCustomerViewModel
     public String searchPhone;
 
     @Override
-    public boolean hasBottomNavigation() {
+    public boolean isSwipeRefreshEnabled() {
         return false;
     }
 
@@ -83,7 +83,7 @@ public class SearchCustomerFragment extends BaseFragment<SearchCustomerViewModel
     }
 
     @Override
-    public void loadTypeface() {
+    public void initData() {
         // The list is created here rather than in setupViews. setupViews rebuilds the pager only
         // when this list already holds results.
         customers = new ArrayList<>();

@@ -72,7 +72,7 @@ public class UserDetailFragment
     }
 
     @Override
-    public void initWalletConfig() {
+    public void initData() {
         dataConfigWallet = new DataConfigWallet();
     }
 

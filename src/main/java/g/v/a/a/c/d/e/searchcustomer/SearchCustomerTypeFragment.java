@@ -42,7 +42,7 @@ public class SearchCustomerTypeFragment extends BaseFragment<SearchCustomerViewM
     }
 
     @Override
-    public void initCustomers() {
+    public void initData() {
         // Without arguments, itemInfo stays null and setupViews builds no list.
         if (getArguments() != null) {
             itemInfo = getArguments().getParcelable("itemList");
@@ -156,7 +156,7 @@ public class SearchCustomerTypeFragment extends BaseFragment<SearchCustomerViewM
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean isSwipeRefreshEnabled() {
         return true;
     }
 

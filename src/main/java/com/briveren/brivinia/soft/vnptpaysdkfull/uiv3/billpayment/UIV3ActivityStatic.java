@@ -1,0 +1,36 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment;
+
+import android.os.Bundle;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.bill.history.PaymentTabsFragment;
+
+/**
+ * Hosts the fixed-line bill screen (PaymentTabsFragment) in R.id.fragment. The fragment gets every
+ * intent extra as its arguments ("AUTOPAY" switches it to automatic-payment registration).
+ */
+public class UIV3ActivityStatic extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_evn);
+
+        // A restored fragment is kept, so recreation does not stack a second copy.
+        if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
+            PaymentTabsFragment fragment = new PaymentTabsFragment();
+            fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
+            this.fragmentManager.beginTransaction().replace(R.id.fragment, fragment, null).commit();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.fragmentManager.getBackStackEntryCount() > 0) {
+            this.fragmentManager.popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
