@@ -137,7 +137,7 @@ public class FilterBottomDialog extends BottomSheetDialog {
             this.adapter = new BottomDialogAdapter(this.items);
             binding.recycler.setAdapter(this.adapter);
             // item click listener of the base adapter
-            this.adapter.h = new ItemClickListener(this);
+            this.adapter.setOnItemClickListener(new ItemClickListener(this));
         }
     }
 

@@ -39,7 +39,7 @@ public class DkkdFileHandler implements PickiTCallbacks {
                 || file.getName().endsWith(".png") || file.getName().endsWith(".jpg")) {
             // Files up to 2 MB are attached as a multipart part
             if (file.length() <= 2 * 1024 * 1024) {
-                fragment.binding.dkkdFileName.setText(file.getName());
+                fragment.binding.phoneField.setText(file.getName());
                 final RequestBody fileBody = RequestBody.create(file, MediaType.parse("multipart/form-data"));
                 // The part is sent under the form field name "dkkd_file" and keeps the original
                 // file name.

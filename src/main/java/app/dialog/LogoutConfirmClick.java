@@ -26,7 +26,7 @@ public final class LogoutConfirmClick implements View.OnClickListener {
         new LogoutViewModel(userViewModel.loading).logout(authHeader, userViewModel.logoutCallback);
         // prefToken is removed without waiting for the logout callback.
         PaymentHelper.removeKey(fragment.prefs.prefs, "prefToken");
-        fragment.listener.onLogout();
+        fragment.listener.hideBottomBar();
         logoutDialog.dismiss();
     }
 }

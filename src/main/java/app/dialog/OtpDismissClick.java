@@ -16,6 +16,6 @@ public final class OtpDismissClick implements View.OnClickListener {
         OtpExpiredDialog otpExpiredDialog = this.dialog;
         // Dismisses first, then tells the hosting fragment's listener that the OTP expired.
         otpExpiredDialog.dismiss();
-        ((ConfirmDialogListener) otpExpiredDialog.listener).fragment.listener.onOtpExpired();
+        ((ConfirmDialogListener) otpExpiredDialog.listener).fragment.listener.showBottomBar();
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.util2.AppUtils;
 
-import g.h.a.a.a.c_2;
-import g.h.a.a.a.f.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class MemberItemClickListener implements a_2 {
+public final class MemberItemClickListener implements OnItemClickListener {
 
     public final MemberListFragment fragment;
 
@@ -20,9 +20,9 @@ public final class MemberItemClickListener implements a_2 {
      * position.
      */
     @Override
-    public final void a(c_2 baseAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
         MemberListFragment fragment = this.fragment;
         AppUtils.hideKeyboard(fragment.getView());
-        fragment.listener.openDetail(fragment.adapter.d.get(position).getId());
+        fragment.listener.onTitleChanged(fragment.adapter.getData().get(position).getId());
     }
 }

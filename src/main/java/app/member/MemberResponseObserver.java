@@ -41,9 +41,9 @@ public final class MemberResponseObserver implements Observer {
                 // firstPage picks which adapter call takes the data. setupListeners sets it for a
                 // fresh load, and MemberScrollListener clears it when paging.
                 if (fragment.firstPage) {
-                    fragment.adapter.E(data);
+                    fragment.adapter.setList(data);
                 } else {
-                    fragment.adapter.u(data);
+                    fragment.adapter.addData(data);
                 }
                 return;
             } else if (fragment.page == 1) {
@@ -51,7 +51,7 @@ public final class MemberResponseObserver implements Observer {
                 label.setVisibility(View.VISIBLE);
                 label = fragment.searching ? fragment.binding.firstLabel : fragment.binding.secondLabel;
                 label.setVisibility(View.GONE);
-                if (fragment.firstPage) fragment.adapter.E(new ArrayList<>());
+                if (fragment.firstPage) fragment.adapter.setList(new ArrayList<>());
             }
         } else {
             if (response.getData() == null || response.getData().getErrorCode() == 0) {

@@ -654,7 +654,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // merchantId is set to the user id. VoucherListTask sends this id when fetching
             // vouchers.
             merchantId = userSession.getUserId();
-            agentId = userSession.getWalletId();
+            agentId = (int) userSession.getWalletId();
             phoneUser = userSession.getPhone();
             balance = userSession.getAvailableBalance2();
 

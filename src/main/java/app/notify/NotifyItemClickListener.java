@@ -10,10 +10,10 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.notify.NotifyFragment;
 
 import app.enums.AppConfig;
 
-import g.h.a.a.a.c_2;
-import g.h.a.a.a.f.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class NotifyItemClickListener implements a_2 {
+public final class NotifyItemClickListener implements OnItemClickListener {
 
     public final NotifyFragment fragment;
 
@@ -22,9 +22,9 @@ public final class NotifyItemClickListener implements a_2 {
     }
 
     @Override
-    public final void a(c_2 adapter, View view, int position) {
-        if (adapter.d.size() != 0) {
-            Notify notify = (Notify) adapter.d.get(position);
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        if (adapter.getData().size() != 0) {
+            Notify notify = (Notify) adapter.getData().get(position);
             // mark as read
             if (!notify.getStatus().equals("3")) {
                 // Items already at status 3 send no request, which avoids a redundant update.

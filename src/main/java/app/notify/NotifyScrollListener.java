@@ -23,7 +23,7 @@ public class NotifyScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // isFirstLoad works as a one-shot latch: it is cleared before the request, so repeated
         // scroll events cannot load the same page twice.
-        if (fragment.isFirstLoad && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter.d.size() - 1) {
+        if (fragment.isFirstLoad && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter.getData().size() - 1) {
             fragment.isFirstLoad = Boolean.FALSE;
             ++fragment.page;
             fragment.viewModel.loadNotifies(fragment.getAuthHeader(), fragment.page, "");

@@ -101,8 +101,8 @@ public final class RegisterSubmitListener implements View.OnClickListener {
                         .build();
                 Timber.d("#Hp: %s %s", fragment, request.toString());
                 RegisterViewModel viewModel = fragment.viewModel;
-                AddressViewModel addressViewModel = new AddressViewModel(viewModel.context);
-                AddressViewModel.AddressAction registerAction = viewModel.registerAction;
+                AddressViewModel addressViewModel = new AddressViewModel(viewModel.loading);
+                AddressViewModel.AddressAction registerAction = viewModel.registerCallback;
                 // The request only groups the values. Each argument must sit in the position the
                 // register call declares.
                 Call call = AppUtils.getConfig().register(request.getFullName(), request.getEmail(), request.getMsisdn(),

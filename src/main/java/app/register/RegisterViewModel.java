@@ -26,8 +26,8 @@ public class RegisterViewModel extends BaseViewModel {
     public final MutableLiveData<ReferCodeResponse> referCode = new MutableLiveData<>();
 
     public final AddressViewModel.ProvinceCallback provinceCallback = provinces::setValue;
-    public final AddressViewModel.DistrictCallback districtCallback = districts::setValue;
-    public final AddressViewModel.WardCallback wardCallback = wards::setValue;
+    public final AddressViewModel.AddressByIdListener districtCallback = districts::setValue;
+    public final AddressViewModel.AddressByCodeListener wardCallback = wards::setValue;
     public final AddressViewModel.AddressListener referCodeCallback = new RegisterDataCallbackAdapter(referCode);
 
     public RegisterViewModel(Application app) {

@@ -1,5 +1,11 @@
 package app.report;
 
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
 import android.graphics.Color;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -34,7 +40,7 @@ public final class SecondaryRevenueChartObserver implements Observer {
         if (response != null && response.getData() != null && response.getData().getItem() != null
                 && response.getData().getItem().getData() != null && response.getData().getItem().getLabel() != null) {
             ItemReport item = response.getData().getItem();
-            fragment.binding.chartNewUser.getDescription().a = false;
+            fragment.binding.chartNewUser.getDescription().setEnabled(false);
             fragment.binding.chartNewUser.setTouchEnabled(true);
             fragment.binding.chartNewUser.setDragDecelerationFrictionCoef(0.9F);
             fragment.binding.chartNewUser.setDragEnabled(true);
@@ -45,72 +51,72 @@ public final class SecondaryRevenueChartObserver implements Observer {
             fragment.binding.chartNewUser.setMarker(markerView);
             fragment.binding.chartNewUser.setPinchZoom(false);
             fragment.binding.chartNewUser.setBackgroundColor(-1);
-            fragment.binding.chartNewUser.b(1500);
-            fragment.binding.chartNewUser.getLegend().a = false;
+            fragment.binding.chartNewUser.animateX(1500);
+            fragment.binding.chartNewUser.getLegend().setEnabled(false);
             fragment.binding.chartNewUser.setExtraBottomOffset(30.0F);
             LineChart chart = fragment.binding.chartNewUser;
             chart.setXAxisRenderer(new TwoLineXAxisRenderer(chart.getViewPortHandler(),
-                    fragment.binding.chartNewUser.getXAxis(), fragment.binding.chartNewUser.e0));
-            g.j.d.a.c.i_2 xAxis = fragment.binding.chartNewUser.getXAxis();
-            xAxis.I = true;
-            xAxis.J = 2;
-            xAxis.s = false;
-            xAxis.f = -16777216;
-            xAxis.t = false;
-            // Unlike the revenue chart, this one also sets xAxis.c from g_2.d(5.0F).
-            xAxis.c = g.j.d.a.j.g_2.d(5.0F);
-            xAxis.f(item.getLabel().size());
-            xAxis.g(-0.5F);
-            xAxis.v = true;
-            xAxis.g_4 = new g.j.d.a.e.e_2(fragment.formatLabels(item.getLabel()));
-            g.j.d.a.c.j_2 axisLeft = fragment.binding.chartNewUser.getAxisLeft();
-            axisLeft.d = fragment.typeface;
-            axisLeft.f = -16777216;
+                    fragment.binding.chartNewUser.getXAxis(), fragment.binding.chartNewUser.getTransformer(YAxis.AxisDependency.LEFT)));
+            XAxis xAxis = fragment.binding.chartNewUser.getXAxis();
+            xAxis.setAvoidFirstLastClipping(true);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(false);
+            xAxis.setTextColor(-16777216);
+            xAxis.setDrawAxisLine(false);
+            // Unlike the revenue chart, this one also sets the x-axis label offset to 5 dp.
+            xAxis.setYOffset(5.0F);
+            xAxis.setAxisMaximum(item.getLabel().size());
+            xAxis.setAxisMinimum(-0.5F);
+            xAxis.setCenterAxisLabels(true);
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(fragment.formatLabels(item.getLabel())));
+            YAxis axisLeft = fragment.binding.chartNewUser.getAxisLeft();
+            axisLeft.setTypeface(fragment.typeface);
+            axisLeft.setTextColor(-16777216);
             // Passes twice the value from getMaxValue, e.g. 300 gives 600.
-            axisLeft.f(fragment.getMaxValue(item) * 2.0F);
-            axisLeft.g(0.0F);
-            axisLeft.s = false;
-            axisLeft.I = false;
-            axisLeft.r = true;
-            axisLeft.t = false;
+            axisLeft.setAxisMaximum(fragment.getMaxValue(item) * 2.0F);
+            axisLeft.setAxisMinimum(0.0F);
+            axisLeft.setDrawGridLines(false);
+            axisLeft.setDrawZeroLine(false);
+            axisLeft.setGranularityEnabled(true);
+            axisLeft.setDrawAxisLine(false);
             // ValueAxisFormatter truncates each left-axis value to an int before formatting.
-            axisLeft.g_4 = new ValueAxisFormatter(fragment);
-            fragment.binding.chartNewUser.getAxisRight().a = false;
-            ArrayList<g.j.d.a.d.i_2> entries = new ArrayList<>();
+            axisLeft.setValueFormatter(new ValueAxisFormatter(fragment));
+            fragment.binding.chartNewUser.getAxisRight().setEnabled(false);
+            ArrayList<Entry> entries = new ArrayList<>();
             for (int i = 0; i < ((Revenue) item.getData().get(0)).getData().size(); i++) {
                 // Series 0 must exist and the labels must cover every value, or get throws
                 // IndexOutOfBoundsException. Values must be Float. The fifth value (i = 4) sits at
                 // x 4.5, and a value of 7.5 shows as 8 in the marker.
-                entries.add(new g.j.d.a.d.i_2(i + 0.5F,
+                entries.add(new Entry(i + 0.5F,
                         ((Float) ((Revenue) item.getData().get(0)).getData().get(i)).floatValue(),
                         new ChartMarker("COLOR_GREEN", (String) item.getLabel().get(i),
                         Math.round(((Float) ((Revenue) item.getData().get(0)).getData().get(i)).floatValue()))));
             }
             // Reuse the existing data set when the chart already holds data
             if (fragment.binding.chartNewUser.getData() != null
-                    && ((g.j.d.a.d.j_2) fragment.binding.chartNewUser.getData()).c() > 0) {
+                    && ((LineData) fragment.binding.chartNewUser.getData()).getDataSetCount() > 0) {
                 // Assumes the single data set sits at index 0, where the else branch creates it.
-                g.j.d.a.d.k_2 dataSet = (g.j.d.a.d.k_2) ((g.j.d.a.d.j_2) fragment.binding.chartNewUser.getData()).b(0);
-                dataSet.q = entries;
-                dataSet.B0();
-                ((g.j.d.a.d.j_2) fragment.binding.chartNewUser.getData()).a();
-                fragment.binding.chartNewUser.k();
+                LineDataSet dataSet = (LineDataSet) ((LineData) fragment.binding.chartNewUser.getData()).getDataSetByIndex(0);
+                dataSet.setValues(entries);
+                dataSet.notifyDataSetChanged();
+                ((LineData) fragment.binding.chartNewUser.getData()).notifyDataChanged();
+                fragment.binding.chartNewUser.notifyDataSetChanged();
             } else {
-                g.j.d.a.d.k_2 dataSet = new g.j.d.a.d.k_2(entries, "DataSet 2");
-                dataSet.d = g.j.d.a.c.j_2.a_2.LEFT;
-                dataSet.e = true;
-                dataSet.x = false;
-                dataSet.w = false;
-                dataSet.l = false;
-                dataSet.M = false;
+                LineDataSet dataSet = new LineDataSet(entries, "DataSet 2");
+                dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                dataSet.setHighlightEnabled(true);
+                dataSet.setDrawHorizontalHighlightIndicator(false);
+                dataSet.setDrawVerticalHighlightIndicator(false);
+                dataSet.setDrawValues(false);
+                dataSet.setDrawCircles(false);
                 PaymentHelper.styleDataSet(fragment.context, R.color.color_green_user, dataSet, -1, 2.0F, 3.0F);
-                dataSet.C = 65;
-                dataSet.H0(-65536);
-                dataSet.N = false;
-                dataSet.v = Color.rgb(244, 117, 117);
-                g.j.d.a.d.g_2<g.j.d.a.g.b.e_2> lineData = new g.j.d.a.d.j_2(dataSet);
-                lineData.j(-1);
-                lineData.k(9.0F);
+                dataSet.setFillAlpha(65);
+                dataSet.setFillColor(-65536);
+                dataSet.setDrawCircleHole(false);
+                dataSet.setHighLightColor(Color.rgb(244, 117, 117));
+                LineData lineData = new LineData(dataSet);
+                lineData.setValueTextColor(-1);
+                lineData.setValueTextSize(9.0F);
                 fragment.binding.chartNewUser.setData(lineData);
             }
             fragment.binding.chartNewUser.invalidate();

@@ -1,5 +1,7 @@
 package app.report;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.report.ReportFragment;
 
 import app.util.PaymentHelper;
@@ -7,12 +9,12 @@ import app.util.PaymentHelper;
 /**
  * Ignores the fragment. The value is truncated toward zero, so 12.9 and 12.1 share a label.
  */
-public class ValueAxisFormatter extends g.j.d.a.e.g_2 {
+public class ValueAxisFormatter extends ValueFormatter {
     public ValueAxisFormatter(ReportFragment reportFragment) {
     }
 
-    @Override // g.j.d.a.e.g_2
-    public String getAxisLabel(float value, g.j.d.a.c.a_2 axis) {
+    @Override // ValueFormatter
+    public String getAxisLabel(float value, AxisBase axis) {
         return PaymentHelper.appendIntSuffix(new StringBuilder(), (int) value, "");
     }
 }

@@ -8,9 +8,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge.UIV3ActivityAutoP
  * Closes the auto-pay activity that owns the given cancel task by finishing it.
  */
 public class AutoPayCloseClickListener implements View.OnClickListener {
-    public final UIV3ActivityAutoPayNapTienDinhKy.CancelAutoPayTask cancelAutoPayTask;
+    public final UIV3ActivityAutoPayNapTienDinhKy.RemoveAutopayTask cancelAutoPayTask;
 
-    public AutoPayCloseClickListener(UIV3ActivityAutoPayNapTienDinhKy.CancelAutoPayTask cancelAutoPayTask) {
+    public AutoPayCloseClickListener(UIV3ActivityAutoPayNapTienDinhKy.RemoveAutopayTask cancelAutoPayTask) {
         this.cancelAutoPayTask = cancelAutoPayTask;
     }
 

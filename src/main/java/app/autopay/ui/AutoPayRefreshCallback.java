@@ -8,8 +8,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge.UIV3ActivityAutoP
  * Makes the auto-pay activity that owns the cancel task require login, passing 100 and false.
  */
 public class AutoPayRefreshCallback implements ActionCallback {
-    public final UIV3ActivityAutoPayNapTienDinhKy.CancelAutoPayTask cancelAutoPayTask;
-    public AutoPayRefreshCallback(UIV3ActivityAutoPayNapTienDinhKy.CancelAutoPayTask cancelAutoPayTask) {
+    public final UIV3ActivityAutoPayNapTienDinhKy.RemoveAutopayTask cancelAutoPayTask;
+    public AutoPayRefreshCallback(UIV3ActivityAutoPayNapTienDinhKy.RemoveAutopayTask cancelAutoPayTask) {
         this.cancelAutoPayTask = cancelAutoPayTask;
     }
 

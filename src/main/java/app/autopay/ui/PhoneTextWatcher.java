@@ -33,42 +33,42 @@ public class PhoneTextWatcher implements TextWatcher {
     if (charSequence != null && charSequence.toString().length() > 0) {
       // Spaces are ignored, so fewer than 10 digits counts as invalid. Empty text hides both the
       // error and the clear button.
-      if (activity.phoneEditText.getText().toString().replace(" ", "").length() < 10) {
-        activity.phoneErrorText.setText("Số điện thoại không hợp lệ");
-        activity.phoneErrorText.setVisibility(View.VISIBLE);
+      if (activity.phoneEdit.getText().toString().replace(" ", "").length() < 10) {
+        activity.warningText.setText("Số điện thoại không hợp lệ");
+        activity.warningText.setVisibility(View.VISIBLE);
       } else {
-        activity.phoneErrorText.setVisibility(View.GONE);
+        activity.warningText.setVisibility(View.GONE);
       }
 
-      activity.clearPhoneButton.setVisibility(View.VISIBLE);
+      activity.closeImage.setVisibility(View.VISIBLE);
     } else {
-      activity.phoneErrorText.setVisibility(View.GONE);
-      activity.clearPhoneButton.setVisibility(View.GONE);
+      activity.warningText.setVisibility(View.GONE);
+      activity.closeImage.setVisibility(View.GONE);
     }
     try {
-      int length = activity.phoneEditText.getText().toString().trim().replaceAll(" ", "").length();
-      String original = activity.phoneEditText.getText().toString().trim().replaceAll(" ", "");
-      int originalLength = activity.phoneEditText.getText().length();
-      int cursorPos = activity.phoneEditText.getSelectionStart();
+      int length = activity.phoneEdit.getText().toString().trim().replaceAll(" ", "").length();
+      String original = activity.phoneEdit.getText().toString().trim().replaceAll(" ", "");
+      int originalLength = activity.phoneEdit.getText().length();
+      int cursorPos = activity.phoneEdit.getSelectionStart();
       if (length >= 4) {
         // The listener is detached so that setText does not call it again while formatting.
-        activity.phoneEditText.removeTextChangedListener(this);
+        activity.phoneEdit.removeTextChangedListener(this);
         String formated = Utility.formatCardNumber(original);
-        activity.phoneEditText.setText(formated);
-        int lengthFormatted = activity.phoneEditText.getText().length();
+        activity.phoneEdit.setText(formated);
+        int lengthFormatted = activity.phoneEdit.getText().length();
         // The cursor shifts by how much formatting changed the length. Text growing from 10 to 12
         // characters with the cursor at 10 moves it to 12.
         int pos = cursorPos + lengthFormatted - originalLength;
         if (pos < 0) {
           pos = 0;
         }
-        if (pos <= activity.phoneEditText.getText().length()) {
-          activity.phoneEditText.setSelection(pos);
+        if (pos <= activity.phoneEdit.getText().length()) {
+          activity.phoneEdit.setSelection(pos);
         } else {
           // Positions past the end fall back to one before the end.
-          activity.phoneEditText.setSelection(activity.phoneEditText.getText().length() - 1);
+          activity.phoneEdit.setSelection(activity.phoneEdit.getText().length() - 1);
         }
-        activity.phoneEditText.addTextChangedListener(this);
+        activity.phoneEdit.addTextChangedListener(this);
       }
     } catch (Exception ex) {
     }

@@ -11,8 +11,8 @@ public class BillInquireFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Finishes the host only when activityFlag is set and the fragment is still attached.
-        if (task.fragment.activityFlag && task.fragment.getActivity() != null) {
+        // Finishes the host only when fromRemind is set and the fragment is still attached.
+        if (task.fragment.fromRemind && task.fragment.getActivity() != null) {
             task.fragment.getActivity().finish();
         }
     }

@@ -19,7 +19,7 @@ public class BillInquiryExecuteCallback implements AcceptCallback {
     @Override
     public void onAccept() {
         if (SessionManager.getInstance(holder.fragment.getActivity()).isLoggedIn()) {
-            holder.fragment.new CheckBillTask(6L, holder.billCode, response.getServiceCode(), response.getServiceProviderCode()).execute();
+            holder.fragment.new CheckBillTask(6L, holder.phoneNumber, response.getServiceCode(), response.getServiceProviderCode()).execute();
         }
     }
 }

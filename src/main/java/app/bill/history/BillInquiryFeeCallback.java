@@ -21,7 +21,7 @@ public class BillInquiryFeeCallback implements AcceptCallback {
         // A logged-out user gets no feedback. The bill code comes from the task, while service and
         // provider codes come from the response.
         if (SessionManager.getInstance(holder.fragment.getActivity()).isLoggedIn()) {
-            holder.fragment.new CheckBillTask(6L, holder.billCode, response.getServiceCode(), response.getServiceProviderCode()).execute();
+            holder.fragment.new CheckBillTask(6L, holder.phoneNumber, response.getServiceCode(), response.getServiceProviderCode()).execute();
         }
     }
 }

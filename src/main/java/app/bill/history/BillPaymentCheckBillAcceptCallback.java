@@ -14,7 +14,7 @@ public class BillPaymentCheckBillAcceptCallback implements AcceptCallback {
         if (SessionManager.getInstance(parent.owner.getActivity()).isLoggedIn()) {
             // The customer ID is read from the parent task when the user accepts, not captured
             // when this callback is built.
-            parent.owner.new CheckBillTask(6L, parent.customerId,
+            parent.owner.new CheckBillTask(6L, parent.customerCode,
                     inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }

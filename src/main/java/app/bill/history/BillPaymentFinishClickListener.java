@@ -12,7 +12,7 @@ public class BillPaymentFinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Finishes the host only when ready is set and the fragment is still attached.
-        if (task.owner.ready && task.owner.getActivity() != null) {
+        if (task.owner.fromRemind && task.owner.getActivity() != null) {
             task.owner.getActivity().finish();
         }
     }

@@ -62,11 +62,11 @@ public class BillPaymentFragment2 extends Fragment {
         if (activity2 != null) {
             List<RemindItem> items2 = activity2.remindItemsByService.get(1);
             if (items2 != null && items2.size() > 0) {
-                paymentFragment.remindLayout.setVisibility(View.VISIBLE);
-                RemindAdapter adapter2 = new RemindAdapter(paymentFragment.getContext(), items2, new RemindItemQueryListener(paymentFragment), paymentFragment.autoPay);
-                paymentFragment.remindList.setAdapter(adapter2);
+                paymentFragment.recentLayout.setVisibility(View.VISIBLE);
+                RemindAdapter adapter2 = new RemindAdapter(paymentFragment.getContext(), items2, new RemindItemQueryListener(paymentFragment), paymentFragment.autoPayMode);
+                paymentFragment.recyclerView.setAdapter(adapter2);
             } else {
-                paymentFragment.remindLayout.setVisibility(View.GONE);
+                paymentFragment.recentLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -61,7 +61,7 @@ public class DeleteRemindClickListener implements View.OnClickListener {
 
                         final GetRemindRequest getRemindRequest0 = new GetRemindRequest("", "", activity.accessToken,
                                 activity.userPhone, activity.accountId + "", "");
-                        activity.new RemindQueryTask(getRemindRequest0).execute();
+                        activity.new RemindFetchTask(getRemindRequest0).execute();
                     }
                 } catch (Exception e) {
                 }

@@ -23,7 +23,7 @@ public class ElectricInquiryCallback2
         // reuses the task's billCode and the service codes from the earlier response.
         if (SessionManager.getInstance(fragmentHolder.owner.getActivity()).isLoggedIn())
         {
-            fragmentHolder.owner.new CheckBillTask(6L, fragmentHolder.billCode, this.inquiry.getServiceCode(), this.inquiry.getServiceProviderCode()).execute(new String[0]);
+            fragmentHolder.owner.new CheckBillTask(6L, fragmentHolder.customerCode, this.inquiry.getServiceCode(), this.inquiry.getServiceProviderCode()).execute(new String[0]);
         }
     }
 }

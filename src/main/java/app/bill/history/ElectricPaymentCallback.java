@@ -24,7 +24,7 @@ public class ElectricPaymentCallback
         // billCode and the service codes from the earlier inquiry response.
         if (SessionManager.getInstance(fragmentHolder.fragment.getActivity()).isLoggedIn())
         {
-            fragmentHolder.fragment.new CheckBillTask(6L, fragmentHolder.billCode, this.inquiry.getServiceCode(), this.inquiry.getServiceProviderCode()).execute(new String[0]);
+            fragmentHolder.fragment.new CheckBillTask(6L, fragmentHolder.phoneNumber, this.inquiry.getServiceCode(), this.inquiry.getServiceProviderCode()).execute(new String[0]);
         }
     }
 }

@@ -8,9 +8,9 @@ public class FinishActivityClickListener2 implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // Finishes only when readyToFinish is set and the owner is still attached. Otherwise the
+        // Finishes only when fromRemind is set and the owner is still attached. Otherwise the
         // click does nothing.
-        if ((this.holder.owner.readyToFinish) && (this.holder.owner.getActivity() != null)) {
+        if ((this.holder.owner.fromRemind) && (this.holder.owner.getActivity() != null)) {
             this.holder.owner.getActivity().finish();
         }
     }

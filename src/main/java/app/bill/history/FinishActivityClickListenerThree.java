@@ -12,9 +12,9 @@ public class FinishActivityClickListenerThree implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Finishes the host only when activityFlag is set and the fragment is still attached to an
+        // Finishes the host only when fromRemind is set and the fragment is still attached to an
         // activity.
-        if (owner.owner.activityFlag && owner.owner.getActivity() != null)
+        if (owner.owner.fromRemind && owner.owner.getActivity() != null)
             owner.owner.getActivity().finish();
     }
 }

@@ -12,9 +12,9 @@ public class FinishActivityClickListenerTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Finishes only when activityFlag is set and the fragment is still attached to an
+        // Finishes only when fromRemind is set and the fragment is still attached to an
         // activity.
-        if (owner.fragment.activityFlag && owner.fragment.getActivity() != null)
+        if (owner.fragment.fromRemind && owner.fragment.getActivity() != null)
             owner.fragment.getActivity().finish();
     }
 }

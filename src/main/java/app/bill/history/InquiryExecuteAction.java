@@ -24,7 +24,7 @@ public class InquiryExecuteAction implements AcceptCallback {
         // When no user is logged in, accepting does nothing. The customer id comes from the owning
         // task and both codes come from the response.
         if (SessionManager.getInstance(owner.owner.getActivity()).isLoggedIn()) {
-            owner.owner.new CheckBillTask(6L, owner.customerId, response.getServiceCode(), response.getServiceProviderCode()).execute();
+            owner.owner.new CheckBillTask(6L, owner.customerCode, response.getServiceCode(), response.getServiceProviderCode()).execute();
         }
     }
 }

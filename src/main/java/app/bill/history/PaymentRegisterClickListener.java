@@ -28,12 +28,12 @@ public class PaymentRegisterClickListener implements View.OnClickListener {
                 "6",
                 "" + SessionManager.getInstance(owner.fragment.getActivity()).getWalletId(),
                 1, owner.customerName, "APP", 0L, 0L,
-                owner.serviceType, owner.paymentCode, owner.fragment.province.getProvinceName()
+                owner.serviceType, owner.paymentCode, owner.fragment.mProvince.getProvinceName()
         );
 
         // The task is stored on the fragment before execute, so the fragment can reach it later.
-        owner.fragment.registerTask =
+        owner.fragment.mRegisterTask =
                 owner.fragment.new RegisterAutoPayTask(registerRequest);
-        owner.fragment.registerTask.execute();
+        owner.fragment.mRegisterTask.execute();
     }
 }

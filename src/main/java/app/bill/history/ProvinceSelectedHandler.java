@@ -27,18 +27,18 @@ public class ProvinceSelectedHandler implements ReminderAdapter.ItemClickListene
             // selected province stays.
             for (Province province : ApiConstants.provinces) {
                 if (province.getProvinceId().equalsIgnoreCase(provinceId)) {
-                    task.owner.province = province;
+                    task.owner.mProvince = province;
                 }
             }
 
             // Only the old reference is dropped; the shown code does not cancel the earlier task.
-            if (task.owner.inquireTask != null) {
-                task.owner.inquireTask = null;
+            if (task.owner.mInquireBillTask != null) {
+                task.owner.mInquireBillTask = null;
             }
             // The inquiry uses the reminder's province and customer code, with "1" and an empty
             // string passed as given.
-            task.owner.inquireTask = task.owner.new InquireBillTask(provinceId, remindItem.getCustomerCode(), "1", "");
-            task.owner.inquireTask.execute();
+            task.owner.mInquireBillTask = task.owner.new InquireBillTask(provinceId, remindItem.getCustomerCode(), "1", "");
+            task.owner.mInquireBillTask.execute();
         } else {
             OneButtonDialog dialog = new OneButtonDialog(task.owner.getActivity());
             dialog.setTitle("Thông Báo");

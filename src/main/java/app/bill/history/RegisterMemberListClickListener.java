@@ -32,7 +32,7 @@ public class RegisterMemberListClickListener implements View.OnClickListener {
                 0L,
                 0L,
                 holder.providerCode,
-                holder.serviceName,
+                holder.customerName,
                 holder.fragment.province.getProvinceName());
         // The task is stored on the fragment before execute, so the fragment keeps a reference to
         // the running registration.

@@ -150,7 +150,7 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
                 // Only the app flag changes here: the email flag is copied from the item as text
                 // and the app flag becomes "1" or "0". Example: email 1, app switched on gives
                 // email "1", app "1".
-                UpdateRemindRequest updateRemindRequest = new UpdateRemindRequest(item.getInquireId(), PaymentHelper.appendLongSuffix(new StringBuilder(), autoPayListFragment.activity.userId, ""), item.getIsRemindEmail() + "", isChecked ? "1" : "0", "");
+                UpdateRemindRequest updateRemindRequest = new UpdateRemindRequest(item.getInquireId(), PaymentHelper.appendLongSuffix(new StringBuilder(), autoPayListFragment.activity.accountId, ""), item.getIsRemindEmail() + "", isChecked ? "1" : "0", "");
                 app.util2.AppUtils.updateRemind(updateRemindRequest, autoPayListFragment.activity, new HistoryAdapter(autoPayListFragment, item, updateRemindRequest));
             }
         });

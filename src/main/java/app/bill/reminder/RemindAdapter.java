@@ -251,6 +251,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
      * displays an error dialog.
      */
     public class ElectricInquireTask extends AsyncTask {
+        public final RemindAdapter adapter = RemindAdapter.this;
         public int position;
         public InquirePartnerElectricRequest request;
         public final LoadingDialog loadingDialog = new LoadingDialog(context);

@@ -17,7 +17,7 @@ public class FinishActivityAction implements ActionCallback {
     @Override
     public void onAction() {
         // getActivity() is null once the fragment is detached, so finishing is skipped then.
-        if (this.parentHolder.owner.isBillingFlow && this.parentHolder.owner.getActivity() != null) {
+        if (this.parentHolder.owner.fromRemind && this.parentHolder.owner.getActivity() != null) {
             this.parentHolder.owner.getActivity().finish();
         }
     }

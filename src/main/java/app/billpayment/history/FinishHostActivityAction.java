@@ -17,7 +17,7 @@ public class FinishHostActivityAction implements ActionCallback {
     @Override
     public void onAction() {
         // Both checks are required: not in billing flow, or detached, means no finish.
-        if (this.parentHolder.owner.isBillingFlow && this.parentHolder.owner.getActivity() != null) {
+        if (this.parentHolder.owner.fromRemind && this.parentHolder.owner.getActivity() != null) {
             this.parentHolder.owner.getActivity().finish();
         }
     }

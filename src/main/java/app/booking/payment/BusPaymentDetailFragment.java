@@ -81,7 +81,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.payment.debit.flow.PaymentWebFragment;
-import app.finance.service.OtpInputFragment;
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -1744,7 +1743,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         }
                         PaymentLogger.log(TAG, 3, "OTP");
                         // An OTP id means the debit still needs confirmation, so
-                        // OtpInputFragment gets the OTP id and the data for the success
+                        // BusPaymentOtpFragment gets the OTP id and the data for the success
                         // screen. A null inquirePartnerResponse makes getPaymentCode throw below,
                         // and the catch only logs, so the user stays on this screen.
                         bundle = new Bundle();
@@ -1774,7 +1773,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         bundle.putString("customerId", inquirePartnerResponse.getPaymentCode());
                         bundle.putInt("fee", fee);
                         bundle.putString("feePercent", createTransactionResponse.getFeePercent());
-                        Fragment otpFragment = new OtpInputFragment();
+                        Fragment otpFragment = new BusPaymentOtpFragment();
                         otpFragment.setArguments(bundle);
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

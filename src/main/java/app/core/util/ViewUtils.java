@@ -12,15 +12,6 @@ import app.util2.AppUtils;
  * View helpers, plus the eKYC service URLs a host may set (empty = use the default base URL).
  */
 public class ViewUtils {
-    public static String urlUploadImage = "";
-    public static String urlOcr = "";
-    public static String urlOcrFront = "";
-    public static String urlLiveness = "";
-    public static String urlLivenessCard = "";
-    public static String urlCompare = "";
-    public static String urlVerifyFace = "";
-    public static String urlAddFace = "";
-    public static String urlCheckMaskedFace = "";
     public static String addFileUrl = "";
     public static String ocrIdUrl = "";
     public static String ocrIdFrontUrl = "";

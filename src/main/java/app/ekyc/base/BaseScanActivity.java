@@ -223,29 +223,29 @@ public abstract class BaseScanActivity extends AppCompatActivity {
             if (!ViewUtils.isEmpty(addFaceTitle)) {
                 AppState.addFaceTitle = addFaceTitle;
             }
-            AppState.useDifferentServer = intent.getBooleanExtra("USE_DIFFERENT_SERVER", false);
+            AppState.useCustomUrls = intent.getBooleanExtra("USE_DIFFERENT_SERVER", false);
             // URLs are replaced only when the flag is set; otherwise ViewUtils keeps its current
             // values. With the flag set, each missing URL becomes "".
-            if (AppState.useDifferentServer) {
+            if (AppState.useCustomUrls) {
                 String url = intent.getStringExtra("URL_UPLOAD_IMAGE");
-                ViewUtils.urlUploadImage = url == null ? "" : url;
+                ViewUtils.addFileUrl = url == null ? "" : url;
                 String urlOcr = intent.getStringExtra("URL_OCR");
-                ViewUtils.urlOcr = urlOcr == null ? "" : urlOcr;
+                ViewUtils.ocrIdUrl = urlOcr == null ? "" : urlOcr;
                 String urlCompare = intent.getStringExtra("URL_COMPARE");
-                ViewUtils.urlCompare = urlCompare == null ? "" : urlCompare;
+                ViewUtils.compareUrl = urlCompare == null ? "" : urlCompare;
                 String urlLiveness = intent.getStringExtra("URL_LIVENESS");
-                ViewUtils.urlLiveness = urlLiveness == null ? "" : urlLiveness;
+                ViewUtils.livenessUrl = urlLiveness == null ? "" : urlLiveness;
                 String urlAddFace = intent.getStringExtra("URL_ADD_FACE");
-                ViewUtils.urlAddFace = urlAddFace == null ? "" : urlAddFace;
+                ViewUtils.addFaceUrl = urlAddFace == null ? "" : urlAddFace;
                 String urlCheckMaskedFace = intent.getStringExtra("URL_CHECK_MASKED_FACE");
-                ViewUtils.urlCheckMaskedFace = urlCheckMaskedFace == null ? "" : urlCheckMaskedFace;
+                ViewUtils.faceMaskUrl = urlCheckMaskedFace == null ? "" : urlCheckMaskedFace;
                 String urlLivenessCard = intent.getStringExtra("URL_LIVENESS_CARD");
-                ViewUtils.urlLivenessCard = urlLivenessCard == null ? "" : urlLivenessCard;
+                ViewUtils.cardLivenessUrl = urlLivenessCard == null ? "" : urlLivenessCard;
                 intent.getStringExtra("URL_MAPPING_ADDRESS");
                 String urlOcrFront = intent.getStringExtra("URL_OCR_FRONT");
-                ViewUtils.urlOcrFront = urlOcrFront == null ? "" : urlOcrFront;
+                ViewUtils.ocrIdFrontUrl = urlOcrFront == null ? "" : urlOcrFront;
                 String urlVerifyFace = intent.getStringExtra("URL_VERIFY_FACE");
-                ViewUtils.urlVerifyFace = urlVerifyFace == null ? "" : urlVerifyFace;
+                ViewUtils.verifyFaceUrl = urlVerifyFace == null ? "" : urlVerifyFace;
             }
             AppState.checkMaskedFace = intent.getBooleanExtra("CHECK_MASKED_FACE", false);
             AppState.checkLivenessCard = intent.getBooleanExtra("CHECK_LIVENESS_CARD", false);

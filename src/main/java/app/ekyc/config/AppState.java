@@ -120,7 +120,6 @@ public class AppState {
     public static boolean useCustomLogo;
     public static boolean useCustomTrademark;
     public static boolean useCustomUrls;
-    public static boolean useDifferentServer;
     public static boolean useFirstBitmap;
     public static boolean useOverrides;
     public static int validCount;

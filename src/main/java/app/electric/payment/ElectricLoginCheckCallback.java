@@ -22,7 +22,7 @@ public class ElectricLoginCheckCallback implements AcceptCallback {
     @Override
     public void onAccept() {
         if(SessionManager.getInstance(host.fragment.getActivity()).isLoggedIn()) {
-            String customerId = host.request.getCustomerId();
+            String customerId = host.inquirePartnerElectricRequest.getCustomerId();
             response.getServiceCode();
             String providerName = host.fragment.providerName;
             host.fragment.new CheckBillTask(7L, customerId).execute();

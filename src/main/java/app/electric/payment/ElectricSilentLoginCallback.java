@@ -21,7 +21,7 @@ public class ElectricSilentLoginCallback implements AcceptCallback {
     public void onAccept() {
         // When logged in, re-runs the electric inquiry for the request's customer id.
         if(SessionManager.getInstance(host.fragment.getActivity()).isLoggedIn()) {
-            String customerId = host.request.getCustomerId();
+            String customerId = host.inquirePartnerElectricRequest.getCustomerId();
             response.getServiceCode();
             host.fragment.new CheckBillTask(7L, customerId).execute();
         }

@@ -45,7 +45,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerEl
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.ProviderItem;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.evn.EVNActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.qrcode.MerchantListWebviewActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrcode.UIV3MerchantListWebviewActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.config.ApiConstants;
@@ -258,7 +258,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                         // screen.
                                         if (System.currentTimeMillis() - lastClickTime >= 1000) {
                                             lastClickTime = System.currentTimeMillis();
-                                            Intent intent = new Intent(getContext(), MerchantListWebviewActivity.class);
+                                            Intent intent = new Intent(getContext(), UIV3MerchantListWebviewActivity.class);
                                             intent.putExtra("URL", "https://paybill.example/bill/list/congtydien");
                                             intent.putExtra("TITLE", "Danh sách Công ty Điện");
                                             startActivity(intent);
@@ -306,7 +306,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View textView) {
-                                                    Intent intent = new Intent(getContext(), MerchantListWebviewActivity.class);
+                                                    Intent intent = new Intent(getContext(), UIV3MerchantListWebviewActivity.class);
                                                     intent.putExtra("URL", "https://paybill.example/bill/list/congtydien");
                                                     intent.putExtra("TITLE", "Danh sách Công ty Điện");
                                                     startActivity(intent);

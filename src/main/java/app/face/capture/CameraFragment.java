@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ekyc.base.BaseScanActivity;
-import app.ekyc.config.CameraSize;
+import app.face.util.CameraSize;
 import app.ekyc.ui.BaseFragment;
 import app.face.capture.callback.CaptureListener;
 import app.face.capture.callback.ResultCallback;
@@ -104,7 +104,7 @@ public class CameraFragment extends BaseFragment {
         try {
             // Relies on CameraSize being set in onSurfaceTextureAvailable first. With height/width
             // = 4/3, e.g. 960/720, this is 320, so previewRect is the whole frame (0,0)-(320,240).
-            int previewWidth2 = (int) ((((float) CameraSize.height) / ((float) CameraSize.width)) * 240.0f);
+            int previewWidth2 = (int) ((((float) CameraSize.previewHeight) / ((float) CameraSize.previewWidth)) * 240.0f);
             previewRect = new Rect((320 - previewWidth2) / 2, 0, (previewWidth2 + 320) / 2, 240);
 
             // Oval is 65% wide and 58% tall, centred. With previewRect (0,0)-(320,240): 208x139,
@@ -171,13 +171,13 @@ public class CameraFragment extends BaseFragment {
 
                 // Width is the view width and height is 4/3 of it, matching the 320x240 preview
                 // rotated 90 degrees. A 1080-wide view gives 1440.
-                CameraSize.height = (int) ((CameraSize.width = CameraFragment.this.previewWidth) * 1.3333334f);
+                CameraSize.previewHeight = (int) ((CameraSize.previewWidth = CameraFragment.this.previewWidth) * 1.3333334f);
 
                 // Apply the 4:3 aspect ratio to the texture view
                 AutoFitTextureViewV2 autoFitView = CameraFragment.this.textureView;
                 // A view measured 0 wide leaves the aspect ratio unchanged.
-                if (CameraSize.height > 0 && CameraSize.width > 0) {
-                    autoFitView.aspectRatio = (float) CameraSize.height / CameraSize.width;
+                if (CameraSize.previewHeight > 0 && CameraSize.previewWidth > 0) {
+                    autoFitView.aspectRatio = (float) CameraSize.previewHeight / CameraSize.previewWidth;
                     autoFitView.requestLayout();
                 } else {
                     Log.d(autoFitView.tag, "Size cannot be negative");
@@ -186,11 +186,11 @@ public class CameraFragment extends BaseFragment {
                 CameraFragment cameraFragment = CameraFragment.this;
                 // A quarter of the height left over by the 3:4 preview goes above it. For a
                 // 1080x2160 view: (2.0 − 1.333) × 1080 × 0.25 = 180.
-                int previewHeight = (int) ((((float) cameraFragment.previewHeight) / ((float) cameraFragment.previewWidth) - ((float) CameraSize.height) / ((float) CameraSize.width)) * ((float) cameraFragment.previewWidth) * 0.25f);
+                int previewHeight = (int) ((((float) cameraFragment.previewHeight) / ((float) cameraFragment.previewWidth) - ((float) CameraSize.previewHeight) / ((float) CameraSize.previewWidth)) * ((float) cameraFragment.previewWidth) * 0.25f);
 
                 CameraFragment.this.textureView.setTopMargin(previewHeight);
 
-                int middleHeight = CameraSize.height;
+                int middleHeight = CameraSize.previewHeight;
                 // The remainder goes below it: 2160 − 1440 − 180 = 540 in the same example.
                 int bottomHeight = CameraFragment.this.previewHeight - middleHeight - previewHeight;
 

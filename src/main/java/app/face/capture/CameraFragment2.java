@@ -43,9 +43,9 @@ import java.util.List;
 import java.util.concurrent.Semaphore;
 
 import app.ekyc.ui.BaseFragment;
-import app.face.capture.listener.CaptureListener;
-import app.face.capture.listener.ErrorCallback;
-import app.face.capture.listener.ResultCallback;
+import app.face.capture.callback.CaptureListener;
+import app.face.capture.callback.ErrorCallback;
+import app.face.capture.callback.ResultCallback;
 import app.ekyc.base.BaseScanActivity;
 import app.face.util.CameraSize;
 import app.util.PaymentHelper;
@@ -152,8 +152,8 @@ public class CameraFragment2 extends BaseFragment {
         } else if (selected.size() == 1) {
             return selected.get(0);
         } else {
-            // With several matches, the largest by SizeComparator wins.
-            return Collections.max(selected, new SizeComparator());
+            // With several matches, the largest by SizeHeightComparator wins.
+            return Collections.max(selected, new SizeHeightComparator());
         }
     }
 

@@ -73,7 +73,7 @@ public class CaptureResultCallback extends CameraCaptureSession.CaptureCallback 
             int rotation = ImageFileUtils.computeJpegRotation((int) owner.previewScale, mirrored);
 
             // Save the captured image
-            File output = CameraFragment2.saveRotatedJpeg(owner, image, rotation);
+            File output = CameraFragment2.saveImage(owner, image, rotation);
             // A null output means the save failed, so no path is recorded.
             if (output != null) {
                 owner.capturedPaths.add(output.getAbsolutePath());
@@ -125,7 +125,7 @@ public class CaptureResultCallback extends CameraCaptureSession.CaptureCallback 
                                     @Override
                                     public void run() {
                                         owner.closeCamera();
-                                        CameraFragment2.finishCapture(owner);
+                                        CameraFragment2.deliverResult(owner);
                                     }
                                 }, 1500L);
                     }

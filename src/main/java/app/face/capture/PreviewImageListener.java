@@ -15,7 +15,7 @@ import android.util.Log;
 
 import java.nio.ByteBuffer;
 
-import app.ekyc.common.ImageAnalyzer;
+import app.face.util.ImageAnalyzer;
 
 /*
  * Listener to process preview image stream
@@ -248,7 +248,7 @@ public class PreviewImageListener implements ImageReader.OnImageAvailableListene
             public void run() {
                 // TIME_EXCEED finishes without capturing and leaves active false.
                 if (result == Utils.FaceStatus.TIME_EXCEED) {
-                    CameraFragment2.finishCapture(owner);
+                    CameraFragment2.deliverResult(owner);
                 } else {
                     if (owner.captureListener != null)
                         owner.captureListener.onFaceResult(result);

@@ -79,8 +79,8 @@ public class FilmDateAdapter extends RecyclerView.Adapter<FilmDateAdapter.DateVi
                     // fromDate and toDate are equal, so the range covers exactly the selected day.
                     activity.fromDate = DateTimeUtils.formatDate(DateTimeUtils.toCalendar(selectedDate));
                     activity.toDate = DateTimeUtils.formatDate(DateTimeUtils.toCalendar(selectedDate));
-                    // The reload keeps the current search text.
-                    activity.loadSessions(activity.queryInput.getText().toString());
+                    // The reload keeps the current city.
+                    activity.loadSessions(activity.currentLocationView.getText().toString());
                 }
             }
         }

@@ -737,8 +737,8 @@ public class FilmSeatFragment extends Fragment {
             if (ret == null | "".equalsIgnoreCase(ret)) {
                 MessageDialog mDialog = new MessageDialog(getContext());
                 mDialog.setButtonText(getString(R.string.dialog_ok_button));
-                if (mDialog.dialog != null) {
-                    mDialog.dialog.setText("Thông Báo");
+                if (mDialog.titleView != null) {
+                    mDialog.titleView.setText("Thông Báo");
                 }
                 mDialog.setMessage("Không tìm thấy thông tin");
                 mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new NoopActionB()));
@@ -751,8 +751,8 @@ public class FilmSeatFragment extends Fragment {
                     if (returnData == null) {
                         MessageDialog mDialog = new MessageDialog(getContext());
                         mDialog.setButtonText(getString(R.string.dialog_ok_button));
-                        if (mDialog.dialog != null) {
-                            mDialog.dialog.setText("Thông Báo");
+                        if (mDialog.titleView != null) {
+                            mDialog.titleView.setText("Thông Báo");
                         }
                         mDialog.setMessage("Không tìm thấy dữ liệu");
                         mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new NoopActionC()));
@@ -768,8 +768,8 @@ public class FilmSeatFragment extends Fragment {
                             } else {
                                 MessageDialog mDialog = new MessageDialog(getContext());
                                 mDialog.setButtonText(getString(R.string.dialog_ok_button));
-                                if (mDialog.dialog != null) {
-                                    mDialog.dialog.setText("Thông Báo");
+                                if (mDialog.titleView != null) {
+                                    mDialog.titleView.setText("Thông Báo");
                                 }
                                 mDialog.setMessage("Không tìm thấy dữ liệu");
                                 mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new NoopActionD()));
@@ -778,8 +778,8 @@ public class FilmSeatFragment extends Fragment {
                         } else {
                             MessageDialog mDialog = new MessageDialog(getContext());
                             mDialog.setButtonText(getString(R.string.dialog_ok_button));
-                            if (mDialog.dialog != null) {
-                                mDialog.dialog.setText("Thông Báo");
+                            if (mDialog.titleView != null) {
+                                mDialog.titleView.setText("Thông Báo");
                             }
                             mDialog.setMessage(returnData.getErrorDescription() == null ? "Không tìm thấy dữ liệu." : returnData.getErrorDescription());
                             mDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mDialog, new NoopActionE()));

@@ -126,7 +126,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public void onSuccess(int i, ApiPath apiPath, ApiResponse apiResponse) {
         Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         PaymentLogger.log(LOG_TAG, 3, " - response = " + apiResponse.data);
-        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+        if (this.loadingDialog != null && this.loadingDialog.isDialogShowing()) {
             this.loadingDialog.dismiss();
         }
         if (apiResponse.errorCode.equals("00")) {
@@ -264,12 +264,12 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         }
         if (pinEntry != null) {
             pinEntry.setAnimateText(false);
-            pinEntry.a();
+            pinEntry.focus();
             // Runs when the PIN is entered. The request is sent only when the network is
             // available; otherwise a message is shown and nothing is sent.
-            pinEntry.setOnPinEnteredListener(new PinEntryEditText.a_2() {
+            pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void a(CharSequence pin) {
+                public void onPinEntered(CharSequence pin) {
                     PaymentLogger.debug(LOG_TAG, Log.DEBUG, " onPinEntered");
                     enteredPin = pin.toString();
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -338,7 +338,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         if (!getActivity().isFinishing()) {
             PaymentLogger.log(LOG_TAG, Log.DEBUG, "Network is not available");
             if (Utility.isActivityAlive(getActivity())) {
-                (loadingDialog = NetworkErrorDialogFragment.newInstance(NetworkErrorDialogFragment.DialogType.NETWORK_ERROR, 0, new OtpRetryListener())).setCancelable(false);
+                (loadingDialog = NetworkErrorDialogFragment.create(NetworkErrorDialogFragment.ErrorType.NETWORK_ERROR, 0, new OtpRetryListener())).setCancelable(false);
                 DialogUtils.show(getActivity(), loadingDialog);
             } else {
                 PaymentLogger.log(LOG_TAG, Log.DEBUG, "Activity is not valid.");

@@ -214,7 +214,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     /**
      * Opens the payment method sheet, reusing the instance held on the fragment. The balance, when
      * present, must be numeric or parseLong throws. A selection in the sheet comes back through
-     * PaymentMethodSelectedListener.
+     * PaymentSelectionHandler.
      */
     public static void showPaymentDetail(PaymentDetailFragment fragment)
     {

@@ -1,5 +1,10 @@
 package app.history.detail;
 
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.components.MarkerView;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.TextView;
@@ -15,7 +20,7 @@ import java.text.DecimalFormat;
  * title is "Thu" or "Chi" depending on isIncome.
  */
 @SuppressLint("ViewConstructor")
-public class ChartMarkerView extends g.j.d.a.c.h_2 {
+public class ChartMarkerView extends MarkerView {
 
     private final TextView tvTitle;
     public final TextView tvContent;
@@ -36,22 +41,22 @@ public class ChartMarkerView extends g.j.d.a.c.h_2 {
 
 
     @Override
-    public void a(g.j.d.a.d.i_2 e, g.j.d.a.f.b_2 highlight) {
-        if (e instanceof g.j.d.a.d.f_2) {
-            g.j.d.a.d.f_2 ce = (g.j.d.a.d.f_2) e;
+    public void refreshContent(Entry e, Highlight highlight) {
+        if (e instanceof CandleEntry) {
+            CandleEntry ce = (CandleEntry) e;
             tvContent.setText(PaymentHelper.formatNumberToString(mFormat, (long) 0.0f, new StringBuilder(), " đ"));
         } else {
-            // The value from e.a() is cast to long, which drops any fractional part before
+            // The value from e.getY() is cast to long, which drops any fractional part before
             // formatting.
-            tvContent.setText(PaymentHelper.formatNumberToString(mFormat, (long) e.a(), new StringBuilder(), " đ"));
+            tvContent.setText(PaymentHelper.formatNumberToString(mFormat, (long) e.getY(), new StringBuilder(), " đ"));
         }
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public g.j.d.a.j.d_2 getOffset() {
+    public MPPointF getOffset() {
         // A negative half width and a negative full height place the marker centred above the
         // point.
-        return new g.j.d.a.j.d_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

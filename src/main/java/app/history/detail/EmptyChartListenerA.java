@@ -1,17 +1,20 @@
 package app.history.detail;
 
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.data.Entry;
 /**
  * Chart listener whose two callbacks are both empty, so registering it ignores both events.
  */
-public class EmptyChartListenerA implements g.j.d.a.h.d_2 {
+public class EmptyChartListenerA implements OnChartValueSelectedListener {
 	public EmptyChartListenerA() {
 	}
 
 	@Override
-	public void a(g.j.d.a.d.i_2 e, g.j.d.a.f.b_2 h) {
+	public void onValueSelected(Entry e, Highlight h) {
 	}
 
 	@Override
-	public void b() {
+	public void onNothingSelected() {
 	}
 }

@@ -1,5 +1,9 @@
 package app.history.detail;
 
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.AxisBase;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
@@ -33,10 +37,10 @@ import app.util2.AppUtils;
 import app.wallet.network.ListTransactionHistoryCallback;
 import wallet.api.WalletApiClient;
 
-import g.j.d.a.d.i_2;
-import g.j.d.a.d.j_2;
-import g.j.d.a.d.k_2;
-import g.j.d.a.g.b.e_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -437,9 +441,9 @@ public class HistoryStatisticsFragment extends Fragment {
 
 
             LineChart chart = inChart;
-            g.j.d.a.c.a_2 chartAxis = chart.getAxisLeft();
-            chart.getAxisRight().a = false;
-            chartAxis.s = false;
+            AxisBase chartAxis = chart.getAxisLeft();
+            chart.getAxisRight().setEnabled(false);
+            chartAxis.setDrawGridLines(false);
             // axis maximum leaves some headroom above the largest bucket
             long axisMaximum = maxInAmount;
             // Headroom grows with magnitude: 2,500,000 becomes 3,500,000, 250,000 becomes 350,000,
@@ -454,70 +458,70 @@ public class HistoryStatisticsFragment extends Fragment {
             } else {
                 axisMaximum += 1000;
             }
-            chartAxis.f(axisMaximum);
-            chartAxis.g(0f);
-            ArrayList<i_2> values = new ArrayList<>();
+            chartAxis.setAxisMaximum(axisMaximum);
+            chartAxis.setAxisMinimum(0f);
+            ArrayList<Entry> values = new ArrayList<>();
 
 
             // The x values 0 to 5 line up with the six labels set on the x axis in onCreateView.
-            values.add(new i_2(0f,
+            values.add(new Entry(0f,
                     data.get("IN").get("ONE")));
-            values.add(new i_2(1f,
+            values.add(new Entry(1f,
                     data.get("IN").get("TWO")));
-            values.add(new i_2(2f,
+            values.add(new Entry(2f,
                     data.get("IN").get("THREE")));
-            values.add(new i_2(3f,
+            values.add(new Entry(3f,
                     data.get("IN").get("FOUR")));
-            values.add(new i_2(4f,
+            values.add(new Entry(4f,
                     data.get("IN").get("FIVE")));
-            values.add(new i_2(5f,
+            values.add(new Entry(5f,
                     data.get("IN").get("SIX")));
 
 
             //Các thiết lập cho line
             {
                 // create a dataset and give it a type
-                k_2 set1;
+                LineDataSet set1;
                 // When the chart already holds a dataset, only its values are replaced and the
                 // chart refreshed; the colours, widths and formatter in the else branch are set
                 // once, on the first build.
                 if (chart.getData() != null &&
-                        ((j_2) chart.getData()).c() > 0) {
-                    set1 = (k_2) ((j_2) chart.getData()).b(0);
-                    set1.q = values;
-                    set1.B0();
-                    set1.B0();
-                    ((j_2) chart.getData()).a();
-                    chart.k();
+                        ((LineData) chart.getData()).getDataSetCount() > 0) {
+                    set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                    set1.setValues(values);
+                    set1.notifyDataSetChanged();
+                    set1.notifyDataSetChanged();
+                    ((LineData) chart.getData()).notifyDataChanged();
+                    chart.notifyDataSetChanged();
                 } else {
-                    set1 = new k_2(values, null);
-                    set1.m = false;
+                    set1 = new LineDataSet(values, null);
+                    set1.setDrawIcons(false);
 
-                    set1.C0(ContextCompat.getColor(getContext(), R.color.primary_500));
-                    set1.J0(ContextCompat.getColor(getContext(), R.color.primary_500));
-                    set1.I0(1f);
-                    set1.K0(3f);
-                    set1.N = false;
-                    set1.j = 1f;
-                    set1.k = new DashPathEffect(new float[]{10f, 5f}, 0f);
-                    set1.i = 15f;
-                    set1.v(9f);
-                    set1.z = new DashPathEffect(new float[]{10f, 5f}, 0f);
-                    set1.z = null;
-                    set1.w = false;
-                    set1.x = false;
+                    set1.setColor(ContextCompat.getColor(getContext(), R.color.primary_500));
+                    set1.setCircleColor(ContextCompat.getColor(getContext(), R.color.primary_500));
+                    set1.setLineWidth(1f);
+                    set1.setCircleRadius(3f);
+                    set1.setDrawCircleHole(false);
+                    set1.setFormLineWidth(1f);
+                    set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+                    set1.setFormSize(15f);
+                    set1.setValueTextSize(9f);
+                    set1.setHighlightDashPathEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+                    set1.setHighlightDashPathEffect(null);
+                    set1.setDrawVerticalHighlightIndicator(false);
+                    set1.setDrawHorizontalHighlightIndicator(false);
 
-                    set1.E = false;
+                    set1.setDrawFilled(false);
 
-                    set1.L = new LeftAxisMinimumFormatter(HistoryStatisticsFragment.this);
-                    set1.B = null;
-                    set1.C = 0;
+                    set1.setFillFormatter(new LeftAxisMinimumFormatter(HistoryStatisticsFragment.this));
+                    set1.setFillDrawable(null);
+                    set1.setFillAlpha(0);
 
-                    ArrayList<e_2> dataSets = new ArrayList<>();
+                    ArrayList<ILineDataSet> dataSets = new ArrayList<>();
                     dataSets.add(set1); // add the data sets
 
                     // create a data object with the data sets
-                    j_2 data5 = new j_2(dataSets);
+                    LineData data5 = new LineData(dataSets);
 
                     // set data
                     chart.setData(data5);
@@ -528,8 +532,8 @@ public class HistoryStatisticsFragment extends Fragment {
             //set view out money bieu đồ
             chart = outChart;
             chartAxis = chart.getAxisLeft();
-            chart.getAxisRight().a = false;
-            chartAxis.s = false;
+            chart.getAxisRight().setEnabled(false);
+            chartAxis.setDrawGridLines(false);
             // Same headroom steps as the incoming axis.
             axisMaximum = maxOutAmount;
             if (axisMaximum > 1000000) {
@@ -541,61 +545,61 @@ public class HistoryStatisticsFragment extends Fragment {
             } else {
                 axisMaximum += 1000;
             }
-            chartAxis.f(axisMaximum);
-            chartAxis.g(0f);
+            chartAxis.setAxisMaximum(axisMaximum);
+            chartAxis.setAxisMinimum(0f);
             values = new ArrayList<>();
 
 
-            values.add(new i_2(0f, data.get("OUT").get("ONE")));
-            values.add(new i_2(1f, data.get("OUT").get("TWO")));
-            values.add(new i_2(2f, data.get("OUT").get("THREE")));
-            values.add(new i_2(3f, data.get("OUT").get("FOUR")));
-            values.add(new i_2(4f, data.get("OUT").get("FIVE")));
-            values.add(new i_2(5f, data.get("OUT").get("SIX")));
+            values.add(new Entry(0f, data.get("OUT").get("ONE")));
+            values.add(new Entry(1f, data.get("OUT").get("TWO")));
+            values.add(new Entry(2f, data.get("OUT").get("THREE")));
+            values.add(new Entry(3f, data.get("OUT").get("FOUR")));
+            values.add(new Entry(4f, data.get("OUT").get("FIVE")));
+            values.add(new Entry(5f, data.get("OUT").get("SIX")));
 
 
             //Các thiết lập cho line
             {
                 // create a dataset and give it a type
-                k_2 set1;
+                LineDataSet set1;
                 if (chart.getData() != null &&
-                        ((j_2) chart.getData()).c() > 0) {
-                    set1 = (k_2) ((j_2) chart.getData()).b(0);
-                    set1.q = values;
-                    set1.B0();
-                    set1.B0();
-                    ((j_2) chart.getData()).a();
-                    chart.k();
+                        ((LineData) chart.getData()).getDataSetCount() > 0) {
+                    set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                    set1.setValues(values);
+                    set1.notifyDataSetChanged();
+                    set1.notifyDataSetChanged();
+                    ((LineData) chart.getData()).notifyDataChanged();
+                    chart.notifyDataSetChanged();
                 } else {
-                    set1 = new k_2(values, null);
-                    set1.m = false;
+                    set1 = new LineDataSet(values, null);
+                    set1.setDrawIcons(false);
 
-                    set1.C0(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
-                    set1.J0(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
-                    set1.I0(1f);
-                    set1.K0(3f);
-                    set1.N = false;
-                    set1.j = 1f;
-                    set1.k = new DashPathEffect(new float[]{10f, 5f}, 0f);
-                    set1.i = 15f;
-                    set1.v(9f);
-                    set1.z = new DashPathEffect(new float[]{10f, 5f}, 0f);
-                    set1.z = null;
-                    set1.w = false;
-                    set1.x = false;
+                    set1.setColor(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
+                    set1.setCircleColor(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
+                    set1.setLineWidth(1f);
+                    set1.setCircleRadius(3f);
+                    set1.setDrawCircleHole(false);
+                    set1.setFormLineWidth(1f);
+                    set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+                    set1.setFormSize(15f);
+                    set1.setValueTextSize(9f);
+                    set1.setHighlightDashPathEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+                    set1.setHighlightDashPathEffect(null);
+                    set1.setDrawVerticalHighlightIndicator(false);
+                    set1.setDrawHorizontalHighlightIndicator(false);
 
-                    set1.E = false;
+                    set1.setDrawFilled(false);
 
-                    set1.L = new RightAxisMinimumFormatter(HistoryStatisticsFragment.this);
+                    set1.setFillFormatter(new RightAxisMinimumFormatter(HistoryStatisticsFragment.this));
 
-                    set1.B = null;
-                    set1.C = 0;
+                    set1.setFillDrawable(null);
+                    set1.setFillAlpha(0);
 
-                    ArrayList<e_2> dataSets = new ArrayList<>();
+                    ArrayList<ILineDataSet> dataSets = new ArrayList<>();
                     dataSets.add(set1); // add the data sets
 
                     // create a data object with the data sets
-                    j_2 data5 = new j_2(dataSets);
+                    LineData data5 = new LineData(dataSets);
 
                     // set data
                     chart.setData(data5);
@@ -634,15 +638,9 @@ public class HistoryStatisticsFragment extends Fragment {
             // from an earlier range do not stay on screen.
             inChart.removeAllViews();
             outChart.removeAllViews();
-            inChart.b = null;
-            inChart.z = false;
-            inChart.A = null;
-            inChart.n.c = null;
+            inChart.clear();
             inChart.invalidate();
-            outChart.b = null;
-            outChart.z = false;
-            outChart.A = null;
-            outChart.n.c = null;
+            outChart.clear();
             outChart.invalidate();
             noDataView.setVisibility(View.VISIBLE);
         }
@@ -1070,7 +1068,7 @@ public class HistoryStatisticsFragment extends Fragment {
             showingIn = true;
             outChart.setVisibility(View.GONE);
             inChart.setBackgroundColor(Color.WHITE);
-            inChart.getDescription().a = false;
+            inChart.getDescription().setEnabled(false);
 
             inChart.setTouchEnabled(true);
             inChart.setOnChartValueSelectedListener(new EmptyChartListenerA());
@@ -1087,26 +1085,26 @@ public class HistoryStatisticsFragment extends Fragment {
             inChart.setPinchZoom(true);
 
 
-            g.j.d.a.c.i_2 xAxis = inChart.getXAxis();
-            xAxis.w = new DashPathEffect(new float[]{10f, 10f}, 0f);
-            xAxis.g(0f);
-            xAxis.f(6f);
-            xAxis.q = 1f;
-            xAxis.r = true;
-            xAxis.J = 2;
+            XAxis xAxis = inChart.getXAxis();
+            xAxis.setGridDashedLine(new DashPathEffect(new float[]{10f, 10f}, 0f));
+            xAxis.setAxisMinimum(0f);
+            xAxis.setAxisMaximum(6f);
+            xAxis.setGranularity(1f);
+            xAxis.setGranularityEnabled(true);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             // Six labels for x positions 0 to 5, one per day bucket filled in updateData.
-            xAxis.g_4 = new g.j.d.a.e.e_2(new String[]{"1-5", "6-10", "11-15", "16-20", "21-25", "26->"});
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(new String[]{"1-5", "6-10", "11-15", "16-20", "21-25", "26->"}));
 
 
-            g.j.d.a.c.a_2 leftAxis = inChart.getAxisLeft();
-            g.j.d.a.c.a_2 rightAxis = inChart.getAxisRight();
-            rightAxis.a = false;
-            leftAxis.s = false;
-            leftAxis.f(100f);
-            leftAxis.g(0f);
-            inChart.b(1500);
+            AxisBase leftAxis = inChart.getAxisLeft();
+            AxisBase rightAxis = inChart.getAxisRight();
+            rightAxis.setEnabled(false);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setAxisMaximum(100f);
+            leftAxis.setAxisMinimum(0f);
+            inChart.animateX(1500);
 
-            inChart.getLegend().m = 6;
+            inChart.getLegend().setForm(Legend.LegendForm.LINE);
 
 
 
@@ -1114,7 +1112,7 @@ public class HistoryStatisticsFragment extends Fragment {
 
 
             outChart.setBackgroundColor(Color.WHITE);
-            outChart.getDescription().a = false;
+            outChart.getDescription().setEnabled(false);
             outChart.setTouchEnabled(true);
             outChart.setOnChartValueSelectedListener(new EmptyChartListenerB());
             outChart.setDrawGridBackground(false);
@@ -1128,25 +1126,25 @@ public class HistoryStatisticsFragment extends Fragment {
 
             outChart.setPinchZoom(true);
 
-            g.j.d.a.c.i_2 outXaxis = outChart.getXAxis();
-            outXaxis.w = new DashPathEffect(new float[]{10f, 10f}, 0f);
-            outXaxis.g(0f);
-            outXaxis.f(6f);
-            outXaxis.q = 1f;
-            outXaxis.r = true;
-            outXaxis.J = 2;
-            outXaxis.g_4 = new g.j.d.a.e.e_2(new String[]{"1-5", "6-10", "11-15", "16-20", "21-25", "26->"});
+            XAxis outXaxis = outChart.getXAxis();
+            outXaxis.setGridDashedLine(new DashPathEffect(new float[]{10f, 10f}, 0f));
+            outXaxis.setAxisMinimum(0f);
+            outXaxis.setAxisMaximum(6f);
+            outXaxis.setGranularity(1f);
+            outXaxis.setGranularityEnabled(true);
+            outXaxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            outXaxis.setValueFormatter(new IndexAxisValueFormatter(new String[]{"1-5", "6-10", "11-15", "16-20", "21-25", "26->"}));
 
 
             leftAxis = outChart.getAxisLeft();
             rightAxis = outChart.getAxisRight();
-            rightAxis.a = false;
-            leftAxis.s = false;
-            leftAxis.f(100f);
-            leftAxis.g(0f);
-            outChart.b(1500);
+            rightAxis.setEnabled(false);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setAxisMaximum(100f);
+            leftAxis.setAxisMinimum(0f);
+            outChart.animateX(1500);
 
-            outChart.getLegend().m = 6;
+            outChart.getLegend().setForm(Legend.LegendForm.LINE);
 
 
             rootView.findViewById(R.id.llIn).setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,9 @@
 package app.history.detail;
 
-public class LeftAxisMinimumFormatter implements g.j.d.a.e.d_2 {
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+public class LeftAxisMinimumFormatter implements IFillFormatter {
     public final HistoryStatisticsFragment owner;
 
     public LeftAxisMinimumFormatter(HistoryStatisticsFragment owner) {
@@ -9,8 +12,8 @@ public class LeftAxisMinimumFormatter implements g.j.d.a.e.d_2 {
 
 
     @Override
-    public float a(g.j.d.a.g.b.e_2 dataSet, g.j.d.a.g.a.c_2 axis) {
+    public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider axis) {
         // Returns field E of inChart's left axis and ignores both arguments.
-        return owner.inChart.getAxisLeft().E;
+        return owner.inChart.getAxisLeft().getAxisMinimum();
     }
 }

@@ -1,6 +1,9 @@
 package app.history.detail;
 
-public class RightAxisMinimumFormatter implements g.j.d.a.e.d_2 {
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+public class RightAxisMinimumFormatter implements IFillFormatter {
     public final HistoryStatisticsFragment owner;
 
     public RightAxisMinimumFormatter(HistoryStatisticsFragment owner) {
@@ -9,7 +12,7 @@ public class RightAxisMinimumFormatter implements g.j.d.a.e.d_2 {
 
 
     @Override
-    public float a(g.j.d.a.g.b.e_2 dataSet, g.j.d.a.g.a.c_2 axis) {
-        return owner.outChart.getAxisLeft().E;
+    public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider axis) {
+        return owner.outChart.getAxisLeft().getAxisMinimum();
     }
 }

@@ -71,7 +71,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile.ProfileActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.promotion.vietbank.PromotionActivityWebview;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.setup.SignupInputSsnActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.transaction.TransactionHistoryActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.transfer.WalletTransferActivityV2;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
@@ -1264,7 +1264,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
             String action = code;
             if (!TextUtils.isEmpty(action)) {
                 if (action.equalsIgnoreCase("TOPUP")) {
-                    intent = new Intent(getContext(), TopupActivity.class);
+                    intent = new Intent(getContext(), UIV3TopupActivity.class);
                 } else if (action.equalsIgnoreCase("VNTRIP")) {
                     intent = new Intent(getContext(), VnTripActivity.class);
                 } else if (action.toUpperCase().equalsIgnoreCase("DALLENOR")){

@@ -32,7 +32,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.mydata.MydataActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.dallenor.DallenorActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.prudential.PrudentialActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.galmevik.GalmeVikActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.water.WaterActivity;
@@ -269,7 +269,7 @@ public class ServiceGridAdapter extends BaseAdapter {
                                 fragment.startActivityForResult(new Intent(fragment.getActivity(), BookingFlightMainActivity.class), 5);
                                 return;
                             case "TOPUP":
-                                fragment.startActivityForResult(new Intent(fragment.getActivity(), TopupActivity.class), 3);
+                                fragment.startActivityForResult(new Intent(fragment.getActivity(), UIV3TopupActivity.class), 3);
                                 return;
                             case "GALMEVIK":
                                 // Request code 23 is shared with ELECTRIC.

@@ -8,15 +8,15 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.home.HomeFragment;
 
 import app.enums.AppConfig;
-import g.h.a.a.a.c_2;
-import g.h.a.a.a.f.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * handles press event on home icons button. this button for navigate to screen depend on icon type.
  *
- * @see a_2
+ * @see OnItemClickListener
  */
-public final class HomeIconClickListener implements a_2 {
+public final class HomeIconClickListener implements OnItemClickListener {
 
     public final HomeFragment fragment;
 
@@ -30,7 +30,7 @@ public final class HomeIconClickListener implements a_2 {
     }
 
     @Override
-    public final void a(c_2 adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         String type = fragment.helper.d.get(position).getType();
         Bundle bundle;
 

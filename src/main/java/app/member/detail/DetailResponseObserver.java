@@ -78,7 +78,7 @@ public final class DetailResponseObserver implements Observer {
                 final ActivityHistory history = memberResponse.getData().getItem().getActivity_history();
 
                 //setting
-                fragment.binding.lineChart.getDescription().a = false;
+                fragment.binding.lineChart.getDescription().setEnabled(false);
                 fragment.binding.lineChart.setTouchEnabled(true);
                 fragment.binding.lineChart.setDragDecelerationFrictionCoef(0.9f);
                 fragment.binding.lineChart.setDragEnabled(true);
@@ -92,21 +92,21 @@ public final class DetailResponseObserver implements Observer {
 
 
                 fragment.binding.lineChart.setBackgroundColor(Color.WHITE);
-                fragment.binding.lineChart.b(1500);
-                fragment.binding.lineChart.getLegend().a = false;
+                fragment.binding.lineChart.animateX(1500);
+                fragment.binding.lineChart.getLegend().setEnabled(false);
                 // Leaves room below the axis for labels split over two lines, which
                 // TwoLineXAxisRenderer draws.
                 fragment.binding.lineChart.setExtraBottomOffset(30);
-                fragment.binding.lineChart.setXAxisRenderer(new TwoLineXAxisRenderer(fragment.binding.lineChart.getViewPortHandler(), fragment.binding.lineChart.getXAxis(), fragment.binding.lineChart.e0));
+                fragment.binding.lineChart.setXAxisRenderer(new TwoLineXAxisRenderer(fragment.binding.lineChart.getViewPortHandler(), fragment.binding.lineChart.getXAxis(), fragment.binding.lineChart.getTransformer(YAxis.AxisDependency.LEFT)));
 
                 XAxis xAxis = fragment.binding.lineChart.getXAxis();
-                xAxis.I = true;
-                xAxis.J = 2;
-                xAxis.s = false;
-                xAxis.f = -0x1000000;
-                xAxis.t = false;
-                fragment.binding.lineChart.getXAxis().f(history.getLabel().size());
-                fragment.binding.lineChart.getXAxis().g(-0.5f);
+                xAxis.setAvoidFirstLastClipping(true);
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                xAxis.setDrawGridLines(false);
+                xAxis.setTextColor(-0x1000000);
+                xAxis.setDrawAxisLine(false);
+                fragment.binding.lineChart.getXAxis().setAxisMaximum(history.getLabel().size());
+                fragment.binding.lineChart.getXAxis().setAxisMinimum(-0.5f);
                 ArrayList<String> xAxisValues = history.getLabel();
                 String[] values = new String[xAxisValues.size()];
                 for (int i = 0; i < xAxisValues.size(); i++) {
@@ -120,12 +120,12 @@ public final class DetailResponseObserver implements Observer {
                 }
                 // An empty label list leaves the axis with the formatter it already had.
                 if (values.length > 0)
-                    xAxis.g_4 = new IndexAxisValueFormatter(values);
+                    xAxis.setValueFormatter(new IndexAxisValueFormatter(values));
 
 
                 YAxis axisLeft = fragment.binding.lineChart.getAxisLeft();
-                axisLeft.d = fragment.typeface;
-                axisLeft.f = -0x1000000;
+                axisLeft.setTypeface(fragment.typeface);
+                axisLeft.setTextColor(-0x1000000);
                 // Picks the series with the higher peak, and a tie picks series 1. The axis top is
                 // twice the rounded peak: 12.4 gives 24, while a peak under 0.5 rounds to 0 and
                 // gives 0.
@@ -138,19 +138,19 @@ public final class DetailResponseObserver implements Observer {
                 float maxValue = Collections.max(revenue.getData());
                 maxValue = Math.round(maxValue) * 2;
 
-                axisLeft.f(maxValue);
-                axisLeft.g(0f);
+                axisLeft.setAxisMaximum(maxValue);
+                axisLeft.setAxisMinimum(0f);
 
-                axisLeft.s = false;
-                axisLeft.I = false;
-                axisLeft.r = true;
-                axisLeft.t = false;
+                axisLeft.setDrawGridLines(false);
+                axisLeft.setDrawZeroLine(false);
+                axisLeft.setGranularityEnabled(true);
+                axisLeft.setDrawAxisLine(false);
                 // Left-axis labels come from DetailAxisFormatter, built from this fragment.
-                axisLeft.g_4 = new DetailAxisFormatter(fragment);
+                axisLeft.setValueFormatter(new DetailAxisFormatter(fragment));
 
                 YAxis rightAxis = fragment.binding.lineChart.getAxisRight();
                 // Both data sets depend on the LEFT axis, so the right axis is left unused.
-                rightAxis.a = false;
+                rightAxis.setEnabled(false);
 
                 ArrayList<Entry> redValues = new ArrayList<>();
                 ArrayList<Entry> greenValues = new ArrayList<>();
@@ -185,50 +185,50 @@ public final class DetailResponseObserver implements Observer {
                 }
                 // When the chart already has data, sets 0 and 1 are reused and get the new red and
                 // green entries. This assumes any existing data holds both sets in that order.
-                if (fragment.binding.lineChart.getData() != null && fragment.binding.lineChart.getData().c() > 0) {
-                    LineDataSet set1 = (LineDataSet) fragment.binding.lineChart.getData().b(0);
-                    set1.q = redValues;
-                    set1.B0();
-                    LineDataSet set2 = (LineDataSet) fragment.binding.lineChart.getData().b(1);
-                    set2.q = greenValues;
-                    set2.B0();
-                    fragment.binding.lineChart.getData().a();
-                    fragment.binding.lineChart.k();
+                if (fragment.binding.lineChart.getData() != null && fragment.binding.lineChart.getData().getDataSetCount() > 0) {
+                    LineDataSet set1 = (LineDataSet) fragment.binding.lineChart.getData().getDataSetByIndex(0);
+                    set1.setValues(redValues);
+                    set1.notifyDataSetChanged();
+                    LineDataSet set2 = (LineDataSet) fragment.binding.lineChart.getData().getDataSetByIndex(1);
+                    set2.setValues(greenValues);
+                    set2.notifyDataSetChanged();
+                    fragment.binding.lineChart.getData().notifyDataChanged();
+                    fragment.binding.lineChart.notifyDataSetChanged();
 
                 } else {
 
                     // Set 0 is red and set 1 is green. The reuse branch above relies on this
                     // order, and LineData below keeps it.
                     LineDataSet set1 = new LineDataSet(redValues, "DataSet 2");
-                    set1.d = YAxis.AxisDependency.LEFT;
-                    set1.F = 3;
-                    set1.e = true;
-                    set1.x = false;
-                    set1.w = false;
-                    set1.l = false;
-                    set1.M = false;
+                    set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+                    set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                    set1.setHighlightEnabled(true);
+                    set1.setDrawHorizontalHighlightIndicator(false);
+                    set1.setDrawVerticalHighlightIndicator(false);
+                    set1.setDrawValues(false);
+                    set1.setDrawCircles(false);
                     PaymentHelper.applyViewStyle(fragment.context, com.telviren.idg.sdk.R.color.color_red, set1, Color.WHITE, 2f, 3f);
-                    set1.C = 65;
-                    set1.H0(Color.RED);
-                    set1.N = false;
-                    set1.v = Color.rgb(244, 117, 117);
+                    set1.setFillAlpha(65);
+                    set1.setFillColor(Color.RED);
+                    set1.setDrawCircleHole(false);
+                    set1.setHighLightColor(Color.rgb(244, 117, 117));
                     LineDataSet set2 = new LineDataSet(greenValues, "DataSet 3");
-                    set2.d = YAxis.AxisDependency.LEFT;
-                    set2.F = 3;
-                    set2.l = false;
-                    set2.x = false;
-                    set2.w = false;
-                    set2.M = false;
-                    set2.e = true;
+                    set2.setAxisDependency(YAxis.AxisDependency.LEFT);
+                    set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                    set2.setDrawValues(false);
+                    set2.setDrawHorizontalHighlightIndicator(false);
+                    set2.setDrawVerticalHighlightIndicator(false);
+                    set2.setDrawCircles(false);
+                    set2.setHighlightEnabled(true);
                     PaymentHelper.applyViewStyle(fragment.context, R.color.color_green, set2, Color.WHITE, 2f, 3f);
-                    set2.C = 65;
-                    set2.H0(ColorTemplate.a(Color.YELLOW, 200));
-                    set2.N = false;
-                    set2.v = Color.rgb(244, 117, 117);
+                    set2.setFillAlpha(65);
+                    set2.setFillColor(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
+                    set2.setDrawCircleHole(false);
+                    set2.setHighLightColor(Color.rgb(244, 117, 117));
 
                     LineData data = new LineData(set1, set2);
-                    data.j(Color.WHITE);
-                    data.k(9f);
+                    data.setValueTextColor(Color.WHITE);
+                    data.setValueTextSize(9f);
 
                     fragment.binding.lineChart.setData(data);
                 }

@@ -411,8 +411,8 @@ public class QrMytvDetailFragment extends Fragment {
                             // The hotline dialog is shown instead of payment.
                             if (response.getBillAmount() != null && response.getBillAmount().equals("0")) {
                                 messageDialog2 = new MessageDialog2(getContext());
-                                if (messageDialog2.dialog != null) {
-                                    messageDialog2.dialog.setText("Thông Báo");
+                                if (messageDialog2.titleView != null) {
+                                    messageDialog2.titleView.setText("Thông Báo");
                                 }
                                 messageDialog2.setMessage("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
                                 Button rightButton = messageDialog2.confirmButton;//reference right button
@@ -458,8 +458,8 @@ public class QrMytvDetailFragment extends Fragment {
                                 }
                                 // Any amount mismatch stops payment and offers the hotline.
                                 messageDialog2 = new MessageDialog2(getContext());
-                                if (messageDialog2.dialog != null) {
-                                    messageDialog2.dialog.setText("Thông Báo");
+                                if (messageDialog2.titleView != null) {
+                                    messageDialog2.titleView.setText("Thông Báo");
                                 }
                                 messageDialog2.setMessage("Thông tin trừ tiền không trùng khớp. Bạn vui lòng liên hệ đến số hotline của MyTV: 18000000");
                                 Button rightButton = messageDialog2.confirmButton;//reference right button
@@ -516,8 +516,8 @@ public class QrMytvDetailFragment extends Fragment {
                             // and ignores the message chosen above.
                             if (response.getResponseCode().equalsIgnoreCase("08")) {
                                 messageDialog2 = new MessageDialog2(getContext());
-                                if (messageDialog2.dialog != null) {
-                                    messageDialog2.dialog.setText("Thông Báo");
+                                if (messageDialog2.titleView != null) {
+                                    messageDialog2.titleView.setText("Thông Báo");
                                 }
                                 messageDialog2.setMessage("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
 

@@ -797,7 +797,7 @@ public class CashInFragment extends Fragment {
             case (1): {
                 // The wallet id and key are refreshed from the session for every result, including
                 // a cancelled one.
-                this.walletId = SessionManager.getInstance(getActivity()).getWalletId();
+                this.walletId = "" + SessionManager.getInstance(getActivity()).getWalletId();
                 this.walletKey = SessionManager.getInstance(getActivity()).getWalletKey();
                 if (resultCode == Activity.RESULT_OK) {
                     // Each extra is assigned in turn. On a failure, the fields already assigned
@@ -830,7 +830,7 @@ public class CashInFragment extends Fragment {
         this.balance = SessionManager.getInstance(getActivity()).getBalance();
 
         savedBankStore = new WalletPrefs(getContext());
-        walletId = SessionManager.getInstance(getActivity()).getWalletId();
+        walletId = "" + SessionManager.getInstance(getActivity()).getWalletId();
         walletKey = SessionManager.getInstance(getActivity()).getWalletKey();
 
 
@@ -1015,7 +1015,7 @@ public class CashInFragment extends Fragment {
 
 
             savedBankStore = new WalletPrefs(getContext());
-            walletId = SessionManager.getInstance(getActivity()).getWalletId();
+            walletId = "" + SessionManager.getInstance(getActivity()).getWalletId();
             walletKey = SessionManager.getInstance(getActivity()).getWalletKey();
             // Unlike the first setup in onCreateView, this also requires the wallet to be
             // activated.

@@ -77,9 +77,9 @@ public class CheckStatusTask extends AsyncTask<String, Void, CheckTransactionSta
                             DebitObject debitObject = new Gson().fromJson(response.getResponseData(), DebitObject.class);
                             PaymentLogger.log("PAYSDK-DEV", Log.DEBUG, "Thanh cong");
                             Intent intent = new Intent(statusCallback.activity, ActivityPaymentResult.class);
-                            statusCallback.activity.transactionInfo.setTransactionId(debitObject.getTransactionId());
+                            statusCallback.activity.topupSuccess.setTransactionId(debitObject.getTransactionId());
                             intent.putExtra("paymentResult", true);
-                            intent.putExtra("topupSuccess", statusCallback.activity.transactionInfo);
+                            intent.putExtra("topupSuccess", statusCallback.activity.topupSuccess);
                             intent.putExtra("paymentType", statusCallback.activity.paymentType);
                             intent.putExtra("paymentResult", true);
                             intent.putExtra("sumAmountGiftCard", statusCallback.activity.sumAmountGiftCard);

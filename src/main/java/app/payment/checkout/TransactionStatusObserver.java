@@ -121,11 +121,11 @@ public class TransactionStatusObserver implements Observer<CheckTransactionStatu
                             } else if (paymentType.equalsIgnoreCase("ELECTRIC")
                                     || paymentType.equalsIgnoreCase("ELECTRIC_V2")
                                     || paymentType.equalsIgnoreCase("BILLORDER")) {
-                                intent.putExtra("inquirePartnerElectricResponse", activity.inquirePartnerElectricResponse);
-                                intent.putExtra("customerId", activity.inquirePartnerElectricResponse.getPaymentCode());
+                                intent.putExtra("inquirePartnerElectricResponse", activity.partnerElectricResponse);
+                                intent.putExtra("customerId", activity.partnerElectricResponse.getPaymentCode());
                             } else if (paymentType.equalsIgnoreCase("WATER")) {
-                                intent.putExtra("inquirePartnerWaterResponse", activity.inquirePartnerElectricResponse);
-                                intent.putExtra("customerId", activity.inquirePartnerElectricResponse.getPaymentCode());
+                                intent.putExtra("inquirePartnerWaterResponse", activity.partnerElectricResponse);
+                                intent.putExtra("customerId", activity.partnerElectricResponse.getPaymentCode());
                                 WaterCompany waterCompany = activity.waterCompany;
                                 if (waterCompany != null) {
                                     intent.putExtra("waterCompany", waterCompany);
@@ -151,7 +151,7 @@ public class TransactionStatusObserver implements Observer<CheckTransactionStatu
                                 intent.putExtra("dallenor", activity.dallenorData);
                                 intent.putExtra("dallenorSuccess", dallenorSuccess);
                             } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-                                intent.putExtra("inquirePartnerElectricResponse", activity.inquirePartnerElectricResponse);
+                                intent.putExtra("inquirePartnerElectricResponse", activity.partnerElectricResponse);
                                 intent.putExtra("qrContent", activity.qrContent);
                             } else if (paymentType.equalsIgnoreCase("VIMO")) {
                                 intent.putExtra("historyDetail", activity.historyDetail);
@@ -164,37 +164,37 @@ public class TransactionStatusObserver implements Observer<CheckTransactionStatu
                                     || paymentType.equalsIgnoreCase("KPLUS")) {
                                 intent.putExtra("inquirePartnerResponse", activity.inquirePartnerResponse);
                             } else if (paymentType.equalsIgnoreCase("FINANCE_CREDIT")) {
-                                intent.putExtra("inquirePartnerElectricResponse", activity.inquirePartnerElectricResponse);
-                                intent.putExtra("customerId", activity.inquirePartnerElectricResponse.getPaymentCode());
+                                intent.putExtra("inquirePartnerElectricResponse", activity.partnerElectricResponse);
+                                intent.putExtra("customerId", activity.partnerElectricResponse.getPaymentCode());
                                 intent.putExtra("homeItem", activity.homeItem);
                             } else if (paymentType.equalsIgnoreCase("VNTT")) {
-                                intent.putExtra("inquirePartnerElectricResponse", activity.inquirePartnerElectricResponse);
-                                intent.putExtra("customerId", activity.inquirePartnerElectricResponse.getPaymentCode());
+                                intent.putExtra("inquirePartnerElectricResponse", activity.partnerElectricResponse);
+                                intent.putExtra("customerId", activity.partnerElectricResponse.getPaymentCode());
                                 intent.putExtra("homeItem", activity.homeItem);
                             } else if (paymentType.equalsIgnoreCase("MAFC")) {
-                                intent.putExtra("inquirePartnerElectricResponse", activity.inquirePartnerElectricResponse);
-                                intent.putExtra("customerId", activity.inquirePartnerElectricResponse.getPaymentCode());
+                                intent.putExtra("inquirePartnerElectricResponse", activity.partnerElectricResponse);
+                                intent.putExtra("customerId", activity.partnerElectricResponse.getPaymentCode());
                                 intent.putExtra("homeItem", activity.homeItem);
-                                intent.putExtra("billDetailMafc", activity.billDetailMafc);
+                                intent.putExtra("billDetailMafc", activity.billDetail);
                             } else if (paymentType.equalsIgnoreCase("VETC")) {
-                                intent.putExtra("inquirePartnerElectricResponse", activity.inquirePartnerElectricResponse);
-                                intent.putExtra("customerId", activity.inquirePartnerElectricResponse.getPaymentCode());
+                                intent.putExtra("inquirePartnerElectricResponse", activity.partnerElectricResponse);
+                                intent.putExtra("customerId", activity.partnerElectricResponse.getPaymentCode());
                             } else if (paymentType.equalsIgnoreCase("VNP_DATA")) {
                                 intent.putExtra("buyVnpData", activity.buyVnpData);
                             } else if (paymentType.equalsIgnoreCase("CYLAZO")) {
-                                intent.putExtra("studentVina", activity.studentVina);
+                                intent.putExtra("studentVina", activity.cylaZoStudent);
                                 intent.putExtra("historyDetail", activity.historyDetail);
-                                intent.putExtra("inquirePartnerElectricResponse", activity.inquirePartnerElectricResponse);
+                                intent.putExtra("inquirePartnerElectricResponse", activity.partnerElectricResponse);
                             } else if (paymentType.equalsIgnoreCase("VBI")) {
                                 intent.putExtra("vbiData", activity.vbiData);
                                 intent.putExtra("historyDetail", activity.historyDetail);
                             } else if (paymentType.equalsIgnoreCase("HTVC") || paymentType.equalsIgnoreCase("VNSHOP")) {
                                 intent.putExtra("historyDetail", activity.historyDetail);
-                                intent.putExtra("inquirePartnerElectricResponse", activity.inquirePartnerElectricResponse);
+                                intent.putExtra("inquirePartnerElectricResponse", activity.partnerElectricResponse);
                             } else if (paymentType.equalsIgnoreCase("VSMT")) {
                                 intent.putExtra("waterCompany", activity.waterCompany);
                                 intent.putExtra("historyDetail", activity.historyDetail);
-                                intent.putExtra("inquirePartnerElectricResponse", activity.inquirePartnerElectricResponse);
+                                intent.putExtra("inquirePartnerElectricResponse", activity.partnerElectricResponse);
                             } else if (paymentType.equalsIgnoreCase("VNP_HST")) {
                                 intent.putExtra("inquireCommonResponse", activity.inquireCommonResponse);
                                 intent.putExtra("qrContent", activity.qrContent);

@@ -40,9 +40,11 @@ public class ConfirmClickListener implements View.OnClickListener {
      * owner for the callbacks and listeners created here.
      */
     final PaymentFragment paymentFragment;
+    public final PaymentFragment fragment;
 
     public ConfirmClickListener(PaymentFragment paymentFragment) {
         this.paymentFragment = paymentFragment;
+        this.fragment = paymentFragment;
     }
 
     /**

@@ -515,7 +515,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         SessionManager sessionManager = SessionManager.getInstance(getActivity());
                         activeBalance = sessionManager.getAvailableBalance2();
                         activeBalanceText.setText(amountFormat.format(Long.parseLong(activeBalance)) + "đ");
-                        refreshBalance();
+                        updatePaymentView();
                     } else {
                         String urlReturn = data.getStringExtra("urlRedirect");
                         // This overwrites any earlier id; most records end with it.
@@ -1184,7 +1184,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 	 * Raw List of the selected gift cards. Callers must cast elements themselves, and the result
 	 * is null until selectedGiftCards is assigned.
 	 */
-	public static List getSelectedGiftCards(PaymentFragment paymentFragment) {
+	public static List<GiftCard> getSelectedGiftCards(PaymentFragment paymentFragment) {
 		return paymentFragment.selectedGiftCards;
 	}
 
@@ -1292,6 +1292,19 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 	public static String getAccountId(PaymentFragment paymentFragment) {
 		return paymentFragment.accountId;
 	}
+	public static String getSerialNumber(PaymentFragment paymentFragment) { return paymentFragment.customerAddress; }
+	public static String formatBankName(PaymentFragment paymentFragment) { return paymentFragment.bankName; }
+	public static InquirePartnerElectricResponse getInquirePartnerElectricResponse(PaymentFragment paymentFragment) { return paymentFragment.electricResponse; }
+	public static SearchTrain getVimoBooking(PaymentFragment paymentFragment) { return paymentFragment.searchTrain; }
+	public static SessionManager getWalletManager(PaymentFragment paymentFragment) { return paymentFragment.cacheManager; }
+	public static int getPaidAmount(PaymentFragment paymentFragment) { return paymentFragment.discountTotal; }
+	public static MyTvNetIntent getMytvNetIntent(PaymentFragment paymentFragment) { return paymentFragment.myTvNetIntent; }
+	public static void setPromotionCode(PaymentFragment paymentFragment, String s) { paymentFragment.cardNumber = s; }
+	public static String getConnectionStatus(PaymentFragment paymentFragment) { return paymentFragment.bankConnectType; }
+	public static String getSelectedIndexId(PaymentFragment paymentFragment) { return paymentFragment.transactionId; }
+	public static String getDataSearchTrain(PaymentFragment paymentFragment) { return paymentFragment.trainSearchData; }
+	public static int getRetryCount(PaymentFragment paymentFragment) { return paymentFragment.requestIndex; }
+	public static String getAmountInput(PaymentFragment paymentFragment) { return paymentFragment.accountId; }
 
 	/**
 	 * Call only while the fragment is attached, because getActivity() supplies the context for the
@@ -1304,6 +1317,11 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 		PaymentHelper.logLongConcat("===========: ", id, "devtag");
 		return id;
 	}
+	// Stores the result line, its STATUS token already set.
+	public void parseResultValue(String data) { saveTransaction(data); }
+
+	// A transaction handed in (or a VISATOKEN payment) is not created again; its details are shown.
+	public void handleExistingTransaction() { updatePaymentView(); }
     public LinearLayout containerLayout;
 
     // Rebuilds the summary rows of the current payment type in the container layout.
@@ -3122,7 +3140,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     // The sheet is shown only while the fragment is attached, since it needs the
                     // activity's fragment manager.
                     if (isAdded()) {
-                        getWalletManager.showSheet(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
+                        getWalletManager.show(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
                     }
                 }
             });
@@ -3594,9 +3612,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         // The action is empty, so on a business error the host activity stays open
                         // and the user can choose another method. This differs from the
                         // parse-failure branches, which finish the activity.
-                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new FinishActivityAction2() {
+                        messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                             @Override
-                            public void action() {
+                            public void onAction() {
 
                             }
                         }));
@@ -3612,9 +3630,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                    messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new FinishActivityAction2() {
+                    messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                         @Override
-                        public void action() {
+                        public void onAction() {
                             getActivity().finish();
                         }
                     }));
@@ -3628,9 +3646,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new FinishActivityAction2() {
+                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                     @Override
-                    public void action() {
+                    public void onAction() {
                         getActivity().finish();
                     }
                 }));
@@ -3908,7 +3926,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     // set and any other selection, nothing more happens after parsing fee and
                     // discount.
                     if (!continuePayment) {
-                        PaymentFragment.this.showPaymentInfo();
+                        PaymentFragment.this.updatePaymentView();
                     }
                     if (PaymentFragment.this.paymentSelected.equalsIgnoreCase("CONNECTED") && continuePayment) {
                         // Every failure from here on, including a parse error on getData(), ends

@@ -35,9 +35,11 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
      * come from its paymentFragment.
      */
     public final ConfirmClickListener confirmListener;
+    public final ConfirmClickListener listener;
 
     public PaymentResultHandlerOtp(ConfirmClickListener listener) {
         this.confirmListener = listener;
+        this.listener = listener;
     }
 
     /**

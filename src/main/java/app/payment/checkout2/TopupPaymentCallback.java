@@ -30,9 +30,11 @@ import com.google.gson.Gson;
  */
 public class TopupPaymentCallback implements DebitTask.DebitCallback {
     public final ConfirmClickListener confirmClickListener;
+    public final ConfirmClickListener confirmListener;
 
     public TopupPaymentCallback(ConfirmClickListener confirmClickListener) {
         this.confirmClickListener = confirmClickListener;
+        this.confirmListener = confirmClickListener;
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 public class TopupResultCallback implements DebitTask.DebitCallback
 {
     public final ConfirmClickListener confirmListener;
+    public final ConfirmClickListener confirmClickListener;
 
     @Override
     public void onSuccess(CreateTransactionResponse transactionResponse)
@@ -181,6 +182,7 @@ public class TopupResultCallback implements DebitTask.DebitCallback
     public TopupResultCallback(ConfirmClickListener confirmClickListener)
     {
         this.confirmListener = confirmClickListener;
+        this.confirmClickListener = confirmClickListener;
     }
 
     @Override

@@ -33,9 +33,11 @@ import com.google.gson.Gson;
  */
 public class TransactionCallback implements DebitTask.DebitCallback {
     public final ConfirmClickListener this$1;
+    public final ConfirmClickListener confirmListener;
 
     public TransactionCallback(ConfirmClickListener this$1) {
         this.this$1 = this$1;
+        this.confirmListener = this$1;
     }
 
     @Override
@@ -54,9 +56,9 @@ public class TransactionCallback implements DebitTask.DebitCallback {
             // When the debit data cannot be parsed, the busy message is shown, but no button
             // listener is attached here, unlike the other error paths.
             if (debitObject == null) {
-                this.this$1.paymentFragment.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                this.this$1.paymentFragment.alertDialog.h();
+                this.this$1.paymentFragment.alertDialog.show();
             } else if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
                 PaymentLogger.log(PaymentFragment.TAG, 3, "Thanh cong");
                 // Failures while opening the success screen are only logged
@@ -67,7 +69,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                     String transactionId = debitObject.getTransactionId();
                     String time = AppUtils.c0(AppUtils.J());
                     String phone = this.this$1.paymentFragment.receivePhone;
-                    TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, DeviceUtils.s(this.this$1.paymentFragment.supplierValue), (int) this.this$1.paymentFragment.sumAmount, 1);
+                    TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, DeviceUtils.getSupplierName(this.this$1.paymentFragment.supplierValue), (int) this.this$1.paymentFragment.sumAmount, 1);
                     topupSuccess.setVoucherValue(this.this$1.paymentFragment.discountTotal);
                     Context context = this.this$1.paymentFragment.getActivity();
                     Intent intent = new Intent(context, PaymentSuccessActivity.class);
@@ -156,11 +158,11 @@ public class TransactionCallback implements DebitTask.DebitCallback {
             }
         } catch (Exception e) {
             PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
-            this.this$1.paymentFragment.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+            this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
             ReturnBackListener1 onClickListenerBacks = new ReturnBackListener1(this);
             alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBacks));
-            this.this$1.paymentFragment.alertDialog.h();
+            this.this$1.paymentFragment.alertDialog.show();
         }
     }
 
@@ -172,24 +174,24 @@ public class TransactionCallback implements DebitTask.DebitCallback {
 
                 // The error code is mapped through ApiConstants.mainMessages. Codes without an
                 // entry fall back to the generic busy message.
-                this.this$1.paymentFragment.alertDialog.f(ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()));
+                this.this$1.paymentFragment.alertDialog.setMessage(ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()));
                 MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
                 ReturnBackListener2 onClickListenerBackV2 = new ReturnBackListener2(this);
                 alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV2));
-                this.this$1.paymentFragment.alertDialog.h();
+                this.this$1.paymentFragment.alertDialog.show();
             } else {
-                this.this$1.paymentFragment.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+                this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
                 ReturnBackListener3 onClickListenerBackV3 = new ReturnBackListener3(this);
                 alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV3));
-                this.this$1.paymentFragment.alertDialog.h();
+                this.this$1.paymentFragment.alertDialog.show();
             }
         } catch (Exception e) {
-            this.this$1.paymentFragment.alertDialog.f("Hệ thống đang bận, vui lòng thử lại!");
+            this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
             ReturnBackListener4 onClickListenerBackV4 = new ReturnBackListener4(this);
             alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV4));
-            this.this$1.paymentFragment.alertDialog.h();
+            this.this$1.paymentFragment.alertDialog.show();
         }
     }
 
@@ -197,6 +199,6 @@ public class TransactionCallback implements DebitTask.DebitCallback {
     public void onError(String s) {
         // The raw error string is passed straight to the activity helper, with no dialog or back
         // listener set up.
-        Utility.L(this.this$1.paymentFragment.getActivity(), s);
+        Utility.showOtherSessionDialog(this.this$1.paymentFragment.getActivity(), s);
     }
 }

@@ -281,7 +281,7 @@ public class OtpFragment extends Fragment {
         String userEmail = SessionManager.getInstance(getActivity()).getEmail();
         accessToken = SessionManager.getInstance(getActivity()).getPhone();
         String accessTokenId = SessionManager.getInstance(getActivity()).getAvailableBalance2();
-        String walletKey = SessionManager.getInstance(getActivity()).getWalletId();
+        String walletKey = "" + SessionManager.getInstance(getActivity()).getWalletId();
 
         // When logged in, the phone number and token from the session override the defaults.
         // userId remains "" otherwise.

@@ -15,8 +15,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.evn.EVNActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.film.FilmActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.mydata.MydataActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.prudential.PrudentialActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.qrcode.FullScreenScannerFragmentActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrcode.UIV3FullScreenScannerFragmentActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.tv.TvServiceActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.water.WaterActivity;
@@ -43,7 +43,7 @@ public class ServiceClickListener implements View.OnClickListener {
         switch (service.getEnumService().ordinal()) {
             case 0:
                 // 충전 서비스 액티비티로 이동
-                intent = new Intent(holder.adapter.context, TopupActivity.class);
+                intent = new Intent(holder.adapter.context, UIV3TopupActivity.class);
                 break;
 
             case 1:
@@ -116,7 +116,7 @@ public class ServiceClickListener implements View.OnClickListener {
                                     new String[]{Manifest.permission.CAMERA}, 1); // 카메라 권한 요청
                             return;
                         }
-                        intent = new Intent(holder.adapter.context, FullScreenScannerFragmentActivity.class);
+                        intent = new Intent(holder.adapter.context, UIV3FullScreenScannerFragmentActivity.class);
                         holder.adapter.context.startActivity(intent); // QR 코드 스캐너 액티비티 시작
                     }
                 } catch (Exception e) {

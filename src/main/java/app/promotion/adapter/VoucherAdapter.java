@@ -20,7 +20,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.dallenor.DallenorInstance
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.dallenor.DallenorActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.promotion.vietbank.PromotionActivityWebview;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -117,7 +117,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
                         if (!TextUtils.isEmpty(voucherAction)) {
                             // 각 액션에 따라 해당 액티비티로 이동하는 코드
                             if (voucherAction.equalsIgnoreCase("TOPUP")) {
-                                intent = new Intent(context, TopupActivity.class);
+                                intent = new Intent(context, UIV3TopupActivity.class);
                             } else if (voucherAction.equalsIgnoreCase("VNTRIP")) {
                                 intent = new Intent(context, VnTripActivity.class);
                             } else if (voucherAction.toUpperCase().equalsIgnoreCase("DALLENOR")) {

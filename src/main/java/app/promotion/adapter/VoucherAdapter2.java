@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gift.ui.VoucherSelectCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.promotion.vietbank.PromotionActivityWebview;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -127,7 +127,7 @@ public class VoucherAdapter2 extends RecyclerView.Adapter {
                     if (TextUtils.isEmpty(voucher.getDescription())) {
                         String action = voucher.getVoucherAction();
                         if (action.equalsIgnoreCase("TOPUP")) {
-                            intent = new Intent(context, TopupActivity.class);
+                            intent = new Intent(context, UIV3TopupActivity.class);
                         } else if (action.equalsIgnoreCase("VNTRIP")) {
                             intent = new Intent(context, VnTripActivity.class);
                         }

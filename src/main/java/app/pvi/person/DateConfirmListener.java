@@ -26,7 +26,7 @@ public class DateConfirmListener implements android.view.View.OnClickListener {
         if (timeInMillis > 0L) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-                this.activity.timeStartBox.setTextContent(format.format(new Date(timeInMillis)));
+                this.activity.timeBox.setTextContent(format.format(new Date(timeInMillis)));
                 this.activity.timeStart = timeInMillis;
             } catch (Exception e) {
             }

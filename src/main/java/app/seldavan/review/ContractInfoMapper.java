@@ -14,7 +14,7 @@ public final class ContractInfoMapper implements Function {
     @Override
     public final Object apply(Object request) {
         Response contractRequest = (Response) request;
-        ContractFileSource source = new ContractFileSource(presenter, contractRequest);
+        ContractFileTask source = new ContractFileTask(presenter, contractRequest);
         return Observable.create(source);
     }
 

@@ -13,9 +13,9 @@ public final class ContractResultCloseListener implements View.OnClickListener {
         // after conversion by Gson().j.
         Intent intent = new Intent();
         intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
-        intent.putExtra("seldavan_extra", new Gson().toJson(host.presenter.getData()));
-        host.hostActivity.setResult(-1, intent);
-        host.hostActivity.finish();
+        intent.putExtra("seldavan_extra", new Gson().toJson(host.presenter.getInputData()));
+        host.activity.setResult(-1, intent);
+        host.activity.finish();
     }
 
     public ContractResultCloseListener(SigningSuccessFragment host) {

@@ -9,20 +9,20 @@ import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Signing success callback. The response is not inspected; each SignContractView fragment gets
- * onSignSuccess while the activity is running.
+ * Signing success callback. The response is not inspected; each ContractInfoView fragment gets
+ * onLoading while the activity is running.
  */
 public final class ContractSignCompleteHandler implements Consumer {
     public final SigningPresenter presenter;
 
     @Override
     public final void accept(Object response) {
-        if (SeldavanHopDongActivity.isRunning) {
+        if (SeldavanHopDongActivity.started) {
             Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
             while (iterator.hasNext()) {
                 Fragment fragment = (Fragment) iterator.next();
-                if (fragment instanceof SignContractView) {
-                    ((SignContractView) fragment).onSignSuccess();
+                if (fragment instanceof ContractInfoView) {
+                    ((ContractInfoView) fragment).onLoading();
                 }
             }
         }

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Signing error callback. It prints the stack trace even when the activity is gone, then forwards
- * the ErrorHandling message to each SignContractView fragment.
+ * the ErrorHandling message to each ContractInfoView fragment.
  */
 public final class ContractSignErrorHandler implements Consumer {
     public final SigningPresenter presenter;
@@ -21,16 +21,16 @@ public final class ContractSignErrorHandler implements Consumer {
     public final void accept(Object error) {
         Throwable signingError = (Throwable) error;
         signingError.printStackTrace();
-        if (SeldavanHopDongActivity.isRunning) {
-            // An HttpException error with code 400 goes to onBadRequest. Any other code or throwable type
-            // goes to onSignError.
+        if (SeldavanHopDongActivity.started) {
+            // An HttpException error with code 400 goes to showInfo. Any other code or throwable type
+            // goes to showMessage.
             if (signingError instanceof HttpException && ((HttpException) signingError).code() == 400) {
                 String errorMessage = ErrorHandling.getError(signingError);
                 Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
                 while (iterator.hasNext()) {
                     Fragment fragment = (Fragment) iterator.next();
-                    if (fragment instanceof SignContractView) {
-                        ((SignContractView) fragment).onBadRequest(errorMessage);
+                    if (fragment instanceof ContractInfoView) {
+                        ((ContractInfoView) fragment).showInfo(errorMessage);
                     }
                 }
             } else {
@@ -38,8 +38,8 @@ public final class ContractSignErrorHandler implements Consumer {
                 Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
                 while (iterator.hasNext()) {
                     Fragment fragment = (Fragment) iterator.next();
-                    if (fragment instanceof SignContractView) {
-                        ((SignContractView) fragment).onSignError(errorMessage);
+                    if (fragment instanceof ContractInfoView) {
+                        ((ContractInfoView) fragment).showMessage(errorMessage);
                     }
                 }
             }

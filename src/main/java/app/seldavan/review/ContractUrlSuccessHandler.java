@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Stores the contract URL from a successful response in the presenter's data and notifies each
- * ContractUrlView fragment of the host activity.
+ * SignatureListener fragment of the host activity.
  */
 public final class ContractUrlSuccessHandler implements Consumer {
     public final SigningPresenter presenter;
@@ -22,15 +22,15 @@ public final class ContractUrlSuccessHandler implements Consumer {
         BaseResponse contractResponse = (BaseResponse) response;
         // If the activity is no longer running, a late response neither writes data nor touches
         // fragments.
-        if (SeldavanHopDongActivity.isRunning) {
+        if (SeldavanHopDongActivity.started) {
             // The response object has to be a KyHdDienTuSDResult, or the cast throws.
-            presenter.data.setUrlContract(
+            presenter.inputData.setUrlContract(
                     ((KyHdDienTuSDResult) contractResponse.getObject()).getUrlContract());
             Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
             while (iterator.hasNext()) {
                 Fragment fragment = (Fragment) iterator.next();
-                if (fragment instanceof ContractUrlView) {
-                    ((ContractUrlView) fragment).onUrlContractReady();
+                if (fragment instanceof SignatureListener) {
+                    ((SignatureListener) fragment).onSignatureSaved();
                 }
             }
         }

@@ -8,9 +8,9 @@ public final class InitAction implements Action {
 
     @Override
     public final void run() {
-        // Release the tracker, and finish it when release() reports false.
-        if (!OperationTracker.INSTANCE.release()) {
-            OperationTracker.finish();
+        // Release the tracker unless its counter is already idle.
+        if (!OperationTracker.counter.isIdle()) {
+            OperationTracker.release();
         }
 
     }

@@ -16,7 +16,7 @@ public final class InitTaskRunnable4 implements Action {
      */
     @Override
     public final void run() {
-        if (OperationTracker.counter.release()) {
+        if (OperationTracker.counter.isIdle()) {
             return;
         } else {
             OperationTracker.release();

@@ -29,7 +29,7 @@ public final class OtpErrorCallback implements Consumer {
         // The stack trace is logged even when the activity is inactive and no fragment is told.
         error.printStackTrace();
         Objects.requireNonNull((SeldavanHopDongActivity) presenter.view);
-        if (SeldavanHopDongActivity.isActive) {
+        if (SeldavanHopDongActivity.started) {
             ContractHost view = presenter.view;
             // ErrorHandling.getError turns the throwable into the text the fragments show.
             String message = ErrorHandling.getError(error);

@@ -14,13 +14,13 @@ public final class OtpLimitCloseListener implements View.OnClickListener {
         // Without a host activity the click does nothing. Otherwise it finishes with result -1,
         // the close flag false and the OTP-limit message, so callers can tell this apart from a
         // normal close.
-        if (host.hostActivity != null) {
+        if (host.activity != null) {
             Intent intent = new Intent();
             intent.putExtra("ACTIVITY_ACTION_CLOSE", false);
             intent.putExtra("ACTIVITY_ACTION_MESSAGE", host.getString(R.string.qua_solan_xacnhan_otp));
-            intent.putExtra("seldavan_extra", new Gson().toJson(host.hostActivity.presenter.getData()));
-            host.hostActivity.setResult(-1, intent);
-            host.hostActivity.finish();
+            intent.putExtra("seldavan_extra", new Gson().toJson(host.activity.presenter.getInputData()));
+            host.activity.setResult(-1, intent);
+            host.activity.finish();
         }
     }
 

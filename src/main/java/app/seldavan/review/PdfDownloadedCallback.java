@@ -27,7 +27,7 @@ public final class PdfDownloadedCallback implements Consumer {
         File result = (File) t;
         // Throws if the view is null or not an SeldavanHopDongActivity.
         Objects.requireNonNull((SeldavanHopDongActivity) presenter.view);
-        if (SeldavanHopDongActivity.isActive) {
+        if (SeldavanHopDongActivity.started) {
             Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
             while (iterator.hasNext()) {
                 Fragment fragment = (Fragment) iterator.next();

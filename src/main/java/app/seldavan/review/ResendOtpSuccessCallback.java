@@ -26,7 +26,7 @@ public final class ResendOtpSuccessCallback implements Consumer {
     // The cast throws if view is not an SeldavanHopDongActivity, and requireNonNull throws if it
     // is null.
     Objects.requireNonNull((SeldavanHopDongActivity) presenter.view);
-    if (SeldavanHopDongActivity.isActive) {
+    if (SeldavanHopDongActivity.started) {
       Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
       while (iterator.hasNext()) {
         Fragment fragment = (Fragment) iterator.next();

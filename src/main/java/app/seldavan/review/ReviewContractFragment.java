@@ -65,7 +65,7 @@ public class ReviewContractFragment extends BaseSeldaVanFragment implements
             updateState(1, nextButton);
             hostActivity.currentIndex =
                     "NO_AUTHEN".equals(hostActivity.presenter
-                            .getData().getCheckExistContract().getSignForm().get(0))
+                            .getInputData().getCheckExistContract().getSignForm().get(0))
                             ? hostActivity.indexUpload : hostActivity.indexCreate;
             hostActivity.showCurrentFragment();
         }
@@ -134,8 +134,8 @@ public class ReviewContractFragment extends BaseSeldaVanFragment implements
                 // button and retry is cleared before signContract is called.
                 if (isValid && hostActivity != null) {
                     showLoading(getString(R.string.dang_tai_du_lieu), nextButton);
-                    hostActivity.presenter.setRetry(false);
-                    hostActivity.presenter.signContract();
+                    hostActivity.presenter.setEnabled(false);
+                    hostActivity.presenter.onRetry();
                 }
                 break;
 
@@ -174,7 +174,7 @@ public class ReviewContractFragment extends BaseSeldaVanFragment implements
         super.onResume();
         // When the presenter asks for a reset, both consents and their errors are cleared, so the
         // user has to agree again.
-        if (hostActivity.presenter.needsReset()) {
+        if (hostActivity.presenter.isSigned()) {
             termsCheckBox.setChecked(false);
             agreeCheckBox.setChecked(false);
             agreeErrorView.setVisibility(View.INVISIBLE);
@@ -183,7 +183,7 @@ public class ReviewContractFragment extends BaseSeldaVanFragment implements
         // Every resume shows loading and reloads the contract.
         if (hostActivity != null) {
             showLoading(getString(R.string.dang_tai_du_lieu), nextButton);
-            hostActivity.presenter.loadContract();
+            hostActivity.presenter.clearSignature();
         }
     }
 

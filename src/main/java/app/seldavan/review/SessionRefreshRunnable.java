@@ -4,16 +4,15 @@ import app.seldavan.operation.OperationTracker;
 import io.reactivex.functions.Action;
 
 /**
- * Shared stateless instance. Running it starts the tracker only when the tracker is not already
- * running, so repeated runs do not restart it.
+ * Shared stateless instance. Running it releases the tracker only when its counter is not idle.
  */
 public final class SessionRefreshRunnable implements Action {
     public static final SessionRefreshRunnable INSTANCE = new SessionRefreshRunnable();
 
     @Override
     public final void run() {
-        if (!OperationTracker.current.isRunning()) {
-            OperationTracker.start();
+        if (!OperationTracker.counter.isIdle()) {
+            OperationTracker.release();
         }
     }
 }

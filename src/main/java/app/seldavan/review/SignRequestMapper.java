@@ -14,7 +14,7 @@ public final class SignRequestMapper implements Function {
     @Override
     public final Object apply(Object request) {
         Response signingRequest = (Response) request;
-        SigningFileSource source = new SigningFileSource(presenter, signingRequest);
+        DocumentFileSubscriber source = new DocumentFileSubscriber(presenter, signingRequest);
         return Observable.create(source);
     }
 

@@ -83,8 +83,8 @@ public class SigningPresenter implements SignatureView{
         Disposable disposable = BearerTokenRepository.getInstance().resendOTP(inputData.getElectronicSign().getIdSign())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(ResendOtpCompleteCallable.INSTANCE)
-                .subscribe(new ResendOtpSuccessCallback(this), new ResendOtpErrorCallback(this));
+                .doFinally(InitTaskRunnable.INSTANCE)
+                .subscribe(new ResendOtpSuccessCallback(this), new ContractErrorCallback2(this));
         this.disposables.add(disposable);
     }
 
@@ -97,7 +97,7 @@ public class SigningPresenter implements SignatureView{
                 .electronicSignSD(inputData.getContractId(), (String) inputData.getCheckExistContract().getSignForm().get(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(EsdStartTaskCallable.INSTANCE)
+                .doFinally(InitTaskRunnable2.INSTANCE)
                 .subscribe(new SignedContractCallback(this), new ContractErrorCallback(this));
 
         this.disposables.add(disposable);
@@ -112,7 +112,7 @@ public class SigningPresenter implements SignatureView{
         Disposable disposable = BearerTokenRepository.getInstance().xacNhanOtp(inputData.getElectronicSign().getIdSign(), requestOTPModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(OtpFinishTask.INSTANCE)
+                .doFinally(InitTaskRunnable3.INSTANCE)
                 .subscribe(new ContractSignCompleteHandler(this), new ContractSignErrorHandler(this));
         this.disposables.add(disposable);
     }
@@ -122,7 +122,7 @@ public class SigningPresenter implements SignatureView{
         FileRepository repository = FileRepository.getInstance(inputData);
         Observable observable = repository.downloadFilePDF(inputData.getCheckExistContract().getUrl())
                 .flatMap(new SignRequestMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        MrcFileCallable action = MrcFileCallable.INSTANCE;
+        InitTaskRunnable4 action = InitTaskRunnable4.INSTANCE;
         Disposable disposable = observable.doFinally(action).subscribe(new PdfDownloadedCallback(this), new OtpErrorCallback(this));
         disposables.add(disposable);
     }
@@ -135,7 +135,7 @@ public class SigningPresenter implements SignatureView{
                 .kyHdDienTuSD(inputData.getElectronicSign().getIdSign(), idDocument, imageFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(UstNextFlow.INSTANCE)
+                .doFinally(SessionRefreshRunnable.INSTANCE)
                 .subscribe(new ContractUrlSuccessHandler(this), new ContractErrorCallback3(this));
         disposables.add(disposable);
     }

@@ -282,7 +282,7 @@ public class TransactionHistoryFragment extends Fragment {
                                 if (((TransactionHistory) obj).getType().equalsIgnoreCase("BANK_PAYMENT")) {
                                     fragment = new GalmeVikTransactionDetailFragment();
                                 } else {
-                                    fragment = new galmevik.payment.ui.TransactionDetailFragment();
+                                    fragment = new GalmeVikTransactionDetailFragment();
                                 }
                                 break;
                             case "53":

@@ -13,7 +13,7 @@ import app.ui.dialog.BaseDialog.PositiveClickListener;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft.Bank;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft.GetListBankIBFTResponse;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.transfer.SelectBankTransferActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3SelectBankTransferActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.text.LocalizedText;
@@ -24,9 +24,9 @@ import java.util.ArrayList;
  * Fills the bank picker from the IBFT bank list, or shows an error dialog on failure.
  */
 public class BankListResponseHandler implements GetListBankIbftCallback {
-    public final SelectBankTransferActivity activity;
+    public final UIV3SelectBankTransferActivity activity;
 
-    public BankListResponseHandler(SelectBankTransferActivity activity) {this.activity = activity;}
+    public BankListResponseHandler(UIV3SelectBankTransferActivity activity) {this.activity = activity;}
 
     @Override
     public void onSuccess(GetListBankIBFTResponse response) {

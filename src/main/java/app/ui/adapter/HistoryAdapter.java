@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Points-history list using a single item layout, with rows in alternating background colors.
  */
-public class HistoryAdapter extends g.h.a.a.a.c_2 {
+public class HistoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DalroTiaItem, BaseViewHolder> {
 
     public HistoryAdapter(ArrayList<DalroTiaItem> data) {
         super(R.layout.item_history_info_user, data);
@@ -24,7 +24,7 @@ public class HistoryAdapter extends g.h.a.a.a.c_2 {
      * lacks.
      */
     @Override
-    public void v(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, DalroTiaItem item) {
         DalroTiaItem dalroTiaItem = (DalroTiaItem) item;
         // The cast requires the row root to be a LinearLayout.
         LinearLayout layoutItem = (LinearLayout) helper.itemView;

@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * Home icon list. Each row shows only the drawable resource from HomeIcon.getRes().
  */
-public class HomeIconAdapter extends g.h.a.a.a.c_2 {
+public class HomeIconAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HomeIcon, BaseViewHolder> {
 
     public HomeIconAdapter(List<HomeIcon> data) {
         super(com.brivinia.soft.vn.smartdealer.R.layout.item_icon_home, data);
     }
 
     @Override
-    public void v(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, HomeIcon item) {
         HomeIcon icon = (HomeIcon) item;
         // The view ID comes from the R class imported at the top, while the layout comes from the
         // app's R. A missing view throws NullPointerException with its resource name.

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Member list whose status badge content depends on AppConfig.pageIndex.
  */
-public class MemberAdapter extends g.h.a.a.a.c_2 {
+public class MemberAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MemberItem, BaseViewHolder> {
 
     public MemberAdapter(List<MemberItem> data) {
         super(R.layout.item_member, data);
@@ -27,7 +27,7 @@ public class MemberAdapter extends g.h.a.a.a.c_2 {
      * the Guideline included.
      */
     @Override
-    public void v(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, MemberItem item) {
         MemberItem memberItem = (MemberItem) item;
         Guideline glCenter = helper.itemView.findViewById(R.id.glCenter);
         TextView tvCode = helper.itemView.findViewById(R.id.tvCode);
@@ -68,17 +68,17 @@ public class MemberAdapter extends g.h.a.a.a.c_2 {
             switch (memberItem.getStatus()) {
                 case 1:
                     tvStatus.setText(R.string.text_not_authenticated);
-                    tvStatus.setTextColor(x().getResources().getColor(R.color.black));
+                    tvStatus.setTextColor(getContext().getResources().getColor(R.color.black));
                     tvStatus.setBackgroundResource(R.drawable.bg_not_authenticated);
                     break;
                 case 2:
                     tvStatus.setText(R.string.text_confirm_ctv);
-                    tvStatus.setTextColor(x().getResources().getColor(R.color.white));
+                    tvStatus.setTextColor(getContext().getResources().getColor(R.color.white));
                     tvStatus.setBackgroundResource(R.drawable.bg_activated);
                     break;
                 case 3:
                     tvStatus.setText(R.string.text_temp_locked);
-                    tvStatus.setTextColor(x().getResources().getColor(R.color.white));
+                    tvStatus.setTextColor(getContext().getResources().getColor(R.color.white));
                     tvStatus.setBackgroundResource(R.drawable.bg_temp_locked);
                     break;
             }
@@ -91,12 +91,12 @@ public class MemberAdapter extends g.h.a.a.a.c_2 {
             switch (memberItem.getType()) {
                 case 2:
                     tvStatus.setText(R.string.name_ctv);
-                    tvStatus.setTextColor(x().getResources().getColor(R.color.white));
+                    tvStatus.setTextColor(getContext().getResources().getColor(R.color.white));
                     tvStatus.setBackgroundResource(R.drawable.bg_ctv);
                     break;
                 case 4:
                     tvStatus.setText(R.string.name_agency);
-                    tvStatus.setTextColor(x().getResources().getColor(R.color.white));
+                    tvStatus.setTextColor(getContext().getResources().getColor(R.color.white));
                     tvStatus.setBackgroundResource(R.drawable.bg_ctv);
                     break;
             }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Notification list. Each row's icon depends on its type, and status "3" rows use the seen colors.
  */
-public class NotifyAdapter extends g.h.a.a.a.c_2 {
+public class NotifyAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Notify, BaseViewHolder> {
 
     public NotifyListener listener;
 
@@ -27,7 +27,7 @@ public class NotifyAdapter extends g.h.a.a.a.c_2 {
     }
 
     @Override
-    public void v(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Notify item) {
         Notify notify = (Notify) item;
         // Casting null always succeeds in Java, so a missing view gets past these casts and is
         // caught by the check below.
@@ -59,14 +59,14 @@ public class NotifyAdapter extends g.h.a.a.a.c_2 {
         // Type "3" gets the save icon. Any other type, null included, gets the start icon. equals
         // is called only on a non-null value.
         ivIcon.setImageDrawable(notify.getType() != null && notify.getType().equals("3") ?
-                x().getDrawable(R.drawable.ic_notify_save) : x().getDrawable(R.drawable.ic_notify_start));
+                getContext().getDrawable(R.drawable.ic_notify_save) : getContext().getDrawable(R.drawable.ic_notify_start));
 
         // Status "3" switches title, date and content to the seen colors. No other path sets text
         // colors here.
         if (notify.getStatus() != null && notify.getStatus().equals("3")) {
-            title.setTextColor(ContextCompat.getColor(x(), R.color.color_notify_seen_title));
-            date.setTextColor(ContextCompat.getColor(x(), R.color.color_notify_seen_content));
-            content.setTextColor(ContextCompat.getColor(x(), R.color.color_notify_seen_content));
+            title.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notify_seen_title));
+            date.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notify_seen_content));
+            content.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notify_seen_content));
         }
 
         title.setText(notify.getTitle() != null ? notify.getTitle() : "");

@@ -18,7 +18,7 @@ import java.util.List;
  * Order list. The order status decides the badge look and the sale channel decides the method
  * text.
  */
-public class OrderAdapter extends g.h.a.a.a.c_2 {
+public class OrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<OrderUI, BaseViewHolder> {
 
     public OrderAdapter(List<OrderUI> data) {
         super(R.layout.item_order, data);
@@ -28,7 +28,7 @@ public class OrderAdapter extends g.h.a.a.a.c_2 {
      * Binds one order row. Throws NullPointerException naming the first view ID the layout lacks.
      */
     @Override
-    public void v(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, OrderUI item) {
         OrderUI itemData = (OrderUI) item;
         TextView dateItem = helper.itemView.findViewById(R.id.date);
         TextView idItem = helper.itemView.findViewById(R.id.idItem);
@@ -75,11 +75,11 @@ public class OrderAdapter extends g.h.a.a.a.c_2 {
         idItem.setText(itemData.getIdOrder() != null ? itemData.getIdOrder() : "");
         // Values are inserted into format strings and parsed with Html.fromHtml, so those strings
         // may carry markup. Null fields give empty text.
-        msisdnUserItem.setText(itemData.getMsisdnUser() != null ? Html.fromHtml(x().getString(R.string.msisdn_user, itemData.getMsisdnUser())) : "");
-        dateItem.setText(itemData.getDate() != null ? Html.fromHtml(x().getString(R.string.date_sell, itemData.getDate())) : "");
+        msisdnUserItem.setText(itemData.getMsisdnUser() != null ? Html.fromHtml(getContext().getString(R.string.msisdn_user, itemData.getMsisdnUser())) : "");
+        dateItem.setText(itemData.getDate() != null ? Html.fromHtml(getContext().getString(R.string.date_sell, itemData.getDate())) : "");
         // The seller line reads "name - refCode" and is shown only when both seller name and
         // seller id are non-null.
-        ctvIdItem.setText(itemData.getSellerName() != null && itemData.getSellerId() != null ? Html.fromHtml(x().getString(R.string.ctv_id, itemData.getSellerName().concat(" - ").concat(itemData.getRefCode()))) : "");
+        ctvIdItem.setText(itemData.getSellerName() != null && itemData.getSellerId() != null ? Html.fromHtml(getContext().getString(R.string.ctv_id, itemData.getSellerName().concat(" - ").concat(itemData.getRefCode()))) : "");
         // getStatus() is dereferenced with no null check, so every OrderUI here needs a status.
         // Its label becomes the badge text.
         statusItem.setText(itemData.getStatus().label);
@@ -136,22 +136,22 @@ public class OrderAdapter extends g.h.a.a.a.c_2 {
         // method text unchanged.
         switch (itemData.getChannel()) {
             case QR_CODE:
-                methodItem.setText(Html.fromHtml(x().getString(R.string.method_sell, "Qua QR Code")));
+                methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Qua QR Code")));
                 break;
             case ALL:
-                methodItem.setText(Html.fromHtml(x().getString(R.string.method_sell, "Tất cả")));
+                methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Tất cả")));
                 break;
             case SMS:
-                methodItem.setText(Html.fromHtml(x().getString(R.string.method_sell, "Mời qua SMS")));
+                methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Mời qua SMS")));
                 break;
             case FORM:
-                methodItem.setText(Html.fromHtml(x().getString(R.string.method_sell, "Điền form thông tin đơn hàng")));
+                methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Điền form thông tin đơn hàng")));
                 break;
             case UNKNOWN:
-                methodItem.setText(Html.fromHtml(x().getString(R.string.method_sell, "Không xác định")));
+                methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Không xác định")));
                 break;
             case LINK_AFFILIATE:
-                methodItem.setText(Html.fromHtml(x().getString(R.string.method_sell, "Qua link affiliate")));
+                methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Qua link affiliate")));
                 break;
         }
     }

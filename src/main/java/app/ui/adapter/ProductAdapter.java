@@ -22,7 +22,7 @@ import java.util.List;
  * Product list adapter. The click listener and the commission-hiding flag are fixed at
  * construction and apply to every row.
  */
-public class ProductAdapter extends g.h.a.a.a.d_2 {
+public class ProductAdapter extends com.chad.library.adapter.base.BaseSectionQuickAdapter<ProductUI, BaseViewHolder> {
     public final OnProductClickListener listener;
     public final boolean hideCommission;
 
@@ -43,13 +43,20 @@ public class ProductAdapter extends g.h.a.a.a.d_2 {
     }
 
     /**
+     * No product row is built as a header, so there is nothing to bind here.
+     */
+    @Override
+    public void convertHeader(BaseViewHolder helper, ProductUI item) {
+    }
+
+    /**
      * Binds one ProductUI row. If the item layout lacks any looked-up view, it throws
      * NullPointerException naming the first missing ID, so a layout mismatch fails on the first
      * bind.
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void v(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, ProductUI item) {
         ProductUI itemData = (ProductUI) item;
         ConstraintLayout clBottom = helper.itemView.findViewById(R.id.clBottom);
         TextView commissionItem = helper.itemView.findViewById(R.id.commissionItem);
@@ -94,20 +101,20 @@ public class ProductAdapter extends g.h.a.a.a.d_2 {
         priceItem.setText(itemData.getPriceItem() != null ? itemData.getPriceItem() : "");
 
         // Show the money and/or percent commission, or the default text when neither is set
-        String moneyPolicy = itemData.getMoneyPolicy() != null ? AppUtils.formatAmount(itemData.getMoneyPolicy()).concat(x().getString(R.string.text_vnd)) : "";
-        String percentPolicy = itemData.getPercentPolicy() != null ? itemData.getPercentPolicy().concat(x().getString(R.string.text_percent)) : "";
+        String moneyPolicy = itemData.getMoneyPolicy() != null ? AppUtils.formatAmount(itemData.getMoneyPolicy()).concat(getContext().getString(R.string.text_vnd)) : "";
+        String percentPolicy = itemData.getPercentPolicy() != null ? itemData.getPercentPolicy().concat(getContext().getString(R.string.text_percent)) : "";
         // A policy counts as set only when it is non-empty and differs from both its bare unit
         // suffix and the matching text_normal string. Money and percent both set gives money +
         // text_and + percent. Only one set gives that one alone. Neither set gives
         // text_normal_percent.
-        if (!TextUtils.isEmpty(moneyPolicy) && !moneyPolicy.equals(x().getString(R.string.text_normal_vnd)) && !moneyPolicy.equals(x().getString(R.string.text_vnd))
-                || !TextUtils.isEmpty(percentPolicy) && !percentPolicy.equals(x().getString(R.string.text_normal_percent)) && !percentPolicy.equals(x().getString(R.string.text_percent))) {
-            if (!TextUtils.isEmpty(moneyPolicy) && !moneyPolicy.equals(x().getString(R.string.text_normal_vnd)) && !moneyPolicy.equals(x().getString(R.string.text_vnd))) {
-                if (TextUtils.isEmpty(percentPolicy) || percentPolicy.equals(x().getString(R.string.text_normal_percent)) || percentPolicy.equals(x().getString(R.string.text_percent))) {
+        if (!TextUtils.isEmpty(moneyPolicy) && !moneyPolicy.equals(getContext().getString(R.string.text_normal_vnd)) && !moneyPolicy.equals(getContext().getString(R.string.text_vnd))
+                || !TextUtils.isEmpty(percentPolicy) && !percentPolicy.equals(getContext().getString(R.string.text_normal_percent)) && !percentPolicy.equals(getContext().getString(R.string.text_percent))) {
+            if (!TextUtils.isEmpty(moneyPolicy) && !moneyPolicy.equals(getContext().getString(R.string.text_normal_vnd)) && !moneyPolicy.equals(getContext().getString(R.string.text_vnd))) {
+                if (TextUtils.isEmpty(percentPolicy) || percentPolicy.equals(getContext().getString(R.string.text_normal_percent)) || percentPolicy.equals(getContext().getString(R.string.text_percent))) {
                     commissionItem.setText(moneyPolicy);
                 } else {
                     commissionItem.setText(PaymentHelper.newBuilderFrom(moneyPolicy)
-                            .append(x().getString(R.string.text_and)).append(percentPolicy).toString());
+                            .append(getContext().getString(R.string.text_and)).append(percentPolicy).toString());
                 }
             } else {
                 commissionItem.setText(percentPolicy);

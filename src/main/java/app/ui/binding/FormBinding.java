@@ -13,23 +13,23 @@ import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 
 public final class FormBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final TextView back;
-    public final TextView desc;
-    public final ConstraintLayout ltInfo;
-    public final ConstraintLayout ltPhone;
-    public final EditTextField tvFirstname;
+    public final TextView submitButton;
+    public final TextView hintView;
+    public final ConstraintLayout phoneLayout;
+    public final ConstraintLayout otpLayout;
+    public final EditTextField confirmPasswordField;
     /**
-     * phone is a plain EditText, while the other inputs are EditTextField.
+     * passwordField is a plain EditText, while the other inputs are EditTextField.
      */
-    public final EditText phone;
-    public final EditTextField tvAddress;
-    public final EditTextField email;
-    public final ImageView imageView2;
-    public final ImageView create;
-    public final TextView tvTitle;
-    public final LinearLayoutCompat createContainer;
-    public final ImageView imgQr;
-    public final TextView txtPhone;
+    public final EditText passwordField;
+    public final EditTextField otpField;
+    public final EditTextField phoneField;
+    public final ImageView firstIcon;
+    public final ImageView secondIcon;
+    public final TextView otpHintText;
+    public final LinearLayoutCompat otpHintView;
+    public final ImageView passwordToggleIcon;
+    public final TextView submitView;
 
     @Override
     public View getRoot() {
@@ -61,19 +61,19 @@ public final class FormBinding implements ViewBinding {
             TextView txtChoose,
             TextView tvCancel) {
         this.rootView = rootView;
-        this.back = back;
-        this.desc = desc;
-        this.ltInfo = ltInfo;
-        this.ltPhone = ltPhone;
-        this.tvFirstname = tvFirstname;
-        this.phone = phone;
-        this.tvAddress = tvAddress;
-        this.email = email;
-        this.imageView2 = imageView2;
-        this.create = create;
-        this.tvTitle = tvTitle;
-        this.createContainer = createContainer;
-        this.imgQr = imgQr;
-        this.txtPhone = txtPhone;
+        this.submitButton = back;
+        this.hintView = desc;
+        this.phoneLayout = ltInfo;
+        this.otpLayout = ltPhone;
+        this.confirmPasswordField = tvFirstname;
+        this.passwordField = phone;
+        this.otpField = tvAddress;
+        this.phoneField = email;
+        this.firstIcon = imageView2;
+        this.secondIcon = create;
+        this.otpHintText = tvTitle;
+        this.otpHintView = createContainer;
+        this.passwordToggleIcon = imgQr;
+        this.submitView = txtPhone;
     }
 }

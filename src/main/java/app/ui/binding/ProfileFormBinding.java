@@ -31,34 +31,34 @@ public final class ProfileFormBinding implements ViewBinding {
     public final ConstraintLayout contentRoot;
 
     @NonNull
-    public final CustomSpinner firstSpinner;
+    public final CustomSpinner citySpinner;
 
     @NonNull
-    public final CustomSpinner secondSpinner;
+    public final CustomSpinner districtSpinner;
 
     @NonNull
     public final CustomSpinner thirdSpinner;
 
     @NonNull
-    public final CustomSpinner fourthSpinner;
+    public final CustomSpinner wardSpinner;
 
     @NonNull
-    public final EditTextField firstInput;
+    public final EditTextField confirmPasswordField;
 
     @NonNull
-    public final EditTextField secondInput;
+    public final EditTextField emailField;
 
     @NonNull
-    public final EditTextField thirdInput;
+    public final EditTextField nameField;
 
     @NonNull
-    public final EditText noteInput;
+    public final EditText passwordField;
 
     @NonNull
-    public final EditTextField fourthInput;
+    public final EditTextField phoneField;
 
     @NonNull
-    public final EditTextField fifthInput;
+    public final EditTextField referralField;
 
     @NonNull
     public final AppCompatImageView avatarIcon;
@@ -67,13 +67,13 @@ public final class ProfileFormBinding implements ViewBinding {
     public final ImageView iconView;
 
     @NonNull
-    public final TextView labelView;
+    public final TextView hintText;
 
     @NonNull
-    public final LinearLayoutCompat buttonsContainer;
+    public final LinearLayoutCompat hintIcon;
 
     @NonNull
-    public final AppCompatImageView secondIcon;
+    public final AppCompatImageView passwordToggle;
 
     @NonNull
     public final AppCompatTextView secondLabel;
@@ -102,26 +102,26 @@ public final class ProfileFormBinding implements ViewBinding {
         this.titleView = view;
         // contentRoot is the ConstraintLayout passed as clFooterRunning.
         this.contentRoot = clFooterRunning;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
+        this.citySpinner = firstSpinner;
+        this.districtSpinner = secondSpinner;
         this.thirdSpinner = thirdSpinner;
-        this.fourthSpinner = fourthSpinner;
-        // edtSearch, edtPhoneNumber and edt become firstInput to thirdInput. edtContent becomes
-        // noteInput. edtStartHour and edtEndHour become fourthInput and fifthInput.
-        this.firstInput = edtSearch;
-        this.secondInput = edtPhoneNumber;
-        this.thirdInput = edt;
-        this.noteInput = edtContent;
-        this.fourthInput = edtStartHour;
-        this.fifthInput = edtEndHour;
-        // avatarIcon holds ivServiceCalendar and secondIcon holds ivSecretary. Both are
+        this.wardSpinner = fourthSpinner;
+        // edtSearch, edtPhoneNumber and edt become confirmPasswordField, emailField and nameField.
+        // edtContent becomes passwordField. edtStartHour and edtEndHour become phoneField and referralField.
+        this.confirmPasswordField = edtSearch;
+        this.emailField = edtPhoneNumber;
+        this.nameField = edt;
+        this.passwordField = edtContent;
+        this.phoneField = edtStartHour;
+        this.referralField = edtEndHour;
+        // avatarIcon holds ivServiceCalendar and passwordToggle holds ivSecretary. Both are
         // AppCompatImageView, so swapping these arguments compiles.
         this.avatarIcon = ivServiceCalendar;
         this.iconView = ivAdd;
-        this.labelView = tvAdd;
-        // buttonsContainer is the LinearLayoutCompat passed as rclvPaymentServiceAdd.
-        this.buttonsContainer = rclvPaymentServiceAdd;
-        this.secondIcon = ivSecretary;
+        this.hintText = tvAdd;
+        // hintIcon is the LinearLayoutCompat passed as rclvPaymentServiceAdd.
+        this.hintIcon = rclvPaymentServiceAdd;
+        this.passwordToggle = ivSecretary;
         // titleView takes view, while secondLabel and thirdLabel take view2 and view3.
         this.secondLabel = view2;
         this.thirdLabel = view3;

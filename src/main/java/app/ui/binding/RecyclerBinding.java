@@ -10,9 +10,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 public final class RecyclerBinding implements ViewBinding {
     /**
-     * data holds the rvContent list.
+     * recyclerView holds the rvContent list.
      */
-    public final RecyclerView data;
+    public final RecyclerView recyclerView;
     public final ConstraintLayout rootView;
 
     @Override
@@ -22,7 +22,7 @@ public final class RecyclerBinding implements ViewBinding {
 
     public RecyclerBinding(ConstraintLayout rootView, RecyclerView data) {
         this.rootView = rootView;
-        this.data = data;
+        this.recyclerView = data;
     }
 
     /**

@@ -7,20 +7,20 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 public final class RelativeBinding implements ViewBinding {
-    public final TextView desc;
-    public final RelativeLayout rootView;
+    public final TextView titleView;
+    public final RelativeLayout rootLayout;
 
     @Override
     public View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
     /**
-     * rootView is a RelativeLayout, and desc is the only child view stored as a field.
+     * rootView is a RelativeLayout, and desc (titleView) is the only child view stored as a field.
      */
     public RelativeBinding(RelativeLayout rootView, TextView desc, RelativeLayout navigation) {
-        this.rootView = rootView;
-        this.desc = desc;
+        this.rootLayout = rootView;
+        this.titleView = desc;
     }
 
 }

@@ -18,8 +18,8 @@ public final class AddInfoClickListener implements View.OnClickListener {
         // MainActivity, or the casts throw. The listener is installed before the permission
         // request is made.
         AddInfoFragment fragment = ((AddInfoTextListener) this.field.textUploadListener).fragment;
-        ((MainActivity) fragment.requireActivity()).filePermissionListener = new FilePermissionListener(fragment);
-        ((MainActivity) fragment.requireActivity()).requestFilePermission();
+        ((MainActivity) fragment.requireActivity()).permissionListener = new FilePermissionListener(fragment);
+        ((MainActivity) fragment.requireActivity()).requestStoragePermissions();
     }
 
     public AddInfoClickListener(EditTextField field) {

@@ -1,5 +1,10 @@
 package app.ui.decoration;
 
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.IMarker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.ImageView;
@@ -12,9 +17,9 @@ import com.brivinia.soft.vn.smartdealer.R;
  * Chart marker showing the entry's value and date next to a blue or orange dot.
  */
 @SuppressLint("ViewConstructor")
-public class DotMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
+public class DotMarkerView extends MarkerView implements IMarker {
 
-    public g.j.d.a.j.d_2 offset;
+    public MPPointF offset;
     public TextView valueText;
     public TextView monthText;
     public ImageView selectorIcon;
@@ -27,16 +32,16 @@ public class DotMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
     }
 
     @Override
-    public g.j.d.a.j.d_2 b(float xpos, float ypos) {
-        return super.b(xpos, ypos);
+    public MPPointF getOffsetForDrawingAtPoint(float xpos, float ypos) {
+        return super.getOffsetForDrawingAtPoint(xpos, ypos);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(g.j.d.a.d.i_2 e, g.j.d.a.f.b_2 highlight) {
-        // When e.b is null, the views keep their earlier content, but the superclass call still
+    public void refreshContent(Entry e, Highlight highlight) {
+        // When e.getData() is null, the views keep their earlier content, but the superclass call still
         // runs.
-        ChartMarker chartMarker = (ChartMarker) e.b;
+        ChartMarker chartMarker = (ChartMarker) e.getData();
         if (chartMarker != null) {
             // Only the exact string COLOR_BLUE picks the blue dot. Any other value, including
             // other letter case, gets orange.
@@ -48,16 +53,16 @@ public class DotMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
             valueText.setText(chartMarker.getData() + "");
             monthText.setText(chartMarker.getDate());
         }
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public g.j.d.a.j.d_2 getOffset() {
+    public MPPointF getOffset() {
 
         // Built once from the size at the first call and reused afterwards. For example, width 100
         // and height 60 give -50 and -40.
         if (offset == null) {
-            offset = new g.j.d.a.j.d_2(-(getWidth() / 2), -getHeight() + 20);
+            offset = new MPPointF(-(getWidth() / 2), -getHeight() + 20);
         }
 
         return offset;

@@ -1,5 +1,10 @@
 package app.ui.decoration;
 
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.IMarker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.ImageView;
@@ -13,9 +18,9 @@ import com.brivinia.soft.vn.smartdealer.R;
  * instead of a date.
  */
 @SuppressLint("ViewConstructor")
-public class NewUserMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
+public class NewUserMarkerView extends MarkerView implements IMarker {
 
-    public g.j.d.a.j.d_2 offset;
+    public MPPointF offset;
     public TextView valueText;
     public TextView monthText;
     public ImageView selectorIcon;
@@ -28,31 +33,31 @@ public class NewUserMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
     }
 
     @Override
-    public g.j.d.a.j.d_2 b(float xpos, float ypos) {
-        return super.b(xpos, ypos);
+    public MPPointF getOffsetForDrawingAtPoint(float xpos, float ypos) {
+        return super.getOffsetForDrawingAtPoint(xpos, ypos);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(g.j.d.a.d.i_2 e, g.j.d.a.f.b_2 highlight) {
-        // With a null e.b, the views keep their earlier content, but the superclass call still
+    public void refreshContent(Entry e, Highlight highlight) {
+        // With a null e.getData(), the views keep their earlier content, but the superclass call still
         // runs.
-        ChartMarker chartMarker = (ChartMarker) e.b;
+        ChartMarker chartMarker = (ChartMarker) e.getData();
         if (chartMarker != null) {
             selectorIcon.setImageDrawable(getContext().getDrawable(R.drawable.ic_user_report));
             // The value is shown as plain number text, with no amount formatting.
             valueText.setText(chartMarker.getData() + "");
             monthText.setText(getContext().getString(R.string.new_user));
         }
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public g.j.d.a.j.d_2 getOffset() {
+    public MPPointF getOffset() {
 
         // Made once from the size at first call. For example, 100 by 60 gives -50 and -40.
         if (offset == null) {
-            offset = new g.j.d.a.j.d_2(-(getWidth() / 2), -getHeight() + 20);
+            offset = new MPPointF(-(getWidth() / 2), -getHeight() + 20);
         }
 
         return offset;

@@ -1,5 +1,10 @@
 package app.ui.decoration;
 
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.IMarker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.ImageView;
@@ -14,9 +19,9 @@ import app.util2.AppUtils;
  * Chart marker showing a red or green dot with the value in short amount form and the date.
  */
 @SuppressLint("ViewConstructor")
-public class RedGreenMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
+public class RedGreenMarkerView extends MarkerView implements IMarker {
 
-    public g.j.d.a.j.d_2 offset;
+    public MPPointF offset;
     public TextView valueText;
     public TextView monthText;
     public ImageView selectorIcon;
@@ -29,15 +34,15 @@ public class RedGreenMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
     }
 
     @Override
-    public g.j.d.a.j.d_2 b(float xpos, float ypos) {
-        return super.b(xpos, ypos);
+    public MPPointF getOffsetForDrawingAtPoint(float xpos, float ypos) {
+        return super.getOffsetForDrawingAtPoint(xpos, ypos);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(g.j.d.a.d.i_2 e, g.j.d.a.f.b_2 highlight) {
-        // With a null e.b, icon and texts stay as they were. The superclass is still called.
-        ChartMarker chartMarker = (ChartMarker) e.b;
+    public void refreshContent(Entry e, Highlight highlight) {
+        // With a null e.getData(), icon and texts stay as they were. The superclass is still called.
+        ChartMarker chartMarker = (ChartMarker) e.getData();
         if (chartMarker != null) {
             // Only the exact string COLOR_RED picks red. Any other value falls back to the green
             // dot from the other resource class.
@@ -50,16 +55,16 @@ public class RedGreenMarkerView extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
             valueText.setText(AppUtils.formatAmountShort(chartMarker.getData()));
             monthText.setText(chartMarker.getDate());
         }
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public g.j.d.a.j.d_2 getOffset() {
+    public MPPointF getOffset() {
 
         // Computed once from the first seen size, then reused. For example, a 100 by 60 view gives
         // -50 and -40.
         if (offset == null) {
-            offset = new g.j.d.a.j.d_2(-(getWidth() / 2), -getHeight() + 20);
+            offset = new MPPointF(-(getWidth() / 2), -getHeight() + 20);
         }
 
         return offset;

@@ -1,5 +1,10 @@
 package app.ui.decoration;
 
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.IMarker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.ImageView;
@@ -15,9 +20,9 @@ import app.util2.AppUtils;
  * the date.
  */
 @SuppressLint("ViewConstructor")
-public class RedGreenMarkerViewAlt extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_2 {
+public class RedGreenMarkerViewAlt extends MarkerView implements IMarker {
 
-    public g.j.d.a.j.d_2 offset;
+    public MPPointF offset;
     public TextView valueText;
     public TextView monthText;
     public ImageView selectorIcon;
@@ -30,16 +35,16 @@ public class RedGreenMarkerViewAlt extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_
     }
 
     @Override
-    public g.j.d.a.j.d_2 b(float xpos, float ypos) {
-        return super.b(xpos, ypos);
+    public MPPointF getOffsetForDrawingAtPoint(float xpos, float ypos) {
+        return super.getOffsetForDrawingAtPoint(xpos, ypos);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(g.j.d.a.d.i_2 e, g.j.d.a.f.b_2 highlight) {
-        // A null e.b leaves the previous icon and texts in place. The superclass call still
+    public void refreshContent(Entry e, Highlight highlight) {
+        // A null e.getData() leaves the previous icon and texts in place. The superclass call still
         // happens.
-        ChartMarker chartMarker = (ChartMarker) e.b;
+        ChartMarker chartMarker = (ChartMarker) e.getData();
         if (chartMarker != null) {
             // Only an exact COLOR_RED match shows red. Every other value shows the green dot from
             // the other resource class.
@@ -52,16 +57,16 @@ public class RedGreenMarkerViewAlt extends g.j.d.a.c.h_2 implements g.j.d.a.c.d_
             valueText.setText(AppUtils.formatAmountShort(chartMarker.getData()));
             monthText.setText(chartMarker.getDate());
         }
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public g.j.d.a.j.d_2 getOffset() {
+    public MPPointF getOffset() {
 
         // Cached after the first call. Width 100 and height 60 give -50 and -40, and later size
         // changes are not picked up.
         if (offset == null) {
-            offset = new g.j.d.a.j.d_2(-(getWidth() / 2), -getHeight() + 20);
+            offset = new MPPointF(-(getWidth() / 2), -getHeight() + 20);
         }
 
         return offset;

@@ -26,15 +26,15 @@ public final class RegisterClickListener implements View.OnClickListener {
         // The field's textCodeListener must be a RegisterInputListener, or this cast throws.
         RegisterFragment fragment = ((RegisterInputListener) this.field.textCodeListener).fragment;
         // An empty code field sends no request.
-        if (!fragment.isFieldEmpty(fragment.binding.codeField)) {
+        if (!fragment.isFieldEmpty(fragment.binding.referralField)) {
             RegisterViewModel viewModel = fragment.viewModel;
-            String textInput = fragment.binding.codeField.getTextInput();
+            String textInput = fragment.binding.referralField.getTextInput();
             Objects.requireNonNull(viewModel);
             // A fresh AddressViewModel wraps the view model's loading state for this one call. The
             // result reaches referCodeCallback through ReferCodeCallback.
             AddressViewModel addressViewModel = new AddressViewModel(viewModel.loading);
             AddressViewModel.AddressListener listener = viewModel.referCodeCallback;
-            Call apiCall = AppUtils.getConfig().checkCode(textInput);
+            Call apiCall = AppUtils.getConfig().checkUserCode(textInput);
             // A null referCodeCallback throws here, after the call is built but before it is given
             // its callback.
             Objects.requireNonNull(listener);

@@ -51,7 +51,7 @@ public final class CheckPhoneClickListener implements View.OnClickListener {
                 OrderViewModel repository = new OrderViewModel(viewModel2.loading);
                 OrderAction callback = viewModel2.phoneCheckCallback;
                 // The reply reaches phoneCheckCallback, which feeds otpData.
-                AppUtils.getConfig().checkPhoneNumber(phone)
+                AppUtils.getConfig().sendOtp(phone)
                         .enqueue(new ViewModelCallbackWrapper(repository, new OtpSendCallback(callback)));
             }
         }

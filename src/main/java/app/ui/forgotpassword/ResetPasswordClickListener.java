@@ -63,7 +63,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     ContractViewModel repository = new ContractViewModel(viewModel2.loading);
                     ContractObserver callback = viewModel2.verifyOtpCallback;
                     // The reply reaches verifyOtpCallback, which feeds otpVerifyData.
-                    AppUtils.getConfig().resetPassword(otpCode, otpId, password)
+                    AppUtils.getConfig().changePasswordWithOtp(otpCode, otpId, password)
                             .enqueue(new ViewModelCallbackWrapper(repository, new OtpVerifyCallback(callback)));
                 }
 

@@ -9,10 +9,10 @@ import com.brivinia.soft.vn.model.entities.MemberItem;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.member.MemberFragment;
 
-import g.h.a.a.a.c_2;
-import g.h.a.a.a.f.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class MemberItemClickListener implements a_2 {
+public final class MemberItemClickListener implements OnItemClickListener {
     public final MemberFragment fragment;
 
     public MemberItemClickListener(MemberFragment fragment) {
@@ -20,13 +20,13 @@ public final class MemberItemClickListener implements a_2 {
     }
 
     @Override
-    public final void a(c_2 adapter, View v, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
         MemberFragment fragment = this.fragment;
         AppUtils.hideKeyboard(fragment.getView());
         Bundle bundle = new Bundle();
-        // position indexes memberAdapter.d directly, so it must match the clicked row. Only the
+        // position indexes memberAdapter.getData() directly, so it must match the clicked row. Only the
         // member id is passed on, under the key "member_id".
-        MemberItem data = fragment.memberAdapter.d.get(position);
+        MemberItem data = fragment.memberAdapter.getData().get(position);
         bundle.putString("member_id", data.getId());
         fragment.navigateWithArgs(R.id.action_to_detail_member, bundle);
     }

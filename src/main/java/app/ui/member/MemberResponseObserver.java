@@ -47,9 +47,9 @@ public final class MemberResponseObserver implements Observer {
                         fragment.hasMore = true;
 
                         if (fragment.isFirstPage) {
-                            fragment.memberAdapter.E(items);
+                            fragment.memberAdapter.setList(items);
                         } else {
-                            fragment.memberAdapter.u(items);
+                            fragment.memberAdapter.addData(items);
                         }
                         return;
                     } else {
@@ -65,7 +65,7 @@ public final class MemberResponseObserver implements Observer {
                             }
 
                             if (fragment.isFirstPage)
-                                fragment.memberAdapter.E(new ArrayList<>());
+                                fragment.memberAdapter.setList(new ArrayList<>());
                         }
                     }
                 } else if (memberResponse.getData().getErrorCode() != 0) {

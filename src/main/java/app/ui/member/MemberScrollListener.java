@@ -17,10 +17,10 @@ public class MemberScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Runs when m1() equals the last adapter index. hasMore is cleared first, so later scroll
         // events cannot request the same page twice.
-        if (fragment.hasMore && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.memberAdapter.d.size() - 1) {
+        if (fragment.hasMore && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.memberAdapter.getData().size() - 1) {
             fragment.hasMore = false;
             // a full page means more rows may follow
-            if (fragment.memberAdapter.d.size() % 20 == 0) {
+            if (fragment.memberAdapter.getData().size() % 20 == 0) {
                 fragment.page++;
                 fragment.isFirstPage = false;
                 fragment.loadMembers(fragment.statusFilter, fragment.keyword);

@@ -51,16 +51,16 @@ public final class OrderObserver implements Observer {
                 // Update adapter content - reload or append
                 if (fragment.needsReload) {
                     // needsReload is false only for pages requested by the scroll listener.
-                    fragment.productAdapter.E(arl);
+                    fragment.productAdapter.setList(arl);
                 } else {
-                    fragment.productAdapter.u(arl);
+                    fragment.productAdapter.addData(arl);
                 }
             } else {
                 // Error code non-zero, but still update adapter with empty list if needed
                 if (fragment.needsReload) {
                     // Only a reload clears the list on error; a failed next page keeps what is
                     // already shown.
-                    fragment.productAdapter.E(new java.util.ArrayList<>());
+                    fragment.productAdapter.setList(new java.util.ArrayList<>());
                 }
                 fragment.canLoadMore = false;
             }

@@ -6,12 +6,12 @@ import android.view.View;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.product.ProductFragment;
 
-import g.h.a.a.a.c_2;
-import g.h.a.a.a.f.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 // Item click listener for RecyclerView
 
-public final class ProductItemClickListener implements a_2 {
+public final class ProductItemClickListener implements OnItemClickListener {
 
     public final ProductFragment fragment;
 
@@ -20,17 +20,17 @@ public final class ProductItemClickListener implements a_2 {
     }
 
     @Override
-    public final void a(c_2 adapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
         // With a member id set, the picked order is handed back through the fragment's listener
         // instead of opening order completion.
         if (fragment.memberId != null) {
-            fragment.listener.onOrderSelected(fragment.productAdapter.d.get(i));
+            fragment.listener.onOrderSelected(fragment.productAdapter.getData().get(i));
         } else {
             // Otherwise, navigate to order completion
             Bundle bundle = new Bundle();
-            // Position i is used directly with productAdapter.d, so it must match that adapter's
+            // Position i is used directly with productAdapter.getData(), so it must match that adapter's
             // current items.
-            bundle.putString("productID", fragment.productAdapter.d.get(i).getIdOrder());
+            bundle.putString("productID", fragment.productAdapter.getData().get(i).getIdOrder());
             fragment.navigateWithArgs(R.id.action_to_order_completion, bundle);
         }
     }

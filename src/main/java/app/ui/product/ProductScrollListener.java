@@ -26,13 +26,13 @@ public class ProductScrollListener extends RecyclerView.OnScrollListener {
         if (fragment.canLoadMore
                 && linearLayoutManager != null
                 && linearLayoutManager.findLastCompletelyVisibleItemPosition()
-                == fragment.productAdapter.d.size() - 1) {
+                == fragment.productAdapter.getData().size() - 1) {
             fragment.canLoadMore = false;
             // Load more data
             if (fragment.isOrder && fragment.isTrialRole()) {
                 // A size that is a multiple of 20 means every page so far was full; 40 items load
                 // another page, 35 do not, and paging stays off.
-                if (fragment.productAdapter.d.size() % 20 == 0) {
+                if (fragment.productAdapter.getData().size() % 20 == 0) {
                     fragment.pageNumber += 1;
                     // Marks this request as a next page rather than a reload for OrderObserver.
                     fragment.needsReload = false;

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.PromotionActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -215,7 +215,7 @@ public class PaymentSuccessFragment extends Fragment implements BaseController.R
             ((LinearLayout) view.findViewById(R.id.lnPayAgain)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getContext(), TopupActivity.class);
+                    Intent intent = new Intent(getContext(), UIV3TopupActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("FROM_SUCCESS", true);
                     startActivity(intent);

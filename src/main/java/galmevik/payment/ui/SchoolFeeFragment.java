@@ -171,7 +171,7 @@ public class SchoolFeeFragment extends Fragment {
         // retry message, so its title and button text set here carry over.
         final MessageDialog alertDialog = new MessageDialog(getActivity());
         alertDialog.setButtonText(this.getString(R.string.dialog_ok_button));
-        TextView titleView = alertDialog.dialog;
+        TextView titleView = alertDialog.titleView;
         if (titleView != null) {
             titleView.setText("Thông Báo");
         }

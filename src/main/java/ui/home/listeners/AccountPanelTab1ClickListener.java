@@ -2,7 +2,7 @@ package ui.home.listeners;
 
 import android.view.View;
 
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.fragment.FragmentOwnerHolder;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3.FragmentOwnerHolder;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeAccountPanel;
 
 /**

@@ -1,6 +1,6 @@
 package ui.home.listeners;
 
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.fragment.FragmentOwnerHolder;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3.FragmentOwnerHolder;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeAccountPanel;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeLoggIned;
 

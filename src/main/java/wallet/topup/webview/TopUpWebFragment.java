@@ -94,7 +94,7 @@ public class TopUpWebFragment extends Fragment {
         user.put("token", preferences.getString("token", null));
         user.put("phone", preferences.getString("phone", null));
         // This wallet id is sent to both the balance refresh and the gift-card query.
-        walletId = SessionManager.getInstance(getContext()).getWalletId();
+        walletId = "" + SessionManager.getInstance(getContext()).getWalletId();
         String availableBalance = user.get("availableBalance");
     }
 

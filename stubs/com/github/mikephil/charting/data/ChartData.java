@@ -1,6 +1,8 @@
 // Stands for MPAndroidChart's ChartData (not served): the data sets of one chart.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Typeface;
+
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
@@ -56,6 +58,12 @@ public abstract class ChartData<T extends IDataSet> {
     public void setValueTextSize(float size) {
         for (T set : dataSets) {
             set.setValueTextSize(size);
+        }
+    }
+
+    public void setValueTypeface(Typeface typeface) {
+        for (T set : dataSets) {
+            set.setValueTypeface(typeface);
         }
     }
 }

@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.DashPathEffect;
+import android.graphics.Typeface;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -21,6 +22,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet {
     boolean drawIcons = true;
     int valueTextColor = 0xFF000000;
     float valueTextSize = 17f;
+    Typeface valueTypeface;
     float formSize = 8f;
     float formLineWidth = 3f;
     DashPathEffect formLineDashEffect;
@@ -113,6 +115,11 @@ public abstract class DataSet<T extends Entry> implements IDataSet {
     @Override
     public void setValueTextSize(float size) {
         valueTextSize = size;
+    }
+
+    @Override
+    public void setValueTypeface(Typeface typeface) {
+        valueTypeface = typeface;
     }
 
     public void setFormSize(float size) {

@@ -3,7 +3,6 @@ package app.airline.ticket.list;
 import android.widget.Filter;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineFlightTicket;
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.UIV3VNAFlightInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -30,13 +30,13 @@ public class RegisterPackageClickListener implements View.OnClickListener {
                 "9",
                 SessionManager.getInstance(this.owner.fragment.getActivity()).getWalletId()+"",
                 1,
-                this.owner.billCode,
+                this.owner.billId,
                 "APP",
                 0L, //hardcode
                 0L, //hardcode
-                this.owner.providerCode,
+                this.owner.serviceCode,
                 "VNTT",
-                this.owner.customerName);
+                this.owner.billingCustomerName);
 
         // Stored on the fragment before execute, so the field already refers to the running task.
         // Any earlier reference is replaced.

@@ -8,9 +8,9 @@ import app.dialog.callback.ActionCallback;
  * still be attached.
  */
 public class BackPressAction implements ActionCallback {
-        public final PaymentDetailFragment.CreateTransactionTask owner;
+        public final QrPaymentDetailFragment.CreateTransactionTask owner;
 
-        public BackPressAction(PaymentDetailFragment.CreateTransactionTask createTransactionTask) {
+        public BackPressAction(QrPaymentDetailFragment.CreateTransactionTask createTransactionTask) {
             this.owner = createTransactionTask;
         }
 

@@ -7,9 +7,9 @@ import app.dialog.callback.ActionCallback;
  * Same back press as BackPressAction. It needs the task's fragment still attached to an activity.
  */
 public class BackPressActionAlt implements ActionCallback {
-        public final PaymentDetailFragment.CreateTransactionTask owner;
+        public final QrPaymentDetailFragment.CreateTransactionTask owner;
 
-        public BackPressActionAlt(PaymentDetailFragment.CreateTransactionTask createTransactionTask) {
+        public BackPressActionAlt(QrPaymentDetailFragment.CreateTransactionTask createTransactionTask) {
             this.owner = createTransactionTask;
         }
 

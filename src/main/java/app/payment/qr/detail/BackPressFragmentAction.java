@@ -8,9 +8,9 @@ import app.dialog.callback.ActionCallback;
  * attached.
  */
 public class BackPressFragmentAction implements ActionCallback {
-        public final PaymentDetailFragment.VisaTokenPaymentTask owner;
+        public final QrPaymentDetailFragment.VisaTokenPaymentTask owner;
 
-        public BackPressFragmentAction(PaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
+        public BackPressFragmentAction(QrPaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
             this.owner = visaTokenPaymentTask;
         }
 

@@ -8,9 +8,9 @@ import app.dialog.callback.ActionCallback;
  * attached fragment.
  */
 public class BackPressFragmentActionAlt implements ActionCallback {
-        public final PaymentDetailFragment.VisaTokenPaymentTask owner;
+        public final QrPaymentDetailFragment.VisaTokenPaymentTask owner;
 
-        public BackPressFragmentActionAlt(PaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
+        public BackPressFragmentActionAlt(QrPaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
             this.owner = visaTokenPaymentTask;
         }
 

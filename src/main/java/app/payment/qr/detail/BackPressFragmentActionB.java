@@ -7,9 +7,9 @@ import app.dialog.callback.ActionCallback;
  * Same back press as BackPressFragmentAction. The owning task's fragment must still be attached.
  */
 public class BackPressFragmentActionB implements ActionCallback {
-        public final PaymentDetailFragment.VisaTokenPaymentTask owner;
+        public final QrPaymentDetailFragment.VisaTokenPaymentTask owner;
 
-        public BackPressFragmentActionB(PaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
+        public BackPressFragmentActionB(QrPaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
             this.owner = visaTokenPaymentTask;
         }
 

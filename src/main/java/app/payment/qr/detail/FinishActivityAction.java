@@ -8,9 +8,9 @@ import app.dialog.callback.ActionCallback;
  * be attached.
  */
 public class FinishActivityAction implements ActionCallback {
-        public final PaymentDetailFragment.InitLocalCardTask owner;
+        public final QrPaymentDetailFragment.InitLocalCardTask owner;
 
-        public FinishActivityAction(PaymentDetailFragment.InitLocalCardTask initLocalCardTask) {
+        public FinishActivityAction(QrPaymentDetailFragment.InitLocalCardTask initLocalCardTask) {
             this.owner = initLocalCardTask;
         }
 

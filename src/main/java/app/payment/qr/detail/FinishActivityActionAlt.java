@@ -7,9 +7,9 @@ import app.dialog.callback.ActionCallback;
  * Same finish as FinishActivityAction. The hosting activity must still exist when this runs.
  */
 public class FinishActivityActionAlt implements ActionCallback {
-        public final PaymentDetailFragment.InitLocalCardTask owner;
+        public final QrPaymentDetailFragment.InitLocalCardTask owner;
 
-        public FinishActivityActionAlt(PaymentDetailFragment.InitLocalCardTask initLocalCardTask) {
+        public FinishActivityActionAlt(QrPaymentDetailFragment.InitLocalCardTask initLocalCardTask) {
             this.owner = initLocalCardTask;
         }
 

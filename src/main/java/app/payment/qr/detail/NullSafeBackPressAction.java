@@ -4,9 +4,9 @@ import app.dialog.callback.ActionCallback;
 
 
 public class NullSafeBackPressAction implements ActionCallback {
-        public final PaymentDetailFragment.VisaTokenPaymentTask owner;
+        public final QrPaymentDetailFragment.VisaTokenPaymentTask owner;
 
-        public NullSafeBackPressAction(PaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
+        public NullSafeBackPressAction(QrPaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
             this.owner = visaTokenPaymentTask;
         }
 

@@ -1904,6 +1904,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
      * cleared in both.
      */
     public class InitLocalCardTask extends AsyncTask<String, Void, String> {
+        public final QrPaymentDetailFragment fragment = QrPaymentDetailFragment.this;
         public final QrPaymentDetailFragment owner = QrPaymentDetailFragment.this;
 
         public InitLocalWithCardRequestV2 request;
@@ -2041,6 +2042,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
      * URL (isLoadData false).
      */
     public class VisaTokenPaymentTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final QrPaymentDetailFragment fragment = QrPaymentDetailFragment.this;
         public final QrPaymentDetailFragment owner = QrPaymentDetailFragment.this;
         public CreateTransactionRequest request;
 
@@ -2165,6 +2167,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
      * the web view.
      */
     public class CreateTransactionTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final QrPaymentDetailFragment fragment = QrPaymentDetailFragment.this;
 
         public CreateTransactionRequest request;
         public boolean connectedFlow;

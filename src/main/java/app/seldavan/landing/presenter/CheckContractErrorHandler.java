@@ -25,7 +25,7 @@ public final class CheckContractErrorHandler implements Consumer
         throwable.printStackTrace();
 
         //ONLY UPDATE THE SCREEN WHILE IT IS ACTIVE
-        if(SeldaVanActivity.isActive)
+        if(SeldaVanActivity.started)
         {
             final String error = ErrorHandling.getError(throwable);
             ((SeldaVanActivity) presenter.view).showError(error);

@@ -30,7 +30,7 @@ public final class CheckContractSuccessHandler implements Consumer
         final BaseResponse response = (BaseResponse) next;
 
         //ONLY UPDATE THE SCREEN WHILE IT IS ACTIVE
-        if(SeldaVanActivity.isActive)
+        if(SeldaVanActivity.started)
         {
             // MUST RUN BEFORE THE INPUT DATA IS CONVERTED FOR THE INTENT, OR THE EXTRA LACKS THE
             // CHECK RESULT. WHILE INACTIVE THE RESPONSE IS DROPPED AND inputData STAYS UNCHANGED.

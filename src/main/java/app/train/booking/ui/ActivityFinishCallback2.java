@@ -5,14 +5,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainHis
 
 
 /**
- * Finishes the given activity when onAction() is called; it holds that activity until then.
+ * Finishes the task's activity when onAction() is called; it holds that activity until then.
  */
 public class ActivityFinishCallback2 implements ActionCallback {
 
     private final BookingTrainHistoryDetailActivity activity;
 
-    public ActivityFinishCallback2(BookingTrainHistoryDetailActivity activity) {
-        this.activity = activity;
+    public ActivityFinishCallback2(BookingTrainHistoryDetailActivity.FetchBookingDetailTask task) {
+        this.activity = task.activity;
     }
 
     @Override

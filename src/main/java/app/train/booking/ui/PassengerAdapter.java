@@ -72,7 +72,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements CustomerTy
 
         dialog = new MessageDialog(context);
         dialog.setButtonText(context.getString(R.string.dialog_ok_button));
-        TextView titleView = dialog.dialog;
+        TextView titleView = dialog.titleView;
         if (titleView != null) {
             titleView.setText("Thông Báo");
         }

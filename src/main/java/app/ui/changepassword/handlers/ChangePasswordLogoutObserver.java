@@ -26,7 +26,7 @@ public final class ChangePasswordLogoutObserver implements Observer {
         if (response != null) {
             if (response.isSuccess() && response.getData() != null && response.getData().getErrorCode() == 0) {
                 PaymentHelper.removePreference(fragment.prefs.prefs, "prefToken");
-                fragment.listener.onLogout();
+                fragment.listener.hideBottomBar();
             } else if (response.getData() != null && response.getData().getErrorCode() != 0){
                 ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
             }

@@ -33,14 +33,14 @@ public final class CustomerListObserver implements Observer {
                     fragment.binding.tvMessageSearchEmpty.setVisibility(View.INVISIBLE);
                     fragment.binding.tvMessageEmpty.setVisibility(View.INVISIBLE);
                     int page = fragment.page;
-                    g.h.a.a.a.c_2 adapter = fragment.adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter adapter = fragment.adapter;
                     ArrayList<CustomerItem> items = response.getData().getItem();
                     // First page replaces the list, later pages append
                     if (page == 1) {
-                        adapter.E(items);
+                        adapter.setList(items);
                         return;
                     }
-                    adapter.u(items);
+                    adapter.addData(items);
                     return;
                 }
                 // An empty later page leaves the list as it is; only page 1 clears it and shows a
@@ -55,7 +55,7 @@ public final class CustomerListObserver implements Observer {
                         fragment.binding.tvMessageSearchEmpty.setVisibility(View.INVISIBLE);
                         fragment.binding.tvMessageEmpty.setVisibility(View.VISIBLE);
                     }
-                    fragment.adapter.E(new ArrayList<>());
+                    fragment.adapter.setList(new ArrayList<>());
                 }
             } else {
                 // Error code 0 without usable items returns without a toast and without touching

@@ -21,7 +21,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         if (fragment.loading && layoutManager != null) {
             int position = layoutManager.findLastCompletelyVisibleItemPosition();
             // Request the next page once the last item is reached
-            if (position == fragment.adapter.d.size() - 1) {
+            if (position == fragment.adapter.getData().size() - 1) {
                 // Cleared before the request so further scroll events do not request the same page
                 // again.
                 fragment.loading = false;

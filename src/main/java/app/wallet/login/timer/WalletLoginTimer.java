@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.login.ListWalletUser;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.test.LoginActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 
 import app.config.ApiConstants;
 import app.prefs.WalletPrefs;
@@ -65,7 +65,7 @@ public class WalletLoginTimer extends CountDownTimer {
         } else {
             parent.progressDialog.hide();
             // Not a re-login: continue to the top-up screen
-            Intent intent = new Intent(parent.activity, TopupActivity.class);
+            Intent intent = new Intent(parent.activity, UIV3TopupActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             parent.activity.startActivity(intent);
         }

@@ -1,6 +1,8 @@
 // Stands for MPAndroidChart's IDataSet (not served): what a chart reads from any data set.
 package com.github.mikephil.charting.interfaces.datasets;
 
+import android.graphics.Typeface;
+
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
@@ -18,4 +20,6 @@ public interface IDataSet {
     void setValueTextColor(int color);
 
     void setValueTextSize(float size);
+
+    void setValueTypeface(Typeface typeface);
 }

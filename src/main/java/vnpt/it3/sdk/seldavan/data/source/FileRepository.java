@@ -48,7 +48,7 @@ public class FileRepository {
         // A new client and Retrofit instance are built on every download. It has no logging and no
         // JSON converter, since only the raw body is returned.
         HeaderRebuildInterceptor requestRebuildInterceptor
-                = HeaderRebuildInterceptor.INSTANCE;
+                = HeaderRebuildInterceptor.instance;
         OkHttpClient.Builder oktHttpClient = new OkHttpClient.Builder();
         oktHttpClient.addInterceptor(requestRebuildInterceptor);
         // Each of the three timeouts is 300 seconds, matching NetworkManager.

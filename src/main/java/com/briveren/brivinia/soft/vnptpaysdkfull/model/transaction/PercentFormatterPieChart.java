@@ -1,8 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction;
 
-import g.j.d.a.b.c_2;
-import g.j.d.a.d.p_2;
-import g.j.d.a.e.f_2;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.text.DecimalFormat;
 
@@ -10,9 +10,9 @@ import java.text.DecimalFormat;
  * Both labels truncate toward zero through the long cast, e.g. 12.9f gives "12 %" and -0.5f gives
  * "0 %".
  */
-public class PercentFormatterPieChart extends f_2 {
+public class PercentFormatterPieChart extends PercentFormatter {
     public DecimalFormat mFormat;
-    private c_2 pieChart;
+    private PieChart pieChart;
 
     public PercentFormatterPieChart() {
         mFormat = new DecimalFormat("###,###,##0.0");
@@ -22,7 +22,7 @@ public class PercentFormatterPieChart extends f_2 {
      * With the no-arg constructor pieChart stays null, so getPieLabel always omits the percent
      * sign.
      */
-    public PercentFormatterPieChart(c_2 mChart) {
+    public PercentFormatterPieChart(PieChart mChart) {
         this();
         this.pieChart = mChart;
     }
@@ -33,9 +33,9 @@ public class PercentFormatterPieChart extends f_2 {
     }
 
     @Override
-    public String getPieLabel(float value, p_2 pieEntry) {
+    public String getPieLabel(float value, PieEntry pieEntry) {
         // Append the percent sign only when the chart shows percent values
-        if (this.pieChart != null && this.pieChart.w()) {
+        if (this.pieChart != null && this.pieChart.isUsePercentValuesEnabled()) {
             return getFormattedValue(value);
         }
         return String.format("%d", (long) value);

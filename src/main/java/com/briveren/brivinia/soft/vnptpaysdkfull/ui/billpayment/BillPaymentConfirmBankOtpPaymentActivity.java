@@ -159,6 +159,8 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
 
     public class InitLocalOtpTask extends AsyncTask {
 
+        public final BillPaymentConfirmBankOtpPaymentActivity activity = BillPaymentConfirmBankOtpPaymentActivity.this;
+
         public InitLocalWithOtpRequestV2 request;
 
         public InitLocalOtpTask(InitLocalWithOtpRequestV2 request) {
@@ -263,6 +265,8 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
     }
 
     public class InitOtpTask extends AsyncTask {
+
+        public final BillPaymentConfirmBankOtpPaymentActivity activity = BillPaymentConfirmBankOtpPaymentActivity.this;
         public final String cardNumber;
         public final String bankCode;
         public final String accountNo;

@@ -676,6 +676,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
      * be showing at once.
      */
     public class RemindFetchTask extends AsyncTask<String, String, String> {
+        public final UIV3BillPaymentActivityV2 outer = UIV3BillPaymentActivityV2.this;
         public GetRemindRequest request;
         
         public RemindFetchTask(GetRemindRequest _linkId) {
@@ -820,6 +821,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
      * typed response or null if the call or parse failed.
      */
     public class ReceiverFetchTask extends AsyncTask<String, String, ListReceiverResponse> {
+        public final UIV3BillPaymentActivityV2 activity = UIV3BillPaymentActivityV2.this;
         
         public final String phoneNumber;
         

@@ -1018,7 +1018,7 @@ public class ActivityCashOut extends BaseActivity {
         @Override
         public Object doInBackground(Object[] params) {
             WalletBankCustomService walletBankService = new WalletBankCustomService();
-            String walletUserId = SessionManager.getInstance(ActivityCashOut.this).getWalletId();
+            String walletUserId = "" + SessionManager.getInstance(ActivityCashOut.this).getWalletId();
             long userSessionTimestamp = 0;
             ListWalletBankCustom bankList = walletBankService.getWalletBankAccounts(walletUserId, userSessionTimestamp, "", -99);
             // A null bankList also ends in a null result.

@@ -1,5 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.history;
 
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.animation.Easing;
 import app.dialog.LoadingDialog;
 import android.animation.ObjectAnimator;
 import android.content.res.TypedArray;
@@ -45,13 +47,13 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHi
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import g.j.d.a.d.g_2;
-import g.j.d.a.d.i_2;
-import g.j.d.a.d.n_2;
-import g.j.d.a.d.o_2;
-import g.j.d.a.d.p_2;
-import g.j.d.a.f.b_2;
-import g.j.d.a.h.d_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -330,7 +332,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
 
         pieChart = findViewById(R.id.chart);
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().setEnabled(false);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setCenterText("");
@@ -351,13 +353,13 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
         pieChart.setRotationEnabled(true);
         pieChart.setHighlightPerTapEnabled(true);
 
-        pieChart.setOnChartValueSelectedListener(new d_2() {
+        pieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(i_2 entry, b_2 highlight) {
+            public void onValueSelected(Entry entry, Highlight highlight) {
             }
 
             @Override
-            public void b() {
+            public void onNothingSelected() {
             }
         });
 
@@ -367,20 +369,15 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
         pieChart.setExtraBottomOffset(10.f);
 
         // Animate the chart's Y phase from 0 to 1
-        g.j.d.a.a.a_2 chartAnimator = pieChart.u;
-        ObjectAnimator phaseAnimator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0f, 1f);
-        phaseAnimator.setInterpolator(g.j.d.a.a.b_2.b);
-        phaseAnimator.setDuration(1400);
-        phaseAnimator.addUpdateListener(chartAnimator.a);
-        phaseAnimator.start();
-        g.j.d.a.c.e_2 legend = pieChart.getLegend();
-        legend.i = 1;
-        legend.h = 3;
-        legend.j = 2;
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
+        Legend legend = pieChart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
 
-        legend.k = false;
+        legend.setDrawInside(false);
 
-        legend.a = false;
+        legend.setEnabled(false);
 
         pieChart.setEntryLabelColor(ContextCompat.getColor(this, R.color.primary_500));
         Typeface tf = Typeface.createFromAsset(UIV3ActivityHistoryBieChart.this.getAssets(), "Roboto-Medium.ttf");
@@ -976,10 +973,10 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
         // The chart shows whenever any item matched the mode, even if none of them added an
         // amount.
         sender.chartSection.setVisibility(sender.filteredHistory != null && !sender.filteredHistory.isEmpty() ? View.VISIBLE : View.GONE);
-        g_2<g.j.d.a.g.b.h_2> data;
+        PieData data;
         if (sender.filteredHistory != null && !sender.filteredHistory.isEmpty()) {
             sender.pieChart.setCenterText("");
-            ArrayList<p_2> dataEntries = new ArrayList<>();
+            ArrayList<PieEntry> dataEntries = new ArrayList<>();
             ArrayList<Integer> colors = new ArrayList<>();
 
             // Percentage share of each group
@@ -1027,10 +1024,10 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
                 ChartItem res = new ChartItem();
                 if (sender.isIncome) {
                     res.resId = R.drawable.ic_received_chart;
-                    dataEntries.add(new p_2(one, "Nhận tiền", res));
+                    dataEntries.add(new PieEntry(one, "Nhận tiền", res));
                 } else {
                     res.resId = R.drawable.ic_cashout_chart;
-                    dataEntries.add(new p_2(one, "Rút tiền", res));
+                    dataEntries.add(new PieEntry(one, "Rút tiền", res));
                 }
                 colors.add(Color.parseColor(sender.isIncome ? "#2F89FC" : "#F46666"));
             }
@@ -1039,10 +1036,10 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
                 ChartItem res = new ChartItem();
                 if (sender.isIncome) {
                     res.resId = R.drawable.ic_cashin_chart;
-                    dataEntries.add(new p_2(two, "Nạp tiền", res));
+                    dataEntries.add(new PieEntry(two, "Nạp tiền", res));
                 } else {
                     res.resId = R.drawable.ic_transfer_chart;
-                    dataEntries.add(new p_2(two, "Chuyển tiền", res));
+                    dataEntries.add(new PieEntry(two, "Chuyển tiền", res));
                 }
                 colors.add(Color.parseColor(sender.isIncome ? "#A8D3F1" : "#F58D2D"));
             }
@@ -1051,62 +1048,62 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
                 ChartItem res = new ChartItem();
                 if (sender.isIncome) {
                     res.resId = R.drawable.ic_another_chart;
-                    dataEntries.add(new p_2(three, "Khác", res));
+                    dataEntries.add(new PieEntry(three, "Khác", res));
                 } else {
                     res.resId = R.drawable.ic_serrvice_chart;
-                    dataEntries.add(new p_2(three, "Thanh toán", res));
+                    dataEntries.add(new PieEntry(three, "Thanh toán", res));
                 }
                 colors.add(Color.parseColor(sender.isIncome ? "#30E3CA" : "#FCC32F"));
             }
 
-            o_2 dataSet = new o_2(dataEntries, "");
-            dataSet.w = g.j.d.a.j.g_2.d(5f);
-            dataSet.H0(3f);
+            PieDataSet dataSet = new PieDataSet(dataEntries, "");
+            dataSet.setSliceSpace(5f);
+            dataSet.setSelectionShift(3f);
             // colors is matched by index to dataEntries, so both lists must keep the same order
             // and length.
-            dataSet.a = colors;
-            dataSet.m = true;
-            dataSet.B = 70f;
-            dataSet.C = 0.4f;
-            dataSet.D = 0.6f;
-            dataSet.y = 2;
-            data = new n_2(dataSet);
-            data.i(new PercentFormatterPieChart(sender.pieChart));
-            data.k(14f);
-            data.j(ContextCompat.getColor(sender, R.color.primary_500));
+            dataSet.setColors(colors);
+            dataSet.setDrawIcons(true);
+            dataSet.setValueLinePart1OffsetPercentage(70f);
+            dataSet.setValueLinePart1Length(0.4f);
+            dataSet.setValueLinePart2Length(0.6f);
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            data = new PieData(dataSet);
+            data.setValueFormatter(new PercentFormatterPieChart(sender.pieChart));
+            data.setValueTextSize(14f);
+            data.setValueTextColor(ContextCompat.getColor(sender, R.color.primary_500));
             Typeface tf = Typeface.createFromAsset(sender.getAssets(), "Roboto-Medium.ttf");
-            data.l(tf);
+            data.setValueTypeface(tf);
         } else {
             // With no data, a fixed 75/25 grey ring is drawn under the center text "Không có dữ
             // liệu".
             sender.pieChart.setCenterText("Không có dữ liệu");
-            ArrayList<p_2> dataEntries = new ArrayList<>();
+            ArrayList<PieEntry> dataEntries = new ArrayList<>();
             ArrayList<Integer> colors = new ArrayList<>();
-            dataEntries.add(new p_2(75, ""));
+            dataEntries.add(new PieEntry(75, ""));
             colors.add(Color.parseColor("#C4C4C4"));
-            dataEntries.add(new p_2(25, ""));
+            dataEntries.add(new PieEntry(25, ""));
             colors.add(Color.parseColor("#C2C6C9"));
-            o_2 dataSet = new o_2(dataEntries, "");
-            dataSet.w = g.j.d.a.j.g_2.d(5f);
-            dataSet.H0(3f);
-            dataSet.a = colors;
-            dataSet.m = true;
-            dataSet.l = false;
-            dataSet.B = 70f;
-            dataSet.C = 0.4f;
-            dataSet.D = 0.6f;
-            dataSet.y = 2;
-            data = new n_2(dataSet);
-            data.i(new PercentFormatterPieChart(sender.pieChart));
-            data.k(14f);
-            data.j(ContextCompat.getColor(sender, R.color.primary_500));
+            PieDataSet dataSet = new PieDataSet(dataEntries, "");
+            dataSet.setSliceSpace(5f);
+            dataSet.setSelectionShift(3f);
+            dataSet.setColors(colors);
+            dataSet.setDrawIcons(true);
+            dataSet.setDrawValues(false);
+            dataSet.setValueLinePart1OffsetPercentage(70f);
+            dataSet.setValueLinePart1Length(0.4f);
+            dataSet.setValueLinePart2Length(0.6f);
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            data = new PieData(dataSet);
+            data.setValueFormatter(new PercentFormatterPieChart(sender.pieChart));
+            data.setValueTextSize(14f);
+            data.setValueTextColor(ContextCompat.getColor(sender, R.color.primary_500));
             Typeface tf = Typeface.createFromAsset(sender.getAssets(), "Roboto-Medium.ttf");
-            data.l(tf);
+            data.setValueTypeface(tf);
         }
 
         sender.pieChart.setData(data);
         // Clear any highlighted values
-        sender.pieChart.A = null;
+        sender.pieChart.highlightValues(null);
         sender.pieChart.setLastHighlighted(null);
         sender.pieChart.invalidate();
         sender.pieChart.invalidate();

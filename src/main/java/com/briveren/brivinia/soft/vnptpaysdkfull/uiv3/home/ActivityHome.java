@@ -1468,8 +1468,9 @@ public class ActivityHome extends BaseActivity {
     /**
      * Tab taps from the bottom bar.
      */
-    private class HomeTabClickListener implements UIV3HomeBottomBar.TabClickListener {
-        @Override
+    public class HomeTabClickListener implements UIV3HomeBottomBar.TabClickListener {
+        public final ActivityHome home = ActivityHome.this;
+
         public void onTabSelected(int position) {
             if (Session.getInstance(ActivityHome.this).isLoggedIn()) {
                 selectedTab = position;

@@ -190,6 +190,9 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity {
 
 
     public class ConfirmOtpTask extends AsyncTask<String, String, String> {
+
+
+        public final ActivityPaymentOtpBankConfirm activity = ActivityPaymentOtpBankConfirm.this;
         public InitLocalWithOtpRequestV2 request;
 
         public ConfirmOtpTask(InitLocalWithOtpRequestV2 request) {

@@ -544,6 +544,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
      * the main thread in onPostExecute.
      */
     public class CheckTransactionStatusTask extends AsyncTask {
+        public final ActivityPaymentOtpConfirm activity = ActivityPaymentOtpConfirm.this;
         public CoreAppDebitRequestWithOtp otpRequest;
 
         public CheckTransactionStatusTask(CoreAppDebitRequestWithOtp otpRequest) {

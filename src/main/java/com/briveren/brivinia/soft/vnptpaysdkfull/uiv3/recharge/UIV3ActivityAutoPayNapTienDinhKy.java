@@ -477,6 +477,10 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
             this.autopayId = autopayId;
         }
 
+        public UIV3ActivityAutoPayNapTienDinhKy getActivity() {
+            return UIV3ActivityAutoPayNapTienDinhKy.this;
+        }
+
         @Override
         public void onPreExecute() {
             loadingDialog.showLoading();
@@ -551,6 +555,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
      * Checks the subscriber type of the entered number and, for subtype "0", starts registration.
      */
     public class DelayedScroller extends AsyncTask<String, String, CheckSubTypeResponse> {
+        public final UIV3ActivityAutoPayNapTienDinhKy activity = UIV3ActivityAutoPayNapTienDinhKy.this;
         public String phone;
         public LoadingDialog loadingDialog = new LoadingDialog(UIV3ActivityAutoPayNapTienDinhKy.this);
 

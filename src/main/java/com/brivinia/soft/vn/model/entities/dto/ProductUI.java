@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.enums.ChannelType;
-import g.h.a.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
 import lombok.Builder;
 import lombok.Getter;
@@ -19,7 +19,7 @@ import lombok.ToString;
 @Getter
 @Setter
 @ToString
-public class ProductUI extends a_2 implements Parcelable {
+public class ProductUI extends JSectionEntity implements Parcelable {
     private long itemId;
     private String nameItem, infoItem, commissionItem, moneyPolicy, percentPolicy, priceItem, header, summary,description,categoryId, linkAffiliate;
     private ChannelType sellChannel;

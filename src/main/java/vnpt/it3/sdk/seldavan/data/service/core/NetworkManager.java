@@ -97,7 +97,7 @@ public class NetworkManager {
             return false;
         }
 
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(LogcatHttpLogger.INSTANCE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(LogcatHttpLogger.instance);
         // A null context counts as not debuggable, so logging falls back to BASIC.
         boolean debuggable = context != null
                 && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

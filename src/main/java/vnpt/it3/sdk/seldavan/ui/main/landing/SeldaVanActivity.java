@@ -83,10 +83,9 @@ public class SeldaVanActivity extends BaseSeldaVanActivity implements LandingVie
             if (progressDialog == null) {
                 initProgressDialog();
             }
-            progressDialog.c();
-            progressDialog.a = dangTaiDuLieu;
-            progressDialog.b.setText(dangTaiDuLieu);
-            progressDialog.d();
+            progressDialog.hide();
+            progressDialog.setText(dangTaiDuLieu);
+            progressDialog.show();
             // The token-key service is set up before the presenter is built and before the delayed
             // load is posted.
             NetworkManager.getInstance(this, inputData).initRetrofitModuleService(ModuleServiceType.TOKENKEYSERVICES);

@@ -29,7 +29,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceGroup;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.dallenor.DallenorInstance;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.dallenor.DallenorActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -145,7 +145,7 @@ public class PromotionActivityWebview extends BaseActivity {
                 }else {
                     Intent intent = null;
                     if (ACTION.equalsIgnoreCase("TOPUP")) {
-                        intent = new Intent(PromotionActivityWebview.this, TopupActivity.class);
+                        intent = new Intent(PromotionActivityWebview.this, UIV3TopupActivity.class);
                     } else if (ACTION.equalsIgnoreCase("VNTRIP")) {
                         intent = new Intent(PromotionActivityWebview.this, VnTripActivity.class);
                     }else if(ACTION.toUpperCase().equalsIgnoreCase("DALLENOR"))

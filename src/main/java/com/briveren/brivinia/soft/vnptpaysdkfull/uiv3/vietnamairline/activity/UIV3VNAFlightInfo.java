@@ -21,6 +21,7 @@ import app.config.ApiConstants;
 import lib.app.sdk.core.base.api.FlightApiClient;
 import app.ui.passenger.PairSelectedCallback;
 import app.airline.ticket.list.TicketAdapter;
+import app.airline.ticket.list.TicketFilter;
 import app.airline.ticket.list.TicketAdapter.FilterResultListener;
 import lib.app.sdk.core.base.ui.airline.listener.EmptyResponseClickListener;
 import lib.app.sdk.core.base.ui.airline.listener.ErrorCodeClickListener;
@@ -169,7 +170,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
                     filterCriteria = PaymentHelper.concatTwo(filterCriteria, "sort_arrived");
                     sortBy = 3;
                 }
-                adapter.new TicketFilter().filter(filterCriteria);
+                new TicketFilter(adapter).filter(filterCriteria);
             }
         };
         sortContainer.setOnClickListener(new View.OnClickListener() {

@@ -13,10 +13,10 @@ public class GuideCloseClickListener implements View.OnClickListener {
 
     /**
      * Throws ClassCastException unless the listener is a GuideFunctionClickListener; forwards the
-     * click to panel().
+     * click to onPrimaryAction().
      */
     @Override
     public void onClick(View v) {
-        ((GuideFunctionClickListener) listener).panel();
+        ((GuideFunctionClickListener) listener).onPrimaryAction();
     }
 }

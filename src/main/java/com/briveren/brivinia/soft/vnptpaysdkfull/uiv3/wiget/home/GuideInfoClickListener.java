@@ -13,10 +13,10 @@ public class GuideInfoClickListener  implements View.OnClickListener {
 
     /**
      * Throws ClassCastException unless the listener is a GuideFunctionClickListener; forwards the
-     * click to info().
+     * click to onSecondaryAction().
      */
     @Override
     public void onClick(View v) {
-       ((GuideFunctionClickListener) listener).info();
+       ((GuideFunctionClickListener) listener).onSecondaryAction();
     }
 }

@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.home;
 
 import android.view.View;
 
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.TabSelectionListener;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.HomeTabClickListener;
 
 /**
  * Handles the history tab. listener must be a TabSelectionListener, or the cast throws on click.
@@ -15,9 +15,9 @@ public class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TabSelectionListener selection = (TabSelectionListener) listener;
+        HomeTabClickListener selection = (HomeTabClickListener) listener;
         // Index 2 must match the history slot that setIconDisable uses.
-        selection.this$0.showTab(2);
-        selection.this$0.currentTab = 2;
+        selection.home.selectHomeTab(2);
+        selection.home.selectedTab = 2;
     }
 }

@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.home;
 
 import android.view.View;
 
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.TabSelectionListener;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.HomeTabClickListener;
 
 /**
  * Handles the personal tab. listener must be a TabSelectionListener, or the cast throws on click.
@@ -14,9 +14,9 @@ public class PersonalClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        TabSelectionListener selection = (TabSelectionListener) listener;
+        HomeTabClickListener selection = (HomeTabClickListener) listener;
         // Index 3 must match the personal slot that setIconDisable uses.
-        selection.this$0.showTab(3);
-        selection.this$0.currentTab = 3;
+        selection.home.selectHomeTab(3);
+        selection.home.selectedTab = 3;
     }
 }

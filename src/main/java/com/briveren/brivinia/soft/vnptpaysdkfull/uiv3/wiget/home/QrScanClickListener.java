@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.TabSelectionListener;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.HomeTabClickListener;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
 
 /**
@@ -22,7 +22,7 @@ public class QrScanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TabSelectionListener selection = (TabSelectionListener) listener;
+        HomeTabClickListener selection = (HomeTabClickListener) listener;
         try {
             Bundle bundle = new Bundle();
             bundle.putString("serviceCode", "QRCode");
@@ -32,11 +32,11 @@ public class QrScanClickListener implements View.OnClickListener {
         } catch (Exception e) {
             // A result of 0 opens UIV3QRScanningHome. Any other result calls ActivityCompat.requestPermissions with the
             // CAMERA permission and code 1, and the scanner does not open on that click.
-            if (ContextCompat.checkSelfPermission(selection.this$0, "android.permission.CAMERA") != 0) {
-                ActivityCompat.requestPermissions(selection.this$0, new String[]{"android.permission.CAMERA"}, 1);
+            if (ContextCompat.checkSelfPermission(selection.home, "android.permission.CAMERA") != 0) {
+                ActivityCompat.requestPermissions(selection.home, new String[]{"android.permission.CAMERA"}, 1);
             } else {
-                Intent intent = new Intent(selection.this$0, UIV3QRScanningHome.class);
-                selection.this$0.startActivity(intent);
+                Intent intent = new Intent(selection.home, UIV3QRScanningHome.class);
+                selection.home.startActivity(intent);
             }
         }
     }

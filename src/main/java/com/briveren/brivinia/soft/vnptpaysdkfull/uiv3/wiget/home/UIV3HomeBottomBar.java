@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.TabSelectionListener;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome.HomeTabClickListener;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -88,12 +88,12 @@ public class UIV3HomeBottomBar extends LinearLayout {
         homeTab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                TabSelectionListener selection = (TabSelectionListener) listener;
-                selection.this$0.viewPager.y(0, true);
-                ActivityHome home = selection.this$0;
-                // Only the home tab also resets pagePosition.
-                home.pagePosition = 0;
-                home.currentTab = 0;
+                HomeTabClickListener selection = (HomeTabClickListener) listener;
+                selection.home.viewPager.setCurrentItem(0, true);
+                ActivityHome home = selection.home;
+                // Only the home tab also resets pendingTab.
+                home.pendingTab = 0;
+                home.selectedTab = 0;
                 // Home and gift update the highlight here. The history and personal handlers only
                 // call showTab and set currentTab.
                 setIconDisable(0);
@@ -102,9 +102,9 @@ public class UIV3HomeBottomBar extends LinearLayout {
         giftTab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                TabSelectionListener selection = (TabSelectionListener) listener;
-                selection.this$0.viewPager.y(1, true);
-                selection.this$0.currentTab = 1;
+                HomeTabClickListener selection = (HomeTabClickListener) listener;
+                selection.home.viewPager.setCurrentItem(1, true);
+                selection.home.selectedTab = 1;
                 setIconDisable(1);
             }
         });

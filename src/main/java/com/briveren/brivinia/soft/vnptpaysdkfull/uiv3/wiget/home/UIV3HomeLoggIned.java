@@ -412,10 +412,13 @@ public class UIV3HomeLoggIned extends RelativeLayout {
     }
 
     /**
-     * Has no methods. The click listeners cast it to GuideFunctionClickListener, so any other
-     * implementation throws ClassCastException on click.
+     * The click listeners cast it to GuideFunctionClickListener, so any other implementation
+     * throws ClassCastException on click.
      */
     public interface GuideFunctionListener {
+        void onPrimaryAction();
+
+        void onSecondaryAction();
     }
 
     /**
@@ -425,7 +428,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
     }
 
     public void setGuideFunctionClick(GuideFunctionListener listener) {
-        // Close calls panel(); the guide icon calls info().
+        // Close calls onPrimaryAction(); the guide icon calls onSecondaryAction().
         closeImage.setOnClickListener(new GuideCloseClickListener(listener));
         guideImage.setOnClickListener(new GuideInfoClickListener(listener));
     }

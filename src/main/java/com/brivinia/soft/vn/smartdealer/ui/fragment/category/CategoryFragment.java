@@ -57,7 +57,7 @@ public class CategoryFragment extends BaseFragment<CategoryViewModel> implements
     public final ProductAdapter.OnProductClickListener itemClickListener = new ProductAdapter.OnProductClickListener() {
         @Override
         public void onProductSelected(ProductUI productUI) {
-            listener.openProductDetail(productUI);
+            listener.onProductSelected(productUI);
         }
 
         @Override

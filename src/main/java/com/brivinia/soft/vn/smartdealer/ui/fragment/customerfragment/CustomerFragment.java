@@ -209,7 +209,7 @@ public class CustomerFragment extends BaseFragment<CategoryViewModel> implements
             ItemSearchCustomer search = new ItemSearchCustomer(msisdn, packageName, dateEnd);
 
             // Empty filters are passed as empty strings, never as null.
-            listener.onSearch(search);
+            listener.onCustomerSearch(search);
 
             return true;
         }

@@ -125,7 +125,7 @@ public class AddInfoFragment extends BaseFragment<UserDetailViewModel> {
 
   @Override
   public void setupObservers() {
-    viewModel.renderSeldaVanData.d(this,new SeldaVanRenderObserver(this));
+    viewModel.renderSeldaVanData.observe(this,new SeldaVanRenderObserver(this));
     viewModel.saveContractData.observe(this, new SaveContractObserver(this));
   }
 

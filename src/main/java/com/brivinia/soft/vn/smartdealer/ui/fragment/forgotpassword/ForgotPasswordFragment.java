@@ -36,7 +36,7 @@ import com.brivinia.soft.vn.model.entities.ForgotPassword;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 
-import app.api.ApiRepository;
+import app.api.ContractViewModel;
 import app.api.ResendOtpVerifyCallback;
 import app.api.ViewModelCallbackWrapper;
 import app.base.BaseFragment;
@@ -85,9 +85,9 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
                     ActivityResult activityResult = o;
                     if (activityResult.getResultCode() != Activity.RESULT_OK || activityResult.getData() == null) return;
                     String smsMessage = activityResult.getData().getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
-                    // The extracted code goes into phoneField, which onTextChanged2 maps to the
+                    // The extracted code goes into otpField, which onTextChanged2 maps to the
                     // OTP.
-                    binding.phoneField.setText(AppUtils.extractOtpCode(smsMessage));
+                    binding.otpField.setText(AppUtils.extractOtpCode(smsMessage));
                     // Stops the receiver from launching another consent prompt for later messages.
                     canAutoFill = false;
                 }
@@ -121,9 +121,9 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
     @Override
     public void onTextChanged2(String fieldName, String newText) {
         if (fieldName.equals(getString(R.string.otp))) {
-            forgotPassword.setOtp(binding.phoneField.getTextInput());
+            forgotPassword.setOtp(binding.otpField.getTextInput());
         } else if (fieldName.equals(getString(R.string.text_title_confirm_password))) {
-            forgotPassword.setConfirmPassword(binding.nameField.getTextInput());
+            forgotPassword.setConfirmPassword(binding.confirmPasswordField.getTextInput());
         }
         forgotPasswordLiveData.setValue(forgotPassword);
     }
@@ -204,9 +204,9 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
                                                                                                 imageView2, textView3, textView4, textView5, textView6,
                                                                                                 textView7, textView8);
                                                                                         editTextField2.setNumberInputType();
-                                                                                        binding.nameField.enablePasswordMode();
-                                                                                        binding.phoneField.setNumberInputType();
-                                                                                        binding.btnConfirmNewPass.setEnabled(true);
+                                                                                        binding.confirmPasswordField.enablePasswordMode();
+                                                                                        binding.otpField.setNumberInputType();
+                                                                                        binding.submitButton.setEnabled(true);
                                                                                         SpannableString ss = new SpannableString(binding.submitView.getText().toString());
                                                                                         ClickableSpan clickableSpan = new ClickableSpan() {
                                                                                             @Override
@@ -217,12 +217,12 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
                                                                                                 // the fragment.
                                                                                                 AppUtils.hideKeyboard(getView());
                                                                                                 ForgotPasswordViewModel model = viewModel;
-                                                                                                String phoneNumber = binding.emailField.getTextInput();
-                                                                                                ApiRepository repository = new ApiRepository(model.context);
-                                                                                                ApiRepository.ResultListener listener = model.resendOtpListener;
-                                                                                                Call call = AppUtils.getApiService().requestOtp(phoneNumber, "1", "", "", "");
-                                                                                                ViewModelCallbackWrapper wrapper = new ViewModelCallbackWrapper(listener);
-                                                                                                call.enqueue(new ResendOtpVerifyCallback(repository, wrapper));
+                                                                                                String phoneNumber = binding.phoneField.getTextInput();
+                                                                                                ContractViewModel repository = new ContractViewModel(model.loading);
+                                                                                                ContractViewModel.ContractListener listener = model.resendOtpCallback;
+                                                                                                Call call = AppUtils.getApiService().sendOtp(phoneNumber, "1", "", "", "");
+                                                                                                ResendOtpVerifyCallback wrapper = new ResendOtpVerifyCallback(listener);
+                                                                                                call.enqueue(new ViewModelCallbackWrapper(repository, wrapper));
                                                                                             }
                                                                                         };
                                                                                         // Characters 29 to 36 of the submitView text become
@@ -237,13 +237,13 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
                                                                                         binding.submitView.setMovementMethod(LinkMovementMethod.getInstance());
                                                                                         binding.submitView.setLinkTextColor(getResources().getColor(R.color.color_main));
 
-                                                                                        binding.phoneField.setTextChanged(this);
-                                                                                        binding.nameField.setTextChanged(this);
+                                                                                        binding.otpField.setTextChanged(this);
+                                                                                        binding.confirmPasswordField.setTextChanged(this);
                                                                                         // The new-password field is a plain EditText. It
                                                                                         // therefore uses a TextWatcher instead of the
                                                                                         // EditTextField callback used by the other two
                                                                                         // fields.
-                                                                                        binding.inputText.addTextChangedListener(new TextWatcher() {
+                                                                                        binding.passwordField.addTextChangedListener(new TextWatcher() {
                                                                                             @Override
                                                                                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                                                                                             }
@@ -257,7 +257,7 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
                                                                                                 // Every edit copies the full text and republishes
                                                                                                 // the model, so observers always see the latest
                                                                                                 // password.
-                                                                                                forgotPassword.setNewPassword(binding.inputText.getText().toString());
+                                                                                                forgotPassword.setNewPassword(binding.passwordField.getText().toString());
                                                                                                 forgotPasswordLiveData.setValue(forgotPassword);
                                                                                             }
                                                                                         });
@@ -327,8 +327,8 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
 
     @Override
     public void setupObservers() {
-        viewModel.otpData.d(this, new SendOtpCallback(this));
-        viewModel.otpVerifyData.d(this, new OtpErrorDialogCallback(this));
+        viewModel.otpData.observe(this, new SendOtpCallback(this));
+        viewModel.otpVerifyData.observe(this, new OtpErrorDialogCallback(this));
         viewModel.resendOtpData.observe(this, new ResendOtpResponseCallback(this));
         forgotPasswordLiveData.observe(this, new ForgotPasswordInfoCallback(this));
     }
@@ -337,8 +337,8 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
     public void loadData() {
         binding.firstIcon.setOnClickListener(new ResendOtpClickListener(this));
         binding.hintView.setOnClickListener(new CheckPhoneClickListener(this));
-        binding.btnConfirmNewPass.setOnClickListener(new ResetPasswordClickListener(this));
-        binding.clearIcon.setOnClickListener(new PasswordVisibilityClickListener(this));
+        binding.submitButton.setOnClickListener(new ResetPasswordClickListener(this));
+        binding.passwordToggleIcon.setOnClickListener(new PasswordVisibilityClickListener(this));
         binding.secondIcon.setOnClickListener(new ToggleVisibilityClickListener(this));
     }
 
@@ -352,8 +352,8 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
      */
     public void toggleOtpVisibility() {
         if (otpSent) {
-            binding.firstContainer.setVisibility(View.VISIBLE);
-            binding.secondContainer.setVisibility(View.INVISIBLE);
+            binding.phoneLayout.setVisibility(View.VISIBLE);
+            binding.otpLayout.setVisibility(View.INVISIBLE);
             otpSent = false;
         } else {
             this.navigateToStartDestination();

@@ -42,7 +42,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
      */
     public ListScreenBinding binding;
     public HomeIconAdapter helper;
-    public final g.h.a.a.a.f.a_2 lifecycleListener = new HomeIconClickListener(this);
+    public final com.chad.library.adapter.base.listener.OnItemClickListener lifecycleListener = new HomeIconClickListener(this);
 
     /**
      * Does nothing while viewModel is null. Otherwise it asks for the notify status and starts an

@@ -49,7 +49,7 @@ public class NotifyFragment extends BaseFragment<NotifyViewModel> {
      * Despite its name, setupViews installs this as the adapter's item click handler. Scrolling is
      * handled by a separate NotifyScrollListener.
      */
-    public g.h.a.a.a.f.a_2 scrollListener = new NotifyItemClickListener(this);
+    public com.chad.library.adapter.base.listener.OnItemClickListener scrollListener = new NotifyItemClickListener(this);
 
     @Override
     public boolean isSwipeRefreshEnabled() {

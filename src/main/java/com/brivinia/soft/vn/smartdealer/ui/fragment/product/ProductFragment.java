@@ -301,7 +301,7 @@ public class ProductFragment extends BaseFragment<ProductViewModel> implements T
                         new ItemStatusAndSearch(status,
                                 categories.get(binding.viewPagerProduct.getCurrentItem()).getChannel().code, searchKeyword, categories.get(binding.viewPagerProduct.getCurrentItem()).getChannel().group);
                 LogBroadcaster.debug("#%s: %s", ProductFragment.this, itemStatusAndSearch.toString());
-                listener.submitSearch(itemStatusAndSearch);
+                listener.onStatusFilter(itemStatusAndSearch);
             } else if (isTrialRole() && !searchKeyword.equals(searchNewKeyword)) {
                 searchKeyword = searchNewKeyword;
                 LogBroadcaster.debug("#%s: keyword search %s", ProductFragment.this, searchNewKeyword);

@@ -161,12 +161,12 @@ public class RegisterFragment
                 tvLogin, tvSloganRegister, tvTitlePassword, tvTitleRegister);
         
         // Cấu hình các trường nhập liệu
-        binding.secondInput.inputView.setInputType(
+        binding.emailField.inputView.setInputType(
                 InputType.TYPE_CLASS_TEXT
                         | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         );
         
-        binding.firstInput.enablePasswordMode();
+        binding.confirmPasswordField.enablePasswordMode();
         
         // Khởi tạo các liên kết điều khoản và chính sách
         TermsClickableSpan termsSpan = new TermsClickableSpan(this);
@@ -194,17 +194,17 @@ public class RegisterFragment
         binding.secondLabel.setMovementMethod(LinkMovementMethod.getInstance());
         binding.secondLabel.setLinkTextColor(getResources().getColor(R.color.color_main));
         
-        new AddressRepository(viewModel.apiService).loadProvinces(viewModel.provinceResponse);
+        new AddressRepository(viewModel.context).loadProvinces(viewModel.provinceCallback);
         // Function items are loaded before the spinner text is set from saved or stored data.
         binding.thirdSpinner.updateItems(functionList);
         
         // Tải dữ liệu đã lưu
         if (savedRegister.getName() != null)
-            binding.thirdInput.setText(savedRegister.getName());
+            binding.nameField.setText(savedRegister.getName());
         if (savedRegister.getPhoneNumber() != null)
-            binding.fourthInput.setText(savedRegister.getPhoneNumber());
+            binding.phoneField.setText(savedRegister.getPhoneNumber());
         if (savedRegister.getEmail() != null)
-            binding.secondInput.setText(savedRegister.getEmail());
+            binding.emailField.setText(savedRegister.getEmail());
         if (savedRegister.getFunctionName() != null)
             binding.thirdSpinner.setText(savedRegister.getFunctionName());
         else {
@@ -215,28 +215,28 @@ public class RegisterFragment
         if (savedRegister.getPassword() != null) {
             // The saved password fills both the password field and its confirmation field, so the
             // two match.
-            binding.noteInput.setText(savedRegister.getPassword());
-            binding.firstInput.setText(savedRegister.getPassword());
+            binding.passwordField.setText(savedRegister.getPassword());
+            binding.confirmPasswordField.setText(savedRegister.getPassword());
         }
         
         if (savedRegister.getCityName() != null)
-            binding.firstSpinner.setText(savedRegister.getCityName());
+            binding.citySpinner.setText(savedRegister.getCityName());
         
         // The district list for the saved city is requested before the saved district name is
         // shown, so the spinner has matching options.
         if (savedRegister.getDistrictName() != null) {
             viewModel.loadDistricts(savedRegister.getIdCity());
-            binding.secondSpinner.setText(savedRegister.getDistrictName());
+            binding.districtSpinner.setText(savedRegister.getDistrictName());
         }
         
         // Wards are requested for the saved district id before the saved ward name is displayed.
         if (savedRegister.getWardName() != null) {
             viewModel.loadWards(savedRegister.getIdDistrict());
-            binding.fourthSpinner.setText(savedRegister.getWardName());
+            binding.wardSpinner.setText(savedRegister.getWardName());
         }
         
         if (savedRegister.getReferralCode() != null)
-            binding.fifthInput.setText(savedRegister.getReferralCode());
+            binding.referralField.setText(savedRegister.getReferralCode());
         
         // Tải dữ liệu từ lưu trữ cục bộ
         String name = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
@@ -268,9 +268,9 @@ public class RegisterFragment
                 new StringBuilder(), "_ReferralCode", prefs, String.class);
         
         // Đặt dữ liệu vào các trường UI
-        if (name != null && !name.isEmpty()) binding.thirdInput.setText(name);
-        if (phoneNumber != null && !phoneNumber.isEmpty()) binding.fourthInput.setText(phoneNumber);
-        if (email != null && !email.isEmpty()) binding.secondInput.setText(email);
+        if (name != null && !name.isEmpty()) binding.nameField.setText(name);
+        if (phoneNumber != null && !phoneNumber.isEmpty()) binding.phoneField.setText(phoneNumber);
+        if (email != null && !email.isEmpty()) binding.emailField.setText(email);
         // With no stored function, the first entry ("CTV") is shown and kept as defaultFunction.
         // This may repeat what the DataSaveRegister branch above already did.
         if (function != null && !function.isEmpty()) {
@@ -280,31 +280,31 @@ public class RegisterFragment
             defaultFunction = functionList.get(0);
         }
         if (password != null && !password.isEmpty()) {
-            binding.noteInput.setText(password);
-            binding.firstInput.setText(password);
+            binding.passwordField.setText(password);
+            binding.confirmPasswordField.setText(password);
         }
         // A city is restored only when both its id and its name are non-empty. The adapter keeps
         // the id, and the spinner shows the name.
         if (cityId != null && !cityId.isEmpty() && cityName != null && !cityName.isEmpty()) {
             cityAdapter = new EntityArrayAdapter(cityName, cityId, true, EntityArrayAdapter.Type.CITY);
-            binding.firstSpinner.setText(cityName);
+            binding.citySpinner.setText(cityName);
         }
         // A district needs the stored city id as well, because its list is fetched for that city.
         if (cityId != null && !cityId.isEmpty() && districtName != null && !districtName.isEmpty()
                 && districtId != null && !districtId.isEmpty()) {
             districtAdapter = new EntityArrayAdapter(districtName, districtId, true, EntityArrayAdapter.Type.DISTRICT);
             viewModel.loadDistricts(cityId);
-            binding.secondSpinner.setText(districtName);
+            binding.districtSpinner.setText(districtName);
         }
         // A ward needs the stored district id, because its list is fetched for that district.
         if (districtId != null && !districtId.isEmpty() && wardName != null && !wardName.isEmpty()
                 && wardId != null && !wardId.isEmpty()) {
             wardAdapter = new EntityArrayAdapter(wardName, wardId, true, EntityArrayAdapter.Type.WARD);
             viewModel.loadWards(districtId);
-            binding.fourthSpinner.setText(wardName);
+            binding.wardSpinner.setText(wardName);
         }
         if (referralCode != null && !referralCode.isEmpty()) {
-            binding.fifthInput.setText(referralCode);
+            binding.referralField.setText(referralCode);
         }
     }
     
@@ -314,13 +314,13 @@ public class RegisterFragment
         binding.contentRoot.setOnClickListener(AppUtils::hideKeyboard);
         binding.avatarIcon.setOnClickListener(new PresenterActionListener(this));
         binding.thirdSpinner.setOnSpinnerClickListener(new FunctionChangeListener(this));
-        binding.firstSpinner.setOnSpinnerClickListener(new CityChangeListener(this));
-        binding.secondSpinner.setOnSpinnerClickListener(new DistrictChangeListener(this));
-        binding.fourthSpinner.setOnSpinnerClickListener(new WardChangeListener(this));
-        binding.secondIcon.setOnClickListener(new PasswordVisibilityListener(this));
+        binding.citySpinner.setOnSpinnerClickListener(new CityChangeListener(this));
+        binding.districtSpinner.setOnSpinnerClickListener(new DistrictChangeListener(this));
+        binding.wardSpinner.setOnSpinnerClickListener(new WardChangeListener(this));
+        binding.passwordToggle.setOnClickListener(new PasswordVisibilityListener(this));
         binding.iconView.setOnClickListener(new HintVisibilityListener(this));
         binding.titleView.setOnClickListener(new RegisterSubmitListener(this));
-        binding.fifthInput.setTextCodeListener(new RegisterInputListener(this));
+        binding.referralField.setTextCodeListener(new RegisterInputListener(this));
     }
     
     @Override
@@ -357,14 +357,14 @@ public class RegisterFragment
         // Name, phone, email and referral code are saved when the screen pauses, and setupViews
         // reads them back. The password key is written as an empty string.
         prefs.put(Remember.simpleNameWithSuffix(RegisterFragment.class,
-                new StringBuilder(), "_Name"), binding.thirdInput.getTextInput());
+                new StringBuilder(), "_Name"), binding.nameField.getTextInput());
         prefs.put(Remember.simpleNameWithSuffix(RegisterFragment.class,
-                new StringBuilder(), "_PhoneNumber"), binding.fourthInput.getTextInput());
+                new StringBuilder(), "_PhoneNumber"), binding.phoneField.getTextInput());
         prefs.put(Remember.simpleNameWithSuffix(RegisterFragment.class,
-                new StringBuilder(), "_Email"), binding.secondInput.getTextInput());
+                new StringBuilder(), "_Email"), binding.emailField.getTextInput());
         prefs.put(Remember.simpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_Password"), "");
         prefs.put(Remember.simpleNameWithSuffix(RegisterFragment.class,
-                new StringBuilder(), "_ReferralCode"), binding.fifthInput.getTextInput());
+                new StringBuilder(), "_ReferralCode"), binding.referralField.getTextInput());
     }
 }
