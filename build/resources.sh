@@ -20,7 +20,7 @@ for aar in $T/aars/*.aar; do
 done
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 extra=$(IFS=:; echo "${pkgs[*]}:com.telviren.idg.sdk")
-aapt2 link -o $T/resources.ap_ -I $FW --manifest src/main/AndroidManifest.xml --java $T/generated-sources/r \
+aapt2 link -o $T/resources.ap_ -I $FW --manifest src/main/AndroidManifest.xml --java $T/generated-sources/r -A src/main/assets \
   --auto-add-overlay --extra-packages "$extra" "${links[@]}" $T/flat/app.zip
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

@@ -95,6 +95,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter {
      * Declares no methods; onClick uses it only as a non-null check before notifying the sheet.
      */
     public interface CardSelectListener {
+        default void onSelectionChanged(int position, boolean isSelected) {}
     }
 
     public class GiftCardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -123,7 +124,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter {
                     context.getResources().getDrawable(R.drawable.checkbox_on_background) :
                     context.getResources().getDrawable(R.drawable.checkbox_off_background));
 
-            GiftCardAdapter.this.j(selectedIndex);
+            GiftCardAdapter.this.notifyItemChanged(selectedIndex);
 
             // The adapter's own listener is never called; it only decides whether the sheet's
             // static listener is notified.

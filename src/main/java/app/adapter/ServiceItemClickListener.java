@@ -485,7 +485,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                             // dialog first. Once confirmed, the inquiry runs directly with the
                             // fixed arguments "VIETLOTT", the user's msisdn, "111" and an empty
                             // string.
-                            if (!act.configManager.isVietlottConfirmed()) {
+                            if (!act.configManager.isShowAlertVietlott()) {
                                 TwoButtonDialog dialog = new TwoButtonDialog(act);
                                 dialog.setDialogTitle(act.getString(R.string.phone_ban_dialog_title));
                                 dialog.setMessageText(act.getString(R.string.vietlott_alert));

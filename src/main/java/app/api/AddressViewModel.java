@@ -21,7 +21,7 @@ public class AddressViewModel extends BaseViewModel {
     }
 
     public void loadAddress(AddressLoadListener callback) {
-        AppUtils.getConfig().getAddresses()
+        AppUtils.getConfig().getCityInfo()
                 .enqueue(new ExistingWalletCallback(this,
                         (BaseViewModel.ResponseCallback<AddressResponse>) callback::onAddressLoaded));
     }
@@ -31,13 +31,13 @@ public class AddressViewModel extends BaseViewModel {
      * in loadAddressByCode.
      */
     public void loadAddressById(String id, AddressByIdListener callback) {
-        AppUtils.getConfig().getAddressById(id)
+        AppUtils.getConfig().getDistrictInfo(id)
                 .enqueue(new ExistingWalletCallback(this,
                         (BaseViewModel.ResponseCallback<AddressResponse>) callback::onAddressLoaded));
     }
 
     public void loadAddressByCode(String code, AddressByCodeListener callback) {
-        AppUtils.getConfig().getAddressByCode(code)
+        AppUtils.getConfig().getWardInfo(code)
                 .enqueue(new ExistingWalletCallback(this,
                         (BaseViewModel.ResponseCallback<AddressResponse>) callback::onAddressLoaded));
     }

@@ -22,7 +22,7 @@ public class CategoryViewModel extends BaseViewModel {
      * failure, an empty body or a 401.
      */
     public void loadCategories(CategoryCallbacks callback) {
-        AppUtils.getConfig().getCategories()
+        AppUtils.getConfig().getCategoryList()
                 .enqueue(new ExistingWalletCallback(this,
                         (BaseViewModel.ResponseCallback<CategoryResponse>) callback::onCategoryLoaded));
     }

@@ -11,15 +11,15 @@ import app.ui.invite.InviteListener;
  */
 public final class InviteUserCallback implements BaseViewModel.ResponseCallback {
 
-    public final InviteViewModel.ContractCallback callback;
+    public final ContractViewModel2.ContractCallback callback;
 
     @Override
     public final void onResult(BaseResponse response) {
-        InviteViewModel.ContractCallback contractCallback = this.callback;
+        ContractViewModel2.ContractCallback contractCallback = this.callback;
         ((InviteListener) contractCallback).owner.inviteUserLiveData.postValue((InviteUserResponse) response);
     }
 
-    public InviteUserCallback(InviteViewModel.ContractCallback callback) {
+    public InviteUserCallback(ContractViewModel2.ContractCallback callback) {
         this.callback = callback;
     }
 }

@@ -24,7 +24,7 @@ public class LoginViewModel extends BaseViewModel {
      * after the request object is returned, before a0.
      */
     public void loginWithOtp(String phone, String otp, String deviceId, LoginCallback callback) {
-        AppUtils.getConfig().loginWithOtp(phone, otp, deviceId)
+        AppUtils.getConfig().kdLogin(phone, otp, deviceId)
                 .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<LoginResponse>) callback::onResult));
     }
 
@@ -33,7 +33,7 @@ public class LoginViewModel extends BaseViewModel {
      * from the response type alone.
      */
     public void loginWithPassword(String username, String password, String deviceToken, LoginCallback callback) {
-        AppUtils.getConfig().loginWithPassword(username, password, deviceToken)
+        AppUtils.getConfig().login(username, password, deviceToken)
                 .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<LoginResponse>) callback::onResult));
     }
 
@@ -42,7 +42,7 @@ public class LoginViewModel extends BaseViewModel {
      * getFocusUpdate returns.
      */
     public void fetchFocusUpdate(int id, FocusUpdateCallback callback) {
-        AppUtils.getConfig().getFocusUpdate(id)
+        AppUtils.getConfig().getAppInfo(id)
                 .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<FocusUpdateResponse>) callback::onResult));
     }
 }

@@ -19,7 +19,7 @@ public class MemberViewModel extends BaseViewModel {
      * NullPointerException after getMembers returns, before a0.
      */
     public void fetchMembers(String name, String mobile, int accountType, int pageSize, String token, MemberCallback callback) {
-        AppUtils.getConfig().getMembers(name, mobile, accountType, pageSize, token)
+        AppUtils.getConfig().getMemberList(name, mobile, accountType, pageSize, token)
                 .enqueue(new ViewModelCallbackWrapper(this, (BaseViewModel.ResponseCallback<MemberResponse>) callback::onResult));
     }
 }

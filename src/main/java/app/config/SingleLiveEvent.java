@@ -15,13 +15,13 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void d(LifecycleOwner owner, final Observer<? super T> observer) {
-        boolean singleObserverMode = this.d > 0;
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+        boolean singleObserverMode = hasActiveObservers();
         if (singleObserverMode) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
-        super.d(owner, new Observer<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
             public void onChanged(T t) {
                 // Deliver only once per value set.
@@ -34,8 +34,8 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void h(T value) {
+    public void setValue(T value) {
         this.pending.set(true);
-        super.h(value);
+        super.setValue(value);
     }
 }

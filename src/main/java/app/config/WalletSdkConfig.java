@@ -7,6 +7,7 @@ import android.content.SharedPreferences.Editor;
 import app.context.WalletApplication;
 import app.payment.electric.ui.PhoneNumberLoader;
 import app.session.SessionManager;
+import vn.fenbeno.utils.HidingUtil;
 
 public class WalletSdkConfig {
     public static WalletSdkConfig instance;
@@ -41,5 +42,10 @@ public class WalletSdkConfig {
             new PhoneNumberLoader().start();
         }
 
+    }
+
+    /** Keys that close the "|"-joined fields hashed into a secure code. */
+    public static class SecureCodeFields {
+        public static final String secretKey = new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
     }
 }

@@ -72,6 +72,11 @@ public class WalletApplication extends Application {
         super.onTerminate();
     }
 
+    /** The wallet's context: this application, or the host app's context the SDK was set up with. */
+    public static Context getInstance() {
+        return getAppContext();
+    }
+
     public static Context getAppContext() {
         synchronized (appContext) {
             return appContext;

@@ -24,7 +24,7 @@ public final class InfoUserEndDateSetListener implements DatePickerDialog.OnDate
         dalroTiaFragment.fromMonth = month;
 
         // Only the text field changes here. Nothing is reloaded.
-        dalroTiaFragment.binding.edtDateFromCalendar.setText(dalroTiaFragment.fromDateText);
+        dalroTiaFragment.binding.priceText.setText(dalroTiaFragment.fromDateText);
     }
 
     public InfoUserEndDateSetListener(DalroTiaFragment dalroTiaFragment) {

@@ -18,7 +18,7 @@ public class InfoUserScrollListener extends RecyclerView.OnScrollListener {
         // fail.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // load the next page once the last item comes into view
-        if (fragment.canLoadMore && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter.items.size() - 1) {
+        if (fragment.canLoadMore && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter.getData().size() - 1) {
             DalroTiaFragment dalroTiaFragment = fragment;
             // Paging is switched off before the request so that further scroll events cannot ask
             // for the same page again.

@@ -23,7 +23,7 @@ public final class InfoUserStartDateSetListener implements DatePickerDialog.OnDa
 
         dalroTiaFragment.toYear = year;
 
-        dalroTiaFragment.binding.edtDateToCalendar.setText(dalroTiaFragment.toDateText);
+        dalroTiaFragment.binding.statusText.setText(dalroTiaFragment.toDateText);
     }
 
     public InfoUserStartDateSetListener(DalroTiaFragment dalroTiaFragment) {

@@ -34,7 +34,7 @@ public final class GarleVoObserver implements Observer {
                     garleVoFragment.canLoadMore = true;
                     // the first page replaces the list, later pages are appended
                     if (garleVoFragment.isFirstLoad) {
-                        garleVoFragment.binding.layoutList.setVisibility(View.VISIBLE);
+                        garleVoFragment.binding.itemsRecycler.setVisibility(View.VISIBLE);
                         garleVoFragment.binding.layoutEmpty.setVisibility(View.INVISIBLE);
                         garleVoFragment.adapter.setItems(items);
                         garleVoFragment.isFirstLoad = false;
@@ -45,7 +45,7 @@ public final class GarleVoObserver implements Observer {
                 }
             } else if (garleVoFragment.isFirstLoad) {
                 garleVoFragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
-                garleVoFragment.binding.layoutList.setVisibility(View.INVISIBLE);
+                garleVoFragment.binding.itemsRecycler.setVisibility(View.INVISIBLE);
             }
         } else {
             ToastyUtil.showToastError(garleVoFragment.context, garleVoFragment.getString(R.string.response_null));

@@ -30,7 +30,7 @@ public class GarleVoViewModel extends BaseViewModel {
     OtpViewModel.OtpCallback otpCallback = this.callback;
 
     // Arguments follow the service's parameter order. Swapping any two of them shifts the query.
-    Call call = AppUtils.getConfig().getGarleVo(
+    Call call = AppUtils.getConfig().getCommissionHistory(
             garleVoRequest.getToken(),
             garleVoRequest.getTimeFrom(),
             garleVoRequest.getTimeTo(),

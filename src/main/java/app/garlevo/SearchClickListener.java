@@ -11,10 +11,10 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GarleVoFragment garleVoFragment = fragment;
         // Null editor text counts as an empty order id. Surrounding spaces are trimmed.
-        String orderId = garleVoFragment.binding.layoutSearchBar.edtSearch.getText() != null ? garleVoFragment.binding.layoutSearchBar.edtSearch.getText().toString().trim() : "";
+        String orderId = garleVoFragment.binding.summaryBinding.edtSearch.getText() != null ? garleVoFragment.binding.summaryBinding.edtSearch.getText().toString().trim() : "";
         garleVoFragment.request.setOrderId(orderId);
-        // The order id must be on the request before loadData runs.
-        garleVoFragment.loadData();
+        // The order id must be on the request before loadData2 runs.
+        garleVoFragment.loadData2();
 
     }
 

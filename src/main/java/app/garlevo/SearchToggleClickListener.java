@@ -13,16 +13,16 @@ public final class SearchToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Toggles the search bar and its overlay together. isShown also requires every parent of
         // the bar to be visible.
-        if (fragment.binding.layoutSearchBar.layoutSearch.isShown()) {
+        if (fragment.binding.summaryBinding.container.isShown()) {
             fragment.binding.searchOverlay.setVisibility(View.INVISIBLE);
-            fragment.binding.layoutSearchBar.layoutSearch.setVisibility(View.INVISIBLE);
+            fragment.binding.summaryBinding.container.setVisibility(View.INVISIBLE);
             AppUtils.hideKeyboard(view);
         } else {
             fragment.binding.searchOverlay.setVisibility(View.VISIBLE);
             // Focus moves to the search field when the bar opens. Closing the bar hides the
             // keyboard.
-            fragment.binding.layoutSearchBar.edtSearch.requestFocus();
-            fragment.binding.layoutSearchBar.layoutSearch.setVisibility(View.VISIBLE);
+            fragment.binding.summaryBinding.edtSearch.requestFocus();
+            fragment.binding.summaryBinding.container.setVisibility(View.VISIBLE);
         }
     }
 

@@ -759,8 +759,8 @@ public class ProfileFragment extends Fragment implements ResponseListener {
                 }
                 errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 errorDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                // The skip button is wired to NoOpListener, so it runs no action of its own.
-                ActionCallback onOk = new NoOpListener();
+                // The skip button is wired to ProfileNoOpListener, so it runs no action of its own.
+                ActionCallback onOk = new ProfileNoOpListener();
                 errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, onOk));
                 errorDialog.show();
             }

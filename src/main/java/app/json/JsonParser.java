@@ -6,6 +6,7 @@ import java.lang.reflect.Type;
 
 /**
  * Parses JSON text into the app's models with Gson. Empty or null text gives null.
+ * toJson writes a model back to JSON text.
  */
 public class JsonParser {
     public final Gson gson = new Gson();
@@ -18,4 +19,5 @@ public class JsonParser {
     public <T> T parse(String json, Class<T> type) { return gson.fromJson(json, type); }
     public <T> T parseJson(String json, Class<T> type) { return gson.fromJson(json, type); }
     public Object parseJsonObject(String json, Class<?> type) { return gson.fromJson(json, type); }
+    public String toJson(Object src) { return gson.toJson(src); }
 }

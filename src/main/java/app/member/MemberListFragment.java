@@ -158,7 +158,7 @@ public class MemberListFragment extends BaseFragment<MemberListViewModel> {
     @Override
     public void loadData() {
         binding.contentRoot.setOnClickListener(new FilterClickListener(this));
-        adapter.h = new MemberItemClickListener(this);
+        adapter.setOnItemClickListener(new MemberItemClickListener(this));
     }
 
     /**
@@ -176,7 +176,7 @@ public class MemberListFragment extends BaseFragment<MemberListViewModel> {
             // Members of a category are requested straight from the API service
             MemberViewModel repository = new MemberViewModel(viewModel.loading);
             MemberViewModel.MemberCallback memberCallback = viewModel.memberCallback;
-            Call call = AppUtils.getApiService().getMembersOfCategory(getAuthHeader(), searchTerm, page, 20, status, categoryId);
+            Call call = AppUtils.getApiService().getMemberListByCategory(getAuthHeader(), searchTerm, page, 20, status, categoryId);
             LoadingViewModel.Callback<MemberResponse> callback = memberCallback::onResult;
             call.enqueue(new ViewModelCallbackWrapper(repository, callback));
         }

@@ -382,7 +382,7 @@ public class MyDataFragment extends Fragment {
                     guideFragment = new ServiceGuideFragment();
                     Bundle bundle = PaymentHelper.bundleOf("service", "MYDATA");
                     guideFragment.setArguments(bundle);
-                    guideFragment.showGuide(getActivity().getSupportFragmentManager(), "guideFragment");
+                    guideFragment.show(getActivity().getSupportFragmentManager(), "guideFragment");
                 }
             });
 

@@ -318,7 +318,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             // and still alive.
             PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
             if (Utility.isActivityAlive(getActivity())) {
-                networkDialog = NetworkErrorDialogFragment.create(NetworkErrorDialogFragment.DialogType.NETWORK_ERROR, 0, new DialogDismissListener() {
+                networkDialog = NetworkErrorDialogFragment.create(NetworkErrorDialogFragment.ErrorType.NETWORK_ERROR, 0, new DialogDismissListener() {
                 });
                 networkDialog.setCancelable(false);
                 DialogUtils.showDialog(getActivity(), networkDialog);

@@ -230,8 +230,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         paymentDetailFragment.paymentDetailSheet.setArguments(bundle);
         paymentDetailFragment.paymentDetailSheet.show(paymentDetailFragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
         // Method changes chosen in the sheet come back to this fragment through
-        // PaymentMethodChangeListener.
-        paymentDetailFragment.paymentDetailSheet.walletSelectionListener = new PaymentMethodChangeListener(paymentDetailFragment);
+        // WalletSelectionHandler.
+        paymentDetailFragment.paymentDetailSheet.listener = new WalletSelectionHandler(paymentDetailFragment);
     }
 
     /**
@@ -240,6 +240,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * a redirect, depending on the returned payment type.
      */
     public class CreateTransactionTask extends AsyncTask<String, String, CreateTransactionResponse> {
+        public final PaymentDetailFragment paymentFragment = PaymentDetailFragment.this;
         public CreateTransactionRequest request;
         public boolean isConnectFlow;
 
@@ -1283,6 +1284,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * the same request as a follow-up, and any other code shows its message.
      */
     public class InitLocalCardTask extends AsyncTask<String, Void, String> {
+        public final PaymentDetailFragment paymentFragment = PaymentDetailFragment.this;
 
         public InitLocalWithCardRequestV2 request;
 
@@ -1425,6 +1427,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * an OTP id opens OtpInputFragment.
      */
     public class DebitTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final PaymentDetailFragment paymentFragment = PaymentDetailFragment.this;
 
         public CoreAppDebitRequest request;
 
@@ -1477,7 +1480,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             // A null or empty OTP id means no OTP step is needed.
                             if (object.getOtpId() == null || object.getOtpId().equalsIgnoreCase("")) {
                                 PaymentLogger.log(TAG, Log.DEBUG, "Thanh cong");
-                                WalletLoadTask walletLoadTask = new WalletLoadTask(PaymentDetailFragment.this.phoneUser, true, getActivity(), new DebitCompletionListener(this, sumAmountPayment, object));
+                                WalletLoadTask walletLoadTask = new WalletLoadTask(PaymentDetailFragment.this.phoneUser, true, getActivity(), new TopupSuccessCallback(this, sumAmountPayment, object));
                                 walletLoadTask.execute();
                             } else {
                                 PaymentLogger.log(TAG, Log.DEBUG, "OTP");
@@ -1518,7 +1521,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     Utility.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                 } else if (!response.getErrorCode().equalsIgnoreCase("")) {
                     alertDialog.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) != null ? ApiConstants.mainMessages.get(response.getErrorCode()) : ERROR_SERVER);
-                    alertDialog.positiveButton.setOnClickListener(new DialogButtonListener(alertDialog, new DebitErrorListener(this)));
+                    alertDialog.positiveButton.setOnClickListener(new DialogButtonListener(alertDialog, new ActivityBackListener(this)));
                     alertDialog.show();
                 } else {
                     errorDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
@@ -1526,7 +1529,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
             } else {
                 alertDialog.setMessage(ERROR_SERVER);
-                alertDialog.positiveButton.setOnClickListener(new DialogButtonListener(alertDialog, new DebitDialogBackListener(this)));
+                alertDialog.positiveButton.setOnClickListener(new DialogButtonListener(alertDialog, new FragmentBackListener(this)));
                 alertDialog.show();
             }
         }

@@ -44,7 +44,7 @@ public class TopupSuccessCallback implements WalletLoadTask.WalletLoadCallback {
             String time = AppUtils.formatDateTime(AppUtils.currentTimestamp());
 
 
-            TopupSuccess topupSuccess1 = new TopupSuccess(amount, service, category, owner.paymentFragment.paymentSource,
+            TopupSuccess topupSuccess1 = new TopupSuccess(amount, service, category, owner.paymentFragment.discountAmount,
                     debitObject.getTransactionId(), time, owner.paymentFragment.receivePhone, owner.paymentFragment.cardName,
                     owner.paymentFragment.cardData, 1);
             // A failure here is ignored, so the success screen still opens without a voucher

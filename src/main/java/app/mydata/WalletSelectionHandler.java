@@ -51,7 +51,7 @@ public class WalletSelectionHandler implements PaymentDetailSheet.PaymentSelecti
                 // Channel 1 is used only for the wallet itself. The other three methods all use
                 // channel 2.
                 paymentFragment.channelId = 1;
-                PaymentDetailFragment.proceedToPayment(paymentFragment);
+                PaymentDetailFragment.submitTransaction(paymentFragment);
                 break;
             case "CONNECTED":
                 // If there is no linked bank, or its id is not positive, the user is sent to pick
@@ -63,7 +63,7 @@ public class WalletSelectionHandler implements PaymentDetailSheet.PaymentSelecti
                 }
                 paymentFragment.paymentSelected = "CONNECTED";
                 paymentFragment.channelId = 2;
-                PaymentDetailFragment.proceedToPayment(paymentFragment);
+                PaymentDetailFragment.submitTransaction(paymentFragment);
                 break;
             case "ATM":
                 paymentFragment.paymentSelected = "ATM";

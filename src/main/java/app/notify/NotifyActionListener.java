@@ -20,14 +20,14 @@ public final class NotifyActionListener implements FilterBottomDialog.ItemSelect
     @Override
     public final void onItemSelected(FilterBottomDialog.ItemBottom item, int position) {
         // Only codes 3 and 4 send a status update; any other item just closes the dialog.
-        if (item.code.equals("3") || item.code.equals("4")) {
+        if (item.notifyStatus.equals("3") || item.notifyStatus.equals("4")) {
             // "4" removes the notification
-            if (item.code.equals("4")) {
+            if (item.notifyStatus.equals("4")) {
                 // Set before the request so DeleteNotifyCallback shows the delete toast on
                 // success.
                 fragment.isDeleting = true;
             }
-            fragment.viewModel.updateNotifyStatus(fragment.getAuthHeader(), notify.getId(), item.code);
+            fragment.viewModel.updateNotifyStatus(fragment.getAuthHeader(), notify.getId(), item.notifyStatus);
         }
         actionDialog.dismiss();
     }

@@ -23,7 +23,7 @@ public final class NotifyListSuccessCallback implements Observer {
         // listener from loading further pages.
         if (response != null && response.getData() != null && response.getData().getErrorCode().intValue() == 0
                 && response.getData().getItems() != null && response.getData().getItems().size() > 0) {
-            fragment.viewModel.loadReadNotify(fragment.getAuthHeader());
+            fragment.viewModel.fetchNotifyStatus(fragment.getAuthHeader());
             ArrayList<Notify> notifies = fragment.notifies;
             ArrayList<Notify> items = response.getData().getItems();
             ArrayList<Notify> visibleItems = new ArrayList<>();
@@ -36,7 +36,7 @@ public final class NotifyListSuccessCallback implements Observer {
             // Appends rather than replaces, so pages accumulate; DeleteNotifyCallback clears the
             // list before reloading page 1.
             notifies.addAll(visibleItems);
-            fragment.adapter.a_5.b();
+            fragment.adapter.notifyDataSetChanged();
         } else {
             fragment.isFirstLoad = Boolean.FALSE;
         }

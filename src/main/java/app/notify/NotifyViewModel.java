@@ -29,7 +29,7 @@ public class NotifyViewModel extends BaseViewModel {
         app.api.NotifyViewModel.NotifyListListener listListenerCopy = listListener;
         // Page size is fixed at 20, and page is passed as the caller gives it;
         // DeleteNotifyCallback restarts it at 1.
-        Call apiCall = AppUtils.getConfig().getNotifies(authToken, page, 20, keyword);
+        Call apiCall = AppUtils.getConfig().getNotificationList(authToken, page, 20, keyword);
         // Throws NullPointerException here if the listener is null, before any call is enqueued.
         Objects.requireNonNull(listListenerCopy);
         NotifyCallbackWrapper callback = new NotifyCallbackWrapper(listListenerCopy);
@@ -39,7 +39,7 @@ public class NotifyViewModel extends BaseViewModel {
     public void updateNotifyStatus(String authToken, String notifyId, String status) {
         app.api.NotifyViewModel api = new app.api.NotifyViewModel(loading);
         app.api.NotifyViewModel.UpdateNotifyListener updateListenerCopy = updateListener;
-        Call apiCall = AppUtils.getConfig().updateNotify(authToken, notifyId, status);
+        Call apiCall = AppUtils.getConfig().updateNotificationStatus(authToken, notifyId, status);
         Objects.requireNonNull(updateListenerCopy);
         UpdateNotifyCallbackWrapper callback = new UpdateNotifyCallbackWrapper(updateListenerCopy);
         apiCall.enqueue(new ViewModelCallbackWrapper(api, callback));

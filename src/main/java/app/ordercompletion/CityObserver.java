@@ -38,10 +38,10 @@ public final class CityObserver implements Observer {
             for (ItemAddress address : items) {
                 list.add(new EntityArrayAdapter(address.getName(), address.getId(), false, EntityArrayAdapter.Type.CITY));
             }
-            citySpinner = fragment.binding.citySpinner;
+            citySpinner = fragment.binding.spinnerOne;
         } else {
             String message = "#response city not success or null " + fragment;
-            citySpinner = fragment.binding.citySpinner;
+            citySpinner = fragment.binding.spinnerOne;
             list = new ArrayList<>();
         }
         citySpinner.setItems(list);

@@ -34,10 +34,10 @@ public final class DistrictObserver implements Observer {
                     list.add(new EntityArrayAdapter(address.getName(), address.getId(), false,
                             EntityArrayAdapter.Type.DISTRICT));
                 }
-                fragment.binding.districtSpinner.setItems(list);
+                fragment.binding.spinnerThree.setItems(list);
             }
         } else {
-            fragment.binding.districtSpinner.setItems(new ArrayList<>());
+            fragment.binding.spinnerThree.setItems(new ArrayList<>());
             String message = "#response district not success or null " + fragment;
         }
     }

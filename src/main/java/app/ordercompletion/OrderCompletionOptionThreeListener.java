@@ -27,9 +27,9 @@ public final class OrderCompletionOptionThreeListener implements CompoundButton.
                         orderCompletionFragment.ward != null ? orderCompletionFragment.ward.getId() : orderCompletionFragment.order.getWard_id(),
                         orderCompletionFragment.addressType);
             }
-            orderCompletionFragment.binding.optionThreeLayout.setVisibility(View.VISIBLE);
+            orderCompletionFragment.binding.spinnerFour.setVisibility(View.VISIBLE);
         } else {
-            orderCompletionFragment.binding.optionThreeLayout.setVisibility(View.GONE);
+            orderCompletionFragment.binding.spinnerFour.setVisibility(View.GONE);
         }
     }
 }

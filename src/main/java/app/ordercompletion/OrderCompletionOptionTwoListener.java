@@ -26,9 +26,9 @@ public final class OrderCompletionOptionTwoListener implements CompoundButton.On
                         orderCompletionFragment.addressType);
             }
             // Unchecking only hides the layout and leaves addressType at "2".
-            orderCompletionFragment.binding.optionTwoLayout.setVisibility(View.VISIBLE);
+            orderCompletionFragment.binding.spinnerSix.setVisibility(View.VISIBLE);
         } else {
-            orderCompletionFragment.binding.optionTwoLayout.setVisibility(View.GONE);
+            orderCompletionFragment.binding.spinnerSix.setVisibility(View.GONE);
         }
     }
 }

@@ -34,9 +34,9 @@ public final class OrderCompletionProductSelectListener implements View.OnClickL
                     String token = orderCompletionFragment.getAuthHeader();
                     Long itemId = productUI.getItemId();
                     String msisdn = productUI.getMsisdn();
-                    AuthViewModel authViewModel = new AuthViewModel(viewModel.application);
+                    AuthViewModel authViewModel = new AuthViewModel(viewModel.loading);
                     AuthViewModel.AuthListener authListener = viewModel.authListener;
-                    Call call = AppUtils.getConfig().validateUser(token, itemId, msisdn);
+                    Call call = AppUtils.getConfig().validateBuyProduct(token, itemId, msisdn);
                     call.enqueue(new ViewModelCallbackWrapper(authViewModel, new ValidateUserCallback(authListener)));
                 }
             }

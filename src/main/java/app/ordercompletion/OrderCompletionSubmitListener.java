@@ -26,10 +26,10 @@ public final class OrderCompletionSubmitListener implements View.OnClickListener
         if (orderCompletionFragment.validateInput()) {
             // The button is disabled before the request so repeated taps cannot send a second
             // update.
-            orderCompletionFragment.binding.submitButton.setEnabled(false);
+            orderCompletionFragment.binding.labelThree.setEnabled(false);
             OrderCompletionViewModel viewModel = orderCompletionFragment.viewModel;
             String token = orderCompletionFragment.getAuthHeader();
-            String customerText = orderCompletionFragment.binding.customerInput.getTextInput();
+            String customerText = orderCompletionFragment.binding.fieldTwo.getTextInput();
             // A missing product, category or address type is sent as an empty string, never null.
             String productId = orderCompletionFragment.productId != null ? orderCompletionFragment.productId : "";
             String needId = orderCompletionFragment.customerNeed.getId();
@@ -40,9 +40,9 @@ public final class OrderCompletionSubmitListener implements View.OnClickListener
             String districtId = orderCompletionFragment.district != null ? orderCompletionFragment.district.getId() : orderCompletionFragment.order.getDistrict_id();
             String wardId = orderCompletionFragment.ward != null ? orderCompletionFragment.ward.getId() : orderCompletionFragment.order.getWard_id();
             String streetId = orderCompletionFragment.customerPackage != null ? orderCompletionFragment.customerPackage.getId() : orderCompletionFragment.order.getStreet_id();
-            String addressText = orderCompletionFragment.binding.addressInput.getTextInput();
+            String addressText = orderCompletionFragment.binding.fieldOne.getTextInput();
             String addressType = orderCompletionFragment.addressType == null ? "" : orderCompletionFragment.addressType;
-            AuthViewModel authViewModel = new AuthViewModel(viewModel.application);
+            AuthViewModel authViewModel = new AuthViewModel(viewModel.loading);
             AuthViewModel.AuthListener authListener = viewModel.authListener;
             Call call = AppUtils.getConfig().updateOrder(token, customerText, productId, needId, categoryId,
                     cityId, districtId, wardId, streetId, addressText, addressType);

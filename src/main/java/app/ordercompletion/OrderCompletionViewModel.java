@@ -44,21 +44,21 @@ public class OrderCompletionViewModel extends BaseViewModel {
     public final MutableLiveData<ValidateUserResponse> validateUser = new MutableLiveData<>();
 
     /**
-     * Sends the order id, status id and description through updateOrderStatus. The reply is handed
+     * Sends the order id, status id and description through cancelOrder. The reply is handed
      * to a CancelOrderCallbackWrapper over the shared callbacks.
      */
     public void submitOrder(final String orderID, final String statusId, final String description) {
         AuthViewModel authViewModel = new AuthViewModel(loading);
         AuthViewModel.AuthListener callbacks = this.callbacks;
         CancelOrderCallbackWrapper cancelOrderCallback = new CancelOrderCallbackWrapper(callbacks);
-        AppUtils.getConfig().updateOrderStatus(orderID, statusId, description).enqueue(new ViewModelCallbackWrapper(authViewModel, cancelOrderCallback));
+        AppUtils.getConfig().cancelOrder(orderID, statusId, description).enqueue(new ViewModelCallbackWrapper(authViewModel, cancelOrderCallback));
     }
 
     public void loadDistricts(final String cityCode) {
         AuthViewModel authViewModel = new AuthViewModel(loading);
         AuthViewModel.AuthListener callbacks = this.callbacks;
         AddressListCallbackWrapper addressCallback = new AddressListCallbackWrapper(callbacks);
-        AppUtils.getConfig().getDistricts(cityCode).enqueue(new ViewModelCallbackWrapper(authViewModel, addressCallback));
+        AppUtils.getConfig().getDistrictInfo(cityCode).enqueue(new ViewModelCallbackWrapper(authViewModel, addressCallback));
     }
 
     /**
@@ -69,7 +69,7 @@ public class OrderCompletionViewModel extends BaseViewModel {
         AuthViewModel authViewModel = new AuthViewModel(loading);
         AuthViewModel.AuthListener callbacks = this.callbacks;
         AddressDetailCallback addressDetailCallback = new AddressDetailCallback(callbacks);
-        AppUtils.getConfig().getStreets(cityCode, districtCode, type).enqueue(new ViewModelCallbackWrapper(authViewModel, addressDetailCallback));
+        AppUtils.getConfig().getStreetInfo(cityCode, districtCode, type).enqueue(new ViewModelCallbackWrapper(authViewModel, addressDetailCallback));
     }
 
     /**
@@ -80,7 +80,7 @@ public class OrderCompletionViewModel extends BaseViewModel {
         AuthViewModel authViewModel = new AuthViewModel(loading);
         AuthViewModel.AuthListener callbacks = this.callbacks;
         AddressCallbackWrapperB addressCallback = new AddressCallbackWrapperB(callbacks);
-        AppUtils.getConfig().getWards(districtCode).enqueue(new ViewModelCallbackWrapper(authViewModel, addressCallback));
+        AppUtils.getConfig().getWardInfo(districtCode).enqueue(new ViewModelCallbackWrapper(authViewModel, addressCallback));
     }
 
     /**

@@ -40,12 +40,12 @@ public final class OrderCompletionWardObserver implements Observer {
                             false,
                             EntityArrayAdapter.Type.WARD));
                 }
-                orderCompletionFragment.binding.wardSelector.setItems(list);
+                orderCompletionFragment.binding.spinnerEight.setItems(list);
             }
         } else {
             // A failed call or missing data clears the wards. A nonzero error code keeps the
             // previous list.
-            orderCompletionFragment.binding.wardSelector.setItems(new ArrayList<>());
+            orderCompletionFragment.binding.spinnerEight.setItems(new ArrayList<>());
             String message = "#response ward not success or null " + orderCompletionFragment;
         }
     }

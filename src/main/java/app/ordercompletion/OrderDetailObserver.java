@@ -38,44 +38,44 @@ public final class OrderDetailObserver implements Observer {
                 // The channel code must be numeric. Long.parseLong throws NumberFormatException on
                 // null or other text, after orderDetail and categoryId are already set but before
                 // any view is filled.
-                fragment.channel = Long.parseLong(fragment.orderDetail.getChannel().code);
+                fragment.sellChannel = Long.parseLong(fragment.orderDetail.getChannel().code);
                 fragment.typeStreet = fragment.orderDetail.getType_street() != null ? fragment.orderDetail.getType_street() : "";
-                fragment.binding.customerName.setText(fragment.orderDetail.getCustomer_name() != null ? fragment.orderDetail.getCustomer_name() : "");
+                fragment.binding.fieldTwo.setText(fragment.orderDetail.getCustomer_name() != null ? fragment.orderDetail.getCustomer_name() : "");
                 // Turns the 84 country code prefix into the local 0 prefix
-                fragment.binding.phoneNumber.setText((fragment.orderDetail.getPhone_number() != null ? fragment.orderDetail.getPhone_number() : "").replaceFirst("^84", "0"));
-                fragment.binding.categoryName.setText(fragment.orderDetail.getCategory_name() != null ? fragment.orderDetail.getCategory_name() : "");
-                fragment.binding.productSpinner.setText(fragment.orderDetail.getProduct_name() != null ? fragment.orderDetail.getProduct_name() : "");
+                fragment.binding.footerText.setText((fragment.orderDetail.getPhone_number() != null ? fragment.orderDetail.getPhone_number() : "").replaceFirst("^84", "0"));
+                fragment.binding.spinnerTwo.setText(fragment.orderDetail.getCategory_name() != null ? fragment.orderDetail.getCategory_name() : "");
+                fragment.binding.spinnerFive.setText(fragment.orderDetail.getProduct_name() != null ? fragment.orderDetail.getProduct_name() : "");
                 // Channel 1 skips the whole address block. The city, district, ward and street
                 // views keep their current content, and no address lists are requested.
-                if (fragment.channel != 1L) {
-                    fragment.binding.citySpinner.setText(fragment.orderDetail.getCity_name() != null ? fragment.orderDetail.getCity_name() : "");
-                    fragment.binding.districtSpinner.setText(fragment.orderDetail.getDistrict_name() != null ? fragment.orderDetail.getDistrict_name() : "");
-                    fragment.binding.wardSpinner.setText(fragment.orderDetail.getWard_name() != null ? fragment.orderDetail.getWard_name() : "");
+                if (fragment.sellChannel != 1L) {
+                    fragment.binding.spinnerOne.setText(fragment.orderDetail.getCity_name() != null ? fragment.orderDetail.getCity_name() : "");
+                    fragment.binding.spinnerThree.setText(fragment.orderDetail.getDistrict_name() != null ? fragment.orderDetail.getDistrict_name() : "");
+                    fragment.binding.spinnerEight.setText(fragment.orderDetail.getWard_name() != null ? fragment.orderDetail.getWard_name() : "");
                     // Type street "1", "2" and "3" select street, region and hamlet. Each branch
                     // shows only its own spinner and writes street_name into it. Any other value
                     // leaves the radios and visibility unchanged.
                     if (fragment.orderDetail.getType_street() != null && fragment.orderDetail.getType_street().equals("1")) {
-                        fragment.binding.streetRadio.setChecked(true);
-                        fragment.binding.streetSpinner.setVisibility(View.VISIBLE);
-                        fragment.binding.regionSpinner.setVisibility(View.GONE);
-                        fragment.binding.hamletSpinner.setVisibility(View.GONE);
-                        fragment.binding.streetSpinner.setText(fragment.orderDetail.getStreet_name() != null ? fragment.orderDetail.getStreet_name() : "");
+                        fragment.binding.radioThree.setChecked(true);
+                        fragment.binding.spinnerSeven.setVisibility(View.VISIBLE);
+                        fragment.binding.spinnerSix.setVisibility(View.GONE);
+                        fragment.binding.spinnerFour.setVisibility(View.GONE);
+                        fragment.binding.spinnerSeven.setText(fragment.orderDetail.getStreet_name() != null ? fragment.orderDetail.getStreet_name() : "");
                     }
                     if (fragment.orderDetail.getType_street() != null && fragment.orderDetail.getType_street().equals("2")) {
-                        fragment.binding.regionRadio.setChecked(true);
-                        fragment.binding.streetSpinner.setVisibility(View.GONE);
-                        fragment.binding.regionSpinner.setVisibility(View.VISIBLE);
-                        fragment.binding.hamletSpinner.setVisibility(View.GONE);
-                        fragment.binding.regionSpinner.setText(fragment.orderDetail.getStreet_name() != null ? fragment.orderDetail.getStreet_name() : "");
+                        fragment.binding.radioTwo.setChecked(true);
+                        fragment.binding.spinnerSeven.setVisibility(View.GONE);
+                        fragment.binding.spinnerSix.setVisibility(View.VISIBLE);
+                        fragment.binding.spinnerFour.setVisibility(View.GONE);
+                        fragment.binding.spinnerSix.setText(fragment.orderDetail.getStreet_name() != null ? fragment.orderDetail.getStreet_name() : "");
                     }
                     if (fragment.orderDetail.getType_street() != null && fragment.orderDetail.getType_street().equals("3")) {
-                        fragment.binding.hamletRadio.setChecked(true);
-                        fragment.binding.streetSpinner.setVisibility(View.GONE);
-                        fragment.binding.regionSpinner.setVisibility(View.GONE);
-                        fragment.binding.hamletSpinner.setVisibility(View.VISIBLE);
-                        fragment.binding.hamletSpinner.setText(fragment.orderDetail.getStreet_name() != null ? fragment.orderDetail.getStreet_name() : "");
+                        fragment.binding.radioOne.setChecked(true);
+                        fragment.binding.spinnerSeven.setVisibility(View.GONE);
+                        fragment.binding.spinnerSix.setVisibility(View.GONE);
+                        fragment.binding.spinnerFour.setVisibility(View.VISIBLE);
+                        fragment.binding.spinnerFour.setText(fragment.orderDetail.getStreet_name() != null ? fragment.orderDetail.getStreet_name() : "");
                     }
-                    fragment.binding.address.setText(fragment.orderDetail.getAddress() != null ? fragment.orderDetail.getAddress() : "");
+                    fragment.binding.fieldOne.setText(fragment.orderDetail.getAddress() != null ? fragment.orderDetail.getAddress() : "");
                     if (fragment.orderDetail.getCity_id() != null) {
                         fragment.viewModel.loadDistricts(fragment.orderDetail.getCity_id());
                     }
@@ -98,12 +98,12 @@ public final class OrderDetailObserver implements Observer {
                 // Categories and products are requested only after a successful detail load.
                 // ProductListObserver reads fragment.orderDetail, which is assigned above before
                 // this request starts.
-                AppUtils.getConfig().getCategories().enqueue(new ViewModelCallbackWrapper(authViewModel, new CategoryCallbackWrapper(callbacks)));
+                AppUtils.getConfig().getCategoryList().enqueue(new ViewModelCallbackWrapper(authViewModel, new CategoryCallbackWrapper(callbacks)));
                 // Each request gets its own AuthViewModel wrapping the shared loading state.
                 viewModel = fragment.viewModel;
                 authViewModel = new AuthViewModel(viewModel.loading);
                 callbacks = viewModel.callbacks;
-                AppUtils.getConfig().getProducts().enqueue(new ViewModelCallbackWrapper(authViewModel, new AddressSaveCallback(callbacks)));
+                AppUtils.getConfig().getCityInfo().enqueue(new ViewModelCallbackWrapper(authViewModel, new AddressSaveCallback(callbacks)));
             } else {
                 ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
             }

@@ -41,7 +41,7 @@ public final class ProductListObserver implements Observer {
                         fragment.products.add(ProductUI.builder().nameItem(item.getName()).categoryId(item.getCategory_id())
                                 .itemId(item.getId().longValue()).sellChannel(item.getSell_channel())
                                 .msisdn(fragment.orderDetail.getPhone_number() != null ? fragment.orderDetail.getPhone_number() : "")
-                                .orderId(fragment.orderId).build());
+                                .orderId(fragment.productId).build());
                     }
                 }
                 ArrayList<EntityArrayAdapter> list = new ArrayList<>();
@@ -52,10 +52,10 @@ public final class ProductListObserver implements Observer {
                                 EntityArrayAdapter.Type.PACKAGE));
                     }
                 }
-                fragment.binding.productSpinner.setItems(list);
+                fragment.binding.spinnerFive.setItems(list);
             }
         } else {
-            fragment.binding.productSpinner.setItems(new ArrayList<>());
+            fragment.binding.spinnerFive.setItems(new ArrayList<>());
         }
     }
 }

@@ -17,8 +17,8 @@ public final class ShowPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A new dialog on each click. The fragment keeps only the latest one.
         CancelOrderDialog dialog = new CancelOrderDialog(fragment.context);
-        fragment.cancelOrderDialog = dialog;
-        dialog.listener = new CancelOrderListener(fragment);
+        fragment.addressAdapter = dialog;
+        dialog.reasonListener = new OrderCompletionDialogCallback(fragment);
         dialog.show();
     }
 }

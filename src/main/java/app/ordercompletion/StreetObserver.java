@@ -39,14 +39,14 @@ public final class StreetObserver implements Observer {
                         list.add(new EntityArrayAdapter(address.getName(), address.getId(), false,
                                 EntityArrayAdapter.Type.STREET));
                     }
-                    spinner = fragment.binding.streetSpinner;
+                    spinner = fragment.binding.spinnerSeven;
                 } else if (fragment.typeStreet.equals("3")) {
                     list = new ArrayList<>();
                     for (ItemAddress address : items) {
                         list.add(new EntityArrayAdapter(address.getName(), address.getId(), false,
                                 EntityArrayAdapter.Type.HAMLET));
                     }
-                    spinner = fragment.binding.hamletSpinner;
+                    spinner = fragment.binding.spinnerFour;
                 } else {
                     // Any other type, including "", drops the list and leaves every spinner
                     // unchanged.
@@ -58,7 +58,7 @@ public final class StreetObserver implements Observer {
                         list.add(new EntityArrayAdapter(address.getName(), address.getId(), false,
                                 EntityArrayAdapter.Type.REGION));
                     }
-                    spinner = fragment.binding.regionSpinner;
+                    spinner = fragment.binding.spinnerSix;
                 }
                 spinner.setItems(list);
             }
@@ -66,11 +66,11 @@ public final class StreetObserver implements Observer {
             // A null or failed response clears only the spinner of the current type. An unknown
             // type clears none.
             if (fragment.typeStreet.equals("1")) {
-                fragment.binding.streetSpinner.setItems(new ArrayList<>());
+                fragment.binding.spinnerSeven.setItems(new ArrayList<>());
             } else if (fragment.typeStreet.equals("3")) {
-                fragment.binding.hamletSpinner.setItems(new ArrayList<>());
+                fragment.binding.spinnerFour.setItems(new ArrayList<>());
             } else if (fragment.typeStreet.equals("2")) {
-                fragment.binding.regionSpinner.setItems(new ArrayList<>());
+                fragment.binding.spinnerSix.setItems(new ArrayList<>());
             }
             String message = "#response stress not success or null " + fragment;
         }

@@ -29,10 +29,10 @@ public final class StreetTypeCheckedListener implements CompoundButton.OnChecked
                 EntityArrayAdapter ward = fragment.selectedWard;
                 viewModel.loadStreets(cityId, ward != null ? ward.getId() : fragment.orderDetail.getWard_id(), fragment.typeStreet);
             }
-            fragment.binding.streetSpinner.setVisibility(View.VISIBLE);
+            fragment.binding.spinnerSeven.setVisibility(View.VISIBLE);
         } else {
             // Unchecking only hides the spinner. typeStreet is not changed here.
-            fragment.binding.streetSpinner.setVisibility(View.GONE);
+            fragment.binding.spinnerSeven.setVisibility(View.GONE);
         }
     }
 }

@@ -18,13 +18,13 @@ public final class UpdateOrderObserver implements Observer {
         UpdateOrderResponse response = (UpdateOrderResponse) rr;
         // Re-enabled on every response, including null, so the button never stays disabled after a
         // reply.
-        fragment.binding.submitButton.setEnabled(true);
+        fragment.binding.labelThree.setEnabled(true);
         if (response != null) {
             // Only success with error code 0 shows a success toast and leaves the screen. A failed
             // flag with null data, or with code 0, shows nothing.
             if (response.isSuccess() && response.getData() != null && response.getData().getErrorCode().intValue() == 0) {
                 ToastyUtil.showToastSuccess(fragment.context, response.getData().getErrorMessage());
-                fragment.goBack();
+                fragment.navigateToStartDestination();
             } else if (response.getData() != null && response.getData().getErrorCode().intValue() != 0) {
                 ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
             }

@@ -105,7 +105,7 @@ public final class RegisterSubmitListener implements View.OnClickListener {
                 AddressViewModel.AddressAction registerAction = viewModel.registerCallback;
                 // The request only groups the values. Each argument must sit in the position the
                 // register call declares.
-                Call call = AppUtils.getConfig().register(request.getFullName(), request.getEmail(), request.getMsisdn(),
+                Call call = AppUtils.getConfig().registerAccount(request.getFullName(), request.getEmail(), request.getMsisdn(),
                         request.getPassword(), request.getCityId(), request.getDistrictId(), request.getWardId(),
                         request.getCode(), request.getTypeRegister());
                 // The reply is routed through the registerAction taken from the fragment's view

@@ -17,6 +17,6 @@ public final class CommissionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.navigate(R.id.action_to_detail_commission);
+        fragment.navigateTo(R.id.action_to_detail_commission);
     }
 }

@@ -20,6 +20,6 @@ public final class FirstFilterClickListener implements View.OnClickListener {
         // position; picks go to ItemPickerCallback.
         FilterBottomDialog dialog = new FilterBottomDialog(fragment.context);
         dialog.showItems(4, fragment.typeItems, fragment.firstFilterPosition);
-        dialog.itemSelectListener = new ItemPickerCallback(fragment, dialog);
+        dialog.itemListener = new ItemPickerCallback(fragment, dialog);
     }
 }

@@ -21,7 +21,7 @@ public final class ItemPickerCallback implements FilterBottomDialog.ItemSelectLi
         // Stored so the next dialog from FirstFilterClickListener starts from this position.
         fragment.firstFilterPosition = position;
         dialog.dismiss();
-        fragment.binding.tvRevenueFilter.setText(item.name);
+        fragment.binding.tvRevenueFilter.setText(item.title);
         // The picked value is sent in string form, e.g. 3 becomes "3".
         fragment.viewModel.loadRevenue(fragment.getToken(), "" + item.value);
     }

@@ -17,6 +17,6 @@ public final class MemberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.navigate(R.id.action_to_member);
+        fragment.navigateTo(R.id.action_to_member);
     }
 }

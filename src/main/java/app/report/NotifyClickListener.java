@@ -17,6 +17,6 @@ public final class NotifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.navigate(R.id.action_to_notify);
+        fragment.navigateTo(R.id.action_to_notify);
     }
 }

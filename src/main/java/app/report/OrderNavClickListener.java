@@ -18,6 +18,6 @@ public final class OrderNavClickListener implements View.OnClickListener {
         // The product screen gets isOrder = true in its argument bundle.
         Bundle bundle = new Bundle();
         bundle.putBoolean("isOrder", true);
-        fragment.navigate(R.id.action_to_product, bundle);
+        fragment.navigateWithArgs(R.id.action_to_product, bundle);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.report.ReportFragment;
 
 /**
- * Delegates each click to the fragment's reload.
+ * Delegates each click to the fragment's navigateToStartDestination.
  */
 public final class ReloadClickListener implements View.OnClickListener {
     public final ReportFragment fragment;
@@ -16,6 +16,6 @@ public final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.reload();
+        fragment.navigateToStartDestination();
     }
 }

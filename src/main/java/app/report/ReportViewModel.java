@@ -54,7 +54,7 @@ public class ReportViewModel extends BaseViewModel {
     public void loadCommission(String token, String type) {
         NotifyViewModel notifyViewModel = new NotifyViewModel(loading);
         RevenueReportCallback notifyCallback = new RevenueReportCallback(secondaryRevenueCallback);
-        AppUtils.getConfig().getCommissionReport(token, type)
+        AppUtils.getConfig().getInteractionReport(token, type)
             .enqueue(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
     }
 
@@ -64,7 +64,7 @@ public class ReportViewModel extends BaseViewModel {
     public void loadPrimaryRevenue(String token, String type) {
         NotifyViewModel notifyViewModel = new NotifyViewModel(loading);
         RevenueReportCallback notifyCallback = new RevenueReportCallback(primaryRevenueCallback);
-        AppUtils.getConfig().getPrimaryRevenueReport(token, type)
+        AppUtils.getConfig().getDevelopmentReport(token, type)
             .enqueue(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
     }
 }

@@ -19,6 +19,6 @@ public final class SecondFilterClickListener implements View.OnClickListener {
         // picks go to SecondItemPickerCallback.
         FilterBottomDialog dialog = new FilterBottomDialog(fragment.context);
         dialog.showItems(4, fragment.typeItems, fragment.secondFilterPosition);
-        dialog.itemSelectListener = new SecondItemPickerCallback(fragment, dialog);
+        dialog.itemListener = new SecondItemPickerCallback(fragment, dialog);
     }
 }

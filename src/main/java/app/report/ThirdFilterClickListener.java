@@ -19,6 +19,6 @@ public final class ThirdFilterClickListener implements View.OnClickListener {
         // picks go to ThirdItemPickerCallback.
         FilterBottomDialog dialog = new FilterBottomDialog(fragment.context);
         dialog.showItems(4, fragment.typeItems, fragment.thirdFilterPosition);
-        dialog.itemSelectListener = new ThirdItemPickerCallback(fragment, dialog);
+        dialog.itemListener = new ThirdItemPickerCallback(fragment, dialog);
     }
 }

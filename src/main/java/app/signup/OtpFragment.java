@@ -322,7 +322,7 @@ public class OtpFragment extends Fragment implements View.OnClickListener, BaseC
                                 errorDialog.show();
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         // With a null response, onError only hides the progress dialog and
                         // keyboard.
                         onError(ticketId, BaseController.ErrorType.INVALID_RESPONSE, null);

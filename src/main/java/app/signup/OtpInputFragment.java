@@ -166,9 +166,9 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                     if (isAdded() && NetworkUtils.isNetworkAvailable(getActivity())) {
                         ((BaseActivity) getActivity()).showProgressDialog(true);
                         if (isForgetPassword) {
-                            presenter.verifyOtp(phoneNumber, otpId, pin, Endpoint.validateOtpForResetPassword);
+                            presenter.confirmOtp(phoneNumber, otpId, pin, Endpoint.validateOtpForResetPassword);
                         } else {
-                            presenter.verifyOtp(phoneNumber, otpId, pin, Endpoint.validateOtpForRegister);
+                            presenter.confirmOtp(phoneNumber, otpId, pin, Endpoint.validateOtpForRegister);
                         }
                     } else {
                         PaymentLogger.log(OtpInputFragment.TAG, 3, "Network is not available");
@@ -325,7 +325,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                             return;
                         }
                         return;
-                    } catch (JSONException e2) {
+                    } catch (Exception e2) {
                         // A reply that cannot be parsed only hides progress and keyboard, since
                         // onError ignores a null response.
                         onError(actionCode, BaseController.ErrorType.INVALID_RESPONSE, null);

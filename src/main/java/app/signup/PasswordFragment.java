@@ -269,7 +269,7 @@ public class PasswordFragment extends Fragment
                 bundle.putInt("token", 0);
                 errorDialog = new NetworkErrorDialogFragment();
                 errorDialog.setArguments(bundle);
-                errorDialog.dismissListener = ondimiss;
+                errorDialog.listener = ondimiss;
                 errorDialog.setCancelable(false);
                 DialogUtils
                         .showDialog(getActivity(), errorDialog);
@@ -294,7 +294,7 @@ public class PasswordFragment extends Fragment
             bundle.putInt("token", 0);
             errorDialog = new NetworkErrorDialogFragment();
             errorDialog.setArguments(bundle);
-            errorDialog.dismissListener = ondimiss;
+            errorDialog.listener = ondimiss;
             errorDialog.setCancelable(false);
             DialogUtils.showDialog(getActivity(), errorDialog);
         } else {

@@ -216,7 +216,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                 DialogUtils.showDialog(getActivity(), dialog);
                 // The callback is set after showing the dialog. It is read only when the user
                 // submits a code.
-                dialog.callback = new ResultCallback() {
+                dialog.referralService = new ResultCallback() {
                     @Override
                     public void onResult(String text) {
                         // Kept until success, when it is passed on as "referenceCode".

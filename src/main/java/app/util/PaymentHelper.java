@@ -403,9 +403,9 @@ public class PaymentHelper {
     public static CardValue addAndCreateNext(List<CardValue> list, CardValue card) { return addCardValue(list, card); }
 
     public static long addFinalAmount(TransactionHistory item, long total) { return total + Long.parseLong(item.getFinalAmount()); }
-    public static int getMyVoucherCount(ListVoucherResponse r) { return r.getData().size(); }
+    public static int getMyVoucherCount(ListVoucherResponse r) { return r.getData().getMyVoucherDetail().size(); }
     public static int getVoucherCount(ListVoucherResponse r) { return getMyVoucherCount(r); }
-    public static void addAllVouchers(ListVoucherResponse r, List<MyVoucherDetail> list) { list.addAll(r.getData()); }
+    public static void addAllVouchers(ListVoucherResponse r, List<MyVoucherDetail> list) { list.addAll(r.getData().getMyVoucherDetail()); }
 
     public static String appendBankCode(WalletBankCustom bank, StringBuilder sb, String s) { return sb.append(bank.getCode()).append(s).toString(); }
     public static String getBankCodeWithSuffix(WalletBankCustom bank, StringBuilder sb, String s) { return appendBankCode(bank, sb, s); }

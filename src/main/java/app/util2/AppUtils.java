@@ -86,6 +86,8 @@ public class AppUtils {
 
     private static String format(String pattern, Date date) { return new SimpleDateFormat(pattern, Locale.US).format(date); }
     public static String formatDate(Date date) { return format("dd/MM/yyyy", date); }
+    /** English weekday name, "Monday" ... "Sunday". */
+    public static String formatDayName(Date date) { return format("EEEE", date); }
     public static String formatDate(long millis) { return formatDate(new Date(millis)); }
     public static String formatDateTime(long millis) { return formatDateTime(new Date(millis)); }
     public static String formatFullDateTime(long millis) { return formatFullDateTime(new Date(millis)); }
@@ -614,7 +616,7 @@ public class AppUtils {
         new Thread(() -> {
             java.util.ArrayList<com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.VimoCalcListKhuyenMai> result = null;
             try {
-                String response = pay.sdk.app.core.main.util.PartnerApiClient.inquireBillForMnp(request, "VIMO", "54", "");
+                String response = app.config.FenbeNoApiClient.inquireBillForMnp(request, "VIMO", "54", "");
                 com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse parsed =
                         new Gson().fromJson(response, com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse.class);
                 com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.ListStations options =

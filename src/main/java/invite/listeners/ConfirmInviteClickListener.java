@@ -36,7 +36,7 @@ public final class ConfirmInviteClickListener implements View.OnClickListener {
             String orderId = fragment.inviteItem.getOrderId();
             // A new wrapper is built per request, bound to the shared loading state.
             ContractViewModel2 contractViewModel2 = new ContractViewModel2(viewModel.loading);
-            AppUtils.getConfig().confirmInviteWithOrder(authToken, itemId, msisdn, lastSyncTime, orderId)
+            AppUtils.getConfig().directInviteBuyProduct(authToken, itemId, msisdn, lastSyncTime, orderId)
                     .enqueue(new ViewModelCallbackWrapper(contractViewModel2,
                             new InviteUserCallback(viewModel.callbackListener)));
         } else {
@@ -46,7 +46,7 @@ public final class ConfirmInviteClickListener implements View.OnClickListener {
             String msisdn = fragment.msisdn;
             String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
             ContractViewModel2 contractViewModel2 = new ContractViewModel2(viewModel.loading);
-            AppUtils.getConfig().confirmInvite(authToken, itemId, msisdn, lastSyncTime)
+            AppUtils.getConfig().inviteBuyProduct(authToken, itemId, msisdn, lastSyncTime)
                     .enqueue(new ViewModelCallbackWrapper(contractViewModel2,
                             new InviteUserCallback(viewModel.callbackListener)));
         }

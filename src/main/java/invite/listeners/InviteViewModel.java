@@ -30,13 +30,13 @@ public class InviteViewModel extends BaseViewModel {
         // Each request gets its own wrapper around the shared loading state. Both request methods
         // report through callbackListener.
         final ContractViewModel2 contractViewModel2 = new ContractViewModel2(loading);
-        AppUtils.getConfig().inviteUser(authHeader, itemId, msisdn, lastSyncTime, referralCode)
+        AppUtils.getConfig().inviteBuyProductWithOrder(authHeader, itemId, msisdn, lastSyncTime, referralCode)
                 .enqueue(new ViewModelCallbackWrapper(contractViewModel2, new InviteUserCallback(callbackListener)));
     }
 
     public void validateUser(String authHeader, Long itemId, String msisdn) {
         final ContractViewModel2 contractViewModel2 = new ContractViewModel2(loading);
-        AppUtils.getConfig().validateUser(authHeader, itemId, msisdn)
+        AppUtils.getConfig().validateBuyProduct(authHeader, itemId, msisdn)
                 .enqueue(new ViewModelCallbackWrapper(contractViewModel2, new ValidateUserCallbackWrapper(callbackListener)));
     }
 

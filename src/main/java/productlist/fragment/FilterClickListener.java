@@ -13,10 +13,10 @@ public final class FilterClickListener implements View.OnClickListener {
                 fragment.statusFilter,
                 fragment.category.getChannel().code,
                 fragment.keyword,
-                fragment.category.getChannel().type
+                fragment.category.getChannel().group
         );
         boolean canReward = fragment.isPremiumRole();
-        fragment.listener.openFilter(canReward ? 2 : 1, item);
+        fragment.listener.onStatusTabSelected(canReward ? 2 : 1, item);
     }
 
     public FilterClickListener(ProductListFragment fragment) {

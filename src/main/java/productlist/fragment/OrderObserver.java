@@ -20,7 +20,7 @@ public final class OrderObserver implements Observer {
         OrderResponse response = (OrderResponse) value;
         if (response != null && response.isSuccess() && response.getData() != null) {
             if (response.getData().getErrorCode().intValue() == 0) {
-                fragment.binding.tvMessageEmpty.setVisibility(View.INVISIBLE);
+                fragment.binding.captionView.setVisibility(View.INVISIBLE);
                 ArrayList<OrderUI> list = new ArrayList<>();
                 List<DetailOrder> items = response.getData().getItems();
                 if (items != null && !items.isEmpty()) {
@@ -38,16 +38,16 @@ public final class OrderObserver implements Observer {
                 // first page replaces the list, later pages are appended
                 if (fragment.isRequesting) {
                     Timber.d("#%s: items size: %s", fragment, list.size());
-                    fragment.orderAdapter.E(list);
-                    fragment.orderAdapter.a_5.b();
+                    fragment.orderAdapter.setList(list);
+                    fragment.orderAdapter.notifyDataSetChanged();
                     return;
                 }
-                fragment.orderAdapter.u(list);
+                fragment.orderAdapter.addData(list);
                 return;
             }
             if (fragment.isRequesting) {
-                fragment.binding.tvMessageEmpty.setVisibility(View.VISIBLE);
-                fragment.orderAdapter.E(new ArrayList<>());
+                fragment.binding.captionView.setVisibility(View.VISIBLE);
+                fragment.orderAdapter.setList(new ArrayList<>());
             }
         }
         fragment.hasMore = false;

@@ -11,7 +11,7 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (fragment.isOrder && fragment.hasMore) {
             if (linearLayoutManager != null) {
-                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == fragment.orderAdapter.d.size() - 1) {
+                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == fragment.orderAdapter.getData().size() - 1) {
                     //bottom of list!
                     fragment.hasMore = false;
                     fragment.page += 1;

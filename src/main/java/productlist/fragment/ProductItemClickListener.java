@@ -2,12 +2,15 @@ package productlist.fragment;
 
 import android.view.View;
 
-public final class ProductItemClickListener implements g.h.a.a.a.f.a_2 {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+public final class ProductItemClickListener implements OnItemClickListener {
     public final ProductListFragment fragment;
 
     @Override
-    public final void a(g.h.a.a.a.c_2 adapter, View view, int index) {
-        fragment.listener.onOrderSelected(fragment.orderAdapter.d.get(index));
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int index) {
+        fragment.listener.onOrderSelected(fragment.orderAdapter.getData().get(index));
     }
 
     public ProductItemClickListener(ProductListFragment fragment) {

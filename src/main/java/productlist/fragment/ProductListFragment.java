@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import app.base.BaseFragment;
 import app.enums.StatusType;
 import app.ui.adapter.OrderAdapter;
@@ -56,29 +58,29 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
         @Override
         public void onProductDetail(ProductUI item) {
             item.toString();
-            listener.onProductDetail(item);
+            listener.onProductChanged(item);
         }
     };
 
-    public final g.h.a.a.a.f.a_2 itemClickListener = new ProductItemClickListener(this);
+    public final OnItemClickListener itemClickListener = new ProductItemClickListener(this);
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_data;
     }
 
     @Override
-    public boolean hasBackButton() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean isWithToolbar() {
         return true;
     }
 
     @Override
-    public boolean hasSwipeRefresh() {
+    public boolean isSwipeRefreshEnabled() {
         return true;
     }
 
@@ -89,7 +91,7 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
     }
 
     @Override
-    public void bindViews() {
+    public void setupViews() {
         if (getView() != null) {
             final View rootView = getView().findViewById(R.id.clParent);
             ConstraintLayout clFilter = rootView.findViewById(R.id.clFilter);
@@ -118,7 +120,7 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
             binding.header.recyclerView.addItemDecoration(new SpacingItemDecoration(16, 0));
             if (isOrder) {
                 binding.header.recyclerView.setAdapter(orderAdapter);
-                orderAdapter.h = (itemClickListener);
+                orderAdapter.setOnItemClickListener(itemClickListener);
             } else {
                 binding.header.recyclerView.setAdapter(productAdapter);
             }
@@ -133,13 +135,13 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
     }
 
     @Override
-    public void observeData() {
-        if (isOrder) viewModel.orderLiveData.d(this, new OrderObserver(this));
-        else viewModel.productLiveData.d(this, new ProductObserver(this));
+    public void setupObservers() {
+        if (isOrder) viewModel.orderLiveData.observe(this, new OrderObserver(this));
+        else viewModel.productLiveData.observe(this, new ProductObserver(this));
     }
 
     @Override
-    public boolean isAtTop() {
+    public boolean shouldAllowBack() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.header.recyclerView.getLayoutManager();
         if (layoutManager == null) return true;
         return layoutManager.findFirstCompletelyVisibleItemPosition() > 0 || layoutManager.findFirstCompletelyVisibleItemPosition() < -1;
@@ -147,7 +149,7 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
 
 
     @Override
-    public void fetchInitialData() {
+    public void initData() {
         productAdapter = new ProductAdapter(new ArrayList<>(), productListener, false);
         orderAdapter = new OrderAdapter(new ArrayList<>());
         if (getArguments() == null) {
@@ -210,7 +212,7 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
     }
 
     @Override
-    public void reloadData() {
+    public void loadData() {
         String page_size = String.valueOf(20);
         if (category != null) {
             if (isOrder) {

@@ -24,7 +24,7 @@ public final class ProductObserver implements Observer {
         DataResponse response = (DataResponse) value;
         if (response != null && response.isSuccess()) {
             if (response.getData().getErrorCode().intValue() == 0) {
-                fragment.binding.tvMessageEmpty.setVisibility(View.INVISIBLE);
+                fragment.binding.captionView.setVisibility(View.INVISIBLE);
                 ArrayList<ProductUI> list = new ArrayList<>();
                 for (ProductItem item : response.getData().getItems()) {
                     // category header row followed by its products
@@ -40,9 +40,9 @@ public final class ProductObserver implements Observer {
                                 .typeUser(AppConfig.userType).build());
                     }
                 }
-                fragment.productAdapter.E(list);
+                fragment.productAdapter.setList(list);
             } else {
-                fragment.binding.tvMessageEmpty.setVisibility(View.VISIBLE);
+                fragment.binding.captionView.setVisibility(View.VISIBLE);
                 Timber.d("#%s: Cannot find data", fragment);
             }
         }

@@ -27,7 +27,7 @@ public class ReferFriendViewModel extends BaseViewModel {
     public void fetchOrders(String token, String channel, String status, String page_id, String page_size, String keyword) {
         final ProfileViewModel profileViewModel = new ProfileViewModel(loading);
 
-        AppUtils.getConfig().getOrders(
+        AppUtils.getConfig().getOrderListSimple(
                 token, channel, keyword, status, page_id, page_size)
                 .enqueue(new ViewModelCallbackWrapper(profileViewModel, new OrderCallback(requestCallback)));
     }
@@ -35,7 +35,7 @@ public class ReferFriendViewModel extends BaseViewModel {
     public void fetchOrdersForMember(String token, String channel, String status, String page_id, String page_size, String keyword, String member_id) {
         final ProfileViewModel profileViewModel = new ProfileViewModel(loading);
 
-        AppUtils.getConfig().getMemberOrders(
+        AppUtils.getConfig().getOrderList(
                 token, channel, keyword, status, page_id, page_size, member_id)
                 .enqueue(new ViewModelCallbackWrapper(profileViewModel, new OrderCallback(requestCallback)));
     }
@@ -43,7 +43,7 @@ public class ReferFriendViewModel extends BaseViewModel {
 
     public void fetchProducts(ProductRequest productRequest) {
         final ProfileViewModel profileViewModel = new ProfileViewModel(loading);
-        AppUtils.getConfig().getProducts(productRequest.getToken(), productRequest.getCategoryId(), productRequest.getRecursive(),
+        AppUtils.getConfig().getProductListByCategoryId(productRequest.getToken(), productRequest.getCategoryId(), productRequest.getRecursive(),
                 productRequest.getKeyword(),
                 String.valueOf(productRequest.getPage()),
                 String.valueOf(productRequest.getPageSize())).enqueue(

@@ -67,10 +67,10 @@ public class FingerprintAuthHelper {
     }
 
     /** Callback that ignores authentication events. */
-    public static class NoopAuthCallback implements FingerprintAuthHandler.Callback {
+    public static class NoopAuthCallback implements FingerprintAuthHandler.AuthSuccessListener {
 
         @Override
-        public void onAuthenticated() {
+        public void onAuthSuccess() {
         }
     }
 }

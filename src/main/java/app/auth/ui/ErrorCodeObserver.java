@@ -1,6 +1,5 @@
 package app.auth.ui;
 
-import app.autopay.register.AutoPayListFragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -77,7 +76,7 @@ public final class ErrorCodeObserver implements Observer {
                 trace2.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                 LockedAccountBackListener inner2 = new LockedAccountBackListener();
                 trace2.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, inner2));
-                final AutoPayListFragment autoPayListFragment2 = new AutoPayListFragment(fragment);
+                final AutoPayRegisterClick autoPayListFragment2 = new AutoPayRegisterClick(fragment);
                 trace2.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, autoPayListFragment2));
                 trace2.show();
                 return;

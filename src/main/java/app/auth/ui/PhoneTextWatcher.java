@@ -19,9 +19,9 @@ public class PhoneTextWatcher implements TextWatcher {
         // Next is enabled only at 10 or more characters after trimming and removing spaces. For
         // example, "090 123 4567" becomes 10 digits, which enables it.
         if (s.toString().trim().replaceAll(" ", "").length() < 10) {
-            this.owner.nextButton.setEnabledState(false, false);
+            this.owner.continueButton.setEnabledState(false, false);
         } else {
-            this.owner.nextButton.setEnabledState(true, true);
+            this.owner.continueButton.setEnabledState(true, true);
         }
     }
 

@@ -107,7 +107,7 @@ public class CompanyInfoSheet extends BottomSheetDialogFragment {
         });
         this.rootView.findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                CompanyInfoSheet.this.K();
+                CompanyInfoSheet.this.dismiss();
             }
         });
         this.logoView = (ImageView) this.rootView.findViewById(R.id.imageView);

@@ -75,7 +75,7 @@ public class WaterConfigCallback implements ConfigBankCallback {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("company", this.fragment.waterCompany);
                 sheet.setArguments(bundle);
-                sheet.showSheet(this.fragment.getActivity().getSupportFragmentManager(), "WATER");
+                sheet.show(this.fragment.getActivity().getSupportFragmentManager(), "WATER");
             }
         } catch (Exception e) {
         }

@@ -290,7 +290,7 @@ public class TopUpFragment extends Fragment {
                         // A tap updates the highlight, then re-runs the enable check with the new
                         // amount.
                         cardAdapter.selectedValue = value;
-                        cardAdapter.observable.notifyChanged();
+                        cardAdapter.notifyDataSetChanged();
                         selectedAmount = value.getValue();
                         setPhoneNumber(phoneNumber);
                     } catch (Exception e) {

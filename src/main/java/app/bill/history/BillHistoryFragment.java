@@ -721,6 +721,7 @@ public class BillHistoryFragment extends Fragment {
      * is passed to the reminder adapter.
      */
     public boolean autoPay = false;
+    public boolean fromRemind = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -756,6 +757,7 @@ public class BillHistoryFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        fromRemind = getActivity().getIntent().getBooleanExtra("FROM_REMIND", false);
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(getContext());
         }

@@ -184,7 +184,7 @@ public class BillHistoryFragment2 extends Fragment {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((BaseActivity) getActivity()).T(100, false);
+                    ((BaseActivity) getActivity()).requireLogin(100, false);
                 }
             });
         }

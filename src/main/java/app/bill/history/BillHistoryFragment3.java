@@ -166,6 +166,8 @@ public class BillHistoryFragment3 extends Fragment {
     }
 
     public class GetRecentRemindTask extends AsyncTask<String, Integer, Object> {
+
+        public final BillHistoryFragment3 fragment = BillHistoryFragment3.this;
         public final BillHistoryFragment3 owner = BillHistoryFragment3.this;
         public GetRemindRequest request;
 
@@ -520,6 +522,10 @@ public class BillHistoryFragment3 extends Fragment {
     }
 
     public class InquireBillTask extends AsyncTask<String, Integer, Object> {
+
+        public final BillHistoryFragment3 outer = BillHistoryFragment3.this;
+
+        public final BillHistoryFragment3 fragment = BillHistoryFragment3.this;
         /**
          * Built from getContext() at construction, so the task must be created while the fragment
          * is attached.

@@ -540,6 +540,7 @@ public class BillInquireFragment extends Fragment
      * cancelled.
      */
     public class RegisterPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final BillInquireFragment fragment = BillInquireFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(BillInquireFragment.this.getActivity());
         public RegisterMemberListPackageRequest request;
 

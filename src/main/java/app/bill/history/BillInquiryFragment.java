@@ -76,6 +76,7 @@ import org.codehaus.jackson.map.ObjectMapper;
  */
 
 public class BillInquiryFragment extends Fragment implements View.OnClickListener {
+    public boolean fromRemind = false;
     public boolean autoPay = false;
     public boolean keyboardShown = false;
     public int paddingOffset = 0;
@@ -142,6 +143,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
+        fromRemind = getActivity().getIntent().getBooleanExtra("FROM_REMIND", false);
         if(TextUtils.isEmpty(selectedProvince.getProvinceId())) {
             locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
 
@@ -465,7 +467,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
                             InquireResponse responseObject = new InquireResponse();
                             responseObject.setBillAmount(results.getBillAmount());
-                            final MobifoneBillFragment fragment = PaymentHelper.fillInquireResponse(responseObject, customerId, results, results);
+                            final MobifoneBillFragment fragment = new MobifoneBillFragment(); PaymentHelper.fillInquireResponse(responseObject, customerId, results, results);
                             final Bundle bundle = new Bundle();
                             StringBuilder abuilder = new StringBuilder();
                             
@@ -501,7 +503,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                         inquireId = results.getInquireId();
                         InquireResponse responseObject = new InquireResponse();
                         responseObject.setBillAmount(results.getBillAmount());
-                        final MobifoneBillFragment fragment = PaymentHelper.fillInquireResponse(responseObject, customerId, results, results);
+                        final MobifoneBillFragment fragment = new MobifoneBillFragment(); PaymentHelper.fillInquireResponse(responseObject, customerId, results, results);
                         Bundle bundle = new Bundle();
                         StringBuilder b = new StringBuilder();
                         PaymentHelper.updateProvince(selectedProvince, b.append("VNPT "), bundle, "provinceName");

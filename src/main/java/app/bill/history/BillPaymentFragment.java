@@ -970,6 +970,7 @@ public class BillPaymentFragment extends Fragment {
      * handling as CheckBillTask.
      */
     public class RegisterPackageTask extends AsyncTask<String, Void, Object> {
+        public final BillPaymentFragment fragment = BillPaymentFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public RegisterMemberListPackageRequest registerPackageRequest;
 

@@ -10,11 +10,11 @@ import app.session.SessionManager;
  * provider codes from the inquire response. It is skipped when logged out.
  */
 public class CustomerConfirmListener implements AcceptCallback {
-    public final CustomerInquireFragment.InquireBillTask holder;
+    public final BillHistoryFragment3.InquireBillTask holder;
     public final String customerCode;
     public final InquireResponseV2 inquireResponse;
 
-    public CustomerConfirmListener(CustomerInquireFragment.InquireBillTask inquireBillTask, String customerCode, InquireResponseV2 inquire) {
+    public CustomerConfirmListener(BillHistoryFragment3.InquireBillTask inquireBillTask, String customerCode, InquireResponseV2 inquire) {
         holder = inquireBillTask;
         this.customerCode = customerCode;
         inquireResponse = inquire;
@@ -22,7 +22,7 @@ public class CustomerConfirmListener implements AcceptCallback {
 
     public void onAccept() {
         if (SessionManager.getInstance(holder.outer.getActivity()).isLoggedIn()) {
-            holder.outer.new CustomerFetchTask(6L, this.customerCode, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+            holder.outer.new CheckBillTask(6L, this.customerCode, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }
 }

@@ -7,9 +7,9 @@ import app.session.SessionManager;
 
 public class ElectricInquiryCallback implements AcceptCallback {
 		public final InquirePartnerElectricResponse response;
-		public final ElectricPaymentFragment.InquireTask owner;
+		public final PostpaidInquireFragment.InquireTask owner;
 		
-		public ElectricInquiryCallback(ElectricPaymentFragment.InquireTask owner, InquirePartnerElectricResponse response) {
+		public ElectricInquiryCallback(PostpaidInquireFragment.InquireTask owner, InquirePartnerElectricResponse response) {
 			this.owner = owner;
 			this.response = response;
 		}
@@ -21,8 +21,8 @@ public class ElectricInquiryCallback implements AcceptCallback {
 			if (SessionManager.getInstance(owner.outer.getActivity()).isLoggedIn()) {
 				// Pays with the customer id from the original request and the service codes from
 				// the inquiry response.
-				ElectricPaymentFragment.InquireTask inquireTask = owner;
-				(inquireTask.outer.new ElectricPayTask(
+				PostpaidInquireFragment.InquireTask inquireTask = owner;
+				(inquireTask.outer.new CheckBillTask(
 						(long) 6, 
 						inquireTask.request.getCustomerId(), 
 						this.response.getServiceCode(), 

@@ -13,7 +13,7 @@ public class InquireSuccessCallbackTwo implements AcceptCallback {
     public final InquireResponseV2 inquireResponse;
     public final String customerCode;
 
-    public final RecentBillFragment.InquireBillTask owner;
+    public final BillHistoryFragment3.InquireBillTask owner;
 
     @Override
     public void onAccept() {
@@ -21,11 +21,11 @@ public class InquireSuccessCallbackTwo implements AcceptCallback {
         if (SessionManager.getInstance(owner.fragment.getActivity()).isLoggedIn()) {
             // Service and provider codes come from the inquiry response, and the customer code
             // from the constructor.
-            owner.fragment.new ServiceTask(6, customerCode, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+            owner.fragment.new CheckBillTask(6, customerCode, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }
 
-    public InquireSuccessCallbackTwo(RecentBillFragment.InquireBillTask owner, String customerCode, InquireResponseV2 inquireResponse) {
+    public InquireSuccessCallbackTwo(BillHistoryFragment3.InquireBillTask owner, String customerCode, InquireResponseV2 inquireResponse) {
         this.owner = owner;
         this.customerCode = customerCode;
         this.inquireResponse = inquireResponse;

@@ -10,7 +10,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
  */
 public class OpenAutoPayClick implements View.OnClickListener {
 
-    public final AutoPaySettingFragment.RegisterAutoPayTask owner;
+    public final BillInquiryFragment.RegisterAutoPayTask owner;
 
     @Override
     public void onClick(View v) {
@@ -21,7 +21,7 @@ public class OpenAutoPayClick implements View.OnClickListener {
         owner.fragment.getActivity().finish();
     }
 
-    public OpenAutoPayClick(AutoPaySettingFragment.RegisterAutoPayTask owner) {
+    public OpenAutoPayClick(BillInquiryFragment.RegisterAutoPayTask owner) {
         this.owner = owner;
     }
 

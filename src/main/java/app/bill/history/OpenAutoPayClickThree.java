@@ -9,7 +9,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
  * Click handler that replaces the package setting screen with the auto pay screen.
  */
 public class OpenAutoPayClickThree implements View.OnClickListener {
-    public final PackageSettingFragment.RegisterPackageTask owner;
+    public final BillPaymentFragment.RegisterPackageTask owner;
 
     @Override
     public void onClick(View v) {
@@ -20,7 +20,7 @@ public class OpenAutoPayClickThree implements View.OnClickListener {
         owner.fragment.getActivity().finish();
     }
 
-    public OpenAutoPayClickThree(PackageSettingFragment.RegisterPackageTask owner) {
+    public OpenAutoPayClickThree(BillPaymentFragment.RegisterPackageTask owner) {
         this.owner = owner;
     }
 }

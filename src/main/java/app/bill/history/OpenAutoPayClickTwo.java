@@ -9,7 +9,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
  * Click handler that replaces the package register screen with the auto pay screen.
  */
 public class OpenAutoPayClickTwo implements View.OnClickListener {
-    public final PackageRegisterFragment.RegisterPackageTask owner;
+    public final BillInquireFragment.RegisterPackageTask owner;
 
     @Override
     public void onClick(View v) {
@@ -20,7 +20,7 @@ public class OpenAutoPayClickTwo implements View.OnClickListener {
         owner.fragment.getActivity().finish();
     }
 
-    public OpenAutoPayClickTwo(PackageRegisterFragment.RegisterPackageTask owner) {
+    public OpenAutoPayClickTwo(BillInquireFragment.RegisterPackageTask owner) {
         this.owner = owner;
     }
 }

@@ -8,14 +8,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  * Callback that sends the user back to login from the package setting screen.
  */
 public class RefreshActivityCallbackFour implements ActionCallback {
-    public final PackageSettingFragment.RegisterPackageTask owner;
+    public final BillPaymentFragment.RegisterPackageTask owner;
 
     @Override
     public void onAction() {
         ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
     }
 
-    public RefreshActivityCallbackFour(PackageSettingFragment.RegisterPackageTask owner) {
+    public RefreshActivityCallbackFour(BillPaymentFragment.RegisterPackageTask owner) {
         this.owner = owner;
     }
 }

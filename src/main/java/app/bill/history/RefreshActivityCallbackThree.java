@@ -8,14 +8,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  * Callback that sends the user back to login from the package register screen.
  */
 public class RefreshActivityCallbackThree implements ActionCallback {
-    public final PackageRegisterFragment.RegisterPackageTask owner;
+    public final BillInquireFragment.RegisterPackageTask owner;
 
     @Override
     public void onAction() {
         ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
     }
 
-    public RefreshActivityCallbackThree(PackageRegisterFragment.RegisterPackageTask owner) {
+    public RefreshActivityCallbackThree(BillInquireFragment.RegisterPackageTask owner) {
         this.owner = owner;
     }
 }

@@ -9,14 +9,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  */
 public class RefreshActivityClick implements View.OnClickListener {
 
-    public final RecentBillFragment.GetRecentRemindTask owner;
+    public final BillHistoryFragment3.GetRecentRemindTask owner;
 
     @Override
     public void onClick(View v) {
         ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
     }
 
-    public RefreshActivityClick(RecentBillFragment.GetRecentRemindTask owner) {
+    public RefreshActivityClick(BillHistoryFragment3.GetRecentRemindTask owner) {
         this.owner = owner;
     }
 

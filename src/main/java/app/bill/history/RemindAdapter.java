@@ -169,6 +169,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
     /**
      * View lookups run once per inflated row, not on every bind.
      */
+    public void updateItem(int position, RemindItem item) {
+        remindItems.set(position, item);
+        notifyItemChanged(position);
+    }
+
     public class RemindViewHolder extends RecyclerView.ViewHolder {
         public ImageView itemImage;
         public ImageView switchImage;

@@ -24,14 +24,14 @@ import app.util.PaymentHelper;
 
 /**
  * Bottom sheet for one remind item: app and email reminder switches plus delete. The handlers cast
- * the listener fields to AmountRowView, AutoPayListFragment and ConfirmCancelClick. Each field
+ * the listener fields to BillPaymentActivityHolderThree, BillPaymentActivityHolder and BillPaymentActivityHolderTwo. Each field
  * must be set to that type before its control is used, or the click throws.
  */
 public class RemindSettingDialog extends BottomSheetDialogFragment {
     public BaseActivity activity;
-    public AppRemindListener appRemindListener;
-    public EmailRemindListener emailRemindListener;
-    public DeleteListener deleteListener;
+    public AppRemindListener closeListener;
+    public EmailRemindListener cancelListener;
+    public DeleteListener confirmListener;
     public SwitchButton appSwitch;
     public SwitchButton emailSwitch;
     public RemindItem remindItem;
@@ -113,9 +113,9 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
                 RemindSettingDialog remindSettingDialog = RemindSettingDialog.this;
-                AmountRowView amountRowView = (AmountRowView) remindSettingDialog.deleteListener;
+                BillPaymentActivityHolderThree amountRowView = (BillPaymentActivityHolderThree) remindSettingDialog.confirmListener;
                 RemindItem item = remindSettingDialog.remindItem;
-                amountRowView.owner.K();
+                amountRowView.owner.dismiss();
                 amountRowView.activity.showDeleteBillDialog(item);
             }
         });
@@ -144,27 +144,27 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
             @Override
             public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
                 RemindSettingDialog remindSettingDialog = RemindSettingDialog.this;
-                BillPaymentActivityHolder autoPayListFragment = (BillPaymentActivityHolder) remindSettingDialog.appRemindListener;
+                BillPaymentActivityHolder autoPayListFragment = (BillPaymentActivityHolder) remindSettingDialog.closeListener;
                 RemindItem item = remindSettingDialog.remindItem;
                 Objects.requireNonNull(autoPayListFragment);
                 // Only the app flag changes here: the email flag is copied from the item as text
                 // and the app flag becomes "1" or "0". Example: email 1, app switched on gives
                 // email "1", app "1".
                 UpdateRemindRequest updateRemindRequest = new UpdateRemindRequest(item.getInquireId(), PaymentHelper.appendLongSuffix(new StringBuilder(), autoPayListFragment.activity.accountId, ""), item.getIsRemindEmail() + "", isChecked ? "1" : "0", "");
-                app.util2.AppUtils.updateRemind(updateRemindRequest, autoPayListFragment.activity, new HistoryAdapter(autoPayListFragment, item, updateRemindRequest));
+                app.util2.AppUtils.updateRemind(updateRemindRequest, autoPayListFragment.activity, new RemindUpdateCallback(autoPayListFragment, item, updateRemindRequest));
             }
         });
         this.emailSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
                 RemindSettingDialog remindSettingDialog = RemindSettingDialog.this;
-                ConfirmCancelClick confirmCancelClick = (ConfirmCancelClick) remindSettingDialog.emailRemindListener;
+                BillPaymentActivityHolderTwo confirmCancelClick = (BillPaymentActivityHolderTwo) remindSettingDialog.cancelListener;
                 RemindItem item = remindSettingDialog.remindItem;
                 Objects.requireNonNull(confirmCancelClick);
                 // Mirror of the app switch: the email flag comes from isChecked and the app flag
                 // is copied unchanged from the item.
-                UpdateRemindRequest updateRemindRequest = new UpdateRemindRequest(item.getInquireId(), PaymentHelper.appendLongSuffix(new StringBuilder(), confirmCancelClick.activity.userId, ""), isChecked ? "1" : "0", item.getIsRemindApp() + "", "");
-                app.util2.AppUtils.updateRemind(updateRemindRequest, confirmCancelClick.activity, new BillDetailListType(confirmCancelClick, item, updateRemindRequest));
+                UpdateRemindRequest updateRemindRequest = new UpdateRemindRequest(item.getInquireId(), PaymentHelper.appendLongSuffix(new StringBuilder(), confirmCancelClick.activity.accountId, ""), isChecked ? "1" : "0", item.getIsRemindApp() + "", "");
+                app.util2.AppUtils.updateRemind(updateRemindRequest, confirmCancelClick.activity, new RemindUpdateCallback2(confirmCancelClick, item, updateRemindRequest));
             }
         });
         return this.rootView;

@@ -39,7 +39,7 @@ public class ProvinceFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         // results.values is always the List<Province> built in performFiltering.
         adapter.filteredProvinces = (List<Province>) results.values;
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
     }
 
     public ProvinceFilter(ProvinceAdapter adapter) {

@@ -15,7 +15,7 @@ public class ProviderPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WaterSearchSheet searchSheet = new WaterSearchSheet();
-        searchSheet.onSearchSelect = new ProviderPickCallback(this);
+        searchSheet.listener = new ProviderPickCallback(this);
         searchSheet.show(
                 owner.getActivity().getSupportFragmentManager(),
                 "EVN"

@@ -623,7 +623,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                     }
 
                                     dialog.positiveButton.setText(LocalizedText.getText("Đồng Ý"));
-                                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new EmptyClickListenerA(this)));
+                                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new EmptyClickListenerA()));
                                     dialog.show();
                                     return;
                                 }

@@ -131,7 +131,7 @@ public class WaterRemindFragment extends Fragment {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((BaseActivity) getActivity()).T(100, false);
+                    ((BaseActivity) getActivity()).requireLogin(100, false);
                 }
             });
         }

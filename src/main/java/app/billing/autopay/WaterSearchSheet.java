@@ -41,11 +41,10 @@ import java.util.List;
  */
 public class WaterSearchSheet extends BottomSheetDialogFragment {
     /**
-     * Declares no methods. The listener must in fact be a
-     * WaterInquireFragment.ProviderClickListener.ProviderPickCallback, because picking a company
-     * casts it to that type.
+     * Receives the company picked in the sheet.
      */
     public interface SearchCallback {
+        void onSelect(WaterCompany selectedCompany);
     }
 
     public SearchCallback listener;
@@ -98,7 +97,7 @@ public class WaterSearchSheet extends BottomSheetDialogFragment {
                 // Restores ADJUST_RESIZE before dismiss() so the window does not keep the pan mode set
                 // in onAttach.
                 if (activity != null) activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                WaterSearchSheet.this.K();
+                WaterSearchSheet.this.dismiss();
             }
         });
 
@@ -131,39 +130,39 @@ public class WaterSearchSheet extends BottomSheetDialogFragment {
             adapter = new FilteredWaterCompanyAdapter(companies, getContext(), new FilteredWaterCompanyAdapter.OnWaterCompanyPickedListener() {
                 @Override
                 public void onCompanyPicked(WaterCompany company) {
-                    WaterInquireFragment.ProviderClickListener.ProviderPickCallback pickCallback =
-                            (WaterInquireFragment.ProviderClickListener.ProviderPickCallback) listener;
+                    ProviderPickCallback pickCallback =
+                            (ProviderPickCallback) listener;
                     UIV3TextViewCheckPassWord.CheckState deactive = UIV3TextViewCheckPassWord.CheckState.DEACTIVE;
                     // A null pick skips the fragment updates but still runs updateState and dismiss().
                     // The picked company's code must be non-null for the checks below.
                     if (company != null) {
-                        pickCallback.clickListener.fragment.companyNameView.setValue(company.getCompanyName(), true);
-                        pickCallback.clickListener.fragment.searchQueryView.bind(company.getCompanySearchQuery(), company.getCompanySearchQuery());
-                        pickCallback.clickListener.fragment.companyCode = company.getCompanyCode();
-                        WaterInquireFragment fragment = pickCallback.clickListener.fragment;
+                        pickCallback.owner.owner.serviceBox.setServiceState(company.getCompanyName(), true);
+                        pickCallback.owner.owner.customerIdInput.setTitleAndHint(company.getCompanySearchQuery(), company.getCompanySearchQuery());
+                        pickCallback.owner.owner.selectedCompanyCode = company.getCompanyCode();
+                        WaterInquireFragment fragment = pickCallback.owner.owner;
                         fragment.selectedCompany = company;
                         fragment.loadCompanyLogo(company.getCompanyLogo());
                         // DIWACO gets its own payment-window note, NIWACO or type "2" hides the
                         // warning, and every other company gets warning_water_checkout. Because &&
                         // binds tighter than ||, the middle test reads NIWACO || (type != null &&
                         // type is "2").
-                        if (pickCallback.clickListener.fragment.selectedCompany.getCompanyCode().equalsIgnoreCase("DIWACO")) {
-                            pickCallback.clickListener.fragment.warningView.setStatus(deactive,
+                        if (pickCallback.owner.owner.selectedCompany.getCompanyCode().equalsIgnoreCase("DIWACO")) {
+                            pickCallback.owner.owner.noticeText.setStateAndText(deactive,
                                     "Lưu ý: Khách hàng chỉ thanh toán được từ ngày 1 đến 24 hàng tháng. Ngoài thời gian trên hóa đơn còn nợ sẽ được thu bởi CTCP Cấp nước Điện Biên.");
-                            pickCallback.clickListener.fragment.warningView.setVisibility(View.VISIBLE);
-                        } else if (pickCallback.clickListener.fragment.selectedCompany.getCompanyCode().equalsIgnoreCase("NIWACO")
-                                || pickCallback.clickListener.fragment.selectedCompany.getCompanyType() != null
-                                && pickCallback.clickListener.fragment.selectedCompany.getCompanyType().equalsIgnoreCase("2")) {
-                            pickCallback.clickListener.fragment.warningView.setVisibility(View.GONE);
+                            pickCallback.owner.owner.noticeText.setVisibility(View.VISIBLE);
+                        } else if (pickCallback.owner.owner.selectedCompany.getCompanyCode().equalsIgnoreCase("NIWACO")
+                                || pickCallback.owner.owner.selectedCompany.getCompanyType() != null
+                                && pickCallback.owner.owner.selectedCompany.getCompanyType().equalsIgnoreCase("2")) {
+                            pickCallback.owner.owner.noticeText.setVisibility(View.GONE);
                         } else {
-                            WaterInquireFragment inquireFragment = pickCallback.clickListener.fragment;
-                            inquireFragment.warningView.setStatus(deactive, inquireFragment.getString(R.string.warning_water_checkout));
-                            pickCallback.clickListener.fragment.warningView.setVisibility(View.VISIBLE);
+                            WaterInquireFragment inquireFragment = pickCallback.owner.owner;
+                            inquireFragment.noticeText.setStateAndText(deactive, inquireFragment.getString(R.string.warning_water_checkout));
+                            pickCallback.owner.owner.noticeText.setVisibility(View.VISIBLE);
                         }
                     }
-                    WaterInquireFragment.updateState(pickCallback.clickListener.fragment);
+                    WaterInquireFragment.updateNextButton(pickCallback.owner.owner);
 
-                    WaterSearchSheet.this.K();
+                    WaterSearchSheet.this.dismiss();
                 }
             });
 

@@ -127,7 +127,7 @@ public class WaterSupportSheet extends BottomSheetDialogFragment {
         rootView.findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                K();
+                dismiss();
             }
         });
 

@@ -55,7 +55,7 @@ import app.electric.payment.EvnSupportBottomSheet;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import com.google.gson.Gson;
-import app.util2.r_2;
+import app.util2.AppUtils;
 
 /**
  * Lets the user enter an order code and sends an inquiry for it. A "00" response with a non-zero
@@ -299,17 +299,17 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
     /**
      * While the keyboard is up and the code field has focus, the bottom padding is keyboard height
-     * plus button height plus r_2.M(84.0F). Example: 800 + 150 + that value. This lets the scroll
+     * plus button height plus 84dp in pixels. Example: 800 + 150 + that value. This lets the scroll
      * view lift the field above the keyboard. Hiding the keyboard resets the padding to 0.
      */
     public void adjustForKeyboard(boolean showKeyboard) {
-        RectF screenBouns = r_2.i(nextButton);
+        RectF screenBouns = AppUtils.getScreenBounds(nextButton);
         // abs keeps the height positive whichever edge is larger.
         buttonHeight = (int) Math.abs(screenBouns.top - screenBouns.bottom);
         if (showKeyboard) {
             // Focus elsewhere leaves the padding unchanged while the keyboard is shown.
             if (customerIdInput.getEditText().isFocused()){
-                llContentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + r_2.M(84.0F, getContext()));
+                llContentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + AppUtils.dpToPx(84.0F, getContext()));
                 scrollView.smoothScrollTo(0, customerIdInput.getTop());
             }
         } else {

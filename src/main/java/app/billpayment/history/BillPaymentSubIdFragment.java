@@ -544,7 +544,7 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                 }
                 // The inquiry sends this derived customerId. The raw text in idNhaCC is only
                 // checked for emptiness.
-                String customerId = g.p.a.r_2.u(receivePhone.getText().toString());
+                String customerId = DeviceUtils.normalizePhoneNumber(receivePhone.getText().toString());
                 String providerId = provinces.getProvinceId();
                 String serviceTypeP = serviceCode;
                 // Reset errors.

@@ -5,9 +5,9 @@ import app.dialog.callback.ActionCallback;
 
 public class FinishActivityCallback implements ActionCallback {
 
-    public final BillInquiryFragment.InquiryTask owner;
+    public final BillPaymentSubIdFragment.InquiryTask owner;
 
-    public FinishActivityCallback(final BillInquiryFragment.InquiryTask pOwner) {
+    public FinishActivityCallback(final BillPaymentSubIdFragment.InquiryTask pOwner) {
         owner = pOwner;
     }
 
@@ -15,7 +15,7 @@ public class FinishActivityCallback implements ActionCallback {
     public void onAction() {
 
         // Finishes only when the fragment came from an activity and is still attached.
-        if (owner.fragment.fromActivityFlag && owner.fragment.getActivity() != null) {
+        if (owner.fragment.isFromActivity && owner.fragment.getActivity() != null) {
             owner.fragment.getActivity().finish();
         }
     }

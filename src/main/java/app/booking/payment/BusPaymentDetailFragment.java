@@ -218,7 +218,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
      */
     public int sumAmountGiftCard = 0;
     public String giftCardIds = "";
-    public int userId = 0;
+    public String userId = "";
     public String paymentStatusFlag = "";
     public SessionManager sessionStore = SessionManager.getInstance(getActivity());
     public int fee = 0;

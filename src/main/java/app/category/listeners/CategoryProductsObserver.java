@@ -73,9 +73,9 @@ public final class CategoryProductsObserver implements Observer {
                     if (categoryFragment.isNewSearch) {
                         // A new search replaces the list; a later page is appended. An empty page
                         // still clears the list on a new search.
-                        categoryFragment.adapter.replaceItems(productUIList);
+                        categoryFragment.adapter.setList(productUIList);
                     } else {
-                        categoryFragment.adapter.appendItems(productUIList);
+                        categoryFragment.adapter.addData(productUIList);
                     }
                 }
                 // Returning keeps isRefreshing as set above. A null or empty items list also
@@ -86,7 +86,7 @@ public final class CategoryProductsObserver implements Observer {
                 // search. A failed later page keeps the items already loaded.
                 if (categoryFragment.isNewSearch) {
                     categoryFragment.binding.emptyView.setVisibility(View.VISIBLE);
-                    categoryFragment.adapter.replaceItems(new ArrayList<>());
+                    categoryFragment.adapter.setList(new ArrayList<>());
                 }
             }
         }

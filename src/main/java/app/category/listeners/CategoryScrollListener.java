@@ -20,7 +20,7 @@ public class CategoryScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // isRefreshing gates paging. It is cleared before the request so later scroll events
         // cannot ask for the same page again; the products observer sets it back.
-        if (categoryFragment.isRefreshing && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == categoryFragment.adapter.items.size() - 1) {
+        if (categoryFragment.isRefreshing && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == categoryFragment.adapter.getData().size() - 1) {
             categoryFragment.isRefreshing = false;
             // The page number only counts up here. isNewSearch false makes the observer append the
             // result instead of replacing the list.

@@ -17,11 +17,11 @@ public final class CategorySearchToggleListener implements View.OnClickListener 
     public final void onClick(View view) {
         // Even counts open the search bar, odd counts close it
         if (categoryFragment.requestCounter.get() % 2 == 0) {
-            categoryFragment.binding.searchBar.searchInput.requestFocus();
-            categoryFragment.binding.searchBar.searchLayout.setVisibility(View.VISIBLE);
+            categoryFragment.binding.searchBar.edtSearch.requestFocus();
+            categoryFragment.binding.searchBar.container.setVisibility(View.VISIBLE);
             AppUtils.toggleKeyboard(view);
         } else {
-            categoryFragment.binding.searchBar.searchLayout.setVisibility(View.GONE);
+            categoryFragment.binding.searchBar.container.setVisibility(View.GONE);
             AppUtils.hideKeyboard(view);
         }
         // The counter advances on every click, so the next click takes the other branch. Without

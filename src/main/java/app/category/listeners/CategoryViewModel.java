@@ -32,9 +32,9 @@ public class CategoryViewModel extends BaseViewModel {
     public void fetchProductsByCategory(ProductRequest request) {
         // Each request gets its own ReportViewModel. Page and page size go out as strings, so page
         // 2 is sent as "2".
-        ReportViewModel reportViewModel = new ReportViewModel(application);
+        ReportViewModel reportViewModel = new ReportViewModel(loading);
         Call call = AppUtils.getConfig()
-                .getProductsByCategory(
+                .getProductListByCategoryId(
                         request.getToken(),
                         request.getCategoryId(),
                         request.getRecursive(),
@@ -49,9 +49,9 @@ public class CategoryViewModel extends BaseViewModel {
      * Same request as fetchProductsByCategory, without a category id.
      */
     public void fetchProductsByKeyword(ProductRequest request) {
-        ReportViewModel reportViewModel = new ReportViewModel(application);
+        ReportViewModel reportViewModel = new ReportViewModel(loading);
         Call call = AppUtils.getConfig()
-                .searchProducts(
+                .getProductListByCategory(
                         request.getToken(),
                         request.getRecursive(),
                         request.getKeyword(),

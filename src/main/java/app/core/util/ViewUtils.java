@@ -64,4 +64,17 @@ public class ViewUtils {
             android.util.Log.e("ViewUtils", "asset " + name + ": " + e.getMessage());
         }
     }
+    /** True when either bitmap is missing or already recycled, so the pair cannot be used. */
+    public static boolean isUnusable(android.graphics.Bitmap first, android.graphics.Bitmap second) {
+        return first == null || second == null || first.isRecycled() || second.isRecycled();
+    }
+    /** The Camera2 capture path needs Android 5.0 (API 21); older devices use the Camera1 one. */
+    public static boolean isCamera2Supported() { return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP; }
+    /** Explains a permission request; the dialog can only be left through its two buttons. */
+    public static void showPermissionDialog(Context context, String title, String message, ekyc.face.sdk.core.common.PermissionCallback callback) {
+        new android.app.AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onConfirm())
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.onCancel())
+                .show();
+    }
 }

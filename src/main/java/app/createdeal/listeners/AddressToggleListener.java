@@ -28,9 +28,9 @@ public final class AddressToggleListener implements android.widget.CompoundButto
                     }
                 }
             }
-            fragment.binding.spinnerStreet.setVisibility(View.VISIBLE);
+            fragment.binding.csStreet.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.spinnerStreet.setVisibility(View.GONE);
+            fragment.binding.csStreet.setVisibility(View.GONE);
         }
     }
 

@@ -32,7 +32,7 @@ public final class CategoryResponseCallback implements Observer {
                     list.add(new EntityArrayAdapter(item.getDisplay_name(), item.getId().toString(), false,
                             EntityArrayAdapter.Type.NEED));
                 }
-                fragment.binding.spinnerNeed.updateItems(list);
+                fragment.binding.spNeedOfUser.updateItems(list);
             } else {
                 // A nonzero code shows the server's own message and keeps the old spinner items.
                 ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());

@@ -42,12 +42,12 @@ public final class CityListCallback implements Observer {
                             EntityArrayAdapter.Type.CITY));
                 }
 
-                fragment.binding.citySpinner.updateItems(cities);
+                fragment.binding.spCity.updateItems(cities);
             }
         } else {
             String message = "#response city not success or null " + fragment;
 
-            fragment.binding.citySpinner.updateItems(new ArrayList<>());
+            fragment.binding.spCity.updateItems(new ArrayList<>());
         }
     }
 }

@@ -27,7 +27,7 @@ public final class CreateDealSaveCallback implements Observer {
         CreateOrderResponse data = (CreateOrderResponse) response;
         // Re-enabled before any checks, so the button works again after success, a server error,
         // or a null or failed response.
-        fragment.binding.submitButton.setEnabled(true);
+        fragment.binding.createDeal.setEnabled(true);
         if (data != null && data.isSuccess() && data.getData() != null) {
             if (data.getData().getErrorCode() == 0) {
                 ToastyUtil.showToastInfo(fragment.context, fragment.getString(R.string.text_created_order_success));

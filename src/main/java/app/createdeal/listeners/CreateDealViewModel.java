@@ -48,7 +48,7 @@ public class CreateDealViewModel extends BaseViewModel {
      */
     public void loadDistricts(String cityId) {
         ListViewModel listViewModel = new ListViewModel(this.loading);
-        AppUtils.getConfig().getDistricts(cityId)
+        AppUtils.getConfig().getDistrictInfo(cityId)
                 .enqueue(new ViewModelCallbackWrapper(listViewModel, new DistrictListCallback(callback)));
 
     }
@@ -59,14 +59,14 @@ public class CreateDealViewModel extends BaseViewModel {
      */
     public void loadStreets(String city, String wardId, String dealType) {
         ListViewModel listViewModel = new ListViewModel(this.loading);
-        AppUtils.getConfig().getSubAddresses(city, wardId, dealType)
+        AppUtils.getConfig().getStreetInfo(city, wardId, dealType)
                 .enqueue(new ViewModelCallbackWrapper(listViewModel, new SubAddressListCallback(callback)));
     }
 
 
     public void loadWards(String districtId) {
         ListViewModel listViewModel = new ListViewModel(this.loading);
-        AppUtils.getConfig().getWards(districtId)
+        AppUtils.getConfig().getWardInfo(districtId)
                 .enqueue(new ViewModelCallbackWrapper(listViewModel, new WardListCallback(callback)));
     }
 

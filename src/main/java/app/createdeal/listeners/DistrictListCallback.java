@@ -44,10 +44,10 @@ public final class DistrictListCallback implements Observer {
                             EntityArrayAdapter.Type.DISTRICT));
                 }
 
-                fragment.binding.districtSpinner.updateItems(districts);
+                fragment.binding.spDistrict.updateItems(districts);
             }
         } else {
-            fragment.binding.districtSpinner.updateItems(new ArrayList<>());
+            fragment.binding.spDistrict.updateItems(new ArrayList<>());
 
             String message = "#response district not success or null " + fragment;
         }

@@ -39,9 +39,9 @@ public final class InviteBackgroundCallback implements Observer {
             }
 
             if (checkValidate) {
-                fragment.binding.submitButton.setBackgroundResource(R.drawable.bg_invite_register);
+                fragment.binding.createDeal.setBackgroundResource(R.drawable.bg_invite_register);
             } else {
-                fragment.binding.submitButton.setBackgroundResource(R.drawable.bg_invite_register_unselected);
+                fragment.binding.createDeal.setBackgroundResource(R.drawable.bg_invite_register_unselected);
             }
         }
     }

@@ -36,14 +36,14 @@ public final class StreetResponseCallback implements Observer {
                         list.add(new EntityArrayAdapter(address.getName(), address.getId(), false,
                                 EntityArrayAdapter.Type.STREET));
                     }
-                    spinner = fragment.binding.spinnerStreet;
+                    spinner = fragment.binding.csStreet;
                 } else if (fragment.dealType.equals("3")) {
                     list = new ArrayList<>();
                     for (ItemAddress address : items) {
                         list.add(new EntityArrayAdapter(address.getName(), address.getId(), false,
                                 EntityArrayAdapter.Type.HAMLET));
                     }
-                    spinner = fragment.binding.spinnerHamlet;
+                    spinner = fragment.binding.csHamlet;
                 } else {
                     // A dealType other than "1", "2" or "3" drops the response without touching
                     // any spinner.
@@ -55,7 +55,7 @@ public final class StreetResponseCallback implements Observer {
                         list.add(new EntityArrayAdapter(address.getName(), address.getId(), false,
                                 EntityArrayAdapter.Type.REGION));
                     }
-                    spinner = fragment.binding.spinnerRegion;
+                    spinner = fragment.binding.csRegion;
                 }
                 spinner.updateItems(list);
             }
@@ -63,11 +63,11 @@ public final class StreetResponseCallback implements Observer {
             // On failure only the spinner for the current type is cleared; dealType must not be
             // null, or equals throws.
             if (fragment.dealType.equals("1")) {
-                fragment.binding.spinnerStreet.updateItems(new ArrayList<>());
+                fragment.binding.csStreet.updateItems(new ArrayList<>());
             } else if (fragment.dealType.equals("3")) {
-                fragment.binding.spinnerHamlet.updateItems(new ArrayList<>());
+                fragment.binding.csHamlet.updateItems(new ArrayList<>());
             } else if (fragment.dealType.equals("2")) {
-                fragment.binding.spinnerRegion.updateItems(new ArrayList<>());
+                fragment.binding.csRegion.updateItems(new ArrayList<>());
             }
             String message = "#response ward not success or null " + fragment;
         }

@@ -42,7 +42,7 @@ public final class SubmitDealClickListener implements android.view.View.OnClickL
                 if (!(fragment.validateCustomerInfo(fragment.infoSend, true))) {
                     return;
                 }
-                if (!fragment.binding.customerNameInput.isValidSize()) {
+                if (!fragment.binding.edtUserName.isValidSize()) {
                     context = fragment.context;
                     ToastyUtil.showToastError(context, fragment.getString(R.string.msg_error_imput_name_size_field));
                     return;
@@ -60,13 +60,13 @@ public final class SubmitDealClickListener implements android.view.View.OnClickL
                 }
                 // Disabled before the request so a second tap cannot send again; nothing here
                 // turns it back on.
-                fragment.binding.btnCreateDeal.setEnabled(false);
+                fragment.binding.createDeal.setEnabled(false);
                 fragment.viewModel.createDeal(fragment.getAuthHeader(), fragment.infoSend);
             } else {
                 if (!(fragment.validateAllInput(fragment.infoSend, true))) {
                     return;
                 }
-                if (!fragment.binding.customerNameInput.isValidSize()) {
+                if (!fragment.binding.edtUserName.isValidSize()) {
                     context = fragment.context;
                     ToastyUtil.showToastError(context, fragment.getString(R.string.msg_error_imput_name_size_field));
                     return;
@@ -81,14 +81,14 @@ public final class SubmitDealClickListener implements android.view.View.OnClickL
                     ToastyUtil.showToastError(context, fragment.getString(R.string.msg_error_address_count_200));
                     return;
                 }
-                fragment.binding.btnCreateDeal.setEnabled(false);
+                fragment.binding.createDeal.setEnabled(false);
                 fragment.viewModel.createDeal(fragment.getAuthHeader(), fragment.infoSend);
             }
         } else {
             if (!(fragment.validateAddressInfo(fragment.infoSend, true))) {
                 return;
             }
-            if (!fragment.binding.customerNameInput.isValidSize()) {
+            if (!fragment.binding.edtUserName.isValidSize()) {
                 context = fragment.context;
                 ToastyUtil.showToastError(context, fragment.getString(R.string.msg_error_imput_name_size_field));
                 return;
@@ -103,7 +103,7 @@ public final class SubmitDealClickListener implements android.view.View.OnClickL
                 ToastyUtil.showToastError(context, fragment.getString(R.string.msg_error_address_count_200));
                 return;
             }
-            fragment.binding.btnCreateDeal.setEnabled(false);
+            fragment.binding.createDeal.setEnabled(false);
             // An empty type defaults to "1", the value AddressToggleListener sets for street
             // deals; getType must not be null.
             if (fragment.infoSend.getType().isEmpty()) {

@@ -40,11 +40,11 @@ public final class TypeThreeCheckedListener implements CompoundButton.OnCheckedC
                 }
             }
 
-            fragment.binding.typeThreeLayout.setVisibility(View.VISIBLE);
+            fragment.binding.csHamlet.setVisibility(View.VISIBLE);
         } else {
             // Unchecking only hides the section and leaves dealType and infoSend's type as they
             // were.
-            fragment.binding.typeThreeLayout.setVisibility(View.GONE);
+            fragment.binding.csHamlet.setVisibility(View.GONE);
         }
     }
 }

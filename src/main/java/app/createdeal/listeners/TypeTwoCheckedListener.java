@@ -40,11 +40,11 @@ public final class TypeTwoCheckedListener implements CompoundButton.OnCheckedCha
                 }
             }
 
-            fragment.binding.typeTwoLayout.setVisibility(View.VISIBLE);
+            fragment.binding.csRegion.setVisibility(View.VISIBLE);
         } else {
             // Unchecking only hides the section and leaves dealType and infoSend's type as they
             // were.
-            fragment.binding.typeTwoLayout.setVisibility(View.GONE);
+            fragment.binding.csRegion.setVisibility(View.GONE);
         }
     }
 }

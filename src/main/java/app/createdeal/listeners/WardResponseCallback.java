@@ -32,10 +32,10 @@ public final class WardResponseCallback implements Observer {
                     list.add(new EntityArrayAdapter(address.getName(), address.getId(), false,
                             EntityArrayAdapter.Type.WARD));
                 }
-                fragment.binding.spinnerWard.updateItems(list);
+                fragment.binding.spCommune.updateItems(list);
             }
         } else {
-            fragment.binding.spinnerWard.updateItems(new ArrayList<>());
+            fragment.binding.spCommune.updateItems(new ArrayList<>());
             String message = "#response ward not success or null " + fragment;
         }
     }

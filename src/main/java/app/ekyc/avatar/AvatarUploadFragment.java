@@ -100,8 +100,8 @@ public class AvatarUploadFragment extends Fragment
     private Bitmap avatarBitmap;
     private View rootView;
     private UIV3Button continueButton;
-    private LinearLayout avatarLayout, noAvatarLayout;
-    private Dialog dialog;
+    LinearLayout avatarLayout, noAvatarLayout;
+    Dialog dialog;
     /**
      * Portrait to show when the view opens; empty means nothing is preloaded.
      */
@@ -116,8 +116,8 @@ public class AvatarUploadFragment extends Fragment
      * set before an upload starts.
      */
     private Uri photoUri;
-    private String tempFilePath;
-    private UploadTask uploadTask;
+    String tempFilePath;
+    UploadTask uploadTask;
     /**
      * Request data shared by the hash input, the form fields and the values saved after the
      * upload.
@@ -277,6 +277,7 @@ public class AvatarUploadFragment extends Fragment
      */
     public class UploadTask extends AsyncTask<String, Integer, KycResponse> {
         LoadingDialog progressDialog;
+        final AvatarUploadFragment fragment = AvatarUploadFragment.this;
 
         /**
          * Creating the dialog needs the fragment to be attached, so the task has to be constructed

@@ -3,6 +3,7 @@ package app.ekyc.avatar;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
+import app.identification.NoOpCallback;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -379,7 +380,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             nationalityEdit.setTextTittle("Quốc tịch");
             nationalityEdit.setContent("Việt Nam");
             UIV3InputBoxView nationalityBox = nationalityEdit.inputBox;
-            nationalityBox.clearEnabled = false;
+            nationalityBox.showClearButton = false;
             nationalityBox.clearButton.setVisibility(View.GONE);
             nationalityEdit.inputBox.getEditText().setEnabled(false);
             nationalityEdit.inputBox.getEditText().setFocusable(false);
@@ -425,8 +426,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                 @Override
                 public void onClick(View view) {
                     Context context = thiss.getContext();
-                    Token token = new Token() {
-                        @Override
+                    Token token = thiss.new IdTypePicker().new TypeOptionHolder() {
                         public void onIDCChoose() {
                             thiss.ekycType = 0;
                             thiss.typeInput.setContent("Chứng Minh Nhân Dân");
@@ -434,7 +434,6 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                             thiss.subIdEdit.setVisibility(View.GONE);
                         }
 
-                        @Override
                         public void onCIDChoose() {
                             thiss.ekycType = 0;
                             thiss.typeInput.setContent("Căn Cước Công Dân");
@@ -442,7 +441,6 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                             thiss.subIdEdit.setVisibility(View.GONE);
                         }
 
-                        @Override
                         public void onPSPChoose() {
                             thiss.ekycType = 3;
                             thiss.idType = 2;
@@ -649,6 +647,15 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             nationalityEdit.setContent("Việt Nam");
         }
         new UserInfoLoader(session.getPhone()).execute(new String[0]);
+    }
+
+    /** The identity type box's picker; the option listeners reach the fragment through it. */
+    public class IdTypePicker {
+        public final IdentityInfoFragment fragment = IdentityInfoFragment.this;
+
+        public class TypeOptionHolder implements Token {
+            public final IdTypePicker owner = IdTypePicker.this;
+        }
     }
 
     public class UserInfoLoader extends AsyncTask {

@@ -13,7 +13,7 @@ import com.telviren.idg.sdk.activity.VnptPortraitActivity;
 import app.core.util.ViewUtils;
 import app.ekyc.state.AcceptClickListener;
 import app.ekyc.config.AppState;
-import app.ekyc.state.ConfirmCallback;
+import ekyc.face.sdk.core.common.PermissionCallback;
 import app.util.PaymentHelper;
 
 /**
@@ -33,9 +33,9 @@ public class QrCodeAlertRunnable implements Runnable {
                @Override
                public void run() {
                     VnptPortraitActivity context = activity;
-                    // livenessResult must already be set when this runs, or this line throws.
-                    boolean qrSuccess = activity.livenessResult.isLivenessSuccess();
-                    ConfirmCallback callback = new ConfirmCallback() {
+                    // customerInfo holds the liveness outcome of the check that posted this.
+                    boolean qrSuccess = activity.customerInfo.isLivenessSuccess();
+                    PermissionCallback callback = new PermissionCallback() {
                          @Override
                          public void onConfirm() {
                               VnptPortraitActivity.finishWithResult(activity);

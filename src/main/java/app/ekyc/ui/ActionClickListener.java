@@ -17,7 +17,7 @@ public class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (host.getHostActivity() != null) {
             if (host.clickCallback != null) {
-                host.clickCallback.onActionClicked();
+                host.clickCallback.onSwitchClick();
             }
         }
     }

@@ -114,10 +114,10 @@ public class BankLinkFragment extends BaseFragment {
             gradientDrawable1.setColor(AppState.buttonColor);
             mainText.setTextColor(AppState.buttonTextColor);
             repeatText.setTextColor(AppState.buttonTextColor);
-            tradeMarkLayout.getLayoutParams().width = c.r.b0.a_2.b(AppState.layoutWidth);
-            tradeMarkLayout.getLayoutParams().height = c.r.b0.a_2.b(AppState.layoutHeight);
-            tradeMarkStopLayout.getLayoutParams().width = c.r.b0.a_2.b(AppState.layoutWidth);
-            tradeMarkStopLayout.getLayoutParams().height = c.r.b0.a_2.b(AppState.layoutHeight);
+            tradeMarkLayout.getLayoutParams().width = ViewUtils.toPixels(AppState.layoutWidth);
+            tradeMarkLayout.getLayoutParams().height = ViewUtils.toPixels(AppState.layoutHeight);
+            tradeMarkStopLayout.getLayoutParams().width = ViewUtils.toPixels(AppState.layoutWidth);
+            tradeMarkStopLayout.getLayoutParams().height = ViewUtils.toPixels(AppState.layoutHeight);
         }
 
         // INVISIBLE rather than GONE, so both trademark areas keep their space in the layout.
@@ -125,8 +125,8 @@ public class BankLinkFragment extends BaseFragment {
             tradeMarkLayout.setVisibility(View.VISIBLE);
             tradeMarkStopLayout.setVisibility(View.VISIBLE);
             if (AppState.customStyleEnabled && !ViewUtils.isEmpty(AppState.tradeMarkRes)) {
-                c.r.b0.a_2.g(tradeMarkLayout, getActivity(), AppState.tradeMarkRes);
-                c.r.b0.a_2.g(tradeMarkStopLayout, getActivity(), AppState.tradeMarkRes);
+                ViewUtils.loadImageBackground(tradeMarkLayout, getActivity(), AppState.tradeMarkRes);
+                ViewUtils.loadImageBackground(tradeMarkStopLayout, getActivity(), AppState.tradeMarkRes);
             }
         }
         else {
@@ -193,10 +193,10 @@ public class BankLinkFragment extends BaseFragment {
 
     /**
      * May be called off the UI thread, so view changes are posted to it. Returns without any
-     * change when c.r.b0.a_2.n returns true for the pair.
+     * change when ViewUtils.isUnusable returns true for the pair.
      */
     public void onImagesCaptured(Bitmap fullImage, Bitmap resultView) {
-        if (c.r.b0.a_2.n(fullImage, resultView)) {
+        if (ViewUtils.isUnusable(fullImage, resultView)) {
             return;
         }
         // Copies are needed because both inputs are recycled at the end, while the posted runnable

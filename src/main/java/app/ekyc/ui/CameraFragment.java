@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -169,6 +171,55 @@ public class CameraFragment extends BaseFragment {
                 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
 
         openCamera();
+    }
+
+    /**
+     * Reopens the camera for the current cameraFacing, so a changed facing takes effect.
+     */
+    public void applyFacing() {
+        releaseCamera();
+        openCamera();
+    }
+
+    /** Starts the preview again after a capture stopped it. */
+    public void startDetection() {
+        if (camera != null) camera.startPreview();
+    }
+
+    /**
+     * Takes the picture shown in the preview and hands it, full and as preview, to the capture
+     * screen in uiContainer; with freezePreview the preview stops until startDetection.
+     */
+    public void toggleCamera(boolean freezePreview) {
+        if (camera == null || !textureView.isAvailable()) return;
+        Bitmap picture = textureView.getBitmap();
+        if (freezePreview) camera.stopPreview();
+        Fragment ui = getParentFragmentManager().findFragmentById(R.id.uiContainer);
+        if (ui instanceof BankLinkFragment) {
+            ((BankLinkFragment) ui).onImagesCaptured(picture, picture.copy(Bitmap.Config.ARGB_8888, false));
+        } else if (ui instanceof IdScanFragment) {
+            ((IdScanFragment) ui).onImagesCaptured(picture, picture.copy(Bitmap.Config.ARGB_8888, false));
+        }
+    }
+
+    /**
+     * Focuses on the area around a touch on the preview, given in view pixels.
+     */
+    public void setFocusFromTouchPosition(float x, float y) {
+        if (camera == null || textureView.getWidth() == 0 || textureView.getHeight() == 0) return;
+        Camera.Parameters params = camera.getParameters();
+        if (params.getMaxNumFocusAreas() == 0) return;
+        // Camera focus areas run from -1000 to 1000 on both axes.
+        int cx = (int) (x / textureView.getWidth() * 2000 - 1000);
+        int cy = (int) (y / textureView.getHeight() * 2000 - 1000);
+        Rect area = new Rect(Math.max(cx - 100, -1000), Math.max(cy - 100, -1000),
+                Math.min(cx + 100, 1000), Math.min(cy + 100, 1000));
+        params.setFocusAreas(java.util.Collections.singletonList(new Camera.Area(area, 1000)));
+        if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+            params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        }
+        camera.setParameters(params);
+        camera.autoFocus(null);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class CaptureClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.captureController.capture();
+        fragment.capture();
     }
 
 }

@@ -51,15 +51,15 @@ public class HelpPortraitFragment extends BaseFragment implements View.OnClickLi
             GradientDrawable gradientDrawable2 = (GradientDrawable) understandButton.getBackground();
             gradientDrawable2.setColor(AppState.buttonColor);
             helpText.setTextColor(AppState.buttonTextColor);
-            tradeMarkStopLayout.getLayoutParams().width = c.r.b0.a_2.b(AppState.layoutWidth);
-            tradeMarkStopLayout.getLayoutParams().height = c.r.b0.a_2.b(AppState.layoutHeight);
+            tradeMarkStopLayout.getLayoutParams().width = ViewUtils.toPixels(AppState.layoutWidth);
+            tradeMarkStopLayout.getLayoutParams().height = ViewUtils.toPixels(AppState.layoutHeight);
             bgHelpImage.setBackgroundColor(AppState.bgColor);
         }
 
         if (!AppState.hideTradeMark) {
             tradeMarkStopLayout.setVisibility(View.VISIBLE);
             if (AppState.customStyleEnabled && !ViewUtils.isEmpty(AppState.tradeMarkRes)) {
-                c.r.b0.a_2.g(tradeMarkStopLayout, getActivity(), AppState.tradeMarkRes);
+                ViewUtils.loadImageBackground(tradeMarkStopLayout, getActivity(), AppState.tradeMarkRes);
             }
         }
         else {

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telviren.idg.sdk.R;
-import com.telviren.idg.sdk.activity.VnptIdentityActivity;
+import com.telviren.idg.sdk.activity.VnptOcrActivity;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
 import app.ekyc.base.BaseScanActivity;
@@ -68,10 +68,10 @@ public class MainResultFragment extends BaseFragment {
     public View.OnClickListener exitClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // resultHost must be set and be a VnptIdentityActivity, or this line throws before the
+            // resultHost must be set and be a VnptOcrActivity, or this line throws before the
             // activity finishes.
             if (v.getId() == R.id.btnExit) {
-                ((VnptIdentityActivity) resultHost).finishWithResult();
+                ((VnptOcrActivity) resultHost).finishWithResult();
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

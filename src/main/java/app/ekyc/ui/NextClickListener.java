@@ -18,7 +18,7 @@ public class NextClickListener implements View.OnClickListener {
 
         // No-op when there is no host activity.
         if (host.getHostActivity() != null) {
-            host.getHostActivity().controller.goNext(true);
+            host.confirmCapture();
         }
     }
 }

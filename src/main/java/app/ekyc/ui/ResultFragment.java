@@ -1109,6 +1109,15 @@ public class ResultFragment extends BaseFragment {
      * Hides the compare, liveness and add-face rows on every document view, plus both portrait
      * thumbnails.
      */
+    /**
+     * Hides the add-face rows; they are only shown filled in once adding the face succeeded.
+     */
+    public void hideLoading() {
+        addFaceIdLayout.setVisibility(GONE);
+        addFacePassportLayout.setVisibility(GONE);
+        addFaceDriverLayout.setVisibility(GONE);
+    }
+
     public void hideAllLayouts() {
         this.compareIdLayout.setVisibility(GONE);
         this.comparePassportLayout.setVisibility(GONE);

@@ -16,7 +16,7 @@ public class RetryClickListener implements View.OnClickListener {
         // toggle uses.
         if (owner.isDoubleClick()) return;
         if (owner.getHostActivity() != null) {
-            owner.getHostActivity().cameraController.toggleCamera(false);
+            owner.getHostActivity().faceDetector.toggleCamera(false);
         }
     }
 

@@ -27,7 +27,7 @@ public class SelectDocumentFragment extends BaseFragment {
     public LinearLayout mLlSelectIdentityCard, mLlSelectPassport, mLlSelectMilitaryCard, mLlSelectDriverLicense;
     public ImageView mImgTradeMark, mImgExit;
 
-    public OnDocumentSelectedListener mListener;
+    public OnDocumentSelectedListener listener;
 
 
     /**

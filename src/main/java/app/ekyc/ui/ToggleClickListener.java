@@ -16,7 +16,7 @@ public class ToggleClickListener implements View.OnClickListener {
         // to toggle.
         if (owner.isDoubleClick()) return;
         if (owner.getHostActivity() != null) {
-            owner.getHostActivity().cameraController.toggleCamera(false);
+            owner.getHostActivity().faceDetector.toggleCamera(false);
         }
     }
 

@@ -18,7 +18,7 @@ public class TouchPositionListener implements View.OnTouchListener {
         if (motionEvent.getActionMasked() != MotionEvent.ACTION_DOWN) return false;
         try {
             if (owner.getHostActivity() != null) {
-                owner.getHostActivity().cameraController.setFocusFromTouchPosition(motionEvent.getX(), motionEvent.getY());
+                owner.getHostActivity().faceDetector.setFocusFromTouchPosition(motionEvent.getX(), motionEvent.getY());
             }
         } catch (Exception e) {
             e.printStackTrace();

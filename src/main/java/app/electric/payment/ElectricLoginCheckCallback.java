@@ -30,7 +30,7 @@ public class ElectricLoginCheckCallback implements AcceptCallback {
             // A detached fragment or a host that is not a BaseActivity leaves the accept with no
             // effect.
             if (host.fragment.getActivity() != null && host.fragment.getActivity() instanceof BaseActivity) {
-                ((BaseActivity) host.fragment.getActivity()).T(1, false);
+                ((BaseActivity) host.fragment.getActivity()).requireLogin(1, false);
             }
         }
     }

@@ -30,7 +30,7 @@ public class ElectricRetryLoginCallback implements AcceptCallback {
             // A detached fragment or a host that is not a BaseActivity leaves the accept with no
             // effect.
             if (host.owner.getActivity() != null && host.owner.getActivity() instanceof BaseActivity) {
-                ((BaseActivity) host.owner.getActivity()).T(1, false);
+                ((BaseActivity) host.owner.getActivity()).requireLogin(1, false);
             }
         }
     }

@@ -17,6 +17,6 @@ public class ErrorDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((BaseActivity) host.fragment.getActivity()).T(100, false);
+        ((BaseActivity) host.fragment.getActivity()).requireLogin(100, false);
     }
 }

@@ -113,7 +113,7 @@ public class EvnSupportBottomSheet extends BottomSheetDialogFragment {
         rootView.findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                K();
+                dismiss();
             }
         });
 

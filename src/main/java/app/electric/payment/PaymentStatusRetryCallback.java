@@ -17,6 +17,6 @@ public class PaymentStatusRetryCallback implements ActionCallback {
 
     @Override
     public void onAction() {
-        ((BaseActivity) host.fragment.getActivity()).T(100, false);
+        ((BaseActivity) host.fragment.getActivity()).requireLogin(100, false);
     }
 }

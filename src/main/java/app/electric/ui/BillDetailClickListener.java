@@ -13,7 +13,7 @@ public class BillDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This is a shared static field; it must be set before showing, and the last tapped row
         // overwrites it.
-        ElectricBillDetailDialog.currentBill = this.billDetail;
+        ElectricBillDetailDialog.billDetail = this.billDetail;
         new ElectricBillDetailDialog().show(this.parentFragment.getChildFragmentManager(), "");
     }
 

@@ -34,7 +34,7 @@ public final class LoginResponseObserver implements Observer {
                 //Check fastlogin
                 fragment.prefs.put("passLoginSetting", true);
                 //Set trạng thái button cho trạng thái on
-                fragment.binding.switchFastLogin.setChecked(true);
+                fragment.binding.toggle.setChecked(true);
                 return;
             }
             if (response.getData() == null) return;

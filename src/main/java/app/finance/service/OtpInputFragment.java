@@ -329,7 +329,7 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
         String accountId = SessionManager.getInstance(getActivity()).getUserId();
         String email = SessionManager.getInstance(getActivity()).getEmail();
         defaultPhone = SessionManager.getInstance(getActivity()).getPhone();
-        int balance = SessionManager.getInstance(getActivity()).getAvailableBalance2();
+        String balance = SessionManager.getInstance(getActivity()).getAvailableBalance2();
         // A logged-in wallet session overrides the phone and also supplies the customer token.
         // Without a login, customerId stays "".
         if (walletSession.isLoggedIn()) {

@@ -177,7 +177,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public int giftCardAmount = 0;
     public List<GiftCard> selectedGiftCards;
     public String giftCardIds = "";
-    public int accountNumber = 0;
+    public String accountNumber = "";
     public LinearLayout giftCodeLayout;
     public GiftCardSheet giftCardBottomSheet;
     public PaymentDetailSheet detailBottomSheet;
@@ -687,7 +687,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         // successful response start card initialisation instead of only refreshing
                         // the view.
                         CreateTransactionRequest request = new CreateTransactionRequest(
-                                PaymentHelper.appendIntSuffix(new StringBuilder(), accountNumber, ""),
+                                PaymentHelper.appendTwo(new StringBuilder(), accountNumber, ""),
                                 "VND",
                                 transactionLog,
                                 PaymentHelper.appendLongSuffix(new StringBuilder(), sumAmount, ""),
@@ -822,7 +822,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 PaymentHelper.appendPaymentCode(inquirePartnerResponse, sb, "#");
                 requestSignature = PaymentHelper.appendTwo(sb, supplierValue, "#");
                 transactionRequest = new CreateTransactionRequest(
-                        PaymentHelper.appendIntSuffix(new StringBuilder(), accountNumber, ""),
+                        PaymentHelper.appendTwo(new StringBuilder(), accountNumber, ""),
                         "VND",
                         requestData,
                         PaymentHelper.appendLongSuffix(new StringBuilder(), sumAmount, ""),
@@ -1264,7 +1264,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             requestData = "";
         }
         fragment.transactionRequest = new CreateTransactionRequest(
-                PaymentHelper.appendIntSuffix(new StringBuilder(), fragment.accountNumber, ""),
+                PaymentHelper.appendTwo(new StringBuilder(), fragment.accountNumber, ""),
                 "VND",
                 requestData,
                 PaymentHelper.appendLongSuffix(new StringBuilder(), fragment.sumAmount, ""),

@@ -121,7 +121,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
             // departureDate must be in yyyy-MM-dd form. The time is the text between 'T' and the
             // last ':', e.g. "...T08:45:00" gives "08:45". Any failure is logged and leaves the
             // previous text in place.
-            Date d = new SimpleDateFormat("yyyy-MM-dd").parse(ticket.departureDate);
+            Date d = new SimpleDateFormat("yyyy-MM-dd").parse(ticket.departTime);
             holder.departureTime.setText(AppUtils.formatDate(AppUtils.toTimestamp(d)) + " "+obj.getSegments().get(0).getDepartureTime().substring(obj.getSegments().get(0).getDepartureTime().indexOf("T") + 1, obj.getSegments().get(0).getDepartureTime().lastIndexOf(":")));
         } catch (Exception e) {
             PaymentHelper.logExceptionByCode(e, PaymentHelper.newBuilderFrom(" - exception = "), TAG, 3);

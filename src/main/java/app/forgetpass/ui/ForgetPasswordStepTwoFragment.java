@@ -41,8 +41,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.util2.AppUtils;
 import app.payment.checkout.ApiResponse;
 import app.network.ApiClient;
-import app.meltabex.callbacks.BankListObserver;
-import app.meltabex.callbacks.CheckUserObserver;
+import app.meltabex.callbacks.BankListNoTokenCallback;
+import app.meltabex.callbacks.ChangePasswordCallback;
 import app.meltabex.callbacks.LoanApi;
 import app.controller.BaseController;
 import app.wallet.api.ApiPath;
@@ -251,7 +251,12 @@ public class ForgetPasswordStepTwoFragment extends Fragment implements BaseContr
             textSupport = (UIV3TextView) rootView.findViewById(R.id.text_support);
             cmnd = bundle.getString("cmnd_forget_password");
             listener = new BankListAdapter.BankSelectionListener() {
-
+                @Override
+                public void onBankSelected(long bankId) {
+                    radioNeverConnect.setImageResource(R.drawable.ic_uiv3_uncheck);
+                    adapter.setSelectedBankId(bankId);
+                    id = bankId;
+                }
             };
             // Tapping the "never connected" row makes continue send bank id 0 and clears the
             // highlighted bank in the adapter.
@@ -283,7 +288,7 @@ public class ForgetPasswordStepTwoFragment extends Fragment implements BaseContr
                         request.setRequestId(requestId);
                         request.setIdNumber(idNumber);
                         request.setBankId(bankId);
-                        CheckUserResponseCallback responseCallback = new CheckUserResponseCallback(activity);
+                        CompareResultHandler responseCallback = new CompareResultHandler(activity);
                         // If hashing or client setup throws, nothing is sent and no message is
                         // shown.
                         try {
@@ -301,19 +306,19 @@ public class ForgetPasswordStepTwoFragment extends Fragment implements BaseContr
                             // main thread where the callbacks touch views.
                             ApiClient.getClient(AppConfig.apiUrls.get("bank/getListBankNotToken") == null ? ""
                                     : AppConfig.apiUrls.get("bank/getListBankNotToken")).create(LoanApi.class)
-                                    .checkUserToChangePassword(request)
+                                    .checkInfoToChangePassword(request)
                                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                                    .subscribe(new CheckUserObserver(requestLoading, responseCallback));
+                                    .subscribe(new ChangePasswordCallback(requestLoading, responseCallback));
                         } catch (Exception ignored) {
                         }
                     } else {
                         // When offline nothing is sent, and the OK button runs
-                        // CheckUserNetworkErrorAction.
+                        // ForgetPassFinishListener, which closes the activity.
                         MessageDialog noticeDialog = new MessageDialog(activity);
                         noticeDialog.setTitle("Thông Báo");
                         noticeDialog.setMessage(activity.getString(R.string.str_network));
                         noticeDialog.okButton.setText(TextHelper.format("Đã Hiểu"));
-                        CheckUserNetworkErrorAction errorAction = new CheckUserNetworkErrorAction(activity);
+                        ForgetPassFinishListener errorAction = new ForgetPassFinishListener(activity);
                         noticeDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(noticeDialog, errorAction));
                         noticeDialog.show();
                     }
@@ -334,7 +339,7 @@ public class ForgetPasswordStepTwoFragment extends Fragment implements BaseContr
             Objects.requireNonNull(activity);
             if (NetworkUtils.isConnected(activity)) {
                 new CheckInforForChangePasswordRequest().setPhoneNumber(activity.phoneNumber);
-                BankListResponseCallback responseCallback = new BankListResponseCallback(activity);
+                ForgetPassErrorHandler responseCallback = new ForgetPassErrorHandler(activity);
                 try {
                     String requestDate = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
                     String requestId = UUID.randomUUID().toString();
@@ -351,19 +356,19 @@ public class ForgetPasswordStepTwoFragment extends Fragment implements BaseContr
                     LoadingDialog requestLoading = new LoadingDialog(activity);
                     ApiClient.getClient(AppConfig.apiUrls.get("bank/getListBankNotToken") == null ? ""
                             : AppConfig.apiUrls.get("bank/getListBankNotToken")).create(LoanApi.class)
-                            .getListBankNotToken(request)
+                            .getListBankNoToken(request)
                             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                            .subscribe(new BankListObserver(requestLoading, responseCallback));
+                            .subscribe(new BankListNoTokenCallback(requestLoading, responseCallback));
                 } catch (Exception ignored) {
                 }
             } else {
                 // When offline at start, no bank list is requested and OK runs
-                // BankListNetworkErrorAction.
+                // ForgetPassBackListener, which closes the activity.
                 MessageDialog noticeDialog = new MessageDialog(activity);
                 noticeDialog.setTitle("Thông Báo");
                 noticeDialog.setMessage(activity.getString(R.string.str_network));
                 noticeDialog.okButton.setText(TextHelper.format("Đã Hiểu"));
-                BankListNetworkErrorAction errorAction = new BankListNetworkErrorAction(activity);
+                ForgetPassBackListener errorAction = new ForgetPassBackListener(activity);
                 noticeDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(noticeDialog, errorAction));
                 noticeDialog.show();
             }

@@ -390,7 +390,7 @@ public class GiftListFragment extends Fragment {
                             }
 
                             voucher.setStatus("ACTIVE");
-                            adapter.a_5.b();
+                            adapter.notifyDataSetChanged();
 
                             TwoButtonDialog alertDialog = new TwoButtonDialog(getContext());
                             alertDialog.setTitleText(getString(R.string.phone_ban_dialog_title));

@@ -17,8 +17,8 @@ public class PromotionApplyClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        // Loading is switched on before the task starts, so progress shows while the lookup runs.
-        activity.accountState.setLoading(true);
+        // The accepted Vietlott notice is stored before the lookup task starts.
+        activity.accountState.setShowAlertVietlott(true);
         activity.new InquireTask("VIETLOTT", activity.userData.getUserId(), "111", "").execute(new String[0]);
     }
 }

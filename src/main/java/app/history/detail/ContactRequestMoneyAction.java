@@ -18,7 +18,7 @@ public class ContactRequestMoneyAction implements TransferActionCallback
     public final TransactionDetailFragment.WalletLookupTask sessionData;
 
     @Override
-    public void sendMoney()
+    public void onTransferToWallet()
     {
         // Needs walletInfo and its wallet user to be non-null; getWallet alone may return null.
         UIV3Contacts uiv3 = new UIV3Contacts(null, sessionData.walletInfo.getWalletUser().getName(), sessionData.walletUser);
@@ -44,7 +44,7 @@ public class ContactRequestMoneyAction implements TransferActionCallback
     }
 
     @Override
-    public void requestMoney()
+    public void onTransferToAccount()
     {
         UIV3Contacts uiv3 = new UIV3Contacts(null, sessionData.walletInfo.getWalletUser().getName(), sessionData.walletUser);
         if (sessionData.walletInfo.getWallet() != null)

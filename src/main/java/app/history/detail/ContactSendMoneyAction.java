@@ -18,7 +18,7 @@ public class ContactSendMoneyAction implements TransferActionCallback
     public final TransactionDetailFragment.WalletLookupTask sessionData;
 
     @Override
-    public void sendMoney()
+    public void onTransferToWallet()
     {
         // walletInfo and its wallet user must be non-null here; only the wallet itself may be
         // missing.
@@ -45,7 +45,7 @@ public class ContactSendMoneyAction implements TransferActionCallback
     }
 
     @Override
-    public void requestMoney()
+    public void onTransferToAccount()
     {
         UIV3Contacts uiv3 = new UIV3Contacts(null, sessionData.walletInfo.getWalletUser().getName(), sessionData.walletUser);
         if (sessionData.walletInfo.getWallet() != null)

@@ -94,12 +94,12 @@ public class HistoryFilter extends Filter
         if (count > 0)
         {
             ((HistoryScreen) listener).owner.emptyView.setVisibility(View.GONE);
-            ((HistoryScreen) listener).owner.listView.setVisibility(View.VISIBLE);
+            ((HistoryScreen) listener).owner.recyclerView.setVisibility(View.VISIBLE);
         } else
         {
             ((HistoryScreen) listener).owner.emptyView.setVisibility(View.VISIBLE);
-            ((HistoryScreen) listener).owner.listView.setVisibility(View.GONE);
+            ((HistoryScreen) listener).owner.recyclerView.setVisibility(View.GONE);
         }
-        owner.a_5.b();
+        owner.notifyDataSetChanged();
     }
 }

@@ -127,7 +127,7 @@ public class HistoryFragment3 extends Fragment {
      * load from onResume.
      */
     public boolean pending, loading;
-    public HistoryAdapter adapter;
+    public TransactionHistoryAdapter adapter;
     public SessionManager session;
     /**
      * Completed layout passes counted since pending was last set.
@@ -483,7 +483,7 @@ public class HistoryFragment3 extends Fragment {
                     searchText = s.toString();
                     if (adapter != null) {
                         try {
-                            HistoryAdapter.HistoryFilter filter = new HistoryAdapter.HistoryFilter(adapter);
+                            HistoryFilter filter = new HistoryFilter(adapter);
 
                             filter.filter(searchText);
                         } catch (Exception e) {
@@ -1011,12 +1011,10 @@ public class HistoryFragment3 extends Fragment {
                 showHeader = false;
             }
         }
-        adapter = new HistoryAdapter(listHistory, getContext(), new HistoryAdapter.HistoryAdapterListener() {
-
-        }, showHeader);
+        adapter = new TransactionHistoryAdapter(listHistory, getContext(), new HistoryScreen(this), showHeader);
         recyclerView.setAdapter(adapter);
         // Perform the filtering
-        HistoryAdapter.HistoryFilter filter = new HistoryAdapter.HistoryFilter(adapter);
+        HistoryFilter filter = new HistoryFilter(adapter);
         // A new adapter starts unfiltered, so the current search text is reapplied here. Otherwise
         // a reload would show every entry while the search box still holds text.
         filter.filter(searchText);

@@ -919,7 +919,7 @@ public class HistoryStatisticsFragment extends Fragment {
                 public void onClick(View v) {
                     CalendarBottomSheet calendarBottomSheet =
                             CalendarBottomSheet.newInstance(filterStartMillis, filterEndMillis, filterMode);
-                    calendarBottomSheet.dateRangeListener = new CalendarBottomSheet.DateRangeListener() {
+                    calendarBottomSheet.rangeListener = new CalendarBottomSheet.DateRangeListener() {
                         @Override
                         public void onRangeSelected(long startDate, long endDate, int mode) {
                             filterMode = mode;

@@ -1165,6 +1165,7 @@ public class TransactionDetailFragment extends Fragment {
 
     //Wallet info
     public class WalletLookupTask extends AsyncTask<String, Void, WalletUserResponse> {
+        public final TransactionDetailFragment owner = TransactionDetailFragment.this;
 
         public String walletUser;
         public String avatarUrl;

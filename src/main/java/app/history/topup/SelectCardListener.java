@@ -31,7 +31,7 @@ public class SelectCardListener implements View.OnClickListener {
         TransactionHistoryAdapter.HistoryEventListener listener = ((ItemListener) callback).adapter.listener;
         if (listener != null) {
             FragmentHolder holder = (FragmentHolder) listener;
-            String recentCardsJson = holder.fragment.prefs.sharedPreferences.getString("keyRecentBuyCard", null);
+            String recentCardsJson = holder.fragment.preferenceHelper.prefs.getString("keyRecentBuyCard", null);
             // A limit of -1 keeps trailing empty fields, so indexes stay stable: "a#b##" gives 4
             // fields, not 2.
             String[] aItemDetail = history.getDetail().split("#", -1);
@@ -88,10 +88,10 @@ public class SelectCardListener implements View.OnClickListener {
                     }
                     recentCards.remove(index);
                 }
-                holder.fragment.prefs.saveRecentBuyCards(new Gson().toJson(recentCards));
+                holder.fragment.preferenceHelper.saveRecentBuyCard(new Gson().toJson(recentCards));
             } else if (history.isUse()) {
                 cardList.add(cardDetail);
-                holder.fragment.prefs.saveRecentBuyCards(new Gson().toJson(cardList));
+                holder.fragment.preferenceHelper.saveRecentBuyCard(new Gson().toJson(cardList));
             }
         }
         // The row is redrawn even when no listener is set.

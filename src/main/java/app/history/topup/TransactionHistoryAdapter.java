@@ -235,16 +235,16 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 filteredGroups.clear();
                 filteredGroups.addAll((List<Pair<String, List<TransactionHistory>>>) filterResults.values);
-                // The listener given to the constructor must be a HistoryFilterCallback, or this
+                // The listener given to the constructor must be a FragmentHolder, or this
                 // cast throws ClassCastException.
-                HistoryFilterCallback filterCallback = (HistoryFilterCallback) listener;
+                FragmentHolder filterCallback = (FragmentHolder) listener;
                 // An empty result hides the list and shows the empty view instead.
                 if (filteredGroups.size() > 0) {
-                    filterCallback.host.emptyView.setVisibility(View.GONE);
-                    filterCallback.host.listView.setVisibility(View.VISIBLE);
+                    filterCallback.fragment.emptyView.setVisibility(View.GONE);
+                    filterCallback.fragment.historyList.setVisibility(View.VISIBLE);
                 } else {
-                    filterCallback.host.emptyView.setVisibility(View.VISIBLE);
-                    filterCallback.host.listView.setVisibility(View.GONE);
+                    filterCallback.fragment.emptyView.setVisibility(View.VISIBLE);
+                    filterCallback.fragment.historyList.setVisibility(View.GONE);
                 }
                 notifyDataSetChanged();
             }

@@ -31,7 +31,7 @@ public final class HomeIconClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        String type = fragment.helper.d.get(position).getType();
+        String type = fragment.helper.getData().get(position).getType();
         Bundle bundle;
 
         if (type.equals(fragment.getString(R.string.title_1))) {

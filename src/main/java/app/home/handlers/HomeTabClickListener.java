@@ -26,7 +26,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity activity = (MainActivity) fragment.requireActivity();
-        activity.binding.viewPager.setCurrentItem(1);
+        activity.binding.pager.setCurrentItem(1);
     }
 
 }

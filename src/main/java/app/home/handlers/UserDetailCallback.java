@@ -141,7 +141,7 @@ public final class UserDetailCallback implements Observer {
                 fragment.binding.iconList.setLayoutManager(new ObservableGridManager(fragment.context, 3));
                 fragment.binding.iconList.setAdapter(fragment.helper);
                 fragment.binding.iconList.setNestedScrollingEnabled(false);
-                fragment.helper.h = fragment.lifecycleListener;
+                fragment.helper.setOnItemClickListener(fragment.lifecycleListener);
                 Timber.d("#%s: user type %s , user id %s", fragment, AppConfig.userType, AppConfig.userId);
 
             } else

@@ -194,6 +194,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
     ////// Kiểm tra nợ cước điện
     ///////////////////////////////////////////////////////////////
     public class ElectricInquiryTask extends AsyncTask<String, Void, String> {
+        public final RemindAdapter adapter = RemindAdapter.this;
         public final RemindAdapter owner = RemindAdapter.this;
         public final LoadingDialog progressDialog = new LoadingDialog(context);
         public InquirePartnerElectricRequest request;

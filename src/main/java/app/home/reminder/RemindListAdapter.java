@@ -52,7 +52,6 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import app.cylazo.electric.inquiry.CylaZoFeeFragment2;
-import app.water.inquiry.WaterBillFragment;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -1230,7 +1229,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                                 // "customerId" comes from the payment code in the response, not
                                 // from the request.
                                 arguments.putString("customerId", inquireData.getPaymentCode());
-                                Fragment f = new WaterBillFragment();
+                                Fragment f = new WaterPaymentStepTwoFragment();
                                 f.setArguments(arguments);
                                 FragmentManager fragmentManager = ((FragmentActivity) RemindListAdapter.this.context).getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -1429,6 +1428,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
      * pendingElectricCheck field, so either task finishing leaves that field null.
      */
     public class ElectricRecheckTask extends AsyncTask<String, Integer, String> {
+        public final RemindListAdapter adapter = RemindListAdapter.this;
         public final RemindListAdapter owner = RemindListAdapter.this;
         public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
         public InquirePartnerElectricRequest request;

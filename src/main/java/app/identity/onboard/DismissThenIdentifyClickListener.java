@@ -6,7 +6,6 @@ import android.view.View;
 import app.util2.AppUtils;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiOnline;
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiOnline.IdentifyTypePicker.PageSelectListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -24,11 +23,11 @@ public class DismissThenIdentifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // The callback must be a PageSelectListener, or the cast throws ClassCastException.
-        ActivityIdentifiOnline activity = ((PageSelectListener) callback).owner.activity;
+        // The sheet dialog was created with the activity, which is its owner.
+        ActivityIdentifiOnline activity = (ActivityIdentifiOnline) dialog.getOwnerActivity();
         // Mode 1 offers the method choice dialog. Any other mode opens IdentificationActivity
         // directly.
-        if (activity.identifyMode == 1) {
+        if (activity.selectedType == 1) {
             AppUtils.showIdentifierMethodDialog(activity,
                     new OnlineIdentifyCallback(activity));
         } else {

@@ -2,7 +2,6 @@ package app.identity.onboard;
 
 import android.view.View;
 
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiOnline.IdentifyTypePicker.PageSelectListener;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.identifier.UIV3IndentifierTypeMethodIcon;
 
@@ -24,14 +23,14 @@ public class IdentifierTypeSelectListenerTwo implements View.OnClickListener {
     }
 
     /**
-     * The callback must be a PageSelectListener, or the cast throws ClassCastException. Submit is
+     * The callback records the picked type. Submit is
      * enabled only once a choice is made.
      */
     @Override
     public void onClick(View v) {
         iconFirst.setStateNew(true);
         iconSecond.setStateNew(false);
-        ((PageSelectListener) callback).selectPage(2);
+        callback.onTypeSelected(2);
         submitButton.setEnabledState(true, true);
     }
 }

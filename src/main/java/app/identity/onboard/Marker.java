@@ -1,7 +1,8 @@
 package app.identity.onboard;
 
 /**
- * Declares no methods; implementing it adds nothing to a class.
+ * Told which document type is picked in the identification type sheet.
  */
 public interface Marker {
+    void onTypeSelected(int type);
 }

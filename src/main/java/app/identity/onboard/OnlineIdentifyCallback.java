@@ -3,7 +3,7 @@ package app.identity.onboard;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiOnline;
 
 /**
- * Created when identifyMode is 1; it ends the online flow through the held activity.
+ * Created when the normal ID card is picked; finishing the method dialog starts identification.
  */
 public class OnlineIdentifyCallback implements StepListener {
     public final ActivityIdentifiOnline activity;
@@ -12,11 +12,9 @@ public class OnlineIdentifyCallback implements StepListener {
     }
     @Override
     public void onPageSelected(int step) {
-        // The step passed in is not kept; only the static current step is read.
-        int currentStep = ActivityIdentifiOnline.currentStep;
     }
     @Override
     public void onFinished() {
-        ActivityIdentifiOnline.finishFlow(activity);
+        ActivityIdentifiOnline.startIdentification(activity);
     }
 }

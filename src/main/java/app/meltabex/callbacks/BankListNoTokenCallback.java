@@ -69,9 +69,9 @@ public class BankListNoTokenCallback implements Observer {
                         // Fills the bank list of the fragment shown in R.id.frame
                         ForgetPasswordStepTwoFragment fragment = (ForgetPasswordStepTwoFragment) handler.activity
                                 .getSupportFragmentManager().findFragmentById(R.id.frame);
-                        // The fragment's bankList and the adapter's banks end up holding the same
+                        // The fragment's listNaspBank and the adapter's banks end up holding the same
                         // list instance.
-                        ArrayList list = (ArrayList) (fragment.bankList = response.getData());
+                        ArrayList list = (ArrayList) (fragment.listNaspBank = response.getData());
                         BankListAdapter adapter = fragment.adapter;
                         adapter.banks = list;
                         adapter.notifyDataSetChanged();
@@ -82,9 +82,9 @@ public class BankListNoTokenCallback implements Observer {
                     // If the error code has an entry in ERROR_MESSAGES, that text is used. If it
                     // has no entry or is empty, the system-error text is used.
                     String message = !TextUtils.isEmpty(response.getErrorCode())
-                            ? ApiConstants.ERROR_MESSAGES.get(response.getErrorCode()) == null
+                            ? ApiConstants.mainMessages.get(response.getErrorCode()) == null
                             ? handler.activity.getString(R.string.text_alert_system_error)
-                            : ApiConstants.ERROR_MESSAGES.get(response.getErrorCode()) : string;
+                            : ApiConstants.mainMessages.get(response.getErrorCode()) : string;
                     OneButtonDialog dialog = new OneButtonDialog(handler.activity);
                     dialog.setTitleText("Th\u00f4ng B\u00e1o");
                     dialog.setMessageText(message);

@@ -27,9 +27,9 @@ import app.text.LocalizedText;
  */
 public class ChangePasswordCallback implements Observer {
     public final LoadingDialog loadingHelper;
-    public final CompareResultListener listener;
+    public final Marker listener;
 
-    public ChangePasswordCallback(LoadingDialog loadingHelper, CompareResultListener listener) {
+    public ChangePasswordCallback(LoadingDialog loadingHelper, Marker listener) {
         this.loadingHelper = loadingHelper;
         this.listener = listener;
     }
@@ -71,7 +71,7 @@ public class ChangePasswordCallback implements Observer {
                         // Adding to the back stack lets Back return to the screen that R.id.frame
                         // held before.
                         transaction.addToBackStack(null);
-                        String phone = handler.activity.phone;
+                        String phone = handler.activity.phoneNumber;
                         Fragment fragment = new CompareSuccessFragment();
                         Bundle bundle = new Bundle();
                         // CompareSuccessFragment reads the phone number from its arguments under
@@ -88,9 +88,9 @@ public class ChangePasswordCallback implements Observer {
                         // If the error code has an entry in ERROR_MESSAGES, that text is used. If
                         // it has no entry or is empty, the system-error text is used.
                         String message = !TextUtils.isEmpty(response.getErrorCode())
-                                ? ApiConstants.ERROR_MESSAGES.get(response.getErrorCode()) == null
+                                ? ApiConstants.mainMessages.get(response.getErrorCode()) == null
                                 ? handler.activity.getString(R.string.text_alert_system_error)
-                                : ApiConstants.ERROR_MESSAGES.get(response.getErrorCode()) : string;
+                                : ApiConstants.mainMessages.get(response.getErrorCode()) : string;
                         OneButtonDialog dialog = new OneButtonDialog(handler.activity);
                         dialog.setTitleText("Th\u00f4ng B\u00e1o");
                         dialog.setMessageText(message);

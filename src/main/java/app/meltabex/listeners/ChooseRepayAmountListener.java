@@ -74,7 +74,7 @@ public class ChooseRepayAmountListener implements View.OnClickListener {
             dialog.positiveButton.setOnClickListener(new AmountConfirmClickListener(dialog));
             ChooseRepayDismissListener clickListener = new ChooseRepayDismissListener();
             dialog.negativeButton.setOnClickListener(new AmountDismissClickListener(dialog, clickListener));
-            dialog.showDialog();
+            dialog.show();
         }
     }
 

@@ -32,7 +32,7 @@ public class ConfirmFullRepayListener implements View.OnClickListener {
             ConfirmFullRepayDismissListener dismissListener = new ConfirmFullRepayDismissListener();
             // Cancel passes through AmountDismissClickListener with a callback that has no action.
             dialog.negativeButton.setOnClickListener(new AmountDismissClickListener(dialog, dismissListener));
-            dialog.showDialog();
+            dialog.show();
         }
     }
 

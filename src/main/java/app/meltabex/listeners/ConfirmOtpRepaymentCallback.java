@@ -97,14 +97,14 @@ public class ConfirmOtpRepaymentCallback implements GetLoanCallback {
                                     // error code, then the server's errorDescription, then the
                                     // fixed busy-retry text. A mapped entry that is empty counts
                                     // as missing.
-                                    if (TextUtils.isEmpty(ApiConstants.errorMessageMap.get(getLoanResponse.errorCode))) {
+                                    if (TextUtils.isEmpty(ApiConstants.mainMessages.get(getLoanResponse.errorCode))) {
                                         if (!TextUtils.isEmpty(getLoanResponse.errorDescription)) {
                                             resultMessage = getLoanResponse.errorDescription;
                                         } else {
                                             resultMessage = "Hệ thống đang bận, vui lòng thử lại!";
                                         }
                                     } else {
-                                        resultMessage = ApiConstants.errorMessageMap.get(getLoanResponse.errorCode);
+                                        resultMessage = ApiConstants.mainMessages.get(getLoanResponse.errorCode);
                                     }
 
                                     // A null errorCode throws here, and the surrounding catch then
@@ -170,14 +170,14 @@ public class ConfirmOtpRepaymentCallback implements GetLoanCallback {
             String resultMessage = "";
             // Uses the same order as the repayment failure: mapped text, then errorDescription,
             // then the fixed busy-retry text.
-            if (TextUtils.isEmpty(ApiConstants.errorMessageMap.get(getLoanResponse.errorCode))) {
+            if (TextUtils.isEmpty(ApiConstants.mainMessages.get(getLoanResponse.errorCode))) {
                 if (!TextUtils.isEmpty(getLoanResponse.errorDescription)) {
                     resultMessage = getLoanResponse.errorDescription;
                 } else {
                     resultMessage = "Hệ thống đang bận, vui lòng thử lại!";
                 }
             } else {
-                resultMessage = ApiConstants.errorMessageMap.get(getLoanResponse.errorCode);
+                resultMessage = ApiConstants.mainMessages.get(getLoanResponse.errorCode);
             }
 
             OneButtonDialog oneButtonDialog = new OneButtonDialog(activity);

@@ -55,58 +55,58 @@ public final class DetailResponseObserver implements Observer {
                 DetailItem detail = fragment.detailItem = memberResponse.getData().getItem().getDetail();
                 // The same detail is kept in fragment.detailItem, which DetailInfoListener later
                 // passes on as "DETAIL_ITEM".
-                fragment.binding.toolbar.tvTitle.setText(detail.getFullname());
-                fragment.binding.tvGroupName.setText(fragment.detailItem.getGroup_name());
-                fragment.binding.tvRefCode.setText(fragment.detailItem.getRef_code());
-                fragment.binding.tvJoinDate.setText(memberResponse.getData().getItem().getDetail().getJoin_date());
+                fragment.binding.toolbar.titleText.setText(detail.getFullname());
+                fragment.binding.thirdLabel.setText(fragment.detailItem.getGroup_name());
+                fragment.binding.firstLabel.setText(fragment.detailItem.getRef_code());
+                fragment.binding.secondLabel.setText(memberResponse.getData().getItem().getDetail().getJoin_date());
                 // A missing count shows "0". A missing amount shows text_normal_vnd instead of a
                 // formatted number followed by text_vnd.
-                fragment.binding.tvTotalClick.setTextConfig(fragment.detailItem.getTotal_click() != null ? fragment.detailItem.getTotal_click() : "0");
-                fragment.binding.tvSuccessOrder.setTextConfig(fragment.detailItem.getSuccess_order() != null ? fragment.detailItem.getSuccess_order() : "0");
-                fragment.binding.tvCommission.setTextConfig(memberResponse.getData().getItem().getDetail().getCommission() != null ? AppUtils.formatAmount(memberResponse.getData().getItem().getDetail().getCommission()) + fragment.getString(R.string.text_vnd) : fragment.getString(R.string.text_normal_vnd));
-                fragment.binding.tvRevenue.setTextConfig(fragment.detailItem.getRevenue() != null ? AppUtils.formatAmount(memberResponse.getData().getItem().getDetail().getRevenue()) + fragment.getString(R.string.text_vnd) : fragment.getString(R.string.text_normal_vnd));
+                fragment.binding.firstButton.setTextConfig(fragment.detailItem.getTotal_click() != null ? fragment.detailItem.getTotal_click() : "0");
+                fragment.binding.thirdButton.setTextConfig(fragment.detailItem.getSuccess_order() != null ? fragment.detailItem.getSuccess_order() : "0");
+                fragment.binding.fourthButton.setTextConfig(memberResponse.getData().getItem().getDetail().getCommission() != null ? AppUtils.formatAmount(memberResponse.getData().getItem().getDetail().getCommission()) + fragment.getString(R.string.text_vnd) : fragment.getString(R.string.text_normal_vnd));
+                fragment.binding.secondButton.setTextConfig(fragment.detailItem.getRevenue() != null ? AppUtils.formatAmount(memberResponse.getData().getItem().getDetail().getRevenue()) + fragment.getString(R.string.text_vnd) : fragment.getString(R.string.text_normal_vnd));
 
                 // check empty
                 if (memberResponse.getData().getItem().getActivity_history() == null || memberResponse.getData().getItem().getActivity_history().getData().get(0).getData().size() <= 0 || memberResponse.getData().getItem().getActivity_history().getData().get(1).getData().size() <= 0) {
                     // Reached when history is null or either series is empty. Collections.max
                     // below needs both series non-empty. INVISIBLE keeps the chart's space, and
                     // chart setup stops here.
-                    fragment.binding.lineChart.setVisibility(View.INVISIBLE);
+                    fragment.binding.chart.setVisibility(View.INVISIBLE);
                     return;
                 }
 
                 final ActivityHistory history = memberResponse.getData().getItem().getActivity_history();
 
                 //setting
-                fragment.binding.lineChart.getDescription().setEnabled(false);
-                fragment.binding.lineChart.setTouchEnabled(true);
-                fragment.binding.lineChart.setDragDecelerationFrictionCoef(0.9f);
-                fragment.binding.lineChart.setDragEnabled(true);
-                fragment.binding.lineChart.setScaleEnabled(false);
-                fragment.binding.lineChart.setDrawGridBackground(false);
-                fragment.binding.lineChart.setHighlightPerDragEnabled(true);
+                fragment.binding.chart.getDescription().setEnabled(false);
+                fragment.binding.chart.setTouchEnabled(true);
+                fragment.binding.chart.setDragDecelerationFrictionCoef(0.9f);
+                fragment.binding.chart.setDragEnabled(true);
+                fragment.binding.chart.setScaleEnabled(false);
+                fragment.binding.chart.setDrawGridBackground(false);
+                fragment.binding.chart.setHighlightPerDragEnabled(true);
 
                 RedGreenMarkerViewAlt marker = new RedGreenMarkerViewAlt(fragment.context, R.layout.item_chart_view);
-                fragment.binding.lineChart.setMarker(marker);
-                fragment.binding.lineChart.setPinchZoom(false);
+                fragment.binding.chart.setMarker(marker);
+                fragment.binding.chart.setPinchZoom(false);
 
 
-                fragment.binding.lineChart.setBackgroundColor(Color.WHITE);
-                fragment.binding.lineChart.animateX(1500);
-                fragment.binding.lineChart.getLegend().setEnabled(false);
+                fragment.binding.chart.setBackgroundColor(Color.WHITE);
+                fragment.binding.chart.animateX(1500);
+                fragment.binding.chart.getLegend().setEnabled(false);
                 // Leaves room below the axis for labels split over two lines, which
                 // TwoLineXAxisRenderer draws.
-                fragment.binding.lineChart.setExtraBottomOffset(30);
-                fragment.binding.lineChart.setXAxisRenderer(new TwoLineXAxisRenderer(fragment.binding.lineChart.getViewPortHandler(), fragment.binding.lineChart.getXAxis(), fragment.binding.lineChart.getTransformer(YAxis.AxisDependency.LEFT)));
+                fragment.binding.chart.setExtraBottomOffset(30);
+                fragment.binding.chart.setXAxisRenderer(new TwoLineXAxisRenderer(fragment.binding.chart.getViewPortHandler(), fragment.binding.chart.getXAxis(), fragment.binding.chart.getTransformer(YAxis.AxisDependency.LEFT)));
 
-                XAxis xAxis = fragment.binding.lineChart.getXAxis();
+                XAxis xAxis = fragment.binding.chart.getXAxis();
                 xAxis.setAvoidFirstLastClipping(true);
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                 xAxis.setDrawGridLines(false);
                 xAxis.setTextColor(-0x1000000);
                 xAxis.setDrawAxisLine(false);
-                fragment.binding.lineChart.getXAxis().setAxisMaximum(history.getLabel().size());
-                fragment.binding.lineChart.getXAxis().setAxisMinimum(-0.5f);
+                fragment.binding.chart.getXAxis().setAxisMaximum(history.getLabel().size());
+                fragment.binding.chart.getXAxis().setAxisMinimum(-0.5f);
                 ArrayList<String> xAxisValues = history.getLabel();
                 String[] values = new String[xAxisValues.size()];
                 for (int i = 0; i < xAxisValues.size(); i++) {
@@ -123,7 +123,7 @@ public final class DetailResponseObserver implements Observer {
                     xAxis.setValueFormatter(new IndexAxisValueFormatter(values));
 
 
-                YAxis axisLeft = fragment.binding.lineChart.getAxisLeft();
+                YAxis axisLeft = fragment.binding.chart.getAxisLeft();
                 axisLeft.setTypeface(fragment.typeface);
                 axisLeft.setTextColor(-0x1000000);
                 // Picks the series with the higher peak, and a tie picks series 1. The axis top is
@@ -148,7 +148,7 @@ public final class DetailResponseObserver implements Observer {
                 // Left-axis labels come from DetailAxisFormatter, built from this fragment.
                 axisLeft.setValueFormatter(new DetailAxisFormatter(fragment));
 
-                YAxis rightAxis = fragment.binding.lineChart.getAxisRight();
+                YAxis rightAxis = fragment.binding.chart.getAxisRight();
                 // Both data sets depend on the LEFT axis, so the right axis is left unused.
                 rightAxis.setEnabled(false);
 
@@ -185,15 +185,15 @@ public final class DetailResponseObserver implements Observer {
                 }
                 // When the chart already has data, sets 0 and 1 are reused and get the new red and
                 // green entries. This assumes any existing data holds both sets in that order.
-                if (fragment.binding.lineChart.getData() != null && fragment.binding.lineChart.getData().getDataSetCount() > 0) {
-                    LineDataSet set1 = (LineDataSet) fragment.binding.lineChart.getData().getDataSetByIndex(0);
+                if (fragment.binding.chart.getData() != null && fragment.binding.chart.getData().getDataSetCount() > 0) {
+                    LineDataSet set1 = (LineDataSet) fragment.binding.chart.getData().getDataSetByIndex(0);
                     set1.setValues(redValues);
                     set1.notifyDataSetChanged();
-                    LineDataSet set2 = (LineDataSet) fragment.binding.lineChart.getData().getDataSetByIndex(1);
+                    LineDataSet set2 = (LineDataSet) fragment.binding.chart.getData().getDataSetByIndex(1);
                     set2.setValues(greenValues);
                     set2.notifyDataSetChanged();
-                    fragment.binding.lineChart.getData().notifyDataChanged();
-                    fragment.binding.lineChart.notifyDataSetChanged();
+                    fragment.binding.chart.getData().notifyDataChanged();
+                    fragment.binding.chart.notifyDataSetChanged();
 
                 } else {
 
@@ -230,11 +230,11 @@ public final class DetailResponseObserver implements Observer {
                     data.setValueTextColor(Color.WHITE);
                     data.setValueTextSize(9f);
 
-                    fragment.binding.lineChart.setData(data);
+                    fragment.binding.chart.setData(data);
                 }
 
                 // Requests a redraw so both the new and the reused data appear.
-                fragment.binding.lineChart.invalidate();
+                fragment.binding.chart.invalidate();
             } else {
                 if (memberResponse.getData() != null && memberResponse.getData().getErrorCode() != 0) {
                     ToastyUtil.showToastError(fragment.context, memberResponse.getData().getErrorMessage());

@@ -22,7 +22,7 @@ public class PolicyClickSpan extends ClickableSpan {
         myDataFragment.guideFragment = new ServiceGuideFragment();
         Bundle bundle = PaymentHelper.bundleOf("service", "MYDATA");
         myDataFragment.guideFragment.setArguments(bundle);
-        myDataFragment.guideFragment.showGuide(myDataFragment.getActivity().getSupportFragmentManager(), "guideFragment");
+        myDataFragment.guideFragment.show(myDataFragment.getActivity().getSupportFragmentManager(), "guideFragment");
     }
 
     public PolicyClickSpan(DataPackageFragment fragment) {

@@ -27,11 +27,11 @@ import org.codehaus.jackson.map.ObjectWriter;
 
 import vn.fenbeno.utils.HidingUtil;
 
-public class CheckTransactionTask extends AsyncTask {
+public class CheckTransactionTask extends AsyncTask<Object, Void, String> {
     public CheckTransactionStatusRequestV2 request;
 
     @Override
-    public Object doInBackground(Object[] params) {
+    public String doInBackground(Object... params) {
         String responseString = "";
         CheckTransactionStatusRequestV2 checkTransactionStatusRequest = request;
         StringBuilder builder = new StringBuilder().append(checkTransactionStatusRequest.getMerchantOrderId()).append("|");
@@ -79,8 +79,8 @@ public class CheckTransactionTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object value) {
-        String result = (String) value;
+    public void onPostExecute(String value) {
+        String result = value;
     }
 
     public CheckTransactionTask(CheckTransactionStatusRequestV2 request) {

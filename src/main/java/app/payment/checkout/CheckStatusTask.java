@@ -97,7 +97,7 @@ public class CheckStatusTask extends AsyncTask<String, Void, CheckTransactionSta
                             statusCallback.activity.startActivity(intent);
                         } catch (Exception e) {
                             ActivityPaymentOtpConfirm activity = statusCallback.activity;
-                            ActivityPaymentOtpConfirm.showErrorDialog(activity, activity.getString(R.string.text_alert_system_error));
+                            ActivityPaymentOtpConfirm.startResultFailure(activity, activity.getString(R.string.text_alert_system_error));
                         }
                     } else
                         ((OtpConfirmStatusCallback) callback).handleStatusResponse(response);

@@ -191,5 +191,6 @@ public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionSt
      * This is a marker type with no methods; the task casts it to OtpConfirmListener.
      */
     public interface DebitCallback {
+        void onResult(CheckTransactionStatusResponseV2 response);
     }
 }

@@ -232,7 +232,7 @@ public class TransactionStatusObserver implements Observer<CheckTransactionStatu
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         } catch (Exception e) {
-                            ActivityPaymentOtpConfirm.showError(activity, activity.getString(R.string.text_alert_system_error));
+                            ActivityPaymentOtpConfirm.startResultFailure(activity, activity.getString(R.string.text_alert_system_error));
                         }
                     } else {
                         ((TransactionStatusCallback) callback).onStatusChecked(response);

@@ -9,10 +9,14 @@ import app.dialog.callback.ActionCallback;
  */
 public class BackNavigationListener implements ActionCallback {
 
-    public final OtpFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
     public BackNavigationListener(OtpFragment fragment) {
         this.fragment = fragment;
+    }
+
+    public BackNavigationListener(OtpInputFragment.OtpConfirmHandler.OtpConfirmListener listener) {
+        this.fragment = listener.handler.fragment;
     }
 
     @Override

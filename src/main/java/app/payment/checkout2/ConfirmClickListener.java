@@ -16,8 +16,7 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.payment.checkout.DebitTask;
 import app.payment.checkout.RequestDispatcher;
-import app.payment.buycard.BuyCardWebViewFragment;
-import app.payment.topup.TopupWebViewFragment;
+import app.topup.success.TopupWebViewFragment;
 import galmevik.payment.ui.PaymentWebViewFragment;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionRequest;
@@ -413,7 +412,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                     mainFrag = new TopupWebViewFragment();
 
                 } else if (PaymentFragment.getPaymentType(paymentFragment).equalsIgnoreCase("BUYCARD")) {
-                    mainFrag = new BuyCardWebViewFragment();
+                    mainFrag = new app.buycard.otp.finish.TopupWebViewFragment();
 
                 } else if (PaymentFragment.getPaymentType(paymentFragment).equalsIgnoreCase("GALMEVIK")) {
                     // GALMEVIK puts historyDetail and billingInquireResponse as strings and the rest

@@ -114,7 +114,6 @@ import app.payment.checkout2.FinishActivityAction2;
 import galmevik.payment.ui.PaymentWebViewFragment;
 import wallet.api.TransactionService;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.payment.DataPaymentToken;
-import app.buycard.otp.finish.BuyCardWebViewFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.GetVoucherRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.ListVoucherResponse;
@@ -3781,7 +3780,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                             if (paymentType.equalsIgnoreCase("TOPUP")) {
                                 resultFragment = new TopupWebViewFragment();
                             } else if (paymentType.equalsIgnoreCase("BUYCARD")) {
-                                resultFragment = new BuyCardWebViewFragment();
+                                resultFragment = new app.buycard.otp.finish.TopupWebViewFragment();
                             } else if(paymentType.equalsIgnoreCase("GALMEVIK")){
                                 bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                                 bundle.putSerializable("student", student);
@@ -3999,7 +3998,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                     FragmentManager supportFragmentManager = PaymentFragment.this.getActivity().getSupportFragmentManager();
                                     transaction = supportFragmentManager.beginTransaction();
                                 } else if (PaymentFragment.this.paymentType.equalsIgnoreCase("BUYCARD")) {
-                                    fragment = new BuyCardWebViewFragment();
+                                    fragment = new app.buycard.otp.finish.TopupWebViewFragment();
                                     fragment.setArguments(bundle);
                                     FragmentManager supportFragmentManager = PaymentFragment.this.getActivity().getSupportFragmentManager();
                                     transaction = supportFragmentManager.beginTransaction();

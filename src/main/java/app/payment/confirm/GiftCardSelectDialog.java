@@ -74,13 +74,13 @@ public class GiftCardSelectDialog extends DialogFragment {
                 }
             }
             if (listener != null) {
-                // The listener must be a GiftCardConfirmHandler; any other implementation throws
+                // The listener must be a PaymentPageCallback; any other implementation throws
                 // ClassCastException here.
-                GiftCardConfirmHandler handler = (GiftCardConfirmHandler) listener;
-                PaymentConfirmFragment fragment = handler.fragment;
+                PaymentPageCallback handler = (PaymentPageCallback) listener;
+                PaymentConfirmFragment fragment = handler.page;
 
                 // With more than one card, only a notice is shown. The fragment's cards and
-                // appliedVoucherValue stay as they were, and the total below is still recomputed.
+                // giftCardAmount stay as they were, and the total below is still recomputed.
                 if (lstData.size() > 1) {
                     // Only one voucher may be used per payment
                     final OneButtonDialog dialog = new OneButtonDialog(fragment.getContext());
@@ -96,10 +96,10 @@ public class GiftCardSelectDialog extends DialogFragment {
 
                 } else {
                     // Reset before summing so an earlier voucher is not counted again.
-                    fragment.appliedVoucherValue = 0;
-                    fragment.giftCards.clear();
-                    fragment.giftCards.addAll(lstData);
-                    if (fragment.giftCards.size() > 0) {
+                    fragment.giftCardAmount = 0;
+                    fragment.selectedGiftCards.clear();
+                    fragment.selectedGiftCards.addAll(lstData);
+                    if (fragment.selectedGiftCards.size() > 0) {
                         for (GiftCard data : lstData) {
                             PaymentLogger.log(PaymentConfirmFragment.TAG, Log.DEBUG, PaymentHelper.newBuilderFrom("=====")
                                     .append(data.getId())
@@ -123,7 +123,7 @@ public class GiftCardSelectDialog extends DialogFragment {
                                 // is capped at valueMax. For example, 0.1 on a subtotal of 200000
                                 // gives 20000, and with valueMax 15000 the voucher is 15000.
                                 if (data.getValuePercent() > 0.0F) {
-                                    float subtotal = fragment.sumAmount - fragment.discountAmount;
+                                    float subtotal = fragment.totalAmount - fragment.discountAmount;
                                     float totalVoucher = data.getValuePercent() * subtotal;
                                     if (totalVoucher > data.getValueMax()) {
                                         value = data.getValueMax();
@@ -137,29 +137,29 @@ public class GiftCardSelectDialog extends DialogFragment {
                                 }
                             }
 
-                            fragment.appliedVoucherValue = (int) (fragment.appliedVoucherValue + value);
+                            fragment.giftCardAmount = (int) (fragment.giftCardAmount + value);
                         }
                     } else {
-                        fragment.appliedVoucherValue = 0;
+                        fragment.giftCardAmount = 0;
                     }
                 }
 
                 // Get final total amount
-                long total = fragment.sumAmount - fragment.discountAmount - fragment.appliedVoucherValue + fragment.fee;
-                // The total is sumAmount - discountAmount - appliedVoucherValue + fee, shown no
+                long total = fragment.totalAmount - fragment.discountAmount - fragment.giftCardAmount + fragment.feeAmount;
+                // The total is totalAmount - discountAmount - giftCardAmount + feeAmount, shown no
                 // lower than 0. For example, 100000 - 10000 - 15000 + 2000 = 77000 đ.
-                fragment.setupConfirmButton(PaymentHelper.formatNumberToString(fragment.amountFormat,
+                fragment.setPaymentAmountText(PaymentHelper.formatNumberToString(fragment.decimalFormat,
                         total >= 0L ? total : 0L, new StringBuilder(), " đ"));
                 fragment.refreshVoucherList();
                 // check min balance
                 if (Utility.isBalanceBelowForType(
                         fragment.getActivity(),
-                        fragment.sumAmount - fragment.discountAmount - fragment.appliedVoucherValue + fragment.fee,
-                        fragment.paymentSelected)) {
+                        fragment.totalAmount - fragment.discountAmount - fragment.giftCardAmount + fragment.feeAmount,
+                        fragment.paymentOption)) {
                     // The balance check receives the same total without the clamp to zero.
-                    fragment.guideWarning.setVisibility(View.VISIBLE);
+                    fragment.noticeLayout.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.guideWarning.setVisibility(View.GONE);
+                    fragment.noticeLayout.setVisibility(View.GONE);
                 }
             }
             GiftCardSelectDialog.this.dismiss();
@@ -202,7 +202,7 @@ public class GiftCardSelectDialog extends DialogFragment {
                     // callback.
                     selectedCount--;
                 }
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
                 // Confirm is enabled only with exactly one card selected.
                 if (selectedCount == 1) {
                     confirmButton.setEnabledStateWithBackgrounds(true, true, R.drawable.uiv3_button_select_gift_background_enable, R.drawable.uiv3_button_continue_background_disable);

@@ -19,7 +19,6 @@ import app.payment.checkout.PaymentCallback;
 public class TransactionStatusCallback implements PaymentCallback {
     public final ActivityPaymentOtpConfirm activity;
 
-    @Override
     public void onStatusChecked(CheckTransactionStatusResponseV2 data) {
         try {
             if (data != null) {

@@ -747,7 +747,7 @@ public class PaymentFlowFragment extends Fragment {
                             // dereferenced without a null check.
                             int index = checkOtpUrl.indexOf("atm_otp");
                             if (index < 0) {
-                                fragment = new app.payment.buycard.TopupWebViewFragment();
+                                fragment = new app.buycard.otp.finish.TopupWebViewFragment();
                             } else {
                                 try {
                                     // If the transaction id cannot be read from the URL, the
@@ -824,7 +824,7 @@ public class PaymentFlowFragment extends Fragment {
                             String checkOtpUrl = res.getRedirectUrl();
                             int index = checkOtpUrl.indexOf("atm_otp");
                             if (index < 0) {
-                                fragment = new app.payment.topup.TopupWebViewFragment();
+                                fragment = new app.topup.success.TopupWebViewFragment();
 
                             } else {
                                 try {
@@ -896,7 +896,7 @@ public class PaymentFlowFragment extends Fragment {
                                 bundle.putSerializable("bookingBusSuccess", getBookingBusSuccess(PaymentFlowFragment.this));
                                 bundle.putSerializable("createOrderRequest", getCreateOrderRequest(PaymentFlowFragment.this));
                                 bundle.putSerializable("inquirePartnerResponse", getInquirePartnerResponse(PaymentFlowFragment.this));
-                                fragment = new app.payment.bus.PaymentWebViewFragment();
+                                fragment = new app.booking.payment.PaymentWebViewFragment();
                             } else {
                                 try {
                                     setProviderCode(PaymentFlowFragment.this, Utility.getTransactionIdFromUrl(checkOtpUrl));
@@ -1099,7 +1099,7 @@ public class PaymentFlowFragment extends Fragment {
                                 // The film web page receives only the film order request, and its
                                 // OTP path passes no partner inquiry.
                                 bundle.putSerializable("createOrderFilmRequest", getCreateOrderFilmRequest(PaymentFlowFragment.this));
-                                fragment = new app.payment.film.PaymentWebFragment();
+                                fragment = new app.payment.debit.flow.PaymentWebFragment();
                             } else {
                                 try {
                                     setProviderCode(PaymentFlowFragment.this, Utility.getTransactionIdFromUrl(checkOtpUrl));
@@ -1132,7 +1132,7 @@ public class PaymentFlowFragment extends Fragment {
                                 // page and the OTP activity receive the same data.
                                 bundle.putSerializable("inquireResponse", getInquireResponse(PaymentFlowFragment.this));
                                 bundle.putSerializable("inquirePartnerResponse", getInquirePartnerResponse(PaymentFlowFragment.this));
-                                fragment = new app.payment.history.PaymentWebFragment();
+                                fragment = new app.payment.debit.flow.PaymentWebFragment();
                             } else {
                                 try {
                                     setProviderCode(PaymentFlowFragment.this, Utility.getTransactionIdFromUrl(paymentUrl));

@@ -15,7 +15,6 @@ public class GiftCardSheetListener implements GiftCardAdapter.CardSelectListener
         this.sheet = sheet;
     }
 
-    @Override
     public void onSelectedGiftCard(GiftCard giftCard, int index) {
         if (GiftCardSheet.selectListener != null) {
             GiftCardSheet.selectListener.onGiftCardSelected(giftCard);

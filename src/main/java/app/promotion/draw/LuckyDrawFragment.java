@@ -35,7 +35,7 @@ import app.config.PaymentApiClient;
 import app.util.PaymentHelper;
 
 import com.ptrstovka.calendarview2.OnDateSelectedListener;
-import app.util2.r_2;
+import app.util2.AppUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -141,14 +141,14 @@ public class LuckyDrawFragment extends Fragment {
         issueDateInput = (CustomTextView) mView.findViewById(R.id.issueDateInput);
         // The default uses the same formatting chain as the picker callback, so the submitted date
         // has one format either way.
-        issueDateInput.setText(r_2.e(r_2.H(Calendar.getInstance().getTime())));
+        issueDateInput.setText(AppUtils.formatDate(Calendar.getInstance().getTime()));
         dateChangeListener = new OnDateSelectedListener() {
             @Override
             public void onDateSelected(CalendarView2 calendarView, CalendarDay date, boolean selected) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(date.getYear(), date.getMonth(), date.getDay());
                 Date calendarDate = calendar.getTime();
-                selectedIssueDate = r_2.e(r_2.H(calendarDate));
+                selectedIssueDate = AppUtils.formatDate(calendarDate);
                 issueDateInput.setText(selectedIssueDate);
 
                 if (calendarFragment != null) {

@@ -26,7 +26,7 @@ public class FirstBillItemCallback implements BillDetailRowView.BillDetailAction
         // The bill is handed to the dialog through this static field, so it is set before the
         // dialog is shown.
         BillDetailDialog.billDetail = detail;
-        new BillDetailDialog().showDialog(fragment.getChildFragmentManager(), "");
+        new BillDetailDialog().show(fragment.getChildFragmentManager(), "");
     }
 
     @Override

@@ -68,7 +68,7 @@ public class HtvcSupportSheet extends BottomSheetDialogFragment {
     ((UIV3Button) contentView.findViewById(R.id.btnNext)).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        K();
+        dismiss();
       }
     });
 

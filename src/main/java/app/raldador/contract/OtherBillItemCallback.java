@@ -26,9 +26,9 @@ public class OtherBillItemCallback implements BillDetailRowView.BillDetailAction
 
     @Override
     public void onSelected(BillDetail detail) {
-        // The bill is handed to the dialog through a static field, so it is set before showDialog.
+        // The bill is handed to the dialog through a static field, so it is set before show.
         BillDetailDialog.billDetail = detail;
-        new BillDetailDialog().showDialog(fragment.getChildFragmentManager(), "");
+        new BillDetailDialog().show(fragment.getChildFragmentManager(), "");
     }
 
     @Override

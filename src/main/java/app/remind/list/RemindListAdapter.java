@@ -28,7 +28,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.adapter.BaseListAdapter;
-import app.bill.history.BillPaymentDetailFragment;
+import app.billpayment.history.BillPaymentDetailFragment;
 import app.billing.autopay.WaterPaymentStepTwoFragment;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
@@ -63,6 +63,7 @@ public class RemindListAdapter extends BaseListAdapter {
 
 //=================================BILL PAYMENT================================================
 public class BillInquireTask extends AsyncTask<String, Void, String> {
+    public final RemindListAdapter adapter = RemindListAdapter.this;
     /**
      * The loader is built from the outer activity when the task is constructed, so the adapter's
      * activity must already be set.
@@ -442,6 +443,7 @@ public BillInquireTask billTask = null;
 public String lastInquireId = "";
     //=============================ELECTRIC
     public class ElectricInquireTask extends AsyncTask<String, Void, String> {
+        public final RemindListAdapter adapter = RemindListAdapter.this;
         public final LoadingDialog loader = new LoadingDialog(activity);
         public InquirePartnerElectricRequest request;
         public int position;
@@ -571,6 +573,7 @@ public String lastInquireId = "";
 
     //=============================Water
     public class WaterInquireTask extends AsyncTask<String, Void, String> {
+        public final RemindListAdapter adapter = RemindListAdapter.this;
         public final LoadingDialog loader = new LoadingDialog(activity);
         public InquirePartnerElectricRequest request;
         public WaterCompany company;

@@ -46,9 +46,9 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.prefs.WalletPrefs;
 import app.session.SessionManager;
-import app.remind.service.PromotionServiceCallback;
-import app.remind.service.RemindServiceAdapter;
-import app.remind.service.ServiceSelectionCallbackWrapper;
+import app.sdk.pay.full.main.widget.PromotionServiceCallback;
+import app.sdk.pay.full.main.widget.RemindServiceAdapter;
+import app.sdk.pay.full.main.widget.ServiceOptions;
 import app.util.PaymentHelper;
 
 import java.util.ArrayList;
@@ -77,6 +77,7 @@ public class RemindListFragment extends Fragment {
      * taken when the task starts, so remindItems must not change before the result arrives.
      */
     public class DeleteRemindTask extends AsyncTask<String, Void, String> {
+        public final RemindListFragment fragment = RemindListFragment.this;
         public String remindId;
         public int itemPosition;
         public LoadingDialog progressDialog;
@@ -143,7 +144,7 @@ public class RemindListFragment extends Fragment {
 
                         messageDialog.setTitle(RemindListFragment.this.getString(com.telviren.idg.sdk.R.string.app_name));
                         messageDialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-                        messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DeleteErrorCallback(this)));
+                        messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ContextAction1(this)));
                         messageDialog.show();
                     } else {
                         // These four codes clear the login flag before the dialog appears. The
@@ -153,7 +154,7 @@ public class RemindListFragment extends Fragment {
                         messageDialog.setPositiveButtonText(RemindListFragment.this.getActivity().getString(R.string.bus_exceed_choose_accept));
                         messageDialog.setTitle(RemindListFragment.this.getActivity().getString(R.string.phone_ban_dialog_title));
                         messageDialog.setMessage("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-                        messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DeleteSessionExpiredCallback(this)));
+                        messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ContextAction2(this)));
                         messageDialog.show();
                     }
                 } else {
@@ -180,6 +181,7 @@ public class RemindListFragment extends Fragment {
      * caller must clear the list first.
      */
     public class GetRemindTask extends AsyncTask<String, Void, String> {
+        public final RemindListFragment fragment = RemindListFragment.this;
         public GetRemindRequest request;
 
         public GetRemindTask(GetRemindRequest request) {
@@ -281,7 +283,7 @@ public class RemindListFragment extends Fragment {
                             messageDialog.setPositiveButtonText(RemindListFragment.this.getActivity().getString(R.string.bus_exceed_choose_accept));
                             messageDialog.setTitle(RemindListFragment.this.getActivity().getString(R.string.phone_ban_dialog_title));
                             messageDialog.setMessage("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-                            messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new LoadSessionExpiredCallback(this)));
+                            messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ContextAction3(this)));
                             messageDialog.show();
                         } else {
                             messageDialog = new MessageDialog(RemindListFragment.this.getActivity());
@@ -291,7 +293,7 @@ public class RemindListFragment extends Fragment {
                             }
                             messageDialog.setTitle(RemindListFragment.this.getString(com.telviren.idg.sdk.R.string.app_name));
                             messageDialog.setMessage(response.getErrorDescription() == null ? "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!" : response.getErrorDescription());
-                            messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new LoadErrorCallback(this)));
+                            messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ContextAction4(this)));
                             messageDialog.show();
                         }
                     } else {
@@ -347,9 +349,9 @@ public class RemindListFragment extends Fragment {
             Context context = RemindListFragment.this.getContext();
             // Only the three listed services open a screen. Any other selection returns without
             // doing anything.
-            app.remind.service.PromotionServiceCallback rnd = new PromotionServiceCallback() {
+            PromotionServiceCallback rnd = new PromotionServiceCallback() {
                 @Override
-                public void onServiceSelected(PromotionService.PROMOTION_SERVICE selectedService) {
+                public void onSelected(PromotionService.PROMOTION_SERVICE selectedService) {
                     Intent intent = null;
                     switch (selectedService) {
                         case BILLPAYMENT:
@@ -386,8 +388,8 @@ public class RemindListFragment extends Fragment {
             }
 
             tvTitle.setText(string);
-            ServiceSelectionCallbackWrapper obj = new ServiceSelectionCallbackWrapper(bottomDialog, rnd);
-            RemindServiceAdapter mAdapter = new RemindServiceAdapter(context, obj, true);
+            ServiceOptions obj = new ServiceOptions(bottomDialog, rnd);
+            RemindServiceAdapter mAdapter = new RemindServiceAdapter(context, obj);
             recyclerView.setAdapter(mAdapter);
             bottomDialog.setContentView(sheetView);
             bottomDialog.show();

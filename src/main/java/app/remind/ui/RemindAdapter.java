@@ -31,7 +31,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.adapter.BaseListAdapter;
-import app.bill.history.BillPaymentDetailFragment;
+import app.billpayment.history.BillPaymentDetailFragment;
 import app.billing.autopay.WaterPaymentStepTwoFragment;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
@@ -62,7 +62,7 @@ import com.bumptech.glide.Glide;
  * service, and the task's result either opens a payment screen or shows a one-button dialog.
  */
 public class RemindAdapter extends BaseListAdapter {
-    private List<RemindItem> items;
+    public List<RemindItem> items;
     private Activity activity;
     /**
      * Formats whole amounts with grouping, e.g. 150000 becomes "150,000". The separator follows
@@ -544,7 +544,7 @@ public class RemindAdapter extends BaseListAdapter {
                     } else if (!inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
                         // The message is looked up by response code. Codes missing from the table
                         // get the customer-not-found text.
-                        String message = ApiConstants.mMessages.get(inquirePartnerResponse.getResponseCode()) != null ? ApiConstants.mMessages.get(inquirePartnerResponse.getResponseCode()) : "Không tìm thấy thông tin khách hàng";
+                        String message = ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()) != null ? ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()) : "Không tìm thấy thông tin khách hàng";
                         dialog = new OneButtonDialog(activity);
                         dialog.setTitleText("Thông Báo");
                         dialog.setMessageText(message);
@@ -762,9 +762,9 @@ public class RemindAdapter extends BaseListAdapter {
                             }));
                             dialog.showDialog();
                         } else {
-                            // Any other code is looked up in ApiConstants.mMessages. Codes with no
+                            // Any other code is looked up in ApiConstants.serviceMessages. Codes with no
                             // entry get the generic customer-not-found text.
-                            String message = ApiConstants.mMessages.get(inquireResponseV2.getResponseCode()) != null ? ApiConstants.mMessages.get(inquireResponseV2.getResponseCode()) : "Không tìm thấy thông tin khách hàng";
+                            String message = ApiConstants.serviceMessages.get(inquireResponseV2.getResponseCode()) != null ? ApiConstants.serviceMessages.get(inquireResponseV2.getResponseCode()) : "Không tìm thấy thông tin khách hàng";
                             dialog = new OneButtonDialog(activity);
                             dialog.setTitleText("Thông Báo");
                             dialog.setMessageText(message);
@@ -797,6 +797,7 @@ public class RemindAdapter extends BaseListAdapter {
      * company and the customer id.
      */
     public class WaterInquireTask extends AsyncTask<String, Void, String> {
+        public final RemindAdapter adapter = RemindAdapter.this;
 
 
         LoadingDialog loading = new LoadingDialog(activity);
@@ -900,7 +901,7 @@ public class RemindAdapter extends BaseListAdapter {
                                 String message = "Giao dịch bị từ chối phía đối tác. Bạn vui lòng thực hiện lại sau";
                                 if (!partnerElectricResponse.getResponseCode().equals("23")) {
                                     message = partnerElectricResponse.getResponseCode().equals("-99") ? partnerElectricResponse.getDescription() :
-                                            ApiConstants.mMessages.get(partnerElectricResponse.getResponseCode()) == null ? "Có lỗi xảy ra, vui lòng thử lại." : ApiConstants.mMessages.get(partnerElectricResponse.getResponseCode());
+                                            ApiConstants.serviceMessages.get(partnerElectricResponse.getResponseCode()) == null ? "Có lỗi xảy ra, vui lòng thử lại." : ApiConstants.serviceMessages.get(partnerElectricResponse.getResponseCode());
                                     if (partnerElectricResponse.getResponseCode() != null && partnerElectricResponse.getResponseCode().equalsIgnoreCase("08")) {
                                         message = "Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác";
                                     }
@@ -955,6 +956,7 @@ public class RemindAdapter extends BaseListAdapter {
      * with the response and the customer id.
      */
     public class ElectricInquireTask extends AsyncTask<String, Void, String> {
+        public final RemindAdapter adapter = RemindAdapter.this;
 
 
         LoadingDialog loading = new LoadingDialog(activity);
@@ -1047,7 +1049,7 @@ public class RemindAdapter extends BaseListAdapter {
                             // Code "-99" shows the server's own description. Other codes come from
                             // the message table, with the generic error text as the fallback.
                             String message = partnerElectricResponse.getResponseCode().equals("-99") ? partnerElectricResponse.getDescription() :
-                                    ApiConstants.mMessages.get(partnerElectricResponse.getResponseCode()) == null ? "Có lỗi xảy ra, vui lòng thử lại." : ApiConstants.mMessages.get(partnerElectricResponse.getResponseCode());
+                                    ApiConstants.serviceMessages.get(partnerElectricResponse.getResponseCode()) == null ? "Có lỗi xảy ra, vui lòng thử lại." : ApiConstants.serviceMessages.get(partnerElectricResponse.getResponseCode());
                             dialog = new OneButtonDialog(activity);
 
                             dialog.setTitleText("Thông Báo");

@@ -273,6 +273,7 @@ public class RemindListFragment extends Fragment {
      * Async task to fetch the reminder (bill) list.
      */
     public class GetRemindTask extends AsyncTask<String, Integer, String> {
+        public final RemindListFragment owner = RemindListFragment.this;
         public GetRemindRequest request;
 
         public GetRemindTask(GetRemindRequest request) {
@@ -458,6 +459,7 @@ public class RemindListFragment extends Fragment {
      * Async task to delete a reminder item.
      */
     public class DeleteRemindTask extends AsyncTask<String, Integer, String> {
+        public final RemindListFragment owner = RemindListFragment.this;
         public String remindId;
         /**
          * The row is removed by this index, not by remindId, so the index must still refer to the

@@ -13,9 +13,9 @@ public class VietlottClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Loading is shown before the task starts, and the task is kept in inquireTask on the
+    // Accepting the notice is stored before the task starts, and the task is kept in inquireTask on the
     // activity.
-    activity.configManager.setLoading(true);
+    activity.configManager.setShowAlertVietlott(true);
     activity.inquireTask = activity.new InquireTask("VIETLOTT",
         activity.userSession3.getToken(), "111", "");
     activity.inquireTask.execute();

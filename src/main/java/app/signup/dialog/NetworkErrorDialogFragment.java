@@ -125,6 +125,11 @@ public class NetworkErrorDialogFragment
   public void onClick(View view)
   {
   }
+
+  public boolean isShowing()
+  {
+    return getDialog() != null && getDialog().isShowing();
+  }
   /**
    * Saves the same keys that readArguments reads back.
    */

@@ -30,15 +30,11 @@ import app.transaction.detail2.BookingTrainHistoryDetailFragment;
 import app.transaction.detail2.ElectricHistoryDetailFragment;
 import app.transaction.detail2.OtherTvHistoryDetailFragment;
 import app.transaction.detail2.QrCodeMytvHistoryDetailFragment;
-import app.transaction.detail.bank.ServiceHistoryDetailFragment;
-import app.transaction.detail.bank.TransactionDetailFragment2;
+import app.transaction.detail2.TransactionDetailFragment2;
 import app.transaction.detail2.TransactionHistoryDetailFragment;
-import app.transaction.detail.bank.TripTransactionDetailFragment;
 import app.transaction.detail2.TvTransactionDetailFragment;
 import app.transaction.detail2.GalmeVikTransactionDetailFragment;
-import app.transaction.detail.bank.WalletPayHistoryDetailFragment;
 import app.billpay.webview.WaterServiceTransactionDetailFragment;
-import app.water.WaterTransactionDetailFragment;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.adapter.bus.BusSectionListView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
@@ -95,7 +91,7 @@ public class TransactionHistoryFragment extends Fragment {
 
         String currentUserId = SessionManager.getInstance(getActivity()).getUserId();
         currentUser = SessionManager.getInstance(getActivity()).getPhone();
-        int currentBalance = SessionManager.getInstance(getActivity()).getAvailableBalance2();
+        String currentBalance = SessionManager.getInstance(getActivity()).getAvailableBalance2();
         try {
             // Fails and logs when there are no arguments or no such key. listTransaction then
             // stays null unless onResume finds a history activity host.
@@ -221,7 +217,7 @@ public class TransactionHistoryFragment extends Fragment {
                                 if (((TransactionHistory) obj).getType().equalsIgnoreCase("BANK_PAYMENT")) {
                                     fragment = new OtherTvHistoryDetailFragment();
                                 } else {
-                                    fragment = new OtherTvTransactionDetailFragment();
+                                    fragment = new TvServiceHistoryDetailFragment();
                                 }
                                 break;
                             case "9":
@@ -245,7 +241,7 @@ public class TransactionHistoryFragment extends Fragment {
                                 if (((TransactionHistory) obj).getType().equalsIgnoreCase("BANK_PAYMENT")) {
                                     fragment = new WaterServiceTransactionDetailFragment();
                                 } else {
-                                    fragment = new WaterTransactionDetailFragment();
+                                    fragment = new WaterServiceTransactionDetailFragment();
                                 }
                                 break;
                             case "15":
@@ -256,9 +252,9 @@ public class TransactionHistoryFragment extends Fragment {
                                 break;
                             case "17":
                                 if (((TransactionHistory) obj).getType().equalsIgnoreCase("BANK_PAYMENT")) {
-                                    fragment = new TripTransactionDetailFragment();
+                                    fragment = new app.transaction.detail2.TransactionDetailFragment3();
                                 } else {
-                                    fragment = new TripHistoryDetailFragment();
+                                    fragment = new VnTripHistoryDetailFragment();
                                 }
                                 break;
                             case "19":
@@ -266,7 +262,7 @@ public class TransactionHistoryFragment extends Fragment {
                                 break;
                             case "20":
                                 if (((TransactionHistory) obj).getType().equalsIgnoreCase("BANK_PAYMENT")) {
-                                    fragment = new ServiceHistoryDetailFragment();
+                                    fragment = new app.transaction.detail2.TransactionDetailFragment();
                                 } else {
                                     fragment = new ServiceTransactionDetailFragment();
                                 }
@@ -287,9 +283,9 @@ public class TransactionHistoryFragment extends Fragment {
                                 break;
                             case "53":
                                 if (((TransactionHistory) obj).getType().equalsIgnoreCase("BANK_PAYMENT")) {
-                                    fragment = new WalletPayHistoryDetailFragment();
+                                    fragment = new app.transaction.detail2.TransactionDetailFragment();
                                 } else {
-                                    fragment = new app.walletpay.transaction.detail.TransactionDetailFragment();
+                                    fragment = new app.transaction.detail2.TransactionDetailFragment();
                                 }
                                 break;
                             case "54":

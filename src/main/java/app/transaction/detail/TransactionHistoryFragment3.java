@@ -24,18 +24,14 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.transaction.detail.MyTvTransactionDetailFragment;
 import app.transaction.detail2.QrCodeMytvHistoryDetailFragment;
-import app.dallenor.DallenorTransactionDetailFragment;
 import app.session.SessionManager;
 import app.transaction.detail2.BookingTrainHistoryDetailFragment;
 import app.transaction.detail2.ElectricHistoryDetailFragment;
 import app.transaction.detail.FilmTransactionDetailFragment;
-import app.transaction.detail.bank.HistoryDetailFragmentOther;
 import app.transaction.detail2.DallenorHistoryDetailFragment;
-import app.transaction.detail.bank.PaymentHistoryDetailFragment;
 import app.transaction.detail2.TvTransactionDetailFragment;
 import app.transaction.detail2.GalmeVikTransactionDetailFragment;
 import app.billpay.webview.WaterServiceTransactionDetailFragment;
-import app.transfer.ui.IbftTransactionDetailFragment;
 import app.transaction.detail.TvServiceHistoryDetailFragment;
 import app.util2.AppUtils;
 
@@ -518,7 +514,7 @@ public class TransactionHistoryFragment3 extends Fragment {
                         case "7":
                         case "8":
                             if (data.getType().equalsIgnoreCase("BANK_PAYMENT")) {
-                                fragment = new HistoryDetailFragmentOther();
+                                fragment = new app.transaction.detail2.TransactionHistoryDetailFragment();
                             }else {
                                 fragment = new TransactionDetailFragment2();
                             }
@@ -526,7 +522,7 @@ public class TransactionHistoryFragment3 extends Fragment {
                         case "3":
                         case "10":
                             if (data.getType().equalsIgnoreCase("BANK_PAYMENT")) {
-                                fragment = new PaymentHistoryDetailFragment();
+                                fragment = new app.transaction.detail2.TransactionDetailFragment2();
                             }else {
                                 fragment = new TransactionDetailFragment3();
                             }
@@ -537,18 +533,18 @@ public class TransactionHistoryFragment3 extends Fragment {
                             if (data.getType().equalsIgnoreCase("BANK_PAYMENT")) {
                                 fragment = new FilmTransactionDetailFragment();
                             }else {
-                                fragment = new TopupTransactionDetailFragment();
+                                fragment = new TransactionDetailFragment3();
                             }
                             break;
                         case "9":
                             if (data.getType().equalsIgnoreCase("BANK_PAYMENT")) {
                                 fragment = new GalmeVikTransactionDetailFragment();
                             }else {
-                                fragment = new GalmeVikDetailFragment();
+                                fragment = new GalmeVikTransactionDetailFragment();
                             }
                             break;
                         case "13":
-                            fragment = new VnptTransactionDetailFragment();
+                            fragment = new ServiceTransactionDetailFragment();
                             break;
                         case "14":
                             if (data.getType().equalsIgnoreCase("BANK_PAYMENT")) {
@@ -588,21 +584,21 @@ public class TransactionHistoryFragment3 extends Fragment {
                             if (data.getType().equalsIgnoreCase("BANK_PAYMENT")) {
                                 fragment = new DallenorHistoryDetailFragment();
                             }else {
-                                fragment = new DallenorTransactionDetailFragment();
+                                fragment = new DallenorHistoryDetailFragment();
                             }
                             break;
                         case "54":
                             if (data.getType().equalsIgnoreCase("BANK_PAYMENT")) {
                                 fragment = new ElectricHistoryDetailFragment();
                             }else {
-                                fragment = new ElectricDetailFragment();
+                                fragment = new app.electric.ui.ElectricDetailFragment();
                             }
                             break;
                         case "55":
                             if (data.getType().equalsIgnoreCase("BANK_PAYMENT")) {
                                 fragment = new WaterServiceTransactionDetailFragment();
                             }else {
-                                fragment = new WaterTransactionDetailFragment();
+                                fragment = new WaterServiceTransactionDetailFragment();
                             }
                             break;
                         case "56":
@@ -618,7 +614,7 @@ public class TransactionHistoryFragment3 extends Fragment {
                         switch (arr[0]) {
                             case "3":
                                 if (data.getType().equalsIgnoreCase("BANK_PAYMENT")) {
-                                    fragment = new PaymentHistoryDetailFragment();
+                                    fragment = new app.transaction.detail2.TransactionDetailFragment2();
                                 }else {
                                     fragment = new TransactionDetailFragment3();
                                 }
@@ -628,9 +624,9 @@ public class TransactionHistoryFragment3 extends Fragment {
                     } else {
                         if (data.getType().indexOf("CASH-IN") >= 0 || data.getType().indexOf("CASH_IN") >= 0
                                 || data.getType().indexOf("CASH-OUT") >= 0 || data.getType().indexOf("CASH_OUT") >= 0) {
-                            fragment = new CashTransactionDetailFragment();
+                            fragment = new TransactionDetailFragment();
                         } else if (data.getType().indexOf("TRANSFER_IBFT") >= 0) {
-                            fragment = new IbftTransactionDetailFragment();
+                            fragment = new app.transfer.ui.TransactionDetailFragment();
                         } else if (data.getType().indexOf("TRANSFER") >= 0) {
                             fragment = new TransferHistoryDetailFragment();
                         }

@@ -13,8 +13,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.database.TransactionRecord;
 import app.billpay.webview.ServiceTransactionDetailFragment;
 import app.transaction.detail.FilmTransactionDetailFragment;
-import app.transaction.detail.InvoiceTransactionDetailFragment;
-import app.transaction.detail.RechargeTransactionDetailFragment;
 
 /**
  * Opens the detail screen matching a tapped record's service id. The screen replaces the list in
@@ -55,7 +53,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
                     case "2":
                     case "7":
                     case "8":
-                        fragment = new TvServiceHistoryDetailFragment();
+                        fragment = new app.transaction.detail.TvServiceHistoryDetailFragment();
                         break;
                     case "3":
                     case "10":
@@ -64,22 +62,22 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
                     case "4":
                     case "5":
                     case "6":
-                        fragment = new InvoiceTransactionDetailFragment();
+                        fragment = new OtherTvHistoryDetailFragment();
                         break;
                     case "9":
                         fragment = new FilmTransactionDetailFragment();
                         break;
                     case "13":
-                        fragment = new RechargeTransactionDetailFragment();
+                        fragment = new app.transaction.detail.TransactionDetailFragment3();
                         break;
                     case "14":
                         fragment = new ServiceTransactionDetailFragment();
                         break;
                     case "17":
-                        fragment = new PaymentHistoryDetailFragment();
+                        fragment = new TransactionDetailFragment2();
                         break;
                     case "21":
-                        fragment = new ServiceHistoryDetailFragment();
+                        fragment = new TransactionDetailFragment();
                         break;
                 }
             }

@@ -9,22 +9,22 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.brivinia.soft.vn.model.entities.getinfo.ItemInfo;
 
-import app.ui.searchcustomer.ItemInfoFragment;
+import g.v.a.a.c.d.e.searchcustomer.SearchCustomerTypeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One ItemInfoFragment per ItemInfo, created up front; page i shows list[i] and the page count
+ * One SearchCustomerTypeFragment per ItemInfo, created up front; page i shows list[i] and the page count
  * equals the list size.
  */
 public class ItemInfoPagerAdapter extends FragmentStateAdapter {
-    public final List<ItemInfoFragment> fragments = new ArrayList<>();
+    public final List<SearchCustomerTypeFragment> fragments = new ArrayList<>();
 
     public ItemInfoPagerAdapter(FragmentActivity fragmentActivity, List<ItemInfo> list, String msisdn) {
         super(fragmentActivity);
         for (ItemInfo itemInfo : list) {
-            ItemInfoFragment fragment = new ItemInfoFragment();
+            SearchCustomerTypeFragment fragment = new SearchCustomerTypeFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("itemList", itemInfo);
             // Every page gets the same msisdn; only itemList differs.

@@ -78,5 +78,6 @@ public class NotifyAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
     }
 
     public interface NotifyListener {
+        void showActionDialog(Notify notify);
     }
 }

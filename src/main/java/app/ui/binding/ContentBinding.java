@@ -9,23 +9,24 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ContentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final ConstraintLayout mainContainer;
-    public final ConstraintLayout line1Container;
-    public final AppCompatTextView date;
-    public final AppCompatTextView hour;
-    public final AppCompatTextView description;
-    public final AppCompatImageView actionButton;
-    public final AppCompatTextView confirm;
-    public final AppCompatImageView infoButton;
-    public final AppCompatTextView location;
-    public final AppCompatTextView name;
-    public final AppCompatTextView phone;
-    public final AppCompatTextView agreement;
-    public final AppCompatTextView tvAddress;
+    public final ConstraintLayout linkLayout;
+    public final ConstraintLayout qrLayout;
+    public final View linkDivider;
+    public final AppCompatTextView policyView;
+    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView descriptionView;
+    public final AppCompatImageView iconView;
+    public final AppCompatTextView valueView;
+    public final AppCompatImageView qrImage;
+    public final AppCompatTextView linkView;
+    public final AppCompatTextView nameView;
+    public final AppCompatTextView priceView;
+    public final AppCompatTextView statusView;
+    public final AppCompatTextView noteView;
     /**
-     * toolbar is a nested binding, not a view.
+     * footerBinding is a nested binding, not a view.
      */
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding footerBinding;
     public final AppCompatTextView tvStatus;
 
     @Override
@@ -36,7 +37,7 @@ public final class ContentBinding implements ViewBinding {
     /**
      * Arguments are bound by position and most are AppCompatTextView, so a swapped pair compiles
      * and binds the wrong view. Of the twenty-four arguments, only the sixteen assigned below can
-     * be reached from this binding. getRoot returns rootView, not mainContainer.
+     * be reached from this binding. getRoot returns rootView, not linkLayout.
      */
     public ContentBinding(ConstraintLayout rootView,
             ConstraintLayout container,
@@ -63,20 +64,21 @@ public final class ContentBinding implements ViewBinding {
             View descActionView,
             View divider) {
         this.rootView = rootView;
-        this.mainContainer = mainContainer;
-        this.line1Container = line1Container;
-        this.date = date;
-        this.hour = hour;
-        this.description = description;
-        this.actionButton = actionButton;
-        this.confirm = confirm;
-        this.infoButton = infoButton;
-        this.location = location;
-        this.name = name;
-        this.phone = phone;
-        this.agreement = agreement;
-        this.tvAddress = tvAddress;
-        this.toolbar = toolbar;
+        this.linkLayout = mainContainer;
+        this.qrLayout = line1Container;
+        this.linkDivider = divider;
+        this.policyView = date;
+        this.subtitleView = hour;
+        this.descriptionView = description;
+        this.iconView = actionButton;
+        this.valueView = confirm;
+        this.qrImage = infoButton;
+        this.linkView = location;
+        this.nameView = name;
+        this.priceView = phone;
+        this.statusView = agreement;
+        this.noteView = tvAddress;
+        this.footerBinding = toolbar;
         this.tvStatus = tvStatus;
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ContentScrollBinding implements ViewBinding {
     public final DataItemBinding bottomBar;
-    public final TextView footerText;
+    public final TextView emptyView;
     public final RecyclerBinding content;
     public final ConstraintLayout root;
     public final ScrollView scroll;
@@ -29,7 +29,7 @@ public final class ContentScrollBinding implements ViewBinding {
         this.scroll = scrollView;
         this.searchBar = searchBarBinding;
         this.toolbar = toolbarBinding;
-        this.footerText = textView;
+        this.emptyView = textView;
     }
 
     @Override

@@ -11,23 +11,24 @@ import androidx.viewbinding.ViewBinding;
 
 public final class DashboardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final ConstraintLayout containerInfo;
+    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout searchOverlay;
     /**
-     * ic_setting and ic_share are both AppCompatImageView, so keep their argument order.
+     * avatarIcon and badgeIcon are both AppCompatImageView, so keep their argument order.
      */
-    public final AppCompatImageView ic_setting;
-    public final AppCompatImageView ic_share;
-    public final RecyclerView item;
+    public final AppCompatImageView avatarIcon;
+    public final AppCompatImageView badgeIcon;
+    public final RecyclerView itemsRecycler;
     public final HorizontalScrollView menu;
     /**
-     * searchBar and toolbar are nested bindings, not views.
+     * summaryBinding and toolbarBinding are nested bindings, not views.
      */
-    public final SearchBarBinding searchBar;
-    public final ToolbarBinding toolbar;
-    public final AppCompatTextView tvId;
-    public final AppCompatTextView tvInfo;
-    public final AppCompatTextView txtCompleted;
-    public final AppCompatTextView txtInfo;
+    public final SearchBarBinding summaryBinding;
+    public final ToolbarBinding toolbarBinding;
+    public final AppCompatTextView layoutEmpty;
+    public final AppCompatTextView secondLabel;
+    public final AppCompatTextView edtDateFrom;
+    public final AppCompatTextView edtDateTo;
 
     @Override
     public View getRoot() {
@@ -36,7 +37,7 @@ public final class DashboardBinding implements ViewBinding {
 
     /**
      * Twenty-four positional arguments, ten of them AppCompatTextView, so a swapped pair compiles
-     * and binds the wrong view. Only the twelve fields assigned below are reachable afterwards.
+     * and binds the wrong view. Only the thirteen fields assigned below are reachable afterwards.
      */
     public DashboardBinding(ConstraintLayout rootView,
             ConstraintLayout profileContainer,
@@ -63,16 +64,17 @@ public final class DashboardBinding implements ViewBinding {
             AppCompatTextView txtInfo,
             View divider) {
         this.rootView = rootView;
-        this.containerInfo = containerInfo;
-        this.ic_setting = ic_setting;
-        this.ic_share = ic_share;
-        this.item = item;
+        this.headerLayout = profileContainer;
+        this.searchOverlay = containerInfo;
+        this.avatarIcon = ic_setting;
+        this.badgeIcon = ic_share;
+        this.itemsRecycler = item;
         this.menu = menu;
-        this.searchBar = searchBar;
-        this.toolbar = toolbar;
-        this.tvId = tvId;
-        this.tvInfo = tvInfo;
-        this.txtCompleted = txtCompleted;
-        this.txtInfo = txtInfo;
+        this.summaryBinding = searchBar;
+        this.toolbarBinding = toolbar;
+        this.layoutEmpty = tvId;
+        this.secondLabel = tvInfo;
+        this.edtDateFrom = txtCompleted;
+        this.edtDateTo = txtInfo;
     }
 }

@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBinding;
 import com.brivinia.soft.vn.smartdealer.R;
 
 public final class DataItemBinding implements ViewBinding {
-    public final TextView rate;
-    public final TextView service;
+    public final TextView dataView;
+    public final TextView viewMoreView;
     public final ConstraintLayout rootView;
 
     public DataItemBinding(ConstraintLayout rootView, TextView rate, TextView service) {
         this.rootView = rootView;
-        this.rate = rate;
-        this.service = service;
+        this.dataView = rate;
+        this.viewMoreView = service;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class DataItemBinding implements ViewBinding {
         if (rate != null) {
             TextView service = rootView.findViewById(R.id.tvViewMore);
             if (service != null) {
-                // rate is bound to tvData and service to tvViewMore.
+                // dataView is bound to tvData and viewMoreView to tvViewMore.
                 return new DataItemBinding((ConstraintLayout) rootView, rate, service);
             }
             idView = R.id.tvViewMore;

@@ -9,16 +9,16 @@ import androidx.viewbinding.ViewBinding;
 import com.brivinia.soft.vn.smartdealer.common.customviews.ExpandableTextView;
 
 public final class ExpandableBinding implements ViewBinding {
-    public final TextView desc;
-    public final TextView distance;
+    public final TextView currencyItem;
+    public final TextView tvRegister;
     /**
-     * expandableText is the custom ExpandableTextView; the other texts are plain TextView.
+     * infoItem is the custom ExpandableTextView; the other texts are plain TextView.
      */
-    public final ExpandableTextView expandableText;
+    public final ExpandableTextView infoItem;
     public final ConstraintLayout rootView;
-    public final TextView timeWork;
-    public final TextView tvAddress;
-    public final TextView name;
+    public final TextView nameItem;
+    public final TextView priceItem;
+    public final TextView viewMore;
 
     @Override
     public View getRoot() {
@@ -37,11 +37,11 @@ public final class ExpandableBinding implements ViewBinding {
             TextView distance,
             TextView name) {
         this.rootView = rootView;
-        this.desc = desc;
-        this.expandableText = expandableText;
-        this.timeWork = timeWork;
-        this.tvAddress = tvAddress;
-        this.distance = distance;
-        this.name = name;
+        this.currencyItem = desc;
+        this.infoItem = expandableText;
+        this.nameItem = timeWork;
+        this.priceItem = tvAddress;
+        this.tvRegister = distance;
+        this.viewMore = name;
     }
 }

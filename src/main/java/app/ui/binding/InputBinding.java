@@ -8,23 +8,23 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 public final class InputBinding implements ViewBinding {
-    public final EditText hintNotifyTitle;
-    public final LinearLayout rootView;
-    public final TextView tvTitle;
-    public final TextView tvTitleNotify;
+    public final EditText inputField;
+    public final LinearLayout rootLayout;
+    public final TextView titleView;
+    public final TextView labelView;
 
     @Override
     public View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
     /**
-     * rootView is a LinearLayout. tvTitle and tvTitleNotify share a type, so their order matters.
+     * rootLayout is a LinearLayout. titleView and labelView share a type, so their order matters.
      */
     public InputBinding(LinearLayout rootView, TextView tvTitle, TextView tvTitleNotify, EditText hintNotifyTitle, LinearLayout container) {
-        this.rootView = rootView;
-        this.tvTitle = tvTitle;
-        this.tvTitleNotify = tvTitleNotify;
-        this.hintNotifyTitle = hintNotifyTitle;
+        this.rootLayout = rootView;
+        this.titleView = tvTitle;
+        this.labelView = tvTitleNotify;
+        this.inputField = hintNotifyTitle;
     }
 }

@@ -17,19 +17,19 @@ public final class OrderInfoBinding2 implements ViewBinding {
 @NonNull
 public final ConstraintLayout rootView;
 @NonNull
-public final InfoOrder customerInfo;
+public final InfoOrder orderIdInfo;
 @NonNull
-public final InfoOrder deliveryInfo;
+public final InfoOrder createdAtInfo;
 @NonNull
-public final InfoOrder noteInfo;
+public final InfoOrder channelInfo;
 @NonNull
-public final InfoOrder paymentInfo;
+public final InfoOrder priceInfo;
 @NonNull
-public final InfoOrder productInfo;
+public final InfoOrder phoneInfo;
+@NonNull
+public final InfoOrder productNameInfo;
 @NonNull
 public final InfoOrder statusInfo;
-@NonNull
-public final InfoOrder totalInfo;
 @NonNull
 public final ToolbarBinding contentBinding;
 
@@ -40,13 +40,13 @@ public final ToolbarBinding contentBinding;
 public OrderInfoBinding2(@NonNull 
 ConstraintLayout rootView, @NonNull InfoOrder customerInfo, @NonNull InfoOrder deliveryInfo, @NonNull InfoOrder noteInfo, @NonNull InfoOrder paymentInfo, @NonNull InfoOrder productInfo, @NonNull InfoOrder statusInfo, @NonNull InfoOrder totalInfo, @Nullable ToolbarBinding contentBinding) {
     this.rootView = rootView;
-    this.customerInfo = customerInfo;
-    this.deliveryInfo = deliveryInfo;
-    this.noteInfo = noteInfo;
-    this.paymentInfo = paymentInfo;
-    this.productInfo = productInfo;
-    this.statusInfo = statusInfo;
-    this.totalInfo = totalInfo;
+    this.orderIdInfo = customerInfo;
+    this.createdAtInfo = deliveryInfo;
+    this.channelInfo = noteInfo;
+    this.priceInfo = paymentInfo;
+    this.phoneInfo = productInfo;
+    this.productNameInfo = statusInfo;
+    this.statusInfo = totalInfo;
     this.contentBinding = contentBinding;
 }
 

@@ -21,34 +21,34 @@ public final class OtpFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView btnChangePassword;
 
     @NonNull
-    public final EditTextField amountField;
+    public final EditTextField inputConfirmPassword;
 
     @NonNull
-    public final EditTextField phoneField;
+    public final EditTextField inputCurrentPassword;
 
     @NonNull
-    public final EditText codeInput;
+    public final EditText edtNewPassword;
 
     @NonNull
     public final ImageView iconView;
 
     @NonNull
-    public final TextView captionView;
+    public final TextView tvPasswordHint;
 
     @NonNull
-    public final LinearLayoutCompat buttonsContainer;
+    public final LinearLayoutCompat passwordHintDetail;
 
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView ivTogglePassword;
 
     @NonNull
     public final ToolbarBinding toolbar;
 
     /**
-     * The constructor binds each view by argument order alone. amountField and phoneField share a
+     * The constructor binds each view by argument order alone. inputConfirmPassword and inputCurrentPassword share a
      * type, so swapping them still compiles but gives each field the other view.
      */
     public OtpFormBinding(@NonNull ConstraintLayout root, @NonNull TextView titleView,
@@ -58,14 +58,14 @@ public final class OtpFormBinding implements ViewBinding {
                           @NonNull ImageView closeIcon, @NonNull ToolbarBinding toolbar,
                           @NonNull TextView view, @NonNull TextView view2) {
         this.root = root;
-        this.titleView = titleView;
-        this.amountField = amountField;
-        this.phoneField = phoneField;
-        this.codeInput = codeInput;
+        this.btnChangePassword = titleView;
+        this.inputConfirmPassword = amountField;
+        this.inputCurrentPassword = phoneField;
+        this.edtNewPassword = codeInput;
         this.iconView = iconView;
-        this.captionView = captionView;
-        this.buttonsContainer = buttonsContainer;
-        this.closeIcon = closeIcon;
+        this.tvPasswordHint = captionView;
+        this.passwordHintDetail = buttonsContainer;
+        this.ivTogglePassword = closeIcon;
         this.toolbar = toolbar;
     }
 

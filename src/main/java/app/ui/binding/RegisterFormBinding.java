@@ -21,60 +21,60 @@ public final class RegisterFormBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout contentRoot;
+    public final ConstraintLayout clInfoAddress;
 
     @NonNull
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView createDeal;
 
     @NonNull
-    public final CustomSpinner firstSpinner;
+    public final CustomSpinner csHamlet;
 
     @NonNull
-    public final CustomSpinner secondSpinner;
+    public final CustomSpinner csRegion;
 
     @NonNull
-    public final CustomSpinner thirdSpinner;
+    public final CustomSpinner csStreet;
 
     @NonNull
-    public final EditTextField nameInput;
+    public final EditTextField edtAddress;
 
     @NonNull
-    public final EditTextField phoneInput;
+    public final EditTextField edtMsisdn;
 
     @NonNull
-    public final EditTextField addressInput;
+    public final EditTextField edtUserName;
 
     @NonNull
-    public final AppCompatRadioButton firstRadio;
+    public final AppCompatRadioButton rbHamlet;
 
     @NonNull
-    public final AppCompatRadioButton secondRadio;
+    public final AppCompatRadioButton rbRegion;
 
     @NonNull
-    public final AppCompatRadioButton thirdRadio;
+    public final AppCompatRadioButton rbStreet;
 
     @NonNull
-    public final CustomSpinner fourthSpinner;
+    public final CustomSpinner spCity;
 
     @NonNull
-    public final CustomSpinner fifthSpinner;
+    public final CustomSpinner spCommune;
 
     @NonNull
-    public final CustomSpinner sixthSpinner;
+    public final CustomSpinner spDistrict;
 
     @NonNull
-    public final CustomSpinner seventhSpinner;
+    public final CustomSpinner spNeedOfUser;
 
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding toolBar;
 
     @NonNull
-    public final AppCompatTextView footerTitle;
+    public final AppCompatTextView tvRequestUser;
 
     /**
      * Argument order is the only thing tying each view to its field. The spinners come in two
      * groups: first to third before the text inputs, and fourth to seventh after the radio
-     * buttons. The RadioGroup rg sits between addressInput and firstRadio.
+     * buttons. The RadioGroup rg sits between edtUserName and rbHamlet.
      */
     public RegisterFormBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cl,
                                @NonNull AppCompatTextView titleView, @NonNull CustomSpinner firstSpinner,
@@ -87,26 +87,26 @@ public final class RegisterFormBinding implements ViewBinding {
                                @NonNull CustomSpinner seventhSpinner, @NonNull ToolbarBinding toolbar,
                                @NonNull AppCompatTextView footerTitle) {
         this.rootView = rootView;
-        // contentRoot is the second argument, cl, not the root itself.
-        this.contentRoot = cl;
-        this.titleView = titleView;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
-        this.nameInput = nameInput;
-        this.phoneInput = phoneInput;
-        this.addressInput = addressInput;
+        // clInfoAddress is the second argument, cl, not the root itself.
+        this.clInfoAddress = cl;
+        this.createDeal = titleView;
+        this.csHamlet = firstSpinner;
+        this.csRegion = secondSpinner;
+        this.csStreet = thirdSpinner;
+        this.edtAddress = nameInput;
+        this.edtMsisdn = phoneInput;
+        this.edtUserName = addressInput;
         // The three radio buttons share a type, so their argument order decides which is first,
         // second and third.
-        this.firstRadio = firstRadio;
-        this.secondRadio = secondRadio;
-        this.thirdRadio = thirdRadio;
-        this.fourthSpinner = fourthSpinner;
-        this.fifthSpinner = fifthSpinner;
-        this.sixthSpinner = sixthSpinner;
-        this.seventhSpinner = seventhSpinner;
-        this.toolbar = toolbar;
-        this.footerTitle = footerTitle;
+        this.rbHamlet = firstRadio;
+        this.rbRegion = secondRadio;
+        this.rbStreet = thirdRadio;
+        this.spCity = fourthSpinner;
+        this.spCommune = fifthSpinner;
+        this.spDistrict = sixthSpinner;
+        this.spNeedOfUser = seventhSpinner;
+        this.toolBar = toolbar;
+        this.tvRequestUser = footerTitle;
     }
 
     @Override

@@ -8,10 +8,10 @@ import androidx.viewbinding.ViewBinding;
 import com.suke.widget.SwitchButton;
 
 public final class SwitchBinding implements ViewBinding {
-    public final ToolbarBinding logo;
-    public final SwitchButton mode;
+    public final ToolbarBinding footerBinding;
+    public final SwitchButton toggle;
     public final ConstraintLayout rootView;
-    public final ConstraintLayout title;
+    public final ConstraintLayout contentLayout;
 
     @Override
     public View getRoot() {
@@ -19,13 +19,13 @@ public final class SwitchBinding implements ViewBinding {
     }
 
     /**
-     * title holds a ConstraintLayout and logo a nested ToolbarBinding. rootView and title share a
+     * title holds a ConstraintLayout and footerBinding a nested ToolbarBinding. rootView and contentLayout share a
      * type, so keep their order.
      */
     public SwitchBinding(ConstraintLayout rootView, SwitchButton mode, ConstraintLayout title, ToolbarBinding logo) {
         this.rootView = rootView;
-        this.mode = mode;
-        this.title = title;
-        this.logo = logo;
+        this.toggle = mode;
+        this.contentLayout = title;
+        this.footerBinding = logo;
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding for a tabbed screen: a TabLayout, a ViewPager2, a toolbar and two included header
+ * Binding for a tabbed screen: a TabLayout, a ViewPager2, a toolBar and two included header
  * bindings.
  */
 public final class TabsBinding3 implements ViewBinding {
@@ -18,29 +18,29 @@ public final class TabsBinding3 implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout contentRoot;
+    public final ConstraintLayout clCTV;
 
     @NonNull
-    public final ConstraintLayout footerRoot;
+    public final ConstraintLayout clNVKD;
 
     @NonNull
-    public final RecyclerBinding firstHeader;
+    public final RecyclerBinding rvOrders;
 
     @NonNull
-    public final SearchBarBinding secondHeader;
+    public final SearchBarBinding searchBar;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout tab;
 
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding toolBar;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 viewPagerProduct;
 
     /**
-     * Four ConstraintLayout arguments come first. contentRoot takes the second (cl) and footerRoot
-     * the third. firstHeader is a RecyclerBinding and secondHeader a SearchBarBinding.
+     * Four ConstraintLayout arguments come first. clCTV takes the second (cl) and clNVKD
+     * the third. rvOrders is a RecyclerBinding and searchBar a SearchBarBinding.
      */
     public TabsBinding3(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cl,
                         @NonNull ConstraintLayout footerRoot, @NonNull ConstraintLayout clContent,
@@ -48,13 +48,13 @@ public final class TabsBinding3 implements ViewBinding {
                         @NonNull TabLayout tabLayout, @NonNull ToolbarBinding toolbar,
                         @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.contentRoot = cl;
-        this.footerRoot = footerRoot;
-        this.firstHeader = firstHeader;
-        this.secondHeader = secondHeader;
-        this.tabLayout = tabLayout;
-        this.toolbar = toolbar;
-        this.viewPager = viewPager;
+        this.clCTV = cl;
+        this.clNVKD = footerRoot;
+        this.rvOrders = firstHeader;
+        this.searchBar = secondHeader;
+        this.tab = tabLayout;
+        this.toolBar = toolbar;
+        this.viewPagerProduct = viewPager;
     }
 
     @Override

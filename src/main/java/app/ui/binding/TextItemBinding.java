@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 public final class TextItemBinding implements ViewBinding {
     public final View line;
     public final ConstraintLayout rootView;
-    public final TextView title;
-    public final TextView value;
+    public final TextView titleView;
+    public final TextView valueView;
 
     @Override
     public View getRoot() {
@@ -18,13 +18,13 @@ public final class TextItemBinding implements ViewBinding {
     }
 
     /**
-     * title and value are both TextView, so swapping those arguments compiles and puts text in the
+     * titleView and valueView are both TextView, so swapping those arguments compiles and puts text in the
      * wrong view.
      */
     public TextItemBinding(ConstraintLayout rootView, TextView title, TextView value, View line) {
         this.rootView = rootView;
-        this.title = title;
-        this.value = value;
+        this.titleView = title;
+        this.valueView = value;
         this.line = line;
     }
 

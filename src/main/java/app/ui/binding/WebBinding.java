@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 public final class WebBinding implements ViewBinding {
-    public final AppCompatImageView back;
+    public final AppCompatImageView closeIcon;
     public final ConstraintLayout rootView;
-    public final WebView webview;
+    public final WebView webView;
 
     @Override
     public View getRoot() {
@@ -18,12 +18,12 @@ public final class WebBinding implements ViewBinding {
     }
 
     /**
-     * webview is exposed as is, so all WebView settings and page loading are left to the caller.
+     * webView is exposed as is, so all WebView settings and page loading are left to the caller.
      */
     public WebBinding(ConstraintLayout rootView, AppCompatImageView back, WebView webview) {
         this.rootView = rootView;
-        this.back = back;
-        this.webview = webview;
+        this.closeIcon = back;
+        this.webView = webview;
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a toolbar binding and a WebView under a ConstraintLayout root. It has the same shape as
+ * Holds a toolBar binding and a WebView under a ConstraintLayout root. It has the same shape as
  * WebPageBinding.
  */
 public final class WebViewBinding2 implements ViewBinding {
@@ -16,16 +16,16 @@ public final class WebViewBinding2 implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding toolBar;
 
     @NonNull
-    public final WebView webView;
+    public final WebView wvPolicySale;
 
     public WebViewBinding2(@NonNull ConstraintLayout rootView, @NonNull ToolbarBinding toolbar,
                            @NonNull WebView webView) {
         this.rootView = rootView;
-        this.toolbar = toolbar;
-        this.webView = webView;
+        this.toolBar = toolbar;
+        this.wvPolicySale = webView;
     }
 
     @Override

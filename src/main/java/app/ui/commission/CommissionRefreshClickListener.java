@@ -9,7 +9,7 @@ public final class CommissionRefreshClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.goBack();
+        this.fragment.navigateToStartDestination();
     }
 
     public CommissionRefreshClickListener(CommissionFragment commissionFragment) {

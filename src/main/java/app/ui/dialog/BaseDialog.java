@@ -66,7 +66,7 @@ public abstract class BaseDialog<T extends BaseDialog> {
         return setTitle(title);
     }
 
-    public T setMessage(String message) {
+    public T setMessage(CharSequence message) {
         if (messageView != null) {
             messageView.setText(message);
         }

@@ -142,7 +142,7 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
                             WalletInfor walletInfor = parser.fromJson(response.data.toString(), WalletInfor.class);
                             WalletUser walletUser = walletInfor.getWalletUser();
                             if (walletUser != null) {
-                                walletStore.saveLoginInfo(walletUser, walletInfor, response.tokenRefresh, walletStore.isLanriTia());
+                                walletStore.saveLoginInfo(walletUser, walletInfor, response.tokenRefresh, walletStore.getPassword());
                                 PaymentLogger.log(TAG, Log.DEBUG, "------" + walletInfor.getWallet().getId());
                             }
                         }
@@ -236,7 +236,7 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
         // onAuthUnavailable fires, unless the activity is gone, in which case this is just logged.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             ((BaseActivity) getActivity()).showProgressDialog(true);
-            apiClient.login(walletStore.getPhone(), walletStore.isLanriTia());
+            apiClient.login(walletStore.getPhone(), walletStore.getPassword());
         } else {
             if (Utility.isActivityAlive(getActivity())) {
                 dismissAllowingStateLoss();

@@ -38,7 +38,7 @@ public final class MemberResponseObserver implements Observer {
                         ArrayList<MemberItem> items = memberResponse.getData().getItems();
 
                         //set Member
-                        TextView view = fragment.hasKeyword ? fragment.binding.tvEmptySearch : fragment.binding.tvEmptyMember;
+                        TextView view = fragment.hasKeyword ? fragment.binding.subtitleText : fragment.binding.titleText;
                         // Only the label for the current mode (search or plain list) is hidden
                         // here. The other label is left as it is.
                         view.setVisibility(View.GONE);
@@ -57,11 +57,11 @@ public final class MemberResponseObserver implements Observer {
                         // just reaches hasMore = false below.
                         if (fragment.page == 1) { //empty data
                             if (fragment.hasKeyword) {
-                                fragment.binding.tvEmptySearch.setVisibility(View.VISIBLE);
-                                fragment.binding.tvEmptyMember.setVisibility(View.GONE);
+                                fragment.binding.subtitleText.setVisibility(View.VISIBLE);
+                                fragment.binding.titleText.setVisibility(View.GONE);
                             } else {
-                                fragment.binding.tvEmptyMember.setVisibility(View.VISIBLE);
-                                fragment.binding.tvEmptySearch.setVisibility(View.GONE);
+                                fragment.binding.titleText.setVisibility(View.VISIBLE);
+                                fragment.binding.subtitleText.setVisibility(View.GONE);
                             }
 
                             if (fragment.isFirstPage)

@@ -27,8 +27,8 @@ public class MemberTabSelectedListener implements TabLayout.OnTabSelectedListene
             TextView tabTextView = (TextView) tabView.findViewById(R.id.tvField);
             tabTextView.setTextColor(fragment.context.getResources().getColor(R.color.tab_selected_color));
         }
-        fragment.binding.toolbar.layoutSearch.setVisibility(View.INVISIBLE);
-        fragment.binding.toolbar.edtSearch.setText("");
+        fragment.binding.infoPanel.container.setVisibility(View.INVISIBLE);
+        fragment.binding.infoPanel.edtSearch.setText("");
         AppUtils.hideKeyboard(fragment.getView());
     }
 

@@ -3,7 +3,7 @@ package app.ui.member;
 import android.app.Application;
 
 import app.base.BaseViewModel;
-import app.data.DataRepository;
+import app.api.MemberViewModel.MemberCallback;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -11,7 +11,7 @@ import com.brivinia.soft.vn.model.response.MemberResponse;
 
 public class MemberViewModel extends BaseViewModel {
     public final MutableLiveData<MemberResponse> response;
-    public final DataRepository.MemberCallback observer;
+    public final MemberCallback observer;
 
     public MemberViewModel(Application application) {
         super(application);

@@ -19,12 +19,12 @@ public final class SearchToggleListener implements View.OnClickListener {
 
         // isShown() is false when any ancestor is hidden, so a bar hidden that way counts as
         // closed and gets opened. Focus moves to the search field before the keyboard is toggled.
-        if (fragment.binding.toolbar.layoutSearch.isShown()) {
-            fragment.binding.toolbar.layoutSearch.setVisibility(View.GONE);
+        if (fragment.binding.infoPanel.container.isShown()) {
+            fragment.binding.infoPanel.container.setVisibility(View.GONE);
             AppUtils.hideKeyboard(view);
         } else {
-            fragment.binding.toolbar.edtSearch.requestFocus();
-            fragment.binding.toolbar.layoutSearch.setVisibility(View.VISIBLE);
+            fragment.binding.infoPanel.edtSearch.requestFocus();
+            fragment.binding.infoPanel.container.setVisibility(View.VISIBLE);
             AppUtils.toggleKeyboard(view);
         }
     }

@@ -9,7 +9,7 @@ public final class OtpBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.goBack();
+        this.fragment.navigateToStartDestination();
     }
 
     public OtpBackClickListener(OTPFragment oTPFragment) {

@@ -23,8 +23,8 @@ public final class OtpResendResponseCallback implements Observer {
         } else if (resendOtpResponse.getData().getErrorCode().intValue() == 0) {
             SmsRetriever.getClient(oTPFragment.context).startSmsUserConsent("VSHOP");
             oTPFragment.autoFillEnabled = true;
-            oTPFragment.binding.otpField.countDownTimer.cancel();
-            oTPFragment.binding.otpField.setTimeCountDown(resendOtpResponse.getData().getOpt_expired_time());
+            oTPFragment.binding.input.countDownTimer.cancel();
+            oTPFragment.binding.input.setTimeCountDown(resendOtpResponse.getData().getOpt_expired_time());
             ToastyUtil.showToastInfo(oTPFragment.context, oTPFragment.getString(R.string.mgs_notice_otp));
         } else {
             ToastyUtil.showToastError(oTPFragment.context, resendOtpResponse.getData().getErrorMessage());

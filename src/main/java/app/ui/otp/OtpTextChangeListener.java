@@ -12,12 +12,12 @@ public final class OtpTextChangeListener implements EditTextField.TextChangedLis
         OTPFragment oTPFragment = this.fragment;
         if (str.equals(oTPFragment.getString(R.string.otp))) {
             if (str2.length() > 0) {
-                oTPFragment.binding.confirmButton.setEnabled(true);
-                oTPFragment.binding.confirmButton.setBackgroundResource(R.drawable.bg_invite_register);
+                oTPFragment.binding.titleText.setEnabled(true);
+                oTPFragment.binding.titleText.setBackgroundResource(R.drawable.bg_invite_register);
                 return;
             }
-            oTPFragment.binding.confirmButton.setEnabled(false);
-            oTPFragment.binding.confirmButton.setBackgroundResource(R.drawable.bg_invite_register_unselected);
+            oTPFragment.binding.titleText.setEnabled(false);
+            oTPFragment.binding.titleText.setBackgroundResource(R.drawable.bg_invite_register_unselected);
         }
     }
 

@@ -26,8 +26,8 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
         Context context;
         OTPFragment oTPFragment = this.fragment;
         String str = "";
-        if (!TextUtils.isEmpty(oTPFragment.binding.otpField.getTextInput())) {
-            EditTextField editTextField = oTPFragment.binding.otpField;
+        if (!TextUtils.isEmpty(oTPFragment.binding.input.getTextInput())) {
+            EditTextField editTextField = oTPFragment.binding.input;
             if (!editTextField.countDownFinished) {
                 BaseViewModel baseViewModel = oTPFragment.viewModel;
                 if (baseViewModel != null) {
@@ -35,7 +35,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                     String textInput = editTextField.getTextInput();
                     OrderViewModel orderViewModel = new OrderViewModel(otpViewModel.loading);
                     OrderViewModel.OrderObserver orderObserver = otpViewModel.verifyCallback;
-                    Call call = AppUtils.getConfig().verifyOtp(textInput);
+                    Call call = AppUtils.getConfig().checkRegisterOtp(textInput);
                     Objects.requireNonNull(orderObserver);
                     call.enqueue(new ExistingWalletCallback(orderViewModel, new OtpResponseCallbackWrapper(orderObserver)));
                     return;

@@ -24,12 +24,12 @@ public class OtpCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 4999 ms shows as 4.
         String second = String.valueOf(millisUntilFinished / 1000);
-        fragment.binding.countdownText.setText(fragment.getString(R.string.second, second));
+        fragment.binding.tvCountTime.setText(fragment.getString(R.string.second, second));
     }
 
     @Override
     public void onFinish() {
         // CountDownTimer may skip a tick at zero, so the final 0 is written here.
-        fragment.binding.countdownText.setText(fragment.getString(R.string.second, "0"));
+        fragment.binding.tvCountTime.setText(fragment.getString(R.string.second, "0"));
     }
 }

@@ -30,7 +30,7 @@ public final class OtpResendCallback implements Observer {
         if (data != null && data.isSuccess() && data.getData() != null) {
             if (data.getData().getErrorCode() == 0) {
                 // Restart the countdown for the newly sent code
-                CountDownTimer timer = fragment.countDownTimer;
+                CountDownTimer timer = fragment.otpTimer;
                 // If the timer was never created, nothing restarts and the success gives no
                 // feedback.
                 if (timer != null) {

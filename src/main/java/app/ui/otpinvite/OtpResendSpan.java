@@ -40,7 +40,7 @@ public class OtpResendSpan extends ClickableSpan {
         ProfileViewModel.ProfileListener callback = viewModel.callback;
         // The second argument is the fixed string "2", not a value from otpUi. The result goes
         // through ResendOtpCallbackWrapper to viewModel.callback.
-        Call call = AppUtils.getConfig().resendOtp(msisdn, "2", productId, lastSyncTime, orderId);
+        Call call = AppUtils.getConfig().sendOtp(msisdn, "2", productId, lastSyncTime, orderId);
         ResendOtpCallbackWrapper resendCallback = new ResendOtpCallbackWrapper(callback);
         call.enqueue(new ViewModelCallbackWrapper(profileViewModel, resendCallback));
     }

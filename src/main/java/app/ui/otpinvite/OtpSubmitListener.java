@@ -33,12 +33,12 @@ public final class OtpSubmitListener implements View.OnClickListener {
             String authHeader = fragment.getAuthHeader();
             // The OTP text is sent as typed, without trimming. productId and the global
             // lastSyncTime are sent as strings.
-            String otp = fragment.binding.otpInput.getText().toString();
+            String otp = fragment.binding.edtOtp.getText().toString();
             String productId = String.valueOf(fragment.otpUi.getProductId());
             String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
             ProfileViewModel profileViewModel = new ProfileViewModel(viewModel.loading);
             ProfileViewModel.ProfileListener callback = viewModel.callback;
-            Call call = AppUtils.getConfig().validateOtp(authHeader, otp, productId, lastSyncTime);
+            Call call = AppUtils.getConfig().buyProduct(authHeader, otp, productId, lastSyncTime);
             ValidateOtpCallback validateCallback = new ValidateOtpCallback(callback);
             // The result passes through ValidateOtpCallback to viewModel.callback, and
             // viewModel.loading is handed to the wrapper.

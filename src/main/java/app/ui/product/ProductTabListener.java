@@ -41,8 +41,8 @@ public class ProductTabListener implements TabLayout.OnTabSelectedListener {
             tv_field.setTextColor(fragment.context.getResources().getColor(color));
         }
         // Reset search state on tab change
-        fragment.binding.header.searchLayout.setVisibility(View.INVISIBLE);
-        fragment.binding.header.searchInput.setText("");
+        fragment.binding.searchBar.container.setVisibility(View.INVISIBLE);
+        fragment.binding.searchBar.edtSearch.setText("");
         AppUtils.hideKeyboard(fragment.getView());
         // Zero is even, so the next search toggle click opens the search bar again.
         fragment.counter.set(0);

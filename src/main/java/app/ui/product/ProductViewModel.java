@@ -44,11 +44,11 @@ public class ProductViewModel extends BaseViewModel {
                            String page, String limit, String string) {
         
         // A new CategoryViewModel is built for every request and passed to the callback wrapper.
-        CategoryViewModel categoryViewModel = new CategoryViewModel(application);
-        // Argument order differs from this method's: the last parameter goes to getOrders before
+        CategoryViewModel categoryViewModel = new CategoryViewModel(loading);
+        // Argument order differs from this method's: the last parameter goes to getOrderListSimple before
         // search, page and limit.
         Call call = AppUtils.getConfig()
-            .getOrders(header, type, string, search, page, limit);
+            .getOrderListSimple(header, type, string, search, page, limit);
         // Results reach orderLiveData only through callback.onOrderLoaded.
         call.enqueue(new ViewModelCallbackWrapper(categoryViewModel,
             (LoadingViewModel.ResponseCallback<OrderResponse>) callback::onOrderLoaded));
@@ -57,10 +57,10 @@ public class ProductViewModel extends BaseViewModel {
     public void fetchOrdersFiltered(String header, String type, String search,
                                    String page, String limit, String string, String memberId) {
         
-        CategoryViewModel categoryViewModel = new CategoryViewModel(application);
+        CategoryViewModel categoryViewModel = new CategoryViewModel(loading);
         // Same reordering as fetchOrders, with memberId passed last.
         Call call = AppUtils.getConfig()
-            .getOrdersByMember(header, type, string, search, page, limit, memberId);
+            .getOrderList(header, type, string, search, page, limit, memberId);
         call.enqueue(new ViewModelCallbackWrapper(categoryViewModel,
             (LoadingViewModel.ResponseCallback<OrderResponse>) callback::onOrderLoaded));
     }

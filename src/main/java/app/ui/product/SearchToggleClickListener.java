@@ -18,11 +18,11 @@ public final class SearchToggleClickListener implements android.view.View.OnClic
         // Even counter values open the search bar and focus its input; odd values close it. Each
         // click advances the counter, so clicks alternate.
         if (fragment.counter.get() % 2 == 0) {
-            fragment.binding.header.searchInput.requestFocus();
-            fragment.binding.header.searchLayout.setVisibility(View.VISIBLE);
+            fragment.binding.searchBar.edtSearch.requestFocus();
+            fragment.binding.searchBar.container.setVisibility(View.VISIBLE);
             AppUtils.toggleKeyboard(view);
         } else {
-            fragment.binding.header.searchLayout.setVisibility(View.GONE);
+            fragment.binding.searchBar.container.setVisibility(View.GONE);
             AppUtils.hideKeyboard(view);
         }
         fragment.counter.getAndIncrement();

@@ -79,7 +79,7 @@ public class AvatarUploadThread extends Thread {
             InputStream is = new ByteArrayInputStream(byteArray);
             StreamRequestBody fileBody = new StreamRequestBody(pdf, is);
 
-            long transactionTime = AppUtils.currentTimestamp();
+            long transactionTime = AppUtils.currentTimestamp().getTime();
             // The request date is reduced to its digits. The same string is sent as requestDate
             // and is the first field of secureCode, so both must come from this one value.
             String strRequestDate = AppUtils.formatDateTime2(transactionTime)

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.identifiandekyc.UIV3IdentifiAccount;
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile.EditProfileHandler;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile.CheckIdentityStatusTask;
 
 /**
  * Click handler that opens UIV3IdentifiAccount, launched from the activity held by its
- * EditProfileHandler host.
+ * CheckIdentityStatusTask host.
  */
 public class IdentifyAccountListenerA implements View.OnClickListener {
-    public final EditProfileHandler host;
+    public final CheckIdentityStatusTask host;
 
-    public IdentifyAccountListenerA(EditProfileHandler host) {
+    public IdentifyAccountListenerA(CheckIdentityStatusTask host) {
         this.host = host;
     }
 

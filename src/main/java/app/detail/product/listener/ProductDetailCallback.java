@@ -133,8 +133,8 @@ public final class ProductDetailCallback implements Observer {
                 // The trial role hides the actions, link and QR, overriding the link visibility
                 // set above, and stops here.
                 if (fragment.isTrialRole()) {
-                    fragment.binding.actionViewA.setVisibility(View.GONE);
-                    fragment.binding.actionViewB.setVisibility(View.GONE);
+                    fragment.binding.subtitleView.setVisibility(View.GONE);
+                    fragment.binding.valueView.setVisibility(View.GONE);
                     fragment.binding.linkDivider.setVisibility(View.GONE);
                     fragment.binding.linkLayout.setVisibility(View.GONE);
                     fragment.binding.qrLayout.setVisibility(View.GONE);
@@ -145,12 +145,12 @@ public final class ProductDetailCallback implements Observer {
                     return;
                 }
                 // Behaviour depends on the enum position, so reordering the sell channel constants
-                // changes which layout appears. Ordinal 2 shows the QR and actionViewB, and 3
-                // shows actionViewA. Any other ordinal changes nothing.
+                // changes which layout appears. Ordinal 2 shows the QR and valueView (invite), and 3
+                // shows subtitleView (create deal). Any other ordinal changes nothing.
                 int i = fragment.product.getSellChannel().ordinal();
                 if (i == 2) {
-                    fragment.binding.actionViewA.setVisibility(View.INVISIBLE);
-                    fragment.binding.actionViewB.setVisibility(View.VISIBLE);
+                    fragment.binding.subtitleView.setVisibility(View.INVISIBLE);
+                    fragment.binding.valueView.setVisibility(View.VISIBLE);
                     if (fragment.isPremiumRole()) {
                         QRCodeWriter writer = new QRCodeWriter();
                         try {
@@ -192,8 +192,8 @@ public final class ProductDetailCallback implements Observer {
                         fragment.binding.qrLayout.setVisibility(View.INVISIBLE);
                     }
                 } else if (i == 3) {
-                    fragment.binding.actionViewA.setVisibility(View.VISIBLE);
-                    fragment.binding.actionViewB.setVisibility(View.INVISIBLE);
+                    fragment.binding.subtitleView.setVisibility(View.VISIBLE);
+                    fragment.binding.valueView.setVisibility(View.INVISIBLE);
                     fragment.binding.qrLayout.setVisibility(View.INVISIBLE);
                 }
             } else if (detailProductResponse.getData() != null

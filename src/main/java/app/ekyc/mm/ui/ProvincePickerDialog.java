@@ -91,7 +91,7 @@ public class ProvincePickerDialog extends BottomSheetDialogFragment {
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                K();
+                dismiss();
             }
         });
 

@@ -27,7 +27,7 @@ public class WalletTypeIntentLauncher implements TransferActionCallback {
     }
 
     @Override
-    public void selectWallet() {
+    public void onTransferToWallet() {
         Fragment target;
         Intent data;
         int requestCode;
@@ -50,7 +50,7 @@ public class WalletTypeIntentLauncher implements TransferActionCallback {
         } else {
             data = this.intent;
             // Transfer sends the account type as an int: this wallet path sends 1, and
-            // selectMobileMoney sends 5.
+            // onTransferToAccount sends 5.
             data.putExtra("sendWalletAccountType", 1);
             target = this.hostFragment;
             requestCode = 11;
@@ -59,11 +59,11 @@ public class WalletTypeIntentLauncher implements TransferActionCallback {
     }
 
     /**
-     * Mirrors selectWallet with MOBILEMONEY values and transfer type 5. Request codes stay the
+     * Mirrors onTransferToWallet with MOBILEMONEY values and transfer type 5. Request codes stay the
      * same, so both choices return under one code per flow.
      */
     @Override
-    public void selectMobileMoney() {
+    public void onTransferToAccount() {
         Fragment target;
         Intent data;
         int requestCode;

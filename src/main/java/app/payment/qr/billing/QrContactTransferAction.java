@@ -22,7 +22,7 @@ public class QrContactTransferAction implements TransferActionCallback {
     }
 
     @Override
-    public void startSendingToContact() {
+    public void onTransferToWallet() {
         String contactName = this.transferData.walletInfo.getWalletUser().getName();
         String phoneNumber = this.transferData.phoneNumber;
 
@@ -51,7 +51,7 @@ public class QrContactTransferAction implements TransferActionCallback {
     }
 
     @Override
-    public void startSendingWithAvatar() {
+    public void onTransferToAccount() {
         String contactName = this.transferData.walletInfo.getWalletUser().getName();
         String phoneNumber = this.transferData.phoneNumber;
 

@@ -4,9 +4,9 @@ import app.dialog.callback.ActionCallback;
 
 
 public class BackPressAction2 implements ActionCallback {
-    public final QrPaymentOtpFragment.CheckOtpTask task;
+    public final OtpFragment.CheckOtpTask task;
 
-    public BackPressAction2(QrPaymentOtpFragment.CheckOtpTask task) {
+    public BackPressAction2(OtpFragment.CheckOtpTask task) {
         super();
         this.task = task;
     }

@@ -81,6 +81,7 @@ import app.config.DeviceUtils;
 import app.controller.BaseController;
 import app.payment.checkout.ApiResponse;
 import app.payment.checkout.DiscountDebitTask;
+import app.payment.checkout2.OtpInputFragment;
 import app.payment.checkout.RequestDispatcher;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;

@@ -4,9 +4,9 @@ import app.dialog.callback.ActionCallback;
 
 
 public class ToolbarBackAction implements ActionCallback {
-    public final QrPaymentOtpFragment.CheckOtpTask task;
+    public final OtpFragment.CheckOtpTask task;
 
-    public ToolbarBackAction(QrPaymentOtpFragment.CheckOtpTask task) {
+    public ToolbarBackAction(OtpFragment.CheckOtpTask task) {
         super();
         this.task = task;
     }

@@ -3,7 +3,7 @@ package app.train.booking.ui;
 import android.util.Log;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.SearchSeatWagonResponse;
-import pay.sdk.app.core.main.ui.train.SearchSeatWagonDialogCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.VimoChoseSeatActivity.SearchSeatWagonDialogCallback;
 
 import io.reactivex.functions.Consumer;
 

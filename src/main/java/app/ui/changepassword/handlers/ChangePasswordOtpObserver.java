@@ -27,12 +27,12 @@ public final class ChangePasswordOtpObserver implements Observer {
         if (response != null) {
             if (response.isSuccess() && response.getData() != null && PaymentHelper.getOtpErrorCode(response) == 0) {
                 ToastyUtil.showToastSuccess(fragment.context, response.getData().getErrorMessage());
-                fragment.prefs.putString("passwordCTV", fragment.binding.edtNewPassword.getText().toString());
+                fragment.prefs.put("passwordCTV", fragment.binding.edtNewPassword.getText().toString());
 
                 // Password changed: log out so the user signs in again
                 ChangePasswordViewModel viewModel = (ChangePasswordViewModel) fragment.viewModel;
                 String authHeader = fragment.getAuthHeader();
-                new LogoutViewModel(viewModel.application).logout(authHeader, viewModel.otpCallback);
+                new LogoutViewModel(viewModel.loading).logout(authHeader, viewModel.otpCallback);
             } else if (response.getData() != null && PaymentHelper.getOtpErrorCode(response) != 0) {
                 ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
             }

@@ -43,7 +43,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
             String currentPassword = fragment.binding.inputCurrentPassword.getTextInput();
             String newPassword = fragment.binding.edtNewPassword.getText().toString();
             long lastSyncTime = AppConfig.lastSyncTime;
-            ContractViewModel contractViewModel = new ContractViewModel(viewModel.application);
+            ContractViewModel contractViewModel = new ContractViewModel(viewModel.loading);
             ContractViewModel.ContractAction otpListener = viewModel.otpListener;
             Call call = AppUtils.getApiService().changePassword(authHeader, currentPassword, newPassword, lastSyncTime);
             OtpCallback callback = new OtpCallback(otpListener);

@@ -45,7 +45,7 @@ public class CustomerViewModel extends BaseViewModel {
         // Each call builds a new SettingsViewModel2 around the shared loading state.
         SettingsViewModel2 repository = new SettingsViewModel2(loading);
         Call request =
-                AppUtils.getConfig().getCustomers(token, phone, beforeDateExpired, productCode, cat_id, page, pageSize);
+                AppUtils.getConfig().getCustomerList(token, phone, beforeDateExpired, productCode, cat_id, page, pageSize);
         // The response is handled asynchronously through repositoryCallback, wrapped with that
         // repository.
         request.enqueue(new ViewModelCallbackWrapper(repository, new CustomerCallback(repositoryCallback)));

@@ -28,7 +28,7 @@ public final class InviteExtendObserver implements Observer {
                 fragment.otpUI.setOtp(response.getData().getOtp());
                 fragment.otpUI.setCustomer_package_id(response.getData().getCustomer_package_id());
                 bundle.putParcelable("otpUI", fragment.otpUI);
-                fragment.navigateTo(R.id.action_to_otp_invite, bundle);
+                fragment.navigateWithArgs(R.id.action_to_otp_invite, bundle);
             } else {
                 ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
             }

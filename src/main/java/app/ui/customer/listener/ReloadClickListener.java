@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.customerfragment.CustomerFragment;
 
 /**
- * Only delegates to the fragment's reloadData.
+ * Only delegates to the fragment's navigateToStartDestination.
  */
 public final class ReloadClickListener implements View.OnClickListener {
     public final CustomerFragment fragment;
@@ -16,6 +16,6 @@ public final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.reloadData();
+        fragment.navigateToStartDestination();
     }
 }

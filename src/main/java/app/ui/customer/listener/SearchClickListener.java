@@ -24,12 +24,12 @@ public final class SearchClickListener implements View.OnClickListener {
         AppUtils.hideKeyboard(fragment.getView());
 
         // A null text becomes "", so the event never carries null; surrounding spaces are trimmed.
-        String msisdn = fragment.binding.secondHeader.input.getText() != null
-                ? fragment.binding.secondHeader.input.getText().toString().trim()
+        String msisdn = fragment.binding.secondHeader.edtSearch.getText() != null
+                ? fragment.binding.secondHeader.edtSearch.getText().toString().trim()
                 : "";
 
-        String productCode = fragment.binding.firstHeader.input.getText() != null
-                ? fragment.binding.firstHeader.input.getText().toString().trim()
+        String productCode = fragment.binding.firstHeader.edtSearch.getText() != null
+                ? fragment.binding.firstHeader.edtSearch.getText().toString().trim()
                 : "";
 
         // While the title still shows the text_date_end placeholder, no expiry filter is sent.

@@ -15,7 +15,7 @@ public class OtpAllowCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        fragment.binding.tvCountdown.setText(fragment.getString(R.string.hour, "0"));
+        fragment.binding.tvCountTime.setText(fragment.getString(R.string.hour, "0"));
     }
 
     @Override
@@ -23,6 +23,6 @@ public class OtpAllowCountdownTimer extends CountDownTimer {
         // remaining whole hours
         String text = String.valueOf((millisUntilFinished / (60 * 60 * 1000)));
 
-        fragment.binding.tvCountdown.setText(fragment.getString(R.string.hour, text));
+        fragment.binding.tvCountTime.setText(fragment.getString(R.string.hour, text));
     }
 }

@@ -26,9 +26,9 @@ public final class OtpAllowResendListener implements View.OnClickListener {
             String authHeader = fragment.getAuthHeader();
             String customerPackageId = fragment.otpUi.getCustomer_package_id();
             String msisdn = fragment.otpUi.getMsisdn();
-            SettingsViewModel settingsViewModel = new SettingsViewModel(viewModel.application);
+            SettingsViewModel settingsViewModel = new SettingsViewModel(viewModel.loading);
             SettingsViewModel.SettingsListener listener = viewModel.validateOtpListener;
-            Call call = AppUtils.getApiService().validateOtp(authHeader, customerPackageId, msisdn);
+            Call call = AppUtils.getApiService().validateInviteExtend(authHeader, customerPackageId, msisdn);
             ValidateOtpCallbackWrapper callback = new ValidateOtpCallbackWrapper(listener);
             call.enqueue(new ViewModelCallbackWrapper(settingsViewModel, callback));
         }

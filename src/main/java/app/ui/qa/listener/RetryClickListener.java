@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.qa.QaFragment;
 
 /**
- * Only delegates to the QA fragment's reloadData.
+ * Only delegates to the QA fragment's navigateToStartDestination.
  */
 public final class RetryClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.reloadData();
+        fragment.navigateToStartDestination();
     }
 }

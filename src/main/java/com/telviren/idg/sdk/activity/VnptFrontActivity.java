@@ -35,12 +35,12 @@ import ekyc.api.IdgApi;
 import app.ekyc.base.BaseScanActivity;
 import app.ekyc.base.LivenessResponseType;
 import app.ekyc.config.AppState;
-import app.ekyc.common.SeatMapFragment;
+import ekyc.face.sdk.core.common.PermissionCallback;
 import app.ekyc.ui.BaseFragment;
 import app.ekyc.ui.GuideFragment;
 import app.ekyc.ui.IdScanFragment;
 import app.ekyc.ui.SelectDocumentFragment;
-import app.ekyc.ui.SupplierChooser;
+import app.ekyc.ui.CameraFragment;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -50,8 +50,8 @@ import java.util.Objects;
 
 import org.json.JSONException;
 
-public class VnptFrontActivity extends BaseScanActivity implements IdScanFragment.OnScanCompleteListener, SelectDocumentFragment.OnDocumentSelectedListener,
-        GuideFragment.OnImagesCapturedListener {
+public class VnptFrontActivity extends BaseScanActivity implements GuideFragment.GuideListener, SelectDocumentFragment.OnDocumentSelectedListener,
+        IdScanFragment.ScanListener {
 
     public FragmentManager fragmentManager;
     public FragmentTransaction fragmentTransaction;
@@ -110,15 +110,15 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
         // Guide
         selectGuideImage();
 
-        faceDetector = new SupplierChooser();
+        faceDetector = new CameraFragment();
         fragmentTransaction.add(R.id.cameraContainer, faceDetector);
         // Picks the first screen in uiContainer: the document picker when selectDocumentFirst is
-        // set, otherwise the guide if guideOnly is set, otherwise the scan fragment. faceMatcher
+        // set, otherwise the guide if guideOnly is set, otherwise the scan fragment. guideOverlay
         // must already be built by selectGuideImage above. cameraContainer always gets the
-        // SupplierChooser.
+        // CameraFragment.
         if (!AppState.selectDocumentFirst) {
             if (AppState.guideOnly) {
-                fragmentTransaction.add(R.id.uiContainer, faceMatcher);
+                fragmentTransaction.add(R.id.uiContainer, guideOverlay);
             } else {
                 fragmentTransaction.add(R.id.uiContainer, livenessChecker);
             }
@@ -179,12 +179,12 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
                     break;
             }
         }
-        faceMatcher = GuideFragment.newInstance(img);
-        ((GuideFragment) faceMatcher).listener = this;
+        guideOverlay = GuideFragment.newInstance(img);
+        ((GuideFragment) guideOverlay).listener = this;
     }
 
     @Override
-    public void onScanComplete() {
+    public void onScanFinished() {
         showFragment(livenessChecker);
     }
 
@@ -227,9 +227,9 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
                 img = R.drawable.guide_bang_lai_xe_en;
             }
         }
-        faceMatcher = GuideFragment.newInstance(img);
-        ((GuideFragment) faceMatcher).listener = this;
-        showFragment(faceMatcher);
+        guideOverlay = GuideFragment.newInstance(img);
+        ((GuideFragment) guideOverlay).listener = this;
+        showFragment(guideOverlay);
     }
 
     /**
@@ -244,7 +244,7 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
     public void onImagesCaptured(Bitmap frontCapture, Bitmap backCapture) {
         // When this check holds, the method returns before the loading dialog is shown or any work
         // is posted.
-        if (c.r.b0.a_2.n(frontCapture, backCapture)) {
+        if (ViewUtils.isUnusable(frontCapture, backCapture)) {
             return;
         }
 
@@ -494,12 +494,12 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
     public final void requestCameraPermission() {
         // The request code 20190 must match the check in onRequestPermissionsResult.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, requiredPermissions[0])) {
-            c.r.b0.a_2.f(this,
+            ViewUtils.showPermissionDialog(this,
                     getResources().getString(R.string.title_request_permission),
                     getResources().getString(R.string.request_permission),
-                    new SeatMapFragment() {
+                    new PermissionCallback() {
                         @Override
-                        public void onRetry() {
+                        public void onConfirm() {
                             // Retrying asks again through the system dialog, which returns to
                             // onRequestPermissionsResult.
                             ActivityCompat.requestPermissions(VnptFrontActivity.this,
@@ -583,12 +583,12 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
                     // a new request. When it returns false after a denial, the system will not
                     // show its dialog, and the user is sent to the app settings instead.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permName)) {
-                        c.r.b0.a_2.f(this,
+                        ViewUtils.showPermissionDialog(this,
                                 getResources().getString(R.string.title_request_permission),
                                 getResources().getString(R.string.request_permission),
-                                new SeatMapFragment() {
+                                new PermissionCallback() {
                                     @Override
-                                    public void onRetry() {
+                                    public void onConfirm() {
                                         ActivityCompat.requestPermissions(VnptFrontActivity.this,
                                                 permissions, 20190);
                                     }
@@ -599,12 +599,12 @@ public class VnptFrontActivity extends BaseScanActivity implements IdScanFragmen
                                     }
                                 });
                     } else {
-                        c.r.b0.a_2.f(VnptFrontActivity.this,
+                        ViewUtils.showPermissionDialog(VnptFrontActivity.this,
                                 getResources().getString(R.string.title_request_permission),
                                 getResources().getString(R.string.request_permission_denied),
-                                new SeatMapFragment() {
+                                new PermissionCallback() {
                                     @Override
-                                    public void onRetry() {
+                                    public void onConfirm() {
                                         Intent intent = new Intent();
                                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         Uri uri = Uri.fromParts("package", getPackageName(), null);

@@ -29,17 +29,16 @@ import app.ekyc.base.IdentityCardResponseType;
 import app.ekyc.base.LivenessResponseType;
 import app.ekyc.base.PassportResponseType;
 import app.ekyc.config.AppState;
-import app.ekyc.sdk.core.config.PermissionDialogListener;
+import ekyc.face.sdk.core.common.PermissionCallback;
 import app.ekyc.ui.BaseFragment;
-import app.ekyc.sdk.core.ui.CameraFragment;
-import app.ekyc.sdk.core.ui.GuideFragment;
+import app.ekyc.ui.CameraFragment;
+import app.ekyc.ui.GuideFragment;
 import app.ekyc.ui.IdScanFragment;
 import app.ekyc.ui.BankLinkFragment;
 import app.ekyc.sdk.core.ui.ResponseErrorClick;
 import app.ekyc.ui.ResultFragment;
 import app.ekyc.ui.SelectDocumentFragment;
 
-import c.r.b0.a;
 
 import com.google.gson.Gson;
 
@@ -121,17 +120,17 @@ public class VnptOcrActivity extends BaseScanActivity
      */
     public final void requestCameraPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-            a.f(this,
+            ViewUtils.showPermissionDialog(this,
                     getResources().getString(R.string.title_request_permission),
                     getResources().getString(R.string.request_permission),
-                    new PermissionDialogListener() {
+                    new PermissionCallback() {
                         @Override
-                        public void onNegative() {
+                        public void onCancel() {
                             finish();
                         }
 
                         @Override
-                        public void onPositive() {
+                        public void onConfirm() {
                             ActivityCompat.requestPermissions(VnptOcrActivity.this, permissions, 20190);
                         }
                     });
@@ -145,10 +144,10 @@ public class VnptOcrActivity extends BaseScanActivity
         fragmentTransaction = fragmentManager.beginTransaction();
 
         ocrProcessor = SelectDocumentFragment.newInstance();
-        ocrProcessor.documentSelectedListener = this;
+        ocrProcessor.listener = this;
 
         livenessChecker = IdScanFragment.newInstance();
-        livenessChecker.scanListener = this;
+        livenessChecker.listener = this;
 
         Bundle rearCaptureArgs = new Bundle();
         BankLinkFragment rearCaptureFragment = new BankLinkFragment();
@@ -157,7 +156,7 @@ public class VnptOcrActivity extends BaseScanActivity
         rearCaptureFragment.captureCallback = this;
 
         uploadManager = ResultFragment.newInstance();
-        uploadManager.resultListener = this;
+        uploadManager.listener = this;
 
         Bundle errorArgs = new Bundle();
         ResponseErrorClick errorFragment = new ResponseErrorClick();
@@ -252,7 +251,7 @@ public class VnptOcrActivity extends BaseScanActivity
         }
 
         guideOverlay = GuideFragment.newInstance(imageId);
-        guideOverlay.guideListener = this;
+        guideOverlay.listener = this;
     }
 
     /**
@@ -285,7 +284,7 @@ public class VnptOcrActivity extends BaseScanActivity
 
     /**
      * Builds the result Intent for the caller. The rear* fields hold the side captured in
-     * onRearCaptured, and they are reported under the FRONT keys; the front* fields go under the
+     * onImagesCaptured, and they are reported under the FRONT keys; the front* fields go under the
      * REAR keys.
      */
     public final void finishWithResult() {
@@ -463,7 +462,7 @@ public class VnptOcrActivity extends BaseScanActivity
     }
 
     /**
-     * Sends rearRawResult, which onRearCaptured fills through scanFrontImage, for card liveness.
+     * Sends rearRawResult, which onImagesCaptured fills through scanFrontImage, for card liveness.
      */
     public final void parseLivenessRear() {
         try {
@@ -558,7 +557,7 @@ public class VnptOcrActivity extends BaseScanActivity
         }
 
         guideOverlay = GuideFragment.newInstance(guideImageId);
-        guideOverlay.guideListener = this;
+        guideOverlay.listener = this;
         showFragment(guideOverlay);
 
         if (AppState.documentType != DocumentTypeEnum.PASSPORT.getValue()) {
@@ -589,7 +588,7 @@ public class VnptOcrActivity extends BaseScanActivity
 
     @Override
     public void onCaptured(Bitmap orientationRef, Bitmap swapRef) {
-        if (a.n(orientationRef, swapRef))
+        if (ViewUtils.isUnusable(orientationRef, swapRef))
             return;
 
         // Only one of the two bitmaps is kept, as an immutable ARGB_8888 copy. The copy has to be
@@ -670,7 +669,7 @@ public class VnptOcrActivity extends BaseScanActivity
                                 public void run() {
                                     uploadManager.hideAllLayouts();
                                     // This path also hides qrCodeLayout; the passport and driver
-                                    // licence path in onRearCaptured leaves it unchanged.
+                                    // licence path in onImagesCaptured leaves it unchanged.
                                     uploadManager.qrCodeLayout.setVisibility(View.GONE);
                                     uploadManager.showResult(ocrResult);
                                 }
@@ -683,8 +682,8 @@ public class VnptOcrActivity extends BaseScanActivity
     }
 
     @Override
-    public void onRearCaptured(Bitmap orientationRef, Bitmap swapRef) {
-        if (a.n(orientationRef, swapRef))
+    public void onImagesCaptured(Bitmap orientationRef, Bitmap swapRef) {
+        if (ViewUtils.isUnusable(orientationRef, swapRef))
             return;
 
         rearBitmap = AppState.swapCaptureImages ?
@@ -847,34 +846,34 @@ public class VnptOcrActivity extends BaseScanActivity
                     // shouldShowRequestPermissionRationale is false after a denial, the only route
                     // left is the app settings screen.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permName)) {
-                        a.f(this,
+                        ViewUtils.showPermissionDialog(this,
                                 getResources().getString(R.string.title_request_permission),
                                 getResources().getString(R.string.request_permission),
-                                new PermissionDialogListener() {
+                                new PermissionCallback() {
                                     @Override
-                                    public void onNegative() {
+                                    public void onCancel() {
                                         finish();
                                     }
 
                                     @Override
-                                    public void onPositive() {
+                                    public void onConfirm() {
                                         // permissions here is the final method parameter, which
                                         // shadows the field, so the same set is requested again.
                                         ActivityCompat.requestPermissions(VnptOcrActivity.this, permissions, 20190);
                                     }
                                 });
                     } else {
-                        a.f(this,
+                        ViewUtils.showPermissionDialog(this,
                                 getResources().getString(R.string.title_request_permission),
                                 getResources().getString(R.string.request_permission_denied),
-                                new PermissionDialogListener() {
+                                new PermissionCallback() {
                                     @Override
-                                    public void onNegative() {
+                                    public void onCancel() {
                                         finish();
                                     }
 
                                     @Override
-                                    public void onPositive() {
+                                    public void onConfirm() {
                                         Intent intent = new Intent();
                                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         Uri uri = Uri.fromParts("package", getPackageName(), null);

@@ -36,16 +36,16 @@ import com.telviren.idg.sdk.model.LivenessResult;
 import com.telviren.idg.sdk.model.MaskedObject;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
-import ekyc.face.sdk.core.activity.AddFaceFinishRunnable;
+import app.ekyc.base.DismissAndFinishRunnableP;
 import app.ekyc.base.BaseScanActivity;
 import app.ekyc.base.CompareFaceResponseType;
 import app.ekyc.base.DismissAndFinishRunnable;
 import app.ekyc.base.LivenessResponseType;
 import app.ekyc.base.MaskedResponseType;
 import app.ekyc.base.QrCodeAlertRunnable;
-import ekyc.face.sdk.core.activity.VerifyFaceFinishRunnable;
+import app.ekyc.base.DismissAndFinishRunnableQ;
 import ekyc.api.IdgApi;
-import ekyc.face.sdk.core.camera.AdvancedPortraitFragment;
+import app.face.capture.GuideFragment;
 import app.face.capture.CameraFragment;
 import app.face.capture.CameraFragment2;
 import app.face.capture.PortraitFragment;
@@ -57,7 +57,6 @@ import ekyc.face.sdk.core.common.PermissionCallback;
 import app.ekyc.ui.BaseFragment;
 import app.ekyc.ui.CaptureFragment;
 import app.ekyc.ui.HelpPortraitFragment;
-import ekyc.face.sdk.core.ui.SupplierChooser;
 import ui.fragment.listener.ActionListener;
 import ui.fragment.listener.RetryListener;
 
@@ -69,7 +68,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-public class VnptPortraitActivity extends BaseScanActivity implements CaptureFragment.ClickCallback, RetryListener, ActionListener, CaptureListener, ResultCallback, ErrorCallback, AdvancedPortraitFragment.FaceListener {
+public class VnptPortraitActivity extends BaseScanActivity implements CaptureFragment.ClickCallback, RetryListener, ActionListener, CaptureListener, ResultCallback, ErrorCallback {
     public HandlerThread handlerThread;
     public FragmentManager fragmentManager;
     // Variables to handle request permission
@@ -146,7 +145,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
     public final void requestCameraPermission() {
         // Should we show an explanation?
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-            c.r.b0.a_2.f(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new PermissionCallback() {
+            ViewUtils.showPermissionDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new PermissionCallback() {
                 @Override
                 public void onCancel() {
                     finish();
@@ -203,7 +202,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
                         // Should we show an explanation?
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, key)) {
                             //Show permission explanation dialog...
-                            c.r.b0.a_2.f(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new PermissionCallback() {
+                            ViewUtils.showPermissionDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new PermissionCallback() {
                                 @Override
                                 public void onCancel() {
                                     finish();
@@ -217,7 +216,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
                             });
                         } else {
                             //Never ask again selected, or device policy prohibits the app from having that permission.
-                            c.r.b0.a_2.f(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission_denied), new PermissionCallback() {
+                            ViewUtils.showPermissionDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission_denied), new PermissionCallback() {
                                 @Override
                                 public void onCancel() {
                                     finish();
@@ -267,12 +266,12 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
         }
 
         //create camera
-        faceDetector = new SupplierChooser();
+        faceDetector = new app.ekyc.ui.CameraFragment();
         if (AppState.cameraType.intValue() == SDKEnum.CameraTypeEnum.FRONT.getValue()) {
             faceDetector.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         }
 
-        if (c.r.b0.a_2.p()) {
+        if (ViewUtils.isCamera2Supported()) {
             qrCodeDialog = CameraFragment2.newInstance();
             qrCodeDialog.captureListener = this;
             qrCodeDialog.resultCallback = this;
@@ -288,7 +287,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
         if (AppState.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             transaction.add(R.id.cameraContainer, faceDetector, "CameraFragment");
         } else if (AppState.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue() && !AppState.showUi) {
-            BaseFragment camera = c.r.b0.a_2.p() ? qrCodeDialog : documentScanner;
+            BaseFragment camera = ViewUtils.isCamera2Supported() ? qrCodeDialog : documentScanner;
             transaction.add(R.id.cameraContainer, camera, "CameraFragment");
         }
 
@@ -327,14 +326,14 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
             helpFragment.setArguments(new Bundle());
             // A static field, so it has to be set before the fragment is shown, and it applies to
             // every instance.
-            HelpPortraitFragment.guideImageRes = uiId;
+            HelpPortraitFragment.bgResId = uiId;
             portraitCapture = helpFragment;
             helpFragment.helpCallback = this;
         } else if (AppState.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            AdvancedPortraitFragment advancedFragment = new AdvancedPortraitFragment();
+            GuideFragment advancedFragment = new GuideFragment();
             advancedFragment.setArguments(new Bundle());
             progressListener = advancedFragment;
-            advancedFragment.faceCallback = this;
+            advancedFragment.guideCallback = this;
         }
     }
 
@@ -351,7 +350,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
             faceDetector.applyFacing();
             showFragment(imageCapture);
         } else if (AppState.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            BaseFragment camera = c.r.b0.a_2.p() ? qrCodeDialog : documentScanner;
+            BaseFragment camera = ViewUtils.isCamera2Supported() ? qrCodeDialog : documentScanner;
             showFragments(camera, resultParser);
         }
     }
@@ -441,7 +440,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
     }
 
     @Override
-    public void onFaceData(Utils.FaceStatus data) {
+    public void onFaceResult(Utils.FaceStatus data) {
         resultParser.showFeedbackFor(data);
     }
 
@@ -449,14 +448,14 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
     @Override
     public void onRetry() {
         if (AppState.cameraApi == SDKEnum.CameraEnum.CAMERA1.getValue()) {
-            camera1Fragment.restartDetection();
+            faceDetector.startDetection();
         } else if (AppState.cameraApi == SDKEnum.CameraEnum.CAMERA2.getValue()) {
             faceDetector.startDetection();
         }
     }
 
     @Override
-    public void onModeChanged(int textResId) {
+    public void onStateChanged(int textResId) {
         resultParser.setMode(textResId);
     }
 
@@ -560,15 +559,13 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
                 // Uploads run in the order near, far, 3D. If one fails, the hashes set before it
                 // stay set and are still returned by finishWithResult.
                 try {
-                    nearPortraitHash = IdgApi.nearPortraitHash = IdgApi.uploadFile(nearPath, "near_portrait");
-                    farPortraitHash = IdgApi.farPortraitHash = IdgApi.uploadFile(farPath, "far_portrait");
-                    scan3dHash = IdgApi.scan3dHash = IdgApi.uploadFile(scan3dPath, "3d_portrait");
+                    nearPortraitHash = IdgApi.nearImage = IdgApi.uploadFile(nearPath, "near_portrait");
+                    farPortraitHash = IdgApi.faceImage = IdgApi.uploadFile(farPath, "far_portrait");
+                    scan3dHash = IdgApi.scan3dData = IdgApi.uploadFile(scan3dPath, "3d_portrait");
                     // The far image hash is the one stored on the customer for the later calls.
                     customerInfo.setIpfs(farPortraitHash);
                 } catch (IOException e) {
                     setTimedOut(VnptPortraitActivity.this, true);
-                    e.printStackTrace();
-                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -631,7 +628,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
         transaction.commit();
 
         //restart camera
-        if (c.r.b0.a_2.p()) {
+        if (ViewUtils.isCamera2Supported()) {
             transaction = fragmentManager.beginTransaction();
             transaction.remove(qrCodeDialog);
             transaction.commit();
@@ -748,7 +745,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            portraitActivity.runOnUiThread(new AddFaceFinishRunnable(portraitActivity));
+            portraitActivity.runOnUiThread(new DismissAndFinishRunnableP(portraitActivity));
         }
     }
 
@@ -833,7 +830,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            portraitActivity.runOnUiThread(new VerifyFaceFinishRunnable(portraitActivity));
+            portraitActivity.runOnUiThread(new DismissAndFinishRunnableQ(portraitActivity));
         }
     }
 

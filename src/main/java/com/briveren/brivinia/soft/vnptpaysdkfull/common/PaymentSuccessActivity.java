@@ -47,7 +47,6 @@ import app.session.SessionManager;
 import app.payment.bank.EmptyCallback;
 import app.common.ui.NetworkUtils;
 import app.payment.callbacks.CashInSuccessFragment;
-import app.topup.success.TopupSuccessFragment;
 import app.transfer.ui.WalletTransferIbftSuccessFragment;
 import app.transfer.ui.WalletTransferSuccessFragment;
 import app.payment.debit.flow.PaymentSuccessFragment2;
@@ -476,7 +475,7 @@ public class PaymentSuccessActivity extends BaseActivity {
 
                 //Nap data & the may 
                 case "TOPUP": {
-                    fm = new TopupSuccessFragment();
+                    fm = new PaymentSuccessFragment2();
                     args.putSerializable("topupSuccess", topupSuccess);
                     break;
                 }

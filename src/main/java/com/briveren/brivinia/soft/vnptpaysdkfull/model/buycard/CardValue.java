@@ -43,6 +43,11 @@ public class CardValue implements Serializable {
         this.name = name;
     }
 
+    /** The price paid for a card is its discount value. */
+    public void setPrice(double price) {
+        this.discountValue = (int) price;
+    }
+
     public void setValue(int value) {
         this.value = value;
     }

@@ -11,7 +11,7 @@ import com.fasterxml.jackson.databind.ObjectWriter;
 
 import app.util2.AppUtils;
 import app.database.AirTicket;
-import lib.payment.sdk.core.app.database.AirTicketDbHelper;
+import app.database.FenbeNoDbHelper;
 import app.common.ui.PaymentLogger;
 import app.config.DeviceUtils;
 
@@ -1585,7 +1585,7 @@ public class FlightServiceCommon {
     public static List<AirTicket> getAirTicketByCode(Context context, String code) {
         SQLiteDatabase db;
         List<AirTicket> obj = new ArrayList<>();
-        AirTicketDbHelper helper = new AirTicketDbHelper(context);
+        FenbeNoDbHelper helper = new FenbeNoDbHelper(context);
         List<AirTicket> ticketList = new ArrayList<>();
         try {
             db = helper.getReadableDatabase();
@@ -1595,23 +1595,23 @@ public class FlightServiceCommon {
                             "_isRoundTrip", "_sumAmount", "_searchFlyRequest", "_createOrderRequest",
                             "_fromWeight", "_toWeight", "_time"}, "_bookingCode = ?",
                     new String[]{code}, null, null, "_id desc");
-            PaymentLogger.debug(AirTicketDbHelper.tag, 3, "===SQL:count " + cur.getCount());
+            PaymentLogger.debug(FenbeNoDbHelper.tag, 3, "===SQL:count " + cur.getCount());
             if (cur.moveToFirst()) {
                 do {
                     AirTicket ticket = new AirTicket();
                     // every column is read, but only some of them are kept on the ticket
                     Integer.parseInt(cur.getString(0));
                     cur.getString(1);
-                    ticket.outboundInfos = cur.getString(2);
-                    ticket.inboundInfos = cur.getString(3);
+                    ticket.outboundJson = cur.getString(2);
+                    ticket.inboundJson = cur.getString(3);
                     cur.getString(4);
-                    ticket.bookingCode = cur.getString(5);
+                    ticket.code = cur.getString(5);
                     ticket.departTime = cur.getString(6);
-                    ticket.arrivalTime = cur.getString(7);
+                    ticket.returnTime = cur.getString(7);
                     cur.getInt(8);
                     cur.getLong(9);
-                    ticket.searchFlyRequest = cur.getString(10);
-                    ticket.createOrderRequest = cur.getString(11);
+                    ticket.searchRequestJson = cur.getString(10);
+                    ticket.createOrderJson = cur.getString(11);
                     cur.getLong(12);
                     cur.getLong(13);
                     cur.getString(14);
@@ -1630,7 +1630,7 @@ public class FlightServiceCommon {
     public static List<AirTicket> getAllAirTicket24h(Context context) {
         SQLiteDatabase db;
         List<AirTicket> obj = new ArrayList<>();
-        AirTicketDbHelper helper = new AirTicketDbHelper(context);
+        FenbeNoDbHelper helper = new FenbeNoDbHelper(context);
         List<AirTicket> ticketList = new ArrayList<>();
         try {
             db = helper.getReadableDatabase();
@@ -1640,23 +1640,23 @@ public class FlightServiceCommon {
                             "_isRoundTrip", "_sumAmount", "_searchFlyRequest", "_createOrderRequest",
                             "_fromWeight", "_toWeight", "_time"}, "_time >= strftime('%s', 'now', '-1 day') ",
                     null, null, null, "_id desc");
-            PaymentLogger.debug(AirTicketDbHelper.tag, 3, "===SQL:count " + cur.getCount());
+            PaymentLogger.debug(FenbeNoDbHelper.tag, 3, "===SQL:count " + cur.getCount());
             if (cur.moveToFirst()) {
                 do {
                     AirTicket ticket = new AirTicket();
                     // every column is read, but only some of them are kept on the ticket
                     Integer.parseInt(cur.getString(0));
                     cur.getString(1);
-                    ticket.outboundInfos = cur.getString(2);
-                    ticket.inboundInfos = cur.getString(3);
+                    ticket.outboundJson = cur.getString(2);
+                    ticket.inboundJson = cur.getString(3);
                     cur.getString(4);
-                    ticket.bookingCode = cur.getString(5);
+                    ticket.code = cur.getString(5);
                     ticket.departTime = cur.getString(6);
-                    ticket.arrivalTime = cur.getString(7);
+                    ticket.returnTime = cur.getString(7);
                     cur.getInt(8);
                     cur.getLong(9);
-                    ticket.searchFlyRequest = cur.getString(10);
-                    ticket.createOrderRequest = cur.getString(11);
+                    ticket.searchRequestJson = cur.getString(10);
+                    ticket.createOrderJson = cur.getString(11);
                     cur.getLong(12);
                     cur.getLong(13);
                     cur.getString(14);
@@ -1675,13 +1675,13 @@ public class FlightServiceCommon {
     public static int deleteAirTicketByCode(Context context, String bookingCode) {
         int count = -1;
         SQLiteDatabase db;
-        AirTicketDbHelper helper = new AirTicketDbHelper(context);
+        FenbeNoDbHelper helper = new FenbeNoDbHelper(context);
         try {
             db = helper.getReadableDatabase();
             count = db.delete("Airticket",
                     "_bookingCode = ?",
                     new String[]{bookingCode});
-            PaymentLogger.debug(AirTicketDbHelper.tag, 3, "===SQL:count " + count);
+            PaymentLogger.debug(FenbeNoDbHelper.tag, 3, "===SQL:count " + count);
             db.close();
         } catch (Exception e) {
             count = -1;

@@ -19,6 +19,16 @@ public class GetAddInfoIssueTicketFlyNowRequest implements Serializable {
     @SerializedName("secureCode")
     private String secureCode;
 
+    public GetAddInfoIssueTicketFlyNowRequest(String action, String version, String partnerId, String serviceCode, String bookingCode, String createDate, String secureCode) {
+        this.action = action;
+        this.version = version;
+        this.partnerId = partnerId;
+        this.serviceCode = serviceCode;
+        this.bookingCode = bookingCode;
+        this.createDate = createDate;
+        this.secureCode = secureCode;
+    }
+
     public String getAction() {
         return action;
     }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class GalmevikArea implements Serializable {
     @SerializedName("count")
-    public String count;
+    public long count;
     @SerializedName("countNew")
     public long countNew;
 }

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 public class Bank implements Parcelable {
+    @SerializedName("id")
+    public int id;
     @SerializedName("code")
     public String code;
     @SerializedName("name")
@@ -25,6 +27,7 @@ public class Bank implements Parcelable {
         nameAscii = in.readString();
         seabankIbftType = in.readInt();
         seabankIbftId = in.readString();
+        id = in.readInt();
     }
 
     public static final Creator<Bank> CREATOR = new Creator<Bank>() {
@@ -51,5 +54,6 @@ public class Bank implements Parcelable {
         dest.writeString(nameAscii);
         dest.writeInt(seabankIbftType);
         dest.writeString(seabankIbftId);
+        dest.writeInt(id);
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class CheckActiveFundTransferIbftData implements Serializable {
     @SerializedName("feeAmount")
-    public String feeAmount;
+    public long feeAmount;
     @SerializedName("receiveFullName")
     public String receiveFullName;
     @SerializedName("receiveBankName")

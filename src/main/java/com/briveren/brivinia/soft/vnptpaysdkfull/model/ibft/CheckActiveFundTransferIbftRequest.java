@@ -79,6 +79,10 @@ public class CheckActiveFundTransferIbftRequest implements Serializable {
         this.transferContent = transferContent;
     }
 
+    public void setBankId(int bankId) {
+        this.bankId = String.valueOf(bankId);
+    }
+
     public String getBankId() {
         return bankId;
     }

@@ -12,6 +12,8 @@ public class LinkViaNapasRequest implements Serializable {
     private long walletUserId;
     @SerializedName("amount")
     private long amount;
+    @SerializedName("amountWithFee")
+    private long amountWithFee;
     @SerializedName("addInfo")
     private String addInfo;
     @SerializedName("requestDate")
@@ -55,6 +57,14 @@ public class LinkViaNapasRequest implements Serializable {
 
     public void setAmount(long amount) {
         this.amount = amount;
+    }
+
+    public long getAmountWithFee() {
+        return amountWithFee;
+    }
+
+    public void setAmountWithFee(long amountWithFee) {
+        this.amountWithFee = amountWithFee;
     }
 
     public String getAddInfo() {

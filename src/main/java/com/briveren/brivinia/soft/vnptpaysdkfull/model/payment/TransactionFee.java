@@ -9,13 +9,13 @@ public class TransactionFee implements Serializable {
     @SerializedName("walletLevel")
     private String walletLevel;
     @SerializedName("maxCashInPerDay")
-    private long maxCashInPerDay;
+    private int maxCashInPerDay;
     @SerializedName("maxCashOutPerDay")
-    private long maxCashOutPerDay;
+    private int maxCashOutPerDay;
     @SerializedName("maxPaymentPerDay")
-    private long maxPaymentPerDay;
+    private int maxPaymentPerDay;
     @SerializedName("maxTransferPerDay")
-    private long maxTransferPerDay;
+    private int maxTransferPerDay;
     @SerializedName("minCashInPerTrans")
     private int minCashInPerTrans;
     @SerializedName("maxCashInPerTrans")
@@ -65,19 +65,19 @@ public class TransactionFee implements Serializable {
         return walletLevel;
     }
 
-    public long getMaxCashInPerDay() {
+    public int getMaxCashInPerDay() {
         return maxCashInPerDay;
     }
 
-    public long getMaxCashOutPerDay() {
+    public int getMaxCashOutPerDay() {
         return maxCashOutPerDay;
     }
 
-    public long getMaxPaymentPerDay() {
+    public int getMaxPaymentPerDay() {
         return maxPaymentPerDay;
     }
 
-    public long getMaxTransferPerDay() {
+    public int getMaxTransferPerDay() {
         return maxTransferPerDay;
     }
 

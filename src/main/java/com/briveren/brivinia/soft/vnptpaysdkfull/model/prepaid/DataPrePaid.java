@@ -6,8 +6,14 @@ import java.io.Serializable;
 public class DataPrePaid implements Serializable {
     @SerializedName("status")
     private int status;
+    @SerializedName("cardToken")
+    private String cardToken;
 
     public int getStatus() {
         return status;
+    }
+
+    public String getCardToken() {
+        return cardToken;
     }
 }

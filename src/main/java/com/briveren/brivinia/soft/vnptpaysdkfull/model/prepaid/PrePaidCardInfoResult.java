@@ -7,7 +7,7 @@ public class PrePaidCardInfoResult implements Serializable {
     @SerializedName("errorCode")
     private String errorCode;
     @SerializedName("data")
-    private long data;
+    private DataPrePaid data;
     @SerializedName("errorDescription")
     private String errorDescription;
 
@@ -15,7 +15,7 @@ public class PrePaidCardInfoResult implements Serializable {
         return errorCode;
     }
 
-    public long getData() {
+    public DataPrePaid getData() {
         return data;
     }
 

@@ -53,6 +53,10 @@ public class UploadFileRequest implements Serializable {
         this.walletId = walletId;
     }
 
+    public void setWalletId(long walletId) {
+        this.walletId = String.valueOf(walletId);
+    }
+
     public String getWalletUserId() {
         return walletUserId;
     }

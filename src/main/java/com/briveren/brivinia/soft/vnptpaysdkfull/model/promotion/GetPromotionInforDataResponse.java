@@ -5,9 +5,9 @@ import java.io.Serializable;
 
 public class GetPromotionInforDataResponse implements Serializable {
     @SerializedName("status")
-    private String status;
+    private int status;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 }

@@ -45,6 +45,10 @@ public class PromotionService implements Serializable {
         return enumService;
     }
 
+    public String getServiceName() {
+        return name;
+    }
+
     public String getName() {
         return name;
     }

@@ -49,6 +49,64 @@ public class RemindItem implements Serializable {
 
     private String serviceProviderCode;
 
+    @SerializedName("providerName")
+    private String providerName;
+
+    @SerializedName("address")
+    private String address;
+
+    @SerializedName("customerEmail")
+    private String customerEmail;
+
+    public String getProviderName() {
+        return providerName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCustomerEmail() {
+        return customerEmail;
+    }
+
+    /** The bill code, contract number and payment code of a remind entry are its customer code. */
+    public String getBillCode() {
+        return customerCode;
+    }
+
+    public String getContractNo() {
+        return customerCode;
+    }
+
+    public String getCustomerPaymentCode() {
+        return customerCode;
+    }
+
+    public String getOwnerName() {
+        return customerName;
+    }
+
+    public String getProviderCode() {
+        return serviceProviderCode;
+    }
+
+    public String getProvinceCode() {
+        return provinceId;
+    }
+
+    public String getPaymentCode() {
+        return serviceCode;
+    }
+
+    public String getServiceType() {
+        return type;
+    }
+
+    public String getServiceName() {
+        return groupName;
+    }
+
     public String getAmount() {
         return amount;
     }

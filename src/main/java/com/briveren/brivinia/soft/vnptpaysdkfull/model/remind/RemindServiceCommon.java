@@ -166,9 +166,9 @@ public class RemindServiceCommon {
 
             // X-Auth-Token is added only when the session token is non-null and non-empty.
             // equalsIgnoreCase("") is just an emptiness check.
-            if (SessionManager.getInstance(WalletApplication.getInstance().getApplicationContext()).getToken() != null &&
-                    !SessionManager.getInstance(WalletApplication.getInstance().getApplicationContext()).getToken().equalsIgnoreCase("")) {
-                postRequest.setHeader("X-Auth-Token", SessionManager.getInstance(WalletApplication.getInstance().getApplicationContext()).getToken());
+            if (SessionManager.getInstance(WalletApplication.getAppContext()).getToken() != null &&
+                    !SessionManager.getInstance(WalletApplication.getAppContext()).getToken().equalsIgnoreCase("")) {
+                postRequest.setHeader("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext()).getToken());
             }
 
             HttpResponse response = client.execute(postRequest);
@@ -248,9 +248,9 @@ public class RemindServiceCommon {
             postRequest.setHeader("Authorization", "Bearer <ACCESS_TOKEN>");
             postRequest.addHeader("Device-Info", DeviceUtils.buildDeviceId());
 
-            if (SessionManager.getInstance(WalletApplication.getInstance().getApplicationContext()).getToken() != null &&
-                    !SessionManager.getInstance(WalletApplication.getInstance().getApplicationContext()).getToken().equalsIgnoreCase("")) {
-                postRequest.setHeader("X-Auth-Token", SessionManager.getInstance(WalletApplication.getInstance().getApplicationContext()).getToken());
+            if (SessionManager.getInstance(WalletApplication.getAppContext()).getToken() != null &&
+                    !SessionManager.getInstance(WalletApplication.getAppContext()).getToken().equalsIgnoreCase("")) {
+                postRequest.setHeader("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext()).getToken());
             }
 
             HttpResponse response = client.execute(postRequest);

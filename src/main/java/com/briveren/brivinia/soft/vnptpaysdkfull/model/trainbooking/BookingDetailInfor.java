@@ -6,7 +6,7 @@ import java.util.List;
 
 public class BookingDetailInfor implements Serializable {
     @SerializedName("BookingPerson")
-    public String BookingPerson;
+    public VimoBookingPersion BookingPerson;
     @SerializedName("BookingInfos")
     public List<BookingInfo> BookingInfos;
 }

@@ -2,6 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.Date;
 
 public class BookingInfo implements Serializable {
     @SerializedName("PDFUrl")
@@ -13,11 +14,11 @@ public class BookingInfo implements Serializable {
     @SerializedName("HoTen")
     public String HoTen;
     @SerializedName("TicketId")
-    public String TicketId;
+    public long TicketId;
     @SerializedName("MacTau")
     public String MacTau;
     @SerializedName("NgayDi")
-    public long NgayDi;
+    public Date NgayDi;
     @SerializedName("TenGaDi")
     public String TenGaDi;
     @SerializedName("TenGaDen")

@@ -29,7 +29,7 @@ public class Seat implements Serializable {
     @SerializedName("DMLoaiChoId")
     private String DMLoaiChoId;
     @SerializedName("BaoHiem")
-    private long BaoHiem;
+    private int BaoHiem;
 
     public int getChoSo() {
         return ChoSo;
@@ -75,7 +75,7 @@ public class Seat implements Serializable {
         return DMLoaiChoId;
     }
 
-    public long getBaoHiem() {
+    public int getBaoHiem() {
         return BaoHiem;
     }
 }

@@ -11,7 +11,7 @@ public class ToaXe implements Serializable {
     @SerializedName("ToaXeDienGiai")
     private String ToaXeDienGiai;
     @SerializedName("ToaXeLayout")
-    private String ToaXeLayout;
+    private int ToaXeLayout;
     @SerializedName("ToaXeStatus")
     private int ToaXeStatus;
     @SerializedName("NhomChoWeb")
@@ -29,7 +29,7 @@ public class ToaXe implements Serializable {
         return ToaXeDienGiai;
     }
 
-    public String getToaXeLayout() {
+    public int getToaXeLayout() {
         return ToaXeLayout;
     }
 

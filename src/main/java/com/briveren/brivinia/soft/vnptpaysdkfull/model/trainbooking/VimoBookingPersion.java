@@ -5,13 +5,13 @@ import java.io.Serializable;
 
 public class VimoBookingPersion implements Serializable {
     @SerializedName("HoTen")
-    private String HoTen;
+    public String HoTen;
     @SerializedName("SoGiayTo")
-    private String SoGiayTo;
+    public String SoGiayTo;
     @SerializedName("Email")
-    private String Email;
+    public String Email;
     @SerializedName("Mobile")
-    private String Mobile;
+    public String Mobile;
     @SerializedName("CongTy")
     private String CongTy;
     @SerializedName("MST")

@@ -18,7 +18,7 @@ public class VimoHanhKhach implements Serializable {
     @SerializedName("GiamGiaTG")
     private int GiamGiaTG;
     @SerializedName("BaoHiem")
-    private long BaoHiem;
+    private int BaoHiem;
     @SerializedName("TienThu")
     private int TienThu;
     @SerializedName("HoTen")
@@ -37,6 +37,16 @@ public class VimoHanhKhach implements Serializable {
     private String Signature;
     @SerializedName("RefTicketID")
     private int RefTicketID;
+    @SerializedName("GaDiKM")
+    private int GaDiKM;
+    @SerializedName("GaDenKM")
+    private int GaDenKM;
+    @SerializedName("Ngay")
+    private int Ngay;
+    @SerializedName("DMTauVLId")
+    private int DMTauVLId;
+    @SerializedName("DMTauId")
+    private int DMTauId;
 
     public int getMaPT() {
         return MaPT;
@@ -78,11 +88,11 @@ public class VimoHanhKhach implements Serializable {
         this.GiamGiaTG = GiamGiaTG;
     }
 
-    public long getBaoHiem() {
+    public int getBaoHiem() {
         return BaoHiem;
     }
 
-    public void setBaoHiem(long BaoHiem) {
+    public void setBaoHiem(int BaoHiem) {
         this.BaoHiem = BaoHiem;
     }
 
@@ -128,5 +138,25 @@ public class VimoHanhKhach implements Serializable {
 
     public void setRefTicketID(int RefTicketID) {
         this.RefTicketID = RefTicketID;
+    }
+
+    public void setGaDiKM(int GaDiKM) {
+        this.GaDiKM = GaDiKM;
+    }
+
+    public void setGaDenKM(int GaDenKM) {
+        this.GaDenKM = GaDenKM;
+    }
+
+    public void setNgay(int Ngay) {
+        this.Ngay = Ngay;
+    }
+
+    public void setDMTauVLId(int DMTauVLId) {
+        this.DMTauVLId = DMTauVLId;
+    }
+
+    public void setDMTauId(int DMTauId) {
+        this.DMTauId = DMTauId;
     }
 }

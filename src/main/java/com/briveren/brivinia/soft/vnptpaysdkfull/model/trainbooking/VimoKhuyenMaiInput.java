@@ -26,6 +26,18 @@ public class VimoKhuyenMaiInput implements Serializable {
     private String MaGaDen;
     @SerializedName("MaPT")
     private int MaPT;
+    @SerializedName("MacTau")
+    private String MacTau;
+    @SerializedName("NgayDi")
+    private String NgayDi;
+    @SerializedName("NgayXP")
+    private String NgayXP;
+    @SerializedName("GaDenKM")
+    private int GaDenKM;
+    @SerializedName("GaDiKM")
+    private int GaDiKM;
+    @SerializedName("GioDi")
+    private String GioDi;
 
     public void setRefTicketID(Integer RefTicketID) {
         this.RefTicketID = RefTicketID;
@@ -69,5 +81,29 @@ public class VimoKhuyenMaiInput implements Serializable {
 
     public void setMaPT(int MaPT) {
         this.MaPT = MaPT;
+    }
+
+    public void setMacTau(String MacTau) {
+        this.MacTau = MacTau;
+    }
+
+    public void setNgayDi(String NgayDi) {
+        this.NgayDi = NgayDi;
+    }
+
+    public void setNgayXP(String NgayXP) {
+        this.NgayXP = NgayXP;
+    }
+
+    public void setGaDenKM(int GaDenKM) {
+        this.GaDenKM = GaDenKM;
+    }
+
+    public void setGaDiKM(int GaDiKM) {
+        this.GaDiKM = GaDiKM;
+    }
+
+    public void setGioDi(String GioDi) {
+        this.GioDi = GioDi;
     }
 }

@@ -11,7 +11,7 @@ public class VimoSaveBookingResult implements Serializable {
     @SerializedName("TongTien")
     private String TongTien;
     @SerializedName("PaymentId")
-    private String PaymentId;
+    private int PaymentId;
 
     public int getStatus() {
         return Status;
@@ -25,7 +25,7 @@ public class VimoSaveBookingResult implements Serializable {
         return TongTien;
     }
 
-    public String getPaymentId() {
+    public int getPaymentId() {
         return PaymentId;
     }
 }

@@ -6,15 +6,15 @@ import java.util.ArrayList;
 
 public class VimoWay implements Serializable {
     @SerializedName("VimoTrain")
-    private String VimoTrain;
+    private VimoTrain VimoTrain;
     @SerializedName("SeatArrayList")
     private ArrayList<Seat> SeatArrayList;
 
-    public String getVimoTrain() {
+    public VimoTrain getVimoTrain() {
         return VimoTrain;
     }
 
-    public void setVimoTrain(String VimoTrain) {
+    public void setVimoTrain(VimoTrain VimoTrain) {
         this.VimoTrain = VimoTrain;
     }
 

@@ -5,5 +5,5 @@ import java.io.Serializable;
 
 public class ChartItem implements Serializable {
     @SerializedName("resId")
-    public String resId;
+    public int resId;
 }

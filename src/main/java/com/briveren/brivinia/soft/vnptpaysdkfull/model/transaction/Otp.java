@@ -5,17 +5,15 @@ import java.io.Serializable;
 
 public class Otp implements Serializable {
     @SerializedName("otpId")
-    private long id;
+    private String id;
     @SerializedName("otpValue")
     private String additionalInfo;
-    @SerializedName("otpId")
-    private String otpId;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(String id) {
         this.id = id;
     }
 
@@ -25,9 +23,5 @@ public class Otp implements Serializable {
 
     public void setAdditionalInfo(String additionalInfo) {
         this.additionalInfo = additionalInfo;
-    }
-
-    public String getOtpId() {
-        return otpId;
     }
 }

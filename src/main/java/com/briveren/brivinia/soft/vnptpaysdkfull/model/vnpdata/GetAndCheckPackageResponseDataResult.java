@@ -10,6 +10,7 @@ public class GetAndCheckPackageResponseDataResult implements Serializable {
      * false.
      */
     private boolean regCheck;
+    private String subType;
 
     public String getMessageRaw() {
         return this.messageRaw;
@@ -17,6 +18,10 @@ public class GetAndCheckPackageResponseDataResult implements Serializable {
 
     public GetAndCheckPackageResponseDataResultProduct getProduct() {
         return this.product;
+    }
+
+    public String getSubType() {
+        return this.subType;
     }
 
     public boolean isRegCheck() {

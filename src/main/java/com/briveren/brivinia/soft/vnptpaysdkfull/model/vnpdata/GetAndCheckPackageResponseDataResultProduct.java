@@ -11,7 +11,7 @@ public class GetAndCheckPackageResponseDataResultProduct implements Serializable
     @SerializedName("providerName")
     private String providerName;
     @SerializedName("productPack")
-    private String productPack;
+    private GetAndCheckPackageResponseDataResultProductPack productPack;
     @SerializedName("effectiveDate")
     private String effectiveDate;
     @SerializedName("expiredDate")
@@ -31,7 +31,7 @@ public class GetAndCheckPackageResponseDataResultProduct implements Serializable
         return providerName;
     }
 
-    public String getProductPack() {
+    public GetAndCheckPackageResponseDataResultProductPack getProductPack() {
         return productPack;
     }
 

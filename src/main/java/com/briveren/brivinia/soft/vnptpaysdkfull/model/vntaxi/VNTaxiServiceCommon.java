@@ -33,7 +33,7 @@ public class VNTaxiServiceCommon {
         HttpClient httpClient;
         String jsonString;
         HidingUtil hu = new HidingUtil();
-        masstr = hu.decode(DeviceUtils.functionf());
+        masstr = hu.decryptKey(DeviceUtils.functionf());
 
 
         StringBuilder sb = new StringBuilder();
@@ -121,7 +121,7 @@ public class VNTaxiServiceCommon {
         encodeSecureCode.append(paramInquireRequest.getServiceProviderCode()).append("|");
         encodeSecureCode.append(paramInquireRequest.getPhoneNumber()).append("|");
         encodeSecureCode.append(paramInquireRequest.getEmail()).append("|");
-        encodeSecureCode.append(hu.decode(DeviceUtils.functionf()));
+        encodeSecureCode.append(hu.decryptKey(DeviceUtils.functionf()));
 
         secureCode = encodeSecureCode.toString();
 

@@ -135,6 +135,7 @@ public class AutoPaytSearchPackageActivity
   public class PackageListTask
     extends AsyncTask<String, Void, Object>
   {
+      public final AutoPaytSearchPackageActivity activity = AutoPaytSearchPackageActivity.this;
     public LoadingDialog progress = new LoadingDialog(AutoPaytSearchPackageActivity.this);
     
     @Override

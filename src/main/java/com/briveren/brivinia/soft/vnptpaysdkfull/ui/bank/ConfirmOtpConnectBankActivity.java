@@ -264,6 +264,8 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 	 * shown for the duration.
 	 */
 	public class RegisterPaymentTask extends AsyncTask<String, String, Object> {
+	    public final ConfirmOtpConnectBankActivity activity = ConfirmOtpConnectBankActivity.this;
+	    public final ConfirmOtpConnectBankActivity outer = ConfirmOtpConnectBankActivity.this;
 		public final String transactionId;
 		public final String otp;
 
@@ -335,7 +337,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 						dialog.primaryButton.setVisibility(View.VISIBLE);
 					}
 					dialog.setTitle(ConfirmOtpConnectBankActivity.this.getString(R.string.phone_ban_dialog_title));
-					dialog.setMessage(ApiConstants.errorMessageMap.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.errorMessageMap.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+					dialog.setMessage(ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 
 					dialog.primaryButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new CloseConfirmOtpAction(this)));
 					dialog.show();
@@ -347,7 +349,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 						dialog.primaryButton.setVisibility(View.VISIBLE);
 					}
 					dialog.setTitle(ConfirmOtpConnectBankActivity.this.getString(R.string.phone_ban_dialog_title));
-					dialog.setMessage(ApiConstants.errorMessageMap.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.errorMessageMap.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+					dialog.setMessage(ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 
 					dialog.primaryButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new EmptyCallback2()));
 					dialog.show();
@@ -375,6 +377,8 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 	 * Sends the OTP to confirm or remove a bank link, depending on bank code and the "type" extra.
 	 */
 	public class ConnectBankTask extends AsyncTask<String, String, Object> {
+	    public final ConfirmOtpConnectBankActivity activity = ConfirmOtpConnectBankActivity.this;
+	    public final ConfirmOtpConnectBankActivity outer = ConfirmOtpConnectBankActivity.this;
 		public final String otp;
 
 		public ConnectBankTask(String otp) {
@@ -484,7 +488,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 					}
 
 					dialog.setTitle(ConfirmOtpConnectBankActivity.this.getString(R.string.phone_ban_dialog_title));
-					dialog.setMessage(ApiConstants.errorMessageMap.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.errorMessageMap.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+					dialog.setMessage(ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 					dialog.primaryButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new CloseConfirmOtpBankAction(this)));
 					dialog.show();
 				}  else if(connectBankResponse.getErrorCode().equalsIgnoreCase("112") || connectBankResponse.getErrorCode().equalsIgnoreCase("111")
@@ -500,7 +504,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 					if(walletBankCustom.getCode() != null && "SHB".equalsIgnoreCase(walletBankCustom.getCode())) {
 						MessageDialog2 dialog = new MessageDialog2(ConfirmOtpConnectBankActivity.this);
 						dialog.setTitle(ConfirmOtpConnectBankActivity.this.getString(R.string.phone_ban_dialog_title));
-						dialog.setMessage(ApiConstants.errorMessageMap.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.errorMessageMap.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+						dialog.setMessage(ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 
 						if (dialog.secondaryButton != null) {
 							dialog.secondaryButton.setText("Thực hiện lại");
@@ -521,7 +525,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 						}
 
 						dialog.setTitle(ConfirmOtpConnectBankActivity.this.getString(R.string.phone_ban_dialog_title));
-						dialog.setMessage(ApiConstants.errorMessageMap.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.errorMessageMap.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+						dialog.setMessage(ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 
 						dialog.primaryButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new SkipBankErrorCallback()));
 						dialog.show();

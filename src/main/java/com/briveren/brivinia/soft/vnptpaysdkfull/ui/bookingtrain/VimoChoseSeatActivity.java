@@ -61,7 +61,6 @@ import app.train.booking.ui.FourSeatClickListener;
 import app.train.booking.ui.HardSeatClickListener;
 import pay.sdk.app.core.main.ui.train.HelpShowListener;
 import pay.sdk.app.core.main.ui.train.OkHelpClickListener;
-import pay.sdk.app.core.main.ui.train.SearchSeatWagonDialogCallback;
 import app.train.booking.ui.Seat6ClickListener;
 import app.train.booking.ui.SeatSearchAction;
 import app.train.booking.ui.SeatSelectClickListener;
@@ -1250,5 +1249,10 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
             }
 
         }
+    }
+
+    /** Receives the wagon list of a seat search (loadSeats). */
+    public interface SearchSeatWagonDialogCallback {
+        void onResponse(SearchSeatWagonResponse body);
     }
 }

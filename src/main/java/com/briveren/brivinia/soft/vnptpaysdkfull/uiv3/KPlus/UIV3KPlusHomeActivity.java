@@ -211,6 +211,7 @@ public class UIV3KPlusHomeActivity extends BaseActivity {
      * items.
      */
     public class RecentRemindTask extends AsyncTask<String, String, String> {
+        public final UIV3KPlusHomeActivity activity = UIV3KPlusHomeActivity.this;
         public GetRemindRequest request;
 
         public RecentRemindTask(GetRemindRequest request) {

@@ -276,8 +276,8 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                         // This generic busy text is shown when errorMessageMap has no entry for
                         // the code.
                         String content = "Hệ thống đang bận, vui lòng thử lại!";
-                        if (ApiConstants.errorMessageMap.get(result.getErrorCode()) != null) {
-                            content = ApiConstants.errorMessageMap.get(result.getErrorCode());
+                        if (ApiConstants.mainMessages.get(result.getErrorCode()) != null) {
+                            content = ApiConstants.mainMessages.get(result.getErrorCode());
                         }
 
                         messageDialog.setMessage(content);

@@ -119,6 +119,7 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
 	 * the shared cache and this screen's list.
 	 */
 	public class ProvinceLoadTask extends AsyncTask<String, Void, String> {
+	    public final UIV3BillPaymentSearchProvinceActivity outer = UIV3BillPaymentSearchProvinceActivity.this;
 		public LoadingDialog progressDialog = new LoadingDialog(UIV3BillPaymentSearchProvinceActivity.this);
 
 		@Override

@@ -1284,7 +1284,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                             minConnectedAmount = transactionFee.getMinCashInPerTrans();
                             maxConnectedAmount = transactionFee.getMaxCashInPerTrans();
 
-                            int fee2 = transactionFee.getCashInFee();
+                            Double fee2 = transactionFee.getCashInFee();
                         } catch (Exception ex) {
 
                         }

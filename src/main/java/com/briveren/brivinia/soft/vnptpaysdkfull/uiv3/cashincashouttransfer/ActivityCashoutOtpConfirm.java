@@ -122,7 +122,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
 
         }
 
-        long available_balance = SessionManager.getInstance(this).getAvailableBalance2();
+        String available_balance = SessionManager.getInstance(this).getAvailableBalance2();
         loadingDialog12 = new LoadingDialog(this);
 
         // Extras are read in order inside one try. A failing cast logs the error and leaves every

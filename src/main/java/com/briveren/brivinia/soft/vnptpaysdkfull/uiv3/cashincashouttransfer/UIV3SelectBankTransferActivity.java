@@ -307,13 +307,13 @@ public class UIV3SelectBankTransferActivity extends BaseActivity {
                         // server's errorDescription, then this busy message.
                         String defaultMessage = "Hệ thống đang bận, vui lòng thử lại!";
                         try {
-                            String message = ApiConstants.errorMessageMap.get(response.errorCode);
+                            String message = ApiConstants.mainMessages.get(response.errorCode);
                             if (TextUtils.isEmpty(message)) {
                                 if (!TextUtils.isEmpty(response.errorDescription)) {
                                     defaultMessage = response.errorDescription;
                                 }
                             } else {
-                                defaultMessage = ApiConstants.errorMessageMap.get(response.errorCode);
+                                defaultMessage = ApiConstants.mainMessages.get(response.errorCode);
                             }
 
                             OneButtonDialog dialog = new OneButtonDialog(UIV3SelectBankTransferActivity.this);
@@ -406,13 +406,13 @@ public class UIV3SelectBankTransferActivity extends BaseActivity {
                         public void onFailure(CheckInforTransferIbftResponse response) {
                             String defaultMessage = "Hệ thống đang bận, vui lòng thử lại!";
                             try {
-                                String message = ApiConstants.errorMessageMap.get(response.errorCode);
+                                String message = ApiConstants.mainMessages.get(response.errorCode);
                                 if (TextUtils.isEmpty(message)) {
                                     if (!TextUtils.isEmpty(response.errorDescription)) {
                                         defaultMessage = response.errorDescription;
                                     }
                                 } else {
-                                    defaultMessage = ApiConstants.errorMessageMap.get(response.errorCode);
+                                    defaultMessage = ApiConstants.mainMessages.get(response.errorCode);
                                 }
 
                                 OneButtonDialog dialog = new OneButtonDialog(UIV3SelectBankTransferActivity.this);

@@ -217,6 +217,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
      * stream or parse failure, and onPostExecute turns that into the busy dialog.
      */
     public class CancelCashOutTask extends AsyncTask<String, Void, ConfirmCashOutCashResponse> {
+        public final ActivityCashOutRemoveRequest activity = ActivityCashOutRemoveRequest.this;
 
         public final String cashOutCode;
 

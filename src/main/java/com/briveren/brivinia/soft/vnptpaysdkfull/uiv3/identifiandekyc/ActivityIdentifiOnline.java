@@ -32,12 +32,12 @@ import app.context.WalletApplication;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.BaseDialog.PositiveClickListener;
-import app.identity.onboard.NoNetworkConfirmListener;
-import app.identity.onboard.EmptyResultConfirmListener;
-import app.identity.onboard.MissingDataConfirmListener;
-import app.identity.onboard.ErrorCodeConfirmListener;
-import app.identity.onboard.NullResponseConfirmListener;
-import app.identity.onboard.ParseErrorConfirmListener;
+import app.identity.onboard.EmptyClickListenerA;
+import app.identity.onboard.EmptyClickListenerB;
+import app.identity.onboard.EmptyClickListenerC;
+import app.identity.onboard.EmptyClickListenerD;
+import app.identity.onboard.EmptyClickListenerE;
+import app.identity.onboard.EmptyClickListenerF;
 import app.identity.onboard.IdentifierTypeSelectListenerOne;
 import app.identity.onboard.IdentifierTypeSelectListenerTwo;
 import app.identity.onboard.DismissThenIdentifyClickListener;
@@ -171,7 +171,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
             dialog.setTitle("Thông Báo");
             dialog.setMessage(activity.getString(R.string.str_network));
             dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-            dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new NoNetworkConfirmListener()));
+            dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new EmptyClickListenerA()));
             dialog.show();
         }
     }
@@ -292,7 +292,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                 dialog.setTitle("Thông Báo");
                 dialog.setMessage(getString(R.string.text_alert_system_error));
                 dialog.positiveButton.setText(LocalizedText.localize("Đồng ý"));
-                dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new EmptyResultConfirmListener()));
+                dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new EmptyClickListenerB()));
                 dialog.show();
             } else {
                 try {
@@ -319,7 +319,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                                 dialog.setTitle("Thông Báo");
                                 dialog.setMessage(getString(R.string.text_alert_system_error));
                                 dialog.positiveButton.setText(LocalizedText.localize("Đồng ý"));
-                                dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new MissingDataConfirmListener()));
+                                dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new EmptyClickListenerC()));
                                 dialog.show();
                             }
                         } else {
@@ -335,7 +335,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                             dialog.setTitle("Thông Báo");
                             dialog.setMessage(message);
                             dialog.positiveButton.setText(LocalizedText.localize("Đồng ý"));
-                            dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new ErrorCodeConfirmListener()));
+                            dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new EmptyClickListenerD()));
                             dialog.show();
                         }
                     } else {
@@ -343,7 +343,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                         dialog.setTitle("Thông Báo");
                         dialog.setMessage(getString(R.string.text_alert_system_error));
                         dialog.positiveButton.setText(LocalizedText.localize("Đồng ý"));
-                        dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new NullResponseConfirmListener()));
+                        dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new EmptyClickListenerE()));
                         dialog.show();
                     }
                 } catch (Exception e) {
@@ -351,7 +351,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                     dialog.setTitle("Thông Báo");
                     dialog.setMessage(getString(R.string.text_alert_system_error));
                     dialog.positiveButton.setText(LocalizedText.localize("Đồng ý"));
-                    dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new ParseErrorConfirmListener()));
+                    dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new EmptyClickListenerF()));
                     dialog.show();
                 }
             }

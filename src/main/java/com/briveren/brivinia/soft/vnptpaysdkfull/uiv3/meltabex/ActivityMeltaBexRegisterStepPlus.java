@@ -50,6 +50,7 @@ public class ActivityMeltaBexRegisterStepPlus extends BaseActivity {
      * loanDataInfo.
      */
     public class LoadBankAccountTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
+        public final ActivityMeltaBexRegisterStepPlus activity = ActivityMeltaBexRegisterStepPlus.this;
         public LoadingDialog loadingHelper;
         public boolean isSessionTimeout = false;
         /**

@@ -816,6 +816,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
      * only closes the loading dialog.
      */
     public class CheckIdentityStatusTask extends AsyncTask<String, Void, PrePaidCardInfoResult> {
+        public final UIV3ActivityEditProfile activity = UIV3ActivityEditProfile.this;
         public LoadingDialog loadingDialog = new LoadingDialog(UIV3ActivityEditProfile.this);
         public final long walletId;
         public final String userId;

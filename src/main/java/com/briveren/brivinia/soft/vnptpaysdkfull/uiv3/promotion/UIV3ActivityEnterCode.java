@@ -264,6 +264,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 	 *
 	 */
 	public class CheckCodeTask extends AsyncTask<String, Void, CheckCodeResponse> {
+	    public final UIV3ActivityEnterCode activity = UIV3ActivityEnterCode.this;
 		public CheckCodeRequest request;
 		public String fallbackImageUrl;
 		public LoadingDialog progressDialog;

@@ -330,6 +330,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
      * contains "KPLUS", compared in upper case.
      */
     public class RemindTask extends AsyncTask<String, Void, String> {
+        public final UIV3ShinhanActivity activity = UIV3ShinhanActivity.this;
         public GetRemindRequest request;
 
         public RemindTask(GetRemindRequest request) {

@@ -13,4 +13,5 @@ import lombok.EqualsAndHashCode;
 public class DataRegister extends BaseEntity {
     private RegisterItem item;
     private long opt_expired_time;
+    private String otp;
 }

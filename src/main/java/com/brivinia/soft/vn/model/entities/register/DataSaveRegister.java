@@ -4,13 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import lombok.Data;
-import lombok.NoArgsConstructor;
 
 /**
  * What the register form collected, kept until the OTP step sends it.
  */
 @Data
-@NoArgsConstructor
 public class DataSaveRegister implements Parcelable {
     private String name;
     private String phoneNumber;
@@ -25,6 +23,9 @@ public class DataSaveRegister implements Parcelable {
     private String districtName;
     private String idWard;
     private String wardName;
+
+    public DataSaveRegister() {
+    }
 
     public DataSaveRegister(Parcel in) {
         name = in.readString();

@@ -41,7 +41,7 @@ public class InfoOrder extends BaseConstraintView {
     }
 
     @Override
-    public void initAttributes(Context context, @Nullable AttributeSet attrs) {
+    public void readAttributes(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.INFO_ORDER);
 
@@ -58,7 +58,7 @@ public class InfoOrder extends BaseConstraintView {
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         // missingId tracks the first lookup that fails so the exception names that view.
         int missingId = R.id.content;
         TextView contentView = findViewById(R.id.content);

@@ -144,7 +144,7 @@ public class BusRouteAdapter extends ArrayAdapter<SearchRouteData> {
                         ex.printStackTrace();
                     }
                     RequestSender.send(new GetCommonRequest("VXR_GET_SEAT_MAP", "2643", "39", "VEXERE", "", "", "1.0.6", params.toString(), ""),
-                            actionListener.this$1.this$0.getActivity(), new SeatMapResponseCallback(actionListener, route));
+                            actionListener.parent.owner.getActivity(), new SeatMapResponseCallback(actionListener, route));
                 }
 
                 PaymentLogger.debug(TAG, android.util.Log.DEBUG," - buyItNow");

@@ -311,4 +311,35 @@ public class SearchRouteData implements Serializable {
 
 
 
+    /** Station names are the route's from/to place names, the values the filter screen offers. */
+    public String getDepStationName() {
+        return route.getFrom().getName();
+    }
+
+    public String getArrivalStationName() {
+        return route.getTo().getName();
+    }
+
+    /** Brand is the company name, bus type the first schedule's vehicle type. */
+    public Extend getExtend() {
+        return new Extend(company.getName(), route.getSchedules().get(0).getVehicleType());
+    }
+
+    public static class Extend implements Serializable {
+        private final String brandName;
+        private final String busTypeName;
+
+        public Extend(String brandName, String busTypeName) {
+            this.brandName = brandName;
+            this.busTypeName = busTypeName;
+        }
+
+        public String getBrandName() {
+            return brandName;
+        }
+
+        public String getBusTypeName() {
+            return busTypeName;
+        }
+    }
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 
 public class GetProductInfoResponse implements Serializable {
     @SerializedName("getProductInfoResponse")
-    private ProductInfoData getProductInfoResponse;
+    private ProductInfoResponse getProductInfoResponse;
 
-    public ProductInfoData getGetProductInfoResponse() {
+    public ProductInfoResponse getGetProductInfoResponse() {
         return getProductInfoResponse;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.seldavan.resources.b_2;
+import com.brivinia.soft.vn.smartdealer.R;
 
 /**
  * A ViewPager that, when swipeOrientation is 1, swaps touch axes so that vertical drags turn
@@ -19,8 +19,8 @@ public class PDFViewPager extends ViewPager {
 
     public PDFViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, b_2.e);
-        // Reads the first attribute of b_2.e; the default 0 keeps ordinary horizontal paging.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PDFViewPager);
+        // Reads swipeOrientation; the default 0 keeps ordinary horizontal paging.
         swipeOrientation = a.getInteger(0, 0);
         a.recycle();
 

@@ -25,7 +25,7 @@ import app.history.detail.SelectedDayDecorator;
 import com.ptrstovka.calendarview2.CalendarDay;
 import com.ptrstovka.calendarview2.OnDateSelectedListener;
 import com.ptrstovka.calendarview2.OnRangeSelectedListener;
-import app.util2.r_2;
+import app.util2.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -500,7 +500,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
      */
     public final SpannableString formatDateLabel(Date startDate) {
         StringBuilder label = new StringBuilder();
-        String nameDay = r_2.e0(r_2.H(startDate));
+        String nameDay = AppUtils.formatDayName(startDate);
         if (nameDay != null && !nameDay.equalsIgnoreCase("")) {
             switch (nameDay) {
                 case "Monday"://Thu 2

@@ -88,7 +88,7 @@ public class CategoryFragment extends BaseFragment<CategoryViewModel> implements
 
     @Override
     public void setupObservers() {
-        viewModel.productsLiveData.d(this, new CategoryProductsObserver(this));
+        viewModel.productsLiveData.observe(this, new CategoryProductsObserver(this));
     }
 
     /**
@@ -111,7 +111,7 @@ public class CategoryFragment extends BaseFragment<CategoryViewModel> implements
                         .page(currentPage)
                         .pageSize(20)
                         .build();
-                viewModel.searchProducts(productRequest);
+                viewModel.fetchProductsByKeyword(productRequest);
             } else {
                 if (selectedCategory != null) {
                     ProductRequest productRequest = ProductRequest.builder()
@@ -122,7 +122,7 @@ public class CategoryFragment extends BaseFragment<CategoryViewModel> implements
                             .page(currentPage)
                             .pageSize(20)
                             .build();
-                    viewModel.getProductsByCategory(productRequest);
+                    viewModel.fetchProductsByCategory(productRequest);
                 }
             }
         }
@@ -177,7 +177,7 @@ public class CategoryFragment extends BaseFragment<CategoryViewModel> implements
                             .page(currentPage)
                             .pageSize(20)
                             .build();
-                    viewModel.getProductsByCategory(productRequest);
+                    viewModel.fetchProductsByCategory(productRequest);
 
                 }
             }
@@ -302,7 +302,7 @@ public class CategoryFragment extends BaseFragment<CategoryViewModel> implements
                         .page(1)
                         .pageSize(20)
                         .build();
-                viewModel.searchProducts(productRequest);
+                viewModel.fetchProductsByKeyword(productRequest);
             } else {
                 ProductRequest productRequest = ProductRequest.builder()
                         .token(getAuthHeader())
@@ -312,7 +312,7 @@ public class CategoryFragment extends BaseFragment<CategoryViewModel> implements
                         .page(1)
                         .pageSize(20)
                         .build();
-                viewModel.getProductsByCategory(productRequest);
+                viewModel.fetchProductsByCategory(productRequest);
             }
 
             // The search bar and keyboard are hidden only after the request has been sent.

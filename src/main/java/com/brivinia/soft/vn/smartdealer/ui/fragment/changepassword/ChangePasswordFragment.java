@@ -73,9 +73,9 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordViewModel
 
     @Override
     public void setupObservers() {
-        viewModel.otpResult.d(this, new ChangePasswordOtpObserver(this));
+        viewModel.otpResult.observe(this, new ChangePasswordOtpObserver(this));
         changePasswordData.observe(this, new ChangePasswordInfoObserver(this));
-        viewModel.logoutResult.d(this, new ChangePasswordLogoutObserver(this));
+        viewModel.logoutResult.observe(this, new ChangePasswordLogoutObserver(this));
     }
 
     @Override
@@ -91,9 +91,9 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordViewModel
         binding.toolbar.backIcon.setOnClickListener(new ChangePasswordBackListener(this));
         binding.toolbar.notificationLayout.setOnClickListener(new ChangePasswordNotifyListener(this));
 
-        binding.titleView.setOnClickListener(new ChangePasswordSubmitListener(this));
+        binding.btnChangePassword.setOnClickListener(new ChangePasswordSubmitListener(this));
 
-        binding.closeIcon.setOnClickListener(new PasswordToggleListener(this));
+        binding.ivTogglePassword.setOnClickListener(new PasswordToggleListener(this));
         binding.iconView.setOnClickListener(new ChangePasswordVisibilityListener(this));
     }
 
@@ -158,16 +158,16 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordViewModel
                                                         // confirm passwords, as onTextChanged2 reads them.
                                                         // Both are masked, and both report edits through
                                                         // onTextChanged2.
-                                                        binding.phoneField.enablePasswordMode();
-                                                        binding.amountField.enablePasswordMode();
+                                                        binding.inputCurrentPassword.enablePasswordMode();
+                                                        binding.inputConfirmPassword.enablePasswordMode();
 
-                                                        binding.phoneField.setTextChanged(this);
-                                                        binding.amountField.setTextChanged(this);
+                                                        binding.inputCurrentPassword.setTextChanged(this);
+                                                        binding.inputConfirmPassword.setTextChanged(this);
 
                                                         // The new-password field is a plain EditText, so it
                                                         // uses its own watcher. After each change it copies
                                                         // the whole text and republishes the form.
-                                                        binding.codeInput.addTextChangedListener(new TextWatcher() {
+                                                        binding.edtNewPassword.addTextChangedListener(new TextWatcher() {
                                                             @Override
                                                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                                                             }
@@ -178,7 +178,7 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordViewModel
 
                                                             @Override
                                                             public void afterTextChanged(Editable editable) {
-                                                                changePassword.setNewPassword(binding.codeInput.getText().toString());
+                                                                changePassword.setNewPassword(binding.edtNewPassword.getText().toString());
                                                                 changePasswordData.setValue(changePassword);
                                                             }
                                                         });
@@ -211,9 +211,9 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordViewModel
     @Override
     public void onTextChanged2(String text, String field) {
         if (text.equals(getString(R.string.text_current_password))) {
-            changePassword.setCurrentPassword(binding.phoneField.getTextInput());
+            changePassword.setCurrentPassword(binding.inputCurrentPassword.getTextInput());
         } else if (text.equals(getString(R.string.text_confirm_new_password))) {
-            changePassword.setConfirmPassword(binding.amountField.getTextInput());
+            changePassword.setConfirmPassword(binding.inputConfirmPassword.getTextInput());
         }
         changePasswordData.setValue(changePassword);
     }

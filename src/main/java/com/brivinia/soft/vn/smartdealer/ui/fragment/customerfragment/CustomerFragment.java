@@ -188,7 +188,7 @@ public class CustomerFragment extends BaseFragment<CategoryViewModel> implements
 
     @Override
     public void setupObservers() {
-        viewModel.categoryLiveData.d(this, new CategoryResponseObserver(this));
+        viewModel.categoryLiveData.observe(this, new CategoryResponseObserver(this));
     }
 
     @Override

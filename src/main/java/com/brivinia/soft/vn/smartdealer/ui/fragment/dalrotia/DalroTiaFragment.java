@@ -42,7 +42,7 @@ public class DalroTiaFragment extends BaseFragment<InfoUserViewModel> {
     /**
      * Boxed Boolean starting at true.
      */
-    public Boolean isChecked = true;
+    public Boolean canLoadMore = true;
     /**
      * Page numbers start at 1.
      */

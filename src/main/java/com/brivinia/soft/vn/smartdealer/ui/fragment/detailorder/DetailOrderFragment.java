@@ -75,12 +75,12 @@ public class DetailOrderFragment extends BaseFragment<DetailOrderViewModel> {
                                                 // the number, so "150" shows that text while "7"
                                                 // shows "7". The value must be a decimal integer
                                                 // string or parseInt throws NumberFormatException.
-                                                binding.contentBinding.arrowIcon.setText(
+                                                binding.contentBinding.countText.setText(
                                                         Integer.parseInt(AppConfig.defaultChannel) > 99 ? getString(R.string.text_count_plus) : AppConfig.defaultChannel);
 
                                                 // With a value of "0" this block is skipped, and the
                                                 // container keeps the visibility set in its layout.
-                                                binding.contentBinding.contentLayout.setVisibility(View.VISIBLE);
+                                                binding.contentBinding.notifyCountIcon.setVisibility(View.VISIBLE);
                                             }
                                             return;
                                         }
@@ -99,7 +99,7 @@ public class DetailOrderFragment extends BaseFragment<DetailOrderViewModel> {
 
     @Override
     public void setupObservers() {
-        viewModel.detailOrderResult.d(this, new DetailOrderResponseCallback(this));
+        viewModel.detailOrderResult.observe(this, new DetailOrderResponseCallback(this));
     }
 
     @Override

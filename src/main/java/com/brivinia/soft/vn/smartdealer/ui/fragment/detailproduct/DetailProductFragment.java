@@ -36,11 +36,11 @@ public class DetailProductFragment extends BaseFragment<ProductDetailViewModel> 
 
 
 
-    public ProductUI productUI;
+    public ProductUI product;
 
     public ContentBinding binding;
 
-    public Bitmap qrCodeBitmap;
+    public Bitmap qrBitmap;
 
     @Override
     public int getLayoutResId() {
@@ -49,8 +49,8 @@ public class DetailProductFragment extends BaseFragment<ProductDetailViewModel> 
 
     @Override
     public void initData() {
-        // Without arguments productUI stays null, and onResume dereferences it.
-        if (getArguments() != null) productUI = getArguments().getParcelable("itemUI");
+        // Without arguments product stays null, and onResume dereferences it.
+        if (getArguments() != null) product = getArguments().getParcelable("itemUI");
     }
 
     @Override
@@ -236,15 +236,15 @@ public class DetailProductFragment extends BaseFragment<ProductDetailViewModel> 
         // The detail request runs on every resume, including a return from another screen, so the
         // shown data is fetched again each time.
         ProductDetailViewModel model = viewModel;
-        // productUI must be non-null here. It is set only from the "itemUI" argument in initData.
+        // product must be non-null here. It is set only from the "itemUI" argument in initData.
         String authHeader = getAuthHeader();
         // The item id is sent as text; for example 42 becomes "42".
-        String itemId = String.valueOf(productUI.getItemId());
+        String itemId = String.valueOf(product.getItemId());
         CategoryViewModel repository = new CategoryViewModel(model.loading);
         CategoryViewModel.CategoryListener callback = model.responseCallback;
         // The call is built here directly from the API service rather than through a repository
         // method. The repository is only handed to the response handler.
-        Call call = AppUtils.getApiService().getDetailProduct(authHeader, itemId);
+        Call call = AppUtils.getApiService().getProductDetail(authHeader, itemId);
         // The view model's callback is wrapped so the handler can deliver the result to it.
         app.api.ProductDetailCallback wrapper = new app.api.ProductDetailCallback(callback);
         // The handler receives both the repository and the wrapped callback.

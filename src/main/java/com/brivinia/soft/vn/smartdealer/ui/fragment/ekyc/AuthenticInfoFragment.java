@@ -235,7 +235,7 @@ public class AuthenticInfoFragment extends BaseFragment<UserDetailViewModel> {
 
                                                                                                                                                                                                     // Issued only after every view above was found. A
                                                                                                                                                                                                     // missing view throws first, so no request is made.
-                                                                                                                                                                                                    viewModel.loadUserDetail(getAuthHeader());
+                                                                                                                                                                                                    viewModel.checkUserInfo(getAuthHeader());
                                                                                                                                                                                                     return;
                                                                                                                                                                                                 }
                                                                                                                                                                                             }
@@ -295,7 +295,7 @@ public class AuthenticInfoFragment extends BaseFragment<UserDetailViewModel> {
 
     @Override
     public void setupObservers() {
-        viewModel.userDetailData.d(this, new UserDetailObserver(this));
+        viewModel.userDetailData.observe(this, new UserDetailObserver(this));
     }
 
     @Override
@@ -311,8 +311,8 @@ public class AuthenticInfoFragment extends BaseFragment<UserDetailViewModel> {
      * the latest link and file name are kept.
      */
     public final void showConfirmDialog(String link,String nameFile){
-        ((MainActivity)requireActivity()).onConfirmListener = new ContractDownloadListener(this, link, nameFile);
-        ((MainActivity)requireActivity()).showConfirmDialog();
+        ((MainActivity)requireActivity()).permissionListener = new ContractDownloadListener(this, link, nameFile);
+        ((MainActivity)requireActivity()).requestStoragePermissions();
     }
 
 

@@ -105,7 +105,7 @@ public class FastLoginFragment extends BaseFragment<FastLoginViewModel> {
 
     @Override
     public void setupObservers() {
-        viewModel.loginResult.d(this,  new LoginResponseObserver(this));
+        viewModel.loginResult.observe(this,  new LoginResponseObserver(this));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class GarleVoFragment extends BaseFragment<GarleVoViewModel> implements T
     public DatePickerDialog datePicker;
     public GarleVoRequest request;
     public long fromTime = 0L, toTime = 0L;
-    public boolean isLoading;
+    public boolean canLoadMore;
     public boolean isFirstLoad;
     //endregion
 
@@ -153,7 +153,7 @@ public class GarleVoFragment extends BaseFragment<GarleVoViewModel> implements T
                                                                                                     // Uses the adapter built in initData; if that has
                                                                                                     // not run, null is set.
                                                                                                     binding.itemsRecycler.setAdapter(adapter);
-                                                                                                    binding.itemsRecycler.h(new GarleVoScrollListener(this));
+                                                                                                    binding.itemsRecycler.addOnScrollListener(new GarleVoScrollListener(this));
                                                                                                     // setupListeners also calls loadData2, so a setup
                                                                                                     // can start more than one page-1 fetch.
                                                                                                     loadData2();
@@ -189,7 +189,7 @@ public class GarleVoFragment extends BaseFragment<GarleVoViewModel> implements T
 
     @Override
     public void setupObservers() {
-        this.viewModel.garleVo.d(this, new GarleVoObserver(this));
+        this.viewModel.responseData.observe(this, new GarleVoObserver(this));
     }
 
     @Override
@@ -251,7 +251,7 @@ public class GarleVoFragment extends BaseFragment<GarleVoViewModel> implements T
     public final void loadData2() {
         // Every call restarts at page 1, so a new search or reload begins paging again from the
         // first page instead of appending.
-        this.isLoading = true;
+        this.canLoadMore = true;
         this.request.setPage(Integer.valueOf(1));
         this.viewModel.fetchHistory(this.request);
     }

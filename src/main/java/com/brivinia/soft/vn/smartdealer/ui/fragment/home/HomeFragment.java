@@ -52,7 +52,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     public void initData() {
         if (this.viewModel != null) {
             this.viewModel.fetchNotifyStatus(this.getAuthHeader());
-            new LoginViewModel(this.viewModel.service).checkUpdate(1, this.viewModel.updateCallback);
+            new LoginViewModel(this.viewModel.loading).fetchFocusUpdate(1, this.viewModel.focusUpdateCallback::onResult);
         }
     }
 

@@ -169,7 +169,7 @@ public class MemberFragment extends BaseFragment<MemberViewModel> implements Tex
             } else if (isTrialRole()) {
                 keyword = query;
                 ItemStatusAndSearch currentStatusAndSearch = new ItemStatusAndSearch(null, categories.get(binding.viewPager.getCurrentItem()).getChannel().code, keyword, categories.get(binding.viewPager.getCurrentItem()).getChannel().group);
-                eventBus.post(currentStatusAndSearch);
+                org.greenrobot.eventbus.EventBus.getDefault().post(currentStatusAndSearch);
             }
 
             return true;
@@ -210,7 +210,7 @@ public class MemberFragment extends BaseFragment<MemberViewModel> implements Tex
     public void loadData() {
         binding.toolbar.searchIcon.setOnClickListener(new SearchToggleListener(this));
         binding.layoutThree.setOnClickListener(AppUtils::hideKeyboard);
-        memberAdapter.itemClickListener = new MemberItemClickListener(this);
+        memberAdapter.setOnItemClickListener(new MemberItemClickListener(this));
         binding.toolbar.backIcon.setOnClickListener(new MemberReloadListener(this));
         binding.toolbar.notificationLayout.setOnClickListener(new MemberNotifyListener(this));
     }

@@ -13,9 +13,9 @@ import com.brivinia.soft.vn.model.response.DetailMemberResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.CustomButtonCommission;
 
-import app.api.ApiCallback;
-import app.api.RequestCallback;
-import app.api.ResponseHandler;
+import app.api.BaseViewModel.ResponseCallback;
+import app.api.MemberDetailViewModel;
+import app.api.ViewModelCallbackWrapper;
 import app.base.BaseFragment;
 import app.enums.AppConfig;
 import app.member.detail.DetailCommissionListener;
@@ -200,13 +200,13 @@ public class DetailMemberFragment extends BaseFragment<DetailMemberViewModel> {
                 // are found.
                 String token = getAuthHeader();
                 String targetMemberId = this.memberId;
-                // The response goes to a RequestCallback that pairs a ResponseHandler over the
-                // view model's responseState with the view model's responseListener.
-                ResponseHandler handler = new ResponseHandler(detailViewModel.responseState);
-                ResponseHandler.Listener responseListener = detailViewModel.responseListener;
-                Call call = ApiClient.getService().getDetailMember(token, targetMemberId);
-                ApiCallback.Listener<DetailMemberResponse> callbackListener = responseListener::onResponse;
-                call.enqueue(new RequestCallback(handler, callbackListener));
+                // The response goes to a ViewModelCallbackWrapper that pairs a MemberDetailViewModel
+                // over the view model's loading state with the view model's detailSetter.
+                MemberDetailViewModel handler = new MemberDetailViewModel(detailViewModel.loading);
+                MemberDetailViewModel.MemberDetailCallback responseListener = detailViewModel.detailSetter;
+                Call call = ApiClient.getService().getMemberDetail(token, targetMemberId);
+                ResponseCallback<DetailMemberResponse> callbackListener = responseListener::onResponse;
+                call.enqueue(new ViewModelCallbackWrapper(handler, callbackListener));
                 // Returning here skips the missing-view error below.
                 return;
             }

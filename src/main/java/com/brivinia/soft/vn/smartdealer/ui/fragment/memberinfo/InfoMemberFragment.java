@@ -254,8 +254,8 @@ public class InfoMemberFragment extends BaseFragment<InfoMemberViewModel> {
                 }
 
                 // Applied even when detailItem is null, so the card's visibility depends only on
-                // shouldHideDetails.
-                binding.cardLayout.setVisibility(shouldHideDetails() ? View.GONE : View.VISIBLE);
+                // isTrialRole.
+                binding.cardLayout.setVisibility(isTrialRole() ? View.GONE : View.VISIBLE);
                 // Returning here skips the missing-view error below.
                 return;
             }

@@ -15,6 +15,7 @@ import app.ui.binding.ToolbarBinding;
 import app.ui.adapter.NotifyAdapter;
 import app.base.BaseFragment;
 import app.notify.DeleteNotifyCallback;
+import app.notify.NotifyActionListener;
 import app.notify.NotifyDialogBinder;
 import app.notify.NotifyItemClickListener;
 import app.notify.NotifyListSuccessCallback;
@@ -25,6 +26,8 @@ import app.notify.ReadNotifyCallback;
 import app.util.PaymentHelper;
 
 import java.util.ArrayList;
+
+import dialog.FilterBottomDialog;
 
 /**
  * Notification list screen. The list, adapter, page and loading flags are public fields, and every
@@ -37,7 +40,7 @@ public class NotifyFragment extends BaseFragment<NotifyViewModel> {
 
     public NotifyAdapter adapter;
 
-    public boolean isLoading;
+    public boolean isDeleting;
 
     public Boolean isFirstLoad = true;
 
@@ -120,11 +123,11 @@ public class NotifyFragment extends BaseFragment<NotifyViewModel> {
 
                     binding.recycler.addItemDecoration(new SpacingItemDecoration(4, 0));
 
-                    adapter.onItemClickListener = scrollListener;
+                    adapter.setOnItemClickListener(scrollListener);
                     binding.recycler.addOnScrollListener(new NotifyScrollListener(this));
                     binding.recycler.setAdapter(adapter);
 
-                    adapter.dialogListener = new NotifyDialogBinder(this);
+                    adapter.listener = new NotifyDialogBinder(this);
                     return;
                 }
             }
@@ -139,7 +142,7 @@ public class NotifyFragment extends BaseFragment<NotifyViewModel> {
     public void setupObservers() {
         viewModel.notifyList.observe(this, new NotifyListSuccessCallback(this));
         viewModel.updateResult.observe(this, new DeleteNotifyCallback(this));
-        viewModel.readResult.observe(this, ReadNotifyCallback.INSTANCE);
+        viewModel.readNotifyResult.observe(this, ReadNotifyCallback.INSTANCE);
     }
 
     @Override
@@ -147,5 +150,14 @@ public class NotifyFragment extends BaseFragment<NotifyViewModel> {
         // binding is assigned only in setupViews, after every view is found. This line depends on
         // that having happened first.
         binding.toolbar.backIcon.setOnClickListener(new NotifyRefreshListener(this));
+    }
+
+    /**
+     * The actions sheet for one notification (mark seen, delete, cancel).
+     */
+    public void showNotifyDialog(Notify notify) {
+        FilterBottomDialog dialog = new FilterBottomDialog(context);
+        dialog.itemListener = new NotifyActionListener(this, notify, dialog);
+        dialog.showMode(5, 0);
     }
 }

@@ -69,7 +69,7 @@ public class OrderCompletionFragment extends BaseFragment<OrderCompletionViewMod
     public FilterFormBinding binding;
 
     public String productId;
-    public DetailOrder order;
+    public DetailOrder orderDetail;
 
     public List<ProductUI> products;
     public String selectedCategoryId,categoryId,addressType;
@@ -498,8 +498,8 @@ public class OrderCompletionFragment extends BaseFragment<OrderCompletionViewMod
                     addressType = "1";
                     if (viewModel != null) {
                         // Without a city chosen in this session, this falls back to the loaded
-                        // order's city. In that case order must already be set.
-                        viewModel.loadStreets(city != null ? city.getId() : order.getCity_id(), item.getId(), addressType);
+                        // order's city. In that case orderDetail must already be set.
+                        viewModel.loadStreets(city != null ? city.getId() : orderDetail.getCity_id(), item.getId(), addressType);
                     }
                 }
                 // Each checked radio sends its own street request with a different addressType. If
@@ -507,13 +507,13 @@ public class OrderCompletionFragment extends BaseFragment<OrderCompletionViewMod
                 if (binding.radioOne.isChecked()) {
                     addressType = "3";
                     if (viewModel != null) {
-                        viewModel.loadStreets(city != null ? city.getId() : order.getCity_id(), item.getId(), addressType);
+                        viewModel.loadStreets(city != null ? city.getId() : orderDetail.getCity_id(), item.getId(), addressType);
                     }
                 }
                 if (binding.radioTwo.isChecked()) {
                     addressType = "2";
                     if (viewModel != null) {
-                        viewModel.loadStreets(city != null ? city.getId() : order.getCity_id(), item.getId(), addressType);
+                        viewModel.loadStreets(city != null ? city.getId() : orderDetail.getCity_id(), item.getId(), addressType);
                     }
                 }
                 ward = item;

@@ -45,10 +45,10 @@ public class OtpAllowFragment extends BaseFragment<OtpAllowViewModel> implements
             // 24 ticks arrive.
             otpTimer = new OtpAllowCountdownTimer(this, 86400000, 3600000).start();
             // Relies on readArguments having set otpUi from the "otpUI" argument.
-            binding.toolbar.titleView.setText(getString(R.string.title_input_otp_allow, otpUi.getProduct_code()));
-            binding.toolbar.actionView.setVisibility(View.INVISIBLE);
-            binding.toolbar.backView.setVisibility(View.VISIBLE);
-            binding.toolbar.notificationView.setVisibility(View.INVISIBLE);
+            binding.toolbar.titleText.setText(getString(R.string.title_input_otp_allow, otpUi.getProduct_code()));
+            binding.toolbar.searchIcon.setVisibility(View.INVISIBLE);
+            binding.toolbar.backIcon.setVisibility(View.VISIBLE);
+            binding.toolbar.notificationLayout.setVisibility(View.INVISIBLE);
             binding.edtOtp.addTextChangedListener(this);
             binding.tvNotify.setText(getString(R.string.text_notify_allow_mobile, otpUi.getProduct_code(), otpUi.getMsisdn()));
         }
@@ -62,7 +62,7 @@ public class OtpAllowFragment extends BaseFragment<OtpAllowViewModel> implements
     @Override
     public void loadData() {
         // Uses binding, so setupViews must already have run against a non-null view.
-        binding.toolbar.backView.setOnClickListener(new OtpAllowBackListener(this));
+        binding.toolbar.backIcon.setOnClickListener(new OtpAllowBackListener(this));
         binding.confirm.setOnClickListener(new OtpAllowResendListener(this));
     }
 

@@ -42,7 +42,7 @@ import app.ui.otp.OtpTextChangeListener;
 import app.ui.otp.OtpVerifyClickListener;
 import app.ui.otp.OtpViewModel;
 import app.util2.AppUtils;
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Registration OTP screen. It can fill the code automatically through the SMS User Consent flow,
@@ -128,11 +128,11 @@ public class OTPFragment extends BaseFragment<OtpViewModel> {
                 public void onClick(View widget) {
                     AppUtils.hideKeyboard(getView());
 
-                    // The call goes through the wrapper so requestState reflects progress and the
-                    // outcome reaches resendListener.
-                    OrderViewModel handler = new OrderViewModel(viewModel.requestState);
-                    OrderViewModel.ResultListener listener = viewModel.resendListener;
-                    ApiCall call = AppUtils.getApiService().sendOtp(phoneNumber, "4", "", String.valueOf(registerId), "");
+                    // The call goes through the wrapper so loading reflects progress and the
+                    // outcome reaches resendCallback.
+                    OrderViewModel handler = new OrderViewModel(viewModel.loading);
+                    OrderViewModel.OrderListener listener = viewModel.resendCallback;
+                    Call call = AppUtils.getApiService().sendOtp(phoneNumber, "4", "", String.valueOf(registerId), "");
                     ResendOtpCallback callback = new ResendOtpCallback(listener);
                     call.enqueue(new ViewModelCallbackWrapper(handler, callback));
                 }

@@ -47,14 +47,14 @@ public class OtpInviteFragment extends BaseFragment<OtpInviteViewModel> implemen
     public void setupViews() {
         if (getView() != null) {
             binding = ConfirmOtpBinding.bind(getView());
-            binding.toolbar.titleView.setText(getString(R.string.title_input_otp));
-            binding.toolbar.actionView.setVisibility(android.view.View.INVISIBLE);
+            binding.toolbar.titleText.setText(getString(R.string.title_input_otp));
+            binding.toolbar.searchIcon.setVisibility(android.view.View.INVISIBLE);
             // The badge is shown only when AppConfig.defaultChannel is not "0". Counts above 99
             // show the plus text, so "150" shows that text and "5" shows "5". A non-numeric value
             // makes parseInt throw NumberFormatException.
             if (!AppConfig.defaultChannel.equals(String.valueOf(defaultValue))) {
-                binding.toolbar.badgeCountView.setText(Integer.parseInt(AppConfig.defaultChannel) > 99 ? getString(R.string.text_count_plus) : AppConfig.defaultChannel);
-                binding.toolbar.badgeView.setVisibility(android.view.View.VISIBLE);
+                binding.toolbar.countText.setText(Integer.parseInt(AppConfig.defaultChannel) > 99 ? getString(R.string.text_count_plus) : AppConfig.defaultChannel);
+                binding.toolbar.notifyCountIcon.setVisibility(android.view.View.VISIBLE);
             }
             String s = getString(R.string.not_get_otp);
             SpannableString spannableString = new SpannableString(s);
@@ -80,8 +80,8 @@ public class OtpInviteFragment extends BaseFragment<OtpInviteViewModel> implemen
 
     @Override
     public void loadData() {
-        binding.toolbar.backView.setOnClickListener(new OtpBackListener(this));
-        binding.toolbar.notificationView.setOnClickListener(new OtpNotifyListener(this));
+        binding.toolbar.backIcon.setOnClickListener(new OtpBackListener(this));
+        binding.toolbar.notificationLayout.setOnClickListener(new OtpNotifyListener(this));
         binding.confirm.setOnClickListener(new OtpSubmitListener(this));
     }
 

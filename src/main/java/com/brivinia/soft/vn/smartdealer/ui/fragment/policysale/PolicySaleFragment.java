@@ -61,11 +61,11 @@ public class PolicySaleFragment extends BaseFragment<PolicySaleViewModel> {
                     // The binding is built by hand. Both the toolbar and the WebView must be in
                     // the layout, or an NPE names the missing id.
                     binding = new WebViewBinding2(((ConstraintLayout) rootView), toolbarBinding, webView);
-                    binding.toolBar.tvTitle.setText(getString(R.string.text_policy_sale));
-                    binding.toolBar.ivSearch.setVisibility(View.INVISIBLE);
-                    binding.toolBar.ivBack.setVisibility(View.VISIBLE);
-                    binding.toolBar.ivMore.setVisibility(View.INVISIBLE);
-                    binding.toolBar.ivNotify.setVisibility(View.INVISIBLE);
+                    binding.toolBar.titleText.setText(getString(R.string.text_policy_sale));
+                    binding.toolBar.searchIcon.setVisibility(View.INVISIBLE);
+                    binding.toolBar.backIcon.setVisibility(View.VISIBLE);
+                    binding.toolBar.editIcon.setVisibility(View.INVISIBLE);
+                    binding.toolBar.notificationLayout.setVisibility(View.INVISIBLE);
                     // AppConfig.pageIndex is read only here, when views are set up, and fills the
                     // type query parameter.
                     binding.wvPolicySale.loadUrl(String.format("https://shop-ctv.example/api/web/index.php/smart-dealer/commision?type=%s", AppConfig.pageIndex));
@@ -90,6 +90,6 @@ public class PolicySaleFragment extends BaseFragment<PolicySaleViewModel> {
     @Override
     public void loadData() {
        // This reads binding, so setupViews must already have run and found both views.
-       binding.toolBar.ivBack.setOnClickListener(new PolicySaleClickListener(this));
+       binding.toolBar.backIcon.setOnClickListener(new PolicySaleClickListener(this));
     }
 }

@@ -63,7 +63,7 @@ public class ProductFragment extends BaseFragment<ProductViewModel> implements T
     public Integer pageNumber;
     public String searchKeyword = "";
     public String memberId;
-    public boolean isLoading;
+    public boolean canLoadMore;
 
     @Override
     public void setupViews() {
@@ -93,18 +93,18 @@ public class ProductFragment extends BaseFragment<ProductViewModel> implements T
                                         // of the binding.
                                         binding = new TabsBinding3(clParent, clCTV, clNVKD, clParent, recyclerBinding, searchBarBinding, tab, toolBarBinding, viewPagerProduct);
                                         if (isOrder) {
-                                            toolBarBinding.tvTitle.setText(getString(R.string.order));
+                                            toolBarBinding.titleText.setText(getString(R.string.order));
                                         } else {
-                                            toolBarBinding.tvTitle.setText(getString(R.string.product));
-                                            binding.toolBar.ivSearch.setVisibility(View.INVISIBLE);
+                                            toolBarBinding.titleText.setText(getString(R.string.product));
+                                            binding.toolBar.searchIcon.setVisibility(View.INVISIBLE);
                                         }
                                         // Any value other than "0" must be numeric, or parseInt
                                         // throws NumberFormatException. Above 99 the
                                         // text_count_plus string is shown: "150" shows that
                                         // string, "42" shows "42".
                                         if (!AppConfig.defaultChannel.equals("0")) {
-                                            binding.toolBar.tvBadge.setText(Integer.parseInt(AppConfig.defaultChannel) > 99 ? getString(R.string.text_count_plus) : AppConfig.defaultChannel);
-                                            binding.toolBar.layoutBadge.setVisibility(View.VISIBLE);
+                                            binding.toolBar.countText.setText(Integer.parseInt(AppConfig.defaultChannel) > 99 ? getString(R.string.text_count_plus) : AppConfig.defaultChannel);
+                                            binding.toolBar.notifyCountIcon.setVisibility(View.VISIBLE);
                                         }
                                         // Tabs are built only if categories is already non-empty
                                         // at this point. Otherwise no pager adapter is set here
@@ -112,8 +112,8 @@ public class ProductFragment extends BaseFragment<ProductViewModel> implements T
                                         if (categories != null && !categories.isEmpty()) {
                                             setupTabs(getActivity(), categories);
                                         }
-                                        binding.searchBar.layoutSearch.setElevation(10);
-                                        binding.searchBar.layoutSearch.setBackgroundColor(getResources().getColor(R.color.white));
+                                        binding.searchBar.container.setElevation(10);
+                                        binding.searchBar.container.setBackgroundColor(getResources().getColor(R.color.white));
                                         binding.searchBar.edtSearch.setOnEditorActionListener(ProductFragment.this);
                                         binding.searchBar.edtSearch.setHint(R.string.hint_search_product);
                                         // Premium users get the clCTV block. Trial users get the
@@ -189,11 +189,11 @@ public class ProductFragment extends BaseFragment<ProductViewModel> implements T
 
     @Override
     public void loadData() {
-        binding.toolBar.ivBack.setOnClickListener(new ProductClickListener(this));
-        binding.toolBar.ivNotify.setOnClickListener(new NotifyClickListener(this));
-        binding.toolBar.ivSearch.setOnClickListener(new SearchToggleClickListener(this));
+        binding.toolBar.backIcon.setOnClickListener(new ProductClickListener(this));
+        binding.toolBar.notificationLayout.setOnClickListener(new NotifyClickListener(this));
+        binding.toolBar.searchIcon.setOnClickListener(new SearchToggleClickListener(this));
         // productAdapter is created in initArgs, so initArgs must run before this.
-        productAdapter.onItemClickListener = new ProductItemClickListener(this);
+        productAdapter.setOnItemClickListener(new ProductItemClickListener(this));
     }
 
     @Override
@@ -290,10 +290,10 @@ public class ProductFragment extends BaseFragment<ProductViewModel> implements T
             // is reset. Other roles never search.
             if (isPremiumRole() && !searchKeyword.equals(searchNewKeyword)) {
                 int currentItem = binding.viewPagerProduct.getCurrentItem();
-                // The current pager position indexes both categoryAdapter.items and categories, so
+                // The current pager position indexes both categoryAdapter.fragments and categories, so
                 // the two lists must match in order and size. categoryAdapter is only assigned in
                 // setupTabs.
-                StatusType status = categoryAdapter.items.get(currentItem).status;
+                StatusType status = categoryAdapter.fragments.get(currentItem).statusFilter;
                 // The keyword is stored before the event is built, so the event carries the new
                 // keyword.
                 searchKeyword = searchNewKeyword;
@@ -329,7 +329,7 @@ public class ProductFragment extends BaseFragment<ProductViewModel> implements T
         // viewModel can still be null here, so nothing is fetched in that case.
         if (viewModel != null) {
             if (!isOrder) {
-                new CategoryViewModel(viewModel.repository).fetchCategories(viewModel.categoryCallback);
+                new CategoryViewModel(viewModel.loading).loadCategories(viewModel.callback);
             } else if (isTrialRole()) {
                 pageNumber = 1;
                 // Only the stored keyword is cleared. The text in the search field is left as it

@@ -249,7 +249,7 @@ public class ReportFragment extends BaseFragment<ReportViewModel> {
                 // typeReportLiveData.
                 NotifyViewModel handler = new NotifyViewModel(reportViewModel.loading);
                 NotifyViewModel.TypeReportListener listener = reportViewModel.typeCallback;
-                Call call = AppUtils.getApiService().getTypeReport(authHeader);
+                Call call = AppUtils.getApiService().getTypeReportList(authHeader);
                 TypeReportCallbackWrapper callback = new TypeReportCallbackWrapper(listener);
                 call.enqueue(new ViewModelCallbackWrapper(handler, callback));
                 return;

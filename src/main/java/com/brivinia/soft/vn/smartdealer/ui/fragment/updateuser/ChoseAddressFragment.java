@@ -153,12 +153,12 @@ public class ChoseAddressFragment extends BaseFragment<AddressViewModel> {
 
     @Override
     public void setupObservers() {
-        viewModel.cityResult.d(this, new CityListObserver(this));
+        viewModel.cityResult.observe(this, new CityListObserver(this));
 
-        viewModel.districtResult.d(this, new DistrictListObserver(this));
+        viewModel.districtResult.observe(this, new DistrictListObserver(this));
 
-        viewModel.wardResult.d(this, new WardListObserver(this));
-        viewModel.detailUserResult.d(this, new UpdateUserObserver(this));
+        viewModel.wardResult.observe(this, new WardListObserver(this));
+        viewModel.detailUserResult.observe(this, new UpdateUserObserver(this));
 
     }
 

@@ -225,10 +225,10 @@ public class UserFragment extends BaseFragment<UserViewModel> {
 
     @Override
     public void setupObservers() {
-        viewModel.logoutLiveData.d(this, new LogoutObserver(this));
-        // DetailUserObserver is passed as a shared INSTANCE, whereas LogoutObserver gets a new
+        viewModel.logoutLiveData.observe(this, new LogoutObserver(this));
+        // DetailUserObserver is passed as a shared instance, whereas LogoutObserver gets a new
         // object tied to this fragment.
-        viewModel.detailUserLiveData.d(this, DetailUserObserver.INSTANCE);
+        viewModel.detailUserLiveData.observe(this, DetailUserObserver.instance);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class UserFragment extends BaseFragment<UserViewModel> {
         // The result of this request reaches detailUserCallback on the view model. setupObservers
         // registers the matching observer on detailUserLiveData.
         String authHeader = getAuthHeader();
-        new UserDetailViewModel(viewModel.context).loadDetailUser(authHeader, viewModel.detailUserCallback);
+        new UserDetailViewModel(viewModel.loading).fetchUserDetail(authHeader, viewModel.detailUserCallback);
     }
 
     @Override

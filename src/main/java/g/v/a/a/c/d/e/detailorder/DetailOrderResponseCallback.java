@@ -56,64 +56,64 @@ public final class DetailOrderResponseCallback implements Observer {
             // vertically, converted to pixels.
             int priceHorizontalPadding = SpacingItemDecoration.dpToPx(8.0F);
             int priceVerticalPadding = SpacingItemDecoration.dpToPx(4.0F);
-            priceInfo.binding.content.setPadding(priceHorizontalPadding, priceVerticalPadding, priceHorizontalPadding, priceVerticalPadding);
+            priceInfo.binding.titleView.setPadding(priceHorizontalPadding, priceVerticalPadding, priceHorizontalPadding, priceVerticalPadding);
             fragment.binding.createdAtInfo.setContent(detailOrder.getCreated_at());
 
             // only the first six channels show their label
             ChannelType channel = detailOrder.getChannel();
             // The cutoff follows declaration order in ChannelType, so reordering or inserting
             // constants changes which channels get a label.
-            fragment.binding.channelInfo.setContent(channel.ordinal() <= 5 ? channel.value : "");
+            fragment.binding.channelInfo.setContent(channel.ordinal() <= 5 ? channel.label : "");
 
             // only the first thirteen statuses show their label
             StatusType status = detailOrder.getStatus();
             // The same rule applies here. Which statuses show a label depends on their declaration
             // order in StatusType.
-            fragment.binding.statusInfo.setContent(status.ordinal() <= 12 ? status.value : "");
+            fragment.binding.statusInfo.setContent(status.ordinal() <= 12 ? status.label : "");
             // SUCCESS, OVERDUE_COMPLETE, OVERDUE_SUCCESS and FAIL get white text, and every other
             // listed status gets black. A status with no case keeps the row's current colors.
             switch (detailOrder.getStatus()) {
-                case CREATED:
+                case STATUS_CREATE:
                     fragment.binding.statusInfo.setTextColorContent(Color.BLACK);
                     fragment.binding.statusInfo.setBackgroundContent(R.drawable.bg_status_create);
                     break;
-                case SUCCESS:
+                case STATUS_SUCCESS:
                     fragment.binding.statusInfo.setTextColorContent(Color.WHITE);
                     fragment.binding.statusInfo.setBackgroundContent(R.drawable.bg_success);
                     break;
-                case PROCESSING:
+                case STATUS_PROCESSING:
                     fragment.binding.statusInfo.setTextColorContent(Color.BLACK);
                     fragment.binding.statusInfo.setBackgroundContent(R.drawable.bg_status_processing);
                     break;
-                case OVERDUE_COMPLETE:
+                case STATUS_OVERDUE_COMPLETE:
                     fragment.binding.statusInfo.setTextColorContent(Color.WHITE);
                     fragment.binding.statusInfo.setBackgroundContent(R.drawable.bg_status_overdue_complete);
                     break;
-                case OVERDUE_SUCCESS:
+                case STATUS_OVERDUE_SUCCESS:
                     fragment.binding.statusInfo.setTextColorContent(Color.WHITE);
                     fragment.binding.statusInfo.setBackgroundContent(R.drawable.bg_status_overdue_success);
                     break;
-                case CLICKED:
+                case STATUS_CLICKED:
                     fragment.binding.statusInfo.setTextColorContent(Color.BLACK);
                     fragment.binding.statusInfo.setBackgroundContent(R.drawable.bg_status_clicked);
                     break;
-                case INCOMPLETE:
+                case STATUS_INCOMPLETE:
                     fragment.binding.statusInfo.setTextColorContent(Color.BLACK);
                     fragment.binding.statusInfo.setBackgroundContent(R.drawable.bg_status_incomplete);
                     break;
-                case FAIL:
+                case STATUS_FAILS:
                     fragment.binding.statusInfo.setTextColorContent(Color.WHITE);
                     fragment.binding.statusInfo.setBackgroundContent(R.drawable.bg_status_fail);
                     break;
-                case SEND_INVITE:
+                case STATUS_SENT_INVITE:
                     fragment.binding.statusInfo.setTextColorContent(Color.BLACK);
                     fragment.binding.statusInfo.setBackgroundContent(R.drawable.bg_status_send_invite);
                     break;
-                case UNCONFIRMED:
+                case STATUS_UN_CONFIRM:
                     fragment.binding.statusInfo.setTextColorContent(Color.BLACK);
                     fragment.binding.statusInfo.setBackgroundContent(R.drawable.bg_status_un_confirm);
                     break;
-                case CONFIRMED:
+                case STATUS_CONFIRM:
                     fragment.binding.statusInfo.setTextColorContent(Color.BLACK);
                     fragment.binding.statusInfo.setBackgroundContent(R.drawable.bg_status_confirm);
                     break;
@@ -123,7 +123,7 @@ public final class DetailOrderResponseCallback implements Observer {
             InfoOrder statusInfo = fragment.binding.statusInfo;
             int statusHorizontalPadding = SpacingItemDecoration.dpToPx(8.0F);
             int statusVerticalPadding = SpacingItemDecoration.dpToPx(4.0F);
-            statusInfo.binding.content.setPadding(statusHorizontalPadding, statusVerticalPadding, statusHorizontalPadding, statusVerticalPadding);
+            statusInfo.binding.titleView.setPadding(statusHorizontalPadding, statusVerticalPadding, statusHorizontalPadding, statusVerticalPadding);
 
         } else
             ToastyUtil.showToastError(

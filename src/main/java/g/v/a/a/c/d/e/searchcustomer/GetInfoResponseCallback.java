@@ -31,16 +31,16 @@ public final class GetInfoResponseCallback implements Observer {
             // views are left unchanged.
             if (response.getData().getErrorCode() != 0) {
                 fragment.showSearchResult(false);
-                fragment.binding.resultContainer.setVisibility(View.INVISIBLE);
+                fragment.binding.contentRoot.setVisibility(View.INVISIBLE);
                 ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
                 return;
             }
             // The customer list is replaced rather than appended to, so a repeat search never
             // mixes in earlier entries.
             if (!response.getData().getItems().isEmpty()) {
-                fragment.binding.emptyView.setVisibility(View.INVISIBLE);
-                fragment.binding.resultContainer.setVisibility(View.VISIBLE);
-                fragment.binding.initialContainer.setVisibility(View.GONE);
+                fragment.binding.fourthLabel.setVisibility(View.INVISIBLE);
+                fragment.binding.contentRoot.setVisibility(View.VISIBLE);
+                fragment.binding.titleView.setVisibility(View.GONE);
                 fragment.customers.clear();
                 fragment.customers.addAll(response.getData().getItems());
                 fragment.setupPager(fragment.getActivity(), response.getData().getItems());
@@ -48,18 +48,18 @@ public final class GetInfoResponseCallback implements Observer {
             } else {
                 // No matches shows the empty view together with the initial container and hides
                 // the hint.
-                fragment.binding.emptyView.setVisibility(View.VISIBLE);
-                fragment.binding.resultContainer.setVisibility(View.INVISIBLE);
-                fragment.binding.resultHint.setVisibility(View.INVISIBLE);
-                fragment.binding.initialContainer.setVisibility(View.VISIBLE);
+                fragment.binding.fourthLabel.setVisibility(View.VISIBLE);
+                fragment.binding.contentRoot.setVisibility(View.INVISIBLE);
+                fragment.binding.thirdLabel.setVisibility(View.INVISIBLE);
+                fragment.binding.titleView.setVisibility(View.VISIBLE);
             }
 
         } else {
             // A failed or null response is shown the same way as an empty result, with no toast.
-            fragment.binding.emptyView.setVisibility(View.VISIBLE);
-            fragment.binding.resultContainer.setVisibility(View.INVISIBLE);
-            fragment.binding.resultHint.setVisibility(View.INVISIBLE);
-            fragment.binding.initialContainer.setVisibility(View.VISIBLE);
+            fragment.binding.fourthLabel.setVisibility(View.VISIBLE);
+            fragment.binding.contentRoot.setVisibility(View.INVISIBLE);
+            fragment.binding.thirdLabel.setVisibility(View.INVISIBLE);
+            fragment.binding.titleView.setVisibility(View.VISIBLE);
         }
     }
 }

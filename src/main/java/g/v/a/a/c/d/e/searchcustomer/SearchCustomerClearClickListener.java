@@ -18,14 +18,14 @@ public final class SearchCustomerClearClickListener implements View.OnClickListe
     @Override
     public final void onClick(View v) {
         SearchCustomerFragment fragment = this.fragment;
-        fragment.binding.searchBar.phoneEditText.setText("");
-        fragment.binding.searchBar.clearButton.setVisibility(View.INVISIBLE);
-        fragment.binding.resultContainer.setVisibility(View.INVISIBLE);
+        fragment.binding.tabHeader.edtSearch.setText("");
+        fragment.binding.tabHeader.ivClose.setVisibility(View.INVISIBLE);
+        fragment.binding.contentRoot.setVisibility(View.INVISIBLE);
 
         // The initial container is re-shown only when it is GONE. An INVISIBLE one stays
         // invisible.
-        if (fragment.binding.initialContainer.getVisibility() == View.GONE)
-            fragment.binding.initialContainer.setVisibility(View.VISIBLE);
-        fragment.binding.emptyView.setVisibility(View.INVISIBLE);
+        if (fragment.binding.titleView.getVisibility() == View.GONE)
+            fragment.binding.titleView.setVisibility(View.VISIBLE);
+        fragment.binding.fourthLabel.setVisibility(View.INVISIBLE);
     }
 }

@@ -32,7 +32,7 @@ public class SearchCustomerViewModel extends BaseViewModel {
     public void requestGetInfo(String authHeader, String phoneNumber) {
         TypeViewModel vm = new TypeViewModel(loading);
         TypeViewModel.TypeCallback callback = this.getInfoCallback;
-        Call call = AppUtils.getApiService().getInfo(authHeader, phoneNumber);
+        Call call = AppUtils.getApiService().getCustomerInfo(authHeader, phoneNumber);
         InfoCallback infoCallback = new InfoCallback(callback);
         call.enqueue(new ViewModelCallbackWrapper(vm, infoCallback));
     }

@@ -1,0 +1,7 @@
+package app.payment.film;
+
+/**
+ * Receipt for film tickets, from the "confirmOrderFilmResponse" and "createOrderFilmRequest" arguments.
+ */
+public class FilmSuccessFragment extends app.film.booking.PaymentSuccessFragment {
+}
