@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class CardValueAdapter2 extends BaseAdapter {
 
-    public final List<CardValue> cardValues;
+    public List<CardValue> cardValues;
     public final Map values;
     public final Context context;
     public final boolean highlight;

@@ -3,11 +3,11 @@ package app.api;
 import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.DataResponse;
 
-import app.ui.productlist.ProductListListener;
+import productlist.fragment.ProductListListener;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Routes a DataResponse into the dataLiveData of the ProductListListener's outer object. The
+ * Routes a DataResponse into the productLiveData of the ProductListListener's owner. The
  * callback must be a ProductListListener.
  */
 public final class DataCallbackWrapper implements BaseViewModel.ResponseCallback {
@@ -23,7 +23,7 @@ public final class DataCallbackWrapper implements BaseViewModel.ResponseCallback
         // Both casts throw ClassCastException on a mismatched type. A null obj is handed on
         // unchanged.
         DataResponse arg = (DataResponse) obj;
-        MutableLiveData<DataResponse> liveData = ((ProductListListener) callback).outer.dataLiveData;
+        MutableLiveData<DataResponse> liveData = ((ProductListListener) callback).owner.productLiveData;
         liveData.setValue(arg);
 
     }

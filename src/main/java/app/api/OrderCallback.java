@@ -3,10 +3,10 @@ package app.api;
 import com.brivinia.soft.vn.model.response.BaseResponse;
 import com.brivinia.soft.vn.model.response.OrderResponse;
 
-import app.ui.productlist.ProductListFragmentListener;
+import productlist.fragment.ProductListListener;
 
 /**
- * Requires a ProductListFragmentListener. Null responses are posted as well, so orderLiveData
+ * Requires a ProductListListener. Null responses are posted as well, so orderLiveData
  * observers must handle null.
  */
 public final class OrderCallback implements BaseViewModel.ResponseCallback {
@@ -16,7 +16,7 @@ public final class OrderCallback implements BaseViewModel.ResponseCallback {
     @Override
     public final void onResult(BaseResponse response) {
         OrderListViewModel.ProfileCallback profileCallback = this.callback;
-        ((ProductListFragmentListener) profileCallback).owner.orderLiveData.postValue((OrderResponse) response);
+        ((ProductListListener) profileCallback).owner.orderLiveData.postValue((OrderResponse) response);
     }
 
     public OrderCallback(OrderListViewModel.ProfileCallback callback) {

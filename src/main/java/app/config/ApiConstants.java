@@ -85,7 +85,7 @@ public class ApiConstants {
 	public static List<TransactionFee> transactionFees;
 	public static List<TransactionFee> transactionFeesAlt;
 	public static List<PricePolicy> pricePolicies;
-	public static String emptyTextB;
+	public static String linkedBankCode;
 	public static String siteUrl;
 	public static String pendingValueA;
 	public static String pendingValueB;
@@ -93,7 +93,7 @@ public class ApiConstants {
 	public static String pendingValueD;
 	public static String pendingValueE;
 	public static String emptyTextC;
-	public static int retryCount;
+	public static int activityCount;
 	public static List<GetBannerData> banners;
 	public static List<String> stringList;
 	public static boolean pendingFlag;
@@ -101,7 +101,7 @@ public class ApiConstants {
 	public static boolean updatingFlag;
 	public static long invalidId;
 	public static CheckMMCCBSResponse mmCheckResponse;
-	public static long maxRetries;
+	public static long timeoutHours;
 	public static long timeoutMillis;
 
 	static {
@@ -615,7 +615,7 @@ public class ApiConstants {
 		transactionFees = new ArrayList<>();
 		transactionFeesAlt = new ArrayList<>();
 		pricePolicies = new ArrayList<>();
-		emptyTextB = "";
+		linkedBankCode = "";
 		// The base ends with "/" and the paths below have no leading slash, so joining base plus
 		// path gives exactly one separator. For example, the base followed by "otp/validate" gives
 		// ".../otp/validate". Adding a slash on either side would produce a double slash.
@@ -626,7 +626,7 @@ public class ApiConstants {
 		pendingValueD = null;
 		pendingValueE = null;
 		emptyTextC = "";
-		retryCount = 0;
+		activityCount = 0;
 		banners = null;
 		stringList = new ArrayList<>();
 		// The list built here is not assigned to any field, so changing its contents has no effect
@@ -637,9 +637,8 @@ public class ApiConstants {
 		updatingFlag = false;
 		invalidId = -1;
 		mmCheckResponse = null;
-		// This is a long while retryCount is an int. Comparing the two widens retryCount to long,
-		// so the mix causes no overflow or cast problems.
-		maxRetries = 6;
+		// In hours; readers multiply by 60 * 60 * 1000 to get milliseconds.
+		timeoutHours = 6;
 		// 300000 milliseconds is 300 seconds, or 5 minutes.
 		timeoutMillis = 300000;
 	}
@@ -661,7 +660,7 @@ public class ApiConstants {
 	public static String walletGetPath = "paymentTransactionWallet/getWallet";
 	public static String transferPath = "transaction/transfer";
 	public static String transferV10Path = "transaction/transfer_V10";
-	public static String paymentInsertPath = "payment/insert";
+	public static String insertTransactionPath = "payment/insert";
 	public static String paymentByRequestIdPath = "payment/getByRequestId";
 	public static String bankFeeLimitPath = "bank/getFeeLimit";
 	public static String historyPath = "transaction/getHistory";
@@ -679,7 +678,7 @@ public class ApiConstants {
 	public static String bankLinkPath = "bank/linkAccount";
 	public static String bankUnlinkPath = "bank/unlinkAccount";
 	public static String bankRegisterOnlinePath = "bank/registerPaymentOnline";
-	public static String bankLinkInternetBankingPath = "bank/linkByInternetBankingAccount";
+	public static String bankActivatePath = "bank/linkByInternetBankingAccount";
 	public static String cashOutPath = "transaction/cashOut";
 	public static String cashInPath = "transaction/cashIn";
 	public static String cashInV1Path = "transaction/cashIn_V1";

@@ -44,6 +44,18 @@ public class WalletSdkConfig {
 
     }
 
+    public static WalletSdkConfig getInstance() {
+        return instance;
+    }
+
+    public boolean getAutoSync() {
+        return autoSync;
+    }
+
+    public boolean getCancelled() {
+        return cancelled;
+    }
+
     /** Keys that close the "|"-joined fields hashed into a secure code. */
     public static class SecureCodeFields {
         public static final String secretKey = new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());

@@ -42,7 +42,7 @@ public class WalletPrefs {
         return prefs.getString("keyRecentContacs", null);
     }
 
-    public void setRecentContacts(String account) {
+    public void saveRecentContacts(String account) {
         editor.putString("keyRecentContacs", account);
         editor.commit();
     }
@@ -84,12 +84,13 @@ public class WalletPrefs {
         return prefs.getString("firebaseToken",null);
     }
 
-    public void savePrivateKey(String privateKey) {
-        editor.putString("privateKeyCashInBankNewest",privateKey);
+    /** The newest cash-in bank, stored as "bankId|bankCode". */
+    public void saveConnectedBank(String bank) {
+        editor.putString("privateKeyCashInBankNewest",bank);
         editor.commit();
     }
 
-    public String getPrivateKey() {
+    public String getRecentBank() {
         return prefs.getString("privateKeyCashInBankNewest",null);
     }
 

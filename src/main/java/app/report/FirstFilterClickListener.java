@@ -19,7 +19,7 @@ public final class FirstFilterClickListener implements View.OnClickListener {
         // A new dialog per click over the shared typeItems, starting from the last revenue-filter
         // position; picks go to ItemPickerCallback.
         FilterBottomDialog dialog = new FilterBottomDialog(fragment.context);
-        dialog.showItems(4, fragment.typeItems, fragment.firstFilterPosition);
+        dialog.showItems(4, fragment.items, fragment.selectedUserIndex);
         dialog.itemListener = new ItemPickerCallback(fragment, dialog);
     }
 }

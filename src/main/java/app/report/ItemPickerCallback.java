@@ -19,10 +19,10 @@ public final class ItemPickerCallback implements FilterBottomDialog.ItemSelectLi
     @Override
     public final void onItemSelected(FilterBottomDialog.ItemBottom item, int position) {
         // Stored so the next dialog from FirstFilterClickListener starts from this position.
-        fragment.firstFilterPosition = position;
+        fragment.selectedUserIndex = position;
         dialog.dismiss();
         fragment.binding.tvRevenueFilter.setText(item.title);
         // The picked value is sent in string form, e.g. 3 becomes "3".
-        fragment.viewModel.loadRevenue(fragment.getToken(), "" + item.value);
+        fragment.viewModel.loadRevenue(fragment.getAuthHeader(), "" + item.value);
     }
 }

@@ -71,12 +71,12 @@ public final class PrimaryRevenueChartObserver implements Observer {
             xAxis.setAxisMaximum(item.getLabel().size());
             xAxis.setAxisMinimum(-0.5F);
             xAxis.setCenterAxisLabels(true);
-            xAxis.setValueFormatter(new IndexAxisValueFormatter(fragment.formatLabels(item.getLabel())));
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(fragment.formatChartLabels(item.getLabel())));
             YAxis axisLeft = fragment.binding.chartRevenue.getAxisLeft();
             axisLeft.setTypeface(fragment.typeface);
             axisLeft.setTextColor(-16777216);
             // Passes twice the value from getMaxValue, e.g. a maximum of 450 gives 900.
-            axisLeft.setAxisMaximum(fragment.getMaxValue(item) * 2.0F);
+            axisLeft.setAxisMaximum(fragment.findMaxValue(item) * 2.0F);
             axisLeft.setAxisMinimum(0.0F);
             axisLeft.setDrawGridLines(false);
             axisLeft.setDrawZeroLine(false);

@@ -26,6 +26,6 @@ public final class ReportTimeSelectListener implements FilterBottomDialog.ItemSe
         fragment.selectedRevenueIndex = position;
         d.dismiss();
         fragment.binding.tvTime.setText(item.title);
-        fragment.viewModel.loadByTime(fragment.getAuthHeader(), "" + item.value);
+        fragment.viewModel.loadPrimaryRevenue(fragment.getAuthHeader(), "" + item.value);
     }
 }

@@ -26,6 +26,6 @@ public final class ReportTypeSelectListener implements FilterBottomDialog.ItemSe
         fragment.selectedChartIndex = position;
         d.dismiss();
         fragment.binding.tvType.setText(item.title);
-        fragment.viewModel.loadByType(fragment.getAuthHeader(), "" + item.value);
+        fragment.viewModel.loadCommission(fragment.getAuthHeader(), "" + item.value);
     }
 }

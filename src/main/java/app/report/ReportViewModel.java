@@ -43,7 +43,7 @@ public class ReportViewModel extends BaseViewModel {
     public void loadRevenue(String token, String type) {
         NotifyViewModel notifyViewModel = new NotifyViewModel(loading);
         RevenueReportCallback notifyCallback = new RevenueReportCallback(revenueCallback);
-        AppUtils.getConfig().getRevenueReport(token, type)
+        AppUtils.getConfig().getDevelopmentReport(token, type)
             .enqueue(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
     }
 
@@ -64,7 +64,7 @@ public class ReportViewModel extends BaseViewModel {
     public void loadPrimaryRevenue(String token, String type) {
         NotifyViewModel notifyViewModel = new NotifyViewModel(loading);
         RevenueReportCallback notifyCallback = new RevenueReportCallback(primaryRevenueCallback);
-        AppUtils.getConfig().getDevelopmentReport(token, type)
+        AppUtils.getConfig().getRevenueReport(token, type)
             .enqueue(new ViewModelCallbackWrapper(notifyViewModel, notifyCallback));
     }
 }

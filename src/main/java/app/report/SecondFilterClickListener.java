@@ -16,9 +16,9 @@ public final class SecondFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A new dialog per click over the shared typeItems, starting from secondFilterPosition;
-        // picks go to SecondItemPickerCallback.
+        // picks go to ReportTypeSelectListener.
         FilterBottomDialog dialog = new FilterBottomDialog(fragment.context);
-        dialog.showItems(4, fragment.typeItems, fragment.secondFilterPosition);
-        dialog.itemListener = new SecondItemPickerCallback(fragment, dialog);
+        dialog.showItems(4, fragment.items, fragment.selectedChartIndex);
+        dialog.itemListener = new ReportTypeSelectListener(fragment, dialog);
     }
 }

@@ -68,12 +68,12 @@ public final class SecondaryRevenueChartObserver implements Observer {
             xAxis.setAxisMaximum(item.getLabel().size());
             xAxis.setAxisMinimum(-0.5F);
             xAxis.setCenterAxisLabels(true);
-            xAxis.setValueFormatter(new IndexAxisValueFormatter(fragment.formatLabels(item.getLabel())));
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(fragment.formatChartLabels(item.getLabel())));
             YAxis axisLeft = fragment.binding.chartNewUser.getAxisLeft();
             axisLeft.setTypeface(fragment.typeface);
             axisLeft.setTextColor(-16777216);
             // Passes twice the value from getMaxValue, e.g. 300 gives 600.
-            axisLeft.setAxisMaximum(fragment.getMaxValue(item) * 2.0F);
+            axisLeft.setAxisMaximum(fragment.findMaxValue(item) * 2.0F);
             axisLeft.setAxisMinimum(0.0F);
             axisLeft.setDrawGridLines(false);
             axisLeft.setDrawZeroLine(false);

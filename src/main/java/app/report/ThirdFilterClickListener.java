@@ -16,9 +16,9 @@ public final class ThirdFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A new dialog per click over the shared typeItems, starting from thirdFilterPosition;
-        // picks go to ThirdItemPickerCallback.
+        // picks go to ReportTimeSelectListener.
         FilterBottomDialog dialog = new FilterBottomDialog(fragment.context);
-        dialog.showItems(4, fragment.typeItems, fragment.thirdFilterPosition);
-        dialog.itemListener = new ThirdItemPickerCallback(fragment, dialog);
+        dialog.showItems(4, fragment.items, fragment.selectedRevenueIndex);
+        dialog.itemListener = new ReportTimeSelectListener(fragment, dialog);
     }
 }

@@ -22,23 +22,23 @@ public final class TypeReportObserver implements Observer {
     public final void onChanged(Object o) {
         TypeReportResponse response = (TypeReportResponse) o;
         if (response != null && response.getData() != null && response.getData().getItems() != null) {
-            ArrayList<Item> typeItems = fragment.typeItems;
+            ArrayList<Item> typeItems = fragment.items;
             if (typeItems != null) {
                 // Contents are replaced in place so holders of the typeItems list see the new
                 // types. When typeItems is null the types are not kept, but the loads below still
                 // run.
                 typeItems.clear();
-                fragment.typeItems.addAll(response.getData().getItems());
+                fragment.items.addAll(response.getData().getItems());
             }
             // Every filter starts on the first report type
-            fragment.binding.tvCommissionFilter.setText(((Item) response.getData().getItems().get(0)).getName());
+            fragment.binding.tvType.setText(((Item) response.getData().getItems().get(0)).getName());
             // An empty item list makes get(0) throw IndexOutOfBoundsException before any load
             // starts.
-            fragment.viewModel.loadCommission(fragment.getToken(), "" + ((Item) response.getData().getItems().get(0)).getValue());
-            fragment.binding.tvPrimaryRevenueFilter.setText(((Item) response.getData().getItems().get(0)).getName());
-            fragment.viewModel.loadPrimaryRevenue(fragment.getToken(), "" + ((Item) response.getData().getItems().get(0)).getValue());
+            fragment.viewModel.loadCommission(fragment.getAuthHeader(), "" + ((Item) response.getData().getItems().get(0)).getValue());
+            fragment.binding.tvTime.setText(((Item) response.getData().getItems().get(0)).getName());
+            fragment.viewModel.loadPrimaryRevenue(fragment.getAuthHeader(), "" + ((Item) response.getData().getItems().get(0)).getValue());
             fragment.binding.tvRevenueFilter.setText(((Item) response.getData().getItems().get(0)).getName());
-            fragment.viewModel.loadRevenue(fragment.getToken(), "" + ((Item) response.getData().getItems().get(0)).getValue());
+            fragment.viewModel.loadRevenue(fragment.getAuthHeader(), "" + ((Item) response.getData().getItems().get(0)).getValue());
         }
     }
 }

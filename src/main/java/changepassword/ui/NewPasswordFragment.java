@@ -100,7 +100,7 @@ public class NewPasswordFragment extends Fragment implements BaseController.Resp
             }
         });
         presenter = new WalletUserController(getActivity());
-        presenter.responseListener = this;
+        presenter.listener = this;
 
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,14 +26,14 @@ public final class ConfirmInviteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppUtils.hideKeyboard(fragment.getView());
         // With an existing order, confirm using the item's stored number and order id. Otherwise
-        // use fragment.msisdn, which was set when the number was sent or validated.
-        if (fragment.hasExistingOrder()) {
+        // use fragment.selectedMsisdn, which was set when the number was sent or validated.
+        if (fragment.isFromOrderCompletion()) {
             InviteViewModel viewModel = fragment.viewModel;
-            String authToken = fragment.getAuthToken();
-            Long itemId = fragment.inviteItem.getItemId();
-            String msisdn = fragment.inviteItem.getMsisdn();
+            String authToken = fragment.getAuthHeader();
+            Long itemId = fragment.product.getItemId();
+            String msisdn = fragment.product.getMsisdn();
             String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
-            String orderId = fragment.inviteItem.getOrderId();
+            String orderId = fragment.product.getOrderId();
             // A new wrapper is built per request, bound to the shared loading state.
             ContractViewModel2 contractViewModel2 = new ContractViewModel2(viewModel.loading);
             AppUtils.getConfig().directInviteBuyProduct(authToken, itemId, msisdn, lastSyncTime, orderId)
@@ -41,9 +41,9 @@ public final class ConfirmInviteClickListener implements View.OnClickListener {
                             new InviteUserCallback(viewModel.callbackListener)));
         } else {
             InviteViewModel viewModel = fragment.viewModel;
-            String authToken = fragment.getAuthToken();
-            Long itemId = fragment.inviteItem.getItemId();
-            String msisdn = fragment.msisdn;
+            String authToken = fragment.getAuthHeader();
+            Long itemId = fragment.product.getItemId();
+            String msisdn = fragment.selectedMsisdn;
             String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
             ContractViewModel2 contractViewModel2 = new ContractViewModel2(viewModel.loading);
             AppUtils.getConfig().inviteBuyProduct(authToken, itemId, msisdn, lastSyncTime)

@@ -16,6 +16,6 @@ public final class ContactPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.pickContact();
+        fragment.navigateToStartDestination();
     }
 }

@@ -18,6 +18,6 @@ public final class InviteNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hide the keyboard first so it is not left open over the notify screen.
         AppUtils.hideKeyboard(v);
-        fragment.navigate(R.id.action_to_notify);
+        fragment.navigateTo(R.id.action_to_notify);
     }
 }

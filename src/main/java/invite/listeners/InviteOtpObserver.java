@@ -31,8 +31,8 @@ public final class InviteOtpObserver implements Observer {
             if (response.getData().getErrorCode().intValue() == 0) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("otpUI",
-                        fragment.createOtpUi(response.getData().getOpt_expired_time(), response.getData().getOrder_id()));
-                fragment.binding.phoneInput.setText("");
+                        fragment.buildOtp(response.getData().getOpt_expired_time(), response.getData().getOrder_id()));
+                fragment.binding.inputField.setText("");
                 AppUtils.hideKeyboard(fragment.getView());
                 fragment.navigateWithArgs(R.id.action_to_otp_invite, bundle);
             } else {

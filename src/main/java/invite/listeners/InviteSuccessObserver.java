@@ -32,8 +32,8 @@ public final class InviteSuccessObserver implements Observer {
             if (response.getData().getErrorCode().intValue() == 0) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("otpUI",
-                        fragment.createOtpUi(response.getData().getOpt_expired_time(), response.getData().getOrder_id()));
-                fragment.binding.phoneInput.setText("");
+                        fragment.buildOtp(response.getData().getOpt_expired_time(), response.getData().getOrder_id()));
+                fragment.binding.inputField.setText("");
                 AppUtils.hideKeyboard(fragment.getView());
                 fragment.navigateWithArgs(R.id.action_to_otp_invite, bundle);
             } else {

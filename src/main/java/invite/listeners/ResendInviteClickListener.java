@@ -18,8 +18,8 @@ public final class ResendInviteClickListener implements View.OnClickListener {
         AppUtils.hideKeyboard(fragment.getView());
         // Validation re-runs with the current editor text, not the stored msisdn. The text is an
         // empty string when the editor returns null.
-        fragment.viewModel.validateUser(fragment.getAuthToken(), fragment.inviteItem.getItemId(),
-                fragment.binding.phoneInput.getText() != null
-                        ? fragment.binding.phoneInput.getText().toString() : "");
+        fragment.viewModel.validateUser(fragment.getAuthHeader(), fragment.product.getItemId(),
+                fragment.binding.inputField.getText() != null
+                        ? fragment.binding.inputField.getText().toString() : "");
     }
 }

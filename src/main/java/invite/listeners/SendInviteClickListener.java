@@ -19,17 +19,17 @@ public final class SendInviteClickListener implements View.OnClickListener {
         AppUtils.hideKeyboard(fragment.getView());
         // A null editor text becomes an empty string. It is stored on the fragment even when an
         // existing order overrides it below.
-        fragment.msisdn = fragment.binding.phoneInput.getText() != null
-                ? fragment.binding.phoneInput.getText().toString() : "";
+        fragment.selectedMsisdn = fragment.binding.inputField.getText() != null
+                ? fragment.binding.inputField.getText().toString() : "";
         // With an existing order, the item's stored number and order id are sent. Otherwise the
         // typed number is sent with no order id.
-        if (fragment.hasExistingOrder()) {
-            fragment.viewModel.submitInviteRequest(fragment.getAuthToken(), fragment.inviteItem.getItemId(),
-                    fragment.inviteItem.getMsisdn(), String.valueOf(AppConfig.lastSyncTime),
-                    fragment.inviteItem.getOrderId());
+        if (fragment.isFromOrderCompletion()) {
+            fragment.viewModel.submitInviteRequest(fragment.getAuthHeader(), fragment.product.getItemId(),
+                    fragment.product.getMsisdn(), String.valueOf(AppConfig.lastSyncTime),
+                    fragment.product.getOrderId());
         } else {
-            fragment.viewModel.submitInviteRequest(fragment.getAuthToken(), fragment.inviteItem.getItemId(),
-                    fragment.msisdn, String.valueOf(AppConfig.lastSyncTime), null);
+            fragment.viewModel.submitInviteRequest(fragment.getAuthHeader(), fragment.product.getItemId(),
+                    fragment.selectedMsisdn, String.valueOf(AppConfig.lastSyncTime), null);
         }
     }
 }

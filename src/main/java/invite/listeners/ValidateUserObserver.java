@@ -29,17 +29,17 @@ public final class ValidateUserObserver implements Observer {
             if (response.getData().getErrorCode().intValue() == 0) {
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE. The input layout is hidden but keeps
                 // its space.
-                fragment.binding.confirmLayout.setVisibility(0);
-                fragment.binding.inputLayout.setVisibility(4);
+                fragment.binding.layoutTwo.setVisibility(0);
+                fragment.binding.layoutOne.setVisibility(4);
                 // An existing order replaces the typed number with the stored one, so the message
                 // and msisdn below both use it.
-                if (fragment.hasExistingOrder()) {
-                    fragment.binding.phoneInput.setText(fragment.inviteItem.getMsisdn());
+                if (fragment.isFromOrderCompletion()) {
+                    fragment.binding.inputField.setText(fragment.product.getMsisdn());
                 }
                 SpannableString string = new SpannableString(fragment.getString(R.string.noti_msisdn,
-                        PaymentHelper.newStringBuilder("(+84) ").append((Object) fragment.binding.phoneInput.getText()).toString()));
+                        PaymentHelper.newStringBuilder("(+84) ").append((Object) fragment.binding.inputField.getText()).toString()));
                 ForegroundColorSpan span = new ForegroundColorSpan(fragment.context.getResources().getColor(R.color.primary));
-                Editable text = fragment.binding.phoneInput.getText();
+                Editable text = fragment.binding.inputField.getText();
                 // Throws here if the text is null, before the span bounds are computed from its
                 // length.
                 Objects.requireNonNull(text);
@@ -47,8 +47,8 @@ public final class ValidateUserObserver implements Observer {
                 string.setSpan(span, 9, text.length() + 9 + 6, 33);
                 // Read after a possible replacement, so confirming without an order sends the
                 // number shown.
-                fragment.msisdn = fragment.binding.phoneInput.getText().toString();
-                fragment.binding.notifyText.setText(string);
+                fragment.selectedMsisdn = fragment.binding.inputField.getText().toString();
+                fragment.binding.hintText.setText(string);
             } else {
                 ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());
             }

@@ -51,6 +51,5 @@ public class ReferFriendViewModel extends BaseViewModel {
     }
 
 
-    public final ProfileViewModel.ProfileCallback requestCallback = new ProfileViewModel.ProfileCallback() {
-    };
+    public final ProfileViewModel.ProfileCallback requestCallback = new ProductListListener(this);
 }

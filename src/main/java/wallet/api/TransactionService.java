@@ -76,8 +76,8 @@ public class TransactionService {
 			httppost.setHeader("Accept", "application/json");
 			httppost.setHeader("Content-type", "application/json; charset=utf-8");
 			httppost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
-			httppost.setHeader("Feature-Code", ApiConstants.ServiceFeatureCode);
-			Log.e("serviceCodeSDKPayment", ApiConstants.ServiceFeatureCode);
+			httppost.setHeader("Feature-Code", ApiConstants.pendingKeyB);
+			Log.e("serviceCodeSDKPayment", ApiConstants.pendingKeyB);
 			httppost.setHeader("Device-Info", DeviceUtils.buildDeviceId());
 			if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken() != null
 					&& !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken().equalsIgnoreCase("")){
@@ -114,13 +114,13 @@ public class TransactionService {
 			createTransactionRequest.setUserId("-1");
 
 		if (isPayment) {
-			if (ApiConstants.paymentTokenBean==null){
+			if (ApiConstants.paymentTokenResponse==null){
 				createTransactionRequest.setPaymentAction("");
 			} else
-				createTransactionRequest.setPaymentAction("PAYMENT_TOKEN," + ApiConstants.paymentTokenBean.getToken());
+				createTransactionRequest.setPaymentAction("PAYMENT_TOKEN," + ApiConstants.paymentTokenResponse.getToken());
 
 		} else {
-			if (ApiConstants.IS_LINK_SAVE_TOKEN) {
+			if (ApiConstants.activeFlag) {
 				createTransactionRequest.setPaymentAction("TOKEN");
 			} else {
 				createTransactionRequest.setPaymentAction("");
@@ -166,7 +166,7 @@ public class TransactionService {
 			httppost.setHeader("Accept", "application/json");
 			httppost.setHeader("Content-type", "application/json; charset=utf-8");
 			httppost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
-			httppost.setHeader("Feature-Code", ApiConstants.ServiceFeatureCode);
+			httppost.setHeader("Feature-Code", ApiConstants.pendingKeyB);
 			httppost.setHeader("Device-Info", DeviceUtils.buildDeviceId());
             if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken() != null
                     && !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken().equalsIgnoreCase("")){
@@ -237,7 +237,7 @@ public class TransactionService {
 			httppost.setHeader("Accept", "application/json");
 			httppost.setHeader("Content-type", "application/json; charset=utf-8");
 			httppost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
-			httppost.setHeader("Feature-Code", ApiConstants.ServiceFeatureCode);
+			httppost.setHeader("Feature-Code", ApiConstants.pendingKeyB);
 			httppost.setHeader("Device-Info", DeviceUtils.buildDeviceId());
             if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken() != null
                     && !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken().equalsIgnoreCase("")){
@@ -268,13 +268,13 @@ public class TransactionService {
 	public static CreateTransactionResponse createMerchantTransactionWithToken(CreateTransactionRequest createTransactionRequest, boolean isPayment) {
 
 		if (isPayment) {
-			if (ApiConstants.paymentTokenBean==null){
+			if (ApiConstants.paymentTokenResponse==null){
 				createTransactionRequest.setPaymentAction("");
 			} else
-				createTransactionRequest.setPaymentAction("PAYMENT_TOKEN," + ApiConstants.paymentTokenBean.getToken());
+				createTransactionRequest.setPaymentAction("PAYMENT_TOKEN," + ApiConstants.paymentTokenResponse.getToken());
 
 		} else {
-			if (ApiConstants.IS_LINK_SAVE_TOKEN) {
+			if (ApiConstants.activeFlag) {
 				createTransactionRequest.setPaymentAction("TOKEN");
 			} else {
 				createTransactionRequest.setPaymentAction("");
@@ -320,7 +320,7 @@ public class TransactionService {
 			httppost.setHeader("Accept", "application/json");
 			httppost.setHeader("Content-type", "application/json; charset=utf-8");
 			httppost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
-			httppost.setHeader("Feature-Code", ApiConstants.ServiceFeatureCode);
+			httppost.setHeader("Feature-Code", ApiConstants.pendingKeyB);
 			httppost.setHeader("Device-Info", DeviceUtils.buildDeviceId());
 			if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken() != null
 					&& !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken().equalsIgnoreCase("")){

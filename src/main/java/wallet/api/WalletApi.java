@@ -2,19 +2,16 @@ package wallet.api;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.BigDataUserResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
-import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankAccountResult;
-import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoResult;
 
 import app.config.ApiConstants;
-import app.session.SessionManager;
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
 
 /**
- * Wallet user look-ups (own wallet, another wallet by phone, big-data profile, prepaid card) and
- * bank unlinking. Calls go through {@link WalletService#post}; any failure gives null.
+ * Wallet user look-ups: own wallet, another wallet by phone, big-data profile, prepaid card.
+ * Calls go through {@link WalletService#post}; any failure gives null.
  */
 public class WalletApi {
 
@@ -49,14 +46,5 @@ public class WalletApi {
         JsonObject body = body(WalletService.session().getPhone());
         body.addProperty("idNumber", idNumber);
         return WalletService.post("prepaidCard/getPrepaidCardInfo", body, PrePaidCardInfoResult.class);
-    }
-
-    public WalletBankAccountResult unlinkBank(WalletBankCustom bankAccount, String phoneNumber) {
-        SessionManager session = WalletService.session();
-        JsonObject body = body(phoneNumber);
-        body.addProperty("walletId", session.getWalletId());
-        body.addProperty("walletBankAccountId", bankAccount.getId());
-        body.addProperty("bankId", bankAccount.getBankId());
-        return WalletService.post(ApiConstants.bankUnlinkPath, body, WalletBankAccountResult.class);
     }
 }

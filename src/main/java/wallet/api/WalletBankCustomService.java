@@ -642,4 +642,14 @@ public class WalletBankCustomService {
 	}
 	
 	
+
+    /** Unlinks a linked bank account from the wallet of the given phone number. */
+    public WalletBankAccountResult unlinkBank(WalletBankCustom bankAccount, String phoneNumber) {
+        SessionManager session = WalletService.session();
+        com.google.gson.JsonObject body = new WalletApi().body(phoneNumber);
+        body.addProperty("walletId", session.getWalletId());
+        body.addProperty("walletBankAccountId", bankAccount.getId());
+        body.addProperty("bankId", bankAccount.getBankId());
+        return WalletService.post(ApiConstants.bankUnlinkPath, body, WalletBankAccountResult.class);
+    }
 }

@@ -135,7 +135,7 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
                 if (CompanySearchSheet.this.activity != null) {
                     CompanySearchSheet.this.activity.getWindow().setSoftInputMode(16);
                 }
-                CompanySearchSheet.this.K();
+                CompanySearchSheet.this.dismiss();
             }
         });
         this.searchInput = (UIV3EditText) this.rootView.findViewById(R.id.edit_text);
@@ -164,26 +164,26 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
                         public void onCompanyPicked(WaterCompany company) {
                             // callback must be an EvnSelectCallback before any pick. Both the null
                             // and non-null paths use callback.parent.
-                            EvnSelectCallback callback = (EvnSelectCallback) CompanySearchSheet.this.callback;
+                            WaterInquireFragment.EvnDialogClickListener.EvnSelectCallback callback = (WaterInquireFragment.EvnDialogClickListener.EvnSelectCallback) CompanySearchSheet.this.callback;
                             // A null pick leaves the fragment's fields unchanged but still
                             // refreshes its button state.
                             if (company != null) {
-                                WaterInquireFragment fragment = callback.parent.fragment;
+                                WaterInquireFragment fragment = callback.listener.fragment;
                                 String companyName = company.getCompanyName();
-                                fragment.serviceBox.setValue(companyName, true);
-                                WaterInquireFragment fragment2 = callback.parent.fragment;
+                                fragment.serviceBox.setServiceState(companyName, true);
+                                WaterInquireFragment fragment2 = callback.listener.fragment;
                                 String companySearchQuery = company.getCompanySearchQuery();
                                 // The company's search query is passed as both hint arguments of
                                 // the customer-id field.
-                                fragment2.edtCustomerId.setHints(companySearchQuery, companySearchQuery);
-                                callback.parent.fragment.customerCode = company.getCompanyCode();
-                                WaterInquireFragment fragment3 = callback.parent.fragment;
+                                fragment2.edtCustomerId.setTitleAndHint(companySearchQuery, companySearchQuery);
+                                callback.listener.fragment.customerCode = company.getCompanyCode();
+                                WaterInquireFragment fragment3 = callback.listener.fragment;
                                 fragment3.waterCompany = company;
                                 String evnLogo = company.getCompanyLogo();
                                 fragment3.loadLogo(evnLogo);
                             }
-                            WaterInquireFragment.updateButtonState(callback.parent.fragment);
-                            CompanySearchSheet.this.K();
+                            WaterInquireFragment.updateButtonState(callback.listener.fragment);
+                            CompanySearchSheet.this.dismiss();
                         }
                     });
             this.resultList.setAdapter(this.adapter);

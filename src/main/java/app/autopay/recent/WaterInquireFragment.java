@@ -540,7 +540,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                 }
                                 dialog.positiveButton.setText(LocalizedText.format("Đồng Ý"));
                                 dialog.positiveButton.setOnClickListener(
-                                        new OneButtonDialog.PositiveClickListener(dialog, new ElectricInquiryCallbackB(this)));
+                                        new OneButtonDialog.PositiveClickListener(dialog, new NoOpClickListener()));
                             }
                         } else if (WaterInquireFragment.this.autoPay && (response.getResponseCode().equalsIgnoreCase("08") || response.getResponseCode().equalsIgnoreCase("19"))) {
                             AppUtils.showPaymentConfirmSheet(
@@ -858,7 +858,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
      * Click listener to open companies selection sheet
      */
     public class EvnDialogClickListener implements View.OnClickListener {
-        private final WaterInquireFragment fragment;
+        public final WaterInquireFragment fragment;
 
         public EvnDialogClickListener(WaterInquireFragment fragment) {
             this.fragment = fragment;
@@ -876,7 +876,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
          * Selection callback handed to the company search sheet
          */
         public class EvnSelectCallback implements CompanySearchSheet.CompanySelectCallback {
-            private final EvnDialogClickListener listener;
+            public final EvnDialogClickListener listener;
 
             public EvnSelectCallback(EvnDialogClickListener listener) {
                 this.listener = listener;

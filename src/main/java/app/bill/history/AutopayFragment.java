@@ -449,7 +449,7 @@ public class AutopayFragment extends Fragment {
 
 
                     dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    SessionTimeoutAction action = new SessionTimeoutAction(this);
+                    SessionTimeoutAction2 action = new SessionTimeoutAction2(this);
                     dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, action));
                     dialog.show();
                 }

@@ -163,7 +163,7 @@ public class BillHistoryFragment extends Fragment {
                                     // A new adapter is built on every successful load and receives
                                     // the autoPay flag.
                                     ReminderAdapter adapterUIV2 = new ReminderAdapter(getContext(),
-                                            remindItems, new RecentItemClick(this), autoPay);
+                                            remindItems, new RemindItemSelectListener3(this), autoPay);
                                     recyclerView.setAdapter(adapterUIV2);
                                     return;
                                 }

@@ -100,7 +100,7 @@ public class BillHistoryFragment2 extends Fragment {
             noteText = (UIV3TextView) rootView.findViewById(R.id.tvNote);
             actionButton = (UIV3TextTransparentButton) rootView.findViewById(R.id.button);
             actionButton.setButtonOutlineBackground(R.drawable.uiv3_button_dash_background);
-            actionButton.setTextColor(actionButton.f);
+            actionButton.setTextColor(actionButton.primaryColorList);
         }
         return rootView;
     }
@@ -320,7 +320,7 @@ public class BillHistoryFragment2 extends Fragment {
                                         // and refilled above.
                                         ReminderAdapter adapter = new ReminderAdapter(getContext(),
                                                 recentItems,
-                                                new RecentItemSelectListener(this), autoPayMode);
+                                                new RemindItemSelectListener4(this), autoPayMode);
                                         recyclerView.setAdapter(adapter);
 
                                     } else {
@@ -852,7 +852,7 @@ public class BillHistoryFragment2 extends Fragment {
 
                 warningDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
 
-                warningDialog.button.setOnClickListener(new DialogButtonListener(warningDialog, new ActivityBackCallback(this)));
+                warningDialog.button.setOnClickListener(new DialogButtonListener(warningDialog, new InquiryLoadingDismissCallback(this)));
                 warningDialog.showDialog();
             } else {
                 // Các lỗi khác

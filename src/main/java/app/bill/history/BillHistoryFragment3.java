@@ -267,7 +267,7 @@ public class BillHistoryFragment3 extends Fragment {
 
                                 // A new adapter is set on every successful load with items. It
                                 // gets the autoPay flag and a click callback bound to this task.
-                                ReminderAdapter mAdapter = new ReminderAdapter(getContext(), recentItems, new RecentItemClickCallback(this), autoPay);
+                                ReminderAdapter mAdapter = new ReminderAdapter(getContext(), recentItems, new ProvinceSelectedHandler(this), autoPay);
                                 recentList.setAdapter(mAdapter);
                             } else {
                                 recentLayout.setVisibility(View.GONE);

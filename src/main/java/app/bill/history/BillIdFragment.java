@@ -880,7 +880,7 @@ public class BillIdFragment extends Fragment {
                     }
                     dialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                     dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new AutoPayOpenClickListener(this)));
+                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new BillIdAutoPayOpenClickListener(this)));
                     dialog.show();
 
                 } else if (model.getErrorCode().equalsIgnoreCase("112") ||
@@ -915,7 +915,7 @@ public class BillIdFragment extends Fragment {
                 messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 mess = "Hệ thống đang bận, vui lòng thử lại!";
                 messageDialog.setMessage(mess);
-                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new InquiryLoadingDismissCallback()));
+                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new EmptyCallbackTwo()));
                 messageDialog.show();
             }
         }

@@ -692,7 +692,7 @@ public class BillPaymentFragment extends Fragment {
                                         messageText.setText("Khách hàng không còn nợ");
                                     }
                                     ((OneButtonDialog) dialog).positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                    SkipClickListener clickListennerOne = new SkipClickListener(InquireTask.this);
+                                    SkipClickListener clickListennerOne = new SkipClickListener();
                                     ((OneButtonDialog) dialog).positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, clickListennerOne));
                                     dialog.show();
                                 }
@@ -904,7 +904,7 @@ public class BillPaymentFragment extends Fragment {
                         messageDialog.setPositiveText(getActivity().getString(R.string.bus_exceed_choose_accept));
                         messageDialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                         messageDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                        ActivityRefreshCallback activityRefreshCallback = new ActivityRefreshCallback(CheckBillTask.this);
+                        BillPaymentLoginCallback activityRefreshCallback = new BillPaymentLoginCallback(CheckBillTask.this);
                         messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, activityRefreshCallback));
                         messageDialog.show();
                     } else if (checkBillResponse.getErrorCode().equalsIgnoreCase("34")) {

@@ -36,7 +36,7 @@ public class RegisterMemberListPackageClickListener implements View.OnClickListe
 
         long amount = 0;
         long serviceCharge = 0;
-        String billId = holder.billId;
+        String billId = String.valueOf(holder.billId);
         String billAccountNumber = holder.paymentCode;
         // selectedProvince must be set before this click, or this line throws.
         String provinceName = holder.outer.selectedProvince.getProvinceName();

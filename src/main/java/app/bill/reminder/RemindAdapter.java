@@ -205,6 +205,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
      * Row holder exposing the swipe layout, name/customer-code labels, bill
      * amount, the bill state panels and the action buttons of a reminder card.
      */
+    public void updateItem(int position, RemindItem item) {
+        items.set(position, item);
+        notifyItemChanged(position);
+    }
+
     public class RemindViewHolder extends RecyclerView.ViewHolder {
         public SwipeRevealLayout swipeLayout;
         public UIV3TextView nameView;

@@ -39,18 +39,18 @@ public class BillSelectionHandler implements BillDetailItemView.BillDetailItemLi
             if (page.billCount > 1) {
                 if (page.waterCompany.getCompanyType() != null) {
                     if (page.waterCompany.getCompanyType().equalsIgnoreCase("3")) {
-                        BillDetailFragment.subtractTotalAmount(page, Integer.valueOf(billDetail.getPeriodAmount()));
-                        BillDetailFragment.decrementBillCount(page);
+                        WaterPaymentStepTwoFragment.subtractTotalAmount(page, Integer.valueOf(billDetail.getPeriodAmount()));
+                        WaterPaymentStepTwoFragment.decrementBillCount(page);
                         page.billItemViews.get(position).setChecked(false);
                     } else if (page.waterCompany.getCompanyType().equalsIgnoreCase("4")) {
-                        BillDetailFragment.subtractTotalAmount(page, Integer.valueOf(billDetail.getPeriodAmount()));
-                        BillDetailFragment.decrementBillCount(page);
+                        WaterPaymentStepTwoFragment.subtractTotalAmount(page, Integer.valueOf(billDetail.getPeriodAmount()));
+                        WaterPaymentStepTwoFragment.decrementBillCount(page);
                         // unchecking a bill also unchecks every later checked bill
                         if (position < page.billDetails.size() - 1) {
                             for (int i = position + 1; i < page.billDetails.size(); i++) {
                                 if (page.billItemViews.get(i).checked) {
                                     page.totalAmount -= Integer.valueOf(page.billDetails.get(i).getPeriodAmount());
-                                    BillDetailFragment.decrementBillCount(page);
+                                    WaterPaymentStepTwoFragment.decrementBillCount(page);
                                     page.billItemViews.get(i).setChecked(false);
                                 }
                             }

@@ -80,6 +80,14 @@ public class WaterPaymentStepTwoFragment extends Fragment {
 
     public int billCount;
 
+    public static void subtractTotalAmount(WaterPaymentStepTwoFragment fragment, int amount) {
+        fragment.totalAmount -= amount;
+    }
+
+    public static void decrementBillCount(WaterPaymentStepTwoFragment fragment) {
+        fragment.billCount--;
+    }
+
     public UIV3PaymentConfirmButton confirmButton;
 
     public WaterPaymentStepTwoFragment() {

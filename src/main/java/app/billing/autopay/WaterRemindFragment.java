@@ -82,7 +82,7 @@ public class WaterRemindFragment extends Fragment {
             noteText = rootView.findViewById(R.id.tvNote);
             actionButton = rootView.findViewById(R.id.button);
             actionButton.setButtonOutlineBackground(R.drawable.uiv3_button_dash_background);
-            actionButton.setTextColor(actionButton.f);
+            actionButton.setTextColor(actionButton.primaryColorList);
 
             // AUTOPAY is read only on first creation. Missing arguments, or a missing key, leave
             // autoPay false.

@@ -237,8 +237,8 @@ public class WaterFragment extends Fragment {
         messageDialog.setButtonText(getString(R.string.dialog_ok_button));
 
 
-        if (messageDialog.dialog != null) {
-            messageDialog.dialog.setText("Thông Báo");
+        if (messageDialog.titleView != null) {
+            messageDialog.titleView.setText("Thông Báo");
         }
         DialogOkAction okAction = new DialogOkAction();
         messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, okAction));

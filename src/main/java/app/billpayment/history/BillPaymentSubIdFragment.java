@@ -940,11 +940,11 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                         dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
                         dialog.setButtonText(getString(R.string.dialog_ok_button));
                         dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                        // Codes missing from ApiConstants.responseMessages get the default
+                        // Codes missing from ApiConstants.serviceMessages get the default
                         // not-found text.
-                        dialog.setMessage(ApiConstants.responseMessages.get(responseV2.getResponseCode()) == null
+                        dialog.setMessage(ApiConstants.serviceMessages.get(responseV2.getResponseCode()) == null
                                 ? "Không tìm thấy thông tin khách hàng"
-                                : ApiConstants.responseMessages.get(responseV2.getResponseCode()));
+                                : ApiConstants.serviceMessages.get(responseV2.getResponseCode()));
                         local = new NoOpFinishCallback();
 
                     }
@@ -966,9 +966,9 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                     dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
                     dialog.setButtonText(getString(R.string.dialog_ok_button));
                     dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                    dialog.setMessage(ApiConstants.responseMessages.get(response.getResponseCode()) == null
+                    dialog.setMessage(ApiConstants.serviceMessages.get(response.getResponseCode()) == null
                             ? "Không tìm thấy thông tin khách hàng"
-                            : ApiConstants.responseMessages.get(response.getResponseCode()));
+                            : ApiConstants.serviceMessages.get(response.getResponseCode()));
                     local = new NoOpCallbackSix();
 
                 }

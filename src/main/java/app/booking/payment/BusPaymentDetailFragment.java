@@ -1420,7 +1420,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             if (SessionManager.getInstance(getActivity()).isLoggedIn()) {
                 // Vouchers are fetched once per process. When they are cached, the ACTIVE ones
                 // matching this service become gift cards directly.
-                if (ApiConstants.voucherDetails == null) {
+                if (ApiConstants.myVouchers == null) {
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         new VoucherLoadTask().execute();
                     } else {
@@ -1433,7 +1433,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 } else {
                     giftCards = new ArrayList<>();
                     giftCardValue = 0L;
-                    for (MyVoucherDetail detail : ApiConstants.voucherDetails) {
+                    for (MyVoucherDetail detail : ApiConstants.myVouchers) {
                         MyVoucherDetail voucher = new MyVoucherDetail(detail.getId(), detail.getAccountId(),
                                 detail.getAccountType(), detail.getVoucherCode(), detail.getVoucherConfigId(),
                                 detail.getServiceCode(), detail.getCreateDate(), detail.getExpiredDate(),
@@ -1926,8 +1926,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     failedDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                     // Card init errors are looked up in paymentMessages, not in mainMessages.
                     // Codes without an entry show the busy message.
-                    failedDialog.setMessageText(ApiConstants.paymentMessages.get(initResult.getErrorCode()) != null
-                            ? ApiConstants.paymentMessages.get(initResult.getErrorCode()) : busyMessage);
+                    failedDialog.setMessageText(ApiConstants.mainMessages.get(initResult.getErrorCode()) != null
+                            ? ApiConstants.mainMessages.get(initResult.getErrorCode()) : busyMessage);
                     failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, new NoOpActionW()));
                     failedDialog.showDialog();
                     return;
@@ -1981,8 +1981,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             if (response != null && response.getErrorCode() != null) {
                 if (!response.getErrorCode().equalsIgnoreCase("00")) {
                     MessageDialog messageDialog = errorDialog;
-                    messageDialog.setMessageText(ApiConstants.paymentMessages.get(response.getErrorCode()) != null
-                            ? ApiConstants.paymentMessages.get(response.getErrorCode()) : busyMessage);
+                    messageDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
+                            ? ApiConstants.mainMessages.get(response.getErrorCode()) : busyMessage);
                     messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressHandlerZ(this)));
                     messageDialog.showDialog();
                     return;
@@ -2171,8 +2171,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     }
                 } else {
                     MessageDialog messageDialog = errorDialog;
-                    messageDialog.setMessageText(ApiConstants.paymentMessages.get(response.getErrorCode()) != null
-                            ? ApiConstants.paymentMessages.get(response.getErrorCode()) : busyMessage);
+                    messageDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
+                            ? ApiConstants.mainMessages.get(response.getErrorCode()) : busyMessage);
                     messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressHandlerY(this)));
                     messageDialog.showDialog();
                 }
@@ -2399,12 +2399,12 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 ArrayList<MyVoucherDetail> list = new ArrayList<>();
                 // The list is cached in ApiConstants for the whole process. refreshPaymentView
                 // reuses it on later refreshes and skips the network.
-                ApiConstants.voucherDetails = list;
+                ApiConstants.myVouchers = list;
                 list.addAll(response.getData().getMyVoucherDetail());
                 giftCardValue = 0L;
-                if (ApiConstants.voucherDetails.size() > 0) {
+                if (ApiConstants.myVouchers.size() > 0) {
                     giftCards = new ArrayList<>();
-                    for (MyVoucherDetail detail : ApiConstants.voucherDetails) {
+                    for (MyVoucherDetail detail : ApiConstants.myVouchers) {
                         MyVoucherDetail voucher = new MyVoucherDetail(detail.getId(), detail.getAccountId(),
                                 detail.getAccountType(), detail.getVoucherCode(), detail.getVoucherConfigId(),
                                 detail.getServiceCode(), detail.getCreateDate(), detail.getExpiredDate(),

@@ -397,6 +397,15 @@ public class Utility {
         return isBalanceBelow(context, amount);
     }
 
+    /** True when paying amount with the wallet ("WALLET" option) would leave it below its minimum. */
+    public static boolean isBalanceBelowForType(Context context, long amount, String paymentOption) {
+        return "WALLET".equalsIgnoreCase(paymentOption) && isBalanceBelow(context, amount);
+    }
+
+    public static boolean shouldShowNotice(Context context, long amount, String paymentOption) {
+        return isBalanceBelowForType(context, amount, paymentOption);
+    }
+
     public static boolean isWalletUser(Context context) {
         return SessionManager.getInstance(context).isLoggedIn();
     }

@@ -12,12 +12,12 @@ import app.base.BaseViewModel;
 public class FastLoginViewModel extends BaseViewModel {
 
     public final MutableLiveData<LoginResponse> loginResult = new MutableLiveData<>();
-    public final LoginViewModel.LoginCallback login;
+    public final LoginViewModel.LoginCallback loginCallback;
 
     public FastLoginViewModel(Application application) {
         super(application);
         // Each login result is handed to loginResult
-        login = loginResult::setValue;
+        loginCallback = loginResult::setValue;
     }
 
 }

@@ -115,7 +115,7 @@ public class FinanceServiceFragment extends Fragment {
         }
         this.alertDialog = new MessageDialog(getActivity());
         this.alertDialog.setButtonText(getString(R.string.dialog_ok_button));
-        TextView titleView = this.alertDialog.dialog;
+        TextView titleView = this.alertDialog.titleView;
         if (titleView != null) {
             titleView.setText("Thông Báo");
         }

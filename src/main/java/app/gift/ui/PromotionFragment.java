@@ -1,5 +1,7 @@
 package app.gift.ui;
 
+import app.promotion.draw.PromotionListFragment;
+
 import app.dialog.LoadingDialog;
 import android.app.Activity;
 import android.content.Context;
@@ -239,7 +241,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectCallback
     public void onVoucherSelected(VoucherConfigDetail voucherConfig) {
         if(voucherConfig.getVoucherAction() != null && voucherConfig.getVoucherAction().startsWith("SERVICE_")){
             if (getActivity() != null) {
-                ((ActivityHome) getActivity()).openServiceAction(voucherConfig.getVoucherAction());
+                ((ActivityHome) getActivity()).openServiceByCode(voucherConfig.getVoucherAction());
             }
         }
         else if(voucherConfig.getVoucherAction() != null && voucherConfig.getVoucherAction().equalsIgnoreCase("QUATANG")){
@@ -403,8 +405,8 @@ public class PromotionFragment extends Fragment implements VoucherSelectCallback
                 // index 1 is my gifts, which other code switches to by index.
                 tabLayout.setCustomTabView(R.layout.view_customer_tab_promotion, R.id.tvTabTitle);
                 final FragmentPagerItems pages = new FragmentPagerItems(getActivity());
-                pages.add(FragmentPagerItem.a("Khuyến mãi", PromotionListFragment.class));
-                pages.add(FragmentPagerItem.a("Quà tặng của tôi", MyGiftListFragment.class));
+                pages.add(FragmentPagerItem.of("Khuyến mãi", PromotionListFragment.class));
+                pages.add(FragmentPagerItem.of("Quà tặng của tôi", GiftListFragment.class));
                 FragmentPagerItemAdapter adapter= new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
 
                 // With two pages, a limit of 2 keeps both pages alive while switching.

@@ -8,7 +8,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.ali.AliActivity;
 
 
 public class AliRedirectAction implements ActionCallback{
-	public final VnTaxiUrlTask owner;
+	public final HomeFragment2.VnTaxiUrlTask owner;
 	public final UrlResponseData response;
 
 
@@ -25,7 +25,7 @@ public class AliRedirectAction implements ActionCallback{
             owner.fragment.startActivity(intent);
         }
 
-	public AliRedirectAction(VnTaxiUrlTask owner, UrlResponseData response) {
+	public AliRedirectAction(HomeFragment2.VnTaxiUrlTask owner, UrlResponseData response) {
                 this.owner = owner;
                 this.response = response;
             }

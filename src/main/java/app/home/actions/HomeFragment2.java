@@ -1048,6 +1048,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
      * constructor, so the task must be created on the main thread while the fragment is attached.
      */
     public class VnTaxiUrlTask extends AsyncTask<String, Void, String> {
+        public final HomeFragment2 fragment = HomeFragment2.this;
         public MessageDialog resultDialog;
         public UrlRequest request;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
@@ -1118,7 +1119,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
                     }
                     NoOpAcceptF ignoreaction = new NoOpAcceptF();
                     dialog.cancelButton.setOnClickListener(new DialogConfirmListener(dialog, ignoreaction));
-                    TaxiRedirectAction action = new TaxiRedirectAction(this, data);
+                    AliRedirectAction action = new AliRedirectAction(this, data);
                     dialog.okButton.setOnClickListener(new DialogCancelListener(dialog, action));
                     dialog.show();
                     return;
@@ -1336,7 +1337,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
         @Override
         public ListTransactionFee doInBackground(String... strings) {
             WalletApiClient apiClient = new WalletApiClient();
-            return apiClient.getListTransactionFee();
+            return apiClient.getTransactionFee();
         }
 
         @Override

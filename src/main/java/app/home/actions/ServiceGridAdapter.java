@@ -126,7 +126,7 @@ public class ServiceGridAdapter extends BaseAdapter {
                         }
                         // This is stored before the switch, so it records the last tapped code
                         // even when the default branch does nothing.
-                        ApiConstants.currentServiceCode = item.getServiceCode();
+                        ApiConstants.emptyTextC = item.getServiceCode();
                         Intent intent;
                         // A string switch on a null service code throws NullPointerException
                         // before default is reached. An unknown code does nothing beyond the

@@ -483,8 +483,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 						}
 						dialog.setTitle(getString(R.string.phone_ban_dialog_title));
 						String messages = "Hệ thống đang bận, vui lòng thử lại!";
-						if (ApiConstants.errorMessages.get(result.getErrorCode()) != null) {
-							messages = ApiConstants.errorMessages.get(result.getErrorCode());
+						if (ApiConstants.mainMessages.get(result.getErrorCode()) != null) {
+							messages = ApiConstants.mainMessages.get(result.getErrorCode());
 						}
 
 						dialog.setMessage(messages);
@@ -500,7 +500,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 						SessionManager.getInstance(getActivity()).setLoggedIn(false);
 						Utility.showSessionExpiredDialog(getActivity(), result.getErrorCode());
 					}else {
-						// Any other code shows the message mapped in ApiConstants.errorMessages,
+						// Any other code shows the message mapped in ApiConstants.mainMessages,
 						// or a generic busy text when none is mapped. The user stays on the
 						// screen.
 						MessageDialog dialog = new MessageDialog(getActivity());
@@ -510,8 +510,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 						}
 						dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
 						String messages = "Hệ thống đang bận, vui lòng thử lại!";
-						if (ApiConstants.errorMessages.get(result.getErrorCode()) != null) {
-							messages = ApiConstants.errorMessages.get(result.getErrorCode());
+						if (ApiConstants.mainMessages.get(result.getErrorCode()) != null) {
+							messages = ApiConstants.mainMessages.get(result.getErrorCode());
 						}
 
 						dialog.setMessage(messages);
@@ -745,8 +745,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 						}
 						dialog.setTitle(getString(R.string.phone_ban_dialog_title));
 						String messages = "Hệ thống đang bận, vui lòng thử lại!";
-						if (ApiConstants.errorMessages.get(result.getErrorCode()) != null) {
-							messages = ApiConstants.errorMessages.get(result.getErrorCode());
+						if (ApiConstants.mainMessages.get(result.getErrorCode()) != null) {
+							messages = ApiConstants.mainMessages.get(result.getErrorCode());
 						}
 
 						dialog.setMessage(messages);
@@ -771,8 +771,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 							dialog =new MessageDialog2(getActivity());
 							dialog.setTitle(getString(R.string.phone_ban_dialog_title));
 							String messages = "Hệ thống đang bận, vui lòng thử lại!";
-							if (ApiConstants.errorMessages.get(result.getErrorCode()) != null) {
-								messages = ApiConstants.errorMessages.get(result.getErrorCode());
+							if (ApiConstants.mainMessages.get(result.getErrorCode()) != null) {
+								messages = ApiConstants.mainMessages.get(result.getErrorCode());
 							}
 
 							dialog.setMessage(messages);
@@ -810,8 +810,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 							dialog.setTitle(getString(R.string.error_dialog_title));
 
 							String messages = "Hệ thống đang bận, vui lòng thử lại!";
-							if (ApiConstants.errorMessages.get(result.getErrorCode()) != null) {
-								messages = ApiConstants.errorMessages.get(result.getErrorCode());
+							if (ApiConstants.mainMessages.get(result.getErrorCode()) != null) {
+								messages = ApiConstants.mainMessages.get(result.getErrorCode());
 							}
 
 							dialog.setMessage(messages);

@@ -65,8 +65,6 @@ public class RequestResolver {
             endpoint = new ServiceEndpoint(api, attempts, formData);
         } catch (MalformedURLException e) {
             throw new IOException(api.path + " could not be parsed as a URL");
-        } catch (JSONException e) {
-            throw new IOException(e);
         }
         HttpURLConnection attemptsonn = null;
         try {
@@ -199,7 +197,7 @@ public class RequestResolver {
         writeRequestBody(connection, endpoint,body);
         RequestBody requestData1 = endpoint.config;
         if (requestData1!=null) {
-            Log.d("RequestResolver", " NETWORK - createHttpConnection: contentType - " + MultipartBody.CONTENT_TYPE);
+            Log.d("RequestResolver", " NETWORK - createHttpConnection: contentType - " + MultipartBody.contentType);
 
             byte[] contentBody = ((MultipartBody) requestData1).toBytes(context);
             if(contentBody!=null)  Log.d("RequestResolver", " NETWORK - createHttpConnection: contentBody - " + new String(contentBody, "UTF-8"));
@@ -275,7 +273,7 @@ public class RequestResolver {
         writeRequestBody(connection, endpoint,body);
         RequestBody requestData1 = endpoint.config;
         if (requestData1!=null) {
-            Log.d("RequestResolver", " NETWORK - createHttpConnection: contentType - " + MultipartBody.CONTENT_TYPE);
+            Log.d("RequestResolver", " NETWORK - createHttpConnection: contentType - " + MultipartBody.contentType);
 
             byte[] contentBody = ((MultipartBody) requestData1).toBytes(context);
             if(contentBody!=null)  Log.d("RequestResolver", " NETWORK - createHttpConnection: contentBody - " + new String(contentBody, "UTF-8"));

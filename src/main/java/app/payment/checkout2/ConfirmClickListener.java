@@ -398,7 +398,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                 // The value is narrowed to int and stored with putInt, whereas the intent path
                 // stores sumAmount unconverted. A reader of this key must use getInt.
                 bundle.putInt("sumAmount", (int) paymentFragment.sumAmount);
-                bundle.putInt("discountAmount", PaymentFragment.getSelectedIndex(paymentFragment));
+                bundle.putInt("discountAmount", PaymentFragment.getDiscountAmount(paymentFragment));
                 bundle.putString("bankCode", PaymentFragment.getBankCode(paymentFragment));
                 bundle.putInt("fee", PaymentFragment.getFee(paymentFragment));
                 // "paymentSelected" is put a second time with the same value.

@@ -76,7 +76,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.concurrent.ExecutionException;
-import app.common.ServiceHelper;
 import app.database.TransactionDbHelper;
 import com.brivinia.soft.vn.smartdealer.R;
 import android.content.Context;
@@ -143,7 +142,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 
     //Variables
     public String accountId = "0";
-    public int selectedIndex = 0;
+    public long selectedIndex = 0;
     public String customerName = "";
     public String activeBalance = "";
     public InquireResponse inquireResponse = null;
@@ -1092,7 +1091,6 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 	 */
 	public CreateTransactionTask2 walletTask;
 	public BackgroundTask backgroundTask;
-	public ServiceHelper serviceHelper;
 
 	public static WalletBankCustom getWalletBankCustom(PaymentFragment paymentFragment) {
 		return paymentFragment.bankCustom;
@@ -1284,7 +1282,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 		return paymentFragment.transactionRequest;
 	}
 
-	public static int getSelectedIndex(PaymentFragment paymentFragment) {
+	public static long getSelectedIndex(PaymentFragment paymentFragment) {
 		return paymentFragment.selectedIndex;
 	}
 
@@ -2142,16 +2140,16 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             Glide.with(getActivity()).load(logoPath).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter()
                     .into(bankIcon);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
-            // Needs ApiConstants.selectedCardToken to be set before VISATOKEN is chosen; a null
+            // Needs ApiConstants.paymentTokenResponse to be set before VISATOKEN is chosen; a null
             // token throws here.
-            headerText.setText(new StringBuilder("Thẻ ").append(ApiConstants.selectedCardToken.getPaymentMethod()).toString());
-            amountText.setText(ApiConstants.selectedCardToken.getAccountId());
+            headerText.setText(new StringBuilder("Thẻ ").append(ApiConstants.paymentTokenResponse.getPaymentMethod()).toString());
+            amountText.setText(ApiConstants.paymentTokenResponse.getAccountId());
             walletLayout.setVisibility(View.GONE);
             buyCardLayout.setVisibility(View.GONE);
             atmLayout.setVisibility(View.GONE);
             visaLayout.setVisibility(View.GONE);
             balanceLayout.setVisibility(View.VISIBLE);
-            String logoPath = "https://pay.example/img_app/thumbnail_bank/" + ApiConstants.selectedCardToken.getPaymentMethod() + ".png";
+            String logoPath = "https://pay.example/img_app/thumbnail_bank/" + ApiConstants.paymentTokenResponse.getPaymentMethod() + ".png";
             Glide.with(getActivity()).load(logoPath).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(atmLogoView);
         }
         // No fee set yet and the transaction carries none: show it as free
@@ -3892,7 +3890,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             CharSequence defaultMessage = "Hệ thống đang bận, vui lòng thử lại!";
             if (response != null && response.getErrorCode() != null) {
                 // Only "00" counts as success. Any other code is looked up in
-                // ApiConstants.errorMessages and falls back to the busy message when no text is
+                // ApiConstants.mainMessages and falls back to the busy message when no text is
                 // mapped.
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
                     PaymentHelper.logTransactionData(response, new StringBuilder("data = "), TAG, 3);
@@ -4069,8 +4067,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     // The fragment's single alertDialog is reused. Its OK listener does nothing
                     // beyond what DialogButtonListener does with the dialog.
                     MessageDialog dialog = PaymentFragment.this.alertDialog;
-                    dialog.setMessage(ApiConstants.errorMessages.get(response.getErrorCode()) != null
-                            ? ApiConstants.errorMessages.get(response.getErrorCode()) : defaultMessage);
+                    dialog.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) != null
+                            ? ApiConstants.mainMessages.get(response.getErrorCode()) : defaultMessage);
                     dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, () -> {
                     }));
                     dialog.show();

@@ -41,13 +41,13 @@ public class PaymentMethodSelector implements PaymentDetailSheet.PaymentSelectio
             case "WALLET":
                 outer.paymentSelected = "WALLET";
                 outer.channelId = 1;
-                PaymentDetailFragment.startCreateTransaction(outer);
+                PaymentDetailFragment.requestCreateTransaction(outer);
                 break;
             case "CONNECTED":
                 if (outer.walletBankCustom != null && outer.walletBankCustom.getId() > 0) {
                     outer.paymentSelected = "CONNECTED";
                     outer.channelId = 2;
-                    PaymentDetailFragment.startCreateTransaction(outer);
+                    PaymentDetailFragment.requestCreateTransaction(outer);
                 } else {
                     Intent intent = new Intent(outer.getActivity(), ListBankWalletActivity.class);
                     outer.startActivity(intent);

@@ -1366,7 +1366,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         return;
                     }
                     if (flyNowFlag.equalsIgnoreCase("1")) {
-                        final BaseDialog dialog = new BaseDialog(getActivity());
+                        final BaseDialog dialog = new MessageDialog(getActivity());
                         dialog.setMessage("Giao dịch mua vé máy bay thành công!");
                         // Runs for 1 s with ticks every 500 ms, so the success message is shown up
                         // to twice before onFinish opens the success screen.

@@ -51,7 +51,7 @@ public class PaymentBankSelectionHandler implements PaymentDetailSheet.PaymentSe
                 this.host.paymentSelected = "WALLET";
                 // Channel 1 is used only for WALLET; every other path sets 2.
                 this.host.channelId = 1;
-                FlightPaymentFragment.submitPaymentRequest(this.host);
+                FlightPaymentFragment.createTransaction(this.host);
                 break;
             case "ATM":
                 this.host.paymentSelected = "ATM";
@@ -104,7 +104,7 @@ public class PaymentBankSelectionHandler implements PaymentDetailSheet.PaymentSe
                 } else {
                     this.host.paymentSelected = "CONNECTED";
                     this.host.channelId = 2;
-                    FlightPaymentFragment.submitPaymentRequest(this.host);
+                    FlightPaymentFragment.createTransaction(this.host);
                 }
                 break;
             // Unknown service values do nothing beyond dismissing the sheet.

@@ -477,6 +477,7 @@ public class BankAccountAddFragment extends Fragment {
      * leads to AddBankAccountTask; a non-empty one reuses the first entry through ConnectBankTask.
      */
     public class CheckExistingAccountTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
+        public final BankAccountAddFragment outer = BankAccountAddFragment.this;
         public String accountName;
         public TempBankObject bank;
         public String issueDate;
@@ -571,6 +572,7 @@ public class BankAccountAddFragment extends Fragment {
      * URL-mapping link page, reuse of an account the server already holds, or an error message.
      */
     public class AddBankAccountTask extends AsyncTask<String, Void, Result> {
+        public final BankAccountAddFragment outer = BankAccountAddFragment.this;
         public final String accountName;
         public final String bankId;
         public final String branch;

@@ -36,11 +36,9 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import app.base.PaymentSession;
 import app.util.PaymentHelper;
 import app.database.TransactionDbHelper;
 import app.ui.dialog.DialogBuilder;
-import lib.dialog.DialogController;
 
 /**
  * Holds the payment-flow state as public fields. Strings mostly start empty and objects start
@@ -100,9 +98,7 @@ public class OtpFragment extends Fragment {
      */
     public final DecimalFormat amountFormat = new DecimalFormat("###,###");
 
-    public PaymentSession paymentSession;
     public DialogBuilder dialogBuilder;
-    public DialogController dialogController;
 
     /**
      * Builds a new TransactionDbHelper from the host activity on every call and passes the

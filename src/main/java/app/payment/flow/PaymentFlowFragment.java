@@ -56,7 +56,6 @@ import java.util.Map;
 import android.os.AsyncTask;
 import android.os.CountDownTimer;
 import app.common.ui.Utility;
-import app.payment.common.PaymentController;
 import com.google.gson.Gson;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
@@ -423,7 +422,7 @@ public class PaymentFlowFragment extends Fragment {
             } else {
                 // With no cached policies, they are requested instead and nothing is priced on
                 // this pass.
-                PricePolicyTask pricePolicyTask = new PricePolicyTask(null);
+                PricePolicyTask pricePolicyTask = new PricePolicyTask();
                 pricePolicyTask.execute(new String[0]);
             }
         }
@@ -632,7 +631,6 @@ public class PaymentFlowFragment extends Fragment {
     public InboundObject inboundObject;
     public String finalStr = "";
     public String historyDetail;
-    public PaymentController paymentController;
     /**
      * The task currently running for this screen. It is cleared when the task finishes and
      * replaced when a "03" response triggers a retry.
@@ -1740,15 +1738,15 @@ public class PaymentFlowFragment extends Fragment {
         return fragment.dallenorData;
     }
 
-    public static CheckBillErrorClick getFetchTask(PaymentFlowFragment fragment) {
-        return fragment.checkBillErrorClick;
+    public static CardLoadTask getFetchTask(PaymentFlowFragment fragment) {
+        return fragment.fetchTask;
     }
 
     /**
      * Stores the task and returns the same reference.
      */
-    public static CheckBillErrorClick setFetchTask(PaymentFlowFragment fragment, CheckBillErrorClick task) {
-        fragment.checkBillErrorClick = task;
+    public static CardLoadTask setFetchTask(PaymentFlowFragment fragment, CardLoadTask task) {
+        fragment.fetchTask = task;
         return task;
     }
 

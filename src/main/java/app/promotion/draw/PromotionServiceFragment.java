@@ -276,10 +276,10 @@ public class PromotionServiceFragment extends Fragment {
         }
 
         // The adapter's own list is refilled in place and then the whole view is rebound.
-        List<PromotionService> items = adapter.items;
+        List<PromotionService> items = adapter.services;
         if (items != null) {
             items.clear();
-            adapter.items.addAll(filteredServices);
+            adapter.services.addAll(filteredServices);
         }
         adapter.notifyDataSetChanged();
 

@@ -193,7 +193,7 @@ public class HtvcContractFragment extends Fragment {
       step1.setArguments(getArguments());
       HtvcHistoryFragment fragment = new HtvcHistoryFragment();
       fragment.setArguments(getArguments());
-      fragment.hostListener = new HtvcTabListener(this);
+      fragment.tabListener = new HtvcTabListener(this);
 
       pages.add(step1);
       pages.add(fragment);

@@ -107,12 +107,12 @@ public class HtvcHistoryFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
 
             RelativeLayout relaThemHoaDon = rootView.findViewById(R.id.rela_them_hoa_don);
-            // tabListener must be an HtvcPagerListener, or this cast throws. Tab 0 is the lookup
+            // tabListener must be an HtvcTabListener, or this cast throws. Tab 0 is the lookup
             // tab.
             relaThemHoaDon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((HtvcPagerListener) tabListener).host.viewPager.setCurrentItem(0);
+                    ((HtvcTabListener) tabListener).fragment.viewPager.setCurrentItem(0);
                 }
             });
 
@@ -141,7 +141,7 @@ public class HtvcHistoryFragment extends Fragment {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((HtvcPagerListener) tabListener).host.viewPager.setCurrentItem(0);
+                    ((HtvcTabListener) tabListener).fragment.viewPager.setCurrentItem(0);
                 }
             });
 

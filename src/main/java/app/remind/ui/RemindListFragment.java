@@ -1,4 +1,6 @@
 package app.remind.ui;
+import app.remind.list.SwipeMenuStateListenerStub;
+import app.remind.list.SwipeStateListenerStub;
 import app.dialog.LoadingDialog;
 import app.text.LocalizedText;
 
@@ -189,8 +191,8 @@ public class RemindListFragment extends Fragment {
         swipeListView.setAdapter(adapter);
         swipeListView.setMenuCreator(new DeleteSwipeMenuCreator(this));
         swipeListView.setOnMenuItemClickListener(new RemindDeleteMenuListener(this));
-        swipeListView.setOnSwipeListener(new EmptySwipeListener());
-        swipeListView.setOnMenuStateChangeListener(new EmptyMenuStateListener());
+        swipeListView.setOnSwipeListener(new SwipeStateListenerStub());
+        swipeListView.setOnMenuStateChangeListener(new SwipeMenuStateListenerStub());
         swipeListView.setOnItemLongClickListener(new ItemLongClickToast());
 
         return rootView;

@@ -221,7 +221,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         fragment.createRequest =
             new CreateTransactionRequest("" + fragment.userId, "VND", content,
                 "" + fragment.sumAmount, fragment.customerCode,
-                ApiConstants.selectedPaymentToken.getPaymentMethod(), fragment.serviceType,
+                ApiConstants.paymentTokenResponse.getPaymentMethod(), fragment.serviceType,
                 fragment.supplierShortCode, "" + fragment.channelId,
                 fragment.requestRef, fragment.clientId, fragment.giftCardIds,
                 fragment.deviceInfo);
@@ -1145,7 +1145,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             CreateTransactionRequest request =
                 new CreateTransactionRequest(userId + "", "VND", content,
                     sumAmount + "", customerCode,
-                    ApiConstants.selectedPaymentToken.getPaymentMethod(), serviceType,
+                    ApiConstants.paymentTokenResponse.getPaymentMethod(), serviceType,
                     DeviceUtils.mapProviderToLongCode(supplierValue), "3", "", clientId, "", "");
             redirectTask = new PaymentRedirectTask(request);
             redirectTask.execute();
@@ -1171,6 +1171,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
    * only refreshes the views; with true it continues into the CONNECTED payment.
    */
   public class CreateTransactionTask extends AsyncTask {
+      public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
     public CreateTransactionRequest request;
     public boolean connectedPayment = false;
 
@@ -1451,8 +1452,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       loadImage.into(visaBankLogo);
     } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
       visaTokenBankName.setText(
-          "Th\u1ebb " + ApiConstants.selectedPaymentToken.getPaymentMethod());
-      visaTokenAccount.setText(ApiConstants.selectedPaymentToken.getAccountId());
+          "Th\u1ebb " + ApiConstants.paymentTokenResponse.getPaymentMethod());
+      visaTokenAccount.setText(ApiConstants.paymentTokenResponse.getAccountId());
       walletLayout.setVisibility(View.GONE);
       cardConnectLayout.setVisibility(View.GONE);
       atmLayout.setVisibility(View.GONE);
@@ -1460,7 +1461,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       visaTokenLayout.setVisibility(View.VISIBLE);
 
       String logoUrl = "https://zetawallet.example/img_app/thumbnail_bank/"
-          + ApiConstants.selectedPaymentToken.getPaymentMethod() + ".png";
+          + ApiConstants.paymentTokenResponse.getPaymentMethod() + ".png";
       RequestBuilder loadImage =
           Glide.with(getActivity()).load(logoUrl).placeholder(R.drawable.icon_nobank).centerCrop().fitCenter();
       loadImage.into(visaTokenLogo);
@@ -1569,7 +1570,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     // "0" and clientId stays "" until onResume.
     if (userSession.isLoggedIn()) {
       customerCode = userSession.getUserId();
-      userId = userSession.getWalletId();
+      userId = (int) userSession.getWalletId();
       sessionKey = userSession.getPhone();
       activeBalance = userSession.getAvailableBalance2();
       userName = userSession.getIdNumber();
@@ -1726,6 +1727,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
    * "03" retry or an error dialog.
    */
   public class InitLocalCardTask extends AsyncTask {
+      public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
     public InitLocalWithCardRequestV2 request;
 
     public InitLocalCardTask(InitLocalWithCardRequestV2 request) {
@@ -1880,6 +1882,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
    * confirmation or the success screen.
    */
   public class DebitPaymentTask extends AsyncTask {
+      public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
     public CoreAppDebitRequest request;
 
     public DebitPaymentTask(CoreAppDebitRequest request) {
@@ -1946,7 +1949,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   bundle.putSerializable("createTransactionResponse",
                       createResponse);
 
-                  Fragment paydetailFragment = new TopupOtpFragment();
+                  Fragment paydetailFragment = new app.mydata.OtpInputFragment();
                   // Lấy bundle và gửi đi:
 
                   paydetailFragment.setArguments(bundle);
@@ -2020,6 +2023,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
   public class PaymentRedirectTask
       extends
       AsyncTask {
+      public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
     public CreateTransactionRequest request;
 
     public PaymentRedirectTask(CreateTransactionRequest request) {
@@ -2101,7 +2105,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
               bundle.putInt("sumAmount", (int) sumAmount);
               bundle.putInt("discountAmount", discountAmount);
               // For token payment, the bank code passed on is the token's payment method.
-              bundle.putString("bankCode", ApiConstants.selectedPaymentToken.getPaymentMethod());
+              bundle.putString("bankCode", ApiConstants.paymentTokenResponse.getPaymentMethod());
 
               // Tạo fragment:
               Fragment fragment = new TopupWebViewFragment();

@@ -28,7 +28,7 @@ public class PaymentMethodSelectedListener implements PaymentDetailSheet.Payment
 
     @Override
     public void onPaymentSelected(String paymentType, WalletBankCustom walletBank) {
-        owner.sheet.dismiss();
+        owner.paymentDetailSheet.dismiss();
         // A null bank keeps the previously selected one.
         if (walletBank != null) {
             owner.walletBank = walletBank;

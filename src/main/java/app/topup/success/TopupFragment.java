@@ -467,12 +467,12 @@ public class TopupFragment extends Fragment {
                     try {
                         if (!DISABLED_TYPES.containsKey(cardValues.get(position).getValue())) {
                             if (selectedIndex != -1) {
-                                ((PriceGridItemView) cardGrid.getChildAt(selectedIndex)).b(false, false);
+                                ((PriceGridItemView) cardGrid.getChildAt(selectedIndex)).updateBackground(false, false);
                                 cardAdapter.selectedPositions.remove(cardAdapter.selectedPositions.get(0));
                             }
                             selectedIndex = position;
                             if (position == position) {
-                                ((PriceGridItemView) view).b(true, false);
+                                ((PriceGridItemView) view).updateBackground(true, false);
                                 sumAmount = cardValues.get(position).getValue();
                                 updateContinueState();
                                 cardAdapter.selectedPositions.add(position);
@@ -583,7 +583,7 @@ public class TopupFragment extends Fragment {
         public Long doInBackground(String... arg0) {
             long result = -1;
             try {
-                BankRecord item = new CustomerDbHelper(getActivity()).findCustomerByServiceType(prefix, phone, serviceType);
+                BankRecord item = new CustomerDbHelper(getActivity()).findCustomerByServiceIdAndType(prefix, phone, serviceType);
                 Log.e("topupdbg", "===========: " + item);
                 // not register yet
                 if (item == null) {

@@ -269,7 +269,7 @@ public class MydataTransactionDetailFragment extends Fragment {
                             button.setText("Đã Hiểu");
                             messageDialog.button.setVisibility(View.VISIBLE);
                         }
-                        TextView tvContentTitle = messageDialog.dialog;
+                        TextView tvContentTitle = messageDialog.titleView;
                         if(tvContentTitle != null){
                             tvContentTitle.setText("Thông Báo");
                         }

@@ -212,7 +212,7 @@ public class TransactionDetailFragment3 extends Fragment {
                                             bundle.putSerializable("listCards", listCard);
                                             PrepaidCardSheet sheet = new PrepaidCardSheet();
                                             sheet.setArguments(bundle);
-                                            sheet.showSheet(getActivity().getSupportFragmentManager(), "buyCardPrepaidBottomSheetFragment");
+                                            sheet.show(getActivity().getSupportFragmentManager(), "buyCardPrepaidBottomSheetFragment");
                                         }
                                     }
                                 });

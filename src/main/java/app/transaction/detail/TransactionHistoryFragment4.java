@@ -450,7 +450,7 @@ public class TransactionHistoryFragment4 extends Fragment {
 
                 if (fragment instanceof TransactionHistoryFragment) {
                     TransactionHistoryFragment f = (TransactionHistoryFragment) fragment;
-                    f.transactions = list;
+                    f.listTransaction = list;
                     List<Pair<String, List>> lstPlainNormal = new ArrayList<>();
                     String date = "";
                     // The header is built from the first item, which is the oldest after the
@@ -459,7 +459,7 @@ public class TransactionHistoryFragment4 extends Fragment {
                     // gives "Tháng 03/yyyy".
                     SimpleDateFormat simpleDateFormatServer = new SimpleDateFormat("HH:mm:ss dd/MM/yyyy");
                     try {
-                        Date tmp = simpleDateFormatServer.parse(f.transactions.get(0).getCreateDate());
+                        Date tmp = simpleDateFormatServer.parse(f.listTransaction.get(0).getCreateDate());
                         date = "Tháng " + ((AppUtils.getMonth(AppUtils.toTimestamp(tmp)) < 10) ? "0" : "") + AppUtils.getMonth(AppUtils.toTimestamp(tmp)) + "/" + AppUtils.getYear(AppUtils.toTimestamp(tmp));
                     } catch (Exception e) {
                     }
@@ -479,7 +479,7 @@ public class TransactionHistoryFragment4 extends Fragment {
                         lstPlainNormal.add(new Pair<String, List>(headers[i], histories.get(i)));
                     }
 
-                    f.showSections(lstPlainNormal);
+                    f.showSections((List) lstPlainNormal);
                 }
 
                 if (fragment instanceof TransactionHistoryFragment2) {
@@ -507,7 +507,7 @@ public class TransactionHistoryFragment4 extends Fragment {
                         lstPlainNormal.add(new Pair<String, List>(headers[i], histories.get(i)));
                     }
 
-                    f.showTransactions(lstPlainNormal);
+                    f.showTransactions((List) lstPlainNormal);
                 }
 
                 if (fragment instanceof TransactionHistoryFragment3) {
@@ -535,7 +535,7 @@ public class TransactionHistoryFragment4 extends Fragment {
                         lstPlainNormal.add(new Pair<String, List>(headers[i], histories.get(i)));
                     }
 
-                    f.showTransactionList(lstPlainNormal);
+                    f.showTransactionList((List) lstPlainNormal);
                 }
             }
         }
@@ -615,6 +615,7 @@ public class TransactionHistoryFragment4 extends Fragment {
      * and toTime fields, not with this task's startTime and endTime.
      */
     public class HistoryLoadTask extends AsyncTask<String, Void, ListTransactionHistory> {
+        public final TransactionHistoryFragment4 fragment = TransactionHistoryFragment4.this;
         public String startTime, endTime;
 
         public HistoryLoadTask(String startTime, String endTime) {
@@ -736,6 +737,7 @@ public class TransactionHistoryFragment4 extends Fragment {
      * the empty-state wording by optionalSearch.
      */
     public class FilterHistoryTask extends AsyncTask<String, Void, ListTransactionHistory> {
+        public final TransactionHistoryFragment4 fragment = TransactionHistoryFragment4.this;
         public String startTime, endTime;
 
         public FilterHistoryTask(String startTime, String endTime) {

@@ -37,7 +37,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
             // Every detail screen reads the record back under the "transactionDetail" key.
             bundle.putSerializable("transactionDetail", record);
 
-            String transactionDetail = record.detail;
+            String transactionDetail = record.purchaseDetail;
             String serviceId = "";
             String delims = "[#]";
             String[] results = transactionDetail.split(delims, -1);

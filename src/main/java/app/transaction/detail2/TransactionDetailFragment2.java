@@ -206,7 +206,7 @@ public class TransactionDetailFragment2 extends Fragment {
 
                                         PrepaidCardSheet prepaidCardSheet = new PrepaidCardSheet();
                                         prepaidCardSheet.setArguments(bundle);
-                                        prepaidCardSheet.showSheet(getActivity().getSupportFragmentManager(), "buyCardPrepaidBottomSheetFragment");
+                                        prepaidCardSheet.show(getActivity().getSupportFragmentManager(), "buyCardPrepaidBottomSheetFragment");
                                     }
                                 }
                             });

@@ -96,8 +96,8 @@ public class TransactionHistoryFragment extends Fragment {
                     TransactionRecord transactionRecord = new TransactionRecord();
                     // the _id column is only checked to be numeric, it is not kept
                     Integer.parseInt(cursor.getString(0));
-                    transactionRecord.detail = cursor.getString(1);
-                    transactionRecord.createDate = cursor.getString(2);
+                    transactionRecord.purchaseDetail = cursor.getString(1);
+                    transactionRecord.transactionTime = cursor.getString(2);
                     transactionList.add(transactionRecord);
                 } while (cursor.moveToNext());
             }
@@ -118,7 +118,7 @@ public class TransactionHistoryFragment extends Fragment {
             // all records form one section, headed by the month of the newest record
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date dateString = df.parse(records.get(0).createDate);
+                Date dateString = df.parse(records.get(0).transactionTime);
                 // Months below ten are zero-padded. For example, month 7 and year Y give "Tháng
                 // 07/Y", and month 11 gives "Tháng 11/Y".
                 if (AppUtils.getMonth(AppUtils.toTimestamp(dateString)) < 10)
@@ -201,7 +201,7 @@ public class TransactionHistoryFragment extends Fragment {
 
             TransactionRecord record = (TransactionRecord) getItem(position);
             String transactionDetail = "";
-            transactionDetail = record.detail;
+            transactionDetail = record.purchaseDetail;
             try
             {
                 String delims = "[#]";
@@ -258,7 +258,7 @@ public class TransactionHistoryFragment extends Fragment {
                 }
 
                 // The time is filled for both branches. A null timestamp leaves it blank.
-                Timestamp timestamp = AppUtils.parseDashDateTime(record.createDate);
+                Date timestamp = AppUtils.parseDashDateTime(record.transactionTime);
                 if (timestamp != null) {
                     time = AppUtils.formatDate(timestamp) + " " + AppUtils.formatTime(timestamp, 1);
                 }

@@ -56,7 +56,7 @@ public class BankListCallback2 implements GetListBankIbftCallback {
                             transferData.receiveBankCode = "";
                             transferData.bank = bank;
                             activity.accountInput.setText("");
-                            activity.receiverNameView.setVisibility(View.GONE);
+                            activity.receiveNameView.setVisibility(View.GONE);
                             activity.checkButton.setEnabledState(false, false);
                         }
                         // Runs on every pick, including a repeat of the current bank.

@@ -65,11 +65,11 @@ public class BankListPresenter implements GetListBankIbftCallback {
 
                     // Receiver details are cleared before the new bank is stored, so values from
                     // an earlier bank are not carried into this one.
-                    activity.transferInfo.receiveFullName = "";
-                    activity.transferInfo.receiveBankCode = "";
-                    activity.transferInfo.receiveBankName = "";
-                    activity.transferInfo.userAccount = "";
-                    activity.transferInfo.bank = bank;
+                    activity.selectedBank.receiveFullName = "";
+                    activity.selectedBank.receiveBankCode = "";
+                    activity.selectedBank.receiveBankName = "";
+                    activity.selectedBank.userAccount = "";
+                    activity.selectedBank.bank = bank;
                     // Reached for every type other than 4; after the filter above that means types
                     // 2 and 3.
                     activity.proceedWithSelectedBank();
@@ -81,7 +81,7 @@ public class BankListPresenter implements GetListBankIbftCallback {
     }
 
     @Override
-    public void onError(GetListBankIBFTResponse response) {
+    public void onFailure(GetListBankIBFTResponse response) {
         activity.loader.dismiss();
         String message = "Hệ thống đang bận, vui lòng thử lại!";
         try {

@@ -18,8 +18,8 @@ public class BankOtherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.bankType = "BANKOTHER";
-        activity.walletSourcePanel.setActive(false);
-        activity.bankOtherSourcePanel.setActive(true);
+        activity.walletSourcePanel.setShadowState(false);
+        activity.bankOtherSourcePanel.setShadowState(true);
         activity.applyOtherBankFees(activity.selectedBank);
     }
 }

@@ -36,7 +36,7 @@ public class BankSelectForTransferListener implements BankPositionListener {
             // Each recorded position is the index at the moment of that tap. Items after a removed
             // card shift down, so earlier positions no longer match the current list.
             activity.selectedPositions.add(position);
-            activity.adapter.items.remove(bank);
+            activity.adapter.banks.remove(bank);
             activity.adapter.notifyDataSetChanged();
             return;
         }

@@ -18,6 +18,6 @@ public class CashInCompleteListener implements ActionCallback {
     public void onAction() {
         // Progress is shown before execute, so it is already up when any reply arrives.
         cashInActivity.showProgressDialog(true);
-        cashInActivity.cashInRequester.execute(Endpoint.getListBankMapping);
+        cashInActivity.cashInRequester.fetchConfig(Endpoint.getListBankMapping);
     }
 }

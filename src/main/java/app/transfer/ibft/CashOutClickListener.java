@@ -5,7 +5,7 @@ import android.view.View;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut;
 
 /**
- * Forwards a tap to ActivityCashOut.handleCashOutClick for the activity that owns the task.
+ * Forwards a tap to ActivityCashOut.openConnectedBankChooser for the activity that owns the task.
  */
 public class CashOutClickListener implements View.OnClickListener {
     public final ActivityCashOut.WalletBankTask owner;
@@ -16,6 +16,6 @@ public class CashOutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityCashOut.handleCashOutClick(owner.outer);
+        ActivityCashOut.openConnectedBankChooser(owner.outer);
     }
 }

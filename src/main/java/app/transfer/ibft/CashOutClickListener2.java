@@ -56,7 +56,7 @@ public class CashOutClickListener2 implements View.OnClickListener {
             String cashOutCusCode = SessionManager.getInstance(this.activity).getPhone();
             // sumAmount is passed twice and fee once. The service type code comes from the cashout
             // type.
-            CashOutCashRequest cashOutCashRequest = new CashOutCashRequest(0L, cashOutCashWalletId, cashOutUserId, cashOutCusCode, this.activity.sumAmount, "", "", "", this.activity.fee, this.activity.sumAmount, Utility.getServiceTypeCode(this.activity.cashoutType), "", "", "");
+            CashOutCashRequest cashOutCashRequest = new CashOutCashRequest(0L, cashOutCashWalletId, cashOutUserId, cashOutCusCode, this.activity.sumAmount, "", "", "", this.activity.fee, this.activity.sumAmount, Utility.getWalletAccountType(this.activity.cashoutType), "", "", "");
             this.activity.cashOutCashTask = this.activity.new CashOutCashTask(cashOutCashRequest);
             this.activity.cashOutCashTask.execute();
          } else if (this.activity.bankType.equalsIgnoreCase("WALLET")) {

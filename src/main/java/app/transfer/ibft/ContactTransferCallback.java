@@ -23,26 +23,26 @@ public class ContactTransferCallback implements ConfirmAction {
     public void a() {
         // a() names the contact after the wallet user and uses type 1 with another-type 5. b()
         // uses the swapped pair, 5 and 1.
-        String transferName = owner.outer.walletInfo.getWalletUser().getName();
+        String transferName = owner.outer.walletInfor.getWalletUser().getName();
         UIV3Contacts contacts = new UIV3Contacts(null, transferName, owner.phoneNumber, 1);
         // Without a wallet, the level is set to an empty string rather than left unset.
-        if (owner.outer.walletInfo.getWallet() != null) {
-            PaymentHelper.setContactWalletLevel(owner.outer.walletInfo, new StringBuilder(), "", contacts);
+        if (owner.outer.walletInfor.getWallet() != null) {
+            PaymentHelper.setContactWalletLevel(owner.outer.walletInfor, new StringBuilder(), "", contacts);
         } else {
             contacts.setWalletLevel("");
         }
         contacts.setAnotherType(5);
         // The avatar URL is copied into the contact only when it is non-empty. The "avatar_url"
         // extra is passed either way.
-        if (!TextUtils.isEmpty(owner.avatarUrl)) {
-            contacts.setUrl(owner.avatarUrl);
+        if (!TextUtils.isEmpty(owner.avatar_url)) {
+            contacts.setUrl(owner.avatar_url);
         }
         // The recent contact is saved before the transfer screen starts.
         owner.outer.saveRecentContact(contacts);
         Intent transferIntent = new Intent(owner.outer.getContext(), ActivityMoneyTransferNew.class);
         transferIntent.putExtra("type", 0);
-        transferIntent.putExtra("avatar_url", owner.avatarUrl);
-        transferIntent.putExtra("sendWalletAccountType", owner.outer.sendWalletAccountType);
+        transferIntent.putExtra("avatar_url", owner.avatar_url);
+        transferIntent.putExtra("sendWalletAccountType", owner.outer.send_oWalletAccountType);
         // The contact travels as a gson-produced string in the UIV3_CHOSE_CONTACT extra.
         transferIntent.putExtra("UIV3_CHOSE_CONTACT", owner.outer.gson.toJson(contacts));
         owner.outer.startActivity(transferIntent);
@@ -50,27 +50,27 @@ public class ContactTransferCallback implements ConfirmAction {
 
     @Override
     public void b() {
-        String senderName = owner.outer.walletInfo.getWalletUser().getName();
+        String senderName = owner.outer.walletInfor.getWalletUser().getName();
         // When a contact was selected, its name replaces the wallet user's name.
         if (TextUtils.isEmpty("") && owner.outer.selectedContact != null) {
             senderName = owner.outer.selectedContact.getContactsName();
             String ignored = owner.outer.selectedContact.getContactPhoneNumber();
         }
         UIV3Contacts contacts = new UIV3Contacts(null, senderName, owner.phoneNumber, 5);
-        if (owner.outer.walletInfo.getWallet() != null) {
-            PaymentHelper.setContactWalletLevel(owner.outer.walletInfo, new StringBuilder(), "", contacts);
+        if (owner.outer.walletInfor.getWallet() != null) {
+            PaymentHelper.setContactWalletLevel(owner.outer.walletInfor, new StringBuilder(), "", contacts);
         } else {
             contacts.setWalletLevel("");
         }
         contacts.setAnotherType(1);
-        if (!TextUtils.isEmpty(owner.avatarUrl)) {
-            contacts.setUrl(owner.avatarUrl);
+        if (!TextUtils.isEmpty(owner.avatar_url)) {
+            contacts.setUrl(owner.avatar_url);
         }
         owner.outer.saveRecentContact(contacts);
         Intent transferIntent = new Intent(owner.outer.getContext(), ActivityMoneyTransferNew.class);
         transferIntent.putExtra("type", 0);
-        transferIntent.putExtra("avatar_url", owner.avatarUrl);
-        transferIntent.putExtra("sendWalletAccountType", owner.outer.sendWalletAccountType);
+        transferIntent.putExtra("avatar_url", owner.avatar_url);
+        transferIntent.putExtra("sendWalletAccountType", owner.outer.send_oWalletAccountType);
         transferIntent.putExtra("UIV3_CHOSE_CONTACT", owner.outer.gson.toJson(contacts));
         owner.outer.startActivity(transferIntent);
     }

@@ -54,8 +54,8 @@ public class SelectBankTransferCallback implements BankSelectListener2 {
                     // Writes back the account number that was actually sent for checking.
                     activity.transferData.userAccount = request.getReceiveAcc();
 
-                    activity.receiverNameView.setVisibility(View.VISIBLE);
-                    activity.receiverNameView.setText(data.receiveFullName);
+                    activity.receiveNameView.setVisibility(View.VISIBLE);
+                    activity.receiveNameView.setText(data.receiveFullName);
                     // Only with the flag still set are the record saved and the bank returned.
                     // Otherwise only the receiver name is shown.
                     if (activity.continueAfterCheck) {

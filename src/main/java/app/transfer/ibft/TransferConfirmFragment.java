@@ -688,7 +688,7 @@ public class TransferConfirmFragment extends Fragment {
       // call is repeated to get the new fee.
       AppUtils.showWalletSourceSheet(this.getContext(), "TRANSFER", new TransferActionCallback() {
          @Override
-         public void onPrepaidSelected() {
+         public void onTransferToAccount() {
             TransferConfirmFragment.this.sourceCard.bindSourceCardPlain("Tiền Di Động", "", TransferConfirmFragment.this.decimalFormat.format(Long.parseLong(SessionManager.getInstance(TransferConfirmFragment.this.getContext()).getAvailableBalanceMM())) + " đ", null, R.drawable.ic_wallet_prepaid);
             // Source 5 must be set before updateTransferLimits, which picks the balance and fee
             // entry from it. For IBFT the amount here still holds the old fee until the check
@@ -809,7 +809,7 @@ public class TransferConfirmFragment extends Fragment {
          }
 
          @Override
-         public void onWalletSelected() {
+         public void onTransferToWallet() {
             // The wallet card shows the stored balance string, which must be numeric here.
             TransferConfirmFragment.this.sourceCard.bindSourceCardPlain("Ví VNPT Pay", "", TransferConfirmFragment.this.decimalFormat.format(Long.parseLong(TransferConfirmFragment.this.balance)) + " đ", null, R.drawable.ic_wallet_source_transfer);
             TransferConfirmFragment.this.sendWalletAccountType = 1;

@@ -434,7 +434,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
             allContacts.addAll(uiv3Contacts);
             // A new adapter is built on each load, with the shared click listener, and is marked
             // as loaded before it is attached.
-            contactsAdapter = new ContactAdapter(getActivity(), allContacts, contactClickListener, new ContactCountListener(this));
+            contactsAdapter = new ContactAdapter(getActivity(), allContacts, contactClickListener, new ContactCountListener2(this));
             contactsAdapter.setContactsLoaded(true);
             contactsRecycler.setAdapter(contactsAdapter);
 
@@ -720,7 +720,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
                         recentContacts);
 
         recentAdapter.contacts = recentContact4;
-        recentAdapter.a_5.b();
+        recentAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -16,7 +16,7 @@ public class WalletSelectListener implements View.OnClickListener {
         // Makes the wallet the funding source. The two panels stay exclusive: wallet marked, other
         // bank cleared.
         cashInActivity.bankType = "WALLET";
-        cashInActivity.walletSourcePanel.markSelected(true);
-        cashInActivity.bankOtherSourcePanel.markSelected(false);
+        cashInActivity.walletSourcePanel.setShadowState(true);
+        cashInActivity.bankOtherSourcePanel.setShadowState(false);
     }
 }

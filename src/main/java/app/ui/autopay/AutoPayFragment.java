@@ -447,6 +447,7 @@ public class AutoPayFragment extends Fragment {
      * thread it picks a dialog by error code.
      */
     public class RegisterPackageTask extends AsyncTask {
+        public final AutoPayFragment owner = AutoPayFragment.this;
 
         public RegisterMemberListPackageRequest request;
         public LoadingDialog progressDialog;
@@ -558,6 +559,7 @@ public class AutoPayFragment extends Fragment {
      * shows the top-up block and enables continue.
      */
     public class CheckSubTypeTask extends AsyncTask {
+        public final AutoPayFragment owner = AutoPayFragment.this;
 
         public String phoneNumber;
         public LoadingDialog progressDialog;

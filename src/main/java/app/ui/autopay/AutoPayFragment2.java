@@ -1049,6 +1049,7 @@ public class AutoPayFragment2 extends Fragment {
      * yields null, which later shows the busy dialog.
      */
     public class RegisterMemberPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final AutoPayFragment2 owner = AutoPayFragment2.this;
 
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public long id;
@@ -1272,6 +1273,9 @@ public class AutoPayFragment2 extends Fragment {
 
 
     public class ReceiverListTask extends AsyncTask<String, String, ListReceiverResponse> {
+
+
+        public final AutoPayFragment2 owner = AutoPayFragment2.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public final String phone;
 

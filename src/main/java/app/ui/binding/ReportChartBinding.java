@@ -20,13 +20,13 @@ public final class ReportChartBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final LineChart firstChart;
+    public final LineChart lineChart;
 
     @NonNull
-    public final LineChart secondChart;
+    public final LineChart chartRevenue;
 
     @NonNull
-    public final LineChart thirdChart;
+    public final LineChart chartNewUser;
 
     @NonNull
     public final LinearLayoutCompat firstContainer;
@@ -50,13 +50,13 @@ public final class ReportChartBinding implements ViewBinding {
     public final AppCompatTextView thirdLabel;
 
     @NonNull
-    public final AppCompatTextView fourthLabel;
+    public final AppCompatTextView tvTime;
 
     @NonNull
-    public final AppCompatTextView fifthLabel;
+    public final AppCompatTextView tvType;
 
     @NonNull
-    public final AppCompatTextView sixthLabel;
+    public final AppCompatTextView tvRevenueFilter;
 
     /**
      * Many arguments share a type, so only their order ties each view to its field.
@@ -76,10 +76,10 @@ public final class ReportChartBinding implements ViewBinding {
                               @NonNull AppCompatTextView view7, @NonNull AppCompatTextView selectDistrict,
                               @NonNull AppCompatTextView view8) {
         this.rootView = rootView;
-        // chart1 to chart3 map in order to firstChart, secondChart and thirdChart.
-        this.firstChart = chart1;
-        this.secondChart = chart2;
-        this.thirdChart = chart3;
+        // chart1 to chart3 map in order to lineChart, chartRevenue and chartNewUser.
+        this.lineChart = chart1;
+        this.chartRevenue = chart2;
+        this.chartNewUser = chart3;
         // The containers are the fifth, sixth and seventh of the eight LinearLayoutCompat
         // arguments: clContentTop, clBodyAddress and clBodySecondary.
         this.firstContainer = clContentTop;
@@ -91,9 +91,9 @@ public final class ReportChartBinding implements ViewBinding {
         this.firstLabel = view;
         this.secondLabel = view2;
         this.thirdLabel = view3;
-        this.fourthLabel = view4;
-        this.fifthLabel = view5;
-        this.sixthLabel = view6;
+        this.tvTime = view4;
+        this.tvType = view5;
+        this.tvRevenueFilter = view6;
     }
 
     @Override

@@ -286,8 +286,8 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
         public void onPostExecute(final NotificationResult result) {
             // Recorded as registered whatever registerDevice returned, including null; the next
             // login compares against these values.
-            settingsStore.saveFirebaseRegistration(phoneNumber, token);
-            settingsStore.markFirebaseUpdated();
+            settingsStore.saveFirebase(phoneNumber, token);
+            settingsStore.setUpdateFirebase();
         }
 
         @Override

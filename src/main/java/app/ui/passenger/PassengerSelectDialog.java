@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vietnamairline.VietNamAirlineDoiTuongKhachHang;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.UIV3VNAHomeActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.UIV3VNAHomeActivity.PassengerClickListener.PeopleSelectListener;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.PeopleSelectListener;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -153,7 +153,7 @@ public class PassengerSelectDialog extends BottomSheetDialogFragment {
         view.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                K();
+                dismiss();
             }
         });
 
@@ -278,42 +278,42 @@ public class PassengerSelectDialog extends BottomSheetDialogFragment {
                 // ClassCastException.
                 PeopleSelectListener selectListener = (PeopleSelectListener) listener;
                 // Passes the selected counts to the hosting activity
-                UIV3VNAHomeActivity activity = selectListener.this$1.this$0;
-                activity.numberOfAdult = adultCount;
-                activity.numberOfChild = childCount;
-                activity.numberOfBaby = babyCount;
+                UIV3VNAHomeActivity activity = selectListener.clickListener.homeActivity;
+                activity.adultCount = adultCount;
+                activity.childCount = childCount;
+                activity.babyCount = babyCount;
                 // The list is rebuilt on every apply with exactly three entries, ADT, CNN and INF,
                 // in that order and including zero counts, so earlier selections never pile up.
-                activity.passengerTypes = new ArrayList<>();
-                activity.flightSearch.setNumberOfAdult(activity.numberOfAdult);
-                activity.flightSearch.setNumberOfChild(activity.numberOfChild);
-                activity.flightSearch.setNumberOfBaby(activity.numberOfBaby);
-                activity.passengerTypes.add(new VietNamAirlineDoiTuongKhachHang("ADT",
-                        StringHelper.appendToString(new StringBuilder(), activity.numberOfAdult, "")));
-                activity.passengerTypes.add(new VietNamAirlineDoiTuongKhachHang("CNN",
-                        StringHelper.appendToString(new StringBuilder(), activity.numberOfChild, "")));
-                activity.passengerTypes.add(new VietNamAirlineDoiTuongKhachHang("INF",
-                        StringHelper.appendToString(new StringBuilder(), activity.numberOfBaby, "")));
+                activity.customers = new ArrayList<>();
+                activity.ticketData.setNumberOfAdult(activity.adultCount);
+                activity.ticketData.setNumberOfChild(activity.childCount);
+                activity.ticketData.setNumberOfBaby(activity.babyCount);
+                activity.customers.add(new VietNamAirlineDoiTuongKhachHang("ADT",
+                        StringHelper.appendToString(new StringBuilder(), activity.adultCount, "")));
+                activity.customers.add(new VietNamAirlineDoiTuongKhachHang("CNN",
+                        StringHelper.appendToString(new StringBuilder(), activity.childCount, "")));
+                activity.customers.add(new VietNamAirlineDoiTuongKhachHang("INF",
+                        StringHelper.appendToString(new StringBuilder(), activity.babyCount, "")));
                 // Adults always appear in the label. Children and babies are appended,
                 // comma-separated, only when their count is above zero.
                 StringBuilder builder = new StringBuilder();
-                builder.append(activity.numberOfAdult);
+                builder.append(activity.adultCount);
                 builder.append(" ng\u01b0\u1eddi l\u1edbn");
-                if (activity.numberOfChild > 0) {
+                if (activity.childCount > 0) {
                     builder.append(", ");
-                    builder.append(activity.numberOfChild);
+                    builder.append(activity.childCount);
                     builder.append(" tr\u1ebb em");
                 }
-                if (activity.numberOfBaby > 0) {
+                if (activity.babyCount > 0) {
                     builder.append(", ");
-                    builder.append(activity.numberOfBaby);
+                    builder.append(activity.babyCount);
                     builder.append(" tr\u1ebb em (d\u01b0\u1edbi 2 tu\u1ed5i)");
                 }
-                activity.tvPassengers.setText(builder.toString());
+                activity.peopleText.setText(builder.toString());
                 // This is called only after every count, the type list and the label have been
                 // updated.
-                activity.onPassengersChanged();
-                K();
+                activity.updateSearchButton();
+                dismiss();
             }
         });
         applyButton.setEnabledState(true, true);

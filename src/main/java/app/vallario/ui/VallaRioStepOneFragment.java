@@ -41,8 +41,8 @@ import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.wallet.network.InquireCommonCallback;
 import app.text.LocalizedText;
-import support.screens.ScreenManager;
-import support.screens.ScreenTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -163,8 +163,8 @@ public class VallaRioStepOneFragment extends Fragment {
                                                 bundle.putString("phone", phoneInput.getText());
                                                 VallaRioStepTwoFragment vallaRioStepTwoFragment = new VallaRioStepTwoFragment();
                                                 vallaRioStepTwoFragment.setArguments(bundle);
-                                                ScreenManager fragmentManager = getActivity().getSupportFragmentManager();
-                                                ScreenTransaction fragmentTransaction = new ScreenTransaction(fragmentManager);
+                                                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                                 // Adding to the back stack makes back return to this
                                                 // screen, which reuses its cached view.
                                                 fragmentTransaction.addToBackStack(null);

@@ -50,7 +50,7 @@ import com.google.gson.Gson;
 
 /**
  * First step of the card top-up. It takes a card number, runs an inquiry and, on response code
- * "00", opens CylazoTuitionFragment with the result.
+ * "00", opens CylaZoTuitionFragment with the result.
  */
 public class CylazoVoucherFragment extends Fragment implements View.OnClickListener {
 
@@ -302,7 +302,7 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
                         if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
                             loadingDialog.dismiss();
                             inquireId = inquirePartnerElectricResponse.getInquireId();
-                            CylazoTuitionFragment cylazoTuitionFragment = new CylazoTuitionFragment();
+                            CylaZoTuitionFragment cylazoTuitionFragment = new CylaZoTuitionFragment();
                             Bundle bundle = new Bundle();
                             // The next fragment receives its data under these three keys, so
                             // renaming a key here changes what it gets.

@@ -19,9 +19,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.config.ApiConstants;
 import app.session.SessionManager;
-import app.wallet.main.HistoryFragment;
-import app.wallet.main.HistoryItemClickHandler;
-import app.wallet.main.callback.HistoryDetailCallback;
+import app.history.detail.HistoryScreen;
+import app.history.detail.InnerRecordListener;
+import app.history.detail.TransactionHistoryAdapter;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -1073,11 +1073,11 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 } else if (serviceCode.equalsIgnoreCase("221")) {
                     holder.title.setText("Thanh toán Học phí CylaZo");
                 } else {
-                    // Codes without a fixed title are looked up in ApiConstants.paymentNames. If
+                    // Codes without a fixed title are looked up in ApiConstants.serviceNames. If
                     // the map is null, the lookup throws and is ignored, keeping whatever title
                     // was set before.
                     try {
-                        holder.title.setText(ApiConstants.paymentNames.get(serviceCode));
+                        holder.title.setText(ApiConstants.serviceNames.get(serviceCode));
                     } catch (Exception e) {}
                 }
 
@@ -1109,22 +1109,22 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 int position = (int) v.getTag();
                 if (listener != null) {
                     TransactionHistory item = transactions.get(position);
-                    // The listener must be a HistoryItemClickHandler, and its owner's
-                    // detailCallback must be a HistoryFragment.DetailOpener. Any other
-                    // implementation throws ClassCastException on click. A null detailCallback
+                    // The listener must be an InnerRecordListener, and its owner's
+                    // listener must be a HistoryScreen. Any other
+                    // implementation throws ClassCastException on click. A null listener
                     // makes the click do nothing.
-                    HistoryDetailCallback callback = ((HistoryItemClickHandler) listener).owner.detailCallback;
+                    TransactionHistoryAdapter.HistoryListener callback = ((InnerRecordListener) listener).owner.listener;
                     if (callback != null) {
-                        HistoryFragment.DetailOpener opener = (HistoryFragment.DetailOpener) callback;
+                        HistoryScreen opener = (HistoryScreen) callback;
                         // Started from the opener's fragment rather than the adapter's context.
                         // The item travels as a Serializable under "history" inside a Bundle
                         // stored as the "bundle" extra, so the receiving activity has to use both
                         // keys.
-                        Intent intent = new Intent(opener.fragment.getContext(), UIV3HistoryActivityDetail.class);
+                        Intent intent = new Intent(opener.owner.getContext(), UIV3HistoryActivityDetail.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("history", item);
                         intent.putExtra("bundle", bundle);
-                        opener.fragment.startActivity(intent);
+                        opener.owner.startActivity(intent);
                     }
                 }
             }

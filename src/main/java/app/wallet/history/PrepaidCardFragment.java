@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.api.WalletApi;
+import wallet.api.PrePaidCardClient;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.session.SessionManager;
@@ -265,7 +265,7 @@ public class PrepaidCardFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object[] data) {
-            WalletApi paymentService = new WalletApi();
+            PrePaidCardClient paymentService = new PrePaidCardClient();
             PrePaidCardInfoResult prepaidCardInfoResult = null;
             WalletUser user = new WalletUser();
             // The int casts keep the low 32 bits, so IDs above 2,147,483,647 change value.
@@ -340,8 +340,8 @@ public class PrepaidCardFragment extends Fragment {
                 dialog = new OneButtonDialog(getContext());
                 dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                 // Other codes use the server message map when it has an entry, else the busy text.
-                dialog.setMessage(ApiConstants.errorMessages.get(data.getErrorCode()) != null
-                        ? ApiConstants.errorMessages.get(data.getErrorCode()) : string);
+                dialog.setMessage(ApiConstants.mainMessages.get(data.getErrorCode()) != null
+                        ? ApiConstants.mainMessages.get(data.getErrorCode()) : string);
                 dialog.setPositiveText(getString(R.string.dialog_ok_button));
                 dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new NoOpClickListenerTwo()));
                 dialog.show();

@@ -838,7 +838,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter {
                     TransactionHistory ht = histories.get(pos);
                     // The listener must be an InnerGroupListener, and its owner's group listener a
                     // HistoryFragmentListener. Otherwise these casts throw on click.
-                    GroupAdapter.GroupListener gListener = ((InnerGroupListener) listener).owner.groupListener;
+                    GroupAdapter.GroupListener gListener = ((InnerGroupListener) listener).owner.listener;
                     if (gListener != null) {
                         HistoryFragmentListener fragmentListener = (HistoryFragmentListener) gListener;
                         Intent intent = new Intent(fragmentListener.fragment.getContext(), UIV3HistoryActivityDetail.class);

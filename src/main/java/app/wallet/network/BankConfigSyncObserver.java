@@ -38,7 +38,7 @@ public class BankConfigSyncObserver implements Observer<ConfigBankResponseNew> {
                 || configBankResponseNew.getErrorCode().equals("112")
                 || configBankResponseNew.getErrorCode().equals("900")) {
             if (this.callback != null) {
-                this.callback.onErrorCode(configBankResponseNew.getErrorCode());
+                this.callback.onError(configBankResponseNew.getErrorCode());
             }
             return;
         }

@@ -38,7 +38,7 @@ public class LoanCallbackObserver implements Observer<GetCommonResponse> {
                 || getCommonResponse.getErrorCode().equals("112")
                 || getCommonResponse.getErrorCode().equals("900")) {
             if (this.callback != null) {
-                this.callback.onErrorCode(getCommonResponse.getErrorCode());
+                this.callback.onError(getCommonResponse.getErrorCode());
             }
             return;
         }

@@ -39,7 +39,7 @@ public class LoanStrictObserver implements Observer<GetCommonResponse> {
                 || response.getErrorCode().equals("112")
                 || response.getErrorCode().equals("900")) {
             if (this.callback != null) {
-                this.callback.onErrorCode(response.getErrorCode());
+                this.callback.onError(response.getErrorCode());
             }
             return;
         }

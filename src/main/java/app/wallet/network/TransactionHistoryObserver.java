@@ -32,7 +32,7 @@ public class TransactionHistoryObserver implements Observer<ListTransactionHisto
                 || listTransactionHistoryPayment.getErrorCode().equals("112")
                 || listTransactionHistoryPayment.getErrorCode().equals("900")) {
             if (this.callback != null) {
-                this.callback.onErrorCode(listTransactionHistoryPayment.getErrorCode());
+                this.callback.onError(listTransactionHistoryPayment.getErrorCode());
             }
             return;
         }

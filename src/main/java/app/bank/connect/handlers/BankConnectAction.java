@@ -11,9 +11,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityStartC
  * Starts connecting the bank selected in the holder's activity.
  */
 public class BankConnectAction implements ActionCallback {
-    private final ActivityChoseBankToConnect.ListWalletBanksTask bankConnectHolder;
+    private final ActivityChoseBankToConnect.FetchBanksTask bankConnectHolder;
 
-    public BankConnectAction(ActivityChoseBankToConnect.ListWalletBanksTask bankConnectHolder) {
+    public BankConnectAction(ActivityChoseBankToConnect.FetchBanksTask bankConnectHolder) {
         this.bankConnectHolder = bankConnectHolder;
     }
 

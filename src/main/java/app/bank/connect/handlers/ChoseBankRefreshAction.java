@@ -23,6 +23,6 @@ public class ChoseBankRefreshAction implements ActionCallback {
     @Override
     public void onAction() {
         activity.showProgressDialog(true);
-        activity.bankPresenter.getBankList(Endpoint.getListBankMapping);
+        activity.walletUserController.fetchConfig(Endpoint.getListBankMapping);
     }
 }

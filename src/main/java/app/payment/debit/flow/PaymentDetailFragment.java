@@ -54,7 +54,6 @@ import app.controller.BaseController.ResponseListener;
 import app.controller.WalletBankController;
 import app.database.TransactionDbHelper;
 import app.payment.bank.CheckTransactionTask;
-import app.payment.bankweb.BankWebFragment;
 import app.payment.checkout.ApiResponse;
 import app.payment.checkout.WalletLoadTask;
 import app.payment.selection.GiftCardSheet;
@@ -226,11 +225,11 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
     }
 
     /**
-     * Stores one finished transaction line in the local database and returns what insertLog
+     * Stores one finished transaction line in the local database and returns what insertTransaction
      * returns.
      */
     public long logTransaction(String content) {
-        long rows = new TransactionDbHelper(getActivity()).insertLog(content);
+        long rows = new TransactionDbHelper(getActivity()).insertTransaction(content);
         Log.e("devlog", "===========: " + rows);
         return rows;
     }
@@ -1701,7 +1700,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     messageDialog.primaryButton.setVisibility(View.VISIBLE);
                 }
                 messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                messageDialog.setMessage(ApiConstants.errorMessages.get(rp.code) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.errorMessages.get(rp.code));
+                messageDialog.setMessage(ApiConstants.mainMessages.get(rp.errorCode) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(rp.errorCode));
                 messageDialog.primaryButton.setOnClickListener(new DialogButtonListener(messageDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
@@ -1858,7 +1857,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     // class. Other non-empty codes show the mapped message, or the busy message if
                     // no mapping exists.
                     if (!response.getErrorCode().equalsIgnoreCase("112") && !response.getErrorCode().equalsIgnoreCase("111") && !response.getErrorCode().equalsIgnoreCase("900")) {
-                        serviceDialogBox.setMessage(ApiConstants.errorMessages.get(response.getErrorCode()) != null ? ApiConstants.errorMessages.get(response.getErrorCode()) : message);
+                        serviceDialogBox.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) != null ? ApiConstants.mainMessages.get(response.getErrorCode()) : message);
                         serviceDialogBox.primaryButton.setOnClickListener(new DialogButtonListener(serviceDialogBox, new ErrorDismissListener(this)));
                         serviceDialogBox.show();
                         return;
@@ -1954,7 +1953,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             startActivityForResult(intent, 1);
                             return;
                         }
-                        Fragment fragment = new BankWebFragment();
+                        Fragment fragment = new PaymentWebFragment();
                         fragment.setArguments(bodl);
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -1977,7 +1976,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         messageDialog.primaryButton.setVisibility(View.VISIBLE);
                     }
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                    messageDialog.setMessage(ApiConstants.paymentErrorMessages.get(obj.getErrorCode()) != null ? ApiConstants.paymentErrorMessages.get(obj.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    messageDialog.setMessage(ApiConstants.mainMessages.get(obj.getErrorCode()) != null ? ApiConstants.mainMessages.get(obj.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
                     messageDialog.primaryButton.setOnClickListener(new DialogButtonListener(messageDialog, new InitCardFailListener()));
                     messageDialog.show();
                     return;
@@ -2100,7 +2099,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 bodl.putInt("discountAmount", discountAmount);
                                 bodl.putString("bankCode", bankCode);
 
-                                Fragment fragment = new BankWebFragment();
+                                Fragment fragment = new PaymentWebFragment();
                                 fragment.setArguments(bodl);
                                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -2114,7 +2113,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     }
 
                 } else {
-                    serviceDialogBox.setMessage(ApiConstants.paymentErrorMessages.get(response.getErrorCode()) != null ? ApiConstants.paymentErrorMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    serviceDialogBox.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) != null ? ApiConstants.mainMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
                     serviceDialogBox.primaryButton.setOnClickListener(new DialogButtonListener(serviceDialogBox, new TransactionErrorListener(this)));
                     serviceDialogBox.show();
                 }
@@ -2272,7 +2271,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         messageDialog.primaryButton.setVisibility(View.VISIBLE);
                     }
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                    messageDialog.setMessage(ApiConstants.paymentErrorMessages.get(response.getErrorCode()) != null ? ApiConstants.paymentErrorMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    messageDialog.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) != null ? ApiConstants.mainMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
                     messageDialog.primaryButton.setOnClickListener(new DialogButtonListener(messageDialog, new TopupRetryListener()));
                     messageDialog.show();
                 }
@@ -2643,7 +2642,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     MessageDialog messageDialog = new MessageDialog(getActivity());
                     messageDialog.setButtonText(getString(R.string.dialog_ok_button));
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                    messageDialog.setMessage(ApiConstants.errorMessages.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.errorMessages.get(result.getErrorCode()));
+                    messageDialog.setMessage(ApiConstants.mainMessages.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(result.getErrorCode()));
                     messageDialog.primaryButton.setOnClickListener(new DialogButtonListener(messageDialog, new WalletErrorCallback()));
                     messageDialog.show();
                 } else {

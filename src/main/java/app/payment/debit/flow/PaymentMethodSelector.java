@@ -29,7 +29,7 @@ public class PaymentMethodSelector implements PaymentDetailSheet.PaymentSelectio
     @Override
     public void onPaymentSelected(String type, WalletBankCustom bank) {
         // The sheet is dismissed on every path, including a type that matches no case.
-        fragment.paymentSheet.dismissSheet();
+        fragment.paymentSheet.dismiss();
 
         // A null bank keeps the bank chosen earlier instead of clearing it.
         if (bank != null) {
@@ -56,7 +56,7 @@ public class PaymentMethodSelector implements PaymentDetailSheet.PaymentSelectio
             case "WALLET":
                 fragment.paymentSelected = "WALLET";
                 fragment.channelId = 1;
-                PaymentDetailFragment.submitCreateTransaction(fragment);
+                PaymentDetailFragment.createTransaction(fragment);
                 break;
 
             case "CONNECTED":
@@ -65,7 +65,7 @@ public class PaymentMethodSelector implements PaymentDetailSheet.PaymentSelectio
                 if (fragment.walletBankCustom != null && fragment.walletBankCustom.getId() > 0) {
                     fragment.paymentSelected = "CONNECTED";
                     fragment.channelId = 2;
-                    PaymentDetailFragment.submitCreateTransaction(fragment);
+                    PaymentDetailFragment.createTransaction(fragment);
                 } else {
                     Intent i = new Intent(fragment.getActivity(), ListBankWalletActivity.class);
                     fragment.startActivity(i);

@@ -1,5 +1,7 @@
 package app.payment.electric.ui;
 
+import app.payment.flow.BankAccountAddFragment;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -11,16 +13,16 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityChoseC
  * started.
  */
 public class ChooseConnectedBankClickListener implements View.OnClickListener {
-    public final BankAddFragment.ConnectBankTask owner;
+    public final BankAccountAddFragment.VerifyBankAccountTask owner;
     public final WalletBankAccountResult walletBankAccount;
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(owner.fragment.getActivity(), ActivityChoseConnectedBank.class);
+        Intent intent = new Intent(owner.outer.getActivity(), ActivityChoseConnectedBank.class);
         intent.putExtra("walletBankAccountResult", walletBankAccount);
-        intent.putExtra("walletBankCustom", owner.walletBank);
-        intent.putExtra("processingPayment", owner.fragment.processingPayment);
-        BankAddFragment fragment = owner.fragment;
+        intent.putExtra("walletBankCustom", owner.walletAccount);
+        intent.putExtra("processingPayment", owner.outer.processingPayment);
+        BankAccountAddFragment fragment = owner.outer;
         // Only an in-progress payment waits for a result, under request code 1. Otherwise the bank
         // screen opens with no callback to this fragment.
         if (!fragment.processingPayment) {
@@ -31,7 +33,7 @@ public class ChooseConnectedBankClickListener implements View.OnClickListener {
     }
 
     public ChooseConnectedBankClickListener(
-            BankAddFragment.ConnectBankTask owner,
+            BankAccountAddFragment.VerifyBankAccountTask owner,
             WalletBankAccountResult walletBankAccountResult
     ) {
         this.owner = owner;

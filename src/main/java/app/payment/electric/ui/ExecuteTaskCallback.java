@@ -1,24 +1,26 @@
 package app.payment.electric.ui;
 
+import app.payment.flow.BankAccountAddFragment;
+
 import app.dialog.callback.ActionCallback;
 
 
 public class ExecuteTaskCallback implements ActionCallback {
-    public final BankAddFragment.ConnectBankTask owner;
+    public final BankAccountAddFragment.VerifyBankAccountTask owner;
 
     @Override
     public void onAction() {
-        BankAddFragment.ConnectBankTask bankAddTask = owner;
-        BankAddFragment fragment = bankAddTask.fragment;
+        BankAccountAddFragment.VerifyBankAccountTask bankAddTask = owner;
+        BankAccountAddFragment fragment = bankAddTask.outer;
         // Builds a new RegisterTask for the owner's walletBank on every call. It is stored on the
         // fragment before being executed with an empty argument array.
-        fragment.registerTask = fragment.new RegisterTask(owner.walletBank);
-        BankAddFragment fragment2 = owner.fragment;
+        fragment.registerTask = fragment.new RegisterOnlinePaymentTask(owner.walletAccount);
+        BankAccountAddFragment fragment2 = owner.outer;
         String [] strArr = new String []{};
         fragment2.registerTask.execute(strArr);
     }
 
-    public ExecuteTaskCallback(BankAddFragment.ConnectBankTask owner) {
+    public ExecuteTaskCallback(BankAccountAddFragment.VerifyBankAccountTask owner) {
         this.owner = owner;
     }
 }

@@ -1,18 +1,20 @@
 package app.payment.electric.ui;
 
+import app.payment.flow.BankAccountAddFragment;
+
 import app.dialog.callback.ActionCallback;
 
 
 public class FinishHostCallback implements ActionCallback {
-    public final BankAddFragment.CreateAccountTask owner;
+    public final BankAccountAddFragment.AddBankAccountTask owner;
 
     @Override
     public void onAction() {
         // Finishes the whole host activity, and throws if the fragment is already detached.
-        owner.fragment.getActivity().finish();
+        owner.outer.getActivity().finish();
     }
 
-    public FinishHostCallback(BankAddFragment.CreateAccountTask owner) {
+    public FinishHostCallback(BankAccountAddFragment.AddBankAccountTask owner) {
         this.owner = owner;
     }
 }

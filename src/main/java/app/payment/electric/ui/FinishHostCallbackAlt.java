@@ -1,18 +1,20 @@
 package app.payment.electric.ui;
 
+import app.payment.flow.BankAccountAddFragment;
+
 import app.dialog.callback.ActionCallback;
 
 
 public class FinishHostCallbackAlt implements ActionCallback {
-    public final BankAddFragment.BankAccountLookupTask owner;
+    public final BankAccountAddFragment.CheckExistingAccountTask owner;
 
     @Override
     public void onAction() {
         // Same as FinishHostCallback but owned by the lookup task. It ends the host activity.
-        owner.fragment.getActivity().finish();
+        owner.outer.getActivity().finish();
     }
 
-    public FinishHostCallbackAlt(BankAddFragment.BankAccountLookupTask owner) {
+    public FinishHostCallbackAlt(BankAccountAddFragment.CheckExistingAccountTask owner) {
         this.owner = owner;
     }
 }

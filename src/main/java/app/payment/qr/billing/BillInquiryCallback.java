@@ -24,9 +24,9 @@ import app.wallet.network.InquireCommonCallback;
  * opens the payment flow.
  */
 public class BillInquiryCallback implements InquireCommonCallback {
-    public final HistoryParentFragment.BillInquiryHolder owner;
+    public final QrDetailFragment2.CheckQrCodeTask owner;
 
-    public BillInquiryCallback(HistoryParentFragment.BillInquiryHolder newOwner) {
+    public BillInquiryCallback(QrDetailFragment2.CheckQrCodeTask newOwner) {
         this.owner = newOwner;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 
 // Opens the dialer with the support number filled in
 public class DialSupportClickListenerA implements View.OnClickListener {
-    public final CardBankFragment.SupportDialHost dialHost;
+    public final QrDetailFragment4.ElectricInquireTask dialHost;
 
     /**
      * The host is kept for the listener's life.
      */
-    public DialSupportClickListenerA(CardBankFragment.SupportDialHost dialHost) {
+    public DialSupportClickListenerA(QrDetailFragment4.ElectricInquireTask dialHost) {
         this.dialHost = dialHost;
     }
 

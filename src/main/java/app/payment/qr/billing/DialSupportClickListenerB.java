@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 public class DialSupportClickListenerB implements View.OnClickListener {
-    public final CardBankFragment.SupportDialHost dialHost;
+    public final QrDetailFragment4.ElectricInquireTask dialHost;
 
-    public DialSupportClickListenerB(CardBankFragment.SupportDialHost dialHost) {
+    public DialSupportClickListenerB(QrDetailFragment4.ElectricInquireTask dialHost) {
         this.dialHost = dialHost;
     }
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.view.View;
 
 public class DialSupportClickListenerC implements View.OnClickListener {
-    public final CardBankFragment.SupportDialHost dialHost;
-    public DialSupportClickListenerC(CardBankFragment.SupportDialHost dialHost) {
+    public final QrDetailFragment4.ElectricInquireTask dialHost;
+    public DialSupportClickListenerC(QrDetailFragment4.ElectricInquireTask dialHost) {
         this.dialHost = dialHost;
     }
 

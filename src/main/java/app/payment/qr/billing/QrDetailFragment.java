@@ -142,7 +142,7 @@ public class QrDetailFragment extends Fragment {
         // The character filter runs before the 100-character length limit, so removed characters
         // do not count toward the limit.
         noteInput.getUiv3EditText().setFilters(new InputFilter[]{textFilter, new InputFilter.LengthFilter(100)});
-        noteInput.getUiv3EditText().applyTextSize(26);
+        noteInput.getUiv3EditText().applyFontStyle(26);
 
         rootView.findViewById(R.id.llPromotion);
         promotionInput = (UIV3BorderEditTextNew) rootView.findViewById(R.id.edtPromotion);
@@ -150,7 +150,7 @@ public class QrDetailFragment extends Fragment {
         promotionInput.getUiv3EditText().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         // Promo codes use the same character filter but are capped at 20 characters.
         promotionInput.getUiv3EditText().setFilters(new InputFilter[]{textFilter, new InputFilter.LengthFilter(20)});
-        promotionInput.getUiv3EditText().applyTextSize(26);
+        promotionInput.getUiv3EditText().applyFontStyle(26);
 
         supplierText = (TextView) rootView.findViewById(R.id.tvSupplier);
         placeText = (TextView) rootView.findViewById(R.id.tvQrPlace);

@@ -195,6 +195,7 @@ public class QrDetailFragment2 extends Fragment {
      * otherwise it hides the loading dialog and shows an error dialog.
      */
     public class CheckQrCodeTask extends AsyncTask<String, Void, String> {
+        public final QrDetailFragment2 parent = QrDetailFragment2.this;
         public CheckQrCodeRequest request;
 
         public CheckQrCodeTask(CheckQrCodeRequest request) {

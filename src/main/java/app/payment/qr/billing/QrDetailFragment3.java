@@ -131,7 +131,7 @@ public class QrDetailFragment3 extends Fragment implements MoneyCounterView.Valu
             // textFilter runs before the 100-character cap, so dropped characters do not count
             // toward the limit.
             edtNote.getUiv3EditText().setFilters(new InputFilter[]{textFilter, new InputFilter.LengthFilter(100)});
-            edtNote.getUiv3EditText().applyStyle(26);
+            edtNote.getUiv3EditText().applyFontStyle(26);
 
             llAmountInputOption = v.findViewById(R.id.llAmountInputOption);
             llAmountContent = v.findViewById(R.id.llAmountContent);

@@ -330,6 +330,7 @@ public class QrDetailFragment4 extends Fragment {
      * returned by the QR check.
      */
     public class ElectricInquireTask extends AsyncTask<String, String, String> {
+        public final QrDetailFragment4 cardBankFragment = QrDetailFragment4.this;
         public String jsonBody = "";
         public String collectionServiceCode;
         public String collectionProviderCode;

@@ -56,7 +56,7 @@ public class PaymentMethodCallback implements PaymentSelectionListener {
             if (fragment.walletBankCustom != null && fragment.walletBankCustom.getId() > 0) {
                 fragment.paymentSelected = "CONNECTED";
                 fragment.channelId = 2;
-                QrPaymentDetailFragment.submitPayment(fragment);
+                QrPaymentDetailFragment.createSelectedMethodTransaction(fragment);
             } else {
                 Intent intent = new Intent(fragment.getActivity(), ListBankWalletActivity.class);
                 fragment.startActivity(intent);
@@ -66,7 +66,7 @@ public class PaymentMethodCallback implements PaymentSelectionListener {
             // Wallet submits at once on channel 1 with no further screen.
             fragment.paymentSelected = "WALLET";
             fragment.channelId = 1;
-            QrPaymentDetailFragment.submitPayment(fragment);
+            QrPaymentDetailFragment.createSelectedMethodTransaction(fragment);
 
         } else if (paymentCode.equals("ATM")) {
             // ATM (channel 2) and VISA (channel 3) push a bank list onto the back stack, so back

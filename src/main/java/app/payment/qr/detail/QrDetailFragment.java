@@ -53,7 +53,7 @@ import com.google.gson.Gson;
  */
 public class QrDetailFragment
         extends Fragment
-        implements AmountRowView.AmountChangeListener {
+        implements MoneyCounterView.ValueChangeListener {
 
     public static final String TAG = QrDetailFragment.class.getName();
 
@@ -88,7 +88,7 @@ public class QrDetailFragment
 
     // ── Option tiền ─────────────────────────────────────────
     public View amountInputOption;      // container option tiền
-    public LinearLayout amountContainer; // hosting các AmountRowView
+    public LinearLayout amountContainer; // hosting các MoneyCounterView
     public TextView sumAmountText;      // label tổng tiền
 
     public boolean isPriceMode;         // true khi có amount options
@@ -273,10 +273,10 @@ public class QrDetailFragment
                             // Hiện option
                             amountInputOption.setVisibility(View.VISIBLE);
 
-                            // Tạo từng AmountRowView
+                            // Tạo từng MoneyCounterView
                             boolean afterFirst = false;
                             for (String amt : amounts) {
-                                AmountRowView row = new AmountRowView(getContext());
+                                MoneyCounterView row = new MoneyCounterView(getContext());
                                 // Only the first row is bound with false as the third argument;
                                 // every later row gets true.
                                 row.bind(Integer.valueOf(amt).intValue(), this, afterFirst);
@@ -354,7 +354,7 @@ public class QrDetailFragment
         return rootView;
     }
 
-    // ── Callback từ AmountRowView ───────────────────────────
+    // ── Callback từ MoneyCounterView ───────────────────────────
 
     @Override
     public void onValueChanged(int amount, boolean selected) {

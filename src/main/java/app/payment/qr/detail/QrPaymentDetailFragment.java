@@ -1129,7 +1129,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
         bundle.putString("paymentType", paymentDetailFragment.paymentType);
         paymentDetailFragment.bottomSheet.setArguments(bundle);
         paymentDetailFragment.bottomSheet.show(paymentDetailFragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
-        paymentDetailFragment.bottomSheet.mListener = new PaymentMethodCallback(paymentDetailFragment);
+        paymentDetailFragment.bottomSheet.listener = new PaymentMethodCallback(paymentDetailFragment);
     }
 
     /**
@@ -2146,7 +2146,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                         return;
                     }
                     dialogHelper.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
-                    NoOpAction action = new NoOpAction(this);
+                    NoOpAction action = new NoOpAction();
                     dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, action));
                 } else {
                     dialogHelper.setMessage("Giao dịch không thành công. Vui lòng thử lại.");

@@ -16,9 +16,9 @@ public class InputAccountFocusListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View view, boolean b) {
     if (b) {
-      account.rootView.setBackground(account.getContext().getResources().getDrawable(R.drawable.uiv3_money_boder_focus_new));
+      account.llRoot.setBackground(account.getContext().getResources().getDrawable(R.drawable.uiv3_money_boder_focus_new));
     } else {
-      account.rootView.setBackground(account.getContext().getResources().getDrawable(R.drawable.uiv3_money_boder_default_new));
+      account.llRoot.setBackground(account.getContext().getResources().getDrawable(R.drawable.uiv3_money_boder_default_new));
 
       // On losing focus, onRecentClick runs only when checkAccount is set and a listener exists;
       // gaining focus only changes the border.

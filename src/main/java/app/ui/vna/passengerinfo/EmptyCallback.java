@@ -1,7 +1,8 @@
 package app.ui.vna.passengerinfo;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Told when a passenger's information changes.
  */
 public interface EmptyCallback {
+    void onInformationUpdated();
 }

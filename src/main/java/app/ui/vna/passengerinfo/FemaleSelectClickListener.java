@@ -19,8 +19,8 @@ public class FemaleSelectClickListener implements View.OnClickListener {
         // Acts only when the gender changes, so repeated taps do not fire onInfoChanged again.
         if(this.form.selectedGender != 2) {
             this.form.selectedGender = 2;
-            this.form.maleCheckView.setVisibility(View.INVISIBLE);
-            this.form.femaleCheckView.setVisibility(View.VISIBLE);
+            this.form.maleImage.setVisibility(View.INVISIBLE);
+            this.form.femaleImage.setVisibility(View.VISIBLE);
             this.form.genderDropdown.setTextContent("Nữ");
             this.form.passenger.setGender("F");
             ((InfoChangedCallback) this.form.listener).onInfoChanged();

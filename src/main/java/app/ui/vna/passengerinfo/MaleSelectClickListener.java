@@ -19,8 +19,8 @@ public class MaleSelectClickListener implements View.OnClickListener {
         // Acts only when the gender changes, so repeated taps do not fire onInfoChanged again.
         if(this.form.selectedGender != 1) {
             this.form.selectedGender = 1;
-            this.form.maleCheckView.setVisibility(View.VISIBLE);
-            this.form.femaleCheckView.setVisibility(View.INVISIBLE);
+            this.form.maleImage.setVisibility(View.VISIBLE);
+            this.form.femaleImage.setVisibility(View.INVISIBLE);
             this.form.genderDropdown.setTextContent("Nam");
             this.form.passenger.setGender("M");
             ((InfoChangedCallback) this.form.listener).onInfoChanged();

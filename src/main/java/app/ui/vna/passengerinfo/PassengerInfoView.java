@@ -46,9 +46,13 @@ public class PassengerInfoView extends RelativeLayout {
     public int selectedDay = 0;
     public int selectedMonth = 0;
     public int selectedYear = 0;
+    /** Row picked last in the country-code and title pickers, checked when they reopen. */
+    public int selectedCountryCodePosition = 0;
+    public int selectedTitlePosition = 0;
+    public int selectedGender = 0;
     public ArrayList<String> countryCodes;
     public ImageView arrowImage;
-    public BankSelectDialog listener;
+    public EmptyCallback listener;
     public String countryCode = "";
 
     /**
@@ -837,7 +841,7 @@ public class PassengerInfoView extends RelativeLayout {
     /**
      * This only stores the reference. Nothing in this class calls it.
      */
-    public void setOnUpdateInformationListener(BankSelectDialog bankSelectDialog){
+    public void setOnUpdateInformationListener(EmptyCallback bankSelectDialog){
         listener = bankSelectDialog;
     }
 

@@ -19,13 +19,13 @@ public class ShowFirstTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(this.selector.currentTab == 2) {
-            this.selector.currentTab = 1;
-            this.selector.updateTabs(1);
+        if(this.selector.way == 2) {
+            this.selector.way = 1;
+            this.selector.selectTab(1);
 
-            // tabListener, when set, must be a UIV3VNAChosePlaceToGo.
-            if (this.selector.tabListener != null) {
-                ((UIV3VNAChosePlaceToGo) this.selector.tabListener).secondTabView.setVisibility(View.GONE);
+            // listener, when set, must be a UIV3VNAChosePlaceToGo.
+            if (this.selector.listener != null) {
+                ((UIV3VNAChosePlaceToGo) this.selector.listener).endDateContainer.setVisibility(View.GONE);
             }
         }
 

@@ -18,13 +18,13 @@ public class ShowSecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(this.selector.currentTab == 1) {
-            this.selector.currentTab = 2;
-            this.selector.updateTabs(2);
+        if(this.selector.way == 1) {
+            this.selector.way = 2;
+            this.selector.selectTab(2);
 
-            // tabListener, when set, must be a UIV3VNAChosePlaceToGo.
-            if (this.selector.tabListener != null) {
-                ((UIV3VNAChosePlaceToGo) this.selector.tabListener).secondTabView.setVisibility(View.VISIBLE);
+            // listener, when set, must be a UIV3VNAChosePlaceToGo.
+            if (this.selector.listener != null) {
+                ((UIV3VNAChosePlaceToGo) this.selector.listener).endDateContainer.setVisibility(View.VISIBLE);
             }
         }
     }

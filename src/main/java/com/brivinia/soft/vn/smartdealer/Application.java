@@ -5,8 +5,6 @@ import android.util.Log;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.google.firebase.FirebaseApp;
-
 import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
 
 import app.util2.AppUtils;
@@ -26,9 +24,6 @@ public class Application extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // What the google-services plugin's FirebaseInitProvider does: FirebaseApp from the
-        // google_app_id / gcm_defaultSenderId / google_api_key / project_id resources.
-        FirebaseApp.initializeApp(this);
         String clientName = getString(R.string.app_name);
         String partnerCode = "YOUR_PARTNER_CODE";
         String hashPartnerCode = "YOUR_HASH_PARTNER_CODE";

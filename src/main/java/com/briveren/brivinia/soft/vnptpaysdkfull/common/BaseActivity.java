@@ -78,6 +78,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     public WalletUserController secondaryApiClient;
     public long time = 0;
     public Runnable runnable;
+    /** Promotion picked on the gift tab; the screen that needed a login opens it afterwards. */
+    public com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail voucherConfig;
     public Handler handler;
 
     @Override
@@ -722,6 +724,14 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
             }
         }
+        handleAction(requestCode);
+    }
+
+    /**
+     * Continues the action that needed a login (requestCode) once the session is valid. Screens
+     * that start a login override it.
+     */
+    public void handleAction(int requestCode) {
     }
 
 

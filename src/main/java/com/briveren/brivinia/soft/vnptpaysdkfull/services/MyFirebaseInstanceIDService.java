@@ -7,5 +7,5 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
      * This override has an empty body, so the passed token is dropped.
      */
     @Override
-    public void h(String token) {}
+    public void onNewToken(String token) {}
 }

@@ -338,7 +338,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             PendingIntent resultPendingIntent =
                     PendingIntent.getActivity(
-                            NotificationHelper.context,
+                            NotificationHelper.appContext,
                             0,
                             intent,
                             requestCode
@@ -349,9 +349,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // On Android 8 and later, "channel_sound_on" must already be created, or the
             // notification is not posted.
-            builder = new NotificationCompat.Builder(NotificationHelper.context, "channel_sound_on");
+            builder = new NotificationCompat.Builder(NotificationHelper.appContext, "channel_sound_on");
             // The URI points to the app's res/raw/notification resource.
-            Uri alarmSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + NotificationHelper.context.getPackageName() + "/raw/notification");
+            Uri alarmSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + NotificationHelper.appContext.getPackageName() + "/raw/notification");
             notificationManager.showNotification(builder, icon, title, message, imageUrl, resultPendingIntent, alarmSound);
             notificationManager.playSound();
         }

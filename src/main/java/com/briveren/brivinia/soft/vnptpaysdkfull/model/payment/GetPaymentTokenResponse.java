@@ -8,6 +8,8 @@ public class GetPaymentTokenResponse implements Serializable {
     private String paymentMethod;
     @SerializedName("accountId")
     private String accountId;
+    @SerializedName("token")
+    private String token;
 
     public String getPaymentMethod() {
         return paymentMethod;
@@ -15,5 +17,9 @@ public class GetPaymentTokenResponse implements Serializable {
 
     public String getAccountId() {
         return accountId;
+    }
+
+    public String getToken() {
+        return token;
     }
 }

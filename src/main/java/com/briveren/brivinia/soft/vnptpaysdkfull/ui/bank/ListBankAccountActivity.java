@@ -565,7 +565,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         public List<WalletBankCustom> doInBackground(String... strings) {
             WalletBankCustomService walletBankCustomService = new WalletBankCustomService();
             SessionManager userSession = SessionManager.getInstance(ListBankAccountActivity.this);
-            ListWalletBankCustom bankList = walletBankCustomService.getWalletBankList(userSession.getWalletId(), 0L, "", 3);
+            ListWalletBankCustom bankList = walletBankCustomService.queryBankAccounts(userSession.getWalletId(), 0L, "", 3);
             // Codes 112, 111 and 900, and a null list, all yield null, so the screen does not
             // change and no session dialog appears here.
             if (bankList == null || bankList.getErrorCode().equalsIgnoreCase("112") || bankList.getErrorCode().equalsIgnoreCase("111") ||

@@ -110,6 +110,7 @@ public class BookingBusConfirmBankOtpPaymentActivity extends BaseActivity{
      * task handle submit OTP payment
      */
     public class OtpPaymentTask extends AsyncTask<String, Void, String> {
+        public final BookingBusConfirmBankOtpPaymentActivity activity = BookingBusConfirmBankOtpPaymentActivity.this;
         public final String maskedCardNumber;
         public final String bankCode;
         public final String cardNumber;

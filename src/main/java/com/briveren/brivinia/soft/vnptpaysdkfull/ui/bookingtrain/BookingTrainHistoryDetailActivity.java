@@ -292,6 +292,8 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
 
     public class FetchBookingDetailTask extends AsyncTask<String, Void, String> {
 
+        public final BookingTrainHistoryDetailActivity activity = BookingTrainHistoryDetailActivity.this;
+
         public final LoadingDialog loadingDialog = new LoadingDialog(BookingTrainHistoryDetailActivity.this);
 
         public FetchBookingDetailTask(String request) {

@@ -244,6 +244,7 @@ public class ChooseTicketActivity extends BaseActivity {
      * row per type.
      */
     public class GetListTicketTypeTask extends AsyncTask {
+        public final ChooseTicketActivity activity = ChooseTicketActivity.this;
         public GetListTicketTypeRequest request;
 
         public GetListTicketTypeTask(GetListTicketTypeRequest req) {

@@ -348,11 +348,11 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
 
                                 }
                                 if (phoneNumber != null) {
-                                    if (sessionStore.getFirebasePhone() != null) {
+                                    if (sessionStore.getFirebaseMsisdn() != null) {
                                         // Registers the push token again only when the stored
                                         // phone differs from this one or registration was never
                                         // completed, and only when a token exists.
-                                        if (!sessionStore.getFirebasePhone().equalsIgnoreCase(phoneNumber) || (!sessionStore.isFirebaseRegistered())) {
+                                        if (!sessionStore.getFirebaseMsisdn().equalsIgnoreCase(phoneNumber) || (!sessionStore.isUpdateFirebase())) {
                                             if (!TextUtils.isEmpty(sessionStore.getFirebaseToken())) {
                                                 notificationTask = new NotificationTask(phoneNumber, sessionStore.getFirebaseToken());
                                                 notificationTask.execute();
@@ -541,8 +541,8 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
                         else userStore.saveLogin(walletUser, walletInfor, refreshToken, userStore.getPassword());
                     }
                     if (phoneNumber != null) {
-                        if (sessionStore.getFirebasePhone() != null) {
-                            if (!sessionStore.getFirebasePhone().equalsIgnoreCase(phoneNumber) || (!sessionStore.isFirebaseRegistered())) {
+                        if (sessionStore.getFirebaseMsisdn() != null) {
+                            if (!sessionStore.getFirebaseMsisdn().equalsIgnoreCase(phoneNumber) || (!sessionStore.isUpdateFirebase())) {
                                 if (!TextUtils.isEmpty(sessionStore.getFirebaseToken())) {
                                     notificationTask = new NotificationTask(phoneNumber, sessionStore.getFirebaseToken());
                                     notificationTask.execute();
@@ -600,7 +600,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
             // Stores phone and token and marks registration as done once the call returns, without
             // inspecting the result.
             sessionStore.saveFirebase(phoneNumber, authToken);
-            sessionStore.setFirebaseRegistered();
+            sessionStore.setUpdateFirebase();
         }
 
         @Override

@@ -15,12 +15,12 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.TempBankObject;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.payment.electric.ui.BankAddFragment;
+import app.payment.flow.BankAccountAddFragment;
 import app.payment.flow.AgribankNoticeFragment;
 import app.util.PaymentHelper;
 
 /**
- * Builds the link-account tabs from the "bank" extra: one BankAddFragment per mapping config, with
+ * Builds the link-account tabs from the "bank" extra: one BankAccountAddFragment per mapping config, with
  * an extra notice tab first for AGRIBANK.
  */
 public class ActivityBankAccountAdd extends BaseActivity {
@@ -77,7 +77,7 @@ public class ActivityBankAccountAdd extends BaseActivity {
                         titleBank = "Tài khoản";
                         break;
                 }
-                pages.add(FragmentPagerItem.of(titleBank, 1.0F, BankAddFragment.class, extras));
+                pages.add(FragmentPagerItem.of(titleBank, 1.0F, BankAccountAddFragment.class, extras));
             } else  {
                 for (int i = 0; i < bankObject.getListBankMappingConfig().size(); i++) {
                     String titleBank;
@@ -90,7 +90,7 @@ public class ActivityBankAccountAdd extends BaseActivity {
                     // With exactly one config the tab strip is hidden and the page has a null
                     // title; with two or more, every page gets a titled tab.
                     if(bankObject.getListBankMappingConfig().size() == 1) {
-                        fragmentPagerItem = FragmentPagerItem.of(null, 1.0F, BankAddFragment.class, extras);
+                        fragmentPagerItem = FragmentPagerItem.of(null, 1.0F, BankAccountAddFragment.class, extras);
                         viewPagerTab.setVisibility(View.GONE);
 
                     } else if(bankObject.getListBankMappingConfig().size()>1){
@@ -109,7 +109,7 @@ public class ActivityBankAccountAdd extends BaseActivity {
                                 titleBank = "CIF";
                                 break;
                         }
-                        fragmentPagerItem = FragmentPagerItem.of(titleBank, 1.0F, BankAddFragment.class, extras);
+                        fragmentPagerItem = FragmentPagerItem.of(titleBank, 1.0F, BankAccountAddFragment.class, extras);
                     }
                     if(fragmentPagerItem != null) {
                         pages.add(fragmentPagerItem);

@@ -583,6 +583,7 @@ public class ActivityChoseBankToConnect extends BaseActivity
      * connectedBank. With one, it chooses the link path for the selected bank.
      */
     public class FetchBanksTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
+        public final ActivityChoseBankToConnect activity = ActivityChoseBankToConnect.this;
         public boolean sessionInvalid = false;
 
         public LoadingDialog loading = new LoadingDialog(ActivityChoseBankToConnect.this);

@@ -181,6 +181,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
      * ("CHECK_OTP").
      */
     public class UnlinkBankTask extends AsyncTask<String, Object, Object> {
+        public final ActivityChoseConnectedBank activity = ActivityChoseConnectedBank.this;
         public final LoadingDialog loader = new LoadingDialog(ActivityChoseConnectedBank.this);
         /**
          * The account to unlink. It is also passed to the OTP screen.
@@ -466,10 +467,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
         if (connectedBanks != null && connectedBanks.size() > 0) {
             // Selecting a connected bank does nothing here. The listener is only passed through to
             // the adapter.
-            bankSelectListener = new ConnectedBankAdapter.ConnectedBankListener() {
-                @Override
-                public void select(WalletBankCustom walletBankCustom) {}
-            };
+            bankSelectListener = new BankItemListener();
             connectedBankAdapter = new ConnectedBankAdapter(this, this.connectedBanks, isCashOutProcess, bankSelectListener, ApiConstants.banks);
             layout = new GridLayoutManager(this, 3);
             bankRecyclerView.setAdapter(connectedBankAdapter);
@@ -654,4 +652,9 @@ public class ActivityChoseConnectedBank extends BaseActivity {
         }
     }
     
+
+    /** Listener of the connected-bank tiles; their click handler reads this screen from it. */
+    public class BankItemListener implements ConnectedBankAdapter.ConnectedBankListener {
+        public final ActivityChoseConnectedBank activity = ActivityChoseConnectedBank.this;
+    }
 }

@@ -301,6 +301,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
      * bank, it returns null, and the user gets the generic busy dialog.
      */
     public class RegisterOnlineTask extends AsyncTask<String, Integer, RegisterPaymentOnlineResponse> {
+        public final ActivityConnectBankOtp activity = ActivityConnectBankOtp.this;
         public final String transactionId;
         public final String otp;
 
@@ -412,6 +413,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
      * are chosen by bank code and the "type" extra.
      */
     public class ValidateOtpTask extends AsyncTask<String, Integer, WalletBankAccountResult> {
+        public final ActivityConnectBankOtp activity = ActivityConnectBankOtp.this;
         public final String otp;
 
         public ValidateOtpTask(String otp) {

@@ -75,7 +75,7 @@ public class UIV3ActivityBillOrder extends BaseActivity {
 
     // Reloads the recent history tab when it is currently showing
     @Override
-    public void reloadData(int i) {
+    public void handleAction(int i) {
         if (fragmentManager.findFragmentById(R.id.fragment) instanceof OrderFragment) {
             if (orderFragment.fragments.get(1).isVisible() && orderFragment.fragments.get(1) instanceof RecentHistoryFragment){
                 ((RecentHistoryFragment)orderFragment.fragments.get(1)).loadRecentHistory();

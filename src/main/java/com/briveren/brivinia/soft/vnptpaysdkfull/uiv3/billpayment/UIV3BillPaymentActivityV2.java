@@ -431,8 +431,8 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
      * handling.
      */
     @Override
-    public void onActionRequest(int position) {
-        super.onActionRequest(position);
+    public void handleAction(int position) {
+        super.handleAction(position);
         Intent intent;
         if (position == 101) {
             intent = new Intent(this, UIV3AutoPaySettingActivity.class);

@@ -122,7 +122,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
 	}
 
 	@Override
-	public void deliverResult(int methodID) {
+	public void handleAction(int methodID) {
 		Fragment fragment = secondFragment;
 		if (fragment != null && fragment.isAdded()) {
 			Intent intent = new Intent();

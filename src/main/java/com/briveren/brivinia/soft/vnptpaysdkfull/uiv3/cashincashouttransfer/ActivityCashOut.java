@@ -1013,6 +1013,7 @@ public class ActivityCashOut extends BaseActivity {
      * is handled as having no bank. A null error code counts as success.
      */
     public class WalletBankTask extends AsyncTask {
+        public final ActivityCashOut outer = ActivityCashOut.this;
         public LoadingDialog loadingDialog = new LoadingDialog(ActivityCashOut.this);
 
         @Override

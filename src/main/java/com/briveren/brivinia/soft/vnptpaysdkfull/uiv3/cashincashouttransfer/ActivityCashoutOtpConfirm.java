@@ -389,6 +389,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
      * together with the typed OTP.
      */
     public class CashOutTask extends AsyncTask {
+        public final ActivityCashoutOtpConfirm activity = ActivityCashoutOtpConfirm.this;
         public final String otp;
 
         public void onPreExecute() {

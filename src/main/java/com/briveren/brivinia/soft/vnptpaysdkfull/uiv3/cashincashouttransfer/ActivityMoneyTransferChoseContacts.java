@@ -431,6 +431,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
      * ready.
      */
     public class LoadContactsTask extends AsyncTask<Void, Void, ArrayList<UIV3Contacts>> {
+        public final ActivityMoneyTransferChoseContacts activity = ActivityMoneyTransferChoseContacts.this;
         @Override
         public ArrayList<UIV3Contacts> doInBackground(final Void... array) {
             // Rows come sorted by display name, and for phone rows "data1" holds the number.

@@ -23,7 +23,7 @@ public class UIV3CylaZoActivity extends BaseActivity {
     public CylaZoFeeFragment cylaZoTabFragment;
 
     @Override
-    public void onDataRefresh(int position) {
+    public void handleAction(int position) {
         Fragment fr = fragmentManager.findFragmentById(R.id.fragment);
         if (fr instanceof CylaZoFeeFragment) {
             // This reads the stored field rather than fr, so it relies on the field having been

@@ -70,7 +70,7 @@ public class UIV3EVNActivity extends BaseActivity{
 
 
     @Override
-    public void onRefreshData(int code) {
+    public void handleAction(int code) {
         // The history reload needs pages to hold at least two entries, and it runs only while
         // entry 1 is visible.
         if(fragmentManager.findFragmentById(R.id.fragment) instanceof ElectricPaymentFragment){

@@ -23,7 +23,7 @@ public class UIV3GalmeVikActivity extends BaseActivity {
     public GalmeVikPaymentFragment galmeVikTabFragment;
 
     @Override
-    public void onDataRefresh(int position) {
+    public void handleAction(int position) {
         Fragment fr = fragmentManager.findFragmentById(R.id.fragment);
         if (fr instanceof GalmeVikPaymentFragment) {
             // This uses the field rather than fr, so the field must have been set in the else

@@ -47,7 +47,7 @@ public class UIV3GreenHouseActivity extends BaseActivity {
     }
 
     @Override
-    public void onReloadData(int code) {
+    public void handleAction(int code) {
         // Only the history list reloads, and only when step one is hosted and its fragment at
         // index 1 is visible. The fragments list must hold at least two entries.
         if (fragmentManager.findFragmentById(R.id.fragment) instanceof GreenhouseStepOneFragment) {

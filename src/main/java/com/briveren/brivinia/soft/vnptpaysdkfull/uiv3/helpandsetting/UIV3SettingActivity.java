@@ -59,7 +59,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
     // clears the limit flag when it is not set
     public static void applyLimitState(UIV3SettingActivity activity) {
         if(!activity.walletPrefs.prefs.getBoolean("isLimit", false)) {
-            activity.walletPrefs.setLimitEnabled(false);
+            activity.walletPrefs.saveIsLimit(false);
         }
     }
 
@@ -205,7 +205,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
                 // Turning on always starts at the 300000 threshold. The pref flag flips before the
                 // request whatever its outcome, and with no stored setting id only the flag
                 // changes.
-                walletPrefs.setLimitEnabled(true);
+                walletPrefs.saveIsLimit(true);
                 if(!sessionManager.getOtpSettingId().equalsIgnoreCase(""))
                 {
                     updateLimitTask = new UpdateLimitTask(PaymentHelper.buildToken(sessionManager, new StringBuilder(), ""),
@@ -249,7 +249,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
 
                         // Sends a limit of "0". UpdateLimitTask shows it but does not store it as
                         // the saved amount.
-                        walletPrefs.setLimitEnabled(false);
+                        walletPrefs.saveIsLimit(false);
                         if(!sessionManager.getOtpSettingId().equalsIgnoreCase(""))
                         {
                             updateLimitTask = new UpdateLimitTask(PaymentHelper.buildToken(sessionManager, new StringBuilder(), ""),
@@ -319,7 +319,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
                 if(otpSettingResult.getErrorCode().equalsIgnoreCase("00")) {
                     loadingDialog.dismiss();
                     walletPrefs.saveLimitAmount(otpSettingResult.getLimitAmount());
-                    walletPrefs.setLimitEnabled(true);
+                    walletPrefs.saveIsLimit(true);
                     sessionManager.setOtpSettingId(otpSettingResult.getId());
                     updateLimitUi(walletPrefs.getLimitAmount());
                 }
@@ -473,7 +473,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
                     // A zero limit is the off state.
                     if(otpSettingResult.getLimitAmount().equalsIgnoreCase("0"))
                     {
-                        walletPrefs.setLimitEnabled(false);
+                        walletPrefs.saveIsLimit(false);
 
                         // From here on no switch change is skipped, including any raised by
                         // updateLimitUi("0") below.
@@ -489,7 +489,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
                     } else {
 
                         walletPrefs.saveLimitAmount(otpSettingResult.getLimitAmount());
-                        walletPrefs.setLimitEnabled(true);
+                        walletPrefs.saveIsLimit(true);
 
                     }
 

@@ -15,7 +15,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.history.detail.HistoryDetailBackupFragment;
 import app.history.detail.CashOutDetailFragment;
-import app.history.detail.ServiceDetailFragment;
+import app.transaction.detail.ServiceTransactionDetailFragment;
 import app.history.detail.TransactionDetailFragment;
 
 /**
@@ -111,7 +111,7 @@ public class UIV3HistoryActivityDetail extends BaseActivity {
                     case "225":
                     case "230":
                     case "235":
-                        fragment = new ServiceDetailFragment();
+                        fragment = new ServiceTransactionDetailFragment();
                         break;
                     default:
                         break;
@@ -121,7 +121,7 @@ public class UIV3HistoryActivityDetail extends BaseActivity {
                     String serviceId = details[0];
                     switch (serviceId) {
                         case "3":
-                            fragment = new ServiceDetailFragment();
+                            fragment = new ServiceTransactionDetailFragment();
                             break;
                         default:
 

@@ -15,7 +15,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHi
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.history.detail.CashOutDetailFragment;
-import app.history.detail.ServiceDetailFragment;
+import app.transaction.detail.ServiceTransactionDetailFragment;
 import app.history.detail.TransactionDetailFragment;
 
 /**
@@ -109,7 +109,7 @@ public class UIV3HistoryActivityDetailForBackup extends BaseActivity {
                     // show no fragment.
                     case "225":
                     case "230":
-                        fragment = new ServiceDetailFragment();
+                        fragment = new ServiceTransactionDetailFragment();
                         break;
                     default:
                         break;
@@ -119,7 +119,7 @@ public class UIV3HistoryActivityDetailForBackup extends BaseActivity {
                     String serviceId = details[0];
                     switch (serviceId) {
                         case "3":
-                            fragment = new ServiceDetailFragment();
+                            fragment = new ServiceTransactionDetailFragment();
                             break;
                         default:
 

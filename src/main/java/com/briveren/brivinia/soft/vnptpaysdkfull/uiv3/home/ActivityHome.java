@@ -103,12 +103,10 @@ import lib.pay.sdk.main.core.ui.biometric.BiometricHelper;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.promotion.list.HomePagerAdapter;
-import payment.ui.listeners.NoOpClickListener;
-import payment.ui.listeners.NoOpClickListenerB;
-import payment.ui.listeners.NoOpClickListenerC;
+import ui.home.listeners.NoOpClickListener;
 import app.gift.ui.PromotionFragment;
-import lib.pay.sdk.main.core.ui.tabfour.FourthTabFragment;
-import lib.pay.sdk.main.core.ui.tabthree.ThirdTabFragment;
+import app.identification.ProfileFragment;
+import app.history.detail.HistoryFragment2;
 import app.config.ApiConstants;
 import app.config.NotificationHelper;
 import lib.pay.sdk.main.core.util.PaymentApi;
@@ -1094,7 +1092,7 @@ public class ActivityHome extends BaseActivity {
         }
         // Failures while removing the callback are ignored.
         try {
-            handler.removeCallbacks(tokenRefreshTask);
+            handler.removeCallbacks(runnable);
         } catch (Exception ignored) {
         }
 
@@ -1305,8 +1303,8 @@ public class ActivityHome extends BaseActivity {
         }
         promotionFragment.setArguments(promoArgs);
         fragments.add(promotionFragment);
-        fragments.add(new ThirdTabFragment());
-        fragments.add(new FourthTabFragment());
+        fragments.add(new HistoryFragment2());
+        fragments.add(new ProfileFragment());
 
         viewPager = findViewById(R.id.viewpager);
         HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager(), fragments);
@@ -1739,11 +1737,11 @@ public class ActivityHome extends BaseActivity {
                                         ActivityHome.this);
                         dialog.setTitle("Thông Báo");
                         dialog.setMessage(
-                                        (ApiConstants.responseMessages.get(tempResponse.getResponseCode())) == null ? "Không tìm thấy thông tin khách hàng" : ApiConstants.responseMessages.get(tempResponse.getResponseCode()));
+                                        (ApiConstants.serviceMessages.get(tempResponse.getResponseCode())) == null ? "Không tìm thấy thông tin khách hàng" : ApiConstants.serviceMessages.get(tempResponse.getResponseCode()));
                         dialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
                         dialog.positiveButton.setOnClickListener(
                                         new OneButtonDialog.PositiveClickListener(dialog,
-                                                        new NoOpClickListenerB()));
+                                                        new NoOpClickListener()));
                         dialog.show();
                     }
 
@@ -1759,7 +1757,7 @@ public class ActivityHome extends BaseActivity {
 
                 dialog.positiveButton.setOnClickListener(
                                 new OneButtonDialog.PositiveClickListener(dialog,
-                                                new NoOpClickListenerC()));
+                                                new NoOpClickListener()));
                 dialog.show();
             }
         }

@@ -26,14 +26,14 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import app.payment.electric.ui.ElectricPaymentFragment;
+import app.wallet.sdk.core.base.ui.payment.OtpFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Card entry screen: builds one ElectricPaymentFragment page per entry of the "tabs" extra. Most
+ * Card entry screen: builds one OtpFragment page per entry of the "tabs" extra. Most
  * other extras are read into locals only.
  */
 public class ActivityPaymentBankAdd extends BaseActivity {
@@ -163,7 +163,7 @@ public class ActivityPaymentBankAdd extends BaseActivity {
                 bundle.putSerializable("cardType", t.getPaymentType());
                 // A null label becomes "" so the page title is never null.
                 String name = t.getLabel() == null ? "" : t.getLabel();
-                pages.add(FragmentPagerItem.of(name, 1.0f, ElectricPaymentFragment.class, bundle));
+                pages.add(FragmentPagerItem.of(name, 1.0f, OtpFragment.class, bundle));
             }
         }
 

@@ -47,7 +47,12 @@ public class ActivityPaymentConfirm extends BaseActivity {
     /**
      * onConfirm has an empty body, so pressing the confirm button triggers no action here.
      */
-    class PaymentConfirmButtonCallback implements PaymentConfirmListener {
+    class PaymentConfirmButtonCallback implements PaymentConfirmListener, View.OnClickListener {
+
+        @Override
+        public void onClick(View view) {
+            onConfirm();
+        }
 
         @Override
         public void onConfirm() {

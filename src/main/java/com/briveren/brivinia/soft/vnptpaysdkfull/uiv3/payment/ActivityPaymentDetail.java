@@ -46,7 +46,7 @@ public class ActivityPaymentDetail extends BaseActivity {
 
 
     @Override
-    public void onRefreshData(int recall) {
+    public void handleAction(int recall) {
         try {
             // Only forwards to an attached fragment; any exception from the refresh is swallowed.
             if (fragment instanceof PaymentConfirmFragment && fragment.isAdded()) {

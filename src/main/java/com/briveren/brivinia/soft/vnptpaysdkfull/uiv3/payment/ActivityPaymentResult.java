@@ -494,6 +494,22 @@ public class ActivityPaymentResult extends BaseActivity {
         }
     }
 
+    /**
+     * Fills the success panel with the service, customer, amount, fee and transaction read by
+     * readIntentData.
+     */
+    public final void showPaymentDetails() {
+        confirmOkView.addTextRow("Dịch vụ", serviceName);
+        if (customerId != null && !customerId.isEmpty()) {
+            confirmOkView.addTextRow("Mã khách hàng", customerId);
+        }
+        confirmOkView.addTextRow("Số tiền", PaymentHelper.formatNumberToString(decimalFormat, amount, new StringBuilder(), " đ"));
+        confirmOkView.addTextRow("Phí giao dịch", fee > 0 ? PaymentHelper.formatNumberToString(decimalFormat, fee, new StringBuilder(), " đ") : "Miễn phí");
+        if (transactionId != null && !transactionId.isEmpty()) {
+            confirmOkView.addTextRow("Mã giao dịch", transactionId);
+        }
+    }
+
     public LinearLayout llCall, llCall2, lnAutoPay;
 
 

@@ -29,9 +29,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnpdata.GetVnpDataConfigD
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 
-import lib.payment.sdk.app.main.base.ServiceClient;
 import g.u.a.a.a.h.qrpayment.QrContent;
-import lib.payment.sdk.app.main.ui.payment.method.PaymentController;
 import java.text.DecimalFormat;
 import android.text.TextUtils;
 import com.google.gson.Gson;
@@ -98,8 +96,6 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
     public int counter;
     public String fallbackText;
     public CountDownTimer countDownTimer;
-    public ServiceClient serviceClient;
-    public PaymentController paymentController;
     public InquireResponse inquireResponse = null;
     public InquirePartnerResponse inquirePartnerResponse;
     public VietNamAirlineData airlineData;
@@ -662,7 +658,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
         // visible.
         guideButton.setVisibility(View.GONE);
         navigationBar = findViewById(R.id.navigation);
-        navigationBar.buttonStart.setOnClickListener(new View.OnClickListener() {
+        navigationBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -348,6 +348,7 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
      * each update the badge text, colours and icon and persist the status in the session.
      */
     public class IdentityStatusTask extends AsyncTask<String, String, PrePaidCardInfoResult> {
+        public final UIV3ActivityEditProfileV2 activity = UIV3ActivityEditProfileV2.this;
         public final long userId;
         public final String walletUserId;
         public final String phoneNumber;

@@ -219,7 +219,7 @@ public class UIV3WalletActivity extends BaseActivity {
 
         // Banks are fetched only while the shared list is absent or empty. The list is filled by
         // LoadBanksTask.onPostExecute.
-        if (ApiConstants.bankList == null || ApiConstants.bankList.size() <= 0) {
+        if (ApiConstants.banks == null || ApiConstants.banks.size() <= 0) {
             new LoadBanksTask().execute();
         }
     }
@@ -375,9 +375,9 @@ public class UIV3WalletActivity extends BaseActivity {
             // The global list is replaced only by a non-empty result, so a failed load keeps
             // whatever was there before.
             if (bankList != null && bankList.size() > 0) {
-                ApiConstants.bankList = new ArrayList<>();
+                ApiConstants.banks = new ArrayList<>();
                 for (Bank bank : bankList) {
-                    ApiConstants.bankList.add(bank);
+                    ApiConstants.banks.add(bank);
                 }
             }
         }
@@ -415,8 +415,8 @@ public class UIV3WalletActivity extends BaseActivity {
             context.tvMoneyReceivedCashin.setText(PaymentHelper.formatWithSuffix(context.moneyFormat, 15000000L, new StringBuilder(), " đ"));
             context.tvMoneyCashout.setText(PaymentHelper.formatWithSuffix(context.moneyFormat, 15000000L, new StringBuilder(), " đ"));
 
-            if (ApiConstants.bankTransactionFees != null && ApiConstants.bankTransactionFees.size() > 0) {
-                for (TransactionFee fee : ApiConstants.bankTransactionFees) {
+            if (ApiConstants.transactionFees != null && ApiConstants.transactionFees.size() > 0) {
+                for (TransactionFee fee : ApiConstants.transactionFees) {
                     // Only an entry with bank id 165 at level "5" sets the cash-in and cash-out
                     // limits.
                     if (fee.getBankId() == 165 && fee.getWalletLevel().equalsIgnoreCase("5")) {
@@ -425,8 +425,8 @@ public class UIV3WalletActivity extends BaseActivity {
                     }
                 }
             }
-            if (ApiConstants.walletTransactionFees != null && ApiConstants.walletTransactionFees.size() > 0) {
-                for (TransactionFee fee : ApiConstants.walletTransactionFees) {
+            if (ApiConstants.transactionFeesAlt != null && ApiConstants.transactionFeesAlt.size() > 0) {
+                for (TransactionFee fee : ApiConstants.transactionFeesAlt) {
                     // Any walletTransactionFees entry at level "5" sets the pay, transfer and
                     // received limits. Received also uses getMaxTransferPerDay.
                     if (fee.getWalletLevel().equalsIgnoreCase("5")) {

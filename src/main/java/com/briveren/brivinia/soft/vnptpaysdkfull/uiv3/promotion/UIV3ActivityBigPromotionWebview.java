@@ -219,7 +219,7 @@ public class UIV3ActivityBigPromotionWebview extends BaseActivity {
      * screen, 100 does nothing, and 102 opens the QR scanner.
      */
     @Override
-    public void onLoginSuccess(int requestCode) {
+    public void handleAction(int requestCode) {
         switch (requestCode) {
             case 100: {
 

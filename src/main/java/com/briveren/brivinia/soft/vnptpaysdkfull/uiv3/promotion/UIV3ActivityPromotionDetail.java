@@ -354,7 +354,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                             String historyDetail;
                             Intent i;
                             // A saved query with the payment parameters opens the payment screen directly
-                            if(!TextUtils.isEmpty(ApiConstants.pendingVietlottQuery) &&  ApiConstants.pendingVietlottQuery.contains("ACCOUNT") && ApiConstants.pendingVietlottQuery.contains("PARTNER") &&  ApiConstants.pendingVietlottQuery.contains("MONEY") &&  ApiConstants.pendingVietlottQuery.contains("TRANS_ID")) {
+                            if(!TextUtils.isEmpty(ApiConstants.pendingValueB) &&  ApiConstants.pendingValueB.contains("ACCOUNT") && ApiConstants.pendingValueB.contains("PARTNER") &&  ApiConstants.pendingValueB.contains("MONEY") &&  ApiConstants.pendingValueB.contains("TRANS_ID")) {
                                 // Each value stays empty if its lookup throws, because the outer
                                 // catch discards the error and carries on.
                                 String account = "";
@@ -363,14 +363,14 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                                 String transId = "";
                                 String vietLottInfo = "";
                                 try{
-                                     account = Utility.getQueryParamValue(ApiConstants.pendingVietlottQuery, "ACCOUNT");
-                                    partnerCode = Utility.getQueryParamValue(ApiConstants.pendingVietlottQuery, "PARTNER");
-                                    paymentAmountStr = Utility.getQueryParamValue(ApiConstants.pendingVietlottQuery, "MONEY");
-                                    transId = Utility.getQueryParamValue(ApiConstants.pendingVietlottQuery, "TRANS_ID");
+                                     account = Utility.getQueryParamValue(ApiConstants.pendingValueB, "ACCOUNT");
+                                    partnerCode = Utility.getQueryParamValue(ApiConstants.pendingValueB, "PARTNER");
+                                    paymentAmountStr = Utility.getQueryParamValue(ApiConstants.pendingValueB, "MONEY");
+                                    transId = Utility.getQueryParamValue(ApiConstants.pendingValueB, "TRANS_ID");
                                     // INFO is optional and only read when the other values were found
                                     try{
-                                        if(Utility.getQueryParamValue(ApiConstants.pendingVietlottQuery, "INFO") != null ) {
-                                            vietLottInfo = Utility.getQueryParamValue(ApiConstants.pendingVietlottQuery, "INFO");
+                                        if(Utility.getQueryParamValue(ApiConstants.pendingValueB, "INFO") != null ) {
+                                            vietLottInfo = Utility.getQueryParamValue(ApiConstants.pendingValueB, "INFO");
                                         }
                                     }catch (Exception e) {
                                     }
@@ -383,7 +383,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
 
                                 // The saved query is used once. Both branches clear it so a later
                                 // inquiry does not reuse it.
-                                ApiConstants.pendingVietlottQuery = null;
+                                ApiConstants.pendingValueB = null;
 
                                 i = new Intent(UIV3ActivityPromotionDetail.this, UIV3VietlottPaymentDetail.class);
                                 i.putExtra("serviceType", "111");
@@ -400,7 +400,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                                 DataResponse pv = new Gson().fromJson(inquireResponseV2.getOptions(), DataResponse.class);
                                 // This is cleared here too, including when a saved query existed
                                 // but lacked one of the four required keys.
-                                ApiConstants.pendingVietlottQuery = null;
+                                ApiConstants.pendingValueB = null;
 
                                 if (pv == null || TextUtils.isEmpty(pv.getUrl()))
                                     return;

@@ -743,7 +743,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
     }
 
     @Override
-    public void onLoginResult(int requestCode){
+    public void handleAction(int requestCode){
         if (requestCode == 25){
 
             Intent promotionIntent = new Intent(this, UIV3ActivityEnterCode.class);

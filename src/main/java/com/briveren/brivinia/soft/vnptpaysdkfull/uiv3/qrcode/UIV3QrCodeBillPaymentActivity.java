@@ -11,7 +11,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquireResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.bill.history.BillPaymentDetailFragment;
+import app.billpayment.history.BillPaymentDetailFragment;
 
 /**
  * Hosts BillPaymentDetailFragment for a bill payment, filled from the Intent extras.

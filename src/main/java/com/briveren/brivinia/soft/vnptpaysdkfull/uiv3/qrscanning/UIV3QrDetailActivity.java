@@ -85,7 +85,7 @@ public class UIV3QrDetailActivity extends BaseActivity {
 
 
     @Override
-    public void notifyResultOk(int requestCode) {
+    public void handleAction(int requestCode) {
         // Forwards an OK result with an empty intent, but only while the fragment is attached.
         if (currentFragment == null || !currentFragment.isAdded()) return;
         currentFragment.onActivityResult(requestCode, RESULT_OK, new Intent());

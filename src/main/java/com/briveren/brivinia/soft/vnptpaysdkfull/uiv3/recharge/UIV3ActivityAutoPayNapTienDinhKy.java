@@ -174,8 +174,8 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
     }
 
     @Override
-    public void onStateChanged(int state) {
-        super.onStateChanged(state);
+    public void handleAction(int state) {
+        super.handleAction(state);
     }
 
     @Override

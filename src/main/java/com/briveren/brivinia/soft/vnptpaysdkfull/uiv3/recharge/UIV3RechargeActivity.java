@@ -98,8 +98,8 @@ public class UIV3RechargeActivity extends BaseActivity {
      * from the history dialog, and 101 opens auto-pay settings. Any other code is ignored.
      */
     @Override
-    public void onLoginSuccess(int requestCode) {
-        super.onLoginSuccess(requestCode);
+    public void handleAction(int requestCode) {
+        super.handleAction(requestCode);
         Intent intent = null;
         switch (requestCode) {
 

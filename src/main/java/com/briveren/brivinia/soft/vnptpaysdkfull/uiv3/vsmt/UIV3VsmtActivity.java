@@ -38,7 +38,7 @@ public class UIV3VsmtActivity extends BaseActivity {
     public WaterCompany waterCompany;
 
     @Override
-    public void onTabChanged(int position) {
+    public void handleAction(int position) {
         // Refreshes only when the water fragment is shown and its second page is a visible
         // RecentHistoryFragment; any other page is left alone.
         if ((this.fragmentManager.findFragmentById(R.id.fragment) instanceof WaterPaymentFragment)

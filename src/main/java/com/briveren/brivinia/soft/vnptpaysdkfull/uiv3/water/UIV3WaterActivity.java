@@ -27,7 +27,7 @@ public class UIV3WaterActivity extends BaseActivity {
     public NotificationRemind remindObject;
 
     @Override
-    public void onRefreshRequested(int page) {
+    public void handleAction(int page) {
         // Acts only when the current content is a WaterPaymentFragment. Its second page is
         // refreshed only if that page is visible and is a WaterRemindFragment.
         if (this.fragmentManager.findFragmentById(R.id.fragment) instanceof WaterPaymentFragment) {

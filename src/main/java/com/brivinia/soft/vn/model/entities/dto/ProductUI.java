@@ -63,6 +63,12 @@ public class ProductUI extends JSectionEntity implements Parcelable {
         return header == null ? "" : header;
     }
 
+    // Written out: Lombok sees getHeader() as the getter of isHeader and would skip it.
+    @Override
+    public boolean isHeader() {
+        return isHeader;
+    }
+
     /**
      * Reads fields in exactly the order writeToParcel writes them; adding, removing or reordering
      * a field must change both, or every later value is misread.

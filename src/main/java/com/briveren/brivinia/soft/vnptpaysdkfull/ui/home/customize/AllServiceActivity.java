@@ -344,7 +344,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
 
     /**
      * Service id 21 opens PVI directly. Everything else dispatches on the shared
-     * ApiConstants.selectedService code, which onResume clears, and unknown codes do nothing. The
+     * ApiConstants.emptyTextC code, which onResume clears, and unknown codes do nothing. The
      * session phone is read again first because login may have changed it.
      */
     @Override
@@ -353,7 +353,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         msisdn = userSession3.getPhone();
         if (serviceId == 21) {
             startActivityForResult(new Intent(this, PVIActivity.class), 21);
-        } else if (ApiConstants.selectedService.equalsIgnoreCase("MYDATA")) {
+        } else if (ApiConstants.emptyTextC.equalsIgnoreCase("MYDATA")) {
             // Only a "GPC" network code opens MyData directly. Other users see a notice first, and
             // its OK button still opens MyData.
             if (DeviceUtils.getNetworkCode(msisdn).equalsIgnoreCase("GPC")) {
@@ -380,16 +380,16 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 }));
                 messageDialog.show();
             }
-        } else if (ApiConstants.selectedService.equalsIgnoreCase("AUTOPAY")) {
+        } else if (ApiConstants.emptyTextC.equalsIgnoreCase("AUTOPAY")) {
             Intent _intent = new Intent(this, UIV3AutoPayActivity.class);
             startActivityForResult(_intent, 19);
-        } else if (ApiConstants.selectedService.equalsIgnoreCase("AUTO_TOPUP")) {
+        } else if (ApiConstants.emptyTextC.equalsIgnoreCase("AUTO_TOPUP")) {
             Intent _intent = new Intent(this, UIV3AutoPaySettingActivity.class);
             startActivityForResult(_intent, 30);
-        } else if (ApiConstants.selectedService.equalsIgnoreCase("PVI")) {
+        } else if (ApiConstants.emptyTextC.equalsIgnoreCase("PVI")) {
             Intent _intent = new Intent(this, PVIActivity.class);
             startActivityForResult(_intent, 21);
-        } else if (ApiConstants.selectedService.equalsIgnoreCase("QR_LIXI_2021")) {
+        } else if (ApiConstants.emptyTextC.equalsIgnoreCase("QR_LIXI_2021")) {
 
             // A user with customer info, status 1, a username and an id number gets no dialog.
             // Anyone missing one of these sees the promo dialog.
@@ -397,13 +397,13 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 return;
             }
             showPromoDialog();
-        } else if (ApiConstants.selectedService.equalsIgnoreCase("TET2021")) {
+        } else if (ApiConstants.emptyTextC.equalsIgnoreCase("TET2021")) {
 
             if (userSession3.getCustomerInforId() > 0 && userSession3.getStatus() == 1 && !TextUtils.isEmpty(userSession3.getUsername()) && !TextUtils.isEmpty(userSession3.getIdNumber())) {
                 return;
             }
             showPromoDialog();
-        } else if (ApiConstants.selectedService.equalsIgnoreCase("VIETLOTT")) {
+        } else if (ApiConstants.emptyTextC.equalsIgnoreCase("VIETLOTT")) {
             // The Vietlott notice shows until it is accepted once. Accepting stores the flag, so
             // later opens go straight to the inquiry, while declining leaves it unset.
             if (!configManager.isShowAlertVietlott()) {
@@ -435,17 +435,17 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 inquireTask.execute();
             }
 
-        } else if (ApiConstants.selectedService.equalsIgnoreCase("LOAN_ONLINE")) {
+        } else if (ApiConstants.emptyTextC.equalsIgnoreCase("LOAN_ONLINE")) {
 
             Intent _intent = new Intent(this, ActivityMeltaBexSeabank.class);
             startActivityForResult(_intent, 29);
 
-        } else if (ApiConstants.selectedService.equalsIgnoreCase("VE_VIETNAM_AIRLINES")) {
+        } else if (ApiConstants.emptyTextC.equalsIgnoreCase("VE_VIETNAM_AIRLINES")) {
 
             Intent _intent = new Intent(this, UIV3VNAHomeActivity.class);
             startActivityForResult(_intent, 19);
 
-        } else if (ApiConstants.selectedService.equalsIgnoreCase("VNSHOP")) {
+        } else if (ApiConstants.emptyTextC.equalsIgnoreCase("VNSHOP")) {
 
             Intent _intent = new Intent(this, UIV3VNShopHome.class);
             startActivityForResult(_intent, 19);
@@ -465,7 +465,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         userSession3 = SessionManager.getInstance(this);
         msisdn = userSession3.getPhone();
         if (resultCode == RESULT_OK) {
-            if (ApiConstants.selectedService.equalsIgnoreCase("MYDATA")) {
+            if (ApiConstants.emptyTextC.equalsIgnoreCase("MYDATA")) {
                 if (DeviceUtils.getNetworkCode(msisdn).equalsIgnoreCase("GPC")) {
                     Intent _intent = new Intent(this, UIV3MydataActivity.class);
                     startActivityForResult(_intent, 17);
@@ -490,29 +490,29 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                     }));
                     messageDialog.show();
                 }
-            } else if (ApiConstants.selectedService.equalsIgnoreCase("AUTOPAY")) {
+            } else if (ApiConstants.emptyTextC.equalsIgnoreCase("AUTOPAY")) {
                 Intent _intent = new Intent(this, UIV3AutoPayActivity.class);
                 startActivityForResult(_intent, 19);
-            } else if (ApiConstants.selectedService.equalsIgnoreCase("AUTO_TOPUP")) {
+            } else if (ApiConstants.emptyTextC.equalsIgnoreCase("AUTO_TOPUP")) {
 
                 Intent _intent = new Intent(this, UIV3AutoPaySettingActivity.class);
                 startActivityForResult(_intent, 30);
-            } else if (ApiConstants.selectedService.equalsIgnoreCase("PVI")) {
+            } else if (ApiConstants.emptyTextC.equalsIgnoreCase("PVI")) {
                 Intent _intent = new Intent(this, PVIActivity.class);
                 startActivityForResult(_intent, 21);
-            } else if (ApiConstants.selectedService.equalsIgnoreCase("QR_LIXI_2021")) {
+            } else if (ApiConstants.emptyTextC.equalsIgnoreCase("QR_LIXI_2021")) {
 
                 if (userSession3.getCustomerInforId() > 0 && userSession3.getStatus() == 1 && !TextUtils.isEmpty(userSession3.getUsername()) && !TextUtils.isEmpty(userSession3.getIdNumber())) {
                     return;
                 }
                 showPromoDialog();
-            } else if (ApiConstants.selectedService.equalsIgnoreCase("TET2021")) {
+            } else if (ApiConstants.emptyTextC.equalsIgnoreCase("TET2021")) {
 
                 if (userSession3.getCustomerInforId() > 0 && userSession3.getStatus() == 1 && !TextUtils.isEmpty(userSession3.getUsername()) && !TextUtils.isEmpty(userSession3.getIdNumber())) {
                     return;
                 }
                 showPromoDialog();
-            } else if (ApiConstants.selectedService.equalsIgnoreCase("VIETLOTT")) {
+            } else if (ApiConstants.emptyTextC.equalsIgnoreCase("VIETLOTT")) {
 
 
                 if (!configManager.isShowAlertVietlott()) {
@@ -542,17 +542,17 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                             "111", "");
                     inquireTask.execute();
                 }
-            } else if (ApiConstants.selectedService.equalsIgnoreCase("LOAN_ONLINE")) {
+            } else if (ApiConstants.emptyTextC.equalsIgnoreCase("LOAN_ONLINE")) {
 
                 Intent _intent = new Intent(this, ActivityMeltaBexSeabank.class);
                 startActivityForResult(_intent, 29);
 
-            } else if (ApiConstants.selectedService.equalsIgnoreCase("VE_VIETNAM_AIRLINES")) {
+            } else if (ApiConstants.emptyTextC.equalsIgnoreCase("VE_VIETNAM_AIRLINES")) {
 
                 Intent _intent = new Intent(this, UIV3VNAHomeActivity.class);
                 startActivityForResult(_intent, 19);
 
-            } else if (ApiConstants.selectedService.equalsIgnoreCase("VNSHOP")) {
+            } else if (ApiConstants.emptyTextC.equalsIgnoreCase("VNSHOP")) {
 
                 Intent _intent = new Intent(this, UIV3VNShopHome.class);
                 startActivityForResult(_intent, 19);
@@ -970,7 +970,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
     public void onResume() {
         super.onResume();
         isClicked = false;
-        ApiConstants.selectedService = "";
+        ApiConstants.emptyTextC = "";
         ApiConstants.stringList.clear();
     }
 }

@@ -737,6 +737,7 @@ public class UIV3VNAHomeActivity extends BaseActivity {
      * the path without a provider; onPostExecute does not hide it.
      */
     public class LocationTask extends AsyncTask<Void, Void, Void> {
+        public final UIV3VNAHomeActivity activity = UIV3VNAHomeActivity.this;
         public LoadingDialog loadingDialog;
 
         public LocationTask() {

@@ -171,7 +171,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
 
         verticalLine = view.findViewById(R.id.vertical_line);
         bannerContainer.setBackgroundColor(Color.TRANSPARENT);
-        bigBannerContainer.setBackgroundColor(WalletSdkConfig.getInstance().getCancelled() ? getContext().getResources().getColor(WalletSdkConfig.getInstance().getTimeoutSeconds()) : getContext().getResources().getColor(R.color.primary_500));
+        bigBannerContainer.setBackgroundColor(WalletSdkConfig.getInstance().getCancelled() ? getContext().getResources().getColor(WalletSdkConfig.getInstance().primaryColorRes) : getContext().getResources().getColor(R.color.primary_500));
         helloText.setTextColor(getResources().getColor(R.color.white));
         careText.setTextColor(getResources().getColor(R.color.white));
         verticalLine.setBackgroundColor(getContext().getResources().getColor(R.color.white));

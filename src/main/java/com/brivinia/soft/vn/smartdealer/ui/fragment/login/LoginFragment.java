@@ -80,7 +80,7 @@ public class LoginFragment extends BaseFragment<LoginViewModel> {
     @Override
     public void loadData() {
         binding.clRoot.setOnClickListener(new HideKeyboardClickListener(this));
-        binding.svLogin.setOnClickListener(new ForgotPasswordClickListener(this));
+        binding.tvForgotPassword.setOnClickListener(new ForgotPasswordClickListener(this));
         binding.layoutPhoneNumber.setOnClickListener(new BusinessModeClickListener(this));
         binding.ivBack.setOnClickListener(new CtvModeClickListener(this));
         binding.btnLogin.setOnClickListener(new LoginClickListener(this));

@@ -1,0 +1,35 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment;
+
+import android.os.Bundle;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.bill.history.MobifoneBillFragment;
+
+/**
+ * Shows an inquired bill (MobifoneBillFragment) in R.id.fragment; the fragment gets every intent
+ * extra (inquirePartnerResponse, customerId, provinceName, remindItem ...) as its arguments.
+ */
+public class UIV3BillPaymentDetailActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_evn);
+        // A restored fragment is kept, so recreation does not stack a second copy.
+        if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
+            MobifoneBillFragment fragment = new MobifoneBillFragment();
+            fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
+            this.fragmentManager.beginTransaction().replace(R.id.fragment, fragment, null).commit();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.fragmentManager.getBackStackEntryCount() > 0) {
+            this.fragmentManager.popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
