@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.payment.selection.GiftCardSheet;
-import app.payment.selection.GiftCardSheet.GiftCardSheetListener;
 import app.util.PaymentHelper;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -130,7 +129,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter {
             // static listener is notified.
             if (listener != null) {
                 // the selection is forwarded to the sheet's shared listener
-                GiftCardSheetListener sheetListener = GiftCardSheet.giftCardListener;
+                GiftCardSheet.GiftCardSelectListener sheetListener = GiftCardSheet.selectListener;
                 if (sheetListener != null) {
                     sheetListener.onGiftCardSelected(card);
                 }

@@ -23,7 +23,7 @@ public final class AddressCallbackWrapperB implements BaseViewModel.ResponseCall
         AddressResponse arg = (AddressResponse) obj;
         // Throws ClassCastException unless target is an OrderCompletionListener. A null outer
         // throws NullPointerException.
-        MutableLiveData<AddressResponse> addressDetailLiveData = ((OrderCompletionListener) target).outer.addressDetailLiveData;
+        MutableLiveData<AddressResponse> addressDetailLiveData = ((OrderCompletionListener) target).outer.wardLiveData;
         addressDetailLiveData.setValue(arg);
 
     }

@@ -41,8 +41,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.UploadFileRequest
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.remind.ReminderActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.setting.SettingActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.remind.UIV3ReminderActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.helpandsetting.UIV3SettingActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.transfer.WalletTransferActivityV2;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -333,7 +333,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
         // Setting
         LinearLayout settingLayout = root.findViewById(R.id.lnSettting);
         settingLayout.setOnClickListener(v -> {
-            Intent settingIntent = new Intent(getActivity(), SettingActivity.class);
+            Intent settingIntent = new Intent(getActivity(), UIV3SettingActivity.class);
             startActivity(settingIntent);
         });
 
@@ -850,7 +850,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
 
         @Override
         public void onClick(View v) {
-            Intent infoIntent = new Intent(getActivity(), ReminderActivity.class);
+            Intent infoIntent = new Intent(getActivity(), UIV3ReminderActivity.class);
             Bundle infoArgs = new Bundle();
             infoIntent.putExtra("BUNDLE", infoArgs);
             startActivity(infoIntent);

@@ -28,7 +28,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoResult;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.Otp;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile.ConfirmOtpEmailActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile.ProfileEditorActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile;
 import com.brivinia.soft.vn.smartdealer.R;
 
 
@@ -47,7 +47,7 @@ import app.wallet.api.endpoint.Endpoint;
 
 /**
  * Profile screen. Reads the cached profile from SessionManager, renders it, opens
- * ProfileEditorActivity for edits and reloads the wallet when an edit returns OK. It receives both
+ * UIV3ActivityEditProfile for edits and reloads the wallet when an edit returns OK. It receives both
  * wallet reload results and email verification responses.
  */
 public class ProfileInfoFragment extends Fragment implements WalletLoadTask.WalletLoadCallback, BaseController.ResponseListener {
@@ -208,7 +208,7 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
                 // Name and ID number are locked at wallet levels 3 and 4. Every other level,
                 // including a missing one, opens the editor.
                 if (!(session != null && session.getWalletLevel2() != null && (session.getWalletLevel2().equalsIgnoreCase("3") || session.getWalletLevel2().equalsIgnoreCase("4")))) {
-                    Intent intent = new Intent(getActivity(), ProfileEditorActivity.class);
+                    Intent intent = new Intent(getActivity(), UIV3ActivityEditProfile.class);
                             intent.putExtra("focusView", "lnCMND");
                             startActivityForResult(intent, 1);
                 }
@@ -234,7 +234,7 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
             @Override
             public void onClick(View v) {
                 if (!(session != null && session.getWalletLevel2() != null && (session.getWalletLevel2().equalsIgnoreCase("3") || session.getWalletLevel2().equalsIgnoreCase("4")))) {
-                    Intent intent = new Intent(getActivity(), ProfileEditorActivity.class);
+                    Intent intent = new Intent(getActivity(), UIV3ActivityEditProfile.class);
                             intent.putExtra("focusView", "lnFullName");
                             startActivityForResult(intent, 1);
                 }
@@ -248,7 +248,7 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
                 // Birthday and sex are locked only at level 3, while name and ID are also locked
                 // at level 4.
                 if (!(session != null && session.getWalletLevel2() != null && (session.getWalletLevel2().equalsIgnoreCase("3")))) {
-                    Intent intent = new Intent(getActivity(), ProfileEditorActivity.class);
+                    Intent intent = new Intent(getActivity(), UIV3ActivityEditProfile.class);
                             intent.putExtra("focusView", "lnBirthday");
                             startActivityForResult(intent, 1);
                 }
@@ -260,7 +260,7 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
             @Override
             public void onClick(View v) {
                 if (!(session != null && session.getWalletLevel2() != null && (session.getWalletLevel2().equalsIgnoreCase("3")))) {
-                    Intent intent = new Intent(getActivity(), ProfileEditorActivity.class);
+                    Intent intent = new Intent(getActivity(), UIV3ActivityEditProfile.class);
                             intent.putExtra("focusView", "lnSex");
                             startActivityForResult(intent, 1);
                 }
@@ -272,7 +272,7 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
             @Override
             public void onClick(View v) {
                 // Address has no level check and always opens the editor.
-                Intent intent = new Intent(getActivity(), ProfileEditorActivity.class);
+                Intent intent = new Intent(getActivity(), UIV3ActivityEditProfile.class);
                 intent.putExtra("focusView", "lnAddress");
                 startActivityForResult(intent, 1);
             }
@@ -362,7 +362,7 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
         emailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), ProfileEditorActivity.class);
+                Intent intent = new Intent(getActivity(), UIV3ActivityEditProfile.class);
                 intent.putExtra("focusView", "lnEmail");
                 startActivityForResult(intent, 1);
             }

@@ -29,7 +29,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile.MyQrCodeEditAmountActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile.UIV3MyQrCodeEditAmountActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -75,7 +75,7 @@ public class QrCodeFragment extends Fragment {
             public void onClick(View v) {
                 // Opens the amount editor. Its result comes back to onActivityResult under request
                 // code 1.
-                Intent intent = new Intent(getActivity(), MyQrCodeEditAmountActivity.class);
+                Intent intent = new Intent(getActivity(), UIV3MyQrCodeEditAmountActivity.class);
                 QrCodeFragment.this.startActivityForResult(intent, 1);
             }
         });

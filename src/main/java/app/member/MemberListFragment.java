@@ -189,7 +189,7 @@ public class MemberListFragment extends BaseFragment<MemberListViewModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void filterAction(ItemStatusAndSearch event) {
         if (category != null && event != null) {
-            if (event.getChannel().equals(category.getChannel().key)) {
+            if (event.getChannel().equals(category.getChannel().code)) {
                 keyword = event.getKeyword();
                 searching = !TextUtils.isEmpty(keyword);
                 setupListeners();

@@ -44,6 +44,6 @@ public final class CityObserver implements Observer {
             citySpinner = fragment.binding.spinnerOne;
             list = new ArrayList<>();
         }
-        citySpinner.setItems(list);
+        citySpinner.updateItems(list);
     }
 }

@@ -34,10 +34,10 @@ public final class DistrictObserver implements Observer {
                     list.add(new EntityArrayAdapter(address.getName(), address.getId(), false,
                             EntityArrayAdapter.Type.DISTRICT));
                 }
-                fragment.binding.spinnerThree.setItems(list);
+                fragment.binding.spinnerThree.updateItems(list);
             }
         } else {
-            fragment.binding.spinnerThree.setItems(new ArrayList<>());
+            fragment.binding.spinnerThree.updateItems(new ArrayList<>());
             String message = "#response district not success or null " + fragment;
         }
     }

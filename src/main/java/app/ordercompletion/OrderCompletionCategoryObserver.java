@@ -36,12 +36,12 @@ public final class OrderCompletionCategoryObserver implements Observer {
                             false,
                             EntityArrayAdapter.Type.NEED));
                 }
-                orderCompletionFragment.binding.spinnerTwo.setItems(listNeed);
+                orderCompletionFragment.binding.spinnerTwo.updateItems(listNeed);
             }
         } else {
             // Only a failed call or missing data clears the selector. A nonzero error code leaves
             // the previous items in place.
-            orderCompletionFragment.binding.spinnerTwo.setItems(new ArrayList<>());
+            orderCompletionFragment.binding.spinnerTwo.updateItems(new ArrayList<>());
         }
     }
 }

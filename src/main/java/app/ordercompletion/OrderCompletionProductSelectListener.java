@@ -35,7 +35,7 @@ public final class OrderCompletionProductSelectListener implements View.OnClickL
                     Long itemId = productUI.getItemId();
                     String msisdn = productUI.getMsisdn();
                     AuthViewModel authViewModel = new AuthViewModel(viewModel.loading);
-                    AuthViewModel.AuthListener authListener = viewModel.authListener;
+                    AuthViewModel.AuthListener authListener = viewModel.callbacks;
                     Call call = AppUtils.getConfig().validateBuyProduct(token, itemId, msisdn);
                     call.enqueue(new ViewModelCallbackWrapper(authViewModel, new ValidateUserCallback(authListener)));
                 }

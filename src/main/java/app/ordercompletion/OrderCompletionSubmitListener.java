@@ -36,14 +36,14 @@ public final class OrderCompletionSubmitListener implements View.OnClickListener
             String categoryId = orderCompletionFragment.selectedCategoryId != null ? orderCompletionFragment.selectedCategoryId : "";
             // A city, district, ward or street picked on screen wins. Otherwise the id saved on
             // the order is sent, so untouched fields keep their stored value.
-            String cityId = orderCompletionFragment.city != null ? orderCompletionFragment.city.getId() : orderCompletionFragment.order.getCity_id();
-            String districtId = orderCompletionFragment.district != null ? orderCompletionFragment.district.getId() : orderCompletionFragment.order.getDistrict_id();
-            String wardId = orderCompletionFragment.ward != null ? orderCompletionFragment.ward.getId() : orderCompletionFragment.order.getWard_id();
-            String streetId = orderCompletionFragment.customerPackage != null ? orderCompletionFragment.customerPackage.getId() : orderCompletionFragment.order.getStreet_id();
+            String cityId = orderCompletionFragment.city != null ? orderCompletionFragment.city.getId() : orderCompletionFragment.orderDetail.getCity_id();
+            String districtId = orderCompletionFragment.district != null ? orderCompletionFragment.district.getId() : orderCompletionFragment.orderDetail.getDistrict_id();
+            String wardId = orderCompletionFragment.ward != null ? orderCompletionFragment.ward.getId() : orderCompletionFragment.orderDetail.getWard_id();
+            String streetId = orderCompletionFragment.customerPackage != null ? orderCompletionFragment.customerPackage.getId() : orderCompletionFragment.orderDetail.getStreet_id();
             String addressText = orderCompletionFragment.binding.fieldOne.getTextInput();
             String addressType = orderCompletionFragment.addressType == null ? "" : orderCompletionFragment.addressType;
             AuthViewModel authViewModel = new AuthViewModel(viewModel.loading);
-            AuthViewModel.AuthListener authListener = viewModel.authListener;
+            AuthViewModel.AuthListener authListener = viewModel.callbacks;
             Call call = AppUtils.getConfig().updateOrder(token, customerText, productId, needId, categoryId,
                     cityId, districtId, wardId, streetId, addressText, addressType);
             call.enqueue(new ViewModelCallbackWrapper(authViewModel, new UpdateOrderCallbackWrapper(authListener)));

@@ -18,6 +18,7 @@ import app.api.CancelOrderCallbackWrapper;
 import app.api.OrderDetailViewModel;
 import app.api.ViewModelCallbackWrapper;
 import app.base.BaseViewModel;
+import app.ui.ordercompletion.OrderCompletionListener;
 import app.util2.AppUtils;
 import androidx.lifecycle.MutableLiveData;
 
@@ -26,22 +27,22 @@ import androidx.lifecycle.MutableLiveData;
  * through AppUtils.getConfig() with a fresh AuthViewModel wrapping the shared loading state.
  */
 public class OrderCompletionViewModel extends BaseViewModel {
-    public final MutableLiveData<CategoryResponse> categories = new MutableLiveData<>();
-    public final MutableLiveData<DataResponse> products = new MutableLiveData<>();
-    public final MutableLiveData<AddressResponse> cities = new MutableLiveData<>();
-    public final MutableLiveData<AddressResponse> districts = new MutableLiveData<>();
-    public final MutableLiveData<AddressResponse> wards = new MutableLiveData<>();
-    public final MutableLiveData<AddressResponse> streets = new MutableLiveData<>();
+    public final MutableLiveData<CategoryResponse> categoryLiveData = new MutableLiveData<>();
+    public final MutableLiveData<DataResponse> dataLiveData = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> addressSaveLiveData = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> addressLiveData = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> wardLiveData = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> addressDetailLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<UpdateOrderResponse> updateOrder = new MutableLiveData<>();
-    public final MutableLiveData<CancelOrderResponse> cancelOrder = new MutableLiveData<>();
+    public final MutableLiveData<UpdateOrderResponse> updateOrderLiveData = new MutableLiveData<>();
+    public final MutableLiveData<CancelOrderResponse> cancelOrderLiveData = new MutableLiveData<>();
     public final MutableLiveData<DetailOrderResponse> orderDetail = new MutableLiveData<>();
     /**
      * A method reference bound to this instance's orderDetail holder, so it targets the holder of
      * this view model.
      */
     public final OrderDetailViewModel.OrderDetailCallback detailRefresher = orderDetail::setValue;
-    public final MutableLiveData<ValidateUserResponse> validateUser = new MutableLiveData<>();
+    public final MutableLiveData<ValidateUserResponse> validateUserLiveData = new MutableLiveData<>();
 
     /**
      * Sends the order id, status id and description through cancelOrder. The reply is handed
@@ -87,9 +88,7 @@ public class OrderCompletionViewModel extends BaseViewModel {
      * Declared after the methods, but as an instance field it is initialised during construction,
      * so it is set before any of them can run.
      */
-    public final AuthViewModel.AuthListener callbacks = new AuthViewModel.AuthListener() {
-
-    };
+    public final AuthViewModel.AuthListener callbacks = new OrderCompletionListener(this);
 
     public OrderCompletionViewModel(Application application) {
         super(application);

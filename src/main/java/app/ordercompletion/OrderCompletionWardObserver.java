@@ -40,12 +40,12 @@ public final class OrderCompletionWardObserver implements Observer {
                             false,
                             EntityArrayAdapter.Type.WARD));
                 }
-                orderCompletionFragment.binding.spinnerEight.setItems(list);
+                orderCompletionFragment.binding.spinnerEight.updateItems(list);
             }
         } else {
             // A failed call or missing data clears the wards. A nonzero error code keeps the
             // previous list.
-            orderCompletionFragment.binding.spinnerEight.setItems(new ArrayList<>());
+            orderCompletionFragment.binding.spinnerEight.updateItems(new ArrayList<>());
             String message = "#response ward not success or null " + orderCompletionFragment;
         }
     }

@@ -39,7 +39,7 @@ public final class OrderDetailObserver implements Observer {
                 // null or other text, after orderDetail and categoryId are already set but before
                 // any view is filled.
                 fragment.sellChannel = Long.parseLong(fragment.orderDetail.getChannel().code);
-                fragment.typeStreet = fragment.orderDetail.getType_street() != null ? fragment.orderDetail.getType_street() : "";
+                fragment.addressType = fragment.orderDetail.getType_street() != null ? fragment.orderDetail.getType_street() : "";
                 fragment.binding.fieldTwo.setText(fragment.orderDetail.getCustomer_name() != null ? fragment.orderDetail.getCustomer_name() : "");
                 // Turns the 84 country code prefix into the local 0 prefix
                 fragment.binding.footerText.setText((fragment.orderDetail.getPhone_number() != null ? fragment.orderDetail.getPhone_number() : "").replaceFirst("^84", "0"));
@@ -91,7 +91,7 @@ public final class OrderDetailObserver implements Observer {
                     }
                 }
                 // Runs for every channel, after all fields above are set.
-                fragment.updateViews();
+                fragment.loadProducts();
                 OrderCompletionViewModel viewModel = fragment.viewModel;
                 AuthViewModel authViewModel = new AuthViewModel(viewModel.loading);
                 AuthViewModel.AuthListener callbacks = viewModel.callbacks;

@@ -52,10 +52,10 @@ public final class ProductListObserver implements Observer {
                                 EntityArrayAdapter.Type.PACKAGE));
                     }
                 }
-                fragment.binding.spinnerFive.setItems(list);
+                fragment.binding.spinnerFive.updateItems(list);
             }
         } else {
-            fragment.binding.spinnerFive.setItems(new ArrayList<>());
+            fragment.binding.spinnerFive.updateItems(new ArrayList<>());
         }
     }
 }

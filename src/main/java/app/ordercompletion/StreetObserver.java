@@ -33,14 +33,14 @@ public final class StreetObserver implements Observer {
                 CustomSpinner spinner;
                 // typeStreet must be non-null here, because equals on null throws.
                 // OrderDetailObserver stores "" for a null type_street.
-                if (fragment.typeStreet.equals("1")) {
+                if (fragment.addressType.equals("1")) {
                     list = new ArrayList<>();
                     for (ItemAddress address : items) {
                         list.add(new EntityArrayAdapter(address.getName(), address.getId(), false,
                                 EntityArrayAdapter.Type.STREET));
                     }
                     spinner = fragment.binding.spinnerSeven;
-                } else if (fragment.typeStreet.equals("3")) {
+                } else if (fragment.addressType.equals("3")) {
                     list = new ArrayList<>();
                     for (ItemAddress address : items) {
                         list.add(new EntityArrayAdapter(address.getName(), address.getId(), false,
@@ -50,7 +50,7 @@ public final class StreetObserver implements Observer {
                 } else {
                     // Any other type, including "", drops the list and leaves every spinner
                     // unchanged.
-                    if (!fragment.typeStreet.equals("2")) {
+                    if (!fragment.addressType.equals("2")) {
                         return;
                     }
                     list = new ArrayList<>();
@@ -60,17 +60,17 @@ public final class StreetObserver implements Observer {
                     }
                     spinner = fragment.binding.spinnerSix;
                 }
-                spinner.setItems(list);
+                spinner.updateItems(list);
             }
         } else {
             // A null or failed response clears only the spinner of the current type. An unknown
             // type clears none.
-            if (fragment.typeStreet.equals("1")) {
-                fragment.binding.spinnerSeven.setItems(new ArrayList<>());
-            } else if (fragment.typeStreet.equals("3")) {
-                fragment.binding.spinnerFour.setItems(new ArrayList<>());
-            } else if (fragment.typeStreet.equals("2")) {
-                fragment.binding.spinnerSix.setItems(new ArrayList<>());
+            if (fragment.addressType.equals("1")) {
+                fragment.binding.spinnerSeven.updateItems(new ArrayList<>());
+            } else if (fragment.addressType.equals("3")) {
+                fragment.binding.spinnerFour.updateItems(new ArrayList<>());
+            } else if (fragment.addressType.equals("2")) {
+                fragment.binding.spinnerSix.updateItems(new ArrayList<>());
             }
             String message = "#response stress not success or null " + fragment;
         }

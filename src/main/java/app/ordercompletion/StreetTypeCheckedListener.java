@@ -19,15 +19,15 @@ public final class StreetTypeCheckedListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            fragment.typeStreet = "1";
+            fragment.addressType = "1";
             OrderCompletionViewModel viewModel = fragment.viewModel;
             if (viewModel != null) {
-                EntityArrayAdapter city = fragment.selectedCity;
+                EntityArrayAdapter city = fragment.city;
                 // Prefers the user's selected city and ward. It falls back to the ids of the
                 // loaded order, so orderDetail must be set when nothing is selected.
                 String cityId = city != null ? city.getId() : fragment.orderDetail.getCity_id();
-                EntityArrayAdapter ward = fragment.selectedWard;
-                viewModel.loadStreets(cityId, ward != null ? ward.getId() : fragment.orderDetail.getWard_id(), fragment.typeStreet);
+                EntityArrayAdapter ward = fragment.ward;
+                viewModel.loadStreets(cityId, ward != null ? ward.getId() : fragment.orderDetail.getWard_id(), fragment.addressType);
             }
             fragment.binding.spinnerSeven.setVisibility(View.VISIBLE);
         } else {

@@ -90,6 +90,10 @@ public class WalletService {
         return DeviceUtils.sha256Hex(sb.append(DeviceUtils.getSecretKey(path)).toString());
     }
 
+    public WalletUserResponse getWalletUser(String phoneNumber) {
+        return new WalletApi().getWalletUser(phoneNumber);
+    }
+
     public CreateTransactionResponse debit(CoreAppDebitRequest request) {
         String requestId = UUID.randomUUID().toString();
         request.setRequestId(requestId);

@@ -8,9 +8,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  * The host activity must be a BaseActivity, or the cast throws ClassCastException.
  */
 public class ProgressCallback implements ActionCallback {
-    public final ElectricInquiryFragment.InquiryResultHandler handler;
+    public final WaterInquireFragment.RegisterAutoPayTask handler;
 
-    public ProgressCallback(ElectricInquiryFragment.InquiryResultHandler handler) {
+    public ProgressCallback(WaterInquireFragment.RegisterAutoPayTask handler) {
         this.handler = handler;
     }
 
@@ -19,6 +19,6 @@ public class ProgressCallback implements ActionCallback {
      */
     @Override
     public void onAction() {
-        ((BaseActivity) handler.owner.getActivity()).requireLogin(100, false);
+        ((BaseActivity) handler.fragment.getActivity()).requireLogin(100, false);
     }
 }

@@ -616,6 +616,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
      * AsyncTask to perform auto-pay registration
      */
     public class RegisterAutoPayTask extends AsyncTask {
+        public final WaterInquireFragment fragment = WaterInquireFragment.this;
         /**
          * The dialog is built when the task is constructed, so the fragment must be attached to an
          * activity at that point.

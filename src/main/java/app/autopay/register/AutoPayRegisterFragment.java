@@ -48,7 +48,7 @@ import java.text.DecimalFormat;
  */
 public class AutoPayRegisterFragment extends Fragment {
 
-    public int userId;
+    public long userId;
     public String accountPhone = "";
 
     public DecimalFormat amountFormat = new DecimalFormat("###,###");
@@ -237,7 +237,7 @@ public class AutoPayRegisterFragment extends Fragment {
                                     PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim(),
                                     accountPhone,
                                     packages,
-                                    PaymentHelper.appendIntSuffix(new StringBuilder(), userId, "" /* Empty String */),
+                                    PaymentHelper.appendLongSuffix(new StringBuilder(), userId, "" /* Empty String */),
                                     1,
                                     phoneNumber,
                                     "APP",
@@ -300,7 +300,7 @@ public class AutoPayRegisterFragment extends Fragment {
                         PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim(),
                         fragment.accountPhone,
                         "8",
-                        PaymentHelper.appendIntSuffix(new StringBuilder(), fragment.userId, "" /* Empty String */),
+                        PaymentHelper.appendLongSuffix(new StringBuilder(), fragment.userId, "" /* Empty String */),
                         1,
                         fragment.electricResponse.getPaymentCode(),
                         "APP",
@@ -319,7 +319,7 @@ public class AutoPayRegisterFragment extends Fragment {
                         PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim(),
                         fragment.accountPhone,
                         "7",
-                        PaymentHelper.appendIntSuffix(new StringBuilder(), fragment.userId, "" /* Empty String */),
+                        PaymentHelper.appendLongSuffix(new StringBuilder(), fragment.userId, "" /* Empty String */),
                         1,
                         fragment.electricResponse.getPaymentCode(),
                         "APP",
@@ -338,7 +338,7 @@ public class AutoPayRegisterFragment extends Fragment {
                         PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim(),
                         fragment.accountPhone,
                         "6",
-                        PaymentHelper.appendIntSuffix(new StringBuilder(), fragment.userId, "" /* Empty String */),
+                        PaymentHelper.appendLongSuffix(new StringBuilder(), fragment.userId, "" /* Empty String */),
                         1,
                         fragment.customerId,
                         "APP",
@@ -355,7 +355,7 @@ public class AutoPayRegisterFragment extends Fragment {
                         PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim(),
                         fragment.accountPhone,
                         "6",
-                        PaymentHelper.appendIntSuffix(new StringBuilder(), fragment.userId, "" /* Empty String */),
+                        PaymentHelper.appendLongSuffix(new StringBuilder(), fragment.userId, "" /* Empty String */),
                         1,
                         fragment.customerId,
                         "APP",

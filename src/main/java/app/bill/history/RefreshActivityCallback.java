@@ -1,5 +1,7 @@
 package app.bill.history;
 
+import app.autopay.register.AutoPayRegisterFragment;
+
 import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
@@ -9,14 +11,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  */
 public class RefreshActivityCallback implements ActionCallback {
 
-    public final AutoPayRegisterFragment.RegisterAutoPayTask owner;
+    public final AutoPayRegisterFragment.RegisterPackageTask owner;
 
     @Override
     public void onAction() {
         ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
     }
 
-    public RefreshActivityCallback(AutoPayRegisterFragment.RegisterAutoPayTask owner) {
+    public RefreshActivityCallback(AutoPayRegisterFragment.RegisterPackageTask owner) {
         this.owner = owner;
     }
 

@@ -17,7 +17,7 @@ import app.text.LocalizedText;
  */
 public class ServiceCodeRemindCallback implements ReminderAdapter.ItemClickListener {
 
-    public final RemindListFragment.RecentRemindTask owner;
+    public final BillHistoryFragment.RecentRemindTask owner;
 
     @Override
     public void onItemClick(RemindItem item) {
@@ -58,7 +58,7 @@ public class ServiceCodeRemindCallback implements ReminderAdapter.ItemClickListe
 
     }
 
-    public ServiceCodeRemindCallback(RemindListFragment.RecentRemindTask owner) {
+    public ServiceCodeRemindCallback(BillHistoryFragment.RecentRemindTask owner) {
         this.owner = owner;
     }
 

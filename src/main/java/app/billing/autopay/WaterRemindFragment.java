@@ -281,9 +281,9 @@ public class WaterRemindFragment extends Fragment {
                                     // In autoPay mode, selecting an item starts a bill inquiry for
                                     // it. Otherwise the adapter gets no select listener.
                                     if (autoPay) {
-                                        adapter = new RemindListAdapter(getContext(), remindItems, new RemindListAdapter.RemindItemSelectListener() {
+                                        adapter = new RemindListAdapter(getContext(), remindItems, new RemindListAdapter.ItemClickListener() {
                                             @Override
-                                            public void onItemSelect(RemindItem item) {
+                                            public void onItemClick(RemindItem item) {
                                                 // The dialog can still be null if a selection
                                                 // happens before onResume has created it, so create
                                                 // it here.

@@ -10,11 +10,9 @@ import com.brivinia.soft.vn.model.response.CategoryResponse;
 import com.brivinia.soft.vn.model.response.CreateOrderResponse;
 
 import app.api.CreateOrderCallback;
-import app.api.DistrictListCallback;
+import app.ui.createdeal.CreateDealListener;
 import app.api.ListViewModel;
-import app.api.SubAddressListCallback;
 import app.api.ViewModelCallbackWrapper;
-import app.api.WardListCallback;
 import app.base.BaseViewModel;
 import app.util2.AppUtils;
 
@@ -24,23 +22,23 @@ import app.util2.AppUtils;
  */
 public class CreateDealViewModel extends BaseViewModel {
 
-    public final MutableLiveData<AddressResponse> cityData = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> addressLiveData = new MutableLiveData<>();
     public final MutableLiveData<AddressResponse> districtData = new MutableLiveData<>();
 
     public final MutableLiveData<AddressResponse> wardData = new MutableLiveData<>();
 
     public final MutableLiveData<AddressResponse> streetData = new MutableLiveData<>();
 
-    public final MutableLiveData<CreateOrderResponse> createOrderData = new MutableLiveData<>();
+    public final MutableLiveData<CreateOrderResponse> createOrderLiveData = new MutableLiveData<>();
 
     public final MutableLiveData<CreateOrderResponse> createOrderResultData = new MutableLiveData<>();
 
-    public final MutableLiveData<CategoryResponse> categoryData = new MutableLiveData<>();
+    public final MutableLiveData<CategoryResponse> categoryLiveData = new MutableLiveData<>();
 
     /**
-     * One empty callback is shared by all loads; each request wraps it in its own result type.
+     * One callback is shared by all loads; each request wraps it in its own result type.
      */
-    public final ListViewModel.ListCallback callback = new ListViewModel.ListCallback() {};
+    public final CreateDealListener callback = new CreateDealListener(this);
 
     /**
      * Each load makes a new ListViewModel over the shared loading state, so overlapping requests
@@ -49,7 +47,7 @@ public class CreateDealViewModel extends BaseViewModel {
     public void loadDistricts(String cityId) {
         ListViewModel listViewModel = new ListViewModel(this.loading);
         AppUtils.getConfig().getDistrictInfo(cityId)
-                .enqueue(new ViewModelCallbackWrapper(listViewModel, new DistrictListCallback(callback)));
+                .enqueue(new ViewModelCallbackWrapper(listViewModel, (app.api.BaseViewModel.ResponseCallback<AddressResponse>) districtData::postValue));
 
     }
 
@@ -60,14 +58,14 @@ public class CreateDealViewModel extends BaseViewModel {
     public void loadStreets(String city, String wardId, String dealType) {
         ListViewModel listViewModel = new ListViewModel(this.loading);
         AppUtils.getConfig().getStreetInfo(city, wardId, dealType)
-                .enqueue(new ViewModelCallbackWrapper(listViewModel, new SubAddressListCallback(callback)));
+                .enqueue(new ViewModelCallbackWrapper(listViewModel, (app.api.BaseViewModel.ResponseCallback<AddressResponse>) streetData::postValue));
     }
 
 
     public void loadWards(String districtId) {
         ListViewModel listViewModel = new ListViewModel(this.loading);
         AppUtils.getConfig().getWardInfo(districtId)
-                .enqueue(new ViewModelCallbackWrapper(listViewModel, new WardListCallback(callback)));
+                .enqueue(new ViewModelCallbackWrapper(listViewModel, (app.api.BaseViewModel.ResponseCallback<AddressResponse>) wardData::postValue));
     }
 
     public CreateDealViewModel(Application application) {
@@ -80,7 +78,7 @@ public class CreateDealViewModel extends BaseViewModel {
      */
     public void createDeal(String cookie, InfoSend info) {
         ListViewModel listViewModel = new ListViewModel(this.loading);
-        AppUtils.getConfig().createDeal(cookie,info.getUserName(),info.getMsisdn(),info.getCategoryId(),
+        AppUtils.getConfig().createOrder(cookie,info.getUserName(),info.getMsisdn(),info.getCategoryId(),
                 info.getCity(),info.getDistrict(),info.getWard(),info.getStreet(),info.getAddress(),info.getProductId(),
                 info.getType())
                 .enqueue(new ViewModelCallbackWrapper(listViewModel, new CreateOrderCallback(callback)));

@@ -42,7 +42,7 @@ public final class SubmitDealClickListener implements android.view.View.OnClickL
                 if (!(fragment.validateCustomerInfo(fragment.infoSend, true))) {
                     return;
                 }
-                if (!fragment.binding.edtUserName.isValidSize()) {
+                if (!fragment.binding.edtUserName.isLengthValid()) {
                     context = fragment.context;
                     ToastyUtil.showToastError(context, fragment.getString(R.string.msg_error_imput_name_size_field));
                     return;
@@ -66,7 +66,7 @@ public final class SubmitDealClickListener implements android.view.View.OnClickL
                 if (!(fragment.validateAllInput(fragment.infoSend, true))) {
                     return;
                 }
-                if (!fragment.binding.edtUserName.isValidSize()) {
+                if (!fragment.binding.edtUserName.isLengthValid()) {
                     context = fragment.context;
                     ToastyUtil.showToastError(context, fragment.getString(R.string.msg_error_imput_name_size_field));
                     return;
@@ -88,7 +88,7 @@ public final class SubmitDealClickListener implements android.view.View.OnClickL
             if (!(fragment.validateAddressInfo(fragment.infoSend, true))) {
                 return;
             }
-            if (!fragment.binding.edtUserName.isValidSize()) {
+            if (!fragment.binding.edtUserName.isLengthValid()) {
                 context = fragment.context;
                 ToastyUtil.showToastError(context, fragment.getString(R.string.msg_error_imput_name_size_field));
                 return;
@@ -116,7 +116,7 @@ public final class SubmitDealClickListener implements android.view.View.OnClickL
             // loading state and callback.
             ListViewModel listViewModel = new ListViewModel(viewModel.loading);
             AppUtils.getConfig()
-                    .createDealByAddress(authHeader, info.getUserName(), info.getMsisdn(), info.getCategoryId(),
+                    .introduceOrder(authHeader, info.getUserName(), info.getMsisdn(), info.getCategoryId(),
                             info.getCity(), info.getDistrict(), info.getWard(), info.getStreet(), info.getAddress(),
                             info.getProductId(), info.getType())
                     .enqueue(new ViewModelCallbackWrapper(listViewModel, new CreateOrderCallbackWrapper(viewModel.callback)));

@@ -306,18 +306,10 @@ public class ElectricHistoryFragment extends Fragment {
                                 recentLayout.setVisibility(View.VISIBLE);
                                 emptyLayout.setVisibility(View.GONE);
                                 ReminderAdapter adapter;
-                                // Only autopay mode makes rows clickable. A click looks up the
-                                // bill for the row's contract with provider "EVN" and the row's
-                                // service code.
+                                // Only autopay mode makes rows clickable. A click runs
+                                // RemindItemClickListener's bill inquiry for the row.
                                 if (isAutopay) {
-                                    adapter = new ReminderAdapter(getContext(), remindItems, new RemindItemClickListener() {
-                                        @Override
-                                        public void onItemClicked(RemindItem remindItem) {
-                                            InquirePartnerElectricRequest inquireBillRequest = new InquirePartnerElectricRequest(remindItem.getContractNo(), "EVN", remindItem.getServiceCode());
-                                            InquireBillTask inquireBillTask = new InquireBillTask(inquireBillRequest);
-                                            inquireBillTask.execute(new String[0]);
-                                        }
-                                    }, isAutopay);
+                                    adapter = new ReminderAdapter(getContext(), remindItems, new RemindItemClickListener(this), isAutopay);
                                 } else {
                                     adapter = new ReminderAdapter(getContext(), remindItems);
                                 }

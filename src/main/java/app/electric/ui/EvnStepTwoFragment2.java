@@ -122,7 +122,7 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
                 String serviceCode = this.inquireResponse.getServiceCode();
                 String serviceProviderCode = this.inquireResponse.getServiceProviderCode();
                 String ruleType = this.inquireResponse.getRuleType();
-                boolean partnerConnection = this.inquireResponse.getPartnerConnection();
+                String partnerConnection = this.inquireResponse.getPartnerConnection();
                 // The outgoing key is "inquirePartnerElectricResponse", unlike the "response" key
                 // this fragment reads.
                 bundle.putSerializable(str, new InquirePartnerElectricResponse(responseCode, description, partnerCode, partnerDescription, transRequestId, transResponseId, options, nameCustomer, addressCustomer, serviceId, paymentCode, billAmount, inquireId, secureCodeCode, arrayList, serviceCode, serviceProviderCode, ruleType, partnerConnection));

@@ -32,13 +32,11 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.holder.SecondLevelTr
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.film.FilmAddInfoActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.payment.selection.PaymentMethodFragment;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.config.FilmConfig;
 import app.dialog.LoadingDialog;
 import app.image.ImageLoader;
-import app.payment.selection.PaymentMethodFragment;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
@@ -54,7 +52,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Booking summary for one film session: cinema, distance, seats, amount and contact. Continue
- * builds the order and hands it to PaymentMethodFragment.
+ * builds the order and hands it to PaymentDetailFragment.
  */
 public class FilmInfoFragment extends Fragment {
     public static final String TAG = FilmInfoFragment.class.getName();
@@ -344,7 +342,7 @@ public class FilmInfoFragment extends Fragment {
                                 sessionMovieInfo.getCinemaInfo().getCinemaName(),
                                 sessionMovieInfo.getCinemaInfo().getCinemaAddress(),
                                 bookingFilmData);
-                        PaymentMethodFragment paymentMethodFragment = new PaymentMethodFragment();
+                        PaymentDetailFragment paymentMethodFragment = new PaymentDetailFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("serviceType", "42");
                         bundle.putString("serviceName", "Mua v\u00e9 xem phim");

@@ -506,7 +506,7 @@ public class BankListFragment4 extends Fragment {
         }
         // Screen tracking applies only when the host is a BaseActivity.
         if (getActivity() instanceof BaseActivity)
-            ((BaseActivity) getActivity()).setCurrentScreen(BankListFragment4.class.getSimpleName());
+            ((BaseActivity) getActivity()).trackScreenName(BankListFragment4.class.getSimpleName());
     }
 
     /**
@@ -632,7 +632,7 @@ public class BankListFragment4 extends Fragment {
 
         @Override
         public Object doInBackground(String... voids) {
-            CreateTransactionResponse res = TransactionService.createTransaction(request, false);
+            CreateTransactionResponse res = TransactionService.createTransactionWithToken(request, false);
             return res;
         }
 

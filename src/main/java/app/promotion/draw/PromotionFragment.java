@@ -26,7 +26,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.GetVoucherReque
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.ListVoucherResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.MyVoucherDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.promotion.vietbank.EnterCodeActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityEnterCode;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.promotion.vietbank.PromotionActivityWebview;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.transaction.TransactionHistoryActivityFilter;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -159,7 +159,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectCallback
     }
 
     /**
-     * Without a config, or when its description is empty, this opens EnterCodeActivity. Otherwise
+     * Without a config, or when its description is empty, this opens UIV3ActivityEnterCode. Otherwise
      * it opens PromotionActivityWebview. Either one gets the cached configs of promotion type CODE
      * or REFERENCE, matched case-insensitively. Null types are skipped.
      */
@@ -176,7 +176,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectCallback
         if (voucherConfigDetail != null && !TextUtils.isEmpty(voucherConfigDetail.getDescription())) {
             intent = new Intent(getContext(), PromotionActivityWebview.class);
         } else {
-            intent = new Intent(getContext(), EnterCodeActivity.class);
+            intent = new Intent(getContext(), UIV3ActivityEnterCode.class);
         }
 
         Bundle bundle = new Bundle();

@@ -8,8 +8,8 @@ import android.view.View;
  * because getContext() returns null after it detaches.
  */
 public class ShareInviteListener implements View.OnClickListener {
-    public final ContactsFragment.ContactsHost parent;
-    public ShareInviteListener(ContactsFragment.ContactsHost p) {
+    public final WalletRecipientFragment.WalletUserLookupTask parent;
+    public ShareInviteListener(WalletRecipientFragment.WalletUserLookupTask p) {
         this.parent = p;
     }
     @Override
@@ -20,6 +20,6 @@ public class ShareInviteListener implements View.OnClickListener {
         String shareSub = "Hướng dẫn";
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-        parent.fragment.getContext().startActivity(Intent.createChooser(sharingIntent, "Chia Sẻ Qua"));
+        parent.outer.getContext().startActivity(Intent.createChooser(sharingIntent, "Chia Sẻ Qua"));
     }
 }

@@ -20,10 +20,10 @@ public final class ListBinding2 implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final AppCompatTextView firstLabel;
+    public final AppCompatTextView tvMessageEmpty;
 
     @NonNull
-    public final AppCompatTextView secondLabel;
+    public final AppCompatTextView tvMessageSearchEmpty;
 
     public ListBinding2(@NonNull ConstraintLayout rootView, @NonNull LinearLayoutCompat llTotalPayment,
                         @NonNull LinearLayoutCompat llCurrentDebt,
@@ -36,11 +36,11 @@ public final class ListBinding2 implements ViewBinding {
                         @NonNull AppCompatTextView view6) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
-        // firstLabel and secondLabel are the third and fourth of the six AppCompatTextView
+        // tvMessageEmpty and tvMessageSearchEmpty are the third and fourth of the six AppCompatTextView
         // arguments, view3 and view4, not the first two. All six share a type, so reordering them
         // compiles and shows values in the wrong labels.
-        this.firstLabel = view3;
-        this.secondLabel = view4;
+        this.tvMessageEmpty = view3;
+        this.tvMessageSearchEmpty = view4;
     }
 
     @Override

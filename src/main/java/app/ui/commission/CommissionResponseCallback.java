@@ -23,10 +23,10 @@ public final class CommissionResponseCallback implements Observer {
         if (commissionResponse != null) {
             if (commissionResponse.isSuccess() && commissionResponse.getData() != null && commissionResponse.getData().getErrorCode().intValue() == 0 && commissionResponse.getData().getItem() != null) {
                 PaymentHelper.newBuilderFrom("#commission response: ").append(commissionResponse.getData().getItem()).toString();
-                commissionFragment.binding.waitingOrderValue.setTextConfig(commissionResponse.getData().getItem().getWaiting_order() != null ? commissionResponse.getData().getItem().getWaiting_order() : "");
-                commissionFragment.binding.successOrderValue.setTextConfig(commissionResponse.getData().getItem().getSuccess_order() != null ? commissionResponse.getData().getItem().getSuccess_order() : "");
-                commissionFragment.binding.commissionValue.setTextConfig(commissionResponse.getData().getItem().getCommission() != null ? AppUtils.formatAmount(commissionResponse.getData().getItem().getCommission()) + commissionFragment.getString(R.string.text_vnd) : commissionFragment.getString(R.string.text_normal_vnd));
-                commissionFragment.binding.balanceValue.setTextConfig(commissionResponse.getData().getItem().getBalance() != null ? AppUtils.formatAmount(commissionResponse.getData().getItem().getBalance()) + commissionFragment.getString(R.string.text_vnd) : commissionFragment.getString(R.string.text_normal_vnd));
+                commissionFragment.binding.secondButton.setTextConfig(commissionResponse.getData().getItem().getWaiting_order() != null ? commissionResponse.getData().getItem().getWaiting_order() : "");
+                commissionFragment.binding.thirdButton.setTextConfig(commissionResponse.getData().getItem().getSuccess_order() != null ? commissionResponse.getData().getItem().getSuccess_order() : "");
+                commissionFragment.binding.fourthButton.setTextConfig(commissionResponse.getData().getItem().getCommission() != null ? AppUtils.formatAmount(commissionResponse.getData().getItem().getCommission()) + commissionFragment.getString(R.string.text_vnd) : commissionFragment.getString(R.string.text_normal_vnd));
+                commissionFragment.binding.firstButton.setTextConfig(commissionResponse.getData().getItem().getBalance() != null ? AppUtils.formatAmount(commissionResponse.getData().getItem().getBalance()) + commissionFragment.getString(R.string.text_vnd) : commissionFragment.getString(R.string.text_normal_vnd));
                 commissionFragment.historyAdapter.setItems(commissionResponse.getData().getItem().getCommission_history());
             } else if (commissionResponse.getData() != null && commissionResponse.getData().getErrorCode().intValue() != 0) {
                 ToastyUtil.showToastError(commissionFragment.context, commissionResponse.getData().getErrorMessage());

@@ -27,7 +27,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.galmevik.StudentBill;
 import com.brivinia.soft.vn.smartdealer.R;
 
 
-import app.payment.selection.PaymentMethodFragment;
+import app.payment.checkout2.PaymentFragment;
 import app.util.PaymentHelper;
 
 import java.text.DecimalFormat;
@@ -37,7 +37,7 @@ import com.google.gson.Gson;
 
 /**
  * Lists a student's bills as checkable rows, all checked at first. Continue passes the checked
- * bills' total and a '#'-separated history record to PaymentMethodFragment.
+ * bills' total and a '#'-separated history record to PaymentFragment.
  */
 public class BillDetailFragment extends Fragment implements View.OnClickListener {
 
@@ -244,7 +244,7 @@ public class BillDetailFragment extends Fragment implements View.OnClickListener
                 bundle.putString("billingInquireResponse", billingInquireResponse);
                 bundle.putString("historyDetail", historyDetail);
                 bundle.putSerializable("student", student);
-                Fragment fragment = new PaymentMethodFragment();
+                Fragment fragment = new PaymentFragment();
                 fragment.setArguments(bundle);
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();

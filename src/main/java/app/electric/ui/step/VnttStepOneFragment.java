@@ -401,7 +401,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
                                     // In autopay mode, the adapter gets a click listener and the
                                     // flag. In normal mode it gets the plain constructor.
                                     if (isAutopay) {
-                                        remindAdapter = new RemindAdapter(getContext(), listItem, new RemindItemListener(this), isAutopay);
+                                        remindAdapter = new RemindAdapter(getContext(), listItem, new RemindItemClickHandler(this), isAutopay);
                                     } else {
                                         remindAdapter = new RemindAdapter(getContext(), listItem);
                                     }

@@ -162,7 +162,7 @@ public class CustomerListFragment extends BaseFragment<CustomerViewModel> {
         // All three observers are tied to this fragment's lifecycle.
         viewModel.customerLiveData.observe(this, new CustomerListObserver(this));
         viewModel.inviteLiveData.observe(this, new InviteExtendObserver(this));
-        viewModel.remindLiveData.observe(this, new RemindExtendObserver(this));
+        viewModel.remindExtendLiveData.observe(this, new RemindExtendObserver(this));
     }
 
 

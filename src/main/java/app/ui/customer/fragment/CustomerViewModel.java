@@ -11,6 +11,7 @@ import com.brivinia.soft.vn.model.response.RemindExtendResponse;
 import app.api.CustomerCallback;
 import app.api.RemindExtendCallback;
 import app.api.SettingsViewModel2;
+import app.ui.customer.CustomerFragmentListener;
 import app.api.ViewModelCallbackWrapper;
 import app.base.BaseViewModel;
 import app.util2.AppUtils;
@@ -26,10 +27,10 @@ public class CustomerViewModel extends BaseViewModel {
      * Observed by CustomerListFragment; the invite and remind fields are observed there too.
      */
     public final MutableLiveData<CustomerResponse> customerLiveData = new MutableLiveData<>();
-    public final MutableLiveData<RemindExtendResponse> remindLiveData = new MutableLiveData<>();
+    public final MutableLiveData<RemindExtendResponse> remindExtendLiveData = new MutableLiveData<>();
     public final MutableLiveData<InviteExtendResponse> inviteLiveData = new MutableLiveData<>();
 
-    public final SettingsViewModel2.SettingsCallback repositoryCallback = new SettingsViewModel2.SettingsCallback() {};
+    public final CustomerFragmentListener repositoryCallback = new CustomerFragmentListener(this);
 
     public CustomerViewModel(Application application) {
         super(application);
@@ -53,7 +54,7 @@ public class CustomerViewModel extends BaseViewModel {
 
     public void fetchCustomerInfo(String token, String customerId) {
         SettingsViewModel2 repository = new SettingsViewModel2(loading);
-        Call request = AppUtils.getConfig().getCustomerInfo(token, customerId);
+        Call request = AppUtils.getConfig().remindExtend(token, customerId);
         request.enqueue(new ViewModelCallbackWrapper(repository, new RemindExtendCallback(repositoryCallback)));
     }
 }

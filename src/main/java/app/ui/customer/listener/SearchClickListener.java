@@ -38,6 +38,6 @@ public final class SearchClickListener implements View.OnClickListener {
                 : "";
         ItemSearchCustomer itemSearchCustomer = new ItemSearchCustomer(msisdn, productCode, dateExpired);
 
-        fragment.searchHandler.search(itemSearchCustomer);
+        fragment.listener.onCustomerSearch(itemSearchCustomer);
     }
 }

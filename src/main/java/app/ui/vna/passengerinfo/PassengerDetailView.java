@@ -44,7 +44,7 @@ public class PassengerDetailView extends LinearLayout{
      * Adds gender and birthday rows and leaves them hidden. Rows are appended without clearing
      * contentLayout, so binding twice shows duplicate rows.
      */
-    public void bindBasicInfo(String title,
+    public void setPassengerInfo(String title,
                               String name,
                               String gender,
                               String birthday){
@@ -67,10 +67,10 @@ public class PassengerDetailView extends LinearLayout{
     }
 
     /**
-     * Adds gender, birthday, phone and email rows. Like bindBasicInfo, it appends without clearing
+     * Adds gender, birthday, phone and email rows. Like setPassengerInfo, it appends without clearing
      * contentLayout.
      */
-    public void bindFullInfo(String title,
+    public void setPassengerInfoWithContact(String title,
                              String name,
                              String gender,
                              String birthday,

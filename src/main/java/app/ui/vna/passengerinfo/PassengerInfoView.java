@@ -168,7 +168,7 @@ public class PassengerInfoView extends RelativeLayout {
      * child (CNN), and any other value is treated as infant (INF). Listeners read the passenger
      * field when an event fires, not when they are registered.
      */
-    public void bindPassenger(int page, String passengerTittle, String nameHint, String birth, String title, String frequentFlyer) {
+    public void setupPassenger(int page, String passengerTittle, String nameHint, String birth, String title, String frequentFlyer) {
         passengerLabel = passengerTittle;
         // The extra section under llMore is shown only for adults.
         if (page == 1) {
@@ -754,7 +754,7 @@ public class PassengerInfoView extends RelativeLayout {
      * Returns the message for the first rule that fails, or "" when every rule passes. The checks
      * run in the order title, surname, given name, date of birth, gender, phone, then email, so
      * only one message is reported at a time. The passenger type must be non-null, which
-     * bindPassenger ensures, because the checks below call equalsIgnoreCase on it.
+     * setupPassenger ensures, because the checks below call equalsIgnoreCase on it.
      */
     public String validate() {
         if (passenger.getTittle() == null || passenger.getTittle().isEmpty()) {

@@ -63,8 +63,8 @@ import app.bill.history.RemindItemPaymentListener;
 import app.bill.history.RemindItemSelectListener2;
 import app.bill.history.RemindItemSelectedHandler;
 import app.bill.history.RemindSettingDialog;
-import app.bill.history.ToggleDetailsClickListenerT2;
-import app.bill.history.ToggleDetailsClickListenerU2;
+import app.bill.history.ToggleMyBillsClickListener;
+import app.bill.history.ToggleAutoPayBillsClickListener;
 import app.bill.reminder.AutopayAdapter;
 import app.bill.reminder.RemindAdapter;
 import app.promotion.list.BottomSpacingDecoration;
@@ -652,7 +652,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
         }
         
         // Bound on every refresh, even when the row is hidden.
-        View.OnClickListener expandClickListener = new ToggleDetailsClickListenerT2(activity);
+        View.OnClickListener expandClickListener = new ToggleMyBillsClickListener(activity);
         activity.llExpandBill.setOnClickListener(expandClickListener);
     }
     
@@ -938,7 +938,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                             llExpandAutopay.setVisibility(View.GONE);
                         }
                         // Set up the toggle listener for expanding
-                        View.OnClickListener expandClickListener = new ToggleDetailsClickListenerU2(UIV3BillPaymentActivityV2.this);
+                        View.OnClickListener expandClickListener = new ToggleAutoPayBillsClickListener(UIV3BillPaymentActivityV2.this);
                         llExpandAutopay.setOnClickListener(expandClickListener);
                         
                     } else {

@@ -120,6 +120,8 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
      */
     public DecimalFormat amountFormat = new DecimalFormat("###,###");
     public boolean keypadShown = false;
+    /** True while the amount suggestions are not shown. */
+    public boolean suggestionHidden = true;
     public int keypadHeight = 0;
     public int panelHeight = 0;
 

@@ -87,6 +87,8 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
     public java.text.DecimalFormat moneyFormat = new java.text.DecimalFormat("###,###");
     public SessionManager userSession5;
     public boolean keyboardShown = false;
+    /** True while the amount suggestions are not shown. */
+    public boolean hideKeyboardEnabled = true;
     public int keypadHeight = 0;
     public int buttonHeight = 0;
     public List<CardValue> cashInValues = CardsValue.getCashInValuesFirst();

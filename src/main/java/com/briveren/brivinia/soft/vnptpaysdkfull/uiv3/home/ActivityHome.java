@@ -99,7 +99,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.util.CommonUtils;
 import lib.pay.sdk.main.core.data.session.Session;
 import lib.pay.sdk.main.core.prefs.WalletPreferences;
-import lib.pay.sdk.main.core.ui.biometric.BiometricHelper;
+import app.auth.fingerprint.FingerprintAuthHelper;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.promotion.list.HomePagerAdapter;
@@ -109,7 +109,7 @@ import app.identification.ProfileFragment;
 import app.history.detail.HistoryFragment2;
 import app.config.ApiConstants;
 import app.config.NotificationHelper;
-import lib.pay.sdk.main.core.util.PaymentApi;
+import app.config.FenbeNoApiClient;
 import app.config.PhoneUtils;
 import app.util2.AppUtils;
 import app.text.LocalizedText;
@@ -325,7 +325,7 @@ public class ActivityHome extends BaseActivity {
             }
             // The suggestion is offered only when biometric login is off for this number and the
             // device reports biometrics as available.
-            if (!session.isFingerprintEnabled(session.getPhoneNumber()) && BiometricHelper.getInstance(this).isAvailable(this)) {
+            if (!session.isFingerprintEnabled(session.getPhoneNumber()) && FingerprintAuthHelper.getInstance(this).isAvailable(this)) {
                 String key = "IsSuggestFinger" + session.getPhoneNumber();
                 // Shown only while the per-number suggestion flag is unset.
                 if (!session.prefs.getBoolean(key)) {
@@ -1549,6 +1549,15 @@ public class ActivityHome extends BaseActivity {
         fromQrPromotions = false;
     }
 
+    /** Ask the promotion tab to show its "my gifts" page once; it clears them when it does. */
+    public boolean openMyGiftsTab;
+    public boolean redirectToMyGifts;
+
+    public void onMyGiftsTabOpened() {
+        openMyGiftsTab = false;
+        redirectToMyGifts = false;
+    }
+
     public final void setLightStatusBar(Activity activity) {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23; older devices keep the default. The
         // OR keeps the flags already set.
@@ -1628,7 +1637,7 @@ public class ActivityHome extends BaseActivity {
         @Override
         public String doInBackground(String... params) {
             // Runs on the background thread; the last inquiry argument is always "".
-            String output = PaymentApi.inquire(phone, paymentType, serviceType, "");
+            String output = FenbeNoApiClient.inquire(phone, paymentType, serviceType, "");
             Log.e("------OUT", output);
             return output;
         }

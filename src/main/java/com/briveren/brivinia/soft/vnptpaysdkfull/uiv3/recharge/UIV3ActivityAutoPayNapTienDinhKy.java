@@ -376,6 +376,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
      * Registration task for autopay
      */
     public class RegisterAutopayTask extends AsyncTask<String, String, RegisterMemberPackageResponse> {
+        public final UIV3ActivityAutoPayNapTienDinhKy activity = UIV3ActivityAutoPayNapTienDinhKy.this;
         public RegisterMemberListPackageRequest request;
         public LoadingDialog loadingDialog = new LoadingDialog(UIV3ActivityAutoPayNapTienDinhKy.this);
 

@@ -29,6 +29,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceGroup;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.dallenor.DallenorInstance;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.dallenor.DallenorActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityEnterCode;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -132,7 +133,7 @@ public class PromotionActivityWebview extends BaseActivity {
             public void onClick(View v) {
                 if (TextUtils.isEmpty(ACTION)){
                     if (promotion != null) {
-                        Intent intent = new Intent(PromotionActivityWebview.this, EnterCodeActivity.class);
+                        Intent intent = new Intent(PromotionActivityWebview.this, UIV3ActivityEnterCode.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("promotions", list);
                         if (promotion != null)

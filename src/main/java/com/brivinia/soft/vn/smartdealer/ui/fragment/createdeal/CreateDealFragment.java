@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.AddressCallback;
-import app.api.ApiResultHandler;
-import app.api.CategoryCallback;
+import app.api.ListViewModel;
+import app.api.CategoryCallbackWrapperB;
 import app.api.ViewModelCallbackWrapper;
 import app.base.BaseFragment;
 import app.createdeal.listeners.AddressToggleListener;
@@ -49,7 +49,7 @@ import com.brivinia.soft.vn.smartdealer.ui.fragment.home.HomeFragment;
 
 import java.util.List;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Form for creating a deal for one product or, when opened from the home screen, for sending
@@ -96,15 +96,15 @@ public class CreateDealFragment extends BaseFragment<CreateDealViewModel> implem
             fromScreen = getArguments().getString("from");
             // Cities are requested in both modes; the result reaches the observer registered for
             // cityData.
-            ApiResultHandler cityHandler = new ApiResultHandler(viewModel.disposables);
-            ApiCall cityCall = ApiClient.getInstance().getCities();
-            cityCall.enqueue(new ViewModelCallbackWrapper(cityHandler, new AddressCallback(viewModel.resultCallback)));
+            ListViewModel cityHandler = new ListViewModel(viewModel.loading);
+            Call cityCall = ApiClient.getInstance().getCityInfo();
+            cityCall.enqueue(new ViewModelCallbackWrapper(cityHandler, new AddressCallback(viewModel.callback)));
             // Categories are fetched only in home mode. Product mode takes its category from
             // productItem in getSelectedCategoryId.
             if (isFromHome()) {
-                ApiResultHandler categoryHandler = new ApiResultHandler(viewModel.disposables);
-                ApiCall categoryCall = ApiClient.getInstance().getCategories();
-                categoryCall.enqueue(new ViewModelCallbackWrapper(categoryHandler, new CategoryCallback(viewModel.resultCallback)));
+                ListViewModel categoryHandler = new ListViewModel(viewModel.loading);
+                Call categoryCall = ApiClient.getInstance().getCategoryList();
+                categoryCall.enqueue(new ViewModelCallbackWrapper(categoryHandler, new CategoryCallbackWrapperB(viewModel.callback)));
             }
             // getItemKey needs productItem outside home mode, so the "itemUI" argument must be
             // present there.
@@ -387,13 +387,13 @@ public class CreateDealFragment extends BaseFragment<CreateDealViewModel> implem
 
     @Override
     public void setupObservers() {
-        viewModel.cityData.observe(this, new CityListCallback(this));
+        viewModel.addressLiveData.observe(this, new CityListCallback(this));
         viewModel.districtData.observe(this, new DistrictListCallback(this));
         viewModel.wardData.observe(this, new WardResponseCallback(this));
         viewModel.streetData.observe(this, new StreetResponseCallback(this));
-        viewModel.createOrderData.observe(this, new CreateDealCreateCallback(this));
+        viewModel.createOrderLiveData.observe(this, new CreateDealCreateCallback(this));
         viewModel.createOrderResultData.observe(this, new CreateDealSaveCallback(this));
-        viewModel.categoryData.observe(this, new CategoryResponseCallback(this));
+        viewModel.categoryLiveData.observe(this, new CategoryResponseCallback(this));
         infoLiveData.observe(this, new InviteBackgroundCallback(this));
     }
 

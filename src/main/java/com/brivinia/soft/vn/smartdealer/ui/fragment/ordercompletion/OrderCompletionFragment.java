@@ -18,10 +18,10 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.CustomSpinner;
 import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 
-import app.client.shared.core.data.OrderDetailRepository;
-import app.client.shared.core.data.ProductListCallback;
-import app.client.shared.core.data.ProductRepository;
-import app.client.shared.core.data.ProductResultHandler;
+import app.api.OrderDetailViewModel;
+import app.api.AuthViewModel;
+import app.api.DataCallbackWrapperB;
+import app.api.ViewModelCallbackWrapper;
 import app.ui.binding.FilterFormBinding;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;
@@ -236,7 +236,7 @@ public class OrderCompletionFragment extends BaseFragment<OrderCompletionViewMod
                 // This throws NumberFormatException when productId is null or not numeric, so the
                 // fragment needs a numeric "productID" argument.
                 Long productid= Long.parseLong(productId);
-                new OrderDetailRepository(model.context).getOrderDetail(token, productid, model.orderDetailCallback);
+                new OrderDetailViewModel(model.loading).fetchOrderDetail(token, productid, model.detailRefresher);
 
                 binding.toolbar.titleText.setText(getResources().getString(R.string.order_completion));
                 binding.toolbar.searchIcon.setVisibility(View.INVISIBLE);
@@ -260,16 +260,16 @@ public class OrderCompletionFragment extends BaseFragment<OrderCompletionViewMod
 
     @Override
     public void setupObservers() {
-        viewModel.detailObservable.observe(this, new OrderDetailObserver(this));
-        viewModel.validateObservable.observe(this, new OrderCompletionValidateObserver(this));
-        viewModel.categoryObservable.observe(this, new OrderCompletionCategoryObserver(this));
-        viewModel.productObservable.observe(this, new ProductListObserver(this));
-        viewModel.cityObservable.observe(this, new CityObserver(this));
-        viewModel.districtObservable.observe(this, new DistrictObserver(this));
-        viewModel.wardObservable.observe(this, new OrderCompletionWardObserver(this));
-        viewModel.streetObservable.observe(this, new StreetObserver(this));
-        viewModel.updateObservable.observe(this, new UpdateOrderObserver(this));
-        viewModel.cancelResult.observe(this, new OrderCompletionCancelObserver(this));
+        viewModel.orderDetail.observe(this, new OrderDetailObserver(this));
+        viewModel.validateUserLiveData.observe(this, new OrderCompletionValidateObserver(this));
+        viewModel.categoryLiveData.observe(this, new OrderCompletionCategoryObserver(this));
+        viewModel.dataLiveData.observe(this, new ProductListObserver(this));
+        viewModel.addressSaveLiveData.observe(this, new CityObserver(this));
+        viewModel.addressLiveData.observe(this, new DistrictObserver(this));
+        viewModel.wardLiveData.observe(this, new OrderCompletionWardObserver(this));
+        viewModel.addressDetailLiveData.observe(this, new StreetObserver(this));
+        viewModel.updateOrderLiveData.observe(this, new UpdateOrderObserver(this));
+        viewModel.cancelOrderLiveData.observe(this, new OrderCompletionCancelObserver(this));
     }
 
     @Override
@@ -445,13 +445,13 @@ public class OrderCompletionFragment extends BaseFragment<OrderCompletionViewMod
                 .pageSize(50)
                 .build();
             OrderCompletionViewModel model = viewModel;
-            ProductRepository repository = new ProductRepository(model.context);
-            ProductRepository.ProductCallback callback = model.productCallback;
+            AuthViewModel repository = new AuthViewModel(model.loading);
+            AuthViewModel.AuthListener callback = model.callbacks;
             ApiClient.getService()
-                    .getProducts(request.getToken(), request.getCategoryId(), request.getRecursive(),
+                    .getProductListByCategoryId(request.getToken(), request.getCategoryId(), request.getRecursive(),
                             request.getKeyword(), String.valueOf(request.getPage()),
                             String.valueOf(request.getPageSize()))
-                    .enqueue(new ProductListCallback(repository, new ProductResultHandler(callback)));
+                    .enqueue(new ViewModelCallbackWrapper(repository, new DataCallbackWrapperB(callback)));
 
             if(sellChannel==1)
             {
