@@ -243,8 +243,8 @@ public class ServiceItemClickListener implements View.OnClickListener {
                             // argument. The other login-gated cases here use 1, so callers of
                             // showLoginRequest must keep these values distinct if they differ in
                             // handling.
-                            if (!act.userManager.isLoggedIn()) {
-                                act.showLoginRequest(29, true, "Bạn vui lòng đăng nhập để sử dụng tính năng.");
+                            if (!act.userSession3.isLoggedIn()) {
+                                act.requireLogin(29, true, "Bạn vui lòng đăng nhập để sử dụng tính năng.");
                             } else {
                                 Intent i = new Intent(act, UIV3VNAHomeActivity.class);
                                 act.startActivity(i);
@@ -271,12 +271,12 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     }
                     break;
                     case "TOPUP": {
-                        // The pendingLoad flag is shared by TOPUP and BUYCARD. Once either sets
+                        // The isClicked flag is shared by TOPUP and BUYCARD. Once either sets
                         // it, further taps on both tiles are ignored. This listener never clears
                         // it; it sets the flag before launching to block a second launch from a
                         // fast double tap.
-                        if (act.pendingLoad == false) {
-                            act.pendingLoad = true;
+                        if (act.isClicked == false) {
+                            act.isClicked = true;
                             Intent intent = new Intent(act, UIV3RechargeActivity.class);
                             act.startActivityForResult(intent, 3);
                         }
@@ -286,8 +286,8 @@ public class ServiceItemClickListener implements View.OnClickListener {
                         // The same guard as TOPUP applies here. The "type" extra is what lets the
                         // shared recharge screen tell card purchase apart from top-up, which
                         // starts the same activity without it.
-                        if (act.pendingLoad == false) {
-                            act.pendingLoad = true;
+                        if (act.isClicked == false) {
+                            act.isClicked = true;
                             Intent intent = new Intent(act, UIV3RechargeActivity.class);
                             intent.putExtra("type", "BUYCARD");
                             act.startActivityForResult(intent, 4);
@@ -339,8 +339,8 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     }
                     break;
                     case "AUTOPAY": {
-                        if (!act.userManager.isLoggedIn()) {
-                            act.showLoginRequest(1, true, "Bạn vui lòng đăng nhập để sử dụng tính năng.");
+                        if (!act.userSession3.isLoggedIn()) {
+                            act.requireLogin(1, true, "Bạn vui lòng đăng nhập để sử dụng tính năng.");
                         } else {
                             Intent intent = new Intent(act, UIV3AutoPayActivity.class);
                             // AUTOPAY and VNSHOP both use request code 19, so a result with code
@@ -369,7 +369,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     }
                     break;
                     case "PTI": {
-                    if (act.userManager.isLoggedIn()) {
+                    if (act.userSession3.isLoggedIn()) {
                         Intent intent = new Intent(act, UIV3PTIActivity.class);
                         act.startActivity(intent);
                     } else {
@@ -392,7 +392,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                 case "PVI": {
                         // When logged in, PVI is launched for a result with code 21. PTI, in
                         // contrast, is started without a result.
-                        if (act.userManager.isLoggedIn()) {
+                        if (act.userSession3.isLoggedIn()) {
                             Intent intent = new Intent(act, UIV3PVIActivity.class);
                             act.startActivityForResult(intent, 21);
                         } else {
@@ -420,8 +420,8 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     }
                     break;
                     case "VNSHOP": {
-                        if (!act.userManager.isLoggedIn()) {
-                            act.showLoginRequest(1, true, "Bạn vui lòng đăng nhập để sử dụng tính năng.");
+                        if (!act.userSession3.isLoggedIn()) {
+                            act.requireLogin(1, true, "Bạn vui lòng đăng nhập để sử dụng tính năng.");
                         } else {
                             Intent intent = new Intent(act, UIV3VNShopHome.class);
                             act.startActivityForResult(intent, 19);
@@ -429,8 +429,8 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     }
                     break;
                     case "MYDATA": {
-                            if (!act.userManager.isLoggedIn()) {
-                                act.showLoginRequest(1, true, "Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
+                            if (!act.userSession3.isLoggedIn()) {
+                                act.requireLogin(1, true, "Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
                             } else {
                                 // The carrier is derived from the activity's msisdn field, not
                                 // from userManager.getMsisdn(). Only a carrier string equal to
@@ -480,7 +480,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                         }
                     break;
                     case "VIETLOTT": {
-                        if (act.userManager.isLoggedIn()) {
+                        if (act.userSession3.isLoggedIn()) {
                             // A logged-in user who has not yet confirmed is shown a confirmation
                             // dialog first. Once confirmed, the inquiry runs directly with the
                             // fixed arguments "VIETLOTT", the user's msisdn, "111" and an empty
@@ -502,7 +502,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                                 // InquireTask is an inner class of the activity, so it must be
                                 // created through act. It is stored on act.inquireTask, replacing
                                 // any earlier task reference.
-                                act.inquireTask = act.new InquireTask("VIETLOTT", act.userManager.getMsisdn(), "111", "");
+                                act.inquireTask = act.new InquireTask("VIETLOTT", act.userSession3.getPhone(), "111", "");
                                 act.inquireTask.execute();
                             }
                         } else {
@@ -569,11 +569,11 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     case "AUTO_TOPUP": {
                         // When logged out, this case shows the plain login prompt rather than the
                         // two-button dialog used by PTI and PVI.
-                        if (act.userManager.isLoggedIn()) {
+                        if (act.userSession3.isLoggedIn()) {
                             Intent intent = new Intent(act, UIV3AutoPaySettingActivity.class);
                             act.startActivityForResult(intent, 30);
                         } else {
-                            act.showLoginRequest(1, true, "Bạn vui lòng đăng nhập để sử dụng tính năng.");
+                            act.requireLogin(1, true, "Bạn vui lòng đăng nhập để sử dụng tính năng.");
                         }
                     }
                     break;
@@ -592,14 +592,14 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     }
                     break;
                     case "LOAN_ONLINE": {
-                            if (act.userManager.isLoggedIn()) {
+                            if (act.userSession3.isLoggedIn()) {
                                 Intent intent;
                                 // Any one of three conditions opens the loan screen: an identify
                                 // id above zero, an existing loan-online registration, or an eKYC
                                 // status of exactly 1. Otherwise the identification screen opens
                                 // first. For example, id 0, not registered and status 2 lead to
                                 // identification.
-                                if(act.userManager.getIdentifyId() >0 || act.userManager.isRegisteredMeltaBex() || act.userManager.getEkycStatus() == 1) {
+                                if(act.userSession3.getCustomerInforId() >0 || act.userSession3.isEkycSuccess() || act.userSession3.getKycStatus() == 1) {
                                     intent = new Intent(act, ActivityMeltaBexSeabank.class);
                             }else {
 

@@ -314,4 +314,45 @@ public class WalletUserController extends BaseController {
             Log.d("com.briveren.brivinia.soft.vnptpaysdkfull.controller.WalletUserController", "NETWORK - " + e.getMessage());
         }
     }
+
+    /**
+     * Links the wallet to the partner SDK: phone and password, with the OTP id and value of an
+     * earlier step (both empty on the first call). No route of its own exists in Endpoint, so it
+     * goes to the login route; the secureCode follows login's order with the OTP fields added.
+     */
+    public void linkAccount(String phone, String password, String otpId, String otpValue, String partnerReferenceId) {
+        String requestDate = PaymentHelper.formatCurrentDate(new SimpleDateFormat("yyyyMMddHHmmss"));
+        String requestId = UUID.randomUUID().toString();
+        String secureCode = DeviceUtils.sha256Hex(phone + "|" + password + "|" + otpId + "|" + otpValue + "|"
+                + partnerReferenceId + "|" + requestDate + "|" + requestId + "|" + WalletSdkConfig.SecureCodeFields.secretKey);
+        RequestBodyProvider request = new RequestBodyProvider() {
+            @Override
+            public RequestBody getBody() {
+                MultipartBody requestBody = new MultipartBody();
+                requestBody.parts.put("phoneNumber", phone);
+                requestBody.parts.put("password", password);
+                requestBody.parts.put("otpId", otpId);
+                requestBody.parts.put("otpValue", otpValue);
+                requestBody.parts.put("partnerReferenceId", partnerReferenceId);
+                requestBody.parts.put("requestId", requestId);
+                requestBody.parts.put("requestDate", requestDate);
+                requestBody.parts.put("secureCode", secureCode);
+                return requestBody;
+            }
+
+            @Override
+            public String toEncodedQuery(RequestBody requestBody) {
+                Uri.Builder builder = new Uri.Builder();
+                for (String key : new String[]{"phoneNumber", "password", "otpId", "otpValue", "partnerReferenceId", "requestId", "requestDate", "secureCode"}) {
+                    PaymentHelper.appendQueryFromMap(((MultipartBody) requestBody).parts, key, builder, key);
+                }
+                return builder.build().getEncodedQuery();
+            }
+        };
+        try {
+            this.sendRequest(0, Endpoint.loginAndCheckMobileMoney, request, request.toEncodedQuery(request.getBody()), false);
+        } catch (JSONException e) {
+            Log.d("com.briveren.brivinia.soft.vnptpaysdkfull.controller.WalletUserController", "NETWORK - " + e.getMessage());
+        }
+    }
 }

@@ -238,6 +238,15 @@ public class CustomerDbHelper extends SQLiteOpenHelper {
      * exception ends the transaction without marking it successful, so the whole batch rolls back.
      * An id that matches no row is skipped.
      */
+    /** The names the bill-history and recent-transfer screens use for the lookups above. */
+    public List<BankRecord> getBillsByServiceType(String serviceType, String type) { return findCustomersByServiceAndType(serviceType, type); }
+
+    public List<BankRecord> getBillsByServiceTypes(String serviceType, String types) { return findCustomersByServiceAndTypes(serviceType, types); }
+
+    public BankRecord getRecent(String serviceType, String customerId) { return findCustomerByServiceAndId(serviceType, customerId); }
+
+    public long insertRecent(String serviceType, String customerId, String type, String provinceId, String name) { return insertCustomerWithName(serviceType, customerId, type, provinceId, name); }
+
     public void updateCustomers(List<BankRecord> recents) {
         SQLiteDatabase db = this.getWritableDatabase();
 

@@ -20,7 +20,7 @@ public class GarleVoScrollListener extends RecyclerView.OnScrollListener {
         // fail.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // load the next page once the last item comes into view
-        if (fragment.canLoadMore && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter.items.size() - 1) {
+        if (fragment.canLoadMore && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter.getData().size() - 1) {
             // no further page requests until this one has been answered
             fragment.canLoadMore = false;
             GarleVoRequest request = fragment.request;

@@ -120,6 +120,15 @@ public class WalletPrefs {
         return prefs.getBoolean("showAlertVietlott", false);
     }
 
+    /** The home screen's name for the same Vietlott consent flag. */
+    public boolean isVietlottAccepted() {
+        return isShowAlertVietlott();
+    }
+
+    public void setVietlottAccepted(boolean accepted) {
+        setShowAlertVietlott(accepted);
+    }
+
     public void setShowAlertVietlott(boolean isShow) {
         editor.putBoolean("showAlertVietlott", isShow);
         editor.commit();

@@ -73,7 +73,7 @@ public class SessionManager {
                     .putString("avatarUrl", user.getAvatarUrl())
                     .putString("dob", user.getDateOfBirth())
                     .putString("idNumber", user.getIdNumber())
-                    .putInt("sex", user.getSex())
+                    .putString("sex", user.getSex() == 0 ? "Nữ" : "Nam")
                     .putInt("status", user.getStatus())
                     .putInt("accountType", user.getAccountType())
                     .putInt("emailStatus", user.getVerifyEmailStatus())
@@ -402,8 +402,8 @@ public class SessionManager {
     public String getDob() {
         return sp.getString("dob", "");
     }
-    public int getSex() {
-        return sp.getInt("sex", 0);
+    public String getSex() {
+        return sp.getString("sex", "");
     }
     public Long getVerifyIdNumber() {
         return sp.getLong("verifyIdNumber", 0L);
@@ -425,6 +425,10 @@ public class SessionManager {
     }
     public boolean isLanriTia() {
         return sp.getBoolean("lanriTia", false);
+    }
+    /** Marks the wallet as linked to the partner SDK; read back by isLanriTia. */
+    public void setLinked(Boolean linked) {
+        sp.edit().putBoolean("lanriTia", linked).apply();
     }
     public String getAccountNumber() {
         return sp.getString("accountNumber", "");
@@ -453,17 +457,18 @@ public class SessionManager {
     public String getPaymentMethodCode() {
         return sp.getString("paymentMethodCode", "");
     }
-    public String getChannel() {
-        return sp.getString("channel", "");
+    /** The wallet id under the names the payment screens pass it as (channel, partner, wallet type). */
+    public int getChannel() {
+        return (int) getWalletId();
     }
-    public String getPaymentChannel() {
-        return sp.getString("channel", "");
+    public int getPaymentChannel() {
+        return (int) getWalletId();
     }
-    public String getPartnerId() {
-        return sp.getString("partnerId", "");
+    public int getPartnerId() {
+        return (int) getWalletId();
     }
-    public String getWalletType() {
-        return sp.getString("walletType", "");
+    public int getWalletType() {
+        return (int) getWalletId();
     }
     public String getCustomerCode() {
         return sp.getString("customerCode", "");
@@ -480,8 +485,9 @@ public class SessionManager {
     public String getServiceCode() {
         return sp.getString("serviceCode", "");
     }
-    public String getRequestId() {
-        return sp.getString("requestId", "");
+    /** The wallet id, which the prepaid-card lookup sends as its request's wallet id. */
+    public long getRequestId() {
+        return getWalletId();
     }
     public String getUserKey() {
         return sp.getString("userId", "");
@@ -536,6 +542,18 @@ public class SessionManager {
     }
 
     /** Key-value view of the session preferences; each put is written at once. */
+    /** Identity and bank-link state the home screen checks before wallet actions. */
+    public int getIdentificationId() { return getCustomerInforId(); }
+    public boolean isIdentified() { return isAccountVerified(); }
+    public int getIdentityStatus() { return sp.getInt("identifyStatus", 0); }
+    public int getLinkStatus() { return isBankConnected() ? 1 : 0; }
+    public String getLinkedAccount() { return getAccountNumber(); }
+    public String getLinkedBank() { return sp.getString("linkedBank", ""); }
+    public int getCardCount() { return getNumberLinkBank(); }
+    /** A signed-in wallet pays from its balance, so the balance is checked against the amount. */
+    public boolean isBalanceCheckEnabled() { return isLoggedIn(); }
+    public void logout() { clearLoginData(); }
+
     public static class Store {
         public final SharedPreferences preferences;
         public final SharedPreferences sharedPreferences;

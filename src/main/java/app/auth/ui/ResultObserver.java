@@ -58,21 +58,21 @@ public final class ResultObserver implements Observer {
                             // refresh token is saved as received. Otherwise the decrypted token is
                             // saved with the entered password.
                             if (TextUtils.isEmpty(fragment.password)) {
-                                fragment.walletManager.saveWallet(walletUser, walletInfor, fragment.viewModel.response.getTokenRefresh(), fragment.walletManager.getStoredPassword());
+                                fragment.walletManager.saveWalletInfo(walletUser, walletInfor, fragment.viewModel.response.getTokenRefresh(), fragment.walletManager.getPassword());
                             } else {
-                                fragment.walletManager.saveWallet(walletUser, walletInfor, token, fragment.password);
+                                fragment.walletManager.saveWalletInfo(walletUser, walletInfor, token, fragment.password);
                             }
                             if (fragment.phoneNumber != null) {
                                 // A notification task starts only with a non-empty session token.
                                 // The session must also have no phone, or belong to a different
                                 // phone, or be invalid.
-                                if (fragment.sessionStore.getSessionPhone() != null) {
-                                    if (!(fragment.sessionStore.getSessionPhone().equalsIgnoreCase(fragment.phoneNumber) && fragment.sessionStore.isSessionValid()) && !TextUtils.isEmpty(fragment.sessionStore.getSessionToken())) {
-                                        fragment.notificationTask = fragment.new NotificationTask(fragment.phoneNumber, fragment.sessionStore.getSessionToken());
+                                if (fragment.sessionStore.getFirebaseMsisdn() != null) {
+                                    if (!(fragment.sessionStore.getFirebaseMsisdn().equalsIgnoreCase(fragment.phoneNumber) && fragment.sessionStore.isUpdateFirebase()) && !TextUtils.isEmpty(fragment.sessionStore.getFirebaseToken())) {
+                                        fragment.notificationTask = fragment.new NotificationTask(fragment.phoneNumber, fragment.sessionStore.getFirebaseToken());
                                         fragment.notificationTask.execute(new String[0]);
                                     }
-                                } else if (!TextUtils.isEmpty(fragment.sessionStore.getSessionToken())) {
-                                    fragment.notificationTask = fragment.new NotificationTask(fragment.phoneNumber, fragment.sessionStore.getSessionToken());
+                                } else if (!TextUtils.isEmpty(fragment.sessionStore.getFirebaseToken())) {
+                                    fragment.notificationTask = fragment.new NotificationTask(fragment.phoneNumber, fragment.sessionStore.getFirebaseToken());
                                     fragment.notificationTask.execute(new String[0]);
                                 }
                             }
@@ -100,7 +100,7 @@ public final class ResultObserver implements Observer {
                     String password = fragment.password;
                     // A null or empty entered password falls back to the stored one.
                     if (TextUtils.isEmpty(password)) {
-                        password = fragment.walletManager.getStoredPassword();
+                        password = fragment.walletManager.getPassword();
                     }
                     LogBroadcaster.error("jdoe processOTPCorrect");
                     // The action changes before the request is sent, so the next "00" result takes

@@ -44,6 +44,7 @@ import app.util2.AppUtils;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.autopay.AutopayConfirmCallback;
+import com.telviren.fenbeno.sdk.*;
 import app.text.LocalizedText;
 import com.google.gson.Gson;
 
@@ -478,7 +479,7 @@ public class BillHistoryFragment4 extends Fragment {
                     public void positiveClick() {
                         AutoPayDashboardFragment fragment = new AutoPayDashboardFragment();
                         PaymentHelper.replaceFragment(getActivity().getSupportFragmentManager(),
-                                fragment, 0, 0, R.id.fragment_main, fragment, "AUTOPAY_DASHBOARD_FRAGMENT");
+                                "AUTOPAY_DASHBOARD_FRAGMENT", R.id.fragment_main, fragment, null);
                     }
                 }));
                 dialog.showDialog();

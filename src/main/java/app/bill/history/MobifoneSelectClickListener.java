@@ -6,14 +6,14 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Hides the supplier dialog, then shows Mobifone and its postpaid image. The holder must be a
- * SupplierChooser, or the cast fails.
+ * Hides the supplier dialog, then shows Mobifone and its postpaid image. The holder is the postpaid
+ * inquiry screen whose service box and avatar change.
  */
 public class MobifoneSelectClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
-    public final SupplierSelectionCallback holder;
+    public final PostpaidInquireFragment holder;
 
-    public MobifoneSelectClickListener(BottomSheetDialog appDialog, SupplierSelectionCallback supplierChooser) {
+    public MobifoneSelectClickListener(BottomSheetDialog appDialog, PostpaidInquireFragment supplierChooser) {
         this.dialog = appDialog;
         this.holder = supplierChooser;
     }
@@ -21,8 +21,7 @@ public class MobifoneSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.hide();
-        SupplierChooser chooser = (SupplierChooser) holder;
-        chooser.outer.outer.serviceBox.setValue("Mobifone", true);
-        chooser.outer.outer.avatarImage.setImageResource(R.drawable.img_mobi_postpaid);
+        holder.serviceBox.setServiceState("Mobifone", true);
+        holder.avatarImage.setImageResource(R.drawable.img_mobi_postpaid);
     }
 }

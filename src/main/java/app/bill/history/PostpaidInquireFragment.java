@@ -284,7 +284,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
             serviceBox.setServiceState("VinaPhone", true);
             avatarImage = view.findViewById(R.id.imgAvatar);
             // Opens a bottom dialog with a close button and two supplier rows. Each row's listener
-            // receives the dialog and the shared supplierOption object.
+            // receives the dialog and this fragment.
             serviceBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -297,8 +297,8 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     View contentView1 = inflater1.inflate(R.layout.uiv3_select_supplier_bottom, null);
                     View btnCloseDialog = contentView1.findViewById(R.id.ivClose);
                     btnCloseDialog.setOnClickListener(new DialogHideClickListener(supplierChooseDialog));
-                    contentView1.findViewById(R.id.llVina).setOnClickListener(new VinaPhoneSelectClickListener(supplierChooseDialog, supplierOption));
-                    contentView1.findViewById(R.id.llMobi).setOnClickListener(new MobifoneSelectClickListener(supplierChooseDialog, supplierOption));
+                    contentView1.findViewById(R.id.llVina).setOnClickListener(new VinaPhoneSelectClickListener(supplierChooseDialog, PostpaidInquireFragment.this));
+                    contentView1.findViewById(R.id.llMobi).setOnClickListener(new MobifoneSelectClickListener(supplierChooseDialog, PostpaidInquireFragment.this));
                     supplierChooseDialog.setContentView(contentView1);
                     supplierChooseDialog.show();
                 }

@@ -6,22 +6,21 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Hides the supplier dialog, then shows VinaPhone and its logo. The holder must be a
- * SupplierChooser, or the cast fails.
+ * Hides the supplier dialog, then shows VinaPhone and its logo. The holder is the postpaid
+ * inquiry screen whose service box and avatar change.
  */
 public class VinaPhoneSelectClickListener implements View.OnClickListener {
-    public final SupplierSelectionCallback holder;
+    public final PostpaidInquireFragment holder;
     public final BottomSheetDialog dialog;
 
-    public VinaPhoneSelectClickListener(BottomSheetDialog appDialog, SupplierSelectionCallback supplierChooser) {
+    public VinaPhoneSelectClickListener(BottomSheetDialog appDialog, PostpaidInquireFragment supplierChooser) {
         this.dialog = appDialog;
         this.holder = supplierChooser;
     }
 
     public void onClick(View v) {
         dialog.hide();
-        SupplierChooser chooser = (SupplierChooser) holder;
-        chooser.outer.outer.serviceBox.setValue("VinaPhone", true);
-        chooser.outer.outer.avatarImage.setImageResource(R.drawable.logo_vinaphone);
+        holder.serviceBox.setServiceState("VinaPhone", true);
+        holder.avatarImage.setImageResource(R.drawable.logo_vinaphone);
     }
 }

@@ -283,10 +283,10 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
             // This is a one-shot prefill: the static value is cleared after use, so later views
             // start empty.
-            String valueA = ApiConstants.pendingCustomerId;
+            String valueA = ApiConstants.pendingValueA;
             if (!TextUtils.isEmpty(valueA)) {
                 customerIdInput.setContent(valueA);
-                ApiConstants.pendingCustomerId = null;
+                ApiConstants.pendingValueA = null;
                 // The button is enabled directly because the field now has content.
                 nextButton.setEnabledState(true, true);
             } else {

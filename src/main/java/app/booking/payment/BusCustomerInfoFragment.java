@@ -65,7 +65,7 @@ public class BusCustomerInfoFragment extends Fragment implements View.OnClickLis
 
         if (session.isLoggedIn()) {
             userId = session.getUserId();
-            walletId = session.getWalletId();
+            walletId = String.valueOf(session.getWalletId());
             phone = session.getPhone();
             amount = session.getAvailableBalance2();
             idNumber = session.getIdNumber();

@@ -70,7 +70,7 @@ public class FilmAddInfoFragment extends Fragment implements View.OnClickListene
         email = userInfoStore.getEmail();
         phonenumber = userInfoStore.getPhone();
         availableBalance = userInfoStore.getAvailableBalance2();
-        walletId = userInfoStore.getWalletId();
+        walletId = String.valueOf(userInfoStore.getWalletId());
     }
 
     @Nullable

@@ -100,12 +100,12 @@ public class CompareSuccessFragment extends Fragment {
                 if (!DeviceUtils.normalizePhoneNumber(phoneNumber).equals("")) {
                     // A fresh controller and callback are attached on every click, replacing any
                     // earlier ones held by the activity.
-                    activity.walletUserController = new WalletUserController(activity);
-                    activity.walletUserController.listener = new BankConnectCallback(activity, phoneNumber);
+                    activity.requestClient = new WalletUserController(activity);
+                    activity.requestClient.listener = new BankConnectCallback(activity, phoneNumber);
                     // When offline, the failure is logged at level 3. A dialog is shown only if
                     // the activity is still valid; otherwise only a second log line is written.
                     if (NetworkUtils.isNetworkAvailable(activity)) {
-                        activity.walletUserController.getInfo2FA(phoneNumber, Endpoint.forgetPassword);
+                        activity.requestClient.getInfo2FA(phoneNumber, Endpoint.forgetPassword);
                     } else {
                         String tag = BaseActivity.TAG;
                         PaymentLogger.log(tag, 3, "Network is not available");

@@ -232,8 +232,8 @@ public class HistoryFragment3 extends Fragment {
                     endDate = year1 + months1 + days2 + "235959";
                     time = PaymentHelper.joinThree(days + "/" + months + "/" + year, " - ", days2 + "/" + months1 + "/" + year1);
                 }
-                suggestItem.clearView.setVisibility(View.VISIBLE);
-                suggestItem.actionView.setVisibility(View.GONE);
+                suggestItem.findViewById(R.id.ivClear).setVisibility(View.VISIBLE);
+                suggestItem.filterLayout.setVisibility(View.GONE);
                 suggestItem.titleView.setText(time);
                 suggestItem.clearListener = new UIV3HistoryTitleItem.OnClearListener() {
                     @Override
@@ -852,7 +852,7 @@ public class HistoryFragment3 extends Fragment {
                     try {
                         SessionManager.getInstance(getActivity()).setLoggedIn(false);
                         if (getActivity() != null && getActivity() instanceof ActivityHome) {
-                            ((ActivityHome) getActivity()).logout();
+                            ((ActivityHome) getActivity()).onLogout();
                         }
                     } catch (Exception ex) {
 
@@ -1041,8 +1041,8 @@ public class HistoryFragment3 extends Fragment {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             if (filterActive) {
-                suggestItem.incomeView.setText("+0 đ");
-                suggestItem.expenseView.setText("-0 đ");
+                suggestItem.moneyInView.setText("+0 đ");
+                suggestItem.moneyOutView.setText("-0 đ");
             }
             return;
         }
@@ -1653,8 +1653,8 @@ public class HistoryFragment3 extends Fragment {
                 // Grouping by thousands with no decimals. For example, 1234567 prints as
                 // "1,234,567" with a comma-grouping locale, giving "+1,234,567 đ".
                 DecimalFormat df = new DecimalFormat("###,###");
-                suggestItem.incomeView.setText(PaymentHelper.formatNumberToString(df, in, PaymentHelper.newBuilderFrom("+"), " đ"));
-                suggestItem.expenseView.setText(PaymentHelper.formatNumberToString(df, out, PaymentHelper.newBuilderFrom("-"), " đ"));
+                suggestItem.moneyInView.setText(PaymentHelper.formatNumberToString(df, in, PaymentHelper.newBuilderFrom("+"), " đ"));
+                suggestItem.moneyOutView.setText(PaymentHelper.formatNumberToString(df, out, PaymentHelper.newBuilderFrom("-"), " đ"));
             }
 
             ListIterator<Pair<String, List<TransactionHistory>>> it = listHistory.listIterator();
@@ -1678,8 +1678,8 @@ public class HistoryFragment3 extends Fragment {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             if (filterActive) {
-                suggestItem.incomeView.setText("+0 đ");
-                suggestItem.expenseView.setText("-0 đ");
+                suggestItem.moneyInView.setText("+0 đ");
+                suggestItem.moneyOutView.setText("-0 đ");
             }
         }
     }

@@ -108,9 +108,9 @@ public class ServiceGridAdapter extends BaseAdapter {
                     // at that index.
                     HomeItem item = items.get(position);
                     // the listener is always the home fragment's click handler
-                    HomeFragment.ServiceClickHandler handler = (HomeFragment.ServiceClickHandler) listener;
+                    ServiceItemClickListener handler = (ServiceItemClickListener) listener;
                     if (item != null) {
-                        HomeFragment fragment = handler.fragment;
+                        HomeFragment2 fragment = handler.fragment;
                         if (fragment.getActivity() != null) {
                             // The cast requires the host activity to be a HomeActivity. Any other
                             // host throws ClassCastException here.
@@ -139,9 +139,9 @@ public class ServiceGridAdapter extends BaseAdapter {
                                 // There are three outcomes: logged in on the matching carrier
                                 // opens the screen, logged in on another carrier gets a notice,
                                 // and logged out gets a login prompt.
-                                if (fragment.sessionManager.isLoggedIn()) {
+                                if (fragment.session.isLoggedIn()) {
                                     // this service is only for Vinaphone subscribers
-                                    if (DeviceUtils.getCarrier(fragment.context).equalsIgnoreCase("GPC")) {
+                                    if (DeviceUtils.getCarrier(fragment.userPhone).equalsIgnoreCase("GPC")) {
                                         fragment.startActivityForResult(new Intent(fragment.getActivity(), MydataActivity.class), 17);
                                         return;
                                     }
@@ -150,25 +150,25 @@ public class ServiceGridAdapter extends BaseAdapter {
                                         noticeDialog.button.setText("\u0110\u00e3 Hi\u1ec3u");
                                         noticeDialog.button.setVisibility(View.VISIBLE);
                                     }
-                                    if (noticeDialog.dialog != null) {
-                                        noticeDialog.dialog.setText("Th\u00f4ng B\u00e1o");
+                                    if (noticeDialog.titleView != null) {
+                                        noticeDialog.titleView.setText("Th\u00f4ng B\u00e1o");
                                     }
                                     noticeDialog.setMessage("D\u1ecbch v\u1ee5 n\u00e0y ch\u1ec9 d\u00e0nh cho thu\u00ea bao Vinaphone");
-                                    noticeDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(noticeDialog, new MydataNoticeConfirmAction(handler)));
+                                    noticeDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(noticeDialog, new MydataRedirectAction(handler)));
                                     noticeDialog.show();
                                     return;
                                 }
                                 // Logged-out path. The confirm action is given the handler so it
                                 // can reach the fragment.
                                 MessageDialog2 mydataLoginDialog = new MessageDialog2(fragment.getContext());
-                                mydataLoginDialog.g(fragment.getString(R.string.phone_ban_dialog_title));
+                                mydataLoginDialog.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
                                 mydataLoginDialog.setMessage("B\u1ea1n c\u1ea7n \u0111\u0103ng nh\u1eadp/\u0111\u0103ng k\u00fd v\u00ed \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5 n\u00e0y.");
                                 if (mydataLoginDialog.cancelButton != null) {
                                     mydataLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
-                                mydataLoginDialog.l(fragment.getString(R.string.bus_exceed_choose_accept));
-                                mydataLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(mydataLoginDialog, new MydataCancelAction()));
-                                mydataLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(mydataLoginDialog, new MydataConfirmAction(handler)));
+                                mydataLoginDialog.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
+                                mydataLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(mydataLoginDialog, new NoOpAcceptC()));
+                                mydataLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(mydataLoginDialog, new WelcomeSessionAction(handler)));
                                 mydataLoginDialog.show();
                                 return;
                             case "VNTRIP":
@@ -186,7 +186,7 @@ public class ServiceGridAdapter extends BaseAdapter {
                                 intent = new Intent(fragment.getActivity(), AllServiceActivity.class);
                                 // The sub-group id is sent under the "serviceCode" key, and
                                 // "isGroup" tells the screen to treat it as a group.
-                                intent.putExtra("all_service_data", fragment.allServiceData);
+                                intent.putExtra("all_service_data", fragment.configJson);
                                 intent.putExtra("isGroup", true);
                                 intent.putExtra("serviceCode", item.getSubGroupId());
                                 fragment.startActivity(intent);
@@ -197,12 +197,12 @@ public class ServiceGridAdapter extends BaseAdapter {
                             case "BILLPAYMENT":
                                 // A new task is built on every tap because an AsyncTask instance
                                 // can be executed only once. The field keeps only the latest task.
-                                fragment.loadServicesTask = fragment.new LoadServicesTask("1,2,7,8");
-                                fragment.loadServicesTask.execute();
+                                fragment.billTask = fragment.new BillHistoryTask("1,2,7,8");
+                                fragment.billTask.execute();
                                 return;
                             case "ALITAXI":
-                                if (fragment.sessionManager.isLoggedIn()) {
-                                    fragment.openTaxi();
+                                if (fragment.session.isLoggedIn()) {
+                                    fragment.requestVnTaxiUrl();
                                     return;
                                 }
                                 // Unlike PVI and AUTOPAY, a logged-out user here is sent straight
@@ -214,21 +214,21 @@ public class ServiceGridAdapter extends BaseAdapter {
                                 fragment.startActivityForResult(intent, 24);
                                 return;
                             case "PVI":
-                                if (fragment.sessionManager.isLoggedIn()) {
+                                if (fragment.session.isLoggedIn()) {
                                     fragment.startActivityForResult(new Intent(fragment.getActivity(), PVIActivity.class), 21);
                                     return;
                                 }
                                 // Same prompt layout as MYDATA, but with its own message and
                                 // actions.
                                 MessageDialog2 pviLoginDialog = new MessageDialog2(fragment.getActivity());
-                                pviLoginDialog.g(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
+                                pviLoginDialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
                                 pviLoginDialog.setMessage("B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                                 if (pviLoginDialog.cancelButton != null) {
                                     pviLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
-                                pviLoginDialog.l(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
-                                pviLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(pviLoginDialog, new PviCancelAction()));
-                                pviLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(pviLoginDialog, new PviConfirmAction(handler)));
+                                pviLoginDialog.setConfirmText(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
+                                pviLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(pviLoginDialog, new NoOpAcceptD()));
+                                pviLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(pviLoginDialog, new WelcomeSessionAltAction(handler)));
                                 pviLoginDialog.show();
                                 return;
                             case "FILM":
@@ -240,19 +240,19 @@ public class ServiceGridAdapter extends BaseAdapter {
                                 fragment.startActivity(new Intent(fragment.getActivity(), BookingTrainTicketActivity.class));
                                 return;
                             case "AUTOPAY":
-                                if (fragment.sessionManager.isLoggedIn()) {
+                                if (fragment.session.isLoggedIn()) {
                                     fragment.startActivityForResult(new Intent(fragment.getActivity(), AutoPayActivity.class), 19);
                                     return;
                                 }
                                 MessageDialog2 autoPayLoginDialog = new MessageDialog2(fragment.getActivity());
-                                autoPayLoginDialog.g(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
+                                autoPayLoginDialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
                                 autoPayLoginDialog.setMessage("B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                                 if (autoPayLoginDialog.cancelButton != null) {
                                     autoPayLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
-                                autoPayLoginDialog.l(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
-                                autoPayLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(autoPayLoginDialog, new AutoPayCancelAction()));
-                                autoPayLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(autoPayLoginDialog, new AutoPayConfirmAction(handler)));
+                                autoPayLoginDialog.setConfirmText(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
+                                autoPayLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(autoPayLoginDialog, new NoOpAcceptE()));
+                                autoPayLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(autoPayLoginDialog, new WelcomeSessionRetryAction(handler)));
                                 autoPayLoginDialog.show();
                                 return;
                             case "DALLENOR":

@@ -26,7 +26,7 @@ public class BankConnectCallback implements ResponseListener {
         if (apiPath.equals(Endpoint.createOtpForResetPassword)) {
             try {
                 if (response.errorCode.equalsIgnoreCase("00")) {
-                    OtpItem otpItem = activity.requestClient.parseOtpItem(response);
+                    OtpItem otpItem = activity.requestClient.toOtpItem(response);
                     Intent intentOtp = new Intent(activity.requestClient.getContext(), ActivityFillOtp.class);
                     intentOtp.putExtra("phoneNumber", phoneNumber);
                     intentOtp.putExtra("otpId", otpItem.getOtpId());

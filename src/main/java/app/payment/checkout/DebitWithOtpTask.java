@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * Runs the OTP debit off the main thread and, on success, opens the success screen with extras
- * chosen by the fragment's payment type. The callback must be an OtpConfirmListener, because every
- * result path casts it to that type.
+ * chosen by the fragment's payment type. The success screen is opened only for an OtpConfirmListener;
+ * any other callback gets every result through onResult.
  */
 public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionStatusResponseV2> {
 
@@ -57,12 +57,12 @@ public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionSt
             if (response.getErrorCode().equals("111") || response.getErrorCode().equals("112")
                     || response.getErrorCode().equals("900")) {
                 if (callback != null)
-                    Utility.showOtherSessionDialog(((OtpConfirmListener) callback).handler.fragment.getActivity(), response.getErrorCode());
+                    Utility.showOtherSessionDialog((android.app.Activity) context, response.getErrorCode());
             } else {
                 if (callback != null) {
                     // Only "00" leads to the success screen; every other code goes back to the
                     // listener through onResult.
-                    if (response.getErrorCode().equals("00")) {
+                    if (response.getErrorCode().equals("00") && callback instanceof OtpConfirmListener) {
                         OtpConfirmListener listener = (OtpConfirmListener) callback;
                         OtpInputFragment fragment = listener.handler.fragment;
                         // A parse failure or a missing field anywhere in this block lands in the
@@ -154,13 +154,13 @@ public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionSt
                             messageDialog.show();
                         }
                     } else {
-                        ((OtpConfirmListener) callback).onResult(response);
+                        callback.onResult(response);
                     }
 
                 }
             }
         } else {
-            ((OtpConfirmListener) callback).onResult(null);
+            callback.onResult(null);
         }
     }
 
@@ -188,7 +188,7 @@ public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionSt
     }
 
     /**
-     * This is a marker type with no methods; the task casts it to OtpConfirmListener.
+     * Gets the debit result.
      */
     public interface DebitCallback {
         void onResult(CheckTransactionStatusResponseV2 response);

@@ -152,7 +152,7 @@ public class DiscountDebitTask extends AsyncTask<String, Void, CreateTransaction
             request_post.setHeader("Accept", "application/json");
             request_post.setHeader("Content-type", "application/json; charset=utf-8");
             request_post.setHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
-            request_post.setHeader("Feature-Code", ApiConstants.feature_IDEBIT);
+            request_post.setHeader("Feature-Code", ApiConstants.pendingKeyB);
             request_post.setHeader("OTP-VERSION", "v2.0.0");
 
             String deviceInfo = DeviceUtils.getDeviceInfo();

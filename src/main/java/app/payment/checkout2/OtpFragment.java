@@ -39,7 +39,7 @@ import app.payment.checkout.WalletLoadTask;
 import app.wallet.api.ApiPath;
 import g.u.a.a.a.h.qrpayment.QrContent;
 import app.session.SessionManager;
-import app.service.PaymentService;
+import wallet.api.WalletService;
 import app.signup.dialog.NetworkErrorDialogFragment;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
@@ -417,7 +417,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
             PaymentLogger.log(TAG, 3, "Network is not available");
 
             if (Utility.isActivityAlive(getActivity())) {
-                this.loadingDialog = NetworkErrorDialogFragment.create(NetworkErrorDialogFragment.Type.NETWORK_ERROR, 0, new NetworkErrorListener());
+                this.loadingDialog = NetworkErrorDialogFragment.create(NetworkErrorDialogFragment.ErrorType.NETWORK_ERROR, 0, new NetworkErrorListener());
                 this.loadingDialog.setCancelable(false);
                 DialogUtils.showDialog(getActivity(), this.loadingDialog);
                 return;
@@ -445,7 +445,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
 
         @Override
         public CheckTransactionStatusResponseV2 doInBackground(String... strings) {
-            return new PaymentService().coreAppDebitDiscountWithOtp(request);
+            return new WalletService().coreAppDebitDiscountWithOtp(request);
         }
 
         @Override

@@ -234,7 +234,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
         if (this.walletSession.isLoggedIn()) {
             this.customerId = this.walletSession.getUserId();
-            this.walletId = this.walletSession.getWalletId();
+            this.walletId = (int) this.walletSession.getWalletId();
             this.phoneNumber = this.walletSession.getPhone();
             this.activeBalance = this.walletSession.getAvailableBalance2();
             this.walletToken = this.walletSession.getIdNumber();

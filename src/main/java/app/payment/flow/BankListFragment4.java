@@ -477,7 +477,7 @@ public class BankListFragment4 extends Fragment {
             appConfig.getPhoneNumber();
             appConfig.getFullName();
             appConfig.getEmail();
-            userLevel = appConfig.getUserLevel();
+            userLevel = (int) appConfig.getWalletId();
             appConfig.getAccessToken();
 
             WifiManager wifiMgr = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);

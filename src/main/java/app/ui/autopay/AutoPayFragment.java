@@ -439,7 +439,7 @@ public class AutoPayFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userId = prefs.getPhone();
-        accountType = prefs.getWalletId();
+        accountType = (int) prefs.getWalletId();
     }
 
     /**

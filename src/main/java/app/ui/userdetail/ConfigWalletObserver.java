@@ -20,7 +20,7 @@ public final class ConfigWalletObserver implements Observer {
         // Show an error toast when the response is null
         if (response != null) {
             if (response.isSuccess() && response.getData() != null) {
-                fragment.walletConfig = response.getData();
+                fragment.dataConfigWallet = response.getData();
             } else {
                 if (response.getData() != null)
                 ToastyUtil.showToastError(fragment.context, response.getData().getErrorMessage());

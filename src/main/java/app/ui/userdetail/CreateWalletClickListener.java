@@ -6,8 +6,7 @@ import com.brivinia.soft.vn.model.request.CreateWalletRequest;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail.UserDetailFragment;
 
 import app.api.CheckUserInfoCallbackWrapper;
-import app.api.LoadCallbackWrapper;
-import app.api.UserRepository;
+import app.api.BankOnlyCallback;
 import app.network.ApiClient;
 
 import java.nio.charset.StandardCharsets;
@@ -33,8 +32,8 @@ public final class CreateWalletClickListener implements View.OnClickListener {
         long currentDateandTime = System.currentTimeMillis();
         String dateFormat = new SimpleDateFormat("yyyymmddHHmmss").format(new Date(currentDateandTime));
 
-        String phoneNumber = fragment.binding.edtPayNumber.getText() != null ? fragment.binding.edtPayNumber.getText().toString() : "";
-        String fullName = fragment.binding.edtFullName.getText() != null ? fragment.binding.edtFullName.getText().toString() : "";
+        String phoneNumber = fragment.binding.inputThree.getText() != null ? fragment.binding.inputThree.getText().toString() : "";
+        String fullName = fragment.binding.inputTwo.getText() != null ? fragment.binding.inputTwo.getText().toString() : "";
         final String userFullName = fragment.userItem.getFull_name() != null ? fragment.userItem.getFull_name() : "";
         CreateWalletRequest.CreateWalletRequestBuilder builder = CreateWalletRequest.builder()
                 .phoneNumber(phoneNumber)
@@ -43,11 +42,11 @@ public final class CreateWalletClickListener implements View.OnClickListener {
                 .requestDate(dateFormat);
 
         // Secure code: hex SHA-256 of partnerCode|phone|name|requestId|requestDate|apikey
-        String partnerCode = fragment.walletConfig.getPartnerCode() != null ? fragment.walletConfig.getPartnerCode() : "";
-        String payNumberForCode = fragment.binding.edtPayNumber.getText() != null ? fragment.binding.edtPayNumber.getText().toString() : "";
-        String nameForCode = fragment.binding.edtFullName.getText() != null ? fragment.binding.edtFullName.getText().toString() : "";
+        String partnerCode = fragment.dataConfigWallet.getPartnerCode() != null ? fragment.dataConfigWallet.getPartnerCode() : "";
+        String payNumberForCode = fragment.binding.inputThree.getText() != null ? fragment.binding.inputThree.getText().toString() : "";
+        String nameForCode = fragment.binding.inputTwo.getText() != null ? fragment.binding.inputTwo.getText().toString() : "";
         String userFullNameForCode = fragment.userItem.getFull_name() != null ? fragment.userItem.getFull_name() : "";
-        String apiKey = fragment.walletConfig.getApikey() != null ? fragment.walletConfig.getApikey() : "";
+        String apiKey = fragment.dataConfigWallet.getApikey() != null ? fragment.dataConfigWallet.getApikey() : "";
         String securePayload = partnerCode
                 .concat("|").concat(payNumberForCode)
                 .concat("|").concat(userFullNameForCode.equals(nameForCode) ? userFullNameForCode : nameForCode)
@@ -66,12 +65,12 @@ public final class CreateWalletClickListener implements View.OnClickListener {
         CreateWalletRequest request = builder.secureCode(new String(secureCode)).fullNameVi(null).idNumber(null)
                 .referenceCode(null).build();
 
-        if (fragment.binding.edtPayNumber.getText() != null && fragment.binding.edtPayNumber.getText().length() > 0) {
+        if (fragment.binding.inputThree.getText() != null && fragment.binding.inputThree.getText().length() > 0) {
             UserDetailViewModel viewModel = fragment.viewModel;
-            UserRepository repository = new UserRepository(viewModel.application);
-            UserRepository.WalletCallback walletCallback = viewModel.walletCallback;
-            Call call = ApiClient.getInstance().createWallet(request);
-            call.enqueue(new CheckUserInfoCallbackWrapper(repository, new LoadCallbackWrapper(walletCallback)));
+            app.api.UserDetailViewModel repository = new app.api.UserDetailViewModel(viewModel.loading);
+            app.api.UserDetailViewModel.UserCallbackA walletCallback = viewModel.checkUserInfoCallback;
+            Call call = ApiClient.getInstance().checkUserInfo(request);
+            call.enqueue(new BankOnlyCallback(repository, new CheckUserInfoCallbackWrapper(walletCallback)::onResponse));
         } else {
             fragment.submitUpdate();
         }

@@ -13,7 +13,7 @@ public final class EditModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.editingAddress = true;
+        fragment.isUpdateUser = true;
         fragment.updateEditMode();
     }
 }

@@ -24,7 +24,7 @@ public final class UpdateUserObserver implements Observer {
             if (response.isSuccess() && response.getData() != null) {
                 if (response.getData().getErrorCode() != null && PaymentHelper.getUserErrorCode(response) == 0) {
                     ToastyUtil.showToastInfo(fragment.context, fragment.getString(R.string.update_success_user));
-                    fragment.editingAddress = false;
+                    fragment.isUpdateUser = false;
                     fragment.viewModel.checkUserInfo(fragment.getAuthHeader());
                     fragment.updateEditMode();
                 } else {

@@ -37,7 +37,7 @@ public final class UserDetailObserver implements Observer {
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) avatarRequest.placeholder(context.getDrawable(R.drawable.ic_avatar_default)))
                             .error(fragment.context.getDrawable(R.drawable.ic_avatar_default)))
                             .circleCrop())
-                            .into(fragment.binding.imgAvatar);
+                            .into(fragment.binding.imageOne);
                     AppConfig.refreshToken = response.getData().getItem().getRef_code() != null ? response.getData().getItem().getRef_code() : "";
                     AppConfig.sessionId = response.getData().getItem().getRef_message() != null ? response.getData().getItem().getRef_message() : "";
                     AppConfig.phoneNumber = PaymentHelper.getUserFullName(response) != null ? PaymentHelper.getUserFullName(response) : "";
@@ -107,11 +107,11 @@ public final class UserDetailObserver implements Observer {
 
                     //Mức điểm thưởng
                     int pointUser = response.getData().getItem().getPoint();
-                    fragment.binding.tvPoint.setText(Html.fromHtml(fragment.getString(R.string.zero, String.valueOf(pointUser))));
-                    fragment.binding.tvPoint.setOnClickListener(new RewardClickListener(fragment));
+                    fragment.binding.valueFour.setText(Html.fromHtml(fragment.getString(R.string.zero, String.valueOf(pointUser))));
+                    fragment.binding.valueFour.setOnClickListener(new RewardClickListener(fragment));
 
                     fragment.userItem = response.getData().getItem();
-                    if (!fragment.editingAddress) {
+                    if (!fragment.isUpdateUser) {
                         fragment.addressUpdate = UserAddressUpdate.builder()
                                 .address(fragment.resolveAddress(fragment.userItem.getAddress()))
                                 .cityName(fragment.userItem.getCity_name())
@@ -122,7 +122,7 @@ public final class UserDetailObserver implements Observer {
                                 .idWard(fragment.userItem.getWard_id())
                                 .build();
                     }
-                    fragment.binding.tvFullName.setText(fragment.userItem.getFull_name() != null ? fragment.userItem.getFull_name() : "");
+                    fragment.binding.valueEleven.setText(fragment.userItem.getFull_name() != null ? fragment.userItem.getFull_name() : "");
                     fragment.binding.tvGroupName.setText(fragment.userItem.getGroup_name() != null ? fragment.userItem.getGroup_name() : "");
                     fragment.binding.tvRefCode.setText(fragment.userItem.getRef_code() != null ? fragment.userItem.getRef_code() : "");
                     fragment.binding.tvJoinDate.setText(fragment.userItem.getJoin_date() != null ? fragment.userItem.getJoin_date() : "");
@@ -136,35 +136,35 @@ public final class UserDetailObserver implements Observer {
                     if (fragment.isPremiumRole()) {
                         switch (rankUser) {
                             case 5:
-                                fragment.binding.imgRank.setImageResource(R.drawable.ic_diamond_member);
+                                fragment.binding.imageThree.setImageResource(R.drawable.ic_diamond_member);
                                 break;
                             case 4:
-                                fragment.binding.imgRank.setImageResource(R.drawable.ic_gold_member);
+                                fragment.binding.imageThree.setImageResource(R.drawable.ic_gold_member);
                                 break;
                             case 3:
-                                fragment.binding.imgRank.setImageResource(R.drawable.ic_platinum_member);
+                                fragment.binding.imageThree.setImageResource(R.drawable.ic_platinum_member);
                                 break;
                             case 2:
-                                fragment.binding.imgRank.setImageResource(R.drawable.ic_silver_member);
+                                fragment.binding.imageThree.setImageResource(R.drawable.ic_silver_member);
                                 break;
                             case 1:
-                                fragment.binding.imgRank.setImageResource(R.drawable.ic_close_member);
+                                fragment.binding.imageThree.setImageResource(R.drawable.ic_close_member);
                                 break;
                             default:
                                 break;
                         }
                     }
 
-                    fragment.binding.edtFullName.setText(fragment.userDataSave != null ? fragment.userDataSave.getName() :
+                    fragment.binding.inputTwo.setText(fragment.userData != null ? fragment.userData.getName() :
                             fragment.userItem.getFull_name() != null ? fragment.userItem.getFull_name() : "");
 
-                    fragment.binding.edtEmail.setText(fragment.userDataSave != null ? fragment.userDataSave.getEmail() :
+                    fragment.binding.inputOne.setText(fragment.userData != null ? fragment.userData.getEmail() :
                             fragment.userItem.getEmail() != null ? fragment.userItem.getEmail() : "");
 
-                    fragment.binding.edtAddress.setText(fragment.joinAddress(fragment.resolveAddress(fragment.addressUpdate.getAddress() != null ? fragment.addressUpdate.getAddress() : ""),
+                    fragment.binding.labelFive.setText(fragment.joinAddress(fragment.resolveAddress(fragment.addressUpdate.getAddress() != null ? fragment.addressUpdate.getAddress() : ""),
                             fragment.addressUpdate.getCityName() != null ? fragment.addressUpdate.getCityName() : " ", fragment.getDistrictLabel(), fragment.getWardLabel()));
 
-                    fragment.binding.edtPayNumber.setText(fragment.userDataSave != null ? fragment.userDataSave.getNumberPay() :
+                    fragment.binding.inputThree.setText(fragment.userData != null ? fragment.userData.getNumberPay() :
                             fragment.userItem.getFenbeno_acc() != null ? fragment.userItem.getFenbeno_acc() : "");
 
                     if (fragment.isPremiumRole()) {

@@ -18,17 +18,17 @@ public final class UserInfoSaveClickListener implements View.OnClickListener {
     }
 
     /**
-     * Reads the typed address into fragment.userDataSave before leaving the screen. The bundle
+     * Reads the typed address into fragment.userData before leaving the screen. The bundle
      * carries fragment.addressUpdate, not these typed values.
      */
     @Override
     public final void onClick(View v) {
         // If an input has no editable text, requireNonNull throws NullPointerException and nothing
         // is saved or navigated.
-        String streetName = Objects.requireNonNull(fragment.binding.streetInput.getText()).toString();
-        String ward = Objects.requireNonNull(fragment.binding.wardInput.getText()).toString();
-        String district = Objects.requireNonNull(fragment.binding.districtInput.getText()).toString();
-        fragment.userDataSave = new UserDataSave(streetName, ward, district);
+        String streetName = Objects.requireNonNull(fragment.binding.inputTwo.getText()).toString();
+        String ward = Objects.requireNonNull(fragment.binding.inputOne.getText()).toString();
+        String district = Objects.requireNonNull(fragment.binding.inputThree.getText()).toString();
+        fragment.userData = new UserDataSave(streetName, ward, district);
         Bundle bundle = new Bundle();
         bundle.putParcelable("userAddressUpdate", fragment.addressUpdate);
         fragment.navigateWithArgs(R.id.action_to_chose_address, bundle);

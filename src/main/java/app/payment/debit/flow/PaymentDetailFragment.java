@@ -58,7 +58,7 @@ import app.payment.checkout.ApiResponse;
 import app.payment.checkout.WalletLoadTask;
 import app.payment.selection.GiftCardSheet;
 import app.payment.selection.PaymentDetailSheet;
-import app.service.DebitConfirmService;
+import wallet.api.DebitApi;
 import wallet.api.TransactionService;
 import wallet.api.WalletApi;
 import wallet.api.WalletService;
@@ -1626,7 +1626,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         // with an empty last field.
                         String logContent = providerCode + "#" + debitRequest.getHoldId() + "#" + supplierValue + "#" + referenceTransactionId + "#" + "";
 
-                        giftCardSelector.updateTransactionStatus("CONFIRM", "2.0.0", partnerId, debitRequest.getReferenceTransactionId(), statusCode, logContent, currentStatus);
+                        giftCardSelector.updateTransactionStatus("CONFIRM", "2.0.0", "" + partnerId, debitRequest.getReferenceTransactionId(), statusCode, logContent, currentStatus);
                     } else {
                         MessageDialog messageDialog = new MessageDialog(getActivity());
                         messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
@@ -2403,9 +2403,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             }
             String logContent = providerCode + "#" + request.getHoldId() + "#" + supplierValue + "#" + referenceTransactionId + "#" + "";
 
-            DebitConfirmService confirmService = new DebitConfirmService();
+            DebitApi confirmService = new DebitApi();
             new DebitResult();
-            DebitResult response = confirmService.confirm(request, confirmType, logContent);
+            DebitResult response = confirmService.confirmDebit(request, confirmType, logContent);
             Log.e("---ConfirmFly", "result: " + "".toLowerCase());
             return response;
         }

@@ -200,7 +200,7 @@ public class QrDetailFragment extends Fragment {
                             dateBillText = (TextView) rootView.findViewById(R.id.tvQrDateBill);
                             desc = (TextView) rootView.findViewById(R.id.tvQrDesc);
                             desc.setText(qrContent.description);
-                            String billDate = qrContent.billDate;
+                            String billDate = qrContent.getBillDate();
                             try {
                                 // The bill date is expected as ten digits: two-digit year, then
                                 // month, day, hour and minute. If parsing fails, the date view
@@ -467,7 +467,7 @@ public class QrDetailFragment extends Fragment {
                         if (TextUtils.isEmpty(promoValue)) {
                             promoValue = "0";
                         }
-                        qrContent.promotionValue = promoValue;
+                        qrContent.promotionAmount = promoValue;
                         // For "6206" a non-empty total from the server replaces the amount used
                         // below.
                         if (qrContent.serviceCode != null && qrContent.serviceCode.equals("6206")) {

@@ -522,7 +522,7 @@ public class QrDetailFragment3 extends Fragment implements MoneyCounterView.Valu
             if (response.getErrorCode().equals("00")) {
                 // A missing promotion value counts as 0 in the amount below.
                 String promotionValue = TextUtils.isEmpty(response.getPromotionValue()) ? "0" : response.getPromotionValue();
-                qrContent.promotionValue = promotionValue;
+                qrContent.promotionAmount = promotionValue;
 
                 if (qrContent.billInfo != null) {
                     // The server total replaces the local one only when the QR has billInfo and

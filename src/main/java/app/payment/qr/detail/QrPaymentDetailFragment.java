@@ -202,7 +202,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             channel = sessionPrefs.getChannel();
             accessToken = sessionPrefs.getAccessToken();
             activeBalance = sessionPrefs.getBalance();
-            walletAccountId = sessionPrefs.getWalletAccountId();
+            walletAccountId = String.valueOf(sessionPrefs.getWalletAccountId());
             deviceId = sessionPrefs.getDeviceId();
         }
         WifiManager manager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);

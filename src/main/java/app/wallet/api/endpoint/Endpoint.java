@@ -101,4 +101,14 @@ public class Endpoint extends ApiPath {
     public static final Endpoint getListLuckyDraw = new Endpoint(
             "/wallet/v2.0.1/promotion/getListLuckyDraw");
 
+    /**
+     * Other names callers use for the routes above; each is the same object, since ApiPath is
+     * compared by identity in the response callbacks.
+     */
+    public static final Endpoint getListWalletBankCustom = getListBankMapping;
+    public static final Endpoint GET_GIFT_CARDS = getListGiftCard;
+    public static final Endpoint DEBIT_GIFT_CARD = debitAccountUsingGiftCard;
+    public static final Endpoint CONFIRM_DEBIT = confirmDebitUsingGiftCard;
+    public static final Endpoint forgetPassword = checkPhoneNumberForResetPassword;
+    public static final Endpoint RESET_PASSWORD = resetPassword;
 }

@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     public FragmentManager fragmentManager;
     public WalletUserController apiClient;
     public VoucherConfigDetail voucherConfigDetail;
-    public WalletUserController secondaryApiClient;
+    public WalletUserController requestClient;
     public long time = 0;
     public Runnable runnable;
     /** Promotion picked on the gift tab; the screen that needed a login opens it afterwards. */

@@ -17,9 +17,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3EditText;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.common.ui.Utility;
-import pay.sdk.core.lib.common.listener.ClearButtonClickListener;
-import pay.sdk.core.lib.common.listener.DefaultTextWatcher;
-import pay.sdk.core.lib.common.listener.EditTextFocusChangeListener;
 
 import java.text.DecimalFormat;
 

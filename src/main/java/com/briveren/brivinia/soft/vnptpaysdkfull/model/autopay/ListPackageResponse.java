@@ -2,13 +2,12 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.List;
 
 public class ListPackageResponse implements Serializable {
     @SerializedName("errorCode")
     private String errorCode;
     @SerializedName("data")
-    private List<ApPackage> data;
+    private ListPackageData data;
     @SerializedName("errorDescription")
     private String errorDescription;
 
@@ -16,7 +15,7 @@ public class ListPackageResponse implements Serializable {
         return errorCode;
     }
 
-    public List<ApPackage> getData() {
+    public ListPackageData getData() {
         return data;
     }
 

@@ -196,7 +196,7 @@ public class BankConfirmInformationActivity extends BaseActivity implements Base
                         bankConnector = new WalletUserController(BankConfirmInformationActivity.this);
 
                         showProgressDialog(true);
-                        bankConnector.responseListener = BankConfirmInformationActivity.this;
+                        bankConnector.listener = BankConfirmInformationActivity.this;
 
                         // Text is trimmed before normalizing, so surrounding spaces never reach
                         // the request.

@@ -57,7 +57,7 @@ public class BankConnectedActivityAdd extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bank_connected_activity_add);
         Calligrapher calligrapher = new Calligrapher(this);
-        calligrapher.setFont(this, "OpenSans-Regular.ttf", true);
+        calligrapher.setFont(findViewById(android.R.id.content), "OpenSans-Regular.ttf");
         Intent intent = getIntent();
 
         // Unboxing to a primitive boolean throws when the extra is absent or when getExtras() is

@@ -36,7 +36,7 @@ import app.payment.flow.EmptyCallback2;
 import app.payment.flow.EmptyCallback4;
 import app.payment.flow.NoOpCallback03;
 import app.payment.flow.OtpActivityHelperAction;
-import lib.pay.sdk.core.app.payment.flow.SkipBankErrorCallback;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.NoOpDialogAction;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 
@@ -527,7 +527,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 						dialog.setTitle(ConfirmOtpConnectBankActivity.this.getString(R.string.phone_ban_dialog_title));
 						dialog.setMessage(ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 
-						dialog.primaryButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new SkipBankErrorCallback()));
+						dialog.primaryButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new NoOpDialogAction()));
 						dialog.show();
 					}
 				}

@@ -34,6 +34,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.google.gson.Gson;
 import app.util.PaymentHelper;
 import app.payment.bank.BankWebViewClient;
+import app.payment.bank.SslCancelListener;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ProceedSslClickListener;
 import app.controller.BaseController;
 import app.controller.WalletBankController;
 import app.payment.checkout.ApiResponse;
@@ -53,7 +55,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-public class WebviewBankActivity extends BaseActivity implements BankWebViewClient.UrlListener, BaseController.ResponseListener {
+public class WebviewBankActivity extends BaseActivity implements BankWebViewClient.UrlLoadListener, BaseController.ResponseListener {
     public static final int DEFAULT_CODE = 0;
     public MessageDialog alertDialog;
     public SessionManager session;
@@ -381,7 +383,7 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
 
                             final AlertDialog.Builder builder = new AlertDialog.Builder(WebviewBankActivity.this);
                             builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-                            builder.setPositiveButton("continue", new SslContinueListener(handler));
+                            builder.setPositiveButton("continue", new ProceedSslClickListener(handler));
                             builder.setNegativeButton("cancel", new SslCancelListener(handler));
                             builder.create().show();
                         }
@@ -423,7 +425,7 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
     }
 
     @Override
-    public void onPageUrlChanged(WebView view, String newUrl) {
+    public void onUrlLoading(WebView view, String newUrl) {
         currentUrl = newUrl;
         if((currentUrl.indexOf("wallet_bank/wallet_bank_list") >= 0) || (currentUrl.indexOf("sacombank/success") >= 0)) {
             Intent intent = new Intent(WebviewBankActivity.this, ListBankAccountActivity.class);

@@ -87,7 +87,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         MessageDialog popupDialog = new MessageDialog(this);
         popupDialog.setButtonText(getString(R.string.dialog_ok_button));
 
-        TextView titleTv = popupDialog.dialog;
+        TextView titleTv = popupDialog.titleView;
         if (titleTv != null) {
             titleTv.setText("Thông Báo");
         }

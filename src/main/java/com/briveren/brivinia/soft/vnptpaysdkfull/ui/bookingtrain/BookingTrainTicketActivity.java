@@ -237,8 +237,8 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
         dialog = new MessageDialog(this);
         dialog.setButtonText(getString(R.string.dialog_ok_button));
 
-        if (dialog.dialog != null) {
-            dialog.dialog.setText("Thông Báo");
+        if (dialog.titleView != null) {
+            dialog.titleView.setText("Thông Báo");
         }
         ActionCallback dialogCloseCallback = new DialogCloseCallback();
         dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, dialogCloseCallback));

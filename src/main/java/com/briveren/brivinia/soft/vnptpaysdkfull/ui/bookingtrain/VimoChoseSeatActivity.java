@@ -55,12 +55,12 @@ import wallet.api.RetrofitFactory2;
 import app.context.WalletApplication;
 import app.session.SessionManager;
 import app.train.booking.ui.AllSeatsClickListener;
-import pay.sdk.app.core.main.ui.train.CloseHelpClickListener;
+import app.train.booking.ui.SheetCloseClickListener;
 import app.train.booking.ui.ExtraSeatClickListener;
 import app.train.booking.ui.FourSeatClickListener;
 import app.train.booking.ui.HardSeatClickListener;
-import pay.sdk.app.core.main.ui.train.HelpShowListener;
-import pay.sdk.app.core.main.ui.train.OkHelpClickListener;
+import app.train.booking.ui.BottomSheetShowListener;
+import app.train.booking.ui.SheetDismissClickListener;
 import app.train.booking.ui.Seat6ClickListener;
 import app.train.booking.ui.SeatSearchAction;
 import app.train.booking.ui.SeatSelectClickListener;
@@ -98,7 +98,7 @@ import app.train.seatmap.WagonTwelveView;
 import app.train.seatmap.WagonTwentySeven;
 import app.train.seatmap.WagonTwentyThree;
 import app.config.DeviceUtils;
-import pay.sdk.app.core.main.util.PartnerApiClient;
+import app.config.PaymentApiClient;
 import shared.text.support.util.StringHelper;
 
 import java.text.DecimalFormat;
@@ -203,7 +203,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
     public static void showSeatTakenDialog(VimoChoseSeatActivity activity) {
         MessageDialog msgDialog = new MessageDialog(activity);
         msgDialog.setButtonText(activity.getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
-        TextView textView = msgDialog.dialog;
+        TextView textView = msgDialog.titleView;
         if (textView != null) {
             textView.setText("Thông Báo");
         }
@@ -234,7 +234,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
     public void selectToa(int toaPosition) {
         TrainToaAdapter adapter = this.toaAdapter;
         adapter.selectedIndex = toaPosition;
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
         selectedToa = toaAdapter.filteredToaXe.get(toaPosition);
         toaNumberText.setText("Toa " + selectedToa.getToaSo());
         toaDescriptionText.setText(selectedToa.getToaXeDienGiai());
@@ -412,7 +412,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         @Override
         public String doInBackground(String... params) {
-            String responseString = PartnerApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
+            String responseString = PaymentApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
             StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, 3);
             return responseString;
         }
@@ -444,7 +444,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         @Override
         public String doInBackground(String... params) {
-            String responseString = PartnerApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
+            String responseString = PaymentApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
             StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, 3);
             return responseString;
         }
@@ -476,7 +476,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         @Override
         public String doInBackground(String... params) {
-            String responseString = PartnerApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
+            String responseString = PaymentApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
             StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, 3);
             return responseString;
         }
@@ -509,7 +509,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         @Override
         public String doInBackground(String... params) {
-            String responseString = PartnerApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
+            String responseString = PaymentApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
             StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, 3);
             return responseString;
         }
@@ -542,7 +542,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
     private void initDialog() {
         MessageDialog msgDialog = new MessageDialog(this);
         msgDialog.setButtonText(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
-        TextView textView = msgDialog.dialog;
+        TextView textView = msgDialog.titleView;
         if (textView != null) {
             textView.setText("Thông Báo");
         }
@@ -623,7 +623,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 LayoutInflater inflater = LayoutInflater.from(VimoChoseSeatActivity.this);
 
                 View bs_content = inflater.inflate(com.brivinia.soft.vn.smartdealer.R.layout.view_train_helper_state, null);
-                bs_content.findViewById(com.brivinia.soft.vn.smartdealer.R.id.ivClose).setOnClickListener(new CloseHelpClickListener(bs_dialog));
+                bs_content.findViewById(com.brivinia.soft.vn.smartdealer.R.id.ivClose).setOnClickListener(new SheetCloseClickListener(bs_dialog));
                 TextView tvHotline = bs_content.findViewById(com.brivinia.soft.vn.smartdealer.R.id.tvHotline);
                 String hotline = "Hotline tổng công ty Đường sắt Việt Nam: 1900 6469";
                 SpannableString spannableString = new SpannableString(hotline);
@@ -641,10 +641,10 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 tvCSKH.setText(spannableString);
 
                 Button btnOk = bs_content.findViewById(com.brivinia.soft.vn.smartdealer.R.id.btnOk);
-                btnOk.setOnClickListener(new OkHelpClickListener(bs_dialog));
+                btnOk.setOnClickListener(new SheetDismissClickListener(bs_dialog));
 
                 bs_dialog.setContentView(bs_content);
-                bs_dialog.setOnShowListener(new HelpShowListener(bs_dialog));
+                bs_dialog.setOnShowListener(new BottomSheetShowListener(bs_dialog));
                 bs_dialog.show();
             }
         });
@@ -1092,7 +1092,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                         if (searchTrain.isOneWay()) {
                             searchTrain.setStartAddTicketTime(System.currentTimeMillis());
                             searchTrain.getGoWay().setSeatArrayList(selectedSeats);
-                            Intent detailIntent = new Intent(this, SaveBookingActivity.class);
+                            Intent detailIntent = new Intent(this, TrainBookingInformationConfirmActivity.class);
                             detailIntent.putExtra("search_train_data", gson.toJson(searchTrain));
                             isReturning = true;
                             startActivity(detailIntent);
@@ -1122,7 +1122,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                                 // SaveBookingActivity.
                                 searchTrain.getBackWay().setSeatArrayList(selectedSeats);
 
-                                Intent detailIntent = new Intent(this, SaveBookingActivity.class);
+                                Intent detailIntent = new Intent(this, TrainBookingInformationConfirmActivity.class);
                                 detailIntent.putExtra("search_train_data", gson.toJson(searchTrain));
 
                                 isReturning = true;
@@ -1226,7 +1226,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
             if (tickets.size() < searchTrain.getNumberPassenger()) {
                 MessageDialog msgDialog = new MessageDialog(VimoChoseSeatActivity.this);
                 msgDialog.setButtonText(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
-                TextView textView = msgDialog.dialog;
+                TextView textView = msgDialog.titleView;
                 if (textView != null) {
                     textView.setText("Thông Báo");
                 }

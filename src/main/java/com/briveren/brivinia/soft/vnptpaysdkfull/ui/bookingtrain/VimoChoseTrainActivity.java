@@ -99,7 +99,7 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
         sortStartTimeText.setTextColor(getResources().getColor(R.color.black));
         sortStartTimeIcon.setImageResource(R.drawable.ic_arrow_up_grey600_24dp);
         // Trains are listed by start time first
-        Collections.sort(trainAdapter.trains, new TrainListAdapter.StartTimeComparator());
+        Collections.sort(trainAdapter.trains, trainAdapter.new StartTimeComparator());
         trainAdapter.notifyDataSetChanged();
         // One filter entry per distinct train code
         ArrayList<VimoTrain> list = searchResult.getListTau();
@@ -124,7 +124,7 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
 
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.setButtonText(getString(R.string.dialog_ok_button));
-        TextView message2 = messageDialog.dialog;
+        TextView message2 = messageDialog.titleView;
         // The dialog's d view can be null, so the title is set only when it exists.
         if (message2 != null) {
             message2.setText("Thông Báo");

@@ -25,12 +25,12 @@ import com.google.gson.Gson;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import wallet.api.TransactionService;
-import app.payment.sdk.full.core.ui.otp.BankOtpInvalidResponseListener;
-import app.payment.sdk.full.core.ui.otp.BankOtpFailureListener;
-import app.payment.sdk.full.core.ui.otp.BankOtpEmptyResponseListener;
-import app.payment.sdk.full.core.ui.otp.LocalOtpInvalidResponseListener;
-import app.payment.sdk.full.core.ui.otp.LocalOtpFailureListener;
-import app.payment.sdk.full.core.ui.otp.LocalOtpEmptyResponseListener;
+import app.buycard.otp.finish.OtpFinishListenerTwo;
+import app.buycard.otp.finish.OtpFinishListenerOne;
+import app.buycard.otp.finish.OtpFinishListenerThree;
+import app.buycard.otp.finish.OtpFinishListenerFive;
+import app.buycard.otp.finish.OtpFinishListenerFour;
+import app.buycard.otp.finish.OtpFinishListenerSix;
 import app.config.DeviceUtils;
 import app.config.ApiConstants;
 import app.config.PaymentApiClient;
@@ -166,6 +166,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
 
 
     public class BankOtpTask extends AsyncTask<String, Void, String> {
+        public final BuyCardConfirmBankOtpPaymentActivity activity = BuyCardConfirmBankOtpPaymentActivity.this;
         public final String otp;
         public final String cardNumber;
         public final String bankCode;
@@ -242,7 +243,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                             strResCode = ApiConstants.walletMessages.get(res.getResponseCode());
                         }
                         messageDialog.setMessage(strResCode);
-                        messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BankOtpFailureListener(this)));
+                        messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerOne(this)));
 
                         messageDialog.show();
                     }
@@ -251,7 +252,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                     messageDialog.setPositiveButtonText(getString(R.string.dialog_ok_button));
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BankOtpInvalidResponseListener(this)));
+                    messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerTwo(this)));
                     messageDialog.show();
                 }
             } else {
@@ -259,7 +260,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                 messageDialog.setPositiveButtonText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BankOtpEmptyResponseListener(this)));
+                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerThree(this)));
                 messageDialog.show();
             }
         }
@@ -280,6 +281,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
     }
 
     public class LocalOtpTask extends AsyncTask<String, Void, String> {
+        public final BuyCardConfirmBankOtpPaymentActivity activity = BuyCardConfirmBankOtpPaymentActivity.this;
         public InitLocalWithOtpRequestV2 initLocalWithOtpRequestV2;
         @Override
         public void onPreExecute() {
@@ -351,7 +353,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                             strResCode = ApiConstants.walletMessages.get(res.getErrorCode());
                         }
                         messageDialog.setMessage(strResCode);
-                        messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new LocalOtpFailureListener(this)));
+                        messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerFour(this)));
 
                         messageDialog.show();
                     }
@@ -360,7 +362,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                     messageDialog.setPositiveButtonText(getString(R.string.dialog_ok_button));
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new LocalOtpInvalidResponseListener(this)));
+                    messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerFive(this)));
                     messageDialog.show();
                 }
             } else {
@@ -368,7 +370,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                 messageDialog.setPositiveButtonText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new LocalOtpEmptyResponseListener(this)));
+                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerSix(this)));
                 messageDialog.show();
             }
         }

@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity {
                             // Refreshes only while the home fragment is visible; any exception
                             // from it is dropped.
                             if(currentFragment instanceof HomeFragment2 && currentFragment.isVisible()){
-                                ((HomeFragment2) currentFragment).refreshMoney();
+                                ((HomeFragment2) currentFragment).refreshBalance();
                             }
                         }
                         catch (Exception e){
@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity {
             // A missing NEED_REFRESH_MONEY extra resets the flag to false.
             needRefreshMoney = intent.getBooleanExtra("NEED_REFRESH_MONEY", false);
             if(currentFragment instanceof HomeFragment2 && currentFragment.isVisible() && needRefreshMoney){
-                ((HomeFragment2) currentFragment).refreshMoney();
+                ((HomeFragment2) currentFragment).refreshBalance();
             }
         }
     }

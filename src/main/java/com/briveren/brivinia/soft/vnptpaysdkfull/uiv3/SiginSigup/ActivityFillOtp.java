@@ -42,11 +42,11 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import lib.payment.sdk.core.base.api.ApiHandler;
+import app.controller.BaseController;
 import app.controller.WalletUserController;
 import app.payment.checkout.ApiResponse;
 import app.meltabex.callbacks.ValidOtpListener;
-import lib.payment.sdk.core.base.api.model.request.ApiRequest;
+import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
 import app.config.AesCrypto;
 import app.session.SessionManager;
@@ -59,7 +59,7 @@ import app.util2.AppUtils;
 
 import org.json.JSONException;
 
-public class ActivityFillOtp extends BaseActivity implements ApiHandler.ResponseListener {
+public class ActivityFillOtp extends BaseActivity implements BaseController.ResponseListener {
 
     public WalletUserController otpController;
     public WalletPrefs sessionStore;
@@ -139,7 +139,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
         userStore = SessionManager.getInstance(this);
         sessionStore = new WalletPrefs(this);
         otpController = new WalletUserController(this);
-        // Replies from sendOtp, validateOtp and createOtp arrive in this activity's onSuccess and
+        // Replies from requestSecureCode, confirmOtp and requestOtp arrive in this activity's onSuccess and
         // onError. The login validation in the continue handler uses its own listener instead.
         otpController.listener = this;
         wrongOtpCount = 0;
@@ -229,11 +229,11 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
 
                             }
                             if (action.equalsIgnoreCase("RESET_PASSWORD")) {
-                                otpController.sendOtp(phoneNumber, Endpoint.checkPhoneNumberForResetPassword);
+                                otpController.requestSecureCode(phoneNumber, Endpoint.checkPhoneNumberForResetPassword);
                             } else if (action.equalsIgnoreCase("REGISTER")) {
-                                otpController.sendOtp(phoneNumber, Endpoint.checkPhoneNumberForRegister);
+                                otpController.requestSecureCode(phoneNumber, Endpoint.checkPhoneNumberForRegister);
                             } else {
-                                otpController.sendOtp(phoneNumber, Endpoint.checkPhoneNumberForLogin);
+                                otpController.requestSecureCode(phoneNumber, Endpoint.checkPhoneNumberForLogin);
                             }
                         } else {
                             PaymentLogger.log("PAYSDK-DEV", 3, "Network is not available");
@@ -286,9 +286,9 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
                 if (NetworkUtils.isNetworkAvailable(ActivityFillOtp.this)) {
                     showProgressDialog(true);
                     if (action.equalsIgnoreCase("RESET_PASSWORD")) {
-                        otpController.validateOtp(phoneNumber, otpId, otpValue, Endpoint.validateOtpForResetPassword);
+                        otpController.confirmOtp(phoneNumber, otpId, otpValue, Endpoint.validateOtpForResetPassword);
                     } else if (action.equalsIgnoreCase("REGISTER")) {
-                        otpController.validateOtp(phoneNumber, otpId, otpValue, Endpoint.validateOtpForRegister);
+                        otpController.confirmOtp(phoneNumber, otpId, otpValue, Endpoint.validateOtpForRegister);
                     } else {
                         String pass = password;
                         // Falls back to the stored password when the caller passed none.
@@ -460,7 +460,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
     }
 
     @Override
-    public void onSuccess(int method, ApiRequest url, ApiResponse response) {
+    public void onSuccess(int method, ApiPath url, ApiResponse response) {
         PaymentLogger.debug("PAYSDK-DEV", 3, " - response = " + response.data.toString());
         showProgressDialog(false);
         try {
@@ -474,7 +474,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
             if (!resendRequested) {
                 if (action.equalsIgnoreCase("RESET_PASSWORD")) {
                     try {
-                        OtpItem otpItem = otpController.parseOtpItem(response);
+                        OtpItem otpItem = otpController.toOtpItem(response);
                         String userTempId = otpItem.getUserTempId();
                         if (userTempId != null) {
                             Intent intent = new Intent(this, ActivityNewPassword.class);
@@ -495,12 +495,12 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
                             }
 
                         }
-                    } catch (JSONException e) {
-                        onError(method, ApiHandler.ErrorType.INVALID_RESPONSE, null);
+                    } catch (Exception e) {
+                        onError(method, BaseController.ErrorType.INVALID_RESPONSE, null);
                     }
                 } else if (action.equalsIgnoreCase("REGISTER")) {
                     try {
-                        OtpItem otpItem = otpController.parseOtpItem(response);
+                        OtpItem otpItem = otpController.toOtpItem(response);
                         String userTempId = otpItem.getUserTempId();
                         if (userTempId != null) {
                             Intent intent = new Intent(this, ActivitySignUpInputName.class);
@@ -519,8 +519,8 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
                                 dialog.showDialog();
                             }
                         }
-                    } catch (JSONException e) {
-                        onError(method, ApiHandler.ErrorType.INVALID_RESPONSE, null);
+                    } catch (Exception e) {
+                        onError(method, BaseController.ErrorType.INVALID_RESPONSE, null);
                     }
                 } else {
                     Gson jsonParser = new Gson();
@@ -569,7 +569,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
                 // validation is checked against the new code rather than the old one.
                 resendRequested = false;
                 try {
-                    otpId = otpController.parseOtpItem(response).getOtpId();
+                    otpId = otpController.toOtpItem(response).getOtpId();
                 } catch (Exception e) {
                 }
             }
@@ -610,7 +610,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
     }
 
     @Override
-    public void onError(int method, ApiHandler.ErrorType error, ApiResponse apiResponse) {
+    public void onError(int method, BaseController.ErrorType error, ApiResponse apiResponse) {
         showProgressDialog(false);
         try {
             Utility.hideKeyboard(this, getCurrentFocus());
@@ -640,7 +640,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
                     showProgressDialog(true);
                     // Code "139" starts a new createOtp and returns with resendRequested still
                     // true. The reply to that call is then handled as a resend too.
-                    otpController.createOtp(SessionManager.getInstance(otpController.getContext()).getPhoneNumber(), "1", Endpoint.createOtpForResetPassword);
+                    otpController.requestOtp(SessionManager.getInstance(otpController.getContext()).getPhoneNumber(), "1", Endpoint.createOtpForResetPassword);
                     return;
                 }
             }
@@ -649,7 +649,7 @@ public class ActivityFillOtp extends BaseActivity implements ApiHandler.Response
             // the error response, and parse failures are ignored.
             resendRequested = false;
             try {
-                otpId = otpController.parseOtpItem(apiResponse).getOtpId();
+                otpId = otpController.toOtpItem(apiResponse).getOtpId();
             } catch (Exception e) {
 
             }

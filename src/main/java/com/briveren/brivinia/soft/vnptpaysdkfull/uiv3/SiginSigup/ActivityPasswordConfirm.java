@@ -13,7 +13,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import app.config.WalletSdkConfig;
 import app.controller.BaseController;
 import app.controller.PasswordResetRequest;
-import com.briveren.brivinia.soft.vnptpaysdkfull.controller.WalletUserController;
+import app.controller.WalletUserController;
 import app.payment.checkout.ApiResponse;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
@@ -149,7 +149,7 @@ public class ActivityPasswordConfirm extends BaseActivity implements BaseControl
                     // activity is still alive.
                     networkDialog = NetworkErrorDialogFragment.create(NetworkErrorDialogFragment.ErrorType.NETWORK_ERROR, 0,
                             new NetworkErrorListener());
-                    networkDialog.setDismissible(false);
+                    networkDialog.setCancelable(false);
                     DialogUtils.showDialog(ActivityPasswordConfirm.this, networkDialog);
                 }
             }

@@ -609,7 +609,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                         ((OneButtonDialog) dialog).positiveButton.setText(Localizer.localize("Đã Hiểu"));
                         ((OneButtonDialog) dialog).positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                         ((OneButtonDialog) dialog).positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(
-                                ((OneButtonDialog) dialog), new ConnectSuccessListener()));
+                                ((OneButtonDialog) dialog), new NoOpDialogAction()));
                     } else {
                         dialog = new OneButtonDialog(this);
                         dialog.setTitle("Liên Kết Thất Bại");
@@ -619,7 +619,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                         ((OneButtonDialog) dialog).positiveButton.setText(Localizer.localize("Đã Hiểu"));
                         ((OneButtonDialog) dialog).positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                         ((OneButtonDialog) dialog).positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(
-                                ((OneButtonDialog) dialog), new ConnectFailureListener()));
+                                ((OneButtonDialog) dialog), new NoOpDialogAction()));
                     }
                     dialog.show();
                 } else if (data.getStringExtra("action").equalsIgnoreCase("UNCONNECTBANK")) {

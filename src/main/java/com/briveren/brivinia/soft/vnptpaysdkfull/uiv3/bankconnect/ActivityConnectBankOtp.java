@@ -370,7 +370,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                     dialog1.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
                     // Server codes are mapped to text through errorMessageMap. Unknown codes fall
                     // back to the busy message.
-                    dialog1.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?(CharSequence) ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    dialog1.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
                     dialog1.mainButton.setOnClickListener(new DialogButtonListener(dialog1, new FinishOtpCallbackW(this)));
                     dialog1.showDialog();
                 } else if(result.getErrorCode().equalsIgnoreCase("117")) {
@@ -381,7 +381,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                     }
 
                     dialog2.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                    dialog2.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?(CharSequence)ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    dialog2.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
                     dialog2.mainButton.setOnClickListener(new DialogButtonListener(dialog2, new FinishOtpCallbackW(this)));
                     dialog2.showDialog();
                 } else {
@@ -392,7 +392,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                     }
 
                     dialog3.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                    dialog3.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?(CharSequence)ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    dialog3.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
                     dialog3.mainButton.setOnClickListener(new DialogButtonListener(dialog3, new EmptyCallbackX()));
                     dialog3.showDialog();
                 }
@@ -536,7 +536,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                     }
 
                     dialog1.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                    dialog1.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?(CharSequence) ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    dialog1.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
                     dialog1.mainButton.setOnClickListener(new DialogButtonListener(dialog1, new FinishOtpActionQ(this)));
                     dialog1.showDialog();
                 } else if(result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
@@ -545,7 +545,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                 } else if(ActivityConnectBankOtp.this.bank.getCode() != null && "SHB".equalsIgnoreCase(ActivityConnectBankOtp.this.bank.getCode())) {
                     MessageDialog2 dialog2 = new MessageDialog2(ActivityConnectBankOtp.this);
                     dialog2.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                    dialog2.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?(CharSequence) ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    dialog2.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
                     if(dialog2.secondButton != null) {
                         dialog2.secondButton.setText("Thực hiện lại");
                     }
@@ -566,7 +566,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                     }
 
                     dialog3.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                    dialog3.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?(CharSequence) ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    dialog3.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
                     dialog3.mainButton.setOnClickListener(new DialogButtonListener(dialog3, new EmptyCallbackT()));
                     dialog3.showDialog();
                 }

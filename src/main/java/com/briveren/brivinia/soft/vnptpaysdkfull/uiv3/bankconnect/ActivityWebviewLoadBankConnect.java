@@ -53,7 +53,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-public class ActivityWebviewLoadBankConnect extends BaseActivity implements View.OnTouchListener, BankWebViewClient.UrlListener {
+public class ActivityWebviewLoadBankConnect extends BaseActivity implements View.OnTouchListener, BankWebViewClient.UrlLoadListener {
     public static final int EMPTY_INT = 0;
     public String url;
     public WebView webView;
@@ -269,9 +269,7 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
                                     if (!TextUtils.isEmpty(paramBankCode)) {
                                         bankCode = paramBankCode;
                                     }
-                                } catch (MalformedURLException e) {
-                                    e.printStackTrace();
-                                } catch (UnsupportedEncodingException e) {
+                                } catch (RuntimeException e) {
                                     e.printStackTrace();
                                 }
                                 loadingDialog.show();
@@ -510,7 +508,7 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
 
 
     @Override
-    public void onUrlLoaded(WebView view, String url) {
+    public void onUrlLoading(WebView view, String url) {
         currentPageUrl = url;
         if (currentPageUrl.indexOf("wallet_bank/wallet_bank_list") >= 0 || currentPageUrl.indexOf("sacombank/success") >= 0) {
             Intent intent = new Intent(this, ActivityChoseConnectedBank.class);

@@ -118,7 +118,7 @@ public class BankSelectListener implements BankListAdapter.BankSelectListener {
                         String key = new RandomStringGenerator().generate();
                         // Any exception is swallowed, so a failure sends nothing and shows
                         // nothing.
-                        HttpClientFactory.create(AesCrypto.encrypt(key, session.getSessionKey() + "#"), key).create(UserInfoService.class).checkKycStatus(request)
+                        HttpClientFactory.createRetrofit(AesCrypto.encrypt(key, session.getSessionKey() + "#"), key).create(UserInfoService.class).checkKycStatus(request)
                                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new WalletUserRefreshObserver(kycStatusCallback, activity));
                     } catch (Exception e) {
                     }

@@ -16,6 +16,7 @@ import app.bill.history.BillPaymentFragment2;
 public class UIV3BillPaymentActivity extends BaseActivity {
     public boolean fromRemind;
     public NotificationRemind remindObject;
+    public java.util.Map<Integer, java.util.List<com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.RemindItem>> remindItemsByService = new java.util.HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -567,7 +567,7 @@ public class ActivityCashInChoseMoneySource extends BaseActivity {
                             // container is shown instead of the lists.
                             bankNotConnectedContainer.setVisibility(View.VISIBLE);
                             bankConnectedContainer.setVisibility(View.GONE);
-                            new RecyclerView.f_2();
+                            new RecyclerView.RecycledViewPool();
                         }
                     }
                 } catch (Exception e) {

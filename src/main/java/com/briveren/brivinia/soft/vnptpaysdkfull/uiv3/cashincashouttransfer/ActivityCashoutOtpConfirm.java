@@ -53,7 +53,7 @@ import app.ui.dialog.OneButtonDialog;
 import app.transfer.ibft.CashOutOtpConfirmHandler;
 import app.transfer.ibft.EmptyCallback2;
 import app.transfer.ibft.FinishOnBackCallback;
-import app.transfer.ibft.NoOpCallback;
+import app.payment.flow.NoOpCallback;
 import app.transfer.ibft.NoOpCallback2;
 import app.transfer.ibft.NoOpClickListener;
 import app.transfer.ibft.NoOpClickListenerOne;

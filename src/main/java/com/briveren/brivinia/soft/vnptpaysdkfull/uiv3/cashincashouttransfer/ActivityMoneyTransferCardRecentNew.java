@@ -19,7 +19,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.database.BankRecord;
 import app.database.CustomerDbHelper;
 import app.text.LocalizedText;
-import app.promotion.list.CardRecentGridSpacingItemDecoration;
 import app.transfer.ibft.BankListCallback;
 import app.transfer.ibft.BankRecentAdapter;
 import app.transfer.ibft.BankSelectForTransferListener;

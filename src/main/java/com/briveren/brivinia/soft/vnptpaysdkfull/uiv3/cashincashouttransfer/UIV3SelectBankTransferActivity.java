@@ -264,7 +264,7 @@ public class UIV3SelectBankTransferActivity extends BaseActivity {
         // The visible-password variation gives a letters-and-digits keyboard without word
         // suggestions.
         accountInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        accountInput.editText.setInputMode(4);
+        accountInput.editText.applyFontStyle(4);
 
         checkButton = findViewById(R.id.btnCheck);
         checkButton.setEnabledState(false, false);

@@ -31,7 +31,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import com.bumptech.glide.Glide;
-import g.network.api.ApiService;
+import app.util2.AppUtils;
 import app.config.ApiConstants;
 import app.database.BankRecord;
 import app.database.CustomerDbHelper;
@@ -116,7 +116,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
         // 16-character check below, a card number can be 16 to 19 characters long.
         this.accountInput.getEditext().setFilters(new InputFilter[]{new AlphanumericInputFilter(), new InputFilter.LengthFilter(19)});
         this.accountInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        this.accountInput.editText.setMaxLength(4);
+        this.accountInput.editText.applyFontStyle(4);
 
         this.checkButton = findViewById(R.id.btnCheck);
         this.checkButton.setEnabledState(false, false);
@@ -130,7 +130,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                 // The bank code is empty because the server resolves the bank from the card number
                 // and returns it as receiveBankCode.
                 request.setReceiveBankCode("");
-                ApiService.queryIbftTransferInfo(request, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
+                AppUtils.queryIbftTransferInfo(request, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
                     @Override
                     public void onSuccess(CheckInforTransferIbftResponse queryIbft) {
                         CheckInforTransferIbftData queryOus = queryIbft.getData();
@@ -306,7 +306,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                         request.setReceiveAcc(UIV3SelectCardTransferActivity.this.accountInput.getText().trim().replaceAll(" ", ""));
                         request.setReceiveType("CARD");
                         request.setReceiveBankCode("");
-                        ApiService.queryIbftTransferInfo(request, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
+                        AppUtils.queryIbftTransferInfo(request, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
                             @Override
                             public void onSuccess(CheckInforTransferIbftResponse queryIbft) {
                                 CheckInforTransferIbftData queryOus = queryIbft.getData();
@@ -392,7 +392,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
         // it.
         this.loadingDialog = new LoadingDialog(this);
 
-        ApiService.requestIbftBankList(this, new GetListBankIbftCallback() {
+        AppUtils.requestIbftBankList(this, new GetListBankIbftCallback() {
             @Override
             public void onSuccess(GetListBankIBFTResponse getListBankIBFTResponse) {
 
@@ -623,6 +623,6 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                 activity.recentLayout.setVisibility(View.GONE);
             }
         }
-        ApiService.requestIbftBankList(activity, new BankListCallback3(activity));
+        AppUtils.requestIbftBankList(activity, new BankListCallback3(activity));
     }
 }

@@ -364,7 +364,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                 } else {
                     OneButtonDialog dialog = new OneButtonDialog(ActivityCashOutRemoveRequest.this);
                     dialog.setTitleText("Thông Báo");
-                    CharSequence mess = "Hệ thống đang bận, vui lòng thử lại!";
+                    String mess = "Hệ thống đang bận, vui lòng thử lại!";
                     // The message is looked up by error code in mainMessages. Codes that have no
                     // entry fall back to the generic busy text.
                     dialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null

@@ -32,7 +32,7 @@ import app.session.SessionManager;
 import app.wallet.network.ListTransactionHistoryCallback;
 import app.history.detail.CalendarBottomSheet;
 import shared.wallet.sdk.core.main.ui.history.HistoryDividerDecoration;
-import app.history.detail.TransactionChartAdapter;
+import app.history.detail.AmountRowView;
 import app.history.detail.TransactionDateComparator;
 import app.config.DeviceUtils;
 
@@ -829,7 +829,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
             for (Pair<String, TransactionChartItem> item : lst) {
                 newlst.add(item.second);
             }
-            TransactionChartAdapter adapter = new TransactionChartAdapter(sender, newlst,
+            AmountRowView adapter = new AmountRowView(sender, newlst,
                 sender.isIncome, sender.isIncome ? R.drawable.ic_history_received_success : R.drawable.ic_history_cashout_success);
             sender.listOne.setAdapter(adapter);
 
@@ -885,7 +885,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
             for (Pair<String, TransactionChartItem> item : lst) {
                 newlst.add(item.second);
             }
-            TransactionChartAdapter adapter = new TransactionChartAdapter(sender, newlst,
+            AmountRowView adapter = new AmountRowView(sender, newlst,
                 sender.isIncome, sender.isIncome ? R.drawable.ic_history_cashin_success : R.drawable.ic_history_transfer_success);
             sender.listTwo.setAdapter(adapter);
         }
@@ -941,7 +941,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
             for (Pair<String, TransactionChartItem> item : lst) {
                 newlst.add(item.second);
             }
-            TransactionChartAdapter adapter = new TransactionChartAdapter(sender, newlst,
+            AmountRowView adapter = new AmountRowView(sender, newlst,
                 sender.isIncome, sender.isIncome ? R.drawable.ic_history_group_another : R.drawable.ic_profile_service);
             sender.listThree.setAdapter(adapter);
         }

@@ -62,7 +62,7 @@ public class UIV3VNAHistoryDetailActivity extends BaseActivity {
 
         flightTicketListener = new UIV3VNAPaymentFlightDetailView.FlightTicketListener() {
             @Override
-            public void onTicketClick(VietnamAirlineFlightTicket ticket) {
+            public void onTicketSelected(VietnamAirlineFlightTicket ticket) {
                 AppUtils.showFlightInfoSheet(UIV3VNAHistoryDetailActivity.this, ticket);
             }
         };
@@ -317,7 +317,7 @@ public class UIV3VNAHistoryDetailActivity extends BaseActivity {
 
 
         // Hiển thị thông tin chi tiết với chuyến bay lượt đi
-        outboundFlightView.setData(airlineData, true, flightTicketListener);
+        outboundFlightView.bindTicket(airlineData, true, flightTicketListener);
 
 
         // Hiển thị thông tin chi tiết với chuyến bay lượt về
@@ -327,7 +327,7 @@ public class UIV3VNAHistoryDetailActivity extends BaseActivity {
         } else {
             returnFlightView.setVisibility(View.VISIBLE); // Nếu là chuyến bay khứ hồi vẽ ra view chi tiết chuyến bay về
             // The false flag selects the return leg, matching true for the outbound view.
-            returnFlightView.setData(airlineData, false, flightTicketListener);
+            returnFlightView.bindTicket(airlineData, false, flightTicketListener);
         }
 
         // ẩn chi tiêt giá tiền

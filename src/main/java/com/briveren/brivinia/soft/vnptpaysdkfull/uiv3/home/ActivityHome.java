@@ -97,8 +97,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.viewpager.UIV3UnSwip
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.CommonUtils;
-import lib.pay.sdk.main.core.data.session.Session;
-import lib.pay.sdk.main.core.prefs.WalletPreferences;
+import app.session.SessionManager;
+import app.prefs.WalletPrefs;
 import app.auth.fingerprint.FingerprintAuthHelper;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
@@ -164,13 +164,13 @@ public class ActivityHome extends BaseActivity {
      */
     public String pendingServiceCode = null;
     public UIV3HomeBottomBar bottomBar;
-    public Session session;
+    public SessionManager session;
     /**
      * Lazily built map of home items keyed by service code. It is filled once from the stored
      * config and reused while non-empty.
      */
     public Map<String, HomeItem> serviceItems;
-    public WalletPreferences walletPrefs;
+    public WalletPrefs walletPrefs;
 
     @Override
     public void handleAction(int action) {
@@ -215,9 +215,9 @@ public class ActivityHome extends BaseActivity {
             Intent i = new Intent(ActivityHome.this, UIV3VNAHomeActivity.class);
             startActivity(i);
         } else if (action == 31) {//VIETLOTT
-            // Consent is stored in WalletPreferences, so the warning dialog appears only until the
+            // Consent is stored in WalletPrefs, so the warning dialog appears only until the
             // user accepts once.
-            if (walletPrefs.isVietlottAccepted()) {
+            if (walletPrefs.isShowAlertVietlott()) {
                 // The phone number must be non-null, because VietlottTask trims every argument.
                 new VietlottTask("VIETLOTT", session.getPhoneNumber(), "111", "").execute();
             } else {
@@ -234,7 +234,7 @@ public class ActivityHome extends BaseActivity {
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        walletPrefs.setVietlottAccepted(true);
+                                        walletPrefs.setShowAlertVietlott(true);
                                         new VietlottTask("VIETLOTT", session.getPhoneNumber(), "111", "").execute();
                                     }
                                 }));
@@ -997,9 +997,9 @@ public class ActivityHome extends BaseActivity {
                 break;
             case "VIETLOTT":
                 if (session.isLoggedIn()) {
-                    // Consent is remembered in WalletPreferences, so the warning appears only
+                    // Consent is remembered in WalletPrefs, so the warning appears only
                     // until the first acceptance.
-                    if (walletPrefs.isVietlottAccepted()) {
+                    if (walletPrefs.isShowAlertVietlott()) {
                         new VietlottTask("VIETLOTT", session.getPhoneNumber(), "111", "").execute();
 
                     } else {
@@ -1018,7 +1018,7 @@ public class ActivityHome extends BaseActivity {
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                walletPrefs.setVietlottAccepted(true);
+                                                walletPrefs.setShowAlertVietlott(true);
 
                                                 new VietlottTask("VIETLOTT", session.getPhoneNumber(), "111", "").execute();
                                             }
@@ -1068,7 +1068,7 @@ public class ActivityHome extends BaseActivity {
         // setStatusBarColor has an effect only with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         w.setStatusBarColor(getResources().getColor(R.color.neural_100));
-        if (Session.getInstance(this).isLoggedIn()) {
+        if (SessionManager.getInstance(this).isLoggedIn()) {
             bottomBar.setIconDisable(position);
             viewPager.setCurrentItem(position, true);
         } else {
@@ -1083,7 +1083,7 @@ public class ActivityHome extends BaseActivity {
     public void resetHome() {
         pendingTab = 0;
         selectedTab = 0;
-        Session.getInstance(this).setLoggedIn(false);
+        SessionManager.getInstance(this).setLoggedIn(false);
         viewPager.setCurrentItem(0);
         bottomBar.setIconDisable(0);
         Fragment fragment = fragments.get(0);
@@ -1170,7 +1170,7 @@ public class ActivityHome extends BaseActivity {
                 Intent i = new Intent(ActivityHome.this, UIV3VNAHomeActivity.class);
                 startActivity(i);
             } else if (requestCode == 31) {//VIETLOTT
-                if (walletPrefs.isVietlottAccepted()) {
+                if (walletPrefs.isShowAlertVietlott()) {
                     new VietlottTask("VIETLOTT", session.getPhoneNumber(), "111", "").execute();
                 } else {
                     BaseDialog<ConfirmDialog> builder = new ConfirmDialog(this);
@@ -1188,7 +1188,7 @@ public class ActivityHome extends BaseActivity {
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            walletPrefs.setVietlottAccepted(true);
+                                            walletPrefs.setShowAlertVietlott(true);
                                             new VietlottTask("VIETLOTT", session.getPhoneNumber(), "111", "").execute();
                                         }
                                     }));
@@ -1252,8 +1252,8 @@ public class ActivityHome extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         CommonUtils.getUuid(this);
-        session = Session.getInstance(this);
-        walletPrefs = new WalletPreferences(this);
+        session = SessionManager.getInstance(this);
+        walletPrefs = new WalletPrefs(this);
         // Extras are read inside a catch-all; on any failure the flags keep their defaults.
         try {
             if (getIntent() != null) {
@@ -1374,8 +1374,8 @@ public class ActivityHome extends BaseActivity {
         // pendingValueB is cleared only by VietlottTask when it reaches a payment screen. Until
         // then, every resume starts this again.
         if (!TextUtils.isEmpty(ApiConstants.pendingValueB)) {
-            if (Session.getInstance(this).isLoggedIn()) {
-                if (walletPrefs.isVietlottAccepted()) {
+            if (SessionManager.getInstance(this).isLoggedIn()) {
+                if (walletPrefs.isShowAlertVietlott()) {
                     new VietlottTask("VIETLOTT", session.getPhoneNumber(), "111", "").execute();
                 } else {
                     BaseDialog<ConfirmDialog> builder = new ConfirmDialog(this);
@@ -1393,7 +1393,7 @@ public class ActivityHome extends BaseActivity {
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            walletPrefs.setVietlottAccepted(true);
+                                            walletPrefs.setShowAlertVietlott(true);
                                             new VietlottTask("VIETLOTT", session.getPhoneNumber(), "111", "").execute();
                                         }
                                     }));
@@ -1420,7 +1420,7 @@ public class ActivityHome extends BaseActivity {
                 qrPromoHandled = true;
                 // A "POSTCARD" step is marked handled without any action.
                 if (!stepCode.equalsIgnoreCase("POSTCARD")) {
-                    if (Session.getInstance(this).isLoggedIn()) {
+                    if (SessionManager.getInstance(this).isLoggedIn()) {
                         handleQrPromotion();
                     } else {
                         // Request 30002 runs handleQrPromotion once login succeeds.
@@ -1446,7 +1446,7 @@ public class ActivityHome extends BaseActivity {
     public void onLogout() {
         pendingTab = 0;
         selectedTab = 0;
-        Session.getInstance(this).logout();
+        SessionManager.getInstance(this).logout();
         viewPager.setCurrentItem(0);
         bottomBar.setIconDisable(0);
         Fragment fragment = fragments.get(0);
@@ -1470,7 +1470,7 @@ public class ActivityHome extends BaseActivity {
         public final ActivityHome home = ActivityHome.this;
 
         public void onTabSelected(int position) {
-            if (Session.getInstance(ActivityHome.this).isLoggedIn()) {
+            if (SessionManager.getInstance(ActivityHome.this).isLoggedIn()) {
                 selectedTab = position;
                 viewPager.setCurrentItem(position);
             } else if (position == 2 || position == 3) {
@@ -1502,7 +1502,7 @@ public class ActivityHome extends BaseActivity {
      */
     public void checkIdentityAndBank() {
         LinkBankCallback callback = new LinkBankCallback();
-        Session sessionT = Session.getInstance(this);
+        SessionManager sessionT = SessionManager.getInstance(this);
         // Identity status 1 counts as identified even without an id.
         boolean notIdentified = sessionT.getIdentificationId() <= 0 && !sessionT.isIdentified();
         if (notIdentified && sessionT.getIdentityStatus() == 1) {
@@ -1512,7 +1512,7 @@ public class ActivityHome extends BaseActivity {
         if (notIdentified) {
             // First argument: 1 when identity status is 0, otherwise 0. Second: 0 with no bank
             // card, 1 with one. Identified users with no card get (2, 0).
-            if (Session.getInstance(this).getIdentityStatus() == 0) {
+            if (SessionManager.getInstance(this).getIdentityStatus() == 0) {
                 AppUtils.showVerifyDialog(this, 1, noBankCard ? 0 : 1, callback);
             } else {
                 AppUtils.showVerifyDialog(this, 0, noBankCard ? 0 : 1, callback);

@@ -270,7 +270,7 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
 
         @Override
         protected TransactionFeeLimitResponse doInBackground(String... strings) {
-            return new WalletApiClient().getTransactionLimits();
+            return new WalletApiClient().getTransactionFeeLimit();
         }
 
         @Override
@@ -311,7 +311,7 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
 
         @Override
         protected ListTransactionFee doInBackground(String... strings) {
-            return new WalletApiClient().getTransactionFees();
+            return new WalletApiClient().getTransactionFee();
         }
 
         @Override

@@ -13,7 +13,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.session.SessionManager;
 import app.bank.connect.BankListAdapter;
-import app.payment.sdk.core.module.ui.loan.LoanBankSelectListener;
+import app.meltabex.listeners.LoanBankSelectListener;
 
 import java.util.ArrayList;
 

@@ -185,7 +185,7 @@ public class ActivityMeltaBexCashOutConfirmBankOtp extends BaseActivity {
         Window window6 = this.getWindow();
         View decorView6 = window6.getDecorView();
         decorView6.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        closeOnTouch = false;
+        clearFocusOnTouch = false;
         otpInput = findViewById(R.id.edit_otp);
         otpInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Caps input at 6 characters, with a numeric keypad only.

@@ -140,7 +140,7 @@ public class ActivityMeltaBexCashOutConfirmOtp extends BaseActivity {
         guideText.setText(guideTextFommatted);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        hideKeyboardOnTouch = false;
+        clearFocusOnTouch = false;
 
         otpInput = (UIV3InputOtpView) findViewById(R.id.edit_otp);
         otpInput.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -14,7 +14,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.util2.AppUtils;
 import app.session.SessionManager;
 import app.meltabex.listeners.CancelLoanClickListener;
-import app.meltabex.listeners.IdleClickListenerB;
+import app.meltabex.listeners.IdleClickListener;
 import app.meltabex.listeners.LoanDetailBackListener;
 import app.meltabex.listeners.LoanDetailSeaBankListener;
 import app.meltabex.listeners.OpenRegisterStepOneListener;
@@ -146,7 +146,7 @@ public class ActivityMeltaBexDetail extends BaseActivity {
             detailButton.setOnClickListener(new LoanDetailSeaBankListener(this));
 
             // The history button is hidden for this status but still gets a listener.
-            historyButton.setOnClickListener(new IdleClickListenerB());
+            historyButton.setOnClickListener(new IdleClickListener());
         }
         else if(
             createLoanInfo.getLoanCaseStatus().equalsIgnoreCase("DA_DINH_DANH") ||

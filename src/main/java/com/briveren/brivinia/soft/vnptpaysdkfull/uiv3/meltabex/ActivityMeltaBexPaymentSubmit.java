@@ -16,7 +16,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.meltabex.listeners.CashOutConfirmClickListener;
 import app.session.SessionManager;
-import app.pay.sdk.full.core.util.ViewHelper;
+import app.config.DeviceUtils;
 import app.util.PaymentHelper;
 
 import java.text.DecimalFormat;
@@ -109,13 +109,13 @@ public class ActivityMeltaBexPaymentSubmit extends BaseActivity {
 
             // Rows appear in the order they are added. An exception in any row stops the rest, and
             // it is swallowed by the catch below.
-            inputLayout.addView(ViewHelper.createSplitRow(this, "Tài khoản trả nợ", getLoanInfo.getBankAccount(), R.color.colorTextPrimary, typeface));
-            inputLayout.addView(ViewHelper.createSplitRow(this, "Ngân hàng", createLoanInfo.getBankCode(), R.color.colorTextPrimary, typeface));
-            inputLayout.addView(ViewHelper.createSplitRow(this, "Tên khách hàng", customerName, R.color.colorTextPrimary, typeface));
-            inputLayout.addView(ViewHelper.createSplitRow(this, "Dịch vụ", "Cho vay tiêu dùng", R.color.colorTextPrimary, typeface));
-            inputLayout.addView(ViewHelper.createSplitRow(this, "Nội dung", content, R.color.colorTextPrimary, typeface));
-            inputLayout.addView(ViewHelper.createSplitRow(this, "Số tiền giao dịch", amountFormat.format(cashOutRequest.getTotalAmount()) + " đ", R.color.colorBlue, typeface));
-            inputLayout.addView(ViewHelper.createSplitRow(this, "Phí giao dịch", "Miễn phí", R.color.green, typeface));
+            inputLayout.addView(DeviceUtils.createSplitRow(this, "Tài khoản trả nợ", getLoanInfo.getBankAccount(), R.color.colorTextPrimary, typeface));
+            inputLayout.addView(DeviceUtils.createSplitRow(this, "Ngân hàng", createLoanInfo.getBankCode(), R.color.colorTextPrimary, typeface));
+            inputLayout.addView(DeviceUtils.createSplitRow(this, "Tên khách hàng", customerName, R.color.colorTextPrimary, typeface));
+            inputLayout.addView(DeviceUtils.createSplitRow(this, "Dịch vụ", "Cho vay tiêu dùng", R.color.colorTextPrimary, typeface));
+            inputLayout.addView(DeviceUtils.createSplitRow(this, "Nội dung", content, R.color.colorTextPrimary, typeface));
+            inputLayout.addView(DeviceUtils.createSplitRow(this, "Số tiền giao dịch", amountFormat.format(cashOutRequest.getTotalAmount()) + " đ", R.color.colorBlue, typeface));
+            inputLayout.addView(DeviceUtils.createSplitRow(this, "Phí giao dịch", "Miễn phí", R.color.green, typeface));
 
         } catch (Exception ex) {
         }

@@ -21,8 +21,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.util2.AppUtils;
 import app.session.SessionManager;
 import app.meltabex.listeners.KeypadLayoutListener;
-import app.pay.sdk.base.core.ui.loan.LoanAmountTextWatcher;
-import app.pay.sdk.base.core.ui.loan.ActiveAmountTextWatcher;
+import app.meltabex.listeners.LoanAmountTextWatcher;
+import app.meltabex.listeners.ActiveAmountTextWatcher;
 import app.meltabex.listeners.LoanTermTextWatcher;
 import app.meltabex.listeners.RegisterNextClickListener;
 

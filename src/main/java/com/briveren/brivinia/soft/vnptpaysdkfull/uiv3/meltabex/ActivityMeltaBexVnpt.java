@@ -32,6 +32,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * so it repeats every time the screen returns to the foreground.
  */
 public class ActivityMeltaBexVnpt extends BaseActivity {
+    /** Gets the loan list response, or null when the request failed. */
+    public interface LoanListHandler extends LoanListListener {
+        void onResult(GetListLoanResponse response);
+    }
     public RecyclerView recyclerView;
     public String phoneNumber = "";
     public static final int DEFAULT_INDEX = 0;
@@ -40,14 +44,14 @@ public class ActivityMeltaBexVnpt extends BaseActivity {
         super.onResume();
         GetListLoanRequest request = new GetListLoanRequest();
         // The int wallet id is sent as its decimal string, for example 42 becomes "42".
-        int walletId = SessionManager.getInstance(this).getWalletId();
+        long walletId = SessionManager.getInstance(this).getWalletId();
         String defaultUrl = "";
         request.setWalletId("" + walletId);
         request.setWalletUserId(SessionManager.getInstance(ActivityMeltaBexVnpt.this).getUserId());
         request.setPhoneNumber(this.phoneNumber);
-        LoanListListener loanListListener = new LoanListListener() {
+        LoanListListener loanListListener = new LoanListHandler() {
             @Override
-            public void onListLoanLoaded(GetListLoanResponse loanListResponse) {
+            public void onResult(GetListLoanResponse loanListResponse) {
                 int index = DEFAULT_INDEX;
                 Objects.requireNonNull(ActivityMeltaBexVnpt.this);
                 throw new NullPointerException();

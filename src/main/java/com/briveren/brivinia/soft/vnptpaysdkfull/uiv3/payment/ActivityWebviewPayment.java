@@ -581,7 +581,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                     // sets serviceName to "". resultData then still holds the default from the top
                     // of the method, and that default is what gets appended below.
                     ownerName = inquireResponse.getCustomerName();
-                    serviceName = ApiConstants.serviceDescriptions.get(inquireResponse.getDescription());
+                    serviceName = ApiConstants.serviceNames.get(inquireResponse.getDescription());
                 } else {
                     serviceName = "Thanh toán cước viễn thông";
                     providerName = "Mobifone";

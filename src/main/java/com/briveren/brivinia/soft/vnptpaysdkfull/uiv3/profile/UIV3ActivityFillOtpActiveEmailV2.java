@@ -117,7 +117,7 @@ public class UIV3ActivityFillOtpActiveEmailV2 extends BaseActivity implements Re
             awaitingOtp = false;
             //save info about otp to object;
             try {
-                Otp otp = otpRequester.toOtpItem(response);
+                com.briveren.brivinia.soft.vnptpaysdkfull.model.OtpItem otp = otpRequester.toOtpItem(response);
                 this.otpId = otp.getOtpId();
             } catch (Exception ex) {
             }
@@ -142,7 +142,7 @@ public class UIV3ActivityFillOtpActiveEmailV2 extends BaseActivity implements Re
 
         session = SessionManager.getInstance(this);
         otpRequester = new WalletUserController(this);
-        otpRequester.responseListener = this;
+        otpRequester.listener = this;
 
         // The caller's otpId is sent with the entered code. A resend reply replaces it.
         this.otpId = getIntent().getStringExtra("otpId");

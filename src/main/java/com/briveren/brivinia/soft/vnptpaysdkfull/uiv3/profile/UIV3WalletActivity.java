@@ -238,7 +238,7 @@ public class UIV3WalletActivity extends BaseActivity {
                 // cast mismatch, and the page is then not refreshed.
                 PrepaidCardFragment cardFragment = (PrepaidCardFragment) fragments.get(2);
                 if (cardFragment.isAdded()) {
-                    cardFragment.refresh();
+                    cardFragment.refreshCardInfo();
                 }
             } catch (Exception ignore) {
             }

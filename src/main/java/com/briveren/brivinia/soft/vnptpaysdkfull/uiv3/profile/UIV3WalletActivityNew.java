@@ -415,9 +415,9 @@ public class UIV3WalletActivityNew extends BaseActivity{
             UIV3IndentifiProgressBarNew totalBar = totalPaymentBar;
             // Hiding the built-in indicator row leaves the label added below as the only one on
             // this bar.
-            totalBar.indicatorLayout.setVisibility(View.GONE);
+            totalBar.secondIndicator.setVisibility(View.GONE);
             totalBar.maxValue = 100;
-            totalBar.currentValue = 100;
+            totalBar.progressValue = 100;
             ProgressIndicatorView2 indicator = new ProgressIndicatorView2(totalBar.getContext());
             indicator.setNormal(100);
             // This puts the label at the right end: the available width, minus the label's text
@@ -426,15 +426,15 @@ public class UIV3WalletActivityNew extends BaseActivity{
             RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             indicatorParams.setMarginStart(indicatorStart);
             indicator.setLayoutParams(indicatorParams);
-            totalBar.progressBar.setMax(100);
-            totalBar.progressBar.setProgress(100);
+            totalBar.progress1.setMax(100);
+            totalBar.progress1.setProgress(100);
             RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(6.0F, totalBar.getContext()));
             // The end margin equals the label's text length, so the full bar stops where the label
             // begins.
             barParams.setMarginEnd(indicator.getLengthText());
             barParams.setMarginStart(AppUtils.dpToPx(16.0F, totalBar.getContext()) / 2);
             barParams.addRule(RelativeLayout.CENTER_VERTICAL);
-            totalBar.progressLayout.setLayoutParams(barParams);
+            totalBar.frame.setLayoutParams(barParams);
             totalBar.container.addView(indicator);
         }else {
             maxPaymentDisBar.setHighLevel(realWidth, 0,

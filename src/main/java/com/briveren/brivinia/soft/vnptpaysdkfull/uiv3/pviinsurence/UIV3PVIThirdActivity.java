@@ -51,7 +51,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
     public RelativeLayout femaleContainer;
     public ImageView maleImage;
     public ImageView femaleImage;
-    public PersonInfoCallback updateListener;
+    public UpdateContinueCallback updateListener;
     public UIV3NavigationBar navigationBar;
     public ArrayList<PersonInfoView> personInfoViews;
 
@@ -94,7 +94,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
         setContentView(R.layout.activity_uiv3_pvithird);
 
         // Enables the continue button only when the buyer and every participant are complete.
-        updateListener = new PersonInfoCallback() {
+        updateListener = new UpdateContinueCallback() {
             @Override
             public void onUpdate() {
                 boolean isValided = true;
@@ -533,7 +533,11 @@ public class UIV3PVIThirdActivity extends BaseActivity {
     }
 
     /** Told when a person's details change, so the continue state can be updated. */
-    public interface UpdateContinueCallback {
-        void onPersonDataChanged();
+    public interface UpdateContinueCallback extends PersonInfoCallback {
+        void onUpdate();
+
+        default void onPersonDataChanged() {
+            onUpdate();
+        }
     }
 }

@@ -172,28 +172,28 @@ public class UIV3PVITransactionInfo extends BaseActivity {
                     // In item views, each row with an empty value is hidden. In the fixed fields
                     // above, only the ID is hidden when empty.
                     PersonTransactionItemView view = new PersonTransactionItemView(this);
-                    view.nameText.setText(data.name);
-                    view.birthdayText.setText(data.birthDay);
-                    view.genderText.setText(data.gender == 1 ? "Nam" : "Nữ");
+                    view.tvName.setText(data.name);
+                    view.tvBirthday.setText(data.birthDay);
+                    view.tvGen.setText(data.gender == 1 ? "Nam" : "Nữ");
                     if (TextUtils.isEmpty(data.idNumber)) {
-                        view.idRow.setVisibility(View.GONE);
+                        view.llId.setVisibility(View.GONE);
                     } else {
-                        view.idText.setText(data.idNumber);
+                        view.tvId.setText(data.idNumber);
                     }
                     if (TextUtils.isEmpty(data.address)) {
-                        view.addressRow.setVisibility(View.GONE);
+                        view.llAddress.setVisibility(View.GONE);
                     } else {
-                        view.addressText.setText(data.address);
+                        view.tvAddress.setText(data.address);
                     }
                     if (TextUtils.isEmpty(data.email)) {
-                        view.emailRow.setVisibility(View.GONE);
+                        view.llEmail.setVisibility(View.GONE);
                     } else {
-                        view.emailText.setText(data.email);
+                        view.tvEmail.setText(data.email);
                     }
                     if (TextUtils.isEmpty(data.phone)) {
-                        view.phoneRow.setVisibility(View.GONE);
+                        view.llPhone.setVisibility(View.GONE);
                     } else {
-                        view.phoneText.setText(data.phone);
+                        view.tvPhone.setText(data.phone);
                     }
 
                     // itemSpacing

@@ -185,7 +185,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
         // Initialize session manager
         sessionManager = SessionManager.getInstance(this);
         phone = sessionManager.getPhone();
-        walletId = sessionManager.getWalletId();
+        walletId = (int) sessionManager.getWalletId();
         new HashMap<>();
 
         ApiConstants.cardValues.get(4).getValue();

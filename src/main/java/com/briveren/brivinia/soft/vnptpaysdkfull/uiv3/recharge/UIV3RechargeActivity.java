@@ -442,7 +442,7 @@ public class UIV3RechargeActivity extends BaseActivity {
 
         // On every change the spaceless number is validated and the title is updated. The number
         // is then pushed to the top-up and buy-card pages, as "" when the input is blank.
-        this.phoneInput.editText.addTextChangedListener(new PhoneTextWatcher(this.phoneInput, new TextWatcher() {
+        this.phoneInput.contentEdit.addTextChangedListener(new PhoneTextWatcher(this.phoneInput, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
             }

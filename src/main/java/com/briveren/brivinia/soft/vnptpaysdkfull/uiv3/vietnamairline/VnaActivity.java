@@ -7,7 +7,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
-import lib.wallet.sdk.full.app.widget.calendar.picker.CalendarBuilder;
+import devs.mulham.horizontalcalendar.HorizontalCalendar;
 
 import java.util.Calendar;
 
@@ -33,14 +33,13 @@ public class VnaActivity extends BaseActivity {
         Calendar defaultDate = Calendar.getInstance();
         defaultDate.add(Calendar.DATE, 1);
 
-        CalendarBuilder calendarView = new CalendarBuilder(this, R.id.calendarView);
+        HorizontalCalendar.Builder calendarView = new HorizontalCalendar.Builder(this, R.id.calendarView);
 
-        calendarView.minDate = minDate;
-        calendarView.maxDate = maxDate;
-        calendarView.defaultDate = defaultDate;
-        calendarView.fontSize = 6;
+        calendarView.range(minDate, maxDate);
+        calendarView.defaultSelectedDate(defaultDate);
+        calendarView.datesNumberOnScreen(6);
         // The listener is set on the object that build() returns.
-        calendarView.build().onDateSelectListener = new VnaDateSelectListener();
+        calendarView.build().setCalendarListener(new VnaDateSelectListener());
 
         findViewById(R.id.btnShow).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,7 +16,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.billing.AutocompleteClearListener;
 import app.ui.billing.AutocompleteFocusChangeListener;
-import app.payment.sdk.full.core.ui.widget.AutocompleteWatcher;
+import com.briveren.brivinia.soft.vnptpaysdkfull.widget.DefaultTextWatcher;
 import app.common.ui.Utility;
 
 import java.util.ArrayList;
@@ -39,9 +39,9 @@ public class UIV3AutocompleteInputBoxView extends RelativeLayout {
         if (this.editText.getText().toString().isEmpty()) {
             this.clearIcon.setVisibility(8);
         }
-        // Installs a default AutocompleteWatcher wrapped with icon handling. Later calls add more
+        // Installs a no-op DefaultTextWatcher wrapped with icon handling. Later calls add more
         // watchers rather than replacing this one.
-        setOnTextChangeListenner(new AutocompleteWatcher());
+        setOnTextChangeListenner(new DefaultTextWatcher());
         this.editText.setOnFocusChangeListener(new AutocompleteFocusChangeListener(this));
     }
 

@@ -37,6 +37,11 @@ public class UIV3DropDownBox extends RelativeLayout {
         container.setBackground(getContext().getDrawable(resourceID));
     }
 
+    /** Gives the box its normal (unfocused) text-box background. */
+    public void setup() {
+        setBackGround(R.drawable.uiv3_pvi_text_box_normal_background);
+    }
+
     public void setImageResource(int resourceID) {
         imageIcon.setImageResource(resourceID);
     }

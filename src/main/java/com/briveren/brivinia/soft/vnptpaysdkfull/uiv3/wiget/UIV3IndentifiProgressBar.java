@@ -40,7 +40,7 @@ public class UIV3IndentifiProgressBar extends RelativeLayout {
      * Call once: a second call adds the same indicator views again, and addView throws
      * IllegalStateException for a child that already has a parent.
      */
-    public void setIndicators(int parentWidth,
+    public void setLimits(int parentWidth,
                               int lowValue, int normalValue, int highValue, int currentValue) {
 
         // The high indicator gets its value before its text length is read for the width below.

@@ -55,11 +55,11 @@ public class UIV3IndentifiProgressBarNew extends RelativeLayout {
         this.maxValue = 50;
 
         // Show the first indicator as the "not supported" high level
-        firstIndicator.iconView.setImageResource(R.drawable.ic_profile_iden_high);
-        firstIndicator.indicatorView.setImageResource(R.drawable.ic_progress_indicator_hight_uiv3);
-        firstIndicator.labelView.setTextColor(ContextCompat.getColor(firstIndicator.getContext(), R.color.neural_900));
-        firstIndicator.labelView.setText("Kh\u00f4ng h\u1ed7 tr\u1ee3");
-        firstIndicator.iconView.setVisibility(VISIBLE);
+        firstIndicator.shieldImage.setImageResource(R.drawable.ic_profile_iden_high);
+        firstIndicator.indicatorImage.setImageResource(R.drawable.ic_progress_indicator_hight_uiv3);
+        firstIndicator.moneyText.setTextColor(ContextCompat.getColor(firstIndicator.getContext(), R.color.neural_900));
+        firstIndicator.moneyText.setText("Kh\u00f4ng h\u1ed7 tr\u1ee3");
+        firstIndicator.shieldImage.setVisibility(VISIBLE);
 
         secondIndicator.setNormal(currentValue);
 

@@ -37,6 +37,28 @@ public class  QrContent implements Serializable {
      */
     public String promotionAmount = "";//Khuyến mãi.
     public String partnerCode = "";//Mã đối tác.
+    public String amount = "";
+    /** Point of initiation, "11" or "12"; null until set, so screens check it first. */
+    public String initiationMethod;
+    public String initiationCode = "";
+    public String payType = "";
+    public String typeCode = "";
+    public String placeName = "";
+    public String storeName = "";
+    public String storeCode = "";
+    public String merchantInfo = "";
+    public String merchantCity = "";
+    public String countryCode = "";
+    public String terminalId = "";
+    public String referenceId = "";
+    public String customerName = "";
+    public String itemId = "";
+    public String profileId = "";
+    public String note = "";
+    public String additionalData = "";
+    public String qrCode = "";
+    /** '#'-separated bill details; null when the QR carries none. */
+    public String billInfo;
 
     public String getServiceCode() {
         return serviceCode;
@@ -121,4 +143,45 @@ public class  QrContent implements Serializable {
     public void setActive(boolean active) { this.active = active; }
 
     public void setRemark(String remark){this.remark=remark;}
+
+    /** The category code is kept in serviceCode ("6205", "6206" ...). */
+    public String getCategoryCode() { return serviceCode; }
+
+    /** The pay type ("01" ...) read with the category code. */
+    public String getTypeCode() { return payType; }
+
+    public String getMerchantName() { return serviceName; }
+
+    public String getMerchantCode() { return placeCode; }
+
+    public String getMerchantId() { return placeCode; }
+
+    public String getMerchantCity() { return merchantCity; }
+
+    public String getCountryCode() { return countryCode; }
+
+    public String getTerminalId() { return terminalId; }
+
+    public String getReferenceId() { return referenceId; }
+
+    public String getAmount() { return amount; }
+
+    public String getAdditionalData() { return additionalData; }
+
+    /** The '#'-separated tag data of the QR. */
+    public String getRawContent() { return qrTag; }
+
+    public String getRawData() { return qrTag; }
+
+    public String getContent() { return qrData; }
+
+    public String getCustomerName() { return customerName; }
+
+    public String getHolderName() { return customerName; }
+
+    public String getCustomerCode() { return customerId; }
+
+    public String getInvoiceNumber() { return billNumber; }
+
+    public String getDateText() { return confirmedOrBillDate; }
 }

@@ -262,13 +262,13 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
     }
 
     /**
-     * Runs onLoggedIn(requestCode) at once when a phone number is stored. Otherwise it opens the
+     * Runs checkLoginState(requestCode) at once when a phone number is stored. Otherwise it opens the
      * login screen, first asking through a two-button dialog when showConfirm is set. requestCode
      * is passed on to startActivityForResult either way.
      */
     public void requireLogin(int requestCode, boolean showConfirm, String message) {
         if (!TextUtils.isEmpty(userSession3.getPhone())) {
-            onLoggedIn(requestCode);
+            checkLoginState(requestCode);
         } else if (showConfirm) {
             TwoButtonDialog dialog = new TwoButtonDialog(this);
             dialog.setTitle(getString(R.string.phone_ban_dialog_title));
@@ -921,7 +921,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         if (query.isEmpty()) {
             tabLayout.setVisibility(View.VISIBLE);
             adapter.services = allServiceItems;
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
             recyclerView.addOnScrollListener(scrollListener);
         } else {
             recyclerView.clearOnScrollListeners();
@@ -957,7 +957,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 searchItems.add(new AllServiceItem(searchResults.get(0).getSubGroupName(), searchResults, 100));
             }
             adapter.services = searchItems;
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
 
     }

@@ -20,9 +20,9 @@ class ArrivalClickListener implements View.OnClickListener {
             final Calendar dateTime = Calendar.getInstance();
             dateTime.setTime(dateSelectListener.activity.dateFormat.parse(dateSelectListener.activity.flightData.getArrivedTime()));
             // Reselect the stored return date with an inert listener, then restore the real one
-            dateSelectListener.calendarView.selectionListener = new EmptyDateSelectListener();
-            dateSelectListener.calendarView.setDate(dateTime, true);
-            dateSelectListener.calendarView.selectionListener = dateSelectListener.activity.dateListener;
+            dateSelectListener.calendarView.setCalendarListener(new EmptyDateSelectListener());
+            dateSelectListener.calendarView.selectDate(dateTime, true);
+            dateSelectListener.calendarView.setCalendarListener(dateSelectListener.activity.dateListener);
         } catch (final ParseException e) {
             e.printStackTrace();
         }

@@ -1,8 +1,8 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
 
 import app.ui.dialog.OneButtonDialog;
-import lib.app.sdk.core.base.widget.calendar.CalendarView;
-import lib.app.sdk.core.base.widget.calendar.listener.CalendarDateListener;
+import devs.mulham.horizontalcalendar.HorizontalCalendar;
+import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 
 import app.text.LocalizedText;
 
@@ -15,15 +15,15 @@ import java.util.Date;
  * Handles a calendar pick. It checks the pick against the other leg's stored date, stores it and
  * starts a new FlightInfoTask. Values of numberBooking other than 1 and 2 do nothing.
  */
-class DateSelectListener extends CalendarDateListener {
+class DateSelectListener extends HorizontalCalendarListener {
     UIV3VNAFlightInfo activity;
-    CalendarView calendarView;
-    DateSelectListener(UIV3VNAFlightInfo activity, CalendarView calendarView) {
+    HorizontalCalendar calendarView;
+    DateSelectListener(UIV3VNAFlightInfo activity, HorizontalCalendar calendarView) {
         this.activity = activity;
         this.calendarView = calendarView;
     }
     @Override
-    public void onDateSet(final Calendar selectedDate, final int day) {
+    public void onDateSelected(final Calendar selectedDate, final int day) {
         // Same pattern as the activity's initial format, so times stored here parse back in the
         // activity and the click listeners.
         activity.dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00");

@@ -20,9 +20,9 @@ class DepartureClickListener implements View.OnClickListener {
             final Calendar dateTime = Calendar.getInstance();
             dateTime.setTime(dateSelectListener.activity.dateFormat.parse(dateSelectListener.activity.flightData.getDepatureTime()));
             // Reselect the stored departure date without a listener, then restore it
-            dateSelectListener.calendarView.selectionListener = null;
-            dateSelectListener.calendarView.setDate(dateTime, true);
-            dateSelectListener.calendarView.selectionListener = dateSelectListener.activity.dateListener;
+            dateSelectListener.calendarView.setCalendarListener(null);
+            dateSelectListener.calendarView.selectDate(dateTime, true);
+            dateSelectListener.calendarView.setCalendarListener(dateSelectListener.activity.dateListener);
         } catch (final ParseException e) {
             e.printStackTrace();
         }

@@ -1,14 +1,14 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
 
-import lib.app.sdk.core.base.widget.calendar.listener.CalendarDateListener;
+import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 
 import java.util.Calendar;
 
 /**
  * Does nothing on a pick, so a programmatic reselect starts no search.
  */
-class EmptyDateSelectListener extends CalendarDateListener {
+class EmptyDateSelectListener extends HorizontalCalendarListener {
     @Override
-    public void onDateSet(final Calendar selectedDate, final int day) {
+    public void onDateSelected(final Calendar selectedDate, final int day) {
     }
 }

@@ -59,7 +59,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
      */
     public static void filterLocations(UIV3VNAChooseAddressActivity activity, String s) {
         AreaGroupAdapter adapter = activity.listAdapter;
-        adapter.stringToFilter = s;
+        adapter.query = s;
         // Mark each area that has a location whose name or code contains the query
         for (int i = 0; i < adapter.areas.size(); i++) {
             Iterator<VietnamAirlineLocation> iterator = adapter.areas.get(i).getLocation().iterator();
@@ -78,7 +78,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
             }
             // Flags are keyed by area position, so they stay aligned only while the areas list
             // keeps its order.
-            adapter.matchedAreas.put(i, matched);
+            adapter.expandedStates.put(i, matched);
         }
         // Any area's flag may have changed, so the whole list is redrawn.
         adapter.notifyDataSetChanged();

@@ -18,19 +18,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.config.ApiConstants;
-import lib.app.sdk.core.base.api.FlightApiClient;
+import app.config.FenbeNoApiClient;
 import app.ui.passenger.PairSelectedCallback;
 import app.airline.ticket.list.TicketAdapter;
 import app.airline.ticket.list.TicketFilter;
 import app.airline.ticket.list.TicketAdapter.FilterResultListener;
-import lib.app.sdk.core.base.ui.airline.listener.EmptyResponseClickListener;
-import lib.app.sdk.core.base.ui.airline.listener.ErrorCodeClickListener;
-import lib.app.sdk.core.base.ui.airline.listener.MissingErrorCodeClickListener;
-import lib.app.sdk.core.base.ui.airline.listener.NoFlightsClickListener;
-import lib.app.sdk.core.base.ui.airline.listener.ParseErrorClickListener;
 import app.ui.dialog.OneButtonDialog;
-import lib.app.sdk.core.base.widget.calendar.CalendarView;
-import lib.app.sdk.core.base.widget.calendar.listener.CalendarDateListener;
+import devs.mulham.horizontalcalendar.HorizontalCalendar;
+import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 import app.json.JsonParser;
 import app.reflect.ClassUtils;
 import app.util2.AppUtils;
@@ -67,7 +62,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
     public int sortDirection = 0;
     public int sortBy = 2;
     public UIV3NavigationBar navigationBar;
-    public CalendarDateListener dateListener;
+    public HorizontalCalendarListener dateListener;
     /**
      * Switches between the empty message and the list. It is handed to every TicketAdapter,
      * including the ones rebuilt after a search.
@@ -113,12 +108,11 @@ public class UIV3VNAFlightInfo extends BaseActivity {
         } catch (final ParseException e) {
             e.printStackTrace();
         }
-        final CalendarView.Builder calendarBuilder = new CalendarView.Builder(this, R.id.calendarView);
-        calendarBuilder.minDate = minDate;
-        calendarBuilder.maxDate = maxDate;
-        calendarBuilder.selectedDate = selectedDate;
-        calendarBuilder.visibleWeeks = 6;
-        final CalendarView calendarView = calendarBuilder.build();
+        final HorizontalCalendar.Builder calendarBuilder = new HorizontalCalendar.Builder(this, R.id.calendarView);
+        calendarBuilder.range(minDate, maxDate);
+        calendarBuilder.defaultSelectedDate(selectedDate);
+        calendarBuilder.datesNumberOnScreen(6);
+        final HorizontalCalendar calendarView = calendarBuilder.build();
         dateListener = new DateSelectListener(this, calendarView);
         emptyText = findViewById(R.id.text_empty);
         emptyStateListener = new FilterResultListener() {
@@ -133,7 +127,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
                 }
             }
         };
-        calendarView.selectionListener = dateListener;
+        calendarView.setCalendarListener(dateListener);
         // The first list comes from the "flight_data" extra, and no request is made until a date
         // is picked.
         adapter = new TicketAdapter(this, flightInfoResult.getFlightTicketLst(), flightData, numberBooking, emptyStateListener);
@@ -198,7 +192,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
 
         @Override
         public Object doInBackground(final Object[] params) {
-            return FlightApiClient.searchFlights(airline, flightCode, requestTime, departureDate, fromLocation, toLocation, passengers);
+            return FenbeNoApiClient.searchFlights(airline, flightCode, requestTime, departureDate, fromLocation, toLocation, passengers);
         }
 
         @Override

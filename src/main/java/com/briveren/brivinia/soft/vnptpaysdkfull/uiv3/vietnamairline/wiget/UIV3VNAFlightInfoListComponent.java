@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineFlightTicket;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -71,5 +72,6 @@ public class UIV3VNAFlightInfoListComponent extends RelativeLayout {
 	}
 
 	public static abstract interface FlightInfoListener {
+		void onTicketSelected(VietnamAirlineFlightTicket ticket);
 	}
 }

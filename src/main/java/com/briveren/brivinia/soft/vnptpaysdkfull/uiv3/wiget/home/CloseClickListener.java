@@ -21,6 +21,6 @@ public class CloseClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         GuideFunctionClickListener cast = (GuideFunctionClickListener) listener;
-        cast.a();
+        cast.onPrimaryAction();
     }
 }

@@ -21,6 +21,6 @@ public class GuideClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         GuideFunctionClickListener cast = (GuideFunctionClickListener) listener;
-        cast.b();
+        cast.onSecondaryAction();
     }
 }

@@ -16,6 +16,6 @@ public class SignOutCloseListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((GuideFunctionClickListener) listener).panel();
+        ((GuideFunctionClickListener) listener).onPrimaryAction();
     }
 }

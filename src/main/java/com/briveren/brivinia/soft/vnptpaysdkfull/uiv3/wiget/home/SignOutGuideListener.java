@@ -17,6 +17,6 @@ public class SignOutGuideListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-       ((GuideFunctionClickListener) listener).info();
+       ((GuideFunctionClickListener) listener).onSecondaryAction();
     }
 }

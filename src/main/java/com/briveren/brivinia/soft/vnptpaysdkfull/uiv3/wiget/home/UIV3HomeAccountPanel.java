@@ -430,7 +430,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                 if (!ApiConstants.busyFlag) {
                     uiv3.identityGuide.setVisibility(VISIBLE);
                 }
-                uiv3.identityGuide.refresh();
+                uiv3.identityGuide.showGuide();
             } else {
                 uiv3.identityGuide.setVisibility(GONE);
                 List<GetBannerData> listBanner = ApiConstants.banners;
@@ -677,7 +677,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                             if (!ApiConstants.busyFlag) {
                                 uiv3.identityGuide.setVisibility(VISIBLE);
                             }
-                            uiv3.identityGuide.refresh();
+                            uiv3.identityGuide.showGuide();
                         } else {
                             uiv3.identityGuide.setVisibility(GONE);
                             List<GetBannerData> listBanner = ApiConstants.banners;

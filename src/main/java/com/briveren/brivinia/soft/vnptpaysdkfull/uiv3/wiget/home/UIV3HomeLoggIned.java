@@ -26,7 +26,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.session.SessionManager;
 import app.config.ApiConstants;
 import app.config.WalletSdkConfig;
-import app.wallet.sdk.base.core.ui.home.listeners.BillConfirmFragment;
+import ui.home.listeners.HomeCloseBannerListener;
 import ui.home.listeners.HomeLoggedInExpandClickListener;
 import ui.home.listeners.HomeLoggedInToggleClickListener;
 import ui.home.listeners.WalletOpenClickListener;
@@ -117,7 +117,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
         // same parent here.
         avatarImage = findViewById(R.id.image_avatar);
         identityGuide = findViewById(R.id.guideIden);
-        identityGuide.setOnClickCloseBanner(new BillConfirmFragment(this));
+        identityGuide.setOnClickCloseBanner(new HomeCloseBannerListener(this));
         qrView = findViewById(R.id.ivQr);
         xBannerGuide = findViewById(R.id.guideXbanner);
         // Starts hidden. refreshGuides hides it again, and nothing in this class shows it.

@@ -22,6 +22,8 @@ public class UIV3EditTextBox extends RelativeLayout
 {
     public UIV3TextView titleView;
     public UIV3InputBoxView inputBox;
+    /** The same input box, under the name the screens use. */
+    public UIV3InputBoxView inputView;
     public View container;
 
     public UIV3EditTextBox(Context context, AttributeSet attrs)
@@ -38,6 +40,7 @@ public class UIV3EditTextBox extends RelativeLayout
 
         titleView = (UIV3TextView) findViewById(R.id.text_tittle);
         inputBox = (UIV3InputBoxView) findViewById(R.id.text_content);
+        inputView = inputBox;
         // resetFocusStyle replaces this listener, so this listener's handling stops after that
         // call.
         inputBox.setOnFocusListener(new InputFocusListener(this));
@@ -186,5 +189,38 @@ public class UIV3EditTextBox extends RelativeLayout
     public UIV3TextView getTextTittle()
     {
         return titleView;
+    }
+
+    public interface OnTextChangeListenner { void onTextChange(String text, int length); void onTextChange(String text, String previousText, int length); }
+    public interface OnTextChangeListennerForVNAMemberShip { void onTextChange(String text, int length); }
+    public interface OnTextChangeListennerForVNASurname { void onTextChange(String text, int length); }
+    public interface OnTextChangeListennerForPhoneNumber { void onTextChange(String text, int length); void onTextChange(String text, String previousText, int length); }
+
+    /** Reports the box text after each change; the two-text form also gets the text before it. */
+    private static android.text.TextWatcher watcher(final OnTextChangeListenerTarget target) {
+        return new android.text.TextWatcher() {
+            String before = "";
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { before = s.toString(); }
+            public void onTextChanged(CharSequence s, int start, int b, int count) { }
+            public void afterTextChanged(android.text.Editable s) { target.changed(s.toString(), before); }
+        };
+    }
+
+    private interface OnTextChangeListenerTarget { void changed(String text, String before); }
+
+    public void setOnTextChangeListenner(final OnTextChangeListenner l) {
+        inputBox.setOnTextChangeListenner(watcher((t, b) -> { l.onTextChange(t, t.length()); l.onTextChange(t, b, t.length()); }));
+    }
+
+    public void setOnTextChangeListennerForVNAMemberShip(final OnTextChangeListennerForVNAMemberShip l) {
+        inputBox.setOnTextChangeListennerForVNAMemberShip(watcher((t, b) -> l.onTextChange(t, t.length())));
+    }
+
+    public void setOnTextChangeListennerForVNASurname(final OnTextChangeListennerForVNASurname l) {
+        inputBox.setOnTextChangeListennerForVNASurname(watcher((t, b) -> l.onTextChange(t, t.length())));
+    }
+
+    public void setOnTextChangeListennerForPhoneNumber(final OnTextChangeListennerForPhoneNumber l) {
+        inputBox.setOnTextChangeListennerForPhoneNumber(watcher((t, b) -> { l.onTextChange(t, t.length()); l.onTextChange(t, b, t.length()); }));
     }
 }

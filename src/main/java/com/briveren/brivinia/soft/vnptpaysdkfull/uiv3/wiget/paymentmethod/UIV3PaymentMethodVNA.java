@@ -50,12 +50,12 @@ public class UIV3PaymentMethodVNA extends RelativeLayout {
      */
     public void setResultCardData(String status, String code, String ciNumber, String amount, View.OnClickListener shareListener, View.OnClickListener nextListener) {
         UIV3VNAPaymentResultCard card = resultCard;
-        card.statusView.setText(status);
-        card.codeView.setText(code);
-        card.ciNumberView.setText(ciNumber);
-        card.amountView.setText(amount);
-        card.shareButton.setOnClickListener(shareListener);
-        card.nextButton.setOnClickListener(nextListener);
+        card.title.setText(status);
+        card.bookingCodeContent.setText(code);
+        card.ticketCountContent.setText(ciNumber);
+        card.time.setText(amount);
+        card.invoiceButton.setOnClickListener(shareListener);
+        card.detailContainer.setOnClickListener(nextListener);
     }
 
     /**

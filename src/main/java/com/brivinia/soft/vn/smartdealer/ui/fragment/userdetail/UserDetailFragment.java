@@ -18,10 +18,10 @@ import com.brivinia.soft.vn.model.entities.user.DetailUserItem;
 import com.brivinia.soft.vn.model.response.DetailUserResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dealer.core.main.api.ConfigWalletHandler;
-import app.dealer.core.main.api.RequestHelper;
-import app.dealer.core.main.api.ResponseCallback;
-import app.dealer.core.main.api.UpdateUserCallback;
+import app.api.BankOnlyCallback;
+import app.api.BaseViewModel;
+import app.api.UserDetailViewModel.UserDetailCallback;
+import app.api.ViewModelCallbackWrapper;
 import app.api.WalletConfigCallback;
 import app.enums.AppConfig;
 import app.ui.binding.DashboardBinding2;
@@ -380,10 +380,10 @@ public class UserDetailFragment
                 // Both requests are sent each time setupViews runs. Their results arrive through
                 // the observers registered in setupObservers.
                 viewModel.checkUserInfo(getAuthHeader());
-                RequestHelper configRequest = new RequestHelper(viewModel.requestState);
-                RequestHelper.ConfigWalletListener configListener = viewModel.configWalletListener;
-                Call configCall = ApiClient.getService().getConfigWallet();
-                configCall.enqueue(new WalletConfigCallback(configRequest, new ConfigWalletHandler(configListener)));
+                app.api.UserDetailViewModel configRequest = new app.api.UserDetailViewModel(viewModel.loading);
+                app.api.UserDetailViewModel.WalletConfigListener configListener = viewModel.configWalletCallback;
+                Call configCall = ApiClient.getService().getWalletConfig();
+                configCall.enqueue(new BankOnlyCallback(configRequest, new WalletConfigCallback(configListener)));
 
                 // Users without the premium role only see a reduced profile.
                 if (!isPremiumRole()) {
@@ -442,7 +442,7 @@ public class UserDetailFragment
         binding.labelFive.setOnClickListener(new UserInfoSaveClickListener(this));
         // PointClickListener is a shared INSTANCE, while the other listeners each get a new object
         // holding this fragment.
-        binding.valueFour.setOnClickListener(PointClickListener.INSTANCE);
+        binding.valueFour.setOnClickListener(PointClickListener.instance);
         binding.itemLayout9.setOnClickListener(new TutorialClickListener(this));
     }
 
@@ -503,14 +503,14 @@ public class UserDetailFragment
         String idWard = addressUpdate.getIdWard() != null ? addressUpdate.getIdWard() : "";
         String email = binding.inputOne.getText().toString();
         String numberPay = nameView.isEmpty() ? null : nameView;
-        RequestHelper updateRequest = new RequestHelper(viewModel.requestState);
-        RequestHelper.UpdateUserListener updateListener = viewModel.updateUserListener;
-        Call updateCall = ApiClient.getService().updateUser(authHeader, fullName, address, email,
+        app.api.UserDetailViewModel updateRequest = new app.api.UserDetailViewModel(viewModel.loading);
+        UserDetailCallback updateListener = viewModel.userDetailUpdateCallback;
+        Call updateCall = ApiClient.getService().updateAccount(authHeader, fullName, address, email,
             idCity, idDistrict, idWard, numberPay);
         // Adapts the view model's update listener to the callback type that UpdateUserCallback
         // takes.
-        ResponseCallback.Listener<DetailUserResponse> onUpdated = updateListener::onResponse;
-        updateCall.enqueue(new UpdateUserCallback(updateRequest, onUpdated));
+        BaseViewModel.ResponseCallback<DetailUserResponse> onUpdated = updateListener::onResult;
+        updateCall.enqueue(new ViewModelCallbackWrapper(updateRequest, onUpdated));
     }
 
     /**
