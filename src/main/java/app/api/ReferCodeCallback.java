@@ -16,7 +16,7 @@ public final class ReferCodeCallback implements BaseViewModel.ResponseCallback {
     @Override
     public final void onResult(BaseResponse response) {
         AddressViewModel.AddressListener addressListener = this.callback;
-        ((RegisterDataCallbackAdapter) addressListener).fragment.postValue((ReferCodeResponse) response);
+        ((RegisterDataCallbackAdapter) addressListener).liveData.postValue((ReferCodeResponse) response);
     }
 
     public ReferCodeCallback(AddressViewModel.AddressListener callback) {

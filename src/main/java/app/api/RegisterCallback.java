@@ -16,7 +16,7 @@ public final class RegisterCallback implements BaseViewModel.ResponseCallback {
     @Override
     public final void onResult(BaseResponse response) {
         AddressViewModel.AddressAction addressAction = this.callback;
-        ((RegisterCallbackAdapter) addressAction).fragment.postValue((RegisterResponse) response);
+        ((RegisterCallbackAdapter) addressAction).liveData.postValue((RegisterResponse) response);
     }
 
     public RegisterCallback(AddressViewModel.AddressAction callback) {

@@ -22,7 +22,7 @@ public final class ValidateOtpCallbackWrapper implements BaseViewModel.ResponseC
         ValidateOtpResponse arg = (ValidateOtpResponse) obj;
         // Throws ClassCastException unless target is an OtpAllowResultListener. A null fragment
         // field throws NullPointerException on the call below.
-        MutableLiveData<ValidateOtpResponse> responseLiveData = ((OtpAllowResultListener) target).fragment;
+        MutableLiveData<ValidateOtpResponse> responseLiveData = ((OtpAllowResultListener) target).result;
         responseLiveData.setValue(arg);
 
     }

@@ -233,11 +233,6 @@ public class CustomerDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    /**
-     * Updates service, customer id and type by _id; province and name are left untouched. Any
-     * exception ends the transaction without marking it successful, so the whole batch rolls back.
-     * An id that matches no row is skipped.
-     */
     /** The names the bill-history and recent-transfer screens use for the lookups above. */
     public List<BankRecord> getBillsByServiceType(String serviceType, String type) { return findCustomersByServiceAndType(serviceType, type); }
 
@@ -247,6 +242,11 @@ public class CustomerDbHelper extends SQLiteOpenHelper {
 
     public long insertRecent(String serviceType, String customerId, String type, String provinceId, String name) { return insertCustomerWithName(serviceType, customerId, type, provinceId, name); }
 
+    /**
+     * Updates service, customer id and type by _id; province and name are left untouched. Any
+     * exception ends the transaction without marking it successful, so the whole batch rolls back.
+     * An id that matches no row is skipped.
+     */
     public void updateCustomers(List<BankRecord> recents) {
         SQLiteDatabase db = this.getWritableDatabase();
 

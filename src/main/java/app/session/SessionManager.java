@@ -541,7 +541,6 @@ public class SessionManager {
         return sp.getString("username", "");
     }
 
-    /** Key-value view of the session preferences; each put is written at once. */
     /** Identity and bank-link state the home screen checks before wallet actions. */
     public int getIdentificationId() { return getCustomerInforId(); }
     public boolean isIdentified() { return isAccountVerified(); }
@@ -554,6 +553,7 @@ public class SessionManager {
     public boolean isBalanceCheckEnabled() { return isLoggedIn(); }
     public void logout() { clearLoginData(); }
 
+    /** Key-value view of the session preferences; each put is written at once. */
     public static class Store {
         public final SharedPreferences preferences;
         public final SharedPreferences sharedPreferences;

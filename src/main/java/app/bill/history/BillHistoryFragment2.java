@@ -813,13 +813,13 @@ public class BillHistoryFragment2 extends Fragment {
             String defaultNetworkMessage = "Hệ thống đang bận, vui lòng thử lại!";
 
             // A null response or missing error code shows the busy message, closing through
-            // FinishActivityClickListener.
+            // a listener that finishes the activity.
             if (registerMemberPackageResponse == null || registerMemberPackageResponse.getErrorCode() == null) {
                 MessageDialog warningDialog = new MessageDialog(getActivity());
                 warningDialog.setButtonText(getString(R.string.dialog_ok_button));
                 warningDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 warningDialog.setMessage(defaultNetworkMessage);
-                warningDialog.button.setOnClickListener(new DialogButtonListener(warningDialog, new FinishActivityClickListener()));
+                warningDialog.button.setOnClickListener(new DialogButtonListener(warningDialog, (View.OnClickListener) v -> getActivity().finish()));
                 warningDialog.showDialog();
 
             } else if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("00")) {

@@ -56,7 +56,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
 import app.config.ApiConstants;
-import app.pay.sdk.core.base.api.BillApiClient;
+import app.config.FenbeNoApiClient;
 import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
 import app.session.SessionManager;
@@ -545,7 +545,7 @@ public class BillIdFragment extends Fragment {
             try {
                 // Any failure yields an empty result, which onPostExecute ignores apart from
                 // closing the dialog.
-                result = BillApiClient.inquireProvince();
+                result = FenbeNoApiClient.inquireProvince();
             } catch (Exception e) {
             }
             Log.e("------OUT", result);
@@ -615,7 +615,7 @@ public class BillIdFragment extends Fragment {
         public Object doInBackground(Object[] objects) {
             // Runs off the main thread; the raw response string is handed to onPostExecute
             // unparsed.
-            String result = BillApiClient.inquireBillForMnp(customerId, provinceId, serviceType, "");
+            String result = FenbeNoApiClient.inquireBillForMnp(customerId, provinceId, serviceType, "");
             Log.e("------OUT", result);
             return result;
         }

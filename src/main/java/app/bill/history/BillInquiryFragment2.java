@@ -905,7 +905,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
                 }
                 dlg.setDialogTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 dlg.setDialogMessage(response.getErrorDescription() != null ? response.getErrorDescription() : defaultMsg);
-                dlg.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dlg, new ConfirmAction()));
+                dlg.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dlg, new NoOpCallback()));
                 dlg.showDialog();
             }
         }

@@ -872,7 +872,7 @@ public class CashInFragment extends Fragment {
 
             ListWalletBankCustom list = null;
             try {
-                list = walletBankCustomService.getWalletBanks(SessionManager.getInstance(getActivity()).getSessionToken(), 0l, "", 3);
+                list = walletBankCustomService.queryBankAccounts(SessionManager.getInstance(getActivity()).getWalletId(), 0l, "", 3);
             } catch (Exception e) {
 
             }

@@ -49,7 +49,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.common.CustomGridView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import wallet.api.BankListApi;
 import wallet.api.WalletBankCustomService;
 
 import java.io.Serializable;
@@ -720,8 +719,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
         public List<Bank> doInBackground(String... params) {
             ListBank list = new ListBank();
             List<Bank> bankList = new ArrayList<>();
-            BankListApi bankListApi = new BankListApi();
-            list = bankListApi.fetchBankList(bankType);
+            list = PaymentHelper.getBankList(bankType);
 
             List<Bank> bankList2 = null;
             try {

@@ -74,7 +74,7 @@ import app.payment.qr.detail.QrPaymentDetailFragment;
 import app.session.SessionManager;
 import app.util.StringHelper;
 import app.util2.AppUtils;
-import wallet.api.BankListApi;
+import app.util.PaymentHelper;
 import wallet.api.TransactionService;
 import org.codehaus.jackson.map.ObjectMapper;
 
@@ -697,8 +697,7 @@ public class BankListFragment3 extends Fragment {
 
             List<Bank> list = null;
 
-            BankListApi api = new BankListApi();
-            response = api.fetchBankList(category);
+            response = PaymentHelper.getBankList(category);
 
             try {
                 // A null response or error code lands in the catch, leaving list null.

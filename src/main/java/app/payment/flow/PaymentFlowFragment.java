@@ -383,7 +383,7 @@ public class PaymentFlowFragment extends Fragment {
                             } else if (policy.getDiscountValueType() == 2) {
                                 discountAmount = (int) policy.getDiscountValue();
                             }
-                            int policyId = policy.getId();
+                            String policyId = policy.getId();
                             try {
                                 // The product is cast to int before the integer division by 100,
                                 // so fractions are dropped, e.g. 100000 at 2 percent gives 2000,

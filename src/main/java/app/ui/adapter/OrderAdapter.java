@@ -86,47 +86,47 @@ public class OrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
         // Each case sets both text color and background. Statuses from PROCESSING to CLICK use
         // black text, and FAIL through OVERDUE_COMPLETE use white.
         switch (itemData.getStatus()) {
-            case PROCESSING:
+            case STATUS_PROCESSING:
                 statusItem.setTextColor(Color.BLACK);
                 statusItem.setBackgroundResource(R.drawable.bg_status_processing);
                 break;
-            case INCOMPLETE:
+            case STATUS_INCOMPLETE:
                 statusItem.setTextColor(Color.BLACK);
                 statusItem.setBackgroundResource(R.drawable.bg_status_incomplete);
                 break;
-            case CREATE:
+            case STATUS_CREATE:
                 statusItem.setTextColor(Color.BLACK);
                 statusItem.setBackgroundResource(R.drawable.bg_status_create);
                 break;
-            case CONFIRM:
+            case STATUS_CONFIRM:
                 statusItem.setTextColor(Color.BLACK);
                 statusItem.setBackgroundResource(R.drawable.bg_status_confirm);
                 break;
-            case UN_CONFIRM:
+            case STATUS_UN_CONFIRM:
                 statusItem.setTextColor(Color.BLACK);
                 statusItem.setBackgroundResource(R.drawable.bg_status_un_confirm);
                 break;
-            case SEND_INVITE:
+            case STATUS_SENT_INVITE:
                 statusItem.setTextColor(Color.BLACK);
                 statusItem.setBackgroundResource(R.drawable.bg_status_send_invite);
                 break;
-            case CLICK:
+            case STATUS_CLICKED:
                 statusItem.setTextColor(Color.BLACK);
                 statusItem.setBackgroundResource(R.drawable.bg_status_clicked);
                 break;
-            case FAIL:
+            case STATUS_FAILS:
                 statusItem.setTextColor(Color.WHITE);
                 statusItem.setBackgroundResource(R.drawable.bg_status_fail);
                 break;
-            case SUCCESS:
+            case STATUS_SUCCESS:
                 statusItem.setTextColor(Color.WHITE);
                 statusItem.setBackgroundResource(R.drawable.bg_success);
                 break;
-            case OVERDUE_SUCCESS:
+            case STATUS_OVERDUE_SUCCESS:
                 statusItem.setTextColor(Color.WHITE);
                 statusItem.setBackgroundResource(R.drawable.bg_status_overdue_success);
                 break;
-            case OVERDUE_COMPLETE:
+            case STATUS_OVERDUE_COMPLETE:
                 statusItem.setTextColor(Color.WHITE);
                 statusItem.setBackgroundResource(R.drawable.bg_status_overdue_complete);
                 break;
@@ -135,22 +135,22 @@ public class OrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
         // listed channel inserts a fixed label into method_sell. An unlisted channel leaves the
         // method text unchanged.
         switch (itemData.getChannel()) {
-            case QR_CODE:
+            case CHANNEL_QR_CODE:
                 methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Qua QR Code")));
                 break;
-            case ALL:
+            case CHANNEL_TOTAL:
                 methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Tất cả")));
                 break;
-            case SMS:
+            case CHANNEL_SMS:
                 methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Mời qua SMS")));
                 break;
-            case FORM:
+            case CHANNEL_FORM:
                 methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Điền form thông tin đơn hàng")));
                 break;
-            case UNKNOWN:
+            case CHANNEL_NOT_FOUND:
                 methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Không xác định")));
                 break;
-            case LINK_AFFILIATE:
+            case CHANNEL_LINK:
                 methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Qua link affiliate")));
                 break;
         }

@@ -33,13 +33,13 @@ public final class CityListObserver implements Observer {
         }
 
         List<ItemAddress> itemList = new ArrayList<>(addressResponse.getData().getItems());
-        List<EntityArrayAdapter> items = new ArrayList<>();
+        ArrayList<EntityArrayAdapter> items = new ArrayList<>();
 
         for (ItemAddress item: itemList) {
             // The boolean flag is always false here.
             items.add(new EntityArrayAdapter(item.getName(), item.getId(), false, EntityArrayAdapter.Type.CITY));
         }
 
-        fragment.binding.citySpinner.updateItems(items);
+        fragment.binding.firstSpinner.updateItems(items);
     }
 }

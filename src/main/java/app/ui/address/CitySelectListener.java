@@ -28,12 +28,12 @@ public final class CitySelectListener implements CustomSpinner.SpinnerClickListe
         // The districts arrive through districtCallback into districtResult.
         new AddressRepository(addressViewModel.application).loadDistricts(id, addressViewModel.districtCallback);
 
-        CustomSpinner districtsSpinner = fragment.binding.districtSpinner;
+        CustomSpinner districtsSpinner = fragment.binding.secondSpinner;
         // The district and ward text and entries are all cleared. This keeps a save from mixing
         // levels picked under different cities.
         districtsSpinner.setText("");
 
-        CustomSpinner wardsSpinner = fragment.binding.wardSpinner;
+        CustomSpinner wardsSpinner = fragment.binding.thirdSpinner;
         wardsSpinner.setText("");
 
         fragment.cityAdapter = entityArrayAdapter;

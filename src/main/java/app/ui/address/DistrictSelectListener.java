@@ -29,7 +29,7 @@ public final class DistrictSelectListener implements CustomSpinner.SpinnerClickL
         // model.
         new AddressRepository(addressViewModel.application).loadWards(id, addressViewModel.wardCallback);
 
-        CustomSpinner wardsSpinner = fragment.binding.wardSpinner;
+        CustomSpinner wardsSpinner = fragment.binding.thirdSpinner;
         wardsSpinner.setText("");
 
         fragment.districtAdapter = entityArrayAdapter;

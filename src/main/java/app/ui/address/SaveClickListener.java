@@ -32,15 +32,15 @@ public final class SaveClickListener implements View.OnClickListener {
         Context context;
         int stringResId;
 
-        if (fragment.isSpinnerEmpty(fragment.binding.citySpinner)) {
+        if (fragment.isSpinnerEmpty(fragment.binding.firstSpinner)) {
             context = fragment.context;
             stringResId = R.string.msg_error_imput_city_field;
         }
-        else if (fragment.isSpinnerEmpty(fragment.binding.districtSpinner)) {
+        else if (fragment.isSpinnerEmpty(fragment.binding.secondSpinner)) {
             context = fragment.context;
             stringResId = R.string.msg_error_imput_district_field;
         }
-        else if (!fragment.isSpinnerEmpty(fragment.binding.wardSpinner)) {
+        else if (!fragment.isSpinnerEmpty(fragment.binding.thirdSpinner)) {
             // Ids are null for any level with no recorded pick. The address input is not checked
             // and may be empty.
             EntityArrayAdapter cityAdapter = fragment.cityAdapter;
@@ -48,7 +48,7 @@ public final class SaveClickListener implements View.OnClickListener {
             EntityArrayAdapter wardAdapter = fragment.wardAdapter;
 
             // Publish the chosen address to the other screens
-            EventBus.getDefault().post(UserAddressUpdate.builder().address(fragment.binding.addressInput.getTextInput()).idCity(cityAdapter != null ? cityAdapter.getId() : null).cityName(fragment.binding.citySpinner.getText()).idDistrict(districtAdapter != null ? districtAdapter.getId() : null).districtName(fragment.binding.districtSpinner.getText()).idWard(wardAdapter != null ? wardAdapter.getId() : null).wardName(fragment.binding.wardSpinner.getText()).build());
+            EventBus.getDefault().post(UserAddressUpdate.builder().address(fragment.binding.inputField.getTextInput()).idCity(cityAdapter != null ? cityAdapter.getId() : null).cityName(fragment.binding.firstSpinner.getText()).idDistrict(districtAdapter != null ? districtAdapter.getId() : null).districtName(fragment.binding.secondSpinner.getText()).idWard(wardAdapter != null ? wardAdapter.getId() : null).wardName(fragment.binding.thirdSpinner.getText()).build());
             fragment.navigateToStartDestination();
 
             return;

@@ -42,10 +42,10 @@ public final class UpdateUserObserver implements Observer {
             String updateSuccess = fragment.getString(R.string.update_success_user);
             ToastyUtil.showToastInfo(context, updateSuccess);
 
-            String address = fragment.binding.addressInput.getTextInput(),
-                    city = fragment.binding.citySpinner.getText(),
-                    district = fragment.binding.districtSpinner.getText(),
-                    ward = fragment.binding.wardSpinner.getText();
+            String address = fragment.binding.inputField.getTextInput(),
+                    city = fragment.binding.firstSpinner.getText(),
+                    district = fragment.binding.secondSpinner.getText(),
+                    ward = fragment.binding.thirdSpinner.getText();
 
             // The address is published only if at least one of the four fields has text. When all
             // four are empty it is skipped, but navigation still happens.

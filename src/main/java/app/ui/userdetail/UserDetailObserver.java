@@ -123,12 +123,12 @@ public final class UserDetailObserver implements Observer {
                                 .build();
                     }
                     fragment.binding.valueEleven.setText(fragment.userItem.getFull_name() != null ? fragment.userItem.getFull_name() : "");
-                    fragment.binding.tvGroupName.setText(fragment.userItem.getGroup_name() != null ? fragment.userItem.getGroup_name() : "");
-                    fragment.binding.tvRefCode.setText(fragment.userItem.getRef_code() != null ? fragment.userItem.getRef_code() : "");
-                    fragment.binding.tvJoinDate.setText(fragment.userItem.getJoin_date() != null ? fragment.userItem.getJoin_date() : "");
-                    fragment.binding.tvPhoneNumber.setText(fragment.userItem.getPhone_number() != null ? fragment.userItem.getPhone_number() : "");
-                    fragment.binding.tvEmail.setText(fragment.userItem.getEmail() != null ? fragment.userItem.getEmail() : "");
-                    fragment.binding.tvAddress.setText(fragment.joinAddress(fragment.resolveAddress(fragment.addressUpdate.getAddress() != null ? fragment.addressUpdate.getAddress() : ""),
+                    fragment.binding.namePosition.setText(fragment.userItem.getGroup_name() != null ? fragment.userItem.getGroup_name() : "");
+                    fragment.binding.labelNine.setText(fragment.userItem.getRef_code() != null ? fragment.userItem.getRef_code() : "");
+                    fragment.binding.labelOne.setText(fragment.userItem.getJoin_date() != null ? fragment.userItem.getJoin_date() : "");
+                    fragment.binding.valueNine.setText(fragment.userItem.getPhone_number() != null ? fragment.userItem.getPhone_number() : "");
+                    fragment.binding.valueFive.setText(fragment.userItem.getEmail() != null ? fragment.userItem.getEmail() : "");
+                    fragment.binding.labelSix.setText(fragment.joinAddress(fragment.resolveAddress(fragment.addressUpdate.getAddress() != null ? fragment.addressUpdate.getAddress() : ""),
                             fragment.addressUpdate.getCityName() != null ? fragment.addressUpdate.getCityName() : " ",
                             fragment.getDistrictLabel(), fragment.getWardLabel()));
 
@@ -168,20 +168,20 @@ public final class UserDetailObserver implements Observer {
                             fragment.userItem.getFenbeno_acc() != null ? fragment.userItem.getFenbeno_acc() : "");
 
                     if (fragment.isPremiumRole()) {
-                        fragment.binding.tvManagerName.setText(fragment.userItem.getManager().getFullname() != null ? fragment.userItem.getManager().getFullname() : "");
-                        fragment.binding.tvManagerEmail.setText(fragment.userItem.getManager().getEmail() != null ? fragment.userItem.getManager().getEmail() : "");
-                        fragment.binding.tvManagerPhone.setText(fragment.userItem.getManager().getPhone_number() != null ? fragment.userItem.getManager().getPhone_number() : "");
-                        fragment.binding.tvManagerDepartment.setText(fragment.userItem.getManager().getDepartment() != null ? fragment.userItem.getManager().getDepartment() : "");
+                        fragment.binding.valueThree.setText(fragment.userItem.getManager().getFullname() != null ? fragment.userItem.getManager().getFullname() : "");
+                        fragment.binding.labelSeven.setText(fragment.userItem.getManager().getEmail() != null ? fragment.userItem.getManager().getEmail() : "");
+                        fragment.binding.valueTen.setText(fragment.userItem.getManager().getPhone_number() != null ? fragment.userItem.getManager().getPhone_number() : "");
+                        fragment.binding.labelThree.setText(fragment.userItem.getManager().getDepartment() != null ? fragment.userItem.getManager().getDepartment() : "");
                     } else {
-                        fragment.binding.tvStaffName.setText(fragment.userItem.getFull_name() != null ? fragment.userItem.getFull_name() : "");
-                        fragment.binding.tvStaffEmail.setText(fragment.userItem.getEmail() != null ? fragment.userItem.getEmail() : "");
-                        fragment.binding.tvStaffPhone.setText(fragment.userItem.getPhone_number() != null ? fragment.userItem.getPhone_number() : "");
-                        fragment.binding.tvStaffPbh.setText(fragment.userItem.getPbh() != null ? fragment.userItem.getPbh() : "");
-                        fragment.binding.tvStaffTtkd.setText(fragment.userItem.getTtkd() != null ? fragment.userItem.getTtkd() : "");
-                        fragment.binding.tvStaffHrmCode.setText(fragment.userItem.getHrm_code() != null ? fragment.userItem.getHrm_code() : "");
+                        fragment.binding.valueSeven.setText(fragment.userItem.getFull_name() != null ? fragment.userItem.getFull_name() : "");
+                        fragment.binding.valueOne.setText(fragment.userItem.getEmail() != null ? fragment.userItem.getEmail() : "");
+                        fragment.binding.valueEight.setText(fragment.userItem.getPhone_number() != null ? fragment.userItem.getPhone_number() : "");
+                        fragment.binding.labelTwo.setText(fragment.userItem.getPbh() != null ? fragment.userItem.getPbh() : "");
+                        fragment.binding.valueTwelve.setText(fragment.userItem.getTtkd() != null ? fragment.userItem.getTtkd() : "");
+                        fragment.binding.valueTwo.setText(fragment.userItem.getHrm_code() != null ? fragment.userItem.getHrm_code() : "");
                     }
                     //Thông tin ví
-                    fragment.binding.tvWalletAccount.setText(fragment.userItem.getFenbeno_acc() != null ? fragment.userItem.getFenbeno_acc() : "");
+                    fragment.binding.titleView.setText(fragment.userItem.getFenbeno_acc() != null ? fragment.userItem.getFenbeno_acc() : "");
                 }
             } else {
                 if (response.getData() == null) return;

@@ -71,10 +71,10 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
 				// The adapter stays null until provinces are available, so typing before the list
 				// loads has no effect.
 				if (provinceAdapter != null){
-					new ProvinceAdapter.ProvinceFilter(provinceAdapter);
+					new app.bill.reminder.ProvinceFilter(provinceAdapter);
 					// The query is trimmed, so leading or trailing spaces do not change what
 					// matches.
-					new ProvinceAdapter.ProvinceFilter(provinceAdapter).filter(charSequence.toString().trim());
+					new app.bill.reminder.ProvinceFilter(provinceAdapter).filter(charSequence.toString().trim());
 				}
 
 			}

@@ -1021,7 +1021,7 @@ public class ActivityCashOut extends BaseActivity {
             WalletBankCustomService walletBankService = new WalletBankCustomService();
             String walletUserId = "" + SessionManager.getInstance(ActivityCashOut.this).getWalletId();
             long userSessionTimestamp = 0;
-            ListWalletBankCustom bankList = walletBankService.getWalletBankAccounts(walletUserId, userSessionTimestamp, "", -99);
+            ListWalletBankCustom bankList = walletBankService.queryBankAccounts(Long.parseLong(walletUserId), userSessionTimestamp, "", -99);
             // A null bankList also ends in a null result.
             if (bankList != null && (bankList.getErrorCode() == null || !bankList.getErrorCode().equalsIgnoreCase("112"))) {
                 if (bankList.getErrorCode() != null

@@ -143,7 +143,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
      * a new contact is built from the returned name and receiverId.
      */
     @Override
-    public void onResponse(int requestId, ApiPath path, ApiResponse response) {
+    public void onSuccess(int requestId, ApiPath path, ApiResponse response) {
         loadingDialog.dismiss();
         if (response != null) {
             try {

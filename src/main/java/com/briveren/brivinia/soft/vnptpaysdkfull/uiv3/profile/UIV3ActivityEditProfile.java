@@ -70,6 +70,9 @@ import app.wallet.history.IdentifyAccountListenerB;
 import app.wallet.history.IdentifyAccountListenerC;
 import app.wallet.history.NoOpClickListenerFive;
 import app.wallet.history.NoOpClickListenerFour;
+import app.wallet.history.NoOpClickListener;
+import app.signup.AlphanumericInputFilter;
+import app.signup.NameInputFilter;
 import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
 import app.text.LocalizedText;
@@ -229,7 +232,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
                     // This prevents stacking a second chooser while one is showing. The chooser
                     // receives the temp file name "/avatar_temp.png" and the current avatarLoaded.
-                    if (profile.avatarChooser == null || !profile.avatarChooser.isShowing()) {
+                    if (profile.avatarChooser == null || !profile.avatarChooser.isDialogShowing()) {
                         DialogUtils.show(profile, profile.avatarChooser = AvatarChooserFragment.newInstance(profile, profile.avatarChooserCallback, profile.avatarLoaded, "avatar_chooser", "/avatar_temp.png", profile.getResources().getDimensionPixelSize(R.dimen.dialog_padding_left), profile.getResources().getDimensionPixelSize(R.dimen.dialog_padding_top)));
                     }
                 } else {
@@ -332,11 +335,11 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         this.emailInput = emailEditText;
         emailEditText.setHint("Nhập địa chỉ email");
         this.emailError = (UIV3TextView) findViewById(R.id.tvEmailError);
-        this.emailInput.setOnFocusChangeListener(new UIV3ActivityEditProfile$NoOpFocusChangeListener());
+        this.emailInput.setOnFocusChangeListener(new NoOpFocusChangeListener());
         // The email is set before emailWatcher is attached, for the same reason as the name field.
         this.emailInput.setText(this.originalEmail);
         this.emailInput.addTextChangedListener(this.emailWatcher);
-        this.emailInput.setFilters(new InputFilter[]{new UIV3ActivityEditProfile$EmailInputFilter()});
+        this.emailInput.setFilters(new InputFilter[]{new EmailInputFilter()});
         this.emailStatus = this.session.getEmailStatus();
         findViewById(R.id.tvResend).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -357,7 +360,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 oneButtonDialog.setTitle(UIV3ActivityEditProfile.this.getString(R.string.phone_ban_dialog_title));
                 oneButtonDialog.setMessage(UIV3ActivityEditProfile.this.getString(R.string.str_network));
                 oneButtonDialog.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
-                UIV3ActivityEditProfile$ResendClickListener$ProfileNoOpClickListener clickListener = new UIV3ActivityEditProfile$ResendClickListener$ProfileNoOpClickListener();
+                NoOpClickListener clickListener = new NoOpClickListener();
                 oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, clickListener));
                 oneButtonDialog.show();
             }
@@ -411,7 +414,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         // The ID is set before the watcher below is attached, so the loaded value is neither
         // validated nor marked changed.
         this.idInput.setText(this.originalIdNumber);
-        this.idInput.setFilters(new InputFilter[]{new UIV3ActivityEditProfile$AlphanumericInputFilter()});
+        this.idInput.setFilters(new InputFilter[]{new AlphanumericInputFilter()});
         this.idInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -482,7 +485,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             this.dateNote.setVisibility(0);
             this.dateNote.setText("");
         }
-        this.dateLayout.setOnClickListener(new UIV3ActivityEditProfile$DateClickListener());
+        this.dateLayout.setOnClickListener(new DateClickListener(this));
         this.sexLayout = (LinearLayout) findViewById(R.id.llSex);
         this.sexLayout.setVisibility(8);
         this.sexEmptyView = findViewById(R.id.tvSexEmpty);
@@ -924,7 +927,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         }
     }
 
-    public InputFilter nameFilter = new UIV3ActivityEditProfile$NameInputFilter();
+    public InputFilter nameFilter = new NameInputFilter();
     public final InputFilter nameValidationFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
@@ -1220,7 +1223,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         // a fixed busy message.
         oneButtonDialog.setMessage(ApiConstants.mainMessages.get(apiResponse.errorCode) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(apiResponse.errorCode));
         oneButtonDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
-        UIV3ActivityEditProfile$NoOpClickListener clickListener = new UIV3ActivityEditProfile$NoOpClickListener();
+        NoOpClickListener clickListener = new NoOpClickListener();
         oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, clickListener));
         oneButtonDialog.show();
     }
@@ -1236,7 +1239,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             if (apiPath.equals(verifyEmailPath)) {
                 String otpId = apiResponse.data.optString("otpId");
                 if (otpId != null && !otpId.equals("")) {
-                    Intent intent = new Intent(this, UIV3ActivityFillOtpActiveEmail.class);
+                    Intent intent = new Intent(this, UIV3ActivityFillOtpActiveEmailV2.class);
                     intent.putExtra("otpId", otpId);
                     startActivityForResult(intent, 100);
                 }

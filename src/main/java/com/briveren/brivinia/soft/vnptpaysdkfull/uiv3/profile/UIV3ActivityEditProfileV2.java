@@ -384,7 +384,7 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
             request.setWalletUserId(walletUserId + "");
             request.setPhoneNumber(phoneNumber);
             try {
-                result = prePaidCardClient.getKycInfo(request);
+                result = prePaidCardClient.getVerifyUserInfo(request);
             } catch (Exception e) {
 
             }

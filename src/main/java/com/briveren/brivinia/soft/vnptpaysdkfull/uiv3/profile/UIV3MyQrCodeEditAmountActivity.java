@@ -91,7 +91,7 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
         });
 
         cashInput = (UIV3CashInput) findViewById(R.id.cash_input);
-        cashInput.layoutRoot.setOnClickListener(new CashInputClickListener(cashInput));
+        cashInput.inputContainer.setOnClickListener(new CashInputClickListener(cashInput));
         // The 10-character cap counts any separators in the text as well as digits.
         cashInput.getUiv3EditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         // continueButton is assigned only further down in onCreate, so this listener relies on no

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class UIV3HTVCConstractList extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
 
-    public ArrayList<String> selectedPeriods;
+    public ArrayList<String> selectedPeriods = new ArrayList<>();
     public HomeItem homeItem;
     public RecyclerView recycler;
     public InquirePartnerElectricResponse inquireResponse;
@@ -63,7 +63,7 @@ public class UIV3HTVCConstractList extends AppCompatActivity {
         Glide.with(this).load(this.homeItem.getImgUrl()).into(iconView);
         customerIdText.setText(intent.getStringExtra("customerId"));
         inquireResponse = (InquirePartnerElectricResponse) intent.getSerializableExtra("response");
-        adapterListener = new ContractListAdapter.ContractSelectListener() {
+        adapterListener = new ContractSelectHandler() {
             @Override
             public void onItemSelected(ArrayList<String> periodIds) {
                 selectedPeriods = periodIds;
@@ -150,4 +150,11 @@ public class UIV3HTVCConstractList extends AppCompatActivity {
     }
 
     public ContractListAdapter.ContractSelectListener adapterListener;
+
+    /** The adapter's listener; the rows' check boxes reach this screen through outer. */
+    public abstract class ContractSelectHandler implements ContractListAdapter.ContractSelectListener {
+        public final UIV3HTVCConstractList outer = UIV3HTVCConstractList.this;
+
+        public abstract void onItemSelected(ArrayList<String> periodIds);
+    }
 }
