@@ -9,10 +9,9 @@ public final class NegativeClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // A null callback, or one of another type, throws here. The refusal is reported as false
+        // An activity of another type throws here. The refusal is reported as false
         // only when a result listener is set.
-        BasePermissionActivity.ActivityCallback activityCallback = (BasePermissionActivity.ActivityCallback) this.owner.callback;
-        BasePermissionActivity.PermissionResultListener permissionResultListener = activityCallback.activity.permissionListener;
+        BasePermissionActivity.PermissionResultListener permissionResultListener = ((BasePermissionActivity) this.owner.activity).permissionListener;
         if (permissionResultListener != null) {
             permissionResultListener.onPermissionResult(false);
         }

@@ -5,7 +5,7 @@ import android.app.Activity;
 public class PermissionHelper {
     public final Activity activity;
     /**
-     * The click listeners cast this to BasePermissionActivity.ActivityCallback, so it must be one.
+     * Set by BasePermissionActivity when it asks for permissions.
      */
     public PermissionCallback callback;
 

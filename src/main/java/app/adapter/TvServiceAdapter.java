@@ -118,7 +118,7 @@ public class TvServiceAdapter extends ArrayAdapter<TvServiceItem> implements Vie
                 // ClassCastException.
                 ActivityMeltaBexSeabank seabank = ((SeabankServiceListener) listener).activity;
                 // The wallet has to be identified before the loan service can be used
-                if (seabank.session.getIdentifyTime() <= 0L && !seabank.session.isIdentified() && seabank.session.getIdentifyStatus() != 1) {
+                if (seabank.walletHelper.getIdentificationId() <= 0L && !seabank.walletHelper.isIdentified() && seabank.walletHelper.getIdentityStatus() != 1) {
                     // The dialog is shown only when all three checks say the wallet is
                     // unidentified. A positive identify time, isIdentified(), or status 1 (also
                     // written by NotificationAdapter on success) goes straight to the loan screen.

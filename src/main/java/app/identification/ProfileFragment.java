@@ -60,7 +60,7 @@ import app.wallet.api.endpoint.Endpoint;
 import wallet.api.PrePaidCardClient;
 import app.session.SessionManager;
 import app.config.ApiConstants;
-import app.signup.dialog.AvatarActionDialog;
+import app.signup.dialog.DeleteImageDialogFragment;
 import app.signup.dialog.AvatarChooserFragment;
 import app.transaction.detail.TransactionHistoryFragment4;
 
@@ -161,22 +161,22 @@ public class ProfileFragment extends Fragment implements ResponseListener {
         cardNumberHidden = true;
         avatarPickerListener = new AvatarChooserFragment.ChooserCallback() {
             @Override
-            public void onShowDialog() {
+            public void onChooseCamera() {
                 // Padding travels in the arguments Bundle, which survives fragment recreation. The
                 // action dialog is shown as non-cancelable.
                 int padLeft = getResources().getDimensionPixelSize(R.dimen.dialog_padding_left);
                 int padTop = getResources().getDimensionPixelSize(R.dimen.dialog_padding_top);
-                AvatarActionDialog dialog = new AvatarActionDialog();
+                DeleteImageDialogFragment dialog = new DeleteImageDialogFragment();
                 Bundle args = new Bundle();
                 args.putInt("paddingLeft", padLeft);
                 args.putInt("paddingTop", padTop);
                 dialog.setArguments(args);
-                dialog.setCancelableDialog(false);
+                dialog.setCancelable(false);
                 DialogUtils.showDialog(getActivity(), dialog);
             }
 
             @Override
-            public void onImageSelected(Intent intent, String imagePath) {
+            public void onImageChosen(Intent intent, String imagePath) {
                 // Any exception thrown before dismissDialog leaves the chooser open and
                 // avatarDialog still set.
                 try {
@@ -491,7 +491,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
                 if (Utility.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
                     // This check stops a second chooser from stacking on one that is already
                     // showing. The soft keyboard is hidden before the chooser appears.
-                    if (avatarDialog == null || !avatarDialog.isShowing()) {
+                    if (avatarDialog == null || !avatarDialog.isDialogShowing()) {
                         avatarDialog = AvatarChooserFragment.newInstance(getActivity(), avatarPickerListener, hasAvatar, "avatar_chooser", "/avatar_temp.png", getResources().getDimensionPixelSize(R.dimen.dialog_padding_left), getResources().getDimensionPixelSize(R.dimen.dialog_padding_top));
                         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(avatarImage.getWindowToken(), 0);

@@ -11,12 +11,13 @@ import app.api.ContractViewModel2;
 import app.api.InviteUserCallback;
 import app.api.ValidateUserCallbackWrapper;
 import app.api.ViewModelCallbackWrapper;
+import app.ui.invite.InviteListener;
 import app.base.BaseViewModel;
 import app.util2.AppUtils;
 
 public class InviteViewModel extends BaseViewModel {
-    public final MutableLiveData<ValidateUserResponse> validateUserResult = new MutableLiveData<>();
-    public final MutableLiveData<InviteUserResponse> inviteUserResult = new MutableLiveData<>();
+    public final MutableLiveData<ValidateUserResponse> validateUserLiveData = new MutableLiveData<>();
+    public final MutableLiveData<InviteUserResponse> inviteUserLiveData = new MutableLiveData<>();
     public final MutableLiveData<InviteUserResponse> otpInviteResult = new MutableLiveData<>();
 
     public InviteViewModel(Application application) {
@@ -41,9 +42,7 @@ public class InviteViewModel extends BaseViewModel {
     }
 
     /**
-     * Declares no overrides. It is created with the instance, so it exists before any request
-     * method runs.
+     * It is created with the instance, so it exists before any request method runs.
      */
-    public final ContractViewModel2.ContractCallback callbackListener = new ContractViewModel2.ContractCallback() {
-    };
+    public final ContractViewModel2.ContractCallback callbackListener = new InviteListener(this);
 }

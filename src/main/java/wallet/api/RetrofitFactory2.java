@@ -61,8 +61,8 @@ public class RetrofitFactory2 {
         // "bill/inquireWithMnp" resolve beneath "v1.0.0/".
         retrofitBuilder.baseUrl("https://api.wallet.example/rest/appgw/v1.0.0/"); // Set the API base URL.
         retrofitBuilder.client(client);
-        retrofitBuilder.converterFactories.add(GsonConverterFactory.create());
-        retrofitBuilder.callAdapterFactories.add(RxJava2CallAdapterFactory.c());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return retrofitBuilder.build();
     }
 }

@@ -362,7 +362,7 @@ public class TransactionService {
 		sb.append(initLocalWithCardRequestV2.getCreateDate()).append("|");
 		// Append the value supplied by HidingUtil before hashing
 		HidingUtil hidingUtil = new HidingUtil();
-		sb.append(hidingUtil.getMasKeySortedTop());
+		sb.append(hidingUtil.getSecretKeyMas());
 		String combinedData = sb.toString();
 		String secureCode = DeviceUtils.sha256Hex(combinedData);
 		initLocalWithCardRequestV2.setSecureCode(secureCode);
@@ -434,7 +434,7 @@ public class TransactionService {
 		sb.append(initLocalWithOtpRequestV2.getCreateDate()).append("|");
 		// Append the value supplied by HidingUtil before hashing
 		HidingUtil hidingUtil = new HidingUtil();
-		sb.append(hidingUtil.getMasKeySortedTop());
+		sb.append(hidingUtil.getSecretKeyMas());
 		String combinedData = sb.toString();
 		String secureCode = DeviceUtils.sha256Hex(combinedData);
 		initLocalWithOtpRequestV2.setSecureCode(secureCode);

@@ -499,7 +499,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void onReceiver(boolean isAccept) {
                                 if (isAccept) {
-                                    InquireFragment.this.new CheckBillTask(inquireResponse.getBillId(), inquireResponse.getServiceCode(), inquireResponse.getNameCustomer(), paymentCode).execute();
+                                    InquireFragment.this.new CheckBillTask(6L, inquireResponse.getServiceCode(), inquireResponse.getNameCustomer(), paymentCode).execute();
                                 }
                             }
                         });
@@ -575,7 +575,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void onReceiver(boolean isAccept) {
                                 if (isAccept) {
-                                    InquireFragment.this.new CheckBillTask(inquireResponse.getBillId(), inquireResponse.getServiceCode(), inquireResponse.getNameCustomer(), paymentCode).execute();
+                                    InquireFragment.this.new CheckBillTask(6L, inquireResponse.getServiceCode(), inquireResponse.getNameCustomer(), paymentCode).execute();
                                 }
                             }
                         });

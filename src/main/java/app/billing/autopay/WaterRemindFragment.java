@@ -294,13 +294,12 @@ public class WaterRemindFragment extends Fragment {
                                                 if (TextUtils.isEmpty(_mail)) {
                                                     _mail = "";
                                                 }
-                                                // Province code and issue are sent as empty strings.
-                                                // A missing customer email is sent as "" rather than
-                                                // null.
+                                                // The inquiry sends only the payment code, provider
+                                                // and service; email, province and issue go nowhere.
                                                 String _provinceCode = "";
                                                 String _issue = "";
-                                                InquirePartnerWaterRequest request = new InquirePartnerWaterRequest(item.getCustomerPaymentCode(), item.getServiceCode(), item.getServiceProviderCode(), _provinceCode,
-                                                        _mail, SessionManager.getInstance(getContext()).getPhone(), _issue, "");
+                                                InquirePartnerWaterRequest request = new InquirePartnerWaterRequest("INQUIRE", "1.0.6", "2380", item.getServiceCode(), item.getServiceProviderCode(), item.getCustomerPaymentCode(),
+                                                        "1", "", "", "", "");
 
                                                 (new InquireWaterTask(request)).execute(new String[0]);
                                             }

@@ -1213,9 +1213,9 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             selectGiftText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    giftCardSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.OnGiftCardSelectListener() {
+                    giftCardSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.GiftCardSelectListener() {
                         @Override
-                        public void onSelect(GiftCard card) {
+                        public void onGiftCardSelected(GiftCard card) {
                             PaymentLogger.log(TAG, 3, "=====" + card.getId() + "=====" + card.getValue());
                             long cardValue;
                             // getValuePercent is used as a fraction. 0.1 on a base of 200000
@@ -1684,7 +1684,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
         @Override
         public void onPostExecute(CreateTransactionResponse response) {
             progressDialog.hideLoading();
-            CharSequence busyMessage = "Hệ thống đang bận, vui lòng thử lại!";
+            String busyMessage = "Hệ thống đang bận, vui lòng thử lại!";
             BaseDialog dialog;
             if (response != null && response.getErrorCode() != null) {
                 // A refreshed token is stored before the error code is checked, so it is kept even
@@ -1853,7 +1853,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             // Both operands are always evaluated. "".equalsIgnoreCase(null) is false, so a null
             // result still counts as having no result.
             boolean hasResult = result != null & !"".equalsIgnoreCase(result);
-            CharSequence busyMessage = "Hệ thống đang bận, vui lòng thử lại!";
+            String busyMessage = "Hệ thống đang bận, vui lòng thử lại!";
             MessageDialog messageDialog;
             ActionCallback callback;
             if (hasResult) {
@@ -1975,7 +1975,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
         @Override
         public void onPostExecute(CreateTransactionResponse response) {
             progressDialog.hideLoading();
-            CharSequence busyMessage = "Hệ thống đang bận, vui lòng thử lại!";
+            String busyMessage = "Hệ thống đang bận, vui lòng thử lại!";
             MessageDialog failedDialog;
             ActionCallback callback;
             if (response != null && response.getErrorCode() != null) {
@@ -2091,7 +2091,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
         @Override
         public void onPostExecute(CreateTransactionResponse response) {
             progressDialog.hideLoading();
-            CharSequence busyMessage = "Hệ thống đang bận, vui lòng thử lại!";
+            String busyMessage = "Hệ thống đang bận, vui lòng thử lại!";
             if (response != null && response.getErrorCode() != null) {
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
                     PaymentLogger.log(TAG, 3, "data = " + response.getData());

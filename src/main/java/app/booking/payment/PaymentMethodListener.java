@@ -29,7 +29,7 @@ public class PaymentMethodListener implements PaymentDetailSheet.PaymentSelectio
     public void onPaymentSelected(String title, WalletBankCustom walletBankCustom) {
         // The sheet is dismissed before the switch, so it closes even when the title is not
         // recognised.
-        owner.paymentDetailSheet.dismissSheet();
+        owner.paymentDetailSheet.dismiss();
         // A null selection keeps the bank already stored on the owner instead of clearing it.
         if (walletBankCustom != null) {
             owner.walletBankCustom = walletBankCustom;

@@ -23,6 +23,8 @@ import app.util2.AppUtils;
 public class CreateDealViewModel extends BaseViewModel {
 
     public final MutableLiveData<AddressResponse> addressLiveData = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> addressListLiveData = new MutableLiveData<>();
+    public final MutableLiveData<AddressResponse> addressUpdateLiveData = new MutableLiveData<>();
     public final MutableLiveData<AddressResponse> districtData = new MutableLiveData<>();
 
     public final MutableLiveData<AddressResponse> wardData = new MutableLiveData<>();

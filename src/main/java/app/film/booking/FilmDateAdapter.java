@@ -41,6 +41,7 @@ public class FilmDateAdapter extends RecyclerView.Adapter<FilmDateAdapter.DateVi
     }
 
     public interface OnDateSelectedListener {
+        void onDateSelected(Date date);
     }
 
     public OnDateSelectedListener dateListener;

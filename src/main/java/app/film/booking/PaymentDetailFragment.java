@@ -916,7 +916,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             selectGiftText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    giftCardSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.OnGiftCardSelectListener() {
+                    giftCardSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.GiftCardSelectListener() {
                         @Override
                         public void onGiftCardSelected(GiftCard selectedCard) {
                             PaymentLogger.log(TAG, 3, "=====" + selectedCard.getId() + "=====" + selectedCard.getValue());
@@ -1599,7 +1599,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
         @Override
         public CreateTransactionResponse doInBackground(String[] strings) {
-            return TransactionService.createTokenTransaction(tokenRequest, true);
+            return TransactionService.createTransactionWithToken(tokenRequest, true);
         }
 
         @Override

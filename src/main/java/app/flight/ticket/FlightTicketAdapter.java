@@ -15,7 +15,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.flynow.OutboundObject;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.database.AirTicket;
-import app.payment.flight.FlightTicketListScreen.PaymentFlightListener;
+import app.payment.flight.BookingFlightFragment.PaymentFlightListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import com.google.gson.Gson;
@@ -100,7 +100,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
                         PaymentFlightListener flightListener = (PaymentFlightListener) listener;
                         // The selected ticket is stored on the owner before the task starts, so
                         // the task and its result can refer to it.
-                        flightListener.owner.selectedTicket = finalTicket;
+                        flightListener.owner.bookingData = finalTicket;
                         GetAddInfoIssueTicketFlyNowRequest req = new GetAddInfoIssueTicketFlyNowRequest("get_add_info", "1.0.6", "2380", "38", finalTicket.code, "", "");
                         flightListener.owner.addInfoTask = flightListener.owner.new AddInfoTask(req);
                         flightListener.owner.addInfoTask.execute(new String[0]);

@@ -87,7 +87,7 @@ public class CompareSuccessFragment extends Fragment {
         });
 
         UIV3ButtonOutline buttonPageNext = view.findViewById(R.id.button_continue);
-        buttonPageNext.setEnabledState(true, true);
+        buttonPageNext.updateState(true, true);
         buttonPageNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +105,7 @@ public class CompareSuccessFragment extends Fragment {
                     // When offline, the failure is logged at level 3. A dialog is shown only if
                     // the activity is still valid; otherwise only a second log line is written.
                     if (NetworkUtils.isNetworkAvailable(activity)) {
-                        activity.requestClient.getInfo2FA(phoneNumber, Endpoint.forgetPassword);
+                        activity.requestClient.requestSecureCode(phoneNumber, Endpoint.forgetPassword);
                     } else {
                         String tag = BaseActivity.TAG;
                         PaymentLogger.log(tag, 3, "Network is not available");

@@ -214,8 +214,8 @@ public class GalmeVikStepTwoFragment extends Fragment {
                             // One callback per row, each holding this fragment.
                             BillItemSelectionCallback billItemSelectionCallback = new BillItemSelectionCallback(this);
 
-                            studentBillView.index = index;
-                            studentBillView.studentBill = studentBill;
+                            studentBillView.quantity = index;
+                            studentBillView.bill = studentBill;
                             studentBillView.callback = billItemSelectionCallback;
                             // Every bill starts checked, so the initial sumAmount equals the total
                             // of all bills.
@@ -226,7 +226,7 @@ public class GalmeVikStepTwoFragment extends Fragment {
                             studentBillView.pickImage.setBackgroundResource(R.drawable.ic_history_checked);
                             int itemAmount = Integer.valueOf(studentBill.tong_tien);
                             studentBillView.nameText.setText(studentBill.ten_thanh_toan);
-                            studentBillView.amountText.setText(PaymentHelper.formatNumberToString(studentBillView.decimalFormat, itemAmount, new StringBuilder(), " đ"));
+                            studentBillView.moneyText.setText(PaymentHelper.formatNumberToString(studentBillView.amountFormat, itemAmount, new StringBuilder(), " đ"));
                             studentBillView.nameText.setTextColor(ContextCompat.getColor(studentBillView.getContext(), R.color.neural_900));
 
                             // A 12dp transparent spacer follows each bill row.

@@ -176,8 +176,8 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
             // Filters run in array order. Characters are stripped first, then the result is capped
             // at 20 characters.
             studentIdInput.getEditText().setFilters(new InputFilter[]{alphanumericFilter, new InputFilter.LengthFilter(20)});
-            studentIdInput.setBorderResources(R.drawable.uiv3_boder_default_width_small, R.drawable.uiv3_boder_focus_width_small);
-            studentIdInput.setup("Mã học sinh/Sinh viên", "Nhập mã học sinh/sinh viên", new TextWatcher() {
+            studentIdInput.setBackgroundResources(R.drawable.uiv3_boder_default_width_small, R.drawable.uiv3_boder_focus_width_small);
+            studentIdInput.setTitleHintAndWatcher("Mã học sinh/Sinh viên", "Nhập mã học sinh/sinh viên", new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }

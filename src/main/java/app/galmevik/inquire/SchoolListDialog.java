@@ -308,7 +308,7 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
                 if (activity != null) {
                     activity.getWindow().setSoftInputMode(16);
                 }
-                SchoolListDialog.this.K();
+                SchoolListDialog.this.dismiss();
             }
         });
 

@@ -83,7 +83,7 @@ public class GreenhouseHistoryFragment extends Fragment {
             noteText = (UIV3TextView) rootView.findViewById(R.id.tvNote);
             searchButton = (UIV3TextTransparentButton) rootView.findViewById(R.id.button);
             searchButton.setButtonOutlineBackground(R.drawable.uiv3_button_dash_background);
-            searchButton.setTextColor(searchButton.sdkOrPrimaryAppColorList);
+            searchButton.setTextColor(searchButton.primaryColorList);
 
             try {
                 Bundle bundle = getArguments();

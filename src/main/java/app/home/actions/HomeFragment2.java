@@ -70,7 +70,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.dallenor.DallenorActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile.ProfileActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.promotion.vietbank.PromotionActivityWebview;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.ui.setup.SignupInputSsnActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup.ActivitySignUpInputIdentifi;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.transaction.TransactionHistoryActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.transfer.WalletTransferActivityV2;
@@ -718,7 +718,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
             ApiConstants.notificationRemind = null;
             fromReminds = false;
             if (getActivity() != null){
-                ((HomeActivity)getActivity()).openedFromRemind = false;
+                ((HomeActivity)getActivity()).fromReminds = false;
             }
         } else {
             // With no pending notification, the only work left is an optional balance refresh.
@@ -811,7 +811,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
             ActionCallback signup = new ActionCallback() {
                 @Override
                 public void onAccept() {
-                    Intent is = new Intent(getActivity(), SignupInputSsnActivity.class);
+                    Intent is = new Intent(getActivity(), ActivitySignUpInputIdentifi.class);
                     startActivity(is);
                 }
             };
@@ -944,7 +944,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
     public final Intent createBankWalletIntent() {
         fromPromotions = false;
         promotionStep = "";
-        ((HomeActivity)getActivity()).resetPromotion();
+        ((HomeActivity)getActivity()).clearPromotionExtras();
         Intent intent = new Intent(getActivity(), ListBankWalletActivity.class);
         intent.putExtra("FROM_PROMOTIONS", true);
         return intent;
@@ -953,7 +953,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
     public final Intent createPromotionIntent() {
         fromPromotions = false;
         promotionStep = "";
-        ((HomeActivity)getActivity()).resetPromotion();
+        ((HomeActivity)getActivity()).clearPromotionExtras();
         Intent intent = new Intent(getActivity(), PromotionActivity.class);
         intent.putExtra("FROM_PROMOTIONS", true);
         return intent;
@@ -962,7 +962,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
     public final Intent createCashInIntent() {
         fromPromotions = false;
         promotionStep = "";
-        ((HomeActivity)getActivity()).resetPromotion();
+        ((HomeActivity)getActivity()).clearPromotionExtras();
         Intent intent = new Intent(getActivity(), CashInActivity.class);
         intent.putExtra("FROM_PROMOTIONS", true);
         return intent;

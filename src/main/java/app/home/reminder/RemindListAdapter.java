@@ -45,7 +45,7 @@ import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.electric.ui.step.ElectricPaymentStepFragment;
 import app.greenhouse.payment.GreenHouseStepTwoFragment;
-import app.homeservice.payment.HomeServiceStepTwoFragment;
+import app.raldador.contract.HvtcStepTwoFragment;
 import app.raldador.contract.HvtcStepTwoFragment;
 import app.ui.billinquiry.ElectricFinanceStepTwoFragment;
 import app.ui.dialog.OneButtonDialog;
@@ -607,7 +607,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             } else if (!inquireData.getBillAmount().equalsIgnoreCase("0")) {
                                 loadingDialog.dismiss();
                                 RemindListAdapter.this.inquireId = inquireData.getInquireId();
-                                Fragment f = new HomeServiceStepTwoFragment();
+                                Fragment f = new HvtcStepTwoFragment();
                                 Bundle arguments = new Bundle();
                                 arguments.putSerializable("response", inquireData);
                                 // homeItem must be set on the adapter before this task runs; it is

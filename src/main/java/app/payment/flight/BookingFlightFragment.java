@@ -77,6 +77,11 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
      */
     public AirTicket bookingData = new AirTicket();
 
+    /** Listener of the ticket list: the adapter's checkout button reaches this fragment through it. */
+    public class PaymentFlightListener implements FlightTicketAdapter.TicketActionListener {
+        public final BookingFlightFragment owner = BookingFlightFragment.this;
+    }
+
     @Override
     public View onCreateView(
             LayoutInflater inflater,
@@ -100,8 +105,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
         listView = (ListView) viewRoot.findViewById(R.id.listView);
         FlightTicketAdapter flightTicketAdapter = new FlightTicketAdapter(getActivity(),
                 FlightServiceCommon.getAllAirTicket24h(getActivity()),
-                new FlightTicketAdapter.TicketActionListener() {
-                });
+                new PaymentFlightListener());
         listView.setAdapter(flightTicketAdapter);
 
         RelativeLayout relativeLayout = (RelativeLayout) viewRoot.findViewById(R.id.addingNewTicketCode);

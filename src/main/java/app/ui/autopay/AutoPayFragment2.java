@@ -73,8 +73,8 @@ import app.ui.dialog.AutoPayDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.electric.ui.step.ElectricPaymentStepFragment;
 import app.promotion.list.HomeItemAdapter;
-import app.ui.vntt.VnttPaymentFragment;
-import app.ui.vsmt.VsmtPaymentFragment;
+import app.electric.ui.step.ElectricPaymentStepFragment;
+import app.autopay.recent.ElectricBillFragment;
 import app.billing.autopay.WaterPaymentStepTwoFragment;
 import app.util2.AppUtils;
 import app.util.PaymentHelper;
@@ -286,13 +286,13 @@ public class AutoPayFragment2 extends Fragment {
         addBillButton1 = rootView.findViewById(R.id.btAddBill1);
         addBillButton2 = rootView.findViewById(R.id.btAddBill2);
 
-        addBillButton1.a(true, true);
-        addBillButton2.a(true, true);
+        addBillButton1.updateState(true, true);
+        addBillButton2.updateState(true, true);
 
         addBillButton1.setButtonOutlineBackground(R.drawable.uiv3_button_dash_background);
-        addBillButton1.setTextColor(addBillButton1.f);
+        addBillButton1.setTextColor(addBillButton1.primaryColorList);
         addBillButton2.setButtonOutlineBackground(R.drawable.uiv3_button_dash_background);
-        addBillButton2.setTextColor(addBillButton2.f);
+        addBillButton2.setTextColor(addBillButton2.primaryColorList);
 
         addBillButton1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -665,7 +665,7 @@ public class AutoPayFragment2 extends Fragment {
                                 dialog.showDialog();
                             } else {
 
-                                Fragment fragment = new VsmtPaymentFragment();
+                                Fragment fragment = new ElectricBillFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("response", inquirePartnerResponse);
                                 bundle.putSerializable("waterCompany", company);
@@ -791,7 +791,7 @@ public class AutoPayFragment2 extends Fragment {
                                 if(!TextUtils.isEmpty(inquirePartnerResponse.getPaymentCode())) {
                                     bundle.putString("customerId",inquirePartnerResponse.getPaymentCode());
                                 }
-                                Fragment fragment = new VnttPaymentFragment();
+                                Fragment fragment = new ElectricPaymentStepFragment();
                                 fragment.setArguments(bundle);
                                 FragmentManager fm = getActivity().getSupportFragmentManager();
                                 FragmentTransaction ft = fm.beginTransaction();

@@ -14,11 +14,11 @@ public class AutocompleteFocusStyleListener implements UIV3InputBoxView.FocusLis
    @Override
    public void onFocusChanged(boolean hasFocus) {
       if (hasFocus) {
-         this.autocompleteBox.root.setBackground(this.autocompleteBox.getResources().getDrawable(R.drawable.gradient_edt_focused));
-         this.autocompleteBox.inputBoxTitle.setTextColor(this.autocompleteBox.getResources().getColor(R.color.text_main));
+         this.autocompleteBox.rootView.setBackground(this.autocompleteBox.getResources().getDrawable(R.drawable.gradient_edt_focused));
+         this.autocompleteBox.titleView.setTextColor(this.autocompleteBox.getResources().getColor(R.color.text_main));
       } else {
-         this.autocompleteBox.root.setBackground(this.autocompleteBox.getResources().getDrawable(R.drawable.gradient_edt_default));
-         this.autocompleteBox.inputBoxTitle.setTextColor(this.autocompleteBox.getResources().getColor(R.color.neural_600));
+         this.autocompleteBox.rootView.setBackground(this.autocompleteBox.getResources().getDrawable(R.drawable.gradient_edt_default));
+         this.autocompleteBox.titleView.setTextColor(this.autocompleteBox.getResources().getColor(R.color.neural_600));
       }
 
    }

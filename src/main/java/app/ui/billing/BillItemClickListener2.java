@@ -48,7 +48,7 @@ public class BillItemClickListener2 implements View.OnClickListener {
         BillItemSelectionCallback selectionCallback = (BillItemSelectionCallback) callback;
         if (!checked) {
             // At least one bill has to stay selected
-            if (selectionCallback.fragment.billCount <= 1) {
+            if (selectionCallback.fragment.count <= 1) {
                 OneButtonDialog dialog = new OneButtonDialog(selectionCallback.fragment.getContext());
                 dialog.setTitle("Thông Báo");
                 TextView messageText = dialog.messageText;
@@ -65,12 +65,12 @@ public class BillItemClickListener2 implements View.OnClickListener {
             // Adjusts the total by this bill's amount. For example, a total of 300000 less a
             // 100000 bill leaves 200000.
             int amount = Integer.valueOf(bill.tong_tien);
-            selectionCallback.fragment.totalAmount -= amount;
-            selectionCallback.fragment.billCount--;
+            selectionCallback.fragment.sumAmount -= amount;
+            selectionCallback.fragment.count--;
         } else {
             int amount = Integer.valueOf(bill.tong_tien);
-            selectionCallback.fragment.totalAmount += amount;
-            selectionCallback.fragment.billCount++;
+            selectionCallback.fragment.sumAmount += amount;
+            selectionCallback.fragment.count++;
         }
 
         selectionCallback.fragment.bindConfirmButton();

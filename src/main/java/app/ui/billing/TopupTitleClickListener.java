@@ -16,7 +16,7 @@ public class TopupTitleClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    int type = UIV3HistoryTitleItemTopup.defaultType;
+    int type = UIV3HistoryTitleItemTopup.TOPUP_OUT;
     // Throws NullPointerException if this listener was created with a null title item.
     Objects.requireNonNull(topupTitle);
   }

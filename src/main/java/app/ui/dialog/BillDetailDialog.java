@@ -27,8 +27,8 @@ public class BillDetailDialog extends DialogFragment {
     @Override // androidx.fragment.app.Fragment
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
-        // Window changes are made only when this.l holds a dialog.
+        Dialog dialog = getDialog();
+        // Window changes are made only when getDialog() holds a dialog.
         if (dialog != null) {
             dialog.getWindow().clearFlags(67108864);
             // -1 is MATCH_PARENT, so the window fills the screen in both directions.

@@ -85,7 +85,7 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
             public void onClick(View view) {
                 // The dialog closes before the callback, and the callback is skipped when none is
                 // set.
-                M();
+                dismiss();
                 if (callback != null) {
                     callback.onUsePassword(requestCode);
                 }
@@ -96,7 +96,7 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
         tvQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FingerprintLoginDialog.this.M();
+                FingerprintLoginDialog.this.dismiss();
             }
         });
 
@@ -171,7 +171,7 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
 
                     // Completion is reported with hasToLoadAccountInfo false. A null reply neither
                     // closes the dialog nor calls back.
-                    M();
+                    dismiss();
                     if (callback != null) {
                         callback.onAuthComplete(false, requestCode);
                     }
@@ -185,7 +185,7 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
 
                 // Any error closes the dialog. When offline, only onAuthUnavailable fires and the
                 // reply is not inspected.
-                M();
+                dismiss();
 
                 if (!NetworkUtils.isNetworkAvailable(apiClient.getContext())) {
                     if (callback != null) {
@@ -206,7 +206,7 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
                         String otpId = "";
                         OtpItem item;
                         try {
-                            item = apiClient.parseOtpItem(response);
+                            item = apiClient.toOtpItem(response);
                             if (item != null)
                                 otpId = item.getOtpId();
                         } catch (Exception e) {

@@ -38,7 +38,7 @@ public class GuideSscDialog extends BottomSheetDialogFragment {
         inflate.findViewById(com.telviren.idg.sdk.R.id.btnClose).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                GuideSscDialog.this.K();
+                GuideSscDialog.this.dismiss();
             }
         });
         ((UIV3Button) inflate.findViewById(com.telviren.idg.sdk.R.id.btnClose)).setEnabledState(true, true);

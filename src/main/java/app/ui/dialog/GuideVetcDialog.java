@@ -44,7 +44,7 @@ public class GuideVetcDialog extends BottomSheetDialogFragment {
         inflate.findViewById(com.telviren.idg.sdk.R.id.btnClose).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                GuideVetcDialog.this.K();
+                GuideVetcDialog.this.dismiss();
             }
         });
         ((UIV3Button) inflate.findViewById(com.telviren.idg.sdk.R.id.btnClose)).setEnabledState(true, true);

@@ -13,15 +13,14 @@ import app.api.ProfileViewModel;
 import app.base.BaseViewModel;
 
 public class OtpInviteViewModel extends BaseViewModel {
-    public final MutableLiveData<ValidateOtpResponse> validateResult = new MutableLiveData<>();
+    public final MutableLiveData<ValidateOtpResponse> validateOtpLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<ResendOtpResponse> resendResult = new MutableLiveData<>();
+    public final MutableLiveData<ResendOtpResponse> resendOtpLiveData = new MutableLiveData<>();
 
     /**
-     * An anonymous listener that overrides nothing. The submit listener and resend span pass it
-     * into their request callbacks.
+     * The submit listener and resend span pass it into their request callbacks.
      */
-    public final ProfileViewModel.ProfileListener callback = new ProfileViewModel.ProfileListener() {};
+    public final ProfileViewModel.ProfileListener callback = new OtpInviteListener(this);
 
     public OtpInviteViewModel(@NonNull Application application) {
         super(application);

@@ -32,11 +32,8 @@ public class SupplierAdapter extends RecyclerView.Adapter {
     public Drawable[] drawables;
 
 
-    /**
-     * Has no methods. A listener passed in must also implement OnSupplierPickedListener, because
-     * the click paths cast to it.
-     */
     public interface OnSupplierClickListener {
+        void onSupplierSelected(SupplierValue value);
     }
 
     public SupplierAdapter(Context context, List<SupplierValue> values, OnSupplierClickListener listener, SupplierValue selectedSupplier) {
@@ -107,7 +104,7 @@ public class SupplierAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                ((OnSupplierPickedListener) listener).onSupplierPicked(null);
+                listener.onSupplierSelected(null);
             }
         }
     }

@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Supplier.SupplierValue;
 
-import app.autopay.ui.OnSupplierPickedListener;
 
 /**
- * Click handler for one supplier cell. The adapter's listener must also implement
- * OnSupplierPickedListener, or the cast throws ClassCastException.
+ * Click handler for one supplier cell: hands its supplier to the adapter's listener.
  */
 public class SupplierClickListener implements View.OnClickListener {
     public final SupplierAdapter adapter;
@@ -16,7 +14,7 @@ public class SupplierClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((OnSupplierPickedListener) adapter.listener).onSupplierPicked(value);
+        adapter.listener.onSupplierSelected(value);
     }
 
     public SupplierClickListener(SupplierAdapter adapter, SupplierValue value) {

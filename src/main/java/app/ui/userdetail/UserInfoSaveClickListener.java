@@ -18,7 +18,7 @@ public final class UserInfoSaveClickListener implements View.OnClickListener {
     }
 
     /**
-     * Reads the typed address into fragment.userData before leaving the screen. The bundle
+     * Keeps the typed name, email and pay number in fragment.userData before leaving. The bundle
      * carries fragment.addressUpdate, not these typed values.
      */
     @Override

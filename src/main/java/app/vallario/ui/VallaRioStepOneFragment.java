@@ -230,8 +230,8 @@ public class VallaRioStepOneFragment extends Fragment {
                     alertInstallDialog.showDialog();
                 }
             });
-            phoneInput.setBorderBackgrounds(R.drawable.uiv3_boder_default_width_small, R.drawable.uiv3_boder_focus_width_small);
-            phoneInput.setup("Số thuê bao", "Nhập số thuê bao", new TextWatcher() {
+            phoneInput.setBackgroundResources(R.drawable.uiv3_boder_default_width_small, R.drawable.uiv3_boder_focus_width_small);
+            phoneInput.setTitleHintAndWatcher("Số thuê bao", "Nhập số thuê bao", new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -100,7 +100,7 @@ public class VallaRioStepThreeFragment extends Fragment {
             } catch (Exception ignored) {
 
             }
-            tvMoney.setDataTextRightWithStyle(money, R.color.sematic_success_500, 1, 14);
+            tvMoney.setRightTextStyled(money, R.color.sematic_success_500, 1, 14);
             UIV3Button button = rootView.findViewById(R.id.button);
             button.setEnabledState(true, true);
             button.setOnClickListener(view -> {

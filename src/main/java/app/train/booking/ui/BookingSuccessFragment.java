@@ -25,7 +25,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.controller.BaseController;
 import app.payment.checkout.ApiResponse;
 import app.wallet.api.ApiPath;
-import app.api.model.path.user.UserApiPath;
+import app.wallet.api.endpoint.Endpoint;
 import app.util.PaymentHelper;
 import app.session.SessionManager;
 
@@ -211,12 +211,12 @@ public class BookingSuccessFragment extends Fragment implements BaseController.R
   public void onSuccess(int requestId, ApiPath apiPath, ApiResponse response) {
     ((BaseActivity) getActivity()).showProgressDialog(false);
     if (response != null) {
-      String code = response.code;
+      String code = response.errorCode;
       // Only response code "00" counts as success; a null code or any other value is ignored once
       // the progress dialog is hidden.
       if (code != null && code.equals("00")) {
         // the comparison result is not used
-        apiPath.equals(UserApiPath.getListLuckyDraw);
+        apiPath.equals(Endpoint.getListLuckyDraw);
       }
     }
   }

@@ -734,5 +734,17 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     public void handleAction(int requestCode) {
     }
 
+    /** Opens the service with the given id. Screens that list services override it. */
+    public void openService(int serviceId) {
+    }
+
+    /** Called when the page at position becomes the current one. Screens with pages override it. */
+    public void onPageSelected(int position) {
+    }
+
+    /** Called when the item at position is chosen. Screens with a list override it. */
+    public void selectItem(int position) {
+    }
+
 
 }

@@ -141,7 +141,7 @@ public class WinsetSearch extends SearchView {
         ssb.append(hint);
         // The span covers only index 0, so the first space is drawn as the icon and the second
         // stays as a gap before the hint.
-        ssb.setSpan(new g.u.a.a.a.l.a_2(d), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new android.text.style.ImageSpan(d), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setHint(ssb);
     }
 }

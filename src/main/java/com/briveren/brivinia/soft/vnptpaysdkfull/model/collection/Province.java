@@ -14,6 +14,15 @@ public class Province implements Serializable {
     @JsonProperty("PROVINCE_NAME")
     private String provinceName;
 
+    public Province() {
+    }
+
+    /** A province picked from a recent bill: the bill's provider code is not kept. */
+    public Province(String providerCode, String provinceName, String provinceId) {
+        this.provinceName = provinceName;
+        this.provinceId = provinceId;
+    }
+
     public String getProvinceId() {
         return provinceId;
     }

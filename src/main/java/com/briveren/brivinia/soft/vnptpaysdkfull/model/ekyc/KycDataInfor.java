@@ -43,4 +43,15 @@ public class KycDataInfor implements Serializable {
         this.subIdNumber = subIdNumber;
         this.address = address;
     }
+
+    public String getFullName() { return fullName; }
+    public String getBirthDate() { return birthDate; }
+    public String getNationality() { return nationality; }
+    public int getIdType() { return idType; }
+    public String getIdNumber() { return idNumber; }
+    public String getIssuePlace() { return issuePlace; }
+    public String getIssueDate() { return issueDate; }
+    public String getExpireDate() { return expireDate; }
+    public String getSubIdNumber() { return subIdNumber; }
+    public String getAddress() { return address; }
 }

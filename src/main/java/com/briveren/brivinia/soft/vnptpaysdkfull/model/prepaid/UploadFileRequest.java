@@ -128,4 +128,15 @@ public class UploadFileRequest implements Serializable {
     public String getAddress() {
         return address;
     }
+
+    public void setIdNumberType(String idNumberType) { this.idNumberType = idNumberType; }
+    public void setFullName(String fullName) { this.fullName = fullName; }
+    public void setIdNumber(String idNumber) { this.idNumber = idNumber; }
+    public void setBirthDate(String birthDate) { this.birthDate = birthDate; }
+    public void setIdNumberIssuedDate(String idNumberIssuedDate) { this.idNumberIssuedDate = idNumberIssuedDate; }
+    public void setIdNumberExpiredDate(String idNumberExpiredDate) { this.idNumberExpiredDate = idNumberExpiredDate; }
+    public void setIdNumberIssuedPlace(String idNumberIssuedPlace) { this.idNumberIssuedPlace = idNumberIssuedPlace; }
+    public void setIdNumber2(String idNumber2) { this.idNumber2 = idNumber2; }
+    public void setNationality(String nationality) { this.nationality = nationality; }
+    public void setAddress(String address) { this.address = address; }
 }

@@ -98,15 +98,15 @@ public class AliActivity
     // Answer the pending geolocation prompt of the web page
     if (paramInt == 101)
     {
-      GeolocationPermissions.Callback localCallback = localGeoChromeClient.geolocationCallback;
+      GeolocationPermissions.Callback localCallback = localGeoChromeClient.permissionCallback;
       if (localCallback != null)
       {
         // An empty result array, as from a dismissed permission dialog, counts as a denial. 0 is
         // PERMISSION_GRANTED.
         if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == 0)) {
-          localCallback.invoke(localGeoChromeClient.geolocationOrigin, true, true);
+          localCallback.invoke(localGeoChromeClient.pendingOrigin, true, true);
         } else {
-          localCallback.invoke(localGeoChromeClient.geolocationOrigin, false, false);
+          localCallback.invoke(localGeoChromeClient.pendingOrigin, false, false);
         }
       }
     }

@@ -67,9 +67,9 @@ public class AutoPayTopupPriceActivity
         if (AutoPayTopupPriceActivity.this.adapter != null)
         {
           CardValueAdapter localCardValueAdapter1 = AutoPayTopupPriceActivity.this.adapter;
-          CardValueAdapter.CardValueFilter localCardValueFilter1 = localCardValueAdapter1.new CardValueFilter();
+          CardValueAdapter.CardValueFilter localCardValueFilter1 = localCardValueAdapter1.new CardValueFilter(localCardValueAdapter1);
           CardValueAdapter localCardValueAdapter2 = AutoPayTopupPriceActivity.this.adapter;
-          CardValueAdapter.CardValueFilter localCardValueFilter2 = localCardValueAdapter2.new CardValueFilter();
+          CardValueAdapter.CardValueFilter localCardValueFilter2 = localCardValueAdapter2.new CardValueFilter(localCardValueAdapter2);
           localCardValueFilter2.filter(paramAnonymousString);
         }
         return false;

@@ -93,9 +93,9 @@ public class AutoPaytSearchPackageActivity
         if (AutoPaytSearchPackageActivity.this.adapter != null)
         {
           ApPackageAdapter localApPackageAdapter1 = AutoPaytSearchPackageActivity.this.adapter;
-          ApPackageAdapter.ApPackageFilter localApPackageFilter1 = localApPackageAdapter1.new ApPackageFilter();
+          ApPackageAdapter.ApPackageFilter localApPackageFilter1 = localApPackageAdapter1.new ApPackageFilter(localApPackageAdapter1);
           ApPackageAdapter localApPackageAdapter2 = AutoPaytSearchPackageActivity.this.adapter;
-          ApPackageAdapter.ApPackageFilter localApPackageFilter2 = localApPackageAdapter2.new ApPackageFilter();
+          ApPackageAdapter.ApPackageFilter localApPackageFilter2 = localApPackageAdapter2.new ApPackageFilter(localApPackageAdapter2);
           localApPackageFilter2.filter(paramAnonymousString);
         }
         return false;

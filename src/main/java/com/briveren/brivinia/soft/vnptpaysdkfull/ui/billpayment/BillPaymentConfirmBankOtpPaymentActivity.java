@@ -179,7 +179,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
             progressHelper.hideLoading();
 
             boolean isSuccess = (strJson != null & !"".equalsIgnoreCase(strJson));
-            CharSequence dialogMsg = "Hệ thống đang bận, vui lòng thử lại!";
+            String dialogMsg = "Hệ thống đang bận, vui lòng thử lại!";
 
             MessageDialog msgDialog;
             if (isSuccess) {
@@ -311,7 +311,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
 
             progressHelper.hideLoading();
             boolean isSuccess = (strJson != null & !"".equalsIgnoreCase(strJson));
-            CharSequence dialogMsg = "Hệ thống đang bận, vui lòng thử lại!";
+            String dialogMsg = "Hệ thống đang bận, vui lòng thử lại!";
 
             MessageDialog msgDialog;
             if (isSuccess) {

@@ -70,9 +70,9 @@ public class BillPaymentSearchProvinceActivity extends BaseActivity implements A
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (provinceAdapter != null) {
-                    provinceAdapter.new ProvinceFilter();
+                    provinceAdapter.getFilter();
                     if(newText != null) {
-                        provinceAdapter.new ProvinceFilter().filter(newText);
+                        provinceAdapter.getFilter().filter(newText);
                     }
 
                 }

@@ -114,7 +114,7 @@ public class ListIdentificationActivity extends BaseActivity {
             request.setPhoneNumber(phoneNumber);
             PrePaidCardInfoResult result = null;
             try {
-                result = client.getPrePaidCardInfo(request);
+                result = client.getVerifyUserInfo(request);
             }catch (Exception e){}
             return result;
         }
@@ -137,7 +137,7 @@ public class ListIdentificationActivity extends BaseActivity {
                 }
                 dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.button.setOnClickListener(new DialogButtonListener(dialog, new FinishActivityCallback(this)));
+                dialog.button.setOnClickListener(new DialogButtonListener(dialog, new FinishActivityCallback(ListIdentificationActivity.this)));
                 dialog.show();
             } else {
                 // Only "00" puts the prepaid data under "dataPrePaid". Both branches compute the

@@ -60,7 +60,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
                     button.setVisibility(View.VISIBLE);
                 }
 
-                TextView tv_1 = dialog.dialog;
+                TextView tv_1 = dialog.titleView;
                 if (null != tv_1) {
                     tv_1.setText("Thông Báo");
                 }

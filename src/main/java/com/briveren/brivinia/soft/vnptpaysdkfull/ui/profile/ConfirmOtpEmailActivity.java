@@ -98,7 +98,7 @@ public class ConfirmOtpEmailActivity extends BaseActivity implements BaseControl
                         otp1.setAdditionalInfo(otpCode);
                         showProgressDialog(true);
                         // The progress dialog stays up until onSuccess or onError hides it.
-                        presenter.confirmOtp(otp1, SessionManager.getInstance(ConfirmOtpEmailActivity.this).getUserId(), Endpoint.verifyEmail);
+                        presenter.verifyOtp(otp1, SessionManager.getInstance(ConfirmOtpEmailActivity.this).getUserId(), Endpoint.verifyEmail);
 
                         return;
                     }

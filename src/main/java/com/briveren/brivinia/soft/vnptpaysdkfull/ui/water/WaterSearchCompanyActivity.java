@@ -59,8 +59,8 @@ public class WaterSearchCompanyActivity extends BaseActivity implements AdapterV
                 // The query is trimmed before filtering, so "  abc " and "abc" match alike.
                 // Returning false keeps the SearchView's default handling.
                 if (adapter != null) {
-                    adapter.new Filter2();
-                    adapter.new Filter2().filter(newText.trim());
+                    adapter.getFilter();
+                    adapter.getFilter().filter(newText.trim());
                 }
                 return false;
             }

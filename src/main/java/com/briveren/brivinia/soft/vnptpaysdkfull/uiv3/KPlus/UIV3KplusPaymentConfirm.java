@@ -115,7 +115,7 @@ public class UIV3KplusPaymentConfirm extends BaseActivity {
         // grouped text makes parseInt throw, and the screen fails to open.
         moneyView.setText(PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(partnerResponse.getBillAmount()), new StringBuilder(), " đ"));
 
-        confirmButton.c("Xác Nhận Và Tiếp Tục", PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(partnerResponse.getBillAmount()), new StringBuilder(), " đ"), new View.OnClickListener() {
+        confirmButton.showEnabledButton("Xác Nhận Và Tiếp Tục", PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(partnerResponse.getBillAmount()), new StringBuilder(), " đ"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent;

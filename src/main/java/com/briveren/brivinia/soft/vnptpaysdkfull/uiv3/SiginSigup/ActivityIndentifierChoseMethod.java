@@ -90,7 +90,7 @@ public class ActivityIndentifierChoseMethod extends BaseActivity{
 				};
 				// The continue listener is attached after show(); pressing continue closes the
 				// dialog.
-				dialog.continueButton.setOnClickListener(continueListener);
+				dialog.buttonContinue.setOnClickListener(continueListener);
 				
 			}
 		});
@@ -108,4 +108,13 @@ public class ActivityIndentifierChoseMethod extends BaseActivity{
 		
 	}
 	
+	/** "Định danh là gì ?": opens the wallet help screen. */
+	public class GuideInfoClickListener implements View.OnClickListener {
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(ActivityIndentifierChoseMethod.this, ActivityPolicyView.class);
+			intent.putExtra("title", "Định danh là gì ?");
+			startActivity(intent);
+		}
+	}
 }

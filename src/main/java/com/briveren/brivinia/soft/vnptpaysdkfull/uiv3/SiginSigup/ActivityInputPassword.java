@@ -296,7 +296,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 		// finishing.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			if (!isFinishing()) {
-				NetworkErrorDialogFragment.DialogType errorType = NetworkErrorDialogFragment.DialogType.NETWORK_ERROR;
+				NetworkErrorDialogFragment.ErrorType errorType = NetworkErrorDialogFragment.ErrorType.NETWORK_ERROR;
 				NetworkErrorCallback callback = new NetworkErrorCallback();
 				Bundle args = new Bundle();
 				args.putSerializable("type", errorType);
@@ -305,7 +305,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 				dialogFragment.setArguments(args);
 				dialogFragment.listener = callback;
 				errorDialog = dialogFragment;
-				errorDialog.setDismissible(false);
+				errorDialog.setCancelable(false);
 				DialogUtils.showDialogFragment(this, errorDialog);
 			}
 		} else {

@@ -139,7 +139,7 @@ public class ActivityPasswordConfirm extends BaseActivity implements BaseControl
                     try {
                         // Tag 0 identifies this request in the callbacks. A failure to build the
                         // JSON body is only logged.
-                        controller.sendRequest(0, Endpoint.RESET_PASSWORD, request, request.buildBody(request.toJson()), false);
+                        controller.sendRequest(0, Endpoint.RESET_PASSWORD, request, request.toEncodedQuery(request.getBody()), false);
                     } catch (JSONException e) {
                         Log.d("com.briveren.brivinia.soft.vnptpaysdkfull.controller.WalletUserController",
                                 PaymentHelper.newBuilder("NETWORK - ").append(e.getMessage()).toString());

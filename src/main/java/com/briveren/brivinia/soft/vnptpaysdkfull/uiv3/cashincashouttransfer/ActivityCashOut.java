@@ -322,7 +322,7 @@ public class ActivityCashOut extends BaseActivity {
         this.otherSourcePanel = (UIV3PickMoneySourcePanelV2) findViewById(R.id.otherSource);
         // Choosing this panel sets bankType to POINT. POINT limits come from the counter cash-out
         // fields and also require a multiple of 1,000.
-        this.otherSourcePanel.bindSource(R.drawable.icon_mobile_money, "Rút tiền mặt tại Điểm giao dịch", "Hàng nghìn điểm trên toàn quốc", new View.OnClickListener() {
+        this.otherSourcePanel.showPickedWithIcon(R.drawable.icon_mobile_money, "Rút tiền mặt tại Điểm giao dịch", "Hàng nghìn điểm trên toàn quốc", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 bankType = "POINT";
@@ -331,7 +331,7 @@ public class ActivityCashOut extends BaseActivity {
         });
 
         this.walletSourcePanel = (UIV3PickMoneySourcePanelV2) findViewById(R.id.sourceWallet);
-        this.walletSourcePanel.bindSource(R.drawable.ic_wallet_my_wallet, "Ví Acme", walletPhone, new View.OnClickListener() {
+        this.walletSourcePanel.showPickedWithIcon(R.drawable.ic_wallet_my_wallet, "Ví Acme", walletPhone, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 bankType = "WALLET";
@@ -850,7 +850,7 @@ public class ActivityCashOut extends BaseActivity {
 
                     if (SessionManager.getInstance(this).getStatus()==2){
                         walletSourcePanel.setVisibility(View.VISIBLE);
-                        walletSourcePanel.bindDisabledSource(R.drawable.img_wallet_mm_disable, "Ví Acme", walletPhone, R.color.neural_500, new View.OnClickListener() {
+                        walletSourcePanel.showActiveWithIcon(R.drawable.img_wallet_mm_disable, "Ví Acme", walletPhone, R.color.neural_500, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(ActivityCashOut.this, UIV3WalletActivityNewV2.class);
@@ -859,7 +859,7 @@ public class ActivityCashOut extends BaseActivity {
                         });
                     } else if (SessionManager.getInstance(this).getStatus()==3 || SessionManager.getInstance(this).getStatus()==8) {
                         walletSourcePanel.setVisibility(View.VISIBLE);
-                        walletSourcePanel.bindLockedSource(R.drawable.img_wallet_mm_disable, "Ví Acme", "Tài khoản bị tạm khóa", R.color.neural_500, new View.OnClickListener() {
+                        walletSourcePanel.showPickedWithColor(R.drawable.img_wallet_mm_disable, "Ví Acme", "Tài khoản bị tạm khóa", R.color.neural_500, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 

@@ -165,7 +165,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
         // contactLookup sits behind the same non-empty check.
         if (!TextUtils.isEmpty(receiverId)) {
             contactLookup = new WalletUserController(this);
-            contactLookup.responseListener = this;
+            contactLookup.listener = this;
         }
 
         navigationBar = findViewById(R.id.navigation);

@@ -199,7 +199,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         this.phoneInput.setHintText("Nhập Số Điện Thoại");
         this.phoneInput.setFilters(12);
         this.phoneInput.setInputType(2);
-        this.phoneInput.editText.setFormatType(4);
+        this.phoneInput.editText.applyFontStyle(4);
         this.scrollView = (NestedScrollView)this.findViewById(R.id.scroll);
         (this.rootLayout = (RelativeLayout)this.findViewById(R.id.root)).getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
@@ -254,7 +254,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             public void onClick(final View view) {
                 ActivityMoneyTransferChoseContacts.this.showProgressDialog(true);
                 // The reply arrives in onSuccess or onError because this activity is the
-                // presenter's responseListener.
+                // presenter's listener.
                 ActivityMoneyTransferChoseContacts.this.presenter.requestSecureCode(ActivityMoneyTransferChoseContacts.this.phoneInput.getText().trim().replaceAll(" ", ""), Endpoint.checkPhoneNumberForLogin);
             }
         });
@@ -266,7 +266,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         if (this.recentContacts == null) {
             this.recentContacts = new ArrayList<UIV3Contacts>();
         }
-        (this.presenter = new WalletUserController(this)).responseListener = this;
+        (this.presenter = new WalletUserController(this)).listener = this;
         this.deviceContacts = new ArrayList<UIV3Contacts>();
         this.recentAdapter = new RecentContactAdapter(this, this.recentContacts, (RecentContactAdapter.RecentContactListener)new RecentContactAdapter.RecentContactListener() {});
         this.contactSelectListener = new ContactAdapter.ContactSelectListener() {
@@ -294,7 +294,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                 }
             }
         };
-        this.contactsRecycler.h(endlessScrollListener);
+        this.contactsRecycler.addOnScrollListener(endlessScrollListener);
         this.contactsRecycler.setLayoutManager(layoutManager2);
         this.contactsRecycler.setItemAnimator(new DefaultItemAnimator());
         this.contactsRecycler.setHasFixedSize(true);

@@ -164,7 +164,7 @@ public class FECreditTransactionDetail extends BaseActivity {
         // runs the same way in either button state.
         paymentConfirmButton.configureButton("Tiếp Tục", "", false, new ContinueClickListener());
 
-        paymentConfirmButton.getButton().applyDefaultStyle();
+        paymentConfirmButton.getButton().hideIcon();
 
         moneyInput.inputBox.setOnTextChangeListennerForMoney(new TextWatcher() {
             @Override
@@ -185,7 +185,7 @@ public class FECreditTransactionDetail extends BaseActivity {
                 if (s.toString().length() > 0 &&
                         !s.toString().equalsIgnoreCase("0") &&
                         !s.toString().equalsIgnoreCase("00")) {
-                    paymentConfirmButton.getButton().applyDefaultStyle();
+                    paymentConfirmButton.getButton().hideIcon();
                     // The money label shows the raw input text followed by " đ".
                     paymentConfirmButton.configureButton("Xác Nhận Và Thanh Toán", moneyInput.getText() + " đ", true, new View.OnClickListener() {
                         @Override
@@ -200,7 +200,7 @@ public class FECreditTransactionDetail extends BaseActivity {
                 } else {
                     paymentConfirmButton.toggleMoneyVisibility(true);
                     paymentConfirmButton.configureButton("Tiếp Tục", "", false, new ResetContinueClickListener());
-                    paymentConfirmButton.getButton().applyDefaultStyle();
+                    paymentConfirmButton.getButton().hideIcon();
 
 
                 }

@@ -29,11 +29,11 @@ public class UIV3GalmeVikActivity extends BaseActivity {
             // This uses the field rather than fr, so the field must have been set in the else
             // branch of onCreate.
             GalmeVikPaymentFragment fragment = galmeVikTabFragment;
-            // Assumes pages holds at least two entries. Only a visible RemindFragment at index 1
+            // Assumes listPage holds at least two entries. Only a visible RemindFragment at index 1
             // reloads its recent list.
-            if (fragment.pages.get(1).isVisible()) {
-                if (fragment.pages.get(1) instanceof RemindFragment) {
-                    ((RemindFragment) fragment.pages.get(1)).loadRecentList();
+            if (fragment.listPage.get(1).isVisible()) {
+                if (fragment.listPage.get(1) instanceof RemindFragment) {
+                    ((RemindFragment) fragment.listPage.get(1)).loadRecentList();
                 }
             }
         }

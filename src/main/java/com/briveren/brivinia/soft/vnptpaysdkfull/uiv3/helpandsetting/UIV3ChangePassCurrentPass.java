@@ -103,13 +103,13 @@ public class UIV3ChangePassCurrentPass extends BaseActivity {
     /**
      * Given to the dialog's button. Its own onClick adds no further action.
      */
-    private class ConfirmClickListener implements com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.popup.CommonPickerDialog.PositiveClickListener {
+    private class ConfirmClickListener implements View.OnClickListener {
         public ConfirmClickListener() {
 
         }
 
         @Override
-        public void onClick() {
+        public void onClick(View v) {
         }
     }
 

@@ -106,7 +106,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 	/**
 	 * Opens bank linking for the selected promotion and closes this screen.
 	 */
-	public static void openBankConnect(UIV3ActivityEnterCode activity) {
+	public static void startBankConnect(UIV3ActivityEnterCode activity) {
 		// Requires selectedVoucher to be set; finishing here means back does not return to this
 		// screen.
 		Intent intent = new Intent(activity, ActivityChoseBankToConnect.class);
@@ -157,7 +157,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 				// Both positions are reset so the next check does not reuse a selection the user
 				// cleared; filtering by "" shows the full list again.
 				this.adapter.selectedPosition = RecyclerView.NO_POSITION;
-				this.adapter.lastSelectedPosition = RecyclerView.NO_POSITION;
+				this.adapter.previousPosition = RecyclerView.NO_POSITION;
 				new VoucherFilter(adapter)
 						.filter("");
 			}

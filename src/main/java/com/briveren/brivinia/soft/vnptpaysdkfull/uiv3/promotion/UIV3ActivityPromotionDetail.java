@@ -464,7 +464,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
      * linked.
      */
     public void checkServiceAccess(){
-        IdentityDialogListener d = new IdentityDialogListener();
+        NoOpClickListener d = new NoOpClickListener();
         SessionManager mangager = SessionManager.getInstance(this);
         boolean confirm = false;
         //Xác thực xác thực

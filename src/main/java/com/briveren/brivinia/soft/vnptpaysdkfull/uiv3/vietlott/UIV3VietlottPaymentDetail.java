@@ -109,7 +109,7 @@ public class UIV3VietlottPaymentDetail extends BaseActivity {
             contentText.setText(paymentData.getTransId() + " " + paymentData.getInfo());
         } catch (Exception ignored) {
         }
-        confirmButton.setup("Xác Nhận Và Tiếp Tục", PaymentHelper.appendFormatted(formatter, sumAmount, new StringBuilder(), " đ"), new View.OnClickListener() {
+        confirmButton.showEnabledButton("Xác Nhận Và Tiếp Tục", PaymentHelper.appendFormatted(formatter, sumAmount, new StringBuilder(), " đ"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

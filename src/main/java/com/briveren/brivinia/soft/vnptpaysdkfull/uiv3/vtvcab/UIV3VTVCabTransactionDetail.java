@@ -103,8 +103,8 @@ public class UIV3VTVCabTransactionDetail extends BaseActivity {
                 });
 
         // The background is set after configureButton, so this drawable is the one in place when
-        // refresh is called.
+        // hideIcon is called.
         paymentButton.getButton().setBackground(getDrawable(R.drawable.bkg_uiv3_one_button_blue));
-        paymentButton.getButton().refresh();
+        paymentButton.getButton().hideIcon();
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ApiConstants;
 import app.ui.watercompany.WaterCompanyAdapter;
+import app.ui.watercompany.WaterCompanyFilter;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;

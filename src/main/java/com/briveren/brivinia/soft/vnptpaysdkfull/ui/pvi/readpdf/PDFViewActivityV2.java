@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.common.ui.b_2;
+import app.common.ui.NetworkUtils;
 
 /**
  * Shows one of two PDFs through an embedded web viewer page. The page load starts from the first
@@ -216,10 +216,10 @@ public class PDFViewActivityV2 extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (b_2.a(PDFViewActivityV2.this)) {
+                    if (NetworkUtils.isNetworkAvailable(PDFViewActivityV2.this)) {
                         webView.loadUrl(pdfUrl);
                     } else {
-                        // If b_2.a returns false the URL is never loaded; a message dialog is
+                        // If the network is unavailable the URL is never loaded; a message dialog is
                         // shown instead.
                         BaseDialog<MessageDialog> messageDialog = new MessageDialog(PDFViewActivityV2.this);
                         messageDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));

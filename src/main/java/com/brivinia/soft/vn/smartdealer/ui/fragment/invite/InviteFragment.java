@@ -153,8 +153,8 @@ public class InviteFragment extends BaseFragment<InviteViewModel> {
 
     @Override
     public void setupObservers() {
-        this.viewModel.validateUserResult.observe(this, new ValidateUserObserver(this));
-        this.viewModel.inviteUserResult.observe(this, new InviteSuccessObserver(this));
+        this.viewModel.validateUserLiveData.observe(this, new ValidateUserObserver(this));
+        this.viewModel.inviteUserLiveData.observe(this, new InviteSuccessObserver(this));
         this.viewModel.otpInviteResult.observe(this, new InviteOtpObserver(this));
     }
 
@@ -173,7 +173,7 @@ public class InviteFragment extends BaseFragment<InviteViewModel> {
             this.source = this.getArguments().getString("from");
 
             // The user is validated only when coming from order completion. The result arrives
-            // through validateUserResult.
+            // through validateUserLiveData.
             if (this.isFromOrderCompletion()) {
                 this.viewModel.validateUser(this.getAuthHeader(), this.product.getItemId(), this.product.getMsisdn());
             }

@@ -87,8 +87,8 @@ public class OtpInviteFragment extends BaseFragment<OtpInviteViewModel> implemen
 
     @Override
     public void setupObservers() {
-        viewModel.validateResult.observe(this, new OtpValidateCallback(this));
-        viewModel.resendResult.observe(this, new OtpResendCallback(this));
+        viewModel.validateOtpLiveData.observe(this, new OtpValidateCallback(this));
+        viewModel.resendOtpLiveData.observe(this, new OtpResendCallback(this));
     }
 
     @Override

@@ -1,0 +1,88 @@
+package app.ui.electric.cashin;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.home.HomeItem;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TransactionInfoText;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import app.util.PaymentHelper;
+
+import java.text.DecimalFormat;
+
+/**
+ * Second step of the VETC flow, opened by VetcStepOneFragment with "response", "homeItem" and
+ * "customerId". It shows the account and amount and sends them to payment as "VETC".
+ */
+public class ElectricCashInFragment extends Fragment {
+    public View rootView;
+    public DecimalFormat amountFormat = new DecimalFormat("###,###");
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_finance_step_two_uiv3, container, false);
+            Bundle arguments = getArguments();
+            final String customerId = arguments.getString("customerId");
+            final HomeItem homeItem = (HomeItem) arguments.getSerializable("homeItem");
+            final InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) arguments.getSerializable("response");
+
+            UIV3NavigationBar navigationBar = rootView.findViewById(R.id.nbTitle);
+            navigationBar.backButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getActivity().onBackPressed();
+                }
+            });
+            if (homeItem != null) {
+                navigationBar.setTittle(homeItem.getName());
+                ((UIV3TextView) rootView.findViewById(R.id.tvAvatarTitle)).setText(homeItem.getName());
+                Glide.with(getContext()).load(homeItem.getImgUrl()).into((ImageView) rootView.findViewById(R.id.ivAvatar));
+            }
+            rootView.findViewById(R.id.tvDetail).setVisibility(View.GONE);
+            final int amount = Integer.parseInt(response.getBillAmount());
+            String amountText = PaymentHelper.formatNumberToString(amountFormat, amount, new StringBuilder(), " đ");
+
+            UIV3TransactionInfoText accountId = rootView.findViewById(R.id.tvID);
+            accountId.setDataTextLeft("Mã khách hàng");
+            accountId.setDataTextRight(customerId);
+            UIV3TransactionInfoText name = rootView.findViewById(R.id.tvName);
+            name.setDataTextLeft("Họ và tên");
+            name.setDataTextRight(response.getNameCustomer());
+            UIV3TransactionInfoText money = rootView.findViewById(R.id.tvMoney);
+            money.setDataTextLeft("Số tiền cần thanh toán");
+            money.setRightTextStyled(amountText, R.color.primary_500, Typeface.BOLD, 14);
+
+            UIV3PaymentConfirmButton nextButton = rootView.findViewById(R.id.btnNext);
+            nextButton.showEnabledButton("Xác Nhận Và Tiếp Tục", amountText, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(), ActivityPaymentMethodSelection.class);
+                    intent.putExtra("serviceType", "118");
+                    intent.putExtra("paymentType", "VETC");
+                    intent.putExtra("sumAmount", amount);
+                    intent.putExtra("channelId", 1);
+                    intent.putExtra("customerId", customerId);
+                    intent.putExtra("inquirePartnerElectricResponse", response);
+                    intent.putExtra("homeItem", homeItem);
+                    startActivity(intent);
+                }
+            });
+        }
+        return rootView;
+    }
+}
