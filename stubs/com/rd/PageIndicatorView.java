@@ -35,13 +35,20 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(16 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         int count = viewPager != null && viewPager.getAdapter() != null ? viewPager.getAdapter().getCount() : 0;
         float radius = 4 * getResources().getDisplayMetrics().density;
         float step = radius * 4;
         float x = (getWidth() - step * (count - 1)) / 2f;
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == selection ? 0xFFFFFFFF : 0x80FFFFFF);
+            paint.setColor(i == selection ? 0xFF1565C0 : 0xFFB0BEC5);
             canvas.drawCircle(x + i * step, getHeight() / 2f, radius, paint);
         }
     }

@@ -71,6 +71,7 @@ import app.billpayment.history.BillPaymentDetailFragment;
 import vn.fenbeno.utils.HidingUtil;
 import app.network.api.ApiConfig;
 import app.network.api.ApiService;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.session.SessionManager;
 import app.text.LocalizedText;
 
@@ -371,7 +372,10 @@ public class PaymentHelper {
         map.put(key, value / divisor);
         return nextKey;
     }
-    public static ApiService getApiService() { return ApiConfig.retrofit.create(ApiService.class); }
+    // The dealer API answers JSON, read into the response models by Gson.
+    public static ApiService getApiService() {
+        return ApiConfig.retrofit.newBuilder().addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+    }
 
     // ---- models ----
 

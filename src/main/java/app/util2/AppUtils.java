@@ -44,8 +44,8 @@ import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 
 import app.common.ui.EncryptedPreferences;
-import app.network.api.ApiConfig;
 import app.network.api.ApiService;
+import app.util.PaymentHelper;
 import vn.fenbeno.utils.HidingUtil;
 
 /**
@@ -323,7 +323,7 @@ public class AppUtils {
     /** androidx BiometricManager result: 0 = can authenticate, otherwise the reason it cannot. */
     public static int getBiometricAuthStatus(Context context) { return androidx.biometric.BiometricManager.from(context).canAuthenticate(); }
 
-    public static ApiService getApiService() { return ApiConfig.retrofit.create(ApiService.class); }
+    public static ApiService getApiService() { return PaymentHelper.getApiService(); }
     public static ApiService getConfig() { return getApiService(); }
 
     // ---- navigation ----
