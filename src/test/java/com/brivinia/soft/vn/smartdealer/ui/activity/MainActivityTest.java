@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.navigation.NavController;
 
+import com.brivinia.soft.vn.model.entities.eventbus.ItemStatusAndSearch;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import org.junit.Before;
@@ -19,12 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import app.enums.StatusType;
 import app.network.api.ApiConfig;
 import app.ui.host.HomeFragment2;
+import dialog.FilterBottomDialog;
 
 /** The app's start: splash, the four tabs, then the dealer intro and login of the home tab's graph. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +91,24 @@ public class MainActivityTest {
         idle();
         assertEquals(activity.getString(R.string.msg_error_input_password_field), toastText());
         assertTrue(activity.findViewById(R.id.edtPhoneNumber).isShown());
+    }
+
+    @Test
+    public void statusFilterListsOnlyTheTabsGroups() {
+        activity.onStatusTabSelected(0, new ItemStatusAndSearch(StatusType.STATUS_ALL, "", "", "qr_code"));
+        assertEquals(Arrays.asList(StatusType.STATUS_ALL, StatusType.STATUS_SUCCESS, StatusType.STATUS_FAILS,
+                StatusType.STATUS_SENT_INVITE, StatusType.STATUS_UN_CONFIRM, StatusType.STATUS_CONFIRM), listedStatuses());
+        activity.onStatusTabSelected(0, new ItemStatusAndSearch(StatusType.STATUS_ALL, "", "", "order"));
+        assertEquals(Arrays.asList(StatusType.STATUS_ALL, StatusType.STATUS_SUCCESS, StatusType.STATUS_FAILS,
+                StatusType.STATUS_INCOMPLETE, StatusType.STATUS_CREATE, StatusType.STATUS_PROCESSING,
+                StatusType.STATUS_OVERDUE_COMPLETE, StatusType.STATUS_OVERDUE_SUCCESS), listedStatuses());
+    }
+
+    private static List<StatusType> listedStatuses() {
+        List<StatusType> listed = new ArrayList<>();
+        for (FilterBottomDialog.ItemBottom item : ((FilterBottomDialog) ShadowDialog.getLatestDialog()).items) {
+            listed.add(item.status);
+        }
+        return listed;
     }
 }
