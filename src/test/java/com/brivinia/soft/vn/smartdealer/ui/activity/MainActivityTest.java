@@ -94,6 +94,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void forgotPasswordOpensFromLogin() {
+        activity.findViewById(R.id.tvCancel).performClick();
+        idle();
+        activity.findViewById(R.id.tvForgotPassword).performClick();
+        idle();
+        assertEquals(R.id.forgotPasswordFragment, homeNav().getCurrentDestination().getId());
+        assertTrue(activity.findViewById(R.id.btnConfirmNewPass).isShown());
+    }
+
+    @Test
     public void statusFilterListsOnlyTheTabsGroups() {
         activity.onStatusTabSelected(0, new ItemStatusAndSearch(StatusType.STATUS_ALL, "", "", "qr_code"));
         assertEquals(Arrays.asList(StatusType.STATUS_ALL, StatusType.STATUS_SUCCESS, StatusType.STATUS_FAILS,
