@@ -29,10 +29,6 @@ public class AppConfig {
     public static long userId = 0L;
     public static String fullName = "";
     public static int accountStatus;
-    public static int accountType;
-    public static int verifyStatus;
-    public static String verifyInfo = "";
-    public static int approveStatus;
     public static String refCode = "";
     public static String refMessage = "";
     public static int requestUpgrade;

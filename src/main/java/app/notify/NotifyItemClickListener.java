@@ -46,33 +46,33 @@ public final class NotifyItemClickListener implements OnItemClickListener {
                     break;
                 case "4":
                     // choose the authentication screen from the account state
-                    int userType = AppConfig.userType;
+                    int userType = AppConfig.pageIndex;
                     // Only user types 2 and 4 navigate; any other user type or account type stays
                     // on this screen.
                     if (userType == 2) {
-                        int accountType = AppConfig.accountType;
+                        int accountType = AppConfig.userType;
                         if (accountType == 1) {
                             // Account type 1 goes to authentication unless verifyStatus is 1 and
                             // verifyInfo is present.
-                            if (AppConfig.verifyStatus != 1 || AppConfig.verifyInfo.isEmpty()) {
+                            if (AppConfig.pageSize != 1 || AppConfig.userName.isEmpty()) {
                                 fragment.navigateTo(R.id.action_to_authentic);
                             }
                         } else if (accountType == 2) {
                             // With verifyInfo present, status 0 opens the info screen and approved
                             // status 1 opens authentication; without it nothing happens.
-                            if (AppConfig.verifyStatus == 0 && !AppConfig.verifyInfo.isEmpty()) {
+                            if (AppConfig.pageSize == 0 && !AppConfig.userName.isEmpty()) {
                                 fragment.navigateTo(R.id.action_to_authentic_info_fragment);
-                            } else if (AppConfig.verifyStatus == 1 && !AppConfig.verifyInfo.isEmpty()
-                                    && AppConfig.approveStatus == 1) {
+                            } else if (AppConfig.pageSize == 1 && !AppConfig.userName.isEmpty()
+                                    && AppConfig.retryCount == 1) {
                                 fragment.navigateTo(R.id.action_to_authentic);
                             }
                         }
                     } else if (userType == 4) {
-                        int accountType = AppConfig.accountType;
+                        int accountType = AppConfig.userType;
                         if (accountType == 1) {
                             // User type 4 ignores verifyStatus: account 1 checks only verifyInfo,
                             // and account 2 always opens the info screen.
-                            if (AppConfig.verifyInfo.isEmpty()) {
+                            if (AppConfig.userName.isEmpty()) {
                                 fragment.navigateTo(R.id.action_to_authentic);
                             }
                         } else if (accountType == 2) {

@@ -79,7 +79,7 @@ public class SessionManager {
                     .putInt("emailStatus", user.getVerifyEmailStatus())
                     .putLong("verifyIdNumber", user.getVerifyIdNumber() == null ? 0L : user.getVerifyIdNumber());
             e.putInt("customerInforId", parseInt(user.getCustomerInfoId()));
-            e.putInt("numberLinkBank", parseInt(user.getNumberOfTimesLinkBank()));
+            e.putString("numberLinkBank", String.valueOf(parseInt(user.getNumberOfTimesLinkBank())));
         }
         if (info != null && info.getWalletAccount() != null && !info.getWalletAccount().isEmpty()) {
             WalletAccount account = info.getWalletAccount().get(0);
@@ -226,7 +226,7 @@ public class SessionManager {
         return sp.getString("walletLevel", "");
     }
     public String getUserId() {
-        return sp.getString("userId", "");
+        return sp.getString("userId", "0");
     }
     public String getAccountId() {
         return sp.getString("userId", "");
@@ -271,19 +271,19 @@ public class SessionManager {
         sp.edit().putString("token", value).apply();
     }
     public String getAvailableBalance() {
-        return sp.getString("availableBalance", "");
+        return sp.getString("availableBalance", "0");
     }
     public String getAvailableBalance2() {
-        return sp.getString("availableBalance", "");
+        return sp.getString("availableBalance", "0");
     }
     public String getBalance() {
-        return sp.getString("availableBalance", "");
+        return sp.getString("availableBalance", "0");
     }
     public String getActiveBalance() {
-        return sp.getString("availableBalance", "");
+        return sp.getString("availableBalance", "0");
     }
     public String getRemainBalance() {
-        return sp.getString("availableBalance", "");
+        return sp.getString("availableBalance", "0");
     }
     public void setAvailableBalance(String value) {
         sp.edit().putString("availableBalance", value).apply();
@@ -322,13 +322,13 @@ public class SessionManager {
         return sp.getString("idNumberExpiredDate", "");
     }
     public String getAvailableBalancePrepaid() {
-        return sp.getString("availableBalancePrepaid", "");
+        return sp.getString("availableBalancePrepaid", "0");
     }
     public void setAvailableBalancePrepaid(String value) {
         sp.edit().putString("availableBalancePrepaid", value).apply();
     }
     public String getAvailableBalanceMM() {
-        return sp.getString("availableBalanceMM", "");
+        return sp.getString("availableBalanceMM", "0");
     }
     public void setAvailableBalanceMM(String value) {
         sp.edit().putString("availableBalanceMM", value).apply();
@@ -376,10 +376,10 @@ public class SessionManager {
         sp.edit().putString("otpSettingId", value).apply();
     }
     public int getNumberLinkBank() {
-        return sp.getInt("numberLinkBank", 0);
+        return parseInt(sp.getString("numberLinkBank", "0"));
     }
     public int getLinkedAccountCount() {
-        return sp.getInt("numberLinkBank", 0);
+        return parseInt(sp.getString("numberLinkBank", "0"));
     }
     public int getEmailStatus() {
         return sp.getInt("emailStatus", 0);
@@ -421,7 +421,7 @@ public class SessionManager {
         return sp.getBoolean("firstTimeConnectBank", false);
     }
     public String getQrcodeAmount() {
-        return sp.getString("qrcodeAmount", "");
+        return String.valueOf(sp.getInt("qrcode_amount", 0));
     }
     public boolean isLanriTia() {
         return sp.getBoolean("lanriTia", false);
@@ -508,10 +508,10 @@ public class SessionManager {
         sp.edit().putString("ekycPortraitImage", value).apply();
     }
     public String getVnaLocationFrom() {
-        return sp.getString("vnaLocation_from", "");
+        return sp.getString("vnaLocation_from_" + sp.getString("phone", ""), "");
     }
     public String getVnaLocationTo() {
-        return sp.getString("vnaLocation_to", "");
+        return sp.getString("vnaLocation_to_" + sp.getString("phone", ""), "");
     }
     public String getRecentDepartureSearches() {
         return sp.getString("recentDepartureSearches", "");

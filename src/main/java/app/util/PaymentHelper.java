@@ -236,8 +236,8 @@ public class PaymentHelper {
     public static Spanned formatHtml(String format, Object[] args, StringBuilder sb, String suffix, int flags) { return formatHtmlWithFlags(format, args, sb, suffix, flags); }
     public static Spanned formatHtmlLegacy(String format, Object[] args, StringBuilder sb, String suffix) { return formatHtml(format, args, sb, suffix); }
     public static Spanned formatHtmlWithFlags(String format, Object[] args, StringBuilder sb, String suffix, int flags) { return Html.fromHtml(String.format(format, args) + sb.append(suffix), flags); }
-    public static ForegroundColorSpan applyUnderlineSpan(SpannableString s, ForegroundColorSpan span, int start, int end) {
-        s.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    public static ForegroundColorSpan applyUnderlineSpan(SpannableString s, ForegroundColorSpan span, int start, int flags) {
+        s.setSpan(new UnderlineSpan(), start, s.length(), flags);
         return span;
     }
 

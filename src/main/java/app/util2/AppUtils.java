@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.app.Activity;
+import com.brivinia.soft.vn.smartdealer.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -320,8 +321,14 @@ public class AppUtils {
         }
     }
     public static int getVersionNumber(Context context) { return getAppVersionCode(context); }
-    /** androidx BiometricManager result: 0 = can authenticate, otherwise the reason it cannot. */
-    public static int getBiometricAuthStatus(Context context) { return androidx.biometric.BiometricManager.from(context).canAuthenticate(); }
+    /** The biometric class the device can use for a prompt: BIOMETRIC_STRONG, else BIOMETRIC_WEAK (255, face), else 0 (none). */
+    public static int getBiometricAuthStatus(Context context) {
+        androidx.biometric.BiometricManager manager = androidx.biometric.BiometricManager.from(context);
+        int strong = androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG;
+        int weak = androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK;
+        if (manager.canAuthenticate(strong) == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS) return strong;
+        return manager.canAuthenticate(weak) == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS ? weak : 0;
+    }
 
     public static ApiService getApiService() { return PaymentHelper.getApiService(); }
     public static ApiService getConfig() { return getApiService(); }
@@ -576,10 +583,13 @@ public class AppUtils {
     private static final String[][] PROMOTION_NAMES = {{"TOPUP", "Nạp tiền điện thoại"}, {"BUYCARD", "Mua mã thẻ"}, {"BILLPAYMENT", "Thanh toán hóa đơn"},
             {"TELEVISION", "Truyền hình"}, {"PLANE", "Vé máy bay"}, {"BUSTICKET", "Vé xe khách"}, {"FILM", "Vé xem phim"}, {"WATER", "Tiền nước"},
             {"MYDATA", "Data di động"}, {"VNTRIP", "Khách sạn"}, {"PRUDENTIAL", "Bảo hiểm"}, {"ELECTRIC", "Tiền điện"}, {"QRCODE", "QR Code"}};
+    private static final int[] PROMOTION_ICONS = {R.drawable.icon_topup, R.drawable.icon_buy_card, R.drawable.icon_payment_bill, R.drawable.icon_television,
+            R.drawable.icon_plane, R.drawable.icon_bus, R.drawable.film, R.drawable.icon_nuoc, R.drawable.home_mydata,
+            R.drawable.home_vntrip, R.drawable.icon_prudential, R.drawable.ic_electric, R.drawable.icon_qrcode};
     /** One entry per promotion service kind. */
     public static java.util.List<com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.PromotionService> getPromotionServices() {
         java.util.List<com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.PromotionService> list = new java.util.ArrayList<>();
-        for (String[] n : PROMOTION_NAMES) list.add(new com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.PromotionService(0, n[1],
+        for (String[] n : PROMOTION_NAMES) list.add(new com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.PromotionService(PROMOTION_ICONS[list.size()], n[1],
                 com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.PromotionService.PROMOTION_SERVICE.valueOf(n[0])));
         return list;
     }
@@ -668,7 +678,7 @@ public class AppUtils {
         dialog(context, "Hướng dẫn", "Mã khách hàng được in trên hóa đơn hoặc hợp đồng dịch vụ của bạn.", "Đã hiểu", null, null, null);
     }
     public static void checkBank(Context context, String bankCode, payment.ui.listeners.AcceptDeclineCallback callback) {
-        dialog(context, "Hủy liên kết", "Bạn có chắc muốn hủy liên kết ngân hàng " + safeString(bankCode) + "?", "Đồng ý", callback::onAccept, "Bỏ qua", callback::onDecline);
+        dialog(context, "Ngân hàng " + safeString(bankCode), null, "Đóng", callback::onAccept, "Hủy liên kết", callback::onDecline);
     }
     public static void showBankChooserSheet(Context context, String bankCode, payment.ui.listeners.AcceptDeclineCallback callback) { checkBank(context, bankCode, callback); }
     public static void showTransferContactDialog(Context context, String title, String message, boolean showPositive, boolean showNegative, String positiveText, String negativeText,

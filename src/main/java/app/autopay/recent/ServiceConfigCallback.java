@@ -29,7 +29,7 @@ public class ServiceConfigCallback implements ConfigBankCallback {
     }
 
     @Override
-    public void onSuccess(ConfigBankResponseNew cbrn) {
+    public void onFailure(ConfigBankResponseNew cbrn) {
         final OneButtonDialog statusDialog = new OneButtonDialog(fragment.getActivity());
         statusDialog.setTitleText("Thông Báo");
         TextView messageView = statusDialog.messageView;
@@ -46,7 +46,7 @@ public class ServiceConfigCallback implements ConfigBankCallback {
     public void onError(String message) { }
 
     @Override
-    public void onFailure(ConfigBankResponseNew cbrn) {
+    public void onSuccess(ConfigBankResponseNew cbrn) {
         try {
             // The data string is decoded into a list of ServiceDetailNew using the type captured
             // by ServiceDetailListToken.

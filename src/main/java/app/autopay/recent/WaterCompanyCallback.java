@@ -29,7 +29,7 @@ public class WaterCompanyCallback implements ConfigBankCallback {
     }
 
     @Override
-    public void onSuccess(ConfigBankResponseNew config) {
+    public void onFailure(ConfigBankResponseNew config) {
         UIV3VsmtActivity.attachFragment(activity);
         OneButtonDialog customDialog2 = new OneButtonDialog(activity);
         customDialog2.setTitle("Thông Báo");
@@ -42,7 +42,7 @@ public class WaterCompanyCallback implements ConfigBankCallback {
         customDialog2.show();
     }
     @Override
-    public void onFailure(ConfigBankResponseNew config) {
+    public void onSuccess(ConfigBankResponseNew config) {
         try {
             if (!(config == null || config.getData() == null)) {
                 String webData = config.getData();

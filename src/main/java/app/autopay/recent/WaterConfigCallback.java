@@ -26,7 +26,7 @@ public class WaterConfigCallback implements ConfigBankCallback {
     }
 
     @Override
-    public void onSuccess(ConfigBankResponseNew response) {
+    public void onFailure(ConfigBankResponseNew response) {
         // This fallback is shown when no mapped message exists and the error code is empty. The
         // catch branch also shows it if building the first dialog throws.
         String message = "Hệ thống đang bận, vui lòng thử lại!";
@@ -61,7 +61,7 @@ public class WaterConfigCallback implements ConfigBankCallback {
     }
 
     @Override
-    public void onFailure(ConfigBankResponseNew response) {
+    public void onSuccess(ConfigBankResponseNew response) {
         // Nothing is shown when the response or its data is null. Any exception from parsing or
         // showing the sheet is swallowed.
         try {

@@ -335,7 +335,7 @@ public class AutopayFragment extends Fragment {
                           AutopayFragment.ReceiverAdapter adapter = new AutopayFragment.ReceiverAdapter();
                           receiverList.setAdapter(adapter);
 
-                          AutopaySwipeMenuCreator creator = new AutopaySwipeMenuCreator(AutopayFragment.this);
+                          SwipeMenuCreator creator = new SwipeMenuCreator(AutopayFragment.this);
                           receiverList.setMenuCreator(creator);
                           receiverList.setOnMenuItemClickListener(new AutoPayMenuItemClickListener(AutopayFragment.this));
                           receiverList.setOnSwipeListener(new EmptySwipeListener());

@@ -28,7 +28,7 @@ public class WaterResponseHandler implements ConfigBankCallback {
     }
 
     @Override
-    public void onSuccess(ConfigBankResponseNew e) {
+    public void onFailure(ConfigBankResponseNew e) {
         String message = "Hệ thống đang bận, vui lòng thử lại!";
         try {
             if (!TextUtils.isEmpty(ApiConstants.mainMessages.get(e.getErrorCode()))) {
@@ -55,7 +55,7 @@ public class WaterResponseHandler implements ConfigBankCallback {
     }
 
     @Override
-    public void onFailure(ConfigBankResponseNew e) {
+    public void onSuccess(ConfigBankResponseNew e) {
         try {
             if (e != null) {
                 if (e.getData() != null) {

@@ -23,7 +23,7 @@ public class BuyVnpDataCallback implements ConfigBankCallback {
     }
 
     @Override
-    public void onSuccess(ConfigBankResponseNew response) {
+    public void onFailure(ConfigBankResponseNew response) {
         final OneButtonDialog oneButtonDialog = new OneButtonDialog(activity);
         oneButtonDialog.setTitle("Thông Báo");
         TextView messageView = oneButtonDialog.messageView;
@@ -38,7 +38,7 @@ public class BuyVnpDataCallback implements ConfigBankCallback {
     }
 
     @Override
-    public void onFailure(ConfigBankResponseNew response) {
+    public void onSuccess(ConfigBankResponseNew response) {
         try {
             // A null response or null data leaves configData unchanged and shows nothing.
             if (response != null && response.getData() != null) {

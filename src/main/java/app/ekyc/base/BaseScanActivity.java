@@ -124,27 +124,28 @@ public abstract class BaseScanActivity extends AppCompatActivity {
             String accessToken = intent.getStringExtra("ACCESS_TOKEN");
             // A missing token keeps the value left in static AppState by an earlier launch in the
             // same process.
-            if (accessToken != null) AppState.accessToken = accessToken;
+            if (accessToken != null) AppState.authorization = accessToken;
             String tokenId = intent.getStringExtra("TOKEN_ID");
             if (tokenId != null) AppState.tokenId = tokenId;
             String tokenKey = intent.getStringExtra("TOKEN_KEY");
             if (tokenKey != null) AppState.tokenKey = tokenKey;
             AppState.showResult = intent.getBooleanExtra("SHOW_RESULT", false);
-            AppState.cameraForPortrait = intent.getIntExtra("CAMERA_FOR_PORTRAIT",
+            AppState.cameraType = intent.getIntExtra("CAMERA_FOR_PORTRAIT",
                     SDKEnum.CameraTypeEnum.FRONT.getValue());
             AppState.callAddFace = intent.getBooleanExtra("CALL_ADD_FACE", false);
 
             final String titleSelect = intent.getStringExtra("TITLE_SELECT");
             // A null or empty title keeps the current AppState value.
             if (titleSelect != null && !titleSelect.isEmpty()) {
-                AppState.titleSelect = titleSelect;
+                AppState.selectTitle = titleSelect;
             }
             final String subtitleSelect = intent.getStringExtra("SUBTITLE_SELECT");
             if (subtitleSelect != null && !subtitleSelect.isEmpty()) {
-                AppState.subtitleSelect = subtitleSelect;
+                AppState.selectSubtitle = subtitleSelect;
             }
 
             AppState.versionSdk = intent.getIntExtra("VERSION_SDK", SDKEnum.VersionSDKEnum.STANDARD.getValue());
+            AppState.sdkVersion = AppState.versionSdk;
             // Values other than STANDARD and ADVANCED leave advancedVersion unchanged.
             if (AppState.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
                 AppState.advancedVersion = false;
@@ -161,13 +162,13 @@ public abstract class BaseScanActivity extends AppCompatActivity {
             }
 
             boolean downSizeImg = intent.getBooleanExtra("DOWN_SIZE_IMAGE", false);
-            String discrimination = AppState.androidId;
+            String discrimination = AppState.macAddress;
             intent.getIntExtra("VERSION_MULTI_FACE", SDKEnum.MultiFaceAuthenEnum.THREE_ANGLES.getValue());
             boolean tracking = intent.getBooleanExtra("TRACKING_FACE", true);
 
 
             // option select document
-            AppState.selectDocument = intent.getBooleanExtra("SELECT_DOCUMENT", false);
+            AppState.selectDocumentFirst = AppState.showDocumentSelection = intent.getBooleanExtra("SELECT_DOCUMENT", false);
 
             AppState.showSwitch = intent.getBooleanExtra("SHOW_SWITCH", false);
 
@@ -239,11 +240,11 @@ public abstract class BaseScanActivity extends AppCompatActivity {
                 String urlVerifyFace = intent.getStringExtra("URL_VERIFY_FACE");
                 ViewUtils.verifyFaceUrl = urlVerifyFace == null ? "" : urlVerifyFace;
             }
-            AppState.checkMaskedFace = intent.getBooleanExtra("CHECK_MASKED_FACE", false);
-            AppState.checkLivenessCard = intent.getBooleanExtra("CHECK_LIVENESS_CARD", false);
+            AppState.checkMaskFlag = intent.getBooleanExtra("CHECK_MASKED_FACE", false);
+            AppState.checkCardLiveness = intent.getBooleanExtra("CHECK_LIVENESS_CARD", false);
 
             // Always CAMERA2; no extra can change it.
-            AppState.cameraType = SDKEnum.CameraEnum.CAMERA2.getValue();
+            AppState.cameraApi = SDKEnum.CameraEnum.CAMERA2.getValue();
             AppState.showDialogSupport = intent.getBooleanExtra("SHOW_DIALOG_SUPPORT", true);
             AppState.hideTradeMark = intent.getBooleanExtra("HIDE_TRADE_MARK", false);
             AppState.changeTheme = intent.getBooleanExtra("CHANGE_THEME", false);
@@ -289,7 +290,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
                 String hashPortraitAuto = intent.getStringExtra("HASH_PORTRAIT_AUTO");
                 AppState.hashPortraitAuto = hashPortraitAuto == null ? "" : hashPortraitAuto;
             }
-            AppState.enableScanQrCcgc = intent.getIntExtra("ENABLE_SCAN_QR_CCGC", 0);
+            AppState.activeQrCode = intent.getIntExtra("ENABLE_SCAN_QR_CCGC", 0);
             AppState.typeIdentity = intent.getIntExtra("TYPE_IDENTITY", 0);
             String baseUrl = intent.getStringExtra("CHANGE_BASE_URL");
             // Overrides the static API base URL for the rest of the process, including later
@@ -301,7 +302,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
 
         }
         // Read on every create, after the extras block.
-        AppState.androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        AppState.macAddress = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         intBuffer = new int[4];
         // Reset before initViews so the fragments start from the initial UI state.
         BaseFragment.uiFragmentState = SDKEnum.UIFragmentEnum.INIT.getValue();

@@ -5,13 +5,11 @@ package app.ekyc.config;
  * starting intent, server tokens and the images and results gathered so far.
  */
 public class AppState {
-    public static String accessToken;
     public static Integer activeQrCode;
     public static boolean addFaceFlow;
     public static String addFaceTitle;
     public static boolean advancedLiveness;
     public static boolean advancedVersion;
-    public static String androidId;
     public static String appName;
     public static String authorization;
     public static boolean autoContinue;
@@ -20,7 +18,6 @@ public class AppState {
     public static int buttonTextColor;
     public static boolean callAddFace;
     public static Integer cameraApi;
-    public static Integer cameraForPortrait;
     public static Integer cameraType;
     public static String challengeCode;
     public static int changeColor;
@@ -28,10 +25,8 @@ public class AppState {
     public static int changeTextColor;
     public static boolean changeTheme;
     public static boolean checkCardLiveness;
-    public static boolean checkLivenessCard;
     public static boolean checkLivenessFlag;
     public static boolean checkMaskFlag;
-    public static boolean checkMaskedFace;
     public static boolean compareEnabled;
     public static boolean compareFlow;
     public static String compareFrontImage;
@@ -42,7 +37,6 @@ public class AppState {
     public static boolean customTradeMark;
     public static Integer documentType;
     public static boolean enableGotIt;
-    public static Integer enableScanQrCcgc;
     public static boolean encodeEnabled;
     public static boolean forceRegister;
     public static String frontImageOverride;
@@ -51,7 +45,7 @@ public class AppState {
     public static String hashImageCompare;
     public static String hashPortraitAuto;
     public static String hashRearAuto;
-    public static Integer heightLogo;
+    public static Integer heightLogo = 0;
     public static boolean hideLogo;
     public static boolean hideTitle;
     public static boolean hideTradeMark;
@@ -61,7 +55,7 @@ public class AppState {
     public static boolean isRestarting;
     public static boolean isSimulator;
     public static boolean isTestAuto;
-    public static String language;
+    public static String language = "vi";
     public static int layoutHeight;
     public static int layoutWidth;
     public static boolean livenessAdvanced;
@@ -85,10 +79,9 @@ public class AppState {
     public static boolean runningOnEmulator;
     public static boolean scanPending;
     public static Integer sdkVersion;
-    public static boolean selectDocument;
     public static boolean selectDocumentFirst;
-    public static String selectSubtitle;
-    public static String selectTitle;
+    public static String selectSubtitle = "";
+    public static String selectTitle = "";
     public static boolean showAddFace;
     public static boolean showDialogSupport;
     public static boolean showDocumentSelection;
@@ -100,10 +93,8 @@ public class AppState {
     public static boolean showTrademarkImage;
     public static boolean showUi;
     public static boolean standardLiveness;
-    public static String subtitleSelect;
     public static boolean supportRequested;
     public static boolean swapCaptureImages;
-    public static String titleSelect;
     public static String tokenId;
     public static String tokenKey;
     public static int tradeMarkHeight;
@@ -127,5 +118,5 @@ public class AppState {
     public static boolean verifyFaceFlow;
     public static String verifyId;
     public static Integer versionSdk;
-    public static Integer widthLogo;
+    public static Integer widthLogo = 0;
 }

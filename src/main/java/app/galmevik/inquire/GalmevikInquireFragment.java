@@ -241,7 +241,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                     AppUtils.fetchVnpDataWithRetry(new GetVnpDataConfig("LIST_PROVINCE", "", ""),
                             getContext(), new ConfigBankCallback() {
                                 @Override
-                                public void onSuccess(ConfigBankResponseNew response) {
+                                public void onFailure(ConfigBankResponseNew response) {
                                     OneButtonDialog msgDialog = new OneButtonDialog(getContext());
                                     msgDialog.title("Thông Báo");
                                     TextView messageView = msgDialog.messageView;
@@ -255,7 +255,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                 }
 
                                 @Override
-                                public void onFailure(ConfigBankResponseNew response) {
+                                public void onSuccess(ConfigBankResponseNew response) {
 
                                     // A null response shows nothing to the user.
                                     if (response == null) return;
@@ -520,7 +520,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
             AppUtils.fetchVnpDataWithRetry(new GetVnpDataConfig("LIST_PROVINCE", "", ""),
                     getContext(), new ConfigBankCallback() {
                         @Override
-                        public void onSuccess(ConfigBankResponseNew response) {
+                        public void onFailure(ConfigBankResponseNew response) {
                             OneButtonDialog msgDialog = new OneButtonDialog(getContext());
                             msgDialog.title("Thông Báo");
                             TextView messageView = msgDialog.messageView;
@@ -534,7 +534,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                         }
 
                         @Override
-                        public void onFailure(ConfigBankResponseNew response) {
+                        public void onSuccess(ConfigBankResponseNew response) {
 
                             if (response == null) return;
                             try {

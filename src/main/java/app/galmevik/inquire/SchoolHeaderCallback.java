@@ -34,7 +34,7 @@ public class SchoolHeaderCallback implements ConfigBankCallback {
      * Always shows the notice, whatever the response holds.
      */
     @Override
-    public void onSuccess(ConfigBankResponseNew configBankResponseNew) {
+    public void onFailure(ConfigBankResponseNew configBankResponseNew) {
         OneButtonDialog oneButtonDialog = new OneButtonDialog(fragment.getContext());
         oneButtonDialog.setTitle("Thông Báo");
         TextView messageView = oneButtonDialog.messageView;
@@ -56,7 +56,7 @@ public class SchoolHeaderCallback implements ConfigBankCallback {
     }
 
     @Override
-    public void onFailure(ConfigBankResponseNew configBankResponseNew) {
+    public void onSuccess(ConfigBankResponseNew configBankResponseNew) {
         // A null response changes nothing and shows no notice.
         if (configBankResponseNew != null) {
             try {

@@ -30,7 +30,7 @@ public class SchoolListCallback implements ConfigBankCallback {
      * Always shows the notice and never reads the response.
      */
     @Override
-    public void onSuccess(ConfigBankResponseNew configBankResponseNew) {
+    public void onFailure(ConfigBankResponseNew configBankResponseNew) {
         OneButtonDialog oneButtonDialog = new OneButtonDialog(fragment.getContext());
         oneButtonDialog.setTitle("Thông Báo");
         TextView messageView = oneButtonDialog.messageView;
@@ -44,7 +44,7 @@ public class SchoolListCallback implements ConfigBankCallback {
     }
 
     @Override
-    public void onFailure(ConfigBankResponseNew configBankResponseNew) {
+    public void onSuccess(ConfigBankResponseNew configBankResponseNew) {
         // A null response changes nothing and shows no notice.
         if (configBankResponseNew != null) {
             // Malformed JSON makes Gson throw, which falls to the catch below and shows the notice

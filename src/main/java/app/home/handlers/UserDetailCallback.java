@@ -53,10 +53,10 @@ public final class UserDetailCallback implements Observer {
                 AppConfig.refCode = response.getData().getItem().getRef_code() != null ? response.getData().getItem().getRef_code() : "";
                 AppConfig.refMessage = response.getData().getItem().getRef_message() != null ? response.getData().getItem().getRef_message() : "";
                 AppConfig.fullName = ResponseHelper.getUserFullName(response) != null ? ResponseHelper.getUserFullName(response) : "";
-                AppConfig.userType = response.getData().getItem().getType() > 1 ? response.getData().getItem().getType() : 0;
+                AppConfig.pageIndex = response.getData().getItem().getType() > 1 ? response.getData().getItem().getType() : 0;
                 AppConfig.requestUpgrade = response.getData().getItem().getRequest_upgrade();
-                AppConfig.userId = response.getData().getItem().getId() != null ? response.getData().getItem().getId().longValue() : 0L;
-                AppConfig.accountStatus = response.getData().getItem().getStatus() != null ? response.getData().getItem().getStatus().intValue() : -999;
+                AppConfig.lastSyncTime = response.getData().getItem().getId() != null ? response.getData().getItem().getId().longValue() : 0L;
+                AppConfig.userType = AppConfig.accountStatus = response.getData().getItem().getStatus() != null ? response.getData().getItem().getStatus().intValue() : -999;
                 AppConfig.seldavanFile = response.getData().getItem().getSeldavan_file() != null ? response.getData().getItem().getSeldavan_file() : "";
                 AppConfig.seldavanType = response.getData().getItem().getSeldavan_type();
                 if (response.getData().getItem().getFenbeno_acc() != null)
@@ -142,7 +142,7 @@ public final class UserDetailCallback implements Observer {
                 fragment.binding.iconList.setAdapter(fragment.helper);
                 fragment.binding.iconList.setNestedScrollingEnabled(false);
                 fragment.helper.setOnItemClickListener(fragment.lifecycleListener);
-                Timber.d("#%s: user type %s , user id %s", fragment, AppConfig.userType, AppConfig.userId);
+                Timber.d("#%s: user type %s , user id %s", fragment, AppConfig.pageIndex, AppConfig.lastSyncTime);
 
             } else
                 Timber.d("#%s: data not found", fragment);

@@ -42,7 +42,7 @@ public class ServicePackagePresenter implements ConfigBankCallback {
     * water companies.
     */
    @Override
-   public void onFailure(ConfigBankResponseNew response) {
+   public void onSuccess(ConfigBankResponseNew response) {
       try {
          if (response != null && response.getData() != null) {
             String data = response.getData();
@@ -106,7 +106,7 @@ public class ServicePackagePresenter implements ConfigBankCallback {
     * Shows the same notice dialog regardless of what the response contains.
     */
    @Override
-   public void onSuccess(ConfigBankResponseNew response) {
+   public void onFailure(ConfigBankResponseNew response) {
       BaseDialog<OneButtonDialog> baseDialog = new OneButtonDialog(this.host.getActivity());
       baseDialog.setTitle("Thông Báo");
       OneButtonDialog dialog = (OneButtonDialog)baseDialog;

@@ -27,11 +27,11 @@ public class VsmtDataCallback implements ConfigBankCallback {
    }
 
    @Override
-   public void onSuccess(ConfigBankResponseNew response) {
+   public void onFailure(ConfigBankResponseNew response) {
    }
 
    @Override
-   public void onFailure(ConfigBankResponseNew response) {
+   public void onSuccess(ConfigBankResponseNew response) {
       if (response == null || response.getData() == null) return;
       List<ServiceDetailNew> list = new Gson().fromJson(response.getData(), new TypeToken<List<ServiceDetailNew>>(){}.getType());
       if (list == null || list.isEmpty()) return;

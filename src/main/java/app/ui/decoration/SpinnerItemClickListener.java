@@ -16,7 +16,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         CustomSpinner spinner = this.spinner;
         spinner.onSpinnerClickListener.onItemSelected(spinner.items.get(position));
-        spinner.hintView.setText(spinner.items.get(position).getName());
+        spinner.valueView.setText(spinner.items.get(position).getName());
         DropdownAdapter adapter = spinner.adapter;
         int selected = adapter.selectedIndex;
         // selectedIndex is -1 when nothing was picked before, so there is no old mark to clear.

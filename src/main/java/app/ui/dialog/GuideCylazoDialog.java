@@ -47,7 +47,7 @@ public class GuideCylazoDialog extends BottomSheetDialogFragment {
         inflate.findViewById(com.telviren.idg.sdk.R.id.btnClose).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                GuideCylazoDialog.this.K();
+                GuideCylazoDialog.this.dismiss();
             }
         });
         ((UIV3Button) inflate.findViewById(com.telviren.idg.sdk.R.id.btnClose)).setEnabledState(true, true);

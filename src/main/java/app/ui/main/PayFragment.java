@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.home.actions.HomeFragment2;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
 
 /**
  * The pay tab of MainActivity: shows the wallet module's home screen.
@@ -25,7 +25,8 @@ public class PayFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getChildFragmentManager().findFragmentById(R.id.pay_container) == null) {
-            getChildFragmentManager().beginTransaction().replace(R.id.pay_container, new HomeFragment2()).commit();
+            // HomeFragment2 needs the older wallet home activity as its host; this home works in any.
+            getChildFragmentManager().beginTransaction().replace(R.id.pay_container, new FragmentHomeUIV3()).commit();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.water.UIV3WaterSearchCompanyActivity$CompanySelectedListener;
 
 /**
  * Closes the company search with the clicked company as its result. The row is found through the
@@ -22,16 +21,14 @@ public class WaterCompanyClickListener implements View.OnClickListener {
 
         if (adapter.listener != null) {
             WaterCompany company = adapter.filteredCompanies.get(position);
-            UIV3WaterSearchCompanyActivity$CompanySelectedListener selectedListener =
-                    (UIV3WaterSearchCompanyActivity$CompanySelectedListener) adapter.listener;
+            Activity searchActivity = (Activity) adapter.context;
             // Hand the picked company back to the calling screen and close the search
             Intent intent = new Intent();
             // The caller reads the picked company back under the "waterCompany" key.
             intent.putExtra("waterCompany", company);
-            // The listener must be the search activity's CompanySelectedListener. Its enclosing
-            // activity receives RESULT_OK and is finished.
-            selectedListener.this$0.setResult(Activity.RESULT_OK, intent);
-            selectedListener.this$0.finish();
+            // The adapter's context is the search activity; it receives RESULT_OK and is finished.
+            searchActivity.setResult(Activity.RESULT_OK, intent);
+            searchActivity.finish();
         }
     }
 

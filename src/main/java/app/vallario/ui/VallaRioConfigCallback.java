@@ -28,7 +28,7 @@ public class VallaRioConfigCallback implements ConfigBankCallback {
      * Shows the notice only. hstConfigData is left as it was.
      */
     @Override
-    public void onSuccess(ConfigBankResponseNew data) {
+    public void onFailure(ConfigBankResponseNew data) {
 
         BaseDialog<OneButtonDialog> dialog = new OneButtonDialog(activity);
         dialog.setTitle("Th\u00f4ng B\u00e1o");
@@ -45,7 +45,7 @@ public class VallaRioConfigCallback implements ConfigBankCallback {
     }
 
     @Override
-    public void onFailure(ConfigBankResponseNew data) {
+    public void onSuccess(ConfigBankResponseNew data) {
         // hstConfigData is set only when both data and its payload are non-null. Otherwise it
         // keeps its old value and nothing is shown.
         try {

@@ -34,7 +34,7 @@ public class SearchTrain implements Serializable {
     @SerializedName("StartDate1")
     private Calendar StartDate1;
     @SerializedName("VimoOneWayInfo")
-    private VimoOneWayInfo VimoOneWayInfo;
+    private VimoOneWayInfo VimoOneWayInfo = new VimoOneWayInfo();
     @SerializedName("TenGaDi")
     private String TenGaDi;
     @SerializedName("TenGaDen")
@@ -42,7 +42,7 @@ public class SearchTrain implements Serializable {
     @SerializedName("StartDate2")
     private Calendar StartDate2;
     @SerializedName("VimoRoundTripInfo")
-    private VimoRoundTripInfo VimoRoundTripInfo;
+    private VimoRoundTripInfo VimoRoundTripInfo = new VimoRoundTripInfo();
     @SerializedName("ChieuDi")
     private boolean ChieuDi;
     @SerializedName("Ngay")

@@ -35,8 +35,7 @@ public class ActivityMeltaBexSeabank extends BaseActivity {
         // item.
         ArrayList<TvServiceItem> tvServiceList = new ArrayList<>();
         tvServiceList.add(new TvServiceItem(R.drawable.icon_seabank, "Cho vay CBNV Contoso"));
-        TvServiceAdapter adapter = new TvServiceAdapter(this, tvServiceList, true , new TvServiceAdapter.LoanActionListener() {
-        });
+        TvServiceAdapter adapter = new TvServiceAdapter(this, tvServiceList, true , new SeabankServiceListener(this));
         listView.setAdapter(adapter);
         navigationBar = findViewById(R.id.navigation);
         navigationBar.setTittle("Sản Phẩm Của Northwind Bank");

@@ -212,7 +212,7 @@ public class ActivityPaymentResult extends BaseActivity {
             // serviceCode and serviceName start from the intent's resultCode and the config map.
             // Branches below override them for types reported under a shared code.
             String serviceCode = this.paymentType;
-            String serviceName = "";
+            serviceName = "";
             if (this.paymentType != null) {
                 // Null when the code is not a key in the map.
                 serviceName = mapService.get(this.paymentType);

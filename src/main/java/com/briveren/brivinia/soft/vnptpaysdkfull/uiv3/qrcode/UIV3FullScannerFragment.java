@@ -58,7 +58,7 @@ public class UIV3FullScannerFragment extends Fragment implements SurfaceHolder.C
     }
 
     public void startCamera() {
-        if (camera != null || preview == null || !preview.getHolder().getSurface().isValid()
+        if (camera != null || preview == null || preview.getHolder().getSurface() == null || !preview.getHolder().getSurface().isValid()
                 || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return;
         }

@@ -251,7 +251,7 @@ public class GarleVoFragment extends BaseFragment<GarleVoViewModel> implements T
     public final void loadData2() {
         // Every call restarts at page 1, so a new search or reload begins paging again from the
         // first page instead of appending.
-        this.canLoadMore = true;
+        this.isFirstLoad = true;
         this.request.setPage(Integer.valueOf(1));
         this.viewModel.fetchHistory(this.request);
     }

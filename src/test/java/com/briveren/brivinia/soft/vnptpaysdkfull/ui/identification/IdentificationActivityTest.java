@@ -1,0 +1,67 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.ui.identification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivinia.soft.vn.smartdealer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ekyc.avatar.IdCardFragment;
+import app.ekyc.avatar.IdentityInfoFragment;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.ekyc.KycDataInfor;
+
+/** Job 37: manual identification; the typed identity goes on to the ID photo step. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentificationActivityTest {
+
+    private IdentificationActivity activity;
+    private IdentityInfoFragment form;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        form = (IdentityInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        form.nameEdit.setContent("NGUYEN VAN A");
+        form.idPlaceEdit.setContent("Ha Noi");
+        form.addressEdit.setContent("1 Ly Thuong Kiet");
+    }
+
+    private Fragment next() {
+        form.continueButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    @Test
+    public void typedIdentityGoesOnToThePhotoStep() {
+        form.idEdit.setContent("012345678");
+        form.birthdayInput.setTime("01/01/1990");
+        Fragment shown = next();
+        assertTrue(String.valueOf(shown), shown instanceof IdCardFragment);
+        KycDataInfor data = (KycDataInfor) shown.getArguments().getSerializable("kycDataInfor");
+        assertEquals("012345678", data.getIdNumber());
+        assertEquals("01/01/1990", data.getBirthDate());
+    }
+
+    @Test
+    public void badIdNumberAndUnderFourteenStayOnTheForm() {
+        form.idEdit.setContent("1234567");
+        form.birthdayInput.setTime(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()));
+        Fragment shown = next();
+        assertTrue(shown instanceof IdentityInfoFragment);
+        assertEquals(View.VISIBLE, form.invalidCmndText.getVisibility());
+        assertEquals(View.VISIBLE, form.invalidBirthdayText.getVisibility());
+    }
+}

@@ -1,0 +1,46 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ui.dialog.IdentifierMethodDialog;
+
+/** Job 25, sign-up with eKYC: the method choice before the eKYC SDK, and "later" going on to the name step. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityIndentifierChoseMethodTest {
+
+    @Test
+    public void startOffersTheMethodsAndLaterGoesToTheNameStep() {
+        Intent in = new Intent().putExtra("phoneNumber", "0912345678");
+        ActivityIndentifierChoseMethod activity = Robolectric.buildActivity(ActivityIndentifierChoseMethod.class, in).setup().get();
+        activity.startButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof IdentifierMethodDialog);
+        assertTrue(dialog.isShowing());
+        IdentifierMethodDialog methods = (IdentifierMethodDialog) dialog;
+        assertFalse(methods.buttonContinue.isEnabled());
+        methods.passportMethod.performClick();
+        assertEquals(3, methods.selectedIndex);
+        assertTrue(methods.buttonContinue.isEnabled());
+        methods.buttonContinue.performClick();
+        assertFalse(dialog.isShowing());
+
+        activity.laterButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivitySignUpInputName.class.getName(), next.getComponent().getClassName());
+        assertEquals("0912345678", next.getStringExtra("phoneNumber"));
+    }
+}

@@ -1,0 +1,58 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricRequest;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.bill.history.PostpaidInquireFragment;
+import app.bill.history.PostpaidMobileFragment;
+import app.billpayment.history.BillPaymentDetailFragment;
+
+/**
+ * Job 53: a postpaid phone bill. The inquiry itself is signed with a key from the native HidingUtil, so the
+ * test starts from the inquiry answer the screen parses: the bill is shown and its total goes to checkout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3ActivityPostpaidTest {
+    static final String ANSWER = "{\"serviceCode\":\"2\",\"responseCode\":\"00\",\"customerName\":\"Nguyễn Văn A\","
+            + "\"customerAddress\":\"Hà Nội\",\"billAmount\":\"200000\",\"inquireId\":\"INQ-1\",\"serviceProviderCode\":\"VNP\","
+            + "\"billDetails\":\"[{\\\"SERVICE_ID\\\":\\\"2\\\",\\\"SERVICE_NAME\\\":\\\"Di động\\\",\\\"BILL_AMOUNT\\\":\\\"120000\\\",\\\"BILL_MONTH\\\":\\\"10/2026\\\"},"
+            + "{\\\"SERVICE_ID\\\":\\\"2\\\",\\\"SERVICE_NAME\\\":\\\"Di động\\\",\\\"BILL_AMOUNT\\\":\\\"80000\\\",\\\"BILL_MONTH\\\":\\\"11/2026\\\"}]\"}";
+
+    @Test
+    public void inquiredBillIsShownAndItsTotalGoesToCheckout() {
+        UIV3ActivityPostpaid activity = Robolectric.buildActivity(UIV3ActivityPostpaid.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PostpaidMobileFragment tabs = (PostpaidMobileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        PostpaidInquireFragment inquiry = (PostpaidInquireFragment) tabs.fragments.get(0);
+
+        InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", "0912345678", "", "1", "3", "VNP",
+                "", "", "", "", "", "");
+        inquiry.new InquireTask(request).onPostExecute(ANSWER);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BillPaymentDetailFragment detail = (BillPaymentDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertEquals("Nguyễn Văn A", ((TextView) detail.getView().findViewById(R.id.tvCustomerName)).getText().toString());
+        assertEquals(2, ((ListView) detail.getView().findViewById(R.id.listView)).getAdapter().getCount());
+
+        detail.getView().findViewById(R.id.continue_button).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityPaymentMethodSelection.class.getName(), next.getComponent().getClassName());
+        assertEquals("BILLVNPT", next.getStringExtra("paymentType"));
+        assertEquals("VNP", next.getStringExtra("provinceId"));
+        assertEquals(200000, next.getIntExtra("sumAmount", 0));
+    }
+}

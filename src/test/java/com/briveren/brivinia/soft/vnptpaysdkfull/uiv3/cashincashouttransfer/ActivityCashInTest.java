@@ -1,0 +1,80 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import app.config.ApiConstants;
+import app.session.SessionManager;
+
+/** Job 38: cash-in to the wallet from a linked bank, up to the confirm screen (the request itself needs HidingUtil). */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCashInTest {
+
+    @Before
+    public void session() {
+        SessionManager.instance = null; // the singleton would keep the previous test's preferences
+        RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, 0).edit()
+                .putString("availableBalancePrepaid", "300000").putString("walletLevel", "2").commit();
+        Bank vcb = new Bank();
+        vcb.setCode("VCB");
+        vcb.setLinkType(1);
+        ApiConstants.banks = new ArrayList<>();
+        ApiConstants.banks.add(vcb);
+    }
+
+    @Test
+    public void linkedBankAmountOpensConfirmDetail() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityCashIn.class).putExtra("CASHIN_TYPE", "WALLET");
+        ActivityCashIn activity = Robolectric.buildActivity(ActivityCashIn.class, open).setup().get();
+        assertEquals("300,000 đ", ((android.widget.TextView) activity.findViewById(com.brivinia.soft.vn.smartdealer.R.id.tvBalance)).getText().toString());
+
+        // The money source chooser answers with the linked bank.
+        WalletBankCustom bank = new WalletBankCustom();
+        bank.setCode("VCB");
+        bank.setBankId(5);
+        bank.setCardNumber("9704001234567890");
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("bankType", "BANKCONNECTED")
+                .putExtra("walletBankConnected", bank).putExtra("processingPayment", false));
+
+        activity.cashInput.getUiv3EditText().setText("5000");
+        assertFalse(activity.continueButton.isEnabled());
+        assertEquals(View.VISIBLE, activity.errorText.getVisibility());
+
+        activity.cashInput.getUiv3EditText().setText("100000");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.continueButton.isEnabled());
+        // Robolectric's activity reports no focus of its own; on a device the amount field has it.
+        shadowOf(activity).setCurrentFocus(activity.cashInput.getUiv3EditText());
+        activity.continueButton.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityCashinCashoutDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals(100000, next.getIntExtra("sumAmount", 0));
+        assertEquals("BANKCONNECTED", next.getStringExtra("bankType"));
+        assertEquals("CASHIN", next.getStringExtra("paymentType"));
+        assertEquals("VCB", ((WalletBankCustom) next.getSerializableExtra("walletBankConnected")).getCode());
+
+        ActivityCashinCashoutDetail detail = Robolectric.buildActivity(ActivityCashinCashoutDetail.class, next).setup().get();
+        assertEquals("Nạp tiền", ((android.widget.TextView) detail.findViewById(com.brivinia.soft.vn.smartdealer.R.id.tvTitle)).getText().toString());
+        assertEquals("100,000 đ", ((android.widget.TextView) detail.findViewById(com.brivinia.soft.vn.smartdealer.R.id.tvTotal)).getText().toString());
+    }
+}

@@ -1,0 +1,52 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricRequest;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.home.HomeItem;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui.billinquiry.BillInquiryFragment;
+import app.ui.billinquiry.ElectricFinanceStepTwoFragment;
+
+/**
+ * Job 62: consumer-finance repayment. The all-services tile opens the screen for its lender; the contract
+ * inquiry is signed with a key from the native HidingUtil, so the test goes on from its answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3FinanceActivityTest {
+    @Test
+    public void lenderTileOpensItsInquiryAndTheDueAmountGoesToRepayment() {
+        HomeItem tile = new HomeItem("http://127.0.0.1:9/fe.png", "FE Credit", "FECREDIT");
+        Bundle extras = new Bundle();
+        extras.putSerializable("DATA", tile);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UIV3FinanceActivity.class).putExtras(extras);
+        UIV3FinanceActivity activity = Robolectric.buildActivity(UIV3FinanceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BillInquiryFragment inquiry = activity.evnFragment;
+        assertEquals("FEC", inquiry.serviceCode);
+        assertEquals("FE Credit", ((TextView) inquiry.getView().findViewById(R.id.tvName)).getText().toString());
+
+        InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", "HD778899", "", "1", "32", "FEC",
+                "", "", "", "", "", "");
+        inquiry.new InquireBillTask(request).onPostExecute("{\"responseCode\":\"00\",\"billAmount\":\"2450000\",\"nameCustomer\":\"Võ E\",\"paymentCode\":\"HD778899\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ElectricFinanceStepTwoFragment due = (ElectricFinanceStepTwoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertEquals("2450000", ((InquirePartnerElectricResponse) due.getArguments().getSerializable("response")).getBillAmount());
+        assertEquals("FECREDIT", ((HomeItem) due.getArguments().getSerializable("homeItem")).getServiceCode());
+    }
+}

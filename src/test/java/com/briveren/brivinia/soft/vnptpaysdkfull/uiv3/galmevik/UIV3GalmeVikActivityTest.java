@@ -1,0 +1,45 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.galmevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.galmevik.inquire.GalmeVikStepTwoFragment;
+import app.galmevik.inquire.GalmevikInquireFragment;
+
+/**
+ * Job 61: school fees. The student inquiry is signed with a key from the native HidingUtil, so the test
+ * starts from its answer: the fee goes to the payment step under the student code that was inquired.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3GalmeVikActivityTest {
+    static final String CONFIG = "{\"listServiceGroup\":[{\"listService\":[{\"serviceCode\":\"GALMEVIK\",\"serviceName\":\"Học phí\",\"imgUrl\":\"http://127.0.0.1:9/school.png\"}]}]}";
+
+    @Test
+    public void studentFeeGoesToPaymentUnderTheInquiredCode() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        UIV3GalmeVikActivity activity = Robolectric.buildActivity(UIV3GalmeVikActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GalmevikInquireFragment inquiry = (GalmevikInquireFragment) activity.galmeVikTabFragment.listPage.get(0);
+
+        inquiry.new InquireTask("HS2026001", "32", "GALMEVIK")
+                .onPostExecute("{\"responseCode\":\"00\",\"billAmount\":\"1500000\",\"inquireId\":\"INQ-9\",\"paymentCode\":\"\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GalmeVikStepTwoFragment fee = (GalmeVikStepTwoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        InquirePartnerResponse bill = (InquirePartnerResponse) fee.getArguments().getSerializable("inquirePartnerResponse");
+        assertEquals("HS2026001", bill.getPaymentCode());
+        assertEquals("1500000", bill.getBillAmount());
+        assertEquals("INQ-9", fee.getArguments().getString("billingInquireResponse"));
+    }
+}

@@ -1,0 +1,62 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brivinia.soft.vn.smartdealer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Job 80: the history's filter screen opens on this month, returns the groups and states left ticked, and
+ * the history shows the filtered range. The history list itself comes from the wallet server, whose
+ * request is signed with a key of the native HidingUtil, so it is not loaded here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3HistoryActivityTest {
+
+    @Test
+    public void filterScreenReturnsTheChosenFilterAndRange() {
+        UIV3HistoryActivity history = Robolectric.buildActivity(UIV3HistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        history.findViewById(R.id.ivFilter).performClick();
+        Intent open = shadowOf(history).getNextStartedActivity();
+        assertEquals(UIV3ActivityFilterHistory.class.getName(), open.getComponent().getClassName());
+        Calendar first = Calendar.getInstance();
+        first.setTimeInMillis(open.getLongExtra("TIME_START", 0));
+        assertEquals(1, first.get(Calendar.DAY_OF_MONTH));
+
+        UIV3ActivityFilterHistory filter = Robolectric.buildActivity(UIV3ActivityFilterHistory.class, open).setup().get();
+        // Every group and state starts ticked; the user unticks cash-out and failed.
+        filter.findViewById(R.id.rlCashout).performClick();
+        filter.findViewById(R.id.rlFail).performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+        assertTrue(filter.isFinishing());
+        Intent result = shadowOf(filter).getResultIntent();
+        assertTrue(result.getBooleanExtra("IS_CASHIN", false));
+        assertFalse(result.getBooleanExtra("IS_CASHOUT", true));
+        assertTrue(result.getBooleanExtra("IS_SUCCESS", false));
+        assertFalse(result.getBooleanExtra("IS_FAIL", true));
+
+        shadowOf(history).receiveResult(open, Activity.RESULT_OK, result);
+        Calendar now = Calendar.getInstance();
+        String month = String.format(Locale.US, "%02d/%d", now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR));
+        String expected = now.get(Calendar.DAY_OF_MONTH) == 1 ? "Ngày 01/" + month
+                : String.format(Locale.US, "Từ 01/%s đến %02d/%s", month, now.get(Calendar.DAY_OF_MONTH), month);
+        assertEquals(expected, ((TextView) history.findViewById(R.id.tvContentFilter)).getText().toString());
+        assertTrue(history.findViewById(R.id.rlFilter).isShown());
+    }
+}

@@ -1,0 +1,45 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.mytv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 60: MyTV Net. The member lookup (mytvnet/get_member_info) is signed with a key from the native
+ * HidingUtil; before it, the screen accepts only an e-mail or a 10-digit mobile number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3MyTvActivityHomeTest {
+    @Test
+    public void onlyAnEmailOrAMobileNumberMayBeLookedUp() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UIV3MyTvActivityHome.class)
+                .putExtra("tvServiceItem", new TvServiceItem(R.drawable.icon_mytvnet, "MyTV Net"));
+        UIV3MyTvActivityHome activity = Robolectric.buildActivity(UIV3MyTvActivityHome.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.emailInput.setText("khach hang");
+        assertEquals(View.VISIBLE, activity.checkText.getVisibility());
+        assertFalse(activity.continueButton.isEnabled());
+
+        activity.emailInput.setText("khach@mytv.example");
+        assertEquals(View.GONE, activity.checkText.getVisibility());
+        assertTrue(activity.continueButton.isEnabled());
+
+        activity.emailInput.setText("0912345678");
+        assertTrue(activity.continueButton.isEnabled());
+    }
+}

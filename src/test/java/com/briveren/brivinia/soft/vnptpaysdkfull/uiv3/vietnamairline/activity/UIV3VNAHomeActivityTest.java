@@ -1,0 +1,80 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineLocation;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 68: places are picked for the Vietnam Airlines search, equal places are refused and searched places
+ * are remembered. The search
+ * itself is signed with a key of the native HidingUtil, so it is not run here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3VNAHomeActivityTest {
+
+    private static VietnamAirlineLocation place(String code, String name) {
+        VietnamAirlineLocation l = new VietnamAirlineLocation();
+        l.setCode_location(code);
+        l.setName_location(name);
+        return l;
+    }
+
+    private static void pick(UIV3VNAHomeActivity activity, int viewId, VietnamAirlineLocation location) {
+        activity.findViewById(viewId).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UIV3VNAChooseAddressActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", location));
+    }
+
+    @Test
+    public void pickedPlacesShowAndTheSamePlaceTwiceIsRefused() {
+        UIV3VNAHomeActivity activity = Robolectric.buildActivity(UIV3VNAHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.searchButton.isEnabled());
+
+        activity.findViewById(R.id.llRoundTrip).performClick(); // one way: no return date needed
+        pick(activity, R.id.placeFrom, place("HAN", "Hà Nội"));
+        pick(activity, R.id.placeTo, place("han", "Hà Nội"));
+        assertEquals("HAN - Hà Nội", activity.fromPlace.getTvAddress().getText().toString());
+        assertTrue(activity.searchButton.isEnabled());
+
+        activity.searchButton.performClick();
+        assertEquals("Nơi đến và nơi đi trùng nhau. Quý khách vui lòng chọn lại",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_message)).getText().toString());
+    }
+
+    @Test
+    public void searchedPlacesAreKeptNewestFirstWithoutRepeats() {
+        UIV3VNAHomeActivity activity = Robolectric.buildActivity(UIV3VNAHomeActivity.class).setup().get();
+        activity.findViewById(R.id.llRoundTrip).performClick();
+        pick(activity, R.id.placeFrom, place("HAN", "Hà Nội"));
+        pick(activity, R.id.placeTo, place("SGN", "Hồ Chí Minh"));
+        activity.searchButton.performClick();
+        activity.findViewById(R.id.ivReplace).performClick();
+        activity.searchButton.performClick();
+        pick(activity, R.id.placeFrom, place("DAD", "Đà Nẵng"));
+        activity.searchButton.performClick();
+
+        java.util.List<VietnamAirlineLocation> from = new com.google.gson.Gson().fromJson(activity.localStore.getVnaLocationFrom(),
+                new LocationListTypeToken().getType());
+        assertEquals(3, from.size());
+        assertEquals("DAD", from.get(0).getCode_location());
+        assertEquals("SGN", from.get(1).getCode_location());
+        assertEquals("HAN", from.get(2).getCode_location());
+    }
+}

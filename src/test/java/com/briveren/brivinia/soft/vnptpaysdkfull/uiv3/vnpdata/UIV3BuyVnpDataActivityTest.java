@@ -1,0 +1,62 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vnpdata;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnpdata.GetAndCheckPackageResponseData;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;
+import com.brivinia.soft.vn.smartdealer.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.buy.vnpdata.BuyDataPackageListFragment;
+import app.buy.vnpdata.BuyVnpDataCallback;
+import app.dialog.LoadingDialog;
+import app.wallet.network.BankConfigAsyncObserver;
+
+/** Job 49: the packages a number may buy are shown from the package config answer, one tab per period, shortest first. */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3BuyVnpDataActivityTest {
+    static final String CONFIG = "{\"data\":["
+            + "{\"name\":\"D15G\",\"description\":\"15GB\",\"periods\":[{\"period_type\":\"30\",\"period\":\"30 ngày\",\"price\":\"70000\",\"package_code\":\"D15G\"},"
+            + "{\"period_type\":\"7\",\"period\":\"7 ngày\",\"price\":\"20000\",\"package_code\":\"D15G7\"}]},"
+            + "{\"name\":\"MAX\",\"description\":\"max\",\"periods\":[{\"period_type\":\"1\",\"period\":\"1 ngày\",\"price\":\"5000\",\"package_code\":\"MAX1\"}]},"
+            + "{\"name\":\"OTHER\",\"periods\":[{\"period_type\":\"90\",\"period\":\"90 ngày\",\"price\":\"1\"}]}]}";
+
+    @Test
+    public void eligiblePackagesAreGroupedByPeriod() {
+        UIV3BuyVnpDataActivity activity = Robolectric.buildActivity(UIV3BuyVnpDataActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The package config answer, as the screen's config request hands it on.
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", "00");
+        answer.addProperty("data", CONFIG);
+        new BankConfigAsyncObserver(new LoadingDialog(activity), new BuyVnpDataCallback(activity))
+                .onNext(new Gson().fromJson(answer, ConfigBankResponseNew.class));
+
+        // What step one does with the GET_PACKAGE answer for an eligible number.
+        Bundle data = new Bundle();
+        data.putSerializable("data", new Gson().fromJson("{\"package\":\"D15G, max\"}", GetAndCheckPackageResponseData.class));
+        data.putString("phone", "0912345678");
+        BuyDataPackageListFragment list = new BuyDataPackageListFragment();
+        list.setArguments(data);
+        activity.getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.frame, list).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = list.getView().findViewById(R.id.tag_top_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("1 ngày", pager.getAdapter().getPageTitle(0));
+        assertEquals("7 ngày", pager.getAdapter().getPageTitle(1));
+        assertEquals("30 ngày", pager.getAdapter().getPageTitle(2));
+    }
+}

@@ -1,0 +1,53 @@
+package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.water;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.InquirePartnerWaterRequest;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
+import com.brivinia.soft.vn.smartdealer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.billing.autopay.WaterInquireFragment;
+import app.billing.autopay.WaterPaymentStepTwoFragment;
+import app.config.ApiConstants;
+
+/**
+ * Job 59: water bills. The water companies offered come from the cached WATER service config (active ones
+ * only). The inquiry is signed with a key from the native HidingUtil, so the test goes on from its answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3WaterActivityTest {
+    static final String CONFIG = "{\"listServiceGroup\":[{\"listService\":[{\"serviceCode\":\"WATER\",\"serviceName\":\"Tiền nước\",\"config\":"
+            + "\"[{\\\"code\\\":\\\"OFF\\\",\\\"name\\\":\\\"Ngừng\\\",\\\"idName\\\":\\\"Mã\\\",\\\"status\\\":\\\"0\\\"},"
+            + "{\\\"code\\\":\\\"NUOC_HN\\\",\\\"name\\\":\\\"Nước sạch Hà Nội\\\",\\\"idName\\\":\\\"Mã khách hàng\\\",\\\"status\\\":\\\"1\\\",\\\"type\\\":\\\"1\\\"}]\"}]}]}";
+
+    @Test
+    public void activeCompanyIsOfferedAndItsBillGoesToPayment() {
+        ApiConstants.waterCompanies.clear();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        UIV3WaterActivity activity = Robolectric.buildActivity(UIV3WaterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WaterInquireFragment inquiry = (WaterInquireFragment) activity.contentFragment.pages.get(0);
+
+        assertEquals(1, ApiConstants.waterCompanies.size());
+        assertEquals("NUOC_HN", inquiry.selectedCompany.getCompanyCode());
+        assertEquals("Mã khách hàng", inquiry.selectedCompany.getCompanySearchQuery());
+
+        InquirePartnerWaterRequest request = new InquirePartnerWaterRequest("INQUIRE", "1.0.6", "2380", "32", "NUOC_HN", "KH0001", "1", "", "", "", "");
+        inquiry.new InquireTask(request).onPostExecute("{\"responseCode\":\"00\",\"billAmount\":\"98000\",\"nameCustomer\":\"Phạm D\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WaterPaymentStepTwoFragment bill = (WaterPaymentStepTwoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertEquals("98000", ((InquirePartnerElectricResponse) bill.getArguments().getSerializable("response")).getBillAmount());
+        assertEquals("NUOC_HN", ((WaterCompany) bill.getArguments().getSerializable("waterCompany")).getCompanyCode());
+    }
+}

@@ -1,0 +1,49 @@
+package com.brivinia.soft.vn.smartdealer.ui.fragment.ekyc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.network.api.FakeBackend;
+import app.ui.host.HomeFragment2;
+
+/** Job 19: from "account not authenticated" the dealer opens the authentication info, filled from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthAccountFragmentTest {
+
+    @Test
+    public void authenticationInfoShowsTheDealersIdentityAndContract() {
+        FakeBackend backend = FakeBackend.install();
+        backend.answer("user/get-detail", "{\"success\":true,\"data\":{\"errorCode\":0,\"item\":{\"full_name\":\"NGUYEN VAN A\","
+                + "\"id_number\":\"012345678\",\"tax_number\":\"8001234567\",\"seldavan_file\":\"/files/hd-7.pdf\"}}}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        NavController nav = ((HomeFragment2) activity.pagerAdapter.getFragment(0)).navHost.getNavController();
+        nav.navigate(R.id.authAccountFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.btnUpdate).performClick();
+        backend.settle();
+
+        assertEquals(R.id.authenticInfoFragment, nav.getCurrentDestination().getId());
+        assertNotNull(backend.request("user/get-detail"));
+        assertEquals("NGUYEN VAN A", ((TextView) activity.findViewById(R.id.nameUser)).getText().toString());
+        assertEquals("012345678", ((TextView) activity.findViewById(R.id.cmt_number)).getText().toString());
+        assertEquals("hd-7.pdf", ((TextView) activity.findViewById(R.id.contract)).getText().toString());
+    }
+}

@@ -1,0 +1,64 @@
+package vnpt.it3.sdk.seldavan.ui.main.landing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brivinia.soft.vn.smartdealer.R;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import vnpt.it3.sdk.seldavan.data.model.InputData;
+import vnpt.it3.sdk.seldavan.data.model.SeldaVanResult;
+
+/** Job 19: the e-contract screen checks the contract on its server; when that fails the dealer gets an unsigned result back. */
+@RunWith(RobolectricTestRunner.class)
+public class SeldaVanActivityTest {
+
+    @Test
+    public void contractServerDownGivesAnUnsignedResult() throws Exception {
+        InputData input = new InputData();
+        input.setContractId("HD-7");
+        input.setBaseUrl("http://127.0.0.1:9/");
+        input.setTokenId("tid");
+        input.setTokenKey("tkey");
+        input.setAccessToken("acc");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeldaVanActivity.class)
+                .putExtra("seldavan_extra", new Gson().toJson(input));
+        SeldaVanActivity activity = Robolectric.buildActivity(SeldaVanActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Dialog error = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            error = ShadowDialog.getLatestDialog();
+            if (error != null && error.findViewById(R.id.btnDong) != null) break;
+            Thread.sleep(10);
+        }
+        assertNotNull(error);
+        error.findViewById(R.id.btnDong).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        SeldaVanResult result = new Gson().fromJson(shadowOf(activity).getResultIntent().getStringExtra("seldavan_result"), SeldaVanResult.class);
+        assertEquals("HD-7", result.getContractId());
+        assertFalse(result.isSuccess());
+    }
+}
