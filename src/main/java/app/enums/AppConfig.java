@@ -34,7 +34,6 @@ public class AppConfig {
     public static int requestUpgrade;
     public static String seldavanFile = "";
     public static int seldavanType;
-    public static String notificationCount = "0";
     public static List<Province> provinces = new ArrayList<>();
     /** The same maps and list as in ApiConstants. */
     public static HashMap<String, String> mainMessages = ApiConstants.mainMessages;

@@ -132,7 +132,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
             AppState.showResult = intent.getBooleanExtra("SHOW_RESULT", false);
             AppState.cameraType = intent.getIntExtra("CAMERA_FOR_PORTRAIT",
                     SDKEnum.CameraTypeEnum.FRONT.getValue());
-            AppState.callAddFace = intent.getBooleanExtra("CALL_ADD_FACE", false);
+            AppState.registerEnabled = intent.getBooleanExtra("CALL_ADD_FACE", false);
 
             final String titleSelect = intent.getStringExtra("TITLE_SELECT");
             // A null or empty title keeps the current AppState value.
@@ -174,7 +174,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
 
             AppState.verifyFaceFlow = intent.getBooleanExtra("VERIFY_FACE_FLOW", false);
 
-            AppState.addFaceFlow = intent.getBooleanExtra("ADD_FACE_FLOW", false);
+            AppState.forceRegister = intent.getBooleanExtra("ADD_FACE_FLOW", false);
             // challenge code
             String challengeCode = intent.getStringExtra("CHALLENGE_CODE");
             if (challengeCode != null) {
@@ -185,7 +185,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
             if (AppState.verifyFaceFlow) {
                 String verifyId = intent.getStringExtra("VERIFY_ID");
                 if (verifyId != null) {
-                    AppState.verifyId = verifyId;
+                    AppState.idCard = verifyId;
                 }
                 final String idType = intent.getStringExtra("ID_TYPE");
                 if (idType != null && !idType.isEmpty()) {
@@ -194,24 +194,24 @@ public abstract class BaseScanActivity extends AppCompatActivity {
             }
             // Must stay after CALL_ADD_FACE is read. The add-face flow forces callAddFace on even
             // if CALL_ADD_FACE was false.
-            if (AppState.addFaceFlow) {
-                AppState.callAddFace = true;
+            if (AppState.forceRegister) {
+                AppState.registerEnabled = true;
             }
-            AppState.compareFlow = intent.getBooleanExtra("COMPARE_FLOW", false);
+            AppState.compareEnabled = intent.getBooleanExtra("COMPARE_FLOW", false);
             String hashImg = intent.getStringExtra("HASH_IMAGE_COMPARE");
             // Unlike the tokens, this is reset to "" when missing, so no hash carries over from an
             // earlier launch.
             if (!ViewUtils.isEmpty(hashImg)) {
-                AppState.hashImageCompare = hashImg;
+                AppState.compareFrontImage = hashImg;
             } else {
-                AppState.hashImageCompare = "";
+                AppState.compareFrontImage = "";
             }
-            AppState.livenessStandard = intent.getBooleanExtra("LIVENESS_STANDARD", false);
-            AppState.livenessAdvanced = intent.getBooleanExtra("LIVENESS_ADVANCED", false);
-            AppState.livenessFace = intent.getBooleanExtra("LIVENESS_FACE", false);
+            AppState.standardLiveness = intent.getBooleanExtra("LIVENESS_STANDARD", false);
+            AppState.advancedLiveness = intent.getBooleanExtra("LIVENESS_ADVANCED", false);
+            AppState.checkLivenessFlag = intent.getBooleanExtra("LIVENESS_FACE", false);
             // True if any of the three flags is set. For example, LIVENESS_ADVANCED=true with the
-            // others false gives livenessFace=true.
-            AppState.livenessFace = AppState.livenessStandard || AppState.livenessAdvanced || AppState.livenessFace;
+            // others false gives checkLivenessFlag=true.
+            AppState.checkLivenessFlag = AppState.standardLiveness || AppState.advancedLiveness || AppState.checkLivenessFlag;
             String addFaceTitle = intent.getStringExtra("ADD_FACE_TITLE");
             if (!ViewUtils.isEmpty(addFaceTitle)) {
                 AppState.addFaceTitle = addFaceTitle;
@@ -241,7 +241,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
                 ViewUtils.verifyFaceUrl = urlVerifyFace == null ? "" : urlVerifyFace;
             }
             AppState.checkMaskFlag = intent.getBooleanExtra("CHECK_MASKED_FACE", false);
-            AppState.checkCardLiveness = intent.getBooleanExtra("CHECK_LIVENESS_CARD", false);
+            AppState.checkCardLiveness = AppState.livenessEnabled = intent.getBooleanExtra("CHECK_LIVENESS_CARD", false);
 
             // Always CAMERA2; no extra can change it.
             AppState.cameraApi = SDKEnum.CameraEnum.CAMERA2.getValue();
@@ -278,7 +278,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
 
             AppState.validatePostcode = intent.getBooleanExtra("VALIDATE_POSTCODE", false);
             String unitAddFace = intent.getStringExtra("UNIT_ADD_FACE");
-            if (!ViewUtils.isEmpty(unitAddFace)) AppState.unitAddFace = unitAddFace;
+            if (!ViewUtils.isEmpty(unitAddFace)) AppState.unit = unitAddFace;
 
             AppState.isTestAuto = intent.getBooleanExtra("IS_TEST_AUTO", false);
             // Test hashes are read only in auto-test mode; missing ones become "".
@@ -298,7 +298,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
             if (!ViewUtils.isEmpty(baseUrl)) {
                 IdgApi.baseUrl = baseUrl;
             }
-            AppState.onlyCheckLiveness = intent.getBooleanExtra("ONLY_CHECK_LIVENESS", false);
+            AppState.autoContinue = intent.getBooleanExtra("ONLY_CHECK_LIVENESS", false);
 
         }
         // Read on every create, after the extras block.

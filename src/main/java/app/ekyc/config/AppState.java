@@ -6,7 +6,6 @@ package app.ekyc.config;
  */
 public class AppState {
     public static Integer activeQrCode;
-    public static boolean addFaceFlow;
     public static String addFaceTitle;
     public static boolean advancedLiveness;
     public static boolean advancedVersion;
@@ -16,7 +15,6 @@ public class AppState {
     public static Integer bgColor;
     public static int buttonColor;
     public static int buttonTextColor;
-    public static boolean callAddFace;
     public static Integer cameraApi;
     public static Integer cameraType;
     public static String challengeCode;
@@ -28,7 +26,6 @@ public class AppState {
     public static boolean checkLivenessFlag;
     public static boolean checkMaskFlag;
     public static boolean compareEnabled;
-    public static boolean compareFlow;
     public static String compareFrontImage;
     public static boolean cropEnabled;
     public static String customLogo;
@@ -42,7 +39,6 @@ public class AppState {
     public static String frontImageOverride;
     public static boolean guideOnly;
     public static String hashFrontAuto;
-    public static String hashImageCompare;
     public static String hashPortraitAuto;
     public static String hashRearAuto;
     public static Integer heightLogo = 0;
@@ -58,16 +54,12 @@ public class AppState {
     public static String language = "vi";
     public static int layoutHeight;
     public static int layoutWidth;
-    public static boolean livenessAdvanced;
     public static boolean livenessEnabled;
-    public static boolean livenessFace;
-    public static boolean livenessStandard;
     public static String logo;
     public static int logoHeight;
     public static String logoUrl;
     public static int logoWidth;
     public static String macAddress;
-    public static boolean onlyCheckLiveness;
     public static int passedCheckCount;
     public static String portraitImageOverride;
     public static double probThreshold;
@@ -107,7 +99,6 @@ public class AppState {
     public static int trademarkWidth;
     public static Integer typeIdentity;
     public static String unit;
-    public static String unitAddFace;
     public static boolean useCustomLogo;
     public static boolean useCustomTrademark;
     public static boolean useCustomUrls;
@@ -116,7 +107,6 @@ public class AppState {
     public static int validCount;
     public static boolean validatePostcode;
     public static boolean verifyFaceFlow;
-    public static String verifyId;
     public static Integer versionSdk;
     public static Integer widthLogo = 0;
 }

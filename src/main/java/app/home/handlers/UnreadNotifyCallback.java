@@ -32,9 +32,9 @@ public final class UnreadNotifyCallback implements Observer {
         ReadNotifyResponse response = (ReadNotifyResponse) value;
         if (response != null && response.isSuccess() && response.getData() != null
                 && response.getData().getErrorCode().intValue() == 0
-                && !(AppConfig.notificationCount = response.getData().getItem()).equals("0")) {
-            fragment.binding.notifyCountText.setText(Integer.parseInt(AppConfig.notificationCount) > 99
-                    ? fragment.getString(R.string.text_count_plus) : AppConfig.notificationCount);
+                && !(AppConfig.defaultChannel = response.getData().getItem()).equals("0")) {
+            fragment.binding.notifyCountText.setText(Integer.parseInt(AppConfig.defaultChannel) > 99
+                    ? fragment.getString(R.string.text_count_plus) : AppConfig.defaultChannel);
             fragment.binding.notifyBadge.setVisibility(View.VISIBLE);
         }
     }

@@ -6,7 +6,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Routes a ListTransactionHistoryPayment by error code: 111, 112 and 900 go to onErrorCode, 00 to
- * onSuccess, anything else to onFailure with the payload. No loading dialog is shown.
+ * onFailure, whose implementations merge the payload, anything else and errors to onSuccess, which
+ * shows the wallet history alone. No loading dialog is shown.
  */
 public class TransactionHistoryObserver implements Observer<ListTransactionHistoryPayment> {
 
@@ -37,20 +38,20 @@ public class TransactionHistoryObserver implements Observer<ListTransactionHisto
             return;
         }
 
-        // The special codes are checked first, so they never reach onFailure.
+        // The special codes are checked first, so they never reach the other two.
         if (this.callback == null) {
             return;
         }
         if (listTransactionHistoryPayment.getErrorCode().equals("00")) {
-            this.callback.onSuccess(listTransactionHistoryPayment);
-        } else {
             this.callback.onFailure(listTransactionHistoryPayment);
+        } else {
+            this.callback.onSuccess(listTransactionHistoryPayment);
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        this.callback.onFailure(null);
+        this.callback.onSuccess(null);
     }
 
     @Override

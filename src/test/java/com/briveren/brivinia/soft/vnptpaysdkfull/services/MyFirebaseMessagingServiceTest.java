@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.config.NotificationHelper;
+
 /** Job 34, wallet push: a balance change tells the home screen to refresh and posts a notification that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
@@ -35,6 +37,7 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void balanceChangePushAsksForARefreshAndOpensHome() {
         Context app = RuntimeEnvironment.getApplication();
+        NotificationHelper.instance = null;
         final List<Intent> received = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override

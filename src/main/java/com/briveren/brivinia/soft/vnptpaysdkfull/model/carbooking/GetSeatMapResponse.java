@@ -5,9 +5,9 @@ import java.io.Serializable;
 
 public class GetSeatMapResponse implements Serializable {
     @SerializedName("data")
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
     }
 }

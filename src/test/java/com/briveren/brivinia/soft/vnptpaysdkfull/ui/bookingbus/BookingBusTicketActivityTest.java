@@ -9,15 +9,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.TextView;
+
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bus.DestinationObject;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere.SearchRouteData;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
+import com.brivinia.soft.vn.smartdealer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 70: the bus search stays off until both places are picked, then turns on. */
+import app.booking.payment.BusSeatMapFragment;
+import app.booking.payment.RouteItemActionListener;
+import app.booking.payment.RouteResponseCallback;
+import app.booking.payment.RouteSelectionFragment;
+import app.booking.payment.SeatMapResponseCallback;
+
+/** Job 70: the bus search waits for both places; the seat map of a route adds up the seats picked. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingBusTicketActivityTest {
 
@@ -37,5 +49,36 @@ public class BookingBusTicketActivityTest {
         assertEquals("Hải Phòng", activity.toPlaceView.getText().toString());
         controller.pause().resume();
         assertTrue(activity.searchButton.isClickable());
+    }
+
+    private static final String SEATS = "{\"data\":{\"num_coaches\":1,\"coach_seat_template\":[{\"coach_num\":1,"
+            + "\"num_rows\":2,\"num_cols\":2,\"seats\":["
+            + "{\"seat_code\":\"A1\",\"row_num\":1,\"col_num\":1,\"is_available\":true,\"fare\":200000},"
+            + "{\"seat_code\":\"A2\",\"row_num\":1,\"col_num\":2,\"is_available\":false,\"fare\":200000},"
+            + "{\"seat_code\":\"B1\",\"row_num\":2,\"col_num\":1,\"is_available\":true,\"fare\":250000}]}]}}";
+
+    @Test
+    public void seatMapAnswerOpensTheSeatsAndPickedSeatsAddUp() {
+        Intent route = new Intent().putExtra("dateRoute", "16/12/2026").putExtra("fromPlace", "Hà Nội").putExtra("toPlace", "Hải Phòng");
+        BookingTicketSelectionActivity activity = Robolectric.buildActivity(BookingTicketSelectionActivity.class, route).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RouteSelectionFragment routes = (RouteSelectionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+
+        GetCommonResponse answer = new GetCommonResponse();
+        answer.setDataOutput(SEATS);
+        new SeatMapResponseCallback(new RouteItemActionListener(new RouteResponseCallback(routes)), new SearchRouteData()).onSuccess(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        BusSeatMapFragment seats = (BusSeatMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+
+        seats.floor1Adapter.listener.onSeatClick(0); // A1
+        seats.floor1Adapter.listener.onSeatClick(2); // B1
+        assertEquals(450000, BusSeatMapFragment.amount);
+        assertEquals("A1, B1", BusSeatMapFragment.seatCodeView.getText().toString());
+        seats.floor1Adapter.listener.onSeatClick(1); // A2 is taken
+        assertEquals(activity.getString(R.string.seat_not_available),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_message)).getText().toString());
+        seats.floor1Adapter.listener.onSeatClick(0); // A1 again: given back
+        assertEquals(250000, BusSeatMapFragment.amount);
+        assertEquals("B1", BusSeatMapFragment.seatCodeView.getText().toString());
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ekyc.avatar.AvatarUploadFragment;
 import app.ekyc.avatar.IdCardFragment;
 import app.ekyc.avatar.IdentityInfoFragment;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.ekyc.KycDataInfor;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.UploadFileRequest;
 
 /** Job 37: manual identification; the typed identity goes on to the ID photo step. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,25 @@ public class IdentificationActivityTest {
         KycDataInfor data = (KycDataInfor) shown.getArguments().getSerializable("kycDataInfor");
         assertEquals("012345678", data.getIdNumber());
         assertEquals("01/01/1990", data.getBirthDate());
+
+        // The camera takes both sides of the card, then the portrait step gets the form and the files.
+        takePhoto(R.id.imgFrontIdCard);
+        takePhoto(R.id.imgBackIdCard);
+        activity.findViewById(R.id.continue_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment portrait = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertTrue(String.valueOf(portrait), portrait instanceof AvatarUploadFragment);
+        UploadFileRequest request = (UploadFileRequest) portrait.getArguments().getSerializable("uploadFileCMNDRequest");
+        assertEquals("012345678", request.getIdNumber());
+        assertEquals("NGUYEN VAN A", request.getFullName());
+    }
+
+    private void takePhoto(int imageId) {
+        activity.findViewById(imageId).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

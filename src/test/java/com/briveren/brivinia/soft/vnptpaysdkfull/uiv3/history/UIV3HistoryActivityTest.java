@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import java.util.Locale;
 
 /**
  * Job 80: the history's filter screen opens on this month, returns the groups and states left ticked, and
- * the history shows the filtered range. The history list itself comes from the wallet server, whose
+ * the history shows the filtered range; an item opens the detail screen of its kind. The history list itself comes from the wallet server, whose
  * request is signed with a key of the native HidingUtil, so it is not loaded here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +59,29 @@ public class UIV3HistoryActivityTest {
                 : String.format(Locale.US, "Từ 01/%s đến %02d/%s", month, now.get(Calendar.DAY_OF_MONTH), month);
         assertEquals(expected, ((TextView) history.findViewById(R.id.tvContentFilter)).getText().toString());
         assertTrue(history.findViewById(R.id.rlFilter).isShown());
+    }
+
+    private static androidx.fragment.app.Fragment detailOf(String type, String detail) {
+        TransactionHistory item = new TransactionHistory();
+        item.setId("TX1");
+        item.setType(type);
+        item.setDetail(detail);
+        item.setAmount("150000");
+        item.setFinalAmount("150000");
+        item.setFee("0");
+        item.setTransactionStatus("0");
+        item.setCreateDate("2026-12-15 10:20:30");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("history", item);
+        UIV3HistoryActivityDetail detailScreen = Robolectric.buildActivity(UIV3HistoryActivityDetail.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detailScreen.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    @Test
+    public void detailOpensTheScreenOfItsKind() {
+        assertTrue(detailOf("PAYMENT", "3#0912345678#Vinaphone") instanceof app.transaction.detail.ServiceTransactionDetailFragment);
+        assertTrue(detailOf("CASH_IN", "") instanceof app.history.detail.TransactionDetailFragment);
     }
 }

@@ -236,8 +236,8 @@ public class ReportFragment extends BaseFragment<ReportViewModel> {
                 // The badge stays at its layout default for "0". The count must be numeric text,
                 // or parseInt throws NumberFormatException. For example, "150" shows
                 // text_count_plus and "7" shows "7".
-                if (!AppConfig.notificationCount.equals("0")) {
-                    binding.toolbar.countText.setText((Integer.parseInt(AppConfig.notificationCount) > 99)? getString(R.string.text_count_plus):AppConfig.notificationCount);
+                if (!AppConfig.defaultChannel.equals("0")) {
+                    binding.toolbar.countText.setText((Integer.parseInt(AppConfig.defaultChannel) > 99)? getString(R.string.text_count_plus):AppConfig.defaultChannel);
                     binding.toolbar.notifyCountIcon.setVisibility(View.VISIBLE);
                 }
                 // INVISIBLE, not GONE, so the icon still takes up its place in the toolbar.

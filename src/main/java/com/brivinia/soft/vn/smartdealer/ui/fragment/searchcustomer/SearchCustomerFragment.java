@@ -151,8 +151,8 @@ public class SearchCustomerFragment extends BaseFragment<SearchCustomerViewModel
                 }
                 binding = new TabHostBinding((ConstraintLayout) view, action, clInfo, info, notResult,
                         searchBar, tab, toolbar, tvCurrentPack, tvNodata, viewPagerProduct);
-                if (!AppConfig.notificationCount.equals("0")) {
-                    binding.toolbar.countText.setText((Integer.parseInt(AppConfig.notificationCount) > 99) ? getString(R.string.text_count_plus) : AppConfig.notificationCount);
+                if (!AppConfig.defaultChannel.equals("0")) {
+                    binding.toolbar.countText.setText((Integer.parseInt(AppConfig.defaultChannel) > 99) ? getString(R.string.text_count_plus) : AppConfig.defaultChannel);
                     binding.toolbar.notifyCountIcon.setVisibility(View.VISIBLE);
                 }
                 binding.toolbar.searchIcon.setVisibility(View.INVISIBLE);

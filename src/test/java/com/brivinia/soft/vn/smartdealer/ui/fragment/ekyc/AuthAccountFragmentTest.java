@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.time.Duration;
 
@@ -30,7 +34,7 @@ public class AuthAccountFragmentTest {
     public void authenticationInfoShowsTheDealersIdentityAndContract() {
         FakeBackend backend = FakeBackend.install();
         backend.answer("user/get-detail", "{\"success\":true,\"data\":{\"errorCode\":0,\"item\":{\"full_name\":\"NGUYEN VAN A\","
-                + "\"id_number\":\"012345678\",\"tax_number\":\"8001234567\",\"seldavan_file\":\"/files/hd-7.pdf\"}}}");
+                + "\"id_number\":\"012345678\",\"tax_number\":\"8001234567\",\"seldavan_file\":\"http://127.0.0.1:9/files/hd-7.pdf\"}}}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         NavController nav = ((HomeFragment2) activity.pagerAdapter.getFragment(0)).navHost.getNavController();
@@ -45,5 +49,12 @@ public class AuthAccountFragmentTest {
         assertEquals("NGUYEN VAN A", ((TextView) activity.findViewById(R.id.nameUser)).getText().toString());
         assertEquals("012345678", ((TextView) activity.findViewById(R.id.cmt_number)).getText().toString());
         assertEquals("hd-7.pdf", ((TextView) activity.findViewById(R.id.contract)).getText().toString());
+
+        // Tapping the contract downloads it once storage and camera may be used.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        activity.findViewById(R.id.contract).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals("http://127.0.0.1:9/files/hd-7.pdf", shadowOf(downloads.getRequest(0)).getUri().toString());
     }
 }

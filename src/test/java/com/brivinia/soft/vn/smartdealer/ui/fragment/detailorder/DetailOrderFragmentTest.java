@@ -1,0 +1,51 @@
+package com.brivinia.soft.vn.smartdealer.ui.fragment.detailorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.home.DealerHome;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.product.ProductFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import productlist.fragment.ProductListFragment;
+
+/** Job 10: from home, the orders by channel, filtered by status, then an order's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailOrderFragmentTest {
+    static final String ORDERS = "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":[{\"id\":\"55\","
+            + "\"status\":\"1\",\"product_name\":\"Fiber 1\",\"phone_number\":\"0912345678\",\"created_at\":\"2026-12-01\",\"channel\":\"2\"}]}}";
+
+    @Test
+    public void filteredOrderOpensItsDetail() {
+        DealerHome home = new DealerHome().open();
+        home.backend.answer("order/get-list", ORDERS).answer("order/get-detail", "{\"success\":true,\"statusCode\":200,"
+                + "\"data\":{\"errorCode\":0,\"item\":{\"id\":\"55\",\"status\":\"1\",\"product_name\":\"Fiber 1\","
+                + "\"product_id\":\"101\",\"phone_number\":\"0912345678\",\"customer_name\":\"Tran C\",\"channel\":\"2\"}}}");
+        home.activity.findViewById(R.id.clOrderTop).performClick();
+        home.settle();
+        ProductFragment orders = (ProductFragment) home.current();
+        assertEquals(5, orders.binding.tab.getTabCount());
+        ProductListFragment all = orders.categoryAdapter.fragments.get(0);
+        assertTrue(home.backend.request("order/get-list").contains("channel=0&key_word=&status=0&page=1&page_size=20"));
+
+        home.backend.requests.clear();
+        all.getView().findViewById(R.id.clFilter).performClick();
+        home.settle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        home.tapRow(filter.getWindow().getDecorView(), R.id.rvFilters, 1);
+        assertTrue(home.backend.request("order/get-list").contains("channel=0&key_word=&status=1&page=1"));
+
+        home.tapRow(all.getView(), R.id.rvContent, 0);
+        assertTrue(home.backend.request("order/get-detail").contains("order_id=55"));
+        DetailOrderFragment detail = (DetailOrderFragment) home.current();
+        assertEquals("55", ((TextView) detail.getView().findViewById(R.id.codeOrder).findViewById(R.id.content)).getText().toString());
+    }
+}
