@@ -43,7 +43,7 @@ public class ProductAdapter extends com.chad.library.adapter.base.BaseSectionQui
     }
 
     /**
-     * No product row is built as a header, so there is nothing to bind here.
+     * Header rows (a category name, built by ProductObserver) are left unbound.
      */
     @Override
     public void convertHeader(BaseViewHolder helper, ProductUI item) {

@@ -64,4 +64,17 @@ public class CreateDealFragmentTest {
         assertEquals(home.activity.getString(R.string.text_create_success), DealerHome.toast());
         assertEquals(R.id.homeFragment, home.nav().getCurrentDestination().getId());
     }
+
+    @Test
+    public void unconfirmedDealerCannotCreateADeal() {
+        DealerHome home = new DealerHome().open(2, 1);
+        home.backend.answer("product/get-detail", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":"
+                + "{\"id\":102,\"name\":\"TV 1\",\"price\":\"100000\",\"sell_channel\":\"2\",\"category_id\":\"12\"}}}");
+        home.activity.onProductSelected(ProductUI.builder().itemId(102).nameItem("TV 1").build());
+        home.settle();
+        home.activity.findViewById(R.id.createDeal).performClick();
+        home.settle();
+        assertEquals(home.activity.getString(R.string.msg_unconfirmed), DealerHome.toast());
+        assertEquals(R.id.detailProductFragment, home.nav().getCurrentDestination().getId());
+    }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.home.DealerHome;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderCompletionFragment;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.product.ProductFragment;
 
 import org.junit.Test;
@@ -47,5 +49,27 @@ public class DetailOrderFragmentTest {
         assertTrue(home.backend.request("order/get-detail").contains("order_id=55"));
         DetailOrderFragment detail = (DetailOrderFragment) home.current();
         assertEquals("55", ((TextView) detail.getView().findViewById(R.id.codeOrder).findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void trialDealerCancelsAnOrderWithAReason() {
+        DealerHome home = new DealerHome().open(3, 2);
+        home.backend.answer("order/get-list", ORDERS).answer("order/get-detail", "{\"success\":true,\"statusCode\":200,"
+                + "\"data\":{\"errorCode\":0,\"item\":{\"id\":\"55\",\"status\":\"1\",\"product_name\":\"Fiber 1\","
+                + "\"product_id\":\"101\",\"phone_number\":\"0912345678\",\"customer_name\":\"Tran C\",\"channel\":\"2\",\"category_id\":\"11\"}}}")
+                .answer("order/cancel", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"errorMessage\":\"Cancelled\"}}");
+        home.activity.findViewById(R.id.clOrderTop).performClick();
+        home.settle();
+        home.tapRow(null, R.id.rvContent, 0);
+        OrderCompletionFragment completion = (OrderCompletionFragment) home.current();
+        assertTrue(home.backend.request("order/get-detail").contains("order_id=55"));
+
+        completion.binding.labelOne.performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.edtReason)).setText("Customer moved");
+        reason.findViewById(R.id.btnConfirm).performClick();
+        home.settle();
+        assertTrue(home.backend.request("order/cancel").contains("order_id=55&cancellation_reason=Customer%20moved"));
+        assertEquals("Cancelled", DealerHome.toast());
     }
 }

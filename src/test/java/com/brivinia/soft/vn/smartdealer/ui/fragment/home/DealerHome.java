@@ -26,10 +26,15 @@ public class DealerHome {
     public final FakeBackend backend = FakeBackend.install();
     public MainActivity activity;
 
-    /** type 2 is an agency dealer (the premium role), status 2 a confirmed account. */
+    /** An agency dealer (type 2, the premium role) with a confirmed account (status 2). */
     public DealerHome open() {
+        return open(2, 2);
+    }
+
+    /** type 2 or 4 is the premium role, 3 the trial role; status 1 is a not yet confirmed account. */
+    public DealerHome open(int type, int status) {
         backend.answer("user/get-detail", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":{\"id\":7,"
-                + "\"full_name\":\"Dealer A\",\"type\":2,\"status\":2,\"balance\":\"1000\",\"total_order\":\"3\"}}}");
+                + "\"full_name\":\"Dealer A\",\"type\":" + type + ",\"status\":" + status + ",\"balance\":\"1000\",\"total_order\":\"3\"}}}");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         PrefsHelper.getInstance("api_cache", activity).put("prefToken", "tok");

@@ -3,9 +3,11 @@ package com.brivinia.soft.vn.smartdealer.ui.fragment.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.category.CategoryFragment;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.detailproduct.DetailProductFragment;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.product.ProductFragment;
 
@@ -41,5 +43,19 @@ public class HomeFragmentTest {
         assertTrue(home.backend.request("product/get-detail").contains("product_id=101"));
         assertEquals("Fiber 1", ((TextView) detail.getView().findViewById(R.id.namePack)).getText().toString());
         assertTrue(detail.getView().findViewById(R.id.invite).isShown());
+    }
+
+    @Test
+    public void searchFromHomeFindsProductsByKeyword() {
+        DealerHome home = new DealerHome().open();
+        home.backend.answer("product/get-list-by-category", PRODUCTS);
+        home.activity.findViewById(R.id.icSearch).performClick();
+        home.settle();
+        CategoryFragment search = (CategoryFragment) home.current();
+        search.binding.searchBar.edtSearch.setText("fiber");
+        search.binding.searchBar.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        home.settle();
+        assertTrue(home.backend.request("keyword=fiber").contains("get-list-by-category?recursive=0&keyword=fiber&page=1&page_size=20"));
+        assertEquals("Fiber 1", search.adapter.getData().get(1).getNameItem());
     }
 }
