@@ -1,0 +1,51 @@
+package com.brivinia.soft.vn.smartdealer.ui.fragment.customerfragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.home.DealerHome;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 12: from home, the customers by category with their expiry, then filtered by phone and expiry date. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerFragmentTest {
+    @Test
+    public void customersAreListedAndFilteredByPhoneAndExpiry() {
+        DealerHome home = new DealerHome().open();
+        home.backend.answer("category/get-list", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":["
+                + "{\"id\":11,\"display_name\":\"Internet\"}]}}")
+                .answer("customer/get-list", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":["
+                        + "{\"id\":\"9\",\"phone_number\":\"0912345678\",\"product_code\":\"F1\",\"expired_at\":\"2026-12-31\"}]}}");
+        home.tapRow(null, R.id.rvIcon, 6);
+        CustomerFragment customers = (CustomerFragment) home.current();
+        assertEquals(2, customers.binding.tabLayout.getTabCount());
+        assertTrue(home.backend.request("customer/get-list").contains("category=0&page=1&page_size=20"));
+        home.settle();
+        RecyclerView list = home.activity.findViewById(R.id.rvCustomer);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("2026-12-31", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvExpiredAt)).getText().toString());
+
+        home.backend.requests.clear();
+        customers.binding.secondHeader.edtSearch.setText("0912345678");
+        customers.binding.iconView.performClick();
+        DatePickerDialog expiry = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        expiry.updateDate(2026, 11, 31);
+        expiry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        home.settle();
+        customers.binding.subtitleView.performClick();
+        home.settle();
+        assertTrue(home.backend.request("customer/get-list").contains("phone_number=0912345678&date_expired=31%2F12%2F2026&package=&category=0"));
+    }
+}
