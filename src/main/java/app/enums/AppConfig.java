@@ -27,13 +27,6 @@ public class AppConfig {
     public static String email;
     public static boolean loggedIn = false;
     public static long userId = 0L;
-    public static String fullName = "";
-    public static int accountStatus;
-    public static String refCode = "";
-    public static String refMessage = "";
-    public static int requestUpgrade;
-    public static String seldavanFile = "";
-    public static int seldavanType;
     public static List<Province> provinces = new ArrayList<>();
     /** The same maps and list as in ApiConstants. */
     public static HashMap<String, String> mainMessages = ApiConstants.mainMessages;

@@ -35,13 +35,13 @@ public final class HomeIconClickListener implements OnItemClickListener {
         Bundle bundle;
 
         if (type.equals(fragment.getString(R.string.title_1))) {
-            if (AppConfig.accountStatus == 1) {
+            if (AppConfig.userType == 1) {
                 ToastyUtil.showToastInfo(fragment.context, fragment.getString(R.string.msg_unconfirmed));
             } else {
                 fragment.navigateTo(R.id.action_to_search_customer);
             }
         } else if (type.equals(fragment.getString(R.string.title_2))) {
-            if (AppConfig.accountStatus != 1) {
+            if (AppConfig.userType != 1) {
                 bundle = new Bundle();
                 bundle.putString("from", HomeFragment.class.getCanonicalName());
                 fragment.navigateWithArgs(R.id.action_to_create_deal, bundle);

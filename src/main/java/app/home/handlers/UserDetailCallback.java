@@ -50,24 +50,24 @@ public final class UserDetailCallback implements Observer {
                         .error(fragment.context.getDrawable(R.drawable.ic_avatar_default))
                         .placeholder(fragment.context.getDrawable(R.drawable.ic_avatar_default))
                         .circleCrop().into(fragment.binding.avatarImage);
-                AppConfig.refCode = response.getData().getItem().getRef_code() != null ? response.getData().getItem().getRef_code() : "";
-                AppConfig.refMessage = response.getData().getItem().getRef_message() != null ? response.getData().getItem().getRef_message() : "";
-                AppConfig.fullName = ResponseHelper.getUserFullName(response) != null ? ResponseHelper.getUserFullName(response) : "";
+                AppConfig.refreshToken = response.getData().getItem().getRef_code() != null ? response.getData().getItem().getRef_code() : "";
+                AppConfig.sessionId = response.getData().getItem().getRef_message() != null ? response.getData().getItem().getRef_message() : "";
+                AppConfig.phoneNumber = ResponseHelper.getUserFullName(response) != null ? ResponseHelper.getUserFullName(response) : "";
                 AppConfig.pageIndex = response.getData().getItem().getType() > 1 ? response.getData().getItem().getType() : 0;
-                AppConfig.requestUpgrade = response.getData().getItem().getRequest_upgrade();
+                AppConfig.pageSize = response.getData().getItem().getRequest_upgrade();
                 AppConfig.lastSyncTime = response.getData().getItem().getId() != null ? response.getData().getItem().getId().longValue() : 0L;
-                AppConfig.userType = AppConfig.accountStatus = response.getData().getItem().getStatus() != null ? response.getData().getItem().getStatus().intValue() : -999;
-                AppConfig.seldavanFile = response.getData().getItem().getSeldavan_file() != null ? response.getData().getItem().getSeldavan_file() : "";
-                AppConfig.seldavanType = response.getData().getItem().getSeldavan_type();
+                AppConfig.userType = response.getData().getItem().getStatus() != null ? response.getData().getItem().getStatus().intValue() : -999;
+                AppConfig.userName = response.getData().getItem().getSeldavan_file() != null ? response.getData().getItem().getSeldavan_file() : "";
+                AppConfig.retryCount = response.getData().getItem().getSeldavan_type();
                 if (response.getData().getItem().getFenbeno_acc() != null)
                     response.getData().getItem().getFenbeno_acc();
 
                 // account status 3 is locked, 1 is not yet confirmed
-                if (AppConfig.accountStatus == 3) {
+                if (AppConfig.userType == 3) {
                     fragment.binding.statusText.setText(fragment.getString(R.string.lock_account));
                     fragment.binding.statusText.setVisibility(View.VISIBLE);
-                } else if (AppConfig.accountStatus == 1) {
-                    if (AppConfig.seldavanFile.isEmpty()) {
+                } else if (AppConfig.userType == 1) {
+                    if (AppConfig.userName.isEmpty()) {
                         fragment.binding.statusText.setText(R.string.text_confirm_account);
                         SpannableString spannableString = new SpannableString(fragment.binding.statusText.getText().toString());
                         ClickableSpan clickableSpan = new ConfirmAccountSpan(fragment);
@@ -77,8 +77,8 @@ public final class UserDetailCallback implements Observer {
                         fragment.binding.statusText.setLinkTextColor(fragment.getResources().getColor(R.color.red));
                         fragment.binding.statusText.setVisibility(View.VISIBLE);
                     }
-                } else if (AppConfig.requestUpgrade == 1 && !AppConfig.seldavanFile.isEmpty()) {
-                    if (AppConfig.seldavanType == 1) {
+                } else if (AppConfig.pageSize == 1 && !AppConfig.userName.isEmpty()) {
+                    if (AppConfig.retryCount == 1) {
                         fragment.binding.statusText.setText(R.string.text_confirm_account_upgrade);
                         SpannableString spannableString = new SpannableString(fragment.binding.statusText.getText().toString());
                         ClickableSpan clickableSpan = new ReconfirmAccountSpan(fragment);
