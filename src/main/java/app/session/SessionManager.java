@@ -17,7 +17,7 @@ import java.io.File;
  */
 public class SessionManager {
 
-    public static final String PREF_NAME = "wallet_session";
+    public static final String PREF_NAME = "SDK_VnptWallet";
     /** eKYC attempts allowed before the flow is locked for the user. */
     public static final int EKYC_FAIL_LIMIT = 5;
     public static SessionManager instance;
@@ -50,7 +50,7 @@ public class SessionManager {
     /** Stores the user and wallet a login (or a profile refresh) returned. */
     public void saveLoginInfo(WalletUser user, WalletInfor info, String tokenRefresh, String password) {
         updateUserInfo(user, info);
-        sp.edit().putString("token", tokenRefresh).putString("password", password).putBoolean("isLoggedIn", true).apply();
+        sp.edit().putString("token", tokenRefresh).putString("password", password).putBoolean("IsLoggedIn", true).apply();
     }
 
     public void saveLogin(WalletUser user, WalletInfor info, String tokenRefresh, String password) {
@@ -64,19 +64,19 @@ public class SessionManager {
     public void updateUserInfo(WalletUser user, WalletInfor info) {
         SharedPreferences.Editor e = sp.edit();
         if (user != null) {
-            e.putString("userId", String.valueOf(user.getId()))
-                    .putLong("walletId", user.getWalletId())
+            e.putString("userid", String.valueOf(user.getId()))
+                    .putString("walletid", String.valueOf(user.getWalletId()))
                     .putString("phone", user.getPhoneNumber())
                     .putString("username", user.getName())
                     .putString("email", user.getEmail())
                     .putString("address", user.getAddress())
-                    .putString("avatarUrl", user.getAvatarUrl())
+                    .putString("avatar_url", user.getAvatarUrl())
                     .putString("dob", user.getDateOfBirth())
                     .putString("idNumber", user.getIdNumber())
                     .putString("sex", user.getSex() == 0 ? "Nữ" : "Nam")
                     .putInt("status", user.getStatus())
                     .putInt("accountType", user.getAccountType())
-                    .putInt("emailStatus", user.getVerifyEmailStatus())
+                    .putInt("email_status", user.getVerifyEmailStatus())
                     .putLong("verifyIdNumber", user.getVerifyIdNumber() == null ? 0L : user.getVerifyIdNumber());
             e.putInt("customerInforId", parseInt(user.getCustomerInfoId()));
             e.putString("numberLinkBank", String.valueOf(parseInt(user.getNumberOfTimesLinkBank())));
@@ -99,7 +99,7 @@ public class SessionManager {
     /** Logs the user out: drops the token, password and balances, keeps device-level settings. */
     public void clearLoginData() {
         sp.edit().remove("token").remove("password").remove("availableBalance").remove("availableBalancePrepaid")
-                .remove("availableBalanceMM").putBoolean("isLoggedIn", false).apply();
+                .remove("availableBalanceMM").putBoolean("IsLoggedIn", false).apply();
     }
 
     public boolean isFingerprintEnabled(String phone) {
@@ -205,16 +205,16 @@ public class SessionManager {
         return sp.getString("phone", "");
     }
     public boolean isLoggedIn() {
-        return sp.getBoolean("isLoggedIn", false);
+        return sp.getBoolean("IsLoggedIn", false);
     }
     public boolean isLogin() {
-        return sp.getBoolean("isLoggedIn", false);
+        return sp.getBoolean("IsLoggedIn", false);
     }
     public void setLoggedIn(boolean value) {
-        sp.edit().putBoolean("isLoggedIn", value).apply();
+        sp.edit().putBoolean("IsLoggedIn", value).apply();
     }
     public void setLogin(boolean value) {
-        sp.edit().putBoolean("isLoggedIn", value).apply();
+        sp.edit().putBoolean("IsLoggedIn", value).apply();
     }
     public String getWalletLevel() {
         return sp.getString("walletLevel", "");
@@ -226,19 +226,19 @@ public class SessionManager {
         return sp.getString("walletLevel", "");
     }
     public String getUserId() {
-        return sp.getString("userId", "0");
+        return sp.getString("userid", "0");
     }
     public String getAccountId() {
-        return sp.getString("userId", "");
+        return sp.getString("userid", "");
     }
     public String getWalletUserId() {
-        return sp.getString("userId", "");
+        return sp.getString("userid", "");
     }
     public long getWalletId() {
-        return sp.getLong("walletId", 0L);
+        return Long.parseLong(sp.getString("walletid", "0"));
     }
     public long getWalletAccountId() {
-        return sp.getLong("walletId", 0L);
+        return Long.parseLong(sp.getString("walletid", "0"));
     }
     public String getEmail() {
         return sp.getString("email", "");
@@ -343,7 +343,7 @@ public class SessionManager {
         return sp.getInt("customerInforId", 0);
     }
     public String getAvatarUrl() {
-        return sp.getString("avatarUrl", "");
+        return sp.getString("avatar_url", "");
     }
     public String getPassword() {
         return sp.getString("password", "");
@@ -382,10 +382,10 @@ public class SessionManager {
         return parseInt(sp.getString("numberLinkBank", "0"));
     }
     public int getEmailStatus() {
-        return sp.getInt("emailStatus", 0);
+        return sp.getInt("email_status", 0);
     }
     public void setEmailStatus(int value) {
-        sp.edit().putInt("emailStatus", value).apply();
+        sp.edit().putInt("email_status", value).apply();
     }
     public String getPrepaidCardNumber() {
         return sp.getString("prepaidCardNumber", "");
@@ -490,7 +490,7 @@ public class SessionManager {
         return getWalletId();
     }
     public String getUserKey() {
-        return sp.getString("userId", "");
+        return sp.getString("userid", "");
     }
     public void setIdentifyStatus(int value) {
         sp.edit().putInt("identifyStatus", value).apply();
@@ -505,7 +505,7 @@ public class SessionManager {
         sp.edit().putString("ekycRearImage", value).apply();
     }
     public void setEkycPortraitImage(String value) {
-        sp.edit().putString("ekycPortraitImage", value).apply();
+        sp.edit().putString("ekyc_portrait_image", value).apply();
     }
     public String getVnaLocationFrom() {
         return sp.getString("vnaLocation_from_" + sp.getString("phone", ""), "");

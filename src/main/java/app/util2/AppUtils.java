@@ -546,12 +546,8 @@ public class AppUtils {
 
     // ---- lookup tables ----
 
-    /** Provider codes by provider short code (GPC, VMS ...) as the history screens show them. */
-    public static java.util.HashMap<String, String> getProviderMap() {
-        java.util.HashMap<String, String> map = new java.util.HashMap<>();
-        for (String code : new String[]{"GPC", "VMS", "VIETEL", "VNM", "GMOBILE", "ITEL"}) map.put(code, app.config.DeviceUtils.getProviderName(code));
-        return map;
-    }
+    /** Service names by service id ("118" ...), as the history and collection screens show them. */
+    public static java.util.HashMap<String, String> getProviderMap() { return new java.util.HashMap<>(app.config.ApiConstants.serviceNamesAlt); }
     /** Transaction status texts by status code. */
     public static java.util.HashMap<String, String> getApiVersionMap() {
         java.util.HashMap<String, String> map = new java.util.HashMap<>();
@@ -722,24 +718,24 @@ public class AppUtils {
         String[] names = {"Tiền điện", "Tiền nước", "Di động trả sau", "Internet VNPT", "Điện thoại cố định"};
         new android.app.AlertDialog.Builder(context).setTitle(title).setItems(names, (d, which) -> callback.onServiceCodeSelected(codes[which])).show();
     }
-    /** Transfer to a wallet or to a bank account; only the active ones are offered. */
-    public static void showTransferOptions(Context context, app.transfer.ibft.ConfirmAction action, String phone, boolean walletActive, boolean accountActive) {
+    /** Transfer to the wallet (type 1) or the mobile-money account (type 5); only the active ones are offered. */
+    public static void showTransferOptions(Context context, app.transfer.ibft.ConfirmAction action, String phone, boolean accountActive, boolean walletActive) {
         dialog(context, "Chuyển tiền", safeString(phone), walletActive ? "Chuyển đến ví" : null, action::confirm, accountActive ? "Chuyển đến tài khoản" : null, action::cancel);
     }
-    public static void showContactSourceSheet(Context context, app.transfer.ibft.ConfirmAction action, String walletUser, boolean walletActive, boolean accountActive) {
-        showTransferOptions(context, action, walletUser, walletActive, accountActive);
+    public static void showContactSourceSheet(Context context, app.transfer.ibft.ConfirmAction action, String walletUser, boolean accountActive, boolean walletActive) {
+        showTransferOptions(context, action, walletUser, accountActive, walletActive);
     }
-    public static void showContactSourceSheet(Context context, app.transfer.ibft.TransferActionCallback callback, String walletUser, boolean walletActive, boolean accountActive) {
+    public static void showContactSourceSheet(Context context, app.transfer.ibft.TransferActionCallback callback, String walletUser, boolean accountActive, boolean walletActive) {
         dialog(context, "Chuyển tiền", safeString(walletUser), walletActive ? "Chuyển đến ví" : null, callback::onTransferToWallet, accountActive ? "Chuyển đến tài khoản" : null, callback::onTransferToAccount);
     }
     public static void showWalletSourceSheet(Context context, String type, app.transfer.ibft.TransferActionCallback callback) {
         dialog(context, "Nguồn tiền", null, "Ví", callback::onTransferToWallet, "Tài khoản liên kết", callback::onTransferToAccount);
     }
-    /** Sort choice of the flight list: the callback gets (direction, field). */
+    /** Filter of the flight list: the callback gets (1 = direct flights only, else 2; sort column 1 price, 2 departure, 3 arrival). */
     public static void showFilterSheet(Context context, app.ui.passenger.PairSelectedCallback callback, int direction, int sortBy) {
-        String[] names = {"Giá tăng dần", "Giá giảm dần", "Giờ bay sớm nhất", "Giờ bay muộn nhất"};
+        String[] names = {"Giá thấp nhất", "Giá thấp nhất - bay thẳng", "Giờ đi sớm nhất", "Giờ đi sớm nhất - bay thẳng", "Giờ đến sớm nhất", "Giờ đến sớm nhất - bay thẳng"};
         new android.app.AlertDialog.Builder(context).setTitle("Sắp xếp")
-                .setSingleChoiceItems(names, sortBy * 2 + direction, (d, which) -> { callback.onCountSelected(which % 2, which / 2); d.dismiss(); }).show();
+                .setSingleChoiceItems(names, (sortBy - 1) * 2 + (direction == 1 ? 1 : 0), (d, which) -> { callback.onCountSelected(which % 2 == 1 ? 1 : 2, which / 2 + 1); d.dismiss(); }).show();
     }
     /** Adult and child passenger counts. */
     public static void showPassengerPicker(Context context, app.ui.passenger.PairSelectedCallback callback, int adults, int children) {

@@ -33,7 +33,7 @@ public class ActivityMoneyTransferCardNewTest {
         SessionManager.instance = null; // the singleton would keep the previous test's preferences
         RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, 0).edit()
                 .putString("availableBalance", "100000").putString("availableBalancePrepaid", "100000")
-                .putString("walletLevel", "3").putString("userId", "42").commit();
+                .putString("walletLevel", "3").putString("userid", "42").commit();
     }
 
     @Test
