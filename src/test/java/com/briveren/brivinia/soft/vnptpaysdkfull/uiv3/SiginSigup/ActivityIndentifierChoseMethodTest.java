@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.session.SessionManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,20 +24,23 @@ public class ActivityIndentifierChoseMethodTest {
 
     @Test
     public void startOffersTheMethodsAndLaterGoesToTheNameStep() {
+        SessionManager.instance = null; // the singleton would keep the previous test's session
         Intent in = new Intent().putExtra("phoneNumber", "0912345678");
         ActivityIndentifierChoseMethod activity = Robolectric.buildActivity(ActivityIndentifierChoseMethod.class, in).setup().get();
         activity.startButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof IdentifierMethodDialog);
-        assertTrue(dialog.isShowing());
-        IdentifierMethodDialog methods = (IdentifierMethodDialog) dialog;
+        // Looked for among the shown dialogs: a task left by another test may show its own dialog meanwhile.
+        IdentifierMethodDialog methods = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof IdentifierMethodDialog) methods = (IdentifierMethodDialog) shown;
+        }
+        assertTrue(methods != null && methods.isShowing());
         assertFalse(methods.buttonContinue.isEnabled());
         methods.passportMethod.performClick();
         assertEquals(3, methods.selectedIndex);
         assertTrue(methods.buttonContinue.isEnabled());
         methods.buttonContinue.performClick();
-        assertFalse(dialog.isShowing());
+        assertFalse(methods.isShowing());
 
         activity.laterButton.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

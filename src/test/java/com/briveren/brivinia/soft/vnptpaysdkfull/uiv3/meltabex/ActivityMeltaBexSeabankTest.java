@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.session.SessionManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ public class ActivityMeltaBexSeabankTest {
 
     @Test
     public void loanProductAsksAnUnidentifiedWalletToIdentify() {
+        SessionManager.instance = null; // the singleton would keep the previous test's session
         ActivityMeltaBexSeabank activity = Robolectric.buildActivity(ActivityMeltaBexSeabank.class).setup().get();
         View row = activity.listView.getAdapter().getView(0, null, activity.listView);
         row.findViewById(R.id.itemLayout).performClick();

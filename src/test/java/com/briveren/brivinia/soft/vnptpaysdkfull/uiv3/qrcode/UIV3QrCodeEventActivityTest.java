@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.session.SessionManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ public class UIV3QrCodeEventActivityTest {
 
     @Test
     public void eventQrIsReadAndContinueAsksForALogin() {
+        SessionManager.instance = null; // the singleton would keep the previous test's login
         Intent intent = new Intent().putExtra("QR_CONTENT",
                 "ctkm_id:KM7|expire_date:20261231|image:https://img.example/a.png|code:LX1:extra");
         UIV3QrCodeEventActivity activity = Robolectric.buildActivity(UIV3QrCodeEventActivity.class, intent).setup().get();

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 
+import app.session.SessionManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,7 @@ public class UIV3RechargeActivityTopUpTest {
             + "\"{\\\"listPrice\\\":[\\\"10000\\\",\\\"20000\\\",\\\"50000\\\"],\\\"promotion_wallet\\\":\\\"2\\\"}\"}]}]}";
 
     private UIV3RechargeActivity open(String type) {
+        SessionManager.instance = null; // the singleton would keep the previous test's login
         RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UIV3RechargeActivity.class)
                 .putExtra("myvnpt_phone", "0912345678").putExtra("type", type);

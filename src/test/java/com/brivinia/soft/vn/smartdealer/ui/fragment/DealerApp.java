@@ -12,10 +12,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.enums.AppConfig;
 import app.network.api.FakeBackend;
 import app.ui.host.HomeFragment2;
 import app.ui.host.PersonalFragment;
@@ -47,6 +50,44 @@ public class DealerApp {
         activity.findViewById(R.id.tvCancel).performClick();
         idle();
         return this;
+    }
+
+    /** Logged in as LoginResponseObserver leaves it: the token in the api_cache prefs. */
+    public DealerApp loggedIn() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        prefs().put("prefToken", "tok");
+        return this;
+    }
+
+    /** Logged in, as a dealer role (type 2). */
+    public DealerApp loggedInDealer() {
+        loggedIn();
+        AppConfig.pageIndex = 2;
+        return this;
+    }
+
+    /** An agency dealer (type 2, the premium role) with a confirmed account (status 2), on the home screen. */
+    public DealerApp open() {
+        return open(2, 2);
+    }
+
+    /** Logged in as LoginFragment leaves it (token saved, then action_to_home). type 2 or 4 is the premium role, 3 the
+     *  trial role; status 1 is a not yet confirmed account. */
+    public DealerApp open(int type, int status) {
+        backend.answer("user/get-detail", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":{\"id\":7,"
+                + "\"full_name\":\"Dealer A\",\"type\":" + type + ",\"status\":" + status + ",\"balance\":\"1000\",\"total_order\":\"3\"}}}");
+        loggedIn();
+        homeNav().navigate(R.id.action_to_home);
+        settle();
+        backend.requests.clear();
+        return this;
+    }
+
+    public void settle() {
+        backend.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        backend.settle();
     }
 
     public static void idle() {
@@ -111,10 +152,29 @@ public class DealerApp {
         backend.settle();
     }
 
+    /** Taps a row of the shown list (of the current screen when within is null). */
+    public void tapRow(View within, int listId, int position) {
+        RecyclerView list = (within != null ? within : activity.getWindow().getDecorView()).findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        if (list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getOnItemClickListener() != null) {
+            // The library's own row-click glue calls RecyclerView 1.2's getBindingAdapterPosition, which the
+            // RecyclerView 1.1 on the class path lacks: hand the tap to the adapter's item listener as that glue does.
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            adapter.getOnItemClickListener().onItemClick(adapter, row, position);
+        } else {
+            row.performClick();
+        }
+        settle();
+    }
+
     public PrefsHelper prefs() {
         return PrefsHelper.getInstance("api_cache", activity);
     }
 
+    /** The text of the last toast shown (ToastyUtil puts it in the toast's own view). */
     public static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }

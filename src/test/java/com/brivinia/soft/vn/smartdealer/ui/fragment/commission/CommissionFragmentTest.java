@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 
@@ -12,38 +11,26 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.brivinia.soft.vn.smartdealer.R;
-import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.DealerApp;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.garlevo.GarleVoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
-import app.enums.AppConfig;
-import app.network.api.FakeBackend;
 import app.ui.host.CommissionFragment2;
 import app.ui.host.PersonalFragment;
-import preferences.PrefsHelper;
 
 /** The commission tab: totals, the commission history it opens, and the sales policy page of the personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionFragmentTest {
 
-    private MainActivity activity;
-    private FakeBackend backend;
+    private DealerApp app;
 
     @Before
     public void start() {
-        backend = FakeBackend.install();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        // Logged in as LoginResponseObserver leaves it: the token in the api_cache prefs; a dealer role (type 2).
-        PrefsHelper.getInstance("api_cache", activity).put("prefToken", "tok");
-        AppConfig.pageIndex = 2;
+        app = new DealerApp().loggedInDealer();
     }
 
     private static Fragment current(NavHostFragment host) {
@@ -52,45 +39,45 @@ public class CommissionFragmentTest {
 
     @Test
     public void tabShowsTotalsThenHistory() {
-        backend.answer("commision/get-commision", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":{"
+        app.backend.answer("commision/get-commision", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":{"
                 + "\"waiting_order\":\"4\",\"success_order\":\"9\",\"commission\":\"150000\",\"balance\":\"20000\","
                 + "\"commission_history\":[{},{}]}}}");
-        backend.answer("commision/get-commision-history", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":[{},{},{}]}}");
-        activity.binding.pager.setCurrentItem(1, false);
-        backend.settle();
-        NavHostFragment host = ((CommissionFragment2) activity.pagerAdapter.getFragment(1)).navHost;
-        assertTrue(backend.request("commision/get-commision").startsWith("/api/web/index.php/commision/get-commision "));
+        app.backend.answer("commision/get-commision-history", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":[{},{},{}]}}");
+        app.activity.binding.pager.setCurrentItem(1, false);
+        app.backend.settle();
+        NavHostFragment host = ((CommissionFragment2) app.activity.pagerAdapter.getFragment(1)).navHost;
+        assertTrue(app.backend.request("commision/get-commision").startsWith("/api/web/index.php/commision/get-commision "));
         CommissionFragment commission = (CommissionFragment) current(host);
         assertEquals("4", commission.binding.secondButton.configView.getText().toString());
         assertEquals("9", commission.binding.thirdButton.configView.getText().toString());
         assertEquals(2, commission.historyAdapter.getData().size());
 
         commission.binding.titleView.performClick();
-        backend.settle();
+        app.backend.settle();
         assertEquals(R.id.historyCommissionFragment, host.getNavController().getCurrentDestination().getId());
-        assertTrue(backend.request("get-commision-history").contains(
+        assertTrue(app.backend.request("get-commision-history").contains(
                 "?time_from=&time_to=&page=1&page_size=30&order_id=&member_id="));
         GarleVoFragment history = (GarleVoFragment) current(host);
         assertTrue(history.adapter.getData().size() >= 3);
 
         // A search by order id starts again at page 1 and replaces the list.
-        backend.answer("commision/get-commision-history", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":[{}]}}");
+        app.backend.answer("commision/get-commision-history", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":[{}]}}");
         history.binding.summaryBinding.edtSearch.setText(" A12 ");
         history.binding.summaryBinding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        backend.settle();
-        assertTrue(backend.requests.get(backend.requests.size() - 1).contains("page=1&page_size=30&order_id=A12&"));
+        app.backend.settle();
+        assertTrue(app.backend.requests.get(app.backend.requests.size() - 1).contains("page=1&page_size=30&order_id=A12&"));
         assertEquals(1, history.adapter.getData().size());
     }
 
     @Test
     public void salesPolicyPageOpensFromThePersonalTab() {
-        activity.binding.pager.setCurrentItem(3, false);
-        backend.settle();
-        NavHostFragment host = ((PersonalFragment) activity.pagerAdapter.getFragment(3)).navHost;
-        activity.findViewById(R.id.tvPolicySale).performClick();
-        backend.settle();
+        app.activity.binding.pager.setCurrentItem(3, false);
+        app.backend.settle();
+        NavHostFragment host = ((PersonalFragment) app.activity.pagerAdapter.getFragment(3)).navHost;
+        app.activity.findViewById(R.id.tvPolicySale).performClick();
+        app.backend.settle();
         assertEquals(R.id.policySaleFragment, host.getNavController().getCurrentDestination().getId());
-        WebView page = activity.findViewById(R.id.wvPolicySale);
+        WebView page = app.activity.findViewById(R.id.wvPolicySale);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/api/web/index.php/smart-dealer/commision?type=2"));
     }
 }

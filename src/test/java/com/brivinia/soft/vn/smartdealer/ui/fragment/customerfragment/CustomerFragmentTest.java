@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivinia.soft.vn.smartdealer.R;
-import com.brivinia.soft.vn.smartdealer.ui.fragment.home.DealerHome;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.DealerApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class CustomerFragmentTest {
     @Test
     public void customersAreListedAndFilteredByPhoneAndExpiry() {
-        DealerHome home = new DealerHome().open();
+        DealerApp home = new DealerApp().open();
         home.backend.answer("category/get-list", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":["
                 + "{\"id\":11,\"display_name\":\"Internet\"}]}}")
                 .answer("customer/get-list", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":["
                         + "{\"id\":\"9\",\"phone_number\":\"0912345678\",\"product_code\":\"F1\",\"expired_at\":\"2026-12-31\"}]}}");
         home.tapRow(null, R.id.rvIcon, 6);
-        CustomerFragment customers = (CustomerFragment) home.current();
+        CustomerFragment customers = (CustomerFragment) home.screen();
         assertEquals(2, customers.binding.tabLayout.getTabCount());
         assertTrue(home.backend.request("customer/get-list").contains("category=0&page=1&page_size=20"));
         home.settle();

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivinia.soft.vn.smartdealer.R;
-import com.brivinia.soft.vn.smartdealer.ui.fragment.home.DealerHome;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.DealerApp;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderCompletionFragment;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.product.ProductFragment;
 
@@ -27,13 +27,13 @@ public class DetailOrderFragmentTest {
 
     @Test
     public void filteredOrderOpensItsDetail() {
-        DealerHome home = new DealerHome().open();
+        DealerApp home = new DealerApp().open();
         home.backend.answer("order/get-list", ORDERS).answer("order/get-detail", "{\"success\":true,\"statusCode\":200,"
                 + "\"data\":{\"errorCode\":0,\"item\":{\"id\":\"55\",\"status\":\"1\",\"product_name\":\"Fiber 1\","
                 + "\"product_id\":\"101\",\"phone_number\":\"0912345678\",\"customer_name\":\"Tran C\",\"channel\":\"2\"}}}");
         home.activity.findViewById(R.id.clOrderTop).performClick();
         home.settle();
-        ProductFragment orders = (ProductFragment) home.current();
+        ProductFragment orders = (ProductFragment) home.screen();
         assertEquals(5, orders.binding.tab.getTabCount());
         ProductListFragment all = orders.categoryAdapter.fragments.get(0);
         assertTrue(home.backend.request("order/get-list").contains("channel=0&key_word=&status=0&page=1&page_size=20"));
@@ -47,13 +47,13 @@ public class DetailOrderFragmentTest {
 
         home.tapRow(all.getView(), R.id.rvContent, 0);
         assertTrue(home.backend.request("order/get-detail").contains("order_id=55"));
-        DetailOrderFragment detail = (DetailOrderFragment) home.current();
+        DetailOrderFragment detail = (DetailOrderFragment) home.screen();
         assertEquals("55", ((TextView) detail.getView().findViewById(R.id.codeOrder).findViewById(R.id.content)).getText().toString());
     }
 
     @Test
     public void trialDealerCancelsAnOrderWithAReason() {
-        DealerHome home = new DealerHome().open(3, 2);
+        DealerApp home = new DealerApp().open(3, 2);
         home.backend.answer("order/get-list", ORDERS).answer("order/get-detail", "{\"success\":true,\"statusCode\":200,"
                 + "\"data\":{\"errorCode\":0,\"item\":{\"id\":\"55\",\"status\":\"1\",\"product_name\":\"Fiber 1\","
                 + "\"product_id\":\"101\",\"phone_number\":\"0912345678\",\"customer_name\":\"Tran C\",\"channel\":\"2\",\"category_id\":\"11\"}}}")
@@ -61,7 +61,7 @@ public class DetailOrderFragmentTest {
         home.activity.findViewById(R.id.clOrderTop).performClick();
         home.settle();
         home.tapRow(null, R.id.rvContent, 0);
-        OrderCompletionFragment completion = (OrderCompletionFragment) home.current();
+        OrderCompletionFragment completion = (OrderCompletionFragment) home.screen();
         assertTrue(home.backend.request("order/get-detail").contains("order_id=55"));
 
         completion.binding.labelOne.performClick();
@@ -70,6 +70,6 @@ public class DetailOrderFragmentTest {
         reason.findViewById(R.id.btnConfirm).performClick();
         home.settle();
         assertTrue(home.backend.request("order/cancel").contains("order_id=55&cancellation_reason=Customer%20moved"));
-        assertEquals("Cancelled", DealerHome.toast());
+        assertEquals("Cancelled", DealerApp.toast());
     }
 }

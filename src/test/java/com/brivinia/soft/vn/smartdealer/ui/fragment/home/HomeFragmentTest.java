@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.DealerApp;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.category.CategoryFragment;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.detailproduct.DetailProductFragment;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.product.ProductFragment;
@@ -29,17 +30,17 @@ public class HomeFragmentTest {
 
     @Test
     public void productsOfACategoryOpenTheirDetail() {
-        DealerHome home = new DealerHome().open();
+        DealerApp home = new DealerApp().open();
         home.backend.answer("category/get-list", CATEGORIES).answer("product/get-list-by-category", PRODUCTS)
                 .answer("product/get-detail", DETAIL);
         home.tapRow(null, R.id.rvIcon, 2);
-        ProductFragment products = (ProductFragment) home.current();
+        ProductFragment products = (ProductFragment) home.screen();
         assertEquals(2, products.binding.tab.getTabCount());
         assertEquals("Internet", ((TextView) products.binding.tab.getTabAt(0).getCustomView().findViewById(R.id.tvField)).getText().toString());
         assertTrue(home.backend.request("product/get-list-by-category").contains("category=11&recursive=1"));
 
         home.tapRow(products.categoryAdapter.fragments.get(0).getView(), R.id.rvContent, 1);
-        DetailProductFragment detail = (DetailProductFragment) home.current();
+        DetailProductFragment detail = (DetailProductFragment) home.screen();
         assertTrue(home.backend.request("product/get-detail").contains("product_id=101"));
         assertEquals("Fiber 1", ((TextView) detail.getView().findViewById(R.id.namePack)).getText().toString());
         assertTrue(detail.getView().findViewById(R.id.invite).isShown());
@@ -47,11 +48,11 @@ public class HomeFragmentTest {
 
     @Test
     public void searchFromHomeFindsProductsByKeyword() {
-        DealerHome home = new DealerHome().open();
+        DealerApp home = new DealerApp().open();
         home.backend.answer("product/get-list-by-category", PRODUCTS);
         home.activity.findViewById(R.id.icSearch).performClick();
         home.settle();
-        CategoryFragment search = (CategoryFragment) home.current();
+        CategoryFragment search = (CategoryFragment) home.screen();
         search.binding.searchBar.edtSearch.setText("fiber");
         search.binding.searchBar.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         home.settle();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.brivinia.soft.vn.model.entities.dto.ProductUI;
 import com.brivinia.soft.vn.smartdealer.R;
-import com.brivinia.soft.vn.smartdealer.ui.fragment.home.DealerHome;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.DealerApp;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.otpinvite.OtpInviteFragment;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class InviteFragmentTest {
     @Test
     public void invitedCustomerBuysWithTheOtp() {
-        DealerHome home = new DealerHome().open();
+        DealerApp home = new DealerApp().open();
         home.backend.answer("product/get-detail", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":"
                 + "{\"id\":101,\"name\":\"Fiber 1\",\"price\":\"200000\",\"sell_channel\":\"1\",\"category_id\":\"11\"}}}")
                 .answer("customer/invite-buy-product", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,"
@@ -29,19 +29,19 @@ public class InviteFragmentTest {
         home.settle();
         home.activity.findViewById(R.id.invite).performClick();
         home.settle();
-        InviteFragment invite = (InviteFragment) home.current();
+        InviteFragment invite = (InviteFragment) home.screen();
 
         invite.binding.inputField.setText("0912345678");
         invite.binding.labelOne.performClick();
         home.settle();
         assertTrue(home.backend.request("invite-buy-product").contains("product_id=101&phone_number=0912345678&user_id=7"));
 
-        OtpInviteFragment otp = (OtpInviteFragment) home.current();
+        OtpInviteFragment otp = (OtpInviteFragment) home.screen();
         ((EditText) otp.getView().findViewById(R.id.edtOTP)).setText("123456");
         otp.binding.confirm.performClick();
         home.settle();
         assertTrue(home.backend.request("customer/buy-product").contains("otp=123456&product_id=101&user_id=7"));
-        assertEquals("Bought", DealerHome.toast());
-        assertEquals(R.id.homeFragment, home.nav().getCurrentDestination().getId());
+        assertEquals("Bought", DealerApp.toast());
+        assertEquals(R.id.homeFragment, home.homeNav().getCurrentDestination().getId());
     }
 }

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivinia.soft.vn.smartdealer.R;
-import com.brivinia.soft.vn.smartdealer.ui.fragment.home.DealerHome;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.DealerApp;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.invite.InviteFragment;
 
 import org.junit.Test;
@@ -20,12 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchCustomerFragmentTest {
     @Test
     public void phoneLookupListsPackagesToInvite() {
-        DealerHome home = new DealerHome().open();
+        DealerApp home = new DealerApp().open();
         home.backend.answer("customer/get-info", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":["
                 + "{\"tab_name\":\"Internet\",\"list_product\":[{\"id\":101,\"name\":\"Fiber 1\",\"price\":\"200000\","
                 + "\"summary\":\"fast\",\"sell_channel\":\"1\"}]}]}}");
         home.tapRow(null, R.id.rvIcon, 0);
-        SearchCustomerFragment search = (SearchCustomerFragment) home.current();
+        SearchCustomerFragment search = (SearchCustomerFragment) home.screen();
         search.binding.tabHeader.edtSearch.setText("0912345678");
         search.binding.tabHeader.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         home.settle();
@@ -37,7 +37,7 @@ public class SearchCustomerFragmentTest {
         packages.layout(0, 0, 1080, 1920);
         packages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRegister).performClick();
         home.settle();
-        InviteFragment invite = (InviteFragment) home.current();
+        InviteFragment invite = (InviteFragment) home.screen();
         assertEquals("0912345678", invite.selectedMsisdn);
     }
 }

@@ -3,47 +3,33 @@ package com.brivinia.soft.vn.smartdealer.ui.fragment.userdetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.common.customviews.CustomSpinner;
-import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
+import com.brivinia.soft.vn.smartdealer.ui.fragment.DealerApp;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.updateuser.ChoseAddressFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import app.enums.AppConfig;
-import app.network.api.FakeBackend;
-import app.ui.host.PersonalFragment;
-import preferences.PrefsHelper;
 
 /** The profile of the personal tab: shown, edited with a new ward and street, and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailFragmentTest {
 
-    private MainActivity activity;
-    private FakeBackend backend;
+    private DealerApp app;
 
     @Before
     public void start() {
-        backend = FakeBackend.install();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        // Logged in as LoginResponseObserver leaves it: the token in the api_cache prefs.
-        PrefsHelper.getInstance("api_cache", activity).put("prefToken", "tok");
+        app = new DealerApp().loggedIn();
     }
 
     private static String list(String a, String b) {
@@ -57,44 +43,43 @@ public class UserDetailFragmentTest {
 
     @Test
     public void profileEditsAddressAndSaves() {
-        backend.answer("user/get-detail", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":{\"id\":11,"
+        app.backend.answer("user/get-detail", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":{\"id\":11,"
                 + "\"full_name\":\"Nguyen Van C\",\"type\":2,\"status\":2,\"email\":\"c@d.vn\",\"phone_number\":\"0911111111\","
                 + "\"address\":\"1 Le Loi\",\"city_id\":\"C1\",\"city_name\":\"C1 name\",\"district_id\":\"D1\","
                 + "\"district_name\":\"D1 name\",\"ward_id\":\"W1\",\"ward_name\":\"W1 name\",\"manager\":{}}}}");
-        backend.answer("user/get-city-info", list("C1", "C2"));
-        backend.answer("user/get-district-info", list("D1", "D2"));
-        backend.answer("user/get-ward-info", list("W1", "W2"));
-        backend.answer("user/update-account", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0}}");
-        activity.binding.pager.setCurrentItem(3, false);
-        backend.settle();
+        app.backend.answer("user/get-city-info", list("C1", "C2"));
+        app.backend.answer("user/get-district-info", list("D1", "D2"));
+        app.backend.answer("user/get-ward-info", list("W1", "W2"));
+        app.backend.answer("user/update-account", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0}}");
+        app.activity.binding.pager.setCurrentItem(3, false);
+        app.backend.settle();
         assertEquals(2, AppConfig.pageIndex);
-        NavHostFragment host = ((PersonalFragment) activity.pagerAdapter.getFragment(3)).navHost;
-        NavController nav = host.getNavController();
-        activity.findViewById(R.id.tvUserInfo).performClick();
-        backend.settle();
+        NavController nav = app.personalNav();
+        app.activity.findViewById(R.id.tvUserInfo).performClick();
+        app.backend.settle();
         assertEquals(R.id.userDetailFragment, nav.getCurrentDestination().getId());
-        UserDetailFragment detail = (UserDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        UserDetailFragment detail = (UserDetailFragment) app.screen();
         assertEquals("Nguyen Van C", detail.binding.valueEleven.getText().toString());
         assertEquals("1 Le Loi,W1 name ,D1 name ,C1 name", detail.binding.labelSix.getText().toString());
 
         detail.binding.contentBinding.editIcon.performClick();
         assertEquals(View.VISIBLE, detail.binding.labelFive.getVisibility());
         detail.binding.labelFive.performClick();
-        backend.settle();
+        app.backend.settle();
         assertEquals(R.id.choseAddressFragment, nav.getCurrentDestination().getId());
-        assertNotNull(backend.request("user/get-ward-info?district_id=D1"));
-        ChoseAddressFragment address = (ChoseAddressFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertNotNull(app.backend.request("user/get-ward-info?district_id=D1"));
+        ChoseAddressFragment address = (ChoseAddressFragment) app.screen();
         pick(address.binding.thirdSpinner, 1);
         address.binding.inputField.setText("9 Tran Phu");
-        shadowOf(Looper.getMainLooper()).idle();
+        DealerApp.idle();
         address.binding.titleView.performClick();
-        backend.settle();
+        app.backend.settle();
         assertEquals(R.id.userDetailFragment, nav.getCurrentDestination().getId());
         assertEquals("9 Tran Phu,W2 name ,D1 name ,C1 name", detail.binding.labelFive.getText().toString());
 
         detail.binding.subtitleView.performClick();
-        backend.settle();
-        String update = backend.request("user/update-account");
+        app.backend.settle();
+        String update = app.backend.request("user/update-account");
         assertTrue(update.contains("address=9%20Tran%20Phu&") && update.contains("&ward_id=W2"));
         assertEquals(View.GONE, detail.binding.labelFive.getVisibility());
     }
