@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 /**
- * IME action on the phone field: hides the keyboard.
+ * IME action on the phone, place-of-issue and address fields: hides the keyboard.
  */
 public class HideKeyboardListener implements TextView.OnEditorActionListener {
     public final IdentityInfoFragment fragment;

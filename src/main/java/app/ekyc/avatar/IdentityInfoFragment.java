@@ -513,9 +513,9 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             nameEdit.getEdittext().setOnEditorActionListener(new FocusFirstFieldListener(this));
             phoneEdit.getEdittext().setOnEditorActionListener(new HideKeyboardListener(this));
             idEdit.getEdittext().setOnEditorActionListener(new FocusSecondFieldListener(this));
-            idPlaceEdit.getEdittext().setOnEditorActionListener(new HideKeyboardListener2(this));
+            idPlaceEdit.getEdittext().setOnEditorActionListener(new HideKeyboardListener(this));
             subIdEdit.getEdittext().setOnEditorActionListener(new FocusThirdFieldListener(this));
-            addressEdit.getEdittext().setOnEditorActionListener(new HideKeyboardListener3(this));
+            addressEdit.getEdittext().setOnEditorActionListener(new HideKeyboardListener(this));
 
         }
 

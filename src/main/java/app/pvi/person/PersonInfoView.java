@@ -75,8 +75,8 @@ public class PersonInfoView extends RelativeLayout {
         this.genderDropdown.setOnClick(new GenderContainerToggleListener(this));
         this.maleContainer.setOnClickListener(new MaleSelectListener(this));
         this.femaleContainer.setOnClickListener(new FemaleSelectListener(this));
-        nameInput.inputBox.setOnTextChangeListenner(new NameTextChangeListener(this));
-        idInput.inputBox.setOnTextChangeListenner(new IdTextChangeListener(this));
+        nameInput.inputBox.setOnTextChangeListenner(new PersonTextChangeListener(this));
+        idInput.inputBox.setOnTextChangeListenner(new PersonTextChangeListener(this));
     }
 
     /**

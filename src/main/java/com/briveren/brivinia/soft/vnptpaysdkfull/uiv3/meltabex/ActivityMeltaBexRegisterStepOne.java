@@ -21,8 +21,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.util2.AppUtils;
 import app.session.SessionManager;
 import app.meltabex.listeners.KeypadLayoutListener;
-import app.meltabex.listeners.LoanAmountTextWatcher;
-import app.meltabex.listeners.ActiveAmountTextWatcher;
+import app.meltabex.listeners.AmountTextWatcher;
 import app.meltabex.listeners.LoanTermTextWatcher;
 import app.meltabex.listeners.RegisterNextClickListener;
 
@@ -164,12 +163,12 @@ public class ActivityMeltaBexRegisterStepOne extends BaseActivity {
         continueButton.setEnabledState(false, false);
 
         loanAmountInput = (UIV3CashInput) findViewById(R.id.loan_amount);
-        loanAmountInput.setTextChangeListenner(new LoanAmountTextWatcher(this));
+        loanAmountInput.setTextChangeListenner(new AmountTextWatcher(this));
 
         activeAmountInput = (UIV3CashInput) findViewById(R.id.active_amount);
         activeAmountInput.setHintText("0");
         activeAmountInput.setHintTextColor(getResources().getColor(R.color.neural_900));
-        activeAmountInput.setTextChangeListenner(new ActiveAmountTextWatcher(this));
+        activeAmountInput.setTextChangeListenner(new AmountTextWatcher(this));
 
         monthAmountInput = (UIV3CashInput) findViewById(R.id.month_amount);
         monthAmountInput.setTextCurrencyUnit("Tháng");

@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.pviinsurence.UIV3PVIThirdActivity;
 
 /**
- * Watches the name box: each edit is copied into personData and the host is told so it can
- * update its continue button.
+ * Watches the name and ID number boxes: each edit is copied into personData and the host is told
+ * so it can update its continue button.
  */
-public class NameTextChangeListener implements TextWatcher {
+public class PersonTextChangeListener implements TextWatcher {
     public final PersonInfoView infoView;
 
-    public NameTextChangeListener(PersonInfoView view) {
+    public PersonTextChangeListener(PersonInfoView view) {
         this.infoView = view;
     }
 

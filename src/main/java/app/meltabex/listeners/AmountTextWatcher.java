@@ -6,12 +6,12 @@ import android.text.TextWatcher;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex.ActivityMeltaBexRegisterStepOne;
 
 /**
- * Re-runs the step-one checks (total, hint states, continue button) as the amount changes.
+ * Re-runs the step-one checks (total, hint states, continue button) as either amount (loan or active) changes.
  */
-public class ActiveAmountTextWatcher implements TextWatcher {
+public class AmountTextWatcher implements TextWatcher {
     public final ActivityMeltaBexRegisterStepOne activity;
 
-    public ActiveAmountTextWatcher(ActivityMeltaBexRegisterStepOne activity) {
+    public AmountTextWatcher(ActivityMeltaBexRegisterStepOne activity) {
         this.activity = activity;
     }
 
