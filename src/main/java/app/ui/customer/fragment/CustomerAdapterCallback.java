@@ -12,4 +12,9 @@ public class CustomerAdapterCallback implements CustomerAdapter.CustomerActionLi
         this.fragment = fragment;
     }
 
+    @Override
+    public void remindExtend(String customerPackageId) {
+        fragment.viewModel.fetchCustomerInfo(fragment.getAuthHeader(), customerPackageId);
+    }
+
 }
