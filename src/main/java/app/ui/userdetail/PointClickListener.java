@@ -3,6 +3,10 @@ package app.ui.userdetail;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
+import com.brivinia.soft.vn.smartdealer.R;
+
 public final class PointClickListener implements View.OnClickListener {
 
     /**
@@ -12,8 +16,8 @@ public final class PointClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The bundle is built but never passed on
         Bundle bundle = new Bundle();
         bundle.putBoolean("isPoint", true);
+        Navigation.findNavController(v).navigate(R.id.historyInfoUserFragment, bundle);
     }
 }

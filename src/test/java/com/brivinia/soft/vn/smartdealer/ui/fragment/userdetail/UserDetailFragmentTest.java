@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.enums.AppConfig;
 
-/** The profile of the personal tab: shown, edited with a new ward and street, and saved. */
+/** The profile of the personal tab: shown, edited with a new ward and street, and saved; job 16: its points value opens the point history. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailFragmentTest {
 
@@ -82,5 +82,19 @@ public class UserDetailFragmentTest {
         String update = app.backend.request("user/update-account");
         assertTrue(update.contains("address=9%20Tran%20Phu&") && update.contains("&ward_id=W2"));
         assertEquals(View.GONE, detail.binding.labelFive.getVisibility());
+    }
+
+    @Test
+    public void pointsOpenThePointHistoryWhileTheDetailsAreMissing() {
+        // No get-detail answer: once the details load, UserDetailObserver gives the points value RewardClickListener instead.
+        app.activity.binding.pager.setCurrentItem(3, false);
+        app.backend.settle();
+        NavController nav = app.personalNav();
+        app.activity.findViewById(R.id.tvUserInfo).performClick();
+        app.backend.settle();
+        ((UserDetailFragment) app.screen()).binding.valueFour.performClick();
+        app.backend.settle();
+        assertEquals(R.id.historyInfoUserFragment, nav.getCurrentDestination().getId());
+        assertTrue(app.screen().requireArguments().getBoolean("isPoint"));
     }
 }
