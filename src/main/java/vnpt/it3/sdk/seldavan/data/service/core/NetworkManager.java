@@ -37,8 +37,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.FieldNamingPolicy;
 
 /**
- * The Context passed to the first getInstance call stays in a static field for the life of the
- * process.
+ * The Context passed to the getInstance call that built the instance stays in a static field.
  */
 @SuppressLint("StaticFieldLeak")
 public class NetworkManager {
@@ -56,11 +55,11 @@ public class NetworkManager {
 
     private final InputData inputData;
     /**
-     * Only the first call builds the instance; the Context and InputData of later calls are
-     * ignored.
+     * A call with other InputData (another contract) builds a new instance, so the services use
+     * that contract's server and tokens.
      */
     public static NetworkManager getInstance(Context currContext, InputData inputData) {
-        if (instance == null) {
+        if (instance == null || instance.inputData != inputData) {
             instance = new NetworkManager(currContext, inputData);
         }
         return instance;

@@ -21,10 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import vnpt.it3.sdk.seldavan.data.model.InputData;
 import vnpt.it3.sdk.seldavan.data.model.SeldaVanResult;
+import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
 
 /** Job 19: the e-contract screen checks the contract on its server; when that fails the dealer gets an unsigned result back. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +69,54 @@ public class SeldaVanActivityTest {
         SeldaVanResult result = new Gson().fromJson(shadowOf(activity).getResultIntent().getStringExtra("seldavan_result"), SeldaVanResult.class);
         assertEquals("HD-7", result.getContractId());
         assertFalse(result.isSuccess());
+    }
+
+    /** After a failed try, the dealer's next contract is checked on its own server with its own tokens. */
+    @Test
+    public void nextContractIsCheckedWithItsOwnServerAndTokens() throws Exception {
+        SeldaVanActivity first = open("HD-7", "http://127.0.0.1:9/", "tkey");
+        for (long end = System.currentTimeMillis() + 5000; ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end; ) {
+            idleAWhile();
+        }
+        first.finish();
+
+        List<String> checks = Collections.synchronizedList(new ArrayList<>());
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            checks.add(exchange.getRequestURI().getQuery() + " " + exchange.getRequestHeaders().getFirst("Token-Key"));
+            byte[] body = "{\"object\":{\"contractExist\":true,\"contractStatus\":\"LC_DRAFT_CREATE\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        SeldaVanActivity next = open("HD-8", "http://127.0.0.1:" + server.getAddress().getPort() + "/", "key-8");
+        Intent started = null;
+        for (long end = System.currentTimeMillis() + 5000; started == null && System.currentTimeMillis() < end; idleAWhile()) {
+            started = shadowOf(next).getNextStartedActivity();
+        }
+        server.stop(0);
+
+        assertEquals(Collections.singletonList("contractId=HD-8 key-8"), checks);
+        assertNotNull(started);
+        assertEquals(SeldavanHopDongActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static SeldaVanActivity open(String contractId, String baseUrl, String tokenKey) {
+        InputData input = new InputData();
+        input.setContractId(contractId);
+        input.setBaseUrl(baseUrl);
+        input.setTokenId("tid");
+        input.setTokenKey(tokenKey);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeldaVanActivity.class)
+                .putExtra("seldavan_extra", new Gson().toJson(input));
+        SeldaVanActivity activity = Robolectric.buildActivity(SeldaVanActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    private static void idleAWhile() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
