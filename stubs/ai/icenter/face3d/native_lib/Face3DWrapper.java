@@ -1,4 +1,5 @@
-// Stands for the face3d native library wrapper (ai.icenter.face3d, a device part, not served): a host stand-in that finds no face.
+// Stands for the face3d native library wrapper (ai.icenter.face3d, a device part, not served): a host stand-in that
+// sees one straight face, centred and turned neither way, in any frame that is not blank, and none in a blank one.
 package ai.icenter.face3d.native_lib;
 
 import android.content.Context;
@@ -16,8 +17,13 @@ public class Face3DWrapper {
         nativeHandle = 0;
     }
 
-    /** No native analyser on this host: no frame ever holds a face. */
+    /** A frame whose pixels are not all one colour holds the face, fitting the guide; a blank frame holds none. */
     public static Utils.FaceStatus analyzeFrame(Bitmap frame) {
+        int[] pixels = new int[frame.getWidth() * frame.getHeight()];
+        frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
+        for (int pixel : pixels) {
+            if (pixel != pixels[0]) return Utils.FaceStatus.FIT;
+        }
         return Utils.FaceStatus.NO_FACE;
     }
 
