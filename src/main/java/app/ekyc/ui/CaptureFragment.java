@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.telviren.idg.sdk.R;
 
+import imaging.util.ImageFileUtils;
 import ui.fragment.listener.RetryListener;
 
 /**
@@ -62,11 +63,12 @@ public class CaptureFragment extends BaseFragment {
         showCaptured(true);
     }
 
-    /** Hands the kept picture on; the receiver recycles it. */
+    /** Saves the kept picture as "portrait_preview" and hands it on; the receiver recycles it. */
     public void confirmCapture() {
         if (capturedImage == null || clickCallback == null) return;
         Bitmap picture = capturedImage;
         capturedImage = null;
+        ImageFileUtils.saveBitmap(getContext(), picture, "portrait_preview");
         clickCallback.onCapture(picture, null, null);
     }
 
