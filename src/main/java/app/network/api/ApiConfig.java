@@ -21,7 +21,7 @@ public class ApiConfig {
 
     static {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://backend.example/");
+        builder.baseUrl(System.getProperty("dealer.backend.url", "https://backend.example/"));
         retrofitBuilder = builder;
         new ArrayList<>();
         new ArrayList<>();
