@@ -92,7 +92,6 @@ public class NotifyFragment extends BaseFragment<NotifyViewModel> {
 
     @Override
     public void setupListeners() {
-        viewModel.loadNotifies(getAuthHeader(), page, "");
     }
 
     @Override

@@ -49,6 +49,8 @@ public class NotifyFragmentTest {
         app.homeNav().navigate(R.id.action_to_notify);
         app.backend.settle();
         assertNotNull(app.backend.request("notification/get-list?page=1&page_size=20&status="));
+        // The first page is asked for once, else its notifications are listed twice.
+        assertEquals(1, app.backend.requests.stream().filter(r -> r.contains("get-list?page=1&")).count());
         NotifyFragment notify = (NotifyFragment) app.screen();
         assertTrue(notify.adapter.getData().size() > 0);
         for (Notify shown : notify.adapter.getData()) assertEquals("5", shown.getId());
