@@ -23,7 +23,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.MessageDigest;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -260,9 +259,7 @@ public final class DealerBackend {
         JsonObject wallet = store.seed.getAsJsonObject("wallet");
         String signed = String.join("|", s(wallet, "partnerCode"), s(body, "phoneNumber"), s(body, "fullName"),
                 s(body, "requestId"), s(body, "requestDate"), s(wallet, "apikey"));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(signed.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
-        if (!hex.toString().equals(s(body, "secureCode"))) throw new Refused(1, "Sai mã bảo mật của yêu cầu");
+        if (!Http.sha256(signed.getBytes(StandardCharsets.UTF_8)).equals(s(body, "secureCode"))) throw new Refused(1, "Sai mã bảo mật của yêu cầu");
         if (s(body, "fullName").isEmpty()) throw new Refused(212, "Tên chủ tài khoản không đúng");
         return obj("requestId", s(body, "requestId"), "responseDate", Store.now(), "data", s(body, "phoneNumber"));
     }

@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -74,7 +73,7 @@ public final class IdgServer implements Http.Handler {
             answer(ex, 400, "IDG-00000400", null);
             return;
         }
-        String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(file.data)));
+        String hash = Http.sha256(file.data);
         files.put(hash, file);
         Map<String, String> object = new LinkedHashMap<>();
         object.put("hash", hash);

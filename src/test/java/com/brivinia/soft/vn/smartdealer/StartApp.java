@@ -95,11 +95,12 @@ public class StartApp {
             ((EditText) field(view)).setText(parts.length > 1 ? parts[1] : "");
         } else if (target.length > 1) {
             RecyclerView list = (RecyclerView) view;
-            list.scrollToPosition(Integer.parseInt(target[1]));
+            int row = Integer.parseInt(target[1]), height = Math.max(list.getHeight(), 1920);
+            list.scrollToPosition(row);
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(Math.max(list.getHeight(), 1920), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + Math.max(list.getHeight(), 1920));
-            list.findViewHolderForAdapterPosition(Integer.parseInt(target[1])).itemView.performClick();
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
         } else {
             view.performClick();
         }

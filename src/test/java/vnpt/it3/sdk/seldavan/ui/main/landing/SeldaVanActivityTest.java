@@ -41,16 +41,7 @@ public class SeldaVanActivityTest {
 
     @Test
     public void contractServerDownGivesAnUnsignedResult() throws Exception {
-        InputData input = new InputData();
-        input.setContractId("HD-7");
-        input.setBaseUrl("http://127.0.0.1:9/");
-        input.setTokenId("tid");
-        input.setTokenKey("tkey");
-        input.setAccessToken("acc");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeldaVanActivity.class)
-                .putExtra("seldavan_extra", new Gson().toJson(input));
-        SeldaVanActivity activity = Robolectric.buildActivity(SeldaVanActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SeldaVanActivity activity = open("HD-7", "http://127.0.0.1:9/", "tkey");
 
         Dialog error = null;
         long end = System.currentTimeMillis() + 5000;
@@ -108,6 +99,7 @@ public class SeldaVanActivityTest {
         input.setBaseUrl(baseUrl);
         input.setTokenId("tid");
         input.setTokenKey(tokenKey);
+        input.setAccessToken("acc");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeldaVanActivity.class)
                 .putExtra("seldavan_extra", new Gson().toJson(input));
         SeldaVanActivity activity = Robolectric.buildActivity(SeldaVanActivity.class, intent).setup().get();
