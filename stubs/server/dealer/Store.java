@@ -1,6 +1,6 @@
 /*
  * Stand-in for the dealer backend's data (see DealerBackend): accounts, sessions, OTPs, orders, customers and
- * notifications, kept in memory and seeded from seed.json (categories, products, places, report periods, one account).
+ * notifications, kept in memory and seeded from seed.json (categories, products, places, report periods, accounts, orders).
  */
 package server.dealer;
 
@@ -62,6 +62,14 @@ final class Store {
         }
         index(seed.getAsJsonArray("cities"), 0);
         accounts.values().forEach(this::placeNames);
+        for (JsonObject a : accounts.values()) if (!a.has("join_date")) a.addProperty("join_date", today(0)); // joins at the start
+        for (JsonElement e : seed.getAsJsonArray("orders")) { // sold and bought when the server starts, as buy() does
+            Map<String, String> sent = new HashMap<>();
+            e.getAsJsonObject().keySet().forEach(k -> sent.put(k, s(e, k)));
+            JsonObject o = newOrder(accounts.get(sent.get("seller_id")), sent.get("channel"));
+            fill(o, sent);
+            succeed(o);
+        }
     }
 
     private void index(JsonArray list, int level) {
