@@ -213,38 +213,6 @@ public class ProductListFragment extends BaseFragment<ReferFriendViewModel> {
 
     @Override
     public void loadData() {
-        String page_size = String.valueOf(20);
-        if (category != null) {
-            if (isOrder) {
-                isRequesting = true;
-                page = 1;
-                if (memberId != null) {
-                    // orders of the category, filtered by member
-                    viewModel.fetchOrdersForMember(getAuthHeader(),
-                            category.getChannel().code, String.valueOf(1), page.toString(), page_size, keyword, memberId);
-                } else {
-                    String status = "0";
-                    viewModel.fetchOrders(getAuthHeader(),
-                            category.getChannel().code,
-                            status,
-                            page.toString(),
-                            page_size,
-                            keyword);
-                }
-            } else {
-                if (viewModel != null) {
-                    ProductRequest request = ProductRequest.builder()
-                            .token(getAuthHeader())
-                            .recursive(1)
-                            .keyword(keyword)
-                            .categoryId(category.getId())
-                            .page(1)
-                            .pageSize(3)
-                            .build();
-                    viewModel.fetchProducts(request);
-                }
-            }
-        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -154,9 +154,6 @@ public class GarleVoFragment extends BaseFragment<GarleVoViewModel> implements T
                                                                                                     // not run, null is set.
                                                                                                     binding.itemsRecycler.setAdapter(adapter);
                                                                                                     binding.itemsRecycler.addOnScrollListener(new GarleVoScrollListener(this));
-                                                                                                    // setupListeners also calls loadData2, so a setup
-                                                                                                    // can start more than one page-1 fetch.
-                                                                                                    loadData2();
                                                                                                     return;
                                                                                                 }
                                                                                             }

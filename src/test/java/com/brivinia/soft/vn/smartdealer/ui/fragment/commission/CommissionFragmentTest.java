@@ -58,7 +58,7 @@ public class CommissionFragmentTest {
         assertTrue(app.backend.request("get-commision-history").contains(
                 "?time_from=&time_to=&page=1&page_size=30&order_id=&member_id="));
         GarleVoFragment history = (GarleVoFragment) current(host);
-        assertTrue(history.adapter.getData().size() >= 3);
+        assertEquals(3, history.adapter.getData().size());
 
         // A search by order id starts again at page 1 and replaces the list.
         app.backend.answer("commision/get-commision-history", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":[{}]}}");

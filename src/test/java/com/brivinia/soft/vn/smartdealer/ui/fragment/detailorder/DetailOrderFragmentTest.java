@@ -37,6 +37,10 @@ public class DetailOrderFragmentTest {
         assertEquals(5, orders.binding.tab.getTabCount());
         ProductListFragment all = orders.categoryAdapter.fragments.get(0);
         assertTrue(home.backend.request("order/get-list").contains("channel=0&key_word=&status=0&page=1&page_size=20"));
+        // A tab asks for its first page once, else its orders are listed twice.
+        orders.binding.viewPagerProduct.setCurrentItem(1, false);
+        home.settle();
+        assertEquals(1, home.backend.requests.stream().filter(r -> r.contains("get-list?channel=1&key_word=&status=0&page=1&")).count());
 
         home.backend.requests.clear();
         all.getView().findViewById(R.id.clFilter).performClick();
