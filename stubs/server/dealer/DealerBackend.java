@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -356,7 +357,7 @@ public final class DealerBackend {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : store.orders) {
             if (s(o, "seller_id").equals(seller) && (channel.isEmpty() || channel.equals("0") || s(o, "channel").equals(channel))
-                    && (status.isEmpty() || status.equals("0") || s(o, "status").equals(status))
+                    && (status.isEmpty() || status.equals("0") || Arrays.asList(status.split(",\\s*")).contains(s(o, "status")))
                     && String.join(" ", id(o), s(o, "phone_number"), s(o, "customer_name"), s(o, "product_name")).toLowerCase().contains(keyword)) {
                 found.add(o);
             }
