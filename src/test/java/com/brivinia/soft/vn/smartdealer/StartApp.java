@@ -1,5 +1,7 @@
 package com.brivinia.soft.vn.smartdealer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -7,8 +9,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,12 +28,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.network.api.ApiConfig;
 import server.Http;
@@ -34,16 +50,30 @@ import server.econtract.EContractServer;
 
 /**
  * The start command (README): starts the e-contract and dealer backend stand-ins on this machine and points the app at
- * them, opens the manifest's launcher activity in Robolectric, lets it settle, takes the user's steps (-Dsteps), prints
- * what the screen shows and writes it to target/screen.png. Not part of the test run.
+ * them, opens the manifest's launcher activity in Robolectric, lets it settle, takes the user's steps (-Dsteps) in the
+ * activity on top, prints what that screen shows and writes it to target/screen.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
 
+    /** The task, top first, and how each activity above the launcher was started (the intent and request code). */
+    private static final Deque<ActivityController<? extends Activity>> task = new ArrayDeque<>();
+    private static final Deque<ShadowActivity.IntentForResult> starts = new ArrayDeque<>();
+    /** The last OTP printed on the console, which "{otp}" in a step stands for, as a phone fills in one an SMS brings. */
+    private static volatile String otp = "";
+
     @Test
     public void start() throws Exception {
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                Matcher code = Pattern.compile("OTP.*\\b(\\d{6})\\b").matcher(line);
+                if (code.find()) otp = code.group(1);
+                super.println(line);
+            }
+        });
         System.setProperty("econtract.url", Http.url(EContractServer.start(0)));
         System.setProperty("dealer.backend.url", Http.url(DealerBackend.start(0)));
         // On a device Retrofit answers on the main thread; off Android it answers on OkHttp's, so hand them over here.
@@ -52,16 +82,18 @@ public class StartApp {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        View root = activity.getWindow().getDecorView();
+        task.push(Robolectric.buildActivity(launcher, launch).setup());
         settle();
+        Activity activity = follow();
         for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
             if (!step.isEmpty()) {
                 take(activity, step);
                 settle();
+                activity = follow();
             }
         }
-        System.out.println("Launcher: " + launcher.getName());
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Launcher: " + launcher.getName() + ", on top: " + activity.getClass().getName());
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -79,8 +111,45 @@ public class StartApp {
         }
     }
 
-    /** One user step: "tap:ID", "tap:ID/ROW" (a row of a list), "type:ID=TEXT" (into the field or the field under it), "back". */
+    /**
+     * Does what Android does with the activities the app starts and finishes: opens each one started on top of the one
+     * that started it, and when the top one finishes, closes it and hands its result back. Intents that name no
+     * activity (another app's screens) open nothing. Returns the activity on top.
+     */
+    private static Activity follow() throws Exception {
+        while (true) {
+            ActivityController<? extends Activity> top = task.peek();
+            ShadowActivity.IntentForResult started = shadowOf(top.get()).getNextStartedActivityForResult();
+            if (started != null) {
+                if (started.intent.getComponent() == null) continue;
+                top.pause().stop();
+                task.push(Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), started.intent).setup());
+                starts.push(started);
+            } else if (task.size() > 1 && top.get().isFinishing()) {
+                task.pop().pause().stop().destroy();
+                ShadowActivity.IntentForResult start = starts.pop();
+                task.peek().restart();
+                if (start.requestCode >= 0) {
+                    shadowOf(task.peek().get()).receiveResult(start.intent, shadowOf(top.get()).getResultCode(),
+                            shadowOf(top.get()).getResultIntent());
+                }
+                task.peek().resume();
+            } else {
+                return top.get();
+            }
+            settle();
+        }
+    }
+
+    /**
+     * One user step: "tap:ID" (its link when its text has one, else the view or the first view under it that takes
+     * clicks), "tap:ID/ROW" (a row of a list), "type:ID=TEXT" (into the field or the field under it; "{otp}" in TEXT
+     * stands for the last OTP printed), "draw:ID" (a stroke across it, as a finger signs) and "back". The view is looked
+     * for in the activity's window and those opened over it (dialogs, drop-downs), the last opened first.
+     */
     private static void take(Activity activity, String step) {
+        step = step.replace("{otp}", otp);
         System.out.println("Step: " + step);
         if (step.equals("back")) {
             activity.onBackPressed();
@@ -88,11 +157,26 @@ public class StartApp {
         }
         String[] parts = step.substring(step.indexOf(':') + 1).split("=", 2);
         String[] target = parts[0].split("/");
-        View view = shown(activity.getWindow().getDecorView(),
-                activity.getResources().getIdentifier(target[0], "id", activity.getPackageName()));
+        int id = activity.getResources().getIdentifier(target[0], "id", activity.getPackageName());
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View view = null;
+        for (int i = windows.size() - 1; view == null && i >= windows.indexOf(activity.getWindow().getDecorView()); i--) {
+            view = shown(windows.get(i), id);
+        }
         if (view == null) throw new IllegalArgumentException("No view #" + target[0] + " is shown");
         if (step.startsWith("type:")) {
             ((EditText) field(view)).setText(parts.length > 1 ? parts[1] : "");
+        } else if (step.startsWith("draw:")) {
+            long time = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 10; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, action, view.getWidth() * (i + 1) / 12f,
+                        view.getHeight() * (i % 2 + 1) / 3f, 0));
+            }
+        } else if (target.length > 1 && view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            int row = Integer.parseInt(target[1]);
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getItemIdAtPosition(row));
         } else if (target.length > 1) {
             RecyclerView list = (RecyclerView) view;
             int row = Integer.parseInt(target[1]), height = Math.max(list.getHeight(), 1920);
@@ -101,9 +185,25 @@ public class StartApp {
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
             list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        } else if (links(view).length > 0) {
+            links(view)[0].onClick(view);
         } else {
-            view.performClick();
+            clickable(view).performClick();
         }
+    }
+
+    private static ClickableSpan[] links(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : "";
+        return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : new ClickableSpan[0];
+    }
+
+    /** The view itself when it takes clicks (or holds no views), else the first view under it that does. */
+    private static View clickable(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found.hasOnClickListeners()) return found;
+        }
+        return view;
     }
 
     /** The view itself when it is a text field, else the first text field under it. */

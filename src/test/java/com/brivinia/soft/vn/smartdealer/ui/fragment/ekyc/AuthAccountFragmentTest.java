@@ -2,6 +2,7 @@ package com.brivinia.soft.vn.smartdealer.ui.fragment.ekyc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 
 import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 import com.brivinia.soft.vn.smartdealer.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -26,7 +28,7 @@ import java.time.Duration;
 import app.network.api.FakeBackend;
 import app.ui.host.HomeFragment2;
 
-/** Job 19: from "account not authenticated" the dealer opens the authentication info, filled from the backend. */
+/** Job 19: "account not authenticated" leads to the add-info step; the authentication info is filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthAccountFragmentTest {
 
@@ -38,10 +40,7 @@ public class AuthAccountFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         NavController nav = ((HomeFragment2) activity.pagerAdapter.getFragment(0)).navHost.getNavController();
-        nav.navigate(R.id.authAccountFragment);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        activity.findViewById(R.id.btnUpdate).performClick();
+        nav.navigate(R.id.authenticInfoFragment);
         backend.settle();
 
         assertEquals(R.id.authenticInfoFragment, nav.getCurrentDestination().getId());
@@ -56,5 +55,26 @@ public class AuthAccountFragmentTest {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         assertEquals("http://127.0.0.1:9/files/hd-7.pdf", shadowOf(downloads.getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void authenticateOpensTheAddInfoStepThatRendersTheContract() {
+        FakeBackend backend = FakeBackend.install();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        NavController nav = ((HomeFragment2) activity.pagerAdapter.getFragment(0)).navHost.getNavController();
+        nav.navigate(R.id.authAccountFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.btnUpdate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.addInfoFragment, nav.getCurrentDestination().getId());
+
+        ((EditTextField) activity.findViewById(R.id.edtMst)).setText("8001234567");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btnContinue).performClick();
+        backend.settle();
+        String render = backend.request("seldavan/render");
+        assertTrue(render, render.contains("name=\"tax_number\"") && render.contains("8001234567"));
     }
 }
