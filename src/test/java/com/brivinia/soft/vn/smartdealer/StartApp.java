@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -144,7 +146,7 @@ public class StartApp {
 
     /**
      * One user step: "tap:ID" (its link when its text has one, else the view or the first view under it that takes
-     * clicks), "tap:ID/ROW" (a row of a list), "type:ID=TEXT" (into the field or the field under it; "{otp}" in TEXT
+     * clicks), "tap:ID/ROW" (a row of a list, a tab of a tab bar), "type:ID=TEXT" (into the field or the field under it; "{otp}" in TEXT
      * stands for the last OTP printed), "draw:ID" (a stroke across it, as a finger signs) and "back". The view is looked
      * for in the activity's window and those opened over it (dialogs, drop-downs), the last opened first.
      */
@@ -177,6 +179,8 @@ public class StartApp {
             AdapterView<?> list = (AdapterView<?>) view;
             int row = Integer.parseInt(target[1]);
             list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getItemIdAtPosition(row));
+        } else if (target.length > 1 && view instanceof TabLayout) {
+            ((TabLayout) view).getTabAt(Integer.parseInt(target[1])).view.performClick();
         } else if (target.length > 1) {
             RecyclerView list = (RecyclerView) view;
             int row = Integer.parseInt(target[1]), height = Math.max(list.getHeight(), 1920);
@@ -232,7 +236,8 @@ public class StartApp {
             return;
         }
         String id = view.getId() == View.NO_ID ? "" : " #" + name(view);
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                : view.getContentDescription() != null ? " [" + view.getContentDescription() + "]" : "";
         System.out.println(indent + view.getClass().getSimpleName() + id + text);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
