@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 
@@ -54,6 +55,8 @@ public class UserDetailFragmentTest {
         app.activity.binding.pager.setCurrentItem(3, false);
         app.backend.settle();
         assertEquals(2, AppConfig.pageIndex);
+        // The personal menu shows the manifest's version name and code.
+        assertTrue(((TextView) app.activity.findViewById(R.id.tvVersionApp)).getText().toString().endsWith(" 1.0 1"));
         NavController nav = app.personalNav();
         app.activity.findViewById(R.id.tvUserInfo).performClick();
         app.backend.settle();
