@@ -146,9 +146,10 @@ public class StartApp {
 
     /**
      * One user step: "tap:ID" (its link when its text has one, else the view or the first view under it that takes
-     * clicks), "tap:ID/ROW" (a row of a list, a tab of a tab bar), "type:ID=TEXT" (into the field or the field under it; "{otp}" in TEXT
-     * stands for the last OTP printed), "draw:ID" (a stroke across it, as a finger signs) and "back". The view is looked
-     * for in the activity's window and those opened over it (dialogs, drop-downs), the last opened first.
+     * clicks), "tap:ID/ROW" (a row of a list, a tab of a tab bar), "type:ID=TEXT" (into the field or the field under
+     * it; "{otp}" in TEXT stands for the last OTP printed), "draw:ID" (a stroke across it, as a finger signs) and
+     * "back". The view is looked for in the activity's window and those opened over it (dialogs, drop-downs), the last
+     * opened first.
      */
     private static void take(Activity activity, String step) {
         step = step.replace("{otp}", otp);
