@@ -65,13 +65,14 @@ public class StartApp {
     private static final Deque<ShadowActivity.IntentForResult> starts = new ArrayDeque<>();
     /** The last OTP printed on the console, which "{otp}" in a step stands for, as a phone fills in one an SMS brings. */
     private static volatile String otp = "";
+    private static final Pattern OTP_LINE = Pattern.compile("OTP.*\\b(\\d{6})\\b");
 
     @Test
     public void start() throws Exception {
         System.setOut(new PrintStream(System.out, true) {
             @Override
             public void println(String line) {
-                Matcher code = Pattern.compile("OTP.*\\b(\\d{6})\\b").matcher(line);
+                Matcher code = OTP_LINE.matcher(line);
                 if (code.find()) otp = code.group(1);
                 super.println(line);
             }
