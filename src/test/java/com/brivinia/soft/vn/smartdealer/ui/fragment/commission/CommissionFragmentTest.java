@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -49,6 +50,7 @@ public class CommissionFragmentTest {
         assertTrue(app.backend.request("commision/get-commision").startsWith("/api/web/index.php/commision/get-commision "));
         CommissionFragment commission = (CommissionFragment) current(host);
         assertEquals("4", commission.binding.secondButton.configView.getText().toString());
+        assertEquals("Order waiting payment", ((TextView) commission.binding.secondButton.findViewById(R.id.tvButton)).getText().toString());
         assertEquals("9", commission.binding.thirdButton.configView.getText().toString());
         assertEquals(2, commission.historyAdapter.getData().size());
 

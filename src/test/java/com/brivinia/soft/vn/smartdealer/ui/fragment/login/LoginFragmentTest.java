@@ -3,7 +3,10 @@ package com.brivinia.soft.vn.smartdealer.ui.fragment.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.brivinia.soft.vn.smartdealer.R;
+import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.DealerApp;
 
 import org.junit.Test;
@@ -19,6 +22,9 @@ public class LoginFragmentTest {
     @Test
     public void loginSavesTheTokenAndRememberedAccountThenOpensHome() {
         DealerApp app = new DealerApp().start();
+        // The two fields say what they take: the phone line's hint, the password field's title.
+        assertEquals("Phone number", app.<EditText>view(R.id.edtPhoneNumber).getHint().toString());
+        assertEquals("Password", app.<EditTextField>view(R.id.edtPassword).titleView.getText().toString());
         app.backend.answer("user/login", DealerApp.LOGIN_OK);
         app.type(R.id.edtPhoneNumber, "0912345678");
         app.type(R.id.edtPassword, "secret1");
