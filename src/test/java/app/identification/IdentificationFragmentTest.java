@@ -10,6 +10,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 37: the wallet-level pages shown before cash-in lead to manual identification. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationFragmentTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
 
     @Test
     public void levelPageContinuesToManualIdentification() {

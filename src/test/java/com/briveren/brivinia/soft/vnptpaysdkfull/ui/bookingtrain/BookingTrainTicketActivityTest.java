@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.trainbooking.Station;
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,10 @@ import app.train.booking.ui.OneWayBookingFragment;
 /** Job 69: the train form opens on its one-way tab; a chosen departure station goes on to the arrival picker. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTrainTicketActivityTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
 
     private static Intent answer(String type, String code, String name) {
         Station station = new Station();

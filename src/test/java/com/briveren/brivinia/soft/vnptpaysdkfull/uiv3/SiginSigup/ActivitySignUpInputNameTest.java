@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 24, wallet sign-up: name, then password, then the confirm screen, each carrying what came before. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySignUpInputNameTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
 
     @Test
     public void nameThenPasswordReachTheConfirmScreen() {

@@ -13,6 +13,8 @@ import android.view.View;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,10 @@ import app.session.SessionManager;
 /** Job 38: cash-in to the wallet from a linked bank, up to the confirm screen (the request itself needs HidingUtil). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCashInTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
 
     @Before
     public void session() {

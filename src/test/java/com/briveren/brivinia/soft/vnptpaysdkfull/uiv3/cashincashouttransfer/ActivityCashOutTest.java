@@ -16,6 +16,8 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,10 @@ import app.session.SessionManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCashOutTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
 
     @Before
     public void session() {

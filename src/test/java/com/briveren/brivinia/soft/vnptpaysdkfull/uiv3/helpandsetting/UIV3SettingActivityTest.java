@@ -10,6 +10,8 @@ import android.view.View;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.google.gson.Gson;
 
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,10 @@ import app.session.SessionManager;
 /** Job 33, settings: the fingerprint-login switch is kept per phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3SettingActivityTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
 
     @Test
     public void fingerprintSwitchIsSavedForThisPhone() {

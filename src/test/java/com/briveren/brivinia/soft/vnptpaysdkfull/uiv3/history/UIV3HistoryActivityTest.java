@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,10 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3HistoryActivityTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
 
     @Test
     public void filterScreenReturnsTheChosenFilterAndRange() {

@@ -15,6 +15,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3InputNormalView;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.google.gson.Gson;
 
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,10 @@ import app.wallet.history.IdNumberFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityUpdateInforForPrepaidTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
 
     @Test
     public void nameStepLeadsToTheIdStep() {

@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,10 @@ import app.session.SessionManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ComboMobileActivityTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
 
     @Test
     public void closeKeepsTheStepForThisUser() {

@@ -10,6 +10,8 @@ import android.widget.NumberPicker;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 75: buying PVI insurance opens the fee form; amount, people and start date unlock the fee count. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3PVIActivityTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
 
     @Test
     public void feeFormNeedsAStartDateBeforeCounting() {

@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.evn.UIV3EVNActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ReminderActivityTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
+
     @Test
     public void addingABillOpensTheChosenServiceFromTheReminders() {
         UIV3ReminderActivity activity = Robolectric.buildActivity(UIV3ReminderActivity.class).setup().get();

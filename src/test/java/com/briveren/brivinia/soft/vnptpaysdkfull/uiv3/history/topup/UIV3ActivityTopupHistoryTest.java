@@ -9,6 +9,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHi
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.session.SessionManager;
+import app.BackgroundTasks;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import app.history.topup.HistoryPagerFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityTopupHistoryTest {
+    @After
+    public void finishLoads() throws InterruptedException {
+        BackgroundTasks.finish();
+    }
+
     private static TransactionHistory entry(boolean sent, String detail) {
         TransactionHistory history = new TransactionHistory();
         history.setSendMoney(sent);
