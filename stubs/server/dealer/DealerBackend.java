@@ -500,9 +500,10 @@ public final class DealerBackend {
                 "Thành công", day -> Store.sum(won, o -> s(o, "success_at").startsWith(day), null))));
     }
 
+    /** A won order's commission; the stand-in pays none out (the balance is all that is earned), so each waits for payment. */
     private static JsonObject historyRow(JsonObject o) {
-        return obj("order_id", id(o), "product_name", s(o, "product_name"), "phone_number", s(o, "phone_number"),
-                "commission", s(o, "commission"), "created_at", s(o, "success_at"));
+        return obj("order_id", id(o), "order_value", s(o, "price"), "commission", s(o, "commission"),
+                "created_at", s(o, "success_at").substring(0, 10), "status_payment", "Chờ thanh toán");
     }
 
     private JsonObject commission(JsonObject user) {

@@ -5,6 +5,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brivinia.soft.vn.model.entities.commission.CommissionHistoryItem;
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.util2.AppUtils;
+
 import java.util.ArrayList;
 
 /**
@@ -29,7 +31,14 @@ public class CommissionHistoryAdapter extends BaseQuickAdapter<CommissionHistory
 
     @Override
     protected void convert(BaseViewHolder helper, CommissionHistoryItem item) {
-        // CommissionHistoryItem declares no fields: no code in the app reads any, so the row's
-        // columns (tvOrder, tvOrderValue, tvCommission, tvDate, tvStatusPayment) stay empty.
+        helper.setText(R.id.tvOrder, item.getOrder_id() != null ? item.getOrder_id() : "");
+        helper.setText(R.id.tvOrderValue, amount(item.getOrder_value()));
+        helper.setText(R.id.tvCommission, amount(item.getCommission()));
+        helper.setText(R.id.tvDate, item.getCreated_at() != null ? item.getCreated_at() : "");
+        helper.setText(R.id.tvStatusPayment, item.getStatus_payment() != null ? item.getStatus_payment() : "");
+    }
+
+    private String amount(String value) {
+        return value != null ? AppUtils.formatAmount(value) + getContext().getString(R.string.text_vnd) : getContext().getString(R.string.text_normal_vnd);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class CommissionFragmentTest {
     public void tabShowsTotalsThenHistory() {
         app.backend.answer("commision/get-commision", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":{"
                 + "\"waiting_order\":\"4\",\"success_order\":\"9\",\"commission\":\"150000\",\"balance\":\"20000\","
-                + "\"commission_history\":[{},{}]}}}");
+                + "\"commission_history\":[{\"order_id\":\"A12\",\"order_value\":\"120000\",\"commission\":\"15000\"},{}]}}}");
         app.backend.answer("commision/get-commision-history", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":[{},{},{}]}}");
         app.activity.binding.pager.setCurrentItem(1, false);
         app.backend.settle();
@@ -53,6 +54,10 @@ public class CommissionFragmentTest {
         assertEquals("Order waiting payment", ((TextView) commission.binding.secondButton.findViewById(R.id.tvButton)).getText().toString());
         assertEquals("9", commission.binding.thirdButton.configView.getText().toString());
         assertEquals(2, commission.historyAdapter.getData().size());
+        View row = commission.binding.recyclerView.getLayoutManager().findViewByPosition(0);
+        assertEquals("A12", ((TextView) row.findViewById(R.id.tvOrder)).getText().toString());
+        assertEquals("15.000" + app.activity.getString(R.string.text_vnd),
+                ((TextView) row.findViewById(R.id.tvCommission)).getText().toString());
 
         commission.binding.titleView.performClick();
         app.backend.settle();
