@@ -168,6 +168,7 @@ public class StartApp {
             view = shown(windows.get(i), id);
         }
         if (view == null) throw new IllegalArgumentException("No view #" + target[0] + " is shown");
+        ClickableSpan[] links = links(view);
         if (step.startsWith("type:")) {
             ((EditText) field(view)).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("draw:")) {
@@ -191,8 +192,8 @@ public class StartApp {
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
             list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        } else if (links(view).length > 0) {
-            links(view)[0].onClick(view);
+        } else if (links.length > 0) {
+            links[0].onClick(view);
         } else {
             clickable(view).performClick();
         }
