@@ -72,9 +72,8 @@ public class AllServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // items.
     ServiceGridAdapter serviceGridAdapter = new ServiceGridAdapter(item.getServiceItemArrayList(), context, listener);
 
-    // Setup runs once per position for this adapter's lifetime; the map is never cleared, so a
-    // rebind at a seen position skips it.
-    if (gridInitialized.get(position) == null || !gridInitialized.get(position)) {
+    // Setup runs once per holder; an inner grid without a decoration has not been set up yet.
+    if (serviceHolder.servicesList.getItemDecorationCount() == 0) {
       gridInitialized.put(position, true);
       // Four columns, matching the four-column spacing decoration added below.
       RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this.context, 4);
