@@ -89,14 +89,15 @@ public class NotificationAdapter extends BaseAdapter {
         tvContent.setText(notifications.get(position).getContent());
 
         String createdDate = notifications.get(position).getCreatedDate();
-        // createdDate must hold two space-separated parts, date first and time second, or arr[1]
-        // throws. The text is built time first, then " - ", then the date part. For example, a
+        // createdDate holds space-separated parts, date first and time second; without a time part
+        // only the date is shown. The text is built time first, then " - ", then the date part. For example, a
         // time part of "08:30:15" is cut to "08:30".
         if (createdDate != null && !createdDate.equalsIgnoreCase("")) {
 
             String[] arr = createdDate.trim().split(" ");
             StringBuilder sb = new StringBuilder();
-            PaymentHelper.appendSubstring(arr[1], 0, 5, sb, " - ");
+            if (arr.length > 1)
+                PaymentHelper.appendSubstring(arr[1], 0, 5, sb, " - ");
             tvTime.setText(sb.append(arr[0]).toString());
         } else {
             tvTime.setText("");
