@@ -110,15 +110,15 @@ public class PackageDetailAdapter extends ArrayAdapter
             viewHolder.layout = (RelativeLayout) convertView.findViewById(R.id.packageDetailLayout);
             viewHolder.layout.setTag(position);
 
-            // The click looks up packages.get(position) using the position captured when this row
-            // was inflated.
+            // The click looks up the package using the position stored in the layout tag, which is
+            // updated each time the row is bound.
             viewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Fragment fragment = new MyTvTransactionDetailFragment();
                     // With a null list the fragment opens without arguments.
                     if (packages != null) {
-                        ProductPackage pack = packages.get(position);
+                        ProductPackage pack = packages.get((Integer) v.getTag());
 
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("productPackage", pack);
@@ -143,19 +143,20 @@ public class PackageDetailAdapter extends ArrayAdapter
                 }
             });
 
-            viewHolder.infoView.setText(String.format(context.getResources().getString(R.string.mytv_package_day), pack.getPackageDays()));
-
-            // The price must be a whole-number string, or Long.parseLong throws
-            // NumberFormatException. The format groups digits by thousands using the default
-            // locale, so "150000" becomes "150,000" followed by "đ".
-            DecimalFormat dd = new DecimalFormat("###,###");
-            viewHolder.priceView.setText(dd.format(Long.parseLong(pack.getPackagePrice())) + "\u0111");
-
             viewHolder.detailIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.arrow));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (PackageDetailViewHolder) convertView.getTag();
         }
+        viewHolder.layout.setTag(position);
+
+        viewHolder.infoView.setText(String.format(context.getResources().getString(R.string.mytv_package_day), pack.getPackageDays()));
+
+        // The price must be a whole-number string, or Long.parseLong throws
+        // NumberFormatException. The format groups digits by thousands using the default
+        // locale, so "150000" becomes "150,000" followed by "đ".
+        DecimalFormat dd = new DecimalFormat("###,###");
+        viewHolder.priceView.setText(dd.format(Long.parseLong(pack.getPackagePrice())) + "\u0111");
 
         return convertView;
     }
