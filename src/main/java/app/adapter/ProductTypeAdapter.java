@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,6 +99,7 @@ public class ProductTypeAdapter extends ArrayAdapter {
         public TextView expireView;
         public TextView statusView;
         public LinearLayout rowLayout;
+        public ColorStateList statusColors;
     }
 
     /**
@@ -128,6 +130,12 @@ public class ProductTypeAdapter extends ArrayAdapter {
             viewHolder.extendIconView = (ImageView) convertView.findViewById(R.id.serviceExtendImage);
             viewHolder.statusView = (TextView) convertView.findViewById(R.id.myTvPackageStatus);
             viewHolder.rowLayout = (LinearLayout) convertView.findViewById(R.id.itemLayout);
+            viewHolder.statusColors = viewHolder.statusView.getTextColors();
+
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ProductTypeViewHolder) convertView.getTag();
+        }
 
             viewHolder.nameView.setText(currentProduct.getProduct_name());
             String product_mobile_logo = currentProduct.getProduct_mobile_logo();
@@ -138,9 +146,11 @@ public class ProductTypeAdapter extends ArrayAdapter {
             // other status hides the expiry, dims the status text and shows the buy-now icon.
             if (currentProduct.getStatus() == 1) {
                 viewHolder.statusView.setText(context.getResources().getString(R.string.text_mytv_service_package_registered));
+                viewHolder.statusView.setTextColor(viewHolder.statusColors);
+                viewHolder.expireView.setVisibility(View.VISIBLE);
                 try {
                     // The expiry must be in yyyy-MM-dd form. A parse failure is only logged, and
-                    // the expiry view keeps its inflated text.
+                    // the expiry view keeps its earlier text.
                     DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     Date date = sdf.parse(currentProduct.getExpiredate());
 
@@ -159,11 +169,6 @@ public class ProductTypeAdapter extends ArrayAdapter {
             viewHolder.extendIconView.setImageDrawable(currentProduct.getStatus() == 1 ? context.getResources().getDrawable(R.drawable.extend) : context.getResources().getDrawable(R.drawable.buynow));
 
             viewHolder.rowLayout.setTag(position);
-
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ProductTypeViewHolder) convertView.getTag();
-        }
 
         // The listener is replaced on every bind, so a reused row always clicks through with its
         // current position.
