@@ -168,10 +168,9 @@ public class TicketAdapter extends RecyclerView.Adapter  implements Filterable {
             // Both times are read in the same default zone.
             long diff = end.getTime() - start.getTime();
 
-            // Days are not shown and hours are taken modulo a day. A 25 h 5 min trip displays "01
-            // tiếng 05 phút".
+            // Days are folded into the hours. A 25 h 5 min trip displays "25 tiếng 05 phút".
             long diffDays = diff / (24 * 60 * 60 * 1000);
-            long diffHours = diff % (24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+            long diffHours = diff / (60 * 60 * 1000);
             long diffMin = diff % (60 * 60 * 1000) / (60 * 1000);
             long diffSec = diff % (60 * 1000) / 1000;
             String time = diffHours+" tiếng ";
