@@ -391,6 +391,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener   {
                 OtpItem otpItem = presenter.toOtpItem(response);
                 Log.d("ACMEWALLET-DEV", "otpId = " + otpItem.getOtpId());
                 if (response.errorCode.equals("02")) {
+                    openNextScreen();
                 } else if (!response.errorCode.equals("00")) {
 
                     BaseDialog oneButtonBaseDialog = new OneButtonDialog(getContext());
