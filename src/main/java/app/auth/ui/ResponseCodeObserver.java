@@ -91,7 +91,8 @@ public final class ResponseCodeObserver implements Observer {
                     sharedPreferences.edit();
                     // Reads the cached service config. The register check is skipped when the list
                     // is null or empty.
-                    List<ServiceGroup> list = new Gson().fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class).getListServiceGroup();
+                    ConfigServiceResponse configResponse = new Gson().fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
+                    List<ServiceGroup> list = configResponse != null ? configResponse.getListServiceGroup() : null;
                     if (list != null && list.size() > 0) {
                         for (ServiceGroup serviceGroup : list) {
                             for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
