@@ -25,9 +25,10 @@ public class BillDetailSelectionListener implements BillDetailItemView.BillDetai
 
     @Override
     public void onBillChecked(BillDetail billDetail, boolean isChecked, int position) {
-        // Unchecking the last selected bill is refused: a dialog asks for at least one item and
-        // its button re-checks the row. Counters and button stay unchanged.
-        if (!isChecked && fragment.selectedCount <= 1) {
+        // Unchecking the last selected bill, or the first bill of a type "3" company (which would
+        // drop every later bill), is refused: a dialog asks for at least one item and its button
+        // re-checks the row. Counters and button stay unchanged.
+        if (!isChecked && (fragment.selectedCount <= 1 || position == 0 && "3".equalsIgnoreCase(fragment.waterCompany.getCompanyType()))) {
             OneButtonDialog dialog = new OneButtonDialog(fragment.getContext());
             dialog.setTitle("Thông Báo");
             if (dialog.messageText != null) {
@@ -84,9 +85,11 @@ public class BillDetailSelectionListener implements BillDetailItemView.BillDetai
                 ElectricBillFragment.decrementSelectedCount(fragment);
                 if (position < fragment.billDetails.size() - 1) {
                     for (int k = position + 1; k < fragment.billDetails.size(); k++) {
-                        int amountToSubtract = Integer.valueOf(fragment.billDetails.get(k).getPeriodAmount());
-                        fragment.totalAmount -= amountToSubtract;
-                        ElectricBillFragment.decrementSelectedCount(fragment);
+                        if (fragment.billItems.get(k).checked) {
+                            int amountToSubtract = Integer.valueOf(fragment.billDetails.get(k).getPeriodAmount());
+                            fragment.totalAmount -= amountToSubtract;
+                            ElectricBillFragment.decrementSelectedCount(fragment);
+                        }
                         fragment.billItems.get(k).setChecked(false);
                     }
                 }
