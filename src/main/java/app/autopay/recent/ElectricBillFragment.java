@@ -157,8 +157,8 @@ public class ElectricBillFragment extends Fragment {
                                     // company type keeps them.
                                     boolean defaultChecked = false;
                                     boolean locked = true;
-                                    if (waterCompany.getCompanyType() == null) {
-                                        // no company type: the defaults above apply
+                                    if (waterCompany == null || waterCompany.getCompanyType() == null) {
+                                        // no company or company type: the defaults above apply
                                     } else if (waterCompany.getCompanyType().equalsIgnoreCase("1")) {
                                         // Type 1: only the first bill is counted and locked. Later
                                         // bills are unlocked and not counted, and every row is
@@ -318,7 +318,7 @@ public class ElectricBillFragment extends Fragment {
                         StringBuilder history = PaymentHelper.newBuilderFrom("230#");
                         PaymentHelper.appendElectricPaymentCode(inquiryResponse, history, "#");
                         PaymentHelper.appendServiceProviderCode(inquiryResponse, history, "#");
-                        PaymentHelper.appendCompanyName(waterCompany, history, "#");
+                        history.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
                         history.append(inquiryResponse.getNameCustomer()).append("#");
                         history.append(inquiryResponse.getAddressCustomer()).append("#");
                         history.append(periodMonthsStr).append("#");
@@ -352,7 +352,7 @@ public class ElectricBillFragment extends Fragment {
                         StringBuilder history = PaymentHelper.newBuilderFrom("230#");
                         PaymentHelper.appendElectricPaymentCode(inquiryResponse, history, "#");
                         PaymentHelper.appendServiceProviderCode(inquiryResponse, history, "#");
-                        PaymentHelper.appendCompanyName(waterCompany, history, "#");
+                        history.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
                         history.append(inquiryResponse.getNameCustomer()).append("#");
                         history.append(inquiryResponse.getAddressCustomer()).append("#");
                         history.append(periodMonthsStr).append("#");
