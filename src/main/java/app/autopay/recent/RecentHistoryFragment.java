@@ -152,8 +152,8 @@ public class RecentHistoryFragment extends Fragment {
             if (parentViewGroup != null) {
                 // A View can have only one parent, and onCreateView returns the same cached
                 // rootView each time. Detaching it here lets the next onCreateView attach it
-                // again. This clears every child of that parent, not only rootView.
-                parentViewGroup.removeAllViews();
+                // again. Only rootView is removed, so the parent's other children stay.
+                parentViewGroup.removeView(rootView);
             }
         }
     }
@@ -295,10 +295,10 @@ public class RecentHistoryFragment extends Fragment {
                                     }
                                 }
 
-                                // The stored list is replaced only when the new result has at
-                                // least one item. If every group has a zero count or no items, the
-                                // previously loaded items stay in place and are shown again below.
-                                if (remindItems != null && remindBillItems.size() > 0) {
+                                // The stored list is always replaced with the new result. If every
+                                // group has a zero count or no items, the list becomes empty and
+                                // the empty layout is shown below.
+                                if (remindItems != null) {
                                     remindItems.clear();
                                     remindItems.addAll(remindBillItems);
                                 }
