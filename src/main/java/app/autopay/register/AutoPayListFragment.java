@@ -507,33 +507,12 @@ public class AutoPayListFragment extends Fragment implements ActionCallback {
                                         province = findProvinceName(AutoPayListFragment.this, ApiConstants.provinces, receiver.getServiceProvider());
                                     }
                                 } else {
-                                    provinceTask = new ProvinceLoadTask();
-                                    // get() waits for the raw response, and parsing it here fills
-                                    // the cache before findProvinceName runs instead of waiting
-                                    // for the task's onPostExecute.
-                                    String result = provinceTask.execute().get();
-                                    ProvinceResponse provinceResponse = null;
-                                    if (result != null && !"".equalsIgnoreCase(result)) {
-                                        ObjectMapper mapper = new ObjectMapper(null, null, null);
-                                        try {
-                                            provinceResponse = mapper.readValue(result, ProvinceResponse.class);
-                                        } catch (IOException e) {
-                                            Log.e("-----LOI: ", e.getMessage());
-                                        }
-                                    }
-                                    if (provinceResponse != null && provinceResponse.getResponseCode().equalsIgnoreCase("00")) {
-                                        if (provinceResponse.getProvincesList() != null && provinceResponse.getProvincesList().size() > 0) {
-                                            List<Province> provinces = provinceResponse.getProvincesList();
-                                            // The cache is replaced only by a "00" response with
-                                            // at least one province; otherwise it keeps its
-                                            // earlier value, and any exception from the lookup
-                                            // lands in the catch below.
-                                            ApiConstants.provinces = new ArrayList<>();
-                                            for (int i = 0; i < provinces.size(); i++) {
-                                                Province p = provinces.get(i);
-                                                ApiConstants.provinces.add(p);
-                                            }
-                                        }
+                                    if (provinceTask == null) {
+                                        provinceTask = new ProvinceLoadTask();
+                                        // The task runs once in the background and its
+                                        // onPostExecute fills the cache; until then this row
+                                        // keeps the provider code.
+                                        provinceTask.execute();
                                     }
                                     // Tim ten tinh
                                     province = findProvinceName(AutoPayListFragment.this, ApiConstants.provinces, receiver.getServiceProvider());
@@ -620,8 +599,8 @@ public class AutoPayListFragment extends Fragment implements ActionCallback {
 
     /**
      * Fetches the province list as a raw string; an exception from the call yields the empty
-     * string. Its onPostExecute fills ApiConstants.provinces the same way the adapter does, only
-     * on "00" with a non-empty list.
+     * string. Its onPostExecute fills ApiConstants.provinces, only on "00" with a non-empty
+     * list.
      */
     public class ProvinceLoadTask extends AsyncTask<String, Integer, String> {
 
@@ -640,7 +619,7 @@ public class AutoPayListFragment extends Fragment implements ActionCallback {
             } catch (Exception e) {
 
             }
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
 
@@ -656,7 +635,7 @@ public class AutoPayListFragment extends Fragment implements ActionCallback {
                     Log.e("-----LOI: ", e.getMessage());
                 }
 
-                if (provinceResponse != null && provinceResponse.getResponseCode().equalsIgnoreCase("00")) {
+                if (provinceResponse != null && "00".equalsIgnoreCase(provinceResponse.getResponseCode())) {
                     if (provinceResponse.getProvincesList() != null && provinceResponse.getProvincesList().size() > 0) {
                         List<Province> provinces = provinceResponse.getProvincesList();
                         ApiConstants.provinces = new ArrayList<>();
