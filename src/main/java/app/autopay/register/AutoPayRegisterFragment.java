@@ -417,6 +417,9 @@ public class AutoPayRegisterFragment extends Fragment {
         public void onPostExecute(final RegisterMemberPackageResponse response) {
             registerTask = null;
             loadingDialog.hideLoading();
+            if (getActivity() == null) {
+                return;
+            }
             // A response is handled only when both it and its error code are non-null. Otherwise
             // the fixed busy message is shown.
             if (response != null && response.getErrorCode() != null) {
