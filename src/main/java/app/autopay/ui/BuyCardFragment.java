@@ -400,8 +400,8 @@ public class BuyCardFragment extends Fragment {
 
                 supplierRecycler.setAdapter(supplierAdapter);
                 supplierRecycler.setLayoutManager(supplierLayoutManager);
-                // The default amount is the fifth card value. The highlighted card below comes
-                // from ApiConstants.cardValues at the same index.
+                // The default amount is the fifth card value. The highlighted card below is that
+                // same card.
                 amount = cardValues.get(4).getValue();
 
             new HashMap<>();
@@ -424,7 +424,7 @@ public class BuyCardFragment extends Fragment {
                             }
 
                         }
-                    }, ApiConstants.cardValues.get(4));
+                    }, cardValues.get(4));
             cardRecycler.setAdapter(cardAdapter);
             cardRecycler.setLayoutManager(cardLayoutManager);
 
