@@ -16,7 +16,7 @@ public class RechargePageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     /**
@@ -24,7 +24,7 @@ public class RechargePageListener implements ViewPager.OnPageChangeListener {
      * nothing.
      */
     @Override
-    public void onPageScrollStateChanged(int pos) {
+    public void onPageSelected(int pos) {
       switch (pos) {
         case 0:
           activity.setTabHeight(activity.tab0Height);
