@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -215,7 +216,8 @@ public class TopUpFragment extends Fragment {
                         }
                         boolean invalid_form = TextUtils.isEmpty(receivePhone) || receivePhone.length() < 10 || receivePhone.length() > 11 || supplierValue.equalsIgnoreCase("");
                         if(invalid_form) {
-                            throw null;
+                            Toast.makeText(getContext(), "Số điện thoại không hợp lệ", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         //ẩn bàn phím
@@ -281,8 +283,8 @@ public class TopUpFragment extends Fragment {
 
             layoutManager = new GridLayoutManager(getContext(), 3);
 
-            // The fifth default value (index 4) starts selected, even when the config supplied the
-            // prices. ApiConstants.cardValues must hold at least five entries.
+            // The fifth shown value (index 4), or the last one when fewer are shown, starts
+            // selected.
             cardAdapter = new CardValueAdapter(getContext(), cardValues, new CardValueAdapter.OnCardValueClickListener() {
                 @Override
                 public void onCardValueSelected(CardValue value) {
@@ -297,13 +299,13 @@ public class TopUpFragment extends Fragment {
                         PaymentHelper.logError(e, PaymentHelper.newBuilder("ex=="), TAG);
                     }
                 }
-            }, ApiConstants.cardValues.get(4));
+            }, cardValues.get(Math.min(4, cardValues.size() - 1)));
 
             recyclerView.setAdapter(cardAdapter);
             recyclerView.setLayoutManager(layoutManager);
             // Keeps selectedAmount in step with the preselected card, so the button can enable as
             // soon as a valid number arrives.
-            selectedAmount = ApiConstants.cardValues.get(4).getValue();
+            selectedAmount = cardValues.get(Math.min(4, cardValues.size() - 1)).getValue();
             setPhoneNumber(phoneNumber);
         }
         return rootView;
