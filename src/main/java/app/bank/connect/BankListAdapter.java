@@ -62,6 +62,8 @@ public class BankListAdapter extends RecyclerView.Adapter {
             // The code match ignores case.
             if (selectedCode != null && !selectedCode.equalsIgnoreCase("") && !selectedCode.equalsIgnoreCase(viewHolder.bank.getCode())) {
                 viewHolder.container.setAlpha(0.5f);
+            } else {
+                viewHolder.container.setAlpha(1f);
             }
 
             // Link type 4 always fades the row and shows the lock label. Any other type hides the
