@@ -83,6 +83,9 @@ public class ConnectedBankAdapter extends RecyclerView.Adapter {
                 viewHolder.lockView.setAlpha(0.5f);
             } else {
                 viewHolder.lockView.setVisibility(View.GONE);
+                viewHolder.iconView.setAlpha(1f);
+                viewHolder.nameView.setAlpha(1f);
+                viewHolder.accountNumberView.setAlpha(1f);
             }
         } catch (Exception e) {
 
@@ -92,9 +95,8 @@ public class ConnectedBankAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Exactly one row is shown, so only the first wallet is bound. An empty wallets list makes
-        // that bind throw, which is caught there.
-        return 1;
+        // One row is shown per wallet; a null wallets list shows no rows.
+        return wallets == null ? 0 : wallets.size();
     }
 
     public class ConnectedBankViewHolder extends RecyclerView.ViewHolder {
