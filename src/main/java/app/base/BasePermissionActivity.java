@@ -209,6 +209,8 @@ public abstract class BasePermissionActivity extends AppCompatActivity {
                     permissionListener.onPermissionResult(true);
             } else if (permissionListener != null)
                 permissionListener.onPermissionResult(false);
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
