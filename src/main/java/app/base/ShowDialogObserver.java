@@ -15,6 +15,8 @@ public final class ShowDialogObserver implements Observer<Boolean> {
 
     public final BaseFragment fragment;
 
+    private static Context dialogContext;
+
     public ShowDialogObserver(final BaseFragment fragment) {
         this.fragment = fragment;
     }
@@ -26,10 +28,11 @@ public final class ShowDialogObserver implements Observer<Boolean> {
             AppUtils.removeKey(fragment.prefs.prefs, "prefToken");
             final Context context = fragment.context;
             final ConfirmDialogListener listener = new ConfirmDialogListener(fragment);
-            // The dialog lives in a static field, so later true values reuse the first instance
-            // and the listener built in that first call.
-            if (OtpExpiredDialog.instance == null) {
+            // The dialog lives in a static field, so later true values from the same context reuse
+            // that instance and the listener built with it.
+            if (OtpExpiredDialog.instance == null || dialogContext != context) {
                 OtpExpiredDialog.instance = new OtpExpiredDialog(context, listener);
+                dialogContext = context;
             }
             OtpExpiredDialog.instance.show();
         }
