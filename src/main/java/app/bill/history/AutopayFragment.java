@@ -239,6 +239,10 @@ public class AutopayFragment extends Fragment {
                                 homeItems.add(homeItem);
                             }
 
+                            if (serviceConfig.getServiceCode().equalsIgnoreCase("BILLPAYMENT_V2")) {
+                                billPaymentItem = new HomeItem(serviceConfig.getImgUrl(), serviceConfig.getServiceName(), serviceConfig.getServiceCode());
+                            }
+
                         }
                     }
                 }
@@ -331,6 +335,7 @@ public class AutopayFragment extends Fragment {
 
                           notEmptyContainer.setVisibility(View.VISIBLE);
                           emptyListContainer.setVisibility(View.GONE);
+                          receiverList.setVisibility(View.VISIBLE);
 
                           AutopayFragment.ReceiverAdapter adapter = new AutopayFragment.ReceiverAdapter();
                           receiverList.setAdapter(adapter);
@@ -370,6 +375,7 @@ public class AutopayFragment extends Fragment {
                     dialog.show();
                 } else{
                   emptyListContainer.setVisibility(View.VISIBLE);
+                  notEmptyContainer.setVisibility(View.GONE);
                   AutopayFragment.this.receiverList.setVisibility(View.GONE);
               }
 
@@ -586,8 +592,8 @@ public class AutopayFragment extends Fragment {
             ReceiverData data = (ReceiverData) AutopayFragment.this.receivers.get(position);
             if (data != null) {
                 RequestManager manager;
-                if (data.getServiceName().equalsIgnoreCase("1")) {
-                    // billPaymentItem is set only in onCreate, and only when the config lists
+                if (data.getServiceName().equalsIgnoreCase("1") && billPaymentItem != null) {
+                    // billPaymentItem is set in onCreate and onResume, and only when the config lists
                     // BILLPAYMENT_V2. Codes 1 and 32 both take their title and icon from it.
                     holder.nameText.setText(billPaymentItem.getName());
                     manager = Glide.with(AutopayFragment.this.getContext());
@@ -612,7 +618,7 @@ public class AutopayFragment extends Fragment {
                             break;
                         }
                     }
-                } else if ((data.getServiceName().equalsIgnoreCase("32")&&(data.getServiceProvider().equalsIgnoreCase("MBP") ||data.getServiceProviderName().equalsIgnoreCase("Mobifone")))) {
+                } else if ((data.getServiceName().equalsIgnoreCase("32")&&(data.getServiceProvider().equalsIgnoreCase("MBP") ||data.getServiceProviderName().equalsIgnoreCase("Mobifone"))) && billPaymentItem != null) {
                     holder.nameText.setText(billPaymentItem.getName());
                     manager = Glide.with(AutopayFragment.this.getContext());
                     ((RequestBuilder) manager.load(billPaymentItem.getImgUrl()).placeholder(R.drawable.fenbeno_wallet)).into(holder.iconImage);
