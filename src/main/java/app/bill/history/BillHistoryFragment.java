@@ -148,11 +148,9 @@ public class BillHistoryFragment extends Fragment {
                                         }
                                     }
                                 }
-                                // remindItems is replaced only when this load kept at least one
-                                // item, so an empty result leaves the previous list in place. For
-                                // example, if the first load shows 3 reminders and a later load
-                                // returns none, the 3 stay on screen.
-                                if (remindItems != null && listRemindItems.size() > 0) {
+                                // remindItems is replaced with what this load kept, so an empty
+                                // result clears the previous list.
+                                if (remindItems != null) {
                                     remindItems.clear();
                                     remindItems.addAll(listRemindItems);
                                 }
@@ -168,8 +166,7 @@ public class BillHistoryFragment extends Fragment {
                                     return;
                                 }
                             }
-                            // Reached when there are no groups, or when no item survives filtering
-                            // and no earlier items are kept.
+                            // Reached when there are no groups, or when no item survives filtering.
                             recentLayout.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -240,7 +237,7 @@ public class BillHistoryFragment extends Fragment {
         @Override
         public String doInBackground(String... strings) {
             String result = FenbeNoApiClient.inquireBillForMnp(serviceType, customerId, providerCode, "");
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
 
@@ -808,8 +805,8 @@ public class BillHistoryFragment extends Fragment {
     }
 
     /**
-     * Clears the parent container of the cached rootView so the same view can be attached again by
-     * the next onCreateView. Without this, reusing it would fail because it would still have a
+     * Removes the cached rootView from its parent container so the same view can be attached again
+     * by the next onCreateView. Without this, reusing it would fail because it would still have a
      * parent.
      */
     @Override
@@ -818,7 +815,7 @@ public class BillHistoryFragment extends Fragment {
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
