@@ -111,12 +111,12 @@ public class BillHistoryFragment2 extends Fragment {
 
         // A cached rootView is still attached to its old container after the view is destroyed.
         // The parent is emptied here so the next onCreateView can hand the same view back without
-        // it already having a parent. removeAllViews clears every child of that parent, not just
-        // rootView.
+        // it already having a parent. Only rootView is removed from that parent, so its other
+        // children stay.
         if (rootView != null) {
             ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
             if (parentViewGroup != null) {
-                parentViewGroup.removeAllViews();
+                parentViewGroup.removeView(rootView);
             }
         }
     }
@@ -302,15 +302,12 @@ public class BillHistoryFragment2 extends Fragment {
                                             }
                                         }
                                     }
-                                    // recentItems is replaced only when this response produced at
-                                    // least one item. If the filter leaves nothing, the previous
-                                    // list stays, and the visibility check below shows it again.
-                                    if (recentItems != null && tmpRecentItems.size() > 0) {
+                                    // recentItems is replaced with what this response produced, so
+                                    // a response that leaves nothing clears the previous list.
+                                    if (recentItems != null) {
                                         recentItems.clear();
                                         recentItems.addAll(tmpRecentItems);
                                     }
-                                    // Visibility follows recentItems rather than this response, so
-                                    // earlier items remain visible.
                                     if (recentItems != null && recentItems.size() > 0) {
                                         recentLayout.setVisibility(View.VISIBLE);
                                         emptyLayout.setVisibility(View.GONE);
@@ -395,7 +392,7 @@ public class BillHistoryFragment2 extends Fragment {
         public Object doInBackground(Object[] params) {
             String result = FenbeNoApiClient.inquireBillForMnp(this.customerId, this.provinceId,
                     this.serviceType, "");
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
 
