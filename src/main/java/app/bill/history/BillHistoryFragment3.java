@@ -57,7 +57,7 @@ public class BillHistoryFragment3 extends Fragment {
     public RecyclerView recentList;
 
     /**
-     * Reused across loads; it is cleared and refilled only when a reply yields items.
+     * Reused across loads; it is cleared and refilled on each successful reply that has groups.
      */
     public List<RemindItem> recentItems = new ArrayList<>();
     public View rootView;
@@ -151,7 +151,7 @@ public class BillHistoryFragment3 extends Fragment {
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(rootView);
         }
     }
 
@@ -253,11 +253,9 @@ public class BillHistoryFragment3 extends Fragment {
                                     }
                                 }
                             }
-                            // The shown list is replaced only when the new reply yields at least
-                            // one item. A successful reply with no qualifying items keeps the
-                            // earlier ones: with 3 items loaded before and 0 now, the check below
-                            // still finds 3 and shows the list.
-                            if (recentItems != null && listTmp.size() > 0) {
+                            // The shown list is replaced by the new reply's items. A successful
+                            // reply with no qualifying items empties it and shows the empty layout.
+                            if (recentItems != null) {
                                 recentItems.clear();
                                 recentItems.addAll(listTmp);
                             }
@@ -555,7 +553,7 @@ public class BillHistoryFragment3 extends Fragment {
         public Object doInBackground(String... params) {
             //lấy kết quả trả về dạng mnp
             String outPut = FenbeNoApiClient.inquireBillForMnp(customerId, provinceId, serviceType, "");
-            Log.e("------OUT", outPut);
+            Log.e("------OUT", String.valueOf(outPut));
             return outPut;
         }
 
