@@ -145,12 +145,11 @@ public class BillHistoryFragment4 extends Fragment {
         super.onDestroyView();
         // Because rootView outlives the view lifecycle, it must be detached from the old
         // container. Otherwise returning it from the next onCreateView fails, since a view cannot
-        // have two parents. removeAllViews clears every child of that container, not just
-        // rootView.
+        // have two parents. Only rootView is removed; other children of that container stay.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
 
@@ -278,12 +277,9 @@ public class BillHistoryFragment4 extends Fragment {
                     }
 
 
-                    // The list is replaced only when at least one item survived the filter. If
-                    // none survive, the items from the previous refresh stay in remindItems and
-                    // are shown again. For example, three items from an earlier response followed
-                    // by a response whose groups hold only code "2" items still shows those three
-                    // items.
-                    if (remindItems != null && remindItemsResponse.size() > 0) {
+                    // The list is replaced with the items that survived the filter, so a
+                    // response whose groups hold only code "2" items empties it.
+                    if (remindItems != null) {
                         remindItems.clear();
                         remindItems.addAll(remindItemsResponse);
                     }
@@ -562,7 +558,7 @@ public class BillHistoryFragment4 extends Fragment {
         protected String doInBackground(String... params) {
             // The fourth argument is always an empty string.
             String res = FenbeNoApiClient.inquireBillForMnp(this.customerId, this.provinceId, this.serviceType, "");
-            Log.e("------OUT", res);
+            Log.e("------OUT", String.valueOf(res));
             return res;
         }
 
@@ -614,6 +610,7 @@ public class BillHistoryFragment4 extends Fragment {
 
                             }
 
+                            final String registerCode = codeChannel;
                             // The province field is read when the sheet opens and again when
                             // acceptAutopay runs. A Province assigned in between is the one sent
                             // in the request.
@@ -622,14 +619,14 @@ public class BillHistoryFragment4 extends Fragment {
                                     inquireResponse.getNameCustomer(), new AutopayConfirmCallback() {
                                         @Override
                                         public void acceptAutopay(String pan) {
-                                            // The customer name and service code come from
-                                            // inquireData, the final copy made above, because the
+                                            // The code and service code come from registerCode and
+                                            // inquireData, the final copies made above, because the
                                             // callback runs after onPostExecute has returned.
                                             RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(
                                                     PaymentHelper.uuidWithSuffix(new StringBuilder(), ""),
                                                     PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim(),
                                                     SessionManager.getInstance(getActivity()).getPhone(), "6", "" + SessionManager.getInstance(getActivity()).getWalletId(),
-                                                    1, inquireData.getNameCustomer(), "APP", 0, 0, inquireData.getServiceCode(),
+                                                    1, registerCode, "APP", 0, 0, inquireData.getServiceCode(),
                                                     province.getProvinceId(), province.getProvinceName());
                                             registerTask = new RegisterPackageTask(request);
                                             registerTask.execute();
@@ -732,6 +729,7 @@ public class BillHistoryFragment4 extends Fragment {
 
                                 }
 
+                                final String registerCode = codeChannel;
                                 AppUtils.showAutopayConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(),
                                         province.getProvinceId(), codeChannel,
                                         inquireResponse.getNameCustomer(), new AutopayConfirmCallback() {
@@ -741,7 +739,7 @@ public class BillHistoryFragment4 extends Fragment {
                                                         PaymentHelper.uuidWithSuffix(new StringBuilder(), ""),
                                                         PaymentHelper.replaceAllPatterns("-", "", ":", "").replaceAll(":", "").trim(),
                                                         SessionManager.getInstance(getActivity()).getPhone(), "6", "" + SessionManager.getInstance(getActivity()).getWalletId(),
-                                                        1, inquireData.getNameCustomer(), "APP", 0, 0, inquireData.getServiceCode(),
+                                                        1, registerCode, "APP", 0, 0, inquireData.getServiceCode(),
                                                         province.getProvinceId(), province.getProvinceName());
                                                 registerTask = new RegisterPackageTask(request);
                                                 registerTask.execute();
