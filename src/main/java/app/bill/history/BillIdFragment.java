@@ -548,7 +548,7 @@ public class BillIdFragment extends Fragment {
                 result = FenbeNoApiClient.inquireProvince();
             } catch (Exception e) {
             }
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
 
@@ -572,7 +572,7 @@ public class BillIdFragment extends Fragment {
                     Log.e("-----LOI: ", e.getMessage());
                 }
 
-                if (model != null && model.getResponseCode().equalsIgnoreCase("00") && model.getProvincesList() != null && model.getProvincesList().size() > 0) {
+                if (model != null && "00".equalsIgnoreCase(model.getResponseCode()) && model.getProvincesList() != null && model.getProvincesList().size() > 0) {
                     List<Province> provinces = model.getProvincesList();
                     // The list is replaced, not appended to, so repeated loads do not duplicate
                     // provinces.
@@ -616,7 +616,7 @@ public class BillIdFragment extends Fragment {
             // Runs off the main thread; the raw response string is handed to onPostExecute
             // unparsed.
             String result = FenbeNoApiClient.inquireBillForMnp(customerId, provinceId, serviceType, "");
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
 
@@ -645,6 +645,16 @@ public class BillIdFragment extends Fragment {
                     Log.e("-----LOI: ", e.getMessage());
                 }
                 if (model != null) {
+                    // The autopay registration reads selectedProvince, so, as for a reminder in
+                    // onResume, it follows the province the bill was inquired under when listed.
+                    if (autoPay) {
+                        for (Province province : ApiConstants.provinces) {
+                            if (province.getProvinceId().equalsIgnoreCase(provinceId)) {
+                                selectedProvince = province;
+                                provinceNameView.setText("VNPT " + province.getProvinceName());
+                            }
+                        }
+                    }
                     // "00" means a bill was found and "08" is treated as already paid. Any other
                     // code shows its walletMessages text, or a customer-not-found default.
                     if (model.getResponseCode() != null && model.getResponseCode().equalsIgnoreCase("00")) {
@@ -660,12 +670,12 @@ public class BillIdFragment extends Fragment {
                                 }
                             } catch (Exception e) {
                             }
-                            // The province id in the sheet comes from selectedProvince, not from
-                            // this task's provinceId.
+                            // The province id in the sheet comes from this task's provinceId, the
+                            // province the bill was inquired under.
                             AppUtils.showAutopayConfirmSheet(getContext(),
                                     "Đăng Ký Thanh Toán Tự Động ",
                                     model.getServiceCode(),
-                                    selectedProvince.getProvinceId(),
+                                    provinceId,
                                     paymentCode,
                                     model.getNameCustomer(),
                                     new BillIdCheckBillAcceptCallback(this, paymentCode, model)
@@ -767,7 +777,7 @@ public class BillIdFragment extends Fragment {
                             AppUtils.showAutopayConfirmSheet(getContext(),
                                     "Đăng Ký Thanh Toán Tự Động ",
                                     model.getServiceCode(),
-                                    selectedProvince.getProvinceId(),
+                                    provinceId,
                                     paymentCode,
                                     model.getNameCustomer(),
                                     new BillIdCheckBillAcceptCallback(this, paymentCode, model)
@@ -1062,12 +1072,12 @@ public class BillIdFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Removing every child of the former parent detaches the cached rootView, so the next
-        // onCreateView can return it without an "already has a parent" error.
+        // Removing the cached rootView from its former parent, and only it, lets the next
+        // onCreateView return it without an "already has a parent" error.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(rootView);
         }
     }
 }
