@@ -273,7 +273,7 @@ public class BillInquireFragment extends Fragment
         protected String doInBackground(String... params) {
             // Blocking network call, kept on the background thread.
             String response = FenbeNoApiClient.inquireBillForMnp(this.customerId, this.provinceId, this.serviceType, "");
-            Log.e("------OUT", response);
+            Log.e("------OUT", String.valueOf(response));
             return response;
         }
 
@@ -503,7 +503,7 @@ public class BillInquireFragment extends Fragment
                 response = FenbeNoApiClient.inquireProvince();
             } catch (Exception e) {
             }
-            Log.e("------OUT", response);
+            Log.e("------OUT", String.valueOf(response));
             return response;
         }
 
@@ -520,7 +520,7 @@ public class BillInquireFragment extends Fragment
                 }
                 // The list is accepted only on code "00" with at least one province. Otherwise the
                 // shared list is left as it was.
-                if (!(response == null || !response.getResponseCode().equalsIgnoreCase("00") || response.getProvincesList() == null || response.getProvincesList().size() <= 0)) {
+                if (!(response == null || !"00".equalsIgnoreCase(response.getResponseCode()) || response.getProvincesList() == null || response.getProvincesList().size() <= 0)) {
                     List<Province> provinceList = response.getProvincesList();
                     // Replaces the shared list with a fresh one before filling it, then picks the
                     // default province.
@@ -793,8 +793,8 @@ public class BillInquireFragment extends Fragment
 
     /**
      * The root view is cached and handed back by the next onCreateView, and a view that still has
-     * a parent cannot be added to a new container. Clearing the old container detaches it, along
-     * with any other children that container holds.
+     * a parent cannot be added to a new container. Removing it from the old container detaches
+     * it; the container's other children stay.
      */
     @Override
     public void onDestroyView() {
@@ -802,7 +802,7 @@ public class BillInquireFragment extends Fragment
         if (this.rootView != null) {
             ViewGroup parent = (ViewGroup) this.rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(this.rootView);
             }
         }
     }
