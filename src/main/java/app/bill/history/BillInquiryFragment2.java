@@ -168,7 +168,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
 
         // The platform delivers onActivityResult before onResume, so a province just picked
         // already has an id and skips the location lookup and the default matching.
-        if (TextUtils.isEmpty(selectedProvince.getProvinceId())) {
+        if (selectedProvince != null && TextUtils.isEmpty(selectedProvince.getProvinceId())) {
             locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
             int fineLocation = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION");
             int coarseLocation = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION");
@@ -449,9 +449,9 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
         // Detach the cached view from its parent so it can be reused
         if (cachedView != null) {
             ViewGroup parent = (ViewGroup) cachedView.getParent();
-            // removeAllViews clears every child of the container, not just cachedView. A view that
-            // still has a parent cannot be added again when onCreateView returns it.
-            if (parent != null) parent.removeAllViews();
+            // Only cachedView leaves the container. A view that still has a parent cannot be
+            // added again when onCreateView returns it.
+            if (parent != null) parent.removeView(cachedView);
         }
     }
 
@@ -480,7 +480,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
         @Override
         public Object doInBackground(Object[] params) {
             String jsonResponse = FenbeNoApiClient.inquireBillForMnp(customerId, provinceId, serviceType, "");
-            Log.e("------OUT", jsonResponse);
+            Log.e("------OUT", String.valueOf(jsonResponse));
             return jsonResponse;
         }
 
@@ -665,7 +665,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
                 jsonResponse = FenbeNoApiClient.inquireProvince();
             } catch (Exception e) {
             }
-            Log.e("------OUT", jsonResponse);
+            Log.e("------OUT", String.valueOf(jsonResponse));
             return jsonResponse;
         }
 
@@ -685,7 +685,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
             }
             // The cache is replaced only for code "00" with a non-empty list. Any other reply
             // leaves it untouched.
-            if (provinceResponse != null && provinceResponse.getResponseCode().equalsIgnoreCase("00") && provinceResponse.getProvincesList() != null && provinceResponse.getProvincesList().size() > 0) {
+            if (provinceResponse != null && "00".equalsIgnoreCase(provinceResponse.getResponseCode()) && provinceResponse.getProvincesList() != null && provinceResponse.getProvincesList().size() > 0) {
                 List<Province> provincesList = provinceResponse.getProvincesList();
                 // A fresh list replaces the cache instead of appending to it, so repeated loads
                 // never duplicate entries.
