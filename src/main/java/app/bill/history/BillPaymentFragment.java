@@ -485,8 +485,7 @@ public class BillPaymentFragment extends Fragment {
 
     /**
      * The cached view is reused by the next onCreateView, and a view that still has a parent
-     * cannot be added to another one. Note that removeAllViews clears every child of that parent,
-     * not only this view.
+     * cannot be added to another one. Only this view is removed from that parent.
      */
     @Override
     public void onDestroyView() {
@@ -494,7 +493,7 @@ public class BillPaymentFragment extends Fragment {
         if (view != null) {
             ViewGroup parentViewGroup = (ViewGroup) view.getParent();
             if (parentViewGroup != null) {
-                parentViewGroup.removeAllViews();
+                parentViewGroup.removeView(view);
             }
         }
     }
@@ -535,7 +534,7 @@ public class BillPaymentFragment extends Fragment {
         protected String doInBackground(String... strings) {
             String out = FenbeNoApiClient.inquireBillForMnp(customerCode, provinceCode,
                     "3", "");
-            Log.e("------OUT", out);
+            Log.e("------OUT", String.valueOf(out));
             return out;
         }
 
@@ -716,7 +715,8 @@ public class BillPaymentFragment extends Fragment {
                         NoOpClickThree clickListennerOne = new NoOpClickThree();
                         ((OneButtonDialog) dialog).positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, clickListennerOne));
                         dialog.show();
-                    } else if (!inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
+                    } else if (inquireResponse.getResponseCode() == null
+                            || !inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
                         // Codes not found in ApiConstants.serviceMessages fall back to a fixed
                         // message, as in the "2" branch.
                         BaseDialog dialog = new OneButtonDialog(getContext());
