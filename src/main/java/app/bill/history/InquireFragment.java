@@ -262,7 +262,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         // Auto-selection runs only while no province id is set. onActivityResult runs before
         // onResume, so a province the user just picked is not overwritten.
-        if (TextUtils.isEmpty(selectedProvince.getProvinceId())) {
+        if (selectedProvince == null || TextUtils.isEmpty(selectedProvince.getProvinceId())) {
             locationManager = (LocationManager) getContext()
                     .getSystemService(Context.LOCATION_SERVICE);
             int permissionCheck = ContextCompat.checkSelfPermission(getContext(),
@@ -374,7 +374,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                 } catch (IOException e1) {
                     Log.e("-----LOI: ", e1.getMessage());
                 }
-                if (out != null && out.getResponseCode().equalsIgnoreCase("00") &&
+                if (out != null && "00".equalsIgnoreCase(out.getResponseCode()) &&
                         out.getProvincesList() != null && out.getProvincesList().size() > 0) {
                     List<Province> provinces = out.getProvincesList();
                     // The cache is replaced rather than appended to, so a repeated fetch cannot
@@ -401,7 +401,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                 result = FenbeNoApiClient.inquireProvince();
             } catch (Exception e) {
             }
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
     }
@@ -638,7 +638,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
             // The service type comes from the caller; the last argument is always empty.
             String result = FenbeNoApiClient.inquireBillForMnp(customerId, provinceId, serviceType, "");
 
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
     }
@@ -1027,12 +1027,12 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         // onCreateView returns this same view instance, and a view can have only one parent, so it
-        // is detached here. removeAllViews drops every child of that parent, not only contentView.
+        // is detached here. Only contentView leaves that parent.
         if (contentView != null) {
             ViewGroup parent = (ViewGroup) contentView.getParent();
 
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(contentView);
             }
         }
     }
