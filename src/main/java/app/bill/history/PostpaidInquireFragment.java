@@ -520,7 +520,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
         if (contentView != null) {
             ViewGroup parent = (ViewGroup) contentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(contentView);
             }
         }
     }
@@ -818,6 +818,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
         public void onPostExecute(String response) {
 
             progressDialog.dismiss();
+            if (getActivity() == null) return;
             // The non-short-circuit & still avoids a crash, because equalsIgnoreCase(null) returns
             // false. A null response therefore goes to the not-found dialog.
             if (response != null & !"".equalsIgnoreCase(response)) {
@@ -968,7 +969,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                         dialog.show();
                         return;
                     }
-                    if (inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
+                    if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
                         if (autoPayEnabled) {
                             new InquireResponse();
                             InquireResponse inquire = new InquireResponse(
@@ -1036,7 +1037,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                             PaymentHelper.replaceFragment(getActivity().getSupportFragmentManager(), null, R.id.fragment, nextFragment, null);
                         }
 
-                    } else if (inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
+                    } else if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
                         if (autoPayEnabled) {
                             new InquireResponse();
                             InquireResponse inquire = new InquireResponse(
