@@ -96,7 +96,7 @@ public class PostpaidMobileFragment extends Fragment {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int position) {
+                public void onPageSelected(int position) {
                     if (position == 0) {
                         tabOneLabel.setFontStyle(5);
                         tabOneLabel.setTextColor(getResources().getColor(R.color.primary_500));
@@ -115,7 +115,7 @@ public class PostpaidMobileFragment extends Fragment {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageScrollStateChanged(int i) {
                 }
             });
         }
