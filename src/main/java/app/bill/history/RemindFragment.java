@@ -68,6 +68,7 @@ public class RemindFragment extends Fragment {
 	public FrameLayout contentContainer;
 	public SessionManager session;
 	public ArrayList<HomeItem> homeItems;
+	private RemindTask remindTask;
 
 
 	@Override
@@ -204,11 +205,21 @@ public class RemindFragment extends Fragment {
 			// Only phone, email and device description are filled in; the other fields are sent as
 			// empty strings.
 			GetRemindRequest request = new GetRemindRequest("", "", customerPhone, customerEmail, device, "");
-			new RemindTask(request).execute(new String[0]);
+			remindTask = new RemindTask(request);
+			remindTask.execute(new String[0]);
 			return;
 		}
 		this.emptyContainer.setVisibility(View.VISIBLE);
 		this.contentContainer.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (remindTask != null) {
+			remindTask.cancel(false);
+			remindTask = null;
+		}
 	}
 
 	/**
