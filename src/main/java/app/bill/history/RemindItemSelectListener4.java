@@ -35,7 +35,7 @@ public class RemindItemSelectListener4 implements ReminderAdapter.ItemClickListe
                 String proviceId = TextUtils.isEmpty(item.getProvinceId()) ? "VNP" : item.getProvinceId();
 
                 // The loop has no break, so the last matching province wins. With no match, the
-                // fragment keeps its previous province.
+                // fragment keeps its previous province's name.
                 for (Province model : ApiConstants.provinces) {
                     if (model.getProvinceId().equalsIgnoreCase(proviceId)) {
                         owner.fragment.province = model;
@@ -44,9 +44,9 @@ public class RemindItemSelectListener4 implements ReminderAdapter.ItemClickListe
                 if (owner.fragment.inquireTask != null) {
                     owner.fragment.inquireTask = null;
                 }
-                // This writes the item's raw id, which may be empty, not the "VNP" fallback used
-                // above.
-                owner.fragment.province.setProvinceId(item.getProvinceId());
+                // A copy takes the id used for the lookup above, including the "VNP" fallback,
+                // so the shared entry of ApiConstants.provinces keeps its own id.
+                owner.fragment.province = new Province(null, owner.fragment.province.getProvinceName(), proviceId);
                 // A new task is built on every tap; its "1" matches the service code checked
                 // above.
                 owner.fragment.inquireTask = owner.fragment.new InquireTask(proviceId, item.getCustomerCode(), "1", "");
