@@ -97,7 +97,7 @@ public class TelecomBillFragment2 extends Fragment {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int position) {
+                public void onPageSelected(int position) {
                     if (position == 0) {
                         tabOneLabel.setFontStyle(5);
                         tabOneLabel.setTextColor(getResources().getColor(R.color.primary_500));
@@ -116,7 +116,7 @@ public class TelecomBillFragment2 extends Fragment {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageScrollStateChanged(int i) {
                 }
             });
         }
