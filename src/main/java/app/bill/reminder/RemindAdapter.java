@@ -608,7 +608,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     dialog.show();
                     return;
                 }
-                if (!inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
+                if (inquirePartnerResponse.getResponseCode() == null || !inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
                     dialog = new OneButtonDialog(context);
                     dialog.setTitle("Thông Báo");
                     dialog.setMessage(ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()) == null ? errorMsg : ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()));
