@@ -14,7 +14,8 @@ import ui.bill.detail.BillDetailItemView;
 /**
  * Keeps the fragment's bill selection, totalAmount and billCount in step as rows are checked.
  * Company type "3" toggles bills one at a time. Type "4" ties bills to their order: checking bill
- * p selects bills 0..p, and unchecking p also drops every later checked bill.
+ * p selects bills 0..p, and unchecking p also drops every later checked bill, so its first bill
+ * can't be unchecked.
  */
 public class BillSelectionHandler implements BillDetailItemView.BillDetailItemListener {
     public final WaterPaymentStepTwoFragment page;
@@ -36,7 +37,7 @@ public class BillSelectionHandler implements BillDetailItemView.BillDetailItemLi
         // Each bill's getPeriodAmount must parse as an int, or Integer.valueOf throws
         // NumberFormatException.
         if (!isChecked) {
-            if (page.billCount > 1) {
+            if (page.billCount > 1 && !(position == 0 && "4".equalsIgnoreCase(page.waterCompany.getCompanyType()))) {
                 if (page.waterCompany.getCompanyType() != null) {
                     if (page.waterCompany.getCompanyType().equalsIgnoreCase("3")) {
                         WaterPaymentStepTwoFragment.subtractTotalAmount(page, Integer.valueOf(billDetail.getPeriodAmount()));
@@ -58,8 +59,9 @@ public class BillSelectionHandler implements BillDetailItemView.BillDetailItemLi
                     }
                 }
             } else {
-                // The last selected bill can't be unchecked. The early return skips
-                // showPaymentConfirm, and the totals stay as they were.
+                // The last selected bill, or the first bill of a type "4" company, can't be
+                // unchecked. The early return skips showPaymentConfirm, and the totals stay as
+                // they were.
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(page.getContext());
                 oneButtonDialog.setTitle("Thông Báo");
                 TextView messageView = oneButtonDialog.messageView;
