@@ -138,9 +138,11 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        // This branch reads selectedCompany without a null check, so a company must already be
-        // chosen before the guide is tapped.
+        // This branch does nothing until a company has been chosen.
         if (view.getId() == R.id.tvGuide) {
+            if (selectedCompany == null) {
+                return;
+            }
             // A company with locations gets the local WaterSupportSheet. Otherwise the district
             // config for its code is requested and handled by WaterResponseHandler.
             if (selectedCompany.getLocations() != null && !selectedCompany.getLocations().isEmpty()) {
@@ -489,7 +491,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
 
     /**
      * rootView is cached and returned again by onCreateView, so it must be detached from its old
-     * parent before reuse. removeAllViews clears every child of that parent, not only rootView.
+     * parent before reuse. Only rootView is removed from that parent, so its other children stay.
      */
     @Override
     public void onDestroyView() {
@@ -497,7 +499,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
 
