@@ -142,7 +142,7 @@ public class WaterPaymentFragment extends Fragment {
                 // Keeps the tab styling in step with the pager when the user swipes; any position
                 // other than 0 counts as the second tab.
                 @Override
-                public void onPageScrollStateChanged(int position) {
+                public void onPageSelected(int position) {
                     if (position == 0) {
                         tabOneTitle.setFontStyle(5);
                         tabOneTitle.setTextColor(getResources().getColor(R.color.primary_500));
@@ -161,7 +161,7 @@ public class WaterPaymentFragment extends Fragment {
                 }
 
                 @Override
-                public void onPageSelected(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
