@@ -460,14 +460,15 @@ public class WaterPaymentStepTwoFragment extends Fragment {
                         String lstMonth = PaymentHelper.substringTrimEnd(lstYearMonth,1,0);
                         // '#'-separated history record starting with "14#". It holds, in order:
                         // the payment code from the helper, company code, address ("" if none),
-                        // company name from the helper, customer name and the period list.
+                        // company name (both "" without a company), customer name and the period
+                        // list.
                         StringBuilder historyBuilder = PaymentHelper.newBuilderFrom("14#");
                         PaymentHelper.appendElectricPaymentCode(inquireResponse,historyBuilder,"#");
-                        historyBuilder.append(waterCompany.getCompanyCode());
+                        historyBuilder.append(waterCompany != null ? waterCompany.getCompanyCode() : "");
                         historyBuilder.append("#");
                         historyBuilder.append(address );
                         historyBuilder.append("#");
-                        PaymentHelper.appendCompanyName(waterCompany,historyBuilder,"#");
+                        historyBuilder.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
                         historyBuilder.append(inquireResponse.getNameCustomer()).append("#").append(lstMonth);
                         String historyDetail = historyBuilder.toString();
                         //Truyền dữ liệu kỳ ký tiền nước
@@ -523,11 +524,11 @@ public class WaterPaymentStepTwoFragment extends Fragment {
 
                         StringBuilder historyBuilder = PaymentHelper.newBuilderFrom("14#");
                         PaymentHelper.appendElectricPaymentCode(inquireResponse, historyBuilder, "#");
-                        historyBuilder.append(waterCompany.getCompanyCode());
+                        historyBuilder.append(waterCompany != null ? waterCompany.getCompanyCode() : "");
                         historyBuilder.append("#");
                         historyBuilder.append(address);
                         historyBuilder.append("#");
-                        PaymentHelper.appendCompanyName(waterCompany, historyBuilder, "#");
+                        historyBuilder.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
                         historyBuilder.append(inquireResponse.getNameCustomer()).append("#").append(lstMonth);
                         String historyDetail = historyBuilder.toString();
 
