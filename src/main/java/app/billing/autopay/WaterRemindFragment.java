@@ -146,7 +146,7 @@ public class WaterRemindFragment extends Fragment {
         if (rootView != null) {
             ViewGroup vg = (ViewGroup) rootView.getParent();
             if (vg != null) {
-                vg.removeAllViews();
+                vg.removeView(rootView);
             }
         }
     }
@@ -267,10 +267,9 @@ public class WaterRemindFragment extends Fragment {
                                     }
                                 }
 
-                                // remindItems is replaced only when this response yields at least
-                                // one water item. Otherwise its previous contents stay and decide
-                                // the visibility check below.
-                                if (remindItems != null && eReminds.size() > 0) {
+                                // remindItems is replaced with this response's water items, even
+                                // when there are none, and then decides the visibility check below.
+                                if (remindItems != null) {
                                     remindItems.clear();
                                     remindItems.addAll(eReminds);
                                 }
