@@ -150,9 +150,9 @@ public class BillOrderStepTwoFragment extends Fragment {
 
                     StringBuilder show = new StringBuilder();
 
-                    // The bill amount must parse as an int here, because this call is not inside
-                    // any try. The button label shows it with the " đ" suffix.
-                    btnNext.showEnabledButton("Xác Nhận Và Tiếp Tục", PaymentHelper.formatNumberToString(mDecimalFormat, Integer.parseInt(inquirePartnerElectricResponse.getBillAmount()), show, " đ"), v -> {
+                    // The button label shows the bill amount with the " đ" suffix, or zero when
+                    // the amount does not parse as an int.
+                    btnNext.showEnabledButton("Xác Nhận Và Tiếp Tục", PaymentHelper.formatNumberToString(mDecimalFormat, parseAmountOrZero(inquirePartnerElectricResponse.getBillAmount()), show, " đ"), v -> {
                         // The amount must fit in an int. For example, 3000000000 exceeds
                         // 2147483647, so parseInt throws. A non-numeric or null amount throws too.
                         // In every such case the catch shows the limit dialog and payment does not
@@ -188,7 +188,8 @@ public class BillOrderStepTwoFragment extends Fragment {
                             // This runs on click, after the setup below has replaced the
                             // response's list. So only periods that had non-empty more-detail
                             // entries are forwarded here.
-                            List<BillDetail> dchId = inquirePartnerElectricResponse.getBillDetails();
+                            List<BillDetail> dchId = inquirePartnerElectricResponse.getBillDetails() != null
+                                    ? inquirePartnerElectricResponse.getBillDetails() : new ArrayList<>();
 
                             // These are fresh copies carrying only month, id and amount, with
                             // more-detail emptied. The filtered originals used by the on-screen
@@ -312,5 +313,13 @@ public class BillOrderStepTwoFragment extends Fragment {
             }
         }
         return rootView;
+    }
+
+    private static int parseAmountOrZero(String amount) {
+        try {
+            return Integer.parseInt(amount);
+        } catch (Exception e) {
+            return ZERO_VALUE;
+        }
     }
 }
