@@ -127,7 +127,7 @@ public class RecentHistoryFragment extends Fragment {
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
@@ -229,10 +229,9 @@ public class RecentHistoryFragment extends Fragment {
                                     } catch (Exception e) {}
                                 }
 
-                                // The list is replaced only when at least one item matched. For
-                                // example, if one load kept 3 items and the next load keeps 0, the
-                                // 3 earlier items are shown again.
-                                if (items != null && finalRemind.size() > 0) {
+                                // The list is replaced with the items that matched, which may be
+                                // none, so a load that keeps 0 items shows the empty panel.
+                                if (items != null) {
                                     items.clear();
                                     items.addAll(finalRemind);
                                 }
