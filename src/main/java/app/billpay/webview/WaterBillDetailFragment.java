@@ -246,10 +246,16 @@ public class WaterBillDetailFragment extends Fragment {
                         // otherwise.
                         if (waterCompany != null && waterCompany.getCompanyType() != null && waterCompany.getCompanyType().equalsIgnoreCase("2")) {
                             for (BillDetail item : inquireResponse.getBillDetails()) {
-                                sumAmount += Integer.parseInt(item.getPeriodAmount());
+                                try {
+                                    sumAmount += Integer.parseInt(item.getPeriodAmount());
+                                } catch (NumberFormatException ignored) {
+                                }
                             }
                         } else {
-                            sumAmount = Integer.parseInt(firstBillDetail.getPeriodAmount());
+                            try {
+                                sumAmount = Integer.parseInt(firstBillDetail.getPeriodAmount());
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
                         sumAmountView.setText(PaymentHelper.formatNumberToString(amountFormat, sumAmount, new StringBuilder(), "đ"));
                     }
