@@ -334,8 +334,8 @@ public class WaterFragment extends Fragment {
             // Cleared so the automatic inquiry runs once, not on every resume.
             activity.remindNotification = null;
         } else {
-            // onActivityResult runs before onResume, so a non-null activity.waterCompany replaces
-            // a company just picked in the search screen.
+            // onActivityResult runs before onResume and stores a company picked in the search
+            // screen in activity.waterCompany, so the pick is kept here.
             if (activity != null && activity.waterCompany != null) {
                 selectedCompany = activity.waterCompany;
                 companyNameView.setText(TextUtils.isEmpty(selectedCompany.getCompanyName()) ? "" : selectedCompany.getCompanyName());
@@ -549,6 +549,9 @@ public class WaterFragment extends Fragment {
                     customerIdInput.setHint(company.getCompanySearchQuery());
                     companyCode = company.getCompanyCode();
                     selectedCompany = company;
+                    if (getActivity() instanceof WaterActivity) {
+                        ((WaterActivity) getActivity()).waterCompany = company;
+                    }
                     loadLogo(company.getCompanyLogo());
                     if (selectedCompany.getCompanyType() != null && selectedCompany.getCompanyType().equalsIgnoreCase("2")) {
                         noteView.setVisibility(View.GONE);
