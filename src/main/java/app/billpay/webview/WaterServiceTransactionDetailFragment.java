@@ -115,8 +115,8 @@ public class WaterServiceTransactionDetailFragment extends Fragment {
                     String provider = details[4] == null ? "" : details[4];
                     String customer = details[5] == null ? "" : details[5];
                     String month = details[6] == null ? "" : details[6];
-                    String promotionAmount = details[9];
-                    String source = details[7];
+                    String promotionAmount = details.length > 9 ? details[9] : "";
+                    String source = details.length > 7 ? details[7] : "";
                     // The transaction id is always read from the last field, whatever the record
                     // length.
                     String transactionId = (details[details.length-1] == null ? "" : details[details.length-1]);
@@ -144,7 +144,7 @@ public class WaterServiceTransactionDetailFragment extends Fragment {
                         monthStr = PaymentHelper.concatTwo("Tháng ",month);
                     }
                     date.setText(monthStr);
-                    tvPromontion.setText(amountFormat.format(Long.parseLong(promotionAmount)) + "đ");
+                    tvPromontion.setText(TextUtils.isEmpty(promotionAmount) ? "0đ" : amountFormat.format(Long.parseLong(promotionAmount)) + "đ");
                     // Only the listed supplier codes relabel the customer field. Any other code
                     // keeps the title from the layout.
                     if (!TextUtils.isEmpty(supplier)) {
