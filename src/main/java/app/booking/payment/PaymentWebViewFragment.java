@@ -244,6 +244,14 @@ public class PaymentWebViewFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Routes gateway navigation. The success page starts status polling, the fail page shows a
      * failure dialog, and any other URL loads in this WebView.
