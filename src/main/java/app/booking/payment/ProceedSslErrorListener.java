@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 /**
- * Dialog click listener that lets the WebView continue loading despite the SSL error.
+ * Dialog click listener that stops the WebView from loading the page after the SSL error.
  */
 public class ProceedSslErrorListener implements DialogInterface.OnClickListener {
     private final SslErrorHandler handler;
@@ -15,6 +15,6 @@ public class ProceedSslErrorListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        handler.proceed();
+        handler.cancel();
     }
 }
