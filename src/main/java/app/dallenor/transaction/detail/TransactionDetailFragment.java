@@ -223,10 +223,10 @@ public class TransactionDetailFragment extends Fragment {
                     }
                     // The first '|' field of the second segment serves as both the bill code for
                     // the detail screen and the displayed booking code.
-                    if (parts[1].split("\\|") != null && parts[1].split("\\|").length > 0) {
+                    if (parts.length > 1 && parts[1].split("\\|") != null && parts[1].split("\\|").length > 0) {
                         billCode = parts[1].split("\\|")[0];
                         bookingCode = parts[1].split("\\|")[0];
-                        nhacungcap = parts[1].split("\\|")[3];
+                        nhacungcap = parts[1].split("\\|").length > 3 ? parts[1].split("\\|")[3] : "";
                     }
                     if (parts[parts.length - 1] != null) {
                         transactionCode = parts[parts.length - 1];
