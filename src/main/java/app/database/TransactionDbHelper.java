@@ -66,9 +66,10 @@ public class TransactionDbHelper extends SQLiteOpenHelper {
         // the dates are bound as arguments, not pasted into the SQL text
         String query = "SELECT  * FROM TransactionHistory WHERE date(_time) BETWEEN date(?) AND  date(?) ORDER BY _id DESC";
 
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(query, new String[]{startDate, endDate});
+            cursor = db.rawQuery(query, new String[]{startDate, endDate});
 
             if (cursor.moveToFirst()) {
                 do {
@@ -81,6 +82,10 @@ public class TransactionDbHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return transactionRecords;
     }
