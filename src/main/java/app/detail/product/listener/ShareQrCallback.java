@@ -33,8 +33,12 @@ public final class ShareQrCallback implements BasePermissionActivity.PermissionR
             Bitmap bitmap = fragment.qrBitmap;
             // insertImage stores the bitmap in the shared image collection and returns its URI as
             // a string. That URI is what the receiving app reads.
-            Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver,
-                    bitmap, "title", "des"));
+            String insertedUri = MediaStore.Images.Media.insertImage(contentResolver,
+                    bitmap, "title", "des");
+            if (insertedUri == null) {
+                return;
+            }
+            Uri parse = Uri.parse(insertedUri);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, parse);
