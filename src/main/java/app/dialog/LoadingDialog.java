@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
@@ -42,11 +43,18 @@ public class LoadingDialog extends BaseDialog {
 
     /**
      * Created lazily with the first caller's context; later contexts are ignored until dismiss
-     * clears the instance.
+     * clears the instance or the owning screen is finishing.
      */
     public static LoadingDialog getInstance(Context context) {
+        Activity owner = instance != null ? instance.getOwnerActivity() : null;
+        if (owner != null && (owner.isFinishing() || owner.isDestroyed())) {
+            instance = null;
+        }
         if (instance == null) {
             instance = new LoadingDialog(context);
+            if (context instanceof Activity) {
+                instance.setOwnerActivity((Activity) context);
+            }
         }
         return instance;
     }
