@@ -2,6 +2,7 @@ package app.ekyc.avatar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,6 +49,19 @@ public class IdCardFragment extends Fragment {
         frontImage.setOnClickListener(v -> capture(1));
         backImage.setOnClickListener(v -> capture(2));
         backImage.setVisibility(isPassport() ? View.GONE : View.VISIBLE);
+        if (savedInstanceState != null) {
+            tempFilePath = savedInstanceState.getString("tempFilePath");
+            String front = savedInstanceState.getString("frontFile");
+            String back = savedInstanceState.getString("backFile");
+            if (front != null) {
+                frontFile = new File(front);
+                frontImage.setImageBitmap(decodePreview(front));
+            }
+            if (back != null) {
+                backFile = new File(back);
+                backImage.setImageBitmap(decodePreview(back));
+            }
+        }
         continueButton = (UIV3Button) rootView.findViewById(R.id.continue_button);
         continueButton.setOnClickListener(v -> openPortraitStep());
         updateContinueButton();
@@ -56,6 +70,26 @@ public class IdCardFragment extends Fragment {
 
     private boolean isPassport() {
         return kycDataInfor.getIdType() == 2;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempFilePath", tempFilePath);
+        if (frontFile != null) outState.putString("frontFile", frontFile.getAbsolutePath());
+        if (backFile != null) outState.putString("backFile", backFile.getAbsolutePath());
+    }
+
+    private Bitmap decodePreview(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int target = getResources().getDisplayMetrics().widthPixels;
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= target || options.outHeight / (sample * 2) >= target) sample *= 2;
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     private void capture(int requestCode) {
@@ -72,10 +106,10 @@ public class IdCardFragment extends Fragment {
         File file = new File(tempFilePath);
         if (requestCode == 1) {
             frontFile = file;
-            frontImage.setImageBitmap(BitmapFactory.decodeFile(tempFilePath));
+            frontImage.setImageBitmap(decodePreview(tempFilePath));
         } else if (requestCode == 2) {
             backFile = file;
-            backImage.setImageBitmap(BitmapFactory.decodeFile(tempFilePath));
+            backImage.setImageBitmap(decodePreview(tempFilePath));
         }
         updateContinueButton();
     }
