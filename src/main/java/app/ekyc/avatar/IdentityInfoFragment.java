@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.IBinder;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -111,7 +110,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
 
     public GetUserFromAdminResponseData adminInfo;
 
-    public boolean startDateEnabled = false;
+    public boolean startDateEnabled = true;
     public UIV3TextView invalidCmndText, invalidBirthdayText, invalidStartDateText, invalidExpireDateText, invalidSubText;
     public static void showDatePicker(IdentityInfoFragment fragment, String dateType) {
         DatePickerDialog datePickerDialog;
@@ -594,7 +593,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                 TextUtils.isEmpty(startDateInput.getTime()) ||
                 TextUtils.isEmpty(addressEdit.getText()) ||
                 ((idType == 2) && TextUtils.isEmpty(subIdEdit.getText())) ||
-                (((idType == 1) || (idType == 2)) && TextUtils.isEmpty(birthdayInput.getTime())))
+                (((idType == 1) || (idType == 2)) && TextUtils.isEmpty(expireDateInput.getTime())))
             continueButton.setEnabledState(false, false);
         else
             continueButton.setEnabledState(true, true);
@@ -646,7 +645,8 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             addressEdit.setContent(address);
             nationalityEdit.setContent("Việt Nam");
         }
-        new UserInfoLoader(session.getPhone()).execute(new String[0]);
+        if (!hasSavedState && adminInfo == null)
+            new UserInfoLoader(session.getPhone()).execute(new String[0]);
     }
 
     /** The identity type box's picker; the option listeners reach the fragment through it. */
@@ -755,7 +755,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                                             InputStream input = connection.getInputStream();
 
                                             String[] parts = (adminResponseData.getFrontUrl().split("/"));
-                                            File root = new File(Environment.getExternalStorageDirectory() + "/WalletData/" + this.phone + "/iden");
+                                            File root = new File(WalletApplication.getAppContext().getFilesDir() + "/WalletData/" + this.phone + "/iden");
 
                                             if (!root.exists())
                                                 root.mkdirs();
@@ -790,7 +790,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                                             connection.connect();
                                             InputStream input = connection.getInputStream();
                                             String[] parts = (adminResponseData.getRearUrl().split("/"));
-                                            File root = new File(Environment.getExternalStorageDirectory() + "/WalletData/" + this.phone + "/iden");
+                                            File root = new File(WalletApplication.getAppContext().getFilesDir() + "/WalletData/" + this.phone + "/iden");
 
                                             if (!root.exists())
                                                 root.mkdirs();
@@ -824,7 +824,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                                             connection.connect();
                                             InputStream input = connection.getInputStream();
                                             String[] parts = (adminResponseData.getAvatarUrl().split("/"));
-                                            File root = new File(Environment.getExternalStorageDirectory() + "/WalletData/" + this.phone + "/iden");
+                                            File root = new File(WalletApplication.getAppContext().getFilesDir() + "/WalletData/" + this.phone + "/iden");
 
                                             if (!root.exists())
                                                 root.mkdirs();
