@@ -125,13 +125,15 @@ public class ProvinceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public FilterResults performFiltering(CharSequence constraint) {
             final FilterResults results = new FilterResults();
             String charString = constraint.toString();
+            final List<EkycMapProvinceData> source = adapter.provinces != null
+                    ? adapter.provinces : new ArrayList<EkycMapProvinceData>();
             // An empty query returns the full list itself rather than a copy.
             if (charString.isEmpty()) {
-                results.values = adapter.provinces;
-                results.count = adapter.provinces.size();
+                results.values = source;
+                results.count = source.size();
             } else {
                 final ArrayList<EkycMapProvinceData> filterList = new ArrayList<>();
-                for (EkycMapProvinceData provinceData : adapter.provinces) {
+                for (EkycMapProvinceData provinceData : source) {
                     if (provinceData.getName().toLowerCase().contains(charString.toLowerCase())
                             || AppUtils.removeVietnameseDiacritics(provinceData.getName()).toLowerCase().contains(AppUtils.removeVietnameseDiacritics(charString).toLowerCase())) {
                         filterList.add(provinceData);
