@@ -107,9 +107,9 @@ public class StepThreeFragment extends Fragment {
                     }
                 }
             }
-            // The title, avatar and header all read homeItem, so it must be non-null from here on.
+            // The title, avatar and header all read homeItem. When it is null they are left blank.
             UIV3NavigationBar navigationBar = rootView.findViewById(R.id.nbTitle);
-            navigationBar.setTittle(homeItem.getName());
+            navigationBar.setTittle(homeItem != null ? homeItem.getName() : "");
             View.OnClickListener onClickButtonBackListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -120,10 +120,10 @@ public class StepThreeFragment extends Fragment {
             navigationBar.backButton.setOnClickListener(onClickButtonBackListener);
 
             ImageView avt = (ImageView) rootView.findViewById(R.id.ivAvatar);
-            Glide.with(getContext()).load(homeItem.getImgUrl()).into(avt);
+            Glide.with(getContext()).load(homeItem != null ? homeItem.getImgUrl() : null).into(avt);
 
             UIV3TextView title = (UIV3TextView) rootView.findViewById(R.id.tvAvatarTitle);
-            title.setText(homeItem.getName());
+            title.setText(homeItem != null ? homeItem.getName() : "");
 
             UIV3TransactionInfoText tvNum = (UIV3TransactionInfoText) rootView.findViewById(R.id.tvID);
             UIV3TransactionInfoText tvName = (UIV3TransactionInfoText) rootView.findViewById(R.id.tvName);
