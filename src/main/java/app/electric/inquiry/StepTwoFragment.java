@@ -98,7 +98,7 @@ public class StepTwoFragment extends Fragment {
                             List<ServiceConfig> listServiceConfig = serviceGroup.getListService();
                             if (listServiceConfig != null && listServiceConfig.size() > 0) {
                                 for (ServiceConfig serviceConfig : listServiceConfig) {
-                                    if (serviceConfig.getServiceCode().equalsIgnoreCase(inquireResponse.getServiceProviderCode())) {
+                                    if (serviceConfig.getServiceCode() != null && serviceConfig.getServiceCode().equalsIgnoreCase(inquireResponse.getServiceProviderCode())) {
                                         HomeItem homeItem = new HomeItem(serviceConfig.getImgUrl(), serviceConfig.getServiceName(), serviceConfig.getServiceCode());
                                         homeItem.setConfig(serviceConfig.getConfig());
                                         homeItem.setSubGroupId(serviceConfig.getSubGroupId());
@@ -111,7 +111,7 @@ public class StepTwoFragment extends Fragment {
                         }
 
                     } catch (Exception e) {
-
+                        Log.e("StepTwoFragment", "homeItem fallback failed", e);
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class StepTwoFragment extends Fragment {
             titleText = rootView.findViewById(R.id.tittle);
 
             UIV3NavigationBar navigationBar = rootView.findViewById(R.id.nbTitle);
-            navigationBar.setTittle(homeItem.getName());
+            if (homeItem != null) navigationBar.setTittle(homeItem.getName());
             View.OnClickListener onClickButtonBackListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -134,10 +134,10 @@ public class StepTwoFragment extends Fragment {
             navigationBar.backButton.setOnClickListener(onClickButtonBackListener);
 
             ImageView avt = (ImageView) rootView.findViewById(R.id.ivAvatar);
-            Glide.with(getContext()).load(homeItem.getImgUrl()).into(avt);
+            if (homeItem != null) Glide.with(getContext()).load(homeItem.getImgUrl()).into(avt);
 
             UIV3TextView title = (UIV3TextView) rootView.findViewById(R.id.tvAvatarTitle);
-            title.setText(homeItem.getName());
+            if (homeItem != null) title.setText(homeItem.getName());
 
 
             UIV3TransactionInfoText tvName = (UIV3TransactionInfoText) rootView.findViewById(R.id.tvName);
@@ -154,7 +154,10 @@ public class StepTwoFragment extends Fragment {
             detailViews=new ArrayList<>();
             detailContainer = rootView.findViewById(R.id.llDetail);
             if (inquireResponse != null) {
-                formatter.format(Integer.parseInt(inquireResponse.getBillAmount()));
+                try {
+                    formatter.format(Integer.parseInt(inquireResponse.getBillAmount()));
+                } catch (NumberFormatException ignored) {
+                }
 
                 String name = inquireResponse.getNameCustomer();
                 tvName.setDataTextLeft("Tên khách hàng");
