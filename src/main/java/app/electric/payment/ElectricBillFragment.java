@@ -102,9 +102,9 @@ public class ElectricBillFragment extends Fragment {
                         billProvinceName.setDataTextRight("EVN");
                         tvAvatarTitle.setText("EVN");
                     }
-                    // getBillAmount must hold a decimal integer within int range, because it is
-                    // parsed here while the button is being bound, not on click.
-                    uiv3PaymentConfirmButton.showEnabledButton("X\u00e1c Nh\u1eadn V\u00e0 Ti\u1ebfp T\u1ee5c", PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(billResponse.getBillAmount()), new StringBuilder(), " \u0111"), new View.OnClickListener() {
+                    // An amount that does not parse as an int is shown as given on the button, and
+                    // the click handler then shows the notice dialog.
+                    uiv3PaymentConfirmButton.showEnabledButton("X\u00e1c Nh\u1eadn V\u00e0 Ti\u1ebfp T\u1ee5c", formatBillAmount(billResponse.getBillAmount()), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
@@ -156,7 +156,7 @@ public class ElectricBillFragment extends Fragment {
                                         ArrayList<BillDetail> list = new ArrayList<>();
                                         // These are the filtered bills stored by setBillDetails
                                         // during binding, not the raw list from the argument.
-                                        for (BillDetail detail : billResponse.getBillDetails()) {
+                                        for (BillDetail detail : billResponse.getBillDetails() == null ? new ArrayList<BillDetail>() : billResponse.getBillDetails()) {
                                             BillDetail billDetail = new BillDetail();
                                             billDetail.setPeriodMonth(detail.getPeriodMonth());
                                             billDetail.setPeriodId(detail.getPeriodId());
@@ -188,7 +188,7 @@ public class ElectricBillFragment extends Fragment {
                                     intent = new Intent(getActivity(), ActivityPaymentMethodSelection.class);
                                     if (billResponse.getServiceCode().equalsIgnoreCase("100")) {
                                         ArrayList<BillDetail> list = new ArrayList<>();
-                                        for (BillDetail detail : billResponse.getBillDetails()) {
+                                        for (BillDetail detail : billResponse.getBillDetails() == null ? new ArrayList<BillDetail>() : billResponse.getBillDetails()) {
                                             BillDetail billDetail = new BillDetail();
                                             billDetail.setPeriodMonth(detail.getPeriodMonth());
                                             billDetail.setPeriodId(detail.getPeriodId());
@@ -289,6 +289,14 @@ public class ElectricBillFragment extends Fragment {
         }
 
         return rootView;
+    }
+
+    private String formatBillAmount(String billAmount) {
+        try {
+            return PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(billAmount), new StringBuilder(), " \u0111");
+        } catch (NumberFormatException e) {
+            return billAmount + " \u0111";
+        }
     }
 
 }
