@@ -645,7 +645,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                     loadNew = false;
                 }
             }
-            if (loadNew) {
+            if (loadNew && !this.versions.isEmpty()) {
                 // The cached map is decoded first so prefix routing still works if the download
                 // fails.
                 if (!TextUtils.isEmpty(this.preferences.getEvnMapProvince())) {
@@ -694,7 +694,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                 email = sessionManager.getEmail();
                 contractSuffix = PaymentHelper.buildSessionValue(sessionManager, new StringBuilder(), "");
             }
-            inquireBill(new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", customerIdInput.getText().toString(), "", "1", "32", "EVN", PaymentHelper.timestampWithSuffix(new StringBuilder(), ""), PaymentHelper.timestampWithSuffix(new StringBuilder(), ""), userPhone, email, contractSuffix, ""));
+            inquireBill(new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", remindCustomerId, "", "1", "32", "EVN", PaymentHelper.timestampWithSuffix(new StringBuilder(), ""), PaymentHelper.timestampWithSuffix(new StringBuilder(), ""), userPhone, email, contractSuffix, ""));
             evnActivity.remindObject = null;
         }
     }
