@@ -94,7 +94,8 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
                 ArrayList arrayList = new ArrayList();
                 // This iterates the list filtered in onCreateView, so only periods that had a
                 // breakdown are copied.
-                for (BillDetail next : this.inquireResponse.getBillDetails()) {
+                List<BillDetail> details = this.inquireResponse.getBillDetails();
+                for (BillDetail next : details != null ? details : new ArrayList<BillDetail>()) {
                     BillDetail billDetail = new BillDetail();
                     billDetail.setPeriodMonth(next.getPeriodMonth());
                     billDetail.setPeriodId(next.getPeriodId());
@@ -173,9 +174,11 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
             InquirePartnerElectricResponse inquirePartnerElectricResponse = this.inquireResponse;
             if (inquirePartnerElectricResponse != null) {
                 textView2.setText(this.customerId == null ? "" : this.customerId);
-                // Long.parseLong is not guarded, so a null or non-numeric bill amount throws out
-                // of onCreateView.
-                textView.setText(this.format.format(Long.parseLong(inquirePartnerElectricResponse.getBillAmount())) + "đ");
+                // A null or non-numeric bill amount leaves the amount view unset.
+                try {
+                    textView.setText(this.format.format(Long.parseLong(inquirePartnerElectricResponse.getBillAmount())) + "đ");
+                } catch (NumberFormatException ignored) {
+                }
                 textView4.setText(this.inquireResponse.getNameCustomer());
                 List<BillDetail> billDetails = this.inquireResponse.getBillDetails();
                 if (billDetails != null && billDetails.size() > 0) {
