@@ -107,10 +107,11 @@ public class ElectricPaymentStepFragment extends Fragment {
 
 
             ImageView ivAvatar = rootView.findViewById(R.id.ivAvatar);
-            Glide.with(getContext()).load(homeItem.getImgUrl()).into(ivAvatar);
-
             UIV3TextView tvAvatarTitle = rootView.findViewById(R.id.tvAvatarTitle);
-            tvAvatarTitle.setText(homeItem.getName());
+            if (homeItem != null) {
+                Glide.with(getContext()).load(homeItem.getImgUrl()).into(ivAvatar);
+                tvAvatarTitle.setText(homeItem.getName());
+            }
 
             UIV3TransactionInfoText tvID = rootView.findViewById(R.id.tvID);
             UIV3TransactionInfoText tvName = rootView.findViewById(R.id.tvName);
@@ -123,11 +124,16 @@ public class ElectricPaymentStepFragment extends Fragment {
             if (response != null) {
                 //Amount
                 StringBuilder amountFormatted = new StringBuilder();
-                int tmpAmount = Integer.parseInt(response.getBillAmount());
-                // The format groups thousands with the default locale's separator, e.g. 1500000
-                // gives "1,500,000" where the separator is a comma. " đ" is passed to the helper
-                // as the suffix.
-                String paymentAmount = PaymentHelper.formatNumberToString(format, tmpAmount, amountFormatted, " đ");
+                String paymentAmount;
+                try {
+                    int tmpAmount = Integer.parseInt(response.getBillAmount());
+                    // The format groups thousands with the default locale's separator, e.g. 1500000
+                    // gives "1,500,000" where the separator is a comma. " đ" is passed to the helper
+                    // as the suffix.
+                    paymentAmount = PaymentHelper.formatNumberToString(format, tmpAmount, amountFormatted, " đ");
+                } catch (NumberFormatException e) {
+                    paymentAmount = response.getBillAmount() == null ? "" : response.getBillAmount() + " đ";
+                }
                 tvMonney.setDataTextLeft("Số tiền cần thanh toán");
                 tvMonney.setRightTextStyled(paymentAmount, R.color.primary_500, Typeface.BOLD, 14);
 
