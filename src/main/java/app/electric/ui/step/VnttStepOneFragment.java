@@ -171,11 +171,15 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
             }
 
             ImageView ivAvatar = (ImageView) rootView.findViewById(R.id.ivAvatar);
-            Glide.with(getContext()).load(homeItem.getImgUrl()).into(ivAvatar);
+            if (homeItem != null) {
+                Glide.with(getContext()).load(homeItem.getImgUrl()).into(ivAvatar);
+            }
             // This code is sent with every inquiry and also filters the recent list. Only
             // reminders whose provider code contains it are kept.
             this.service_code = "VNTT";
-            ((UIV3TextView) rootView.findViewById(R.id.tvName)).setText(homeItem.getName());
+            if (homeItem != null) {
+                ((UIV3TextView) rootView.findViewById(R.id.tvName)).setText(homeItem.getName());
+            }
 
 
             /**
