@@ -251,7 +251,7 @@ public class CameraFragment extends BaseFragment {
         getContext();
         int cameraId;
         // Look for the front-facing camera
-        if (getContext().getPackageManager().hasSystemFeature("android.hardware.camera")) {
+        if (getContext().getPackageManager().hasSystemFeature("android.hardware.camera.any")) {
             int numberOfCameras = Camera.getNumberOfCameras();
             int index = 0;
             while (true) {
@@ -326,10 +326,25 @@ public class CameraFragment extends BaseFragment {
             Camera.Parameters pictureParameters = camera.getParameters();
             pictureParameters.setPictureSize(1280, 720);
             Log.d(tag, "openCamera() picture size: $STILL_READER_MAX_EDGE x $STILL_READER_MIN_EDGE");
-            camera.setParameters(pictureParameters);
+            try {
+                camera.setParameters(pictureParameters);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
 
         }
 
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onStart() {
+        super.onStart();
+        // onStop released the camera and the analyser. Both are set up again when the surface is
+        // still there; otherwise the surface listener opens the camera.
+        if (camera == null && textureView != null && textureView.isAvailable()) {
+            Face3DWrapper.init(requireContext(), new Face3DConfig(120));
+            openCamera();
+        }
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -342,6 +357,7 @@ public class CameraFragment extends BaseFragment {
             camera2.stopPreview();
             this.camera.setPreviewCallback(null);
             this.camera.release();
+            this.camera = null;
         }
 
         // Runs on every stop, even when no camera was opened.
