@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 public class CameraOpener implements Runnable {
     /**
      * Opens the camera off the calling thread once cameraLock is held. That lock is not released
-     * here.
+     * here unless opening the camera fails.
      */
     public final CameraFragment2 fragment;
 
@@ -23,6 +23,7 @@ public class CameraOpener implements Runnable {
 
     @Override
     public void run() {
+        boolean locked = false;
         try {
             // Rotation and mirror for analysis frames. zoom -1 flips x for the front lens through
             // postScale in PreviewImageListener.
@@ -33,10 +34,13 @@ public class CameraOpener implements Runnable {
             if (!fragment.cameraLock.tryAcquire(2500L, TimeUnit.MILLISECONDS)) {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
+            locked = true;
             fragment.cameraManager.openCamera(fragment.cameraId, new CameraStateCallback(fragment, fragment.cameraId), fragment.cameraHandler);
         } catch (CameraAccessException e) {
+            if (locked) fragment.cameraLock.release();
             e.printStackTrace();
         } catch (Exception e) {
+            if (locked) fragment.cameraLock.release();
             e.printStackTrace();
         }
     }
