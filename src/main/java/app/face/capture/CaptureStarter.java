@@ -21,7 +21,7 @@ public class CaptureStarter implements Runnable {
     @Override
     public void run() {
         // Flush any images left in the image reader
-        while (fragment.previewImageReader.acquireNextImage() != null) ;
+        for (Image img = fragment.previewImageReader.acquireNextImage(); img != null; img = fragment.previewImageReader.acquireNextImage()) img.close();
 
         // Start a new image queue
         ArrayBlockingQueue imageQueue = new ArrayBlockingQueue<Image>(fragment.imageReaderMaxImages);
