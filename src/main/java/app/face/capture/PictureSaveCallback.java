@@ -38,7 +38,8 @@ public class PictureSaveCallback implements Camera.PictureCallback {
         Bitmap loadedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         // The decoded source is released right after the rotated copy exists, so two full-size
         // bitmaps are not held for longer than needed.
-        bitmap.recycle();
+        if (loadedBitmap != bitmap)
+            bitmap.recycle();
         try {
             File imageFile = owner.getOutputFile("jpg");
             FileOutputStream out = new FileOutputStream(imageFile);
