@@ -41,8 +41,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LocationViewHolder viewHolder = (LocationViewHolder) holder;
-        // selectedIndex is learned while binding. Until the selected row is bound it stays at 0,
-        // and clicks clear that row instead.
+        // selectedIndex is learned while binding. Until the selected row is bound it stays at 0.
         if(cities.get(position).isSelected()) {
             selectedIndex = position;
         }
@@ -80,7 +79,9 @@ public class LocationAdapter extends RecyclerView.Adapter {
             }
             // Clears the previous selection before marking the new one, so only one city stays
             // selected.
-            cities.get(selectedIndex).setSelected(false);
+            for (FilmLocation city : cities) {
+                city.setSelected(false);
+            }
             selectedIndex = cities.indexOf(location);
             location.setSelected(!location.isSelected());
             selectIcon.setVisibility(location.isSelected()? View.VISIBLE:View.GONE);
