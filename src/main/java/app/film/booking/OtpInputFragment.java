@@ -225,7 +225,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             if (topupSuccess != null && (topupSuccess.getTransactionId() == null || topupSuccess.getTransactionId().equals(""))) {
                 if (topupRequest != null) {
                     topupSuccess.setTransactionId(topupRequest.getReferenceTransactionId() == null || topupRequest.getReferenceTransactionId().equals("") ? topupRequest.getPartnerTransactionId() : topupRequest.getReferenceTransactionId());
-                } else if (debitRequest != null && !debitRequest.getReferenceTransactionId().equals("")) {
+                } else if (debitRequest != null && debitRequest.getReferenceTransactionId() != null && !debitRequest.getReferenceTransactionId().equals("")) {
                     topupSuccess.setTransactionId(debitRequest.getReferenceTransactionId());
                 }
             }
@@ -236,7 +236,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             transactionResponse = (CreateTransactionResponse) getArguments().getSerializable("createTransactionResponse");
             filmOrderRequest = (CreateOrderFilmRequest) getArguments().getSerializable("createOrderFilmRequest");
         } catch (Exception ex) {
-            Log.e("====ex", ex.getMessage());
+            Log.e("====ex", String.valueOf(ex.getMessage()), ex);
         }
         // Keeps only the digits after the sixth. For example "0123456789" becomes "******6789".
         // Numbers of 5 or fewer characters show only the mask.
@@ -330,7 +330,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public void onError(int i, BaseController.ErrorType requestType, ApiResponse apiResponse) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             failedAttempts++;
-            throw null;
+            return;
         }
         // Offline case: a non-cancelable network error dialog is shown only if the activity is not
         // finishing and is still alive. It is stored in loadingDialog so that onSuccess can
