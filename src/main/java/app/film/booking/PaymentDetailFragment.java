@@ -247,6 +247,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         if (fragment.paymentSelected != null && fragment.paymentSelected.equalsIgnoreCase("CONNECTED") && fragment.walletBank != null && !TextUtils.isEmpty(fragment.walletBank.getCode())) {
             bankCodeAgr = fragment.walletBank.getCode();
         }
+        // Ids left from an earlier debit are not sent; the debit fills them from the selection.
+        fragment.giftCardIds = "";
 
         if (fragment.paymentSelected != null && fragment.paymentSelected.equalsIgnoreCase("VISATOKEN")) {
             try {
@@ -1005,9 +1007,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         // fee. The check runs only when logged in; a logged-out user goes straight
                         // to the wallet-user lookup. parseLong throws if the stored balance is not
                         // numeric.
-                        long walletAmount = Long.parseLong(SessionManager.getInstance(getActivity()).getBalance());
                         boolean isLogin = SessionManager.getInstance(getActivity()).isLogin();
                         if (isLogin) {
+                            long walletAmount = Long.parseLong(SessionManager.getInstance(getActivity()).getBalance());
                             if (walletAmount < (sumAmount - discountAmount - giftCardAmount)) {
                                 long myTotalPaymentAmount = sumAmount - discountAmount - giftCardAmount + fee;
                                 MessageDialog2 messageDialog2 = new MessageDialog2(getContext());
@@ -1468,6 +1470,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Looks up the wallet user for accountPhone before a wallet debit. A null result means either
      * no response or an expired session.
@@ -1522,11 +1532,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         if (paymentType.equalsIgnoreCase("FILM123")) {
                             try {
                                 // Selected gift ids are joined with ';'; for example, ids 12 and
-                                // 34 give "12;34". The string is rebuilt only when a gift amount
-                                // is positive; otherwise the existing giftCardIds value, empty
-                                // unless set before, is sent.
+                                // 34 give "12;34". The string is cleared first and filled only
+                                // when a gift amount is positive; otherwise it is sent empty.
+                                giftCardIds = "";
                                 if (giftCardAmount > 0 && selectedGiftCards != null && selectedGiftCards.size() > 0) {
-                                    giftCardIds = "";
                                     for (int i = 0; i < selectedGiftCards.size(); i++) {
                                         GiftCard card = selectedGiftCards.get(i);
                                         if (i == 0) {
@@ -2007,11 +2016,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 item.getVoucherValueFixed(), item.getVoucherValuePercent(), item.getVoucherValueMax(), item.getDescription(), item.getImage(), item.getTitle()
                         );
                         if (DeviceUtils.isServiceMatched(voucherApiDetail.getServiceCode(), serviceType, serviceCode) && voucherApiDetail.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            // Gift cards built here get no percent or max, unlike the ones built
+                            // Gift cards built here carry percent and max, like the ones built
                             // from the cache in refreshPaymentView. This path also leaves the
                             // balance warning and continue button unchanged.
                             GiftCard giftCard = new GiftCard(item.getId(), "", item.getTitle(), 1, item.getCreateDate(), item.getExpiredDate(),
-                                    item.getVoucherValueFixed(), item.getTitle(), item.getDescription());
+                                    item.getVoucherValueFixed(), item.getTitle(), item.getDescription(), item.getVoucherValuePercent(), item.getVoucherValueMax());
                             giftCards.add(giftCard);
 
                             try {
