@@ -58,9 +58,9 @@ public final class TicketQuantityClickListener implements View.OnClickListener {
                     currentValue
                 );
 
-                // The map entry is replaced with the new quantity while any ticket remains, so a
-                // type at 0 stays listed. When totalTicket reaches 0, the entry is removed.
-                if (this.activity.activity.totalTicket > 0) {
+                // The map entry is replaced with the new quantity while this type still has
+                // tickets. When its quantity reaches 0, the entry is removed.
+                if (currentValue > 0) {
                     this.activity.activity.selectedTickets.put(this.activity.activity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypeCode(), ticketFilm);
                 } else {
                     this.activity.activity.selectedTickets.remove(this.activity.activity.ticketTypes.get(((Integer) view.getTag()).intValue()).getTypeCode());
