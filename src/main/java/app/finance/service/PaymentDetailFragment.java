@@ -389,6 +389,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -548,8 +556,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     // then DebitRequestTask. ATM or VISA hands off to a bank screen or web page.
                     // CONNECTED creates a new transaction with connectFlow true.
                     if (paymentSelected.equalsIgnoreCase("WALLET")) {
-                        long balance = Long.parseLong(SessionManager.getInstance(getActivity()).getBalance());
                         if (SessionManager.getInstance(getActivity()).isLoggedIn()) {
+                            long balance = Long.parseLong(SessionManager.getInstance(getActivity()).getBalance());
                             // The balance is compared with the amount before fee, while the 30,000
                             // threshold below includes fee. Example: a sum of 25,000 with no
                             // discount, gift or fee, against a balance of 10,000, shows the
@@ -1252,6 +1260,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         } else {
             code = "";
         }
+        // Ids left from an earlier debit are not sent; the debit fills them from the selection.
+        fragment.giftCardIds = "";
         InquirePartnerResponse partnerResponse = fragment.inquirePartnerResponse;
         String requestData;
         if (partnerResponse != null) {
@@ -1328,11 +1338,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         // serviceType and supplierCode become selectable cards.
                         if (DeviceUtils.isAllowed(myVoucherDetail.getServiceCode(), this.serviceType, this.supplierCode) &&
                                 myVoucherDetail.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            // Cards built from the cache carry only the fixed value, while
-                            // VoucherListTask also passes valuePercent and valueMax.
+                            // Cards built from the cache carry valuePercent and valueMax, as
+                            // in VoucherListTask.
                             GiftCard giftCard = new GiftCard(element.getId(), "", element.getTitle(), 1,
                                     element.getCreateDate(), element.getExpiredDate(), element.getVoucherValueFixed(),
-                                    element.getTitle(), element.getDescription()
+                                    element.getTitle(), element.getDescription(), element.getVoucherValuePercent(), element.getVoucherValueMax()
                             );
                             this.giftCards.add(giftCard);
                             try {
@@ -1555,10 +1565,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
                     try {
                         if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                            giftCardIds = "";
                             if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                 // Ids of the selected cards joined with ';', e.g. "12;34". With no
-                                // selection, giftCardIds keeps whatever value it already had.
-                                giftCardIds = "";
+                                // selection, giftCardIds is sent empty.
                                 for (int i = 0; i < selectedGiftCards.size(); i++) {
                                     GiftCard giftCard = selectedGiftCards.get(i);
                                     if (i == 0) {
