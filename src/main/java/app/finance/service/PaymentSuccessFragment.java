@@ -74,7 +74,7 @@ public class PaymentSuccessFragment extends Fragment {
         tvTransactionId.setText(topupSuccess.getTransactionId());
 
         TextView tvAccountId = (TextView) v.findViewById(R.id.tvAccountId);
-        tvAccountId.setText(partnerResponse.getPaymentCode());
+        tvAccountId.setText(partnerResponse != null ? partnerResponse.getPaymentCode() : "");
 
         TextView tvCustomerName = (TextView) v.findViewById(R.id.tvCustomerName);
 
@@ -126,10 +126,11 @@ public class PaymentSuccessFragment extends Fragment {
             }
         }
         // Customer name is the value after ":" in the first " - " separated part of the options
-        String options = partnerResponse.getOptions();
-        // Options must have a ":" in the first part, e.g. "Name: ABC - Code: 1" gives "ABC"; null
-        // options give an empty name.
-        String fullName = options != null ? options.split(" - ")[0].trim().split(":")[1].trim() : "";
+        String options = partnerResponse != null ? partnerResponse.getOptions() : null;
+        // A value after ":" in the first part is used, e.g. "Name: ABC - Code: 1" gives "ABC"; null
+        // options or a first part with no such value give an empty name.
+        String[] nameParts = options != null ? options.split(" - ")[0].trim().split(":") : new String[0];
+        String fullName = nameParts.length > 1 ? nameParts[1].trim() : "";
         tvCustomerName.setText(fullName);
 
         Button continueButton = (Button) v.findViewById(R.id.continue_button);
