@@ -256,6 +256,14 @@ public class TopupWebFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Watches navigation for the gateway's success and failure pages. Everything else loads in the
