@@ -86,15 +86,16 @@ public class FlightTicketAdapter extends ArrayAdapter {
             holder.flightNo = (TextView) view.findViewById(R.id.flightNo);
 
             Button checkoutButton = (Button) view.findViewById(R.id.checkoutButton);
-            // This listener is attached only when the view is created. It keeps the ticket from
-            // that first getView call.
+            final TicketViewHolder boundHolder = holder;
+            // This listener is attached only when the view is created. It reads the ticket
+            // currently bound to the holder.
             checkoutButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     if (listener != null) {
 
-                        final AirTicket finalTicket = ticket;
+                        final AirTicket finalTicket = boundHolder.ticket;
 
                         // The listener must be a PaymentFlightListener, or this cast throws.
                         PaymentFlightListener flightListener = (PaymentFlightListener) listener;
@@ -113,6 +114,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
             view = arg1;
             holder = (TicketViewHolder) view.getTag();
         }
+        holder.ticket = ticket;
 
         Gson parse = new Gson();
         OutboundObject obj = parse.fromJson(ticket.outboundJson, OutboundObject.class);
@@ -162,5 +164,6 @@ public class FlightTicketAdapter extends ArrayAdapter {
         public TextView seatType;
         public TextView flightNo;
         public CustomTextView ticketCode;
+        public AirTicket ticket;
     }
 }
