@@ -193,6 +193,16 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // The updates that onResume started stop here; onResume starts them again while no
+        // province is selected.
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
@@ -388,8 +398,10 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
                     // For example, "120-5" adds 120 to the area's count and 5 to its countNew, and
                     // sets province.count to 120. A description without "-" adds nothing to the
                     // area, but the province is still grouped by type.
-                    area.count += Integer.valueOf(parts[0]).intValue();
-                    area.countNew += Integer.valueOf(parts[1]).intValue();
+                    if (area != null) {
+                        area.count += Integer.valueOf(parts[0]).intValue();
+                        area.countNew += Integer.valueOf(parts[1]).intValue();
+                    }
                     province.count = Integer.valueOf(parts[0]).intValue();
                 }
 
