@@ -42,6 +42,9 @@ public final class GarleVoObserver implements Observer {
                     }
                     garleVoFragment.adapter.addItems(items);
                     return;
+                } else if (garleVoFragment.isFirstLoad) {
+                    garleVoFragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
+                    garleVoFragment.binding.itemsRecycler.setVisibility(View.INVISIBLE);
                 }
             } else if (garleVoFragment.isFirstLoad) {
                 garleVoFragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
