@@ -129,9 +129,10 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             String filterString = constraint.toString();
-            // An empty query restores the full list object. selectedPosition is kept as it is.
+            FilterResults filterResults = new FilterResults();
+            // An empty query restores the full list object.
             if (filterString.isEmpty()) {
-                adapter.filteredVouchers = adapter.vouchers;
+                filterResults.values = adapter.vouchers;
             } else {
                 final ArrayList<VoucherConfigDetail> temp = new ArrayList<>();
                 for (final VoucherConfigDetail voucher : adapter.vouchers) {
@@ -150,25 +151,24 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
                         }
                     }
                 }
-                // The selection follows the voucher, not the index. It is looked up in the current
-                // list and then found in the new one by equals. If it was filtered out, the result
-                // is -1.
-                if(adapter.selectedPosition >= 0){
-                    VoucherConfigDetail selected = adapter.filteredVouchers.get(adapter.selectedPosition);
-                    adapter.selectedPosition = temp.indexOf(selected);
-                }
-                // Assigned only after the remap, because the lookup above still needs the old
-                // list.
-                adapter.filteredVouchers = temp;
+                filterResults.values = temp;
             }
-            FilterResults filterResults = new FilterResults();
-            filterResults.values = adapter.filteredVouchers;
             return filterResults;
         }
 
         @Override
         public void publishResults(CharSequence contraint, FilterResults filterResults) {
-            adapter.filteredVouchers = (ArrayList<VoucherConfigDetail>) filterResults.values;
+            ArrayList<VoucherConfigDetail> results = (ArrayList<VoucherConfigDetail>) filterResults.values;
+            // The selection follows the voucher, not the index. It is looked up in the current
+            // list and then found in the new one by equals. If it was filtered out, the result
+            // is -1.
+            if(adapter.selectedPosition >= 0){
+                VoucherConfigDetail selected = adapter.filteredVouchers.get(adapter.selectedPosition);
+                adapter.selectedPosition = results.indexOf(selected);
+            }
+            // Assigned only after the remap, because the lookup above still needs the old
+            // list.
+            adapter.filteredVouchers = results;
             // Clearing previousPosition keeps the remapped selected row from failing the highlight
             // check. notifyDataSetChanged then rebinds every row.
             adapter.previousPosition = -1;
