@@ -123,6 +123,23 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
             // zero, so 3 becomes "T03/" and 11 becomes "T11/", each followed by the year.
             item.setText(month < 10 ? "T0" + month + "/" + tmpDate.get(Calendar.YEAR) : "T" + month + "/" + tmpDate.get(Calendar.YEAR));
         }
+        Bundle args = getArguments();
+        if (args != null) {
+            long fromTime = args.getLong("fromTime", -1);
+            long toTime = args.getLong("toTime", -1);
+            selectedIndex = args.getInt("index", 0);
+            if (fromTime != -1) {
+                Calendar day = Calendar.getInstance();
+                day.setTimeInMillis(toTime != -1 ? toTime : fromTime);
+                CalendarDay last = CalendarDay.from(day);
+                day.setTimeInMillis(fromTime);
+                while (!CalendarDay.from(day).isAfter(last)) {
+                    calendar.setDateSelected(CalendarDay.from(day), true);
+                    day.add(Calendar.DATE, 1);
+                }
+            }
+            refreshTabStyles(this);
+        }
         // Sets the starting enabled state, since no selection listener has fired yet.
         updateContinueButton();
         return rootView;
