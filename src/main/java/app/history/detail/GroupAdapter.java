@@ -87,12 +87,11 @@ public class GroupAdapter extends RecyclerView.Adapter
         // A fresh inner adapter on every bind, so a reused holder shows this position's records.
         WalletHistoryAdapter adapter = new WalletHistoryAdapter(context, historyList, new InnerGroupListener(this));
 
-        // The inner list is set up only on the first bind of a position
-        if (expandedMap.get(position) == null || !expandedMap.get(position))
+        // The inner list is set up only on the first bind of a holder
+        if (viewHolder.recyclerView.getItemDecorationCount() == 0)
         {
-            // Only the first bind of a position adds the layout manager and spacing decoration.
-            // Later binds of that position only swap the adapter.
-            expandedMap.put(position, true);
+            // Only the first bind of a holder adds the layout manager and spacing decoration.
+            // Later binds of that holder only swap the adapter.
             RecyclerView.LayoutManager linearLayoutManager = new ChildLayoutManager(context);
             linearLayoutManager.setAutoMeasureEnabled(true);
             BottomSpacingDecoration bottomSpacingDecoration = new BottomSpacingDecoration(context, R.dimen.dimen_10dp, R.dimen.dimen_6dp);
@@ -100,6 +99,7 @@ public class GroupAdapter extends RecyclerView.Adapter
             viewHolder.recyclerView.setLayoutManager(linearLayoutManager);
             viewHolder.recyclerView.setNestedScrollingEnabled(false);
         }
+        expandedMap.put(position, true);
         viewHolder.recyclerView.setAdapter(adapter);
     }
 
