@@ -370,7 +370,7 @@ public class HistoryFragment extends Fragment {
                 // These three codes end the session. The user is marked logged out, ActivityHome
                 // is asked to restart login, and the error dialog shows the code. Exceptions from
                 // the session step are swallowed so the dialog still appears.
-                if (listTransactionHistory.getErrorCode().equalsIgnoreCase("112") || listTransactionHistory.getErrorCode().equalsIgnoreCase("111") || listTransactionHistory.getErrorCode().equalsIgnoreCase("900")) {
+                if ("112".equalsIgnoreCase(listTransactionHistory.getErrorCode()) || "111".equalsIgnoreCase(listTransactionHistory.getErrorCode()) || "900".equalsIgnoreCase(listTransactionHistory.getErrorCode())) {
                     HistoryFragment.this.loadingDialog.dismiss();
                     try {
                         SessionManager.getInstance(HistoryFragment.this.getActivity()).setLoggedIn(false);
@@ -381,7 +381,7 @@ public class HistoryFragment extends Fragment {
                     }
                     Utility.showErrorDialog(HistoryFragment.this.getActivity(), listTransactionHistory.getErrorCode());
                     return;
-                } else if (listTransactionHistory.getErrorCode().equalsIgnoreCase("00")) {
+                } else if ("00".equalsIgnoreCase(listTransactionHistory.getErrorCode())) {
                     if (!(listTransactionHistory.getData() == null || listTransactionHistory.getData().getListTransaction() == null)) {
                         HistoryFragment.this.onHistoryLoaded(listTransactionHistory.getData().getListTransaction());
                         return;
@@ -421,6 +421,7 @@ public class HistoryFragment extends Fragment {
         AppUtils.fetchPaymentHistory(getContext(), fromText, toText, new ListTransactionHistoryCallback() {
             @Override
             public void onSuccess(ListTransactionHistoryPayment listTransactionHistoryPayment) {
+                HistoryFragment.this.loadingDialog.dismiss();
                 HistoryFragment.applyFilter(HistoryFragment.this, HistoryFragment.this.allHistory);
             }
 
@@ -503,6 +504,7 @@ public class HistoryFragment extends Fragment {
             @Override
             public void onError(String message) {
                 HistoryFragment.this.loadingDialog.dismiss();
+                HistoryFragment.applyFilter(HistoryFragment.this, HistoryFragment.this.allHistory);
             }
         });
     }
@@ -861,6 +863,10 @@ public class HistoryFragment extends Fragment {
         this.filterFail = true;
         this.filterPending = true;
         this.filterProcess = true;
+        this.filterOrgTransfer = true;
+        this.filterMobileMoney = true;
+        this.filterWallet = true;
+        this.filterAnother = true;
         this.filterLayout.setVisibility(View.GONE);
         loadHistory();
     }
