@@ -101,7 +101,7 @@ public class HistoryFragment2 extends Fragment {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int position) {
+                public void onPageSelected(int position) {
                     if (position == 0) {
                         tabOneText.setFontStyle(5);
                         tabOneText.setTextColor(getResources().getColor(R.color.primary_500));
@@ -124,7 +124,7 @@ public class HistoryFragment2 extends Fragment {
                 }
 
                 @Override
-                public void onPageSelected(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
