@@ -990,11 +990,9 @@ public class HistoryFragment3 extends Fragment {
 
                     @Override
                     public void onError(String errorCode) {
-                        // On error, no list is shown. pending is set so that the layout fallback
-                        // can still clear state.
-                        loading = false;
-                        pending = true;
-                        loadingDialog.dismiss();
+                        // On error, the wallet entries alone are shown. filterHistory sets pending
+                        // so that the layout fallback can still clear state.
+                        filterHistory(sourceTransactions);
                     }
                 });
 
