@@ -703,6 +703,7 @@ public class HistoryStatisticsFragment extends Fragment {
                         //ignore
                     }
 
+                    progressDialog.dismiss();
                     Utility.showSessionExpiredDialog(getActivity(), response.getErrorCode());
 
                 } else if (response.getErrorCode().equalsIgnoreCase("00")) {
@@ -714,6 +715,8 @@ public class HistoryStatisticsFragment extends Fragment {
                 } else if (response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("49")) {
                     // "49" is handled like an empty result.
                     loadPaymentHistory(null);
+                } else {
+                    progressDialog.dismiss();
                 }
             } else {
                 // A null response is handled like an empty result.
