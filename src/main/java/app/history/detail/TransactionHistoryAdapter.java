@@ -102,8 +102,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
         // records.
         HistoryAdapter adapter = new HistoryAdapter(context, historyList, new InnerRecordListener(this));
 
-        // The inner list is set up only on the first bind of a position
-        if (expandedMap.get(position) == null || !expandedMap.get(position))
+        // The inner list is set up only on the first bind of a row view
+        if (viewHolder.recyclerView.getItemDecorationCount() == 0)
         {
             expandedMap.put(position, true);
             RecyclerView.LayoutManager linearLayoutManager = new VerticalLayoutManager(context);
