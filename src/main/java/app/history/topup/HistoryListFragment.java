@@ -223,7 +223,7 @@ public class HistoryListFragment extends Fragment {
             ViewGroup parent = (ViewGroup) rootView.getParent();
 
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
