@@ -58,7 +58,7 @@ public class HistoryPagerFragment extends Fragment {
 
     /**
      * Filled by groupHistory, and children read it by key in their own onResume, so it must be
-     * ready before setupPager runs. It is reset to an empty map on every resume.
+     * ready before setupPager runs. It is created as an empty map on the first resume.
      */
     public Map<String, List<TransactionHistory>> historyByType;
     public List<Fragment> fragments = new ArrayList<>();
@@ -157,7 +157,7 @@ public class HistoryPagerFragment extends Fragment {
                 public void onPageScrollStateChanged(int i) {
                     // Index 0 highlights the top-up tab; every other index highlights the card
                     // tab.
-                    if (i == 0) {
+                    if (viewPager.getCurrentItem() == 0) {
                         tabOneText.setFontStyle(5);
                         tabOneText.setTextColor(getResources().getColor(R.color.primary_500));
                         tabTwoText.setFontStyle(24);
@@ -372,10 +372,14 @@ public class HistoryPagerFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A new dialog is created on each resume, so the tasks never find it null.
-        loadingDialog = new LoadingDialog(getContext());
+        // The dialog is created on the first resume, so the tasks never find it null.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(getContext());
+        }
 
-        historyByType = new HashMap<String, List<TransactionHistory>>();
+        if (historyByType == null) {
+            historyByType = new HashMap<String, List<TransactionHistory>>();
+        }
 
         // When logged out, or once the first load has started, only the pager is set up.
         // setupPager does nothing once fragments exist.
@@ -436,7 +440,9 @@ public class HistoryPagerFragment extends Fragment {
         AppUtils.fetchPaymentHistory(getContext(), fullDateFrom, fullDateTo, new ListTransactionHistoryCallback() {
             @Override
             public void onError(String message) {
-                // Only the dialog is closed; no grouping or pager setup runs on this path.
+                // Only the wallet history is grouped before the dialog is closed.
+                groupHistory(HistoryPagerFragment.this, fetchedHistory);
+
                 loadingDialog.dismiss();
             }
 
