@@ -78,7 +78,7 @@ public class SelectCardListener implements View.OnClickListener {
                     recentCards.add(cardDetail);
                 } else if (recentCards.size() > 0) {
                     // find the stored card matching this transaction
-                    int index = 0;
+                    int index = -1;
                     for (int i = 0; i < recentCards.size(); i++) {
                         if (recentCards.get(i).getPinCode().equalsIgnoreCase(pinCode)
                                 && recentCards.get(i).getTransactionId().equalsIgnoreCase(transactionId)) {
@@ -86,7 +86,9 @@ public class SelectCardListener implements View.OnClickListener {
                             break;
                         }
                     }
-                    recentCards.remove(index);
+                    if (index >= 0) {
+                        recentCards.remove(index);
+                    }
                 }
                 holder.fragment.preferenceHelper.saveRecentBuyCard(new Gson().toJson(recentCards));
             } else if (history.isUse()) {
