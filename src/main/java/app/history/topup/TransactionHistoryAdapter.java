@@ -93,9 +93,9 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     new SendItemListener(this)
             );
             // The layout manager, spacing decoration and nested-scroll setting are applied only
-            // the first time a position is bound. Adding the decoration on every bind would stack
-            // the spacing on the same RecyclerView.
-            if (this.expandedMap.get(position) == null || !this.expandedMap.get(position)) {
+            // the first time a holder's RecyclerView is bound. Adding the decoration on every bind
+            // would stack the spacing on the same RecyclerView.
+            if (holder.recyclerView.getLayoutManager() == null) {
                 this.expandedMap.put(position, true);
                 layoutManager = new NestedVerticalLayoutManager(context);
                 layoutManager.setAutoMeasureEnabled(true);
@@ -111,7 +111,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     histories,
                     new ItemListener(this)
             );
-            if (this.expandedMap.get(position) == null || !this.expandedMap.get(position)) {
+            if (holder.recyclerView.getLayoutManager() == null) {
                 this.expandedMap.put(position, true);
                 layoutManager = new VerticalLayoutManager(context);
                 layoutManager.setAutoMeasureEnabled(true);
