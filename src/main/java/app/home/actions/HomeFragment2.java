@@ -225,7 +225,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
             }
         } catch (Exception ignored) {
         }
-        boolean sessionTimeOut = getArguments().getBoolean("sessionTimeOut", false);
+        boolean sessionTimeOut = getArguments() != null && getArguments().getBoolean("sessionTimeOut", false);
         // A timed-out session sends users with a stored phone to the welcome screen and everyone
         // else to login. Both use request code 2, and a successful result for code 2 finishes the
         // host activity in onActivityResult.
@@ -287,9 +287,11 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
         if (session.isLoggedIn()) {
             loggedInLayout.setVisibility(View.VISIBLE);
             loggedOutLayout.setVisibility(View.GONE);
-            // The stored balance must be a plain integer string, because Long.parseLong throws on
-            // null, empty or grouped input.
-            balanceView.setText(amountFormat.format(Long.parseLong(balanceValue)) + "Đ");
+            // A null or empty stored balance leaves the text as it is; otherwise it must be a plain
+            // integer string, because Long.parseLong throws on grouped input.
+            if (balanceValue != null && !balanceValue.equalsIgnoreCase("")) {
+                balanceView.setText(amountFormat.format(Long.parseLong(balanceValue)) + "Đ");
+            }
 
             loadAvatar();
         } else {
@@ -757,6 +759,9 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
                         // Reads the notification when the button is pressed, then clears it. If
                         // neither flag is set, no login starts. Request codes 1003 and 1002 reopen
                         // the matching screen through openFeature.
+                        if (ApiConstants.notificationObject == null) {
+                            return;
+                        }
                         if (ApiConstants.notificationObject.isGoToIdentified) {
                             startActivityForResult(is, 1003);
                         } else if (ApiConstants.notificationObject.isGoToCashinIntroduce) {
@@ -1468,7 +1473,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
                     result = "Did not work!";
                 }
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
             }
             Log.e("------Result", result);
             // After a network exception the result is still empty, and Gson returns null for empty
