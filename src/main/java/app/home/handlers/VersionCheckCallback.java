@@ -1,6 +1,7 @@
 package app.home.handlers;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.lifecycle.Observer;
 
@@ -8,7 +9,6 @@ import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.home.HomeFragment;
 
 import app.dialog.FocusUpdateDialog;
-import app.util2.AppUtils;
 
 /**
  * shows the forced update dialog when the server reports a newer version than the installed one.
@@ -30,14 +30,41 @@ public final class VersionCheckCallback implements Observer {
     @Override
     public final void onChanged(Object value) {
         FocusUpdateResponse response = (FocusUpdateResponse) value;
-        // versions are compared as their digits without dots
+        // versions are compared part by part across their dots
         if (response != null && response.getData() != null && response.getData().getCurrent_version() != null
-                && Integer.parseInt(response.getData().getCurrent_version().replace(".", "")) > AppUtils.getVersionNumber(fragment.context)) {
+                && isNewer(response.getData().getCurrent_version(), installedVersion(fragment.context))) {
             Context context = fragment.context;
             if (FocusUpdateDialog.instance == null) {
                 FocusUpdateDialog.instance = new FocusUpdateDialog(context);
             }
             FocusUpdateDialog.instance.show();
         }
+    }
+
+    public static String installedVersion(Context context) {
+        try {
+            String v = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return v != null ? v : "";
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static boolean isNewer(String remote, String installed) {
+        String[] r = remote.split("\\.");
+        String[] l = installed.split("\\.");
+        for (int i = 0; i < Math.max(r.length, l.length); i++) {
+            int a = i < r.length ? versionPart(r[i]) : 0;
+            int b = i < l.length ? versionPart(l[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
+    }
+
+    private static int versionPart(String part) {
+        String digits = part.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 }
