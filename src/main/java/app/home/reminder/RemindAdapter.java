@@ -524,10 +524,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
             // code "32" is sent as "3", so the server's reply decides the branch.
             if (responseServiceCode.equalsIgnoreCase("32")) {
                 // There is no try around this branch, so an exception here reaches the AsyncTask
-                // caller instead of a dialog. A null response code throws on the next check.
+                // caller instead of a dialog. A null response code shows the no-data dialog.
                 Object object = PaymentHelper.parseJson(objectResponse, InquirePartnerElectricResponse.class);
                 InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
-                if (response == null) {
+                if (response == null || response.getResponseCode() == null) {
                     alert = new OneButtonDialog(context);
                     alert.setTitle("Thông Báo");
                     if (alert.messageText != null)
