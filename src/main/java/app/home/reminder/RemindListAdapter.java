@@ -109,6 +109,9 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         // config as it stood at construction, and a later change to the preferences has no effect
         // until a new adapter is made.
         configResponse = new Gson().fromJson(prefs.getString("configService", null), ConfigServiceResponse.class);
+        if (configResponse == null) {
+            return;
+        }
         // The map filled below is keyed by service code, taken from the "configService" JSON in
         // the "SDK_VnptWallet" preferences. onBindViewHolder looks up "BILLPAYMENT_V2", "CYLAZO",
         // "GALMEVIK", "GREENHOUSE", "BILLING_PAYMENT", "VETC" and "VSMT". Those codes must appear in
@@ -167,6 +170,9 @@ public class RemindListAdapter extends RecyclerView.Adapter {
         ConfigServiceResponse configResponse = new ConfigServiceResponse();
         String iconUrl = "";
         configResponse = new Gson().fromJson(prefs.getString("configService", null), ConfigServiceResponse.class);
+        if (configResponse == null) {
+            return;
+        }
         // Same map as in the first constructor, keyed by service code, filled from the same stored
         // config. A code repeated across groups keeps its last url.
         for (ServiceGroup serviceGroup : configResponse.getListServiceGroup()) {
@@ -941,7 +947,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
                 // On this path only "00" continues. "08" is shown as an error here, unlike on the
                 // InquireResponseV2 path.
-                if (!inquireData.getResponseCode().equalsIgnoreCase("00")) {
+                if (inquireData.getResponseCode() == null || !inquireData.getResponseCode().equalsIgnoreCase("00")) {
                     OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                     dialog.setTitle("Thông Báo");
                     dialog.setMessage(ApiConstants.serviceMessages.get(inquireData.getResponseCode()) == null ? errMsg : ApiConstants.serviceMessages.get(inquireData.getResponseCode()));
