@@ -469,7 +469,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
         if (SessionManager.getInstance(getActivity()).getAvatarUrl() == null || SessionManager.getInstance(getActivity()).getAvatarUrl().equals("")) {
             String userIdLocal = SessionManager.getInstance(getActivity()).getUserId();
             StringBuilder pathBuilder = new StringBuilder();
-            pathBuilder.append("/").append("WALLETPAY/Avatar").append("/").append(userIdLocal);
+            pathBuilder.append(Environment.getExternalStorageDirectory()).append("/").append("WALLETPAY/Avatar").append("/").append(userIdLocal);
             Bitmap localBitmap = BitmapFactory.decodeFile(pathBuilder.append(".jpg").toString());
             if (localBitmap != null) {
                 hasAvatar = true;
