@@ -99,6 +99,8 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
     public LinearLayout prePaidCardLayout;
     public LinearLayout identificationLayout;
 
+    private CardInfoTask cardInfoTask;
+
     public ProfileInfoFragment() {
         // Required empty public constructor
     }
@@ -143,6 +145,7 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
             if (cardToken == null || cardToken.equalsIgnoreCase("")) {
                 final CardInfoTask task = new CardInfoTask(accountId, Long.parseLong(userId), phone);
                 task.execute(new String[0]);
+                cardInfoTask = task;
             }
 
             // Identification level from the wallet level code: 5 high, 3-4 medium, 1-2 low
@@ -503,6 +506,16 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
         super.onCreate(savedInstanceState);
         // Set here rather than in onCreateView because loadSessionData reads it there.
         this.session = SessionManager.getInstance(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cardInfoTask != null) {
+            cardInfoTask.cancel(true);
+            cardInfoTask.progressDialog.dismiss();
+            cardInfoTask = null;
+        }
+        super.onDestroyView();
     }
 
     /**
