@@ -97,16 +97,17 @@ public class QrCodeFragment extends Fragment {
         this.qrImageView = (ImageView) mView.findViewById(R.id.ivQrCode);
         try {
             // A previously saved image is reused as is. Only when no file decodes is a new code
-            // generated, with amount 0.
+            // generated, with the stored amount.
             String directory_path = Environment.getExternalStorageDirectory() + "//FENBENO/MyQrCode/";
             String fileName = "myqrcode_" + phoneNumber + ".jpg";
             Bitmap bmp = BitmapFactory.decodeFile(directory_path + fileName);
             if (bmp != null) {
                 this.qrImageView.setImageBitmap(bmp);
             } else {
-                // For phone 0912345678 this yields
+                // With no stored amount, for phone 0912345678 this yields
                 // "bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:0".
-                String productQRCodeBitmap = this.qrTemplate.replaceAll("PHONE", this.phoneNumber).replaceAll("PRICE", "0");
+                String storedAmount = SessionManager.getInstance(getContext()).getQrcodeAmount();
+                String productQRCodeBitmap = this.qrTemplate.replaceAll("PHONE", this.phoneNumber).replaceAll("PRICE", storedAmount == null || "".equals(storedAmount) ? "0" : storedAmount);
                 new QrBitmapTask(productQRCodeBitmap.trim()).execute(new String[0]);
             }
         } catch (Exception e) {
