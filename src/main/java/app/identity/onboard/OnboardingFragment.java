@@ -101,7 +101,7 @@ public class OnboardingFragment extends Fragment {
             }
         };
 
-        pagerAdapter = new IdentifyPagerAdapter(getActivity().getSupportFragmentManager(),
+        pagerAdapter = new IdentifyPagerAdapter(getChildFragmentManager(),
                 1, firstPages);
 
         viewPager.setAdapter(pagerAdapter);
@@ -272,5 +272,11 @@ public class OnboardingFragment extends Fragment {
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(pageAdvanceTask);
+        super.onDestroyView();
     }
 }
