@@ -109,6 +109,7 @@ public class PtiFragment2 extends Fragment {
         @Override
         public void onPostExecute(CheckSubTypeResponse response) {
             OneButtonDialog dialog;
+            PtiFragment2.this.loadingDialog.hide();
             String str = "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!";
             // A missing response or error code gets the generic busy message.
             if (response == null || response.getErrorCode() == null) {
@@ -154,7 +155,7 @@ public class PtiFragment2 extends Fragment {
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
-                // The loading dialog shown in onPreExecute stays up here; PtiInquiryTask hides it
+                // PtiInquiryTask shows the loading dialog again in its onPreExecute and hides it
                 // in its own onPostExecute. The task reads its fields, so execute gets no
                 // parameters.
                 new PtiInquiryTask(json.toString(), "PTI", "224", "VERIFY_DATA", this.amount).execute(new String[0]);
@@ -258,8 +259,8 @@ public class PtiFragment2 extends Fragment {
                             dialog.dialogNegativeButton.setOnClickListener(new PositiveClickListener(dialog, new NoOpClickListener12()));
                         } else {
                             // Any null along getData().getProduct().getProductPack() throws here
-                            // or below. The empty catch then swallows it, so neither the payment
-                            // screen nor a dialog appears.
+                            // or below. The catch then shows the system error dialog instead of
+                            // the payment screen.
                             PtiData ptiData = new JsonParser().fromJson(result.getOptions(), PtiData.class);
                             String hisTitle = "";
                             String productName = "";
@@ -291,7 +292,7 @@ public class PtiFragment2 extends Fragment {
                             if (!TextUtils.isEmpty(effectiveDate)) {
                                 // Inserts slashes after the 2nd and 4th characters, e.g.
                                 // "12345678" becomes "12/34/5678". A value shorter than 4
-                                // characters throws and is swallowed by the catch.
+                                // characters throws and ends in the catch's error dialog.
                                 effectiveDate = effectiveDate.substring(0, 2) + "/" + effectiveDate.substring(2, 4) + "/" + effectiveDate.substring(4);
                             }
                             if (!TextUtils.isEmpty(expiredDate)) {
@@ -331,8 +332,8 @@ public class PtiFragment2 extends Fragment {
                             bundle.putString("serviceType", "224");
                             bundle.putString("paymentType", "PTI");
                             // Integer.valueOf throws for null, decimal or over-int amounts, e.g.
-                            // "150000.0" or "3000000000". The catch swallows this and nothing
-                            // opens.
+                            // "150000.0" or "3000000000". The catch then shows the error dialog
+                            // instead.
                             bundle.putInt("sumAmount", Integer.valueOf(this.amount).intValue());
                             bundle.putSerializable("inquirePartnerResponse", result);
                             bundle.putString("billingInquireResponse", pendingTrans);
@@ -358,6 +359,12 @@ public class PtiFragment2 extends Fragment {
                     // returns before reaching it.
                     dialog.show();
                 } catch (Exception e) {
+                    OneButtonDialog errorDialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                    errorDialog.setDialogTitle("Th\u00f4ng B\u00e1o");
+                    errorDialog.setDialogMessage(PtiFragment2.this.getString(R.string.text_alert_system_error));
+                    errorDialog.dialogNegativeButton.setText(LocalizedText.localize("\u0110\u1ed3ng \u00dd"));
+                    errorDialog.dialogNegativeButton.setOnClickListener(new PositiveClickListener(errorDialog, new NoOpClickListener13()));
+                    errorDialog.show();
                 }
             } else {
                 dialog = new OneButtonDialog(PtiFragment2.this.getActivity());
