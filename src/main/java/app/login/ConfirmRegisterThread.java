@@ -58,12 +58,12 @@ public class ConfirmRegisterThread extends Thread {
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/voucher/addReference");
                 String requestId = UUID.randomUUID().toString();
                 HidingUtil configKeys = new HidingUtil();
-                secureCode = DeviceUtils.sha256Hex(phoneNumber + "|" + configKeys.decryptKey(new HidingUtil().getSecretKeyMas()));
                 SessionManager userSession = SessionManager.getInstance(WalletApplication.getAppContext());
                 String userPhone = userSession.isLoggedIn() ? userSession.getPhone() : "";
                 if (TextUtils.isEmpty(phoneNumber) || phoneNumber.equalsIgnoreCase(userPhone)) {
                     phoneNumber = userPhone;
                 }
+                secureCode = DeviceUtils.sha256Hex(phoneNumber + "|" + configKeys.decryptKey(new HidingUtil().getSecretKeyMas()));
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("requestId", requestId);
                 jsonObject.put("requestDate", requestDate);
@@ -87,7 +87,7 @@ public class ConfirmRegisterThread extends Thread {
                     jsonString = result;
                 }
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
             }
             Log.e("------Result", jsonString);
             try {
