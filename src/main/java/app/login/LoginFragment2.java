@@ -249,6 +249,9 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
                 }
             }
 
+            if (!response.errorCode.equals("00")) {
+                return;
+            }
             if(sessionTimedOut) {
                 userSession.setLoggedIn(true);
                 getActivity().setResult(Activity.RESULT_OK);
@@ -328,6 +331,7 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
         @Override
         public void afterTextChanged(Editable editable) {
             passwordField.setTag(true);
+            fingerprintRequested = false;
             if (passwordChanged) {
                 passwordChanged = false;
             }
@@ -372,6 +376,9 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
         @Override
         public void onPostExecute(Object o) {
             NotificationResult result = (NotificationResult) o;
+            if (result == null) {
+                return;
+            }
             LoginFragment2.this.notificationHelper.saveFirebase(phoneNumber, referenceCode);
             LoginFragment2.this.notificationHelper.setUpdateFirebase();
         }
