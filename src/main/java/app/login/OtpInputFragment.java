@@ -232,6 +232,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     @Override
     public void onSuccess(int requestCode, ApiPath apiPath, ApiResponse response) {
         PaymentLogger.debug(TAG, 3, " - response = " + response.data);
+        if (!isAdded()) {
+            return;
+        }
         ((BaseActivity) getActivity()).showProgressDialog(false);
 
         try {
@@ -323,6 +326,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     @Override
     public void onError(int requestCode, BaseController.ErrorType errorType,
                         ApiResponse response) {
+        if (!isAdded()) {
+            return;
+        }
         ((BaseActivity) getActivity()).showProgressDialog(false);
         try {
             Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
