@@ -136,6 +136,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                             // endpoint and sends this path to the password screen.
                             otpRequester.requestSecureCode(phoneEdit.getText().toString(), Endpoint.checkPhoneNumberForLogin);
                         } else {
+                            ((BaseActivity) getActivity()).showProgressDialog(false);
                             PaymentLogger.log(TAG, 3, "Network is not available");
                             //show alert dialog
                             if (Utility.isActivityAlive(getActivity())) {
