@@ -57,7 +57,7 @@ public class BankListNoTokenCallback implements Observer {
             loadingHelper.dismiss();
         if (response == null) return;
         if (listener != null) {
-            if (response.getErrorCode().equals("00")) {
+            if ("00".equals(response.getErrorCode())) {
                 // This cast throws ClassCastException if the listener is not a
                 // ForgetPassErrorHandler.
                 ForgetPassErrorHandler handler = (ForgetPassErrorHandler) listener;
