@@ -49,7 +49,7 @@ public class WalletClientFactory {
                 // The headers below are added onto a copy built from the incoming request.
                 Request original = chain.request();
 
-                Request.Builder requestBuilder = new Request.Builder(original);
+                Request.Builder requestBuilder = original.newBuilder();
                 requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
                 requestBuilder.addHeader("Cache-Control", "no-cache");
                 requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
@@ -137,7 +137,8 @@ public class WalletClientFactory {
                 if (isValidHost) {
                     return response;
                 }
-                return null;
+                response.close();
+                throw new IOException("Peer certificate not trusted");
             }
         });
 
@@ -170,7 +171,7 @@ public class WalletClientFactory {
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request original = chain.request();
 
-                Request.Builder requestBuilder = new Request.Builder(original);
+                Request.Builder requestBuilder = original.newBuilder();
                 requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
                 requestBuilder.addHeader("Cache-Control", "no-cache");
                 requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
@@ -248,7 +249,8 @@ public class WalletClientFactory {
                 if (isValidHost) {
                     return response;
                 }
-                return null;
+                response.close();
+                throw new IOException("Peer certificate not trusted");
             }
         });
 
@@ -280,7 +282,7 @@ public class WalletClientFactory {
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request original = chain.request();
 
-                Request.Builder requestBuilder = new Request.Builder(original);
+                Request.Builder requestBuilder = original.newBuilder();
                 requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
                 requestBuilder.addHeader("Cache-Control", "no-cache");
                 requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
@@ -370,7 +372,8 @@ public class WalletClientFactory {
                 if (isValidHost) {
                     return response;
                 }
-                return null;
+                response.close();
+                throw new IOException("Peer certificate not trusted");
             }
         });
 
