@@ -37,6 +37,8 @@ public final class MemberResponseObserver implements Observer {
                 ArrayList<MemberItem> data = response.getData().getItems();
                 TextView label = fragment.searching ? fragment.binding.secondLabel : fragment.binding.firstLabel;
                 label.setVisibility(View.GONE);
+                label = fragment.searching ? fragment.binding.firstLabel : fragment.binding.secondLabel;
+                label.setVisibility(View.GONE);
                 fragment.loading = true;
                 // firstPage picks which adapter call takes the data. setupListeners sets it for a
                 // fresh load, and MemberScrollListener clears it when paging.
