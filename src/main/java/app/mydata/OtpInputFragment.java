@@ -311,8 +311,11 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public void onError(int action, BaseController.ErrorType errorType, ApiResponse errorData) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             failCount = failCount + 1;
-            // raises a NullPointerException
-            throw null;
+            String data1 = "Hệ thống đang bận, vui lòng thử lại!";
+            if (errorData != null && errorData.errorCode != null && ApiConstants.mainMessages.get(errorData.errorCode) != null)
+                data1 = ApiConstants.mainMessages.get(errorData.errorCode);
+            infoDialog.setMessageText(data1);
+            infoDialog.showDialog();
         } else if (!getActivity().isFinishing()) {
             // When offline, the network dialog appears only while the activity is not finishing
             // and still alive.
