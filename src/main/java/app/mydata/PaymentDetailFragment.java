@@ -198,6 +198,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         if (paymentDetailFragment.paymentSelected != null && paymentDetailFragment.paymentSelected.equalsIgnoreCase("CONNECTED") && paymentDetailFragment.walletBankCustom != null && !TextUtils.isEmpty(paymentDetailFragment.walletBankCustom.getCode())) {
             bank = paymentDetailFragment.walletBankCustom.getCode();
         }
+        // Voucher ids left from an earlier debit are not sent; the debit fills them from the
+        // selection.
+        paymentDetailFragment.voucherIds = "";
 
         // Numbers are sent as decimal strings. For example, agentId 12 becomes "12" and sumAmount
         // 50000 becomes "50000".
@@ -452,7 +455,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             if (detail.getStatus().equalsIgnoreCase("ACTIVE")) {
                                 // Percent and max values are passed through here, so percentage
                                 // vouchers can be valued when selected. The construction in
-                                // VoucherListTask omits them.
+                                // VoucherListTask passes them too.
                                 GiftCard giftCard = new GiftCard(voucherDetail.getId(), "",
                                         voucherDetail.getTitle(), 1, voucherDetail.getCreateDate(),
                                         voucherDetail.getExpiredDate(), voucherDetail.getVoucherValueFixed(), voucherDetail.getTitle(),
@@ -1154,11 +1157,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     if (userResponse.getData().getWalletAccount() != null && userResponse.getData().getWalletAccount().size() > 0) {
                         if (paymentType.equalsIgnoreCase("MYDATA")) {
                             try {
+                                voucherIds = "";
                                 if (voucherAmount > 0) {
                                     if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                         // Chosen card ids joined by ';'. For example, ids 5 and 7
                                         // give "5;7". The list is rebuilt only when voucherAmount
-                                        // > 0; otherwise the earlier voucherIds string is sent.
+                                        // > 0; otherwise an empty voucherIds string is sent.
                                         voucherIds = "";
                                         for (int j = 0; j < selectedGiftCards.size(); j++) {
                                             GiftCard giftCard = selectedGiftCards.get(j);
@@ -1193,6 +1197,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     alertDialog.setMessage(ApiConstants.mainMessages.get(userResponse.getErrorCode()) != null ? ApiConstants.mainMessages.get(userResponse.getErrorCode()) : SERVER_ERROR);
                     alertDialog.show();
                 }
+            } else {
+                progressDialog.hide();
+                alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                alertDialog.show();
             }
         }
     }
@@ -1247,12 +1255,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                         if (DeviceUtils.isAllowed(detail.getServiceCode(), serviceType, serviceArea)
                                 && detail.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            // No percent or max values are passed here, so cards built by this
-                            // task are valued only by their fixed value.
+                            // Percent and max values are passed here, so percentage vouchers
+                            // built by this task can be valued when selected.
                             GiftCard giftCard = new GiftCard(voucherDetail.getId(), "",
                                     voucherDetail.getTitle(), 1, voucherDetail.getCreateDate(),
                                     voucherDetail.getExpiredDate(), voucherDetail.getVoucherValueFixed(), voucherDetail.getTitle(),
-                                    voucherDetail.getDescription());
+                                    voucherDetail.getDescription(), voucherDetail.getVoucherValuePercent(), voucherDetail.getVoucherValueMax());
                             giftCards.add(giftCard);
                             try {
                                 voucherTotal += giftCard.getValue();
