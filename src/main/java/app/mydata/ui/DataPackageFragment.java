@@ -275,7 +275,10 @@ public class DataPackageFragment extends Fragment {
                             // Unhighlights the previous cell and drops the first entry of
                             // selectedPositions, so only one package stays selected.
                             if (selectedIndex != -1) {
-                                ((GridItemView) packageGrid.getChildAt(selectedIndex)).updateState(false, false);
+                                View previousCell = packageGrid.getChildAt(selectedIndex - packageGrid.getFirstVisiblePosition());
+                                if (previousCell != null) {
+                                    ((GridItemView) previousCell).updateState(false, false);
+                                }
                                 adapter.selectedPositions.remove(adapter.selectedPositions.get(0));
                             }
 
