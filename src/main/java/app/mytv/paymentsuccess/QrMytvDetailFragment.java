@@ -64,6 +64,20 @@ public class QrMytvDetailFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (checkQrTask != null) {
+            checkQrTask.cancel(true);
+        }
+        if (inquireTask != null) {
+            inquireTask.cancel(true);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and cached in rootView, so later calls return the same view
         // with its listeners and texts intact.
