@@ -26,6 +26,7 @@ public final class DeleteNotifyCallback implements Observer {
         if (response != null && response.getData() != null && response.getData().getErrorCode().intValue() == 0) {
             if (fragment.isDeleting) {
                 ToastyUtil.showToastInfo(fragment.context, fragment.getString(R.string.delete_notify_success));
+                fragment.isDeleting = false;
             }
             // reload the list from the first page
             ArrayList<Notify> notifies = fragment.notifies;
