@@ -79,9 +79,9 @@ public final class OrderDetailObserver implements Observer {
                     if (fragment.orderDetail.getCity_id() != null) {
                         fragment.viewModel.loadDistricts(fragment.orderDetail.getCity_id());
                     }
-                    // This runs only when a ward id exists, but the request passes the district
+                    // This runs only when a district id exists, and the request passes the district
                     // id.
-                    if (fragment.orderDetail.getWard_id() != null) {
+                    if (fragment.orderDetail.getDistrict_id() != null) {
                         fragment.viewModel.loadWards(fragment.orderDetail.getDistrict_id());
                     }
                     // Streets need both the city and ward ids. A null type_street is sent as "".
