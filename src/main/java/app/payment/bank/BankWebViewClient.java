@@ -143,8 +143,7 @@ public class BankWebViewClient extends WebViewClient {
             }
             return true;
         }
-        if (urlListener != null) urlListener.onUrlLoading(view, url);
-        return false;
+        return shouldOverrideUrlLoading(view, url);
     }
 
     @Override
