@@ -71,7 +71,7 @@ public class CashInFragment extends Fragment {
     public String walletKey = "";
     public DecimalFormat amountFormat = new DecimalFormat("###,###");
     public List<CardValue> cashInValues = CardsValue.getCashInValuesFirstNews();
-    public WalletBankCustom selectedBank = new WalletBankCustom();
+    public WalletBankCustom selectedBank = null;
     public WalletBankCustom connectedBank = new WalletBankCustom();
     public View rootView;
     public Button continueButton;
@@ -592,9 +592,8 @@ public class CashInFragment extends Fragment {
                 }
             });
 
-            // With no arguments at all, selectedBank keeps its default empty instance, so this
-            // branch runs and the bank list is never fetched. The fetch happens only when
-            // arguments exist but carry no bank.
+            // With no arguments, or arguments that carry no bank, selectedBank is null, so the
+            // bank list is fetched instead.
             if (selectedBank != null) {
                 bankConnectedLayout.setVisibility(View.VISIBLE);
                 noteText.setVisibility(View.GONE);
@@ -1064,6 +1063,9 @@ public class CashInFragment extends Fragment {
     public final void updateContinueButton() {
         if (!PaymentHelper.isEditTextEmpty(amountInput) && selectedBank != null) {
             String amount = amountInput.getText().toString().replaceAll("\\.", "").replaceAll(",", "").trim();
+            if (amount.length() > 8) {
+                amount = amount.substring(0, 8);
+            }
 
             if (Integer.parseInt(amount) >= minConnectedAmount && connectedRadio.isChecked()
                     || Integer.parseInt(amount) >= minNewestAmount && newestRadio.isChecked()) {
