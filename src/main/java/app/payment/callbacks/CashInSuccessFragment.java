@@ -109,7 +109,7 @@ public class CashInSuccessFragment extends Fragment {
         try {
             if (this.fee > 0) {
                 feeView.setText(this.moneyFormat.format(this.fee) + "đ");
-            } else if (fee == 0 || this.fee == 0) {
+            } else if (fee == 0) {
                 feeView.setText("Miễn phí");
                 feeView.setTextColor(getActivity().getResources().getColor(R.color.green));
             }
