@@ -232,8 +232,6 @@ public class WebViewPaymentFragment extends Fragment {
                         if(loadingDialog != null){
                             loadingDialog.hideLoading();
                         }
-                        // always ends with a NullPointerException
-                        throw null;
                     }
                 }.start();
 
