@@ -98,6 +98,15 @@ public class CashOutFragment2 extends Fragment {
 
 	public static final int ZERO = 0;
 
+	private static boolean exceedsBalance(int amount, String balance) {
+		try {
+			return amount > Long.parseLong(balance);
+		} catch (NumberFormatException e) {
+			// An unreadable balance is shown blank and does not block the request.
+			return false;
+		}
+	}
+
 	/**
 	 * Asks the server to verify the user's info, then opens IdentificationFragment on a page
 	 * chosen by wallet level. A null or code-less result shows the busy message instead.
@@ -710,7 +719,7 @@ public class CashOutFragment2 extends Fragment {
 						}
 						focusView = amountInput;
 						hasError = true;
-					} else if (Integer.parseInt(amountPlain) > Long.parseLong(balanceText)) {
+					} else if (exceedsBalance(Integer.parseInt(amountPlain), balanceText)) {
 						invalidAmountText.setText("Số tiền trong ví điện tử không đủ để thực hiện giao dịch");
 						if (invalidAmountText.isShown()) {
 							invalidAmountText.setVisibility(View.GONE);
