@@ -103,7 +103,7 @@ public class CheckStatusTask extends AsyncTask<String, Void, CheckTransactionSta
                         ((OtpConfirmStatusCallback) callback).handleStatusResponse(response);
                 }
             }
-        } else {
+        } else if (callback != null) {
             ((OtpConfirmStatusCallback) callback).handleStatusResponse(null);
         }
     }
