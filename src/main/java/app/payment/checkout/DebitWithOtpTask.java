@@ -54,15 +54,15 @@ public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionSt
         if (response != null) {
             // Codes 111, 112 and 900 are checked before "00" and go only to the other-session
             // dialog; onResult is not called for them.
-            if (response.getErrorCode().equals("111") || response.getErrorCode().equals("112")
-                    || response.getErrorCode().equals("900")) {
+            if ("111".equals(response.getErrorCode()) || "112".equals(response.getErrorCode())
+                    || "900".equals(response.getErrorCode())) {
                 if (callback != null)
                     Utility.showOtherSessionDialog((android.app.Activity) context, response.getErrorCode());
             } else {
                 if (callback != null) {
                     // Only "00" leads to the success screen; every other code goes back to the
                     // listener through onResult.
-                    if (response.getErrorCode().equals("00") && callback instanceof OtpConfirmListener) {
+                    if ("00".equals(response.getErrorCode()) && callback instanceof OtpConfirmListener) {
                         OtpConfirmListener listener = (OtpConfirmListener) callback;
                         OtpInputFragment fragment = listener.handler.fragment;
                         // A parse failure or a missing field anywhere in this block lands in the
