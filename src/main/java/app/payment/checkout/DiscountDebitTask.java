@@ -223,21 +223,23 @@ public class DiscountDebitTask extends AsyncTask<String, Void, CreateTransaction
         if (response != null) {
             // Codes 111, 112 and 900 go to onError with the code. "00" goes to onSuccess, and any
             // other code goes to onFailure.
-            if (response.getErrorCode().equals("111") || response.getErrorCode().equals("112") ||
-                    response.getErrorCode().equals("900")) {
+            if ("111".equals(response.getErrorCode()) || "112".equals(response.getErrorCode()) ||
+                    "900".equals(response.getErrorCode())) {
                 if (callback != null) {
                     callback.onError(response.getErrorCode());
                 }
             } else {
                 if (callback != null) {
-                    if (response.getErrorCode().equals("00"))
+                    if ("00".equals(response.getErrorCode()))
                         callback.onSuccess(response);
                     else
                         callback.onFailure(response);
                 }
             }
         } else {
-            callback.onFailure(null);
+            if (callback != null) {
+                callback.onFailure(null);
+            }
         }
     }
 
