@@ -101,10 +101,10 @@ public class BuyCardPaymentCallback implements DebitTask.DebitCallback {
                 transaction.commitAllowingStateLoss();
             } else {
                 PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "Thanh cong");
-                // Failures while opening the success screen are only logged
+                // Failures while opening the success screen are logged and a notice is shown
                 try {
-                    // Exceptions in this block are only logged and never reach the outer catch, so
-                    // no dialog appears.
+                    // Exceptions in this block never reach the outer catch, so the busy dialog does
+                    // not appear.
                     int sumAmountPush = confirmClickListener.paymentFragment.discountAmount;
                     String transactionIdPush = debitObject.getTransactionId();
                     String transTimePush = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
@@ -150,6 +150,11 @@ public class BuyCardPaymentCallback implements DebitTask.DebitCallback {
                     confirmClickListener.paymentFragment.startActivity(freeInt);
                 } catch (Exception e) {
                     PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + e.getMessage());
+                    if (confirmClickListener.paymentFragment.isAdded()) {
+                        MessageDialog alertDialog = confirmClickListener.paymentFragment.alertDialog;
+                        alertDialog.setMessage("Giao dịch thành công. Vui lòng kiểm tra lịch sử giao dịch để xem thông tin thẻ.");
+                        alertDialog.show();
+                    }
                 }
             }
         } catch (Exception e) {
