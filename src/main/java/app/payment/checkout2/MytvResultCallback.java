@@ -104,7 +104,7 @@ public class MytvResultCallback implements DebitTask.DebitCallback
             else
             {
                 PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "Thanh cong");
-                // errors while opening the success screen are only logged
+                // errors while opening the success screen are logged and a completion notice is shown
                 try
                 {
                     TopupSuccess topupSuccess = new TopupSuccess(
@@ -140,6 +140,10 @@ public class MytvResultCallback implements DebitTask.DebitCallback
                 catch (Exception ex)
                 {
                     PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
+                    confirmListener.paymentFragment.alertDialog.setMessage("Giao dịch đã thành công, vui lòng kiểm tra lịch sử giao dịch.");
+                    MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+                    dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener1(MytvResultCallback.this)));
+                    dialog.show();
                 }
             }
         }
