@@ -408,8 +408,8 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
     public void onError(int resultId, BaseController.ErrorType errorType, ApiResponse errorResponse) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             retryCount++;
-            // This path always fails while the network is up
-            throw null;
+            // While the network is up, only the retry count is recorded
+            return;
         }
         // The network error dialog is shown only when the activity is not finishing and is still
         // alive. It is made non-cancelable so the user must respond to it.
@@ -450,7 +450,11 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
 
         @Override
         public void onPostExecute(final CheckTransactionStatusResponseV2 checkTransactionStatusResponse) {
-            // Dismissed before any branch so that every outcome clears the progress dialog.
+            // Nothing is handled once the screen is gone. Otherwise dismissed before any branch so
+            // that every outcome clears the progress dialog.
+            if (getActivity() == null) {
+                return;
+            }
             progressDialog.dismiss();
             Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
             // A null response or a null code shows the busy text. OK then runs whatever listener
