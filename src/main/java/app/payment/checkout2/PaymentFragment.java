@@ -840,7 +840,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                                     (String) checkStatusTask.execute(new String[0]).get(),
                                                     CheckTransactionStatusResponseV2.class
                                             );
-                                            Log.e("PAYMENT_DEBUG", "====result: " + (statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
+                                            Log.e("PAYMENT_DEBUG", "====result: " + (statusResponse == null || statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
                                         } catch (InterruptedException e) {
                                             e.printStackTrace();
                                         } catch (ExecutionException e) {
@@ -848,9 +848,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                         }
 
                                         // Error code "00" only means the status query itself
-                                        // succeeded. Any other code ends polling at once as a
-                                        // failure, with STATUS replaced by "2".
-                                        if (statusResponse.getErrorCode().equalsIgnoreCase("00")) {
+                                        // succeeded. Any other code, or no reply, ends polling at
+                                        // once as a failure, with STATUS replaced by "2".
+                                        if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
 
                                             PaymentHelper.appendAndLog(PaymentHelper.newBuilderFrom("====paymentType: "), paymentType, "PAYMENT_DEBUG");
 
@@ -1609,12 +1609,6 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 } else if (paymentType.equalsIgnoreCase("WATER")) {
                     try {
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Dịch vụ", "Thanh toán tiền nước", R.color.colorTextPrimary, fontTypeface));
-                        // waterCompany must be non-null for this row and everything after it in
-                        // the branch to render.
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Nhà cung cấp", waterCompany.getCompanyName(), R.color.colorTextPrimary, fontTypeface));
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Mã khách hàng", electricResponse.getPaymentCode(), R.color.colorTextPrimary, fontTypeface));
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Tên khách hàng", electricResponse.getNameCustomer(), R.color.colorTextPrimary, fontTypeface));
-
                         // When waterCompany is null, the company is looked up in
                         // ApiConstants.waterCompanies by matching its code against the bill's
                         // service provider code, ignoring case. The first match wins, and the
@@ -1627,6 +1621,10 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 }
                             }
                         }
+                        // With no company found, the provider row is left empty.
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Nhà cung cấp", waterCompany != null ? waterCompany.getCompanyName() : "", R.color.colorTextPrimary, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Mã khách hàng", electricResponse.getPaymentCode(), R.color.colorTextPrimary, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Tên khách hàng", electricResponse.getNameCustomer(), R.color.colorTextPrimary, fontTypeface));
 
                         // Company type "2" lists every bill period, one per line. Otherwise a
                         // single period comes from billDetail. If neither applies, no period row is
@@ -2297,7 +2295,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 if (paymentType.equalsIgnoreCase("WATER")) {
                     waterCompany = (WaterCompany) getArguments().getSerializable("waterCompany");
                     electricResponse = (InquirePartnerElectricResponse) getArguments().getSerializable("inquirePartnerWaterResponse");
-                    cardValue = waterCompany.getCompanyCode();
+                    cardValue = waterCompany != null ? waterCompany.getCompanyCode() : electricResponse.getServiceProviderCode();
                     serviceType = "32";
                     if (electricResponse.getBillDetails() != null && electricResponse.getBillDetails().size() > 0) {
                         billDetail = electricResponse.getBillDetails().get(0);
@@ -2995,7 +2993,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 // Numeric fields are passed as strings. The currency is fixed to VND, and
                 // historyDetail carries the "#"-separated request line built above.
                 transactionRequest = new CreateTransactionRequest(
-                        PaymentHelper.appendIntSuffix(new StringBuilder(), requestIndex, ""), "VND",
+                        PaymentHelper.appendLongSuffix(new StringBuilder(), selectedIndex, ""), "VND",
                         description, PaymentHelper.appendLongSuffix(new StringBuilder(), sumAmount, ""),
                         accountId, bankCode, serviceType, cardValue,
                         PaymentHelper.appendIntSuffix(new StringBuilder(), channelId, ""), historyDetail, accessToken, customerAddress, additionalData);
