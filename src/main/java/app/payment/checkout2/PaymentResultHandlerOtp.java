@@ -125,8 +125,8 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
             }
 
             PaymentLogger.log(PaymentFragment.TAG, 3, "Thanh cong");
-            // Failures while building the success screen are only logged: no dialog appears and
-            // the user stays on this screen.
+            // Failures while building the success screen are logged and a completion notice is
+            // shown instead.
             try {
                 // responseData is a second JSON layer holding the Dallenor result, parsed separately
                 // from the outer debit data.
@@ -161,6 +161,12 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
                 confirmListener.paymentFragment.startActivity(intent);
             } catch (Exception e) {
                 PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
+                if (confirmListener.paymentFragment.isAdded()) {
+                    MessageDialog dlg = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+                    dlg.setMessage("Giao dịch đã thành công, vui lòng kiểm tra lịch sử giao dịch.");
+                    dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new WalletBackButtonListener(this)));
+                    dlg.show();
+                }
             }
         } catch (Exception ex) {
             PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
