@@ -2603,9 +2603,9 @@ public class ResultFragment extends Fragment {
                 resultDialog.button.setOnClickListener(
                         new MessageDialog.DialogButtonListener(resultDialog, finishCallback));
                 resultDialog.showDialog();
-                // As above, the WebView continues with the fail URL after the record is saved with
-                // "2".
-                return false;
+                // Unlike above, returning true stops the WebView from loading the fail URL, so
+                // onPageFinished does not save the record or show the dialog again.
+                return true;
             }
             // Any other URL is loaded into this same WebView and the original navigation is
             // dropped by returning true, so links open here rather than in another app.
