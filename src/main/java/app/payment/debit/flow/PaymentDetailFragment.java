@@ -306,7 +306,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 CheckTransactionStatusRequestV2 checkTransactionStatusRequestV2 = new CheckTransactionStatusRequestV2(merchantOrderId);
                                 statusCheckTask = new CheckTransactionTask(checkTransactionStatusRequestV2);
                                 topupResponse = new Gson().fromJson((String) statusCheckTask.execute().get(), CheckTransactionStatusResponseV2.class);
-                                Log.e("DEVLOGG", "====result: " + (topupResponse.getErrorCode() == null ? "" : topupResponse.getErrorCode()));
+                                Log.e("DEVLOGG", "====result: " + (topupResponse == null || topupResponse.getErrorCode() == null ? "" : topupResponse.getErrorCode()));
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             } catch (ExecutionException e) {
@@ -317,7 +317,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             // with no dialog. "0", "1" or a null status keep polling. Any other
                             // status, or an error code other than "00", stops polling and is
                             // logged as failure 2.
-                            if (topupResponse.getErrorCode().equalsIgnoreCase("00")) {
+                            if (topupResponse != null && topupResponse.getErrorCode() != null && topupResponse.getErrorCode().equalsIgnoreCase("00")) {
                                 Log.e("DEVLOGG", "====paymentType: " + paymentType);
 
                                 if (topupResponse.getStatus() != null && topupResponse.getStatus().equals("2")) {
@@ -889,11 +889,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     //thong tin giao dich
                     String description = "Thanh toan dich vu " + provinceId + " qua Zentra khach hang " + inquirePartnerResponse.getPaymentCode();
                     if (paymentSelected.equalsIgnoreCase("WALLET")) {
-                        // The balance is parsed before the login check, so it must be a plain
-                        // number even for a guest.
-                        long activeBalance = Long.parseLong(SessionManager.getInstance(getActivity()).getBalance());
-
                         if (SessionManager.getInstance(getActivity()).isLoggedIn()) {
+                            long activeBalance = Long.parseLong(SessionManager.getInstance(getActivity()).getBalance());
                             //Kiem tra so du de xac dinh thong bao
                             long payAmount = sumAmount - discountAmount - giftCardSum;
                             // The balance is compared with the amount excluding the fee, but the
