@@ -73,7 +73,9 @@ public class PaymentSuccessFragment2 extends Fragment {
         tvTransactionId.setText(topupSuccess.getTransactionId());
 
         TextView tvAccountId = view.findViewById(R.id.tvAccountId);
-        tvAccountId.setText(partnerResponse.getPaymentCode());
+        if (partnerResponse != null) {
+            tvAccountId.setText(partnerResponse.getPaymentCode());
+        }
 
         TextView tvNguontien = view.findViewById(R.id.tvNguonTien);
         tvNguontien.setText(topupSuccess.getNguonTien());
@@ -91,20 +93,20 @@ public class PaymentSuccessFragment2 extends Fragment {
         LinearLayout mLayoutPrice = view.findViewById(R.id.priceLayout);
         LinearLayout mLayoutDuration = view.findViewById(R.id.durationLayout);
         LinearLayout mLayoutServiceType = view.findViewById(R.id.serviceTypeLayout);
-        // Matching ignores case; any other type leaves the supplier and service labels as the
-        // layout has them and keeps every row visible.
-        if (paymentType.equalsIgnoreCase("KPLUS")) {
+        // Matching ignores case; any other type, or none (a top-up passes none), leaves the
+        // supplier and service labels as the layout has them and keeps every row visible.
+        if ("KPLUS".equalsIgnoreCase(paymentType)) {
             tvSupplier.setText("Truyền hình K+");
             tvService.setText("Dịch vụ truyền hình");
             mLayoutDuration.setVisibility(View.GONE);
-        } else if (paymentType.equalsIgnoreCase("VTVCAB")) {
+        } else if ("VTVCAB".equalsIgnoreCase(paymentType)) {
             tvSupplier.setText("Truyền hình VTVCab");
             tvService.setText("Dịch vụ truyền hình");
             mLayoutPrice.setVisibility(View.GONE);
             mLayoutDuration.setVisibility(View.GONE);
             mLayoutServiceType.setVisibility(View.GONE);
 
-        } else if (paymentType.equalsIgnoreCase("PRUDENTIAL")) {
+        } else if ("PRUDENTIAL".equalsIgnoreCase(paymentType)) {
             tvSupplier.setText("Shinhan Finance");
             tvService.setText("Dịch vụ bảo hiểm");
             mLayoutPrice.setVisibility(View.GONE);
@@ -148,7 +150,7 @@ public class PaymentSuccessFragment2 extends Fragment {
         }
 
         // options are ';'-separated "key:value" entries; the first one holds the package name
-        String options = partnerResponse.getOptions();
+        String options = partnerResponse != null ? partnerResponse.getOptions() : null;
         if (options != null) {
 
             String[] splitedOptions = options.split(";");
