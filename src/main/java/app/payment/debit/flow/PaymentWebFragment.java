@@ -227,6 +227,14 @@ public class PaymentWebFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (paymentTimer != null) {
+            paymentTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     public class PaymentWebViewClient extends WebViewClient {
         public PaymentWebViewClient(EmptyAction emptyAction) {
         }
