@@ -793,6 +793,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         // The connected card's bank code is set on the stored request before it is
                         // resent. isConnected true makes the result start the card flow instead of
                         // refreshing the view.
+                        if (PaymentDetailFragment.this.createTransactionRequest == null) {
+                            String tref = "";
+                            if (PaymentDetailFragment.this.urlRedirectResponse != null) {
+                                tref = PaymentDetailFragment.this.urlRedirectResponse.getTransId() + "#" + PaymentDetailFragment.this.urlRedirectResponse.getOrderNumber() + "#Android NovaWallet";
+                                PaymentDetailFragment.this.transactionInfo = "17#" + PaymentDetailFragment.this.urlRedirectResponse.getOrderNumber() + "#" + PaymentDetailFragment.this.urlRedirectResponse.getTransAmount();
+                            }
+                            PaymentDetailFragment.this.createTransactionRequest = new CreateTransactionRequest("" + PaymentDetailFragment.this.walletId, "VND", tref, "" + PaymentDetailFragment.this.sumAmount, PaymentDetailFragment.this.customerId, PaymentDetailFragment.this.bankCode, PaymentDetailFragment.this.serviceType, PaymentDetailFragment.this.provinceId, "" + PaymentDetailFragment.this.channelId, PaymentDetailFragment.this.transactionInfo, PaymentDetailFragment.this.clientSession, PaymentDetailFragment.this.giftCardIds, PaymentDetailFragment.this.deviceId);
+                        }
                         PaymentDetailFragment.this.createTransactionRequest.setBankCode(PaymentDetailFragment.this.walletBankCustom.getCode());
                         PaymentDetailFragment.this.createTransactionTask = (CreateTransactionTask) new CreateTransactionTask(PaymentDetailFragment.this.createTransactionRequest, true).execute(new String[0]);
                     }
@@ -1184,7 +1192,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 try {
 
                     // giftCardIds is rebuilt only when a voucher amount applies. Otherwise it
-                    // keeps its current value.
+                    // stays empty.
+                    giftCardIds = "";
                     if (voucherAmount > 0) {
                         FragmentActivity activity = getActivity();
                         new WeakReference<>(activity);
@@ -1212,7 +1221,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     debitTask.execute(new String[0]);
                 } catch (Exception ex) {
                     PaymentLogger.debug(TAG, 3, " exception = " + ex.getMessage());
+                    PaymentDetailFragment.this.progressDialogController.hide();
+                    PaymentDetailFragment.this.messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                    PaymentDetailFragment.this.messageDialog.show();
                 }
+            } else {
+                PaymentDetailFragment.this.progressDialogController.hide();
+                PaymentDetailFragment.this.messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                PaymentDetailFragment.this.messageDialog.show();
             }
         }
     }
@@ -1504,14 +1520,13 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 myVoucherDetail1.getImage(),
                                 myVoucherDetail1.getTitle()
                         );
-                        // This uses the same eligibility rule as refreshPaymentView. These cards
-                        // are built without percent and max values, so selecting one counts only
-                        // its fixed value.
+                        // This uses the same eligibility rule as refreshPaymentView, and the
+                        // cards carry the same percent and max values.
                         if (DeviceUtils.isAllowed(myVoucherDetail.getServiceCode(), PaymentDetailFragment.this.serviceType, PaymentDetailFragment.this.provinceId) && myVoucherDetail.getStatus().equalsIgnoreCase("ACTIVE")) {
                             GiftCard giftCard2 =
                                     new GiftCard(myVoucherDetail1.getId(), "", myVoucherDetail1.getTitle(),
                                             1, myVoucherDetail1.getCreateDate(), myVoucherDetail1.getExpiredDate(),
-                                            myVoucherDetail1.getVoucherValueFixed(), myVoucherDetail1.getTitle(), myVoucherDetail1.getDescription()
+                                            myVoucherDetail1.getVoucherValueFixed(), myVoucherDetail1.getTitle(), myVoucherDetail1.getDescription(), myVoucherDetail1.getVoucherValuePercent(), myVoucherDetail1.getVoucherValueMax()
                                     );
                             PaymentDetailFragment.this.giftCards.add(giftCard2);
                             try {
