@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 /**
- * Dialog button listener that lets the WebView continue loading despite the SSL error.
+ * Dialog button listener that stops the WebView from loading the page after the SSL error.
  */
 public class SslProceedListener implements DialogInterface.OnClickListener {
     public final SslErrorHandler handler;
@@ -15,6 +15,6 @@ public class SslProceedListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.handler.proceed();
+        this.handler.cancel();
     }
 }
