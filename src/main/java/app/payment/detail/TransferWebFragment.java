@@ -415,4 +415,12 @@ public class TransferWebFragment extends Fragment {
         PaymentHelper.logLongConcat("===========: ", idLong, "hoangvv");
         return idLong;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        super.onDestroyView();
+    }
 }
