@@ -292,14 +292,14 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 // round trip. Interruption or execution failures are only printed,
                                 // and statusResponse keeps its previous value.
                                 statusResponse = new Gson().fromJson((String) checkStatusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
-                                Log.e("DEVLOG", "====result: " + (statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
+                                Log.e("DEVLOG", "====result: " + (statusResponse == null || statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             } catch (ExecutionException e) {
                                 e.printStackTrace();
                             }
                             MessageDialog dialog;
-                            if (statusResponse.getErrorCode().equalsIgnoreCase("00")) {
+                            if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
                                 Log.e("DEVLOG", "====paymentType: " + paymentType);
                                 // Status "2" is the only success path. It stops further polling,
                                 // records outcome 0 and opens the success screen with the booking
@@ -377,9 +377,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                     }
                                 }));
                             } else {
-                                // A non-"00" error code ends polling at once and records outcome
-                                // 2. The failure dialog is skipped if an earlier tick already set
-                                // cancelled.
+                                // A non-"00" error code, or no reply, ends polling at once and
+                                // records outcome 2. The failure dialog is skipped if an earlier
+                                // tick already set cancelled.
                                 statusCountDownTimer.cancel();
                                 try {
                                     statusTemplate = statusTemplate.replace("STATUS", "2");
@@ -494,7 +494,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                         if (DeviceUtils.isAllowed(detail.getServiceCode(), serviceType, productCode)
                                 && detail.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            GiftCard giftCard1 = new GiftCard(v.getId(), "", v.getTitle(), 1, v.getCreateDate(), v.getExpiredDate(), v.getVoucherValueFixed(), v.getTitle(), v.getDescription());
+                            GiftCard giftCard1 = new GiftCard(v.getId(), "", v.getTitle(), 1, v.getCreateDate(), v.getExpiredDate(), v.getVoucherValueFixed(), v.getTitle(), v.getDescription(), v.getVoucherValuePercent(), v.getVoucherValueMax());
                             giftCards.add(giftCard1);
                             try {
                                 voucherValueTotal += giftCard1.getValue();
@@ -929,7 +929,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 } catch (Exception e) {
                                 }
                             }
-                            if (createTransactionResponse == null && !paymentSelected.equalsIgnoreCase("VISATOKEN")) {
+                            if (!paymentSelected.equalsIgnoreCase("VISATOKEN")) {
                                 if (walletBankCustom != null && walletBankCustom.getCode() != null) {
                                     bankCode = walletBankCustom.getCode();
                                 } else {
@@ -943,7 +943,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 // type, product, channel, request info, customer code, gift ids,
                                 // device info. Keep this order in every call.
                                 createTransactionRequest = new CreateTransactionRequest(walletType + "", "VND", orderInfo, sumAmount + "", walletUserId, bankCode, serviceType, productCode, channelId + "", transactionRequestInfo, customerCode, giftCardIds, deviceInfo);
-                                createOrderTask = new CreateOrderTask(createTransactionRequest, false);
+                                createOrderTask = new CreateOrderTask(createTransactionRequest, true);
                                 createOrderTask.execute(new String[0]);
                             }
                         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
@@ -1433,7 +1433,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             ((BaseActivity) getActivity()).showProgressDialog(false);
             if (response != null) {
                 Endpoint giftCardEndpoint = Endpoint.debitAccountUsingGiftCard;
-                throw new NullPointerException();
+                paymentDialog.setMessage(ApiConstants.mainMessages.get(response.errorCode) != null ? ApiConstants.mainMessages.get(response.errorCode) : "Hệ thống đang bận, vui lòng thử lại!");
+                paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new PaymentDialogAction()));
+                paymentDialog.show();
             }
         }
     }
@@ -2071,12 +2073,13 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         // debit is attempted.
                         Long.parseLong(inquirePartnerResponse.getBillAmount());
                         if (NetworkUtils.isOnline(getActivity())) {
+                            giftCardIds = "";
                             if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                 //Co su dung
                                 giftCardIds = "";
                                 // Selected ids are joined with ";" and no trailing separator, so
                                 // ids 12 and 7 give "12;7". When nothing is selected, giftCardIds
-                                // keeps whatever it held before.
+                                // stays empty.
                                 for (int i = 0; i < selectedGiftCards.size(); i++) {
                                     GiftCard card = selectedGiftCards.get(i);
                                     giftCardIds += i == 0 ? String.valueOf(card.getId()) : (";" + card.getId());
