@@ -245,14 +245,17 @@ public class FlightSuccessFragment extends Fragment {
 
         departTicketCodeView = (CustomTextView) rootView.findViewById(R.id.departTicketCode);
         arrivalTicketCodeView = (CustomTextView) rootView.findViewById(R.id.arrivalTicketCode);
-        // Contact details and both ticket codes are filled only when an order request was passed.
-        // Both ticket fields show the same transaction id.
+        // Contact details are filled only when an order request was passed, and both ticket codes
+        // only when the partner inquiry response was passed as well. Both ticket fields show the
+        // same transaction id.
         if (createOrderRequest != null) {
             contactNameView.setText(createOrderRequest.getData().getContactInfo().getName());
             contactPhoneView.setText(createOrderRequest.getData().getContactInfo().getPhone());
             contactEmailView.setText(createOrderRequest.getData().getContactInfo().getEmail());
-            departTicketCodeView.setText(inquirePartnerResponse.getTransResponseId());
-            arrivalTicketCodeView.setText(inquirePartnerResponse.getTransResponseId());
+            if (inquirePartnerResponse != null) {
+                departTicketCodeView.setText(inquirePartnerResponse.getTransResponseId());
+                arrivalTicketCodeView.setText(inquirePartnerResponse.getTransResponseId());
+            }
         }
 
 
