@@ -208,6 +208,14 @@ public class PaymentWebViewFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Watches navigation for the gateway's success and failure return addresses.
      */
