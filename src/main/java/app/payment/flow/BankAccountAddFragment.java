@@ -172,7 +172,7 @@ public class BankAccountAddFragment extends Fragment {
                 }
             } else {
                 // Which rule applies depends on the hint of the number field. With a card hint,
-                // the listed bank codes need exactly 16 characters.
+                // the listed bank codes need exactly 16 characters, or 19 for VIB.
                 if (PaymentHelper.hintMatches(bankAccountAddFragment.inputFields[bankAccountAddFragment.cardNumberIndex], "Số thẻ")) {
                     String code = bankAccountAddFragment.bank.getBank().getCode();
                     // 65535 is the largest char value and matches no case. A code not listed here
@@ -213,7 +213,7 @@ public class BankAccountAddFragment extends Fragment {
                         case 5:
                         case 6:
                         case 7:
-                            if (bankAccountAddFragment.inputFields[bankAccountAddFragment.cardNumberIndex].getText().length() == 16) {
+                            if (bankAccountAddFragment.inputFields[bankAccountAddFragment.cardNumberIndex].getText().length() == (c == 5 ? 19 : 16)) {
                                 bankAccountAddFragment.inputValid = true;
                                 break;
                             } else {
