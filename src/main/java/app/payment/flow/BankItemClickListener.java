@@ -228,11 +228,12 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 periodMonth = sb.toString();
             }
-            // By this point a water company must be set, either chosen earlier or resolved above.
-            // These calls are not guarded. The "##" leaves an empty field between the company code
-            // and the company name.
+            // A water company is normally set by this point, either chosen earlier or resolved
+            // above. If none is, its code and name are sent empty. The "##" leaves an empty field
+            // between the company code and the company name.
             StringBuilder sb2 = PaymentHelper.newBuilderFrom("14#").append(getWaterInquireResponse(fragment).getPaymentCode()).append("#")
-                    .append(getWaterCompany(fragment).getCompanyCode()).append("##").append(getWaterCompany(fragment).getCompanyName()).append("#")
+                    .append(getWaterCompany(fragment) != null ? getWaterCompany(fragment).getCompanyCode() : "").append("##")
+                    .append(getWaterCompany(fragment) != null ? getWaterCompany(fragment).getCompanyName() : "").append("#")
                     .append(getWaterInquireResponse(fragment).getNameCustomer()).append("#").append(periodMonth);
             additionalInfo = sb2.toString();
         } else if (getPaymentType(fragment).equalsIgnoreCase("BILLVNPT")) {
