@@ -267,11 +267,9 @@ public class RecentHistoryFragment extends Fragment {
                                     }
 
                                 }
-                                // Only a non-empty filtered result replaces the list. A load that
-                                // filters down to nothing keeps the items from the previous load,
-                                // and because the adapter below gets this same list, those older
-                                // items are shown again.
-                                if (remindItems != null && tmpItems.size() > 0) {
+                                // The filtered result always replaces the list, so a load that
+                                // filters down to nothing shows the empty layout below.
+                                if (remindItems != null) {
                                     remindItems.clear();
                                     remindItems.addAll(tmpItems);
                                 }
@@ -299,8 +297,8 @@ public class RecentHistoryFragment extends Fragment {
                                 }
                             }
                             // Reached when the response has no groups, or nothing passed the
-                            // filter and no earlier items remain. The empty layout then shows with
-                            // the text and button set in loadHistory.
+                            // filter. The empty layout then shows with the text and button set in
+                            // loadHistory.
                             recentLayout.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.VISIBLE);
 
