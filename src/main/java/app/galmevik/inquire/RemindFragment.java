@@ -285,13 +285,10 @@ public class RemindFragment extends Fragment {
                                     }
 
                                     if (remindItems != null) {
-                                        // The stored list is replaced only when this load found
-                                        // items. If none passed the filter, remindItems keeps the
-                                        // previous ones and they are shown again.
-                                        if (listItems.size() > 0) {
-                                            remindItems.clear();
-                                            remindItems.addAll(listItems);
-                                        }
+                                        // The stored list is always replaced with this load's
+                                        // items, so an empty result shows the empty panel.
+                                        remindItems.clear();
+                                        remindItems.addAll(listItems);
                                     }
 
                                     if (remindItems != null && remindItems.size() > 0) {
