@@ -294,9 +294,9 @@ public class ElectricHistoryFragment extends Fragment {
                                 } catch (Exception e) {
                                 }
                             }
-                            // The list is replaced only when the new filtered result has items. An
-                            // empty result keeps whatever the previous load showed.
-                            if (remindItems != null && groupItemsFromList.size() > 0) {
+                            // The list is always replaced with the new filtered result, so an
+                            // empty result shows the empty layout.
+                            if (remindItems != null) {
                                 remindItems.clear();
                                 remindItems.addAll(groupItemsFromList);
                             }
