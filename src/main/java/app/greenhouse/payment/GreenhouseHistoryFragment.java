@@ -239,10 +239,9 @@ public class GreenhouseHistoryFragment extends Fragment {
                                     }
                                 }
 
-                                // Cached items are replaced only when this response has matches.
-                                // If the previous fetch gave 3 items and this one gives 0, the 3
-                                // stay on screen.
-                                if (items != null && mItems.size() > 0) {
+                                // Cached items are always replaced with this response's matches,
+                                // so a fetch with none shows the empty view.
+                                if (items != null) {
                                     items.clear();
                                     items.addAll(mItems);
                                 }
