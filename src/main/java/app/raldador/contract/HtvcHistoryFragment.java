@@ -276,13 +276,10 @@ public class HtvcHistoryFragment extends Fragment {
                                 }
 
                                 if (recentItems != null) {
-                                    // recentItems is replaced only when the new list is non-empty.
-                                    // If two items were shown and a response yields no HTVC items,
-                                    // the same two stay visible.
-                                    if (myCollection.size() > 0) {
-                                        recentItems.clear();
-                                        recentItems.addAll(myCollection);
-                                    }
+                                    // recentItems is always replaced with the new list, so a
+                                    // response with no HTVC items shows the empty panel.
+                                    recentItems.clear();
+                                    recentItems.addAll(myCollection);
                                 }
                                 List<RemindItem> myList = recentItems;
                                 if (myList != null && myList.size() > 0) {
