@@ -70,7 +70,7 @@ public class TopupFragment extends Fragment {
     public static final String logTag = TopupFragment.class.getSimpleName();
     /**
      * Index 4 is the preselected grid item. onCreateView also calls setSelection(4) and reads
-     * ApiConstants.cardValues.get(4), so that list needs at least five entries.
+     * cardValues at index 4, or its last entry when it holds fewer.
      */
     public int selectedPosition = 4;
     /**
@@ -429,9 +429,9 @@ public class TopupFragment extends Fragment {
             this.mCardValueGrid = (ExpandableHeightGridView) rootView.findViewById(R.id.grid);
             this.mCardValueGrid.setExpanded(true);
 
-            // The default amount comes from ApiConstants.cardValues, while the grid below shows
-            // cardValues, which may come from config.
-            selectedAmount = ApiConstants.cardValues.get(4).getValue();
+            // The default amount is the fifth value the grid below shows, or the last one when
+            // it shows fewer.
+            selectedAmount = cardValues.get(Math.min(4, cardValues.size() - 1)).getValue();
             // Needs buttonContinue and tvPhone, so it must stay after their lookups.
             updateContinueButton();
 
