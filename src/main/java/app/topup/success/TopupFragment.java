@@ -363,7 +363,7 @@ public class TopupFragment extends Fragment {
             final HashMap DISABLED_TYPES = new HashMap<>();
             cardGrid = (ExpandableHeightGridView) rootView.findViewById(R.id.grid);
             cardGrid.setExpanded(true);
-            sumAmount = ApiConstants.cardValues.get(selectedIndex).getValue();
+            sumAmount = cardValues.get(Math.min(selectedIndex, cardValues.size() - 1)).getValue();
             updateContinueState();
             sumAmountTextView.setText(PaymentHelper.formatNumberToString(priceFormat, sumAmount, new StringBuilder(), ""));
             sumAmountTextView.setText("");
