@@ -298,8 +298,8 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
                     PaymentHelper.logException(ex, PaymentHelper.newStringBuilder("ex=="), TAG);
                 }
             }
-        }, ApiConstants.cardValues.get(4));
-        selectedAmount = ApiConstants.cardValues.get(4).getValue();
+        }, cardValues.get(Math.min(4, cardValues.size() - 1)));
+        selectedAmount = cardValues.get(Math.min(4, cardValues.size() - 1)).getValue();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 
