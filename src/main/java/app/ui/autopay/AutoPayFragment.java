@@ -482,6 +482,9 @@ public class AutoPayFragment extends Fragment {
             // Cleared before any dialog is shown, so a finished task is never kept.
             registerTask = null;
             progressDialog.dismissLoading();
+            if (getActivity() == null) {
+                return;
+            }
             RegisterMemberPackageResponse registerPackageResponse = (RegisterMemberPackageResponse) response;
             if (registerPackageResponse != null && registerPackageResponse.getErrorCode() != null) {
                 OneButtonDialog dialog;
