@@ -241,6 +241,9 @@ public class AutoPayStepFragment extends Fragment {
         public void onPostExecute(RegisterMemberPackageResponse response) {
             registerTask = null;
             loadingDialog.hideLoading();
+            if (getActivity() == null) {
+                return;
+            }
             if (response != null && "00".equalsIgnoreCase(response.getErrorCode())) {
                 showMessage("Bạn đã đăng ký thanh toán tự động thành công.", new AutoPayRedirectCallback(new AutoPayStepHandler()));
             } else {
