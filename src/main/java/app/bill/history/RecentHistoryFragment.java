@@ -1003,6 +1003,9 @@ public class RecentHistoryFragment extends Fragment {
             RegisterMemberPackageResponse result = (RegisterMemberPackageResponse) value;
             registerTask = null;
             loadingDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
 
             if (result != null && result.getErrorCode() != null) {
                 if (result.getErrorCode().equalsIgnoreCase("00")) {
