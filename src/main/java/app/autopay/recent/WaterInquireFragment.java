@@ -660,6 +660,9 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             // only while a registration is running.
             WaterInquireFragment.this.registerTask = null;
             loadingDialog.dismiss();
+            if (WaterInquireFragment.this.getActivity() == null) {
+                return;
+            }
             String errorCode = "Hệ thống đang bận, vui lòng thử lại!";
             if (registerMemberPackageResponse == null || registerMemberPackageResponse.getErrorCode() == null) {
                 dialog = new MessageDialog(WaterInquireFragment.this.getActivity());
