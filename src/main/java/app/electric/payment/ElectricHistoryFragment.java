@@ -528,6 +528,9 @@ public class ElectricHistoryFragment extends Fragment {
             registerTask = null;
             RegisterMemberPackageResponse response = (RegisterMemberPackageResponse) o;
             progressDialog.hideLoading();
+            if (getActivity() == null) {
+                return;
+            }
 
             // A null response covers both a failed call and a parse failure in doInBackground.
             if (response == null || response.getErrorCode() == null) {
