@@ -669,6 +669,9 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
             RegisterMemberPackageResponse rs = (RegisterMemberPackageResponse) retValue;
             registerTask = null;
             loadingDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
             MessageDialog msgDialogg;
 
             String msg = "Hệ thống đang bận, vui lòng thử lại!";
