@@ -51,7 +51,7 @@ public class UIV3RechargeActivityTopUpTest {
         assertEquals("TOPUP", next.getStringExtra("paymentType"));
         assertEquals("0912345678", next.getStringExtra("receivePhone"));
         assertEquals("VP", next.getStringExtra("supplierValue"));
-        assertEquals(ApiConstants.cardValues.get(4).getValue(), next.getIntExtra("sumAmount", 0));
+        assertEquals(50000, next.getIntExtra("sumAmount", 0));
     }
 
     @Test
