@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.autopay.ui.BuyCardFragment;
 import app.autopay.ui.TopUpFragment;
@@ -52,6 +54,18 @@ public class UIV3RechargeActivityTopUpTest {
         assertEquals("0912345678", next.getStringExtra("receivePhone"));
         assertEquals("VP", next.getStringExtra("supplierValue"));
         assertEquals(50000, next.getIntExtra("sumAmount", 0));
+    }
+
+    @Test
+    public void topUpRefusesANumberOfACarrierItDoesNotServe() {
+        UIV3RechargeActivity activity = open("TOPUP");
+        TopUpFragment topUp = (TopUpFragment) activity.pagerAdapter.getPage(0);
+        activity.phoneInput.contentEdit.setText("0871234567");
+
+        topUp.continueButton.performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Số điện thoại không hợp lệ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
