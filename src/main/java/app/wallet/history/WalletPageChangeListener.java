@@ -100,10 +100,10 @@ public class WalletPageChangeListener implements ViewPager.OnPageChangeListener,
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageScrollStateChanged(int i) {
         scrollState = i;
         if (i == ViewPager.SCROLL_STATE_IDLE) {
-            // Skipped once when d() has already applied the rest margins.
+            // Skipped once when onPageSelected has already applied the rest margins.
             if (!suppressScroll) {
                 int index = viewPager.getCurrentItem();
                 if (index == 0) {
@@ -120,7 +120,7 @@ public class WalletPageChangeListener implements ViewPager.OnPageChangeListener,
     }
 
     @Override
-    public void onPageScrollStateChanged(int index) {
+    public void onPageSelected(int index) {
         // Applies the rest margins at once and makes the next idle state skip repeating them.
         suppressScroll = true;
         if (index == 0) {
