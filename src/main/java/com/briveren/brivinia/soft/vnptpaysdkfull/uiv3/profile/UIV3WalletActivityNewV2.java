@@ -132,7 +132,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
         // adapters list their pages in the same order.
         firstPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageSelected(int position) {
                 secondPager.setCurrentItem(position);
             }
 
@@ -142,14 +142,14 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
 
         secondPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageSelected(int position) {
                 firstPager.setCurrentItem(position);
             }
 
@@ -159,7 +159,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
