@@ -79,8 +79,8 @@ public class TvServiceAdapter extends ArrayAdapter<TvServiceItem> implements Vie
         TvServiceItem item = getItem(i);
 
         TvServiceViewHolder viewHolder;
-        // Name, icon, listeners and position tags are set only here, when the row is first
-        // inflated. A reused convertView is returned with the holder stored in its tag.
+        // Listeners are set only when the row is first inflated. Name, icon and position tags are
+        // set on every bind, so a reused convertView shows and clicks through its new item.
         if (convertView == null) {
             viewHolder = new TvServiceViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.tv_service_item, parent, false);
@@ -90,20 +90,20 @@ public class TvServiceAdapter extends ArrayAdapter<TvServiceItem> implements Vie
             viewHolder.detailView = (ImageView) convertView.findViewById(R.id.tv_service_detail);
             viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.itemLayout);
 
-            viewHolder.nameView.setText(item.getName());
-            viewHolder.iconView.setImageDrawable(context.getResources().getDrawable(item.getDrawable()));
-
             viewHolder.detailView.setOnClickListener(this);
-            // The position is stored as a boxed Integer. onClick casts it back to Integer.
-            viewHolder.detailView.setTag(i);
-
             viewHolder.itemLayout.setOnClickListener(this);
-            viewHolder.itemLayout.setTag(i);
 
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (TvServiceViewHolder) convertView.getTag();
         }
+
+        viewHolder.nameView.setText(item.getName());
+        viewHolder.iconView.setImageDrawable(context.getResources().getDrawable(item.getDrawable()));
+
+        // The position is stored as a boxed Integer. onClick casts it back to Integer.
+        viewHolder.detailView.setTag(i);
+        viewHolder.itemLayout.setTag(i);
 
         return convertView;
     }
