@@ -54,7 +54,7 @@ public class RouteFilterAdapter extends ArrayAdapter implements View.OnClickList
     @Override
     public void onClick(View v) {
         if(v instanceof CheckBox) {
-            // The tag is the row position set when the row was inflated. Positions outside the
+            // The tag is the row position set when the row was bound. Positions outside the
             // current item range are ignored.
             int position = (int) v.getTag();
             if (position < 0 || position >= getCount()) {
@@ -90,10 +90,6 @@ public class RouteFilterAdapter extends ArrayAdapter implements View.OnClickList
             viewHolder.contentText = (TextView) convertView.findViewById(R.id.contentTextview);
             viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
             viewHolder.checkBox.setOnClickListener(this);
-            viewHolder.checkBox.setTag(position);
-            viewHolder.contentText.setText(itemContent);
-            // A new row always starts unchecked, whatever selectedItems already holds.
-            viewHolder.checkBox.setChecked(false);
             // hang onto this holder for future recycling
             convertView.setTag(viewHolder);
         } else {
@@ -101,6 +97,10 @@ public class RouteFilterAdapter extends ArrayAdapter implements View.OnClickList
             // and just get the holder you already made
             viewHolder = (FilterViewHolder) convertView.getTag();
         }
+        viewHolder.checkBox.setTag(position);
+        viewHolder.contentText.setText(itemContent);
+        // A reused row shows its new label's state, which is checked only if selectedItems holds it.
+        viewHolder.checkBox.setChecked(selectedItems.contains(itemContent));
 
         return convertView;
     }
