@@ -231,7 +231,7 @@ public class BillHistoryAdapter extends BaseAdapter {
             // what goes into the "billingInquireResponse" bundle entry.
             inquireId = result;
 
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
 
@@ -514,7 +514,7 @@ public class BillHistoryAdapter extends BaseAdapter {
             // by the parsed inquire id just before the detail screen is opened.
             inquireId = result;
 
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
 
