@@ -96,7 +96,7 @@ public class AutoPayStepFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (rootView != null && rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeAllViews();
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
     }
 
