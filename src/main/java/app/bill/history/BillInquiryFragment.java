@@ -315,7 +315,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
         if (inflatedView != null) {
             ViewGroup parent = (ViewGroup) inflatedView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(inflatedView);
             }
         }
     }
@@ -397,7 +397,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
         public Object doInBackground(Object[] params) {
             String response = "";
             response = PayApiClient.inquireBill(customerId, provinceId, serviceType,"");
-            Log.e("------OUT", response);
+            Log.e("------OUT", String.valueOf(response));
             return response;
         }
 
@@ -807,7 +807,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
             } catch (Exception e) {
 
             }
-            Log.e("------OUT", response);
+            Log.e("------OUT", String.valueOf(response));
             return response;
         }
 
@@ -825,7 +825,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                     Log.e("-----LOI: ", e.getMessage());
 
                 }
-                if (provinceResponse != null && provinceResponse.getResponseCode().equalsIgnoreCase("00") && provinceResponse.getProvincesList() != null && provinceResponse.getProvincesList().size() > 0) {
+                if (provinceResponse != null && "00".equalsIgnoreCase(provinceResponse.getResponseCode()) && provinceResponse.getProvincesList() != null && provinceResponse.getProvincesList().size() > 0) {
                     List<Province> provinces = provinceResponse.getProvincesList();
                     ApiConstants.provinces = new ArrayList<>();
 
