@@ -582,7 +582,7 @@ public class MobifoneBillFragment extends Fragment {
             } catch (Exception e) {
 
             }
-            Log.e("------OUT", xml);
+            Log.e("------OUT", String.valueOf(xml));
             return xml;
         }
 
@@ -601,7 +601,7 @@ public class MobifoneBillFragment extends Fragment {
                     Log.e("-----LOI: ", e.getMessage());
                 }
                 // Only response code "00" is accepted. An empty list keeps the previous cache.
-                if (response != null && response.getResponseCode().equalsIgnoreCase("00")) {
+                if (response != null && "00".equalsIgnoreCase(response.getResponseCode())) {
                     if (response.getProvincesList() != null && response.getProvincesList().size() > 0) {
 
                         List<Province> provinceTmpItems = response.getProvincesList();
