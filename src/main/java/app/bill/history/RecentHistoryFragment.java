@@ -142,11 +142,10 @@ public class RecentHistoryFragment extends Fragment {
         super.onDestroyView();
         if (rootView != null) {
             // The cached rootView is still attached to its old parent after the view is destroyed.
-            // Detaching it lets onCreateView return it into a new container. removeAllViews clears
-            // every child of that parent, not only rootView.
+            // Detaching it, and only it, lets onCreateView return it into a new container.
             ViewGroup viewGroup =   ((ViewGroup) rootView.getParent());
             if (viewGroup != null) {
-                viewGroup.removeAllViews();
+                viewGroup.removeView(rootView);
             }
 
         }
@@ -370,7 +369,7 @@ public class RecentHistoryFragment extends Fragment {
             // The lookup is keyed by the provider code and the customer code taken from the tapped
             // item.
             String result = FenbeNoApiClient.inquireBillForMnp(providerCode, phoneNumber, "3", "");
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
 
