@@ -319,8 +319,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
     /**
      * The cached contentView must leave its old parent, or adding it again on the next
-     * onCreateView throws IllegalStateException. removeAllViews clears every child of that parent,
-     * not only contentView.
+     * onCreateView throws IllegalStateException. Only contentView is removed from that parent.
      */
     @Override
     public void onDestroyView() {
@@ -329,7 +328,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
         if (contentView != null) {
             ViewGroup parent = (ViewGroup) contentView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(contentView);
             }
         }
     }
