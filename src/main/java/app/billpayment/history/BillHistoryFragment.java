@@ -306,7 +306,7 @@ public class BillHistoryFragment extends Fragment {
             // parsed inquire id before being passed on under "billingInquireResponse". On any
             // failure it keeps the raw text.
             inquireId = output;
-            Log.e("------OUT", output);
+            Log.e("------OUT", String.valueOf(output));
             return output;
         }
 
@@ -527,7 +527,7 @@ public class BillHistoryFragment extends Fragment {
             } catch (Exception e) {
 
             }
-            Log.e("------OUT", output);
+            Log.e("------OUT", String.valueOf(output));
             return output;
         }
 
@@ -543,7 +543,7 @@ public class BillHistoryFragment extends Fragment {
                 } catch (IOException e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
-                if (provinceResponse != null && provinceResponse.getResponseCode().equalsIgnoreCase("00")) {
+                if (provinceResponse != null && "00".equalsIgnoreCase(provinceResponse.getResponseCode())) {
                     if (provinceResponse.getProvincesList() != null && provinceResponse.getProvincesList().size() > 0) {
                         List<Province> provinceList = provinceResponse.getProvincesList();
                         // The cache is replaced with a new list only when the reply is "00" with
@@ -585,7 +585,7 @@ public class BillHistoryFragment extends Fragment {
         @Override
         public String doInBackground(String... params) {
             String output = FenbeNoApiClient.inquireBillForMnp(customerCode, providerCode, serviceType, "");
-            Log.e("------OUT", output);
+            Log.e("------OUT", String.valueOf(output));
             return output;
         }
 
