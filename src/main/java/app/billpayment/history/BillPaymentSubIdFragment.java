@@ -764,7 +764,7 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
 
             // Always queries with service type "3" and an empty input type.
             String response = PayApiClient.inquireBill(customerId, providerId, "3", "");
-            Log.e("------OUT", response);
+            Log.e("------OUT", String.valueOf(response));
             return response;
         }
 
