@@ -154,11 +154,11 @@ public class ElectricHistoryFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (rootView != null) {
-            // This clears every child of the parent container, which detaches the cached rootView
-            // before onCreateView returns it again.
+            // This removes the cached rootView, and only it, from the parent container before
+            // onCreateView returns it again.
             ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
             if (parentViewGroup != null) {
-                parentViewGroup.removeAllViews();
+                parentViewGroup.removeView(rootView);
             }
         }
     }
