@@ -726,8 +726,8 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
 
     /**
      * The cached view outlives this call. It must leave its old parent before onCreateView returns
-     * it again; Android throws when a view that already has a parent is added elsewhere. This
-     * removes every child of that parent, not only this view.
+     * it again; Android throws when a view that already has a parent is added elsewhere. Only this
+     * view is removed from that parent.
      */
     @Override
     public void onDestroyView() {
@@ -735,7 +735,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
         if (fragmentView != null) {
             ViewGroup parentViewGroup = (ViewGroup) fragmentView.getParent();
             if (parentViewGroup != null) {
-                parentViewGroup.removeAllViews();
+                parentViewGroup.removeView(fragmentView);
             }
         }
     }
