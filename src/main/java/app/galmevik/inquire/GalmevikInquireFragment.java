@@ -338,7 +338,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                 // A view can have only one parent, so the cached rootView is detached here.
                 // Otherwise returning it again from onCreateView would fail when the container
                 // adds it.
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
