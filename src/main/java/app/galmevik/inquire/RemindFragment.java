@@ -150,12 +150,11 @@ public class RemindFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // A view can have only one parent, so the cached root must leave its old container before
-        // it is added to a new one. removeAllViews clears every child of that container, not just
-        // rootView.
+        // it is added to a new one. Only rootView leaves that container.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
