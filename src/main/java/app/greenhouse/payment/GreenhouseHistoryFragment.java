@@ -300,7 +300,7 @@ public class GreenhouseHistoryFragment extends Fragment {
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null){
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
 
