@@ -274,7 +274,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
             if (parent != null) {
                 // The cached contentView must leave its old parent before onCreateView returns it
                 // again. Otherwise it would already have a parent when re-added.
-                parent.removeAllViews();
+                parent.removeView(contentView);
             }
         }
     }
