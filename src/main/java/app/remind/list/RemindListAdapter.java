@@ -110,7 +110,7 @@ public class BillInquireTask extends AsyncTask<String, Void, String> {
         // parsed inquire id. After any dialog outcome it still holds the raw text.
         lastInquireId = result;
 
-        Log.e("------OUT", result);
+        Log.e("------OUT", String.valueOf(result));
 
         return result;
     }
