@@ -883,7 +883,7 @@ public class AutoPayFragment2 extends Fragment {
             // inquireId holds the raw response text until a successful reply replaces it with the
             // inquire id.
             inquireId = result;
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
 
@@ -1164,7 +1164,7 @@ public class AutoPayFragment2 extends Fragment {
         public String doInBackground(String... params) {
             String result = FenbeNoApiClient.inquireBillForMnp(customerCode, providerCode, "3", "");
 
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
 
