@@ -115,7 +115,7 @@ public class BillPaymentSearchProvinceActivity extends BaseActivity implements A
                 out = "";
             }
 
-            Log.e("------OUT", out);
+            Log.e("------OUT", String.valueOf(out));
             return out;
         }
 
@@ -135,7 +135,7 @@ public class BillPaymentSearchProvinceActivity extends BaseActivity implements A
                     Log.e("-----LOI: ", ex.getMessage());
                 }
 
-                if (response != null && response.getResponseCode().equalsIgnoreCase("00")
+                if (response != null && "00".equalsIgnoreCase(response.getResponseCode())
                         && response.getProvincesList() != null && response.getProvincesList().size() > 0) {
 
                     List<Province> provinces = response.getProvincesList();
