@@ -587,7 +587,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         public Object doInBackground(Object[] params) {
             // Blocking network call, so it must stay off the main thread.
             String result = PayApiClient.inquireBillForMnp(msisdn, serviceCode, requestCode, "");
-            Log.e("------OUT", result);
+            Log.e("------OUT", String.valueOf(result));
             return result;
         }
 
