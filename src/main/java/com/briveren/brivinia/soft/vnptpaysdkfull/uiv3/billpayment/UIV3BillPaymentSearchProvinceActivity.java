@@ -138,7 +138,7 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
 				output = "";
 			}
 
-			Log.e("------OUT", output);
+			Log.e("------OUT", String.valueOf(output));
 			return output;
 		}
 
@@ -157,7 +157,7 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
 				} catch (IOException e) {
 					Log.e("-----LOI: ", e.getMessage());
 				}
-				if (provinceResponse != null && provinceResponse.getResponseCode().equalsIgnoreCase("00")) {
+				if (provinceResponse != null && "00".equalsIgnoreCase(provinceResponse.getResponseCode())) {
 					if (provinceResponse.getProvincesList() != null && provinceResponse.getProvincesList().size() > 0) {
 						List<Province> provinceList = provinceResponse.getProvincesList();
 						// The cache is refilled here, so later visits to this screen take the
