@@ -1638,7 +1638,7 @@ public class ActivityHome extends BaseActivity {
         public String doInBackground(String... params) {
             // Runs on the background thread; the last inquiry argument is always "".
             String output = FenbeNoApiClient.inquire(phone, paymentType, serviceType, "");
-            Log.e("------OUT", output);
+            Log.e("------OUT", String.valueOf(output));
             return output;
         }
 
