@@ -326,7 +326,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
         @Override
         public String doInBackground(String... params) {
             String out = PaymentApiClient.inquireBillForMnp(subscriberId, paymentType, serviceType, "");
-            Log.e("------OUT",out);
+            Log.e("------OUT",String.valueOf(out));
             return out;
         }
 
