@@ -279,7 +279,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                     dialog.setDialogMessage("Không tìm thấy dữ liệu");
                     dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new PartnerNoDataCallback()));
                     dialog.showDialog();
-                } else if (!inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
+                } else if (inquirePartnerElectricResponse.getResponseCode() == null || !inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
                     dialog = new MessageDialog(activity);
                     dialog.setButtonText(activity.getString(R.string.dialog_ok_button));
                     dialog.setDialogTitle(activity.getString(com.telviren.idg.sdk.R.string.app_name));
