@@ -590,7 +590,7 @@ public class RecentHistoryFragment extends Fragment {
                     InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(PaymentHelper.parseJson(result, InquirePartnerElectricResponse.class));
 
                     if (response != null) {
-                        if (response.getResponseCode().equalsIgnoreCase("00")) {
+                        if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
                             if (autoPayMode) {
                                 InquireResponse inquireResponseV1 = new InquireResponse();
                                 InquireResponse inquireResponsefinal = new InquireResponse(response.getResponseCode(), response.getDescription(),
@@ -683,7 +683,7 @@ public class RecentHistoryFragment extends Fragment {
                                 billPaymentDetailFragment.setArguments(bundle);
                                 PaymentHelper.replaceFragment(getActivity().getSupportFragmentManager(), null, R.id.fragment, billPaymentDetailFragment, null);
                             }
-                        } else if (response.getResponseCode().equalsIgnoreCase("08")) {
+                        } else if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("08")) {
                             // Unlike the "00" branch, no null bill-amount check is made before
                             // opening the detail screen.
                             if (autoPayMode) {
