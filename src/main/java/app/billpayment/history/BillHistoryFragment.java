@@ -631,7 +631,7 @@ public class BillHistoryFragment extends Fragment {
                         // Any code other than "00" shows the mapped serviceMessages text or a
                         // fallback. In this branch the dialog title is the SDK's app_name string
                         // rather than the error title.
-                        if (!inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
+                        if (inquirePartnerResponse.getResponseCode() == null || !inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
                             MessageDialog msgDialog = new MessageDialog(getActivity());
                             PaymentHelper.setOkButtonText(BillHistoryFragment.this, R.string.dialog_ok_button, msgDialog);
                             msgDialog.setDialogTitle(getActivity().getString(com.telviren.idg.sdk.R.string.app_name));
