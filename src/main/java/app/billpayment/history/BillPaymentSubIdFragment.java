@@ -961,7 +961,7 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                     dialog.setMessage("Không tìm thấy dữ liệu");
                     local = new NoOpFinishCallbackB();
 
-                } else if (!response.getResponseCode().equalsIgnoreCase("00"))
+                } else if (response.getResponseCode() == null || !response.getResponseCode().equalsIgnoreCase("00"))
                 {
                     dialog = new MessageDialog(BillPaymentSubIdFragment.this.getContext());
                     dialog.setButtonText(getString(R.string.dialog_ok_button));
