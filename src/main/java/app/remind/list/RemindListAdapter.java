@@ -172,7 +172,7 @@ public class BillInquireTask extends AsyncTask<String, Void, String> {
                     }));
                     dialog.showDialog();
                 } else {
-                    if (!response.getResponseCode().equalsIgnoreCase("00")) {
+                    if (response.getResponseCode() == null || !response.getResponseCode().equalsIgnoreCase("00")) {
                         dialog = new MessageDialog(activity);
                         dialog.setButtonText(activity.getString(R.string.dialog_ok_button));
                         dialog.setDialogTitle(activity.getString(com.telviren.idg.sdk.R.string.app_name));
