@@ -541,7 +541,7 @@ public class RemindAdapter extends BaseListAdapter {
                             }
                         }));
                         dialog.showDialog();
-                    } else if (!inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
+                    } else if (inquirePartnerResponse.getResponseCode() == null || !inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
                         // The message is looked up by response code. Codes missing from the table
                         // get the customer-not-found text.
                         String message = ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()) != null ? ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()) : "Không tìm thấy thông tin khách hàng";
