@@ -86,7 +86,7 @@ public class InquireBillTask extends AsyncTask<String, Void, String> {
             }
             // Only response code "00" counts as success. Any other code takes its message from
             // ApiConstants.serviceMessages, or the default when the map has no entry.
-            if (inquireBill.getResponseCode().equalsIgnoreCase("00")) {
+            if (inquireBill.getResponseCode() != null && inquireBill.getResponseCode().equalsIgnoreCase("00")) {
                 if (inquireBill.getBillAmount() != null) {
                     // An amount of "0" means nothing is owed. Any other value goes through
                     // Integer.parseInt, so it must be a plain decimal integer within int range.
