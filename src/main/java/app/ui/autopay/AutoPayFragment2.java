@@ -1192,7 +1192,7 @@ public class AutoPayFragment2 extends Fragment {
                     }));
                     dialog.showDialog();
                 } else {
-                    if (inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
+                    if (inquirePartnerResponse.getResponseCode() != null && inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
                         if (inquirePartnerResponse.getBillAmount() != null) {
                             // An amount of "0" means nothing is owed. Any other amount opens the
                             // detail screen.
