@@ -144,7 +144,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         fromRemind = getActivity().getIntent().getBooleanExtra("FROM_REMIND", false);
-        if(TextUtils.isEmpty(selectedProvince.getProvinceId())) {
+        if(selectedProvince == null || TextUtils.isEmpty(selectedProvince.getProvinceId())) {
             locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
 
             int getLocation = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
