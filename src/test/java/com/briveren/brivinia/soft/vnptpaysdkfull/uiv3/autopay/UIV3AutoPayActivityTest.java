@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3ActivityInternetVNPT;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3ActivityPostpaid;
+import com.brivinia.soft.vn.smartdealer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import app.BackgroundTasks;
+import app.bill.history.BillHistoryFragment4;
+import app.bill.history.TelecomBillFragment2;
 
 /**
  * Job 55: autopay for bills. The list of registered bills comes from the wallet server (signed with a key from
@@ -47,5 +56,23 @@ public class UIV3AutoPayActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UIV3ActivityPostpaid.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("AUTOPAY", false));
+    }
+
+    @Test
+    public void registeringAnInquiredBillSendsItsPaymentCode() throws InterruptedException {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UIV3ActivityInternetVNPT.class).putExtra("AUTOPAY", true);
+        UIV3ActivityInternetVNPT activity = Robolectric.buildActivity(UIV3ActivityInternetVNPT.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TelecomBillFragment2 tabs = (TelecomBillFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        BillHistoryFragment4 history = (BillHistoryFragment4) tabs.fragments.get(1);
+
+        ReflectionHelpers.callInstanceMethod(history.new InquireTask("HNI", "0241234567", "1", ""), "onPostExecute", ClassParameter.from(String.class,
+                "{\"responseCode\":\"00\",\"serviceCode\":\"1\",\"customerId\":\"HNI0241234567\",\"customerName\":\"Nguyễn Văn A\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+
+        assertEquals("HNI0241234567", history.registerTask.request.getPhoneNumber());
+        BackgroundTasks.finish();
     }
 }
