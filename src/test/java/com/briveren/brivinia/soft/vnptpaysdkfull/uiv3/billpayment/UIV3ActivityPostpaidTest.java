@@ -1,8 +1,10 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.bill.history.PostpaidInquireFragment;
 import app.bill.history.PostpaidMobileFragment;
@@ -54,5 +57,22 @@ public class UIV3ActivityPostpaidTest {
         assertEquals("BILLVNPT", next.getStringExtra("paymentType"));
         assertEquals("VNP", next.getStringExtra("provinceId"));
         assertEquals(200000, next.getIntExtra("sumAmount", 0));
+    }
+
+    @Test
+    public void partnerAnswerWithoutResponseCodeShowsCustomerNotFound() {
+        UIV3ActivityPostpaid activity = Robolectric.buildActivity(UIV3ActivityPostpaid.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PostpaidMobileFragment tabs = (PostpaidMobileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        PostpaidInquireFragment inquiry = (PostpaidInquireFragment) tabs.fragments.get(0);
+
+        InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", "0901234567", "", "32", "3", "MBP",
+                "", "", "", "", "", "");
+        inquiry.new InquireTask(request).onPostExecute("{\"serviceCode\":\"32\",\"description\":\"\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("Không tìm thấy thông tin khách hàng", ((TextView) shown.findViewById(R.id.text_message)).getText().toString());
     }
 }
