@@ -72,13 +72,13 @@ public class PVIPersonalActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
-                // The override d passes its position straight to highlightTab.
+            public void onPageSelected(int position) {
+                // The selected page's position goes straight to highlightTab.
                 PVIPersonalActivity.this.highlightTab(position);
             }
 
             @Override
-            public void onPageSelected(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Paints the indicator for page 0 at creation.
