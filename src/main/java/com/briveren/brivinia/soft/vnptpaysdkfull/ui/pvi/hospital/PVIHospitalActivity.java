@@ -76,8 +76,8 @@ public class PVIHospitalActivity extends BaseActivity {
 
         viewPager.setAdapter(adapter);
 
-        // The override d forwards its position to highlightTab. The other two overrides ignore
-        // their arguments.
+        // onPageSelected forwards the selected page's position to highlightTab. The other two
+        // overrides ignore their arguments.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionPixelOffset) {
@@ -85,12 +85,12 @@ public class PVIHospitalActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageSelected(int position) {
                 highlightTab(position);
             }
 
             @Override
-            public void onPageSelected(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
