@@ -1668,6 +1668,14 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Debits the wallet for a created transaction. On 00 it either finishes directly or moves to
      * the OTP step; session error codes go to the shared handler; everything else shows a message.
