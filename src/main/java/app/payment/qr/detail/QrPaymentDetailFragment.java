@@ -1745,6 +1745,14 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches the account's vouchers and keeps those that pass isAllowedLegacy for this QR's
      * merchant code and terminal id and have status "ACTIVE". The kept vouchers become the gift
