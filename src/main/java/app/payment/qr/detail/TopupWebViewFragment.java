@@ -264,6 +264,14 @@ public class TopupWebViewFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Watches for the gateway's success and fail pages and turns them into status polling or a
      * failure record.
