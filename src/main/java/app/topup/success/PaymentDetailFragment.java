@@ -597,6 +597,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
   }
 
   @Override
+  public void onDestroy() {
+    if (statusTimer != null) {
+      statusTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The inflated view is kept in rootView and returned again when the fragment comes back from
     // the back stack. So argument reading, listener setup and the initial transaction request run
