@@ -517,4 +517,12 @@ public class TopupWebViewFragment extends Fragment {
         if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity())
                 .trackScreenName(TopupWebViewFragment.class.getSimpleName());
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
