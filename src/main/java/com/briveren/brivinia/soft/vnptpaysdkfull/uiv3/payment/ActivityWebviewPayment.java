@@ -935,6 +935,14 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
         this.contactDialog = contactDialog;
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Logs the row id from the transaction helper under the "payment_debug" tag and returns it
      * unchanged.
