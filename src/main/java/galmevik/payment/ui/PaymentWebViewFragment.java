@@ -511,4 +511,12 @@ public class PaymentWebViewFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
