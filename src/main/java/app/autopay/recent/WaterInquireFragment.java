@@ -315,8 +315,11 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
         String str2 = "Thông Báo";
         String str3 = "Đồng Ý";
         if (view.getId() == R.id.tvGuide) {
-            // This branch dereferences waterCompany without a null check. With no locations it
+            // This branch does nothing until a company has been chosen. With no locations it
             // fetches the district config; otherwise it shows the stored locations in a sheet.
+            if (this.waterCompany == null) {
+                return;
+            }
             if (this.waterCompany.getLocations() == null || this.waterCompany.getLocations().isEmpty()) {
                 AppUtils.submitBankConfig(new ConfigBankRequestNew("WATER_DISTRICT_CONFIG", this.waterCompany.getCompanyCode(), ""), getContext(), new WaterConfigCallback(this));
             } else {
