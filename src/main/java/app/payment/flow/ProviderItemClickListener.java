@@ -206,15 +206,15 @@ public class ProviderItemClickListener implements AdapterView.OnItemClickListene
                 }
             }
             // Layout is "14#code#companyCode##companyName#customerName#months"; the doubled "#"
-            // leaves one empty field between company code and name.
+            // leaves one empty field between company code and name, both empty without a company.
             StringBuilder builder = PaymentHelper.newBuilderFrom("14#");
             paymentInfo = builder.
                     append(fragment.waterInquireResponse.getPaymentCode())
                     .append("#")
-                    .append(fragment.waterCompany.getCompanyCode())
+                    .append(fragment.waterCompany != null ? fragment.waterCompany.getCompanyCode() : "")
                     .append("#")
                     .append("#")
-                    .append(fragment.waterCompany.getCompanyName())
+                    .append(fragment.waterCompany != null ? fragment.waterCompany.getCompanyName() : "")
                     .append("#")
                     .append(fragment.waterInquireResponse.getNameCustomer())
                     .append("#")
