@@ -100,10 +100,9 @@ public class ElectricFinanceStepTwoFragment extends Fragment {
                 }
             }
 
-            // Requires homeItem to be set by now, either from the arguments or from the lookup
-            // above.
+            // The title, avatar and header read homeItem. When it is null they are left blank.
             UIV3NavigationBar navigationBarView = rootView.findViewById(R.id.nbTitle);
-            navigationBarView.setTittle(homeItem.getName());
+            navigationBarView.setTittle(homeItem != null ? homeItem.getName() : "");
             View.OnClickListener backListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -113,9 +112,9 @@ public class ElectricFinanceStepTwoFragment extends Fragment {
             navigationBarView.backButton.setOnClickListener(backListener);
 
             ImageView ivAvatar = (ImageView) rootView.findViewById(R.id.ivAvatar);
-            Glide.with(getContext()).load(homeItem.getImgUrl()).into(ivAvatar);
+            Glide.with(getContext()).load(homeItem != null ? homeItem.getImgUrl() : null).into(ivAvatar);
             UIV3TextView tvAvatarTitle = rootView.findViewById(R.id.tvAvatarTitle);
-            tvAvatarTitle.setText(homeItem.getName());
+            tvAvatarTitle.setText(homeItem != null ? homeItem.getName() : "");
 
             UIV3TransactionInfoText accountID = rootView.findViewById(R.id.tvID);
             UIV3TransactionInfoText accountName = rootView.findViewById(R.id.tvName);
