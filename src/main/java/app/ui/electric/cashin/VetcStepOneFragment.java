@@ -166,7 +166,9 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
             }
             loader = new LoadingDialog(this.getContext());
             navigationBar = rootView.findViewById(R.id.nbTitle);
-            navigationBar.setTittle(homeItem.getName());
+            if (homeItem != null) {
+                navigationBar.setTittle(homeItem.getName());
+            }
             navigationBar.backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
