@@ -1662,9 +1662,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             if (paymentType.equalsIgnoreCase("TOPUP")) {
               try {
 
-                // Gift ids are rebuilt only when a gift value is applied, joined with ";", e.g.
-                // ids 12 and 34 give "12;34". Otherwise giftCardIds keeps its previous value, ""
-                // unless set earlier.
+                // Gift ids are cleared, then filled only when a gift value is applied, joined with
+                // ";", e.g. ids 12 and 34 give "12;34".
+                giftCardIds = "";
                 if (giftCardAmount > 0) {
                   WeakReference<Activity> activityRef = new WeakReference<>(activity);
                   RequestDispatcher dispatcher = null;
@@ -1673,7 +1673,6 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   }
 
                   if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
-                    giftCardIds = "";
                     for (int i = 0; i < selectedGiftCards.size(); i++) {
                       GiftCard tmp = selectedGiftCards.get(i);
                       giftCardIds +=
@@ -2231,11 +2230,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
             if (DeviceUtils.isAllowed(temp.getServiceCode(), serviceType, supplierShortCode)
                 && temp.getStatus().equalsIgnoreCase("ACTIVE")) {
-              // Only the fixed value is passed here; refreshPaymentViews also passes the percent
-              // and the cap.
+              // The percent and the cap are passed as in refreshPaymentViews.
               GiftCard tmp = new GiftCard(giftCard.getId(), "", giftCard.getTitle(), 1,
                   giftCard.getCreateDate(), giftCard.getExpiredDate(),
-                  giftCard.getVoucherValueFixed(), giftCard.getTitle(), giftCard.getDescription());
+                  giftCard.getVoucherValueFixed(), giftCard.getTitle(), giftCard.getDescription(),
+                  giftCard.getVoucherValuePercent(), giftCard.getVoucherValueMax());
               giftCards.add(tmp);
             }
           }
