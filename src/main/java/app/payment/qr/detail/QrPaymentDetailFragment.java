@@ -741,11 +741,11 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                     String inquireId = checkQrResponse.getInquireId();
 
                     if (paymentSelected.equalsIgnoreCase("WALLET")) {
-                        // The balance must parse as a long. The check compares it with sumAmount −
-                        // discountAmount − giftCardAmount + fee. Example: a balance of 80000
-                        // against 86600 opens the dialog and stops here.
-                        long walletBalance = Long.parseLong(SessionManager.getInstance(getActivity()).getBalance());
+                        // When logged in, the balance must parse as a long. The check compares it
+                        // with sumAmount − discountAmount − giftCardAmount + fee. Example: a balance
+                        // of 80000 against 86600 opens the dialog and stops here.
                         if (SessionManager.getInstance(getActivity()).isLoggedIn()) {
+                            long walletBalance = Long.parseLong(SessionManager.getInstance(getActivity()).getBalance());
                             long totalAmount = sumAmount - discountAmount - giftCardAmount + fee;
                             if (walletBalance < totalAmount) {
                                 MessageDialog2 dialog = new MessageDialog2(getContext());
@@ -813,9 +813,9 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                             }
                         }
                         try {
-                            // giftCardIds is rebuilt only when giftCardAmount > 0. Otherwise it
-                            // keeps its previous value, which is "" unless set earlier. Ids are
-                            // joined with ';', e.g. "12;15".
+                            // giftCardIds is cleared, then rebuilt only when giftCardAmount > 0.
+                            // Ids are joined with ';', e.g. "12;15".
+                            giftCardIds = "";
                             if (giftCardAmount > 0) {
                                 FragmentActivity currentActivity = getActivity();
                                 WeakReference<FragmentActivity> weakw = new WeakReference<>(currentActivity);
@@ -824,7 +824,6 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                 }
 
                                 if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
-                                    giftCardIds = "";
                                     for (int i = 0; i < selectedGiftCards.size(); i++) {
                                         GiftCard giftCard = selectedGiftCards.get(i);
                                         if (i == 0) {
