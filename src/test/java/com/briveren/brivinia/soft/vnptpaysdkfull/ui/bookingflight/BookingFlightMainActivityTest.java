@@ -53,4 +53,22 @@ public class BookingFlightMainActivityTest {
         assertEquals("Hà Nội", ((TextView) row.findViewById(R.id.departurePlace)).getText().toString());
         assertEquals("Hồ Chí Minh", ((TextView) row.findViewById(R.id.arrivalPlace)).getText().toString());
     }
+
+    @Test
+    public void payingARecycledRowPaysTheTicketItShows() {
+        SQLiteDatabase db = new FenbeNoDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        book(db, "AAA111", 600);
+        book(db, "BBB222", 300);
+        db.close();
+
+        BookingFlightMainActivity activity = Robolectric.buildActivity(BookingFlightMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = activity.findViewById(R.id.listView);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        row = list.getAdapter().getView(1, row, list);
+        String shown = ((TextView) row.findViewById(R.id.busTicketCode)).getText().toString();
+        row.findViewById(R.id.checkoutButton).performClick();
+        assertEquals(shown, activity.mainFragment.bookingData.code);
+    }
 }
