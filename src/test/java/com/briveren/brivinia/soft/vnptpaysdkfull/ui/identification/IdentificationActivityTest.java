@@ -71,6 +71,15 @@ public class IdentificationActivityTest {
         assertEquals("NGUYEN VAN A", request.getFullName());
     }
 
+    @Test
+    public void typedIssueDateGoesOnToThePhotoStep() {
+        form.idEdit.setContent("012345678");
+        form.birthdayInput.setTime("01/01/1990");
+        form.startDateInput.setTime("15/06/2020");
+        KycDataInfor data = (KycDataInfor) next().getArguments().getSerializable("kycDataInfor");
+        assertEquals("15/06/2020", data.getIssueDate());
+    }
+
     private void takePhoto(int imageId) {
         activity.findViewById(imageId).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
