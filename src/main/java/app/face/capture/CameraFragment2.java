@@ -171,7 +171,8 @@ public class CameraFragment2 extends BaseFragment {
         Matrix matrix = ImageFileUtils.getRotationMatrix(rotation);
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         // The source is released once the rotated copy exists.
-        bitmap.recycle();
+        if (rotatedBitmap != bitmap)
+            bitmap.recycle();
         try {
             File outputFile = owner.createOutputFile("jpg");
             FileOutputStream out = new FileOutputStream(outputFile);
