@@ -418,7 +418,7 @@ public class LuckyDrawFragment extends Fragment {
             } catch (Exception e) {
                 // Any failure leaves result as "", and onPostExecute reports that with the
                 // network-error dialog.
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
             }
             return result;
         }
