@@ -658,7 +658,7 @@ public class FillOtpFragment extends Fragment {
                 }
 
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
 
             }
             Log.e("------" + "Result", result);
