@@ -161,7 +161,7 @@ public class CashInClient {
                     return new Gson().fromJson(line, CashIn.class);
                 }
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
             }
             return null;
         } else {
