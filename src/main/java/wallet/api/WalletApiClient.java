@@ -146,7 +146,7 @@ public class WalletApiClient {
             else
                 returnString = null;
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
         }
 
         return returnString;
@@ -383,7 +383,7 @@ public class WalletApiClient {
             else
                 returnString = "Did not work!";
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
             returnString = "";
         }
         Gson gson = new Gson();
