@@ -97,7 +97,7 @@ public class PrePaidCardClient {
                 content = "Did not work!";
             }
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
             content = "";
         }
         Log.e("------Result", content);
@@ -164,7 +164,7 @@ public class PrePaidCardClient {
                 content = "Did not work!";
             }
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
             content = "";
         }
         Log.e("------Result", content);
@@ -236,7 +236,7 @@ public class PrePaidCardClient {
                 content = "Did not work!";
             }
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
             content = "";
         }
         Log.e("------Result", content);
