@@ -508,7 +508,7 @@ public class TvServiceCommon {
                 result = "Did not work!";
 
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
         }
         return result;
     }
