@@ -313,7 +313,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                     result = null;
                 }
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
             }
 
             Log.e("------Result", result);
