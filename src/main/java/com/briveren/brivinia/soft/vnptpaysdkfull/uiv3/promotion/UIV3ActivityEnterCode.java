@@ -344,7 +344,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 					result = AppUtils.convertStreamToString(isr);
 				}
 			} catch (Exception e) {
-				Log.d("InputStream", e.getLocalizedMessage());
+				Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
 			}
 
 			Log.e("------Result", result);
