@@ -247,7 +247,7 @@ public class UIV3ComboMobileActivity extends BaseActivity {
                     responseString = "Did not work!";
                 }
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
             }
 
             Log.e("------Result", responseString);
