@@ -284,8 +284,11 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
 
         @Override
         public void onPostExecute(final NotificationResult result) {
-            // Recorded as registered whatever registerDevice returned, including null; the next
-            // login compares against these values.
+            // A null result means the registration failed; nothing is recorded, so the next login
+            // tries again. Otherwise the next login compares against these values.
+            if (result == null) {
+                return;
+            }
             settingsStore.saveFirebase(phoneNumber, token);
             settingsStore.setUpdateFirebase();
         }
