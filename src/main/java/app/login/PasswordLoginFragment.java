@@ -362,6 +362,9 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void onPostExecute(NotificationResult result) {
+            if (result == null) {
+                return;
+            }
             session.saveFirebase(phone, token);
             session.setUpdateFirebase();
         }
