@@ -395,8 +395,11 @@ public class NotificationTask extends AsyncTask<String, Void, NotificationResult
 
 		@Override
 		public void onPostExecute(NotificationResult result) {
-			// Stores the pair and sets the update flag once the call returns, so later logins with
-			// the same number skip registration.
+			// Stores the pair and sets the update flag once the registration succeeds, so later
+			// logins with the same number skip registration.
+			if (result == null) {
+				return;
+			}
 			accountStore.saveFirebase(phoneNumber,password);
 			accountStore.setUpdateFirebase();
 		}
