@@ -597,8 +597,11 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
 
         @Override
         public void onPostExecute(NotificationResult result) {
-            // Stores phone and token and marks registration as done once the call returns, without
-            // inspecting the result.
+            // Stores phone and token and marks registration as done once it succeeds; a null
+            // result leaves it to be retried.
+            if (result == null) {
+                return;
+            }
             sessionStore.saveFirebase(phoneNumber, authToken);
             sessionStore.setUpdateFirebase();
         }
