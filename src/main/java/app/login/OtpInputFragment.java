@@ -288,7 +288,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
     /**
      * Registers the device in the background. onPostExecute stores the msisdn and token and sets
-     * the update flag without inspecting the result.
+     * the update flag unless the registration failed (null result).
      */
     public class SaveWalletTask extends AsyncTask<String, String, NotificationResult> {
 
@@ -312,6 +312,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
         @Override
         public void onPostExecute(NotificationResult result) {
+            if (result == null) {
+                return;
+            }
             prefsStore.saveFirebase(msisdn, token);
             prefsStore.setUpdateFirebase();
         }
