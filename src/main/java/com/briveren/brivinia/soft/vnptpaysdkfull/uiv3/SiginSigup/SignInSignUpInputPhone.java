@@ -148,6 +148,7 @@ public class SignInSignUpInputPhone extends BaseActivity implements BaseControll
                     presenter.requestSecureCode(phoneInput.getText().replace(" ", ""), Endpoint.checkPhoneNumberForLogin);
                 }
             } else {
+                showProgressDialog(false);
                 PaymentLogger.log("EXAMPLEWALLET-DEV", Log.DEBUG, "Network is not available");
                 //notify to user need to active network data
                 if (Utility.isActivityAlive(this)) {
