@@ -107,6 +107,7 @@ public class CompareSuccessFragment extends Fragment {
                     if (NetworkUtils.isNetworkAvailable(activity)) {
                         activity.requestClient.requestSecureCode(phoneNumber, Endpoint.forgetPassword);
                     } else {
+                        activity.showProgressDialog(false);
                         String tag = BaseActivity.TAG;
                         PaymentLogger.log(tag, 3, "Network is not available");
                         if (Utility.isActivityValid(activity)) {
