@@ -59,7 +59,7 @@ public class ChangePasswordCallback implements Observer {
             loadingHelper.dismiss();
         if (response == null) return;
         if (listener != null) {
-            if (response.getErrorCode().equals("00")) {
+            if ("00".equals(response.getErrorCode())) {
                 // This cast throws ClassCastException if the listener is not a
                 // CompareResultHandler.
                 CompareResultHandler handler = (CompareResultHandler) listener;
