@@ -75,16 +75,18 @@ public class ApiClientFactory {
                 boolean isPinned = FeatureFlags.matches(2, 2);
                 boolean isVerify = false;
                 // The check runs after chain.a, so the request has already been sent; a failed
-                // check only withholds the response by returning null.
+                // check closes the response and fails the call with an IOException.
                 if (isPinned) {
                     Handshake handshake = response.handshake();
                     // A missing handshake or an empty peer list counts as a failed check.
                     if (handshake == null) {
-                        return null;
+                        response.close();
+                        throw new IOException("Peer certificate not trusted");
                     }
                     List<Certificate> peerCertificates = handshake.peerCertificates();
                     if (peerCertificates == null || peerCertificates.size() == 0) {
-                        return null;
+                        response.close();
+                        throw new IOException("Peer certificate not trusted");
                     }
 
                     // Each bundled certificate loads on its own; one that is missing or unreadable
@@ -130,7 +132,11 @@ public class ApiClientFactory {
                     }
 
                 }
-                return isPinned && !isVerify ? null : response;
+                if (isPinned && !isVerify) {
+                    response.close();
+                    throw new IOException("Peer certificate not trusted");
+                }
+                return response;
             }
         });
 
