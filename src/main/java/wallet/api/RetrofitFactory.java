@@ -83,11 +83,10 @@ public class RetrofitFactory {
                     if (handshake != null) {
 
                         List<Certificate> certificates = handshake.peerCertificates();
-                        if (certificates == null)
-                            return null;
-
-                        if (certificates.size() == 0)
-                            return null;
+                        if (certificates == null || certificates.size() == 0) {
+                            response.close();
+                            throw new IOException("Peer certificate not trusted");
+                        }
 
                         // Accept the response only if the server presents one of the bundled certificates
                         Certificate cerCa;
@@ -129,10 +128,9 @@ public class RetrofitFactory {
                             return response;
                         if (crtCa != null && certificates.contains(crtCa))
                             return response;
-                        return null;
-                    } else {
-                        return null;
                     }
+                    response.close();
+                    throw new IOException("Peer certificate not trusted");
                 } else{
                     return response;
                 }
