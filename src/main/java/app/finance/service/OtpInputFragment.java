@@ -384,7 +384,11 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
     @Override
     public void onError(int requestCode, ErrorType errorType, ApiResponse response) {
         this.retryCount++;
-        throw null;
+        String msg = "Hệ thống đang bận, vui lòng thử lại!";
+        if (response != null && response.errorCode != null && ApiConstants.mainMessages.get(response.errorCode) != null)
+            msg = ApiConstants.mainMessages.get(response.errorCode);
+        dialog.setMessage(msg);
+        dialog.show();
     }
 
 
