@@ -314,8 +314,11 @@ public class BillConfirmFragment extends Fragment implements BaseController.Resp
     public void onError(int requestCode, BaseController.ErrorType error, ApiResponse response) {
         if(NetworkUtils.isConnected(getActivity())){
             retryCount++;
-            // an error while online is not handled and ends in a NullPointerException
-            throw null;
+            String mess = "Hệ thống đang bận, vui lòng thử lại!";
+            if (response != null && response.errorCode != null && ApiConstants.mainMessages.get(response.errorCode) != null)
+                mess = ApiConstants.mainMessages.get(response.errorCode);
+            messageDialog.setMessage(mess);
+            messageDialog.show();
         }
         else {
             // Offline errors show the network dialog only while the activity is neither finishing
