@@ -393,8 +393,11 @@ public class InputOtpFragment extends Fragment implements ResponseListener, View
     @Override
     public void onError(int requestIdentifier, ErrorType error, ApiResponse response) {
         retryCount++;
-        // Always ends in a NullPointerException
-        throw null;
+        String message = "Hệ thống đang bận, vui lòng thử lại!";
+        if (response != null && response.errorCode != null && ApiConstants.mainMessages.get(response.errorCode) != null)
+            message = ApiConstants.mainMessages.get(response.errorCode);
+        messageDialog.setMessage(message);
+        messageDialog.show();
     }
 
 
