@@ -527,7 +527,10 @@ public class MyDataFragment extends Fragment {
                         if (!states.containsKey(ApiConstants.myCardValues.get(position).getValue())) {
                             if (selectedPosition != -1) {
 
-                                ((GridItemView) gridView.getChildAt(selectedPosition)).updateState(false, false);
+                                View previousCell = gridView.getChildAt(selectedPosition - gridView.getFirstVisiblePosition());
+                                if (previousCell != null) {
+                                    ((GridItemView) previousCell).updateState(false, false);
+                                }
                                 cardAdapter.selectedPositions.remove(cardAdapter.selectedPositions.get(0));
                             }
                             selectedPosition = position;
