@@ -71,6 +71,20 @@ public class QrDetailFragment4 extends Fragment {
     public DecimalFormat amountFormat = new DecimalFormat("###,###");
 
     @Override
+    public void onDestroy() {
+        if (checkQrTask != null) {
+            checkQrTask.cancel(true);
+        }
+        if (electricInquireTask != null) {
+            electricInquireTask.cancel(true);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The view is built only once and kept in rootView. A fragment coming back from the back
