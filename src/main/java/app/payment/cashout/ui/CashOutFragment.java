@@ -239,8 +239,13 @@ public class CashOutFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // Only the amount is compared with the stored balance, not amount plus fee.
-                    // balance has to be a plain integer string here.
-                    if (sumAmount > Long.parseLong(balance)) {
+                    // A balance that is not a plain integer string does not block the request.
+                    long available = Long.MAX_VALUE;
+                    try {
+                        available = Long.parseLong(balance);
+                    } catch (NumberFormatException e) {
+                    }
+                    if (sumAmount > available) {
                         MessageDialog dialog = new MessageDialog(getActivity());
                         dialog.setButtonText(getString(R.string.dialog_ok_button));
                         dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
