@@ -57,15 +57,15 @@ public class CheckStatusTask extends AsyncTask<String, Void, CheckTransactionSta
         if (response != null) {
             // For 111, 112 and 900, a session dialog is shown on the callback's activity. The
             // callback must be an OtpConfirmStatusCallback, because of the cast.
-            if (response.getErrorCode().equals("111") || response.getErrorCode().equals("112") ||
-                    response.getErrorCode().equals("900")) {
+            if ("111".equals(response.getErrorCode()) || "112".equals(response.getErrorCode()) ||
+                    "900".equals(response.getErrorCode())) {
                 if (callback != null) {
                     String errorCode = response.getErrorCode();
                     Utility.showOtherSessionDialog(((OtpConfirmStatusCallback) callback).activity, errorCode);
                 }
             } else {
                 if (callback != null) {
-                    if (response.getErrorCode().equals("00")) {
+                    if ("00".equals(response.getErrorCode())) {
                         OtpConfirmStatusCallback statusCallback = (OtpConfirmStatusCallback) callback;
                         // If parsing the debit data or building the intent throws, a system error
                         // dialog is shown instead of the result screen.
