@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -44,5 +46,19 @@ public class LoginActivityTest {
         phone.setText("09123456789");
         assertEquals(View.VISIBLE, error.getVisibility());
         assertFalse(fragment.continueButton.isClickable());
+    }
+
+    @Test
+    public void phoneStepOfflineShowsTheNetworkNoticeAndNoSpinner() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneInputFragment fragment = (PhoneInputFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        ((EditText) activity.findViewById(R.id.login_edt_phonenumber)).setText("0912345678");
+        fragment.continueButton.performClick();
+
+        assertTrue(fragment.alertDialog.isShowing());
+        assertFalse(activity.loadingDialog.isShowing());
     }
 }
