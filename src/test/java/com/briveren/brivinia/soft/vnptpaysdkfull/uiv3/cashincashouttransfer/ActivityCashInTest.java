@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 
 import app.BackgroundTasks;
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import app.config.ApiConstants;
+import app.payment.callbacks.CashInFragment;
 import app.session.SessionManager;
 
 /** Job 38: cash-in to the wallet from a linked bank, up to the confirm screen (the request itself needs HidingUtil). */
@@ -82,5 +85,21 @@ public class ActivityCashInTest {
         ActivityCashinCashoutDetail detail = Robolectric.buildActivity(ActivityCashinCashoutDetail.class, next).setup().get();
         assertEquals("Nạp tiền", ((android.widget.TextView) detail.findViewById(com.brivinia.soft.vn.smartdealer.R.id.tvTitle)).getText().toString());
         assertEquals("100,000 đ", ((android.widget.TextView) detail.findViewById(com.brivinia.soft.vn.smartdealer.R.id.tvTotal)).getText().toString());
+    }
+
+    @Test
+    public void linkedBankPastedLongAmountIsCutToEightDigits() {
+        CashInActivity host = Robolectric.buildActivity(CashInActivity.class).setup().get();
+        WalletBankCustom bank = new WalletBankCustom();
+        bank.setCode("VCB");
+        bank.setBankId(5);
+        Bundle args = new Bundle();
+        args.putSerializable("walletBankConnected", bank);
+        CashInFragment cashIn = new CashInFragment();
+        cashIn.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().replace(com.brivinia.soft.vn.smartdealer.R.id.fragment, cashIn).commitNow();
+
+        cashIn.amountInput.setText("12345678901");
+        assertEquals("12,345,678", cashIn.amountInput.getText().toString());
     }
 }
