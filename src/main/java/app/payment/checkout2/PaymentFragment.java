@@ -3202,6 +3202,14 @@ public class PaymentFragment extends Fragment implements BaseController.Response
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onError(int requestCode, BaseController.ErrorType type, ApiResponse response) {
             // Nothing is touched once the fragment has been detached from its activity.
             if (getActivity() != null) {
