@@ -2643,4 +2643,12 @@ public class ResultFragment extends Fragment {
             ((BaseActivity) getActivity()).trackScreenName(ResultFragment.class.getSimpleName());
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
