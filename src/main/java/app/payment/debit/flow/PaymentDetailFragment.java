@@ -690,6 +690,14 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The view is inflated once and kept in rootView. When the fragment returns from the back
      * stack, none of this block runs again, so arguments are not re-read and listeners are not
