@@ -268,6 +268,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     }
 
     @Override
+    public void onDestroy() {
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated and wired only once. When the fragment comes back from the back
         // stack, the cached rootView is reused and none of the setup below runs again, including
