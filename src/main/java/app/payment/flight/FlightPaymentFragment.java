@@ -700,6 +700,14 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
     }
 
     @Override
+    public void onDestroy() {
+        if (statusCountDownTimer != null) {
+            statusCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activeBalance = SessionManager.getInstance(getActivity()).getActiveBalance();
         // The view and all of its state are built only on the first call. When the fragment comes
