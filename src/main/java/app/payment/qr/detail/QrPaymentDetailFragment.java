@@ -1351,16 +1351,17 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                     statusResponse = new Gson()
                                             .fromJson((String) visaTokenTask.execute(new String[0]).get(),
                                                     CheckTransactionStatusResponseV2.class);
-                                    Log.e("QRDEBUG", "====result: " + (statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
+                                    Log.e("QRDEBUG", "====result: " + (statusResponse == null || statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 } catch (ExecutionException e) {
                                     e.printStackTrace();
                                 }
                                 // "00" means the status query itself succeeded, and the
-                                // transaction outcome is in getStatus(). Any other error code
-                                // stops polling, logs "2" and shows the failure message.
-                                if (statusResponse.getErrorCode().equalsIgnoreCase("00")) {
+                                // transaction outcome is in getStatus(). Any other error code,
+                                // or no reply, stops polling, logs "2" and shows the failure
+                                // message.
+                                if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
                                     Log.e("QRDEBUG", "====paymentType: " + paymentType);
                                     // Only "QRCODE_TYPE1" is polled to an outcome. Any other
                                     // paymentType stops the timer on the first successful query
