@@ -430,7 +430,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                       (CheckTransactionStatusResponseV2) new Gson().fromJson(result,
                           CheckTransactionStatusResponseV2.class);
                   Log.e("DEVLOG",
-                      "====result: " + (statusResponse.getErrorCode() == null ? ""
+                      "====result: " + (statusResponse == null
+                          || statusResponse.getErrorCode() == null ? ""
                           : statusResponse.getErrorCode()));
                 } catch (InterruptedException e) {
                   e.printStackTrace();
@@ -439,9 +440,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
 
                 // "00" means the status query itself succeeded, and the transaction outcome is in
-                // getStatus(). Any other error code stops polling and is recorded as failure "2".
-                if (statusResponse.getErrorCode()
-                    .equalsIgnoreCase("00")) {
+                // getStatus(). Any other error code, or no reply, stops polling and is recorded as
+                // failure "2".
+                if (statusResponse != null && statusResponse.getErrorCode() != null
+                    && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
                   Log.e("DEVLOG", "====paymentType: " + paymentType);
                   if (paymentType.equalsIgnoreCase("TOPUP")) {
                     // Status "2" is the success outcome for this query. Polling stops, the record
