@@ -479,12 +479,12 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     giftCards = new ArrayList<>();
                     giftCardTotal = 0;
                     // Only ACTIVE vouchers that DeviceUtils.isVoucherApplicable accepts for this
-                    // serviceType and provider become gift cards. Unlike VoucherListTask, this
-                    // constructor gets no percent or max value.
+                    // serviceType and provider become gift cards, with the percent and max value
+                    // as in VoucherListTask.
                     for (MyVoucherDetail c : ApiConstants.myVouchers) {
                         MyVoucherDetail myVoucherDetail = new MyVoucherDetail(c.getId(), c.getAccountId(), c.getAccountType(), c.getVoucherCode(), c.getVoucherConfigId(), c.getServiceCode(), c.getCreateDate(), c.getExpiredDate(), c.getStatus(), c.getVoucherValue(), c.getVoucherShareId(), c.getVoucherConfigDetailId(), c.getVoucherValueFixed(), c.getVoucherValuePercent(), c.getVoucherValueMax(), c.getDescription(), c.getImage(), c.getTitle());
                         if (DeviceUtils.isVoucherApplicable(myVoucherDetail.getServiceCode(), serviceType, serviceProviderId) && myVoucherDetail.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            GiftCard giftCard = new GiftCard(c.getId(), "", c.getTitle(), 1, c.getCreateDate(), c.getExpiredDate(), c.getVoucherValueFixed(), c.getTitle(), c.getDescription());
+                            GiftCard giftCard = new GiftCard(c.getId(), "", c.getTitle(), 1, c.getCreateDate(), c.getExpiredDate(), c.getVoucherValueFixed(), c.getTitle(), c.getDescription(), c.getVoucherValuePercent(), c.getVoucherValueMax());
                             giftCards.add(giftCard);
                             try {
                                 giftCardTotal = giftCardTotal + giftCard.getValue();
