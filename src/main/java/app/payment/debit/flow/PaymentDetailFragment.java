@@ -2608,6 +2608,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         }
                         try {
                             if (NetworkUtils.isOnline(getActivity())) {
+                                // With no gift card selected, no ids are sent.
+                                giftCardIds = "";
                                 if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                     //danh sach gift card truyen vao
                                     giftCardIds = "";
