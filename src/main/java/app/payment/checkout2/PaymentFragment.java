@@ -618,9 +618,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 String charge = "";
                                 if (waterCompany == null) {
                                     // The first company whose code matches
-                                    // getServiceProviderCode() ignoring case wins. The record
-                                    // below calls waterCompany.getCompanyCode(), so a company must
-                                    // already be set or be found here.
+                                    // getServiceProviderCode() ignoring case wins. With none set
+                                    // or found, the record below gets an empty code and name.
                                     for (WaterCompany company : ApiConstants.waterCompanies) {
                                         if (company.getCompanyCode().equalsIgnoreCase(electricResponse.getServiceProviderCode())) {
                                             waterCompany = company;
@@ -651,9 +650,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append("14#STATUS#");
                                 PaymentHelper.appendElectricPaymentCode(electricResponse, stringBuilder, "#");
-                                stringBuilder.append(waterCompany.getCompanyCode());
+                                stringBuilder.append(waterCompany != null ? waterCompany.getCompanyCode() : "");
                                 stringBuilder.append("#");
-                                PaymentHelper.appendCompanyName(waterCompany, stringBuilder, "#");
+                                stringBuilder.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
                                 stringBuilder.append(electricResponse.getNameCustomer());
                                 stringBuilder.append("#");
                                 stringBuilder.append(charge);
@@ -2692,7 +2691,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             } else if (paymentType.equalsIgnoreCase("WATER")) {
                 String billJson1 = "";
                 // When no company was passed in, it is looked up by the provider code of the
-                // inquiry response. If nothing matches, waterCompany stays null.
+                // inquiry response. If nothing matches, waterCompany stays null and the request
+                // gets an empty company code and name.
                 if (waterCompany == null) {
                     for (WaterCompany waterCompany1 : ApiConstants.waterCompanies) {
                         if (waterCompany1.getCompanyCode().equalsIgnoreCase(electricResponse.getServiceProviderCode())) {
@@ -2723,8 +2723,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 
                 StringBuilder requestBuilder = PaymentHelper.newBuilderFrom("14#");
                 PaymentHelper.appendElectricPaymentCode(electricResponse, requestBuilder, "#");
-                requestBuilder.append(waterCompany.getCompanyCode()).append("##");
-                PaymentHelper.appendCompanyName(waterCompany, requestBuilder, "#");
+                requestBuilder.append(waterCompany != null ? waterCompany.getCompanyCode() : "").append("##");
+                requestBuilder.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
                 requestBuilder.append(electricResponse.getNameCustomer())
                         .append("#").append(billJson1);
                 requestData1 = requestBuilder.toString();
