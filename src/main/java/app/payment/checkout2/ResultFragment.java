@@ -413,8 +413,8 @@ public class ResultFragment extends Fragment {
 
             // When no company came in the arguments, the first entry of
             // ApiConstants.waterCompanies whose code equals the provider code ignoring case is
-            // used. Each entry's code must be non-null. The record below reads waterCompany
-            // without a null check, so the argument or this lookup must yield a company.
+            // used. Each entry's code must be non-null. With no company from either, the record
+            // below gets an empty company code and name.
             if (waterCompany == null) {
                 for (WaterCompany company : ApiConstants.waterCompanies) {
                     if (company.getCompanyCode().equalsIgnoreCase(inquirePartnerElectricResponse.getServiceProviderCode())) {
@@ -453,7 +453,7 @@ public class ResultFragment extends Fragment {
 
             // Types "3" and "4" put lstMonth from the arguments in the period field instead of
             // timeDetail. A missing lstMonth is written as the text "null".
-            if (waterCompany.getCompanyType() != null
+            if (waterCompany != null && waterCompany.getCompanyType() != null
                     && (waterCompany.getCompanyType().equalsIgnoreCase("3")
                     || waterCompany.getCompanyType().equalsIgnoreCase("4"))) {
                 transactionData = "14#STATUS#"
@@ -463,8 +463,8 @@ public class ResultFragment extends Fragment {
                         + lstMonth + "#" + bankCode + "#" + fee + "#" + discountAmount + "#" + sumAmount + "#";
             } else {
                 transactionData = "14#STATUS#"
-                        + inquirePartnerElectricResponse.getPaymentCode() + "#" + waterCompany.getCompanyCode()
-                        + "#" + waterCompany.getCompanyName() + "#"
+                        + inquirePartnerElectricResponse.getPaymentCode() + "#" + (waterCompany != null ? waterCompany.getCompanyCode() : "")
+                        + "#" + (waterCompany != null ? waterCompany.getCompanyName() : "") + "#"
                         + inquirePartnerElectricResponse.getNameCustomer() + "#"
                         + timeDetail + "#" + bankCode + "#" + fee + "#" + discountAmount + "#" + sumAmount + "#";
             }
