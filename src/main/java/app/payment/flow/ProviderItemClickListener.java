@@ -176,7 +176,8 @@ public class ProviderItemClickListener implements AdapterView.OnItemClickListene
             } catch (Exception e) {
             }
             // A company already set on the fragment wins; otherwise the first case-insensitive
-            // match on service provider code is used.
+            // match on service provider code is used. With neither, the company code and name are
+            // sent empty.
             if (fragment.waterCompany == null) {
                 for (WaterCompany company : ApiConstants.waterCompanies) {
                     if (company.getCompanyCode().equalsIgnoreCase(fragment.waterInquireResponse.getServiceProviderCode())) {
