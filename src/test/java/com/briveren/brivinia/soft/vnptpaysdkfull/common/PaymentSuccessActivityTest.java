@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import org.junit.Test;
@@ -31,5 +32,16 @@ public class PaymentSuccessActivityTest {
         assertEquals("150,000 đ", ((TextView) activity.findViewById(R.id.tvAmount)).getText().toString());
         assertEquals("0988777666", ((TextView) activity.findViewById(R.id.tvReceiveAccount)).getText().toString());
         assertEquals("tien an", ((TextView) activity.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void topUpReceiptShowsTransactionId() {
+        TopupSuccess topup = new TopupSuccess(50000, "Ví VNPT Pay", "Miễn phí", 0, "TX100", "", "0912000111", "VNP", 50000, 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PaymentSuccessActivity.class)
+                .putExtra("paymentType", "TOPUP").putExtra("topupSuccess", topup);
+        PaymentSuccessActivity activity = Robolectric.buildActivity(PaymentSuccessActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("TX100", ((TextView) activity.findViewById(R.id.tvTransactoinId)).getText().toString());
     }
 }
