@@ -760,7 +760,9 @@ public class TopupWebViewFragment extends Fragment {
                 }));
                 resultDialog.showDialog();
 
-                return false;
+                // Returning true stops the WebView from loading the fail URL, so onPageFinished
+                // does not save the record or show the dialog again.
+                return true;
             } else {
                 // Other URLs are loaded here and true is returned, so navigation always stays
                 // inside this WebView.
