@@ -3490,9 +3490,9 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                 } catch (Exception e) {
                 }
                 openPaymentResult(ActivityWebviewPayment.this, "Giao dịch không thành công!");
-                // As on the success path, returning false leaves the matched URL to the WebView.
-                // The result screen has already been requested on the line above.
-                return false;
+                // Unlike the success path, returning true stops the WebView from loading the fail
+                // URL, so onPageFinished does not post the failure or show its dialog again.
+                return true;
             }
             // Any URL that is neither a success nor a failure redirect is loaded explicitly in
             // this same view. Returning true tells the WebView that the host has taken care of the
