@@ -8,7 +8,7 @@ import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.login.LoginFragment;
 
 import app.dialog.FocusUpdateDialog;
-import app.util2.AppUtils;
+import app.home.handlers.VersionCheckCallback;
 
 public final class AppVersionUpdateObserver implements Observer {
 
@@ -24,7 +24,7 @@ public final class AppVersionUpdateObserver implements Observer {
             return;
         FocusUpdateResponse focusUpdateResponse = (FocusUpdateResponse) response;
         if (focusUpdateResponse != null && focusUpdateResponse.getData() != null && focusUpdateResponse.getData().getCurrent_version() != null)
-            if (Integer.parseInt(focusUpdateResponse.getData().getCurrent_version().replace(".", "")) > AppUtils.getAppVersionCode(fragment.context)) {
+            if (VersionCheckCallback.isNewer(focusUpdateResponse.getData().getCurrent_version(), VersionCheckCallback.installedVersion(fragment.context))) {
                 Context context = fragment.context;
                 if (FocusUpdateDialog.instance == null) {
                     FocusUpdateDialog.instance = new FocusUpdateDialog(context);
