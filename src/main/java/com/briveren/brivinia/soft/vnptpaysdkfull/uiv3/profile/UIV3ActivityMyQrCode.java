@@ -226,13 +226,13 @@ public class UIV3ActivityMyQrCode extends BaseActivity {
         qrImageView = (ImageView) findViewById(R.id.ivQrCode);
 		try {
 			// An image already saved under external storage is shown as is. Otherwise a fresh code
-			// with amount 0 is encoded.
+			// with the stored amount is encoded.
 			Bitmap bitMapQRCodeExist = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"//FENBENO/MyQrCode/myqrcode_" + phoneNumber + ".jpg");
 			if(bitMapQRCodeExist != null){
 				qrFilePath = Environment.getExternalStorageDirectory()+"//FENBENO/MyQrCode/myqrcode_" + phoneNumber + ".jpg";
 				qrImageView.setImageBitmap(bitMapQRCodeExist);
 			} else {
-				final String content = qrTemplate.replaceAll("PHONE", phoneNumber).replaceAll("PRICE", "0");
+				final String content = qrTemplate.replaceAll("PHONE", phoneNumber).replaceAll("PRICE", session.getQrcodeAmount());
 				new QrEncodeTask(content.trim()).execute();
 			}
 		} catch (Exception e) {
