@@ -250,7 +250,7 @@ public class UIV3ActivityMyQrCode extends BaseActivity {
 					.dontAnimate()
 					.into(avatarView);
 		} else {
-			Bitmap avatar = BitmapFactory.decodeFile(new StringBuilder().append("/").append("FENBENO/Avatar").append("/").append(id).append(".jpg").toString());
+			Bitmap avatar = BitmapFactory.decodeFile(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append("FENBENO/Avatar").append("/").append(id).append(".jpg").toString());
 			if(avatar != null) {
 				avatarView.setImageBitmap(avatar);
 			}
