@@ -325,10 +325,12 @@ public class ProfileFragment extends Fragment implements ResponseListener {
 
         // SumAmount
         sumAmountText = root.findViewById(R.id.tvSumAmount);
-        // The session balance must parse as a long here. This parse is outside any try, while
-        // onResume ignores a parse failure.
-        long balanceAmount = Long.parseLong(this.balance);
-        sumAmountText.setText(amountFormat.format(balanceAmount));
+        // A null or empty session balance leaves the text as it is; otherwise it must parse as a
+        // long here. This parse is outside any try, while onResume ignores a parse failure.
+        if (this.balance != null && !this.balance.equalsIgnoreCase("")) {
+            long balanceAmount = Long.parseLong(this.balance);
+            sumAmountText.setText(amountFormat.format(balanceAmount));
+        }
 
         // Setting
         LinearLayout settingLayout = root.findViewById(R.id.lnSettting);
