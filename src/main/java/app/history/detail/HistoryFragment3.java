@@ -845,7 +845,7 @@ public class HistoryFragment3 extends Fragment {
             if (data != null) {
                 // These error codes are treated as an expired session. The user is logged out and
                 // the expiry dialog is shown, and no list is built.
-                if (data.getErrorCode().equalsIgnoreCase("112") || data.getErrorCode().equalsIgnoreCase("111") || data.getErrorCode().equalsIgnoreCase("900")) {
+                if ("112".equalsIgnoreCase(data.getErrorCode()) || "111".equalsIgnoreCase(data.getErrorCode()) || "900".equalsIgnoreCase(data.getErrorCode())) {
                     loading = false;
                     pending = true;
                     loadingDialog.dismiss();
@@ -858,7 +858,7 @@ public class HistoryFragment3 extends Fragment {
 
                     }
                     Utility.showSessionExpiredDialog(getActivity(), data.getErrorCode());
-                } else if (data.getErrorCode().equalsIgnoreCase("00")) {
+                } else if ("00".equalsIgnoreCase(data.getErrorCode())) {
                     // A successful response with no data still goes through onHistoryLoaded(null),
                     // so payment history is fetched and the empty state is shown.
                     if (data.getData() != null && data.getData().getListTransaction() != null) {
