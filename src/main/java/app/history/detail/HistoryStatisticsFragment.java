@@ -690,9 +690,9 @@ public class HistoryStatisticsFragment extends Fragment {
                 // Codes "112", "111" and "900" end the session: the user is marked logged out,
                 // ActivityHome.requireLoginFromStart is called when that activity hosts the
                 // fragment, and the expired-session dialog is shown.
-                if (response.getErrorCode().equalsIgnoreCase("112") ||
-                        response.getErrorCode().equalsIgnoreCase("111") ||
-                        response.getErrorCode().equalsIgnoreCase("900")) {
+                if ("112".equalsIgnoreCase(response.getErrorCode()) ||
+                        "111".equalsIgnoreCase(response.getErrorCode()) ||
+                        "900".equalsIgnoreCase(response.getErrorCode())) {
 
                     try {
                         SessionManager.getInstance(getActivity()).setLoggedIn(false);
@@ -706,7 +706,7 @@ public class HistoryStatisticsFragment extends Fragment {
                     progressDialog.dismiss();
                     Utility.showSessionExpiredDialog(getActivity(), response.getErrorCode());
 
-                } else if (response.getErrorCode().equalsIgnoreCase("00")) {
+                } else if ("00".equalsIgnoreCase(response.getErrorCode())) {
                     if (response.getData() != null && response.getData().getListTransaction() != null) {
                         loadPaymentHistory(response.getData().getListTransaction());
                     } else {
