@@ -327,7 +327,7 @@ public class HistoryPagerFragment extends Fragment {
                 // Codes 112, 111 and 900 end the session. The user is logged out, sent to login
                 // when hosted by ActivityHome, and shown the expiry dialog. The pager is not built
                 // on this path.
-                if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
+                if ("112".equalsIgnoreCase(result.getErrorCode()) || "111".equalsIgnoreCase(result.getErrorCode()) || "900".equalsIgnoreCase(result.getErrorCode())) {
                     loadingDialog.dismiss();
 
                     // Errors while logging out are ignored so the expiry dialog is still shown.
@@ -342,7 +342,7 @@ public class HistoryPagerFragment extends Fragment {
                     Utility.showSessionExpiredDialog(getActivity(), result.getErrorCode());
 
                     return;
-                } else if (result.getErrorCode().equalsIgnoreCase("00")) {
+                } else if ("00".equalsIgnoreCase(result.getErrorCode())) {
                     if (result.getData() != null && result.getData().getListTransaction() != null) {
                         loadPaymentHistory(result.getData().getListTransaction());
                         return;
