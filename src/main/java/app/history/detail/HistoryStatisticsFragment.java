@@ -733,8 +733,8 @@ public class HistoryStatisticsFragment extends Fragment {
 
     /**
      * Fetches bank-payment history for the same range, then calls updateData with the wallet list
-     * alone on success, or merged with converted bank payments on failure. The wallet list is kept
-     * in a field so the callbacks can reach it.
+     * alone on success or error, or merged with converted bank payments on failure. The wallet
+     * list is kept in a field so the callbacks can reach it.
      */
     public void loadPaymentHistory(final List<TransactionHistory> transactions) {
         this.transactions = transactions;
@@ -753,6 +753,7 @@ public class HistoryStatisticsFragment extends Fragment {
         AppUtils.fetchPaymentHistory(getContext(), fromTimeFormated, toTimeFormated, new ListTransactionHistoryCallback() {
             @Override
             public void onError(String message) {
+                updateData(HistoryStatisticsFragment.this.transactions);
                 // Dismissal is wrapped so an exception from the dialog cannot escape the callback.
                 try {
                     progressDialog.dismiss();
