@@ -1690,7 +1690,7 @@ public class HistoryFragment3 extends Fragment {
             // can return it. Without this, adding a view that already has a parent throws.
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
