@@ -902,12 +902,12 @@ public class HistoryStatisticsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // rootView is kept across view destruction; clearing the old container detaches it so
-        // onCreateView can return the same view again.
+        // rootView is kept across view destruction; removing it from the old container detaches
+        // it so onCreateView can return the same view again.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(rootView);
         }
     }
 
