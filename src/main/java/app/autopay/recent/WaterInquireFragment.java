@@ -50,6 +50,7 @@ import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -227,9 +228,10 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             ImageView imageView = this.cachedView.findViewById(R.id.imgIcon);
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", 0);
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            // This parse has no catch. The stored configService must parse to a response with a
-            // non-null group list, or the exception leaves onCreateView.
-            List<ServiceGroup> listServiceGroup = PaymentHelper.createJsonParser().fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class).getListServiceGroup();
+            // This parse has no catch. A missing configService loads no icon; a stored one must
+            // parse to a response with a non-null group list, or the exception leaves onCreateView.
+            ConfigServiceResponse configResponse = PaymentHelper.createJsonParser().fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
+            List<ServiceGroup> listServiceGroup = configResponse != null ? configResponse.getListServiceGroup() : new ArrayList<ServiceGroup>();
             for (ServiceGroup serviceGroup : listServiceGroup) {
                 if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
                     for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
