@@ -52,6 +52,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -144,7 +145,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
             SharedPreferences.Editor editor = sharePref.edit();
             Gson gson = PaymentHelper.createJsonParser();
             ConfigServiceResponse configServiceResponse = gson.fromJson(sharePref.getString("configService", null), ConfigServiceResponse.class);
-            List<ServiceGroup> serviceGroups = configServiceResponse.getListServiceGroup();
+            List<ServiceGroup> serviceGroups = configServiceResponse != null ? configServiceResponse.getListServiceGroup() : new ArrayList<ServiceGroup>();
             for (ServiceGroup serviceGroup : serviceGroups) {
                 if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
                     for (ServiceConfig service : serviceGroup.getListService()) {
