@@ -35,6 +35,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,14 +89,14 @@ public class VbiPaymentFragment extends Fragment {
                 url = getArguments().getString("URL");
             }
 
-            // Fallback: the "url" key in the JSON config of the "VBI" service. This assumes the
-            // configService entry exists in the preferences.
+            // Fallback: the "url" key in the JSON config of the "VBI" service. With no
+            // configService entry in the preferences, url stays as it is.
             if (TextUtils.isEmpty(url)) {
                 SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 Gson jsonParser = PaymentHelper.createJsonParser();
                 ConfigServiceResponse serviceResponse = jsonParser.fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
-                for (ServiceGroup serviceGroup : serviceResponse.getListServiceGroup()) {
+                for (ServiceGroup serviceGroup : serviceResponse != null ? serviceResponse.getListServiceGroup() : new ArrayList<ServiceGroup>()) {
                     if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
                         List<ServiceConfig> serviceConfigs = serviceGroup.getListService();
                         for (ServiceConfig serviceConfig : serviceConfigs) {
