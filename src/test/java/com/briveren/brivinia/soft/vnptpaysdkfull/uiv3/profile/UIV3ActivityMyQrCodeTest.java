@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.profile.ProfileActivity;
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
+import app.identification.QrCodeFragment;
 import app.session.SessionManager;
 
 /** Job 32, my QR code: the code carries the phone and the amount set on the amount screen, and the amount is kept. */
@@ -33,7 +35,10 @@ public class UIV3ActivityMyQrCodeTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Bitmap bmp = activity.qrBitmap;
+        return decode(activity.qrBitmap);
+    }
+
+    private static String decode(Bitmap bmp) throws Exception {
         int[] pixels = new int[bmp.getWidth() * bmp.getHeight()];
         bmp.getPixels(pixels, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), pixels);
@@ -61,5 +66,37 @@ public class UIV3ActivityMyQrCodeTest {
 
         UIV3ActivityMyQrCode reopened = Robolectric.buildActivity(UIV3ActivityMyQrCode.class).setup().get();
         assertEquals("50,000 đ", reopened.moneyView.getText().toString());
+    }
+
+    @Test
+    public void reopenedCodeCarriesTheStoredAmount() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        SessionManager.instance = null;
+        WalletUser user = new Gson().fromJson("{\"phoneNumber\":\"0912345678\",\"name\":\"NGUYEN VAN AN\"}", WalletUser.class);
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).saveLoginInfo(user, null, "tok", "abc12345");
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).prefs.putInt("qrcode_amount", 50000);
+
+        UIV3ActivityMyQrCode activity = Robolectric.buildActivity(UIV3ActivityMyQrCode.class).setup().get();
+        assertEquals("bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:50000", waitForQr(activity, null));
+    }
+
+    @Test
+    public void profileCodeCarriesTheStoredAmount() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        SessionManager.instance = null;
+        WalletUser user = new Gson().fromJson("{\"phoneNumber\":\"0912345678\",\"name\":\"NGUYEN VAN AN\"}", WalletUser.class);
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).saveLoginInfo(user, null, "tok", "abc12345");
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).prefs.putInt("qrcode_amount", 50000);
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.findViewById(com.brivinia.soft.vn.smartdealer.R.id.lnMyQr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        QrCodeFragment code = (QrCodeFragment) profile.getSupportFragmentManager().findFragmentById(com.brivinia.soft.vn.smartdealer.R.id.fragment);
+        for (int i = 0; i < 200 && code.qrBitmap == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:50000", decode(code.qrBitmap));
     }
 }
