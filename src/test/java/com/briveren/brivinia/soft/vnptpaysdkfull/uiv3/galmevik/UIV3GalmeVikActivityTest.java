@@ -1,11 +1,13 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.galmevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cylazo.UIV3CylaZoActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.cylazo.electric.inquiry.CylaZoHistoryFragment;
 import app.galmevik.inquire.GalmeVikStepTwoFragment;
 import app.galmevik.inquire.GalmevikInquireFragment;
 
@@ -41,5 +44,18 @@ public class UIV3GalmeVikActivityTest {
         assertEquals("HS2026001", bill.getPaymentCode());
         assertEquals("1500000", bill.getBillAmount());
         assertEquals("INQ-9", fee.getArguments().getString("billingInquireResponse"));
+    }
+
+    @Test
+    public void cylaZoHistoryShowsBeforeAnyServiceConfigIsStored() {
+        UIV3CylaZoActivity activity = Robolectric.buildActivity(UIV3CylaZoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.cylaZoTabFragment.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        CylaZoHistoryFragment history = (CylaZoHistoryFragment) activity.cylaZoTabFragment.fragments.get(1);
+
+        history.new FetchHistoryTask(null).onPostExecute("{\"errorCode\":\"00\",\"remindGroupItems\":[]}");
+
+        assertNotNull(history.historyList.getAdapter());
     }
 }
