@@ -554,7 +554,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                                     // on the first tick.
                                     result = new Gson().fromJson((String) statusRequestTask.execute().get(),
                                             CheckTransactionStatusResponseV2.class);
-                                    Log.e("PAYDBG", "====result: " + (result.getErrorCode() == null ? "" : result.getErrorCode()));
+                                    Log.e("PAYDBG", "====result: " + (result == null || result.getErrorCode() == null ? "" : result.getErrorCode()));
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 } catch (ExecutionException e) {
@@ -564,8 +564,9 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                                 ActionCallback callback;
                                 // With error code 00 the status decides: 2 is paid, 98 is pending,
                                 // null, 0 or 1 means still in progress, and anything else is
-                                // failed. Any other error code ends polling as failed.
-                                if (result.getErrorCode().equalsIgnoreCase("00")) {
+                                // failed. Any other error code, or no reply, ends polling as
+                                // failed.
+                                if (result != null && result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
                                     Log.e("PAYDBG", "====paymentType: " + paymentType);
                                     if (result.getStatus() != null && result.getStatus().equals("2")) {
                                         progressDialog.hideLoading();
