@@ -1446,7 +1446,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                                 && voucher.getStatus().equalsIgnoreCase("ACTIVE")) {
                             GiftCard card = new GiftCard(detail.getId(), "", detail.getTitle(), 1,
                                     detail.getCreateDate(), detail.getExpiredDate(), detail.getVoucherValueFixed(),
-                                    detail.getTitle(), detail.getDescription());
+                                    detail.getTitle(), detail.getDescription(), detail.getVoucherValuePercent(),
+                                    detail.getVoucherValueMax());
                             giftCards.add(card);
                             try {
                                 giftCardValue += card.getValue();
@@ -2328,8 +2329,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     if (inquirePartnerResponse != null) {
                         if (NetworkUtils.isNetworkAvailable(getActivity())) {
                             // Selected card ids are joined with semicolons, so ids 12 and 34 give
-                            // "12;34". When no card is selected, giftCardIds keeps its earlier
-                            // value.
+                            // "12;34". When no card is selected, giftCardIds is sent empty.
+                            giftCardIds = "";
                             if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                 giftCardIds = "";
                                 for (int i = 0; i < selectedGiftCards.size(); i++) {
@@ -2424,10 +2425,9 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         String serviceCode = voucher.getServiceCode();
                         if (AppUtils.isServiceMatched(serviceCode, serviceType, partnerCode)
                                 && voucher.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            // These cards carry percent and cap. The cards refreshPaymentView
-                            // builds from the cached list use the shorter constructor without
-                            // them, so only cards built here get the percent calculation in
-                            // onSelect.
+                            // These cards carry percent and cap, as do the cards
+                            // refreshPaymentView builds from the cached list, so onSelect can
+                            // apply the percent calculation.
                             GiftCard card = new GiftCard(detail.getId(), "", detail.getTitle(), 1,
                                     detail.getCreateDate(), detail.getExpiredDate(), detail.getVoucherValueFixed(),
                                     detail.getTitle(), detail.getDescription(), detail.getVoucherValuePercent(),
