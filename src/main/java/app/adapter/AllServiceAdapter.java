@@ -26,8 +26,6 @@ import app.util.PaymentHelper;
 import app.util2.AppUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import com.google.gson.Gson;
 import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
@@ -40,14 +38,11 @@ public class AllServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   public ArrayList<AllServiceItem> services;
   public Context context;
   public OnServiceClickListener listener;
-  // Positions whose inner grid has already been set up
-  public Map<Integer, Boolean> gridInitialized;
 
   public AllServiceAdapter(ArrayList<AllServiceItem> services, Context context, OnServiceClickListener listener) {
     this.services = services;
     this.context = context;
     this.listener = listener;
-    this.gridInitialized = new HashMap<>();
   }
 
   @Override
@@ -74,7 +69,6 @@ public class AllServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     // Setup runs once per holder; an inner grid without a decoration has not been set up yet.
     if (serviceHolder.servicesList.getItemDecorationCount() == 0) {
-      gridInitialized.put(position, true);
       // Four columns, matching the four-column spacing decoration added below.
       RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this.context, 4);
       ((GridLayoutManager) layoutManager).setAutoMeasureEnabled(true);

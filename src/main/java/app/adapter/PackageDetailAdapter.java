@@ -108,7 +108,6 @@ public class PackageDetailAdapter extends ArrayAdapter
             viewHolder.priceView = (TextView) convertView.findViewById(R.id.packagePrice);
             viewHolder.detailIcon = (ImageView) convertView.findViewById(R.id.packageDetail);
             viewHolder.layout = (RelativeLayout) convertView.findViewById(R.id.packageDetailLayout);
-            viewHolder.layout.setTag(position);
 
             // The click looks up the package using the position stored in the layout tag, which is
             // updated each time the row is bound.

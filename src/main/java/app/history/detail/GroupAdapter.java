@@ -11,9 +11,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHi
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.promotion.list.BottomSpacingDecoration;
 import app.util.PaymentHelper;
@@ -34,11 +32,6 @@ public class GroupAdapter extends RecyclerView.Adapter
 
     public Context context;
 
-    /**
-     * Keyed by adapter position. It is true once that position's inner list has been set up.
-     */
-    public Map<Integer, Boolean> expandedMap;
-
     public interface GroupListener
     {}
 
@@ -47,7 +40,6 @@ public class GroupAdapter extends RecyclerView.Adapter
         this.groups = groups;
         this.context = context;
         this.listener = listener;
-        this.expandedMap = new HashMap<>();
     }
 
     public class GroupViewHolder extends RecyclerView.ViewHolder
@@ -99,7 +91,6 @@ public class GroupAdapter extends RecyclerView.Adapter
             viewHolder.recyclerView.setLayoutManager(linearLayoutManager);
             viewHolder.recyclerView.setNestedScrollingEnabled(false);
         }
-        expandedMap.put(position, true);
         viewHolder.recyclerView.setAdapter(adapter);
     }
 

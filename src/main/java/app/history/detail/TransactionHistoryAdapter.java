@@ -15,9 +15,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.promotion.list.BottomSpacingDecoration;
 import app.session.SessionManager;
@@ -45,11 +43,6 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
 
     public Context context;
 
-    /**
-     * Keyed by adapter position. It is true once that position's inner list has been set up.
-     */
-    public Map<Integer, Boolean> expandedMap;
-
     public boolean showHeaders;
 
     public interface HistoryListener
@@ -63,7 +56,6 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
         this.filteredGroups.addAll(originals);
         this.context = context;
         this.listener = listener;
-        this.expandedMap = new HashMap<>();
         this.showHeaders = showHeaders;
     }
 
@@ -105,7 +97,6 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
         // The inner list is set up only on the first bind of a row view
         if (viewHolder.recyclerView.getItemDecorationCount() == 0)
         {
-            expandedMap.put(position, true);
             RecyclerView.LayoutManager linearLayoutManager = new VerticalLayoutManager(context);
             linearLayoutManager.setAutoMeasureEnabled(true);
             BottomSpacingDecoration bottomSpacingDecoration = new BottomSpacingDecoration(context, R.dimen.dimen_10dp, R.dimen.dimen_6dp);

@@ -37,8 +37,6 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
      */
     public List<Pair<String, List<TransactionHistory>>> filteredGroups;
     public DecimalFormat amountFormat = new DecimalFormat("###,###");
-    // positions whose nested list has already been set up
-    public Map<Integer, Boolean> expandedMap;
     public boolean showFooter;
     public boolean isTopup;
 
@@ -56,7 +54,6 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         filteredGroups.addAll(groups);
         this.context = context;
         this.listener = listener;
-        this.expandedMap = new HashMap<Integer, Boolean>();
         this.showFooter = showFooter;
         this.isTopup = isTopup;
     }
@@ -96,7 +93,6 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             // the first time a holder's RecyclerView is bound. Adding the decoration on every bind
             // would stack the spacing on the same RecyclerView.
             if (holder.recyclerView.getLayoutManager() == null) {
-                this.expandedMap.put(position, true);
                 layoutManager = new NestedVerticalLayoutManager(context);
                 layoutManager.setAutoMeasureEnabled(true);
                 BottomSpacingDecoration decoration = new BottomSpacingDecoration(this.context, R.dimen.dimen_10dp, R.dimen.dimen_6dp);
@@ -112,7 +108,6 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     new ItemListener(this)
             );
             if (holder.recyclerView.getLayoutManager() == null) {
-                this.expandedMap.put(position, true);
                 layoutManager = new VerticalLayoutManager(context);
                 layoutManager.setAutoMeasureEnabled(true);
                 BottomSpacingDecoration decoration = new BottomSpacingDecoration(this.context, R.dimen.dimen_10dp, R.dimen.dimen_6dp);
