@@ -35,12 +35,16 @@ public class UIV3ActivityPostpaidTest {
             + "\"billDetails\":\"[{\\\"SERVICE_ID\\\":\\\"2\\\",\\\"SERVICE_NAME\\\":\\\"Di động\\\",\\\"BILL_AMOUNT\\\":\\\"120000\\\",\\\"BILL_MONTH\\\":\\\"10/2026\\\"},"
             + "{\\\"SERVICE_ID\\\":\\\"2\\\",\\\"SERVICE_NAME\\\":\\\"Di động\\\",\\\"BILL_AMOUNT\\\":\\\"80000\\\",\\\"BILL_MONTH\\\":\\\"11/2026\\\"}]\"}";
 
+    private static PostpaidInquireFragment inquiryTab(UIV3ActivityPostpaid activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        PostpaidMobileFragment tabs = (PostpaidMobileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return (PostpaidInquireFragment) tabs.fragments.get(0);
+    }
+
     @Test
     public void inquiredBillIsShownAndItsTotalGoesToCheckout() {
         UIV3ActivityPostpaid activity = Robolectric.buildActivity(UIV3ActivityPostpaid.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        PostpaidMobileFragment tabs = (PostpaidMobileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        PostpaidInquireFragment inquiry = (PostpaidInquireFragment) tabs.fragments.get(0);
+        PostpaidInquireFragment inquiry = inquiryTab(activity);
 
         InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", "0912345678", "", "1", "3", "VNP",
                 "", "", "", "", "", "");
@@ -62,9 +66,7 @@ public class UIV3ActivityPostpaidTest {
     @Test
     public void partnerAnswerWithoutResponseCodeShowsCustomerNotFound() {
         UIV3ActivityPostpaid activity = Robolectric.buildActivity(UIV3ActivityPostpaid.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        PostpaidMobileFragment tabs = (PostpaidMobileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        PostpaidInquireFragment inquiry = (PostpaidInquireFragment) tabs.fragments.get(0);
+        PostpaidInquireFragment inquiry = inquiryTab(activity);
 
         InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", "0901234567", "", "32", "3", "MBP",
                 "", "", "", "", "", "");

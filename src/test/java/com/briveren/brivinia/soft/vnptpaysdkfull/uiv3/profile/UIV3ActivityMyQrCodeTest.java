@@ -45,13 +45,17 @@ public class UIV3ActivityMyQrCodeTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
-    @Test
-    public void amountSetOnTheAmountScreenGoesIntoTheCode() throws Exception {
-        // No saved code image on this device: the screen encodes a fresh code.
+    /** No saved code image on this device, so the screen encodes a fresh code; the wallet user is signed in. */
+    private static void signIn() {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         SessionManager.instance = null;
         WalletUser user = new Gson().fromJson("{\"phoneNumber\":\"0912345678\",\"name\":\"NGUYEN VAN AN\"}", WalletUser.class);
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).saveLoginInfo(user, null, "tok", "abc12345");
+    }
+
+    @Test
+    public void amountSetOnTheAmountScreenGoesIntoTheCode() throws Exception {
+        signIn();
 
         UIV3ActivityMyQrCode activity = Robolectric.buildActivity(UIV3ActivityMyQrCode.class).setup().get();
         assertEquals("bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:0", waitForQr(activity, null));
@@ -70,10 +74,7 @@ public class UIV3ActivityMyQrCodeTest {
 
     @Test
     public void reopenedCodeCarriesTheStoredAmount() throws Exception {
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        SessionManager.instance = null;
-        WalletUser user = new Gson().fromJson("{\"phoneNumber\":\"0912345678\",\"name\":\"NGUYEN VAN AN\"}", WalletUser.class);
-        SessionManager.getInstance(RuntimeEnvironment.getApplication()).saveLoginInfo(user, null, "tok", "abc12345");
+        signIn();
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).prefs.putInt("qrcode_amount", 50000);
 
         UIV3ActivityMyQrCode activity = Robolectric.buildActivity(UIV3ActivityMyQrCode.class).setup().get();
@@ -82,10 +83,7 @@ public class UIV3ActivityMyQrCodeTest {
 
     @Test
     public void profileCodeCarriesTheStoredAmount() throws Exception {
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        SessionManager.instance = null;
-        WalletUser user = new Gson().fromJson("{\"phoneNumber\":\"0912345678\",\"name\":\"NGUYEN VAN AN\"}", WalletUser.class);
-        SessionManager.getInstance(RuntimeEnvironment.getApplication()).saveLoginInfo(user, null, "tok", "abc12345");
+        signIn();
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).prefs.putInt("qrcode_amount", 50000);
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
