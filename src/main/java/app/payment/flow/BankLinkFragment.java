@@ -394,6 +394,14 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
      */
     @Override
     public void onError(int requestCode, BaseController.ErrorType type, ApiResponse rawErrorResponse) {
+        if (getActivity() == null) {
+            try {
+                ((BaseActivity) activity).showProgressDialog(false);
+            } catch (Exception e) {
+
+            }
+            return;
+        }
         ((BaseActivity) getActivity()).showProgressDialog(false);
         final BaseDialog dialog;
         if (!NetworkUtils.isOnline(getActivity())) {
