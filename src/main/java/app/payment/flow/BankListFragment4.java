@@ -210,7 +210,7 @@ public class BankListFragment4 extends Fragment {
                 waterCompany = (WaterCompany) getArguments().getSerializable("waterCompany");
                 customerId = getArguments().getString("customerId");
                 waterInquireResponse = (InquirePartnerElectricResponse) getArguments().getSerializable("inquirePartnerWaterResponse");
-            } else if (paymentType.equals("WATER")) {
+            } else if (paymentType.equals("BUS")) {
                 busTransactionDetail = (BusTransactionDetail) getArguments().getSerializable("busTransactionDetail");
             } else if (paymentType.equals("ELECTRIC")) {
                 customerId = getArguments().getString("customerId");
