@@ -34,10 +34,16 @@ public class ExpiryDateFormatWatcher implements TextWatcher {
         // getFormat() must not be null, and its length is the complete date length.
         int minLen = this.input.getFormat().length();
         int len = text.length();
-        // Parse errors are not caught in this watcher, so the first two characters must be digits.
+        // The first two characters are read as the month; a month that is not a number is invalid.
         if (len == 2 && before == 0) {
+            int month;
+            try {
+                month = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                month = 0;
+            }
             // A valid month gets the "/" separator appended
-            if (Integer.parseInt(text) >= 1 && Integer.parseInt(text) <= 12) {
+            if (month >= 1 && month <= 12) {
                 // setText runs this watcher again on "MM/". This outer call finishes afterwards,
                 // so its error state wins.
                 String expireDate = PaymentHelper.concat(text, "/");
@@ -49,10 +55,14 @@ public class ExpiryDateFormatWatcher implements TextWatcher {
         } else if (len == minLen && before == 0) {
             // Characters from index 3 on, after "MM/", are read as the year and compared with
             // Calendar.YEAR.
-            int year = Integer.parseInt(text.substring(3));
-            if (year > Calendar.getInstance().get(1)) {
+            try {
+                int year = Integer.parseInt(text.substring(3));
+                if (year > Calendar.getInstance().get(1)) {
+                    valid = false;
+                    validDate = false;
+                }
+            } catch (NumberFormatException e) {
                 valid = false;
-                validDate = false;
             }
         } else if (len != minLen) {
             valid = false;
