@@ -266,10 +266,10 @@ public class QrDetailFragment extends Fragment {
                     billCodeText.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(qrContent.amount)) {
-                    // The amount must be an integer string within int range, or parseInt throws
+                    // The amount must be a numeric string, or parseDouble throws
                     // here. It is grouped by the default locale, e.g. "1500000" shows as
                     // "1,500,000 đ" in an English locale.
-                    amountText.setText(amountFormat.format(Integer.parseInt(qrContent.amount)) + " đ");
+                    amountText.setText(amountFormat.format(Double.parseDouble(qrContent.amount)) + " đ");
                 } else {
                     amountText.setVisibility(View.GONE);
                 }
@@ -331,7 +331,7 @@ public class QrDetailFragment extends Fragment {
                 CheckQrCodeRequest checkQrCodeRequest = new CheckQrCodeRequest("1", items, "01", promoCode, phoneSend, amountValue);
                 // Mirrors the "6205"/"01" display branch so those bills carry pay type "01" in the
                 // request.
-                if (qrContent.serviceCode.equals("6205") && qrContent.payType.equals("01"))
+                if ("6205".equals(qrContent.serviceCode) && "01".equals(qrContent.payType))
                     checkQrCodeRequest.setPayType("01");
                 // Kept in checkTask until onPostExecute or onCancelled clears it.
                 checkTask = new CheckQrTask(checkQrCodeRequest);
@@ -492,7 +492,7 @@ public class QrDetailFragment extends Fragment {
                         bundle.putString("provinceId", "VNPAY");
                         // "6206" bills stay in this activity and open the billing detail fragment,
                         // which Back can return from. Other services open a payment activity.
-                        if (qrContent != null && qrContent.serviceCode.equalsIgnoreCase("6206")) {
+                        if (qrContent != null && "6206".equalsIgnoreCase(qrContent.serviceCode)) {
                             Fragment detailFragment = new QrBillingDetailFragment();
                             detailFragment.setArguments(bundle);
                             FragmentManager fm = getActivity().getSupportFragmentManager();
