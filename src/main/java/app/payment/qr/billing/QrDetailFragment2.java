@@ -190,6 +190,14 @@ public class QrDetailFragment2 extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        if (checkTask != null) {
+            checkTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Checks the QR on a background thread. On error code "00" it goes on to the package inquiry;
      * otherwise it hides the loading dialog and shows an error dialog.
