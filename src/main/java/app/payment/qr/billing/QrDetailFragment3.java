@@ -346,6 +346,9 @@ public class QrDetailFragment3 extends Fragment implements MoneyCounterView.Valu
             return null;
         }
         String[] arr = parts[1].split("\\|");
+        if (arr.length == 0) {
+            return null;
+        }
         int[] values = new int[arr.length];
         try {
             for (int i = 0; i < arr.length; i++) {
@@ -579,9 +582,16 @@ public class QrDetailFragment3 extends Fragment implements MoneyCounterView.Valu
             }
 
 
+        } catch (NumberFormatException e) {
+            PaymentHelper.logException(e, PaymentHelper.newBuilder("exception = "), TAG, 3);
+            dialog = new OneButtonDialog(getActivity());
+            dialog.setTitleText("Thông Báo");
+            dialog.setMessageText(getString(R.string.text_alert_system_error));
+            dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new SystemErrorDismissListener()));
+            dialog.showDialog();
         } catch (Exception e) {
-            // Any exception, including a non-numeric total or promotion value, is only logged; the
-            // user gets no dialog or navigation.
+            // Any other exception is only logged; the user gets no dialog or navigation.
             PaymentHelper.logException(e, PaymentHelper.newBuilder("exception = "), TAG, 3);
         }
     }
