@@ -127,9 +127,13 @@ public class QrDetailFragment4 extends Fragment {
                     tvSupplier.setText(qrContent.supplierName);
                     tvCustomerCode.setText(qrContent.qrData);
                     if(!TextUtils.isEmpty(qrContent.serviceCode)){
-                        // serviceCode holds the expected amount as a whole number. A non-numeric
-                        // value throws here and leaves onCreateView.
-                        tvAmount.setText(PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(qrContent.serviceCode), new StringBuilder(), " đ"));
+                        // serviceCode holds the expected amount as a whole number. A value that
+                        // can't be parsed hides the amount.
+                        try {
+                            tvAmount.setText(PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(qrContent.serviceCode), new StringBuilder(), " đ"));
+                        } catch (NumberFormatException e) {
+                            tvAmount.setVisibility(View.GONE);
+                        }
                     }else{
                         tvAmount.setVisibility(View.GONE);
                     }
@@ -449,7 +453,7 @@ public class QrDetailFragment4 extends Fragment {
                                 // Payment opens only when the provider's bill equals the QR
                                 // amount, e.g. 150000 and "150000". The Integer is unboxed, so the
                                 // values are compared as numbers. An empty serviceCode throws
-                                // here, and the outer catch only logs it.
+                                // here, and the outer catch shows a system error.
                                 if(amount ==  Integer.valueOf(qrContent.serviceCode)){
                                     Intent intent = new Intent(getActivity(), ActivityPaymentMethodSelection.class);
                                     intent.putExtra("serviceType", inquirePartnerElectricResponse.getServiceCode());
@@ -539,9 +543,16 @@ public class QrDetailFragment4 extends Fragment {
                 bd.show();
             } catch (Exception ex) {
 
-                // Errors here are only logged. The loader is already closed, so the detail screen
-                // stays as it is.
+                // Errors here are logged and shown as a system error. The loader is already
+                // closed.
                 PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom(" exception = "), logTag, 3);
+                OneButtonDialog errorDialog = new OneButtonDialog(getContext());
+                errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                errorDialog.setMessage(getString(R.string.text_alert_system_error));
+                errorDialog.setPositiveText(getString(R.string.dialog_ok_button));
+                errorDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog,
+                        new ElectricSystemErrorListener()));
+                errorDialog.show();
             }
         }
     }
