@@ -374,4 +374,12 @@ public class OtpFragment extends Fragment {
         append.append(Utility.getUuid(getActivity()));
         this.deviceId = append.toString();
     }
+
+    @Override
+    public void onDestroy() {
+        if (this.checkOtpTask != null) {
+            this.checkOtpTask.cancel(false);
+        }
+        super.onDestroy();
+    }
 }
