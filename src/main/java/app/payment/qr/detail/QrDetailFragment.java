@@ -170,9 +170,9 @@ public class QrDetailFragment
                     // Định dạng lại số tiền với dấu phân cách hàng nghìn
                     if (!s.toString().equals("") && !s.toString().equals(formattedAmount)) {
                         // Separators are stripped before parsing, so "1,234,5" reparses as 12345
-                        // and shows as "12,345". Only digits, commas and dots are expected here.
-                        double value = Double.parseDouble(s.toString().replaceAll("[,.]", ""));
-                        // The default locale picks the separator; either one is stripped on the
+                        // and shows as "12,345". Every non-digit character is dropped here.
+                        double value = Double.parseDouble(s.toString().replaceAll("\\D", ""));
+                        // The default locale picks the separator; it is stripped on the
                         // next pass and again in submitQrCheck.
                         String formatted = NumberFormat.getInstance().format(value);
                         // Recording the text before setText makes the nested onTextChanged see an
@@ -436,7 +436,7 @@ public class QrDetailFragment
             totalAmount = qrContent.serviceCode;
         } else {
             // Separators are removed: "1,500,000" becomes "1500000".
-            totalAmount = finalAmount.replaceAll("[\\,\\.]", "");
+            totalAmount = finalAmount.replaceAll("\\D", "");
         }
 
         String customerPhoneNumber = sessionManager.isLoggedIn() ? sessionManager.getPhone() : "";
