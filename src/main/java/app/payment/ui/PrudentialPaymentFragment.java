@@ -243,6 +243,16 @@ public class PrudentialPaymentFragment extends Fragment {
                         }
                         focusView = amountInput;
                         cancel = true;
+                    } else if (sumAmount.length() > 10 || Long.parseLong(sumAmount) > Integer.MAX_VALUE) {
+                        invalidAmountText.setText("Số tiền không hợp lệ. Vui lòng nhập lại.");
+                        if (invalidSerialText.isShown()) {
+                            invalidSerialText.setVisibility(View.GONE);
+                        }
+                        if (!invalidAmountText.isShown()) {
+                            invalidAmountText.setVisibility(View.VISIBLE);
+                        }
+                        focusView = amountInput;
+                        cancel = true;
                     } else if (Integer.parseInt(sumAmount) < 10000) {
                         invalidAmountText.setText("Bạn cần nhập số tiền tối thiểu là 10.000đ. Vui lòng nhập lại.");
                         if (invalidSerialText.isShown()) {
