@@ -57,7 +57,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
         holder.recyclerView.setHasFixedSize(true); // 고정 크기 설정
         PaymentHelper.setLinearLayoutManager(RecyclerView.HORIZONTAL, false, holder.recyclerView); // 수평 레이아웃 설정
         holder.recyclerView.setAdapter(itemAdapter); // 어댑터 설정
-        holder.recyclerView.addItemDecoration(new ItemSpacingDecoration(20)); // 아이템 간 간격 설정
+        if (holder.recyclerView.getItemDecorationCount() == 0) holder.recyclerView.addItemDecoration(new ItemSpacingDecoration(20)); // 아이템 간 간격 설정
         // With nested scrolling off, the inner horizontal list takes no part in the outer list's
         // vertical scroll.
         holder.recyclerView.setNestedScrollingEnabled(false); // 중첩 스크롤링 비활성화
