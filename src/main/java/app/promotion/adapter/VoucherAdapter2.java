@@ -126,9 +126,9 @@ public class VoucherAdapter2 extends RecyclerView.Adapter {
                     // other than TOPUP or VNTRIP leaves intent null, so nothing opens.
                     if (TextUtils.isEmpty(voucher.getDescription())) {
                         String action = voucher.getVoucherAction();
-                        if (action.equalsIgnoreCase("TOPUP")) {
+                        if ("TOPUP".equalsIgnoreCase(action)) {
                             intent = new Intent(context, UIV3TopupActivity.class);
-                        } else if (action.equalsIgnoreCase("VNTRIP")) {
+                        } else if ("VNTRIP".equalsIgnoreCase(action)) {
                             intent = new Intent(context, VnTripActivity.class);
                         }
                     } else {
