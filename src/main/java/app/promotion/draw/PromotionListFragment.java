@@ -39,6 +39,7 @@ public class PromotionListFragment extends Fragment implements VoucherSelectCall
 
   public static final int DEFAULT_INDEX = 0;
   public RecyclerView recyclerView;
+  private LoadPromotionsTask loadPromotionsTask;
 
   @Nullable
   @Override
@@ -66,8 +67,18 @@ public class PromotionListFragment extends Fragment implements VoucherSelectCall
     recyclerView.addItemDecoration(itemDecoration);
 
     // Every view creation triggers a fresh fetch. There is no cache of earlier results.
-    new LoadPromotionsTask().execute();
+    loadPromotionsTask = new LoadPromotionsTask();
+    loadPromotionsTask.execute();
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (loadPromotionsTask != null) {
+      loadPromotionsTask.cancel(true);
+      loadPromotionsTask = null;
+    }
+    super.onDestroyView();
   }
 
   public class LoadPromotionsTask extends AsyncTask<String, Integer, ListVoucherResponse> {
