@@ -56,7 +56,7 @@ public class SummaryFragment extends Fragment {
             contentLayout.removeAllViews();
             DecimalFormat myFormatter = new DecimalFormat("#,###");
             totalText.setText(String.valueOf(0));
-            valueText.setText(myFormatter.format(Integer.valueOf(null)) + " đ");
+            valueText.setText(myFormatter.format(0) + " đ");
             feeText.setText(PaymentHelper.formatNumberToString(myFormatter, 0, new StringBuilder(), " đ"));
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
             timeStartText.setText(dateFormat.format(new Date(0L)));
