@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists bill periods with a checkbox each. billDetails must be non-null, since getItemCount reads
@@ -31,6 +34,7 @@ public class ContractListAdapter extends RecyclerView.Adapter {
   public List<BillDetail> billDetails;
   public Context context;
   public ContractSelectListener listener;
+  private final Set<Integer> checkedPositions = new HashSet<>();
 
   public class ContractViewHolder extends RecyclerView.ViewHolder {
     public UIV3TextView textCustomerId;
@@ -76,7 +80,19 @@ public class ContractListAdapter extends RecyclerView.Adapter {
 
     // Replaced on every bind, so a recycled holder reports the row it now shows rather than the
     // one it was first bound to.
-    tmpHolder.checkBox.setOnCheckedChangeListener(new ContractCheckListener(this, position));
+    tmpHolder.checkBox.setOnCheckedChangeListener(null);
+    tmpHolder.checkBox.setChecked(checkedPositions.contains(position));
+    final CompoundButton.OnCheckedChangeListener checkListener =
+        new ContractCheckListener(this, position);
+    tmpHolder.checkBox.setOnCheckedChangeListener(
+        (button, isChecked) -> {
+          if (isChecked) {
+            checkedPositions.add(position);
+          } else {
+            checkedPositions.remove(position);
+          }
+          checkListener.onCheckedChanged(button, isChecked);
+        });
   }
 
   @Override
