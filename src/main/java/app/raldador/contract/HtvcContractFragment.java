@@ -186,8 +186,7 @@ public class HtvcContractFragment extends Fragment {
     super.onResume();
 
     // Pages are built only once, and later resumes keep the adapter already set. Both pages
-    // receive this fragment's arguments. The adapter gets the activity's fragment manager, not
-    // this fragment's child manager.
+    // receive this fragment's arguments. The adapter gets this fragment's child manager.
     if (pages.isEmpty()) {
       InquireStepOneFragment step1 = new InquireStepOneFragment();
       step1.setArguments(getArguments());
@@ -199,7 +198,7 @@ public class HtvcContractFragment extends Fragment {
       pages.add(fragment);
 
       EvnPagerAdapter adapter =
-          new EvnPagerAdapter(getActivity().getSupportFragmentManager(), 1, pages);
+          new EvnPagerAdapter(getChildFragmentManager(), 1, pages);
       viewPager.setAdapter(adapter);
     }
   }
