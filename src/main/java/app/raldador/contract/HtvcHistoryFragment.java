@@ -61,6 +61,7 @@ public class HtvcHistoryFragment extends Fragment {
 
     public List<RemindItem> recentItems = new ArrayList<>();
     public LoadingDialog loadingDialog;
+    private RecentListTask recentListTask;
 
     public View rootView;
 
@@ -153,8 +154,8 @@ public class HtvcHistoryFragment extends Fragment {
                     sessionId,
                     ""
             );
-            // Each call starts a new task. Nothing cancels an earlier one.
-            RecentListTask recentListTask = new RecentListTask(getRemindRequest);
+            // Each call starts a new task. The running one is cancelled in onPause.
+            recentListTask = new RecentListTask(getRemindRequest);
             recentListTask.execute();
         } else {
             recentLayout.setVisibility(View.GONE);
@@ -182,6 +183,18 @@ public class HtvcHistoryFragment extends Fragment {
         // This runs on every resume, so a login made elsewhere is picked up when the tab comes
         // back.
         refreshState();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (recentListTask != null) {
+            recentListTask.cancel(true);
+            recentListTask = null;
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     public interface TabCallback {
