@@ -79,9 +79,9 @@ public class HvtcStepTwoFragment extends Fragment {
         // With nothing selected the total stays 0.
         if (billList.size() > 0) {
 
-            for (int i = 0; i < inquireResponse.getBillDetails().size(); i++) {
+            for (int i = 0; i < billDetails.size(); i++) {
                 if (arrChecked[i])
-                    sumPrice += Integer.parseInt(inquireResponse.getBillDetails().get(i).getPeriodAmount());
+                    sumPrice += Integer.parseInt(billDetails.get(i).getPeriodAmount());
 
             }
         }
@@ -157,7 +157,13 @@ public class HvtcStepTwoFragment extends Fragment {
                     billDetails = inquireResponse.getBillDetails();
                     // The starting total is bill 0 alone because bill 0 is the one preselected
                     // below; change both together.
-                    sumPrice += Integer.parseInt(billDetails.get(0).getPeriodAmount());
+                    boolean firstValid = false;
+                    try {
+                        sumPrice += Integer.parseInt(billDetails.get(0).getPeriodAmount());
+                        firstValid = true;
+                    } catch (Exception ex) {
+
+                    }
 
                     StringBuilder stringBuilder = new StringBuilder();
                     String tvDes = PaymentHelper.formatNumberToString(df, sumPrice, stringBuilder, " đ");
@@ -166,7 +172,10 @@ public class HvtcStepTwoFragment extends Fragment {
                     // (arrChecked[i]) from throwing.
                     arrChecked = new Boolean[billDetails.size()];
                     Arrays.fill(arrChecked, false);
-                    arrChecked[0] = true;
+                    if (firstValid)
+                        arrChecked[0] = true;
+                    else
+                        checkedNumber = 0;
                     for (int i = 0; i < billDetails.size(); i++) {
                         if (!TextUtils.isEmpty(billDetails.get(i).getPeriodAmount())) {
                             try {
