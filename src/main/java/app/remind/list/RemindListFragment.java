@@ -73,19 +73,21 @@ public class RemindListFragment extends Fragment {
     public View rootView;
 
     /**
-     * Deletes one reminder on the server, then removes it locally at itemPosition. That index is
-     * taken when the task starts, so remindItems must not change before the result arrives.
+     * Deletes one reminder on the server, then removes it locally. The item at itemPosition is
+     * taken when the task starts and removed by reference, so a reload in between is harmless.
      */
     public class DeleteRemindTask extends AsyncTask<String, Void, String> {
         public final RemindListFragment fragment = RemindListFragment.this;
         public String remindId;
         public int itemPosition;
+        public RemindItem item;
         public LoadingDialog progressDialog;
 
         public DeleteRemindTask(String remindId, int itemPosition) {
             this.progressDialog = new LoadingDialog(RemindListFragment.this.getActivity());
             this.remindId = remindId;
             this.itemPosition = itemPosition;
+            this.item = RemindListFragment.this.remindItems.get(itemPosition);
         }
 
         @Override
@@ -125,7 +127,7 @@ public class RemindListFragment extends Fragment {
                     // Only "00" counts as success. The item is removed locally without reloading,
                     // and the list or the empty view is shown depending on what is left.
                     if (response.getErrorCode().equalsIgnoreCase("00")) {
-                        remindItems.remove(itemPosition);
+                        remindItems.remove(item);
                         adapter.notifyDataSetChanged();
                         if (remindItems.size() > 0) {
                             menuListView.setVisibility(View.VISIBLE);
