@@ -46,6 +46,7 @@ import app.util2.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -509,7 +510,12 @@ public class RemindListFragment extends Fragment {
                 dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new DeleteBusyClickListener()));
                 dialog.showDialog();
             } else {
-                DeleteRemindByIdResponse response = new Gson().fromJson(result, DeleteRemindByIdResponse.class);
+                DeleteRemindByIdResponse response;
+                try {
+                    response = new Gson().fromJson(result, DeleteRemindByIdResponse.class);
+                } catch (JsonParseException e) {
+                    response = null;
+                }
                 response = (DeleteRemindByIdResponse) response;
                 if (response != null && response.getErrorCode() != null) {
                     String errorCode = response.getErrorCode();
