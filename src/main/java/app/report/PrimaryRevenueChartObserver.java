@@ -153,6 +153,7 @@ public final class PrimaryRevenueChartObserver implements Observer {
                 lineData.setValueTextSize(9.0F);
                 fragment.binding.chartRevenue.setData(lineData);
             }
+            fragment.binding.chartRevenue.setVisibility(0);
             fragment.binding.chartRevenue.invalidate();
         } else {
             fragment.binding.chartRevenue.setVisibility(4);
