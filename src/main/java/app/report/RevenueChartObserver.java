@@ -49,6 +49,7 @@ public final class RevenueChartObserver implements Observer {
             // Expects at least two series, at index 0 and 1, and each series no longer than the
             // label list, because markers read the label at the same index.
             ItemReport item = response.getData().getItem();
+            fragment.binding.lineChart.setVisibility(View.VISIBLE);
             fragment.binding.lineChart.getDescription().setEnabled(false);
             fragment.binding.lineChart.setTouchEnabled(true);
             fragment.binding.lineChart.setDragDecelerationFrictionCoef(0.9f);
