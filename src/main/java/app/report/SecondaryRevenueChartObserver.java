@@ -120,6 +120,7 @@ public final class SecondaryRevenueChartObserver implements Observer {
                 fragment.binding.chartNewUser.setData(lineData);
             }
             fragment.binding.chartNewUser.invalidate();
+            fragment.binding.chartNewUser.setVisibility(0);
         } else {
             fragment.binding.chartNewUser.setVisibility(4);
         }
