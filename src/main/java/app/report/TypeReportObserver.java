@@ -30,10 +30,10 @@ public final class TypeReportObserver implements Observer {
                 typeItems.clear();
                 fragment.items.addAll(response.getData().getItems());
             }
+            if (response.getData().getItems().isEmpty()) return;
             // Every filter starts on the first report type
             fragment.binding.tvType.setText(((Item) response.getData().getItems().get(0)).getName());
-            // An empty item list makes get(0) throw IndexOutOfBoundsException before any load
-            // starts.
+            // An empty item list returns above, so get(0) always has a first type here.
             fragment.viewModel.loadCommission(fragment.getAuthHeader(), "" + ((Item) response.getData().getItems().get(0)).getValue());
             fragment.binding.tvTime.setText(((Item) response.getData().getItems().get(0)).getName());
             fragment.viewModel.loadPrimaryRevenue(fragment.getAuthHeader(), "" + ((Item) response.getData().getItems().get(0)).getValue());
