@@ -298,7 +298,7 @@ public class OtpFragment extends BaseSeldaVanFragment implements BaseSeldaVanAct
         // When a stop time exists, time spent stopped is subtracted. For example, 90000 ms left
         // and 30000 ms stopped resumes at 60000. If nothing is left, the resend link shows at
         // once.
-        if (!isAdded() || !isVisible() || stopTime != null) {
+        if (isAdded() && isVisible() && stopTime != null) {
             Date date = Calendar.getInstance().getTime();
             remainingMillis = remainingMillis - (date.getTime() - stopTime.getTime());
             if (remainingMillis > 0) {
