@@ -44,10 +44,11 @@ public class PinSettingFragment extends Fragment {
         layoutPinSetting = viewRoot.findViewById(R.id.lnPinSetting);
         pinSwitch = viewRoot.findViewById(R.id.switch_button_pin);
 
-        // Every new view starts with the switch off and the detail layout hidden; the stored
-        // "isPin" value is not read here.
-        pinSwitch.setChecked(false);
-        layoutPinSetting.setVisibility(View.GONE);
+        // Every new view starts with the switch and the detail layout matching the stored
+        // "isPin" value.
+        boolean storedPin = SessionManager.getInstance(getActivity()).prefs.preferences.getBoolean("isPin", false);
+        pinSwitch.setChecked(storedPin);
+        layoutPinSetting.setVisibility(storedPin ? View.VISIBLE : View.GONE);
 
         pinSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
