@@ -450,6 +450,7 @@ public class SecuritySettingFragment extends Fragment {
                     }else{
                         skipAmountSelect = false;
                         ignoreFirstCheck = false;
+                        skipTypeSelect = false;
                     }
                 }else {
                     loading.dismiss();
