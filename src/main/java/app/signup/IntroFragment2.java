@@ -179,7 +179,7 @@ public class IntroFragment2 extends Fragment {
         this.buttonLayout = (WinsetFlatButtonLayout) view.findViewById(R.id.flat_button_intro);
         this.buttonLayout.showNextButton("", this.nextListener);
         this.buttonLayout.showPreviousButton(this.previousListener);
-        this.buttonLayout.showNextButtonRes(R.string.back, this.openHomeListener);
+        this.buttonLayout.showNextButtonRes(R.string.back, this.nextListener);
         this.buttonLayout.setLayoutBackgroundColor(R.color.transparent);
         this.startButton = (UIV3Button) view.findViewById(R.id.btn_start);
         this.startButton.setEnabledState(true, true);
