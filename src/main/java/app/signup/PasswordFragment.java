@@ -228,7 +228,7 @@ public class PasswordFragment extends Fragment
         try {
 
             if (response != null) {
-                PaymentLogger.debug(TAG, Log.DEBUG, "response = " + response.toJson().toString());
+                PaymentLogger.debug(TAG, Log.DEBUG, "response received");
                 Gson parser = new Gson();
                 // A response without data only hides the progress dialog.
                 if (response.data != null) {
