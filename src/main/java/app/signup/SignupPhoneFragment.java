@@ -426,9 +426,11 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
         } catch (Exception e) {
 
         }
+        if (getActivity() == null)
+            return;
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 
-            // getActivity() can be null here if the fragment has been detached.
+            // The fragment is still attached to its activity at this point.
             if (!getActivity().isFinishing()) {
                 NetworkErrorDialogFragment.ErrorType type = NetworkErrorDialogFragment.ErrorType.NETWORK_ERROR;
                 ErrorDialogListener listener = new ErrorDialogListener();
