@@ -50,6 +50,7 @@ public class AvatarChooserFragment
     }
     fragment.chooserType = chooserType;
     Bundle args = new Bundle();
+    args.putString("chooserType", chooserType);
     args.putInt("paddingLeft", paddingLeft);
     args.putInt("paddingTop", paddingTop);
     fragment.setArguments(args);
@@ -66,6 +67,9 @@ public class AvatarChooserFragment
     chooserAdapter.deletable = allowDelete;
 
     DialogBuilder builder = new DialogBuilder(getActivity());
+    if (chooserType == null && getArguments() != null) {
+      chooserType = getArguments().getString("chooserType");
+    }
     // chooserType must be non-null because equals is called on it. Only the front and back image
     // choosers get the cover image title; other types keep the builder's default title.
     if (chooserType.equals("front_image_chooser") || chooserType.equals("back_image_chooser")) {
@@ -138,11 +142,18 @@ public class AvatarChooserFragment
         String[] filePathColumn = { "_data" };
 
         Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-
-        pendingImagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-
-        cursor.close();
+        pendingImagePath = null;
+        if (cursor != null) {
+          try {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+              pendingImagePath = cursor.getString(columnIndex);
+            }
+          }
+          finally {
+            cursor.close();
+          }
+        }
       }
       try {
         // A NullPointerException raised here, including from a null callback, is swallowed. It is
@@ -176,12 +187,16 @@ public class AvatarChooserFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     getDialog().setCanceledOnTouchOutside(true);
     isProcessing = false;
+    if (savedInstanceState != null) {
+      pendingImagePath = savedInstanceState.getString("pendingImagePath", pendingImagePath);
+    }
 
     return super.onCreateView(inflater, container, savedInstanceState);
   }
 
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
+    outState.putString("pendingImagePath", pendingImagePath);
   }
 
   public static abstract interface ChooserCallback
