@@ -78,6 +78,9 @@ public class NetworkErrorDialogFragment
       case EXCEED_CHOOSING_SEAT:
         builder = new DialogBuilder(getActivity(), 1);
         break;
+      default:
+        builder = new DialogBuilder(getActivity());
+        break;
 
     }
 
