@@ -71,6 +71,12 @@ public class TouchIdDialogFragment extends DialogFragment implements Fingerprint
     }
 
     @Override
+    public void onDestroyView() {
+        stopAuth();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAuthSuccess() {
         stopAuth();
         dismissAllowingStateLoss();
