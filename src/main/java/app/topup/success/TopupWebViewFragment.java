@@ -44,6 +44,7 @@ import app.util2.AppUtils;
 
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -341,6 +342,8 @@ public class TopupWebViewFragment extends Fragment {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             } catch (ExecutionException e) {
+                                e.printStackTrace();
+                            } catch (JsonParseException e) {
                                 e.printStackTrace();
                             }
                             BaseDialog dialog;
