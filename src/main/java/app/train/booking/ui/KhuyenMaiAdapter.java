@@ -65,6 +65,7 @@ public class KhuyenMaiAdapter extends RecyclerView.Adapter {
             vh.conditionContent.setVisibility(View.GONE);
             vh.conditionTitle.setVisibility(View.GONE);
             vh.returnTitle.setVisibility(View.GONE);
+            vh.returnContent.setVisibility(View.GONE);
             vh.rowLayout.setOnClickListener(new PromotionItemClickListener(this, position));
         } else {
             // getGiamGiaTG() is multiplied by 1000 before formatting, so 25 shows as "25,000".
@@ -81,6 +82,8 @@ public class KhuyenMaiAdapter extends RecyclerView.Adapter {
             vh.conditionContent.setText((this.calcList.getCalcListKhuyenMai().
                     get(position - 1).getListKhuyenMaiIDApDung().
                     get(0).getRuleDescription()));
+            vh.conditionTitle.setVisibility(View.VISIBLE);
+            vh.conditionContent.setVisibility(View.VISIBLE);
             vh.rowLayout.setOnClickListener(new KhuyenMaiClickListener(this, position));
             // The return section starts hidden. It is shown below only when at least one tier has
             // neither the exchange flag nor the return flag set.
