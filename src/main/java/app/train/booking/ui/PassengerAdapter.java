@@ -110,6 +110,8 @@ public class PassengerAdapter extends RecyclerView.Adapter implements CustomerTy
             new Gson().toJson(mListKhuyenMai);
             AppUtils.vimoCalculateKhuyenMai(mListKhuyenMai, this);
             notifyDataSetChanged();
+        } else {
+            progressDialog.dismiss();
         }
     }
 
