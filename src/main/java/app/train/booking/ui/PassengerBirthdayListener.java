@@ -46,26 +46,25 @@ public class PassengerBirthdayListener implements DatePickerDialog.OnDateSetList
             {
                 e.printStackTrace();
             }
-            // This is a month carry, not an age. It is 1 when the departure day-of-month is not
-            // before the birth day, 0 when it is, and -1 only when the wrap-around sum below is
-            // not positive.
+            // This is a month carry, not an age. It is 0 when the departure day-of-month is not
+            // before the birth day, and -1 when it is.
             int age = -1;
             if(dateToCompare.get(Calendar.DATE) - temp.get(Calendar.DATE) < 0)
             {
                 int days = dateToCompare.getActualMaximum(Calendar.DAY_OF_MONTH);
                 if(dateToCompare.get(Calendar.DATE) + days - temp.get(Calendar.DATE) > 0)
                 {
-                    age = 0;
+                    age = -1;
                 }
             }
             else
             {
-                age = 1;
+                age = 0;
             }
             int month1 = dateToCompare.get(Calendar.MONTH) - temp.get(Calendar.MONTH)
                     + age;
             // Integer division truncates. Example: born 20/08/2014, departing 10/05/2024 gives
-            // carry 0, month1 = 4 - 7 = -3, year1 = (120 - 3) / 12 = 9, so it is accepted.
+            // carry -1, month1 = 4 - 7 - 1 = -4, year1 = (120 - 4) / 12 = 9, so it is accepted.
             int year1 = (((dateToCompare.get(Calendar.YEAR) - temp.get(Calendar.YEAR))
                     * 12) + month1) / 12;
             if(year1 <= 10)
@@ -114,12 +113,12 @@ public class PassengerBirthdayListener implements DatePickerDialog.OnDateSetList
                 int days = dateToCompare.getActualMaximum(Calendar.DAY_OF_MONTH);
                 if(dateToCompare.get(Calendar.DATE) + days - temp.get(Calendar.DATE) > 0)
                 {
-                    age = 0;
+                    age = -1;
                 }
             }
             else
             {
-                age = 1;
+                age = 0;
             }
             int month1 = dateToCompare.get(Calendar.MONTH) - temp.get(Calendar.MONTH)
                     + age;
