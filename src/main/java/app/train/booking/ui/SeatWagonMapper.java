@@ -54,7 +54,7 @@ public class SeatWagonMapper implements Function {
                     Gson parser = new Gson();
                     listChoGhes = parser.fromJson(data, ListStations.class);
                 }
-                Log.e("data",response.getOptions());
+                Log.e("data",String.valueOf(response.getOptions()));
 
                 if(listChoGhes!=null&&listChoGhes.getData()!=null&& !"".equalsIgnoreCase(listChoGhes.getData())){
                     Gson parser = new Gson();
