@@ -111,9 +111,11 @@ public class SeatWagonView extends SeatMapBase {
                             selectSeat = item;
                         }
                     }
+                    SeatStatus selectStatus = selectSeat.getStatus();
+                    int selectStatusCode = selectStatus == null ? 0 : selectStatus.Status;
                     // A seat can be chosen only when it is enabled and has status 3. Even then a
                     // GiaVe of 0 shows a warning instead of selecting it.
-                    if (((Boolean) PaymentHelper.getMappedViewValue(seatView, SeatWagonView.this.seatEnabled)).booleanValue() && selectSeat.getStatus().Status == 3) {
+                    if (((Boolean) PaymentHelper.getMappedViewValue(seatView, SeatWagonView.this.seatEnabled)).booleanValue() && selectStatusCode == 3) {
                         if (selectSeat.getGiaVe() == 0) {
                             SeatWagonView.this.showWarning("Chỗ chưa bán");
                         } else {
@@ -122,11 +124,11 @@ public class SeatWagonView extends SeatMapBase {
                             // selection shows in green.
                             SeatWagonView.this.refreshSeats();
                         }
-                    } else if (!((Boolean) PaymentHelper.getMappedViewValue(seatView, SeatWagonView.this.seatEnabled)).booleanValue() || selectSeat.getStatus().Status == 1 || selectSeat.getStatus().Status == 4) {
+                    } else if (!((Boolean) PaymentHelper.getMappedViewValue(seatView, SeatWagonView.this.seatEnabled)).booleanValue() || selectStatusCode == 1 || selectStatusCode == 4) {
                         SeatWagonView.this.showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
-                    } else if (selectSeat.getStatus().Status == 2) {
+                    } else if (selectStatusCode == 2) {
                         SeatWagonView.this.showWarning("Chỗ đang được giao dịch");
-                    } else if (selectSeat.getStatus().Status == 5) {
+                    } else if (selectStatusCode == 5) {
                         SeatWagonView.this.showWarning("Chỗ chặng dài hơn");
                     }
                 }
