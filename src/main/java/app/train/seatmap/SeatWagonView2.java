@@ -99,7 +99,7 @@ public class SeatWagonView2 extends SeatMapBase {
                     // Both branches test the enabled flag before Status. A disabled view
                     // short-circuits to the sold warning without calling s.getStatus(). Only
                     // status 3 with a non-zero price reaches the listener.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(desView, seatEnabled) && s.getStatus().Status == 3) {
+                    if ((Boolean) PaymentHelper.getMappedViewValue(desView, seatEnabled) && s.getStatus() != null && s.getStatus().Status == 3) {
                         // A zero price shows a warning and returns before the listener and
                         // refreshSeats run.
                         if (s.getGiaVe() == 0){
@@ -109,7 +109,7 @@ public class SeatWagonView2 extends SeatMapBase {
 
                         PaymentHelper.notifySeatSelected(desView, selectListener,true,desView);
                         refreshSeats();
-                    } else if (!((Boolean) PaymentHelper.getMappedViewValue(desView, seatEnabled)) || s.getStatus().Status == 1 || s.getStatus().Status == 4) {
+                    } else if (!((Boolean) PaymentHelper.getMappedViewValue(desView, seatEnabled)) || s.getStatus() == null || s.getStatus().Status == 1 || s.getStatus().Status == 4) {
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     } else if (s.getStatus().Status == 2) {
                         showWarning("Chỗ đang được giao dịch");
