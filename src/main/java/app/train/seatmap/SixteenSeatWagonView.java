@@ -181,7 +181,7 @@ public class SixteenSeatWagonView extends SeatMapBase {
                     }
                     // A seat can only be picked when it is enabled and has Status 3. Every other
                     // case below only shows a warning.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && seat.getStatus().Status == 3) {
+                    if ((Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && seat.getStatus() != null && seat.getStatus().Status == 3) {
 
                         // A price of 0 is treated as not on sale, even when the seat has Status 3.
                         if (seat.getGiaVe() == 0) {
@@ -194,9 +194,9 @@ public class SixteenSeatWagonView extends SeatMapBase {
                         }
                     } else {
                         // An enabled seat with Status 2 or 5 gets its own message. Other statuses
-                        // that are neither 1 nor 4 fall through silently. Status 1, Status 4 and
-                        // any disabled seat get the sold message.
-                        if ((Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                        // that are neither 1 nor 4 fall through silently. Status 1, Status 4, a
+                        // missing Status and any disabled seat get the sold message.
+                        if ((Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                             if (seat.getStatus().Status == 2) {
                                 showWarning("Chỗ đang được giao dịch");
                             } else if (seat.getStatus().Status == 5) {
