@@ -118,7 +118,7 @@ public class TrainWagonView extends SeatMapBase {
                     // A tap selects a seat only if its enabled flag is true and its status is 3.
                     // Seats never passed to bindSeats keep the false flag set in initViews and
                     // always fall through to the sold warning.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && chosoed.getStatus().Status == 3) {
+                    if ((Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && chosoed.getStatus() != null && chosoed.getStatus().Status == 3) {
                         // A status-3 seat with a zero price is not selectable and shows a warning
                         // instead.
                         if (chosoed.getGiaVe() == 0)
@@ -129,7 +129,7 @@ public class TrainWagonView extends SeatMapBase {
                             PaymentHelper.notifySeatSelected(tv, seatSelectListener, true, tv);
                             refreshSeats();
                         }
-                    } else if (!(Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) || chosoed.getStatus().Status == 1 || chosoed.getStatus().Status == 4) {
+                    } else if (!(Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) || chosoed.getStatus() == null || chosoed.getStatus().Status == 1 || chosoed.getStatus().Status == 4) {
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
 
                     } else if (chosoed.getStatus().Status == 2)
