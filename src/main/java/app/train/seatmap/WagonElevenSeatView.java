@@ -164,7 +164,7 @@ public class WagonElevenSeatView extends SeatMapBase {
                     // A seat is selectable only when its view is enabled and its status is 3. Even
                     // then a price of 0 is refused with the "not yet sold" warning instead of
                     // notifying the listener.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && seat.getStatus().Status == 3) {
+                    if ((Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         if (seat.getGiaVe() == 0) {
                             WagonElevenSeatView.this.showWarning("Chỗ chưa bán");
                         } else {
@@ -173,11 +173,11 @@ public class WagonElevenSeatView extends SeatMapBase {
                             // has added to selectedTickets turns green.
                             refreshSeats();
                         }
-                    } else if (!(Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                    } else if (!(Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) || (seat.getStatus() != null && (seat.getStatus().Status == 1 || seat.getStatus().Status == 4))) {
                         WagonElevenSeatView.this.showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
-                    } else if (seat.getStatus().Status == 2) {
+                    } else if (seat.getStatus() != null && seat.getStatus().Status == 2) {
                         WagonElevenSeatView.this.showWarning("Chỗ đang được giao dịch");
-                    } else if (seat.getStatus().Status == 5) {
+                    } else if (seat.getStatus() != null && seat.getStatus().Status == 5) {
                         WagonElevenSeatView.this.showWarning("Chỗ chặng dài hơn");
                     }
                 }
