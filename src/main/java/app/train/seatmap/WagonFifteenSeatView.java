@@ -142,6 +142,9 @@ public class WagonFifteenSeatView extends SeatMapBase {
                             mSeat = seat;
                         }
                     }
+                    if (mSeat.getStatus() == null && (Boolean) PaymentHelper.getMappedViewValue(view, seatEnabled)) {
+                        return;
+                    }
                     // A click selects a seat only when it is enabled and its status is 3.
                     // bindSeats enables every listed seat, so the status check is what keeps seats
                     // in other states out.
