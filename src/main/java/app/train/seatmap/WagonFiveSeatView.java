@@ -89,7 +89,7 @@ public class WagonFiveSeatView extends SeatMapBase {
                     }
                     // Status 3 is the only state that can be selected, and only while the view is
                     // enabled.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && seat.getStatus().Status == 3) {
+                    if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         // A status-3 seat with a zero price is refused with a warning, and the
                         // listener is never told.
                         if (seat.getGiaVe() == 0) {
@@ -100,7 +100,7 @@ public class WagonFiveSeatView extends SeatMapBase {
                         // Redraws every seat so the green marks follow selectedTickets as it
                         // stands after the listener ran.
                         refreshSeats();
-                    } else if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                    } else if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                         // Here the status is neither 1, 3 nor 4. Only 2 and 5 get a message; any
                         // other code is ignored silently.
                         if (seat.getStatus().Status == 2) {
@@ -109,7 +109,7 @@ public class WagonFiveSeatView extends SeatMapBase {
                             showWarning("Chỗ chặng dài hơn");
                         }
                     } else {
-                        // Reached for disabled views and for statuses 1 and 4.
+                        // Reached for disabled views, a missing status and statuses 1 and 4.
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
