@@ -118,15 +118,15 @@ public class WagonFourSeatView extends SeatMapBase {
                     // A seat is selectable only when its flag is enabled and its status is 3, and
                     // a zero fare still blocks it. Enabled seats with status 2 or 5 get their own
                     // message, and other enabled statuses besides 1 and 4 show nothing. Status 1,
-                    // status 4 and disabled seats all get the sold message.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(v, seatEnabled) && s1.getStatus().Status == 3) {
+                    // status 4, a missing status and disabled seats all get the sold message.
+                    if ((Boolean) PaymentHelper.getMappedViewValue(v, seatEnabled) && s1.getStatus() != null && s1.getStatus().Status == 3) {
                         if (s1.getGiaVe() == 0) {
                             showWarning("Chỗ chưa bán");
                         } else {
                             PaymentHelper.notifySeatSelected(v, listener, true, v);
                             refreshSeats();
                         }
-                    } else if ((Boolean) PaymentHelper.getMappedViewValue(v, seatEnabled) && s1.getStatus().Status != 1 && s1.getStatus().Status != 4) {
+                    } else if ((Boolean) PaymentHelper.getMappedViewValue(v, seatEnabled) && s1.getStatus() != null && s1.getStatus().Status != 1 && s1.getStatus().Status != 4) {
                         if (s1.getStatus().Status == 2) {
                             showWarning("Chỗ đang được giao dịch");
                         } else if (s1.getStatus().Status == 5) {
