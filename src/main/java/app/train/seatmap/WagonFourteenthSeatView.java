@@ -135,7 +135,7 @@ public class WagonFourteenthSeatView extends SeatMapBase{
                         }
                     }
                     // A seat is selectable only when its view is enabled and its status is 3.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && seat.getStatus().Status == 3) {
+                    if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         // A zero price blocks selection even for status 3. The warning is shown
                         // and the method returns before the listener or the redraw.
                         if (seat.getGiaVe() == 0) {
@@ -146,14 +146,14 @@ public class WagonFourteenthSeatView extends SeatMapBase{
                         // A full redraw after the listener lets any change it made to
                         // selectedTickets show at once as green.
                         refreshSeats();
-                    } else if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                    } else if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                         if (seat.getStatus().Status == 2) {
                             showWarning("Chỗ đang được giao dịch");
                         } else if (seat.getStatus().Status == 5) {
                             showWarning("Chỗ chặng dài hơn");
                         }
                     } else {
-                        // Covers disabled views and statuses 1 and 4 alike.
+                        // Covers disabled views, a missing status and statuses 1 and 4 alike.
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
