@@ -111,7 +111,7 @@ public class WagonNineView extends SeatMapBase {
                     // Only an enabled seat with status 3 can be chosen. Its price is checked
                     // before the listener is told, so a status 3 seat priced 0 shows a warning and
                     // is never selected.
-                    if ((boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && seat.getStatus().Status == 3) {
+                    if ((boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         if (seat.getGiaVe() == 0) {
                             showWarning("Chỗ chưa bán");
                             return;
@@ -119,7 +119,7 @@ public class WagonNineView extends SeatMapBase {
                         PaymentHelper.notifySeatSelected(tv, listener, true, tv);
                         // Repaints every seat so the new selection shows in green.
                         refreshSeats();
-                    } else if (!(boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                    } else if (!(boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) || seat.getStatus() == null || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     } else if (seat.getStatus().Status == 2) {
                         showWarning("Chỗ đang được giao dịch");
