@@ -48,6 +48,7 @@ public class WagonSeat24View extends SeatMapBase {
                             seat = s;
                         }
                     }
+                    if ((Boolean) PaymentHelper.getMappedViewValue(selectedTv, seatEnabled) && seat.getStatus() == null) return;
                     // Status 3 = free, 1 and 4 = sold, 2 = in transaction, 5 = longer leg
                     if ((Boolean) PaymentHelper.getMappedViewValue(selectedTv, seatEnabled) && seat.getStatus().Status == 3) {
                         // A zero price means the free seat is not yet on sale.
