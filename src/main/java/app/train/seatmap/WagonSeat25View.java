@@ -81,7 +81,7 @@ public class WagonSeat25View extends SeatMapBase {
                         }
                     }
                     // Status 3 = free, 1 and 4 = sold, 2 = in transaction, 5 = longer leg
-                    if ((Boolean) PaymentHelper.getMappedViewValue(selectedTv, seatEnabled) && seat.getStatus().Status == 3) {
+                    if ((Boolean) PaymentHelper.getMappedViewValue(selectedTv, seatEnabled) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         // A free seat with a zero price is refused as not yet on sale instead of
                         // being selected.
                         if (seat.getGiaVe() == 0)
@@ -91,7 +91,7 @@ public class WagonSeat25View extends SeatMapBase {
                             // Repaints the whole map so the newly selected seat turns green.
                             refreshSeats();
                         }
-                    } else if (!(Boolean) PaymentHelper.getMappedViewValue(selectedTv, seatEnabled) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                    } else if (!(Boolean) PaymentHelper.getMappedViewValue(selectedTv, seatEnabled) || seat.getStatus() == null || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     } else if (seat.getStatus().Status == 2) {
                         showWarning("Chỗ đang được giao dịch");
