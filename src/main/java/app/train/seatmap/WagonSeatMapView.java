@@ -169,7 +169,7 @@ public class WagonSeatMapView extends SeatMapBase {
                         }
                     }
                     // Only free seats (status 3) can be picked; other states show why not
-                    if ((boolean) PaymentHelper.getMappedViewValue(view, seatEnabled) && seat.getStatus().Status == 3) {
+                    if ((boolean) PaymentHelper.getMappedViewValue(view, seatEnabled) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         // A free seat with a GiaVe of 0 is refused with a warning and never
                         // reaches the listener.
                         if (seat.getGiaVe() == 0) {
@@ -180,7 +180,7 @@ public class WagonSeatMapView extends SeatMapBase {
                             // highlight matches the selected tickets as they stand then.
                             refreshSeats();
                         }
-                    } else if (!(boolean) PaymentHelper.getMappedViewValue(view, seatEnabled) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                    } else if (!(boolean) PaymentHelper.getMappedViewValue(view, seatEnabled) || seat.getStatus() == null || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     } else if (seat.getStatus().Status == 2) {
                         showWarning("Chỗ đang được giao dịch");
