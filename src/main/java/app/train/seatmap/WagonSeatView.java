@@ -119,18 +119,18 @@ public class WagonSeatView extends SeatMapBase {
                             // Disabled seats and statuses 1 and 4 get the sold warning, 2 gets the
                             // in-transaction warning and 5 the longer-leg warning. Status 3 raises
                             // nothing here.
-                            if (!((Boolean) PaymentHelper.getMappedViewValue(clickedView, seatEnabled)).booleanValue() || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                            if (!((Boolean) PaymentHelper.getMappedViewValue(clickedView, seatEnabled)).booleanValue() || (seat.getStatus() != null && (seat.getStatus().Status == 1 || seat.getStatus().Status == 4))) {
                                 showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
-                            } else if (seat.getStatus().Status == 2) {
+                            } else if (seat.getStatus() != null && seat.getStatus().Status == 2) {
                                 showWarning("Chỗ đang được giao dịch");
-                            } else if (seat.getStatus().Status == 5) {
+                            } else if (seat.getStatus() != null && seat.getStatus().Status == 5) {
                                 showWarning("Chỗ chặng dài hơn");
                             }
                         }
                     }
                     // Only an enabled seat with status 3 goes on. Every other case stops here,
                     // after any warning above.
-                    if (!((Boolean) PaymentHelper.getMappedViewValue(clickedView, seatEnabled)).booleanValue() || seat.getStatus().Status != 3) {
+                    if (!((Boolean) PaymentHelper.getMappedViewValue(clickedView, seatEnabled)).booleanValue() || seat.getStatus() == null || seat.getStatus().Status != 3) {
                         return;
                     }
                     // A free seat priced at zero is refused with its own warning before the
