@@ -157,7 +157,9 @@ public class WagonSeatView2 extends SeatMapBase {
                         // Only status 3 with a nonzero fare can be selected. Status 4 shares the
                         // sold message with status 1, and a status with no branch does nothing on
                         // tap.
-                        if (seat.getStatus().Status == 3) {
+                        if (seat.getStatus() == null) {
+                            // A seat with no status does nothing on tap.
+                        } else if (seat.getStatus().Status == 3) {
                             // A status 3 seat with a zero fare gets a warning instead of being
                             // selected.
                             if (seat.getGiaVe() == 0) {
