@@ -84,7 +84,7 @@ public class WagonSeatView21 extends SeatMapBase {
                     // The listener is told only when the view is enabled and Status is 3. An
                     // enabled seat with a Status outside 1 to 5, for example 6, passes the next
                     // test and returns silently with no warning.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && selectedSeat.getStatus().Status == 3) {
+                    if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status == 3) {
                         // A Status 3 seat whose GiaVe is 0 only gets a warning, and the listener
                         // is not called.
                         if (selectedSeat.getGiaVe() == 0) {
@@ -95,7 +95,7 @@ public class WagonSeatView21 extends SeatMapBase {
                         // The repaint follows the notification so that colours reflect the current
                         // selectedTickets.
                         refreshSeats();
-                    } else if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
+                    } else if ((Boolean) PaymentHelper.getMappedViewValue(textView, seatEnabled) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
                         if (selectedSeat.getStatus().Status == 2) {
                             showWarning("Chỗ đang được giao dịch");
                         } else if (selectedSeat.getStatus().Status == 5) {
@@ -103,7 +103,7 @@ public class WagonSeatView21 extends SeatMapBase {
                         }
                         return;
                     } else {
-                        // Reached by disabled views and by Status 1 or 4.
+                        // Reached by disabled views, by Status 1 or 4, and by seats with no Status.
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
