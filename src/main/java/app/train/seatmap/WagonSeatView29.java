@@ -77,7 +77,7 @@ public class WagonSeatView29 extends SeatMapBase {
                     // Only an enabled seat with Status 3 reaches the listener. An enabled seat
                     // whose Status is outside 1 to 5, such as 0, fails every test below and
                     // returns without a warning.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(textView,seatEnabled) && selectedSeat.getStatus().Status == 3) {
+                    if ((Boolean) PaymentHelper.getMappedViewValue(textView,seatEnabled) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status == 3) {
                         // A Status 3 seat with a GiaVe of 0 is refused before the listener is
                         // told.
                         if (selectedSeat.getGiaVe() == 0){
@@ -88,7 +88,7 @@ public class WagonSeatView29 extends SeatMapBase {
                         // Repaint after notifying, since the green state comes only from
                         // selectedTickets.
                         refreshSeats();
-                    } else if ((Boolean) PaymentHelper.getMappedViewValue(textView,seatEnabled) && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
+                    } else if ((Boolean) PaymentHelper.getMappedViewValue(textView,seatEnabled) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
                         if (selectedSeat.getStatus().Status == 2){
                             showWarning("Chỗ đang được giao dịch");
                         }else if (selectedSeat.getStatus().Status == 5){
