@@ -353,10 +353,10 @@ public class WagonSeatView4 extends SeatMapBase {
         // refreshSeats and setSeatState.
         for (Seat seat : seats) {
             TextView view = seatViews.get(seat.getChoSo());
-            // Every seat in the list is flagged as enabled here, whatever its status. Seats with
-            // status 1 or 4 are refused by the status tests in the click handler, not by this
-            // flag.
-            seatEnabled.put(PaymentHelper.parseViewIntValue(view), true);
+            // Every seat in the list that has a status is flagged as enabled here, whatever that
+            // status is. Seats with status 1 or 4 are refused by the status tests in the click
+            // handler, not by this flag.
+            seatEnabled.put(PaymentHelper.parseViewIntValue(view), seat.getStatus() != null);
             seatSold.put(seat.getChoSo(), false);
             if (seat.getStatus() != null) {
                 if (seat.getStatus().Status == 1) {
