@@ -101,7 +101,7 @@ public class WagonSeatView5 extends SeatMapBase {
 
                     // Status 3 is the only state that can be picked, and only if its flag was set
                     // to true. A price of 0 shows a warning instead of notifying the listener.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(clicked, seatEnabled) && s.getStatus().Status == 3) {
+                    if ((Boolean) PaymentHelper.getMappedViewValue(clicked, seatEnabled) && s.getStatus() != null && s.getStatus().Status == 3) {
                         if(s.getGiaVe() == 0){
                             showWarning("Chỗ chưa bán");
                         }
@@ -110,7 +110,7 @@ public class WagonSeatView5 extends SeatMapBase {
                             refreshSeats();
                         }
                     }
-                    else if ((Boolean) PaymentHelper.getMappedViewValue(clicked, seatEnabled) && s.getStatus().Status != 1 && s.getStatus().Status != 4) {
+                    else if ((Boolean) PaymentHelper.getMappedViewValue(clicked, seatEnabled) && s.getStatus() != null && s.getStatus().Status != 1 && s.getStatus().Status != 4) {
                         if(s.getStatus().Status == 2)
                             showWarning("Chỗ đang được giao dịch");
                         else if(s.getStatus().Status == 5)
