@@ -141,6 +141,8 @@ public class WagonSeatView6 extends SeatMapBase  {
                         if (seat.getChoSo() == PaymentHelper.parseViewInt(tv))
                             targetSeat = seat;
                     }
+                    if ((Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && targetSeat.getStatus() == null)
+                        return;
                     // Only status 3 on an enabled view can be selected. A price of 0 stops here
                     // with a warning, and the listener is never notified.
                     if ((Boolean) PaymentHelper.getMappedViewValue(tv, seatEnabled) && targetSeat.getStatus().Status == 3) {
