@@ -137,7 +137,7 @@ public class WagonSixSeatView extends SeatMapBase {
                     }
 
                     // Check view is enabled and seat status == 3 (not booked)
-                    if (((Boolean) (PaymentHelper.getMappedViewValue(seatView, seatEnabled))) && seat.getStatus().Status == 3) {
+                    if (((Boolean) (PaymentHelper.getMappedViewValue(seatView, seatEnabled))) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         // Seat has no price, so it is not on sale
                         if (seat.getGiaVe() == 0) {
                             // A price of zero means the seat is not on sale, even when its status
@@ -153,7 +153,7 @@ public class WagonSixSeatView extends SeatMapBase {
                     } else {
                         // A disabled view gets the sold message whatever its status. Status 4 is
                         // treated the same as 1 here.
-                        if (!((Boolean) (PaymentHelper.getMappedViewValue(seatView, seatEnabled))) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                        if (!((Boolean) (PaymentHelper.getMappedViewValue(seatView, seatEnabled))) || seat.getStatus() == null || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
                             showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                         } else if (seat.getStatus().Status == 2) {
                             showWarning("Chỗ đang được giao dịch");
