@@ -167,7 +167,7 @@ public class WagonTwelveView extends SeatMapBase {
                     // The branch order matters. An enabled seat with status 3 and a nonzero GiaVe
                     // is the only case that selects a seat. A status 3 seat with GiaVe of 0 only
                     // shows a warning.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(seatView, seatEnabled) && s.getStatus().Status == 3){
+                    if ((Boolean) PaymentHelper.getMappedViewValue(seatView, seatEnabled) && s.getStatus() != null && s.getStatus().Status == 3){
                         if (s.getGiaVe() == 0) showWarning("Chỗ chưa bán");
                         else{
                             // refreshSeats runs after the callback, so any change the callback
@@ -175,13 +175,13 @@ public class WagonTwelveView extends SeatMapBase {
                             PaymentHelper.notifySeatSelected(seatView, onSeatSelected, true, seatView);
                             refreshSeats();
                         }
-                    }  else  if ((Boolean) PaymentHelper.getMappedViewValue(seatView, seatEnabled) && s.getStatus().Status != 1 && s.getStatus().Status != 4){
+                    }  else  if ((Boolean) PaymentHelper.getMappedViewValue(seatView, seatEnabled) && s.getStatus() != null && s.getStatus().Status != 1 && s.getStatus().Status != 4){
                         if (s.getStatus().Status == 2) showWarning("Chỗ đang được giao dịch");
                         else if (s.getStatus().Status == 5) showWarning("Chỗ chặng dài hơn");
                         else return;
                     }
                     else {
-                        // Reached for a disabled seat, and for an enabled seat with status 1 or 4.
+                        // Reached for a disabled seat, and for an enabled seat with status 1, 4 or null.
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
