@@ -139,7 +139,7 @@ public class WagonTwentySeven extends SeatMapBase {
 							// price. Status 4 gets no colour in bindSeats or refreshSeats, but is
 							// rejected here like 1. Codes outside these branches do nothing.
 							if ((boolean) PaymentHelper.getMappedViewValue(currentTv, seatEnabled)
-									&& s.getStatus().Status == 3) {
+									&& s.getStatus() != null && s.getStatus().Status == 3) {
 								if (s.getGiaVe() == 0)
 									showWarning("Chỗ chưa bán");
 								else {
@@ -149,6 +149,7 @@ public class WagonTwentySeven extends SeatMapBase {
 									refreshSeats();
 								}
 							} else if (!(boolean) PaymentHelper.getMappedViewValue(currentTv, seatEnabled)
+									|| s.getStatus() == null
 									|| s.getStatus().Status == 1 || s.getStatus().Status == 4) {
 								showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
 							} else if (s.getStatus().Status == 2)
