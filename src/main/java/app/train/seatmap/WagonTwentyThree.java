@@ -113,7 +113,7 @@ public class WagonTwentyThree extends SeatMapBase {
 					// Selection needs enabled, status 3 and a nonzero price. Status 4 is rejected
 					// like 1, though it gets no colour when painting.
 					if ((boolean) PaymentHelper.getMappedViewValue(currentTv, seatEnabled)
-							&& s.getStatus().Status == 3) {
+							&& s.getStatus() != null && s.getStatus().Status == 3) {
 						if (s.getGiaVe() == 0)
 							showWarning("Chỗ chưa bán");
 						else {
@@ -123,6 +123,7 @@ public class WagonTwentyThree extends SeatMapBase {
 							refreshSeats();
 						}
 					} else if (!(boolean) PaymentHelper.getMappedViewValue(currentTv, seatEnabled)
+							|| s.getStatus() == null
 							|| s.getStatus().Status == 1 || s.getStatus().Status == 4) {
 						showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
 					} else if (s.getStatus().Status == 2)
