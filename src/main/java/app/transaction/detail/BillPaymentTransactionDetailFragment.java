@@ -152,22 +152,29 @@ public class BillPaymentTransactionDetailFragment extends Fragment {
             // Convert detail to fields
             try {
                 if (transaction.getDetail() != null && !"".equalsIgnoreCase(transaction.getDetail())) {
-                    // Without a limit, split drops trailing empty fields, so "A#B##" gives 2
-                    // elements, not 4.
-                    String[] detailSplit = transaction.getDetail().split("#");
+                    // A negative limit keeps trailing empty fields, so "A#B##" gives 4 elements.
+                    String[] detailSplit = transaction.getDetail().split("#", -1);
 
-                    // Fields are set in order inside the try. An index past the end throws, and
-                    // every later field, including the logo, stays as inflated.
+                    // Fields are set in order inside the try. A field past the end is skipped and
+                    // its view stays as inflated.
                     if(detailSplit.length >= 3){
                         String serviceCode = detailSplit[0];
                         String price = detailSplit[1];
                         String msg = detailSplit[2];
-                        transactoinId.setText(detailSplit[9]);
+                        if (detailSplit.length > 9) {
+                            transactoinId.setText(detailSplit[9]);
+                        }
                         serviceNameView.setText(msg);
                         phoneNumberView.setText(price);
-                        supplierView.setText(detailSplit[4]);
-                        customerNameView.setText(detailSplit[5]);
-                        priceInfoView.setText(detailSplit[7]);
+                        if (detailSplit.length > 4) {
+                            supplierView.setText(detailSplit[4]);
+                        }
+                        if (detailSplit.length > 5) {
+                            customerNameView.setText(detailSplit[5]);
+                        }
+                        if (detailSplit.length > 7) {
+                            priceInfoView.setText(detailSplit[7]);
+                        }
 
                         Context imageViewContext = imgHeader.getContext();
                         // getIdentifier returns 0 when no drawable has that name.
