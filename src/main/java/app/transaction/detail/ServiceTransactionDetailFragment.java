@@ -138,7 +138,7 @@ public class ServiceTransactionDetailFragment extends Fragment {
 
                         tvServiceName.setText(ApiConstants.serviceNames.get(serviceCode));
                         tvPhoneNumber.setText(so_dien_thoai);
-                        tvSupplier.setText(ApiConstants.serviceNames.get(serviceCode));
+                        tvSupplier.setText(nha_cung_cap);
 
                         Context ctx = ivServiceLogo.getContext();
                         // getIdentifier returns 0 when no drawable has that name, and resource 0
