@@ -137,7 +137,7 @@ public class TransactionDetailFragment2 extends Fragment {
 
                         tvServiceName.setText(ApiConstants.serviceNames.get(serviceCode));
                         tvPhoneNumber.setText(so_dien_thoai);
-                        tvSupplier.setText(ApiConstants.serviceNames.get(serviceCode));
+                        tvSupplier.setText(nha_cung_cap);
 
                         Context ctx = ivServiceLogo.getContext();
                         // getIdentifier returns 0 when no drawable matches, and resource 0 leaves
