@@ -632,15 +632,16 @@ public class TransactionHistoryFragment extends Fragment {
                         ivServiceLogo.setBackground(getResources().getDrawable(R.drawable.icon_cashin));
 
                     } else if (item.getType().indexOf("TRANSFER_IBFT") >= 0) {
-                        // The IBFT row is labelled only when the signed-in phone matches the
-                        // sender, compared without case.
+                        // The IBFT row names the recipient only when the signed-in phone matches
+                        // the sender, compared without case.
+                        tvServiceName.setText("");
                         if (currentUser.equalsIgnoreCase(item.getSendWalletUser())) {
                             String[] dataArray = item.getMoreInfo().split("#");
                             if (dataArray.length >= 2 && dataArray[1] != null) {
                                 tvServiceName.setText("Đến " + dataArray[1]);
                             }
-                            tvTitle.setText("Chuyển tiền 24/7");
                         }
+                        tvTitle.setText("Chuyển tiền 24/7");
                         ivServiceLogo.setBackground(getResources().getDrawable(R.drawable.icon_chuyentien));
                     } else if (item.getType().indexOf("TRANSFER") >= 0) {
                         // Whether a wallet transfer counts as sent or received depends on whether
