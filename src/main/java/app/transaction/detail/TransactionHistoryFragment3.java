@@ -188,13 +188,14 @@ public class TransactionHistoryFragment3 extends Fragment {
                         // Direction is decided by comparing the sender with the phone read from
                         // the session in onCreate, ignoring case. For a 24/7 transfer, the
                         // destination comes from the second '#' field of moreInfo.
+                        tvServiceName.setText("");
                         if (currentWalletUser.equalsIgnoreCase(item.getSendWalletUser())) {
                             String[] moreInfo = item.getMoreInfo().split("#");
                             if (moreInfo.length >= 2 && moreInfo[1] != null) {
                                 tvServiceName.setText("Đến " + moreInfo[1]);
                             }
-                            tvTitle.setText("Chuyển tiền 24/7");
                         }
+                        tvTitle.setText("Chuyển tiền 24/7");
                         ivServiceLogo.setBackground(getResources().getDrawable(R.drawable.icon_chuyentien));
 
                     } else if (item.getType().indexOf("TRANSFER") >= 0) {
