@@ -117,9 +117,9 @@ public class TransferHistoryDetailFragment extends Fragment {
                     tvStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
                 }
 
-                tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                 // A fee of "0" replaces the formatted "0đ" set above with "Miễn phí" in green.
                 try {
+                    tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                     if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("")) {
                         if (transaction.getFee().equalsIgnoreCase("0")) {
                             tvFee.setText("Miễn phí");
@@ -152,10 +152,12 @@ public class TransferHistoryDetailFragment extends Fragment {
                         // Refund descriptions are split on "#" into source, sender name and
                         // content, in that order. Without a "#" those rows stay blank.
                         if (!TextUtils.isEmpty(content) && content.contains("#")) {
-                            String[] array = content.split("#");
+                            String[] array = content.split("#", -1);
                             sourceValue.setText(array[0]);
                             receiverValue.setText(array[1]);
-                            contentValue.setText(array[2]);
+                            if (array.length > 2) {
+                                contentValue.setText(array[2]);
+                            }
                         }
                         userLabel.setText("Người gửi");
 
@@ -171,7 +173,7 @@ public class TransferHistoryDetailFragment extends Fragment {
                         sourceLabel.setText("Người gửi");
 
                         if (!TextUtils.isEmpty(content) && content.contains("#")) {
-                            String[] array = content.split("#");
+                            String[] array = content.split("#", -1);
                             sourceValue.setText(array[0]);
                             contentValue.setText(array[1]);
                         }
