@@ -145,7 +145,10 @@ public class VnTripHistoryDetailFragment extends Fragment {
                     tvPackageName.setText(bookingCode);
                     // The booking amount is grouped like the total, e.g. 250000 becomes
                     // "250,000đ".
-                    tvAmountPackage.setText(amountFormat.format(Long.parseLong(transAmount)) + "đ");
+                    try {
+                        tvAmountPackage.setText(amountFormat.format(Long.parseLong(transAmount)) + "đ");
+                    } catch (NumberFormatException e) {
+                    }
 
                     Context context = ivServiceLogo.getContext();
                     // The icon is looked up by drawable name derived from the service code. An
