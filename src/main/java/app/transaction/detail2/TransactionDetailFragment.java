@@ -165,7 +165,7 @@ public class TransactionDetailFragment extends Fragment {
             }
 
             tvPromontion.setText(amountFormat.format(Long.parseLong(promontion)) + "đ");
-            tvSumAmount.setText(amountFormat.format(Long.parseLong(amount)) + "đ");
+            tvSumAmount.setText(amountFormat.format(Long.parseLong(amount) + Long.parseLong(fee) - Long.parseLong(promontion)) + "đ");
             tvNguonTien.setText(bankId);
         }
         catch (Exception e)
