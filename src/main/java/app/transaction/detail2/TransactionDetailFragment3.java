@@ -112,7 +112,7 @@ public class TransactionDetailFragment3 extends Fragment {
                 // Positions are 0 service code, 1 status, 3 booking code, 5 funding source, 6 fee,
                 // 7 promotion, 8 amount and 9 transaction id.
                 String[] arr = transaction.getDetail().split("#", -1);
-                if (arr.length >= 3) {
+                if (arr.length >= 10) {
                     String serviceCode = arr[0];
                     String status = arr[1];
                     String bookingCode = arr[3];
