@@ -84,9 +84,9 @@ public class TransactionHistoryDetailFragment extends Fragment {
 
                 try {
                     // The detail is a '#'-separated list of fields
-                    String temp[] = transaction.getDetail().split("#");
-                    // Split without a limit drops trailing empty fields, so the length counts only
-                    // up to the last non-empty field. With fewer than three fields the screen
+                    String temp[] = transaction.getDetail().split("#", -1);
+                    // Split with a negative limit keeps trailing empty fields, so the length counts
+                    // every field. With fewer than three fields the screen
                     // keeps only the time.
                     if(temp.length < 3){
                         return view;
@@ -101,7 +101,7 @@ public class TransactionHistoryDetailFragment extends Fragment {
                     String phone_number = temp[3];
                     String service_name = temp[4];
                     String source = temp[5];
-                    String fee = temp[6], promontion = temp[7], sum_amount = temp[8], transactionId = temp[13];
+                    String fee = temp[6], promontion = temp[7], sum_amount = temp[8], transactionId = fieldAt(temp, 13);
 
 
                     // Status "0" is success, shown in green. "-2" and "-45" are still processing,
@@ -134,9 +134,9 @@ public class TransactionHistoryDetailFragment extends Fragment {
                     String serviceName = service_name;
                     tvServiceName.setText(serviceName);
                     tvPhoneNumber.setText(phone_number);
-                    tvSupplier.setText(temp[9]);
-                    tvCustomerName.setText(temp[10]);
-                    tvPriceInfo.setText(temp[12]);
+                    tvSupplier.setText(fieldAt(temp, 9));
+                    tvCustomerName.setText(fieldAt(temp, 10));
+                    tvPriceInfo.setText(fieldAt(temp, 12));
 
                     Context ctx = ivServiceLogo.getContext();
                     // The drawable is looked up by the name DeviceUtils returns for the service
@@ -149,5 +149,9 @@ public class TransactionHistoryDetailFragment extends Fragment {
             }
         }
         return view;
+    }
+
+    private static String fieldAt(String[] fields, int index) {
+        return index < fields.length ? fields[index] : "";
     }
 }
