@@ -215,7 +215,7 @@ public class TransactionHistoryFragment extends Fragment {
                     String serviceId = results[0];
                     String rawStatus = results[1];
                     tvTitle.setText(results[2]);
-                    String amount = results[8];
+                    String amount = results.length > 8 ? results[8] : null;
 
                     tvServiceName.setText(ServiceCatalog.serviceNames.get(serviceId));
                     switch (serviceId)
@@ -224,14 +224,14 @@ public class TransactionHistoryFragment extends Fragment {
                         case "2":
                         case "7":
                         case "8":
-                            String bankId = results[5];
+                            String bankId = results.length > 5 ? results[5] : null;
                             break;
                     }
 
                     Context context = ivServiceLogo.getContext();
                     int id = context.getResources().getIdentifier(ServiceIcons.getIconName(serviceId), "drawable", context.getPackageName());
                     ivServiceLogo.setBackgroundResource(id);
-                    tvAmount.setText(amountFormat.format(Long.parseLong(amount)) + "đ");
+                    tvAmount.setText(amount != null ? amountFormat.format(Long.parseLong(amount)) + "đ" : "");
                     // The status mapping matches TransactionDetailFragment: "0" is success, "-2"
                     // or "-45" is processing, and everything else is failed.
                     if (rawStatus.equalsIgnoreCase("0"))
@@ -253,6 +253,9 @@ public class TransactionHistoryFragment extends Fragment {
                 else
                 {
                     tvServiceName.setText("");
+                    tvTitle.setText("");
+                    tvAmount.setText("");
+                    tvStatus.setText("");
                     Drawable drawable  = getResources().getDrawable(R.drawable.icon_bank_noname);
                     ivServiceLogo.setBackground(drawable);
                 }
