@@ -64,7 +64,7 @@ public class BankSearchAdapter extends RecyclerView.Adapter implements Filterabl
                 .replaceAll("BANK_CODE", bank.code);
         Glide.with(context).load(imageUrl).into(viewHolder.icon);
 
-        String bankDisplayName = TextUtils.isEmpty(bank.name) ? bank.code : bank.code;
+        String bankDisplayName = TextUtils.isEmpty(bank.name) ? bank.code : bank.name;
         viewHolder.name.setText(bankDisplayName);
 
         // The mark shows only outside search mode. Codes are compared without case, and the
