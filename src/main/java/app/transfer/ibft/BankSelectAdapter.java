@@ -65,7 +65,7 @@ public class BankSelectAdapter extends RecyclerView.Adapter implements Filterabl
                 .replaceAll("BANK_CODE", bank.code);
         Glide.with(context).load(imageUrl).into(viewHolder.icon);
 
-        String bankDisplayName = TextUtils.isEmpty(bank.name) ? bank.code : bank.code;
+        String bankDisplayName = TextUtils.isEmpty(bank.name) ? bank.code : bank.name;
         viewHolder.name.setText(bankDisplayName);
 
         // The position is stored for BankSelectClickListener, and a new listener is attached on
