@@ -43,9 +43,9 @@ public class NewBankSelectCallback implements BankPositionListener {
                 // With null data, neither selectedBank nor fallbackBank changes and no dialog is
                 // shown.
                 if (data != null) {
-                    // Both fields now refer to the same object, so the writes below are visible
-                    // through fallbackBank as well.
-                    activity.selectedBank = activity.fallbackBank;
+                    // selectedBank now refers to the bank this check was made for, so the writes
+                    // below land on that object.
+                    activity.selectedBank = bank;
                     activity.selectedBank.receiveFullName = data.receiveFullName;
                     activity.selectedBank.receiveBankCode = data.receiveBankCode;
                     activity.selectedBank.receiveBankName = data.receiveBankName;
