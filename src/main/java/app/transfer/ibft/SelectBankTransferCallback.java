@@ -45,9 +45,9 @@ public class SelectBankTransferCallback implements BankSelectListener2 {
             @Override
             public void onSuccess(CheckInforTransferIbftResponse response) {
                 CheckInforTransferIbftData data = response.getData();
-                // A reply with null data is dropped: no name is shown, no result is set and no
-                // dialog appears.
-                if (data != null) {
+                // A reply with null data, or for a bank no longer picked, is dropped: no name is
+                // shown, no result is set and no dialog appears.
+                if (data != null && activity.transferData == bank) {
                     activity.transferData.receiveFullName = data.receiveFullName;
                     activity.transferData.receiveBankCode = data.receiveBankCode;
                     activity.transferData.receiveBankName = data.receiveBankName;
