@@ -245,7 +245,7 @@ public class TransferConfirmFragment extends Fragment {
                } else {
                   // Built only on the first tap. Later taps, such as retries after an OTP round
                   // trip, resend the same object, so every field copied here keeps its value from
-                  // that first tap.
+                  // that first tap, except the source type, which follows the current selection.
                   if (TransferConfirmFragment.this.transferRequest == null) {
                      TransferConfirmFragment.this.transferRequest = new TransferIbftRequest();
                      TransferConfirmFragment.this.transferRequest.setReceiveAcc(TransferConfirmFragment.this.ibftRequest.receiveAcc);
@@ -270,13 +270,14 @@ public class TransferConfirmFragment extends Fragment {
                      TransferConfirmFragment.this.transferRequest.setOtpId("");
                      TransferConfirmFragment.this.transferRequest.setOtpValue("");
                   }
+                  TransferConfirmFragment.this.transferRequest.setSendWalletAccountType(TransferConfirmFragment.this.sendWalletAccountType);
 
                   AppUtils.transferIbft(TransferConfirmFragment.this.transferRequest, TransferConfirmFragment.this.getActivity(), new TransferIbftListener() {
                      @Override
                      public void onFailure(TransferIbftResponse response) {
                         Intent intent;
                         if (response != null) {
-                           // A null errorCode only reaches this first test safely. Codes 51, 93
+                           // A null errorCode matches none of the code tests below. Codes 51, 93
                            // and 98 share the customer-support reason.
                            if (response.getErrorCode() != null && (response.getErrorCode().equalsIgnoreCase("51") || response.getErrorCode().equalsIgnoreCase("93") || response.getErrorCode().equalsIgnoreCase("98"))) {
                               // Saving the balance is best effort. Any failure here, such as
@@ -298,7 +299,7 @@ public class TransferConfirmFragment extends Fragment {
                               intent.putExtra("type", TransferConfirmFragment.this.type);
                               intent.putExtra("bank", TransferConfirmFragment.this.ibftBank);
                               intent.putExtra("reason", TransferConfirmFragment.this.getString(R.string.text_alert_cskh_error));
-                           } else if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")) {
+                           } else if ("112".equalsIgnoreCase(response.getErrorCode()) || "111".equalsIgnoreCase(response.getErrorCode()) || "900".equalsIgnoreCase(response.getErrorCode())) {
                               try {
                                  Utility.saveTransactionAmount(response.data.getAvailableBalance());
                               } catch (Exception ignored) {
@@ -310,7 +311,7 @@ public class TransferConfirmFragment extends Fragment {
                               SessionManager.getInstance(TransferConfirmFragment.this.getContext()).setLoggedIn(false);
                               Utility.showSessionExpiredDialog(TransferConfirmFragment.this.getActivity(), response.getErrorCode());
                               return;
-                           } else if (response.getErrorCode().equalsIgnoreCase("235")) {
+                           } else if ("235".equalsIgnoreCase(response.getErrorCode())) {
                               try {
                                  Utility.saveTransactionAmount(response.data.getAvailableBalance());
                               } catch (Exception ignored) {
@@ -368,7 +369,7 @@ public class TransferConfirmFragment extends Fragment {
                               fragment.dialog = identifyDialog;
                               TransferConfirmFragment.this.dialog.show();
                               return;
-                           } else if (response.getErrorCode().equalsIgnoreCase("267")) {
+                           } else if ("267".equalsIgnoreCase(response.getErrorCode())) {
                               try {
                                  Utility.saveTransactionAmount(response.data.getAvailableBalance());
                               } catch (Exception ignored) {
@@ -810,8 +811,8 @@ public class TransferConfirmFragment extends Fragment {
 
          @Override
          public void onTransferToWallet() {
-            // The wallet card shows the stored balance string, which must be numeric here.
-            TransferConfirmFragment.this.sourceCard.bindSourceCardPlain("Ví VNPT Pay", "", TransferConfirmFragment.this.decimalFormat.format(Long.parseLong(TransferConfirmFragment.this.balance)) + " đ", null, R.drawable.ic_wallet_source_transfer);
+            // The wallet card shows the session's prepaid balance, which must be numeric here.
+            TransferConfirmFragment.this.sourceCard.bindSourceCardPlain("Ví VNPT Pay", "", TransferConfirmFragment.this.decimalFormat.format(Long.parseLong(SessionManager.getInstance(TransferConfirmFragment.this.getContext()).getAvailableBalancePrepaid())) + " đ", null, R.drawable.ic_wallet_source_transfer);
             TransferConfirmFragment.this.sendWalletAccountType = 1;
             if (TransferConfirmFragment.this.type != 1 && TransferConfirmFragment.this.type != 2) {
                // Wallet-to-wallet has no fee to re-fetch, so limits are reapplied right away.
