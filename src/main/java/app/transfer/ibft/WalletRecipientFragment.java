@@ -250,6 +250,14 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
                                         // transfer screen opens, so the recent grid shows it on
                                         // return.
                                         saveRecentContact(uiv3Contacts);
+                                        if (callFromTransfer) {
+                                            Intent ri = new Intent();
+                                            ri.putExtra("UIV3_CHOSE_CONTACT", gson.toJson(uiv3Contacts));
+                                            ri.putExtra("type", 0);
+                                            getActivity().setResult(Activity.RESULT_OK, ri);
+                                            getActivity().finish();
+                                            return;
+                                        }
                                         Intent is = new Intent(getContext(), ActivityMoneyTransferNew.class);
                                         is.putExtra("type", 0);
                                         is.putExtra("avatar_url", avatar_url);
