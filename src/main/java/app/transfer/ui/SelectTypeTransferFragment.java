@@ -62,8 +62,10 @@ public class SelectTypeTransferFragment extends Fragment implements View.OnClick
         super.onResume();
         // Creates a task only when none is pending. Both finishing callbacks reset the field to
         // null.
-        if (walletTask == null)
+        if (walletTask == null) {
             walletTask = new WalletUserTask(walletManager.getPhone());
+            walletTask.execute();
+        }
     }
 
     /**
