@@ -60,7 +60,9 @@ public class HistoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
         tvRankMember.setText(dalroTiaItem.getRank_member() != null ? dalroTiaItem.getRank_member() : "");
         tvReason.setText(dalroTiaItem.getReason() != null ? dalroTiaItem.getReason() : "");
         // When only one of score change and rank is present, the view for the other becomes GONE.
-        // When both or neither are present, visibility is not changed here.
+        // When both or neither are present, both views stay VISIBLE.
+        tvRankMember.setVisibility(View.VISIBLE);
+        tvScoreChange.setVisibility(View.VISIBLE);
         if (dalroTiaItem.getScore_change() != null && dalroTiaItem.getRank_member() == null) {
             tvRankMember.setVisibility(View.GONE);
         } else if (dalroTiaItem.getRank_member() != null && dalroTiaItem.getScore_change() == null) {
