@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,12 +62,19 @@ public class NotifyAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         ivIcon.setImageDrawable(notify.getType() != null && notify.getType().equals("3") ?
                 getContext().getDrawable(R.drawable.ic_notify_save) : getContext().getDrawable(R.drawable.ic_notify_start));
 
-        // Status "3" switches title, date and content to the seen colors. No other path sets text
-        // colors here.
+        // Status "3" switches title, date and content to the seen colors. Other statuses restore the
+        // layout's original colors.
+        ColorStateList titleColors = defaultColors(title);
+        ColorStateList dateColors = defaultColors(date);
+        ColorStateList contentColors = defaultColors(content);
         if (notify.getStatus() != null && notify.getStatus().equals("3")) {
             title.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notify_seen_title));
             date.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notify_seen_content));
             content.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notify_seen_content));
+        } else {
+            title.setTextColor(titleColors);
+            date.setTextColor(dateColors);
+            content.setTextColor(contentColors);
         }
 
         title.setText(notify.getTitle() != null ? notify.getTitle() : "");
@@ -75,6 +83,15 @@ public class NotifyAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         // Only the dot carries the click listener, not the whole row. A new listener bound to this
         // item is created on every bind.
         ivDot.setOnClickListener(new NotifyClickListener(this, notify));
+    }
+
+    private static ColorStateList defaultColors(TextView view) {
+        Object stored = view.getTag(view.getId());
+        if (stored == null) {
+            stored = view.getTextColors();
+            view.setTag(view.getId(), stored);
+        }
+        return (ColorStateList) stored;
     }
 
     public interface NotifyListener {
