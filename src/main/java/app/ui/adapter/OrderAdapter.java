@@ -79,7 +79,7 @@ public class OrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
         dateItem.setText(itemData.getDate() != null ? Html.fromHtml(getContext().getString(R.string.date_sell, itemData.getDate())) : "");
         // The seller line reads "name - refCode" and is shown only when both seller name and
         // seller id are non-null.
-        ctvIdItem.setText(itemData.getSellerName() != null && itemData.getSellerId() != null ? Html.fromHtml(getContext().getString(R.string.ctv_id, itemData.getSellerName().concat(" - ").concat(itemData.getRefCode()))) : "");
+        ctvIdItem.setText(itemData.getSellerName() != null && itemData.getSellerId() != null ? Html.fromHtml(getContext().getString(R.string.ctv_id, itemData.getSellerName().concat(" - ").concat(itemData.getRefCode() != null ? itemData.getRefCode() : ""))) : "");
         // getStatus() is dereferenced with no null check, so every OrderUI here needs a status.
         // Its label becomes the badge text.
         statusItem.setText(itemData.getStatus().label);
