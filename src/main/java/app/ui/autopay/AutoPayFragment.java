@@ -393,7 +393,9 @@ public class AutoPayFragment extends Fragment {
                             // The tapped value becomes the amount used by the sheet and the
                             // request.
                             selectedAmount = autoPayValues.get(i).getValue();
-                            updateContinueButton();
+                            if (topupAutoPayLayout.getVisibility() == View.VISIBLE) {
+                                updateContinueButton();
+                            }
                             adapter.selectedPositions.add(i);
                         }
                         adapter.notifyDataSetChanged();
