@@ -82,11 +82,12 @@ public class BillDetailRowView extends LinearLayout {
    }
 
    /**
-    * Sets only the flags, icon, title and amount. billDetail and actionListener keep their values
-    * from an earlier bind, or stay null on a fresh row, and the click handlers still read them. A
+    * Sets only actionListener, the flags, icon, title and amount. billDetail keeps its value from
+    * an earlier bind, or stays null on a fresh row, and the click handlers still read it. A
     * row that is not selectable shows the not-change icon whether it is checked or not.
     */
    public void bindOtherBill(String billType, com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetail billDetail, BillDetailRowView.BillDetailActionListener actionListener, boolean showMore, boolean isSelectable, boolean isChecked) {
+      this.actionListener = actionListener;
       this.isChecked = isChecked;
       this.isSelectable = isSelectable;
       this.moreView.setVisibility(showMore ? VISIBLE : View.GONE);
