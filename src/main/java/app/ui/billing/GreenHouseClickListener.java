@@ -70,7 +70,7 @@ public class GreenHouseClickListener implements View.OnClickListener {
             selectionListener.fragment.billCount = position + 1;
         } else {
             // At least one bill has to stay selected
-            if (selectionListener.fragment.billCount <= 1) {
+            if (selectionListener.fragment.billCount <= 1 || position == 0) {
                 OneButtonDialog dialog = new OneButtonDialog(selectionListener.fragment.getContext());
                 dialog.setTitle("Thông Báo");
                 TextView messageText = dialog.messageText;
