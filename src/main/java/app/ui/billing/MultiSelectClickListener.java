@@ -41,7 +41,7 @@ public class MultiSelectClickListener implements View.OnClickListener {
          int i;
          if (!isChecked) {
             // keep only the bills before this one; at least one bill must stay selected
-            if (callback.fragment.selectedCount > 1) {
+            if (callback.fragment.selectedCount > 1 && position > 0) {
                // The total is rebuilt from the rows before this one. For example, unchecking row 2
                // of amounts 100, 200 and 300 leaves a total of 300 and a selectedCount of 2.
                callback.fragment.totalAmount = 0;
