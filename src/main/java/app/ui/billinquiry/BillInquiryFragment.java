@@ -141,6 +141,20 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                 } catch (Exception e) {
                 }
             }
+            if (homeItem == null) {
+                OneButtonDialog dialog = new OneButtonDialog(getActivity());
+                dialog.setTitle("Thông Báo");
+                dialog.setMessage(getString(R.string.text_alert_system_error));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        getActivity().onBackPressed();
+                    }
+                }));
+                dialog.show();
+                return rootView;
+            }
             // Init controls
             navigationBar = rootView.findViewById(R.id.nbTitle);
             navigationBar.setTittle(homeItem.getName());
