@@ -31,7 +31,7 @@ public final class CategoryResponseObserver implements Observer {
         CategoryResponse response = (CategoryResponse) _response;
         // Only a success flag with error code 0 rebuilds the tabs; other responses leave the
         // current tabs untouched.
-        if (response != null && response.isSuccess() && response.getData().getErrorCode().intValue() == 0) {
+        if (response != null && response.isSuccess() && response.getData() != null && response.getData().getErrorCode().intValue() == 0) {
             List<CategoryItem> items = response.getData().getItems();
             ArrayList<CategoryUI> list = new ArrayList<>();
             // Assigned before filling, so the loop below appends to this same list through the
