@@ -2,6 +2,8 @@ package app.ui.fragment.login.listener;
 
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
+
 import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
@@ -13,6 +15,8 @@ import app.home.handlers.VersionCheckCallback;
 public final class AppVersionUpdateObserver implements Observer {
 
     public final LoginFragment fragment;
+
+    private static WeakReference<Context> dialogContext;
 
     public AppVersionUpdateObserver(LoginFragment fragment) {
         this.fragment = fragment;
@@ -26,8 +30,9 @@ public final class AppVersionUpdateObserver implements Observer {
         if (focusUpdateResponse != null && focusUpdateResponse.getData() != null && focusUpdateResponse.getData().getCurrent_version() != null)
             if (VersionCheckCallback.isNewer(focusUpdateResponse.getData().getCurrent_version(), VersionCheckCallback.installedVersion(fragment.context))) {
                 Context context = fragment.context;
-                if (FocusUpdateDialog.instance == null) {
+                if (FocusUpdateDialog.instance == null || dialogContext == null || dialogContext.get() != context) {
                     FocusUpdateDialog.instance = new FocusUpdateDialog(context);
+                    dialogContext = new WeakReference<>(context);
                 }
                 FocusUpdateDialog.instance.show();
             }
