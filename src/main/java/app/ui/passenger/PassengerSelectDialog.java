@@ -172,8 +172,8 @@ public class PassengerSelectDialog extends BottomSheetDialogFragment {
         numberAdult.setText(String.valueOf(adultCount));
         plusAdult = view.findViewById(R.id.plusAdult);
 
-        // Only the minus buttons get their initial look here. The plus buttons keep their layout
-        // state until the first counter click runs updateCounterButtons.
+        // Only the minus buttons get their initial look here. The plus buttons get theirs when
+        // updateCounterButtons runs once all views are bound.
         if (adultCount <= 1) {
             minusAdult.setBackgroundResource(R.drawable.ripple_effect_button_plus_vna_disable);
         }
@@ -316,6 +316,7 @@ public class PassengerSelectDialog extends BottomSheetDialogFragment {
                 dismiss();
             }
         });
+        updateCounterButtons(this);
         applyButton.setEnabledState(true, true);
         return view;
     }
