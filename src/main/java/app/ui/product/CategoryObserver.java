@@ -18,8 +18,8 @@ public final class CategoryObserver implements Observer {
         CategoryResponse data = (CategoryResponse) v;
         // A null, failed or non-zero error code response leaves the existing categories and tabs
         // untouched.
-        if (data != null && data.isSuccess()
-                && data.getData().getErrorCode() == 0) {
+        if (data != null && data.isSuccess() && data.getData() != null
+                && data.getData().getErrorCode() == 0 && data.getData().getItems() != null) {
             java.util.List items = data.getData().getItems();
             // A fresh list replaces the old one, so categories never pile up across repeated
             // responses.
