@@ -229,9 +229,9 @@ public class VbiPaymentFragment extends Fragment {
             super.onPageStarted(view, url, favicon);
             try {
                 String urlStr = String.valueOf(url);
-                // Unlike onPageFinished, this branch always opens the wallet payment detail
-                // without checking isWalletUser.
-                if (urlStr.contains("vbi-wait-payment") && !pageHandled && isServiceUrl(urlStr)) {
+                // Only wallet users are handled here; others are left to onPageFinished, which
+                // opens the method selection.
+                if (urlStr.contains("vbi-wait-payment") && !pageHandled && isServiceUrl(urlStr) && Utility.isWalletUser(getContext())) {
                     String billcode = Utility.getQueryParamValue(urlStr, "Billcode");
                     String merchantCode = Utility.getQueryParamValue(urlStr, "Merchant_code");
                     String orderId = Utility.getQueryParamValue(urlStr, "Order_id");
