@@ -141,6 +141,9 @@ public class FlightInfoView extends RelativeLayout {
             SharedPreferences.Editor editor = sharedpreferences.edit();
             String jsonMapPrivince = sharedpreferences.getString("keyVnaMapProvince", "");
             VientNamAirlineNewConfig myDataModel = new Gson().fromJson(jsonMapPrivince, VientNamAirlineNewConfig.class);
+            if (myDataModel == null) {
+                return;
+            }
             VietNamAirLineConfigData dataMapprovince = new Gson().fromJson(myDataModel.getData(), VietNamAirLineConfigData.class);
             // Both airports are looked up in the depart list only. If a code repeats, the last
             // match wins; if an airport is not found, its info text is left unchanged.
