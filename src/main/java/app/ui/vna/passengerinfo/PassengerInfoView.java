@@ -452,9 +452,9 @@ public class PassengerInfoView extends RelativeLayout {
 
                     @Override
                     public void setTittle(String nameTittle) {
-                        // "Ông" (any case) maps to gender M and every other title maps to F. This
-                        // is the only place gender is set.
-                        if (nameTittle.equalsIgnoreCase("Ông")) {
+                        // "Ông" and "Bé trai" (any case) map to gender M and every other title maps
+                        // to F. This is the only place gender is set.
+                        if (nameTittle.equalsIgnoreCase("Ông") || nameTittle.equalsIgnoreCase("Bé trai")) {
                             passenger.setGender("M");
                         } else {
                             passenger.setGender("F");
@@ -572,7 +572,7 @@ public class PassengerInfoView extends RelativeLayout {
         countryCodes.add("Iraq (+964");
         countryCodes.add("Ireland (+353");
         countryCodes.add("Israel (+972");
-        countryCodes.add("Italy (+9");
+        countryCodes.add("Italy (+39");
         countryCodes.add("Ivory Coast (+225");
         countryCodes.add("Jamaica (+1876");
         countryCodes.add("Japan  (+81");
@@ -682,7 +682,7 @@ public class PassengerInfoView extends RelativeLayout {
         countryCodes.add("Turks and Caicos Islands (+1 649");
         countryCodes.add("Tuvalu (+688");
         countryCodes.add("Uganda (+256");
-        countryCodes.add("Ukrainev380");
+        countryCodes.add("Ukraine (+380");
         countryCodes.add("United Arab Emirates (+971");
         countryCodes.add("United Kingdom (+44");
         countryCodes.add("United States (+1");
