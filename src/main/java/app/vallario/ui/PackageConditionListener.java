@@ -72,7 +72,16 @@ public class PackageConditionListener implements View.OnClickListener {
             AppUtils.sendInquireCommon(dataValidate, fragment.getContext(), new InquireCommonCallback() {
                 @Override
                 public void onError(String value) {
-
+                    if (!fragment.isAdded()) {
+                        return;
+                    }
+                    final OneButtonDialog dialogError = new OneButtonDialog(fragment.getContext());
+                    dialogError.setTitleText("Thông Báo");
+                    dialogError.setMessageText(TextUtils.isEmpty(value) ? fragment.getResources().getString(R.string.str_network) : value);
+                    dialogError.btnPositive.setText(LocalizedText.localize("Đồng Ý"));
+                    dialogError.btnPositive.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
+                    dialogError.btnPositive.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialogError, new CloseClickListener()));
+                    dialogError.showDialog();
                 }
 
                 @Override
