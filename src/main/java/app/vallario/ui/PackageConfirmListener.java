@@ -73,10 +73,23 @@ public class PackageConfirmListener implements View.OnClickListener {
             AppUtils.sendInquireCommon(dataValidate, fragment.getContext(), new InquireCommonCallback() {
                 @Override
                 public void onError(String value) {
+                    if (!fragment.isAdded()) {
+                        return;
+                    }
+                    OneButtonDialog dialogError = new OneButtonDialog(fragment.getContext());
+                    dialogError.setTitleText("Thông Báo");
+                    dialogError.setMessageText(TextUtils.isEmpty(value) ? fragment.getResources().getString(R.string.str_network) : value);
+                    dialogError.btnPositive.setText(LocalizedText.localize("Đồng Ý"));
+                    dialogError.btnPositive.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
+                    dialogError.btnPositive.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialogError, new DismissClickListener()));
+                    dialogError.showDialog();
                 }
 
                 @Override
                 public void onSuccess(InquireCommonResponse result) {
+                    if (fragment.getActivity() == null || !fragment.isAdded()) {
+                        return;
+                    }
                     String stfee = result.getBillAmount();
                     // -1 marks a bill amount that is not a plain integer. "15000" gives 15000,
                     // while null, "" or "15.000" gives -1, and step three receives that value as
@@ -93,7 +106,7 @@ public class PackageConfirmListener implements View.OnClickListener {
                     // the flow.
                     transaction.addToBackStack(null);
                     transaction.replace(R.id.frame, newFragment, null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
 
                 @Override
