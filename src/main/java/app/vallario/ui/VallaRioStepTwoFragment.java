@@ -105,6 +105,9 @@ public class VallaRioStepTwoFragment extends Fragment  {
                 public void onClick(View v) {
                     // When "2" is the only group, the sub tab maps to index 0. With a single
                     // group, refreshGroupTabs sets the index back to 0 anyway.
+                    if (groupTypes == null) {
+                        return;
+                    }
                     groupIndex = groupTypes.size() == 1 && groupTypes.contains("2") ? 0 : 1;
                     refreshGroupTabs();
                 }
@@ -120,13 +123,13 @@ public class VallaRioStepTwoFragment extends Fragment  {
     @Override
     public void onResume() {
         super.onResume();
-        // loaded is set before the data checks, so missing hstConfigData or a missing "data"
-        // argument leaves the screen empty and is not retried.
+        // loaded is set only once hstConfigData and the "data" argument are present, so a later
+        // resume retries when either was missing.
         if(!loaded){
-            loaded = true;
             GetVnpDataHstConfigAllData hstConfigData = ((UIV3BuyVnpHstActivity) getActivity()).hstConfigData;
             String data = getArguments().getString("data");
             if(hstConfigData != null && data != null) {
+                loaded = true;
                 phone = getArguments().getString("phone");
                 ArrayList<GetVnpDataHstConfigDataDetail> periods = new ArrayList<>();
                 // Flattens every period, copying the group's name and type onto each detail. This
@@ -231,6 +234,9 @@ public class VallaRioStepTwoFragment extends Fragment  {
      * the first period.
      */
     public final void refreshGroupTabs() {
+        if (groupTypes == null || groupTypes.isEmpty()) {
+            return;
+        }
         // With one group, only the main tab is visible. Its label is replaced when hasGroupType1
         // is false.
         if (groupTypes.size() == 1) {
