@@ -119,6 +119,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                         }else{
                             if((history.getSendWalletAccountType() != null) && history.getSendWalletAccountType().equalsIgnoreCase("5")) {
                                 holder.amount.setText(new StringBuilder("-").append(amountFormat.format(Long.parseLong(history.getFinalAmount()))).append(" đ").toString());
+                            }else{
+                                holder.amount.setText(new StringBuilder("-").append(amountFormat.format(Long.parseLong(history.getFinalAmount()))).append(" đ").toString());
                             }
                         }
                     }else{
