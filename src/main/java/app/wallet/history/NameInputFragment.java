@@ -45,6 +45,8 @@ public class  NameInputFragment extends Fragment {
     private String idNumber = "";
     private String bigDataIdNumber = "";
 
+    private FullNameLookupTask lookupTask;
+
     private final static int DEFAULT_INDEX = 0;
 
     @Nullable
@@ -125,9 +127,19 @@ public class  NameInputFragment extends Fragment {
                 }
             });
             // Runs once per view creation and shows a loading dialog until it finishes.
-            new FullNameLookupTask(idNumber).execute();
+            lookupTask = new FullNameLookupTask(idNumber);
+            lookupTask.execute();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (lookupTask != null) {
+            lookupTask.cancel(true);
+            lookupTask.progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
