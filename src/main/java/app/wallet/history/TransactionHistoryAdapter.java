@@ -102,10 +102,17 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             holder.time.setText(time);
         }
 
-        // The amount is parsed outside the try below, so a final amount that is not a whole number
-        // makes parseLong throw out of the bind. For example, a sent amount of "1500000" shows as
-        // "-1,500,000 đ" in a locale that groups with commas.
-        holder.amount.setText(((transactionHistory.getSendMoney() ? "-" : "+") + amountFormat.format(Long.parseLong(transactionHistory.getFinalAmount()))) + " đ");
+        // The amount is parsed outside the try below. A final amount that is not a whole number
+        // is shown as given, unformatted, and a null one as empty. For example, a sent amount of
+        // "1500000" shows as "-1,500,000 đ" in a locale that groups with commas.
+        String finalAmount = transactionHistory.getFinalAmount();
+        String amountText;
+        try {
+            amountText = amountFormat.format(Long.parseLong(finalAmount));
+        } catch (NumberFormatException e) {
+            amountText = finalAmount == null ? "" : finalAmount;
+        }
+        holder.amount.setText(((transactionHistory.getSendMoney() ? "-" : "+") + amountText) + " đ");
         // Status codes are compared ignoring case. "1" and "0" show green, "-2", "-45" and "-85"
         // show as pending, and "2" and every other value show the error colour. A null status
         // throws out of the bind, since this is outside the try.
