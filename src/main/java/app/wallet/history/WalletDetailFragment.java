@@ -93,7 +93,7 @@ public class WalletDetailFragment extends Fragment {
             // matching entry wins.
             if (ApiConstants.transactionFees != null && ApiConstants.transactionFees.size() > 0) {
                 for (TransactionFee transactionFee : ApiConstants.transactionFees) {
-                    if (transactionFee.getBankId() == 165 && transactionFee.getWalletAccountType() == 1 && transactionFee.getWalletLevel().equalsIgnoreCase(SessionManager.getInstance(getContext()).getWalletLevel2())) {
+                    if (transactionFee.getBankId() == 165 && transactionFee.getWalletAccountType() == 1 && transactionFee.getWalletLevel() != null && transactionFee.getWalletLevel().equalsIgnoreCase(SessionManager.getInstance(getContext()).getWalletLevel2())) {
                         Float maxAmount = transactionFee.getMaxCashOutPerTrans() / 1000000f;
                         cashInContent.setText(new StringBuilder("Hạn mức lên tới ")
                                 .append(maxAmount == Math.ceil(maxAmount) ? (int) Math.floor(maxAmount) : String.format("%.1f", maxAmount))
