@@ -113,6 +113,8 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter {
                             holder.money.setText("+" + df.format(Long.parseLong(history.getFinalAmount())) + " \u0111");
                         } else if (history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5")) {
                             holder.money.setText("-" + df.format(Long.parseLong(history.getFinalAmount())) + " \u0111");
+                        } else {
+                            holder.money.setText("-" + df.format(Long.parseLong(history.getFinalAmount())) + " \u0111");
                         }
                     } else {
                         holder.money.setText("-" + df.format(Long.parseLong(history.getFinalAmount())) + " \u0111");
@@ -752,12 +754,10 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter {
                 // Code "19" chooses its title from the third detail field.
                 if (serviceCode.equalsIgnoreCase("19")) {
                     if (detail_other[2].equalsIgnoreCase("1"))
-                        holder.title.setText("Thanh to\u00e1n 2131886505");
+                        holder.title.setText(R.string.history_title_pvi_person);
                     else
-                        holder.title.setText("Thanh to\u00e1n 2131886504");
-                }
-
-                if (serviceCode.equalsIgnoreCase("56")) {
+                        holder.title.setText(R.string.history_title_pvi_hospital);
+                } else if (serviceCode.equalsIgnoreCase("56")) {
                     String nameService = "Thanh to\u00e1n QR Code";
                     holder.title.setText(nameService);
                 } else if (serviceCode.equalsIgnoreCase("110")) { // Mirea
