@@ -246,8 +246,15 @@ public class OtpFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            // Clearing the field lets a new task be created after cancellation. In this class,
-            // this is where the dialog is dismissed.
+            // Clearing the field lets a new task be created after cancellation. The dialog is
+            // dismissed here as well as in onPostExecute.
+            cardLoadTask = null;
+            networkCallback.dismiss();
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
             cardLoadTask = null;
             networkCallback.dismiss();
         }
