@@ -31,6 +31,8 @@ public class DatePickerDialog2 extends Dialog implements DialogInterface.OnClick
         datePicker = (DatePicker) findViewById(R.id.date_picker);
         positiveButton = confirmButton = (Button) findViewById(R.id.button_positive);
         negativeButton = cancelButton = (Button) findViewById(R.id.button_negative);
+        closeOnClick(positiveButton, DialogInterface.BUTTON_POSITIVE);
+        closeOnClick(negativeButton, DialogInterface.BUTTON_NEGATIVE);
     }
 
     public DatePicker getDatePicker() {
@@ -100,6 +102,7 @@ public class DatePickerDialog2 extends Dialog implements DialogInterface.OnClick
             @Override
             public void onClick(View v) {
                 listener.onClick(DatePickerDialog2.this, which);
+                DatePickerDialog2.this.onClick(DatePickerDialog2.this, which);
             }
         });
     }
@@ -108,5 +111,14 @@ public class DatePickerDialog2 extends Dialog implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dismiss();
+    }
+
+    private void closeOnClick(Button button, final int which) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DatePickerDialog2.this.onClick(DatePickerDialog2.this, which);
+            }
+        });
     }
 }
