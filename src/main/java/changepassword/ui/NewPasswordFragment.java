@@ -200,6 +200,7 @@ public class NewPasswordFragment extends Fragment implements BaseController.Resp
             if (response.errorCode != null && response.errorCode.equals("00")) {
                 final NotificationDialog notificationDialog = new NotificationDialog(getActivity());
                 notificationDialog.setMessage("\u0110\u00f4\u0309i m\u00e2\u0323t kh\u00e2\u0309u th\u00e0nh c\u00f4ng!");
+                final android.content.Context appContext = getActivity().getApplicationContext();
                 CountDownTimer countDownTimer = new CountDownTimer(1000, 500) {
                     @Override
                     public void onTick(long l) {
@@ -209,8 +210,11 @@ public class NewPasswordFragment extends Fragment implements BaseController.Resp
                     @Override
                     public void onFinish() {
                         notificationDialog.hide();
-                        SessionManager.getInstance(getActivity()).setRequirePasswordChange(false);
-                        SessionManager.getInstance(getActivity()).preferences.putString("password", passwordEditText.getText().toString());
+                        SessionManager.getInstance(appContext).setRequirePasswordChange(false);
+                        SessionManager.getInstance(appContext).preferences.putString("password", passwordEditText.getText().toString());
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Intent i = new Intent(getActivity(), ActivityHome.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 | Intent.FLAG_ACTIVITY_NEW_TASK);
