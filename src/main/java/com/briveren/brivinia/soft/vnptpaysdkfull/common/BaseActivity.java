@@ -136,8 +136,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                         if (time > 0 && time < 60){
                             Log.e("JDOE", "=====refreshToken....====");
                             // This is a process-wide flag that stops overlapping refresh requests.
-                            // It is cleared only by a success with code "00" and a non-empty
-                            // token, or by onError. Any other success leaves it set.
+                            // It is cleared when any reply arrives, by onSuccess or by onError.
                             if (ApiConstants.enabledFlag) {
                                 return;
                             }
@@ -148,6 +147,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                             apiClient.listener = new BaseController.ResponseListener() {
                                 @Override
                                 public void onSuccess(int requestCode, ApiPath endpoint, ApiResponse response) {
+                                    ApiConstants.enabledFlag = false;
                                     if (response != null) {
                                         if (response.errorCode != null && response.errorCode.equalsIgnoreCase("00") && !TextUtils.isEmpty(response.tokenRefresh)) {
                                             String randomKey = AppUtils.getUserPreferences(BaseActivity.this).getString("random_key");
@@ -670,6 +670,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             // Pairs with the increment in onCreate. ActivityHome is skipped here only.
             ApiConstants.activityCount--;
         }
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         super.onDestroy();
     }
 
