@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Groups the user, wallet, accounts and customer data. Parcel reading and writing cover
- * walletUser, wallet, listWalletAccount and customerInfo, in that order.
+ * walletUser, wallet, listWalletAccount, customerInfo, listPrepaid and listLoanInfo, in that order.
  */
 public class WalletInfor implements Parcelable, Serializable {
 
@@ -48,8 +48,8 @@ public class WalletInfor implements Parcelable, Serializable {
 
     /**
      * Reads in the same order as writeToParcel. readParcelable returns null for a slot written as
-     * null, and createTypedArrayList returns null for a list written as null, so any of these four
-     * may be null after reading.
+     * null, and createTypedArrayList and readArrayList return null for a list written as null, so
+     * any of these six may be null after reading.
      */
     public WalletInfor(Parcel in) {
         walletUser = in.readParcelable(WalletUser.class.getClassLoader());
@@ -58,6 +58,8 @@ public class WalletInfor implements Parcelable, Serializable {
         // element must therefore be exactly a WalletAccount.
         listWalletAccount = in.createTypedArrayList(WalletAccount.CREATOR);
         customerInfo = in.readParcelable(CustomerInfor.class.getClassLoader());
+        listPrepaid = in.readArrayList(PrePaidInfo.class.getClassLoader());
+        listLoanInfo = in.readArrayList(CreateLoanInfo.class.getClassLoader());
     }
 
     public static final Creator<WalletInfor> CREATOR = new Creator<WalletInfor>() {
@@ -133,5 +135,7 @@ public class WalletInfor implements Parcelable, Serializable {
         dest.writeParcelable(wallet, flags);
         dest.writeTypedList(listWalletAccount);
         dest.writeParcelable(customerInfo, flags);
+        dest.writeList(listPrepaid);
+        dest.writeList(listLoanInfo);
     }
 }
