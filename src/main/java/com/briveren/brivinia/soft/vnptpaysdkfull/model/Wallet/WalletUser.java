@@ -70,8 +70,8 @@ public class WalletUser implements Parcelable {
         walletId = in.readInt();
         sex = in.readInt();
         avatarUrl = in.readString();
-        // The value read is boxed into a Long, so after reading, verifyIdNumber is never null.
-        verifyIdNumber = in.readLong();
+        // The value read may be null when the parcelled object had no verifyIdNumber.
+        verifyIdNumber = (Long) in.readValue(Long.class.getClassLoader());
         customerInfoId = in.readString();
         numberOfTimesLinkBank = in.readString();
         numberOfTimesLinkViaNapas = in.readString();
@@ -312,7 +312,7 @@ public class WalletUser implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Each read in WalletUser(Parcel) must match this sequence of int, String and long writes.
+        // Each read in WalletUser(Parcel) must match this sequence of int, String and value writes.
         // Swapping two neighbouring fields of different types, such as sex and avatarUrl,
         // misaligns every field after them.
         dest.writeInt(id);
@@ -337,9 +337,8 @@ public class WalletUser implements Parcelable {
         dest.writeInt(walletId);
         dest.writeInt(sex);
         dest.writeString(avatarUrl);
-        // verifyIdNumber is unboxed to a primitive long here, so it must be non-null when the
-        // object is parcelled. A null value throws NullPointerException.
-        dest.writeLong(verifyIdNumber);
+        // verifyIdNumber is written as a value, so a null value is kept as null.
+        dest.writeValue(verifyIdNumber);
         dest.writeString(customerInfoId);
         dest.writeString(numberOfTimesLinkBank);
         dest.writeString(numberOfTimesLinkViaNapas);
