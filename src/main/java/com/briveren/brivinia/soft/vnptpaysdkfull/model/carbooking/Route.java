@@ -30,6 +30,7 @@ public class Route implements Serializable {
      * The primitive ints read 0 when not set, so a missing value cannot be told apart from a real
      * 0.
      */
+    @SerializedName("deposit_selling")
     @JsonProperty("deposit_selling")
     private int depositSelling;
     @JsonProperty("distance")
@@ -53,6 +54,7 @@ public class Route implements Serializable {
     private List<Schedule> schedules = null;
     @JsonProperty("to")
     private To to;
+    @SerializedName("total_stages")
     @JsonProperty("total_stages")
     private int totalStages;
     public Route() {
