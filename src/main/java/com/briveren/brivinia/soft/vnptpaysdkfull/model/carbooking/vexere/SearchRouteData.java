@@ -322,7 +322,10 @@ public class SearchRouteData implements Serializable {
 
     /** Brand is the company name, bus type the first schedule's vehicle type. */
     public Extend getExtend() {
-        return new Extend(company.getName(), route.getSchedules().get(0).getVehicleType());
+        String brandName = company != null ? company.getName() : null;
+        String busTypeName = route != null && route.getSchedules() != null && !route.getSchedules().isEmpty()
+                ? route.getSchedules().get(0).getVehicleType() : null;
+        return new Extend(brandName, busTypeName);
     }
 
     public static class Extend implements Serializable {
