@@ -82,6 +82,11 @@ public class CinemaInfo implements Serializable{
         }
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * pCinemaId + cinemaId;
+    }
+
     public int getBookingService() {
         return bookingService;
     }
