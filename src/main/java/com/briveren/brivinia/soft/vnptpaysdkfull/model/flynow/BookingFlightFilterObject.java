@@ -15,6 +15,7 @@ public class BookingFlightFilterObject implements Serializable {
 
     public void setIsSelected(boolean isSelected) {
         this.isSelected = isSelected;
+        this.selected = isSelected;
     }
 
     public String getValue() {
