@@ -90,16 +90,15 @@ public class CreateOrderInput implements Serializable {
 
     @Override
     public String toString() {
-        // Calls toString() directly on guestInfor, contactInfo and fnSelect, so it throws
-        // NullPointerException unless all three are set. The id fields are concatenated and would
-        // print "null" instead.
+        // Concatenates guestInfor, contactInfo and fnSelect, so any that are unset print "null",
+        // as the id fields do.
         return "CreateOrderInput{" +
                 "aId='" + aId + '\'' +
                 ", HoldId='" + HoldId + '\'' +
                 ", OrderId='" + OrderId + '\'' +
-                ", guestInfor=" + guestInfor.toString() +
-                ", contactInfo=" + contactInfo.toString() +
-                ", fnSelect=" + fnSelect.toString() +
+                ", guestInfor=" + guestInfor +
+                ", contactInfo=" + contactInfo +
+                ", fnSelect=" + fnSelect +
                 '}';
     }
 }
