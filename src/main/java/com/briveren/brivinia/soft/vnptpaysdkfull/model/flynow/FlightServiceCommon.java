@@ -167,10 +167,10 @@ public class FlightServiceCommon {
 
             json = json.toString();
             PaymentLogger.log(TAG, 3, "====JSON: " + json);
-            StringEntity se2 = new StringEntity(json);
+            StringEntity se2 = new StringEntity(json, "UTF-8");
             httpPost.setEntity(se2);
             httpPost.setHeader("Accept", "application/json");
-            httpPost.setHeader("Content-type", "application/json");
+            httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
             HttpResponse httpResponse = httpClient.execute(httpPost);
             InputStream inputStream = httpResponse.getEntity().getContent();
