@@ -115,7 +115,7 @@ public class OutboundObject implements Serializable {
     @Override
     public String toString() {
         // priceNotFee is not printed.
-        return "OutboundObject{" + "UId=" + UId + ", Id=" + Id + ", GroupCode=" + GroupCode + ", Segments=" + Segments + ", TotalPrice=" + TotalPrice + ", TotalDiscount=" + TotalDiscount + ", TotalTime=" + TotalTime + ", PriceDetail=" + PriceDetail.toString() + '}';
+        return "OutboundObject{" + "UId=" + UId + ", Id=" + Id + ", GroupCode=" + GroupCode + ", Segments=" + Segments + ", TotalPrice=" + TotalPrice + ", TotalDiscount=" + TotalDiscount + ", TotalTime=" + TotalTime + ", PriceDetail=" + PriceDetail + '}';
     }
 
 }
