@@ -18,6 +18,10 @@ public class UpdateMMResponse implements Serializable {
     @SerializedName("requestId")
     private String requestId;
 
+    public UpdateMMDataResponse getData() {
+        return this.data;
+    }
+
     public String getErrorCode() {
         return this.errorCode;
     }
