@@ -256,7 +256,7 @@ public class TvServiceCommon {
                 result = "Did not work!";
 
         } catch (Exception e) {
-            Log.d("InputStream", e.getMessage());
+            Log.d("InputStream", String.valueOf(e.getMessage()));
         }
 
         return result;
