@@ -85,9 +85,9 @@ public class WaterFragmentSuccess extends Fragment {
             customerId = (String) getArguments().getString("customerId");
             mWaterCompany = (WaterCompany) getArguments().getSerializable("waterCompany");
             mInquirePartnerWaterResponse = (InquirePartnerElectricResponse) getArguments().getSerializable("inquirePartnerWaterResponse");
-            // The payment code is used only when no customerId was passed. This path needs the
-            // response argument to be present.
-            if (TextUtils.isEmpty(customerId)) {
+            // The payment code is used only when no customerId was passed and the response
+            // argument is present.
+            if (TextUtils.isEmpty(customerId) && mInquirePartnerWaterResponse != null) {
                 customerId = mInquirePartnerWaterResponse.getPaymentCode();
             }
             // Yields 0 when "sumAmount" is missing.
