@@ -238,17 +238,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (notificationRemind != null) {
                 Bundle bundle = new Bundle();
                 Intent intent = null;
-                // serviceId and serviceProviderId are dereferenced without a null check, and this
+                // A missing serviceId or serviceProviderId matches no route, and this
                 // code is outside the try. Service ids other than "1", "2" and "32" are dropped
                 // silently.
-                if (notificationRemind.serviceId.equalsIgnoreCase("1") || notificationRemind.serviceId.equalsIgnoreCase("2")) {
+                if ("1".equalsIgnoreCase(notificationRemind.serviceId) || "2".equalsIgnoreCase(notificationRemind.serviceId)) {
                     intent = new Intent(this, BillPaymentActivity.class);
                 }
-                else if (notificationRemind.serviceId.equalsIgnoreCase("32")) {
-                    if (notificationRemind.serviceProviderId.equalsIgnoreCase("MBP")) {
+                else if ("32".equalsIgnoreCase(notificationRemind.serviceId)) {
+                    if ("MBP".equalsIgnoreCase(notificationRemind.serviceProviderId)) {
                         intent = new Intent(this, BillPaymentActivity.class);
                     }
-                    else if (notificationRemind.serviceProviderId.toUpperCase().startsWith("EVN")) {
+                    else if (notificationRemind.serviceProviderId != null && notificationRemind.serviceProviderId.toUpperCase().startsWith("EVN")) {
                         intent = new Intent(this, EVNActivity.class);
                     }
                     else if (!TextUtils.isEmpty(notificationRemind.provinceId) && notificationRemind.provinceId.equalsIgnoreCase("WATER")) {
@@ -282,7 +282,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("FROM_PROMOTIONS", true);
                 intent.putExtra("FROM_QR_PROMOTIONS", true);
                 intent.putExtra("STEP_CODE", notificationDataPromotion.typeCode);
-                intent.putExtra("DATA_QR_PROMOTIONS", promotion.stepCode);
+                intent.putExtra("DATA_QR_PROMOTIONS", promotion != null ? promotion.stepCode : null);
                 showNotificationWithMoneyRefresh(title, body, intent, false);
                 return;
             }
