@@ -183,7 +183,7 @@ public class AutoPaytSearchPackageActivity
       }
       catch (Exception localException)
       {
-        Log.d("InputStream", localException.getLocalizedMessage());
+        Log.d("InputStream", String.valueOf(localException.getLocalizedMessage()));
       }
       Log.e("------Result", str1);
       ListPackageResponse localListPackageResponse;
