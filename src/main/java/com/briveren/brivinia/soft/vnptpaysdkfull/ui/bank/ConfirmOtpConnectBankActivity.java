@@ -398,15 +398,15 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 
 			if(walletBankCustom != null) {
 				// Listed banks (exact-case codes, VIETINBANK in any case) with a bankAccountResult
-				// go by type. REMOVE unlinks using the partner transaction id. NEW confirms with
+				// go by type. REMOVE unlinks using the partner transaction id. NEW or no type confirms with
 				// the partner id, except VIB, which uses activeId, and MB, which sends an empty
 				// reference. Any other type sends nothing and ends in the busy dialog.
 				if((walletBankCustom.getCode().equals("VIETBANK") || walletBankCustom.getCode().equals("MB") || walletBankCustom.getCode().equalsIgnoreCase("VIETINBANK") || walletBankCustom.getCode().equals("MSB") || walletBankCustom.getCode().equals("SHB") || walletBankCustom.getCode().equals("SCB") || walletBankCustom.getCode().equals("VIB")) && bankAccountResult!=null) {
 					String type = getIntent().getStringExtra("type");
 
-					if(type.equalsIgnoreCase("REMOVE"))
+					if("REMOVE".equalsIgnoreCase(type))
 						jsonObject = walletBankCustomService.removeBankAccountWithReference(walletBankCustom,phoneNumber,otp,bankAccountResult.getTransactionIdToPartner());
-					else if(type.equalsIgnoreCase("NEW")) {
+					else if(type == null || type.equalsIgnoreCase("NEW")) {
 						if( walletBankCustom.getCode().equals("VIETBANK") || walletBankCustom.getCode().equals("SHB") || walletBankCustom.getCode().equals("SCB") || walletBankCustom.getCode().equals("MSB") || walletBankCustom.getCode().equals("VIETINBANK")) {
 							jsonObject = walletBankCustomService.confirmBankAccount(walletBankCustom, phoneNumber, otp, sessionToken, bankAccountResult.getTransactionIdToPartner());
 						} else if(walletBankCustom.getCode().equals("VIB")) {
