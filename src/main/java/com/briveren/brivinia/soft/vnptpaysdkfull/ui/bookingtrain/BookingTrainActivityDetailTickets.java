@@ -49,7 +49,7 @@ public class BookingTrainActivityDetailTickets extends BaseActivity {
         TextView label_title = (TextView) this.findViewById(R.id.tvTitle);
         String url_dec;
         if (isPdf) {
-            url_dec = PaymentHelper.newBuilderFrom("https://docs.google.com/gview?embedded=true&url=").append(url).toString();
+            url_dec = PaymentHelper.newBuilderFrom("https://docs.google.com/gview?embedded=true&url=").append(Uri.encode(url)).toString();
         } else {
             // The incoming URL is replaced here, so the field and loadUrl both use the help page.
             url = "https://payments.example/bill/help/mua_ve_tau";
