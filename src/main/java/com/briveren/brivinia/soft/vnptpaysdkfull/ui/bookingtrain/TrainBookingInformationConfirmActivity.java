@@ -661,7 +661,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
 
             inquireRequest.setSecure_code(DeviceUtils.sha256Hex(rawSecureCode.toString()));
 
-            Log.e("----inquireRequest: ", DeviceUtils.sha256Hex(rawSecureCode.toString()));
+            Log.d("----inquireRequest: ", "secure code set");
 
             try {
                 BasicHttpParams params = new BasicHttpParams();
@@ -701,7 +701,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
 
                 String json = inquireRequestJson.toString();
 
-                Log.e("JDOE", "====JSON: " + json);
+                Log.d("JDOE", "====JSON built for action: " + inquireRequest.getAction());
 
                 StringEntity entity = new StringEntity(json, "UTF-8");
                 httppost.setEntity(entity);
