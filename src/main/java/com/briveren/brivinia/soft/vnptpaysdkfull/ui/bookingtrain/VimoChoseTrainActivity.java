@@ -99,13 +99,15 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
         sortStartTimeText.setTextColor(getResources().getColor(R.color.black));
         sortStartTimeIcon.setImageResource(R.drawable.ic_arrow_up_grey600_24dp);
         // Trains are listed by start time first
-        Collections.sort(trainAdapter.trains, trainAdapter.new StartTimeComparator());
+        if (trainAdapter.trains != null) {
+            Collections.sort(trainAdapter.trains, trainAdapter.new StartTimeComparator());
+        }
         trainAdapter.notifyDataSetChanged();
         // One filter entry per distinct train code
         ArrayList<VimoTrain> list = searchResult.getListTau();
         // Codes are compared case-insensitively and the first spelling seen is kept. Every entry
         // starts as true. For example, "SE1", "se1" and "SE3" give two entries, "SE1" and "SE3".
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             boolean add = true;
             for (int z = 0; z < trainSheets.size(); z++) {
                 if (trainSheets.get(z).getTrainName().equalsIgnoreCase(list.get(i).getMacTau())){
