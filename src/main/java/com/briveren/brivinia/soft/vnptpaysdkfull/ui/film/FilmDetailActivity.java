@@ -389,6 +389,9 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 					loadSessions(currentLocationView.getText().toString());
 				} catch (Exception e) {
 					Log.d(TAG14, " exception = " + e.getMessage());
+					loadingDialog5.dismiss();
+					dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+					dialog.show();
 				}
 			}
 			else {
