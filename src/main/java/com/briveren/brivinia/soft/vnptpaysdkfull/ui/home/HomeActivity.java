@@ -51,9 +51,10 @@ public class HomeActivity extends BaseActivity {
         }
 
         Fragment fragment1 = getSupportFragmentManager().findFragmentById(R.id.fragment);
+        currentFragment = fragment1;
 
         // Arguments are built only when J gives null for R.id.fragment. Otherwise currentFragment
-        // stays null, so later refreshMoney calls from this activity do nothing.
+        // refers to the fragment that already exists.
         if (fragment1 == null) {
             currentFragment = new HomeFragment2();
             Bundle bundle = new Bundle();
@@ -118,6 +119,12 @@ public class HomeActivity extends BaseActivity {
     public void onBackPressed() {
         // Back closes this activity and every activity below it in the same task.
         finishAffinity();
+    }
+
+    @Override
+    public void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
+        super.onPause();
     }
 
     @Override
