@@ -797,8 +797,11 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             int index = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             Log.d("DevTag", "" + index);
-            activity.tabLayout.clearOnTabSelectedListeners();
             TabLayout.Tab tab = activity.tabLayout.getTabAt(index);
+            if (tab == null) {
+                return;
+            }
+            activity.tabLayout.clearOnTabSelectedListeners();
             tab.select();
             activity.tabLayout.setScrollPosition(index, 0, true, true);
 
