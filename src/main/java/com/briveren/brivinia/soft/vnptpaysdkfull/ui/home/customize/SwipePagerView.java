@@ -96,4 +96,19 @@ public class SwipePagerView extends FrameLayout {
             }
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoSwipe();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (autoSwipeHandler != null) {
+            autoSwipeHandler.removeCallbacksAndMessages(null);
+        }
+        autoSwipeScheduled = false;
+        super.onDetachedFromWindow();
+    }
 }
