@@ -185,9 +185,9 @@ public class PrudentialPaymentFragment extends Fragment {
                     refreshButtonState(PrudentialPaymentFragment.this);
 
                     if (!s.toString().equals("") && !s.toString().equals(lastFormatted)) {
-                        // Both separators are stripped, so grouping from either locale is removed.
+                        // Every non-digit is stripped, so grouping from any locale is removed.
                         // A typed "1.5" also becomes 15.
-                        String cleanString = s.toString().replaceAll("[,.]", "");
+                        String cleanString = s.toString().replaceAll("\\D", "");
                         double parsed = Double.parseDouble(cleanString);
                         String formatted = NumberFormat.getInstance().format(parsed);
                         lastFormatted = formatted;
@@ -205,7 +205,7 @@ public class PrudentialPaymentFragment extends Fragment {
                     String serialNumber = serialNumberInput.getText().toString();
                     // Remove formatting characters before processing
                     String sumAmount = amountInput.getText().toString().replaceAll("\\.", "");
-                    sumAmount = sumAmount.replaceAll(",", "");
+                    sumAmount = sumAmount.replaceAll("\\D", "");
 
                     View focusView = null;
                     boolean cancel = false;
