@@ -130,7 +130,7 @@ public class AreaGroupAdapter extends RecyclerView.Adapter<AreaGroupAdapter.Area
             holder.locationList.setVisibility(View.GONE);
         }
         holder.locationList.setNestedScrollingEnabled(false);
-        holder.locationList.addItemDecoration(new DividerItemDecoration(context));
+        if (holder.locationList.getItemDecorationCount() == 0) holder.locationList.addItemDecoration(new DividerItemDecoration(context));
         // GroupToggleClickListener reads this tag to know which area to toggle.
         holder.collapseIcon.setTag(position);
         holder.collapseIcon.setOnClickListener(new GroupToggleClickListener(AreaGroupAdapter.this));
