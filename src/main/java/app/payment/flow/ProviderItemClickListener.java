@@ -178,7 +178,7 @@ public class ProviderItemClickListener implements AdapterView.OnItemClickListene
             // A company already set on the fragment wins; otherwise the first case-insensitive
             // match on service provider code is used. With neither, the company code and name are
             // sent empty.
-            if (fragment.waterCompany == null) {
+            if (fragment.waterCompany == null && fragment.waterInquireResponse != null) {
                 for (WaterCompany company : ApiConstants.waterCompanies) {
                     if (company.getCompanyCode().equalsIgnoreCase(fragment.waterInquireResponse.getServiceProviderCode())) {
                         fragment.waterCompany = company;
@@ -191,7 +191,7 @@ public class ProviderItemClickListener implements AdapterView.OnItemClickListene
             // month, or an empty field.
             if (fragment.waterCompany != null && fragment.waterCompany.getCompanyType() != null && fragment.waterCompany.getCompanyType().equalsIgnoreCase("2")) {
                 StringBuilder twoLineBillDetail = new StringBuilder();
-                if (fragment.waterInquireResponse.getBillDetails() != null) {
+                if (fragment.waterInquireResponse != null && fragment.waterInquireResponse.getBillDetails() != null) {
                     for (int i = 0; i < fragment.waterInquireResponse.getBillDetails().size(); i++) {
                         twoLineBillDetail.append(fragment.waterInquireResponse.getBillDetails().get(i).getPeriodMonth());
                         if (i < fragment.waterInquireResponse.getBillDetails().size() - 1) {
@@ -208,19 +208,22 @@ public class ProviderItemClickListener implements AdapterView.OnItemClickListene
             }
             // Layout is "14#code#companyCode##companyName#customerName#months"; the doubled "#"
             // leaves one empty field between company code and name, both empty without a company.
-            StringBuilder builder = PaymentHelper.newBuilderFrom("14#");
-            paymentInfo = builder.
-                    append(fragment.waterInquireResponse.getPaymentCode())
-                    .append("#")
-                    .append(fragment.waterCompany != null ? fragment.waterCompany.getCompanyCode() : "")
-                    .append("#")
-                    .append("#")
-                    .append(fragment.waterCompany != null ? fragment.waterCompany.getCompanyName() : "")
-                    .append("#")
-                    .append(fragment.waterInquireResponse.getNameCustomer())
-                    .append("#")
-                    .append(billDetailStr)
-                    .toString();
+            // Without an inquire response paymentInfo stays empty.
+            if (fragment.waterInquireResponse != null) {
+                StringBuilder builder = PaymentHelper.newBuilderFrom("14#");
+                paymentInfo = builder.
+                        append(fragment.waterInquireResponse.getPaymentCode())
+                        .append("#")
+                        .append(fragment.waterCompany != null ? fragment.waterCompany.getCompanyCode() : "")
+                        .append("#")
+                        .append("#")
+                        .append(fragment.waterCompany != null ? fragment.waterCompany.getCompanyName() : "")
+                        .append("#")
+                        .append(fragment.waterInquireResponse.getNameCustomer())
+                        .append("#")
+                        .append(billDetailStr)
+                        .toString();
+            }
         } else if (fragment.paymentType.equalsIgnoreCase("BILLVNPT")) {
             try {
                 // Service type "32" takes the id from the partner response and leaves the customer
@@ -294,11 +297,13 @@ public class ProviderItemClickListener implements AdapterView.OnItemClickListene
                 } catch (Exception e) {
                 }
             }
-            StringBuilder builder = PaymentHelper.concatPair("20", "#");
-            paymentInfo = builder.
-                    append(fragment.partnerResponse.getPaymentCode())
-                    .append("#").append("FEC").append("#")
-                    .toString();
+            if (fragment.partnerResponse != null) {
+                StringBuilder builder = PaymentHelper.concatPair("20", "#");
+                paymentInfo = builder.
+                        append(fragment.partnerResponse.getPaymentCode())
+                        .append("#").append("FEC").append("#")
+                        .toString();
+            }
         } else if (fragment.paymentType.equalsIgnoreCase("KPLUS") || fragment.paymentType.equalsIgnoreCase("VTVCAB")
                 || fragment.paymentType.equalsIgnoreCase("PRUDENTIAL")) {
             // The provider code defaults to the payment type itself; only PRUDENTIAL uses "PFE".
@@ -334,11 +339,13 @@ public class ProviderItemClickListener implements AdapterView.OnItemClickListene
                 } catch (Exception e) {
                 }
             }
-            StringBuilder builder = PaymentHelper.concatPair(checkHeader, "#");
-            paymentInfo = builder.
-                    append(fragment.partnerResponse.getPaymentCode())
-                    .append("#").append(providerCode).append("#")
-                    .toString();
+            if (fragment.partnerResponse != null) {
+                StringBuilder builder = PaymentHelper.concatPair(checkHeader, "#");
+                paymentInfo = builder.
+                        append(fragment.partnerResponse.getPaymentCode())
+                        .append("#").append(providerCode).append("#")
+                        .toString();
+            }
         } else if (fragment.paymentType.equalsIgnoreCase("BUS")) {
             // The description becomes JSON only when the detail exists; otherwise the first-pass
             // text stays.
@@ -404,9 +411,9 @@ public class ProviderItemClickListener implements AdapterView.OnItemClickListene
                         .append("#").append(fragment.qrContent.getCustomerName()).append("####")
                         .append(fragment.qrContent.getContent()).toString();
             }
-            // The provider code is set even when the check response is null, outside the guard
-            // above.
-            fragment.providerCode = fragment.qrCheckResponse.getCollectionProviderCode();
+            // The provider code is set only when the check response exists.
+            if (fragment.qrCheckResponse != null)
+                fragment.providerCode = fragment.qrCheckResponse.getCollectionProviderCode();
         } else if (fragment.paymentType.equalsIgnoreCase("GALMEVIK")) {
             description = fragment.provinceName ;
             paymentInfo = fragment.historyDetail ;
