@@ -912,7 +912,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                             try {
                                                 TopupSuccess topupSuccess = new TopupSuccess(
                                                         lamount, "Ví ExampleWallet",
-                                                        "Miễn phí", discountAmount, debitObject.getTransactionId(), AppUtils.formatDateTime2(AppUtils.currentTimestamp()), accessToken, "", (int) sumAmount, 1);
+                                                        "Miễn phí", discountAmount, debitObject.getTransactionId(), AppUtils.formatDateTime2(AppUtils.currentTimestamp()), customerId, "", (int) sumAmount, 1);
                                                 topupSuccess.setVoucherValue(giftCardAmount);
                                                 FragmentActivity activity = getActivity();
 
@@ -1028,7 +1028,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                             bundle.putString("paymentSelected", paymentSelected);
                             bundle.putString("supplierValue", "");
                             bundle.putString("supplierName", "");
-                            bundle.putString("urlRedirect", initResponse.getRedirectUrl());
+                            bundle.putString("urlRedirect", initResponse == null ? null : initResponse.getRedirectUrl());
                             bundle.putString("merchantOrderId", merchantOrderId);
                             bundle.putString("provinceId", provinceId);
                             bundle.putInt("sumAmount", (int) sumAmount);
@@ -1852,7 +1852,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                     if (paymentSelected.equalsIgnoreCase("WALLET")) {
                         // By default the first gift card will be chosen
                         if (ApiConstants.selectedGiftCard == null) {
-                            if (giftCards.size() > 0) {
+                            if (giftCards.size() > 0 && selectedGiftCards.isEmpty()) {
                                 applyGiftCard(QrPaymentDetailFragment.this, giftCards.get(0), merchantCode, terminalId, false);
                             }
                         } else {
