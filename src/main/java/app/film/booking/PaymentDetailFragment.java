@@ -1135,7 +1135,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             bundle.putString("receivePhone", receivePhone);
                             bundle.putString("supplierValue", supplierValue);
                             bundle.putString("supplierName", supplierName);
-                            bundle.putString("urlRedirect", initResponse.getRedirectUrl());
+                            bundle.putString("urlRedirect", initResponse == null ? null : initResponse.getRedirectUrl());
                             bundle.putString("merchantOrderId", merchantOrderId);
                             bundle.putString("provinceId", provinceId);
                             bundle.putSerializable("createOrderFilmRequest", filmOrderRequest);
