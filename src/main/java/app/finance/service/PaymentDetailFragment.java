@@ -658,7 +658,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             bundle.putString("paymentSelected", paymentSelected);
                             bundle.putString("supplierValue", supplierValue);
                             bundle.putString("supplierName", supplierName);
-                            bundle.putString("urlRedirect", initResponse.getRedirectUrl());
+                            bundle.putString("urlRedirect", initResponse == null ? null : initResponse.getRedirectUrl());
                             bundle.putString("merchantOrderId", merchantOrderId);
                             bundle.putString("provinceId", provinceId);
                             bundle.putInt("sumAmount", (int) sumAmount);
