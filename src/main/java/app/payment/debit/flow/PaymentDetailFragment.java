@@ -1010,7 +1010,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             bodl.putString("paymentSelected", paymentSelected);
                             bodl.putString("supplierValue", supplierValue);
                             bodl.putString("supplierName", supplierName);
-                            bodl.putString("urlRedirect", initResponse.getRedirectUrl());
+                            bodl.putString("urlRedirect", initResponse == null ? null : initResponse.getRedirectUrl());
                             bodl.putString("merchantOrderId", merchantOrderId);
                             bodl.putString("provinceId", provinceId);
                             bodl.putInt("sumAmount", (int) sumAmount);
