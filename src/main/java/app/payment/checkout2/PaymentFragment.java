@@ -4188,13 +4188,13 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         PaymentFragment.this.container.setVisibility(View.GONE);
                         PaymentFragment.this.appendPromotionCode.setVisibility(View.GONE);
                     }
-                    // Auto-apply happens only for WALLET. With no card chosen yet, the first
-                    // eligible card is applied with false. With a card chosen, the check runs once
+                    // Auto-apply happens only for WALLET. With no card chosen yet and none applied,
+                    // the first eligible card is applied with false. With a card chosen, the check runs once
                     // per fragment, guarded by giftCardChecked. It warns if nothing is eligible,
                     // otherwise it re-applies the chosen card with true.
                     if (PaymentFragment.this.paymentSelected.equalsIgnoreCase("WALLET")) {
                         if (ApiConstants.selectedGiftCard == null) {
-                            if (PaymentFragment.this.giftCards.size() > 0) {
+                            if (PaymentFragment.this.giftCards.size() > 0 && PaymentFragment.this.selectedGiftCards.isEmpty()) {
                                 PaymentFragment.applyGiftCard(PaymentFragment.this, PaymentFragment.this.giftCards.get(0),
                                         PaymentFragment.this.serviceType, PaymentFragment.this.cardValue, false);
                             }
