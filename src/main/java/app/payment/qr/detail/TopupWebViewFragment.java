@@ -192,10 +192,10 @@ public class TopupWebViewFragment extends Fragment {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.setWebViewClient(new PaymentWebViewClient());
 
-        // loadData takes the markup itself with the given MIME type and encoding, so this path
+        // loadDataWithBaseURL takes the markup itself with the given MIME type and encoding, so this path
         // expects page content in redirectUrl.
         if (loadData) {
-            webView.loadData(redirectUrl, "text/html; charset=utf-8", "utf-8");
+            webView.loadDataWithBaseURL(null, redirectUrl, "text/html", "utf-8", null);
         } else {
             webView.loadUrl(redirectUrl);
         }
@@ -736,9 +736,9 @@ public class TopupWebViewFragment extends Fragment {
                     }
                 }.start();
 
-                // Returning false lets the WebView go on with its own load of the success URL
-                // after polling has started.
-                return false;
+                // Returning true stops the WebView's own load of the success URL, so polling is
+                // started only once.
+                return true;
             } else if (url.indexOf("paymentgw/fail.html") >= 0) {
                 loadingDialog.showLoading();
                 view.loadUrl("");
