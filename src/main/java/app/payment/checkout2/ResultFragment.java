@@ -841,13 +841,12 @@ public class ResultFragment extends Fragment {
     }
 
     /**
-     * When loadAsHtml is set, urlRedirect holds page markup rather than a URL. loadData with an
-     * encoding other than "base64" treats the text as URL data, so characters such as '#' and '%'
-     * in the markup must be percent-escaped to load intact.
+     * When loadAsHtml is set, urlRedirect holds page markup rather than a URL, loaded as-is, so
+     * characters such as '#' and '%' in the markup stay intact.
      */
     public final void loadPaymentPage() {
         if (loadAsHtml) {
-            webView.loadData(urlRedirect, "text/html; charset=utf-8", "utf-8");
+            webView.loadDataWithBaseURL(null, urlRedirect, "text/html", "utf-8", null);
         } else {
             webView.loadUrl(urlRedirect);
         }
