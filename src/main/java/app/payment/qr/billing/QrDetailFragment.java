@@ -483,7 +483,7 @@ public class QrDetailFragment extends Fragment {
                         if (!TextUtils.isEmpty(amountValue)) {
                             // Amount minus promotion, floored at 0. For example, 50000 - 10000
                             // gives 40000 and 50000 - 60000 gives 0. Non-numeric values throw, and
-                            // the outer catch only logs.
+                            // the outer catch shows a system error.
                             bundle.putInt("sumAmount", (Integer.parseInt(amountValue) - Integer.parseInt(promoValue) < 0) ? 0 : (Integer.parseInt(amountValue) - Integer.parseInt(promoValue)));
                         }
                         bundle.putString("paymentType", "QRCODE");
@@ -552,6 +552,15 @@ public class QrDetailFragment extends Fragment {
                     }));
                     dialog.show();
                 }
+            } catch (NumberFormatException e) {
+                PaymentLogger.log(TAG, Log.DEBUG, "exception = "
+                        + e.toString());
+                dialog = new OneButtonDialog(getActivity());
+                dialog.setTitle("Thông Báo");
+                dialog.setMessage(getString(R.string.text_alert_system_error));
+                dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+                dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, new EmptyClickListener()));
+                dialog.show();
             } catch (Exception e) {
                 PaymentLogger.log(TAG, Log.DEBUG, "exception = "
                         + e.toString());
