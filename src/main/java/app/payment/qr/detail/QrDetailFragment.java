@@ -294,9 +294,13 @@ public class QrDetailFragment
                     storeCodeText.setText(qrContent.placeCode);
 
                     if (!TextUtils.isEmpty(qrContent.serviceCode)) {
-                        // A non-empty serviceCode is shown as the fixed amount and must be an int
-                        // string: "200000" shows as "200,000đ".
-                        amountText.setText(PaymentHelper.formatNumberToString(decimalFormat, Integer.parseInt(qrContent.serviceCode), new StringBuilder(), "đ"));
+                        // A non-empty serviceCode is shown as the fixed amount: "200000" shows as
+                        // "200,000đ". A value that can't be parsed as an int hides the amount.
+                        try {
+                            amountText.setText(PaymentHelper.formatNumberToString(decimalFormat, Integer.parseInt(qrContent.serviceCode), new StringBuilder(), "đ"));
+                        } catch (NumberFormatException e) {
+                            amountText.setVisibility(View.GONE);
+                        }
                     } else {
                         amountText.setVisibility(View.GONE);
                     }
@@ -593,8 +597,18 @@ public class QrDetailFragment
                         new OneButtonDialog.PositiveClickListener(errorDialog, new ResponseErrorClickListener()));
                 errorDialog.show();
 
+            } catch (NumberFormatException e) {
+                // An amount that does not parse as an int is logged and shown as a system error.
+                PaymentLogger.log(TAG, 3, "exception = " + e);
+                OneButtonDialog errorDialog = new OneButtonDialog(getActivity());
+                errorDialog.setTitle("Thông Báo");
+                errorDialog.setMessage(getString(R.string.text_alert_system_error));
+                errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+                errorDialog.positiveButton.setOnClickListener(
+                        new OneButtonDialog.PositiveClickListener(errorDialog, new SystemErrorClickListener()));
+                errorDialog.show();
             } catch (Exception e) {
-                // Parse and other failures are only logged; the user sees no dialog.
+                // Other failures are only logged; the user sees no dialog.
                 PaymentLogger.log(TAG, 3, "exception = " + e);
             }
         }
