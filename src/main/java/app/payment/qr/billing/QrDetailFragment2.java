@@ -99,10 +99,14 @@ public class QrDetailFragment2 extends Fragment {
                 if (qrContent != null) {
                     if (!TextUtils.isEmpty(qrContent.serviceCode)) {
                         StringBuilder builder = new StringBuilder();
-                        // serviceCode must be a plain decimal integer within int range, because
-                        // parseInt throws on anything else.
-                        String displayAmount = PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(qrContent.serviceCode), builder, " đ");
-                        mTvAmount.setText(displayAmount);
+                        // serviceCode is shown as a whole number; anything parseInt rejects hides
+                        // the amount.
+                        try {
+                            String displayAmount = PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(qrContent.serviceCode), builder, " đ");
+                            mTvAmount.setText(displayAmount);
+                        } catch (NumberFormatException e) {
+                            mTvAmount.setVisibility(View.GONE);
+                        }
                     } else {
                         mTvAmount.setVisibility(View.GONE);
                     }
