@@ -121,9 +121,14 @@ public class QrMytvDetailFragment extends Fragment {
                     tvServiceCode.setText(qrContent.qrData);
 
                     // serviceCode carries the amount as a whole number. For example, "150000" is
-                    // shown as "150,000đ" with grouping from the default locale.
+                    // shown as "150,000đ" with grouping from the default locale. A value that
+                    // can't be parsed hides the amount.
                     if (!TextUtils.isEmpty(qrContent.serviceCode)) {
-                        tvAmount.setText(PaymentHelper.formatNumberToString(moneyFormat, Integer.parseInt(qrContent.serviceCode), new StringBuilder(), "đ"));
+                        try {
+                            tvAmount.setText(PaymentHelper.formatNumberToString(moneyFormat, Integer.parseInt(qrContent.serviceCode), new StringBuilder(), "đ"));
+                        } catch (NumberFormatException e) {
+                            tvAmount.setVisibility(View.GONE);
+                        }
                     } else {
                         tvAmount.setVisibility(View.GONE);
                     }
@@ -567,9 +572,14 @@ public class QrMytvDetailFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    // Exceptions here are only logged. The loading dialog is already closed and no
-                    // dialog is shown.
+                    // Exceptions here are logged and shown as the busy message. The loading dialog
+                    // is already closed.
                     PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), TAG, Log.DEBUG);
+                    MessageDialog messageDialog = new MessageDialog(getActivity());
+                    messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                    messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
+                            new SystemBusyAction()));
+                    messageDialog.show();
                 }
             } else {
                 // A null or empty inquiry response shows the busy message. Failures while building
