@@ -880,6 +880,14 @@ public class BankListFragment extends Fragment implements BaseController.Respons
 
     @Override
     public void onError(int requestCode, BaseController.ErrorType errorType, ApiResponse response) {
+        if (getActivity() == null) {
+            try {
+                ((BaseActivity) activity).showProgressDialog(false);
+            } catch (Exception e) {
+
+            }
+            return;
+        }
         ((BaseActivity) getActivity()).showProgressDialog(false);
 
         BaseDialog errorDialog;
