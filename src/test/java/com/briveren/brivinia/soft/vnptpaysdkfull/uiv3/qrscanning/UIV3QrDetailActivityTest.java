@@ -70,4 +70,19 @@ public class UIV3QrDetailActivityTest {
         fragment.continueButton.performClick();
         assertEquals("150000", fragment.checkTask.request.getAmount());
     }
+
+    @Test
+    public void merchantQrWithAnAmountBeyondIntRangeStillShowsIt() {
+        QrContent qr = new QrContent();
+        qr.placeName = "Dai Ly Xe";
+        qr.itemId = "IT5";
+        qr.amount = "3000000000";
+        qr.serviceCode = "0100";
+        qr.initiationMethod = "12";
+        UIV3QrDetailActivity activity = Robolectric.buildActivity(UIV3QrDetailActivity.class,
+                new Intent().putExtra("qrContent", qr)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("3,000,000,000 đ", ((TextView) activity.findViewById(R.id.tvAmount)).getText().toString());
+    }
 }
