@@ -256,9 +256,12 @@ public class QrDetailFragment
 
                         // ── Detect qrTag price mode ─────────────────
                         // qrTag dạng: "Price#50000|100000|200000"
+                        // A price tag with no amounts after the "#" falls back to typed entry.
                         if (!TextUtils.isEmpty(qrContent.qrTag) &&
                                 (qrContent.qrTag.indexOf("Price") == 0
-                                        || qrContent.qrTag.indexOf("price") == 0)) {
+                                        || qrContent.qrTag.indexOf("price") == 0)
+                                && qrContent.qrTag.split("#").length > 1
+                                && qrContent.qrTag.split("#")[1].split("\\|").length > 0) {
 
                             // Expects amounts after the first "#", separated by "|", each parsing
                             // as an int. "Price#50000|100000" gives options 50000 and 100000 and a
