@@ -465,15 +465,17 @@ public class RemindListFragment extends Fragment {
         public final RemindListFragment owner = RemindListFragment.this;
         public String remindId;
         /**
-         * The row is removed by this index, not by remindId, so the index must still refer to the
-         * same row when the response arrives.
+         * The row at this index is taken when the task starts and removed by reference, so a
+         * reload before the response arrives is harmless.
          */
         public int position;
+        public RemindItem item;
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 
         public DeleteRemindTask(String remindId, int position) {
             this.remindId = remindId;
             this.position = position;
+            this.item = remindItems.get(position);
         }
 
         @Override
@@ -523,7 +525,7 @@ public class RemindListFragment extends Fragment {
                         case "00": {
                             // After the removal, an empty list switches to the no-bill layout, and
                             // any remaining rows keep the list layout.
-                            remindItems.remove(position);
+                            remindItems.remove(item);
                             adapter.notifyDataSetChanged();
                             if (remindItems.size() > 0) {
                                 billLayout.setVisibility(View.VISIBLE);
