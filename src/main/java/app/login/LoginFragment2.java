@@ -215,7 +215,7 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
             if (response.errorCode.equals("00")) {
                 Gson parser = new Gson();
                 if(response.data != null) {
-                    PaymentLogger.debug(TAG, Log.ERROR, " - token = " + response.tokenRefresh);
+                    PaymentLogger.debug(TAG, Log.ERROR, " - token = [hidden]");
                     WalletInfor walletInfor = parser.fromJson(String.valueOf(response.data), WalletInfor.class);
                     WalletUser user = walletInfor.getWalletUser();
                     walletInfor.getWallet();
