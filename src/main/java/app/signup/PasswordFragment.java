@@ -280,6 +280,9 @@ public class PasswordFragment extends Fragment
     @Override
     public void onError(int ticketId, BaseController.ErrorType errorType, ApiResponse response) {
         PaymentLogger.debug(TAG, Log.DEBUG, "invalid response");
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseActivity) getActivity()).showProgressDialog(false);
         // Offline errors get the dialog. Online errors show the server's description, or nothing
         // when response is null.
