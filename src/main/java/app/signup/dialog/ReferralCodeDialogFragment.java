@@ -92,6 +92,9 @@ public class ReferralCodeDialogFragment
   @Override
   public void onError(int requestCode, BaseController.ErrorType errorType, ApiResponse errorResponse)
   {
+    if (getActivity() == null) {
+      return;
+    }
     // With no network, a NETWORK_ERROR dialog is shown instead of the inline message. It is
     // skipped while the activity is finishing.
     if (!NetworkUtils.isNetworkAvailable(getActivity())) {
