@@ -3,6 +3,8 @@ package com.brivinia.soft.vn.smartdealer.ui.fragment.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.DealerApp;
 import com.github.mikephil.charting.charts.LineChart;
@@ -66,5 +68,29 @@ public class ReportFragmentTest {
         assertEquals("30 ngay", report.binding.tvRevenueFilter.getText().toString());
         assertEquals(11f, second(report.binding.chartNewUser), 0f);
         assertEquals(20f, second(report.binding.chartRevenue), 0f);
+    }
+
+    @Test
+    public void chartHiddenForAPeriodWithoutDataShowsAgainForTheNextPeriod() {
+        app.backend.answer("report/list-type-report", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":["
+                + "{\"name\":\"7 ngay\",\"value\":1},{\"name\":\"30 ngay\",\"value\":2}]}}");
+        app.backend.answer("report/interaction-report", report("click", 3, 5));
+        app.backend.answer("report/revenue-report", report("revenue", 10, 20));
+        // No data for the first period: the report comes without an item.
+        app.backend.answer("report/development-report", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0}}");
+        app.homeNav().navigate(R.id.action_to_home);
+        app.homeNav().navigate(R.id.action_to_report);
+        app.backend.settle();
+        ReportFragment report = (ReportFragment) app.screen();
+        assertEquals(View.INVISIBLE, report.binding.chartNewUser.getVisibility());
+
+        app.backend.answer("report/development-report", report("user", 9, 11));
+        report.binding.thirdContainer.performClick();
+        FilterBottomDialog dialog = (FilterBottomDialog) ShadowDialog.getLatestDialog();
+        dialog.itemListener.onItemSelected(dialog.items.get(1), 1);
+        app.backend.settle();
+        assertNotNull(app.backend.request("report/development-report?type_report=2"));
+        assertEquals(11f, second(report.binding.chartNewUser), 0f);
+        assertEquals(View.VISIBLE, report.binding.chartNewUser.getVisibility());
     }
 }
