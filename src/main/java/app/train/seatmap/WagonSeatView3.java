@@ -173,7 +173,7 @@ public class WagonSeatView3 extends SeatMapBase {
                     // seats that bindSeats enabled. Those seats are in the list, so the loop above
                     // has already replaced the blank Seat. Swapping the two operands would read
                     // the status of a blank Seat for any seat outside the list.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(chooseSeat, seatEnabled) && selectedSeat.getStatus().Status == 3) {
+                    if ((Boolean) PaymentHelper.getMappedViewValue(chooseSeat, seatEnabled) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status == 3) {
                         // A status-3 seat with a zero price only shows a warning and is never
                         // passed to the listener.
                         if (selectedSeat.getGiaVe() == 0) {
@@ -189,9 +189,9 @@ public class WagonSeatView3 extends SeatMapBase {
                     }
 
                     // On an enabled seat, statuses 2 and 5 each get their own warning, and any
-                    // other status except 1 and 4 gets none. A disabled seat, or status 1 or 4,
-                    // gets the already-sold warning.
-                    if ((Boolean) PaymentHelper.getMappedViewValue(chooseSeat, seatEnabled) && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
+                    // other status except 1 and 4 gets none. A disabled seat, a missing status, or
+                    // status 1 or 4 gets the already-sold warning.
+                    if ((Boolean) PaymentHelper.getMappedViewValue(chooseSeat, seatEnabled) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
 
                         if (selectedSeat.getStatus().Status == 2){
                             showWarning("Chỗ đang được giao dịch");
