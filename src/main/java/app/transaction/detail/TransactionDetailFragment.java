@@ -197,8 +197,8 @@ public class TransactionDetailFragment extends Fragment {
                 }
                 // The fee is formatted as a number first. A fee of exactly "0" is then replaced by
                 // the free label in green.
-                tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                 try {
+                    tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                     if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("") && transaction.getFee().equalsIgnoreCase("0")) {
                         tvFee.setText("Miễn phí");
                         tvFee.setTextColor(getActivity().getResources().getColor(R.color.green));
