@@ -126,9 +126,9 @@ public class MydataTransactionDetailFragment extends Fragment {
 
                     tvStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
                 }
-                tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
 
                 try {
+                    tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                     // A fee of exactly "0" replaces the formatted "0đ" set above with the free
                     // label in green.
                     if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("") && transaction.getFee().equalsIgnoreCase("0")) {
