@@ -107,8 +107,8 @@ public class TransactionDetailFragment3 extends Fragment {
                 }
                 // The fee is formatted first and then replaced by the green free label when it
                 // equals "0".
-                fee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                 try {
+                    fee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                     if (transaction.getFee() != null
                             && !transaction.getFee().equalsIgnoreCase("")
                             && transaction.getFee().equalsIgnoreCase("0")) {
