@@ -109,10 +109,10 @@ public class TransactionDetailFragment extends Fragment {
 				tvStatus.setTextColor(textColor);
 
 				// check co phi
-				tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
 				tvFee.setTextColor(ContextCompat.getColor(getContext(), R.color.ibft_text_color));
 
 				try {
+					tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
 					if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("")) {
 						// A fee of exactly "0" replaces the formatted amount with the
 						// free-of-charge text in green.
