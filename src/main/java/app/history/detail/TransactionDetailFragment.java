@@ -860,15 +860,16 @@ public class TransactionDetailFragment extends Fragment {
                         if (transaction.getType().indexOf("TRANSFER_FROM_INTERNAL_ACCOUNT") >= 0) {
                             String fullDescription = transaction.getDescription();
                             // For TRANSFER_FROM_INTERNAL_ACCOUNT, the description is expected as
-                            // wallet#name#content, so it needs at least three fields once it
-                            // contains '#'. Without '#', wallet, name and content stay empty
-                            // strings.
+                            // wallet#name#content; a missing content stays empty. Without '#',
+                            // wallet, name and content stay empty strings.
                             if (TextUtils.isEmpty(fullDescription) || !fullDescription.contains("#")) {
                             } else {
-                                String[] parts = fullDescription.split("#");
+                                String[] parts = fullDescription.split("#", -1);
                                 walletText = parts[0];
                                 name = parts[1];
-                                transferContent = parts[2];
+                                if (parts.length > 2) {
+                                    transferContent = parts[2];
+                                }
                             }
 
                             bigPrefix = "Nhận Tiền ";
@@ -884,7 +885,7 @@ public class TransactionDetailFragment extends Fragment {
                             // the name row is hidden.
                             if (TextUtils.isEmpty(fullDescription) || !fullDescription.contains("#")) {
                             } else {
-                                String[] parts = fullDescription.split("#");
+                                String[] parts = fullDescription.split("#", -1);
                                 walletText = parts[0];
                                 transferContent = parts[1];
                             }
