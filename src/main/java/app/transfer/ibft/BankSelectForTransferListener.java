@@ -51,9 +51,9 @@ public class BankSelectForTransferListener implements BankPositionListener {
             @Override
             public void onSuccess(CheckInforTransferIbftResponse response) {
                 CheckInforTransferIbftData data = response.getData();
-                // With null data nothing happens: no result is set, the activity stays open and no
-                // message is shown.
-                if (data != null) {
+                // With null data, or a reply for a card no longer picked, nothing happens: no result
+                // is set, the activity stays open and no message is shown.
+                if (data != null && activity.pendingBank == bank) {
                     Bank foundBank = null;
                     // The match ignores case. Every bankList entry must have a non-null
                     // seabankIbftId, or this throws.
