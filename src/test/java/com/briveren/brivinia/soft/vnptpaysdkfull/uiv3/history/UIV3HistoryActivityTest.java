@@ -90,4 +90,10 @@ public class UIV3HistoryActivityTest {
         assertTrue(detailOf("PAYMENT", "3#0912345678#Vinaphone") instanceof app.transaction.detail.ServiceTransactionDetailFragment);
         assertTrue(detailOf("CASH_IN", "") instanceof app.history.detail.TransactionDetailFragment);
     }
+
+    @Test
+    public void serviceDetailShowsTheSupplierOfTheDetail() {
+        androidx.fragment.app.Fragment detail = detailOf("PAYMENT", "3#0912345678#Vinaphone#TX9");
+        assertEquals("Vinaphone", ((TextView) detail.getView().findViewById(R.id.tvSupplier)).getText().toString());
+    }
 }
