@@ -9,13 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.session.SessionManager;
 
 /** Job 76: the VBI insurance page comes from the service config; its wait-payment page opens the payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +28,7 @@ public class UIV3VbiActivityTest {
 
     @Test
     public void configuredPageLoadsAndItsWaitPaymentPageOpensThePayment() {
+        SessionManager.instance = null; // the singleton would keep the previous test's login
         RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE)
                 .edit().putString("configService", CONFIG).commit();
         UIV3VbiActivity activity = Robolectric.buildActivity(UIV3VbiActivity.class).setup().get();
@@ -38,10 +41,13 @@ public class UIV3VbiActivityTest {
                 "https://other.example/vbi-wait-payment?Billcode=B2&Order_id=O3&Trans_amount=320000&Desc=Xe", null);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        shadowOf(web).getWebViewClient().onPageStarted(web,
-                "https://insurance-portal.example/vbi-wait-payment?Billcode=B2&Merchant_code=M&Order_id=O3&Trans_amount=320000&Desc=Xe", null);
+        // A user without a wallet login picks the payment method once the page has finished.
+        String waitPage = "https://insurance-portal.example/vbi-wait-payment?Billcode=B2&Merchant_code=M&Order_id=O3&Trans_amount=320000&Desc=Xe";
+        shadowOf(web).getWebViewClient().onPageStarted(web, waitPage, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(web).getWebViewClient().onPageFinished(web, waitPage);
         Intent pay = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ActivityPaymentDetail.class.getName(), pay.getComponent().getClassName());
+        assertEquals(ActivityPaymentMethodSelection.class.getName(), pay.getComponent().getClassName());
         assertEquals(320000, pay.getIntExtra("sumAmount", 0));
         assertEquals("51#VBI#B2#Xe#O3#320000", pay.getStringExtra("historyDetail"));
     }
