@@ -3,7 +3,7 @@ package app.ui.billing;
 import android.view.View;
 
 /**
- * Sends the row's bill to onSelected. bindOtherBill sets neither field.
+ * Sends the row's bill to onSelected. bindOtherBill sets actionListener but not billDetail.
  */
 public class BillMoreClickListener implements View.OnClickListener {
    public final BillDetailRowView rowView;
