@@ -126,9 +126,14 @@ public class ElectricFinanceStepTwoFragment extends Fragment {
             // layout state.
             if (billResponse != null) {
                 StringBuilder builder = new StringBuilder();
-                // Integer.parseInt throws NumberFormatException for non-numeric text or values
-                // above 2147483647.
-                String amount = PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(billResponse.getBillAmount()), builder, " đ");
+                // Non-numeric text or values above 2147483647 are shown as given; the button below
+                // then shows the over-limit message.
+                String amount;
+                try {
+                    amount = PaymentHelper.formatNumberToString(amountFormat, Integer.parseInt(billResponse.getBillAmount()), builder, " đ");
+                } catch (NumberFormatException e) {
+                    amount = String.valueOf(billResponse.getBillAmount()) + " đ";
+                }
                 money.setDataTextLeft("Số tiền cần thanh toán");
                 money.setRightTextStyled(amount, R.color.primary_500, Typeface.BOLD, 14);
 
