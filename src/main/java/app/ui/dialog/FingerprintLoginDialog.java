@@ -83,6 +83,10 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
         tvPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (fingerprintAuth != null && fingerprintAuth.cancellationSignal != null) {
+                    fingerprintAuth.cancellationSignal.cancel();
+                    fingerprintAuth.cancellationSignal = null;
+                }
                 // The dialog closes before the callback, and the callback is skipped when none is
                 // set.
                 dismiss();
@@ -96,6 +100,10 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
         tvQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (fingerprintAuth != null && fingerprintAuth.cancellationSignal != null) {
+                    fingerprintAuth.cancellationSignal.cancel();
+                    fingerprintAuth.cancellationSignal = null;
+                }
                 FingerprintLoginDialog.this.dismiss();
             }
         });
