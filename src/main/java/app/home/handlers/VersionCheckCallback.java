@@ -3,6 +3,8 @@ package app.home.handlers;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.lang.ref.WeakReference;
+
 import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
@@ -17,6 +19,8 @@ import app.dialog.FocusUpdateDialog;
  */
 public final class VersionCheckCallback implements Observer {
     public final HomeFragment fragment;
+
+    private static WeakReference<Context> dialogContext;
 
     /**
      * initialize a new instance.
@@ -34,8 +38,9 @@ public final class VersionCheckCallback implements Observer {
         if (response != null && response.getData() != null && response.getData().getCurrent_version() != null
                 && isNewer(response.getData().getCurrent_version(), installedVersion(fragment.context))) {
             Context context = fragment.context;
-            if (FocusUpdateDialog.instance == null) {
+            if (FocusUpdateDialog.instance == null || dialogContext == null || dialogContext.get() != context) {
                 FocusUpdateDialog.instance = new FocusUpdateDialog(context);
+                dialogContext = new WeakReference<>(context);
             }
             FocusUpdateDialog.instance.show();
         }
