@@ -1036,13 +1036,11 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
                 if (serviceCode.equalsIgnoreCase("19")) {
                     if (strings[2].equalsIgnoreCase("1")) {
-                        holder.title.setText("Thanh toán 2131886505");
+                        holder.title.setText(R.string.history_title_pvi_person);
                     } else {
-                        holder.title.setText("Thanh toán 2131886504");
+                        holder.title.setText(R.string.history_title_pvi_hospital);
                     }
-                }
-
-                if (serviceCode.equalsIgnoreCase("56")) {
+                } else if (serviceCode.equalsIgnoreCase("56")) {
                     holder.title.setText("Thanh toán QR Code");
                 } else if (serviceCode.equalsIgnoreCase("110")) {
                     // For bank-QR rows, code 110 reads its provider and name one field later:
