@@ -576,16 +576,15 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     }
                 }
 
+                // The title comes from fixed text for these codes and from the alternate
+                // service-name map otherwise. A lookup failure leaves the title cleared.
                 if (service.equalsIgnoreCase("19")) {
                     if (s2[2].equalsIgnoreCase("1")) {
                         holder.title.setText(R.string.history_title_pvi_person);
                     } else {
                         holder.title.setText(R.string.history_title_pvi_hospital);
                     }
-                }
-                // The title comes from fixed text for these codes and from the alternate
-                // service-name map otherwise. A lookup failure leaves the title cleared.
-                if (service.equalsIgnoreCase("56")) {
+                } else if (service.equalsIgnoreCase("56")) {
                     holder.title.setText("Thanh toán QR Code");
                 } else if (service.equalsIgnoreCase("110")) {
                     if (isServiceCode) {
