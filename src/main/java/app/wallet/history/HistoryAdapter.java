@@ -100,11 +100,18 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             holder.time.setText(history.getCreateDate());
         }
 
+        // finalAmount is formatted when it parses as a whole number within long range. Any other
+        // value, such as one with a decimal point, is shown as given, and a null one as empty.
+        String finalAmount = history.getFinalAmount();
+        String amountText;
+        try {
+            amountText = amountFormat.format(Long.parseLong(finalAmount));
+        } catch (NumberFormatException e) {
+            amountText = finalAmount == null ? "" : finalAmount;
+        }
         if (!history.getSendMoney()){
-            // Incoming money gets a "+" sign. finalAmount must parse as a whole number within long
-            // range. A decimal point, a grouping separator or null throws, and nothing here
-            // catches it.
-            holder.amount.setText(new StringBuilder("+").append(amountFormat.format(Long.parseLong(history.getFinalAmount()))).append(" đ").toString());
+            // Incoming money gets a "+" sign.
+            holder.amount.setText(new StringBuilder("+").append(amountText).append(" đ").toString());
         }else{
             // Outgoing money gets "-". The exception is a transfer between the user's own
             // accounts, where sender and receiver both equal the signed-in phone, compared
@@ -115,22 +122,22 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     //minh là người gửi
                     if(history.getSendWalletUser().equalsIgnoreCase(history.getReceiveWalletUser())){
                         if((history.getReceiveWalletAccountType() != null) && history.getReceiveWalletAccountType().equalsIgnoreCase("5")){
-                            holder.amount.setText(new StringBuilder("+").append(amountFormat.format(Long.parseLong(history.getFinalAmount()))).append(" đ").toString());
+                            holder.amount.setText(new StringBuilder("+").append(amountText).append(" đ").toString());
                         }else{
                             if((history.getSendWalletAccountType() != null) && history.getSendWalletAccountType().equalsIgnoreCase("5")) {
-                                holder.amount.setText(new StringBuilder("-").append(amountFormat.format(Long.parseLong(history.getFinalAmount()))).append(" đ").toString());
+                                holder.amount.setText(new StringBuilder("-").append(amountText).append(" đ").toString());
                             }else{
-                                holder.amount.setText(new StringBuilder("-").append(amountFormat.format(Long.parseLong(history.getFinalAmount()))).append(" đ").toString());
+                                holder.amount.setText(new StringBuilder("-").append(amountText).append(" đ").toString());
                             }
                         }
                     }else{
-                        holder.amount.setText(new StringBuilder("-").append(amountFormat.format(Long.parseLong(history.getFinalAmount()))).append(" đ").toString());
+                        holder.amount.setText(new StringBuilder("-").append(amountText).append(" đ").toString());
                     }
                 }else{
-                    holder.amount.setText(new StringBuilder("-").append(amountFormat.format(Long.parseLong(history.getFinalAmount()))).append(" đ").toString());
+                    holder.amount.setText(new StringBuilder("-").append(amountText).append(" đ").toString());
                 }
             }else{
-                holder.amount.setText(new StringBuilder("-").append(amountFormat.format(Long.parseLong(history.getFinalAmount()))).append(" đ").toString());
+                holder.amount.setText(new StringBuilder("-").append(amountText).append(" đ").toString());
             }
         }
 
