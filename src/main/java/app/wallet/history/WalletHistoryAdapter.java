@@ -99,7 +99,15 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter {
             holder.time.setText(time);
         }
 
-        // set amount
+        // set amount. finalAmount is formatted when it parses as a whole number; any other value
+        // is shown as given, and a null one as empty.
+        String finalAmount = history.getFinalAmount();
+        String amountText;
+        try {
+            amountText = df.format(Long.parseLong(finalAmount));
+        } catch (NumberFormatException e) {
+            amountText = finalAmount == null ? "" : finalAmount;
+        }
         if (history.getSendMoney()) {
             if (history.getType().indexOf("TRANSFER") >= 0) {
                 // The session phone is compared case-insensitively with the sending wallet user to
@@ -110,25 +118,25 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter {
                     // "5" on the receiving side shows "+", and "5" on the sending side shows "-".
                     if (history.getSendWalletUser().equalsIgnoreCase(history.getReceiveWalletUser())) {
                         if (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5")) {
-                            holder.money.setText("+" + df.format(Long.parseLong(history.getFinalAmount())) + " \u0111");
+                            holder.money.setText("+" + amountText + " \u0111");
                         } else if (history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5")) {
-                            holder.money.setText("-" + df.format(Long.parseLong(history.getFinalAmount())) + " \u0111");
+                            holder.money.setText("-" + amountText + " \u0111");
                         } else {
-                            holder.money.setText("-" + df.format(Long.parseLong(history.getFinalAmount())) + " \u0111");
+                            holder.money.setText("-" + amountText + " \u0111");
                         }
                     } else {
-                        holder.money.setText("-" + df.format(Long.parseLong(history.getFinalAmount())) + " \u0111");
+                        holder.money.setText("-" + amountText + " \u0111");
                     }
 
                 } else {
-                    holder.money.setText("-" + df.format(Long.parseLong(history.getFinalAmount())) + " \u0111");
+                    holder.money.setText("-" + amountText + " \u0111");
                 }
             } else {
-                holder.money.setText("-" + df.format(Long.parseLong(history.getFinalAmount())) + " \u0111");
+                holder.money.setText("-" + amountText + " \u0111");
             }
 
         } else {
-            holder.money.setText("+" + df.format(Long.parseLong(history.getFinalAmount())) + " \u0111");
+            holder.money.setText("+" + amountText + " \u0111");
         }
 
         // set state
