@@ -123,8 +123,16 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             holders.timeText.setText(mDate);
          }
 
-        // The final amount must parse as a long. A failure here is not caught and breaks the bind.
-        holders.valueText.setText(df.format(Long.parseLong(transactionHistory.getFinalAmount())) + " đ");
+        // The final amount is formatted when it parses as a long. Any other value is shown as
+        // given, and a null one as empty.
+        String finalAmount = transactionHistory.getFinalAmount();
+        String amountText;
+        try {
+            amountText = df.format(Long.parseLong(finalAmount));
+        } catch (NumberFormatException e) {
+            amountText = finalAmount == null ? "" : finalAmount;
+        }
+        holders.valueText.setText(amountText + " đ");
         holders.cardNumberText.setText(central);
         holders.serialText.setText(serial);
 
