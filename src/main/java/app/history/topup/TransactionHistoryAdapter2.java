@@ -94,9 +94,17 @@ public class TransactionHistoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
             transactionViewHolder.serviceName.setText(PaymentHelper.newBuilderFrom(vendorTypeName + ": ").append(key).toString());
         }
 
-        // The amount must parse as a long. "###,###" groups thousands, so 1500000 prints as
-        // 1,500,000, using the default locale's grouping separator.
-        transactionViewHolder.moneyText.setText(amountFormat.format(Long.parseLong(historyItem.getFinalAmount())) + " đ");
+        // "###,###" groups thousands, so 1500000 prints as 1,500,000, using the default locale's
+        // grouping separator. An amount that does not parse as a long is shown as given, and a
+        // null one as empty.
+        String finalAmount = historyItem.getFinalAmount();
+        String amountText;
+        try {
+            amountText = amountFormat.format(Long.parseLong(finalAmount));
+        } catch (NumberFormatException e) {
+            amountText = finalAmount == null ? "" : finalAmount;
+        }
+        transactionViewHolder.moneyText.setText(amountText + " đ");
 
         String status = historyItem.getTransactionStatus();
         // "1" and "0" both count as success but get different labels. "-2", "-45" and "-85" are
