@@ -436,10 +436,16 @@ public class TransactionHistoryFragment2 extends Fragment {
             }
 
 
-            // finalAmount must be an integer string. This is outside the try block, so a
-            // non-numeric value throws out of this method. "150000" shows as "150,000đ" in an
-            // English locale.
-            amountTextView.setText(amountFormat.format(Long.parseLong(aT.getFinalAmount())) + "đ");
+            // finalAmount is formatted when it is an integer string; any other value is shown as
+            // given, and a null one as empty. "150000" shows as "150,000đ" in an English locale.
+            String finalAmount = aT.getFinalAmount();
+            String amountText;
+            try {
+                amountText = amountFormat.format(Long.parseLong(finalAmount));
+            } catch (NumberFormatException e) {
+                amountText = finalAmount == null ? "" : finalAmount;
+            }
+            amountTextView.setText(amountText + "đ");
             // "0" means success and is shown in green. "-2" and "-45" mean processing, and any
             // other status means failure; both are shown in red.
             if (aT.getTransactionStatus().equalsIgnoreCase("0")) {
