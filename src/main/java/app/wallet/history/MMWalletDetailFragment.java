@@ -160,7 +160,7 @@ public class MMWalletDetailFragment extends Fragment {
         // match wins. With no match the default stays.
         if (ApiConstants.transactionFeesAlt != null && ApiConstants.transactionFeesAlt.size() > 0) {
             for (TransactionFee transactionFee : ApiConstants.transactionFeesAlt) {
-                if (transactionFee.getWalletAccountType() == 5 && transactionFee.getWalletLevel().equalsIgnoreCase(SessionManager.getInstance(getContext()).getWalletLevel2())) {
+                if (transactionFee.getWalletAccountType() == 5 && transactionFee.getWalletLevel() != null && transactionFee.getWalletLevel().equalsIgnoreCase(SessionManager.getInstance(getContext()).getWalletLevel2())) {
                     maxTransferPerDay = transactionFee.getMaxTransferPerDay();
                 }
             }
@@ -169,7 +169,7 @@ public class MMWalletDetailFragment extends Fragment {
         // Same matching as above, applied to the per-transaction cash-out limit.
         if (ApiConstants.transactionFeesAlt != null && ApiConstants.transactionFeesAlt.size() > 0) {
             for (TransactionFee transactionFee : ApiConstants.transactionFeesAlt) {
-                if (transactionFee.getWalletAccountType() == 5 && transactionFee.getWalletLevel().equalsIgnoreCase(SessionManager.getInstance(getContext()).getWalletLevel2())) {
+                if (transactionFee.getWalletAccountType() == 5 && transactionFee.getWalletLevel() != null && transactionFee.getWalletLevel().equalsIgnoreCase(SessionManager.getInstance(getContext()).getWalletLevel2())) {
                     maxCashOutPerTrans = transactionFee.getMaxCashOutCounterPerTrans();
                 }
             }
