@@ -217,7 +217,16 @@ public class VallaRioStepOneFragment extends Fragment {
 
                                 @Override
                                 public void onError(String message){
-
+                                    if (!isAdded()) {
+                                        return;
+                                    }
+                                    app.ui.dialog.OneButtonDialog messageDialog = new OneButtonDialog(getContext());
+                                    messageDialog.setTitleText("Thông Báo");
+                                    messageDialog.setMessageText(TextUtils.isEmpty(message) ? getString(R.string.str_network) : message);
+                                    messageDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+                                    messageDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
+                                    messageDialog.positiveButton.setOnClickListener(new PositiveClickListener(messageDialog, new SystemErrorClickListener()));
+                                    messageDialog.showDialog();
                                 }
                             }, true);
                 } else {
