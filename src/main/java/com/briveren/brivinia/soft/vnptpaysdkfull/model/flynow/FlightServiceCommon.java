@@ -1463,7 +1463,7 @@ public class FlightServiceCommon {
             else
                 result = "Did not work!";
         } catch (Exception e) {
-            Log.e("InputStream", e.getMessage());
+            Log.e("InputStream", String.valueOf(e.getMessage()));
         }
         return result;
     }
@@ -1526,7 +1526,7 @@ public class FlightServiceCommon {
             else
                 result = "Did not work!";
         } catch (Exception e) {
-            Log.e("InputStream", e.getMessage());
+            Log.e("InputStream", String.valueOf(e.getMessage()));
         }
         return result;
     }
@@ -1577,7 +1577,7 @@ public class FlightServiceCommon {
             else
                 result = "Did not work!";
         } catch (Exception e) {
-            Log.e("InputStream", e.getMessage());
+            Log.e("InputStream", String.valueOf(e.getMessage()));
         }
         return result;
     }
