@@ -41,7 +41,7 @@ public class ApiClientFactory {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         // Runs for every request: adds fixed headers, a session token when present and device
-        // info, sends via chain.a, then checks certificates when pinning is on.
+        // info, then sends via chain.a. The certificate check is the network interceptor below.
         clientFactory.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -68,24 +68,29 @@ public class ApiClientFactory {
                 }
                 // Device-Info is attached to every request, signed in or not.
                 requestBuilder.addHeader("Device-Info", DeviceUtils.buildDeviceId());
-                Response response = chain.proceed(requestBuilder.build());
+                return chain.proceed(requestBuilder.build());
+            }
+        });
 
+        // Checks the certificates on the open connection before the request, headers included,
+        // is written to it.
+        clientFactory.addNetworkInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // Pinning is decided per request, so the flag can change without rebuilding the
                 // client.
                 boolean isPinned = FeatureFlags.matches(2, 2);
                 boolean isVerify = false;
-                // The check runs after chain.a, so the request has already been sent; a failed
-                // check closes the response and fails the call with an IOException.
+                // The check runs before chain.a, so nothing is sent until it passes; a failed
+                // check fails the call with an IOException.
                 if (isPinned) {
-                    Handshake handshake = response.handshake();
+                    Handshake handshake = chain.connection() != null ? chain.connection().handshake() : null;
                     // A missing handshake or an empty peer list counts as a failed check.
                     if (handshake == null) {
-                        response.close();
                         throw new IOException("Peer certificate not trusted");
                     }
                     List<Certificate> peerCertificates = handshake.peerCertificates();
                     if (peerCertificates == null || peerCertificates.size() == 0) {
-                        response.close();
                         throw new IOException("Peer certificate not trusted");
                     }
 
@@ -120,7 +125,7 @@ public class ApiClientFactory {
 
 
                     // One match among the three is enough. If all three fail to load, every
-                    // response is withheld while pinning is on.
+                    // request fails while pinning is on.
                     if (certificate != null && peerCertificates.contains(certificate)) {
                         isVerify = true;
                     }
@@ -133,10 +138,9 @@ public class ApiClientFactory {
 
                 }
                 if (isPinned && !isVerify) {
-                    response.close();
                     throw new IOException("Peer certificate not trusted");
                 }
-                return response;
+                return chain.proceed(chain.request());
             }
         });
 
