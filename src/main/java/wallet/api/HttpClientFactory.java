@@ -55,11 +55,17 @@ public class HttpClientFactory {
                     requestBuilder.addHeader("X-Auth-Token", token);
                 }
 
-                Response response = chain.proceed(requestBuilder.build());
-                // Certificate pinning: keep the response only if the peer presents one of the bundled certificates
+                return chain.proceed(requestBuilder.build());
+            }
+        });
+        client.addNetworkInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                // Certificate pinning: send the request only if the peer presents one of the bundled
+                // certificates, checked on the open connection before anything is written to it
                 boolean pub_pin = true;
                 if (2 == 2 && pub_pin) {
-                    Handshake handshake = response.handshake();
+                    Handshake handshake = chain.connection() != null ? chain.connection().handshake() : null;
                     if (handshake != null) {
                         List<Certificate> certificates = handshake.peerCertificates();
                         if (certificates != null && certificates.size() > 0) {
@@ -110,16 +116,19 @@ public class HttpClientFactory {
                                 checkPinning1 = certificates.contains(ca2);
                             }
                             pub_pin = checkPinning || checkPinning0 || checkPinning1;
-                            return pub_pin ? response: null;
+                            if (!pub_pin) {
+                                throw new IOException("Peer certificate not trusted");
+                            }
+                            return chain.proceed(chain.request());
                         } else {
-                            return  null;
+                            throw new IOException("Peer certificate not trusted");
                         }
                     } else {
-                        return  null;
+                        throw new IOException("Peer certificate not trusted");
                     }
                 }
 
-                return pub_pin ? response: null;
+                return chain.proceed(chain.request());
             }
         });
         String baseUrl = new StringBuilder().append("https://api.wallet.example/rest/wallet/").append(ApiConstants.bankNames.get("user/getUserInfo_V1") == null
