@@ -75,20 +75,27 @@ public class RetrofitFactory {
                 LogBroadcaster.error("jdoe Key-Enc: " + str);
                 LogBroadcaster.error("X-Auth-Token: " + (TextUtils.isEmpty(tokenAuth) ? tokenAuth : "***"));
 
-                Response response = chain.proceed(requestBuilder.build());
+                return chain.proceed(requestBuilder.build());
+            }
 
+        });
+
+        // Checks the certificates on the open connection before the request, headers included,
+        // is written to it.
+        okHttpClientBuilder.addNetworkInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 if (2 == 2) {
-                    Handshake handshake = response.handshake();
+                    Handshake handshake = chain.connection() != null ? chain.connection().handshake() : null;
 
                     if (handshake != null) {
 
                         List<Certificate> certificates = handshake.peerCertificates();
                         if (certificates == null || certificates.size() == 0) {
-                            response.close();
                             throw new IOException("Peer certificate not trusted");
                         }
 
-                        // Accept the response only if the server presents one of the bundled certificates
+                        // Send the request only if the server presents one of the bundled certificates
                         Certificate cerCa;
                         try {
 
@@ -123,16 +130,15 @@ public class RetrofitFactory {
                         }
 
                         if (cerCa != null && certificates.contains(cerCa))
-                            return response;
+                            return chain.proceed(chain.request());
                         if (domainCa != null && certificates.contains(domainCa))
-                            return response;
+                            return chain.proceed(chain.request());
                         if (crtCa != null && certificates.contains(crtCa))
-                            return response;
+                            return chain.proceed(chain.request());
                     }
-                    response.close();
                     throw new IOException("Peer certificate not trusted");
                 } else{
-                    return response;
+                    return chain.proceed(chain.request());
                 }
             }
 
