@@ -34,8 +34,8 @@ import java.io.IOException;
  */
 public class WalletClientFactory {
     /**
-     * Builds a client for one url segment with two 30-second durations and an interceptor that
-     * adds headers and then compares peer certificates.
+     * Builds a client for one url segment with two 30-second durations, an interceptor that
+     * adds headers and a network interceptor that compares peer certificates before sending.
      */
     public static Retrofit createWalletClient(String url) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -71,11 +71,18 @@ public class WalletClientFactory {
                 String deviceInfo = DeviceUtils.buildDeviceId();
                 requestBuilder.addHeader("Device-Info", deviceInfo);
                 Request request = requestBuilder.build();
-                Response response  = chain.proceed(request);
-                // isValidHost starts true, so when the condition below is false the response is
-                // kept without any certificate comparison.
+                return chain.proceed(request);
+            }
+        });
+        // Checks the certificates on the open connection before the request, headers included,
+        // is written to it.
+        builder.addNetworkInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                // isValidHost starts true, so when the condition below is false the request is
+                // sent without any certificate comparison.
                 boolean isValidHost = true;
-                // Only accept the response when the peer presents one of the bundled certificates
+                // Only send the request when the peer presents one of the bundled certificates
                 if(2 == 2) {
                     String pathCer = "certificate.cer";
                     Certificate ca = null;
@@ -84,7 +91,7 @@ public class WalletClientFactory {
                     String path = "certificate.crt";
                     Certificate cacrt = null;
                     // A null handshake or an empty peer list fails the check outright.
-                    Handshake handshake = response.handshake();
+                    Handshake handshake = chain.connection() != null ? chain.connection().handshake() : null;
                     if (handshake != null) {
                         List<Certificate> peerCertificates = handshake.peerCertificates();
                         if (peerCertificates != null && peerCertificates.size() != 0) {
@@ -118,10 +125,10 @@ public class WalletClientFactory {
                             } catch (Exception e) {
                                 cacrt = null;
                             }
-                            // The response is accepted when at least one loaded certificate
+                            // The request is sent when at least one loaded certificate
                             // appears in the peer list. Certificate.equals compares encoded forms,
                             // so the exact certificate must be present, not just one it signed. If
-                            // all three fail to load, every response is rejected.
+                            // all three fail to load, every request is rejected.
                             if ((ca == null || !peerCertificates.contains(ca))
                                     && (ca1 == null || !peerCertificates.contains(ca1))
                                     && (cacrt == null || !peerCertificates.contains(cacrt))) {
@@ -135,9 +142,8 @@ public class WalletClientFactory {
                     }
                 }
                 if (isValidHost) {
-                    return response;
+                    return chain.proceed(chain.request());
                 }
-                response.close();
                 throw new IOException("Peer certificate not trusted");
             }
         });
@@ -191,9 +197,16 @@ public class WalletClientFactory {
                 String deviceInfo = DeviceUtils.buildDeviceId();
                 requestBuilder.addHeader("Device-Info", deviceInfo);
                 Request request = requestBuilder.build();
-                Response response  = chain.proceed(request);
+                return chain.proceed(request);
+            }
+        });
+        // Checks the certificates on the open connection before the request, headers included,
+        // is written to it.
+        builder.addNetworkInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 boolean isValidHost = true;
-                // Only accept the response when the peer presents one of the bundled certificates
+                // Only send the request when the peer presents one of the bundled certificates
                 if(2 == 2) {
                     String pathCer = "certificate.cer";
                     Certificate ca = null;
@@ -202,8 +215,8 @@ public class WalletClientFactory {
                     String path = "certificate.crt";
                     Certificate cacrt = null;
                     // The same certificate rule as createWalletClient applies: a null handshake,
-                    // an empty peer list, or no matching loaded certificate rejects the response.
-                    Handshake handshake = response.handshake();
+                    // an empty peer list, or no matching loaded certificate rejects the request.
+                    Handshake handshake = chain.connection() != null ? chain.connection().handshake() : null;
                     if (handshake != null) {
                         List<Certificate> peerCertificates = handshake.peerCertificates();
                         if (peerCertificates != null && peerCertificates.size() != 0) {
@@ -247,9 +260,8 @@ public class WalletClientFactory {
                     }
                 }
                 if (isValidHost) {
-                    return response;
+                    return chain.proceed(chain.request());
                 }
-                response.close();
                 throw new IOException("Peer certificate not trusted");
             }
         });
@@ -314,9 +326,16 @@ public class WalletClientFactory {
                 requestBuilder.addHeader("Sdk-Version", String.valueOf(SdkConfig.sdkVersionCode));
 
                 Request request = requestBuilder.build();
-                Response response  = chain.proceed(request);
+                return chain.proceed(request);
+            }
+        });
+        // Checks the certificates on the open connection before the request, headers included,
+        // is written to it.
+        builder.addNetworkInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 boolean isValidHost = true;
-                // Only accept the response when the peer presents one of the bundled certificates
+                // Only send the request when the peer presents one of the bundled certificates
                 if(2 == 2) {
                     String pathCer = "certificate.cer";
                     Certificate ca = null;
@@ -325,8 +344,8 @@ public class WalletClientFactory {
                     String path = "certificate.crt";
                     Certificate cacrt = null;
                     // The same certificate rule as createWalletClient applies: a null handshake,
-                    // an empty peer list, or no matching loaded certificate rejects the response.
-                    Handshake handshake = response.handshake();
+                    // an empty peer list, or no matching loaded certificate rejects the request.
+                    Handshake handshake = chain.connection() != null ? chain.connection().handshake() : null;
                     if (handshake != null) {
                         List<Certificate> peerCertificates = handshake.peerCertificates();
                         if (peerCertificates != null && peerCertificates.size() != 0) {
@@ -370,9 +389,8 @@ public class WalletClientFactory {
                     }
                 }
                 if (isValidHost) {
-                    return response;
+                    return chain.proceed(chain.request());
                 }
-                response.close();
                 throw new IOException("Peer certificate not trusted");
             }
         });
