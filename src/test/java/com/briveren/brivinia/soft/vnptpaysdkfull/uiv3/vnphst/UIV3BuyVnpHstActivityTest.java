@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.dialog.LoadingDialog;
 import app.vallario.ui.VallaRioConfigCallback;
@@ -58,6 +59,35 @@ public class UIV3BuyVnpHstActivityTest {
         assertEquals(4, two.timeContainer.getChildCount());
         assertEquals("7 ngày", ((TextView) two.timeContainer.getChildAt(0)).getText().toString());
         assertEquals("30 ngày", ((TextView) two.timeContainer.getChildAt(2)).getText().toString());
+        assertEquals(2, two.periodList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void stepTwoOpenedBeforeTheConfigListsThePackagesOnItsNextResume() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", SERVICES).commit();
+        ActivityController<UIV3BuyVnpHstActivity> controller = Robolectric.buildActivity(UIV3BuyVnpHstActivity.class).setup();
+        UIV3BuyVnpHstActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Step two opens while the DigiLife config is still on its way, and the user taps a group tab.
+        Bundle bundle = new Bundle();
+        bundle.putString("data", "hst30, HST7,HST7B");
+        bundle.putString("phone", "0912345678");
+        VallaRioStepTwoFragment two = new VallaRioStepTwoFragment();
+        two.setArguments(bundle);
+        activity.getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.frame, two).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        two.groupSubTab.performClick();
+
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", "00");
+        answer.addProperty("data", CONFIG);
+        new BankConfigAsyncObserver(new LoadingDialog(activity), new VallaRioConfigCallback(activity))
+                .onNext(new Gson().fromJson(answer, ConfigBankResponseNew.class));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(4, two.timeContainer.getChildCount());
         assertEquals(2, two.periodList.getAdapter().getItemCount());
     }
 }
