@@ -35,7 +35,7 @@ public class PdfViewerOpener implements TrainPersonHistoryView.OnPersonClickList
 
       // The PDF is shown through an embedded online viewer page rather than opened directly.
       String url = new StringBuilder("https://docs.google.com/gview?embedded=true&url=")
-          .append(info.PDFUrl)
+          .append(Uri.encode(info.PDFUrl))
           .toString();
       customTabsIntent.launchUrl(activity, Uri.parse(url));
     }
