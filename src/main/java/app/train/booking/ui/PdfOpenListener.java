@@ -47,7 +47,7 @@ public class PdfOpenListener implements TrainPersonHistoryView.OnPersonClickList
             CustomTabsIntent customTabsIntent = builder.build();
 
             String pdfLink = PaymentHelper.newBuilderFrom("https://docs.google.com/gview?embedded=true&url=")
-                    .append(booking.PDFUrl)
+                    .append(Uri.encode(booking.PDFUrl))
                     .toString();
             Uri uri = Uri.parse(pdfLink);
             customTabsIntent.launchUrl(activity, uri);
