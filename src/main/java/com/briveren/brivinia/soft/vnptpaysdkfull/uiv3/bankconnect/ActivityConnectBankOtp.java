@@ -436,12 +436,12 @@ public class ActivityConnectBankOtp extends BaseActivity {
                 if(!ActivityConnectBankOtp.this.bank.getCode().equals("VIETBANK") && !ActivityConnectBankOtp.this.bank.getCode().equals("MB") && !ActivityConnectBankOtp.this.bank.getCode().equalsIgnoreCase("VIETINBANK") && !ActivityConnectBankOtp.this.bank.getCode().equals("MSB") && !ActivityConnectBankOtp.this.bank.getCode().equals("AGRIBANK") && !ActivityConnectBankOtp.this.bank.getCode().equals("SHB") && !ActivityConnectBankOtp.this.bank.getCode().equals("LPB") && !ActivityConnectBankOtp.this.bank.getCode().equals("HDBANK") && !ActivityConnectBankOtp.this.bank.getCode().equals("IVBBANK") && !ActivityConnectBankOtp.this.bank.getCode().equals("SCB") && !ActivityConnectBankOtp.this.bank.getCode().equals("VIB") || ActivityConnectBankOtp.this.accountResult == null) {
                     validResult = bankAccountService.confirmBankAccount(ActivityConnectBankOtp.this.bank, ActivityConnectBankOtp.this.phoneNumber, this.otp, ActivityConnectBankOtp.this.accessToken, "");
                 } else {
-                    // A "type" other than REMOVE or NEW leaves validResult null, and that shows
-                    // the busy dialog.
+                    // No "type" confirms like NEW. Any other type than REMOVE or NEW leaves
+                    // validResult null, and that shows the busy dialog.
                     String action = ActivityConnectBankOtp.this.getIntent().getStringExtra("type");
-                    if(action.equalsIgnoreCase("REMOVE")) {
+                    if("REMOVE".equalsIgnoreCase(action)) {
                         validResult = bankAccountService.removeBankAccountWithReference(ActivityConnectBankOtp.this.bank, ActivityConnectBankOtp.this.phoneNumber, this.otp, ActivityConnectBankOtp.this.accountResult.getTransactionIdToPartner());
-                    } else if(action.equalsIgnoreCase("NEW")) {
+                    } else if(action == null || action.equalsIgnoreCase("NEW")) {
                         // The reference sent with a NEW link depends on the bank. VIETBANK, SHB,
                         // SCB, MSB, AGRIBANK, IVBBANK and VIETINBANK send transactionIdToPartner.
                         // LPB and MB send partnerTransactionId. VIB and HDBANK send activeId.
