@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.water.WaterActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -60,5 +61,21 @@ public class MyFirebaseMessagingServiceTest {
         Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(ActivityHome.class.getName(), opens.getComponent().getClassName());
         assertTrue(opens.getBooleanExtra("NEED_REFRESH_MONEY", false));
+    }
+
+    @Test
+    public void waterBillReminderWithoutProviderOpensWaterScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationHelper.instance = null;
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        String raw = "{\"typeCode\":\"REMIND\",\"system\":\"CORE_APP\",\"data\":{\"serviceId\":\"32\",\"provinceId\":\"WATER\",\"customerId\":\"PH123456\"}}";
+        service.onMessageReceived(new RemoteMessage("fcm", Collections.singletonMap("rawData", raw),
+                new RemoteMessage.Notification("Nhắc hóa đơn", "Hóa đơn nước tháng này đã có")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
+        assertNotNull(posted);
+        Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(WaterActivity.class.getName(), opens.getComponent().getClassName());
     }
 }
