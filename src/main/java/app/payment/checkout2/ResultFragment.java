@@ -2576,9 +2576,9 @@ public class ResultFragment extends Fragment {
                         }
                     }
                 }.start();
-                // Returning false lets the WebView go on with this URL itself, so onPageFinished
-                // can see it as well.
-                return false;
+                // Returning true stops the WebView's own load of the success URL, so polling is
+                // started only once.
+                return true;
             }
             if (url.indexOf("paymentgw/fail.html") >= 0) {
                 loadingDialog.showLoading();
@@ -2602,7 +2602,7 @@ public class ResultFragment extends Fragment {
                 resultDialog.button.setOnClickListener(
                         new MessageDialog.DialogButtonListener(resultDialog, finishCallback));
                 resultDialog.showDialog();
-                // Unlike above, returning true stops the WebView from loading the fail URL, so
+                // As above, returning true stops the WebView from loading the fail URL, so
                 // onPageFinished does not save the record or show the dialog again.
                 return true;
             }
