@@ -3468,10 +3468,9 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                     }
                 };
                 countDownTimer.start();
-                // Returning false lets the WebView go on loading the matched URL itself. The
-                // polling result arrives later through the timer and does not depend on this
-                // return value.
-                return false;
+                // Returning true stops the WebView's own load of the success URL, so polling is
+                // started only once.
+                return true;
             } else if (url.indexOf("paymentgw/fail.html") >= 0) {
                 // loadingDialog24 starts as null and is never assigned in this class. It must be
                 // set before a success or failure redirect arrives, or these calls throw before
@@ -3490,7 +3489,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                 } catch (Exception e) {
                 }
                 openPaymentResult(ActivityWebviewPayment.this, "Giao dịch không thành công!");
-                // Unlike the success path, returning true stops the WebView from loading the fail
+                // As on the success path, returning true stops the WebView from loading the fail
                 // URL, so onPageFinished does not post the failure or show its dialog again.
                 return true;
             }
