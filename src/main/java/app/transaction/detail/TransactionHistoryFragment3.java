@@ -313,8 +313,7 @@ public class TransactionHistoryFragment3 extends Fragment {
                     // title of the service
                     if (serviceCode.equalsIgnoreCase("19")) {
                         tvTitle.setText((arr[2].equalsIgnoreCase("1") ? R.string.history_title_pvi_person : R.string.history_title_pvi_hospital));
-                    }
-                    if (serviceCode.equalsIgnoreCase("56")) {
+                    } else if (serviceCode.equalsIgnoreCase("56")) {
                         tvTitle.setText("Thanh toán QR Code");
                     } else {
                         try {
