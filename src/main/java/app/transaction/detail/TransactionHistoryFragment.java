@@ -690,10 +690,17 @@ public class TransactionHistoryFragment extends Fragment {
             }
 
 
-            // The final amount must be an integer string, because this parse is outside the try
-            // block. The "###,###" pattern groups digits in threes, so 1500000 becomes
-            // "1,500,000đ", with the separator taken from the default locale.
-            tvAmount.setText(mDecimalFormat.format(Long.parseLong(item.getFinalAmount())) + "đ");
+            // The final amount is formatted when it is an integer string; any other value is shown
+            // as given, and a null one as empty. The "###,###" pattern groups digits in threes, so
+            // 1500000 becomes "1,500,000đ", with the separator taken from the default locale.
+            String finalAmount = item.getFinalAmount();
+            String amountText;
+            try {
+                amountText = mDecimalFormat.format(Long.parseLong(finalAmount));
+            } catch (NumberFormatException e) {
+                amountText = finalAmount == null ? "" : finalAmount;
+            }
+            tvAmount.setText(amountText + "đ");
             // Status "0" shows the success label in green.
             if (item.getTransactionStatus().equalsIgnoreCase("0")) {
                 tvStatus.setText("Thành công");
