@@ -336,10 +336,17 @@ public class TransactionHistoryFragment3 extends Fragment {
             } catch (Exception ex) {
             }
 
-            // The final amount must be a whole-number string. It is outside the try above, so a
-            // null or non-numeric amount throws out of createItemView. Grouping uses the default
-            // locale's separator, e.g. 1500000 becomes "1,500,000đ" in an English locale.
-            tvAmount.setText(amountFormat.format(Long.parseLong(item.getFinalAmount())) + "đ");
+            // The final amount is formatted when it is a whole-number string; any other value is
+            // shown as given, and a null one as empty. Grouping uses the default locale's
+            // separator, e.g. 1500000 becomes "1,500,000đ" in an English locale.
+            String finalAmount = item.getFinalAmount();
+            String amountText;
+            try {
+                amountText = amountFormat.format(Long.parseLong(finalAmount));
+            } catch (NumberFormatException e) {
+                amountText = finalAmount == null ? "" : finalAmount;
+            }
+            tvAmount.setText(amountText + "đ");
             // Status "0" is success, shown in green. "-2", "-45" and "-85" are shown as in
             // progress, and every other code as failed; both of those use red.
             if (item.getTransactionStatus().equalsIgnoreCase("0")) {
