@@ -231,7 +231,14 @@ public class TransactionHistoryFragment extends Fragment {
                     Context context = ivServiceLogo.getContext();
                     int id = context.getResources().getIdentifier(ServiceIcons.getIconName(serviceId), "drawable", context.getPackageName());
                     ivServiceLogo.setBackgroundResource(id);
-                    tvAmount.setText(amount != null ? amountFormat.format(Long.parseLong(amount)) + "đ" : "");
+                    // An amount that is not a whole number is shown as given, and a missing one as empty.
+                    String amountText;
+                    try {
+                        amountText = amountFormat.format(Long.parseLong(amount)) + "đ";
+                    } catch (NumberFormatException e) {
+                        amountText = amount == null ? "" : amount + "đ";
+                    }
+                    tvAmount.setText(amountText);
                     // The status mapping matches TransactionDetailFragment: "0" is success, "-2"
                     // or "-45" is processing, and everything else is failed.
                     if (rawStatus.equalsIgnoreCase("0"))
