@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceConfig;
@@ -122,7 +123,12 @@ public class RemindListFragment extends Fragment {
                 messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DeleteBusyCallback()));
                 messageDialog.show();
             } else {
-                DeleteRemindByIdResponse response = new Gson().fromJson(result, DeleteRemindByIdResponse.class);
+                DeleteRemindByIdResponse response;
+                try {
+                    response = new Gson().fromJson(result, DeleteRemindByIdResponse.class);
+                } catch (JsonParseException e) {
+                    response = null;
+                }
                 if (response != null && response.getErrorCode() != null) {
                     // Only "00" counts as success. The item is removed locally without reloading,
                     // and the list or the empty view is shown depending on what is left.
@@ -160,8 +166,8 @@ public class RemindListFragment extends Fragment {
                         messageDialog.show();
                     }
                 } else {
-                    // A body that parses to null, or has no error code, is treated like an empty
-                    // result.
+                    // A body that does not parse, parses to null or has no error code is treated like
+                    // an empty result.
                     messageDialog = new MessageDialog(RemindListFragment.this.getActivity());
                     messageDialog.setPositiveButtonText(RemindListFragment.this.getString(R.string.dialog_ok_button));
                     messageDialog.setTitle(RemindListFragment.this.getString(com.telviren.idg.sdk.R.string.app_name));
