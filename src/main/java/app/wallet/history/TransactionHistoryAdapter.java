@@ -340,7 +340,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     }
                 } else if (transactionHistory.getType().indexOf("TRANSFER_IBFT") >= 0) {
                     // Labels are set only when the signed-in phone is the sender. Otherwise the
-                    // title stays cleared.
+                    // title and the content stay cleared.
+                    holder.content.setText("");
                     if (SessionManager.getInstance(context).getPhone().equalsIgnoreCase(transactionHistory.getSendWalletUser())) {
                         String info = transactionHistory.getMoreInfo();
                         String[] info_i = info.split("#");
