@@ -86,7 +86,9 @@ public class PackageConditionListener implements View.OnClickListener {
 
                 @Override
                 public void onSuccess(InquireCommonResponse result) {
-
+                    if (fragment.getActivity() == null || !fragment.isAdded()) {
+                        return;
+                    }
                     String stfee = result.getBillAmount();
 
 
@@ -103,7 +105,7 @@ public class PackageConditionListener implements View.OnClickListener {
                     // Back from step three returns to this detail screen.
                     transaction.addToBackStack(null);
                     transaction.replace(R.id.frame, newFragment, null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
 
                 @Override
