@@ -420,7 +420,7 @@ public class PaymentHelper {
     public static void putUrlMapping(TempBankObject bank, Intent intent, String key) { putBankExtra(bank, intent, key); }
     public static void putBankUrlExtra(TempBankObject bank, Intent intent, String key) { putBankExtra(bank, intent, key); }
 
-    public static StringBuilder appendCompanyName(WaterCompany company, StringBuilder sb, String s) { return sb.append(company.getCompanyName()).append(s); }
+    public static StringBuilder appendCompanyName(WaterCompany company, StringBuilder sb, String s) { return sb.append(company != null ? company.getCompanyName() : "").append(s); }
     public static StringBuilder appendElectricPaymentCode(InquirePartnerElectricResponse r, StringBuilder sb, String s) { return sb.append(r.getPaymentCode()).append(s); }
     public static StringBuilder appendServiceProviderCode(InquirePartnerElectricResponse r, StringBuilder sb, String s) { return sb.append(r.getServiceProviderCode()).append(s); }
     public static StringBuilder appendPaymentCode(InquirePartnerResponse r, StringBuilder sb, String s) { return sb.append(r.getPaymentCode()).append(s); }

@@ -318,7 +318,7 @@ public class ElectricBillFragment extends Fragment {
                         StringBuilder history = PaymentHelper.newBuilderFrom("230#");
                         PaymentHelper.appendElectricPaymentCode(inquiryResponse, history, "#");
                         PaymentHelper.appendServiceProviderCode(inquiryResponse, history, "#");
-                        history.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
+                        PaymentHelper.appendCompanyName(waterCompany, history, "#");
                         history.append(inquiryResponse.getNameCustomer()).append("#");
                         history.append(inquiryResponse.getAddressCustomer()).append("#");
                         history.append(periodMonthsStr).append("#");
@@ -352,7 +352,7 @@ public class ElectricBillFragment extends Fragment {
                         StringBuilder history = PaymentHelper.newBuilderFrom("230#");
                         PaymentHelper.appendElectricPaymentCode(inquiryResponse, history, "#");
                         PaymentHelper.appendServiceProviderCode(inquiryResponse, history, "#");
-                        history.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
+                        PaymentHelper.appendCompanyName(waterCompany, history, "#");
                         history.append(inquiryResponse.getNameCustomer()).append("#");
                         history.append(inquiryResponse.getAddressCustomer()).append("#");
                         history.append(periodMonthsStr).append("#");

@@ -468,7 +468,7 @@ public class WaterPaymentStepTwoFragment extends Fragment {
                         historyBuilder.append("#");
                         historyBuilder.append(address );
                         historyBuilder.append("#");
-                        historyBuilder.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
+                        PaymentHelper.appendCompanyName(waterCompany, historyBuilder, "#");
                         historyBuilder.append(inquireResponse.getNameCustomer()).append("#").append(lstMonth);
                         String historyDetail = historyBuilder.toString();
                         //Truyền dữ liệu kỳ ký tiền nước
@@ -528,7 +528,7 @@ public class WaterPaymentStepTwoFragment extends Fragment {
                         historyBuilder.append("#");
                         historyBuilder.append(address);
                         historyBuilder.append("#");
-                        historyBuilder.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
+                        PaymentHelper.appendCompanyName(waterCompany, historyBuilder, "#");
                         historyBuilder.append(inquireResponse.getNameCustomer()).append("#").append(lstMonth);
                         String historyDetail = historyBuilder.toString();
 

@@ -652,7 +652,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 PaymentHelper.appendElectricPaymentCode(electricResponse, stringBuilder, "#");
                                 stringBuilder.append(waterCompany != null ? waterCompany.getCompanyCode() : "");
                                 stringBuilder.append("#");
-                                stringBuilder.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
+                                PaymentHelper.appendCompanyName(waterCompany, stringBuilder, "#");
                                 stringBuilder.append(electricResponse.getNameCustomer());
                                 stringBuilder.append("#");
                                 stringBuilder.append(charge);
@@ -2724,7 +2724,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 StringBuilder requestBuilder = PaymentHelper.newBuilderFrom("14#");
                 PaymentHelper.appendElectricPaymentCode(electricResponse, requestBuilder, "#");
                 requestBuilder.append(waterCompany != null ? waterCompany.getCompanyCode() : "").append("##");
-                requestBuilder.append(waterCompany != null ? waterCompany.getCompanyName() : "").append("#");
+                PaymentHelper.appendCompanyName(waterCompany, requestBuilder, "#");
                 requestBuilder.append(electricResponse.getNameCustomer())
                         .append("#").append(billJson1);
                 requestData1 = requestBuilder.toString();
