@@ -937,23 +937,21 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 } catch (Exception e) {
                                 }
                             }
-                            if (!paymentSelected.equalsIgnoreCase("VISATOKEN")) {
-                                if (walletBankCustom != null && walletBankCustom.getCode() != null) {
-                                    bankCode = walletBankCustom.getCode();
-                                } else {
-                                    bankCode = "";
-                                }
-                                // statusTemplate is still empty unless polling has already run, so
-                                // the request info normally ends in "##".
-                                transactionRequestInfo = "11#" + (inquirePartnerResponse == null ? "" : inquirePartnerResponse.getPaymentCode()) + "#FLYNOW##" + statusTemplate;
-                                // Constructor arguments are positional strings: wallet type,
-                                // currency, order info, amount, wallet user, bank code, service
-                                // type, product, channel, request info, customer code, gift ids,
-                                // device info. Keep this order in every call.
-                                createTransactionRequest = new CreateTransactionRequest(walletType + "", "VND", orderInfo, sumAmount + "", walletUserId, bankCode, serviceType, productCode, channelId + "", transactionRequestInfo, customerCode, giftCardIds, deviceInfo);
-                                createOrderTask = new CreateOrderTask(createTransactionRequest, true);
-                                createOrderTask.execute(new String[0]);
+                            if (walletBankCustom != null && walletBankCustom.getCode() != null) {
+                                bankCode = walletBankCustom.getCode();
+                            } else {
+                                bankCode = "";
                             }
+                            // statusTemplate is still empty unless polling has already run, so
+                            // the request info normally ends in "##".
+                            transactionRequestInfo = "11#" + (inquirePartnerResponse == null ? "" : inquirePartnerResponse.getPaymentCode()) + "#FLYNOW##" + statusTemplate;
+                            // Constructor arguments are positional strings: wallet type,
+                            // currency, order info, amount, wallet user, bank code, service
+                            // type, product, channel, request info, customer code, gift ids,
+                            // device info. Keep this order in every call.
+                            createTransactionRequest = new CreateTransactionRequest(walletType + "", "VND", orderInfo, sumAmount + "", walletUserId, bankCode, serviceType, productCode, channelId + "", transactionRequestInfo, customerCode, giftCardIds, deviceInfo);
+                            createOrderTask = new CreateOrderTask(createTransactionRequest, true);
+                            createOrderTask.execute(new String[0]);
                         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
                             // The token payment sends channel "3" with empty request info, gift
                             // ids and device info, unlike createTransaction, which sends channelId
@@ -1440,7 +1438,6 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
             if (response != null) {
-                Endpoint giftCardEndpoint = Endpoint.debitAccountUsingGiftCard;
                 paymentDialog.setMessage(ApiConstants.mainMessages.get(response.errorCode) != null ? ApiConstants.mainMessages.get(response.errorCode) : "Hệ thống đang bận, vui lòng thử lại!");
                 paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new PaymentDialogAction()));
                 paymentDialog.show();
