@@ -1163,7 +1163,6 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         // Chosen card ids joined by ';'. For example, ids 5 and 7
                                         // give "5;7". The list is rebuilt only when voucherAmount
                                         // > 0; otherwise an empty voucherIds string is sent.
-                                        voucherIds = "";
                                         for (int j = 0; j < selectedGiftCards.size(); j++) {
                                             GiftCard giftCard = selectedGiftCards.get(j);
                                             if (j == 0) {

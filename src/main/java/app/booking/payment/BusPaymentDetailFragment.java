@@ -2332,7 +2332,6 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                             // "12;34". When no card is selected, giftCardIds is sent empty.
                             giftCardIds = "";
                             if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
-                                giftCardIds = "";
                                 for (int i = 0; i < selectedGiftCards.size(); i++) {
                                     GiftCard card = selectedGiftCards.get(i);
                                     String cardId;

@@ -1209,7 +1209,6 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             new RequestDispatcher(activity);
                         }
                         if (selectedGiftCards != null && (selectedGiftCards.size() > 0)) {
-                            giftCardIds = "";
                             // IDs are joined with ';', so cards 12 and 34 give "12;34".
                             for (int i = 0; i < selectedGiftCards.size(); i++) {
                                 GiftCard giftCard = selectedGiftCards.get(i);

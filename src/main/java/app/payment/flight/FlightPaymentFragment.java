@@ -2081,7 +2081,6 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             giftCardIds = "";
                             if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                 //Co su dung
-                                giftCardIds = "";
                                 // Selected ids are joined with ";" and no trailing separator, so
                                 // ids 12 and 7 give "12;7". When nothing is selected, giftCardIds
                                 // stays empty.

@@ -2612,7 +2612,6 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 giftCardIds = "";
                                 if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                     //danh sach gift card truyen vao
-                                    giftCardIds = "";
                                     // Selected gift card ids are joined with ';'. For example, ids
                                     // 12 and 34 give "12;34".
                                     for (int i = 0; i < selectedGiftCards.size(); i++) {
