@@ -203,9 +203,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     }
 
     /**
-     * Builds the same create-transaction request as the first-load path in onCreateView and runs
-     * it with isConnected false, so the result refreshes the view. Keep the two in step when
-     * changing fields.
+     * Sets up the create-transaction request as the first-load path in onCreateView does and runs
+     * it with isConnected false, so the result refreshes the view. Both build the request with
+     * buildCreateTransactionRequest; keep the tref, bankCode and transactionInfo set-up in step.
      */
     public static void requestCreateTransaction(PaymentDetailFragment paymentDetailFragment) {
         String tref = "";
@@ -220,9 +220,17 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
         // For order number O1 and trans amount 500000, transactionInfo is "17#O1#500000".
         paymentDetailFragment.transactionInfo = "17#" + paymentDetailFragment.urlRedirectResponse.getOrderNumber() + "#" + paymentDetailFragment.urlRedirectResponse.getTransAmount();
-        paymentDetailFragment.createTransactionRequest = new CreateTransactionRequest("" + paymentDetailFragment.walletId, "VND", tref, "" + paymentDetailFragment.sumAmount, paymentDetailFragment.customerId, paymentDetailFragment.bankCode, paymentDetailFragment.serviceType, paymentDetailFragment.provinceId, "" + paymentDetailFragment.channelId, paymentDetailFragment.transactionInfo, paymentDetailFragment.clientSession, paymentDetailFragment.giftCardIds, paymentDetailFragment.deviceId);
+        paymentDetailFragment.createTransactionRequest = paymentDetailFragment.buildCreateTransactionRequest(tref);
         paymentDetailFragment.createTransactionTask = paymentDetailFragment.new CreateTransactionTask(paymentDetailFragment.createTransactionRequest, false);
         paymentDetailFragment.createTransactionTask.execute(new String[0]);
+    }
+
+    /**
+     * The create-transaction request for this payment from the current fields, with the given
+     * tref as order info. Constructor arguments are positional strings, in this order.
+     */
+    private CreateTransactionRequest buildCreateTransactionRequest(String tref) {
+        return new CreateTransactionRequest("" + this.walletId, "VND", tref, "" + this.sumAmount, this.customerId, this.bankCode, this.serviceType, this.provinceId, "" + this.channelId, this.transactionInfo, this.clientSession, this.giftCardIds, this.deviceId);
     }
 
     @Override
@@ -535,16 +543,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
 
                 this.transactionInfo = "17#"+this.urlRedirectResponse.getOrderNumber()+"#"+this.urlRedirectResponse.getTransAmount();
-                StringBuilder sb = new StringBuilder();
-                sb.append(this.walletId);
-                sb.append("");
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(this.sumAmount);
-                sb2.append("");
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(this.channelId);
-                sb3.append("");
-                this.createTransactionRequest = new CreateTransactionRequest(sb.toString(), "VND", tref, sb2.toString(), this.customerId, this.bankCode, this.serviceType, this.provinceId, sb3.toString(), this.transactionInfo, this.clientSession, this.giftCardIds, this.deviceId);
+                this.createTransactionRequest = buildCreateTransactionRequest(tref);
 
                 this.createTransactionTask = (CreateTransactionTask) new CreateTransactionTask(this.createTransactionRequest, false).execute(new String[0]);
             } else {
@@ -807,7 +806,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 tref = PaymentDetailFragment.this.urlRedirectResponse.getTransId() + "#" + PaymentDetailFragment.this.urlRedirectResponse.getOrderNumber() + "#Android NovaWallet";
                                 PaymentDetailFragment.this.transactionInfo = "17#" + PaymentDetailFragment.this.urlRedirectResponse.getOrderNumber() + "#" + PaymentDetailFragment.this.urlRedirectResponse.getTransAmount();
                             }
-                            PaymentDetailFragment.this.createTransactionRequest = new CreateTransactionRequest("" + PaymentDetailFragment.this.walletId, "VND", tref, "" + PaymentDetailFragment.this.sumAmount, PaymentDetailFragment.this.customerId, PaymentDetailFragment.this.bankCode, PaymentDetailFragment.this.serviceType, PaymentDetailFragment.this.provinceId, "" + PaymentDetailFragment.this.channelId, PaymentDetailFragment.this.transactionInfo, PaymentDetailFragment.this.clientSession, PaymentDetailFragment.this.giftCardIds, PaymentDetailFragment.this.deviceId);
+                            PaymentDetailFragment.this.createTransactionRequest = PaymentDetailFragment.this.buildCreateTransactionRequest(tref);
                         }
                         PaymentDetailFragment.this.createTransactionRequest.setBankCode(PaymentDetailFragment.this.walletBankCustom.getCode());
                         PaymentDetailFragment.this.createTransactionTask = (CreateTransactionTask) new CreateTransactionTask(PaymentDetailFragment.this.createTransactionRequest, true).execute(new String[0]);
@@ -1222,7 +1221,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
                     // The debit uses the merchant order id from the stored
                     // createTransactionResponse, so creation must have succeeded first. Any
-                    // exception here is only logged.
+                    // exception here is logged, the progress is hidden and the busy message shown.
                     CoreAppDebitRequest coreAppDebitRequest = new CoreAppDebitRequest("" + PaymentDetailFragment.this.createTransactionResponse.getMerchantOrderId(), clientSession, giftCardIds, deviceId, "");
                     debitTask = new PaymentDetailFragment.DebitTask(coreAppDebitRequest);
                     debitTask.execute(new String[0]);
