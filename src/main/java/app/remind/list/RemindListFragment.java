@@ -80,14 +80,12 @@ public class RemindListFragment extends Fragment {
     public class DeleteRemindTask extends AsyncTask<String, Void, String> {
         public final RemindListFragment fragment = RemindListFragment.this;
         public String remindId;
-        public int itemPosition;
         public RemindItem item;
         public LoadingDialog progressDialog;
 
         public DeleteRemindTask(String remindId, int itemPosition) {
             this.progressDialog = new LoadingDialog(RemindListFragment.this.getActivity());
             this.remindId = remindId;
-            this.itemPosition = itemPosition;
             this.item = RemindListFragment.this.remindItems.get(itemPosition);
         }
 

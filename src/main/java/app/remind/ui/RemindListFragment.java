@@ -465,16 +465,14 @@ public class RemindListFragment extends Fragment {
         public final RemindListFragment owner = RemindListFragment.this;
         public String remindId;
         /**
-         * The row at this index is taken when the task starts and removed by reference, so a
-         * reload before the response arrives is harmless.
+         * The row at the given position, taken when the task starts and removed by reference, so
+         * a reload before the response arrives is harmless.
          */
-        public int position;
         public RemindItem item;
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 
         public DeleteRemindTask(String remindId, int position) {
             this.remindId = remindId;
-            this.position = position;
             this.item = remindItems.get(position);
         }
 
