@@ -204,8 +204,7 @@ public class PrudentialPaymentFragment extends Fragment {
                 public void onClick(View view) {
                     String serialNumber = serialNumberInput.getText().toString();
                     // Remove formatting characters before processing
-                    String sumAmount = amountInput.getText().toString().replaceAll("\\.", "");
-                    sumAmount = sumAmount.replaceAll("\\D", "");
+                    String sumAmount = amountInput.getText().toString().replaceAll("\\D", "");
 
                     View focusView = null;
                     boolean cancel = false;
