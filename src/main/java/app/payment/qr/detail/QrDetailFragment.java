@@ -257,17 +257,17 @@ public class QrDetailFragment
                         // ── Detect qrTag price mode ─────────────────
                         // qrTag dạng: "Price#50000|100000|200000"
                         // A price tag with no amounts after the "#" falls back to typed entry.
+                        String[] tagParts = TextUtils.isEmpty(qrContent.qrTag) ? new String[0] : qrContent.qrTag.split("#");
+                        String[] amounts = tagParts.length > 1 ? tagParts[1].split("\\|") : new String[0];
                         if (!TextUtils.isEmpty(qrContent.qrTag) &&
                                 (qrContent.qrTag.indexOf("Price") == 0
                                         || qrContent.qrTag.indexOf("price") == 0)
-                                && qrContent.qrTag.split("#").length > 1
-                                && qrContent.qrTag.split("#")[1].split("\\|").length > 0) {
+                                && tagParts.length > 1
+                                && amounts.length > 0) {
 
                             // Expects amounts after the first "#", separated by "|", each parsing
                             // as an int. "Price#50000|100000" gives options 50000 and 100000 and a
                             // starting total of 50000.
-                            String priceStr = qrContent.qrTag.split("#")[1];
-                            String[] amounts = priceStr.split("\\|");
                             isPriceMode   = true;
                             selectedAmount = Integer.valueOf(amounts[0]).intValue(); // option đầu là default
                             sumAmountText.setText(PaymentHelper.formatNumberToString(decimalFormat, selectedAmount, new StringBuilder(), "đ"));
