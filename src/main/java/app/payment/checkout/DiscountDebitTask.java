@@ -219,27 +219,22 @@ public class DiscountDebitTask extends AsyncTask<String, Void, CreateTransaction
     @Override
     public void onPostExecute(CreateTransactionResponse response) {
         loader.dismiss();
+        if (callback == null) return;
 
         if (response != null) {
             // Codes 111, 112 and 900 go to onError with the code. "00" goes to onSuccess, and any
             // other code goes to onFailure.
             if ("111".equals(response.getErrorCode()) || "112".equals(response.getErrorCode()) ||
                     "900".equals(response.getErrorCode())) {
-                if (callback != null) {
-                    callback.onError(response.getErrorCode());
-                }
+                callback.onError(response.getErrorCode());
             } else {
-                if (callback != null) {
-                    if ("00".equals(response.getErrorCode()))
-                        callback.onSuccess(response);
-                    else
-                        callback.onFailure(response);
-                }
+                if ("00".equals(response.getErrorCode()))
+                    callback.onSuccess(response);
+                else
+                    callback.onFailure(response);
             }
         } else {
-            if (callback != null) {
-                callback.onFailure(null);
-            }
+            callback.onFailure(null);
         }
     }
 
