@@ -296,8 +296,6 @@ public class ProviderItemClickListener implements AdapterView.OnItemClickListene
                     description = fragment.partnerResponse.toString();
                 } catch (Exception e) {
                 }
-            }
-            if (fragment.partnerResponse != null) {
                 StringBuilder builder = PaymentHelper.concatPair("20", "#");
                 paymentInfo = builder.
                         append(fragment.partnerResponse.getPaymentCode())
@@ -338,8 +336,6 @@ public class ProviderItemClickListener implements AdapterView.OnItemClickListene
                     }
                 } catch (Exception e) {
                 }
-            }
-            if (fragment.partnerResponse != null) {
                 StringBuilder builder = PaymentHelper.concatPair(checkHeader, "#");
                 paymentInfo = builder.
                         append(fragment.partnerResponse.getPaymentCode())
@@ -410,10 +406,9 @@ public class ProviderItemClickListener implements AdapterView.OnItemClickListene
                         .append("#").append(fragment.qrContent.getAmount()).append("#").append(fragment.qrContent.getBillNumber())
                         .append("#").append(fragment.qrContent.getCustomerName()).append("####")
                         .append(fragment.qrContent.getContent()).toString();
-            }
-            // The provider code is set only when the check response exists.
-            if (fragment.qrCheckResponse != null)
+                // The provider code is set only when the check response exists.
                 fragment.providerCode = fragment.qrCheckResponse.getCollectionProviderCode();
+            }
         } else if (fragment.paymentType.equalsIgnoreCase("GALMEVIK")) {
             description = fragment.provinceName ;
             paymentInfo = fragment.historyDetail ;
