@@ -110,6 +110,18 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
      */
     public DecimalFormat formatter = new DecimalFormat("###,###");
 
+    /**
+     * Hides the progress dialog through the activity kept in onAttach, for when the fragment is
+     * detached. A failing cast or null activity is swallowed.
+     */
+    private void hideProgressOnAttachedActivity() {
+        try {
+            ((BaseActivity) activity).showProgressDialog(false);
+        } catch (Exception e) {
+
+        }
+    }
+
     @Override
     public void onSuccess(int requestCode, ApiPath path, ApiResponse response) {
         // Cleared on any success, so onResume does not refetch again until a redirect or session
@@ -122,11 +134,7 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
         } else {
-            try {
-                ((BaseActivity) activity).showProgressDialog(false);
-            } catch (Exception e) {
-
-            }
+            hideProgressOnAttachedActivity();
         }
         // A null response leaves the grid as it was; only the progress dialog is hidden.
         if (response != null) {
@@ -395,11 +403,7 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
     @Override
     public void onError(int requestCode, BaseController.ErrorType type, ApiResponse rawErrorResponse) {
         if (getActivity() == null) {
-            try {
-                ((BaseActivity) activity).showProgressDialog(false);
-            } catch (Exception e) {
-
-            }
+            hideProgressOnAttachedActivity();
             return;
         }
         ((BaseActivity) getActivity()).showProgressDialog(false);

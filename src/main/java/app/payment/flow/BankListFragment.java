@@ -109,6 +109,18 @@ public class BankListFragment extends Fragment implements BaseController.Respons
      * for a result instead of plainly.
      */
     public boolean processingPayment = false;
+
+    /**
+     * Hides the progress dialog through the activity kept in onAttach, for when the fragment is
+     * detached. A null or non-BaseActivity host is ignored.
+     */
+    private void hideProgressOnAttachedActivity() {
+        try {
+            ((BaseActivity) activity).showProgressDialog(false);
+        } catch (Exception e) {
+        }
+    }
+
     @Override
     public void onSuccess(int requestCode, ApiPath path, ApiResponse response) {
         // Cleared so the next onResume does not refetch again.
@@ -120,10 +132,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
         }else {
             // Falls back to the activity kept in onAttach when the fragment is detached. Any
             // failure here, such as a null or non-BaseActivity host, is ignored.
-            try {
-                ((BaseActivity) activity).showProgressDialog(false);
-            } catch (Exception e) {
-            }
+            hideProgressOnAttachedActivity();
         }
 
         // A null response leaves both grids without adapters.
@@ -881,11 +890,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
     @Override
     public void onError(int requestCode, BaseController.ErrorType errorType, ApiResponse response) {
         if (getActivity() == null) {
-            try {
-                ((BaseActivity) activity).showProgressDialog(false);
-            } catch (Exception e) {
-
-            }
+            hideProgressOnAttachedActivity();
             return;
         }
         ((BaseActivity) getActivity()).showProgressDialog(false);
