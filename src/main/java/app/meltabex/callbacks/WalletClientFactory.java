@@ -29,10 +29,84 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import java.io.IOException;
 
 /**
- * The three factories repeat the header and certificate logic line for line, so a change to either
- * must be made in all three.
+ * The three factories repeat the header logic line for line, so a change to it must be made in all
+ * three. They share one certificate check, PEER_CERTIFICATE_CHECK.
  */
 public class WalletClientFactory {
+    // Checks the certificates on the open connection before the request, headers included,
+    // is written to it. All three factories add this same network interceptor.
+    private static final Interceptor PEER_CERTIFICATE_CHECK = new Interceptor() {
+        @Override
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            // isValidHost starts true, so when the condition below is false the request is
+            // sent without any certificate comparison.
+            boolean isValidHost = true;
+            // Only send the request when the peer presents one of the bundled certificates
+            if(2 == 2) {
+                String pathCer = "certificate.cer";
+                Certificate ca = null;
+                String pathWallet = "fenbeno_vn.crt";
+                Certificate ca1 = null;
+                String path = "certificate.crt";
+                Certificate cacrt = null;
+                // A null handshake or an empty peer list fails the check outright.
+                Handshake handshake = chain.connection() != null ? chain.connection().handshake() : null;
+                if (handshake != null) {
+                    List<Certificate> peerCertificates = handshake.peerCertificates();
+                    if (peerCertificates != null && peerCertificates.size() != 0) {
+                        // Each of the three asset files loads on its own. A missing or
+                        // unparsable file leaves its certificate null and only drops it from
+                        // the candidates.
+                        try {
+                            AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                            InputStream caInput = assetManager.open(pathCer);
+
+                            CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                            ca = cf.generateCertificate(caInput);
+                        } catch (Exception e) {
+                            ca = null;
+                        }
+                        try {
+                            AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                            InputStream caInput = assetManager.open(pathWallet);
+
+                            CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                            ca1 = cf.generateCertificate(caInput);
+                        } catch (Exception e) {
+                            ca1 = null;
+                        }
+                        try {
+                            AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+                            InputStream caInput = assetManager.open(path);
+
+                            CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                            cacrt = cf.generateCertificate(caInput);
+                        } catch (Exception e) {
+                            cacrt = null;
+                        }
+                        // The request is sent when at least one loaded certificate
+                        // appears in the peer list. Certificate.equals compares encoded forms,
+                        // so the exact certificate must be present, not just one it signed. If
+                        // all three fail to load, every request is rejected.
+                        if ((ca == null || !peerCertificates.contains(ca))
+                                && (ca1 == null || !peerCertificates.contains(ca1))
+                                && (cacrt == null || !peerCertificates.contains(cacrt))) {
+                            isValidHost = false;
+                        }
+                    } else {
+                        isValidHost = false;
+                    }
+                } else {
+                    isValidHost = false;
+                }
+            }
+            if (isValidHost) {
+                return chain.proceed(chain.request());
+            }
+            throw new IOException("Peer certificate not trusted");
+        }
+    };
+
     /**
      * Builds a client for one url segment with two 30-second durations, an interceptor that
      * adds headers and a network interceptor that compares peer certificates before sending.
@@ -74,79 +148,7 @@ public class WalletClientFactory {
                 return chain.proceed(request);
             }
         });
-        // Checks the certificates on the open connection before the request, headers included,
-        // is written to it.
-        builder.addNetworkInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Interceptor.Chain chain) throws IOException {
-                // isValidHost starts true, so when the condition below is false the request is
-                // sent without any certificate comparison.
-                boolean isValidHost = true;
-                // Only send the request when the peer presents one of the bundled certificates
-                if(2 == 2) {
-                    String pathCer = "certificate.cer";
-                    Certificate ca = null;
-                    String pathWallet = "fenbeno_vn.crt";
-                    Certificate ca1 = null;
-                    String path = "certificate.crt";
-                    Certificate cacrt = null;
-                    // A null handshake or an empty peer list fails the check outright.
-                    Handshake handshake = chain.connection() != null ? chain.connection().handshake() : null;
-                    if (handshake != null) {
-                        List<Certificate> peerCertificates = handshake.peerCertificates();
-                        if (peerCertificates != null && peerCertificates.size() != 0) {
-                            // Each of the three asset files loads on its own. A missing or
-                            // unparsable file leaves its certificate null and only drops it from
-                            // the candidates.
-                            try {
-                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                                InputStream caInput = assetManager.open(pathCer);
-
-                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                                ca = cf.generateCertificate(caInput);
-                            } catch (Exception e) {
-                                ca = null;
-                            }
-                            try {
-                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                                InputStream caInput = assetManager.open(pathWallet);
-
-                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                                ca1 = cf.generateCertificate(caInput);
-                            } catch (Exception e) {
-                                ca1 = null;
-                            }
-                            try {
-                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                                InputStream caInput = assetManager.open(path);
-
-                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                                cacrt = cf.generateCertificate(caInput);
-                            } catch (Exception e) {
-                                cacrt = null;
-                            }
-                            // The request is sent when at least one loaded certificate
-                            // appears in the peer list. Certificate.equals compares encoded forms,
-                            // so the exact certificate must be present, not just one it signed. If
-                            // all three fail to load, every request is rejected.
-                            if ((ca == null || !peerCertificates.contains(ca))
-                                    && (ca1 == null || !peerCertificates.contains(ca1))
-                                    && (cacrt == null || !peerCertificates.contains(cacrt))) {
-                                isValidHost = false;
-                            }
-                        } else {
-                            isValidHost = false;
-                        }
-                    } else {
-                        isValidHost = false;
-                    }
-                }
-                if (isValidHost) {
-                    return chain.proceed(chain.request());
-                }
-                throw new IOException("Peer certificate not trusted");
-            }
-        });
+        builder.addNetworkInterceptor(PEER_CERTIFICATE_CHECK);
 
         // Both durations are 30 seconds. createLongTimeoutWalletClient doubles each to 60.
         builder.readTimeout(30L, TimeUnit.SECONDS);
@@ -200,71 +202,7 @@ public class WalletClientFactory {
                 return chain.proceed(request);
             }
         });
-        // Checks the certificates on the open connection before the request, headers included,
-        // is written to it.
-        builder.addNetworkInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Interceptor.Chain chain) throws IOException {
-                boolean isValidHost = true;
-                // Only send the request when the peer presents one of the bundled certificates
-                if(2 == 2) {
-                    String pathCer = "certificate.cer";
-                    Certificate ca = null;
-                    String pathWallet = "fenbeno_vn.crt";
-                    Certificate ca1 = null;
-                    String path = "certificate.crt";
-                    Certificate cacrt = null;
-                    // The same certificate rule as createWalletClient applies: a null handshake,
-                    // an empty peer list, or no matching loaded certificate rejects the request.
-                    Handshake handshake = chain.connection() != null ? chain.connection().handshake() : null;
-                    if (handshake != null) {
-                        List<Certificate> peerCertificates = handshake.peerCertificates();
-                        if (peerCertificates != null && peerCertificates.size() != 0) {
-                            try {
-                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                                InputStream caInput = assetManager.open(pathCer);
-
-                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                                ca = cf.generateCertificate(caInput);
-                            } catch (Exception e) {
-                                ca = null;
-                            }
-                            try {
-                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                                InputStream caInput = assetManager.open(pathWallet);
-
-                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                                ca1 = cf.generateCertificate(caInput);
-                            } catch (Exception e) {
-                                ca1 = null;
-                            }
-                            try {
-                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                                InputStream caInput = assetManager.open(path);
-
-                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                                cacrt = cf.generateCertificate(caInput);
-                            } catch (Exception e) {
-                                cacrt = null;
-                            }
-                            if ((ca == null || !peerCertificates.contains(ca))
-                                    && (ca1 == null || !peerCertificates.contains(ca1))
-                                    && (cacrt == null || !peerCertificates.contains(cacrt))) {
-                                isValidHost = false;
-                            }
-                        } else {
-                            isValidHost = false;
-                        }
-                    } else {
-                        isValidHost = false;
-                    }
-                }
-                if (isValidHost) {
-                    return chain.proceed(chain.request());
-                }
-                throw new IOException("Peer certificate not trusted");
-            }
-        });
+        builder.addNetworkInterceptor(PEER_CERTIFICATE_CHECK);
 
         // 60 seconds each, twice the 30 seconds used by the other two factories.
         builder.readTimeout(60L, TimeUnit.SECONDS);
@@ -329,71 +267,7 @@ public class WalletClientFactory {
                 return chain.proceed(request);
             }
         });
-        // Checks the certificates on the open connection before the request, headers included,
-        // is written to it.
-        builder.addNetworkInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Interceptor.Chain chain) throws IOException {
-                boolean isValidHost = true;
-                // Only send the request when the peer presents one of the bundled certificates
-                if(2 == 2) {
-                    String pathCer = "certificate.cer";
-                    Certificate ca = null;
-                    String pathWallet = "fenbeno_vn.crt";
-                    Certificate ca1 = null;
-                    String path = "certificate.crt";
-                    Certificate cacrt = null;
-                    // The same certificate rule as createWalletClient applies: a null handshake,
-                    // an empty peer list, or no matching loaded certificate rejects the request.
-                    Handshake handshake = chain.connection() != null ? chain.connection().handshake() : null;
-                    if (handshake != null) {
-                        List<Certificate> peerCertificates = handshake.peerCertificates();
-                        if (peerCertificates != null && peerCertificates.size() != 0) {
-                            try {
-                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                                InputStream caInput = assetManager.open(pathCer);
-
-                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                                ca = cf.generateCertificate(caInput);
-                            } catch (Exception e) {
-                                ca = null;
-                            }
-                            try {
-                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                                InputStream caInput = assetManager.open(pathWallet);
-
-                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                                ca1 = cf.generateCertificate(caInput);
-                            } catch (Exception e) {
-                                ca1 = null;
-                            }
-                            try {
-                                AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                                InputStream caInput = assetManager.open(path);
-
-                                CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                                cacrt = cf.generateCertificate(caInput);
-                            } catch (Exception e) {
-                                cacrt = null;
-                            }
-                            if ((ca == null || !peerCertificates.contains(ca))
-                                    && (ca1 == null || !peerCertificates.contains(ca1))
-                                    && (cacrt == null || !peerCertificates.contains(cacrt))) {
-                                isValidHost = false;
-                            }
-                        } else {
-                            isValidHost = false;
-                        }
-                    } else {
-                        isValidHost = false;
-                    }
-                }
-                if (isValidHost) {
-                    return chain.proceed(chain.request());
-                }
-                throw new IOException("Peer certificate not trusted");
-            }
-        });
+        builder.addNetworkInterceptor(PEER_CERTIFICATE_CHECK);
 
         builder.readTimeout(30L, TimeUnit.SECONDS);
         builder.connectTimeout(30L, TimeUnit.SECONDS);
