@@ -42,11 +42,10 @@ public final class GarleVoObserver implements Observer {
                     }
                     garleVoFragment.adapter.addItems(items);
                     return;
-                } else if (garleVoFragment.isFirstLoad) {
-                    garleVoFragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
-                    garleVoFragment.binding.itemsRecycler.setVisibility(View.INVISIBLE);
                 }
-            } else if (garleVoFragment.isFirstLoad) {
+            }
+            // An empty page or a non-zero error code on the first load shows the empty layout.
+            if (garleVoFragment.isFirstLoad) {
                 garleVoFragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
                 garleVoFragment.binding.itemsRecycler.setVisibility(View.INVISIBLE);
             }
