@@ -247,19 +247,16 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
                         }
                     }
                 }
-            }
 
-            if (!response.errorCode.equals("00")) {
-                return;
-            }
-            if(sessionTimedOut) {
-                userSession.setLoggedIn(true);
-                getActivity().setResult(Activity.RESULT_OK);
-                getActivity().finish();
-            } else {
-                Intent i = new Intent(getActivity(), ActivityHome.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
+                if(sessionTimedOut) {
+                    userSession.setLoggedIn(true);
+                    getActivity().setResult(Activity.RESULT_OK);
+                    getActivity().finish();
+                } else {
+                    Intent i = new Intent(getActivity(), ActivityHome.class);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(i);
+                }
             }
         }
     }
