@@ -107,7 +107,7 @@ public class QrCodeFragment extends Fragment {
                 // With no stored amount, for phone 0912345678 this yields
                 // "bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:0".
                 String storedAmount = SessionManager.getInstance(getContext()).getQrcodeAmount();
-                String productQRCodeBitmap = this.qrTemplate.replaceAll("PHONE", this.phoneNumber).replaceAll("PRICE", storedAmount == null || "".equals(storedAmount) ? "0" : storedAmount);
+                String productQRCodeBitmap = this.qrTemplate.replaceAll("PHONE", this.phoneNumber).replaceAll("PRICE", storedAmount);
                 new QrBitmapTask(productQRCodeBitmap.trim()).execute(new String[0]);
             }
         } catch (Exception e) {
