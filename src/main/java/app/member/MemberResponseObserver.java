@@ -35,10 +35,8 @@ public final class MemberResponseObserver implements Observer {
                 && response.getData().getItems() != null) {
             if (response.getData().getItems().size() > 0) {
                 ArrayList<MemberItem> data = response.getData().getItems();
-                TextView label = fragment.searching ? fragment.binding.secondLabel : fragment.binding.firstLabel;
-                label.setVisibility(View.GONE);
-                label = fragment.searching ? fragment.binding.firstLabel : fragment.binding.secondLabel;
-                label.setVisibility(View.GONE);
+                fragment.binding.firstLabel.setVisibility(View.GONE);
+                fragment.binding.secondLabel.setVisibility(View.GONE);
                 fragment.loading = true;
                 // firstPage picks which adapter call takes the data. setupListeners sets it for a
                 // fresh load, and MemberScrollListener clears it when paging.
