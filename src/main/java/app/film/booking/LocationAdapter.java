@@ -41,10 +41,6 @@ public class LocationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LocationViewHolder viewHolder = (LocationViewHolder) holder;
-        // selectedIndex is learned while binding. Until the selected row is bound it stays at 0.
-        if(cities.get(position).isSelected()) {
-            selectedIndex = position;
-        }
         FilmLocation city = cities.get(position);
         viewHolder.location = city;
         viewHolder.selectIcon.setVisibility(city.isSelected()? View.VISIBLE:View.GONE);
