@@ -1,7 +1,6 @@
 package app.face.capture;
 
 import android.annotation.SuppressLint;
-import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 
 import java.util.concurrent.TimeUnit;
@@ -36,9 +35,6 @@ public class CameraOpener implements Runnable {
             }
             locked = true;
             fragment.cameraManager.openCamera(fragment.cameraId, new CameraStateCallback(fragment, fragment.cameraId), fragment.cameraHandler);
-        } catch (CameraAccessException e) {
-            if (locked) fragment.cameraLock.release();
-            e.printStackTrace();
         } catch (Exception e) {
             if (locked) fragment.cameraLock.release();
             e.printStackTrace();
