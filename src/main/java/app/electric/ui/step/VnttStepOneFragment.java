@@ -170,14 +170,12 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
             } catch (Exception ignored) {
             }
 
-            ImageView ivAvatar = (ImageView) rootView.findViewById(R.id.ivAvatar);
-            if (homeItem != null) {
-                Glide.with(getContext()).load(homeItem.getImgUrl()).into(ivAvatar);
-            }
             // This code is sent with every inquiry and also filters the recent list. Only
             // reminders whose provider code contains it are kept.
             this.service_code = "VNTT";
+            ImageView ivAvatar = (ImageView) rootView.findViewById(R.id.ivAvatar);
             if (homeItem != null) {
+                Glide.with(getContext()).load(homeItem.getImgUrl()).into(ivAvatar);
                 ((UIV3TextView) rootView.findViewById(R.id.tvName)).setText(homeItem.getName());
             }
 
