@@ -12,6 +12,7 @@ import app.base.BaseDialog;
 import app.ui.binding.RelativeBinding;
 import app.util2.AppUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 /**
@@ -19,10 +20,24 @@ import java.util.Objects;
  */
 public class FocusUpdateDialog extends BaseDialog {
     public static FocusUpdateDialog instance;
+    /** The context instance was created for. */
+    private static WeakReference<Context> instanceContext;
     public RelativeBinding binding;
 
     public FocusUpdateDialog(Context context) {
         super(context);
+    }
+
+    /**
+     * Shows the shared dialog, first replacing it with a new one when there is none or it was
+     * created for another context.
+     */
+    public static void showFor(Context context) {
+        if (instance == null || instanceContext == null || instanceContext.get() != context) {
+            instance = new FocusUpdateDialog(context);
+            instanceContext = new WeakReference<>(context);
+        }
+        instance.show();
     }
 
     @Override

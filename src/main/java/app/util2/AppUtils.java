@@ -4,7 +4,6 @@ import android.app.Activity;
 import com.brivinia.soft.vn.smartdealer.R;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -311,16 +310,6 @@ public class AppUtils {
         new Canvas(out).drawBitmap(source, 0, 0, paint);
         return out;
     }
-    /** The app version name as a number, digits only ("3.2.1" gives 321). */
-    public static int getAppVersionCode(Context context) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return Integer.parseInt(info.versionName.replace(".", ""));
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-    public static int getVersionNumber(Context context) { return getAppVersionCode(context); }
     /** The biometric class the device can use for a prompt: BIOMETRIC_STRONG, else BIOMETRIC_WEAK (255, face), else 0 (none). */
     public static int getBiometricAuthStatus(Context context) {
         androidx.biometric.BiometricManager manager = androidx.biometric.BiometricManager.from(context);

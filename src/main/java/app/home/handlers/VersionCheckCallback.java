@@ -3,8 +3,6 @@ package app.home.handlers;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import java.lang.ref.WeakReference;
-
 import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
@@ -19,8 +17,6 @@ import app.dialog.FocusUpdateDialog;
  */
 public final class VersionCheckCallback implements Observer {
     public final HomeFragment fragment;
-
-    private static WeakReference<Context> dialogContext;
 
     /**
      * initialize a new instance.
@@ -37,12 +33,7 @@ public final class VersionCheckCallback implements Observer {
         // versions are compared part by part across their dots
         if (response != null && response.getData() != null && response.getData().getCurrent_version() != null
                 && isNewer(response.getData().getCurrent_version(), installedVersion(fragment.context))) {
-            Context context = fragment.context;
-            if (FocusUpdateDialog.instance == null || dialogContext == null || dialogContext.get() != context) {
-                FocusUpdateDialog.instance = new FocusUpdateDialog(context);
-                dialogContext = new WeakReference<>(context);
-            }
-            FocusUpdateDialog.instance.show();
+            FocusUpdateDialog.showFor(fragment.context);
         }
     }
 

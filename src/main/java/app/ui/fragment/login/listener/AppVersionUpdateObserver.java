@@ -1,9 +1,5 @@
 package app.ui.fragment.login.listener;
 
-import android.content.Context;
-
-import java.lang.ref.WeakReference;
-
 import androidx.lifecycle.Observer;
 
 import com.brivinia.soft.vn.model.response.FocusUpdateResponse;
@@ -16,8 +12,6 @@ public final class AppVersionUpdateObserver implements Observer {
 
     public final LoginFragment fragment;
 
-    private static WeakReference<Context> dialogContext;
-
     public AppVersionUpdateObserver(LoginFragment fragment) {
         this.fragment = fragment;
     }
@@ -29,12 +23,7 @@ public final class AppVersionUpdateObserver implements Observer {
         FocusUpdateResponse focusUpdateResponse = (FocusUpdateResponse) response;
         if (focusUpdateResponse != null && focusUpdateResponse.getData() != null && focusUpdateResponse.getData().getCurrent_version() != null)
             if (VersionCheckCallback.isNewer(focusUpdateResponse.getData().getCurrent_version(), VersionCheckCallback.installedVersion(fragment.context))) {
-                Context context = fragment.context;
-                if (FocusUpdateDialog.instance == null || dialogContext == null || dialogContext.get() != context) {
-                    FocusUpdateDialog.instance = new FocusUpdateDialog(context);
-                    dialogContext = new WeakReference<>(context);
-                }
-                FocusUpdateDialog.instance.show();
+                FocusUpdateDialog.showFor(fragment.context);
             }
     }
 }
