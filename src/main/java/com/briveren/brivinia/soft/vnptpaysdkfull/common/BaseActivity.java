@@ -156,8 +156,6 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                                             String tokenDecoded = AesCrypto.decrypt(response.tokenRefresh, randomKey);
                                             userSession.saveToken(tokenDecoded);
                                             PaymentLogger.debug(TAG, Log.DEBUG, "newToken saved");
-
-                                            ApiConstants.enabledFlag = false;
                                         }
 
 
