@@ -128,13 +128,6 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        //============Remove push notification registration===================
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
-    }
-
-    @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if(intent != null){
