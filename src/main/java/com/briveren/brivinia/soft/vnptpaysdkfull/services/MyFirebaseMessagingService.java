@@ -238,9 +238,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (notificationRemind != null) {
                 Bundle bundle = new Bundle();
                 Intent intent = null;
-                // A missing serviceId or serviceProviderId matches no route, and this
-                // code is outside the try. Service ids other than "1", "2" and "32" are dropped
-                // silently.
+                // A missing serviceId matches no route. A missing serviceProviderId only skips the
+                // MBP and EVN routes, so with serviceId "32" a WATER provinceId still opens
+                // WaterActivity. This code is outside the try. Service ids other than "1", "2" and
+                // "32" are dropped silently.
                 if ("1".equalsIgnoreCase(notificationRemind.serviceId) || "2".equalsIgnoreCase(notificationRemind.serviceId)) {
                     intent = new Intent(this, BillPaymentActivity.class);
                 }
