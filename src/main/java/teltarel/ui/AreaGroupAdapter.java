@@ -86,7 +86,9 @@ public class AreaGroupAdapter extends RecyclerView.Adapter<AreaGroupAdapter.Area
     @Override
     public AreaGroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.view_vna_address_group_item, parent, false);
-        return new AreaGroupViewHolder(view);
+        AreaGroupViewHolder holder = new AreaGroupViewHolder(view);
+        holder.locationList.addItemDecoration(new DividerItemDecoration(context));
+        return holder;
     }
 
 
@@ -130,7 +132,6 @@ public class AreaGroupAdapter extends RecyclerView.Adapter<AreaGroupAdapter.Area
             holder.locationList.setVisibility(View.GONE);
         }
         holder.locationList.setNestedScrollingEnabled(false);
-        if (holder.locationList.getItemDecorationCount() == 0) holder.locationList.addItemDecoration(new DividerItemDecoration(context));
         // GroupToggleClickListener reads this tag to know which area to toggle.
         holder.collapseIcon.setTag(position);
         holder.collapseIcon.setOnClickListener(new GroupToggleClickListener(AreaGroupAdapter.this));
