@@ -316,7 +316,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                 Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
             }
 
-            Log.e("------Result", result);
+            Log.e("------Result", String.valueOf(result));
 
             // Parse or cast failures are swallowed, leaving response null. A null response is
             // handled the same way as no reply at all.
