@@ -299,7 +299,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
                 }
             }
         }, cardValues.get(Math.min(4, cardValues.size() - 1)));
-        selectedAmount = cardValues.get(Math.min(4, cardValues.size() - 1)).getValue();
+        selectedAmount = adapter.selectedValue.getValue();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 
