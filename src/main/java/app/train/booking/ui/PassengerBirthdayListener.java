@@ -48,19 +48,7 @@ public class PassengerBirthdayListener implements DatePickerDialog.OnDateSetList
             }
             // This is a month carry, not an age. It is 0 when the departure day-of-month is not
             // before the birth day, and -1 when it is.
-            int age = -1;
-            if(dateToCompare.get(Calendar.DATE) - temp.get(Calendar.DATE) < 0)
-            {
-                int days = dateToCompare.getActualMaximum(Calendar.DAY_OF_MONTH);
-                if(dateToCompare.get(Calendar.DATE) + days - temp.get(Calendar.DATE) > 0)
-                {
-                    age = -1;
-                }
-            }
-            else
-            {
-                age = 0;
-            }
+            int age = dateToCompare.get(Calendar.DATE) < temp.get(Calendar.DATE) ? -1 : 0;
             int month1 = dateToCompare.get(Calendar.MONTH) - temp.get(Calendar.MONTH)
                     + age;
             // Integer division truncates. Example: born 20/08/2014, departing 10/05/2024 gives
@@ -107,19 +95,7 @@ public class PassengerBirthdayListener implements DatePickerDialog.OnDateSetList
             {
                 e.printStackTrace();
             }
-            int age = -1;
-            if(dateToCompare.get(Calendar.DATE) - temp.get(Calendar.DATE) < 0)
-            {
-                int days = dateToCompare.getActualMaximum(Calendar.DAY_OF_MONTH);
-                if(dateToCompare.get(Calendar.DATE) + days - temp.get(Calendar.DATE) > 0)
-                {
-                    age = -1;
-                }
-            }
-            else
-            {
-                age = 0;
-            }
+            int age = dateToCompare.get(Calendar.DATE) < temp.get(Calendar.DATE) ? -1 : 0;
             int month1 = dateToCompare.get(Calendar.MONTH) - temp.get(Calendar.MONTH)
                     + age;
             int year1 = (((dateToCompare.get(Calendar.YEAR) - temp.get(Calendar.YEAR))
