@@ -150,7 +150,8 @@ public class TransactionDetailFragment extends Fragment {
             // gives 95000, shown as "95,000đ" where the default locale groups with commas. A
             // non-numeric amount or promotion throws here, so the time, fee and promotion lines
             // stay unset.
-            tvAmount.setText(amountFormat.format(Long.parseLong(amount) + Long.parseLong(fee) - Long.parseLong(promontion)) + "đ");
+            String total = amountFormat.format(Long.parseLong(amount) + Long.parseLong(fee) - Long.parseLong(promontion)) + "đ";
+            tvAmount.setText(total);
             tvTime.setText(transaction.getCreateDate());
             // The comparison is on the text, so only an exact "0", including the one substituted
             // above, shows "Miễn phí".
@@ -165,7 +166,7 @@ public class TransactionDetailFragment extends Fragment {
             }
 
             tvPromontion.setText(amountFormat.format(Long.parseLong(promontion)) + "đ");
-            tvSumAmount.setText(amountFormat.format(Long.parseLong(amount) + Long.parseLong(fee) - Long.parseLong(promontion)) + "đ");
+            tvSumAmount.setText(total);
             tvNguonTien.setText(bankId);
         }
         catch (Exception e)
