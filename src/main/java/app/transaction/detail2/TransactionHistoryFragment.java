@@ -218,16 +218,6 @@ public class TransactionHistoryFragment extends Fragment {
                     String amount = results.length > 8 ? results[8] : null;
 
                     tvServiceName.setText(ServiceCatalog.serviceNames.get(serviceId));
-                    switch (serviceId)
-                    {
-                        case "1":
-                        case "2":
-                        case "7":
-                        case "8":
-                            String bankId = results.length > 5 ? results[5] : null;
-                            break;
-                    }
-
                     Context context = ivServiceLogo.getContext();
                     int id = context.getResources().getIdentifier(ServiceIcons.getIconName(serviceId), "drawable", context.getPackageName());
                     ivServiceLogo.setBackgroundResource(id);
