@@ -266,7 +266,6 @@ public class TransferConfirmFragment extends Fragment {
                         TransferConfirmFragment.this.transferRequest.setReceiveBankName(receiveBankName);
                      }
 
-                     TransferConfirmFragment.this.transferRequest.setSendWalletAccountType(TransferConfirmFragment.this.sendWalletAccountType);
                      TransferConfirmFragment.this.transferRequest.setOtpId("");
                      TransferConfirmFragment.this.transferRequest.setOtpValue("");
                   }
