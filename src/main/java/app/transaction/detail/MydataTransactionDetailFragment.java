@@ -131,7 +131,7 @@ public class MydataTransactionDetailFragment extends Fragment {
                     tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                     // A fee of exactly "0" replaces the formatted "0đ" set above with the free
                     // label in green.
-                    if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("") && transaction.getFee().equalsIgnoreCase("0")) {
+                    if (transaction.getFee().equalsIgnoreCase("0")) {
                         tvFee.setText("Miễn phí");
                         tvFee.setTextColor(getActivity().getResources().getColor(R.color.green));
                     }

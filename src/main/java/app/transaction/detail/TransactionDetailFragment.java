@@ -199,7 +199,7 @@ public class TransactionDetailFragment extends Fragment {
                 // the free label in green.
                 try {
                     tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
-                    if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("") && transaction.getFee().equalsIgnoreCase("0")) {
+                    if (transaction.getFee().equalsIgnoreCase("0")) {
                         tvFee.setText("Miễn phí");
                         tvFee.setTextColor(getActivity().getResources().getColor(R.color.green));
                     }

@@ -109,9 +109,7 @@ public class TransactionDetailFragment3 extends Fragment {
                 // equals "0".
                 try {
                     fee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
-                    if (transaction.getFee() != null
-                            && !transaction.getFee().equalsIgnoreCase("")
-                            && transaction.getFee().equalsIgnoreCase("0")) {
+                    if (transaction.getFee().equalsIgnoreCase("0")) {
                         fee.setText("Miễn phí");
                         fee.setTextColor(getActivity().getResources().getColor(R.color.green));
                     }

@@ -120,11 +120,9 @@ public class TransferHistoryDetailFragment extends Fragment {
                 // A fee of "0" replaces the formatted "0đ" set above with "Miễn phí" in green.
                 try {
                     tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
-                    if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("")) {
-                        if (transaction.getFee().equalsIgnoreCase("0")) {
-                            tvFee.setText("Miễn phí");
-                            tvFee.setTextColor(getActivity().getResources().getColor(R.color.green));
-                        }
+                    if (transaction.getFee().equalsIgnoreCase("0")) {
+                        tvFee.setText("Miễn phí");
+                        tvFee.setTextColor(getActivity().getResources().getColor(R.color.green));
                     }
                 } catch (Exception e) {
 

@@ -113,13 +113,11 @@ public class TransactionDetailFragment extends Fragment {
 
 				try {
 					tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
-					if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("")) {
-						// A fee of exactly "0" replaces the formatted amount with the
-						// free-of-charge text in green.
-						if (transaction.getFee().equalsIgnoreCase("0")) {
-							tvFee.setText("Miễn phí");
-							tvFee.setTextColor(getActivity().getResources().getColor(R.color.green));
-						}
+					// A fee of exactly "0" replaces the formatted amount with the
+					// free-of-charge text in green.
+					if (transaction.getFee().equalsIgnoreCase("0")) {
+						tvFee.setText("Miễn phí");
+						tvFee.setTextColor(getActivity().getResources().getColor(R.color.green));
 					}
 				} catch (Exception ex) {
 				}
