@@ -83,10 +83,7 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
         tvPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (fingerprintAuth != null && fingerprintAuth.cancellationSignal != null) {
-                    fingerprintAuth.cancellationSignal.cancel();
-                    fingerprintAuth.cancellationSignal = null;
-                }
+                stopAuth();
                 // The dialog closes before the callback, and the callback is skipped when none is
                 // set.
                 dismiss();
@@ -100,10 +97,7 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
         tvQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (fingerprintAuth != null && fingerprintAuth.cancellationSignal != null) {
-                    fingerprintAuth.cancellationSignal.cancel();
-                    fingerprintAuth.cancellationSignal = null;
-                }
+                stopAuth();
                 FingerprintLoginDialog.this.dismiss();
             }
         });
@@ -114,6 +108,13 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
         return rootView;
     }
 
+    private void stopAuth() {
+        if (fingerprintAuth != null && fingerprintAuth.cancellationSignal != null) {
+            fingerprintAuth.cancellationSignal.cancel();
+            fingerprintAuth.cancellationSignal = null;
+        }
+    }
+
     @Override
     public void onAuthSuccess() {
         // Closes and ends the sensor session only while visible, but the login request below is
@@ -121,12 +122,7 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
         // twice.
         if (isVisible()) {
             dismissAllowingStateLoss();
-            if (fingerprintAuth != null) {
-                if (fingerprintAuth.cancellationSignal != null) {
-                    fingerprintAuth.cancellationSignal.cancel();
-                    fingerprintAuth.cancellationSignal = null;
-                }
-            }
+            stopAuth();
         }
 
         // A fresh controller per success. Its listener must be set before login() below, because
