@@ -1,6 +1,5 @@
 package app.transfer.ibft;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -40,7 +39,7 @@ public class ContactTransferCallback implements ConfirmAction {
         }
         // The recent contact is saved before the transfer screen starts.
         owner.outer.saveRecentContact(contacts);
-        if (returnToCaller(contacts)) return;
+        if (owner.outer.returnToCaller(contacts)) return;
         Intent transferIntent = new Intent(owner.outer.getContext(), ActivityMoneyTransferNew.class);
         transferIntent.putExtra("type", 0);
         transferIntent.putExtra("avatar_url", owner.avatar_url);
@@ -69,23 +68,12 @@ public class ContactTransferCallback implements ConfirmAction {
             contacts.setUrl(owner.avatar_url);
         }
         owner.outer.saveRecentContact(contacts);
-        if (returnToCaller(contacts)) return;
+        if (owner.outer.returnToCaller(contacts)) return;
         Intent transferIntent = new Intent(owner.outer.getContext(), ActivityMoneyTransferNew.class);
         transferIntent.putExtra("type", 0);
         transferIntent.putExtra("avatar_url", owner.avatar_url);
         transferIntent.putExtra("sendWalletAccountType", owner.outer.send_oWalletAccountType);
         transferIntent.putExtra("UIV3_CHOSE_CONTACT", owner.outer.gson.toJson(contacts));
         owner.outer.startActivity(transferIntent);
-    }
-
-    /** When the picker was opened from the transfer screen, returns the contact to it and finishes. */
-    private boolean returnToCaller(UIV3Contacts contacts) {
-        if (!owner.outer.callFromTransfer) return false;
-        Intent result = new Intent();
-        result.putExtra("UIV3_CHOSE_CONTACT", owner.outer.gson.toJson(contacts));
-        result.putExtra("type", 0);
-        owner.outer.getActivity().setResult(Activity.RESULT_OK, result);
-        owner.outer.getActivity().finish();
-        return true;
     }
 }

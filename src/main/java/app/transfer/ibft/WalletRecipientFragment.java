@@ -250,12 +250,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
                                         // transfer screen opens, so the recent grid shows it on
                                         // return.
                                         saveRecentContact(uiv3Contacts);
-                                        if (callFromTransfer) {
-                                            Intent ri = new Intent();
-                                            ri.putExtra("UIV3_CHOSE_CONTACT", gson.toJson(uiv3Contacts));
-                                            ri.putExtra("type", 0);
-                                            getActivity().setResult(Activity.RESULT_OK, ri);
-                                            getActivity().finish();
+                                        if (returnToCaller(uiv3Contacts)) {
                                             return;
                                         }
                                         Intent is = new Intent(getContext(), ActivityMoneyTransferNew.class);
@@ -812,12 +807,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
                     saveRecentContact(contact);
                     // When opened from the transfer flow, the contact is returned to the caller
                     // and this activity finishes, instead of starting a new transfer screen.
-                    if (callFromTransfer) {
-                        Intent i = new Intent();
-                        i.putExtra("UIV3_CHOSE_CONTACT", gson.toJson(contact));
-                        i.putExtra("type", 0);
-                        getActivity().setResult(Activity.RESULT_OK, i);
-                        getActivity().finish();
+                    if (returnToCaller(contact)) {
                         return;
                     }
                     Intent i = new Intent(getContext(), ActivityMoneyTransferNew.class);
@@ -946,6 +936,22 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
 
         }
 
+    }
+
+    /**
+     * When the picker was opened from the transfer screen, returns the contact to it, finishes
+     * and returns true. Otherwise does nothing and returns false.
+     */
+    public boolean returnToCaller(UIV3Contacts contact) {
+        if (!callFromTransfer) {
+            return false;
+        }
+        Intent result = new Intent();
+        result.putExtra("UIV3_CHOSE_CONTACT", gson.toJson(contact));
+        result.putExtra("type", 0);
+        getActivity().setResult(Activity.RESULT_OK, result);
+        getActivity().finish();
+        return true;
     }
 
     /**
