@@ -172,12 +172,6 @@ public class PassengerSelectDialog extends BottomSheetDialogFragment {
         numberAdult.setText(String.valueOf(adultCount));
         plusAdult = view.findViewById(R.id.plusAdult);
 
-        // Only the minus buttons get their initial look here. The plus buttons get theirs when
-        // updateCounterButtons runs once all views are bound.
-        if (adultCount <= 1) {
-            minusAdult.setBackgroundResource(R.drawable.ripple_effect_button_plus_vna_disable);
-        }
-
         minusAdult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -203,10 +197,6 @@ public class PassengerSelectDialog extends BottomSheetDialogFragment {
         });
 
         minusChild = view.findViewById(R.id.minusChild);
-        if (childCount <= 0) {
-            minusChild.setEnabled(false);
-            minusChild.setBackgroundResource(R.drawable.ripple_effect_button_plus_vna_disable);
-        }
         numberChild = view.findViewById(R.id.numberChild);
         numberChild.setText(String.valueOf(childCount));
         plusChild = view.findViewById(R.id.plusChild);
@@ -238,10 +228,6 @@ public class PassengerSelectDialog extends BottomSheetDialogFragment {
         });
 
         minusBaby = view.findViewById(R.id.minusBaby);
-        if (babyCount <= 0) {
-            minusBaby.setEnabled(false);
-            minusBaby.setBackgroundResource(R.drawable.ripple_effect_button_plus_vna_disable);
-        }
         numberBaby = view.findViewById(R.id.numberBaby);
         numberBaby.setText(String.valueOf(babyCount));
         plusBaby = view.findViewById(R.id.plusBaby);
