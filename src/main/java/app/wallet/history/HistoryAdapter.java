@@ -115,8 +115,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         }else{
             // Outgoing money gets "-". The exception is a transfer between the user's own
             // accounts, where sender and receiver both equal the signed-in phone, compared
-            // ignoring case. There the side with account type "5" decides: the receiving side
-            // gives "+" and the sending side gives "-".
+            // ignoring case. There a receiving side of account type "5" gives "+", and anything
+            // else gives "-".
             if(history.getType().indexOf("TRANSFER") >= 0){
                 if(SessionManager.getInstance(context).getPhone().equalsIgnoreCase(history.getSendWalletUser())){
                     //minh là người gửi
@@ -124,11 +124,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                         if((history.getReceiveWalletAccountType() != null) && history.getReceiveWalletAccountType().equalsIgnoreCase("5")){
                             holder.amount.setText(new StringBuilder("+").append(amountText).append(" đ").toString());
                         }else{
-                            if((history.getSendWalletAccountType() != null) && history.getSendWalletAccountType().equalsIgnoreCase("5")) {
-                                holder.amount.setText(new StringBuilder("-").append(amountText).append(" đ").toString());
-                            }else{
-                                holder.amount.setText(new StringBuilder("-").append(amountText).append(" đ").toString());
-                            }
+                            holder.amount.setText(new StringBuilder("-").append(amountText).append(" đ").toString());
                         }
                     }else{
                         holder.amount.setText(new StringBuilder("-").append(amountText).append(" đ").toString());

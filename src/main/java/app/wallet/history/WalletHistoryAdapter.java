@@ -114,13 +114,11 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter {
                 // decide direction.
                 if (SessionManager.getInstance(context).getPhone().equalsIgnoreCase(history.getSendWalletUser())) {
 
-                    // A transfer from the session user to the same user is signed by account type.
-                    // "5" on the receiving side shows "+", and "5" on the sending side shows "-".
+                    // A transfer from the session user to the same user shows "+" when the
+                    // receiving side has account type "5", and "-" otherwise.
                     if (history.getSendWalletUser().equalsIgnoreCase(history.getReceiveWalletUser())) {
                         if (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5")) {
                             holder.money.setText("+" + amountText + " \u0111");
-                        } else if (history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5")) {
-                            holder.money.setText("-" + amountText + " \u0111");
                         } else {
                             holder.money.setText("-" + amountText + " \u0111");
                         }
