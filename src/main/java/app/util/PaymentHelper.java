@@ -201,6 +201,15 @@ public class PaymentHelper {
     public static String formatWithSuffix(DecimalFormat f, long n, StringBuilder sb, String s) { return formatNumberToString(f, n, sb, s); }
     public static String formatWithSuffix(DecimalFormat f, String n, StringBuilder sb, String s) { return formatNumberToString(f, n, sb, s); }
 
+    /** Formats an amount that parses as a long; any other value is returned as given, and null as "". */
+    public static String formatAmountOrRaw(DecimalFormat f, String amount) {
+        try {
+            return f.format(Long.parseLong(amount));
+        } catch (NumberFormatException e) {
+            return amount == null ? "" : amount;
+        }
+    }
+
     /** Reads a group of up to three digits in Vietnamese words, e.g. "105" as "một trăm lẻ năm". */
     public static String readThreeDigits(String digits) {
         String[] w = {"không", "một", "hai", "ba", "bốn", "năm", "sáu", "bảy", "tám", "chín"};

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.DeviceUtils;
+import app.util.PaymentHelper;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -125,13 +126,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
         // The final amount is formatted when it parses as a long. Any other value is shown as
         // given, and a null one as empty.
-        String finalAmount = transactionHistory.getFinalAmount();
-        String amountText;
-        try {
-            amountText = df.format(Long.parseLong(finalAmount));
-        } catch (NumberFormatException e) {
-            amountText = finalAmount == null ? "" : finalAmount;
-        }
+        String amountText = PaymentHelper.formatAmountOrRaw(df, transactionHistory.getFinalAmount());
         holders.valueText.setText(amountText + " đ");
         holders.cardNumberText.setText(central);
         holders.serialText.setText(serial);

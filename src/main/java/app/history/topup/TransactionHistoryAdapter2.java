@@ -97,13 +97,7 @@ public class TransactionHistoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
         // "###,###" groups thousands, so 1500000 prints as 1,500,000, using the default locale's
         // grouping separator. An amount that does not parse as a long is shown as given, and a
         // null one as empty.
-        String finalAmount = historyItem.getFinalAmount();
-        String amountText;
-        try {
-            amountText = amountFormat.format(Long.parseLong(finalAmount));
-        } catch (NumberFormatException e) {
-            amountText = finalAmount == null ? "" : finalAmount;
-        }
+        String amountText = PaymentHelper.formatAmountOrRaw(amountFormat, historyItem.getFinalAmount());
         transactionViewHolder.moneyText.setText(amountText + " đ");
 
         String status = historyItem.getTransactionStatus();

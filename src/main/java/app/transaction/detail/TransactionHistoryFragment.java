@@ -44,6 +44,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.transaction.TransactionHisto
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
+import app.util.PaymentHelper;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -693,13 +694,7 @@ public class TransactionHistoryFragment extends Fragment {
             // The final amount is formatted when it is an integer string; any other value is shown
             // as given, and a null one as empty. The "###,###" pattern groups digits in threes, so
             // 1500000 becomes "1,500,000đ", with the separator taken from the default locale.
-            String finalAmount = item.getFinalAmount();
-            String amountText;
-            try {
-                amountText = mDecimalFormat.format(Long.parseLong(finalAmount));
-            } catch (NumberFormatException e) {
-                amountText = finalAmount == null ? "" : finalAmount;
-            }
+            String amountText = PaymentHelper.formatAmountOrRaw(mDecimalFormat, item.getFinalAmount());
             tvAmount.setText(amountText + "đ");
             // Status "0" shows the success label in green.
             if (item.getTransactionStatus().equalsIgnoreCase("0")) {

@@ -25,6 +25,7 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.session.SessionManager;
 import app.util2.AppUtils;
+import app.util.PaymentHelper;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.adapter.bus.BusSectionListView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
@@ -438,13 +439,7 @@ public class TransactionHistoryFragment2 extends Fragment {
 
             // finalAmount is formatted when it is an integer string; any other value is shown as
             // given, and a null one as empty. "150000" shows as "150,000đ" in an English locale.
-            String finalAmount = aT.getFinalAmount();
-            String amountText;
-            try {
-                amountText = amountFormat.format(Long.parseLong(finalAmount));
-            } catch (NumberFormatException e) {
-                amountText = finalAmount == null ? "" : finalAmount;
-            }
+            String amountText = PaymentHelper.formatAmountOrRaw(amountFormat, aT.getFinalAmount());
             amountTextView.setText(amountText + "đ");
             // "0" means success and is shown in green. "-2" and "-45" mean processing, and any
             // other status means failure; both are shown in red.

@@ -34,6 +34,7 @@ import app.transaction.detail2.GalmeVikTransactionDetailFragment;
 import app.billpay.webview.WaterServiceTransactionDetailFragment;
 import app.transaction.detail.TvServiceHistoryDetailFragment;
 import app.util2.AppUtils;
+import app.util.PaymentHelper;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.adapter.bus.BusSectionListView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
@@ -339,13 +340,7 @@ public class TransactionHistoryFragment3 extends Fragment {
             // The final amount is formatted when it is a whole-number string; any other value is
             // shown as given, and a null one as empty. Grouping uses the default locale's
             // separator, e.g. 1500000 becomes "1,500,000đ" in an English locale.
-            String finalAmount = item.getFinalAmount();
-            String amountText;
-            try {
-                amountText = amountFormat.format(Long.parseLong(finalAmount));
-            } catch (NumberFormatException e) {
-                amountText = finalAmount == null ? "" : finalAmount;
-            }
+            String amountText = PaymentHelper.formatAmountOrRaw(amountFormat, item.getFinalAmount());
             tvAmount.setText(amountText + "đ");
             // Status "0" is success, shown in green. "-2", "-45" and "-85" are shown as in
             // progress, and every other code as failed; both of those use red.

@@ -22,6 +22,7 @@ import app.session.SessionManager;
 import app.history.detail.HistoryScreen;
 import app.history.detail.InnerRecordListener;
 import app.history.detail.TransactionHistoryAdapter;
+import app.util.PaymentHelper;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -102,13 +103,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
         // finalAmount is formatted when it parses as a whole number within long range. Any other
         // value, such as one with a decimal point, is shown as given, and a null one as empty.
-        String finalAmount = history.getFinalAmount();
-        String amountText;
-        try {
-            amountText = amountFormat.format(Long.parseLong(finalAmount));
-        } catch (NumberFormatException e) {
-            amountText = finalAmount == null ? "" : finalAmount;
-        }
+        String amountText = PaymentHelper.formatAmountOrRaw(amountFormat, history.getFinalAmount());
         if (!history.getSendMoney()){
             // Incoming money gets a "+" sign.
             holder.amount.setText(new StringBuilder("+").append(amountText).append(" đ").toString());

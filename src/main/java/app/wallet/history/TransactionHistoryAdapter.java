@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ApiConstants;
 import app.session.SessionManager;
+import app.util.PaymentHelper;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
@@ -105,13 +106,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         // The amount is parsed outside the try below. A final amount that is not a whole number
         // is shown as given, unformatted, and a null one as empty. For example, a sent amount of
         // "1500000" shows as "-1,500,000 đ" in a locale that groups with commas.
-        String finalAmount = transactionHistory.getFinalAmount();
-        String amountText;
-        try {
-            amountText = amountFormat.format(Long.parseLong(finalAmount));
-        } catch (NumberFormatException e) {
-            amountText = finalAmount == null ? "" : finalAmount;
-        }
+        String amountText = PaymentHelper.formatAmountOrRaw(amountFormat, transactionHistory.getFinalAmount());
         holder.amount.setText(((transactionHistory.getSendMoney() ? "-" : "+") + amountText) + " đ");
         // Status codes are compared ignoring case. "1" and "0" show green, "-2", "-45" and "-85"
         // show as pending, and "2" and every other value show the error colour. A null status

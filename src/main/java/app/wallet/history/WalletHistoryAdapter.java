@@ -22,6 +22,7 @@ import app.history.detail.GroupAdapter;
 import app.history.detail.HistoryFragmentListener;
 import app.history.detail.InnerGroupListener;
 import app.session.SessionManager;
+import app.util.PaymentHelper;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -101,13 +102,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter {
 
         // set amount. finalAmount is formatted when it parses as a whole number; any other value
         // is shown as given, and a null one as empty.
-        String finalAmount = history.getFinalAmount();
-        String amountText;
-        try {
-            amountText = df.format(Long.parseLong(finalAmount));
-        } catch (NumberFormatException e) {
-            amountText = finalAmount == null ? "" : finalAmount;
-        }
+        String amountText = PaymentHelper.formatAmountOrRaw(df, history.getFinalAmount());
         if (history.getSendMoney()) {
             if (history.getType().indexOf("TRANSFER") >= 0) {
                 // The session phone is compared case-insensitively with the sending wallet user to
