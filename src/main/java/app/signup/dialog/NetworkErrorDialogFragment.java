@@ -72,9 +72,6 @@ public class NetworkErrorDialogFragment
     DialogBuilder builder = null;
     switch (errorType)
     {
-      case NETWORK_ERROR:
-        builder = new DialogBuilder(getActivity());
-        break;
       case EXCEED_CHOOSING_SEAT:
         builder = new DialogBuilder(getActivity(), 1);
         break;
