@@ -179,6 +179,9 @@ public class AvatarChooserFragment
 
   @Override
   public void readArguments(Bundle args) {
+    if (args != null) {
+      pendingImagePath = args.getString("pendingImagePath", pendingImagePath);
+    }
   }
 
   /**
@@ -187,9 +190,6 @@ public class AvatarChooserFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     getDialog().setCanceledOnTouchOutside(true);
     isProcessing = false;
-    if (savedInstanceState != null) {
-      pendingImagePath = savedInstanceState.getString("pendingImagePath", pendingImagePath);
-    }
 
     return super.onCreateView(inflater, container, savedInstanceState);
   }
