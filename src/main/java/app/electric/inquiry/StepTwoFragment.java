@@ -154,11 +154,6 @@ public class StepTwoFragment extends Fragment {
             detailViews=new ArrayList<>();
             detailContainer = rootView.findViewById(R.id.llDetail);
             if (inquireResponse != null) {
-                try {
-                    formatter.format(Integer.parseInt(inquireResponse.getBillAmount()));
-                } catch (NumberFormatException ignored) {
-                }
-
                 String name = inquireResponse.getNameCustomer();
                 tvName.setDataTextLeft("Tên khách hàng");
                 tvName.setDataTextRight(name);
