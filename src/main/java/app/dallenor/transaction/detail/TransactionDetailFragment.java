@@ -216,7 +216,6 @@ public class TransactionDetailFragment extends Fragment {
                 if (parts != null && parts.length >= 1) {
                     String serviceCode = "";
                     String bookingCode = "";
-                    String nhacungcap = "";
                     String transactionCode = "";
                     if (parts[0] != null) {
                         serviceCode = parts[0];
@@ -226,7 +225,6 @@ public class TransactionDetailFragment extends Fragment {
                     if (parts.length > 1 && parts[1].split("\\|") != null && parts[1].split("\\|").length > 0) {
                         billCode = parts[1].split("\\|")[0];
                         bookingCode = parts[1].split("\\|")[0];
-                        nhacungcap = parts[1].split("\\|").length > 3 ? parts[1].split("\\|")[3] : "";
                     }
                     if (parts[parts.length - 1] != null) {
                         transactionCode = parts[parts.length - 1];
