@@ -510,16 +510,9 @@ public class AutoPayListFragment extends Fragment implements ActionCallback {
                                     if (provinceTask == null) {
                                         provinceTask = new ProvinceLoadTask();
                                         // The task runs once in the background and its
-                                        // onPostExecute fills the cache; until then this row
-                                        // keeps the provider code.
+                                        // onPostExecute fills the cache; this row does not wait
+                                        // for it.
                                         provinceTask.execute();
-                                    }
-                                    // Tim ten tinh
-                                    province = findProvinceName(AutoPayListFragment.this, ApiConstants.provinces, receiver.getServiceProvider());
-                                    if (province == null) {
-                                        province = receiver.getServiceProvider();
-                                    } else {
-                                        province = findProvinceName(AutoPayListFragment.this, ApiConstants.provinces, receiver.getServiceProvider());
                                     }
                                 }
                             }
