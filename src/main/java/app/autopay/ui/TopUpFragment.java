@@ -285,6 +285,7 @@ public class TopUpFragment extends Fragment {
 
             // The fifth shown value (index 4), or the last one when fewer are shown, starts
             // selected.
+            CardValue preselected = cardValues.get(Math.min(4, cardValues.size() - 1));
             cardAdapter = new CardValueAdapter(getContext(), cardValues, new CardValueAdapter.OnCardValueClickListener() {
                 @Override
                 public void onCardValueSelected(CardValue value) {
@@ -299,13 +300,13 @@ public class TopUpFragment extends Fragment {
                         PaymentHelper.logError(e, PaymentHelper.newBuilder("ex=="), TAG);
                     }
                 }
-            }, cardValues.get(Math.min(4, cardValues.size() - 1)));
+            }, preselected);
 
             recyclerView.setAdapter(cardAdapter);
             recyclerView.setLayoutManager(layoutManager);
             // Keeps selectedAmount in step with the preselected card, so the button can enable as
             // soon as a valid number arrives.
-            selectedAmount = cardValues.get(Math.min(4, cardValues.size() - 1)).getValue();
+            selectedAmount = preselected.getValue();
             setPhoneNumber(phoneNumber);
         }
         return rootView;
