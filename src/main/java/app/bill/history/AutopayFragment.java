@@ -82,47 +82,55 @@ public class AutopayFragment extends Fragment {
         super.onCreate(savedInstanceState);
         session = new WalletPrefs(getActivity());
         if (SessionManager.getInstance(getContext()).isLoggedIn()) {
-            new LoadingDialog(getActivity());
-            SessionManager.getInstance(getActivity()).getUserId();
-            customerId = SessionManager.getInstance(getActivity()).getPhone();
-
-            SessionManager.getInstance(getActivity()).getAvailableBalance2();
-            ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-
-            Gson jsonParser = new Gson();
-            configServiceResponse = jsonParser.fromJson(session.getConfigService(), ConfigServiceResponse.class);
-
-            // If parsing yields null or no groups, homeItems keeps its previous value, which is
-            // null on the first run.
-            if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0){
-                homeItems = new ArrayList<>();
-                for (ServiceGroup serviceGroup : configServiceResponse.getListServiceGroup()){
-                    if (serviceGroup!=null && serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
-                        for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
-                            // Only these four codes become chooser entries. Every service entry
-                            // and its code must be non-null, or equalsIgnoreCase throws.
-                            if(serviceConfig.getServiceCode().equalsIgnoreCase("STATIC_PHONE") || serviceConfig.getServiceCode().equalsIgnoreCase("POSTPAID_PHONE") || serviceConfig.getServiceCode().equalsIgnoreCase("INTERNET_VNPT") || serviceConfig.getServiceCode().equalsIgnoreCase("VNTT")) {
-                                HomeItem homeItem = new HomeItem(serviceConfig.getImgUrl(), serviceConfig.getServiceName(), serviceConfig.getServiceCode());
-                                homeItem.setConfig(serviceConfig.getConfig());
-                                homeItem.setPriority(serviceConfig.getPriority());
-                                homeItem.setStatus(serviceConfig.getStatus());
-                                homeItem.setSubGroupId(serviceConfig.getSubGroupId());
-                                homeItems.add(homeItem);
-                            }
-
-                            // BILLPAYMENT_V2 is kept apart for rows with serviceName 1 or 32, and
-                            // a later match replaces an earlier one.
-                            if (serviceConfig.getServiceCode().equalsIgnoreCase("BILLPAYMENT_V2")) {
-                                billPaymentItem = new HomeItem(serviceConfig.getImgUrl(), serviceConfig.getServiceName(), serviceConfig.getServiceCode());
-                            }
-
-                        }
-                    }
-                }
-
-            }
+            loadServiceConfig();
         }
 
+    }
+
+    /**
+     * Reads the stored service config into homeItems and billPaymentItem. Called from onCreate
+     * and again from onResume while logged in.
+     */
+    private void loadServiceConfig() {
+        new LoadingDialog(getActivity());
+        SessionManager.getInstance(getActivity()).getUserId();
+        customerId = SessionManager.getInstance(getActivity()).getPhone();
+
+        SessionManager.getInstance(getActivity()).getAvailableBalance2();
+        ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
+
+        Gson jsonParser = new Gson();
+        configServiceResponse = jsonParser.fromJson(session.getConfigService(), ConfigServiceResponse.class);
+
+        // If parsing yields null or no groups, homeItems keeps its previous value, which is
+        // null on the first run.
+        if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0){
+            homeItems = new ArrayList<>();
+            for (ServiceGroup serviceGroup : configServiceResponse.getListServiceGroup()){
+                if (serviceGroup!=null && serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
+                    for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
+                        // Only these four codes become chooser entries. Every service entry
+                        // and its code must be non-null, or equalsIgnoreCase throws.
+                        if(serviceConfig.getServiceCode().equalsIgnoreCase("STATIC_PHONE") || serviceConfig.getServiceCode().equalsIgnoreCase("POSTPAID_PHONE") || serviceConfig.getServiceCode().equalsIgnoreCase("INTERNET_VNPT") || serviceConfig.getServiceCode().equalsIgnoreCase("VNTT")) {
+                            HomeItem homeItem = new HomeItem(serviceConfig.getImgUrl(), serviceConfig.getServiceName(), serviceConfig.getServiceCode());
+                            homeItem.setConfig(serviceConfig.getConfig());
+                            homeItem.setPriority(serviceConfig.getPriority());
+                            homeItem.setStatus(serviceConfig.getStatus());
+                            homeItem.setSubGroupId(serviceConfig.getSubGroupId());
+                            homeItems.add(homeItem);
+                        }
+
+                        // BILLPAYMENT_V2 is kept apart for rows with serviceName 1 or 32, and
+                        // a later match replaces an earlier one.
+                        if (serviceConfig.getServiceCode().equalsIgnoreCase("BILLPAYMENT_V2")) {
+                            billPaymentItem = new HomeItem(serviceConfig.getImgUrl(), serviceConfig.getServiceName(), serviceConfig.getServiceCode());
+                        }
+
+                    }
+                }
+            }
+
+        }
     }
 
     @Override
@@ -215,39 +223,7 @@ public class AutopayFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (SessionManager.getInstance(getContext()).isLoggedIn()) {
-            new LoadingDialog(getActivity());
-            SessionManager.getInstance(getActivity()).getUserId();
-            customerId = SessionManager.getInstance(getActivity()).getPhone();
-
-            SessionManager.getInstance(getActivity()).getAvailableBalance2();
-            ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-
-            Gson jsonParser = new Gson();
-            configServiceResponse = jsonParser.fromJson(session.getConfigService(), ConfigServiceResponse.class);
-
-            if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0){
-                homeItems = new ArrayList<>();
-                for (ServiceGroup serviceGroup : configServiceResponse.getListServiceGroup()){
-                    if (serviceGroup!=null && serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
-                        for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
-                            if(serviceConfig.getServiceCode().equalsIgnoreCase("STATIC_PHONE") || serviceConfig.getServiceCode().equalsIgnoreCase("POSTPAID_PHONE") || serviceConfig.getServiceCode().equalsIgnoreCase("INTERNET_VNPT") || serviceConfig.getServiceCode().equalsIgnoreCase("VNTT")) {
-                                HomeItem homeItem = new HomeItem(serviceConfig.getImgUrl(), serviceConfig.getServiceName(), serviceConfig.getServiceCode());
-                                homeItem.setConfig(serviceConfig.getConfig());
-                                homeItem.setPriority(serviceConfig.getPriority());
-                                homeItem.setStatus(serviceConfig.getStatus());
-                                homeItem.setSubGroupId(serviceConfig.getSubGroupId());
-                                homeItems.add(homeItem);
-                            }
-
-                            if (serviceConfig.getServiceCode().equalsIgnoreCase("BILLPAYMENT_V2")) {
-                                billPaymentItem = new HomeItem(serviceConfig.getImgUrl(), serviceConfig.getServiceName(), serviceConfig.getServiceCode());
-                            }
-
-                        }
-                    }
-                }
-
-            }
+            loadServiceConfig();
 
             new LoadingDialog(getActivity());
             SessionManager.getInstance(getActivity()).getUserId();
