@@ -110,8 +110,8 @@ public class BillHistoryFragment2 extends Fragment {
         super.onDestroyView();
 
         // A cached rootView is still attached to its old container after the view is destroyed.
-        // The parent is emptied here so the next onCreateView can hand the same view back without
-        // it already having a parent. Only rootView is removed from that parent, so its other
+        // It is detached here so the next onCreateView can hand the same view back without it
+        // already having a parent. Only rootView is removed from that parent, so its other
         // children stay.
         if (rootView != null) {
             ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
