@@ -53,11 +53,13 @@ public class IdentificationActivityTest {
     public void typedIdentityGoesOnToThePhotoStep() {
         form.idEdit.setContent("012345678");
         form.birthdayInput.setTime("01/01/1990");
+        form.startDateInput.setTime("15/06/2020");
         Fragment shown = next();
         assertTrue(String.valueOf(shown), shown instanceof IdCardFragment);
         KycDataInfor data = (KycDataInfor) shown.getArguments().getSerializable("kycDataInfor");
         assertEquals("012345678", data.getIdNumber());
         assertEquals("01/01/1990", data.getBirthDate());
+        assertEquals("15/06/2020", data.getIssueDate());
 
         // The camera takes both sides of the card, then the portrait step gets the form and the files.
         takePhoto(R.id.imgFrontIdCard);
@@ -69,15 +71,6 @@ public class IdentificationActivityTest {
         UploadFileRequest request = (UploadFileRequest) portrait.getArguments().getSerializable("uploadFileCMNDRequest");
         assertEquals("012345678", request.getIdNumber());
         assertEquals("NGUYEN VAN A", request.getFullName());
-    }
-
-    @Test
-    public void typedIssueDateGoesOnToThePhotoStep() {
-        form.idEdit.setContent("012345678");
-        form.birthdayInput.setTime("01/01/1990");
-        form.startDateInput.setTime("15/06/2020");
-        KycDataInfor data = (KycDataInfor) next().getArguments().getSerializable("kycDataInfor");
-        assertEquals("15/06/2020", data.getIssueDate());
     }
 
     private void takePhoto(int imageId) {
