@@ -16,6 +16,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.util.function.Supplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +32,12 @@ import app.session.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityMyQrCodeTest {
 
-    private static String waitForQr(UIV3ActivityMyQrCode activity, Bitmap before) throws Exception {
-        for (int i = 0; i < 200 && (activity.qrBitmap == null || activity.qrBitmap == before); i++) {
+    private static String waitForQr(Supplier<Bitmap> qrBitmap, Bitmap before) throws Exception {
+        for (int i = 0; i < 200 && (qrBitmap.get() == null || qrBitmap.get() == before); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return decode(activity.qrBitmap);
+        return decode(qrBitmap.get());
     }
 
     private static String decode(Bitmap bmp) throws Exception {
@@ -58,7 +60,7 @@ public class UIV3ActivityMyQrCodeTest {
         signIn();
 
         UIV3ActivityMyQrCode activity = Robolectric.buildActivity(UIV3ActivityMyQrCode.class).setup().get();
-        assertEquals("bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:0", waitForQr(activity, null));
+        assertEquals("bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:0", waitForQr(() -> activity.qrBitmap, null));
         Bitmap first = activity.qrBitmap;
 
         activity.findViewById(com.brivinia.soft.vn.smartdealer.R.id.btnMoney).performClick();
@@ -66,19 +68,11 @@ public class UIV3ActivityMyQrCodeTest {
         assertEquals(UIV3MyQrCodeEditAmountActivity.class.getName(), toAmount.getComponent().getClassName());
         shadowOf(activity).receiveResult(toAmount, Activity.RESULT_OK, new Intent().putExtra("amount", 50000));
         assertEquals("50,000 đ", activity.moneyView.getText().toString());
-        assertEquals("bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:50000", waitForQr(activity, first));
+        assertEquals("bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:50000", waitForQr(() -> activity.qrBitmap, first));
 
         UIV3ActivityMyQrCode reopened = Robolectric.buildActivity(UIV3ActivityMyQrCode.class).setup().get();
         assertEquals("50,000 đ", reopened.moneyView.getText().toString());
-    }
-
-    @Test
-    public void reopenedCodeCarriesTheStoredAmount() throws Exception {
-        signIn();
-        SessionManager.getInstance(RuntimeEnvironment.getApplication()).prefs.putInt("qrcode_amount", 50000);
-
-        UIV3ActivityMyQrCode activity = Robolectric.buildActivity(UIV3ActivityMyQrCode.class).setup().get();
-        assertEquals("bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:50000", waitForQr(activity, null));
+        assertEquals("bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:50000", waitForQr(() -> reopened.qrBitmap, null));
     }
 
     @Test
@@ -91,10 +85,6 @@ public class UIV3ActivityMyQrCodeTest {
         profile.findViewById(com.brivinia.soft.vn.smartdealer.R.id.lnMyQr).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         QrCodeFragment code = (QrCodeFragment) profile.getSupportFragmentManager().findFragmentById(com.brivinia.soft.vn.smartdealer.R.id.fragment);
-        for (int i = 0; i < 200 && code.qrBitmap == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:50000", decode(code.qrBitmap));
+        assertEquals("bank:FENBENO|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:50000", waitForQr(() -> code.qrBitmap, null));
     }
 }
