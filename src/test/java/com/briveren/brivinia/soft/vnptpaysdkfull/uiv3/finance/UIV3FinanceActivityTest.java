@@ -44,29 +44,13 @@ public class UIV3FinanceActivityTest {
 
         InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", "HD778899", "", "1", "32", "FEC",
                 "", "", "", "", "", "");
-        inquiry.new InquireBillTask(request).onPostExecute("{\"responseCode\":\"00\",\"billAmount\":\"2450000\",\"nameCustomer\":\"Võ E\",\"paymentCode\":\"HD778899\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ElectricFinanceStepTwoFragment due = (ElectricFinanceStepTwoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        assertEquals("2450000", ((InquirePartnerElectricResponse) due.getArguments().getSerializable("response")).getBillAmount());
-        assertEquals("FECREDIT", ((HomeItem) due.getArguments().getSerializable("homeItem")).getServiceCode());
-    }
-
-    @Test
-    public void dueAmountAboveTheAppLimitStillOpensTheDueScreen() {
-        HomeItem tile = new HomeItem("http://127.0.0.1:9/fe.png", "FE Credit", "FECREDIT");
-        Bundle extras = new Bundle();
-        extras.putSerializable("DATA", tile);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UIV3FinanceActivity.class).putExtras(extras);
-        UIV3FinanceActivity activity = Robolectric.buildActivity(UIV3FinanceActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", "HD778899", "", "1", "32", "FEC",
-                "", "", "", "", "", "");
         // 3,000,000,000 is more than an int holds; the due screen still opens and shows it.
-        activity.evnFragment.new InquireBillTask(request).onPostExecute("{\"responseCode\":\"00\",\"billAmount\":\"3000000000\",\"nameCustomer\":\"Võ E\",\"paymentCode\":\"HD778899\"}");
+        inquiry.new InquireBillTask(request).onPostExecute("{\"responseCode\":\"00\",\"billAmount\":\"3000000000\",\"nameCustomer\":\"Võ E\",\"paymentCode\":\"HD778899\"}");
         shadowOf(Looper.getMainLooper()).idle();
 
         ElectricFinanceStepTwoFragment due = (ElectricFinanceStepTwoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertEquals("3000000000", ((InquirePartnerElectricResponse) due.getArguments().getSerializable("response")).getBillAmount());
+        assertEquals("FECREDIT", ((HomeItem) due.getArguments().getSerializable("homeItem")).getServiceCode());
         UIV3TransactionInfoText money = due.getView().findViewById(R.id.tvMoney);
         assertEquals("3000000000 đ", money.rightText.getText().toString());
     }
