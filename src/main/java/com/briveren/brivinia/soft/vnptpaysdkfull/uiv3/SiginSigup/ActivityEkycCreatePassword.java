@@ -67,11 +67,12 @@ public class ActivityEkycCreatePassword extends BaseActivity {
      * Utility.isAlphanumeric must accept the text.
      */
     private void checkPassWord(String passwordString) {
-        // Empty text puts both hints back to neutral and returns before the colour or button is
-        // touched.
+        // Empty text puts both hints back to neutral, disables the button and returns before the
+        // colour is touched.
         if(passwordString == null || passwordString.isEmpty()) {
             lengthCheckView.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
             charTypeCheckView.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
+            continueButton.setEnabledState(false, false);
             return;
         }
 
