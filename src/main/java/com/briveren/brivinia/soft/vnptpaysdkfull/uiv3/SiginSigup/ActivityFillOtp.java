@@ -162,7 +162,7 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
         try {
             SmsRetriever.getClient(this).startSmsUserConsent(null);
             smsIntentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-            registerReceiver(smsReceiver, smsIntentFilter);
+            registerReceiver(smsReceiver, smsIntentFilter, SmsRetriever.SEND_PERMISSION, null);
         } catch (Exception e) {
 
         }
@@ -224,7 +224,7 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
 
                                 }
                                 SmsRetriever.getClient(ActivityFillOtp.this).startSmsUserConsent(null);
-                                registerReceiver(smsReceiver, smsIntentFilter);
+                                registerReceiver(smsReceiver, smsIntentFilter, SmsRetriever.SEND_PERMISSION, null);
                             } catch (Exception e) {
 
                             }
@@ -461,7 +461,7 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
 
     @Override
     public void onSuccess(int method, ApiPath url, ApiResponse response) {
-        PaymentLogger.debug("PAYSDK-DEV", 3, " - response = " + response.data.toString());
+        PaymentLogger.debug("PAYSDK-DEV", 3, " - response = " + response.data);
         showProgressDialog(false);
         try {
             Utility.hideKeyboard(this, getCurrentFocus());
@@ -638,7 +638,7 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
                 warningText.setText(apiResponse.errorDescription);
             }
         } else {
-            if (apiResponse.errorCode != null) {
+            if (apiResponse != null && apiResponse.errorCode != null) {
                 if (apiResponse.errorCode.equalsIgnoreCase("139")) {
                     showProgressDialog(true);
                     // Code "139" starts a new createOtp and returns with resendRequested still
@@ -657,7 +657,9 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
 
             }
             // Code "138" hides the warning instead of showing the error text.
-            if (apiResponse.errorCode.equalsIgnoreCase("138")) {
+            if (apiResponse == null) {
+                warningText.setText(R.string.text_alert_system_error);
+            } else if ("138".equalsIgnoreCase(apiResponse.errorCode)) {
                 warningText.setVisibility(View.GONE);
                 return;
             } else {
