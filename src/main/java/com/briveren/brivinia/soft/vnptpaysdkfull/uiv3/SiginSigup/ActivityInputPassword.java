@@ -146,6 +146,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 				if(NetworkUtils.isNetworkAvailable(ActivityInputPassword.this)) {
 						// Both onSuccess and onError hide this progress dialog first.
 						showProgressDialog(true);
+						isResetPassword = false;
 	    				otpRequest.login(phoneNumber, passwordInput.getText());
 	    		}
 	    		else {
@@ -194,8 +195,8 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 		    			// for the number.
 		    			if (!DeviceUtils.getPhoneCarrier(phoneNumber).equals("")) {
 							// Set before the request so that onError sends the "138" response to
-							// the OTP screen and not to the login branch. Nothing clears it again
-							// in this activity.
+							// the OTP screen and not to the login branch. A later login attempt
+							// clears it again.
 							ActivityInputPassword.this.isResetPassword =true;
 		    		        otpRequest = new WalletUserController(ActivityInputPassword.this);
 		    				otpRequest.listener = ActivityInputPassword.this;
@@ -207,11 +208,20 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 		    		    			
 		    		    			if(Utility.isActivityAlive(ActivityInputPassword.this)) {
 		    		    				getResources().getString(R.string.str_network);
-		    		    				throw new NullPointerException();
+		    		    				showProgressDialog(false);
+		    		    				MessageDialog dialog = new MessageDialog(ActivityInputPassword.this);
+		    		    				dialog.setTitle(getString(R.string.phone_ban_dialog_title));
+		    		    				dialog.setMessage(getString(R.string.str_network));
+		    		    				NoOpDialogCallback callback = new NoOpDialogCallback();
+		    		    				dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
+		    		    				dialog.setOkButtonText(getString(R.string.dialog_ok_button));
+		    		    				dialog.showDialog();
 		    	    				} else {
 		    		    				PaymentLogger.logEvent("EWALLET-DEV", Log.DEBUG, "Activity is not valid.");
 		    		    			}
 		    	    		    }
+		    			} else {
+		    				showProgressDialog(false);
 		    			}
 		    			
 		    			Utility.hideKeyboard(ActivityInputPassword.this, v);
