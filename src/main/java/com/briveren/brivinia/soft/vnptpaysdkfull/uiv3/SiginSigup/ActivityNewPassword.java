@@ -82,6 +82,7 @@ public class ActivityNewPassword extends BaseActivity {
                     lengthCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
                     digitLetterCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
                     specialCharCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
+                    continueButton.setEnabledState(false, false);
                     return;
                 }
 
