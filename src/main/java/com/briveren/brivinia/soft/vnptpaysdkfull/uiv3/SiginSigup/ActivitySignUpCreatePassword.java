@@ -126,12 +126,13 @@ public class ActivitySignUpCreatePassword extends BaseActivity {
 		CheckState active		= CheckState.ACTIVE;
 		CheckState error			= CheckState.ERROR;
 		
-		// Empty input only resets the three indicators; the button state and click listener are
-		// left as they were.
+		// Empty input resets the three indicators and disables the button; the click listener is
+		// left as it was.
 		if(password == null || password.isEmpty()){
 			lengthCheck.setState(deactive);
 			digitLetterCheck.setState(deactive);
 			specialCharCheck.setState(deactive);
+			continueButton.setEnabledState(false, false);
 		}else{
 			// Length counts chars, so "abc1234" (7) fails and "abc12345" (8) passes.
 			if(password.length() >= 8){
