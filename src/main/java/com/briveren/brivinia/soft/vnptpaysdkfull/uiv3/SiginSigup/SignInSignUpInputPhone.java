@@ -116,7 +116,8 @@ public class SignInSignUpInputPhone extends BaseActivity implements BaseControll
             @Override
             public void onClick(View view) {
 
-                // The progress dialog is hidden again in onSuccess and onError.
+                // The progress dialog is hidden again in onSuccess and onError, or in submitPhone
+                // when no request is sent.
                 showProgressDialog(true);
                 submitPhone();
                 Utility.hideKeyboard(com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup.SignInSignUpInputPhone.this,view);
@@ -159,6 +160,8 @@ public class SignInSignUpInputPhone extends BaseActivity implements BaseControll
                 }
             }
 
+        } else {
+            showProgressDialog(false);
         }
 
     }
@@ -234,7 +237,7 @@ public class SignInSignUpInputPhone extends BaseActivity implements BaseControll
                     @Override
                     public void onAction() {
                         // Switches to the register endpoint and resends the same number. onResume
-                        // sets this back to LOGIN.
+                        // sets this back to the intent's action, or LOGIN.
                         action = "REGISTER";
                         submitPhone();
                     }
@@ -294,14 +297,15 @@ public class SignInSignUpInputPhone extends BaseActivity implements BaseControll
     }
 
     /**
-     * Every return to this screen resets the flow to LOGIN. That overrides both the intent extra
-     * and a REGISTER switch made from the "03" dialog.
+     * Every return to this screen resets the flow to the intent's action, or LOGIN. That overrides
+     * a REGISTER switch made from the "03" dialog.
      */
     @Override
     public void onResume() {
         super.onResume();
         try {
-            action = "LOGIN";
+            action = getIntent().getStringExtra("action") == null ? "LOGIN"
+                                                                  : getIntent().getStringExtra("action");
         } catch (Exception e) {
 
         }
