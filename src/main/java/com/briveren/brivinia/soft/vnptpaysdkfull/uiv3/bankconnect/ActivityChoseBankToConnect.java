@@ -295,12 +295,15 @@ public class ActivityChoseBankToConnect extends BaseActivity
                 // connected if this lookup fails.
                 connectedBankCode = "";
                 connectedBankCodes = new ArrayList<>();
-                // The task is built without a bank, so its onPostExecute only records
-                // connectedBank and opens no screen. Any exception leaves both connected-code
-                // fields empty, and the lists are still shown.
+                // The task is built without a bank, so its base onPostExecute only records
+                // connectedBank and opens no screen; the lists are built once the accounts arrive.
+                // Any exception leaves both connected-code fields empty, and the lists are still
+                // shown.
+                fetchBanksTask = new FetchBanksTask() {
+                    @Override
+                    public void onPostExecute(List<WalletBankCustom> banks1) {
+                        super.onPostExecute(banks1);
                 try {
-                    fetchBanksTask = new FetchBanksTask();
-                    List<WalletBankCustom> banks1 = fetchBanksTask.execute().get();
                     if (banks1 != null && banks1.size() > 0) {
                         ArrayList<WalletBankCustom> connected = new ArrayList<>();
                         ArrayList<WalletBankCustom> connectedNapas = new ArrayList<>();
@@ -334,14 +337,14 @@ public class ActivityChoseBankToConnect extends BaseActivity
 
                 }
                 // Three columns. connectedBankCode lets the adapter mark the connected bank.
-                gridLayoutManager = new GridLayoutManager(this, 3);
-                bankAdapter = new BankListAdapter(this, linkedBanks, new BankSelectListener(this), connectedBankCode);
+                gridLayoutManager = new GridLayoutManager(ActivityChoseBankToConnect.this, 3);
+                bankAdapter = new BankListAdapter(ActivityChoseBankToConnect.this, linkedBanks, new BankSelectListener(ActivityChoseBankToConnect.this), connectedBankCode);
                 bankRecyclerView.setAdapter(bankAdapter);
                 bankRecyclerView.setLayoutManager(gridLayoutManager);
 
                 // The NAPAS grid uses a manager that never scrolls, together with nested scrolling
                 // off, so it does not scroll by itself.
-                NonScrollingGridLayoutManager napasGridLManager = new NonScrollingGridLayoutManager(this, 3);
+                NonScrollingGridLayoutManager napasGridLManager = new NonScrollingGridLayoutManager(ActivityChoseBankToConnect.this, 3);
 
                 // Applied after the visibility step above, so an existing connection hides the
                 // direct-link section even when linkedBanks is not empty.
@@ -351,10 +354,13 @@ public class ActivityChoseBankToConnect extends BaseActivity
                     connectBankContent.setVisibility(View.GONE);
                 }
 
-                napasAdapter = new BankAdapter(this, napasBanks, napasSelectListener, connectedBankCodes);
+                napasAdapter = new BankAdapter(ActivityChoseBankToConnect.this, napasBanks, napasSelectListener, connectedBankCodes);
                 napasRecyclerView.setNestedScrollingEnabled(false);
                 napasRecyclerView.setLayoutManager(napasGridLManager);
                 napasRecyclerView.setAdapter(napasAdapter);
+                    }
+                };
+                fetchBanksTask.execute();
             }
         }
     }
@@ -485,6 +491,7 @@ public class ActivityChoseBankToConnect extends BaseActivity
                             intent.putExtra("isFromListBank", true);
                             intent.putExtra("bank", o);
                             intent.putExtra("listBankMapping", bankMapping);
+                            needsRefresh = true;
 
                             // Only the payment flow waits for a result, with request code 1, so
                             // onActivityResult can finish this screen.
