@@ -154,15 +154,24 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                     ActivityChoseConnectedBank.this.connectedBanks = new ArrayList<>();
                     if (ActivityChoseConnectedBank.this.connectedBank != null)
                         ActivityChoseConnectedBank.this.connectedBanks.add(connectedBank);
+                    if (ActivityChoseConnectedBank.this.bankSelectListener == null)
+                        ActivityChoseConnectedBank.this.bankSelectListener = new BankItemListener();
                     ActivityChoseConnectedBank.this.connectedBankAdapter = new ConnectedBankAdapter(ActivityChoseConnectedBank.this, ActivityChoseConnectedBank.this.connectedBanks,
                             ActivityChoseConnectedBank.this.isCashOutProcess,
                             ActivityChoseConnectedBank.this.bankSelectListener, ApiConstants.banks);
+                    if (ActivityChoseConnectedBank.this.bankRecyclerView.getLayoutManager() == null)
+                        ActivityChoseConnectedBank.this.bankRecyclerView.setLayoutManager(new GridLayoutManager(ActivityChoseConnectedBank.this, 3));
+                    ActivityChoseConnectedBank.this.bankRecyclerView.setAdapter(ActivityChoseConnectedBank.this.connectedBankAdapter);
+                    ActivityChoseConnectedBank.this.bankRecyclerView.setVisibility(View.VISIBLE);
+                    ActivityChoseConnectedBank.this.connectedBankTitle.setVisibility(View.VISIBLE);
                 } else {
                     ActivityChoseConnectedBank.this.bankRecyclerView.setVisibility(View.GONE);
                     ActivityChoseConnectedBank.this.connectedBankTitle.setVisibility(View.GONE);
                 }
                 if (napasBankAccounts != null && napasBankAccounts.size() > 0) {
                     napasAdapter.notifyDataSetChanged();
+                    ActivityChoseConnectedBank.this.napasRecyclerView.setVisibility(View.VISIBLE);
+                    otherBankTitle.setVisibility(View.VISIBLE);
                 } else {
                     ActivityChoseConnectedBank.this.napasRecyclerView.setVisibility(View.GONE);
                     otherBankTitle.setVisibility(View.GONE);
@@ -239,17 +248,17 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                         // complete.
                         StringBuilder message = PaymentHelper.newBuilderFrom("Bạn đã hủy liên kết với ngân hàng ");
 
-                        String text = PaymentHelper.getBankCodeWithSuffix(ActivityChoseConnectedBank.this.connectedBank, message, "");
+                        String text = PaymentHelper.getBankCodeWithSuffix(walletBank, message, "");
                         Spannable wordtoSpan = new SpannableString(text);
                         int col = getResources().getColor(R.color.primary_500);
                         // The prefix above is 34 characters, counting each accented Vietnamese
                         // letter as one precomposed character. The bank code therefore starts at
                         // index 34. Changing the prefix text means changing this offset.
                         int startIndex = 34;
-                        // The span length comes from connectedBank's code, the same bank
+                        // The span length comes from walletBank's code, the same bank
                         // getBankCodeWithSuffix appends. Example: code "MB" highlights indices 34
                         // to 36.
-                        int endIndex = startIndex + ActivityChoseConnectedBank.this.connectedBank.getCode().length();
+                        int endIndex = startIndex + walletBank.getCode().length();
                         wordtoSpan.setSpan(new ForegroundColorSpan(col), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         OneButtonDialog oneButtonDialog = new OneButtonDialog(ActivityChoseConnectedBank.this);
@@ -462,8 +471,8 @@ public class ActivityChoseConnectedBank extends BaseActivity {
         RecyclerView.LayoutManager layout;
         napasRecyclerView = findViewById(R.id.list_napas_bank_account);
         RecyclerView.LayoutManager napasLayoutManager;
-        // Adapters are created only for non-empty lists. An empty section has its grid and title
-        // hidden instead.
+        // The connected adapter is created only for a non-empty list; the napas adapter is always
+        // created. An empty section has its grid and title hidden.
         if (connectedBanks != null && connectedBanks.size() > 0) {
             // Selecting a connected bank does nothing here. The listener is only passed through to
             // the adapter.
@@ -476,7 +485,9 @@ public class ActivityChoseConnectedBank extends BaseActivity {
             bankRecyclerView.setVisibility(View.GONE);
             connectedBankTitle.setVisibility(View.GONE);
         }
-        if (napasBankAccounts != null && napasBankAccounts.size() > 0) {
+        if (napasBankAccounts == null)
+            napasBankAccounts = new ArrayList<>();
+        if (napasBankAccounts != null) {
             // Three-column grid. The napas list does not scroll on its own.
             napasLayoutManager = new NonScrollingGridLayoutManager(this, 3);
             WalletBankAdapter.WalletBankSelectListener bankSelectListener = new WalletBankAdapter.WalletBankSelectListener() {
@@ -535,6 +546,10 @@ public class ActivityChoseConnectedBank extends BaseActivity {
             napasRecyclerView.setNestedScrollingEnabled(false);
             napasRecyclerView.setLayoutManager(napasLayoutManager);
             napasRecyclerView.setAdapter(napasAdapter);
+            if (napasBankAccounts.size() == 0) {
+                napasRecyclerView.setVisibility(View.GONE);
+                otherBankTitle.setVisibility(View.GONE);
+            }
         } else {
             napasRecyclerView.setVisibility(View.GONE);
             otherBankTitle.setVisibility(View.GONE);
