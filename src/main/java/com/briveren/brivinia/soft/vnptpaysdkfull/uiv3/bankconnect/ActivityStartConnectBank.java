@@ -447,7 +447,8 @@ public class ActivityStartConnectBank extends BaseActivity
 				}
 				else
 				{
-					// Both branches close this screen right after launching the next one.
+					// Only a plain start of the account form closes this screen; screens started
+					// for a result report back to onActivityResult.
 					if (isWebview)
 					{
 						Intent intent = new Intent(ActivityStartConnectBank.this, ActivityWebviewLoadBankConnect.class);
@@ -468,12 +469,13 @@ public class ActivityStartConnectBank extends BaseActivity
 						// During a payment the account form is started for a result; otherwise it
 						// is a plain start.
 						if (!processingPayment)
+						{
 							startActivity(intent);
+							finish();
+						}
 						else
 							startActivityForResult(intent, 1);
 					}
-
-					finish();
 				}
 			}
 		});
