@@ -236,7 +236,7 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
 
                             builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    handler.proceed();
+                                    handler.cancel();
                                 }
                             });
 
@@ -292,31 +292,28 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         if (!done) {
-                                            List<WalletBankCustom> walletBanks = null;
-                                            try {
-                                                walletBankListTask = new WalletBankListTask(finalBankCode, action);
-                                                walletBanks = walletBankListTask.execute().get();
-                                            } catch (InterruptedException e) {
-                                                e.printStackTrace();
-                                            } catch (ExecutionException e) {
-                                                e.printStackTrace();
-                                            }
-                                            if (walletBanks != null && walletBanks.size() > 0) {
-                                                loadingDialog.dismiss();
-                                                done = true;
-                                                try {
-                                                    countDownTimer.cancel();
-                                                } catch (Exception ignored) {
-                                                }
-                                                Intent intent = new Intent();
-                                                intent.putExtra("isSuccess", true);
-                                                intent.putExtra("action", action);
-                                                intent.putExtra("bankCode", finalBankCode);
-                                                intent.putExtra("walletBankCustom", walletBankCustom);
-                                                setResult(Activity.RESULT_OK, intent);
-                                                finish();
+                                            walletBankListTask = new WalletBankListTask(finalBankCode, action) {
+                                                @Override
+                                                public void onPostExecute(List<WalletBankCustom> walletBanks) {
+                                                    if (!done && walletBanks != null && walletBanks.size() > 0) {
+                                                        loadingDialog.dismiss();
+                                                        done = true;
+                                                        try {
+                                                            countDownTimer.cancel();
+                                                        } catch (Exception ignored) {
+                                                        }
+                                                        Intent intent = new Intent();
+                                                        intent.putExtra("isSuccess", true);
+                                                        intent.putExtra("action", action);
+                                                        intent.putExtra("bankCode", finalBankCode);
+                                                        intent.putExtra("walletBankCustom", walletBankCustom);
+                                                        setResult(Activity.RESULT_OK, intent);
+                                                        finish();
 
-                                            }
+                                                    }
+                                                }
+                                            };
+                                            walletBankListTask.execute();
                                         }
                                     }
 
@@ -372,7 +369,7 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
 
                             builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    handler.proceed();
+                                    handler.cancel();
                                 }
                             });
 
@@ -533,30 +530,27 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (!done) {
-                        List<WalletBankCustom> walletBanks = null;
-                        try {
-                            walletBankListTask = new WalletBankListTask(walletBankCustom.getCode(), action);
-                            walletBanks = walletBankListTask.execute().get();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        } catch (ExecutionException e) {
-                            e.printStackTrace();
-                        }
-                        if (walletBanks != null && walletBanks.size() > 0) {
+                        walletBankListTask = new WalletBankListTask(walletBankCustom.getCode(), action) {
+                            @Override
+                            public void onPostExecute(List<WalletBankCustom> walletBanks) {
+                                if (!done && walletBanks != null && walletBanks.size() > 0) {
 
-                            loadingDialog.dismiss();
-                            done = true;
-                            try {
-                                countDownTimer.cancel();
-                            } catch (Exception ignored) {
+                                    loadingDialog.dismiss();
+                                    done = true;
+                                    try {
+                                        countDownTimer.cancel();
+                                    } catch (Exception ignored) {
+                                    }
+                                    Intent intent = new Intent();
+                                    intent.putExtra("isSuccess", true);
+                                    intent.putExtra("action", action);
+                                    setResult(Activity.RESULT_OK, intent);
+                                    finish();
+
+                                }
                             }
-                            Intent intent = new Intent();
-                            intent.putExtra("isSuccess", true);
-                            intent.putExtra("action", action);
-                            setResult(Activity.RESULT_OK, intent);
-                            finish();
-
-                        }
+                        };
+                        walletBankListTask.execute();
                     }
                 }
 
@@ -712,9 +706,9 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
 
 
     public class WalletBalanceTask extends AsyncTask<Object, Object, WalletUserResponse> {
-        public String userName;
-        public LoadingDialog loadingDialog;
-        public ActivityWebviewLoadBankConnect activity;
+        public String userName = SessionManager.getInstance(ActivityWebviewLoadBankConnect.this).getPhone();
+        public LoadingDialog loadingDialog = ActivityWebviewLoadBankConnect.this.loadingDialog;
+        public ActivityWebviewLoadBankConnect activity = ActivityWebviewLoadBankConnect.this;
 
         public void onPreExecute() {
             this.loadingDialog.show();
