@@ -76,7 +76,9 @@ public class UIV3ActivityBillOrder extends BaseActivity {
     // Reloads the recent history tab when it is currently showing
     @Override
     public void handleAction(int i) {
-        if (fragmentManager.findFragmentById(R.id.fragment) instanceof OrderFragment) {
+        Fragment current = fragmentManager.findFragmentById(R.id.fragment);
+        if (current instanceof OrderFragment) {
+            orderFragment = (OrderFragment) current;
             if (orderFragment.fragments.get(1).isVisible() && orderFragment.fragments.get(1) instanceof RecentHistoryFragment){
                 ((RecentHistoryFragment)orderFragment.fragments.get(1)).loadRecentHistory();
             }
