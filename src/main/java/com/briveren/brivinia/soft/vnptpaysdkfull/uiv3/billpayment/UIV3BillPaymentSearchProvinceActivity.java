@@ -41,6 +41,7 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
 	public List<Province> provinces;
 	public ProvinceAdapter provinceAdapter;
 	public UIV3SearchView searchView;
+	private ProvinceLoadTask provinceLoadTask;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -103,7 +104,7 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
 			});
 			provinceList.setAdapter(provinceAdapter);
 		} else {
-			ProvinceLoadTask provinceLoadTask = new ProvinceLoadTask();
+			provinceLoadTask = new ProvinceLoadTask();
 			provinceLoadTask.execute();
 		}
 
@@ -112,6 +113,15 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
 	@Override
 	public boolean isIdentificationScreen() {
 		return true;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (provinceLoadTask != null) {
+			provinceLoadTask.cancel(true);
+			provinceLoadTask.progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
