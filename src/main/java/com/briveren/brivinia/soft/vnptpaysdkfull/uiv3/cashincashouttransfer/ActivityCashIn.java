@@ -1773,13 +1773,13 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                             for (Bank bank1 : sourceBanks) {
 
                                 // && binds before ||. A code match with a source bank excludes the
-                                // bank only outside MOBILEMONEY, but any source bank whose code is
-                                // one of the four card-network codes excludes every bank.
+                                // bank only outside MOBILEMONEY, and a bank whose code is one of
+                                // the four card-network codes is excluded as well.
                                 if (bank1.getCode().equalsIgnoreCase(bank.getCode()) && !cashInType.equalsIgnoreCase("MOBILEMONEY")
-                                        || bank1.getCode().equalsIgnoreCase("VISA")
-                                        || bank1.getCode().equalsIgnoreCase("JCB")
-                                        || bank1.getCode().equalsIgnoreCase("MASTERCARD")
-                                        || bank1.getCode().equalsIgnoreCase("AMEX")
+                                        || bank.getCode().equalsIgnoreCase("VISA")
+                                        || bank.getCode().equalsIgnoreCase("JCB")
+                                        || bank.getCode().equalsIgnoreCase("MASTERCARD")
+                                        || bank.getCode().equalsIgnoreCase("AMEX")
                                 ) {
                                     condition1 = true;
                                     break;
