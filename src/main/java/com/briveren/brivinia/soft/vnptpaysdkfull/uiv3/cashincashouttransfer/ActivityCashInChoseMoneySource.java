@@ -79,7 +79,7 @@ public class ActivityCashInChoseMoneySource extends BaseActivity {
     public ConnectBankTask connectBankTask = null;
 
     /**
-     * Value returned to the caller. The other-bank and napas handlers set it from the tapped item.
+     * Value returned to the caller. The other-bank, connected and napas handlers set it from the tapped item.
      * LoadBankListTask sets it to the first status-3 account in the loaded list.
      */
     public WalletBankCustom walletBankConnected;
@@ -252,7 +252,9 @@ public class ActivityCashInChoseMoneySource extends BaseActivity {
                                 } else if (bank.getLinkType() == 2) {
                                     TempBankObject tempBankObject = new TempBankObject();
                                     tempBankObject.setBank(bank);
-                                    // userId is passed as the task's token. The return skips
+                                    // userId, which holds the phone number, is passed as the
+                                    // task's token: the customer code that the other bank-link
+                                    // flows also send. The return skips
                                     // startActivityForResult below, since no intent is built on
                                     // this path.
                                     connectBankTask = new ConnectBankTask(userId, tempBankObject);
@@ -359,6 +361,7 @@ public class ActivityCashInChoseMoneySource extends BaseActivity {
             connectedBankListener = new WalletBankAdapter.WalletBankSelectListener() {
                 @Override
                 public void select(WalletBankCustom walletBankCustom) {
+                    walletBankConnected = walletBankCustom;
                     boolean isMaintain = false;
                     // Maintenance is looked up in connectedBanks by code, ignoring case. A code
                     // missing from that list counts as available.
@@ -537,7 +540,13 @@ public class ActivityCashInChoseMoneySource extends BaseActivity {
             List<WalletBankCustom> walletBankAccounts = (List<WalletBankCustom>) result;
             loadingDialog.dismissLoading();
 
-            // A null or empty result changes nothing on screen beyond closing the loading dialog.
+            if (hasError) {
+                SessionManager.getInstance(ActivityCashInChoseMoneySource.this).setLoggedIn(false);
+                Utility.showSessionExpiredDialog(ActivityCashInChoseMoneySource.this, errorCode);
+                return;
+            }
+
+            // Otherwise a null or empty result changes nothing on screen beyond closing the loading dialog.
             if (walletBankAccounts != null && walletBankAccounts.size() > 0) {
                 try {
                     // New lists on every load keep accounts from an earlier resume from being
