@@ -599,6 +599,7 @@ public class ActivityCashOut extends BaseActivity {
                     int maxK = -1, minK = 50000;
                     int maxP = -1, minP = 50000;
 
+                    if (ApiConstants.transactionFeesAlt != null) {
                     for (TransactionFee fee : ApiConstants.transactionFeesAlt) {
                         if (level.equalsIgnoreCase(fee.getWalletLevel())
                                 && fee.getWalletAccountType() == 1) {
@@ -621,6 +622,7 @@ public class ActivityCashOut extends BaseActivity {
                             break;
                         }
                     }
+                    }
 
                     // The stricter limits of account types 1 and 5 apply. Example:
                     // 50,000–5,000,000 and 100,000–2,000,000 give 100,000–2,000,000. If type 5 has
@@ -628,7 +630,7 @@ public class ActivityCashOut extends BaseActivity {
                     minV = Math.max(minK, minP);
                     if (maxK > 0 && maxP > 0) {
                         maxV = Math.min(maxK, maxP);
-                    } else {
+                    } else if (maxK > 0 || maxP > 0) {
                         maxV = Math.max(maxK, maxP);
                     }
                 }
