@@ -295,6 +295,7 @@ public class PaymentWebViewClient extends WebViewClient {
                             intent.putExtra("walletBankConnected", walletBank);
                             intent.putExtra("paymentType", "CASHIN");
                             intent.putExtra("processingPayment",processingPayment);
+                            intent.putExtra("cashinType",cashinType);
 
 
                             if(!processingPayment)
