@@ -299,7 +299,9 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                         @Override
                         public void onSuccess(CheckActiveFundTransferIbftResponse response) {
                             Bundle bundle = new Bundle();
-                            request.bankCodeRecent = selectedBank.bank.code;
+                            if (selectedBank.bank != null) {
+                                request.bankCodeRecent = selectedBank.bank.code;
+                            }
                             CheckActiveFundTransferIbftData responseData = response.data;
                             // The receiver name and bank fields picked on this screen are copied
                             // into the response data, so the next screen shows the chosen receiver
@@ -780,7 +782,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                         // The first entry that matches the session's wallet level with account
                         // type 1 sets both limits; later matches are ignored.
                         for (TransactionFee fee : ApiConstants.transactionFeesAlt) {
-                            if (SessionManager.getInstance(ActivityMoneyTransfer.this).getWalletLevel2().equalsIgnoreCase(fee.getWalletLevel())) {
+                            if (SessionManager.getInstance(ActivityMoneyTransfer.this).getWalletLevel2() != null && SessionManager.getInstance(ActivityMoneyTransfer.this).getWalletLevel2().equalsIgnoreCase(fee.getWalletLevel())) {
                                 if (fee.getWalletAccountType() == 1) {
                                     try {
                                         maxAmount = fee.getMaxTransferPerTrans();
@@ -1079,7 +1081,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                     new FetchFeeLimitTask().execute();
                 } else {
                     for (TransactionFee fee : ApiConstants.transactionFeesAlt) {
-                        if (SessionManager.getInstance(this).getWalletLevel2().equalsIgnoreCase(fee.getWalletLevel())) {
+                        if (SessionManager.getInstance(this).getWalletLevel2() != null && SessionManager.getInstance(this).getWalletLevel2().equalsIgnoreCase(fee.getWalletLevel())) {
                             if (fee.getWalletAccountType() == 1) {
                                 try {
                                     maxAmount = fee.getMaxTransferPerTrans();
