@@ -328,7 +328,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                     // the transfer is retried from account type 5. The limits are then reloaded
                     // from the fee entry for bank id 164 that matches that type and the wallet
                     // level.
-                    if (walletAccountType == 1 && amountTransfer > Long.valueOf(userSession5.getAvailableBalancePrepaid()) && userSession5.isHasMM() && userSession5.getStatusMM() == 1) {
+                    if (walletAccountType == 1 && userSession5.getAvailableBalancePrepaid() != null && amountTransfer > Long.valueOf(userSession5.getAvailableBalancePrepaid()) && userSession5.isHasMM() && userSession5.getStatusMM() == 1) {
                         walletAccountType = 5;
                         for (TransactionFee transactionFee : ApiConstants.transactionFees) {
                             if (transactionFee.getBankId() == 164
@@ -423,6 +423,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                                     bundle.putBoolean("isSaveRecent", isSave);
                                     bundle.putInt("type", 1);
                                     bundle.putInt("sendWalletAccountType", walletAccountType);
+                                    walletAccountType = 1;
                                     bundle.putParcelable("bank", transferBank);
                                     Intent intent = new Intent(ActivityMoneyTransferCardNew.this, UIV3WalletTransferIBFTActivity.class);
                                     intent.putExtra("bundle", bundle);
@@ -432,8 +433,8 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
                             });
 
-                            // walletAccountType is not reset on this path, so the confirmation
-                            // screen receives type 5.
+                            // The confirmation screen receives type 5, and walletAccountType is
+                            // then reset to 1 for the next transfer.
                             return;
                         }
 
@@ -538,7 +539,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                     // The balance checked here follows the account type, which may still be 5
                     // after the branch above.
                     if (walletAccountType == 1) {
-                        currentBalance = userSession5.getAvailableBalancePrepaid();
+                        currentBalance = userSession5.getAvailableBalancePrepaid() != null ? userSession5.getAvailableBalancePrepaid() : userSession5.getAvailableBalance2();
                     } else {
                         currentBalance = userSession5.getAvailableBalanceMM();
                     }
