@@ -110,9 +110,13 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
                             // off the main thread.
                             if (!selectedPositions.isEmpty()) {
                                 List<BankRecord> customersToDelete = new ArrayList<>();
-                                for (int i = 0; i < selectedPositions.size(); i++) {
-                                    BankRecord customer = savedCards.get(i);
-                                    customersToDelete.add(customer);
+                                // Tapped positions shift as cards are removed, so the records to
+                                // delete are the saved cards no longer in the adapter.
+                                for (int i = 0; i < savedBanks.size(); i++) {
+                                    if (adapter != null && !adapter.banks.contains(savedBanks.get(i))) {
+                                        BankRecord customer = savedCards.get(i);
+                                        customersToDelete.add(customer);
+                                    }
                                 }
                                 new DeleteRecentCardsTask(customersToDelete).execute();
                             }
@@ -166,6 +170,8 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
      * hides the edit button. The cancelled load passes null here.
      */
     public static void populateRecentCards(ActivityMoneyTransferCardRecentNew activity, List<BankRecord> cards) {
+        activity.savedCards.clear();
+        activity.savedBanks.clear();
         if (cards == null || cards.isEmpty()) {
             activity.recentList.setVisibility(View.GONE);
             activity.emptyView.setVisibility(View.VISIBLE);
