@@ -1795,6 +1795,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
 
                 String contactContent = data.getStringExtra("UIV3_CHOSE_CONTACT");
                 contact = PaymentHelper.fromJsonAs(contactContent, UIV3Contacts.class);
+                receiveAccountType = contact.getAccountType();
 
                 String name = contact.getContactsName();
                 String phone = contact.getContactPhoneNumber();
@@ -1819,6 +1820,10 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                     startActivityForResult(intent, 102);
                                 }
                             });
+                }
+
+                if (receiveAccountType == 5) {
+                    sourcePanel.mobileMoneyContainer.setVisibility(View.VISIBLE);
                 }
 
                 int amountValue = 0;
