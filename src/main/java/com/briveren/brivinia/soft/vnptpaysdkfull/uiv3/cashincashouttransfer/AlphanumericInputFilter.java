@@ -6,7 +6,7 @@ import android.text.Spanned;
 import java.util.regex.Pattern;
 
 /**
- * Lets through only input made entirely of ASCII letters and digits. Deletions, where the source
+ * Lets through only the ASCII letters and digits of the input. Deletions, where the source
  * is empty, always pass.
  */
 public class AlphanumericInputFilter implements InputFilter {
@@ -15,8 +15,8 @@ public class AlphanumericInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String res = "^[a-zA-Z0-9]+$";
         if (!"".equals(source.toString()) && !Pattern.matches(res, source)) {
-            // Drops the last entered character when the input is not alphanumeric
-            return source.subSequence(0, end - 1);
+            // Keeps only the alphanumeric characters of the input when it is not all alphanumeric
+            return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
         }
         return null;
     }
