@@ -355,6 +355,10 @@ public class UIV3SelectBankTransferActivity extends BaseActivity {
                 // The check button is enabled whenever the field is non-empty, whether or not a
                 // bank is chosen.
                 checkButton.setEnabledState(s.length() > 0, s.length() > 0);
+                if (transferData != null && !s.toString().trim().replaceAll(" ", "").equals(transferData.userAccount)) {
+                    transferData.receiveFullName = "";
+                    receiveNameView.setVisibility(View.GONE);
+                }
                 updateContinueButton();
             }
 
