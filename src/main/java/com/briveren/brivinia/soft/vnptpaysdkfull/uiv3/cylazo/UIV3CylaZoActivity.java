@@ -26,9 +26,8 @@ public class UIV3CylaZoActivity extends BaseActivity {
     public void handleAction(int position) {
         Fragment fr = fragmentManager.findFragmentById(R.id.fragment);
         if (fr instanceof CylaZoFeeFragment) {
-            // This reads the stored field rather than fr, so it relies on the field having been
-            // set by the else branch of onCreate.
-            CylaZoFeeFragment fragment = cylaZoTabFragment;
+            // This reads fr rather than the stored field, so it also works for a restored fragment.
+            CylaZoFeeFragment fragment = (CylaZoFeeFragment) fr;
             // Assumes the tab list holds at least two entries. Index 1 is refreshed only while it
             // is visible and only if it is a CylaZoHistoryFragment.
             if (fragment.fragments.get(1).isVisible()) {
