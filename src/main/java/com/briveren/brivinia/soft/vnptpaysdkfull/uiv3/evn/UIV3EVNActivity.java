@@ -48,8 +48,8 @@ public class UIV3EVNActivity extends BaseActivity{
             }
 
             // A "data" bundle selects the bill fragment with that bundle. Otherwise the payment
-            // fragment gets all intent extras. electricPaymentFragment is assigned only in the
-            // else branch, so it stays null when the bill fragment is shown.
+            // fragment gets all intent extras. Here electricPaymentFragment is assigned only in
+            // the else branch; handleAction takes it from the fragment manager.
             if(bundle!=null)
             {
                 ElectricBillFragment electricBillFragment = new ElectricBillFragment();
@@ -74,6 +74,7 @@ public class UIV3EVNActivity extends BaseActivity{
         // The history reload needs pages to hold at least two entries, and it runs only while
         // entry 1 is visible.
         if(fragmentManager.findFragmentById(R.id.fragment) instanceof ElectricPaymentFragment){
+            electricPaymentFragment = (ElectricPaymentFragment) fragmentManager.findFragmentById(R.id.fragment);
             if(electricPaymentFragment.pages.get(1).isVisible() && electricPaymentFragment.pages.get(1) instanceof ElectricHistoryFragment ){
                 ((ElectricHistoryFragment)electricPaymentFragment.pages.get(1)).loadRecentHistory();
             }
