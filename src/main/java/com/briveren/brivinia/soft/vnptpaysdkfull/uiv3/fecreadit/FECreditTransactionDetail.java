@@ -230,9 +230,16 @@ public class FECreditTransactionDetail extends BaseActivity {
         if (moneyStr != null && "".equalsIgnoreCase(moneyStr)) {
             isError = true;
             msgErrorTitle = "Vui lòng nhập số tiền.";
-        } else if (Integer.parseInt(moneyStr) < 1000) {
-            isError = true;
-            msgErrorTitle = "Số tiền thanh toán tối thiểu là 1.000đ. Vui lòng nhập lại.";
+        } else {
+            try {
+                if (Integer.parseInt(moneyStr) < 1000) {
+                    isError = true;
+                    msgErrorTitle = "Số tiền thanh toán tối thiểu là 1.000đ. Vui lòng nhập lại.";
+                }
+            } catch (NumberFormatException ex) {
+                isError = true;
+                msgErrorTitle = "Số tiền thanh toán không hợp lệ. Vui lòng nhập lại.";
+            }
         }
 
         if (isError) {
