@@ -29,9 +29,10 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
             phoneNumber = getIntent().getStringExtra("phone");
         }
 
-        // This runs on every onCreate, recreation included, so each call adds a new step one
-        // fragment.
-        showInitialFragment();
+        // This runs on first creation only; on recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            showInitialFragment();
+        }
     }
 
     public void showInitialFragment() {
