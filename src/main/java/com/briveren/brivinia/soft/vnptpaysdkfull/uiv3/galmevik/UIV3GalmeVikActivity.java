@@ -26,9 +26,8 @@ public class UIV3GalmeVikActivity extends BaseActivity {
     public void handleAction(int position) {
         Fragment fr = fragmentManager.findFragmentById(R.id.fragment);
         if (fr instanceof GalmeVikPaymentFragment) {
-            // This uses the field rather than fr, so the field must have been set in the else
-            // branch of onCreate.
-            GalmeVikPaymentFragment fragment = galmeVikTabFragment;
+            // This uses fr, so it also works when the fragment was restored by the manager.
+            GalmeVikPaymentFragment fragment = (GalmeVikPaymentFragment) fr;
             // Assumes listPage holds at least two entries. Only a visible RemindFragment at index 1
             // reloads its recent list.
             if (fragment.listPage.get(1).isVisible()) {
