@@ -18,7 +18,8 @@ import app.greenhouse.payment.GreenhouseStepOneFragment;
 public class UIV3GreenHouseActivity extends BaseActivity {
 
     /**
-     * This field is set only on the path without a "data" bundle. onReloadData reads it.
+     * This field is set on the path without a "data" bundle, and by handleAction when step one is
+     * hosted. onReloadData reads it.
      */
     public GreenhouseStepOneFragment greenHouseFragment;
 
@@ -51,6 +52,7 @@ public class UIV3GreenHouseActivity extends BaseActivity {
         // Only the history list reloads, and only when step one is hosted and its fragment at
         // index 1 is visible. The fragments list must hold at least two entries.
         if (fragmentManager.findFragmentById(R.id.fragment) instanceof GreenhouseStepOneFragment) {
+            greenHouseFragment = (GreenhouseStepOneFragment) fragmentManager.findFragmentById(R.id.fragment);
             if (greenHouseFragment.fragments.get(1).isVisible()) {
                 if (greenHouseFragment.fragments.get(1) instanceof GreenhouseHistoryFragment) {
                     ((GreenhouseHistoryFragment) greenHouseFragment.fragments.get(1)).loadHistory();
