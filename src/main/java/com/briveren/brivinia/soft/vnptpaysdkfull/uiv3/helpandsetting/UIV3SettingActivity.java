@@ -418,9 +418,9 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
             image_icon5.setImageResource(R.drawable.ic_uiv3_check_ok);
             image_icon6.setImageResource(R.drawable.ic_uiv3_uncheck);
 
-            // In the 300000 state the 500000 row is hidden. Only the 500000 branch makes it
-            // visible again.
-            linearLayout_500k.setVisibility(View.GONE);
+            // In the 300000 state the 500000 row stays visible so the higher threshold can be
+            // chosen.
+            linearLayout_500k.setVisibility(View.VISIBLE);
 
         }
         else if(limitAmount.equalsIgnoreCase("500000"))
