@@ -205,7 +205,10 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
             pending = intent.getBooleanExtra("IS_PENDING", false);
             process = intent.getBooleanExtra("IS_PROCESS", false);
             long timeStart = intent.getLongExtra("TIME_START", -1);
-            long timeEnd = intent.getLongExtra("TIME_END", -1);
+            long timeEnd = intent.getLongExtra("TIME_END", timeStart);
+            if (timeStart == -1) {
+                timeStart = timeEnd;
+            }
             mm = intent.getBooleanExtra("IS_MM", false);
             wallet = intent.getBooleanExtra("IS_WALLET", false);
             isAnother = intent.getBooleanExtra("IS_ANOTHER", false);
@@ -235,8 +238,10 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
             CalendarDay dateStart = CalendarDay.from(calendarStart);
             CalendarDay dateEnd = CalendarDay.from(calendarEnd);
 
-            calendarView.selectRange(dateStart, dateEnd);
-            calendarView.setCurrentDate(dateEnd);
+            if (timeStart != -1) {
+                calendarView.selectRange(dateStart, dateEnd);
+                calendarView.setCurrentDate(dateEnd);
+            }
         }
     }
 
