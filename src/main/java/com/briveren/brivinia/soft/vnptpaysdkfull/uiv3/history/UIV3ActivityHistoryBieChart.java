@@ -191,6 +191,10 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
                     }
                 } else if (result.getErrorCode() == null || !result.getErrorCode().equalsIgnoreCase("49")) {
                     // Any code other than "00" and "49" stops here without drawing anything.
+                    try {
+                        progressDialog.dismiss();
+                    } catch (Exception e) {
+                    }
                     return;
                 }
             }
