@@ -22,6 +22,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.common.ui.Utility;
 import app.util2.AppUtils;
 import app.session.SessionManager;
 import app.wallet.network.GetCommonCallback;
@@ -203,9 +204,9 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
                             return;
                         }
 
-                        // If there is no data list, a message is shown and its OK button leaves
-                        // the screen.
-                        if (getBookingInfoResponse.getData() == null || getBookingInfoResponse.getData() == null) {
+                        // If the data list is missing or empty, a message is shown and its OK
+                        // button leaves the screen.
+                        if (getBookingInfoResponse.getData() == null || getBookingInfoResponse.getData().isEmpty()) {
                             OneButtonDialog dialog = new OneButtonDialog(UIV3BusHistoryDetailActivity.this);
                             dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                             if (dialog.messageView != null)
@@ -223,8 +224,7 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
                             return;
                         }
                         List<GetBookingInfoData> getBookingInfoDataList = getBookingInfoResponse.getData();
-                        // Only the first booking entry is shown. An empty list throws here and
-                        // goes to the catch below, so no field is filled.
+                        // Only the first booking entry is shown.
                         GetBookingInfoData data = getBookingInfoDataList.get(0);
 
                         if (data != null) {
@@ -280,9 +280,11 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
                 public void onFailure(GetCommonResponse getCommonResponse) {
                     try {
                         String phone_msg;
-                        // The text for the error code in errorMessageMap comes first. If it is
-                        // empty, the server description is used, then a generic busy message.
-                        phone_msg = TextUtils.isEmpty(ErrorMessages.errorMessageMap.get(getCommonResponse.getErrorCode())) ? (!TextUtils.isEmpty(getCommonResponse.getErrorDescription()) ? getCommonResponse.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!") : ErrorMessages.errorMessageMap.get(getCommonResponse.getErrorCode());
+                        // A transport error arrives with a null response and gets the generic
+                        // busy message. Otherwise the text for the error code in errorMessageMap
+                        // comes first. If it is empty, the server description is used, then the
+                        // generic busy message.
+                        phone_msg = getCommonResponse == null ? "Hệ thống đang bận, vui lòng thử lại!" : TextUtils.isEmpty(ErrorMessages.errorMessageMap.get(getCommonResponse.getErrorCode())) ? (!TextUtils.isEmpty(getCommonResponse.getErrorDescription()) ? getCommonResponse.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!") : ErrorMessages.errorMessageMap.get(getCommonResponse.getErrorCode());
 
                         OneButtonDialog dialog = new OneButtonDialog(UIV3BusHistoryDetailActivity.this);
                         dialog.setTitle("Thông Báo");
@@ -306,7 +308,8 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(String s) {
-
+                    // Only the session codes 111, 112 and 900 arrive here.
+                    Utility.showSessionExpiredDialog(UIV3BusHistoryDetailActivity.this, s);
                 }
             });
         }
