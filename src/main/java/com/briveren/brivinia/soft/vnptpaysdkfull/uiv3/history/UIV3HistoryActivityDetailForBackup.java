@@ -114,7 +114,7 @@ public class UIV3HistoryActivityDetailForBackup extends BaseActivity {
                     default:
                         break;
                 }
-            } else if(!transactionHistory.getDetail().contains("FenbeNoWeb")) {
+            } else if(transactionHistory.getDetail() == null || !transactionHistory.getDetail().contains("FenbeNoWeb")) {
                 if(details.length >= 3) {
                     String serviceId = details[0];
                     switch (serviceId) {
@@ -154,8 +154,8 @@ public class UIV3HistoryActivityDetailForBackup extends BaseActivity {
             }
 
             // FenbeNoWeb entries, unlisted service ids and unmatched types add no fragment and
-            // leave the screen empty.
-            if (fragment != null) {
+            // leave the screen empty. On recreation the restored fragment is kept.
+            if (fragment != null && savedInstanceState == null) {
                 fragment.setArguments(bundle);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
