@@ -112,7 +112,8 @@ public class UIV3VNAHistoryDetailActivity extends BaseActivity {
                 // Set before the segment loop, because the loop reads isOneWay to split the legs.
                 airlineData.setOneWay(isOneWay);
 
-                if (customer_data_arr.length > 0) {
+                if (customer_data_arr.length > 8 && !customer_data_arr[6].trim().isEmpty()
+                        && !customer_data_arr[7].trim().isEmpty() && !customer_data_arr[8].trim().isEmpty()) {
 
                     // Số người lớn, trẻ em, trẻ sơ sinh nằm ở vị trí 6, 7, 8
                     int numberAdult = Integer.parseInt(customer_data_arr[6]);
