@@ -1479,6 +1479,7 @@ public class ActivityHome extends BaseActivity {
             } else {
                 pendingTab = position;
                 selectedTab = position;
+                viewPager.setCurrentItem(position);
             }
         }
     }
