@@ -43,11 +43,13 @@ public class UIV3IdentifiAccount extends BaseActivity {
 
         // The intro fragment is added and put on the back stack, so onBackPressed can find it as
         // the frame's current fragment.
-        FragmentManager frag = getSupportFragmentManager();
-        FragmentTransaction trans = frag.beginTransaction();
-        trans.addToBackStack(null);
-        trans.add(R.id.frame, new OnboardIntroFragment(), null);
-        trans.commit();
+        if (savedInstanceState == null) {
+            FragmentManager frag = getSupportFragmentManager();
+            FragmentTransaction trans = frag.beginTransaction();
+            trans.addToBackStack(null);
+            trans.add(R.id.frame, new OnboardIntroFragment(), null);
+            trans.commit();
+        }
 
         navigationBar = (UIV3NavigationBar) findViewById(R.id.navigation);
         navigationBar.setTittle("Xác Thực Tài Khoản");
