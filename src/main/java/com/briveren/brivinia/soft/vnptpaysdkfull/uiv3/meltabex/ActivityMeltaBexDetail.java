@@ -91,8 +91,8 @@ public class ActivityMeltaBexDetail extends BaseActivity {
         if(createLoanInfo.getCreatedDate() != null){
             try {
                 // Expects an English month abbreviation, a two-digit day and a four-digit year.
-                // Locale.UK keeps parsing working whatever the device language is.
-                SimpleDateFormat dateFormatter = new SimpleDateFormat("MMM dd, yyyy", Locale.UK);
+                // Locale.US keeps parsing working whatever the device language is.
+                SimpleDateFormat dateFormatter = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
                 Date date = dateFormatter.parse(createLoanInfo.getCreatedDate());
                 datetime = AppUtils.formatDate(AppUtils.toTimestamp(date));
             }catch (Exception e){
