@@ -4,6 +4,7 @@ import app.dialog.LoadingDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.CreateLoanInfo;
@@ -241,7 +242,7 @@ public class ActivityMeltaBexDetailSeaBank extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .subscribe(new LoanResultCallbackA(mLoadingDialog,responseCallback));
         } catch (Exception e) {
-
+            Toast.makeText(activity, "Không thể gửi yêu cầu thanh toán", Toast.LENGTH_LONG).show();
         }
     }
 
