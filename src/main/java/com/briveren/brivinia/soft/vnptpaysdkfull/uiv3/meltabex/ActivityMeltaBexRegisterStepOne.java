@@ -197,8 +197,8 @@ public class ActivityMeltaBexRegisterStepOne extends BaseActivity {
 
     /**
      * Recomputes the total and the hint states, then enables continue only if loan, total and term
-     * are non-empty. The loan must also be between 5,000,000 and 30,000,000, the active amount not
-     * negative, and the term between 12 and 36.
+     * are non-empty. The loan must also be between 5,000,000 and 30,000,000 and a multiple of
+     * 1,000,000, the active amount not negative, and the term between 12 and 36.
      */
     public void updateContinueState() {
         boolean ok = true;
@@ -282,9 +282,8 @@ public class ActivityMeltaBexRegisterStepOne extends BaseActivity {
 
             if (loanAmount > 0) {
                 if (loanAmount > 0) {
-                    // Only the range decides the button here. The million-multiple rule changes
-                    // multipleCheck but does not block continue.
-                    if (loanAmount < 5_000_000 || loanAmount > 30_000_000) {
+                    // Both the range and the million-multiple rule decide the button here.
+                    if (loanAmount < 5_000_000 || loanAmount > 30_000_000 || loanAmount % 1_000_000 != 0) {
                         ok = false;
                     }
                 }
