@@ -45,6 +45,8 @@ public class ActivityMeltaBexRegisterStepPlus extends BaseActivity {
 
     private DecimalFormat amountFormat = new DecimalFormat("###,###");
 
+    private LoadBankAccountTask loadBankAccountTask;
+
     /**
      * Loads the wallet's bank accounts in the background and copies the first SEABANK account into
      * loanDataInfo.
@@ -177,7 +179,8 @@ public class ActivityMeltaBexRegisterStepPlus extends BaseActivity {
         bankAccountView.setText("");
         // onPostExecute runs on the main thread only after onCreate returns, so continueButton is
         // bound before the task touches it.
-        new ActivityMeltaBexRegisterStepPlus.LoadBankAccountTask().execute();
+        loadBankAccountTask = new ActivityMeltaBexRegisterStepPlus.LoadBankAccountTask();
+        loadBankAccountTask.execute();
 
         continueButton = (UIV3Button) findViewById(R.id.button_continue);
         // Enabled while loading. onPostExecute then sets the final state.
@@ -193,5 +196,15 @@ public class ActivityMeltaBexRegisterStepPlus extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadBankAccountTask != null) {
+            // Closed while the window is still attached, so onCancelled finds nothing to dismiss.
+            loadBankAccountTask.loadingHelper.dismiss();
+            loadBankAccountTask.cancel(false);
+        }
+        super.onDestroy();
     }
 }
