@@ -95,6 +95,10 @@ public class UIV3MyTVNetTransactionDetail extends BaseActivity {
         if (productData != null) {
             packageText.setText(productData.getProduct_name());
         }
+        if (productPackage == null || productData == null) {
+            finish();
+            return;
+        }
         // The handler reads the field intent. That field is assigned further down in onCreate,
         // before any click can be delivered.
         confirmButton.showEnabledButton("Xác Nhận Và Tiếp Tục", priceFormat.format(Long.parseLong(productPackage.getPackagePrice())) + " đ", v -> {
