@@ -26,9 +26,10 @@ public class ActivityPaymentDetail extends BaseActivity {
 
         setContentView(R.layout.home_activity);
         // After recreation the fragment manager restores the fragment itself, so a new one is
-        // added only when the container is empty. In the restored case the field stays null and
-        // the forwarding below does nothing.
-        boolean fragmentPopped = getSupportFragmentManager().findFragmentById(R.id.fragment) != null;
+        // added only when the container is empty. In the restored case the field holds the
+        // restored fragment, so the forwarding below still reaches it.
+        fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
+        boolean fragmentPopped = fragment != null;
 
         if (!fragmentPopped) {
             fragment = new PaymentConfirmFragment();
