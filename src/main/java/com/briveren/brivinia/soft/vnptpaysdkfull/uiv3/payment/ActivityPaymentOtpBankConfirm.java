@@ -209,7 +209,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity {
         public String doInBackground(String... params) {
             String out = TransactionService.initLocalWithOtp(request);
 
-            Log.e("---OUTLocalWithOtp", out);
+            Log.e("---OUTLocalWithOtp", String.valueOf(out));
 
             return out;
         }
