@@ -219,9 +219,9 @@ public class ActivityPaymentResult extends BaseActivity {
             }
             monthList = getIntent().getStringExtra("lstMonth");
 
-            // paymentType must be non-null from here on. A switch on a null String throws
-            // NullPointerException, and the null check above only guards the map lookup.
-            switch (paymentType) {
+            // A null paymentType is switched on as an empty string, so it reaches the default
+            // branch.
+            switch (paymentType != null ? paymentType : "") {
                 // Reported under the QRCODE code with its own display name.
                 case "MYTVSELTCARE":
                     qrContent = (QrContent) PaymentHelper.getResultSerializableExtra(this, "qrContent");
@@ -599,6 +599,7 @@ public class ActivityPaymentResult extends BaseActivity {
             // This runs before the button_type checks below, which depend on whatever it reads
             // from the intent.
             readIntentData();
+            button_type = paymentType != null ? paymentType : "";
             String reason = getIntent().getStringExtra("reason");
             // The reason may be null if the caller did not send one.
             confirmOkView.setResult(false, reason);
