@@ -1255,13 +1255,15 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             WalletUser walletUser = walletInfor.getWalletUser();
             CustomerInfor customerInfo = walletInfor.getCustomerInfo();
             // customerInfo takes precedence over walletUser; when neither is present nothing is
-            // saved. Sex is stored as its label: 0 becomes "Nữ" and any other value, including -1,
-            // becomes "Nam".
+            // saved. Sex is stored as its label: 0 becomes "Nữ", 1 becomes "Nam" and any other
+            // value, such as -1, is stored as empty.
             if (customerInfo != null) {
                 if (customerInfo.getSex() == 0L) {
                     this.session.prefs.putString("sex", "Nữ");
-                } else {
+                } else if (customerInfo.getSex() == 1L) {
                     this.session.prefs.putString("sex", "Nam");
+                } else {
+                    this.session.prefs.putString("sex", "");
                 }
                 this.session.setVerifyIdNumber(customerInfo.getVerifyIdNumber());
                 this.session.saveLoginInfo(walletUser, walletInfor, apiResponse.tokenRefresh, this.session.getPassword());
@@ -1295,8 +1297,10 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 walletCustom.setAddress(walletUser.getAddress());
                 if (walletUser.getSex() == 0) {
                     this.session.prefs.putString("sex", "Nữ");
-                } else {
+                } else if (walletUser.getSex() == 1) {
                     this.session.prefs.putString("sex", "Nam");
+                } else {
+                    this.session.prefs.putString("sex", "");
                 }
                 this.session.setVerifyIdNumber(walletUser.getVerifyIdNumber());
                 this.session.saveLoginInfo(walletUser, walletInfor, apiResponse.tokenRefresh, this.session.getPassword());
