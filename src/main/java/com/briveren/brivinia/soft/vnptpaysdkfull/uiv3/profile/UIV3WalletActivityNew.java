@@ -369,9 +369,9 @@ public class UIV3WalletActivityNew extends BaseActivity{
         // every status.
         if(accountManager.getStatus() == 1) {
             String walletLevel = accountManager.getWalletLevel2();
-            // An empty level, "1" and "2" all show level-2 limits. A level outside these and
-            // "3"/"4", such as "5", assigns nothing here, so the selected values keep what they
-            // held before. On the first call that is 0.
+            // An empty level, "1" and "2" all show level-2 limits, and "5" shows level-5 limits.
+            // Any other level outside these and "3"/"4" assigns nothing here, so the selected
+            // values keep what they held before. On the first call that is 0.
             if (TextUtils.isEmpty(walletLevel) || walletLevel.equalsIgnoreCase("1") || walletLevel.equalsIgnoreCase("2")) {
                 //1 or 2
                 selectedPaymentDaily = level2PaymentDaily;
@@ -386,6 +386,12 @@ public class UIV3WalletActivityNew extends BaseActivity{
                 selectedTransferTotal = level34TransferTotal;
                 selectedCashInDaily = level34CashInDaily;
                 selectedCashOutDaily = level34CashOutDaily;
+            } else if (walletLevel.equalsIgnoreCase("5")) {
+                selectedPaymentDaily = level5PaymentDaily;
+                selectedTransferDaily = level5TransferDaily;
+                selectedTransferTotal = level5TransferTotal;
+                selectedCashInDaily = level5CashInDaily;
+                selectedCashOutDaily = level5CashOutDaily;
             }
             maxPaymentBar.addIndicator(realWidth, 0,
                     level34PaymentDaily / 1000000,
