@@ -175,8 +175,8 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 			// voucher still visible after filtering is a candidate. Exactly one candidate is
 			// required: typing that leaves two matches shows the "choose one" dialog, and none
 			// shows the invalid-code dialog.
-			ArrayList<VoucherConfigDetail> checkFilteredVouchers = adapter.filteredVouchers;
-			if(adapter.selectedPosition>=0&&adapter.filteredVouchers.size()>0){
+			ArrayList<VoucherConfigDetail> checkFilteredVouchers = adapter != null ? adapter.filteredVouchers : null;
+			if(adapter != null&&adapter.selectedPosition>=0&&adapter.filteredVouchers.size()>0){
 				checkFilteredVouchers = new ArrayList<>();
 				checkFilteredVouchers.add(adapter.filteredVouchers.get(adapter.selectedPosition));
 			}
