@@ -22,6 +22,7 @@ public class UIV3ActivityPromotionService extends BaseActivity {
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_promotion_detail_uiv3);
+        if (savedInstanceState != null) return;
         Bundle bundle = new Bundle();
         // The service id list is forwarded as-is and is null when the extra is absent.
         bundle.putString("listServiceId", getIntent().getStringExtra("listServiceId"));
