@@ -89,6 +89,9 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
         String items = prefs.getString("configService", null);
         ConfigServiceResponse configList = new ConfigServiceResponse();
         configList = new Gson().fromJson(items, ConfigServiceResponse.class);
+        if (configList == null) {
+            return null;
+        }
         List<ServiceGroup> configGroup = configList.getListServiceGroup();
         if (serviceItems == null || serviceItems.size() <= 0) {
             serviceItems = new HashMap<>();
@@ -134,7 +137,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
         String items = prefs.getString("configService", null);
         ConfigServiceResponse configList = new ConfigServiceResponse();
         configList = new Gson().fromJson(items, ConfigServiceResponse.class);
-        List<ServiceGroup> configGroup = configList.getListServiceGroup();
+        List<ServiceGroup> configGroup = configList != null ? configList.getListServiceGroup() : new ArrayList<ServiceGroup>();
         if (serviceItems == null || serviceItems.size() <= 0) {
             serviceItems = new HashMap<>();
             for (ServiceGroup configItem : configGroup) {
