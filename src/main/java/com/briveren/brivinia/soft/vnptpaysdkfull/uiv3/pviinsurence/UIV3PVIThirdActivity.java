@@ -64,8 +64,8 @@ public class UIV3PVIThirdActivity extends BaseActivity {
     public UIV3DropDownBox genderBox;
 
     /**
-     * Both flags are set true here only when the session supplies a value. onUpdate keeps the
-     * button disabled while either is false.
+     * Both flags are set true when the session supplies a value or the user picks one. onUpdate
+     * keeps the button disabled while either is false.
      */
     public boolean hasDob = false;
     public boolean hasGender = false;
@@ -440,6 +440,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
                                     personInfoViews.get(0).bindPersonData(insuranceInfo);
 
                                     dobBox.setTextContent(sdf.format(new Date(selectedCalendar.getTimeInMillis())));
+                                    hasDob = true;
                                     updateListener.onUpdate();
                                 } catch (Exception e) {
 
@@ -504,6 +505,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
                     femaleImage.setVisibility(View.INVISIBLE);
                     genderBox.setTextContent("Nam");
                     insuranceInfo.gender = selectedGender;
+                    hasGender = true;
                     personInfoViews.get(0).bindPersonData(insuranceInfo);
                     updateListener.onUpdate();
                 }
@@ -521,6 +523,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
                     femaleImage.setVisibility(View.VISIBLE);
                     genderBox.setTextContent("Nữ");
                     insuranceInfo.gender = selectedGender;
+                    hasGender = true;
                     personInfoViews.get(0).bindPersonData(insuranceInfo);
                     updateListener.onUpdate();
                 }
