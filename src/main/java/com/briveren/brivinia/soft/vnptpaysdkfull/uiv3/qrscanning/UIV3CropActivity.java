@@ -64,12 +64,13 @@ public class UIV3CropActivity extends BaseActivity {
 
         // This is the only place the loading dialog shown by either button gets closed, by
         // finishing the activity. The caller receives result code 1 with DONE set to the string
-        // "true". The crop result itself is not put into the intent.
+        // "true" when the crop succeeded and "false" otherwise. The crop result itself is not put
+        // into the intent.
         cropImageView.setOnCropImageCompleteListener(new CropImageView.OnCropImageCompleteListener() {
             @Override
             public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
                 Intent intent = new Intent();
-                intent.putExtra("DONE", String.valueOf(true));
+                intent.putExtra("DONE", String.valueOf(result.isSuccessful()));
                 UIV3CropActivity.this.setResult(1, intent);
                 finish();
             }
