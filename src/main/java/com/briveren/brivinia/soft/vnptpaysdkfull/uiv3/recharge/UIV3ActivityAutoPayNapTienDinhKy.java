@@ -146,6 +146,10 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
                                 emailCursor.getString(emailCursor.getColumnIndex("data1"));
                             }
                         }
+                        if (emailCursor != null) {
+                            emailCursor.close();
+                        }
+                        contactCursor.close();
                         // Normalize the picked number to the local format (84xxx -> 0xxx)
                         if (phoneNumber != null) {
                             // Strips spaces, plus signs, dashes and hashes before the prefix
@@ -158,6 +162,9 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
                             }
                         }
                         phoneEdit.setText(phoneNumber);
+                    }
+                    if (contactsCursor != null) {
+                        contactsCursor.close();
                     }
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
