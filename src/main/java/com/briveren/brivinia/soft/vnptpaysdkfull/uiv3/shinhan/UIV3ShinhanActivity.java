@@ -194,6 +194,12 @@ public class UIV3ShinhanActivity extends BaseActivity {
                 // Strips '.' and ',' separators from the displayed amount, so "1.500.000" becomes
                 // "1500000" before the integer parse below.
                 String amount = amountBox.getText().toString().replaceAll("\\.", "").replaceAll(",", "");
+                int sumAmount;
+                try {
+                    sumAmount = Integer.parseInt(amount);
+                } catch (NumberFormatException exception) {
+                    return;
+                }
                 String providerCode = "6";
                 // Only one save runs at a time. saveTask returns to null in onPostExecute and
                 // onCancelled.
@@ -231,7 +237,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
 
                 Intent mIntent = new Intent(UIV3ShinhanActivity.this, ActivityPaymentMethodSelection.class);
                 // Passed as an int taken from the separator-free amount string.
-                mIntent.putExtra("sumAmount", Integer.parseInt(amount));
+                mIntent.putExtra("sumAmount", sumAmount);
                 mIntent.putExtra("paymentType", "PRUDENTIAL");
                 mIntent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
                 mIntent.putExtra("provinceId", "PFE");
