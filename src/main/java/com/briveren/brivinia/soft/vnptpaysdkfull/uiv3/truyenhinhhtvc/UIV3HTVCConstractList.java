@@ -24,6 +24,7 @@ import app.raldador.contract.ContractListAdapter;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the bills of an inquiry response for selection and forwards the chosen ones to the payment
@@ -63,6 +64,7 @@ public class UIV3HTVCConstractList extends AppCompatActivity {
         Glide.with(this).load(this.homeItem.getImgUrl()).into(iconView);
         customerIdText.setText(intent.getStringExtra("customerId"));
         inquireResponse = (InquirePartnerElectricResponse) intent.getSerializableExtra("response");
+        final List<BillDetail> allBillDetails = inquireResponse.getBillDetails();
         adapterListener = new ContractSelectHandler() {
             @Override
             public void onItemSelected(ArrayList<String> periodIds) {
@@ -97,11 +99,11 @@ public class UIV3HTVCConstractList extends AppCompatActivity {
                 } else {
                     // Output follows the response order, not the selection order. Matching ignores
                     // case, and a bill is added once per matching selected id.
-                    for (int j = 0; j < inquireResponse.getBillDetails().size(); j++) {
-                        String periodId = inquireResponse.getBillDetails().get(j).getPeriodId();
+                    for (int j = 0; j < allBillDetails.size(); j++) {
+                        String periodId = allBillDetails.get(j).getPeriodId();
                         for (int i = 0; i < selectedPeriods.size(); i++) {
                             if (selectedPeriods.get(i).equalsIgnoreCase(periodId)) {
-                                billDetails.add(inquireResponse.getBillDetails().get(j));
+                                billDetails.add(allBillDetails.get(j));
                             }
                         }
                     }
