@@ -127,7 +127,7 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
@@ -150,6 +150,7 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
             } else {
                 String dataString = intent.getDataString();
                 if (dataString != null) result = new Uri[]{Uri.parse(dataString)};
+                else if (photoPath != null) result = new Uri[]{Uri.parse(photoPath)};
             }
         }
         // A cancelled or failed pick still has to release the pending callback
@@ -204,7 +205,7 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
                         int smsEndIndex = urlCheck.indexOf("?");
                         String phoneNumber = urlCheck.substring(smsStartIndex, smsEndIndex);
                         int bodyStartIndex = urlCheck.indexOf("?body=") + 6;
-                        String body = urlCheck.substring(bodyStartIndex);
+                        String body = Uri.decode(urlCheck.substring(bodyStartIndex));
                         Uri uri = Uri.parse("smsto:" + phoneNumber);
                         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                         intent.putExtra("sms_body", body);
@@ -259,7 +260,7 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
                         int smsEndIndex = urlCheck.indexOf("?");
                         String phoneNumber = urlCheck.substring(smsStartIndex, smsEndIndex);
                         int bodyStartIndex = urlCheck.indexOf("?body=") + 6;
-                        String body = urlCheck.substring(bodyStartIndex);
+                        String body = Uri.decode(urlCheck.substring(bodyStartIndex));
                         Uri uri = Uri.parse("smsto:" + phoneNumber);
                         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                         intent.putExtra("sms_body", body);
