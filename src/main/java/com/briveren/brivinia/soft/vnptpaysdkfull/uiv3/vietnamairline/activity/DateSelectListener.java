@@ -44,7 +44,7 @@ class DateSelectListener extends HorizontalCalendarListener {
                 final Date toDate = activity.dateFormat.parse(activity.flightData.getArrivedTime());
                 // Equal dates pass. Only a departure strictly after the stored return is refused,
                 // and the refused date is never stored.
-                if (selectedDate.getTime().after(toDate)) {
+                if (activity.dateFormat.parse(activity.dateFormat.format(selectedDate.getTime())).after(toDate)) {
                     final OneButtonDialog dialog = new OneButtonDialog(activity);
                     dialog.setTitle("Thông Báo");
                     if (dialog.messageView != null) {
