@@ -53,12 +53,15 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         return true;
     }
     /**
-     * Needs listAdapter to be set, which onCreate does only when depart areas exist. Matching is
+     * Does nothing while listAdapter is unset; onCreate sets it only when depart areas exist. Matching is
      * case-insensitive on either the name or the code. An area with no locations is always marked
      * false.
      */
     public static void filterLocations(UIV3VNAChooseAddressActivity activity, String s) {
         AreaGroupAdapter adapter = activity.listAdapter;
+        if (adapter == null) {
+            return;
+        }
         adapter.query = s;
         // Mark each area that has a location whose name or code contains the query
         for (int i = 0; i < adapter.areas.size(); i++) {
