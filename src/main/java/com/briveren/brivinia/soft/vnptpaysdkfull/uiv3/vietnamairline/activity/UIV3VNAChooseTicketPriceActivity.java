@@ -1167,8 +1167,8 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
         bcPriceLayout.setVisibility(View.GONE);
         bfPriceLayout.setVisibility(View.GONE);
 
-        // A single listener instance serves all eight price rows. It does not look at which row
-        // was tapped.
+        // A single listener instance serves all eight price rows. The tapped row decides which
+        // brand class is used.
         TicketConfirmListener ticketConfirmListener = new TicketConfirmListener();
 
         elPriceLayout.setOnClickListener(ticketConfirmListener);
@@ -1732,6 +1732,18 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
     }
 
 
+    private String brandClassIdOf(View view) {
+        if (view == elPriceLayout) return "EL";
+        if (view == ecPriceLayout) return "EC";
+        if (view == efPriceLayout) return "EF";
+        if (view == egPriceLayout) return "EG";
+        if (view == dcPriceLayout) return "DC";
+        if (view == dfPriceLayout) return "DF";
+        if (view == bcPriceLayout) return "BC";
+        if (view == bfPriceLayout) return "BF";
+        return null;
+    }
+
     @Override
     public void onClick(View view) {
 
@@ -1745,7 +1757,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
         @Override
         public void onClick(View view) {
             for (int i = 0; i < flightTicket.getBrandClassList().size(); i++) {
-                if (flightTicket.getBrandClassList().get(i).getBrandClassId().equalsIgnoreCase("")) {
+                if (flightTicket.getBrandClassList().get(i).getBrandClassId().equalsIgnoreCase(brandClassIdOf(view))) {
                     Intent inforBooking;
                     // Outbound leg: the ticket becomes the go ticket, and its segments are copied
                     // into booking entries.
