@@ -78,7 +78,8 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
     }
 
     /**
-     * Changes one count by at most one step per press. Adults stay between 1 and 9, and children
+     * Changes the chosen count by at most one step per press, and lowering adults also trims
+     * children and toddlers to their limits. Adults stay between 1 and 9, and children
      * and toddlers never drop below 0.
      */
     public void changePersonCount(boolean plus, UIV3ChosePersonPanel.CustomerType customerType) {
@@ -91,6 +92,13 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
             } else {
                 if (adult > 1) {
                     adultPanel.setNumberPerson(adultPanel.getNumberPerson() - 1);
+                    int newAdult = adultPanel.getNumberPerson();
+                    if (toddlerPanel.getNumberPerson() > newAdult) {
+                        toddlerPanel.setNumberPerson(newAdult);
+                    }
+                    if (childPanel.getNumberPerson() > 2 * newAdult - toddlerPanel.getNumberPerson()) {
+                        childPanel.setNumberPerson(2 * newAdult - toddlerPanel.getNumberPerson());
+                    }
                 }
             }
         }
