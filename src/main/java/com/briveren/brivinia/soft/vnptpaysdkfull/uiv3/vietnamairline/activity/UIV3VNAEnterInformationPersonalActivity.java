@@ -217,7 +217,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
 
                     // Gives 14 digits. The same string is sent as transDateTime, so the body and
                     // the pipe string agree.
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                     // Epoch milliseconds. Passed as a string to the task so the JSON value matches
                     // the pipe string exactly.
                     long transRequestId = System.currentTimeMillis();
