@@ -174,17 +174,17 @@ public class UIV3VNAPaymentFlightDetailView extends LinearLayout {
         }
 
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(startDate);
+        if (startDate != null) calendar.setTime(startDate);
         // The weekday name from DateHelper is joined with the dd/MM/yyyy date by ", ".
-        String fullDayStart = DateHelper.dayName(DateHelper.dayOfWeek(DateHelper.fromDate(startDate))) + ", " + outputDateFormat.format(startDate);
+        String fullDayStart = startDate == null ? "" : DateHelper.dayName(DateHelper.dayOfWeek(DateHelper.fromDate(startDate))) + ", " + outputDateFormat.format(startDate);
 
-        String fullDayEnd = DateHelper.dayName(DateHelper.dayOfWeek(DateHelper.fromDate(arriveDate))) + ", " + outputDateFormat.format(arriveDate);
+        String fullDayEnd = arriveDate == null ? "" : DateHelper.dayName(DateHelper.dayOfWeek(DateHelper.fromDate(arriveDate))) + ", " + outputDateFormat.format(arriveDate);
 
         startDay.setText(fullDayStart);
         endDay.setText(fullDayEnd);
 
-        startTime.setText(outputTimeFormat.format(startDate));
-        endTime.setText(outputTimeFormat.format(arriveDate));
+        startTime.setText(startDate == null ? "" : outputTimeFormat.format(startDate));
+        endTime.setText(arriveDate == null ? "" : outputTimeFormat.format(arriveDate));
 
         // Minutes are split into hours and remainder. For example, 135 gives "2 tiếng 15 phút",
         // 120 gives "2 tiếng " with a trailing space, 45 gives "45 phút", and 0 gives an empty
