@@ -133,6 +133,9 @@ public class UIV3VNAPaymentMoneyDetailView extends LinearLayout {
 
         }
 
+        moneyContent.removeAllViews();
+        feeContent.removeAllViews();
+
         //Tiền người lớn
         if (typeMale > 0) {
             UIV3TransactionInfoText transactionInfoText = new UIV3TransactionInfoText(getContext());
