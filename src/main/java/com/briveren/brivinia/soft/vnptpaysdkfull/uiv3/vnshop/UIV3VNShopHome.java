@@ -120,12 +120,14 @@ public class UIV3VNShopHome extends BaseActivity {
 
             // An order link opens the payment flow instead of navigating.
             if (url.contains("?orderid") && isShopUrl(url)){
-                // Takes the text between the first and second '=' in the whole URL. For example,
+                // Takes the value of the orderid query parameter. For example,
                 // ".../cart?orderid=42" gives "42". Returning true keeps the WebView from loading
-                // the link.
-                String vnshopOrderId = url.split("=")[1];
-                new OrderInquireTask(vnshopOrderId).execute();
-                return true;
+                // the link; a link with no order id value loads as an ordinary page.
+                String vnshopOrderId = Uri.parse(url).getQueryParameter("orderid");
+                if (vnshopOrderId != null && !vnshopOrderId.isEmpty()) {
+                    new OrderInquireTask(vnshopOrderId).execute();
+                    return true;
+                }
             }
 
             return super.shouldOverrideUrlLoading(view, url);
