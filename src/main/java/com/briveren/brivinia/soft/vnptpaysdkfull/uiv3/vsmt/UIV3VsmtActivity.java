@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -41,6 +42,10 @@ public class UIV3VsmtActivity extends BaseActivity {
     public void handleAction(int position) {
         // Refreshes only when the water fragment is shown and its second page is a visible
         // RecentHistoryFragment; any other page is left alone.
+        Fragment current = this.fragmentManager.findFragmentById(R.id.fragment);
+        if (current instanceof WaterPaymentFragment) {
+            this.waterFragment = (WaterPaymentFragment) current;
+        }
         if ((this.fragmentManager.findFragmentById(R.id.fragment) instanceof WaterPaymentFragment)
                 && this.waterFragment.fragments.get(1).isVisible() && (this.waterFragment.fragments.get(1) instanceof RecentHistoryFragment)) {
             ((RecentHistoryFragment) this.waterFragment.fragments.get(1)).updateView();
