@@ -31,7 +31,7 @@ public class UIV3WaterActivity extends BaseActivity {
         // Acts only when the current content is a WaterPaymentFragment. Its second page is
         // refreshed only if that page is visible and is a WaterRemindFragment.
         if (this.fragmentManager.findFragmentById(R.id.fragment) instanceof WaterPaymentFragment) {
-            WaterPaymentFragment waterPaymentFragment = this.contentFragment;
+            WaterPaymentFragment waterPaymentFragment = (WaterPaymentFragment) this.fragmentManager.findFragmentById(R.id.fragment);
             if (waterPaymentFragment.pages.get(1).isVisible() && (waterPaymentFragment.pages.get(1) instanceof WaterRemindFragment)) {
                 ((WaterRemindFragment) waterPaymentFragment.pages.get(1)).refreshView();
             }
