@@ -60,7 +60,7 @@ public class UIV3AutocompleteEditTextBox extends RelativeLayout {
 
     public void setContentColor(int i) {
         // Takes a colour resource id, not a colour value.
-        this.inputBox.setTextColor(getContext().getResources().getColor(i));
+        this.inputBox.setTextColor(i);
     }
 
     public void setFilter(InputFilter[] filters) {
