@@ -52,7 +52,6 @@ public class UIV3IndentifiProgressBarNew extends RelativeLayout {
                              int highValue, int currentValue, int maxValue) {
         this.progressValue = currentValue;
         this.maxValue = maxValue;
-        this.maxValue = 50;
 
         // Show the first indicator as the "not supported" high level
         firstIndicator.shieldImage.setImageResource(R.drawable.ic_profile_iden_high);
@@ -115,7 +114,6 @@ public class UIV3IndentifiProgressBarNew extends RelativeLayout {
                              int highValue, int currentValue, int maxValue, int normalValue) {
         this.progressValue = currentValue;
         this.maxValue = maxValue;
-        this.maxValue = 50;
         ProgressIndicatorView2 thirdIndicator = new ProgressIndicatorView2(getContext());
 
         thirdIndicator.setNormal(normalValue);
