@@ -182,11 +182,12 @@ public class UIV3CashInputNew extends RelativeLayout {
     }
 
     /**
-     * Each call adds another watcher to editText. Only the newest is kept in internalWatcher, so
-     * only that one is detached during formatting.
+     * Each call replaces the watcher previously attached to editText. The current one is kept in
+     * internalWatcher, and that one is detached during formatting.
      */
     public void setTextChangeListenner(TextWatcher textWatcher) {
         this.externalWatcher = textWatcher;
+        this.editText.removeTextChangedListener(this.internalWatcher);
         this.internalWatcher = new TextWatcher() {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
@@ -244,6 +245,7 @@ public class UIV3CashInputNew extends RelativeLayout {
      */
     public void setTextChangeListennerV2(OnValueChangeListener valueChangeListener) {
         this.valueChangeListener = valueChangeListener;
+        this.editText.removeTextChangedListener(this.internalWatcher);
         this.internalWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
