@@ -53,6 +53,7 @@ public class UIV3CashInputSmall extends RelativeLayout {
             int length1 =  editText.getText().length();
             int selectionStart = editText.getSelectionStart();
             editText.setText(decimalFormat.format(value));
+            formatHandler.removeCallbacks(formatRunnable);
             // Keeps the cursor at the same digit. For example, "12345" with the cursor at 5
             // becomes "12,345", and the cursor moves to 6.
             int length2 = (editText.getText().length() - length1) + selectionStart;
@@ -64,7 +65,9 @@ public class UIV3CashInputSmall extends RelativeLayout {
             } else {
                 editText.setSelection(editText.getText().length() - 1);
             }
-            editText.addTextChangedListener(internalWatcher);
+            if (internalWatcher != null) {
+                editText.addTextChangedListener(internalWatcher);
+            }
             clearImage.setVisibility(VISIBLE);
         }
     };
