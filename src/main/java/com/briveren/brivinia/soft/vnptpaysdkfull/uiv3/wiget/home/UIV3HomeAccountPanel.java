@@ -207,7 +207,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
         // Balance strings must be plain integers. A null, empty or decimal value makes
         // Long.parseLong throw NumberFormatException out of this method. That happens after the
         // panels are switched but before any content is set.
-        String creditString = moneyFormat.format(Long.parseLong(credit));
+        String creditString = moneyFormat.format(Long.parseLong(credit)) + " đ";
         phone = sessionManager.getPhone();
         uiv3.checkMmResponse = checkMmResponse;
         // The greeting uses the last space-separated word: "A B C" gives "Xin Chào, C". A name of
@@ -263,6 +263,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
             }
         }
 
+        uiv3.moneyContentText.setText(creditString);
         // Here careText shows the formatted phone; updateLoggedInView shows the username in the
         // same view.
         uiv3.careText.setText(Utility.formatCardNumber(phone));
