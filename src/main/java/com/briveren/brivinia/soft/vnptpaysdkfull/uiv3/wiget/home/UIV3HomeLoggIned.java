@@ -280,7 +280,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                 // With a positive invalidId, a local timestamp older than the timeout also marks
                 // the update as due, and the register guide is suppressed.
                 if (ApiConstants.invalidId > 0) {
-                    if (System.currentTimeMillis() - timeUpdate >= timeoutMillis) {
+                    if (timeUpdate > 0 && System.currentTimeMillis() - timeUpdate >= timeoutMillis) {
                         done = true;
                     }
                     showRegisterGuide = false;
