@@ -71,7 +71,7 @@ public class LoadingImageView extends ImageView {
 
         if (width > 0 && height > 0) {
             int maxHeight = Utility.getMaxTextureSize();
-            if (height > maxHeight) {
+            if (height > maxHeight && maxHeight != 0) {
                 height = maxHeight;
             }
             // When loadImageWhenReady returns false, nothing is loaded and the URL is not kept, so
@@ -79,6 +79,7 @@ public class LoadingImageView extends ImageView {
             if (Utility.loadImageWhenReady(context, LoadingImageView.this)) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap()
                         .load(url)
+                        .listener(transformation)
                         .skipMemoryCache(false))
                         .override(width, height))
                         .into(LoadingImageView.this);
@@ -137,6 +138,7 @@ public class LoadingImageView extends ImageView {
             if (Utility.loadImageWhenReady(context, LoadingImageView.this)) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap()
                         .load(url)
+                        .listener(transformation)
                         .skipMemoryCache(LoadingImageView.this.skipMemoryCache))
                         .override(width, height))
                         .into(LoadingImageView.this);
