@@ -141,7 +141,11 @@ public class UIV3InputBoxView extends RelativeLayout {
                     editText.removeTextChangedListener(this);
                     int len = editText.getText().length();
                     int pos = editText.getSelectionStart();
-                    editText.setText(moneyFormat.format(Long.parseLong(value)));
+                    try {
+                        editText.setText(moneyFormat.format(Long.parseLong(value)));
+                    } catch (NumberFormatException e) {
+                        // Text that cannot be parsed is left as typed.
+                    }
                     int newLen = editText.getText().length();
                     // The cursor keeps its distance from the end. Typing "1234" with the cursor at
                     // 4 gives "1,234" (length 5), so the cursor moves from 4 to 5, after the last
@@ -276,7 +280,6 @@ public class UIV3InputBoxView extends RelativeLayout {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 listener.onTextChanged(s, start, before, count);
                 if (editText.getText().toString() != null && editText.getText().toString().length() > 0) {
-                    editText.removeTextChangedListener(this);
                     clearButton.setVisibility(VISIBLE);
                 }
                 else {
