@@ -71,6 +71,7 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
         ImageView indicator;
         // Clears old dots so the pager can be attached again without duplicating them.
         removeAllViews();
+        selectedPage = 0;
         // The pager must already have an adapter.
         int numberOfItems = adapter.getCount();
         for(int i = 0;i < numberOfItems;i++) {
