@@ -56,6 +56,7 @@ public class DetailItem implements Parcelable {
         category_name = in.readString();
         provider_id = in.readString();
         sell_channel = in.readString();
+        ext_property = in.readArrayList(ExtendProperty.class.getClassLoader());
         group = in.readString();
         order_number = in.readString();
         mo_content = in.readString();
@@ -118,6 +119,7 @@ public class DetailItem implements Parcelable {
         dest.writeString(category_name);
         dest.writeString(provider_id);
         dest.writeString(sell_channel);
+        dest.writeList(ext_property);
         dest.writeString(group);
         dest.writeString(order_number);
         dest.writeString(mo_content);
