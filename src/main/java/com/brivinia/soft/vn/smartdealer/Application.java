@@ -53,7 +53,7 @@ public class Application extends MultiDexApplication {
                         Utility.saveUuid(this, serialnumber);
                     }
                 } else {
-                    Utility.generateUuid(this);
+                    Utility.saveUuid(this, serialnumber);
                 }
 
                 Utility.getUuid(this);
