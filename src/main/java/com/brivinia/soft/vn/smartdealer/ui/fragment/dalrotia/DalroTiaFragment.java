@@ -149,9 +149,8 @@ public class DalroTiaFragment extends BaseFragment<InfoUserViewModel> {
                                                                                     this.binding.toolbar.editIcon.setVisibility(View.INVISIBLE);
                                                                                     this.binding.toolbar.notificationLayout.setVisibility(View.INVISIBLE);
                                                                                     PaymentHelper.setLinearLayoutManager(1, false, this.binding.recycler);
-                                                                                    // The recycler starts with no adapter; the adapter
-                                                                                    // built in initData is not attached in this method.
-                                                                                    this.binding.recycler.setAdapter(null);
+                                                                                    // The recycler uses the adapter built in initData.
+                                                                                    this.binding.recycler.setAdapter(this.adapter);
                                                                                     this.binding.recycler.addOnScrollListener(new InfoUserScrollListener(this));
                                                                                     // Point mode hides titleText and rank mode hides
                                                                                     // subtitleText. Both stay visible when neither flag
