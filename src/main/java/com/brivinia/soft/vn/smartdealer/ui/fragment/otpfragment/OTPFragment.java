@@ -155,7 +155,7 @@ public class OTPFragment extends BaseFragment<OtpViewModel> {
         // Registered in onResume and unregistered in onPause, so SMS broadcasts are handled only
         // while the screen is in the foreground. These two calls must stay paired, because
         // unregistering a receiver that is not registered throws IllegalArgumentException.
-        getActivity().registerReceiver(smsReceiver, intentFilter);
+        getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     public void onPause() {
