@@ -247,8 +247,8 @@ public class SearchCustomerFragment extends BaseFragment<SearchCustomerViewModel
                 searchPhone = search.trim();
                 viewModel.requestGetInfo(getAuthHeader(), search.trim());
             } else {
-                // On empty input a toast appears and the search container is hidden.
-                binding.tabHeader.container.setVisibility(View.GONE);
+                // On empty input a toast appears and the search container stays shown.
+                binding.tabHeader.container.setVisibility(View.VISIBLE);
             }
             // The keyboard is hidden whether or not the search was sent.
             AppUtils.hideKeyboard(getView());
