@@ -394,6 +394,7 @@ public class VnptFrontActivity extends BaseScanActivity implements GuideFragment
             // Identity cards and military cards are both parsed into the IdentityCard model.
             if (AppState.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                     || AppState.documentType == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
+                try {
                 BaseResultResponse<IdentityCard> response = mJsonParser.fromJson(resultInfo,
                         new TypeToken<BaseResultResponse<IdentityCard>>() {
                         }.getType());
@@ -411,6 +412,9 @@ public class VnptFrontActivity extends BaseScanActivity implements GuideFragment
                     ((IdentityCard) response.getObject()).getIssuePlace();
                     ((IdentityCard) response.getObject()).getOriginLocation();
                     ((IdentityCard) response.getObject()).getRecentLocation();
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (AppState.documentType == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()) {
                 // Passport and driver license parsing have their own catch for any Exception, so a
