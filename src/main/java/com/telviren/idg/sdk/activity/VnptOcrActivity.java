@@ -350,24 +350,28 @@ public class VnptOcrActivity extends BaseScanActivity
 
             if (AppState.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue() ||
                     AppState.documentType == DocumentTypeEnum.MILITARY_CARD.getValue()) {
-                BaseResultResponse response = parser.fromJson(ocrResult,
-                        new IdentityCardResponseType().getType());
+                try {
+                    BaseResultResponse response = parser.fromJson(ocrResult,
+                            new IdentityCardResponseType().getType());
 
-                // "IDG-00000000" is the only message accepted as a successful response; anything
-                // else leaves the parsed fields unread.
-                if (!(response == null || response.getMessage() == null ||
-                        response.getObject() == null ||
-                        !response.getMessage().equals("IDG-00000000"))) {
+                    // "IDG-00000000" is the only message accepted as a successful response; anything
+                    // else leaves the parsed fields unread.
+                    if (!(response == null || response.getMessage() == null ||
+                            response.getObject() == null ||
+                            !response.getMessage().equals("IDG-00000000"))) {
 
-                    String warningMsg = ((IdentityCard) response.getObject()).getWarning_msg() != null ?
-                            (String) ((IdentityCard) response.getObject()).getWarning_msg().get(0) : null;
+                        String warningMsg = ((IdentityCard) response.getObject()).getWarning_msg() != null ?
+                                (String) ((IdentityCard) response.getObject()).getWarning_msg().get(0) : null;
 
-                    if (warningMsg != null && !warningMsg.isEmpty()) {
+                        if (warningMsg != null && !warningMsg.isEmpty()) {
+                        }
+
+                        String issuePlace = ((IdentityCard) response.getObject()).getIssuePlace();
+                        String originLocation = ((IdentityCard) response.getObject()).getOriginLocation();
+                        String placeOfResidence = ((IdentityCard) response.getObject()).getRecentLocation();
                     }
-
-                    String issuePlace = ((IdentityCard) response.getObject()).getIssuePlace();
-                    String originLocation = ((IdentityCard) response.getObject()).getOriginLocation();
-                    String placeOfResidence = ((IdentityCard) response.getObject()).getRecentLocation();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (AppState.documentType == DocumentTypeEnum.PASSPORT.getValue()) {
                 try {
@@ -447,15 +451,20 @@ public class VnptOcrActivity extends BaseScanActivity
             e.printStackTrace();
         } finally {
             if (!ViewUtils.isEmpty(frontLivenessResult)) {
-                Gson parser = new Gson();
-                BaseResultResponse response = parser.fromJson(
-                        frontLivenessResult, new LivenessResponseType().getType());
+                try {
+                    Gson parser = new Gson();
+                    BaseResultResponse response = parser.fromJson(
+                            frontLivenessResult, new LivenessResponseType().getType());
 
-                if (response != null && response.getMessage() != null &&
-                        response.getMessage().equals("IDG-00000000") &&
-                        ((LivenessResult) response.getObject()).getLiveness() != null) {
-                    ((LivenessResult) response.getObject()).getLiveness()
-                            .equals("success");
+                    if (response != null && response.getMessage() != null &&
+                            response.getMessage().equals("IDG-00000000") &&
+                            response.getObject() != null &&
+                            ((LivenessResult) response.getObject()).getLiveness() != null) {
+                        ((LivenessResult) response.getObject()).getLiveness()
+                                .equals("success");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -478,15 +487,20 @@ public class VnptOcrActivity extends BaseScanActivity
             e.printStackTrace();
         } finally {
             if (!ViewUtils.isEmpty(rearLivenessResult)) {
-                Gson parser = new Gson();
-                BaseResultResponse response = parser.fromJson(
-                        rearLivenessResult, new LivenessResponseType().getType());
+                try {
+                    Gson parser = new Gson();
+                    BaseResultResponse response = parser.fromJson(
+                            rearLivenessResult, new LivenessResponseType().getType());
 
-                if (response != null && response.getMessage() != null &&
-                        response.getMessage().equals("IDG-00000000") &&
-                        ((LivenessResult) response.getObject()).getLiveness() != null) {
-                    ((LivenessResult) response.getObject()).getLiveness()
-                            .equals("success");
+                    if (response != null && response.getMessage() != null &&
+                            response.getMessage().equals("IDG-00000000") &&
+                            response.getObject() != null &&
+                            ((LivenessResult) response.getObject()).getLiveness() != null) {
+                        ((LivenessResult) response.getObject()).getLiveness()
+                                .equals("success");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -802,13 +816,13 @@ public class VnptOcrActivity extends BaseScanActivity
     }
 
     /**
-     * quitSafely lets messages that are already due finish; join waits for them before the
-     * activity is torn down. The fields are cleared only when the join completes.
+     * quit discards messages that have not started yet; join waits for the one already running
+     * before the activity is torn down. The fields are cleared only when the join completes.
      */
     @Override
     public void onDestroy() {
         if (workerThread != null) {
-            workerThread.quitSafely();
+            workerThread.quit();
             try {
                 workerThread.join();
                 workerThread = null;
