@@ -624,7 +624,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
         AppState.isRestarting = true;
         //stop previous camera
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.remove(qrCodeDialog);
+        transaction.remove(ViewUtils.isCamera2Supported() ? qrCodeDialog : documentScanner);
         transaction.commit();
 
         //restart camera
@@ -635,6 +635,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
             qrCodeDialog = CameraFragment2.newInstance();
             qrCodeDialog.captureListener = this;
             qrCodeDialog.resultCallback = this;
+            qrCodeDialog.errorCallback = this;
         } else {
             transaction = fragmentManager.beginTransaction();
             transaction.remove(documentScanner);
@@ -646,8 +647,13 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
 
         resultParser = PortraitFragment.newInstance();
         resultParser.supportCallback = this;
-        // Shows the advanced UI fragment again; resultParser is only shown after the next switch.
-        showFragment(progressListener);
+        // With the UI shown, shows the advanced UI fragment again and resultParser is only shown
+        // after the next switch; without the UI, the camera and resultParser are shown at once.
+        if (AppState.showUi) {
+            showFragment(progressListener);
+        } else {
+            switchCamera();
+        }
     }
 
     public static void scanPortrait(VnptPortraitActivity portraitActivity, Bitmap image) {
