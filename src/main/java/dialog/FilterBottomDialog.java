@@ -86,7 +86,12 @@ public class FilterBottomDialog extends BottomSheetDialog {
             this.items.add(new ItemBottom("Hủy", false, 0, "0", null, null));
         }
         // A Dialog runs onCreate on its first show(), and onCreate builds the adapter from items,
-        // so items must be filled before that call.
+        // so items must be filled before that call. Later calls rebuild the adapter here.
+        if (this.binding != null) {
+            this.adapter = new BottomDialogAdapter(this.items);
+            this.binding.recycler.setAdapter(this.adapter);
+            this.adapter.setOnItemClickListener(new ItemClickListener(this));
+        }
         if (!isShowing()) {
             show();
         }
