@@ -127,7 +127,7 @@ public class QrPaymentSuccessFragment extends Fragment {
             qrPlaceCodeText.setText(qrContent.getPlaceCode());
 
             /** Với mã sản phẩm 6206 thì hiển thị các Label cho đúng. */
-            if(qrContent.getProductCode().equals("6206")){
+            if("6206".equals(qrContent.getProductCode())){
                 // A 6206 code shows the debit amount and relabels the rows. The third row then
                 // holds the customer id, replacing the place code set above.
                 debitAmountLayout.setVisibility(View.VISIBLE);//Hiện phần hiển thị Debit amount.
