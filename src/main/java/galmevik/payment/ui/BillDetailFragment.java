@@ -230,9 +230,9 @@ public class BillDetailFragment extends Fragment implements View.OnClickListener
                 // PaymentSuccessFragment reads fields 1, 3, 4 and 7 by position. Adding or
                 // removing a field, or a '#' inside a name, shifts what it shows.
                 PaymentHelper.appendPaymentCode(partnerResponse, sb, "#GALMEVIK#");
-                sb.append(student.hoc_sinh_info.ten_truong).append("#");
+                sb.append(student.hoc_sinh_info != null ? student.hoc_sinh_info.ten_truong : "").append("#");
                 PaymentHelper.appendFourStrings(sb,
-                        student.hoc_sinh_info.ten_hoc_sinh, "#",
+                        student.hoc_sinh_info != null ? student.hoc_sinh_info.ten_hoc_sinh : "", "#",
                         billCodes, "#");
                 String historyDetail = sb.append(sumAmount).append("#")
                         .append(billDetails).toString();
