@@ -22,9 +22,9 @@ public class LastLocationCompleteListener implements OnCompleteListener<Location
 
     @Override
     public void onComplete(Task<Location> task) {
-        // getResult throws if the task failed. A null result leaves the earlier latitude and
-        // longitude in place.
-        Location location = task.getResult();
+        // A failed task counts as a null result, which leaves the earlier latitude and longitude
+        // in place.
+        Location location = task.isSuccessful() ? task.getResult() : null;
         if (location == null) {
             owner.activity.resolveDefaultLocation();
             owner.loadingDialog.dismiss();
