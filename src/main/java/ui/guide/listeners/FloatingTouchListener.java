@@ -13,6 +13,8 @@ public class FloatingTouchListener implements View.OnTouchListener {
     public float offsetY;
     public long downTime;
     public boolean moved=false;
+    private float downRawX;
+    private float downRawY;
 
 
 
@@ -22,6 +24,8 @@ public class FloatingTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 lastRawX = event.getRawX();
                 lastRawY = event.getRawY();
+                downRawX = lastRawX;
+                downRawY = lastRawY;
                 // Keeps the grab point under the finger. For example, a view at x=100 touched at
                 // rawX=130 gives offsetX=-30.
                 offsetX = view.getX() - lastRawX;
@@ -32,7 +36,7 @@ public class FloatingTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 long upTime=System.currentTimeMillis();
                 long deltaTime=upTime-downTime;
-                // A tap is under 1000 ms with no single move step over 5 px. Returning true on
+                // A tap is under 1000 ms with no move over 5 px from the down point. Returning true on
                 // every other event consumes it.
                 if(deltaTime<1000&&!moved) {
                     view.performClick();
@@ -40,10 +44,10 @@ public class FloatingTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                double deltaX=event.getRawX()-lastRawX;
-                double deltaY=event.getRawY()-lastRawY;
-                // Compares each step with the one before it, not with the down point. Steps of 3
-                // px never set moved, even over a 30 px drag.
+                double deltaX=event.getRawX()-downRawX;
+                double deltaY=event.getRawY()-downRawY;
+                // Compares the finger position with the down point, so many small steps that add
+                // up to more than 5 px still set moved.
                 if(Math.pow(deltaX,2)>Math.pow(5,2)||Math.pow(deltaY,2)>Math.pow(5,2)){
                     moved=true;
                 }
