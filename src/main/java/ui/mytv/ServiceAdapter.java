@@ -1,6 +1,7 @@
 package ui.mytv;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,8 @@ public class ServiceAdapter extends RecyclerView.Adapter {
         // other status hides the expiry and dims the status text.
         if (selectedProduct.getStatus() == 1) {
             h.statusView.setText(context.getResources().getString(R.string.text_mytv_service_package_registered));
+            h.statusView.setTextColor(h.statusDefaultColors);
+            h.expireView.setVisibility(View.VISIBLE);
             h.extendButton.setText("Gia H\u1ea1n");
             try {
                 // The expiry must be in yyyy-MM-dd form. A null or differently shaped value is
@@ -122,6 +125,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
         public UIV3TextView nameView;
         public UIV3TextView expireView;
         public UIV3TextView statusView;
+        private ColorStateList statusDefaultColors;
         public ImageView logoView;
         public UIV3Button extendButton;
 
@@ -132,6 +136,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
             logoView = itemView.findViewById(R.id.serviceTypeImage);
             extendButton = itemView.findViewById(R.id.serviceExtendImage);
             statusView = itemView.findViewById(R.id.myTvPackageStatus);
+            statusDefaultColors = statusView.getTextColors();
             LinearLayout itemLayout = itemView.findViewById(R.id.itemLayout);
 
             // The button is enabled once at creation, and binding never changes that.
