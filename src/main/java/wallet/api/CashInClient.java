@@ -126,7 +126,7 @@ public class CashInClient {
                 mJsonObj.put("secureCode", secureCode);
 
                 StringPost = mJsonObj.toString();
-                StringEntity stringEntity = new StringEntity(StringPost);
+                StringEntity stringEntity = new StringEntity(StringPost, "UTF-8");
                 httpPost.setEntity(stringEntity);
 
                 // A fresh key is made for every request and goes out only RSA-encrypted in
