@@ -67,7 +67,7 @@ public class CashOutApi {
             buffer.append('&').append("pmtType" + "=" + (request.getPmtType()));
             buffer.append('&').append("amount" + "=" + (request.getAmount()));
             buffer.append('&').append("curencyCode" + "=" + (request.getCurencyCode()));
-            buffer.append('&').append("description" + "=" + (request.getDescription()));
+            buffer.append('&').append("description" + "=" + DeviceUtils.urlEncode(request.getDescription(), "UTF-8"));
             buffer.append('&').append("merchantId" + "=" + (request.getMerchantId()));
             buffer.append('&').append("deposit" + "=" + (request.getDeposit()));
             buffer.append('&').append("activeId" + "=" + DeviceUtils.urlEncode(request.getActiveId(), "UTF-8"));
@@ -79,7 +79,7 @@ public class CashOutApi {
 
             Log.e("------JSON", json);
         } catch (Exception e) {
-
+            Log.e("------CASHOut", "cash out request failed", e);
         }
 
         return (CashOut) PaymentHelper.fromJsonAs(json, CashOut.class);
@@ -124,7 +124,7 @@ public class CashOutApi {
             buffer.append('&').append("pmtType" + "=" + (request.getPmtType()));
             buffer.append('&').append("amount" + "=" + (request.getAmount()));
             buffer.append('&').append("curencyCode" + "=" + (request.getCurencyCode()));
-            buffer.append('&').append("description" + "=" + (request.getDescription()));
+            buffer.append('&').append("description" + "=" + DeviceUtils.urlEncode(request.getDescription(), "UTF-8"));
             buffer.append('&').append("merchantId" + "=" + (request.getMerchantId()));
             buffer.append('&').append("deposit" + "=" + (request.getDeposit()));
             buffer.append('&').append("activeId" + "=" + DeviceUtils.urlEncode(request.getActiveId(), "UTF-8"));
@@ -139,7 +139,7 @@ public class CashOutApi {
 
             Log.e("------JSON", json);
         } catch (Exception e) {
-
+            Log.e("------CASHOut", "cash out with otp request failed", e);
         }
 
         return (CashOut) PaymentHelper.fromJsonAs(json, CashOut.class);
