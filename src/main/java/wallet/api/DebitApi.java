@@ -51,7 +51,8 @@ public class DebitApi {
             Log.e("------URLConfirm", baseUrl);
             Log.e("-----JsonConfirm", json);
         } catch (Exception e) {
-
+            Log.e("-----JsonConfirm", "confirmDebit request failed", e);
+            return null;
         }
 
         return (DebitResult) PaymentHelper.fromJsonAs(json, DebitResult.class);
