@@ -81,7 +81,7 @@ public class PaymentTokenClient {
             }
             String json = new Gson().toJson(data);
 
-            Log.e("com.briveren.brivinia.soft.vnptpaysdkfull.services.TokenService", "====JSON: " + json);
+            Log.e("com.briveren.brivinia.soft.vnptpaysdkfull.services.TokenService", "====JSON: ***");
 
             StringEntity stringEntity = new StringEntity(json, "UTF-8");
             httpPost.setEntity(stringEntity);
@@ -100,7 +100,7 @@ public class PaymentTokenClient {
             if (inStream != null) {
 
                 content = Utility.readLinesToString(inStream);
-                Log.e("com.briveren.brivinia.soft.vnptpaysdkfull.services.TokenService", "====result: " + content);
+                Log.e("com.briveren.brivinia.soft.vnptpaysdkfull.services.TokenService", "====result: ***");
             } else {
                 content = "Did not work!";
             }
