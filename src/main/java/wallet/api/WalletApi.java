@@ -16,11 +16,15 @@ import java.util.UUID;
 public class WalletApi {
 
     public JsonObject body(String phoneNumber) {
+        return body(ApiConstants.walletGetPath, phoneNumber);
+    }
+
+    private JsonObject body(String path, String phoneNumber) {
         JsonObject body = new JsonObject();
         String requestId = UUID.randomUUID().toString();
         body.addProperty("phoneNumber", phoneNumber);
         body.addProperty("requestId", requestId);
-        body.addProperty("secureCode", WalletService.secureCode(ApiConstants.walletGetPath, phoneNumber, requestId));
+        body.addProperty("secureCode", WalletService.secureCode(path, phoneNumber, requestId));
         return body;
     }
 
@@ -35,15 +39,15 @@ public class WalletApi {
 
     /** Another user's wallet (a transfer recipient), by phone number. */
     public WalletUserResponse getOtherUserInfo(String phoneNumber) {
-        return WalletService.post(ApiConstants.phoneInfoPath, body(phoneNumber), WalletUserResponse.class);
+        return WalletService.post(ApiConstants.phoneInfoPath, body(ApiConstants.phoneInfoPath, phoneNumber), WalletUserResponse.class);
     }
 
     public BigDataUserResponse getBigDataUser(String value) {
-        return WalletService.post("user/getBigDataUser", body(value), BigDataUserResponse.class);
+        return WalletService.post("user/getBigDataUser", body("user/getBigDataUser", value), BigDataUserResponse.class);
     }
 
     public PrePaidCardInfoResult queryPrePaidCardInfo(String idNumber) {
-        JsonObject body = body(WalletService.session().getPhone());
+        JsonObject body = body("prepaidCard/getPrepaidCardInfo", WalletService.session().getPhone());
         body.addProperty("idNumber", idNumber);
         return WalletService.post("prepaidCard/getPrepaidCardInfo", body, PrePaidCardInfoResult.class);
     }
