@@ -151,7 +151,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
         try {
             SmsRetriever.getClient(this).startSmsUserConsent((String)null);
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            this.registerReceiver(this.smsReceiver, intentFilter);
+            this.registerReceiver(this.smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
         } catch (Exception ignored) {
             ;
         }
