@@ -89,7 +89,7 @@ public class ActivityMeltaBexCashOutConfirmOtp extends BaseActivity {
             SmsRetrieverClient smsClient = SmsRetriever.getClient(ActivityMeltaBexCashOutConfirmOtp.this);
             smsClient.startSmsUserConsent(null);
             IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-            registerReceiver(smsReceiver, filter);
+            registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null);
         } catch (Exception e) {
         }
 
