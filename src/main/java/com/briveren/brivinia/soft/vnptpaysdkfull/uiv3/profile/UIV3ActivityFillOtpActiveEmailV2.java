@@ -104,7 +104,7 @@ public class UIV3ActivityFillOtpActiveEmailV2 extends BaseActivity implements Re
 
     @Override
     public void onSuccess(final int requestId, final ApiPath endpoint, final ApiResponse response) {
-        PaymentLogger.log3p("FENBENO-DEV", 3, " - response = " + response.data.toString());
+        PaymentLogger.log3p("FENBENO-DEV", 3, " - response = " + response.data);
         showProgressDialog(false);
         try {
             Utility.hideKeyboard(UIV3ActivityFillOtpActiveEmailV2.this, getCurrentFocus());
