@@ -54,10 +54,10 @@ public class UIV3ConnectBankWebviewFlowActivity extends BaseActivity {
     public class BankFlowWebViewClient extends WebViewClient {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-            // Let the user decide whether to continue despite the certificate error
+            // Tells the user of the certificate error; either button stops the load
             AlertDialog.Builder builder = new AlertDialog.Builder(UIV3ConnectBankWebviewFlowActivity.this);
             builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-            builder.setPositiveButton("continue", new ProceedSslClickListener(handler));
+            builder.setPositiveButton("continue", new CancelSslClickListener(handler));
             builder.setNegativeButton("cancel", new CancelSslClickListener(handler));
             builder.create().show();
         }
