@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import app.util.PaymentHelper;
 import app.payment.bank.BankWebViewClient;
 import app.payment.bank.SslCancelListener;
-import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ProceedSslClickListener;
 import app.controller.BaseController;
 import app.controller.WalletBankController;
 import app.payment.checkout.ApiResponse;
@@ -383,7 +382,7 @@ public class WebviewBankActivity extends BaseActivity implements BankWebViewClie
 
                             final AlertDialog.Builder builder = new AlertDialog.Builder(WebviewBankActivity.this);
                             builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-                            builder.setPositiveButton("continue", new ProceedSslClickListener(handler));
+                            builder.setPositiveButton("continue", new SslCancelListener(handler));
                             builder.setNegativeButton("cancel", new SslCancelListener(handler));
                             builder.create().show();
                         }
