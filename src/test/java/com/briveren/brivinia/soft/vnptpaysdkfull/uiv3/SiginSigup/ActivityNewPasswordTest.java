@@ -39,4 +39,13 @@ public class ActivityNewPasswordTest {
         confirm.passwordInput.getEditText().setText("abc12345");
         assertTrue(confirm.continueButton.isEnabled());
     }
+
+    @Test
+    public void clearingTheNewPasswordDisablesContinue() {
+        Intent in = new Intent().putExtra("phoneNumber", "0912345678").putExtra("otpId", "991");
+        ActivityNewPassword activity = Robolectric.buildActivity(ActivityNewPassword.class, in).setup().get();
+        activity.passwordInput.getEditText().setText("abc12345");
+        activity.passwordInput.getEditText().setText("");
+        assertFalse(activity.continueButton.isEnabled());
+    }
 }
