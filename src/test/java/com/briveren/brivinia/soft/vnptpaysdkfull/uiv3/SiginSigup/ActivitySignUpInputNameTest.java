@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.BackgroundTasks;
+import app.controller.BaseController;
+import app.payment.checkout.ApiResponse;
+import com.brivinia.soft.vn.smartdealer.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +54,29 @@ public class ActivitySignUpInputNameTest {
         assertEquals("NGUYEN VAN AN", toConfirm.getStringExtra("fullName"));
         Robolectric.buildActivity(ActivitySignUpPasswordConfirm.class, toConfirm).setup();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void clearingThePasswordDisablesContinue() {
+        Intent in = new Intent().putExtra("phoneNumber", "0912345678").putExtra("userTempId", "77").putExtra("fullName", "NGUYEN VAN AN");
+        ActivitySignUpCreatePassword password = Robolectric.buildActivity(ActivitySignUpCreatePassword.class, in).setup().get();
+        password.passwordInput.getEditText().setText("abc12345");
+        password.passwordInput.getEditText().setText("");
+        assertFalse(password.continueButton.isEnabled());
+    }
+
+    @Test
+    public void otpResendWithoutDataOrWithoutReplyKeepsTheOtpScreen() {
+        Intent in = new Intent().putExtra("phoneNumber", "0912345678").putExtra("otpId", "991").putExtra("action", "REGISTER");
+        ActivityFillOtp otp = Robolectric.buildActivity(ActivityFillOtp.class, in).setup().get();
+
+        otp.resendRequested = true;
+        otp.onSuccess(0, null, new ApiResponse("00", null, null, null, null));
+        assertEquals("991", otp.otpId);
+
+        otp.resendRequested = true;
+        otp.onError(0, BaseController.ErrorType.INVALID_RESPONSE, null);
+        assertEquals(otp.getString(R.string.text_alert_system_error), otp.warningText.getText().toString());
+        assertEquals(View.VISIBLE, otp.warningText.getVisibility());
     }
 }
