@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.billing.electric.BillInquiryFragment;
 import app.billing.electric.BillOrderStepTwoFragment;
@@ -43,5 +45,17 @@ public class UIV3ActivityBillOrderTest {
         InquirePartnerElectricResponse bill = (InquirePartnerElectricResponse) order.getArguments().getSerializable("response");
         assertEquals("HD0042", bill.getPaymentCode());
         assertEquals("125000", bill.getBillAmount());
+    }
+
+    @Test
+    public void historyRefreshAfterRecreateKeepsTheScreen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        ActivityController<UIV3ActivityBillOrder> controller = Robolectric.buildActivity(UIV3ActivityBillOrder.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.get().handleAction(0);
+        assertTrue(controller.get().orderFragment.isAdded());
     }
 }
