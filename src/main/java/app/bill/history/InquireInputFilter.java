@@ -14,10 +14,10 @@ public class InquireInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // An empty source, such as a deletion, is always accepted.
         if (!"".equals(source.toString())) {
-            // The whole inserted text is tested at once, so one bad character in a paste sends the
-            // entire paste to trimSequence.
+            // The whole inserted text is tested at once; a paste with a bad character keeps only its
+            // letters and digits.
             if (!PaymentHelper.matchesPattern("^[a-zA-Z0-9]+$", source)) {
-                return PaymentHelper.trimSequence(source, end, 0);
+                return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
             }
 
         }
