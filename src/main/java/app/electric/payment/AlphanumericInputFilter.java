@@ -11,7 +11,7 @@ public class AlphanumericInputFilter implements InputFilter {
 
         // Empty source means a deletion and is accepted; returning null keeps input unchanged.
         if (!"".equals(source.toString()) && !PaymentHelper.matchesPattern("^[a-zA-Z0-9]+$", source)) {
-            return PaymentHelper.trimSequence(source, end, 0);
+            return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
         }
         return null;
     }
