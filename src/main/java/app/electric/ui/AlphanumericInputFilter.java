@@ -17,7 +17,7 @@ public class AlphanumericInputFilter implements InputFilter {
         String requestedString = source.toString();
         // An empty source, as sent for deletions, always passes unchanged.
         if (!"".equals(requestedString) && !PaymentHelper.matchesPattern("^[a-zA-Z0-9]+$", source)) {
-            return PaymentHelper.trimSequence(source, end, 0);
+            return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
         }
         // Returning null accepts the input unchanged.
         return null;
