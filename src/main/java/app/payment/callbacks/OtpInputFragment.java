@@ -100,7 +100,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 			if (!"".equals(source.toString()) && !PaymentHelper.matchesPattern("^[a-zA-Z0-9]+$", source)) {
 				invalidInput = true;
-				return PaymentHelper.trimSequence1(source, end, 0);
+				return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
 			}
 			invalidInput = false;
 			return null;
