@@ -129,7 +129,7 @@ public class BankAccountAddFragment extends Fragment {
     /**
      * Shared by the account, login and id fields. An empty source passes, so deletions work. The
      * pattern tests the whole inserted text, so pasting "AB-1" fails as a unit. On failure it sets
-     * invalidCharTyped and returns PaymentHelper.trimSequence's result instead of the insertion.
+     * invalidCharTyped and returns only the letters and digits of the insertion.
      * Returning null keeps the insertion as typed.
      */
     public InputFilter charFilter = new InputFilter() {
@@ -137,7 +137,7 @@ public class BankAccountAddFragment extends Fragment {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (!"".equals(source.toString()) && !PaymentHelper.matchesPattern("^[a-zA-Z0-9]+$", source)) {
                 invalidCharTyped = true;
-                return PaymentHelper.trimSequence(source, end, 0);
+                return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
             } else {
                 invalidCharTyped = false;
             }
