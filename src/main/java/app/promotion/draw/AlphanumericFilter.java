@@ -15,7 +15,7 @@ public class AlphanumericFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // An empty source, as during deletion, always passes through unchanged.
         if(!"".equals(source.toString()) && !PaymentHelper.matchesPattern("^[a-zA-Z0-9]+$", source)) {
-            return PaymentHelper.trimSequence(source, end, 0);
+            return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
         }
         return null;
     }
