@@ -12,7 +12,7 @@ public class AlphanumericFilter implements InputFilter {
         // An empty source is a deletion and is always allowed. The pattern is checked against the
         // inserted chunk only, so a paste like "ab-c" fails as a whole.
         if (!"".equals(source.toString()) && !PaymentHelper.matchesPattern(strPattern, source)) {
-            return PaymentHelper.trimSequence(source, end, 0);
+            return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
         } else {
             return null;
         }
