@@ -7,7 +7,7 @@ import app.util.PaymentHelper;
 
 /**
  * Same as NameInputFilter but without whitespace: a chunk with anything other than ASCII letters
- * and digits is replaced by trimSequence's result.
+ * and digits keeps only its letters and digits.
  */
 public class AlphanumericInputFilter implements InputFilter {
     @Override
@@ -15,7 +15,7 @@ public class AlphanumericInputFilter implements InputFilter {
         if (!"".equals(charSequence.toString())) {
             String pattern = "^[a-zA-Z0-9]+$";
             if(!PaymentHelper.matchesPattern(pattern, charSequence)) {
-                return PaymentHelper.trimSequence(charSequence, i1, 0);
+                return charSequence.subSequence(i, i1).toString().replaceAll("[^a-zA-Z0-9]", "");
             }
         }
         return null;
