@@ -341,8 +341,8 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
     /**
      * An insertion is kept as typed only if every character in it is an ASCII letter or digit. Any
-     * other insertion is handed to trimSequence. Empty insertions, as produced by deletions, are
-     * always accepted.
+     * other insertion keeps only its letters and digits. Empty insertions, as produced by
+     * deletions, are always accepted.
      */
     public static class AlphanumericInputFilter implements InputFilter {
 
@@ -353,7 +353,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                 if (PaymentHelper.matchesPattern("^[a-zA-Z0-9]+$", filterText)) {
                     return null;
                 } else {
-                    return PaymentHelper.trimSequence(filterText, end, 0);
+                    return filterText.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
                 }
             }
             return null;
