@@ -271,7 +271,7 @@ public class BankConfirmInformationActivity extends BaseActivity implements Base
                 }
 
                 invalidCharTyped = true;
-                return PaymentHelper.trimSequence(source, end, 0);
+                return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
             } else
                 invalidCharTyped = false;
 
