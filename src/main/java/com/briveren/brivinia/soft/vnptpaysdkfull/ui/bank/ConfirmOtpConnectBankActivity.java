@@ -231,8 +231,8 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 	}
 
 	/**
-	 * Inserted text must be ASCII letters or digits. Otherwise the flag is set and the result of
-	 * trimSequence replaces the insertion. Deletions and valid input clear the flag and return
+	 * Inserted text must be ASCII letters or digits. Otherwise the flag is set and only the letters
+	 * and digits of the insertion are kept. Deletions and valid input clear the flag and return
 	 * null, which keeps the change as typed.
 	 */
 	public InputFilter alphanumericFilter =
@@ -244,7 +244,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 					} else {
 						if (!PaymentHelper.matchesPattern("^[a-zA-Z0-9]+$", charSequence)) {
 							invalidCharInput = true;
-							return PaymentHelper.trimSequence(charSequence, end, 0);
+							return charSequence.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
 						}
 					}
 					// for case delete or valid input
