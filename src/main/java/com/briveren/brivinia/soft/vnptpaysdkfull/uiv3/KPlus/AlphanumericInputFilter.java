@@ -18,7 +18,7 @@ public class AlphanumericInputFilter implements InputFilter {
         String blockCharacterSet = "^[a-zA-Z0-9]+$";
         // An empty source is a deletion and passes. Returning null keeps the change unaltered.
         if (!"".equals(source.toString()) && !PaymentHelper.matchesPattern(blockCharacterSet, source)) {
-            return PaymentHelper.trimSequence(source, end, 0);
+            return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
         }
         return null;
     }
