@@ -19,7 +19,7 @@ public class AlphanumericInputFilter implements InputFilter{
 		// to end, and returning null keeps the change as typed.
 		if(!"".equals(content) && !PaymentHelper.matchesPattern(characterPermit, source)) {
 			
-			return PaymentHelper.trimSequence(source, end, 0);
+			return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
 		}
 		 return null; 
 	}
