@@ -19,10 +19,10 @@ public class PasswordCharFilter implements InputFilter {
         // source: nội dung đang gõ thêm
         if ("".equals(source.toString())) return null; // Xoá nội dung: giữ nguyên
 
-        // Inserted text with any other character is replaced by the result of
-        // PaymentHelper.trimSequence. Returning null keeps the input as typed.
+        // Inserted text with any other character keeps only its letters and digits.
+        // Returning null keeps the input as typed.
         if(!PaymentHelper.matchesPattern("^[a-zA-Z0-9]+$", source)) {
-            return PaymentHelper.trimSequence(source, end, 0);
+            return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
         }
         return null;
     }
