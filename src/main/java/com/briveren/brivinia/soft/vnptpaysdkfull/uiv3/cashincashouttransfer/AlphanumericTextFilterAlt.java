@@ -13,7 +13,7 @@ public class AlphanumericTextFilterAlt implements InputFilter {
     @Override
     public CharSequence filter(final CharSequence charSequence, final int n, final int n2, final Spanned spanned, final int n3, final int n4) {
         if (!"".equals(charSequence.toString()) && !PaymentHelper.matchesPattern("^[a-zA-Z0-9]+$", charSequence)) {
-            return PaymentHelper.trimSequence(charSequence, n2, 0);
+            return charSequence.subSequence(n, n2).toString().replaceAll("[^a-zA-Z0-9]", "");
         }
         return null;
     }
