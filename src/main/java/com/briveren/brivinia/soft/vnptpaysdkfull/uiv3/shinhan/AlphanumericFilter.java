@@ -11,9 +11,9 @@ public class AlphanumericFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start,
                                int end, Spanned dest, int dstart, int dend) {
         // Empty sources, such as deletions, and chunks of only ASCII letters and digits pass
-        // unchanged through the null return. Anything else is replaced by trimSequence's result.
+        // unchanged through the null return. Anything else keeps only its letters and digits.
         if (!"".equals(source.toString()) && !PaymentHelper.matchesPattern("^[a-zA-Z0-9]+$", source)) {
-            return PaymentHelper.trimSequence(source, end, 0);
+            return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
         }
         return null;
     }
