@@ -13,7 +13,7 @@ public class AlphanumericInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Empty source, as in a deletion, passes. Returning null keeps the edit unchanged.
         if (!"".equals(source.toString()) && !PaymentHelper.matches("^[a-zA-Z0-9]+$", source)) {
-            return PaymentHelper.truncate(source, end, 0);
+            return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
         }
         return null;
     }
