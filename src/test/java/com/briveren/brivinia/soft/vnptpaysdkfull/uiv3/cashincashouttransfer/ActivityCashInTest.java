@@ -14,6 +14,7 @@ import android.view.View;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
+import com.google.gson.Gson;
 
 import app.BackgroundTasks;
 import org.junit.After;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.config.ApiConstants;
 import app.payment.callbacks.CashInFragment;
@@ -101,5 +104,49 @@ public class ActivityCashInTest {
 
         cashIn.amountInput.setText("12345678901");
         assertEquals("12,345,678", cashIn.amountInput.getText().toString());
+    }
+
+    static Bank bank(String code) {
+        Bank bank = new Bank();
+        bank.setCode(code);
+        bank.setLinkType(1);
+        return bank;
+    }
+
+    @Test
+    public void linkedCardLeavesTheOtherBanksInTheChooser() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityCashIn.class).putExtra("CASHIN_TYPE", "WALLET");
+        ActivityCashIn activity = Robolectric.buildActivity(ActivityCashIn.class, open).setup().get();
+
+        // The user's only linked source is a card; the full list holds two banks and a card network.
+        activity.new FilterBanksTask(new ArrayList<>(Arrays.asList(bank("VISA"))))
+                .onPostExecute(new ArrayList<>(Arrays.asList(bank("VCB"), bank("BIDV"), bank("VISA"))));
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityCashInChoseMoneySource.class.getName(), chooser.getComponent().getClassName());
+        List<Bank> other = (List<Bank>) chooser.getSerializableExtra("bankListOther");
+        assertEquals(2, other.size());
+        assertEquals("VCB", other.get(0).getCode());
+        assertEquals("BIDV", other.get(1).getCode());
+    }
+
+    @Test
+    public void chooserReturnsTheTappedLinkedAccount() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityCashInChoseMoneySource.class)
+                .putExtra("bankListConnected", new ArrayList<>(Arrays.asList(bank("VCB"), bank("BIDV"))))
+                .putExtra("bankListOther", new ArrayList<Bank>()).putExtra("CASHIN_TYPE", "WALLET");
+        ActivityCashInChoseMoneySource chooser = Robolectric.buildActivity(ActivityCashInChoseMoneySource.class, open).setup().get();
+
+        // The account list arrives with two linked accounts (status 3).
+        WalletBankCustom vcb = new Gson().fromJson("{\"code\":\"VCB\",\"bankId\":5,\"status\":3}", WalletBankCustom.class);
+        WalletBankCustom bidv = new Gson().fromJson("{\"code\":\"BIDV\",\"bankId\":6,\"status\":3}", WalletBankCustom.class);
+        chooser.new LoadBankListTask().onPostExecute(new ArrayList<>(Arrays.asList(vcb, bidv)));
+
+        chooser.connectedBankListener.select(bidv);
+
+        Intent result = shadowOf(chooser).getResultIntent();
+        assertEquals("BANKCONNECTED", result.getStringExtra("bankType"));
+        assertEquals("BIDV", ((WalletBankCustom) result.getSerializableExtra("walletBankConnected")).getCode());
+        assertTrue(chooser.isFinishing());
     }
 }
