@@ -81,4 +81,23 @@ public class ActivityCashOutTest {
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.text_message)).getText().toString().contains("BIDV"));
     }
+
+    @Test
+    public void mobileMoneyToWalletKeepsTheDefaultLimitsWithoutFeeRows() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, 0).edit()
+                .putString("availableBalanceMM", "3000000").putBoolean("hasMM", true).putInt("statusMM", 1).putInt("status", 1).commit();
+        ApiConstants.transactionFeesAlt = null; // the transfer fee rows are not loaded yet
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityCashOut.class).putExtra("CASH_OUT_TYPE", "MOBILEMONEY");
+        ActivityCashOut activity = Robolectric.buildActivity(ActivityCashOut.class, open).setup().get();
+
+        activity.cashInput.getUiv3EditText().setText("100000");
+        assertTrue(activity.continueButton.isEnabled());
+
+        // Loaded rows with none for the user's level keep the 50,000 to 2,000,000 default as well.
+        ApiConstants.transactionFeesAlt = new ArrayList<>();
+        activity.cashInput.getUiv3EditText().setText("150000");
+        assertTrue(activity.continueButton.isEnabled());
+        activity.cashInput.getUiv3EditText().setText("2500000");
+        assertFalse(activity.continueButton.isEnabled());
+    }
 }
