@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.evn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -55,5 +56,21 @@ public class UIV3EVNActivityTest {
         InquirePartnerElectricResponse shown = (InquirePartnerElectricResponse) bill.getArguments().getSerializable("response");
         assertEquals("Trần Thị B", shown.getNameCustomer());
         assertEquals("350000", shown.getBillAmount());
+    }
+
+    @Test
+    public void recreatedScreenSurvivesTheActionAfterALogin() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit()
+                .putString("keyEvnMapProvince", "{\"errorCode\":\"00\",\"data\":[]}").putString("keyEvnVersion", "1").commit();
+        HomeItem item = new HomeItem("http://127.0.0.1:9/evn.png", "Tiền điện", "ELECTRIC");
+        item.setConfig(PROVIDERS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UIV3EVNActivity.class).putExtra("DATA", item);
+        // A rotation: the fragment manager restores the payment fragment and onCreate adds none.
+        UIV3EVNActivity activity = Robolectric.buildActivity(UIV3EVNActivity.class, intent).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.handleAction(0);
+
+        assertSame(activity.getSupportFragmentManager().findFragmentById(R.id.fragment), activity.electricPaymentFragment);
     }
 }
