@@ -47,6 +47,17 @@ public class UIV3GalmeVikActivityTest {
     }
 
     @Test
+    public void reloadAfterRotationKeepsTheScreen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        UIV3GalmeVikActivity activity = Robolectric.buildActivity(UIV3GalmeVikActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.handleAction(0);
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment));
+    }
+
+    @Test
     public void cylaZoHistoryShowsBeforeAnyServiceConfigIsStored() {
         UIV3CylaZoActivity activity = Robolectric.buildActivity(UIV3CylaZoActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
