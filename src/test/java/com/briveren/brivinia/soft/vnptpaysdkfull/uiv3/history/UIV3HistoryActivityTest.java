@@ -92,6 +92,25 @@ public class UIV3HistoryActivityTest {
     }
 
     @Test
+    public void backupItemWithoutDetailOpensItsScreen() {
+        TransactionHistory item = new TransactionHistory();
+        item.setId("TX2");
+        item.setType("CASH_IN");
+        item.setAmount("150000");
+        item.setFinalAmount("150000");
+        item.setFee("0");
+        item.setTransactionStatus("0");
+        item.setCreateDate("2026-12-15 10:20:30");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("history", item);
+        bundle.putSerializable("fromBackUp", true);
+        UIV3HistoryActivityDetailForBackup detailScreen = Robolectric.buildActivity(UIV3HistoryActivityDetailForBackup.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detailScreen.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof app.history.detail.TransactionDetailFragment);
+    }
+
+    @Test
     public void serviceDetailShowsTheSupplierOfTheDetail() {
         androidx.fragment.app.Fragment detail = detailOf("PAYMENT", "3#0912345678#Vinaphone#TX9");
         assertEquals("Vinaphone", ((TextView) detail.getView().findViewById(R.id.tvSupplier)).getText().toString());
