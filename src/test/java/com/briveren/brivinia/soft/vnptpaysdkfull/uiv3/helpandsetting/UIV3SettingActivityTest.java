@@ -8,6 +8,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.setting.OtpSettingResult;
 import com.google.gson.Gson;
 
 import app.BackgroundTasks;
@@ -47,5 +48,14 @@ public class UIV3SettingActivityTest {
         activity.fingerSwitch.toggle(false);
         assertTrue(session.isFingerprintEnabled("0912345678"));
         assertFalse(session.isFingerprintEnabled("0987654321"));
+    }
+
+    @Test
+    public void fastPayAt300kStillOffersThe500kThreshold() {
+        UIV3SettingActivity activity = Robolectric.buildActivity(UIV3SettingActivity.class).setup().get();
+        OtpSettingResult saved = new Gson().fromJson("{\"errorCode\":\"00\",\"id\":\"7\",\"limitAmount\":\"300000\"}", OtpSettingResult.class);
+        activity.new LoadLimitTask().onPostExecute(saved);
+        assertEquals(View.VISIBLE, activity.layout_fast_pay_threshold.getVisibility());
+        assertEquals(View.VISIBLE, activity.linearLayout_500k.getVisibility());
     }
 }
