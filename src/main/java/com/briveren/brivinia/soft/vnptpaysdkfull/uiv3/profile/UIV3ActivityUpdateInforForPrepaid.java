@@ -26,11 +26,14 @@ public class UIV3ActivityUpdateInforForPrepaid extends BaseActivity {
 		
 		setContentView(R.layout.activity_uiv3_update_infor_for_prepaid);
 				
-		// The first fragment goes onto the back stack, so the back stack count starts at 1.
-		getSupportFragmentManager().beginTransaction()
-	    .add(R.id.frame, new NameInputFragment())
-	    .addToBackStack(null)
-	    .commit();	
+		// The first fragment goes onto the back stack, so the back stack count starts at 1. On
+		// recreation the restored fragments and back stack are kept.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+		    .add(R.id.frame, new NameInputFragment())
+		    .addToBackStack(null)
+		    .commit();	
+		}
 		
 	}
 
