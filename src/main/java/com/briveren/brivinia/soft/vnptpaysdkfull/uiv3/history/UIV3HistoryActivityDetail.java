@@ -156,8 +156,9 @@ public class UIV3HistoryActivityDetail extends BaseActivity {
                 }
             }
 
-            // When no branch matched, no fragment is shown.
-            if (fragment != null) {
+            // When no branch matched, no fragment is shown. On recreation the restored fragment is
+            // kept.
+            if (fragment != null && savedInstanceState == null) {
                 fragment.setArguments(bundle);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
