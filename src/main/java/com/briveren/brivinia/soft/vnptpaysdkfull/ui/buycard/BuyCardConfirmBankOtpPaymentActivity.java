@@ -182,7 +182,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
 
             String result = PaymentApiClient.initLocalWithOtp("" + (sumAmount - discountAmount), merchantOrderId, transactionId, bankCustom.getCode(), cardNumber,
                     "", bankCode, cardRef, otp);
-            Log.e("---OUTLocalWithOtp", result);
+            Log.e("---OUTLocalWithOtp", String.valueOf(result));
             return result;
 
         }
@@ -292,7 +292,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
         public String doInBackground(String... params1) {
 
             String result = TransactionService.initLocalWithOtp(this.initLocalWithOtpRequestV2);
-            Log.e("---OUTLocalWithOtp", result);
+            Log.e("---OUTLocalWithOtp", String.valueOf(result));
             return result;
 
         }
