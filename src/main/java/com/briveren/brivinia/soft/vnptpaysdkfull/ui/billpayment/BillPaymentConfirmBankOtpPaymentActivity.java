@@ -251,7 +251,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
         public Object doInBackground(Object[] params) {
 
             String strJson= TransactionService.initLocalWithOtp(request);
-            Log.e("---OUTLocalWithOtp",strJson);
+            Log.e("---OUTLocalWithOtp",String.valueOf(strJson));
 
             return strJson;
         }
@@ -293,7 +293,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
 
 
 
-            Log.e("---OUTLocalWithOtp", strJson);
+            Log.e("---OUTLocalWithOtp", String.valueOf(strJson));
 
             return strJson;
         }
