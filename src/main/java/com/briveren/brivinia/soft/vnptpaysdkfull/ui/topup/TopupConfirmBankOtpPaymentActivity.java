@@ -222,7 +222,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
 		public Object doInBackground( Object... params )
 		{
 			String strResult = TransactionService.initLocalWithOtp(request);
-			Log.e("---OUTLocalWithOtp", strResult);
+			Log.e("---OUTLocalWithOtp", String.valueOf(strResult));
 			return strResult;
 		}
 
@@ -367,7 +367,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
 						accountName, cardNumber, 
 						otpCode);
 						
-			Log.e("---OUTLocalWithOtp", strResult);
+			Log.e("---OUTLocalWithOtp", String.valueOf(strResult));
 			return strResult;
 		}
 
