@@ -134,7 +134,7 @@ public class BookingBusConfirmBankOtpPaymentActivity extends BaseActivity{
             String responseStr = PaymentApiClient.initLocalWithOtp(out, merchantOrderId,
                     transactionId, walletBankCustom.getCode(), maskedCardNumber,
                     "", bankCode, cardNumber, otpCode);
-            Log.e("---OUTLocalWithOtp", responseStr);
+            Log.e("---OUTLocalWithOtp", String.valueOf(responseStr));
             return responseStr;
 
         }
