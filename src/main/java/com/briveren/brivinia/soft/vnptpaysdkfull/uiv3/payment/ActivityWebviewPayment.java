@@ -286,10 +286,11 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                 customerAddress = electricResponse.getAddressCustomer();
             }
 
-            // waterCompany must be non-null by this point. Types "3" and "4" send fallbackText in
+            // waterCompany may still be null here; then the provider code stands in for the
+            // company code and the company name is left empty. Types "3" and "4" send fallbackText in
             // the slot where other types send waterInfo. Everything else in the layout is
             // identical.
-            if (waterCompany.getCompanyType() != null && (waterCompany.getCompanyType().equalsIgnoreCase("3") || waterCompany.getCompanyType().equalsIgnoreCase("4"))) {
+            if (waterCompany != null && waterCompany.getCompanyType() != null && (waterCompany.getCompanyType().equalsIgnoreCase("3") || waterCompany.getCompanyType().equalsIgnoreCase("4"))) {
                 StringBuilder stringBuilder = new StringBuilder("14#STATUS#");
                 stringBuilder.append(electricResponse.getPaymentCode());
                 stringBuilder.append("#");
@@ -309,9 +310,9 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                 StringBuilder stringBuilder = new StringBuilder("14#STATUS#");
                 stringBuilder.append(electricResponse.getPaymentCode());
                 stringBuilder.append("#");
-                stringBuilder.append(waterCompany.getCompanyCode());
+                stringBuilder.append(waterCompany != null ? waterCompany.getCompanyCode() : electricResponse.getServiceProviderCode());
                 stringBuilder.append("#");
-                stringBuilder.append(waterCompany.getCompanyName());
+                stringBuilder.append(waterCompany != null ? waterCompany.getCompanyName() : "");
                 stringBuilder.append("#");
                 stringBuilder.append(electricResponse.getNameCustomer());
                 stringBuilder.append("|");
@@ -1391,8 +1392,8 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                         });
                                         msgDialog.show();
                                     }
-                                } else if (getPaymentType(payment).equalsIgnoreCase("TOPUP")) {
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                } else if (getPaymentType(payment).equalsIgnoreCase("TOPUP") || getPaymentType(payment).equalsIgnoreCase("KPLUS")) {
+                                    if (!getPaymentType(payment).equalsIgnoreCase("KPLUS") && response.getStatus() != null && response.getStatus().equals("2")) {
                                         StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
                                         PaymentHelper.logTransaction(response, builder, "PAYLOG");
                                         isFinish = true;
@@ -1433,9 +1434,9 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                         pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                                         pendingDialog.show();
                                     } else {
-                                        // Any status other than "0" and "1" reaching here is a
+                                        // For TOPUP, any status other than "0" and "1" reaching here is a
                                         // failure, and the tick returns after the dialog.
-                                        if (response.getStatus() != null && !response.getStatus().equals("0")
+                                        if (!getPaymentType(payment).equalsIgnoreCase("KPLUS") && response.getStatus() != null && !response.getStatus().equals("0")
                                                 && !response.getStatus().equals("1")) {
                                             setPayTransId(payment, response.getTransactionId());
                                             getCountDownTimer(payment).cancel();
