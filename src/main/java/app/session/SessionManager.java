@@ -73,7 +73,7 @@ public class SessionManager {
                     .putString("avatar_url", user.getAvatarUrl())
                     .putString("dob", user.getDateOfBirth())
                     .putString("idNumber", user.getIdNumber())
-                    .putString("sex", user.getSex() == 0 ? "Nữ" : "Nam")
+                    .putString("sex", user.getSex() == 0 ? "Nữ" : user.getSex() == 1 ? "Nam" : "")
                     .putInt("status", user.getStatus())
                     .putInt("accountType", user.getAccountType())
                     .putInt("email_status", user.getVerifyEmailStatus())
