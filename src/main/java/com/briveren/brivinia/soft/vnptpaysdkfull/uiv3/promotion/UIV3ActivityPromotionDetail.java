@@ -385,12 +385,19 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                                 // inquiry does not reuse it.
                                 ApiConstants.pendingValueB = null;
 
+                                int sumAmount;
+                                try {
+                                    sumAmount = Integer.parseInt(paymentAmountStr);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
+
                                 i = new Intent(UIV3ActivityPromotionDetail.this, UIV3VietlottPaymentDetail.class);
                                 i.putExtra("serviceType", "111");
                                 i.putExtra("paymentType", "VIETLOTT");
                                 // sumAmount is sent as an int parsed from MONEY, while
                                 // vietlottDataPayment keeps the original string.
-                                i.putExtra("sumAmount", Integer.parseInt(paymentAmountStr));
+                                i.putExtra("sumAmount", sumAmount);
                                 i.putExtra("historyDetail",historyDetail);
                                 i.putExtra("vietlottDataPayment",vietlottDataPayment);
 
