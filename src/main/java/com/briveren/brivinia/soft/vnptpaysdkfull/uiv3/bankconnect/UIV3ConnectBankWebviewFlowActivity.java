@@ -87,7 +87,7 @@ public class UIV3ConnectBankWebviewFlowActivity extends BaseActivity {
                 }
                 else if(responseString.contains("sms:")&&responseString.contains("body=")&&!paymentDone){
                     String numberReversedList = responseString.substring(responseString.indexOf("sms:")+4, responseString.indexOf("?"));
-                    String message = responseString.substring(responseString.indexOf("?body=")+6);
+                    String message = Uri.decode(responseString.substring(responseString.indexOf("?body=")+6));
 
                     Uri smsTo = Uri.parse("smsto:" + numberReversedList);
                     Intent callIntent = new Intent(Intent.ACTION_SENDTO, smsTo);
