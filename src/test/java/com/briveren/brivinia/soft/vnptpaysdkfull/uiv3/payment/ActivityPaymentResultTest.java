@@ -3,6 +3,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -49,5 +50,23 @@ public class ActivityPaymentResultTest {
         assertEquals("Nạp tiền", row(activity, "Dịch vụ"));
         assertEquals("100,000 đ", row(activity, "Số tiền"));
         assertEquals("Miễn phí", row(activity, "Phí giao dịch"));
+    }
+
+    @Test
+    public void failedTransferOffersRetryAndUntypedFailureOpens() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit()
+                .putString("configService", "{\"listServiceGroup\":[]}").commit();
+        Intent transfer = new Intent(RuntimeEnvironment.getApplication(), ActivityPaymentResult.class)
+                .putExtra("paymentResult", false).putExtra("paymentType", "WALLET")
+                .putExtra("typeTransfer", "TRANSFER").putExtra("reason", "Số dư không đủ");
+        ActivityPaymentResult failed = Robolectric.buildActivity(ActivityPaymentResult.class, transfer).setup().get();
+        assertEquals("Chuyển Tiền Thất Bại", failed.confirmOkView.successText.getText().toString());
+        assertEquals(View.VISIBLE, failed.iconButton.getVisibility());
+
+        Intent untyped = new Intent(RuntimeEnvironment.getApplication(), ActivityPaymentResult.class)
+                .putExtra("paymentResult", false).putExtra("reason", "Lỗi");
+        ActivityPaymentResult generic = Robolectric.buildActivity(ActivityPaymentResult.class, untyped).setup().get();
+        assertEquals("Thanh Toán Thất Bại", generic.confirmOkView.successText.getText().toString());
+        assertEquals(View.GONE, generic.iconButton.getVisibility());
     }
 }
