@@ -42,4 +42,14 @@ public class UIV3ActivityEditProfileTest {
         activity.confirmButton.performClick();
         assertEquals(activity.getString(R.string.warning_empty_input), activity.emailError.getText().toString());
     }
+
+    @Test
+    public void unknownSexIsNotShownAsMale() {
+        SessionManager.instance = null;
+        WalletUser user = new Gson().fromJson("{\"phoneNumber\":\"0912345678\",\"name\":\"NGUYEN VAN AN\",\"sex\":-1}", WalletUser.class);
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).saveLoginInfo(user, null, "tok", "abc12345");
+
+        UIV3ActivityEditProfile activity = Robolectric.buildActivity(UIV3ActivityEditProfile.class).setup().get();
+        assertEquals(View.VISIBLE, activity.sexEmptyView.getVisibility());
+    }
 }
