@@ -459,6 +459,13 @@ public class AutoPayAddWalletFragment extends Fragment {
                             // setText fires the text watcher, so a 10-character number starts
                             // CheckSubTypeTask.
                             receivePhoneInput.setText(phoneNo);
+                            if (emails != null) {
+                                emails.close();
+                            }
+                            cursor.close();
+                        }
+                        if (contacts != null) {
+                            contacts.close();
                         }
 
 
