@@ -188,6 +188,13 @@ public class BillPaymentFragment extends Fragment {
 
                             // The picked number replaces whatever was typed before.
                             phoneInput.setContent(number);
+                            if (emails != null) {
+                                emails.close();
+                            }
+                            c.close();
+                        }
+                        if (cur != null) {
+                            cur.close();
                         }
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
