@@ -195,6 +195,13 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                         // If the contact had no number, phoneNo is still null when it is written
                         // here.
                         idInput.setContent(phoneNo);
+                        if (emails != null) {
+                            emails.close();
+                        }
+                        cursor.close();
+                    }
+                    if (ca != null) {
+                        ca.close();
                     }
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
