@@ -322,6 +322,13 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                         }
                         // setText fires the TextWatcher, which also refreshes the button.
                         receivePhone.setText(data1);
+                        if (emailCurosr != null) {
+                            emailCurosr.close();
+                        }
+                        cursor1.close();
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 } catch (IndexOutOfBoundsException ex) {
                     ex.printStackTrace();
