@@ -161,6 +161,13 @@ public class MyDataFragment extends Fragment {
                                     }
                                 }
                                 phoneInput.setText(phoneNumber);
+                                if (cursorEmail != null) {
+                                    cursorEmail.close();
+                                }
+                                cursorPhone.close();
+                            }
+                            if (cursor != null) {
+                                cursor.close();
                             }
 
                         } catch (IndexOutOfBoundsException e) {
