@@ -336,6 +336,7 @@ public class DataPackageFragment extends Fragment {
                         }
                     }
                     if (cur.getCount() > 0) {
+                        cur.close();
                         cur = getActivity().getContentResolver().query(contactData, null, null, null, null);
                         if (cur != null && cur.getCount() > 0) {
                             cur.moveToFirst();
@@ -368,6 +369,10 @@ public class DataPackageFragment extends Fragment {
                             }
                         }
                         phoneInput.setContent(phoneNo);
+                        if (emails != null) {
+                            emails.close();
+                        }
+                        cur.close();
                     }
                     return;
                 } catch (IndexOutOfBoundsException ex) {
