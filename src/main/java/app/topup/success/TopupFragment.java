@@ -141,6 +141,13 @@ public class TopupFragment extends Fragment {
                                     }
                                 }
                                 phoneInput.setText(nphone);
+                                if (emailCursor != null) {
+                                    emailCursor.close();
+                                }
+                                cp.close();
+                            }
+                            if (cur != null) {
+                                cur.close();
                             }
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
