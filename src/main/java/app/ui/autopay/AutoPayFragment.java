@@ -187,6 +187,13 @@ public class AutoPayFragment extends Fragment {
                             }
                         }
                         (phoneInput).setContent(phoneNumber);
+                        if (cursor_email != null) {
+                            cursor_email.close();
+                        }
+                        phones.close();
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 } catch (IndexOutOfBoundsException ex) {
                     // Only IndexOutOfBoundsException is caught. Any other exception from the
