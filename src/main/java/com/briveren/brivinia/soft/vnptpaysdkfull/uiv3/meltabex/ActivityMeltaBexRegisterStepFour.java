@@ -220,6 +220,13 @@ public class ActivityMeltaBexRegisterStepFour extends BaseActivity {
                             } else if (contactTarget == 3) {
                                 phone3Input.setText(number);
                             }
+                            if (emails != null) {
+                                emails.close();
+                            }
+                            phones.close();
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
 
                     } catch (IndexOutOfBoundsException e) {
