@@ -195,6 +195,13 @@ public class UIV3RechargeActivity extends BaseActivity {
                                 }
 
                                 this.phoneInput.setContent(phoneNum);
+                                if (cursor2 != null) {
+                                    cursor2.close();
+                                }
+                                cursor.close();
+                            }
+                            if (cur != null) {
+                                cur.close();
                             }
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
