@@ -5,17 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.NumberPicker;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
+import com.google.gson.Gson;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.BackgroundTasks;
+import app.session.SessionManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 75: buying PVI insurance opens the fee form; amount, people and start date unlock the fee count. */
@@ -50,5 +58,27 @@ public class UIV3PVIActivityTest {
         form.calendarDialog.confirmButton.performClick();
         assertTrue(form.timeStart > 0);
         assertTrue(form.continueButton.isEnabled());
+    }
+
+    @Test
+    public void buyerWithoutStoredBirthDateOrGenderCanPickThemAndGoOn() {
+        SessionManager.instance = null;
+        WalletUser user = new Gson().fromJson("{\"phoneNumber\":\"0912345678\",\"name\":\"NGUYEN VAN AN\","
+                + "\"email\":\"an@mail.vn\",\"address\":\"12 Hang Bai\",\"idNumber\":\"012345678901\"}", WalletUser.class);
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).saveLoginInfo(user, null, "tok", "abc12345");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UIV3PVIThirdActivity.class)
+                .putExtra("numberUser", 1).putExtra("realFee", 150000).putExtra("totalFee", 150000);
+        UIV3PVIThirdActivity info = Robolectric.buildActivity(UIV3PVIThirdActivity.class, open).setup().get();
+        assertFalse(info.continueButton.isEnabled());
+
+        info.maleContainer.performClick();
+        info.dobBox.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(1990, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("05/03/1990", info.dobBox.getText());
+        info.personInfoViews.get(0).maleContainer.performClick();
+        assertTrue(info.continueButton.isEnabled());
     }
 }
