@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -82,5 +83,14 @@ public class UIV3VNAHomeActivityTest {
         assertEquals("DAD", from.get(0).getCode_location());
         assertEquals("SGN", from.get(1).getCode_location());
         assertEquals("HAN", from.get(2).getCode_location());
+    }
+
+    @Test
+    public void placeSearchWithoutConfiguredAreasKeepsTheScreenOpen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit()
+                .putString("keyVnaMapProvince", "{\"data\":\"{}\"}").commit();
+        UIV3VNAChooseAddressActivity picker = Robolectric.buildActivity(UIV3VNAChooseAddressActivity.class).setup().get();
+        picker.searchEditText.setText("HA");
+        assertFalse(picker.isFinishing());
     }
 }
