@@ -93,4 +93,20 @@ public class UIV3VNAHomeActivityTest {
         picker.searchEditText.setText("HA");
         assertFalse(picker.isFinishing());
     }
+
+    @Test
+    public void tappingAFareOfAOneWayTicketOpensPassengerDetails() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit()
+                .putString("keyVnaMapProvince", "{\"data\":\"{\\\"other_data\\\":[],\\\"class_type\\\":[]}\"}").commit();
+        String ticket = "{\"brandClassList\":[{\"brandClassId\":\"EL\",\"price\":\"1250000\",\"bookingList\":[{\"bookingCode\":\"Q\"}]}],"
+                + "\"flightSegmentList\":[{\"operatingAirlineCode\":\"VN\",\"flightNumber\":\"213\",\"departureAirport\":\"HAN\",\"arrivalAirport\":\"SGN\"}]}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UIV3VNAChooseTicketPriceActivity.class)
+                .putExtra("ticket", ticket).putExtra("data", "{\"isOneWay\":true}");
+        UIV3VNAChooseTicketPriceActivity activity = Robolectric.buildActivity(UIV3VNAChooseTicketPriceActivity.class, intent).setup().get();
+
+        activity.elPriceLayout.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UIV3VNAEnterInformationPersonalActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Q", activity.bookingData.getBookingTicketGoArrayList().get(0).getResBookDesigCode());
+    }
 }
