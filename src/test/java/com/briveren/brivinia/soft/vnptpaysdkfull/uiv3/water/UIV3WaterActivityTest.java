@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.billing.autopay.WaterInquireFragment;
+import app.billing.autopay.WaterPaymentFragment;
 import app.billing.autopay.WaterPaymentStepTwoFragment;
 import app.billpay.webview.WaterFragment;
 import app.config.ApiConstants;
@@ -88,5 +89,18 @@ public class UIV3WaterActivityTest {
         water.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("waterCompany", picked));
         controller.resume();
         assertEquals("HUEWACO", water.selectedCompany.getCompanyCode());
+    }
+
+    @Test
+    public void recreatedScreenTakesTheAfterLoginActionWithoutCrashing() {
+        ApiConstants.waterCompanies.clear();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        ActivityController<UIV3WaterActivity> controller = Robolectric.buildActivity(UIV3WaterActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.get().handleAction(0);
+        assertEquals(WaterPaymentFragment.class, controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment).getClass());
     }
 }
