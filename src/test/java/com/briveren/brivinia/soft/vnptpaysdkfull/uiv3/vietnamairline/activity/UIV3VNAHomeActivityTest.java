@@ -109,4 +109,18 @@ public class UIV3VNAHomeActivityTest {
         assertEquals(UIV3VNAEnterInformationPersonalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Q", activity.bookingData.getBookingTicketGoArrayList().get(0).getResBookDesigCode());
     }
+
+    @Test
+    public void roundTripMayLeaveOnTheDayItReturns() {
+        String data = "{\"isOneWay\":false,\"depatureTime\":\"2030-05-18T00:00:00\",\"arrivedTime\":\"2030-05-20T00:00:00\","
+                + "\"locationGO\":{\"code_location\":\"HAN\"},\"locationBack\":{\"code_location\":\"SGN\"}}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UIV3VNAFlightInfo.class)
+                .putExtra("data", data).putExtra("flight_data", "{\"flightTicketLst\":[]}");
+        UIV3VNAFlightInfo activity = Robolectric.buildActivity(UIV3VNAFlightInfo.class, intent).setup().get();
+        java.util.Calendar picked = java.util.Calendar.getInstance();
+        picked.set(2030, java.util.Calendar.MAY, 20, 10, 30);
+
+        activity.dateListener.onDateSelected(picked, 0);
+        assertEquals("2030-05-20T00:00:00", activity.flightData.getDepatureTime());
+    }
 }
