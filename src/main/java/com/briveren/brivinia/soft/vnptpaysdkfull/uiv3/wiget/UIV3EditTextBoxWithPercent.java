@@ -98,6 +98,6 @@ public class UIV3EditTextBoxWithPercent extends RelativeLayout {
     }
 
     public void setContentColor(int resID) {
-        this.inputBox.setTextColor(this.getContext().getResources().getColor(resID));
+        this.inputBox.setTextColor(resID);
     }
 }
