@@ -113,6 +113,6 @@ public class UIV3EditTextBoxV2 extends RelativeLayout {
      * Takes a colour resource id, not a colour value.
      */
     public void setContentColor(int resID) {
-        this.contentBox.setTextColor(this.getContext().getResources().getColor(resID));
+        this.contentBox.setTextColor(resID);
     }
 }
