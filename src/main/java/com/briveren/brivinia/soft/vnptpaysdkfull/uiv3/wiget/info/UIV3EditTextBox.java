@@ -54,7 +54,7 @@ public class UIV3EditTextBox extends RelativeLayout
      */
     public void setContentColor(int color)
     {
-        inputBox.setTextColor(getContext().getResources().getColor(color));
+        inputBox.setTextColor(color);
     }
 
     /**
