@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import lombok.Data;
 
 /**
- * Parcel layout: an id presence byte, then the strings and the image list in the order written
- * below.
+ * Parcel layout: an id presence byte, then the strings, the image list and the ext_property list
+ * in the order written below.
  */
 @Data
 public class ListProduct implements Parcelable {
@@ -53,6 +53,7 @@ public class ListProduct implements Parcelable {
         category_name = in.readString();
         provider_id = in.readString();
         sell_channel = in.readString();
+        ext_property = in.readArrayList(ExtProperty.class.getClassLoader());
     }
 
     public static final Creator<ListProduct> CREATOR = new Creator<ListProduct>() {
@@ -94,5 +95,6 @@ public class ListProduct implements Parcelable {
         dest.writeString(category_name);
         dest.writeString(provider_id);
         dest.writeString(sell_channel);
+        dest.writeList(ext_property);
     }
 }
