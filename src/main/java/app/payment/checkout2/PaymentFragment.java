@@ -1806,11 +1806,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     try {
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Tính năng", "Qr Code", R.color.colorTextPrimary, fontTypeface));
                         if (qrContent != null) {
-                            // A null product code throws on this equals call. The catch at the end
-                            // of the branch then skips everything below, amount rows included.
                             // Product 6206 also relabels amountLabel, which lives outside
                             // containerLayout, so removeAllViews does not undo it.
-                            if (qrContent.getProductCode().equals("6206")){
+                            if ("6206".equals(qrContent.getProductCode())){
                                 amountLabel.setText(getResources().getString(R.string.text_real_amount));
                                 if (checkQrCodeResponse!=null){
                                     // totalAmount must be a numeric string. Otherwise parseLong
