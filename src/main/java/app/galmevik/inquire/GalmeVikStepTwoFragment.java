@@ -313,9 +313,8 @@ public class GalmeVikStepTwoFragment extends Fragment {
                     // bill ids through the helper, then amount and bill names.
                     StringBuilder historyDetailBuilder = PaymentHelper.newBuilderFrom("22#");
                     PaymentHelper.appendPaymentCode(inquirePartnerResponse, historyDetailBuilder, "#GALMEVIK#");
-                    // hoc_sinh_info must be non-null here or this throws.
-                    historyDetailBuilder.append(studentModel.hoc_sinh_info.ten_truong).append("#");
-                    PaymentHelper.appendFourStrings(historyDetailBuilder, studentModel.hoc_sinh_info.ten_hoc_sinh, "#", cusDescText, "#");
+                    historyDetailBuilder.append(studentModel.hoc_sinh_info != null ? studentModel.hoc_sinh_info.ten_truong : "").append("#");
+                    PaymentHelper.appendFourStrings(historyDetailBuilder, studentModel.hoc_sinh_info != null ? studentModel.hoc_sinh_info.ten_hoc_sinh : "", "#", cusDescText, "#");
                     String historyDetail = historyDetailBuilder.append(paymentAmount).append("#").append(sNamePositionText).toString();
 
                     // Both paths pass the same payment data. The enabled path adds wallet fields

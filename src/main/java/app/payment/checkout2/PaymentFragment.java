@@ -1472,9 +1472,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     // render, using whatever receivePhone and periodStr hold.
                     try {
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Dịch vụ", "Thanh toán học phí", R.color.colorTextPrimary, fontTypeface));
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Tên trường", student.hoc_sinh_info.ten_truong, R.color.colorTextPrimary, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Tên trường", student.hoc_sinh_info != null ? student.hoc_sinh_info.ten_truong : "", R.color.colorTextPrimary, fontTypeface));
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Mã học sinh", receivePhone, R.color.colorTextPrimary, fontTypeface));
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Tên học sinh", student.hoc_sinh_info.ten_hoc_sinh, R.color.colorTextPrimary, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Tên học sinh", student.hoc_sinh_info != null ? student.hoc_sinh_info.ten_hoc_sinh : "", R.color.colorTextPrimary, fontTypeface));
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Kỳ cước", periodStr, R.color.colorTextPrimary, fontTypeface));
 
                         View mView = new View(getContext());
