@@ -69,8 +69,8 @@ import java.util.List;
 public class TopupFragment extends Fragment {
     public static final String logTag = TopupFragment.class.getSimpleName();
     /**
-     * Index 4 is the preselected grid item. onCreateView also calls setSelection(4) and reads
-     * cardValues at index 4, or its last entry when it holds fewer.
+     * Index 4 is the preselected grid item. onCreateView lowers it to the last index of
+     * cardValues when that list has fewer than five entries.
      */
     public int selectedPosition = 4;
     /**
@@ -431,7 +431,8 @@ public class TopupFragment extends Fragment {
 
             // The default amount is the fifth value the grid below shows, or the last one when
             // it shows fewer.
-            selectedAmount = cardValues.get(Math.min(4, cardValues.size() - 1)).getValue();
+            selectedPosition = Math.min(selectedPosition, cardValues.size() - 1);
+            selectedAmount = cardValues.get(selectedPosition).getValue();
             // Needs buttonContinue and tvPhone, so it must stay after their lookups.
             updateContinueButton();
 
@@ -501,6 +502,7 @@ public class TopupFragment extends Fragment {
                             public void onFinish() {
                                 // Null when the lookup already finished and cleared the field.
                                 if (mFetchNumberTask != null) {
+                                    mFetchNumberTask.cancel(true);
                                     mFetchNumberTask.onCancelled();
                                 }
                             }
@@ -517,7 +519,7 @@ public class TopupFragment extends Fragment {
             }
             TextView promotionDetail = (TextView) rootView.findViewById(R.id.tvPromotion);
 
-            cardValueAdapter = new CardValueAdapter2(cardValues, hashMap, TopupFragment.this.getActivity(), true);
+            cardValueAdapter = new CardValueAdapter2(cardValues, hashMap, TopupFragment.this.getActivity(), true, selectedPosition);
             mCardValueGrid.setAdapter(cardValueAdapter);
             Utility.setGridViewHeight(mCardValueGrid);
             mCardValueGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -557,8 +559,8 @@ public class TopupFragment extends Fragment {
                 }
             });
 
-            // Matches the selectedPosition default of 4.
-            this.mCardValueGrid.setSelection(4);
+            // Matches the preselected selectedPosition.
+            this.mCardValueGrid.setSelection(selectedPosition);
         }
         return rootView;
     }
