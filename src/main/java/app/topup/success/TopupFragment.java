@@ -370,7 +370,8 @@ public class TopupFragment extends Fragment {
             final HashMap DISABLED_TYPES = new HashMap<>();
             cardGrid = (ExpandableHeightGridView) rootView.findViewById(R.id.grid);
             cardGrid.setExpanded(true);
-            sumAmount = cardValues.get(Math.min(selectedIndex, cardValues.size() - 1)).getValue();
+            selectedIndex = Math.min(selectedIndex, cardValues.size() - 1);
+            sumAmount = cardValues.get(selectedIndex).getValue();
             updateContinueState();
             sumAmountTextView.setText(PaymentHelper.formatNumberToString(priceFormat, sumAmount, new StringBuilder(), ""));
             sumAmountTextView.setText("");
@@ -445,8 +446,10 @@ public class TopupFragment extends Fragment {
 
                         @Override
                         public void onFinish() {
-                            if (syncTask != null)
+                            if (syncTask != null) {
+                                syncTask.cancel(true);
                                 syncTask.onCancelled();
+                            }
                         }
                     };
                     timeout.start();
@@ -457,7 +460,7 @@ public class TopupFragment extends Fragment {
                 new SuggestionLoadTask("", "3").execute();
             }
             TextView promotion = (TextView) rootView.findViewById(R.id.tvPromotion);
-            cardAdapter = new CardValueAdapter2(cardValues, DISABLED_TYPES, getActivity(), true);
+            cardAdapter = new CardValueAdapter2(cardValues, DISABLED_TYPES, getActivity(), true, selectedIndex);
             cardGrid.setAdapter(cardAdapter);
 
             Utility.setGridViewHeight(cardGrid);
