@@ -301,6 +301,7 @@ public class BuyCardFragment extends Fragment {
                             @Override
                             public void onFinish() {
                                 if (phoneLoadTask != null) {
+                                    phoneLoadTask.cancel(true);
                                     phoneLoadTask.onCancelled();
                                 }
                             }
