@@ -406,6 +406,7 @@ public class BuyCardFragment extends Fragment {
                         @Override
                         public void onFinish() {
                             if (mDayTask != null) {
+                                mDayTask.cancel(true);
                                 mDayTask.onCancelled();
                             }
                         }
