@@ -272,7 +272,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                 phoneFetchTask = new PhoneNumberFetchTask();
                 try {
                     phoneFetchTask.execute();
-                    // Closes the loading dialog after five seconds even if the lookup is still running
+                    // After five seconds a lookup still running is cancelled and the loading dialog closed
                     new CountDownTimer(5000, 1000) {
                         public void onTick(long millisUntilFinished) {
                             // Do nothing
@@ -280,6 +280,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
 
                         public void onFinish() {
                             if (phoneFetchTask != null) {
+                                phoneFetchTask.cancel(true);
                                 phoneFetchTask.onCancelled();
                             }
                         }
