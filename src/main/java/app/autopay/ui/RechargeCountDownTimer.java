@@ -17,9 +17,10 @@ public class RechargeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-      // When time runs out, onCancelled is called directly on the activity's msisdnTask if one is
-      // set. Ticks do nothing.
+      // When time runs out, the activity's msisdnTask, if one is set, is cancelled and its
+      // onCancelled called directly. Ticks do nothing.
       if (activity.msisdnTask != null) {
+          activity.msisdnTask.cancel(true);
           activity.msisdnTask.onCancelled();
       }
     }
