@@ -3,6 +3,7 @@ package com.brivinia.soft.vn.smartdealer.ui.fragment.searchcustomer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,5 +40,15 @@ public class SearchCustomerFragmentTest {
         home.settle();
         InviteFragment invite = (InviteFragment) home.screen();
         assertEquals("0912345678", invite.selectedMsisdn);
+    }
+
+    @Test
+    public void emptySearchKeepsTheSearchBarForANumber() {
+        DealerApp home = new DealerApp().open();
+        home.tapRow(null, R.id.rvIcon, 0);
+        SearchCustomerFragment search = (SearchCustomerFragment) home.screen();
+        search.binding.tabHeader.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        home.settle();
+        assertEquals(View.VISIBLE, search.binding.tabHeader.container.getVisibility());
     }
 }
