@@ -46,6 +46,25 @@ public class UIV3GalmeVikActivityTest {
         assertEquals("INQ-9", fee.getArguments().getString("billingInquireResponse"));
     }
 
+    /** The partner may send the bills without the student block; continue still opens the payment step. */
+    @Test
+    public void billsWithoutStudentInfoStillGoToPayment() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        UIV3GalmeVikActivity activity = Robolectric.buildActivity(UIV3GalmeVikActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GalmevikInquireFragment inquiry = (GalmevikInquireFragment) activity.galmeVikTabFragment.listPage.get(0);
+
+        inquiry.new InquireTask("HS2026001", "32", "GALMEVIK")
+                .onPostExecute("{\"responseCode\":\"00\",\"billAmount\":\"1500000\",\"inquireId\":\"INQ-9\",\"paymentCode\":\"\","
+                        + "\"options\":\"{\\\"thanh_toan\\\":[{\\\"id\\\":\\\"7\\\",\\\"ten_thanh_toan\\\":\\\"Hoc phi\\\",\\\"tong_tien\\\":\\\"1500000\\\"}]}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        GalmeVikStepTwoFragment fee = (GalmeVikStepTwoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+
+        fee.confirmBtn.button.performClick();
+
+        assertEquals(1500000, shadowOf(activity).getNextStartedActivity().getIntExtra("sumAmount", 0));
+    }
+
     @Test
     public void reloadAfterRotationKeepsTheScreen() {
         RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
