@@ -75,7 +75,7 @@ public class PrePaidCardClient {
 
             dataJSON.put("requestId", "" + UUID.randomUUID().toString());
             final String data = dataJSON.toString();
-            Log.e("------JSON", data);
+            Log.e("------JSON", "length=" + data.length());
             StringEntity stringEntity = new StringEntity(data);
             httpPost.setEntity(stringEntity);
 
