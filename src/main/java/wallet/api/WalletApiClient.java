@@ -224,7 +224,7 @@ public class WalletApiClient {
             content = DeviceUtils.postRequest(URL_TRANS_HISTORY, buffer.toString());
 
         } catch (Exception exception) {
-            Log.e("===exxtrans11", exception.getMessage());
+            Log.e("===exxtrans11", String.valueOf(exception.getMessage()));
         }
 
         Gson gson = new Gson();
@@ -270,7 +270,7 @@ public class WalletApiClient {
             content = DeviceUtils.postRequest(URL_TRANS_HISTORY, buffer.toString());
 
         } catch (Exception exception) {
-            Log.e("===exxtrans11", exception.getMessage());
+            Log.e("===exxtrans11", String.valueOf(exception.getMessage()));
         }
 
         Gson gson = new Gson();
