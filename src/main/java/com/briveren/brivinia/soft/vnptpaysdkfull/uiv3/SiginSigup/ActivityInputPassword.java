@@ -151,13 +151,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 	    		}
 	    		else {
 	    			PaymentLogger.logEvent("EWALLET-DEV", Log.DEBUG, "Network is not available");
-	    			MessageDialog dialog = new MessageDialog(ActivityInputPassword.this);
-                    dialog.setTitle(getString(R.string.phone_ban_dialog_title));
-                    dialog.setMessage(getString(R.string.str_network));
-                    NoOpDialogCallback callback = new NoOpDialogCallback();
-                    dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
-                    dialog.setOkButtonText(getString(R.string.dialog_ok_button));
-                    dialog.showDialog();
+	    			showNetworkDialog();
 	    		}
 			}
 		});
@@ -209,13 +203,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 		    		    			if(Utility.isActivityAlive(ActivityInputPassword.this)) {
 		    		    				getResources().getString(R.string.str_network);
 		    		    				showProgressDialog(false);
-		    		    				MessageDialog dialog = new MessageDialog(ActivityInputPassword.this);
-		    		    				dialog.setTitle(getString(R.string.phone_ban_dialog_title));
-		    		    				dialog.setMessage(getString(R.string.str_network));
-		    		    				NoOpDialogCallback callback = new NoOpDialogCallback();
-		    		    				dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
-		    		    				dialog.setOkButtonText(getString(R.string.dialog_ok_button));
-		    		    				dialog.showDialog();
+		    		    				showNetworkDialog();
 		    	    				} else {
 		    		    				PaymentLogger.logEvent("EWALLET-DEV", Log.DEBUG, "Activity is not valid.");
 		    		    			}
@@ -234,6 +222,17 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 		
 		
 		wrongPassWarning = (UIV3TextView) findViewById(R.id.text_wrong_pass_warning);
+	}
+
+	// The no-network message that both the login and the forgot-password requests show.
+	private void showNetworkDialog() {
+		MessageDialog dialog = new MessageDialog(ActivityInputPassword.this);
+		dialog.setTitle(getString(R.string.phone_ban_dialog_title));
+		dialog.setMessage(getString(R.string.str_network));
+		NoOpDialogCallback callback = new NoOpDialogCallback();
+		dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
+		dialog.setOkButtonText(getString(R.string.dialog_ok_button));
+		dialog.showDialog();
 	}
 
 	@Override
