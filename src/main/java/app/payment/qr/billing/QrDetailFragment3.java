@@ -502,12 +502,7 @@ public class QrDetailFragment3 extends Fragment implements MoneyCounterView.Valu
         try {
             // A null or empty response shows the generic system-error dialog and stops.
             if (jsonResponse == null | "".equalsIgnoreCase(jsonResponse)) {
-                dialog = new OneButtonDialog(getActivity());
-                dialog.setTitleText("Thông Báo");
-                dialog.setMessageText(getString(R.string.text_alert_system_error));
-                dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new SystemErrorDismissListener()));
-                dialog.showDialog();
+                showSystemError();
                 return;
             }
 
@@ -584,16 +579,21 @@ public class QrDetailFragment3 extends Fragment implements MoneyCounterView.Valu
 
         } catch (NumberFormatException e) {
             PaymentHelper.logException(e, PaymentHelper.newBuilder("exception = "), TAG, 3);
-            dialog = new OneButtonDialog(getActivity());
-            dialog.setTitleText("Thông Báo");
-            dialog.setMessageText(getString(R.string.text_alert_system_error));
-            dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new SystemErrorDismissListener()));
-            dialog.showDialog();
+            showSystemError();
         } catch (Exception e) {
             // Any other exception is only logged; the user gets no dialog or navigation.
             PaymentHelper.logException(e, PaymentHelper.newBuilder("exception = "), TAG, 3);
         }
+    }
+
+    // The system-error dialog for an empty reply and for an amount that does not parse.
+    private void showSystemError() {
+        OneButtonDialog dialog = new OneButtonDialog(getActivity());
+        dialog.setTitleText("Thông Báo");
+        dialog.setMessageText(getString(R.string.text_alert_system_error));
+        dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
+        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new SystemErrorDismissListener()));
+        dialog.showDialog();
     }
 
     private void onActionFail() {

@@ -472,6 +472,17 @@ public class QrDetailFragment
 
     public class CheckQrTask extends AsyncTask<String, Void, String> {
 
+        // The system-error dialog for an empty reply and for an amount that does not parse.
+        private void showSystemError() {
+            OneButtonDialog errorDialog = new OneButtonDialog(getActivity());
+            errorDialog.setTitle("Thông Báo");
+            errorDialog.setMessage(getString(R.string.text_alert_system_error));
+            errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+            errorDialog.positiveButton.setOnClickListener(
+                    new OneButtonDialog.PositiveClickListener(errorDialog, new SystemErrorClickListener()));
+            errorDialog.show();
+        }
+
         /**
          * Kept so the same request can be forwarded to the next screen on success.
          */
@@ -508,13 +519,7 @@ public class QrDetailFragment
                 // The non-short-circuit | is harmless here, since "".equalsIgnoreCase(null)
                 // returns false.
                 if ((str == null) | "".equalsIgnoreCase(str)) {
-                    OneButtonDialog errorDialog = new OneButtonDialog(getActivity());
-                    errorDialog.setTitle("Thông Báo");
-                    errorDialog.setMessage(getString(R.string.text_alert_system_error));
-                    errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                    errorDialog.positiveButton.setOnClickListener(
-                            new OneButtonDialog.PositiveClickListener(errorDialog, new SystemErrorClickListener()));
-                    errorDialog.show();
+                    showSystemError();
                     return;
                 }
 
@@ -603,13 +608,7 @@ public class QrDetailFragment
             } catch (NumberFormatException e) {
                 // An amount that does not parse as an int is logged and shown as a system error.
                 PaymentLogger.log(TAG, 3, "exception = " + e);
-                OneButtonDialog errorDialog = new OneButtonDialog(getActivity());
-                errorDialog.setTitle("Thông Báo");
-                errorDialog.setMessage(getString(R.string.text_alert_system_error));
-                errorDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                errorDialog.positiveButton.setOnClickListener(
-                        new OneButtonDialog.PositiveClickListener(errorDialog, new SystemErrorClickListener()));
-                errorDialog.show();
+                showSystemError();
             } catch (Exception e) {
                 // Other failures are only logged; the user sees no dialog.
                 PaymentLogger.log(TAG, 3, "exception = " + e);
