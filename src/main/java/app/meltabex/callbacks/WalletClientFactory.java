@@ -43,47 +43,16 @@ public class WalletClientFactory {
             boolean isValidHost = true;
             // Only send the request when the peer presents one of the bundled certificates
             if(2 == 2) {
-                String pathCer = "certificate.cer";
-                Certificate ca = null;
-                String pathWallet = "fenbeno_vn.crt";
-                Certificate ca1 = null;
-                String path = "certificate.crt";
-                Certificate cacrt = null;
                 // A null handshake or an empty peer list fails the check outright.
                 Handshake handshake = chain.connection() != null ? chain.connection().handshake() : null;
                 if (handshake != null) {
                     List<Certificate> peerCertificates = handshake.peerCertificates();
                     if (peerCertificates != null && peerCertificates.size() != 0) {
-                        // Each of the three asset files loads on its own. A missing or
-                        // unparsable file leaves its certificate null and only drops it from
-                        // the candidates.
-                        try {
-                            AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                            InputStream caInput = assetManager.open(pathCer);
-
-                            CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                            ca = cf.generateCertificate(caInput);
-                        } catch (Exception e) {
-                            ca = null;
-                        }
-                        try {
-                            AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                            InputStream caInput = assetManager.open(pathWallet);
-
-                            CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                            ca1 = cf.generateCertificate(caInput);
-                        } catch (Exception e) {
-                            ca1 = null;
-                        }
-                        try {
-                            AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
-                            InputStream caInput = assetManager.open(path);
-
-                            CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                            cacrt = cf.generateCertificate(caInput);
-                        } catch (Exception e) {
-                            cacrt = null;
-                        }
+                        // A missing or unparsable file only drops its certificate from the
+                        // candidates.
+                        Certificate ca = loadAssetCertificate("certificate.cer");
+                        Certificate ca1 = loadAssetCertificate("fenbeno_vn.crt");
+                        Certificate cacrt = loadAssetCertificate("certificate.crt");
                         // The request is sent when at least one loaded certificate
                         // appears in the peer list. Certificate.equals compares encoded forms,
                         // so the exact certificate must be present, not just one it signed. If
@@ -106,6 +75,19 @@ public class WalletClientFactory {
             throw new IOException("Peer certificate not trusted");
         }
     };
+
+    // Reads one bundled X.509 certificate from the assets, or null when it is missing or unparsable.
+    private static Certificate loadAssetCertificate(String path) {
+        try {
+            AssetManager assetManager = WalletApplication.getAppContext().getApplicationContext().getAssets();
+            InputStream caInput = assetManager.open(path);
+
+            CertificateFactory cf = CertificateFactory.getInstance("X.509");
+            return cf.generateCertificate(caInput);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     /**
      * Builds a client for one url segment with two 30-second durations, an interceptor that
