@@ -67,7 +67,7 @@ public class UIV3HistoryActivityTest {
         assertTrue(history.findViewById(R.id.rlFilter).isShown());
     }
 
-    private static androidx.fragment.app.Fragment detailOf(String type, String detail) {
+    private static android.os.Bundle historyBundle(String type, String detail) {
         TransactionHistory item = new TransactionHistory();
         item.setId("TX1");
         item.setType(type);
@@ -79,8 +79,12 @@ public class UIV3HistoryActivityTest {
         item.setCreateDate("2026-12-15 10:20:30");
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putSerializable("history", item);
+        return bundle;
+    }
+
+    private static androidx.fragment.app.Fragment detailOf(String type, String detail) {
         UIV3HistoryActivityDetail detailScreen = Robolectric.buildActivity(UIV3HistoryActivityDetail.class,
-                new Intent().putExtra("bundle", bundle)).setup().get();
+                new Intent().putExtra("bundle", historyBundle(type, detail))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return detailScreen.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
@@ -93,16 +97,7 @@ public class UIV3HistoryActivityTest {
 
     @Test
     public void backupItemWithoutDetailOpensItsScreen() {
-        TransactionHistory item = new TransactionHistory();
-        item.setId("TX2");
-        item.setType("CASH_IN");
-        item.setAmount("150000");
-        item.setFinalAmount("150000");
-        item.setFee("0");
-        item.setTransactionStatus("0");
-        item.setCreateDate("2026-12-15 10:20:30");
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putSerializable("history", item);
+        android.os.Bundle bundle = historyBundle("CASH_IN", null);
         bundle.putSerializable("fromBackUp", true);
         UIV3HistoryActivityDetailForBackup detailScreen = Robolectric.buildActivity(UIV3HistoryActivityDetailForBackup.class,
                 new Intent().putExtra("bundle", bundle)).setup().get();
