@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: the wallet-level pages shown before cash-in lead to manual identification. */
+/** The wallet-level pages shown before cash-in lead to manual identification. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationFragmentTest {
     @After

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 40: a pending counter cash-out in the history offers to cancel it; the cancel screen takes the
+ * A pending counter cash-out in the history offers to cancel it; the cancel screen takes the
  * cash-out code (sending it needs HidingUtil).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.time.Duration;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
 import app.network.api.FakeBackend;
 
-/** Job 20: the Pay tab of the dealer app opens the wallet module's home. */
+/** The Pay tab of the dealer app opens the wallet module's home. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFragmentTest {
 

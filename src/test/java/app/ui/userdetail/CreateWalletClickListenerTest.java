@@ -27,7 +27,7 @@ import java.time.Duration;
 import app.network.api.FakeBackend;
 import app.ui.host.HomeFragment2;
 
-/** Job 20: the dealer creates a wallet from the profile; the backend checks the wallet user first, then the profile is saved. */
+/** The dealer creates a wallet from the profile; the backend checks the wallet user first, then the profile is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateWalletClickListenerTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.session.SessionManager;
 
-/** Job 31, Mobile Money registration: a carrier record that differs from the wallet identity stops the registration. */
+/** Mobile Money registration: a carrier record that differs from the wallet identity stops the registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterCheckClickListenerTest {
 

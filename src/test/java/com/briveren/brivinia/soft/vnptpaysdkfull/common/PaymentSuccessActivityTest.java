@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 45, the success receipt of a wallet-to-wallet transfer (the receipt's rows come from the intent). */
+/** The success receipt of a wallet-to-wallet transfer (the receipt's rows come from the intent). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSuccessActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.config.NotificationHelper;
 
-/** Job 34, wallet push: a balance change tells the home screen to refresh and posts a notification that opens it. */
+/** Wallet push: a balance change tells the home screen to refresh and posts a notification that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.promotion.draw.VoucherDetailFragment;
 
-/** Job 78: a voucher's detail shows its value, and "use" lists the services the voucher is valid for. */
+/** A voucher's detail shows its value, and "use" lists the services the voucher is valid for. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionActivityTest {
 

@@ -29,7 +29,7 @@ import app.booking.payment.RouteResponseCallback;
 import app.booking.payment.RouteSelectionFragment;
 import app.booking.payment.SeatMapResponseCallback;
 
-/** Job 70: the bus search waits for both places; the seat map of a route adds up the seats picked. */
+/** The bus search waits for both places; the seat map of a route adds up the seats picked. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingBusTicketActivityTest {
 

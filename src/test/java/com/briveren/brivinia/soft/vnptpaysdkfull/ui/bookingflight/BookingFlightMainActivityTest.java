@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.database.FenbeNoDbHelper;
 
-/** Job 67: the flight screen lists the booked tickets of the last 24 hours, to pay or issue them. */
+/** The flight screen lists the booked tickets of the last 24 hours, to pay or issue them. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingFlightMainActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.train.booking.ui.OneWayBookingFragment;
 
-/** Job 69: the train form opens on its one-way tab; a chosen departure station goes on to the arrival picker. */
+/** The train form opens on its one-way tab; a chosen departure station goes on to the arrival picker. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTrainTicketActivityTest {
     @After

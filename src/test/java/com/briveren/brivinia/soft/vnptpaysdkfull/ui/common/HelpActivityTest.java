@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35, help: the list's guide and contact entries open their detail pages. */
+/** Help: the list's guide and contact entries open their detail pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 

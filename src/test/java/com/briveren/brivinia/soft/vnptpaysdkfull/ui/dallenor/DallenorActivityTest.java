@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 73: the partner's page opens from its service tile; its payment page is taken as the order to pay. */
+/** The partner's page opens from its service tile; its payment page is taken as the order to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class DallenorActivityTest {
 

@@ -26,7 +26,7 @@ import app.ekyc.avatar.IdentityInfoFragment;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.ekyc.KycDataInfor;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.UploadFileRequest;
 
-/** Job 37: manual identification; the typed identity goes on to the ID photo step. */
+/** Manual identification; the typed identity goes on to the ID photo step. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.login.PhoneInputFragment;
 
-/** Job 23, wallet login: the phone step. The phone check itself goes to a route whose base the native lib hides. */
+/** Wallet login: the phone step. The phone check itself goes to a route whose base the native lib hides. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

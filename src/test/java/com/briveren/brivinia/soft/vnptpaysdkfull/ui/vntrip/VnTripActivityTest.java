@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 72: when the hotel partner's page ends on its order link, the order goes to checkout. */
+/** When the hotel partner's page ends on its order link, the order goes to checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class VnTripActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.dialog.IdentifierMethodDialog;
 
-/** Job 25, sign-up with eKYC: the method choice before the eKYC SDK, and "later" going on to the name step. */
+/** Sign-up with eKYC: the method choice before the eKYC SDK, and "later" going on to the name step. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityIndentifierChoseMethodTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26, reset password: new password, then its confirmation. The reset request itself goes to a route whose base
+ * Reset password: new password, then its confirmation. The reset request itself goes to a route whose base
  * the native lib hides.
  */
 @RunWith(RobolectricTestRunner.class)

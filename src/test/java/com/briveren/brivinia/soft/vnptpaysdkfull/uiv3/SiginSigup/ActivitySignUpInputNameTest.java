@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24, wallet sign-up: name, then password, then the confirm screen, each carrying what came before. */
+/** Wallet sign-up: name, then password, then the confirm screen, each carrying what came before. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySignUpInputNameTest {
     @After

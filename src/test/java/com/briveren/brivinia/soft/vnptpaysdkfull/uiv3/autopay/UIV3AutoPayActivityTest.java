@@ -28,7 +28,7 @@ import app.bill.history.BillHistoryFragment4;
 import app.bill.history.TelecomBillFragment2;
 
 /**
- * Job 55: autopay for bills. The list of registered bills comes from the wallet server (signed with a key from
+ * Autopay for bills. The list of registered bills comes from the wallet server (signed with a key from
  * the native HidingUtil); adding a bill offers the services of the cached config and opens the chosen one in
  * autopay mode.
  */

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.config.ApiConstants;
 
-/** Job 44: the linked-bank list; tapping a linked card offers to unlink it and asks to confirm (the unlink call needs HidingUtil). */
+/** The linked-bank list; tapping a linked card offers to unlink it and asks to confirm (the unlink call needs HidingUtil). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChoseConnectedBankTest {
 

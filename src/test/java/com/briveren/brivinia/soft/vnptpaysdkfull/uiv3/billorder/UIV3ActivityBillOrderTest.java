@@ -21,7 +21,7 @@ import app.billing.electric.BillInquiryFragment;
 import app.billing.electric.BillOrderStepTwoFragment;
 
 /**
- * Job 57: electricity bill order. The inquiry is signed with a key from the native HidingUtil, so the test
+ * Electricity bill order. The inquiry is signed with a key from the native HidingUtil, so the test
  * starts from the answer: the order step gets the bill under the code the customer inquired.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import app.bill.history.PostpaidMobileFragment;
 import app.billpayment.history.BillPaymentDetailFragment;
 
 /**
- * Job 53: a postpaid phone bill. The inquiry itself is signed with a key from the native HidingUtil, so the
+ * A postpaid phone bill. The inquiry itself is signed with a key from the native HidingUtil, so the
  * test starts from the inquiry answer the screen parses: the bill is shown and its total goes to checkout.
  */
 @RunWith(RobolectricTestRunner.class)

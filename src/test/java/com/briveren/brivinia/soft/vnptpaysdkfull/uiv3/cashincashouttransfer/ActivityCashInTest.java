@@ -33,7 +33,7 @@ import app.config.ApiConstants;
 import app.payment.callbacks.CashInFragment;
 import app.session.SessionManager;
 
-/** Job 38: cash-in to the wallet from a linked bank, up to the confirm screen (the request itself needs HidingUtil). */
+/** Cash-in to the wallet from a linked bank, up to the confirm screen (the request itself needs HidingUtil). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCashInTest {
     @After

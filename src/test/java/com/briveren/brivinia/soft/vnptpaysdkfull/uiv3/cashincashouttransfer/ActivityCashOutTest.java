@@ -32,7 +32,7 @@ import app.config.ApiConstants;
 import app.session.SessionManager;
 
 /**
- * Job 39: cash-out from the wallet to a linked bank. The bank's fee row sets the limits; a bank under
+ * Cash-out from the wallet to a linked bank. The bank's fee row sets the limits; a bank under
  * maintenance stops the cash-out with a notice (the request itself needs HidingUtil).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.session.SessionManager;
 
-/** Job 42: transfer to a card (IBFT). The recipient comes from the recent-card list; the balance check runs before the request. */
+/** Transfer to a card (IBFT). The recipient comes from the recent-card list; the balance check runs before the request. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMoneyTransferCardNewTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.session.SessionManager;
 import app.transfer.ibft.TransferConfirmFragment;
 
-/** Job 41: wallet-to-wallet transfer, from the recipient pick to the confirm screen. */
+/** Wallet-to-wallet transfer, from the recipient pick to the confirm screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMoneyTransferTest {
 

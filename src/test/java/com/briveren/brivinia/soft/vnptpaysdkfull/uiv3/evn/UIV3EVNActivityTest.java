@@ -24,7 +24,7 @@ import app.electric.payment.ElectricBillFragment;
 import app.electric.payment.EvnInquiryFragment;
 
 /**
- * Job 56: electricity. The inquiry is signed with a key from the native HidingUtil, so the test starts from
+ * Electricity. The inquiry is signed with a key from the native HidingUtil, so the test starts from
  * the answer the screen parses: an unpaid bill opens the bill screen with the customer's answer.
  */
 @RunWith(RobolectricTestRunner.class)

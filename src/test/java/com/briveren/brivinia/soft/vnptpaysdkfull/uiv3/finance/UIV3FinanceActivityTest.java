@@ -25,7 +25,7 @@ import app.ui.billinquiry.ElectricFinanceStepTwoFragment;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TransactionInfoText;
 
 /**
- * Job 62: consumer-finance repayment. The all-services tile opens the screen for its lender; the contract
+ * Consumer-finance repayment. The all-services tile opens the screen for its lender; the contract
  * inquiry is signed with a key from the native HidingUtil, so the test goes on from its answer.
  */
 @RunWith(RobolectricTestRunner.class)

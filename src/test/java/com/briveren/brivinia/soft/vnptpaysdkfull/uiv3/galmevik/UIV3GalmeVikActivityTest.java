@@ -21,7 +21,7 @@ import app.galmevik.inquire.GalmeVikStepTwoFragment;
 import app.galmevik.inquire.GalmevikInquireFragment;
 
 /**
- * Job 61: school fees. The student inquiry is signed with a key from the native HidingUtil, so the test
+ * School fees. The student inquiry is signed with a key from the native HidingUtil, so the test
  * starts from its answer: the fee goes to the payment step under the student code that was inquired.
  */
 @RunWith(RobolectricTestRunner.class)

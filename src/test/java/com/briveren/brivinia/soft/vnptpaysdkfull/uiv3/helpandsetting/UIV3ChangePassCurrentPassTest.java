@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.session.SessionManager;
 
-/** Job 27, change password: the current password is checked against the session's before the new one is asked. */
+/** Change password: the current password is checked against the session's before the new one is asked. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ChangePassCurrentPassTest {
 

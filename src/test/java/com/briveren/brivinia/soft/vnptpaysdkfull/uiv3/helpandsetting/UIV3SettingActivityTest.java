@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 import app.session.SessionManager;
 
-/** Job 33, settings: the fingerprint-login switch is kept per phone number. */
+/** Settings: the fingerprint-login switch is kept per phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3SettingActivityTest {
     @After

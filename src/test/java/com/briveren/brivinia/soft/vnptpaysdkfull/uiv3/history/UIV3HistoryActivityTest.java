@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Job 80: the history's filter screen opens on this month, returns the groups and states left ticked, and
+ * The history's filter screen opens on this month, returns the groups and states left ticked, and
  * the history shows the filtered range; an item opens the detail screen of its kind. The history list itself comes from the wallet server, whose
  * request is signed with a key of the native HidingUtil, so it is not loaded here.
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.identification.ProfileFragment;
 import app.session.SessionManager;
 
-/** Job 28, wallet home: the account tab shows the balance; signed out, it asks for a login first. */
+/** Wallet home: the account tab shows the balance; signed out, it asks for a login first. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHomeTest {
 

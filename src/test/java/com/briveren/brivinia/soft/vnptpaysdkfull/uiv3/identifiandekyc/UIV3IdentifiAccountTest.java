@@ -35,7 +35,7 @@ import app.identity.onboard.OnboardingFragment;
 import app.session.SessionManager;
 import ekyc.api.IdgApi;
 
-/** Job 36: identify the account online, from the wallet's "identify" entry to the eKYC capture SDK. */
+/** Identify the account online, from the wallet's "identify" entry to the eKYC capture SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3IdentifiAccountTest {
 

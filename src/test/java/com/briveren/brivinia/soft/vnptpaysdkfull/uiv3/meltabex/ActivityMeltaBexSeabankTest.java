@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 77: the loan product asks an unidentified wallet to identify first. The loan screens after it
+ * The loan product asks an unidentified wallet to identify first. The loan screens after it
  * sign their requests with a key of the native HidingUtil, so they are not run here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.config.ApiConstants;
 
-/** Job 48: a MyData package for a Vinaphone number goes to checkout as a MYDATA order. */
+/** A MyData package for a Vinaphone number goes to checkout as a MYDATA order. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3MydataActivityTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 60: MyTV Net. The member lookup (mytvnet/get_member_info) is signed with a key from the native
+ * MyTV Net. The member lookup (mytvnet/get_member_info) is signed with a key from the native
  * HidingUtil; before it, the screen accepts only an e-mail or a 10-digit mobile number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 45, the result step of the checkout: the result screen as the cash-in confirm screen opens it after a
+ * The result step of the checkout: the result screen as the cash-in confirm screen opens it after a
  * successful debit (creating the transaction itself needs HidingUtil).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.session.SessionManager;
 
 /**
- * Job 29, profile edit: the checks made before the update is sent. The update itself goes to a route whose base the
+ * Profile edit: the checks made before the update is sent. The update itself goes to a route whose base the
  * native lib hides.
  */
 @RunWith(RobolectricTestRunner.class)

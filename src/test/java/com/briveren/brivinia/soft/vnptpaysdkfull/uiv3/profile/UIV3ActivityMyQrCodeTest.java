@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import app.identification.QrCodeFragment;
 import app.session.SessionManager;
 
-/** Job 32, my QR code: the code carries the phone and the amount set on the amount screen, and the amount is kept. */
+/** My QR code: the code carries the phone and the amount set on the amount screen, and the amount is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityMyQrCodeTest {
 

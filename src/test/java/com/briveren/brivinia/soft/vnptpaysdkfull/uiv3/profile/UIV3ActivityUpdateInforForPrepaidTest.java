@@ -27,7 +27,7 @@ import app.session.SessionManager;
 import app.wallet.history.IdNumberFragment;
 
 /**
- * Job 30, update name and ID: the session name is offered, then the ID step takes 8 to 12 characters. The update
+ * Update name and ID: the session name is offered, then the ID step takes 8 to 12 characters. The update
  * itself goes to a route whose base the native lib hides.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager;
 
 /**
- * Job 79 (MI combo): closing the combo screen keeps the user's step. The step update from the server
+ * MI combo: closing the combo screen keeps the user's step. The step update from the server
  * is signed with a key of the native HidingUtil, so only the step the screen was opened with is seen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 75: buying PVI insurance opens the fee form; amount, people and start date unlock the fee count. */
+/** Buying PVI insurance opens the fee form; amount, people and start date unlock the fee count. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3PVIActivityTest {
     @After

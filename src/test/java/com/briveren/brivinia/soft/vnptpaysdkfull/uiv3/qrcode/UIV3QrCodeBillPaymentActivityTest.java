@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 64: a bill read from a QR code is shown with its lines and its total goes to checkout. */
+/** A bill read from a QR code is shown with its lines and its total goes to checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3QrCodeBillPaymentActivityTest {
     private static BillDetail line(String amount, String month) {

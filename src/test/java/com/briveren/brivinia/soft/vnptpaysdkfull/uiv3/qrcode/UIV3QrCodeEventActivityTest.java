@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 66: an event QR is read into its promotion fields; without a login, Continue asks to log in. */
+/** An event QR is read into its promotion fields; without a login, Continue asks to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3QrCodeEventActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.payment.qr.billing.QrDetailFragment;
 import g.u.a.a.a.h.qrpayment.QrContent;
 
-/** Job 65: a scanned merchant QR opens its detail; Continue builds the QR check request. */
+/** A scanned merchant QR opens its detail; Continue builds the QR check request. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3QrDetailActivityTest {
 

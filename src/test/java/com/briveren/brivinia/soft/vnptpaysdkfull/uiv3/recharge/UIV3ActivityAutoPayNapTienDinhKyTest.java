@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 51: scheduled top-up of a phone, opened from the list of registered numbers or for a new one. */
+/** Scheduled top-up of a phone, opened from the list of registered numbers or for a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityAutoPayNapTienDinhKyTest {
     private UIV3ActivityAutoPayNapTienDinhKy open(Intent intent) {

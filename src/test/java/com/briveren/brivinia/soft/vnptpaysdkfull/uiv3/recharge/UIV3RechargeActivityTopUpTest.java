@@ -22,7 +22,7 @@ import app.autopay.ui.BuyCardFragment;
 import app.autopay.ui.TopUpFragment;
 import app.config.ApiConstants;
 
-/** Jobs 46 and 47: the phone screen's top-up and buy-card tabs hand the number, carrier and amount to checkout. */
+/** The phone screen's top-up and buy-card tabs hand the number, carrier and amount to checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3RechargeActivityTopUpTest {
     /** The TOPUP service's price list comes from the cached service config, less the wallet promotion. */

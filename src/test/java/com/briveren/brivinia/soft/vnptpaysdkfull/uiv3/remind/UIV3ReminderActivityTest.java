@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 54: bill reminders. The list itself comes from bill/getRemindList, signed with a key from the native
+ * Bill reminders. The list itself comes from bill/getRemindList, signed with a key from the native
  * HidingUtil; adding a new bill to be reminded of opens the chosen service's inquiry.
  */
 @RunWith(RobolectricTestRunner.class)

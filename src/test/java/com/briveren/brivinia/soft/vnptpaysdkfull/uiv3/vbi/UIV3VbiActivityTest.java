@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.session.SessionManager;
 
-/** Job 76: the VBI insurance page comes from the service config; its wait-payment page opens the payment. */
+/** The VBI insurance page comes from the service config; its wait-payment page opens the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3VbiActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ui.electric.cashin.ElectricCashInFragment;
 
 /**
- * Job 63: VETC toll-account top-up. The account inquiry is signed with a key from the native HidingUtil, so
+ * VETC toll-account top-up. The account inquiry is signed with a key from the native HidingUtil, so
  * the test starts from its answer: an active account goes on to the top-up, an inactive one is refused.
  */
 @RunWith(RobolectricTestRunner.class)

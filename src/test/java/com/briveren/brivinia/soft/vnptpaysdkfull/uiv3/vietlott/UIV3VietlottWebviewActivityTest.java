@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 74: the lottery page's pay link opens the payment detail with the ticket's account and amount. */
+/** The lottery page's pay link opens the payment detail with the ticket's account and amount. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3VietlottWebviewActivityTest {
 

@@ -24,7 +24,7 @@ import app.buy.vnpdata.BuyVnpDataCallback;
 import app.dialog.LoadingDialog;
 import app.wallet.network.BankConfigAsyncObserver;
 
-/** Job 49: the packages a number may buy are shown from the package config answer, one tab per period, shortest first. */
+/** The packages a number may buy are shown from the package config answer, one tab per period, shortest first. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3BuyVnpDataActivityTest {
     static final String CONFIG = "{\"data\":["

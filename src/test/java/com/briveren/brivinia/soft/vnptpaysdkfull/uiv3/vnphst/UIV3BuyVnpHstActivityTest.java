@@ -24,7 +24,7 @@ import app.vallario.ui.VallaRioConfigCallback;
 import app.vallario.ui.VallaRioStepTwoFragment;
 import app.wallet.network.BankConfigAsyncObserver;
 
-/** Job 50: the DigiLife packages offered to a number are listed by group and period, from the package config. */
+/** The DigiLife packages offered to a number are listed by group and period, from the package config. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3BuyVnpHstActivityTest {
     static final String SERVICES = "{\"listServiceGroup\":[{\"listService\":[{\"serviceCode\":\"VNP_HST\",\"imgUrl\":\"http://127.0.0.1:9/hst.png\"}]}]}";

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 58: VNTT telecom bill. The inquiry is signed with a key from the native HidingUtil, so the test starts
+ * VNTT telecom bill. The inquiry is signed with a key from the native HidingUtil, so the test starts
  * from the answer: a customer with nothing to pay is told so and stays on the inquiry.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import app.billpay.webview.WaterFragment;
 import app.config.ApiConstants;
 
 /**
- * Job 59: water bills. The water companies offered come from the cached WATER service config (active ones
+ * Water bills. The water companies offered come from the cached WATER service config (active ones
  * only). The inquiry is signed with a key from the native HidingUtil, so the test goes on from its answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.seldavan.review.ReviewContractFragment;
 
-/** Job 19: a draft contract opens on its review step, and signing needs both consents. */
+/** A draft contract opens on its review step, and signing needs both consents. */
 @RunWith(RobolectricTestRunner.class)
 public class SeldavanHopDongActivityTest {
 

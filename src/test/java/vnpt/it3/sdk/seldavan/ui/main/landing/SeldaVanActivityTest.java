@@ -35,7 +35,7 @@ import vnpt.it3.sdk.seldavan.data.model.InputData;
 import vnpt.it3.sdk.seldavan.data.model.SeldaVanResult;
 import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
 
-/** Job 19: the e-contract screen checks the contract on its server; when that fails the dealer gets an unsigned result back. */
+/** The e-contract screen checks the contract on its server; when that fails the dealer gets an unsigned result back. */
 @RunWith(RobolectricTestRunner.class)
 public class SeldaVanActivityTest {
 

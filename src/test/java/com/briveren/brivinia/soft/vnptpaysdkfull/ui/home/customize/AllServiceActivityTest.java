@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.WalletPrefs;
 
-/** Job 28, all-services grid: the stored config is grouped into tabs by subgroup, each ordered by priority. */
+/** All-services grid: the stored config is grouped into tabs by subgroup, each ordered by priority. */
 @RunWith(RobolectricTestRunner.class)
 public class AllServiceActivityTest {
 

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import app.history.topup.HistoryPagerFragment;
 
 /**
- * Job 52: top-up and card-purchase history. The wallet history itself is fetched with a key from the native
+ * Top-up and card-purchase history. The wallet history itself is fetched with a key from the native
  * HidingUtil; what the screen does with it is tested here: sent top-ups and card purchases go to their tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 68: places are picked for the Vietnam Airlines search, equal places are refused and searched places
+ * Places are picked for the Vietnam Airlines search, equal places are refused and searched places
  * are remembered. The search
  * itself is signed with a key of the native HidingUtil, so it is not run here.
  */

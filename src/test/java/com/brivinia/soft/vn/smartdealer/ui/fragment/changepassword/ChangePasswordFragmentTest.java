@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: change password from the personal tab; the dealer is then logged out. */
+/** Change password from the personal tab; the dealer is then logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordFragmentTest {
 

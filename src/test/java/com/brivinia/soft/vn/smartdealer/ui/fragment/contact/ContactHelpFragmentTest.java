@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: help from the personal tab: contact page (call, e-mail), then its Q&A page and the guideline. */
+/** Help from the personal tab: contact page (call, e-mail), then its Q&A page and the guideline. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactHelpFragmentTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: from a product's detail (sell channel 2), the dealer introduces a customer's order with its address. */
+/** From a product's detail (sell channel 2), the dealer introduces a customer's order with its address. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateDealFragmentTest {
     static String places(String id, String name) {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: from home, the customers by category with their expiry, then filtered by phone and expiry date; a row reminds its customer. */
+/** From home, the customers by category with their expiry, then filtered by phone and expiry date; a row reminds its customer. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerFragmentTest {
     private static DealerApp openCustomers() {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import productlist.fragment.ProductListFragment;
 
-/** Job 10: from home, the orders by channel, filtered by status, then an order's detail. */
+/** From home, the orders by channel, filtered by status, then an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailOrderFragmentTest {
     static final String ORDERS = "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":[{\"id\":\"55\","

@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 import vnpt.it3.sdk.seldavan.data.model.InputData;
 import vnpt.it3.sdk.seldavan.ui.main.landing.SeldaVanActivity;
 
-/** Job 19: the e-contract of an authenticated dealer is rendered, signed in the contract screens and saved. */
+/** The e-contract of an authenticated dealer is rendered, signed in the contract screens and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AddInfoFragmentTest {
 

@@ -28,7 +28,7 @@ import java.time.Duration;
 import app.network.api.FakeBackend;
 import app.ui.host.HomeFragment2;
 
-/** Job 19: "account not authenticated" leads to the add-info step; the authentication info is filled from the backend. */
+/** "Account not authenticated" leads to the add-info step; the authentication info is filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthAccountFragmentTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: fast login switched on from the personal tab after the password is confirmed, then off again. */
+/** Fast login switched on from the personal tab after the password is confirmed, then off again. */
 @RunWith(RobolectricTestRunner.class)
 public class FastLoginFragmentTest {
 

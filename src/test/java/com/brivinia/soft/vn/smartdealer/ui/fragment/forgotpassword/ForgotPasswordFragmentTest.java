@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: forgot password from the login screen: OTP to the phone, then the OTP with a new password. */
+/** Forgot password from the login screen: OTP to the phone, then the OTP with a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordFragmentTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: from home, the product list by category, then a product's detail. */
+/** From home, the product list by category, then a product's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     static final String CATEGORIES = "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":["

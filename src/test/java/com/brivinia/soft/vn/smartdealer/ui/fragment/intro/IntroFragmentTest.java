@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.config.WalletSdkConfig;
 import app.dialog.LogoutDialog;
 
-/** Job 6: from the intro to a logged-in session, then logout from the personal tab, which also quits the wallet SDK. */
+/** From the intro to a logged-in session, then logout from the personal tab, which also quits the wallet SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroFragmentTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: from a product's detail (sell channel 1), the dealer invites a customer, who buys with the OTP. */
+/** From a product's detail (sell channel 1), the dealer invites a customer, who buys with the OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFragmentTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dialog.FocusUpdateDialog;
 
-/** Job 1: dealer login from the home tab's graph, with the app-version check. */
+/** Dealer login from the home tab's graph, with the app-version check. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 

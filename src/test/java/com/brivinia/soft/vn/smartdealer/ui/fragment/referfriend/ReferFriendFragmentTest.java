@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: refer a friend: the dealer's code is shown and its message shared. */
+/** Refer a friend: the dealer's code is shown and its message shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferFriendFragmentTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: register a dealer account from the login screen's link, with address, referral code and OTP. */
+/** Register a dealer account from the login screen's link, with address, referral code and OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {
 

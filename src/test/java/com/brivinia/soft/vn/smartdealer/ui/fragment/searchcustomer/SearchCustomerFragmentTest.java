@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: from home, a customer looked up by phone; a package of the result opens the invite for that phone. */
+/** From home, a customer looked up by phone; a package of the result opens the invite for that phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCustomerFragmentTest {
     @Test

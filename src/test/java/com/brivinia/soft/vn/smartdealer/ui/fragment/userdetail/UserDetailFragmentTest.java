@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.enums.AppConfig;
 
-/** The profile of the personal tab: shown, edited with a new ward and street, and saved; job 16: its points value opens the point history. */
+/** The profile of the personal tab: shown, edited with a new ward and street, and saved; its points value opens the point history. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailFragmentTest {
 
