@@ -1,9 +1,0 @@
-package app.billing.autopay;
-
-import android.view.View;
-
-public class NoOpClickListener implements View.OnClickListener {
-    @Override
-    public void onClick(View v) {
-    }
-}
