@@ -7,7 +7,8 @@ import java.util.List;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes TypeToken's type argument to List<BillDetailV2> and adds no members.
+ * Fixes TypeToken's type argument to List<BillDetailV2> and adds no members. Fixed in the subclass
+ * declaration, that type can be read back through reflection.
  */
 public class BillDetailListToken extends TypeToken<List<BillDetailV2>> {
 }
