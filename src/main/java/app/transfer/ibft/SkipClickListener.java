@@ -3,7 +3,7 @@ package app.transfer.ibft;
 import android.view.View;
 
 /**
- * Positive-button action of the error dialog; it does nothing itself.
+ * Inner action of a skip button, such as the error dialog's positive button; it does nothing itself.
  */
 public class SkipClickListener implements View.OnClickListener {
     @Override
