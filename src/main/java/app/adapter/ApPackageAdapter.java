@@ -49,7 +49,7 @@ public class ApPackageAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        return (ApPackage) filteredPackages.get(position);
+        return filteredPackages.get(position);
     }
 
     @Override

@@ -270,7 +270,7 @@ public class BillHistoryAdapter extends BaseAdapter {
             // Only serviceCode "32" is parsed as a partner electric response. Every other code,
             // including the "1" default, goes through InquireResponseV2.
             if (strResCode.equalsIgnoreCase("32")) {
-                InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) PaymentHelper.parseJson(result, InquirePartnerElectricResponse.class);
+                InquirePartnerElectricResponse inquirePartnerElectricResponse = PaymentHelper.parseJson(result, InquirePartnerElectricResponse.class);
 
                 if (inquirePartnerElectricResponse == null) {
                     dialog = new MessageDialog(activity);
@@ -346,7 +346,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                 // user sees the "no data" dialog instead of a crash.
                 InquireResponseV2 inquireResponse = null;
                 try {
-                    inquireResponse = (InquireResponseV2) new Gson().fromJson(result, InquireResponseV2.class);
+                    inquireResponse = new Gson().fromJson(result, InquireResponseV2.class);
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -539,7 +539,7 @@ public class BillHistoryAdapter extends BaseAdapter {
             InquireResponseV2 inquireResponse = null;
 
             try {
-                inquireResponse = (InquireResponseV2) new Gson().fromJson(result, InquireResponseV2.class);
+                inquireResponse = new Gson().fromJson(result, InquireResponseV2.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

@@ -36,7 +36,7 @@ public class PriceGridItemView extends FrameLayout {
         DecimalFormat format = new DecimalFormat("###,###");
         String value = PaymentHelper.formatNumberToString(format, amount, new StringBuilder(), " đ");
         titleText.setText(value);
-        Typeface typeface = (Typeface) titleText.getTypeface();
+        Typeface typeface = titleText.getTypeface();
         if (hightLight) {
             titleText.setTypeface(typeface, Typeface.BOLD);
         } else {

@@ -47,7 +47,7 @@ public class ProvinceAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        return (Province) filteredProvinces.get(position);
+        return filteredProvinces.get(position);
     }
 
     @Override

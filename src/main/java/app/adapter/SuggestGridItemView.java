@@ -35,7 +35,7 @@ public class SuggestGridItemView extends FrameLayout {
     public void bind(int amount, int originalAmount, boolean selected, boolean hightLight) {
         DecimalFormat format = new DecimalFormat("###,###");
         titleText.setText(format.format(amount));
-        Typeface typeface = (Typeface) titleText.getTypeface();
+        Typeface typeface = titleText.getTypeface();
         if (hightLight) {
             titleText.setTypeface(typeface, Typeface.BOLD);
         } else {
