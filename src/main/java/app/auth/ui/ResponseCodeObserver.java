@@ -39,7 +39,7 @@ public final class ResponseCodeObserver implements Observer {
     public final void onChanged(Object obj) {
         PhoneInputFragment fragment = this.fragment;
         Pair pair = (Pair) obj;
-        LogBroadcaster.error("jdoe description: " + (String) Constant.mainMessages.get(pair.first));
+        LogBroadcaster.error("jdoe description: " + Constant.mainMessages.get(pair.first));
         String str = (String) pair.first;
         // A null code throws here, because switching on a null String fails.
         switch (str) {

@@ -34,7 +34,7 @@ public final class ResultObserver implements Observer {
         String token;
         OtpFragment2 fragment = this.fragment;
         Pair<String, String> response = (Pair<String, String>) obj;
-        String code = (String) response.first;
+        String code = response.first;
         // A null code throws here, because switching on a null String fails.
         switch (code) {
             case "00":
@@ -135,7 +135,7 @@ public final class ResultObserver implements Observer {
                 fragment.warningText.setVisibility(View.VISIBLE);
                 return;
             default:
-                code = (String) response.first;
+                code = response.first;
                 fragment.showErrorDialog();
         }
     }
