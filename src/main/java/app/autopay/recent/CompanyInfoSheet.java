@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
-import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterInforLocationData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -71,7 +70,7 @@ public class CompanyInfoSheet extends BottomSheetDialogFragment {
         // Writes one "- district" line per location. An empty list leaves the address text empty.
         for (int i = 0; i < this.company.getLocations().size(); i++) {
             sbAddress.append("- ");
-            sbAddress.append(((WaterInforLocationData) this.company.getLocations().get(i)).getDistrict());
+            sbAddress.append(this.company.getLocations().get(i).getDistrict());
             sbAddress.append("\n");
         }
         this.addressText.setText(sbAddress.toString());

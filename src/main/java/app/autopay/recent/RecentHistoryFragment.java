@@ -257,7 +257,7 @@ public class RecentHistoryFragment extends Fragment {
                 try {
                     Gson gson = new Gson();
                     Object o = gson.fromJson(outContent, (Type) GetRemindResponse.class);
-                    GetRemindResponse response = (GetRemindResponse) ClassUtils.classOf(GetRemindResponse.class).cast(o);
+                    GetRemindResponse response = ClassUtils.classOf(GetRemindResponse.class).cast(o);
                     // A null error code, or any code not handled below, leaves the layout
                     // visibility unchanged. On a first load both layouts stay GONE.
                     if (response != null && response.getErrorCode() != null) {
@@ -659,7 +659,7 @@ public class RecentHistoryFragment extends Fragment {
                 try {
                     Gson gson = new Gson();
                     Object object = gson.fromJson(output, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) ClassUtils.classOf(InquirePartnerElectricResponse.class).cast(object);
+                    InquirePartnerElectricResponse response = ClassUtils.classOf(InquirePartnerElectricResponse.class).cast(object);
                     if (response != null) {
                         // A parsed response without a response code ends here silently, with no
                         // dialog.

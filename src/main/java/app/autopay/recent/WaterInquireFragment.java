@@ -498,7 +498,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             // and the busy dialog below is shown.
             if (str != null & !"".equalsIgnoreCase(str)) {
                 try {
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) new Gson().fromJson(str, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = new Gson().fromJson(str, InquirePartnerElectricResponse.class);
                     if (response != null) {
                         // A response without a code returns here with no dialog.
                         if (response.getResponseCode() == null) return;
