@@ -503,7 +503,7 @@ public class AutoPayRegisterFragment extends Fragment {
             String response = AppUtils.checkBill(this.serviceType, this.paymentCode, userId);
             CheckBillResponse checkBillResponse = null;
             try {
-                checkBillResponse = (CheckBillResponse) new Gson().fromJson(response, CheckBillResponse.class);
+                checkBillResponse = new Gson().fromJson(response, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
