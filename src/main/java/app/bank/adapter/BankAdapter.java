@@ -58,7 +58,7 @@ public class BankAdapter extends BaseAdapter implements Filterable {
     public Object getItem(int i) {
         // A null list or an out-of-range position gives null instead of throwing.
         if (displayedBanks != null && i < displayedBanks.size() && i >= 0 && displayedBanks.get(i) instanceof Bank) {
-            return (Bank) displayedBanks.get(i);
+            return displayedBanks.get(i);
         }
         return null;
     }
