@@ -48,7 +48,7 @@ public class BankAdapter extends BaseAdapter {
 
     public Object getItem(int index) {
         // Returns null for a null list or an index outside 0..size-1, instead of throwing.
-        return banks != null && index < banks.size() && index >= 0 && banks.get(index) instanceof Bank ? (Bank) banks.get(index) : null;
+        return banks != null && index < banks.size() && index >= 0 && banks.get(index) instanceof Bank ? banks.get(index) : null;
     }
 
     public long getItemId(int index) {
