@@ -117,7 +117,7 @@ public abstract class BasePermissionActivity extends AppCompatActivity {
         }
         // Request code 1 carries the e-contract result as JSON under "seldavan_result".
         if (data != null && requestCode == 1) {
-            final SeldaVanResult result = (SeldaVanResult) AppUtils.fromJson(data.getStringExtra("seldavan_result"), SeldaVanResult.class);
+            final SeldaVanResult result = AppUtils.fromJson(data.getStringExtra("seldavan_result"), SeldaVanResult.class);
             if (result != null) {
                 // contractHost must be an AddInfoContractListener, and its fragment's viewModel a
                 // UserDetailViewModel, or these casts fail.
