@@ -595,7 +595,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             } else {
                 try {
                     // The water inquiry reply is read into InquirePartnerElectricResponse.
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) new Gson().fromJson(rawString, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = new Gson().fromJson(rawString, InquirePartnerElectricResponse.class);
                     if (response != null) {
                         if (response.getResponseCode() != null) {
                             // Code "00" means a bill was found. In autopay mode the confirm sheet
@@ -934,7 +934,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
 
             try {
                 // A parse failure yields null, which is shown as the busy message.
-                response = (RegisterMemberPackageResponse) new Gson().fromJson(rawString, RegisterMemberPackageResponse.class);
+                response = new Gson().fromJson(rawString, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 response = null;

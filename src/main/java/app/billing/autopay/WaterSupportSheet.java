@@ -82,7 +82,7 @@ public class WaterSupportSheet extends BottomSheetDialogFragment {
         // Writes one line per location; for example, districts A and B give "- A\n- B\n". Each
         // location must be a WaterInforLocationData, or the cast fails.
         for (int i = 0; i < company.getLocations().size(); i++) {
-            address.append("- ").append(((WaterInforLocationData) company.getLocations().get(i)).getDistrict()).append("\n");
+            address.append("- ").append(company.getLocations().get(i).getDistrict()).append("\n");
         }
         addressText.setText(address.toString());
 
