@@ -77,7 +77,7 @@ public class BillPaymentDetailFragment extends Fragment {
         user.put("token", saveuser.getString("token", null));
         user.put("phone", saveuser.getString("phone", null));
 
-        String userName = (String) user.get("username");
+        String userName = user.get("username");
         String phone = "";
         String userId = "";
 
@@ -85,9 +85,9 @@ public class BillPaymentDetailFragment extends Fragment {
             userId = SessionManager.getInstance(getActivity()).getUserId();
         }
 
-        String email = (String) user.get("email");
-        phone = (String) user.get("phone");
-        String walletAmount = (String) user.get("availableBalance");
+        String email = user.get("email");
+        phone = user.get("phone");
+        String walletAmount = user.get("availableBalance");
 
     }
 
@@ -131,7 +131,7 @@ public class BillPaymentDetailFragment extends Fragment {
             if (inquireResponseModel != null) {
                 if (inquireResponseModel.getBillDetailList() != null && inquireResponseModel.getBillDetailList().size() > 0) {
                     for (int i = 0; i < inquireResponseModel.getBillDetailList().size(); i++) {
-                        BillDetail billDetail = (BillDetail) inquireResponseModel.getBillDetailList().get(i);
+                        BillDetail billDetail = inquireResponseModel.getBillDetailList().get(i);
                         // The total is the sum of every row, e.g. "120000" plus "80000" gives
                         // 200000.
                         sum = sum + Long.parseLong(billDetail.getBillAmount());
