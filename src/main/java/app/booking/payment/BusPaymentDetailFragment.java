@@ -552,7 +552,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                                     // returns. An InterruptedException or ExecutionException
                                     // leaves result holding the previous tick's response, or null
                                     // on the first tick.
-                                    result = new Gson().fromJson((String) statusRequestTask.execute().get(),
+                                    result = new Gson().fromJson(statusRequestTask.execute().get(),
                                             CheckTransactionStatusResponseV2.class);
                                     Log.e("PAYDBG", "====result: " + (result == null || result.getErrorCode() == null ? "" : result.getErrorCode()));
                                 } catch (InterruptedException e) {

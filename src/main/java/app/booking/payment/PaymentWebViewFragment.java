@@ -298,7 +298,7 @@ public class PaymentWebViewFragment extends Fragment {
                                 // Waits for the task result. On interruption or execution failure
                                 // the trace is printed and the response from the previous tick, if
                                 // any, is evaluated again.
-                                String resultTask = (String) statusTask.execute().get();
+                                String resultTask = statusTask.execute().get();
                                 response = new Gson().fromJson(resultTask, CheckTransactionStatusResponseV2.class);
 
                                 Log.e("PayStatus", "====result: " + response);
