@@ -37,10 +37,10 @@ public class SuccessRedirectTimer extends CountDownTimer {
   @Override
   public void onFinish() {
 
-    // The cast binds to sumAmount before the subtraction. With sumAmount 100000 and discount 5000,
+    // With sumAmount 100000 and discount 5000,
     // the first value is 95000 and the second to last is 100000. The fee is always "Miễn phí".
     TopupSuccess topupSuccess = new TopupSuccess(
-        (int) owner.fragment.sumAmount - owner.fragment.discountAmount,
+        owner.fragment.sumAmount - owner.fragment.discountAmount,
         owner.fragment.paymentMethodLabel,
         "Miễn phí",
         owner.fragment.discountAmount,
@@ -48,7 +48,7 @@ public class SuccessRedirectTimer extends CountDownTimer {
         AppUtils.formatDate(AppUtils.getCurrentDate()),
         owner.fragment.receivePhone,
         owner.fragment.supplierName,
-        (int) owner.fragment.sumAmount,
+        owner.fragment.sumAmount,
         1);
 
 
