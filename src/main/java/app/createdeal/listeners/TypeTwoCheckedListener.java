@@ -35,7 +35,7 @@ public final class TypeTwoCheckedListener implements CompoundButton.OnCheckedCha
                 fragment.infoSend.setType(fragment.dealType);
                 // viewModel may be null, and the cast assumes a CreateDealViewModel.
                 if (fragment.viewModel != null) {
-                    ((CreateDealViewModel) fragment.viewModel).loadStreets(fragment.infoSend.getCity(),
+                    fragment.viewModel.loadStreets(fragment.infoSend.getCity(),
                             fragment.infoSend.getWard(), fragment.dealType);
                 }
             }
