@@ -82,7 +82,7 @@ public class DallenorWebFragment extends Fragment {
                     Object parsed = new Gson().fromJson(result, UrlResponse.class);
                     UrlResponse urlResponse = (UrlResponse) parsed;
                     if (!(urlResponse == null || urlResponse.getErrorCode() == null || !urlResponse.getErrorCode().equalsIgnoreCase("00"))) {
-                        UrlResponseData urlResponseData = (UrlResponseData) new Gson().fromJson(urlResponse.getData(), UrlResponseData.class);
+                        UrlResponseData urlResponseData = new Gson().fromJson(urlResponse.getData(), UrlResponseData.class);
                         DallenorWebFragment.this.url = urlResponseData.redirectURL;
                     }
                 } catch (Exception e) {
