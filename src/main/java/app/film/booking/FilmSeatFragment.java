@@ -214,7 +214,7 @@ public class FilmSeatFragment extends Fragment {
                     Iterator<Map.Entry<String, SeatFilm>> iterator = selectedSeats2.entrySet().iterator();
                     Map.Entry<String, SeatFilm> entry = null;
                     while (iterator.hasNext()) {
-                        entry = (Map.Entry<String, SeatFilm>) iterator.next();
+                        entry = iterator.next();
                         String key = entry.getKey();
                         SeatFilm seatFilm = entry.getValue();
 
@@ -376,9 +376,9 @@ public class FilmSeatFragment extends Fragment {
                             iterator = selectedSeats.entrySet().iterator();
                             entry = null;
                             while (iterator.hasNext()) {
-                                entry = (Map.Entry<String, SeatFilm>) iterator.next();
+                                entry = iterator.next();
                                 String key = entry.getKey();
-                                SeatFilm seatFilm = (SeatFilm) entry.getValue();
+                                SeatFilm seatFilm = entry.getValue();
                                 for (GetListTicketTypeResult item : listTicketTypeResults) {
                                     if (seatFilm.getData().getArea_id() == item.getAreaId()) {
                                         seatFilm.getData().setPrice(item.getTypePrice());
@@ -391,9 +391,9 @@ public class FilmSeatFragment extends Fragment {
                         iterator = selectedSeats.entrySet().iterator();
                         entry = null;
                         while (iterator.hasNext()) {
-                            entry = (Map.Entry<String, SeatFilm>) iterator.next();
+                            entry = iterator.next();
                             String key = entry.getKey();
-                            SeatFilm seatFilm = (SeatFilm) entry.getValue();
+                            SeatFilm seatFilm = entry.getValue();
                             // One price is added per selected entry; a couple seat is a single
                             // entry.
                             totalAmount += seatFilm.getData().getPrice();

@@ -438,7 +438,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 try {
                                     CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
                                     statusTask = new CheckTransactionTask(request);
-                                    response = new Gson().fromJson((String) statusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
+                                    response = new Gson().fromJson(statusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
                                     Log.e("DEVTAG", "====result: " + (response.getErrorCode() == null ? "" : response.getErrorCode()));
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -2101,7 +2101,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             if (debitObject.getOtpId() != null && !debitObject.getOtpId().equalsIgnoreCase("")) {
                                 PaymentLogger.log(TAG, 3, "OTP");
                                 Bundle bundle = new Bundle();
-                                TopupSuccess mTopupSuccess = new TopupSuccess((int) amountTotal, "Ví Sample Wallet", "Miễn phí", (int) discountAmount,
+                                TopupSuccess mTopupSuccess = new TopupSuccess((int) amountTotal, "Ví Sample Wallet", "Miễn phí", discountAmount,
                                         transactionIdValue, AppUtils.formatDateTime(AppUtils.currentDate()),
                                         "", supplierName, (int) sumAmount,
                                         1);

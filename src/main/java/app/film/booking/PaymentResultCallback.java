@@ -41,7 +41,7 @@ public final class PaymentResultCallback implements WalletLoadTask.WalletLoadCal
         Intent intent = new Intent(this.task.fragment.getActivity(), PaymentSuccessActivity.class);
         // The debit's transaction id replaces any id set from the arguments.
         this.task.fragment.topupSuccess.setTransactionId(this.debitObject.getTransactionId());
-        ConfirmOrderFilmInputResponse confirmOrderFilmResponse = (ConfirmOrderFilmInputResponse) PaymentHelper.fromJsonAs(this.debitObject.getResponseData(), ConfirmOrderFilmInputResponse.class);
+        ConfirmOrderFilmInputResponse confirmOrderFilmResponse = PaymentHelper.fromJsonAs(this.debitObject.getResponseData(), ConfirmOrderFilmInputResponse.class);
         String mCard = confirmOrderFilmResponse.getConfirmOrderResponse().getResult().getPayment_code();
         // The payment code is carried in topupSuccess's phone-number field.
         this.task.fragment.topupSuccess.setPhoneNumber(mCard);
