@@ -1040,7 +1040,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             if (!flag) {
                                 try {
                                     statusTask = new CheckTransactionTask(new CheckTransactionStatusRequestV2(merchantOrderId));
-                                    String jsonRespose = (String) statusTask.execute().get();
+                                    String jsonRespose = statusTask.execute().get();
                                     statusResponseV2 = new Gson().fromJson(jsonRespose, CheckTransactionStatusResponseV2.class);
                                     Log.e("PAYDEBUG"
                                             , "====result: " + (statusResponseV2.getErrorCode() == null ? "" : statusResponseV2.getErrorCode()));
