@@ -54,7 +54,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
 
     @Override
     public Object getItem(int position) {
-        return flights != null ? (AirTicket) flights.get(position) : null;
+        return flights != null ? flights.get(position) : null;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
 
         TicketViewHolder holder;
 
-        final AirTicket ticket = flights != null ? (AirTicket) flights.get(position) : null;
+        final AirTicket ticket = flights != null ? flights.get(position) : null;
 
         // Views are reused. The holder is stored in the tag so the lookups below run only when a
         // view is first created.
