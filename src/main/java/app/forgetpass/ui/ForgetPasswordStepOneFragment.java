@@ -231,7 +231,7 @@ public class ForgetPasswordStepOneFragment extends Fragment {
             rootView = contentView.findViewById(R.id.root);
             contentLayout = (LinearLayout) contentView.findViewById(R.id.llContent);
             scrollView = (ScrollView) contentView.findViewById(R.id.scroll);
-            bottomLayout = (View) contentView.findViewById(R.id.rlBottom);
+            bottomLayout = contentView.findViewById(R.id.rlBottom);
             // The keyboard is detected by comparing the visible window frame with the full root
             // height.
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -273,7 +273,7 @@ public class ForgetPasswordStepOneFragment extends Fragment {
      */
     public void adjustForKeyboard(boolean isVisible) {
 
-        RectF rectF = AppUtils.getScreenBounds((View) bottomLayout);
+        RectF rectF = AppUtils.getScreenBounds(bottomLayout);
         bottomBarHeight = (int) Math.abs(rectF.top - rectF.bottom);
         rectF = AppUtils.getScreenBounds((View) noCmndContainer);
         int dialogHeight = (int) Math.abs(rectF.top - rectF.bottom);
