@@ -234,7 +234,7 @@ public class RemindFragment extends Fragment {
                     // Any exception from parsing or from the list handling below is swallowed, and
                     // the views stay as they were.
                     Object parsed = new JsonParser().fromJson(result, GetRemindResponse.class);
-                    GetRemindResponse remindResponses = (GetRemindResponse) ClassUtils.getWrapperClass(GetRemindResponse.class).cast(parsed);
+                    GetRemindResponse remindResponses = ClassUtils.getWrapperClass(GetRemindResponse.class).cast(parsed);
 
                     if (remindResponses != null) {
                         String errorCode = remindResponses.getErrorCode();

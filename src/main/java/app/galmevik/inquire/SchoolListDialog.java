@@ -375,7 +375,7 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
         locationRow = rootView.findViewById(R.id.rlLocation);
 
         listData = getArguments().getString("DATA");
-        Type typeToken = (Type) new SchoolListType().getType();
+        Type typeToken = new SchoolListType().getType();
         // If the argument parses to null, the area lists stay empty and every area total stays 0.
         provinces = (List<GalmevikProvince>) new Gson().fromJson(listData, typeToken);
 
