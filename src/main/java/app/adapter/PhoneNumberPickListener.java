@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,8 +15,8 @@ public class PhoneNumberPickListener implements View.OnClickListener {
         // The number is read from the row's view at click time, so it is whatever was last bound
         // to that holder.
         intent.putExtra("phoneNumber", holder.phoneView.getText().toString());
-        // -1 is Activity.RESULT_OK; the caller reads the number from the "phoneNumber" extra.
-        adapter.activity.setResult(-1, intent);
+        // The caller reads the number from the "phoneNumber" extra.
+        adapter.activity.setResult(Activity.RESULT_OK, intent);
         adapter.activity.finish();
     }
 

@@ -5,6 +5,7 @@ import app.text.LocalizedText;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,10 +127,9 @@ public class TvServiceAdapter extends ArrayAdapter<TvServiceItem> implements Vie
                             "[t\u1ea1i \u0111\u00e2y]",
                             " \u0111\u1ec3 bi\u1ebft th\u00eam chi ti\u1ebft v\u1ec1 d\u1ecbch v\u1ee5. C\u1ea3m \u01a1n Qu\u00fd kh\u00e1ch!"));
                     // The span covers fixed offsets 92 to 101 of the joined message, so changing
-                    // the first text part moves the coloured range. The flag 33 is
-                    // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                    // the first text part moves the coloured range.
                     message.setSpan(new ForegroundColorSpan(seabank.getResources().getColor(R.color.primary_500)), 92,
-                            101, 33);
+                            101, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     OneButtonDialog dialog = new OneButtonDialog(seabank);
                     dialog.setTitle(seabank.getString(R.string.error_dialog_title));
                     TextView messageView = dialog.messageView;
