@@ -54,7 +54,7 @@ public final class ErrorCodeObserver implements Observer {
                 meTraceDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(meTraceDialog, otpValidateClickListener));
                 // The error text is followed by a highlighted continue hint. API 24 added the
                 // flags overload of fromHtml, and older versions only have the one-argument form.
-                Spanned fromHtml = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(fragment.viewModel.errorText + "<font color=#057aff> Tiếp tục", 0) : Html.fromHtml(fragment.viewModel.errorText + "<font color=#057aff> Tiếp tục");
+                Spanned fromHtml = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(fragment.viewModel.errorText + "<font color=#057aff> Tiếp tục", Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(fragment.viewModel.errorText + "<font color=#057aff> Tiếp tục");
                 meTraceDialog.setMessage(fromHtml);
                 meTraceDialog.show();
                 return;
@@ -63,7 +63,7 @@ public final class ErrorCodeObserver implements Observer {
                 SpannableString spannableString = new SpannableString(code);
                 // 18 is the length of "18000000 (nhánh 6)", so the colour covers exactly the phone
                 // text. Change the literal and the count together.
-                spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.primary_500)), code.indexOf("18000000 (nhánh 6)"), code.indexOf("18000000 (nhánh 6)") + 18, 33);
+                spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.primary_500)), code.indexOf("18000000 (nhánh 6)"), code.indexOf("18000000 (nhánh 6)") + 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 TwoButtonDialog trace2 = new TwoButtonDialog(fragment.getContext());
                 trace2.setTitle("Thông Báo");
                 // The spanned message goes into titleText, and only when that view exists.

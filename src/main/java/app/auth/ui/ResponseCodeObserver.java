@@ -1,5 +1,6 @@
 package app.auth.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -48,7 +49,7 @@ public final class ResponseCodeObserver implements Observer {
                 SpannableString spannableString = new SpannableString(str);
                 // 18 is the length of "18000000 (nhánh 6)", so the colour covers exactly the phone
                 // text. Change the literal and the count together.
-                spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.primary_500)), str.indexOf("18000000 (nhánh 6)"), str.indexOf("18000000 (nhánh 6)") + 18, 33);
+                spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.primary_500)), str.indexOf("18000000 (nhánh 6)"), str.indexOf("18000000 (nhánh 6)") + 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 TwoButtonDialog trace2 = new TwoButtonDialog(fragment.getContext());
                 trace2.setTitle("Thông Báo");
                 PaymentHelper.setButtonLocalText("Quay Lại", trace2.negativeButton, trace2);
@@ -78,7 +79,7 @@ public final class ResponseCodeObserver implements Observer {
                 trace.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, actionListener));
                 RetryClickListener retryListener = new RetryClickListener(fragment);
                 trace.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, retryListener));
-                Spanned html = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str + "<font color=#057aff> Tiếp tục", 0) : Html.fromHtml(str + "<font color=#057aff> Tiếp tục");
+                Spanned html = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(str + "<font color=#057aff> Tiếp tục", Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(str + "<font color=#057aff> Tiếp tục");
                 trace.setMessage(html);
                 trace.show();
                 return;
@@ -87,7 +88,7 @@ public final class ResponseCodeObserver implements Observer {
                 // second holds the otpId that is passed on to the OTP entry screen.
                 str = (String) pair.second;
                 try {
-                    SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("SDK_VnptWallet", 0);
+                    SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                     sharedPreferences.edit();
                     // Reads the cached service config. The register check is skipped when the list
                     // is null or empty.

@@ -1,5 +1,6 @@
 package app.auth.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.text.Html;
@@ -82,7 +83,7 @@ public final class ResultObserver implements Observer {
                         // action opens SDKActivityHome.
                         switch (code) {
                             case "LOGIN_V3":
-                                fragment.getActivity().setResult(-1);
+                                fragment.getActivity().setResult(Activity.RESULT_OK);
                                 fragment.getActivity().finish();
                                 return;
                             case "link_sdk_action":
@@ -90,7 +91,7 @@ public final class ResultObserver implements Observer {
                                 return;
                             default:
                                 Intent intent = new Intent(fragment.getContext(), SDKActivityHome.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 fragment.startActivity(intent);
                         }
                         return;
@@ -121,8 +122,8 @@ public final class ResultObserver implements Observer {
                 Spanned message;
                 // API 24 added the flags overload of fromHtml. Older versions only have the
                 // one-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    message = Html.fromHtml("Vui lòng xác nhận OTP để tiếp tục liên kết!<font color=#057aff> Tiếp tục", 0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    message = Html.fromHtml("Vui lòng xác nhận OTP để tiếp tục liên kết!<font color=#057aff> Tiếp tục", Html.FROM_HTML_MODE_LEGACY);
                 } else {
                     message = Html.fromHtml("Vui lòng xác nhận OTP để tiếp tục liên kết!<font color=#057aff> Tiếp tục");
                 }
