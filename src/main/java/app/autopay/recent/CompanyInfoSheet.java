@@ -1,8 +1,10 @@
 package app.autopay.recent;
 
 import android.app.Dialog;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -46,7 +48,7 @@ public class CompanyInfoSheet extends BottomSheetDialogFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.AppBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,10 +63,9 @@ public class CompanyInfoSheet extends BottomSheetDialogFragment {
         this.tab2Indicator = this.rootView.findViewById(R.id.vTab2);
         this.codeLayout = this.rootView.findViewById(R.id.llCode);
         this.addressLayout = this.rootView.findViewById(R.id.llAddress);
-        // The code tab starts shown and the address tab hidden; 0 is View.VISIBLE and 8 is
-        // View.GONE.
-        this.codeLayout.setVisibility(0);
-        this.addressLayout.setVisibility(8);
+        // The code tab starts shown and the address tab hidden.
+        this.codeLayout.setVisibility(View.VISIBLE);
+        this.addressLayout.setVisibility(View.GONE);
         this.addressText = (UIV3TextView) this.rootView.findViewById(R.id.tvAddress);
         StringBuilder sbAddress = new StringBuilder();
         // Writes one "- district" line per location. An empty list leaves the address text empty.
@@ -86,10 +87,10 @@ public class CompanyInfoSheet extends BottomSheetDialogFragment {
                 CompanyInfoSheet.this.tab1Title.setTextColor(CompanyInfoSheet.this.getResources().getColor(R.color.primary_500));
                 CompanyInfoSheet.this.tab2Title.setFontStyle(24);
                 CompanyInfoSheet.this.tab2Title.setTextColor(CompanyInfoSheet.this.getResources().getColor(R.color.neural_500));
-                CompanyInfoSheet.this.tab1Indicator.setVisibility(0);
-                CompanyInfoSheet.this.tab2Indicator.setVisibility(8);
-                CompanyInfoSheet.this.codeLayout.setVisibility(0);
-                CompanyInfoSheet.this.addressLayout.setVisibility(8);
+                CompanyInfoSheet.this.tab1Indicator.setVisibility(View.VISIBLE);
+                CompanyInfoSheet.this.tab2Indicator.setVisibility(View.GONE);
+                CompanyInfoSheet.this.codeLayout.setVisibility(View.VISIBLE);
+                CompanyInfoSheet.this.addressLayout.setVisibility(View.GONE);
             }
         });
         this.rootView.findViewById(R.id.rlTab2).setOnClickListener(new View.OnClickListener() {
@@ -98,10 +99,10 @@ public class CompanyInfoSheet extends BottomSheetDialogFragment {
                 CompanyInfoSheet.this.tab1Title.setTextColor(CompanyInfoSheet.this.getResources().getColor(R.color.neural_500));
                 CompanyInfoSheet.this.tab2Title.setFontStyle(5);
                 CompanyInfoSheet.this.tab2Title.setTextColor(CompanyInfoSheet.this.getResources().getColor(R.color.primary_500));
-                CompanyInfoSheet.this.tab2Indicator.setVisibility(0);
-                CompanyInfoSheet.this.tab1Indicator.setVisibility(8);
-                CompanyInfoSheet.this.codeLayout.setVisibility(8);
-                CompanyInfoSheet.this.addressLayout.setVisibility(0);
+                CompanyInfoSheet.this.tab2Indicator.setVisibility(View.VISIBLE);
+                CompanyInfoSheet.this.tab1Indicator.setVisibility(View.GONE);
+                CompanyInfoSheet.this.codeLayout.setVisibility(View.GONE);
+                CompanyInfoSheet.this.addressLayout.setVisibility(View.VISIBLE);
             }
         });
         this.rootView.findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
@@ -118,11 +119,10 @@ public class CompanyInfoSheet extends BottomSheetDialogFragment {
         String note = PaymentHelper.concat("B\u1ea1n vui l\u00f2ng nh\u1eadp ", "M\u00e3 kh\u00e1ch h\u00e0ng", " theo h\u01b0\u1edbng d\u1eabn \u1edf d\u01b0\u1edbi \u0111\u00e2y.");
         SpannableString spEvNote = new SpannableString(note);
         // 13 is the length of "Mã khách hàng" (M, ã, space, k, h, á, c, h, space, h, à, n, g), so
-        // the span covers exactly that phrase. Changing the phrase means changing 13. 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        spEvNote.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.primary_500)), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng"), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng") + 13, 33);
-        // StyleSpan(1) is Typeface.BOLD over the same range as the colour span.
-        spEvNote.setSpan(new StyleSpan(1), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng"), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng") + 13, 33);
+        // the span covers exactly that phrase. Changing the phrase means changing 13.
+        spEvNote.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.primary_500)), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng"), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng") + 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Bold over the same range as the colour span.
+        spEvNote.setSpan(new StyleSpan(Typeface.BOLD), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng"), note.indexOf("M\u00e3 kh\u00e1ch h\u00e0ng") + 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         noteText.setText(spEvNote);
         return this.rootView;
     }

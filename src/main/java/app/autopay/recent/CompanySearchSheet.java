@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -82,7 +83,7 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
                 BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
                 FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
                 BottomSheetBehavior bottomSheetBehavior2 = BottomSheetBehavior.from(bottomSheet);
@@ -92,10 +93,9 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
                     }
 
                     public void onStateChanged(View bottomSheet, int newState) {
-                        // 5 is BottomSheetBehavior's hidden state. When hidden, the window goes
-                        // back to adjust-resize input mode (16).
-                        if (newState == 5 && CompanySearchSheet.this.activity != null) {
-                            CompanySearchSheet.this.activity.getWindow().setSoftInputMode(16);
+                        // When hidden, the window goes back to adjust-resize input mode.
+                        if (newState == BottomSheetBehavior.STATE_HIDDEN && CompanySearchSheet.this.activity != null) {
+                            CompanySearchSheet.this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         }
                     }
                 };
@@ -107,24 +107,24 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
 
     public void onAttach(Context context) {
         super.onAttach(context);
-        // While attached, the host window uses adjust-pan (32). Back, cancel and the hidden state
-        // restore adjust-resize (16). activity stays null for non-BaseActivity hosts, and every
+        // While attached, the host window uses adjust-pan. Back, cancel and the hidden state
+        // restore adjust-resize. activity stays null for non-BaseActivity hosts, and every
         // restore checks for that.
         if (context instanceof BaseActivity) {
             this.activity = (BaseActivity) context;
-            ((BaseActivity) context).getWindow().setSoftInputMode(32);
+            ((BaseActivity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
     }
 
     public void onCancel(DialogInterface dialog) {
         if (this.activity != null) {
-            this.activity.getWindow().setSoftInputMode(16);
+            this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogStyle);
+        setStyle(STYLE_NORMAL, R.style.DialogStyle);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -133,7 +133,7 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // Restores adjust-resize before dismiss() runs.
                 if (CompanySearchSheet.this.activity != null) {
-                    CompanySearchSheet.this.activity.getWindow().setSoftInputMode(16);
+                    CompanySearchSheet.this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
                 CompanySearchSheet.this.dismiss();
             }
@@ -147,9 +147,9 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
                 CompanySearchSheet.this.searchInput.setText("");
             }
         });
-        // 4 is View.INVISIBLE: the button is hidden but keeps its space. It is shown only while
-        // the input has text.
-        this.clearButton.setVisibility(4);
+        // INVISIBLE: the button is hidden but keeps its space. It is shown only while the input
+        // has text.
+        this.clearButton.setVisibility(View.INVISIBLE);
         this.resultList = (RecyclerView) this.rootView.findViewById(R.id.rvList);
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         this.resultList.setLayoutManager(lm);
@@ -194,7 +194,7 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                CompanySearchSheet.this.clearButton.setVisibility(s.length() <= 0 ? 4 : 0);
+                CompanySearchSheet.this.clearButton.setVisibility(s.length() <= 0 ? View.INVISIBLE : View.VISIBLE);
                 // The query is trimmed, so surrounding spaces never change results. The clear
                 // button follows the raw length, so spaces alone still show it.
                 CompanySearchSheet.this.query = s.toString().trim();

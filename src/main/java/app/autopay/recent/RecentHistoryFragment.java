@@ -1,5 +1,6 @@
 package app.autopay.recent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class RecentHistoryFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        SharedPreferences pref = getContext().getSharedPreferences("SDK_VnptWallet", 0); // 0 - for private mode
+        SharedPreferences pref = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         // Missing arguments or a missing key leave autoPay false. Any exception from reading them

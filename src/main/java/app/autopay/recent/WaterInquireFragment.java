@@ -2,6 +2,7 @@ package app.autopay.recent;
 
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -9,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -113,7 +115,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
      */
     public final void loadServiceVersion() {
         try {
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SDK_VnptWallet", 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // A missing configService gives null here. Any parse or lookup exception lands in the
             // catch, and serviceVersion stays at 1.
@@ -174,7 +176,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        getContext().getSharedPreferences("SDK_VnptWallet", 0).edit();
+        getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE).edit();
         // Any exception from loading the version or starting the config fetch is swallowed, so
         // view creation continues.
         try {
@@ -196,7 +198,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             this.cachedView.findViewById(R.id.tvAlert).setVisibility(View.GONE);
             this.cachedView.findViewById(R.id.tvGuide).setOnClickListener(this);
             this.edtCustomerId.setBackgroundResources(R.drawable.uiv3_boder_default_width_small, R.drawable.uiv3_boder_focus_width_small);
-            this.edtCustomerId.getEditText().setInputType(4240);
+            this.edtCustomerId.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // Filters run in array order. Invalid characters are removed before the 20-character
             // limit is counted, and upper-casing comes last. For example, pasting "ab-12" yields
             // "AB12".
@@ -226,7 +228,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             } catch (Exception ee) {
             }
             ImageView imageView = this.cachedView.findViewById(R.id.imgIcon);
-            SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // This parse has no catch. A missing configService loads no icon; a stored one must
             // parse to a response with a non-null group list, or the exception leaves onCreateView.
