@@ -3,10 +3,13 @@ package app.autopay.ui;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -79,14 +82,14 @@ public class AutopayListFragment extends Fragment {
         SessionManager.getInstance(getActivity()).getUserId();
         accessToken = SessionManager.getInstance(getActivity()).getPhone();
         SessionManager.getInstance(getActivity()).getAvailableBalance2();
-        getActivity().getSharedPreferences("SDK_VnptWallet", 0).edit();
+        getActivity().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE).edit();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v= inflater.inflate(R.layout.fragment_u_i_v3_autopau_list, container, false);
         listView = v.findViewById(R.id.listView);
-        SharedPreferences prefsSettings = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences prefsSettings = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         prefsSettings.edit();
         // The service config is cached JSON under "configService" in the "SDK_VnptWallet"
         // preferences.
@@ -374,12 +377,11 @@ public class AutopayListFragment extends Fragment {
                         String moneyText = "Số tiền nạp: " + balanceText;
                         SpannableString SpanString = new SpannableString(moneyText);
                         // 13 is the length of "Số tiền nạp: ", so the label is grey and the amount
-                        // dark and bold. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and
-                        // StyleSpan(1) is Typeface.BOLD. For example, "50000|Dưới ngưỡng" gives
+                        // dark and bold. For example, "50000|Dưới ngưỡng" gives
                         // "Số tiền nạp: 50,000đ".
-                        SpanString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_500)), 0, 13, 33);
-                        SpanString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_900)), 13, moneyText.length(), 33);
-                        SpanString.setSpan(new StyleSpan(1), 13, moneyText.length(), 33);
+                        SpanString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_500)), 0, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        SpanString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_900)), 13, moneyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        SpanString.setSpan(new StyleSpan(Typeface.BOLD), 13, moneyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         group.amountView.setText(SpanString);
                         // The mode is compared case-insensitively. Any other mode shows the
                         // monthly schedule text.
@@ -389,8 +391,8 @@ public class AutopayListFragment extends Fragment {
                             SpannableString SpanSubtitle = new SpannableString(thresholdText);
                             // 39 is the whole length of thresholdText, so the entire line is dark
                             // and bold.
-                            SpanSubtitle.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_900)), 0, 39, 33);
-                            SpanSubtitle.setSpan(new StyleSpan(1), 0, 39, 33);
+                            SpanSubtitle.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_900)), 0, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            SpanSubtitle.setSpan(new StyleSpan(Typeface.BOLD), 0, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             group.timeView.setText(SpanSubtitle);
                         } else {
                             group.iconView.setImageResource(R.drawable.ic_vnpt_gift_active_uiv3);
@@ -398,9 +400,9 @@ public class AutopayListFragment extends Fragment {
                             SpannableString spannableString = new SpannableString(titleText);
                             // "Ngày nạp tiền: " is 15 characters long. The label is grey and the
                             // rest is bold.
-                            spannableString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_500)), 0, 15, 33);
-                            spannableString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_900)), 16, titleText.length(), 33);
-                            spannableString.setSpan(new StyleSpan(1), 15, titleText.length(), 33);
+                            spannableString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_500)), 0, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_900)), 16, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 15, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             group.timeView.setText(spannableString);
                         }
 
