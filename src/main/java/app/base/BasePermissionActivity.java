@@ -146,7 +146,7 @@ public abstract class BasePermissionActivity extends AppCompatActivity {
         boolean granted = false;
         // Below API 23, permissions are granted at install, so the listener is told "granted"
         // immediately.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final ArrayList<String> permissionNames = new ArrayList<>();
             final ArrayList<String> permissions = new ArrayList<>();
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -1,5 +1,6 @@
 package app.base;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -24,10 +25,9 @@ public final class HideKeyboardRunnable implements Runnable {
         // Only hide the keyboard if the given text field still has the focus
         if (currentFocus instanceof EditText && currentFocus == view) {
             View focusedView = activity.getCurrentFocus();
-            // "input_method" is the value of Context.INPUT_METHOD_SERVICE; flag 0 asks for no
-            // special hide behaviour.
+            // Flag 0 asks for no special hide behaviour.
             if (focusedView != null) {
-                ((InputMethodManager) activity.getSystemService("input_method"))
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
             }
         }
