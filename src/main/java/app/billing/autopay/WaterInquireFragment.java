@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -223,7 +224,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             noticeText = rootView.findViewById(R.id.tvAlert);
             rootView.findViewById(R.id.tvGuide).setOnClickListener(this);
             customerIdInput.setBackgroundResources(R.drawable.uiv3_boder_default_width_small, R.drawable.uiv3_boder_focus_width_small);
-            customerIdInput.getEditText().setInputType(4240);
+            customerIdInput.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // Filters run in array order on each other's output. Rejected characters are dropped
             // before the 20-character limit is counted, and whatever remains is upper-cased.
             customerIdInput.getEditText().setFilters(new InputFilter[]{

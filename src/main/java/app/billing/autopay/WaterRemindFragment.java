@@ -3,6 +3,7 @@ package app.billing.autopay;
 import app.electric.payment.InquireErrorClickListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class WaterRemindFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         // Inflate the layout for this fragment
         if (rootView == null) {
