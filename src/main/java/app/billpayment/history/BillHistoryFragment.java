@@ -1,5 +1,6 @@
 package app.billpayment.history;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -89,7 +90,7 @@ public class BillHistoryFragment extends Fragment {
 
 
         SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("SDK_VnptWallet",
-                0).edit();
+                Context.MODE_PRIVATE).edit();
     }
 
     @Override

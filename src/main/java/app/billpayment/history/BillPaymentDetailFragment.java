@@ -1,5 +1,6 @@
 package app.billpayment.history;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -65,7 +66,7 @@ public class BillPaymentDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences saveuser = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences saveuser = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         saveuser.edit();
         HashMap<String, String> user = new HashMap<String, String>();
         user.put("username", saveuser.getString("username", null));
