@@ -1293,17 +1293,16 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             });
             agreementTextView = (TextView) rootView.findViewById(R.id.agreementTextview);
             Spanned agreement;
-            // Html.fromHtml(String, int) exists from API 24, where flag 0 is
-            // FROM_HTML_MODE_LEGACY. Older versions need the one-argument form, and both branches
-            // build the same text.
-            if (Build.VERSION.SDK_INT >= 24) {
+            // Html.fromHtml(String, int) exists from API 24. Older versions need the one-argument
+            // form, and both branches build the same text.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 agreement = Html.fromHtml(String.format(getResources().getString(R.string.agreement_payment),
                         "<font color=#057aff><a href='paywallet://paywallet.example/bill/help/dieukhoan'>"
                                 + getResources().getString(R.string.term_of_service_fenbeno) + "</a></font>",
                         "<font color=#057aff><a href='paywallet://paywallet.example/bill/help/chinhsachquyenriengtu'>"
                                 + getResources().getString(R.string.policy_fenbeno))
-                        + "</a></font> của PayWallet", 0);
+                        + "</a></font> của PayWallet", Html.FROM_HTML_MODE_LEGACY);
             } else {
                 agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 agreement = Html.fromHtml(String.format(getResources().getString(R.string.agreement_payment),

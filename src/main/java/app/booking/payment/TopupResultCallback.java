@@ -57,9 +57,8 @@ public class TopupResultCallback implements WalletLoadTask.WalletLoadCallback {
             // This passes sumAmount as its own type, while the receipt above holds it narrowed to
             // int.
             intent.putExtra("sumAmount", this.owner.owner.sumAmount);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
-            // 0x8000), so the success screen starts a fresh task.
-            intent.setFlags(268468224);
+            // The success screen starts a fresh task.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.owner.owner.startActivity(intent);
         } catch (Exception exception) {
             String str = BusPaymentDetailFragment.TAG;
