@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
 import android.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCallback
 {
   public Cipher cipher;
@@ -92,7 +93,7 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
 
   public boolean isFingerprintAvailable(Context paramContext)
   {
-    return (this.fingerprintManager.isHardwareDetected()) && (this.fingerprintManager.hasEnrolledFingerprints()) && (((KeyguardManager)paramContext.getSystemService("keyguard")).isDeviceSecure());
+    return (this.fingerprintManager.isHardwareDetected()) && (this.fingerprintManager.hasEnrolledFingerprints()) && (((KeyguardManager)paramContext.getSystemService(Context.KEYGUARD_SERVICE)).isDeviceSecure());
   }
   
   public final void showError(CharSequence paramCharSequence)
@@ -151,7 +152,7 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
       this.keyStore.load(null);
       SecretKey localSecretKey = (SecretKey)this.keyStore.getKey("my_key", null);
       this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-      this.cipher.init(1, localSecretKey);
+      this.cipher.init(Cipher.ENCRYPT_MODE, localSecretKey);
       bool = true;
     }
     catch (Exception localException)
