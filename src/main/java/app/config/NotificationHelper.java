@@ -104,11 +104,11 @@ public class NotificationHelper {
         mBuilder.setContentText(message);
         Notification buildNotification = mBuilder.build();
 
-        NotificationManager notificationManager = (NotificationManager) appContext.getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = "channel_sound_on";
             CharSequence name = "Sound on";
-            int importance = 4;
+            int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel mChannel = new NotificationChannel(id, name, importance);
             notificationManager.createNotificationChannel(mChannel);
         }
