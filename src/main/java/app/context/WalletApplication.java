@@ -29,7 +29,7 @@ public class WalletApplication extends Application {
         super.onCreate();
 
         String secondInstance = "SDK_VnptWallet";
-        SharedPreferences previousPreferences = getApplicationContext().getSharedPreferences(secondInstance, 0);
+        SharedPreferences previousPreferences = getApplicationContext().getSharedPreferences(secondInstance, Context.MODE_PRIVATE);
         SharedPreferences.Editor upgradeEditor = previousPreferences.edit();
 
         String serialNumber = null;
