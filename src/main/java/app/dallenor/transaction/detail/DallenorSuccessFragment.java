@@ -27,9 +27,9 @@ public class DallenorSuccessFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(DallenorSuccessFragment.this.getActivity(), ActivityHome.class);
-                // 268468224 equals FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. Home becomes
-                // the only activity in a new task, so Back cannot return to the payment screens.
-                intent.setFlags(268468224);
+                // Home becomes the only activity in a new task, so Back cannot return to the
+                // payment screens.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 DallenorSuccessFragment.this.startActivity(intent);
             }
         });
