@@ -68,7 +68,7 @@ public class PolicyDialog extends BaseDialog {
                 Context context = Objects.requireNonNull(getContext());
                 // Screen height in pixels, 0 when no window manager is available
                 DisplayMetrics metrics = new DisplayMetrics();
-                WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 int heightPixels;
                 if (windowManager != null) {
                     windowManager.getDefaultDisplay().getMetrics(metrics);
