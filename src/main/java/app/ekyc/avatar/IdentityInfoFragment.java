@@ -7,18 +7,21 @@ import app.identification.NoOpCallback;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -146,8 +149,8 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
         } else {
             datePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis() + 1000);
         }
-        datePickerDialog.setButton(-1, "Chọn", datePickerDialog);
-        datePickerDialog.setButton(-2, "Hủy bỏ", datePickerDialog);
+        datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Chọn", datePickerDialog);
+        datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Hủy bỏ", datePickerDialog);
         datePickerDialog.show();
     }
     public View rootView;
@@ -361,7 +364,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             nameEdit.setHint("Nhập họ tên");
             nameEdit.hideStatus();
             nameEdit.addTextWatcher(textWatcher);
-            nameEdit.getEdittext().setImeOptions(5);
+            nameEdit.getEdittext().setImeOptions(EditorInfo.IME_ACTION_NEXT);
             nameEdit.getEdittext().setSingleLine(true);
             nameEdit.setFontStyle(25);
             phoneEdit = (UIV3EditTextBoxWithIcon) rootView.findViewById(R.id.edit_phone);
@@ -369,9 +372,9 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             phoneEdit.setHint("Nhập số điện thoại");
             phoneEdit.applyStyle();
             phoneEdit.hideStatus();
-            phoneEdit.getEdittext().setInputType(3);
+            phoneEdit.getEdittext().setInputType(InputType.TYPE_CLASS_PHONE);
             phoneEdit.addTextWatcher(textWatcher);
-            phoneEdit.getEdittext().setImeOptions(5);
+            phoneEdit.getEdittext().setImeOptions(EditorInfo.IME_ACTION_NEXT);
             phoneEdit.getEdittext().setSingleLine(true);
             phoneEdit.setFontStyle(25);
             nationalityEdit = (UIV3EditTextBoxWithIcon) rootView.findViewById(R.id.tvNational);
@@ -462,10 +465,9 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             idEdit = (UIV3EditTextBoxWithIcon) rootView.findViewById(R.id.edit_id);
             idEdit.setTextTittle("Số giấy tờ");
             idEdit.setHint("Số hiệu giấy tờ");
-            // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-            idEdit.setInputType(144);
+            idEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             idEdit.addTextWatcher(textWatcher);
-            idEdit.getEdittext().setImeOptions(5);
+            idEdit.getEdittext().setImeOptions(EditorInfo.IME_ACTION_NEXT);
             idEdit.getEdittext().setSingleLine(true);
             idEdit.applyStyle();
             idEdit.hideStatus();
@@ -474,7 +476,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             idPlaceEdit.setTextTittle("Nơi cấp");
             idPlaceEdit.setHint("Nơi cấp giấy tờ");
             idPlaceEdit.addTextWatcher(textWatcher);
-            idPlaceEdit.getEdittext().setImeOptions(5);
+            idPlaceEdit.getEdittext().setImeOptions(EditorInfo.IME_ACTION_NEXT);
             idPlaceEdit.getEdittext().setSingleLine(true);
             idPlaceEdit.applyStyle();
             idPlaceEdit.hideStatus();
@@ -483,7 +485,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             subIdEdit.setTextTittle("Số CMND/CCCD");
             subIdEdit.setHint("Điền số CMND/CCCD");
             subIdEdit.addTextWatcher(textWatcher);
-            subIdEdit.getEdittext().setImeOptions(5);
+            subIdEdit.getEdittext().setImeOptions(EditorInfo.IME_ACTION_NEXT);
             subIdEdit.getEdittext().setSingleLine(true);
             subIdEdit.setVisibility(View.GONE);
             subIdEdit.applyStyle();
@@ -495,7 +497,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             addressEdit.setTextTittle("Địa chỉ");
             addressEdit.setHint("Địa chỉ");
             addressEdit.addTextWatcher(textWatcher);
-            addressEdit.getEdittext().setImeOptions(6);
+            addressEdit.getEdittext().setImeOptions(EditorInfo.IME_ACTION_DONE);
             addressEdit.getEdittext().setSingleLine(true);
             addressEdit.applyStyle();
             addressEdit.hideStatus();
