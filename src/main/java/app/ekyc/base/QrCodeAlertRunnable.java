@@ -1,6 +1,7 @@
 package app.ekyc.base;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +79,7 @@ public class QrCodeAlertRunnable implements Runnable {
                     AlertDialog dialog = builder.create();
                     // Kept in a static field so other code can reach the dialog after it is shown.
                     ViewUtils.qrAlertDialog = dialog;
-                    PaymentHelper.setWindowBackgroundColor(0, dialog.getWindow());
+                    PaymentHelper.setWindowBackgroundColor(Color.TRANSPARENT, dialog.getWindow());
                     dialog.show();
 
                }
