@@ -5,12 +5,15 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -132,12 +135,9 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    /**
-     * -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000) as ARGB ints.
-     */
     public final void setNextEnabled(boolean enabled) {
         nextButton.setEnabled(enabled);
-        nextButton.setTextColor(enabled ? -1 : -16777216);
+        nextButton.setTextColor(enabled ? Color.WHITE : Color.BLACK);
         nextButton.setBackgroundResource(enabled ? R.drawable.button_continue_activate : R.drawable.button_continue_inactive);
     }
 
@@ -241,15 +241,13 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                 // B," becomes "...cho A, B. ".
                                 sbProvider = new StringBuilder(tmp.substring(0, tmp.length() - 1) + ". ");
                                 Spannable spannable = new SpannableString(sbProvider.toString() + "Xem chi tiết");
-                                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the prefix is styled
-                                // black, and the link part from the prefix length to the end is
-                                // styled separately.
-                                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.black)), 0, sbProvider.toString().length(), 33);
-                                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), sbProvider.toString().length(), spannable.length(), 33);
-                                spannable.setSpan(new UnderlineSpan(), sbProvider.toString().length() + 1, spannable.length(), 33);
-                                spannable.setSpan(new RelativeSizeSpan(0.8f), sbProvider.toString().length(), spannable.length(), 33);
-                                // StyleSpan(2) is Typeface.ITALIC.
-                                spannable.setSpan(new StyleSpan(2), sbProvider.toString().length() + 1, spannable.length(), 33);
+                                // The prefix is styled black, and the link part from the prefix
+                                // length to the end is styled separately.
+                                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.black)), 0, sbProvider.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), sbProvider.toString().length(), spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new UnderlineSpan(), sbProvider.toString().length() + 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new RelativeSizeSpan(0.8f), sbProvider.toString().length(), spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new StyleSpan(Typeface.ITALIC), sbProvider.toString().length() + 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 spannable.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View textView) {
@@ -264,7 +262,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                             startActivity(intent);
                                         }
                                     }
-                                }, sbProvider.toString().length(), spannable.length(), 33);
+                                }, sbProvider.toString().length(), spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 alertView.setText(spannable);
                                 // LinkMovementMethod is what lets the ClickableSpan receive taps
                                 // inside the TextView.
@@ -298,11 +296,11 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                             String tmp = sbProvider.toString();
                                             sbProvider = new StringBuilder(tmp.substring(0, tmp.length() - 1) + ". ");
                                             Spannable spannable = new SpannableString(sbProvider.toString() + "Xem chi tiết");
-                                            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.black)), 0, sbProvider.toString().length(), 33);
-                                            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), sbProvider.toString().length(), spannable.length(), 33);
-                                            spannable.setSpan(new UnderlineSpan(), sbProvider.toString().length() + 1, spannable.length(), 33);
-                                            spannable.setSpan(new RelativeSizeSpan(0.8f), sbProvider.toString().length(), spannable.length(), 33);
-                                            spannable.setSpan(new StyleSpan(2), sbProvider.toString().length() + 1, spannable.length(), 33);
+                                            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.black)), 0, sbProvider.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), sbProvider.toString().length(), spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new UnderlineSpan(), sbProvider.toString().length() + 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new RelativeSizeSpan(0.8f), sbProvider.toString().length(), spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannable.setSpan(new StyleSpan(Typeface.ITALIC), sbProvider.toString().length() + 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             spannable.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(View textView) {
@@ -311,7 +309,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                                     intent.putExtra("TITLE", "Danh sách Công ty Điện");
                                                     startActivity(intent);
                                                 }
-                                            }, sbProvider.toString().length(), spannable.length(), 33);
+                                            }, sbProvider.toString().length(), spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             alertView.setText(spannable);
                                             alertView.setMovementMethod(LinkMovementMethod.getInstance());
                                             alertView.setVisibility(View.VISIBLE);

@@ -2,10 +2,12 @@ package app.electric.ui;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,10 +194,9 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
                     // The filtered list replaces the response's own list, so later taps and
                     // onClick see only these periods.
                     this.inquireResponse.setBillDetails(arrayList);
-                    // Unit 1 is COMPLEX_UNIT_DIP. At density 2.0, 3dp becomes 6px and 36dp becomes
-                    // 72px.
-                    int applyDimension = (int) TypedValue.applyDimension(1, 3.0f, getResources().getDisplayMetrics());
-                    int applyDimension2 = (int) TypedValue.applyDimension(1, 36.0f, getResources().getDisplayMetrics());
+                    // At density 2.0, 3dp becomes 6px and 36dp becomes 72px.
+                    int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, getResources().getDisplayMetrics());
+                    int applyDimension2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0f, getResources().getDisplayMetrics());
                     Iterator it = arrayList.iterator();
                     while (true) {
                         if (!it.hasNext()) {
@@ -209,9 +210,8 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
                             try {
                                 long longValue = Long.valueOf(billDetail.getPeriodAmount()).longValue();
                                 LinearLayout linearLayout = new LinearLayout(getContext());
-                                // -1 is MATCH_PARENT, and orientation 0 is HORIZONTAL.
-                                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, applyDimension2));
-                                linearLayout.setOrientation(0);
+                                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, applyDimension2));
+                                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                                 CheckBox checkBox = new CheckBox(getContext());
                                 checkBox.setButtonDrawable(R.drawable.custom_checkbox);
                                 checkBox.setBackgroundResource(R.color.transparent);
@@ -238,41 +238,37 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
                                     str = builder.toString();
                                 }
                                 SpannableString spannableString = new SpannableString(str);
-                                // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE. Both spans cover the whole
-                                // label.
-                                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 0, spannableString.length(), 33);
-                                spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 33);
-                                customTextView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.3f));
-                                // 8388627 is Gravity.START | CENTER_VERTICAL.
-                                customTextView.setGravity(8388627);
+                                // Both spans cover the whole label.
+                                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                customTextView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.3f));
+                                customTextView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                                 customTextView.setText(spannableString);
-                                // Unit 2 is COMPLEX_UNIT_SP.
-                                customTextView.setTextSize(2, 15.0f);
+                                customTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                                 customTextView.setPadding(applyDimension, 0, 0, 0);
                                 // Tapping the month label opens that period's detail dialog.
                                 customTextView.setOnClickListener(new BillDetailClickListener(this, billDetail));
                                 LinearLayout linearLayout2 = new LinearLayout(getContext());
-                                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.5f));
-                                linearLayout2.setOrientation(0);
-                                // 16 is Gravity.CENTER_VERTICAL.
-                                linearLayout2.setGravity(16);
+                                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5f));
+                                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+                                linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
                                 linearLayout2.addView(checkBox);
                                 linearLayout2.addView(customTextView);
-                                linearLayout2.setGravity(16);
+                                linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
                                 linearLayout.addView(linearLayout2);
                                 CustomTextView customTextView2 = new CustomTextView(getContext(), null);
                                 customTextView2.setText(this.format.format(longValue) + "đ");
                                 customTextView2.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
-                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 0.5f);
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5f);
                                 // Twice the 3dp padding, i.e. 6dp.
                                 customTextView2.setPadding(applyDimension * 2, 0, 0, 0);
                                 customTextView2.setLayoutParams(layoutParams);
                                 // Applied after setTextColor, so a text color in this style would
                                 // replace the one set above.
                                 customTextView2.setTextAppearance(getContext(), R.style.TextAppearance_EvnAmount);
-                                customTextView2.setGravity(8388627);
+                                customTextView2.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                                 linearLayout.addView(customTextView2);
-                                linearLayout.setGravity(16);
+                                linearLayout.setGravity(Gravity.CENTER_VERTICAL);
                                 this.detailLayout.addView(linearLayout);
                             } catch (Exception ignored) {
                             }
