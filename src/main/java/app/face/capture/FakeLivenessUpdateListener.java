@@ -1,6 +1,7 @@
 package app.face.capture;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import com.telviren.idg.sdk.R;
 
@@ -39,8 +40,7 @@ public class FakeLivenessUpdateListener implements ValueAnimator.AnimatorUpdateL
             host.failAnimation.setRepeatCount(0);
             host.failAnimation.setSpeed(1.0f);
             host.failAnimation.playAnimation();
-            // 0 is View.VISIBLE.
-            host.failLayout.setVisibility(0);
+            host.failLayout.setVisibility(View.VISIBLE);
             host.progressBar.animate().alpha(0.0f).setDuration(500);
         }
     }
