@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -15,6 +17,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -23,6 +26,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -156,9 +160,9 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
         // The heading text has no other parentheses, so indexOf finds the appended label. The
         // colour and bold spans cover exactly "(120)".
         spannable.setSpan(colorSpan, fullText.indexOf(countLabel),
-                fullText.indexOf(countLabel) + countLabel.length(), 33);
-        spannable.setSpan(new StyleSpan(1), fullText.indexOf(countLabel),
-                fullText.indexOf(countLabel) + countLabel.length(), 33);
+                fullText.indexOf(countLabel) + countLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), fullText.indexOf(countLabel),
+                fullText.indexOf(countLabel) + countLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         dialog.schoolCountText.setText(spannable);
 
         // The request uses province.name while the title shows province.value. The reply is
@@ -211,7 +215,7 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
             public void onShow(DialogInterface dialogInterface) {
                 FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface)
                         .findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).setState(3);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
@@ -225,8 +229,8 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
                     public void onStateChanged(View view, int newState) {
                         // Restores the soft-input mode that the close button and onCancel also
                         // set, undoing the mode chosen in onAttach.
-                        if (newState == 5 && SchoolListDialog.this.activity != null) {
-                            SchoolListDialog.this.activity.getWindow().setSoftInputMode(16);
+                        if (newState == BottomSheetBehavior.STATE_HIDDEN && SchoolListDialog.this.activity != null) {
+                            SchoolListDialog.this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         }
                     }
                 };
@@ -246,7 +250,7 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
                     layoutParams.height = windowHeight;
                 }
                 fullSheet.setLayoutParams(layoutParams);
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 
@@ -259,10 +263,10 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
      * then shows the enable prompt.
      */
     public final boolean hasLocationPermission() {
-        boolean fine = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
-        boolean coarse = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean fine = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        boolean coarse = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         if (fine && coarse) {
-            return ((LocationManager) getContext().getSystemService("location")).isProviderEnabled("gps");
+            return ((LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled("gps");
         }
         return false;
     }
@@ -277,7 +281,7 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
         LocationRequest request = LocationRequest.create();
         request.setInterval(10000L);
         request.setFastestInterval(1000L);
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         fusedLocationClient.requestLocationUpdates(request, locationCallback, Looper.getMainLooper());
     }
 
@@ -286,21 +290,21 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
         super.onAttach(context);
         if (context instanceof BaseActivity) {
             activity = (BaseActivity) context;
-            activity.getWindow().setSoftInputMode(32);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
     }
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         if (activity != null) {
-            activity.getWindow().setSoftInputMode(16);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, R.style.DialogStyle);
+        setStyle(STYLE_NORMAL, R.style.DialogStyle);
     }
 
     /**
@@ -316,7 +320,7 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
                 if (activity != null) {
-                    activity.getWindow().setSoftInputMode(16);
+                    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
                 SchoolListDialog.this.dismiss();
             }
@@ -510,9 +514,9 @@ public class SchoolListDialog extends BottomSheetDialogFragment {
                 // On API 23 and up without fine location, this asks only for that permission, with
                 // request code 101. Otherwise it opens the system location settings so the user
                 // can enable a provider.
-                if (Build.VERSION.SDK_INT >= 23 &&
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                         ContextCompat.checkSelfPermission(SchoolListDialog.this.getContext(),
-                                "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                                "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(SchoolListDialog.this.getActivity(),
                             new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
                 } else {
