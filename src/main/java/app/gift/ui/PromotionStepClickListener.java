@@ -1,5 +1,6 @@
 package app.gift.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -39,8 +40,8 @@ public class PromotionStepClickListener implements View.OnClickListener {
             // This is the only branch that leaves the enter-code screen open.
             UIV3ActivityEnterCode.startBankConnect(owner.activity);
         } else if (response.getStepCode().equalsIgnoreCase("QUATANG")) {
-            // -1 is Activity.RESULT_OK, returned to whoever started this screen.
-            owner.activity.setResult(-1, new Intent());
+            // RESULT_OK is returned to whoever started this screen.
+            owner.activity.setResult(Activity.RESULT_OK, new Intent());
             owner.activity.finish();
         } else if (response.getStepCode().equalsIgnoreCase("HOME")) {
             Intent homeIntent = new Intent(owner.activity, ActivityHome.class);

@@ -1,5 +1,6 @@
 package app.gift.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,8 +41,8 @@ public class PromotionStepClickListenerAlt implements View.OnClickListener {
             // Unlike the other branches, the current screen is not finished here.
             UIV3ActivityEnterCode.startBankConnect(owner.activity);
         } else if (response.getStepCode().equalsIgnoreCase("QUATANG")) {
-            // -1 is Activity.RESULT_OK for the caller.
-            owner.activity.setResult(-1, new Intent());
+            // RESULT_OK for the caller.
+            owner.activity.setResult(Activity.RESULT_OK, new Intent());
             owner.activity.finish();
         } else if (response.getStepCode().equalsIgnoreCase("HOME")) {
             Intent homeIntent = new Intent(owner.activity, ActivityHome.class);
