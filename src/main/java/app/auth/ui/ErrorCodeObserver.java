@@ -32,7 +32,6 @@ public final class ErrorCodeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj0) {
-        PasswordInputFragment fragment = this.fragment;
         Pair<String, String> response = (Pair<String, String>) obj0;
         String code = response.first;
         // A null code throws here, because switching on a null String fails.

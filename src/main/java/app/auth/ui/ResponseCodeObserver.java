@@ -38,7 +38,6 @@ public final class ResponseCodeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PhoneInputFragment fragment = this.fragment;
         Pair pair = (Pair) obj;
         LogBroadcaster.error("jdoe description: " + Constant.mainMessages.get(pair.first));
         String str = (String) pair.first;

@@ -33,7 +33,6 @@ public final class ResultObserver implements Observer {
     public final void onChanged(Object obj) {
         LanriTiaData data;
         String token;
-        OtpFragment2 fragment = this.fragment;
         Pair<String, String> response = (Pair<String, String>) obj;
         String code = response.first;
         // A null code throws here, because switching on a null String fails.
