@@ -69,9 +69,8 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
     public final void filterCompanies() {
         if (this.adapter != null) {
             new FilteredWaterCompanyFilter(this.adapter);
-            FilteredWaterCompanyAdapter filteredAdapter = this.adapter;
-            filteredAdapter.region = this.filterMode;
-            new FilteredWaterCompanyFilter(filteredAdapter).filter(this.query);
+            this.adapter.region = this.filterMode;
+            new FilteredWaterCompanyFilter(this.adapter).filter(this.query);
         }
     }
 
@@ -168,19 +167,16 @@ public class CompanySearchSheet extends BottomSheetDialogFragment {
                             // A null pick leaves the fragment's fields unchanged but still
                             // refreshes its button state.
                             if (company != null) {
-                                WaterInquireFragment fragment = callback.listener.fragment;
                                 String companyName = company.getCompanyName();
-                                fragment.serviceBox.setServiceState(companyName, true);
-                                WaterInquireFragment fragment2 = callback.listener.fragment;
+                                callback.listener.fragment.serviceBox.setServiceState(companyName, true);
                                 String companySearchQuery = company.getCompanySearchQuery();
                                 // The company's search query is passed as both hint arguments of
                                 // the customer-id field.
-                                fragment2.edtCustomerId.setTitleAndHint(companySearchQuery, companySearchQuery);
+                                callback.listener.fragment.edtCustomerId.setTitleAndHint(companySearchQuery, companySearchQuery);
                                 callback.listener.fragment.customerCode = company.getCompanyCode();
-                                WaterInquireFragment fragment3 = callback.listener.fragment;
-                                fragment3.waterCompany = company;
+                                callback.listener.fragment.waterCompany = company;
                                 String evnLogo = company.getCompanyLogo();
-                                fragment3.loadLogo(evnLogo);
+                                callback.listener.fragment.loadLogo(evnLogo);
                             }
                             WaterInquireFragment.updateButtonState(callback.listener.fragment);
                             CompanySearchSheet.this.dismiss();

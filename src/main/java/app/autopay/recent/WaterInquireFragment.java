@@ -264,9 +264,8 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                 if (this.waterCompany == null) {
                     this.waterCompany = ApiConstants.waterCompaniesAlt.get(0);
                 }
-                WaterCompany waterCompany = this.waterCompany;
-                if (waterCompany != null) {
-                    this.serviceBox.setServiceState(waterCompany.getCompanyName(), true);
+                if (this.waterCompany != null) {
+                    this.serviceBox.setServiceState(this.waterCompany.getCompanyName(), true);
                     this.edtCustomerId.setTitleAndHint(this.waterCompany.getCompanySearchQuery(), this.waterCompany.getCompanySearchQuery());
                     // A null company code becomes "", which keeps the next button disabled.
                     this.customerCode = TextUtils.isEmpty(this.waterCompany.getCompanyCode()) ? "" : this.waterCompany.getCompanyCode();
@@ -327,10 +326,9 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             if (this.waterCompany.getLocations() == null || this.waterCompany.getLocations().isEmpty()) {
                 AppUtils.submitBankConfig(new ConfigBankRequestNew("WATER_DISTRICT_CONFIG", this.waterCompany.getCompanyCode(), ""), getContext(), new WaterConfigCallback(this));
             } else {
-                WaterCompany waterCompany = this.waterCompany;
                 CompanyInfoSheet bottomSheetFragment = new CompanyInfoSheet();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("company", waterCompany);
+                bundle.putSerializable("company", this.waterCompany);
                 bottomSheetFragment.setArguments(bundle);
                 bottomSheetFragment.show(getActivity().getSupportFragmentManager(), "WATER");
             }
@@ -352,8 +350,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                 oneButtonDialog = new OneButtonDialog(getActivity());
                 oneButtonDialog.setTitle(str2);
                 StringBuilder sb = PaymentHelper.newBuilderFrom(str);
-                WaterCompany waterCompany2 = this.waterCompany;
-                sb.append(waterCompany2 == null ? "thông tin" : waterCompany2.getCompanySearchQuery());
+                sb.append(this.waterCompany == null ? "thông tin" : this.waterCompany.getCompanySearchQuery());
                 sb.append(".");
                 oneButtonDialog.setMessage(sb.toString());
                 oneButtonDialog.positiveButton.setText(LocalizedText.format(str3));
