@@ -16,8 +16,6 @@ public final class HideKeyboardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BasePermissionActivity activity = this.activity;
-        View view = this.view;
         // The flag is cleared before the focus check, so it resets even when the keyboard stays
         // open.
         activity.keyboardHidden = false;
