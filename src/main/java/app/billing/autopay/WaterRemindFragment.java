@@ -177,8 +177,7 @@ public class WaterRemindFragment extends Fragment {
         }
 
         public String doInBackground(String... keys) {
-            String out = RemindServiceCommon.getRecentList(this.request);
-            return out;
+            return RemindServiceCommon.getRecentList(this.request);
         }
 
         @Override
