@@ -553,7 +553,6 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                 // checked for emptiness.
                 String customerId = DeviceUtils.normalizePhoneNumber(receivePhone.getText().toString());
                 String providerId = provinces.getProvinceId();
-                String serviceTypeP = serviceCode;
                 // Reset errors.
                 receivePhone.setError(null);
                 String idNhaCC = receivePhone.getText().toString();
