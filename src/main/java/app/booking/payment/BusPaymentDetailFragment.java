@@ -363,9 +363,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 layoutGiftCode.setVisibility(View.GONE);
                 giftCodeView.setVisibility(View.GONE);
             } else if (path.equals(Endpoint.debitAccountUsingGiftCard)) {
-                LoadingDialog loading = progressDialog;
-                if (loading != null) {
-                    loading.hideLoading();
+                if (progressDialog != null) {
+                    progressDialog.hideLoading();
                 }
                 Gson gson = new Gson();
                 JSONObject data = response.data;
@@ -505,9 +504,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
 
                         @Override
                         public void onFinish() {
-                            LoadingDialog loading = progressDialog;
-                            if (loading != null) {
-                                loading.hideLoading();
+                            if (progressDialog != null) {
+                                progressDialog.hideLoading();
                             }
                             BaseDialog dialog;
                             if (result.getStatus() != null && result.getStatus().equals("1")) {
@@ -516,11 +514,10 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                                 dialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                             } else {
                                 orderReference = orderReference.replace("STATUS", "2");
-                                MessageDialog failedDialog = errorDialog;
-                                dialog = failedDialog;
-                                if (failedDialog.okButton != null) {
-                                    failedDialog.okButton.setText("Bỏ qua");
-                                    failedDialog.okButton.setVisibility(View.VISIBLE);
+                                dialog = errorDialog;
+                                if (errorDialog.okButton != null) {
+                                    errorDialog.okButton.setText("Bỏ qua");
+                                    errorDialog.okButton.setVisibility(View.VISIBLE);
                                 }
                                 dialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                                 dialog.setMessageText("Giao dịch không thành công");
@@ -530,7 +527,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                                         getActivity().finish();
                                     }
                                 };
-                                failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, callback));
+                                errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, callback));
                             }
                             dialog.showDialog();
                             try {
@@ -942,11 +939,10 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                                     messageDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(messageDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
-                                            PaymentDetailSheet sheet = paymentDetailSheet;
-                                            if (sheet == null) {
+                                            if (paymentDetailSheet == null) {
                                                 showPaymentDetailSheet(BusPaymentDetailFragment.this);
                                             } else {
-                                                sheet.show(getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
+                                                paymentDetailSheet.show(getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
                                             }
                                         }
                                     }));
@@ -974,8 +970,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         walletCheckTask.execute();
                     } else if (!paymentSelected.equalsIgnoreCase("ATM") && !paymentSelected.equalsIgnoreCase("VISA")) {
                         if (paymentSelected.equalsIgnoreCase("CONNECTED")) {
-                            WalletBankCustom bankCustom = walletBankCustom;
-                            if (bankCustom != null && bankCustom.getCode() != null) {
+                            if (walletBankCustom != null && walletBankCustom.getCode() != null) {
                                 bank = walletBankCustom.getCode();
                             } else {
                                 bank = "";
@@ -1185,8 +1180,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             // method is selected. Its result supplies fee and discount, and PaymentTask calls
             // refreshPaymentView when it returns.
             if (createTransactionResponse == null && !paymentSelected.equalsIgnoreCase("VISATOKEN")) {
-                WalletBankCustom bankCustom = walletBankCustom;
-                if (bankCustom != null && bankCustom.getCode() != null) {
+                if (walletBankCustom != null && walletBankCustom.getCode() != null) {
                     bank = walletBankCustom.getCode();
                 } else {
                     bank = "";
@@ -1426,9 +1420,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     } else {
                         layoutGiftCode.setVisibility(View.GONE);
                         giftCodeView.setVisibility(View.GONE);
-                        MessageDialog dialog = this.errorDialog;
-                        dialog.setMessageText(getString(R.string.str_network));
-                        dialog.showDialog();
+                        this.errorDialog.setMessageText(getString(R.string.str_network));
+                        this.errorDialog.showDialog();
                     }
                 } else {
                     giftCards = new ArrayList<>();
@@ -1721,9 +1714,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         }
                         debitObject = new Gson().fromJson(response.getData(), DebitObject.class);
                         if (debitObject == null) {
-                            MessageDialog failedDialog = errorDialog;
-                            failedDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                            failedDialog.showDialog();
+                            errorDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
+                            errorDialog.showDialog();
                             return;
                         }
                         // An empty OTP id means the debit finished without confirmation. The
@@ -1802,11 +1794,10 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     if (!response.getErrorCode().equalsIgnoreCase("112")
                             && !response.getErrorCode().equalsIgnoreCase("111")
                             && !response.getErrorCode().equalsIgnoreCase("900")) {
-                        MessageDialog failedDialog = errorDialog;
-                        failedDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
+                        errorDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
                                 ? ApiConstants.mainMessages.get(response.getErrorCode()) : busyMessage);
-                        failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, new BackPressHandlerX(this)));
-                        failedDialog.showDialog();
+                        errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new BackPressHandlerX(this)));
+                        errorDialog.showDialog();
                         return;
                     }
                     Utility.handleSessionError(getActivity(), response.getErrorCode());
@@ -1817,10 +1808,9 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 dialog = supportDialog;
                 dialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
             } else {
-                MessageDialog failedDialog = errorDialog;
-                dialog = failedDialog;
+                dialog = errorDialog;
                 dialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, new BackPressHandlerX2(this)));
+                errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new BackPressHandlerX2(this)));
             }
             dialog.showDialog();
         }
@@ -1989,11 +1979,10 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             ActionCallback callback;
             if (response != null && response.getErrorCode() != null) {
                 if (!response.getErrorCode().equalsIgnoreCase("00")) {
-                    MessageDialog messageDialog = errorDialog;
-                    messageDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
+                    errorDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
                             ? ApiConstants.mainMessages.get(response.getErrorCode()) : busyMessage);
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressHandlerZ(this)));
-                    messageDialog.showDialog();
+                    errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new BackPressHandlerZ(this)));
+                    errorDialog.showDialog();
                     return;
                 }
                 PaymentLogger.log(TAG, 3, "data = " + response.getData());
@@ -2179,17 +2168,15 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         }
                     }
                 } else {
-                    MessageDialog messageDialog = errorDialog;
-                    messageDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
+                    errorDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
                             ? ApiConstants.mainMessages.get(response.getErrorCode()) : busyMessage);
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressHandlerY(this)));
-                    messageDialog.showDialog();
+                    errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new BackPressHandlerY(this)));
+                    errorDialog.showDialog();
                 }
             } else {
-                MessageDialog messageDialog = errorDialog;
-                messageDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BackPressHandlerY2(this)));
-                messageDialog.showDialog();
+                errorDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
+                errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new BackPressHandlerY2(this)));
+                errorDialog.showDialog();
             }
         }
 
@@ -2314,11 +2301,9 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             } else {
                 try {
                     if (paymentType.equalsIgnoreCase("BUS")) {
-                        InquirePartnerResponse partnerResponse = inquirePartnerResponse;
-                        if (partnerResponse != null) {
-                            partnerResponse.getPaymentCode();
+                        if (inquirePartnerResponse != null) {
+                            inquirePartnerResponse.getPaymentCode();
                         }
-                        String province = provinceId;
                     }
                 } catch (Exception e) {
                 }

@@ -402,10 +402,9 @@ public class PaymentWebViewFragment extends Fragment {
 
                                     // resultDialog is shared, so from here on its OK button
                                     // finishes the hosting activity instead of doing nothing.
-                                    MessageDialog basicDialog = resultDialog;
-                                    basicDialog.setMessage("Giao dịch không thành công");
-                                    basicDialog.button.setOnClickListener(
-                                            new MessageDialog.DialogButtonListener(basicDialog, new ActionCallback() {
+                                    resultDialog.setMessage("Giao dịch không thành công");
+                                    resultDialog.button.setOnClickListener(
+                                            new MessageDialog.DialogButtonListener(resultDialog, new ActionCallback() {
                                                 @Override
                                                 public void onAction() {
                                                     getActivity().finish();
@@ -413,7 +412,7 @@ public class PaymentWebViewFragment extends Fragment {
                                             })
                                     );
 
-                                    basicDialog.show();
+                                    resultDialog.show();
                                 }
 
 
@@ -439,10 +438,9 @@ public class PaymentWebViewFragment extends Fragment {
                                     return;
                                 }
 
-                                MessageDialog basicDialog = resultDialog;
-                                basicDialog.setMessage("Giao dịch không thành công");
-                                basicDialog.button.setOnClickListener(
-                                        new MessageDialog.DialogButtonListener(basicDialog, new ActionCallback() {
+                                resultDialog.setMessage("Giao dịch không thành công");
+                                resultDialog.button.setOnClickListener(
+                                        new MessageDialog.DialogButtonListener(resultDialog, new ActionCallback() {
                                             @Override
                                             public void onAction() {
                                                 getActivity().finish();
@@ -450,7 +448,7 @@ public class PaymentWebViewFragment extends Fragment {
                                         })
                                 );
 
-                                basicDialog.show();
+                                resultDialog.show();
 
                             }
 
