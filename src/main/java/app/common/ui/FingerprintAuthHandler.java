@@ -38,10 +38,8 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
     @Override
     public void run()
     {
-      TextView localTextView = FingerprintAuthHandler.this.statusView;
-      localTextView.setTextColor(localTextView.getResources().getColor(R.color.hint_color, null));
-      localTextView = FingerprintAuthHandler.this.statusView;
-      localTextView.setText(localTextView.getResources().getString(R.string.text_finger_login));
+      FingerprintAuthHandler.this.statusView.setTextColor(FingerprintAuthHandler.this.statusView.getResources().getColor(R.color.hint_color, null));
+      FingerprintAuthHandler.this.statusView.setText(FingerprintAuthHandler.this.statusView.getResources().getString(R.string.text_finger_login));
       FingerprintAuthHandler.this.iconView.setImageResource(R.drawable.touchid);
     }
   };
@@ -100,8 +98,7 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
   {
     this.iconView.setImageResource(R.drawable.ic_fingerprint_error);
     this.statusView.setText(paramCharSequence);
-    TextView localTextView = this.statusView;
-    localTextView.setTextColor(localTextView.getResources().getColor(R.color.warning_color, null));
+    this.statusView.setTextColor(this.statusView.getResources().getColor(R.color.warning_color, null));
     this.statusView.removeCallbacks(this.resetHintRunnable);
     this.statusView.postDelayed(this.resetHintRunnable, 1600L);
   }
@@ -126,10 +123,8 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
   {
     this.statusView.removeCallbacks(this.resetHintRunnable);
     this.iconView.setImageResource(R.drawable.ic_fingerprint_success);
-    TextView localTextView = this.statusView;
-    localTextView.setTextColor(localTextView.getResources().getColor(R.color.success_color, null));
-    localTextView = this.statusView;
-    localTextView.setText(localTextView.getResources().getString(R.string.pin_code_fingerprint_success));
+    this.statusView.setTextColor(this.statusView.getResources().getColor(R.color.success_color, null));
+    this.statusView.setText(this.statusView.getResources().getString(R.string.pin_code_fingerprint_success));
     this.iconView.postDelayed(new Runnable()
     {
       @Override
