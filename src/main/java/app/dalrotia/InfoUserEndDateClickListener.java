@@ -11,22 +11,20 @@ public final class InfoUserEndDateClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
 
-        DalroTiaFragment dalroTiaFragment = fragment;
-
         // Opening the picker already resets paging to page 1, even if no date is then chosen.
-        dalroTiaFragment.page = 1;
+        fragment.page = 1;
 
         // The picker opens on the stored fromYear, fromMonth and fromDay, so these must form a
         // valid date.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(dalroTiaFragment.getContext(),
-                new InfoUserEndDateSetListener(dalroTiaFragment),
-                dalroTiaFragment.fromYear,
-                dalroTiaFragment.fromMonth,
-                dalroTiaFragment.fromDay
+        DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.getContext(),
+                new InfoUserEndDateSetListener(fragment),
+                fragment.fromYear,
+                fragment.fromMonth,
+                fragment.fromDay
         );
 
-        dalroTiaFragment.datePicker = datePickerDialog;
-        dalroTiaFragment.datePicker.show();
+        fragment.datePicker = datePickerDialog;
+        fragment.datePicker.show();
     }
 
     public InfoUserEndDateClickListener(DalroTiaFragment dalroTiaFragment) {

@@ -11,20 +11,18 @@ public final class InfoUserEndDateSetListener implements DatePickerDialog.OnDate
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
 
-        DalroTiaFragment dalroTiaFragment = fragment;
-
         // The month is zero-based, so it is shifted by one in the text and stored as given for
         // reopening the picker.
-        dalroTiaFragment.fromDateText = (day) + "/" + (month + 1) + "/" + year;
+        fragment.fromDateText = (day) + "/" + (month + 1) + "/" + year;
 
-        dalroTiaFragment.fromDay = day;
+        fragment.fromDay = day;
 
-        dalroTiaFragment.fromYear = year;
+        fragment.fromYear = year;
 
-        dalroTiaFragment.fromMonth = month;
+        fragment.fromMonth = month;
 
         // Only the text field changes here. Nothing is reloaded.
-        dalroTiaFragment.binding.priceText.setText(dalroTiaFragment.fromDateText);
+        fragment.binding.priceText.setText(fragment.fromDateText);
     }
 
     public InfoUserEndDateSetListener(DalroTiaFragment dalroTiaFragment) {

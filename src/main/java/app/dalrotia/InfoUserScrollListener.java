@@ -19,13 +19,12 @@ public class InfoUserScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // load the next page once the last item comes into view
         if (fragment.canLoadMore && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter.getData().size() - 1) {
-            DalroTiaFragment dalroTiaFragment = fragment;
             // Paging is switched off before the request so that further scroll events cannot ask
             // for the same page again.
-            dalroTiaFragment.canLoadMore = Boolean.FALSE;
+            fragment.canLoadMore = Boolean.FALSE;
             // The page counter advances before loadData runs.
-            dalroTiaFragment.page++;
-            dalroTiaFragment.loadData();
+            fragment.page++;
+            fragment.loadData();
         }
     }
 

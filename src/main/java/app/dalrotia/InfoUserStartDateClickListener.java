@@ -11,22 +11,20 @@ public final class InfoUserStartDateClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
 
-        DalroTiaFragment dalroTiaFragment = fragment;
-
         // Opening the picker already resets paging to page 1, even if no date is then chosen.
-        dalroTiaFragment.page = 1;
+        fragment.page = 1;
 
         // The picker opens on the stored toYear, toMonth and toDay, so these must form a valid
         // date.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(dalroTiaFragment.getContext(),
-                new InfoUserStartDateSetListener(dalroTiaFragment),
-                dalroTiaFragment.toYear,
-                dalroTiaFragment.toMonth,
-                dalroTiaFragment.toDay
+        DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.getContext(),
+                new InfoUserStartDateSetListener(fragment),
+                fragment.toYear,
+                fragment.toMonth,
+                fragment.toDay
         );
 
-        dalroTiaFragment.datePicker = datePickerDialog;
-        dalroTiaFragment.datePicker.show();
+        fragment.datePicker = datePickerDialog;
+        fragment.datePicker.show();
     }
 
     public InfoUserStartDateClickListener(DalroTiaFragment dalroTiaFragment) {

@@ -11,19 +11,17 @@ public final class InfoUserStartDateSetListener implements DatePickerDialog.OnDa
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
 
-        DalroTiaFragment dalroTiaFragment = fragment;
-
         // The month is zero-based, so it is shifted by one for the text but stored unshifted.
-        dalroTiaFragment.toDateText = (day) + "/" + (month + 1) + "/" + year;
+        fragment.toDateText = (day) + "/" + (month + 1) + "/" + year;
 
         // The stored parts reopen the picker on this date next time.
-        dalroTiaFragment.toDay = day;
+        fragment.toDay = day;
 
-        dalroTiaFragment.toMonth = month;
+        fragment.toMonth = month;
 
-        dalroTiaFragment.toYear = year;
+        fragment.toYear = year;
 
-        dalroTiaFragment.binding.statusText.setText(dalroTiaFragment.toDateText);
+        fragment.binding.statusText.setText(fragment.toDateText);
     }
 
     public InfoUserStartDateSetListener(DalroTiaFragment dalroTiaFragment) {
