@@ -610,12 +610,11 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
     public void onSuccess(WalletUserResponse walletUserResponse) {
 
         if (walletUserResponse != null && walletUserResponse.getData() != null) {
-            SessionManager sessionManager = this.session;
             WalletUser walletUser = walletUserResponse.getData().getWalletUser();
             WalletInfor data = walletUserResponse.getData();
             String tokenRefresh = walletUserResponse.getTokenRefresh();
             String password = this.session.getPassword();
-            sessionManager.saveLoginInfo(walletUser, data, tokenRefresh, password);
+            this.session.saveLoginInfo(walletUser, data, tokenRefresh, password);
             PaymentLogger.log(TAG, Log.DEBUG, PaymentHelper.newBuilderFrom("------").append(walletUserResponse.getData().getWallet().getId()).toString());
         }
     }
