@@ -33,7 +33,6 @@ public class QrCodeAlertRunnable implements Runnable {
           activity.runOnUiThread(new Runnable() {
                @Override
                public void run() {
-                    VnptPortraitActivity context = activity;
                     // customerInfo holds the liveness outcome of the check that posted this.
                     boolean qrSuccess = activity.customerInfo.isLivenessSuccess();
                     PermissionCallback callback = new PermissionCallback() {
@@ -47,8 +46,8 @@ public class QrCodeAlertRunnable implements Runnable {
                          public void onCancel() {
                          }
                     };
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogCustom);
-                    View view = LayoutInflater.from(context)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
+                    View view = LayoutInflater.from(activity)
                               .inflate(R.layout.dialog_show_alert_qrcode, null);
                     TextView btnAccept = view.findViewById(R.id.btnAccept);
 
