@@ -90,8 +90,7 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
             Bundle bundle = new Bundle();
             PaymentFragment paymentMethodFragment = new PaymentFragment();
             // After the parse above succeeded, inquireResponse is known to be non-null here.
-            InquirePartnerElectricResponse inquirePartnerElectricResponse = this.inquireResponse;
-            if (inquirePartnerElectricResponse != null) {
+            if (this.inquireResponse != null) {
                 String str = "inquirePartnerElectricResponse";
                 ArrayList arrayList = new ArrayList();
                 // This iterates the list filtered in onCreateView, so only periods that had a
@@ -173,12 +172,11 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
         this.detailCheckBoxes = new ArrayList();
         if (getArguments() != null) {
             this.inquireResponse = (InquirePartnerElectricResponse) getArguments().getSerializable("response");
-            InquirePartnerElectricResponse inquirePartnerElectricResponse = this.inquireResponse;
-            if (inquirePartnerElectricResponse != null) {
+            if (this.inquireResponse != null) {
                 textView2.setText(this.customerId == null ? "" : this.customerId);
                 // A null or non-numeric bill amount leaves the amount view unset.
                 try {
-                    textView.setText(this.format.format(Long.parseLong(inquirePartnerElectricResponse.getBillAmount())) + "đ");
+                    textView.setText(this.format.format(Long.parseLong(this.inquireResponse.getBillAmount())) + "đ");
                 } catch (NumberFormatException ignored) {
                 }
                 textView4.setText(this.inquireResponse.getNameCustomer());
