@@ -325,8 +325,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
 
         @Override
         public Object doInBackground(Object[] params) {
-            String json = RemindServiceCommon.getRecentList(request);
-            return json;
+            return RemindServiceCommon.getRecentList(request);
         }
 
         @Override
