@@ -36,10 +36,9 @@ public final class ContractFileStore {
             BufferedSink sink = Okio.buffer(Okio.sink(fileOutputStream));
             BufferedSource source = body.source();
 
-            BufferedSink bufferedSink = sink;
-            bufferedSink.writeAll(source);
+            sink.writeAll(source);
 
-            bufferedSink.close();
+            sink.close();
 
             return pdfFile;
         } catch (IOException e) {
