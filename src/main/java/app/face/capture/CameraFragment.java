@@ -117,12 +117,10 @@ public class CameraFragment extends BaseFragment {
             int width2 = (int) (((float) previewRect.width()) * 1.0f);
             int height2 = (int) (((float) previewRect.height()) * 0.88f);
             int width3 = (previewRect.width() - width) / 2;
-            Rect rect = previewRect;
-            ovalRect = new Rect(width3 + rect.left, ((rect.height() - height) / 2) + previewRect.top, ((previewRect.width() + width) / 2) + previewRect.left, ((previewRect.height() + height) / 2) + previewRect.top);
+            ovalRect = new Rect(width3 + previewRect.left, ((previewRect.height() - height) / 2) + previewRect.top, ((previewRect.width() + width) / 2) + previewRect.left, ((previewRect.height() + height) / 2) + previewRect.top);
 
             int width4 = (previewRect.width() - width2) / 2;
-            Rect rect2 = previewRect;
-            frameRect = new Rect(width4 + rect2.left, ((rect2.height() - height2) / 2) + previewRect.top, ((previewRect.width() + width2) / 2) + previewRect.left, ((previewRect.height() + height2) / 2) + previewRect.top);
+            frameRect = new Rect(width4 + previewRect.left, ((previewRect.height() - height2) / 2) + previewRect.top, ((previewRect.width() + width2) / 2) + previewRect.left, ((previewRect.height() + height2) / 2) + previewRect.top);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,19 +172,17 @@ public class CameraFragment extends BaseFragment {
                 CameraSize.previewHeight = (int) ((CameraSize.previewWidth = CameraFragment.this.previewWidth) * 1.3333334f);
 
                 // Apply the 4:3 aspect ratio to the texture view
-                AutoFitTextureViewV2 autoFitView = CameraFragment.this.textureView;
                 // A view measured 0 wide leaves the aspect ratio unchanged.
                 if (CameraSize.previewHeight > 0 && CameraSize.previewWidth > 0) {
-                    autoFitView.aspectRatio = (float) CameraSize.previewHeight / CameraSize.previewWidth;
-                    autoFitView.requestLayout();
+                    CameraFragment.this.textureView.aspectRatio = (float) CameraSize.previewHeight / CameraSize.previewWidth;
+                    CameraFragment.this.textureView.requestLayout();
                 } else {
-                    Log.d(autoFitView.tag, "Size cannot be negative");
+                    Log.d(CameraFragment.this.textureView.tag, "Size cannot be negative");
                 }
 
-                CameraFragment cameraFragment = CameraFragment.this;
                 // A quarter of the height left over by the 3:4 preview goes above it. For a
                 // 1080x2160 view: (2.0 − 1.333) × 1080 × 0.25 = 180.
-                int previewHeight = (int) ((((float) cameraFragment.previewHeight) / ((float) cameraFragment.previewWidth) - ((float) CameraSize.previewHeight) / ((float) CameraSize.previewWidth)) * ((float) cameraFragment.previewWidth) * 0.25f);
+                int previewHeight = (int) ((((float) CameraFragment.this.previewHeight) / ((float) CameraFragment.this.previewWidth) - ((float) CameraSize.previewHeight) / ((float) CameraSize.previewWidth)) * ((float) CameraFragment.this.previewWidth) * 0.25f);
 
                 CameraFragment.this.textureView.setTopMargin(previewHeight);
 
@@ -350,11 +346,10 @@ public class CameraFragment extends BaseFragment {
     @Override // androidx.fragment.app.Fragment
     public void onStop() {
         super.onStop();
-        Camera camera2 = this.camera;
-        if (camera2 != null) {
+        if (this.camera != null) {
             // The preview callback is cleared before release, so no frame reaches
             // PreviewFrameCallback after the camera is released.
-            camera2.stopPreview();
+            this.camera.stopPreview();
             this.camera.setPreviewCallback(null);
             this.camera.release();
             this.camera = null;

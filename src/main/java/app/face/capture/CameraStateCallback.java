@@ -108,8 +108,7 @@ public class CameraStateCallback extends CameraDevice.StateCallback {
     public void onDisconnected(CameraDevice device) {
         owner.cameraLock.release();
         device.close();
-        String tag = owner.logTag;
-        PaymentHelper.appendAndLog(PaymentHelper.newBuilderFrom("Camera "), cameraId, " has been disconnected", tag);
+        PaymentHelper.appendAndLog(PaymentHelper.newBuilderFrom("Camera "), cameraId, " has been disconnected", owner.logTag);
     }
 
     @Override

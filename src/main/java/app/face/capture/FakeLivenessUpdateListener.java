@@ -24,17 +24,15 @@ public class FakeLivenessUpdateListener implements ValueAnimator.AnimatorUpdateL
         // Within 50 of the maximum the scan animation is paused, on every such update. For a max
         // of 1000 that is from 950 on.
         if (intValue >= host.progressBar.getMax() - 50) {
-            LivenessCheckScreen screen = host;
-            Objects.requireNonNull(screen);
-            screen.scanAnimation.pause();
+            Objects.requireNonNull(host);
+            host.scanAnimation.pause();
         }
         // Only an exact match shows the result, so the animator's end value must equal the bar's
         // maximum.
         if (intValue == host.progressBar.getMax()) {
             host.statusText.clearAnimation();
-            LivenessCheckScreen screen = host;
-            Objects.requireNonNull(screen);
-            screen.statusText.setText("Fake Liveness");
+            Objects.requireNonNull(host);
+            host.statusText.setText("Fake Liveness");
             host.failAnimation.setAnimation(R.raw.fail_liveness);
             host.statusText.animate().alpha(1.0f).setDuration(1000L).start();
             host.failAnimation.setRepeatCount(0);
