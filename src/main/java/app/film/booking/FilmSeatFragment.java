@@ -209,9 +209,8 @@ public class FilmSeatFragment extends Fragment {
                     }
 
                     int current = 0;
-                    LinkedHashMap<String, SeatFilm> selectedSeats2 = selectedSeats;
                     List<SeatFilm> seatSelected_list = new ArrayList<>();
-                    Iterator<Map.Entry<String, SeatFilm>> iterator = selectedSeats2.entrySet().iterator();
+                    Iterator<Map.Entry<String, SeatFilm>> iterator = selectedSeats.entrySet().iterator();
                     Map.Entry<String, SeatFilm> entry = null;
                     while (iterator.hasNext()) {
                         entry = iterator.next();
