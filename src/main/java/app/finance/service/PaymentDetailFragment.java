@@ -1317,7 +1317,6 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     } else {
                         giftCodeLayout.setVisibility(View.GONE);
                         giftCodeView.setVisibility(View.GONE);
-                        MessageDialog errorDialog = this.errorDialog;
                         errorDialog.setMessage(getString(R.string.str_network));
                         errorDialog.show();
                     }

@@ -452,15 +452,14 @@ public class TopupWebFragment extends Fragment {
                         }
                         alert.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                         alert.setMessage("Giao dịch không thành công!");
-                        MessageDialog dialog = alert;
                         ActionCallback onDone = new ActionCallback() {
                             @Override
                             public void onAction() {
                                 getActivity().finish();
                             }
                         };
-                        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, onDone));
-                        dialog.show();
+                        alert.okButton.setOnClickListener(new DialogButtonListener(alert, onDone));
+                        alert.show();
                     }
                 }.start();
 
@@ -481,15 +480,14 @@ public class TopupWebFragment extends Fragment {
                 }
                 alert.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 alert.setMessage("Giao dịch không thành công!");
-                MessageDialog dialog = alert;
                 ActionCallback onDone = new ActionCallback() {
                     @Override
                     public void onAction() {
                         getActivity().finish();
                     }
                 };
-                dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, onDone));
-                dialog.show();
+                alert.okButton.setOnClickListener(new DialogButtonListener(alert, onDone));
+                alert.show();
 
                 return false;
 
