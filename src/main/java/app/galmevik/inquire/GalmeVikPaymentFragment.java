@@ -201,9 +201,8 @@ public class GalmeVikPaymentFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            LoadingDialog dialog = loadingDialog;
-            if (dialog != null) {
-                if (dialog.isShowing()) {
+            if (loadingDialog != null) {
+                if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
                 loadingDialog.show();

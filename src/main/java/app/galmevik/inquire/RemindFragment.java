@@ -200,8 +200,7 @@ public class RemindFragment extends Fragment {
         public String doInBackground(String... args) {
             // Runs off the main thread; a null or empty result is treated as a failed call in
             // onPostExecute.
-            String result = RemindServiceCommon.getRecentList(request);
-            return result;
+            return RemindServiceCommon.getRecentList(request);
         }
 
         @Override
