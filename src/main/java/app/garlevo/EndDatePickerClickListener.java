@@ -16,12 +16,11 @@ public final class EndDatePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The chosen date goes to EndDateSetListener, and the dialog is kept in datePicker.
-        GarleVoFragment garleVoFragment = fragment;
-        (garleVoFragment.datePicker = new DatePickerDialog(garleVoFragment.getContext(),
-                new EndDateSetListener(garleVoFragment),
-                garleVoFragment.calendar.get(Calendar.YEAR),
-                garleVoFragment.calendar.get(Calendar.MONTH),
-                garleVoFragment.calendar.get(Calendar.DAY_OF_MONTH))).show();
+        (fragment.datePicker = new DatePickerDialog(fragment.getContext(),
+                new EndDateSetListener(fragment),
+                fragment.calendar.get(Calendar.YEAR),
+                fragment.calendar.get(Calendar.MONTH),
+                fragment.calendar.get(Calendar.DAY_OF_MONTH))).show();
     }
 
     public EndDatePickerClickListener(GarleVoFragment garleVoFragment) {

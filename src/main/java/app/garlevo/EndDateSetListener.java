@@ -14,7 +14,6 @@ public final class EndDateSetListener implements DatePickerDialog.OnDateSetListe
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        GarleVoFragment garleVoFragment = fragment;
         // Same text form as the start date: the month is shifted by one and nothing is
         // zero-padded.
         String date = dayOfMonth + "/" + (month + 1) + "/" + year;
@@ -24,16 +23,16 @@ public final class EndDateSetListener implements DatePickerDialog.OnDateSetListe
         } catch (Exception e) {
             // an unparsable date leaves the time at 0
         }
-        garleVoFragment.toTime = time;
-        long fromTime = garleVoFragment.fromTime;
+        fragment.toTime = time;
+        long fromTime = fragment.fromTime;
         // An end before the start is rejected and neither the field nor the request changes. Zero
         // on either side skips the check.
         if (fromTime != 0L && time != 0L && time < fromTime) {
-            ToastyUtil.showToastError(garleVoFragment.context, garleVoFragment.getString(R.string.form_date_to_date_fail));
+            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.form_date_to_date_fail));
         } else {
             // The request carries the text form, not the parsed time.
-            garleVoFragment.binding.edtDateTo.setText(date);
-            garleVoFragment.request.setTimeTo(date);
+            fragment.binding.edtDateTo.setText(date);
+            fragment.request.setTimeTo(date);
         }
     }
 

@@ -21,7 +21,6 @@ public final class GarleVoObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        GarleVoFragment garleVoFragment = fragment;
         GarleVoResponse response = (GarleVoResponse) obj;
         // A null response, a failed call or missing data shows an error toast and then stops
         // paging.
@@ -31,29 +30,29 @@ public final class GarleVoObserver implements Observer {
                 if (items != null && !items.isEmpty()) {
                     // A non-empty page means more may follow, so scrolling may request the next
                     // one.
-                    garleVoFragment.canLoadMore = true;
+                    fragment.canLoadMore = true;
                     // the first page replaces the list, later pages are appended
-                    if (garleVoFragment.isFirstLoad) {
-                        garleVoFragment.binding.itemsRecycler.setVisibility(View.VISIBLE);
-                        garleVoFragment.binding.layoutEmpty.setVisibility(View.INVISIBLE);
-                        garleVoFragment.adapter.setItems(items);
-                        garleVoFragment.isFirstLoad = false;
+                    if (fragment.isFirstLoad) {
+                        fragment.binding.itemsRecycler.setVisibility(View.VISIBLE);
+                        fragment.binding.layoutEmpty.setVisibility(View.INVISIBLE);
+                        fragment.adapter.setItems(items);
+                        fragment.isFirstLoad = false;
                         return;
                     }
-                    garleVoFragment.adapter.addItems(items);
+                    fragment.adapter.addItems(items);
                     return;
                 }
             }
             // An empty page or a non-zero error code on the first load shows the empty layout.
-            if (garleVoFragment.isFirstLoad) {
-                garleVoFragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
-                garleVoFragment.binding.itemsRecycler.setVisibility(View.INVISIBLE);
+            if (fragment.isFirstLoad) {
+                fragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
+                fragment.binding.itemsRecycler.setVisibility(View.INVISIBLE);
             }
         } else {
-            ToastyUtil.showToastError(garleVoFragment.context, garleVoFragment.getString(R.string.response_null));
+            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
         }
         // Every path that adds no rows ends here, including an empty page, so paging stops.
-        garleVoFragment.canLoadMore = false;
+        fragment.canLoadMore = false;
     }
 
     public GarleVoObserver(GarleVoFragment garleVoFragment) {

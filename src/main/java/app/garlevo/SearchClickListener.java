@@ -9,12 +9,11 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GarleVoFragment garleVoFragment = fragment;
         // Null editor text counts as an empty order id. Surrounding spaces are trimmed.
-        String orderId = garleVoFragment.binding.summaryBinding.edtSearch.getText() != null ? garleVoFragment.binding.summaryBinding.edtSearch.getText().toString().trim() : "";
-        garleVoFragment.request.setOrderId(orderId);
+        String orderId = fragment.binding.summaryBinding.edtSearch.getText() != null ? fragment.binding.summaryBinding.edtSearch.getText().toString().trim() : "";
+        fragment.request.setOrderId(orderId);
         // The order id must be on the request before loadData2 runs.
-        garleVoFragment.loadData2();
+        fragment.loadData2();
 
     }
 

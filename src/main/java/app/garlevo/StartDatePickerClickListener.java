@@ -16,12 +16,11 @@ public final class StartDatePickerClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Picked dates go to StartDateSetListener, which checks them against the end date.
-        GarleVoFragment garleVoFragment = fragment;
         // the start date picker opens on the first day of the calendar's month
-        (garleVoFragment.datePicker = new DatePickerDialog(garleVoFragment.getContext(),
-                new StartDateSetListener(garleVoFragment),
-                garleVoFragment.calendar.get(Calendar.YEAR),
-                garleVoFragment.calendar.get(Calendar.MONTH),
+        (fragment.datePicker = new DatePickerDialog(fragment.getContext(),
+                new StartDateSetListener(fragment),
+                fragment.calendar.get(Calendar.YEAR),
+                fragment.calendar.get(Calendar.MONTH),
                 1)).show();
     }
 

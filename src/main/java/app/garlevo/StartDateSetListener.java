@@ -14,7 +14,6 @@ public final class StartDateSetListener implements DatePickerDialog.OnDateSetLis
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        GarleVoFragment garleVoFragment = fragment;
         // The picker's month is zero-based, so a month of 2 is written as 3. Day and month are not
         // zero-padded.
         String date = dayOfMonth + "/" + (month + 1) + "/" + year;
@@ -25,19 +24,19 @@ public final class StartDateSetListener implements DatePickerDialog.OnDateSetLis
         } catch (Exception e) {
             // an unparsable date leaves the time at 0
         }
-        garleVoFragment.fromTime = time;
+        fragment.fromTime = time;
         // Zero means no bound, so the range check runs only when both ends are known.
         if (time != 0L) {
-            long toTime = garleVoFragment.toTime;
+            long toTime = fragment.toTime;
             if (toTime != 0L && toTime < time) {
                 // A start after the end is rejected, and the text field and request keep their
                 // previous value.
-                ToastyUtil.showToastError(garleVoFragment.context, garleVoFragment.getString(R.string.form_date_to_date_fail));
+                ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.form_date_to_date_fail));
                 return;
             }
         }
-        garleVoFragment.binding.edtDateFrom.setText(date);
-        garleVoFragment.request.setTimeFrom(date);
+        fragment.binding.edtDateFrom.setText(date);
+        fragment.request.setTimeFrom(date);
     }
 
     public StartDateSetListener(GarleVoFragment garleVoFragment) {
