@@ -63,24 +63,24 @@ public final class ErrorCodeObserver implements Observer {
                 // 18 is the length of "18000000 (nhánh 6)", so the colour covers exactly the phone
                 // text. Change the literal and the count together.
                 spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.primary_500)), code.indexOf("18000000 (nhánh 6)"), code.indexOf("18000000 (nhánh 6)") + 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                TwoButtonDialog trace2 = new TwoButtonDialog(fragment.getContext());
-                trace2.setTitle("Thông Báo");
+                TwoButtonDialog lockedDialog = new TwoButtonDialog(fragment.getContext());
+                lockedDialog.setTitle("Thông Báo");
                 // The spanned message goes into titleText, and only when that view exists.
-                TextView messageView = trace2.titleText;
+                TextView messageView = lockedDialog.titleText;
                 if (messageView != null) {
                     messageView.setText(spannableString);
                 }
-                PaymentHelper.setButtonLocalText("Quay Lại", trace2.negativeButton, trace2);
-                trace2.positiveButton.setText(LocalizedText.localize("Liên hệ CSKH"));
-                trace2.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                LockedAccountBackListener inner2 = new LockedAccountBackListener();
-                trace2.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, inner2));
-                final AutoPayRegisterClick autoPayListFragment2 = new AutoPayRegisterClick(fragment);
-                trace2.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, autoPayListFragment2));
-                trace2.show();
+                PaymentHelper.setButtonLocalText("Quay Lại", lockedDialog.negativeButton, lockedDialog);
+                lockedDialog.positiveButton.setText(LocalizedText.localize("Liên hệ CSKH"));
+                lockedDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
+                LockedAccountBackListener backListener = new LockedAccountBackListener();
+                lockedDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(lockedDialog, backListener));
+                final AutoPayRegisterClick autoPayRegisterClick = new AutoPayRegisterClick(fragment);
+                lockedDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(lockedDialog, autoPayRegisterClick));
+                lockedDialog.show();
                 return;
             case "00":
-                Fragment fragment2 = new OtpFragment2();
+                Fragment otpFragment = new OtpFragment2();
                 Bundle arg = new Bundle();
                 arg.putString("phoneNumber", fragment.phoneNumber);
                 // The password is read from the input when the result arrives, not when the
@@ -94,22 +94,22 @@ public final class ErrorCodeObserver implements Observer {
                 }
                 arg.putString("action", fragment.action);
                 LogBroadcaster.error("jdoe action: " + fragment.action);
-                fragment2.setArguments(arg);
+                otpFragment.setArguments(arg);
                 FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.addToBackStack(null);
-                transaction.replace(R.id.fragment, fragment2, null);
+                transaction.replace(R.id.fragment, otpFragment, null);
                 transaction.commitAllowingStateLoss();
                 return;
             default:
-                OneButtonDialog meTrace2 = new OneButtonDialog(fragment.getContext());
-                meTrace2.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
-                meTrace2.setMessage(fragment.viewModel.errorText);
-                meTrace2.setPositiveText(fragment.getString(R.string.dialog_ok_button));
+                OneButtonDialog errorDialog = new OneButtonDialog(fragment.getContext());
+                errorDialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
+                errorDialog.setMessage(fragment.viewModel.errorText);
+                errorDialog.setPositiveText(fragment.getString(R.string.dialog_ok_button));
                 NoOpClickListenerD2 noOpClickListenerD2 = new NoOpClickListenerD2();
-                OneButtonDialog.PositiveClickListener positiveClickListener2 = new OneButtonDialog.PositiveClickListener(meTrace2, noOpClickListenerD2);
-                meTrace2.positiveButton.setOnClickListener(positiveClickListener2);
-                meTrace2.show();
+                OneButtonDialog.PositiveClickListener okListener = new OneButtonDialog.PositiveClickListener(errorDialog, noOpClickListenerD2);
+                errorDialog.positiveButton.setOnClickListener(okListener);
+                errorDialog.show();
         }
     }
 

@@ -49,21 +49,21 @@ public final class ResponseCodeObserver implements Observer {
                 // 18 is the length of "18000000 (nhánh 6)", so the colour covers exactly the phone
                 // text. Change the literal and the count together.
                 spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.primary_500)), str.indexOf("18000000 (nhánh 6)"), str.indexOf("18000000 (nhánh 6)") + 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                TwoButtonDialog trace2 = new TwoButtonDialog(fragment.getContext());
-                trace2.setTitle("Thông Báo");
-                PaymentHelper.setButtonLocalText("Quay Lại", trace2.negativeButton, trace2);
+                TwoButtonDialog lockedDialog = new TwoButtonDialog(fragment.getContext());
+                lockedDialog.setTitle("Thông Báo");
+                PaymentHelper.setButtonLocalText("Quay Lại", lockedDialog.negativeButton, lockedDialog);
                 // The spanned message goes into titleText, and only when that view exists.
-                TextView messageView = trace2.titleText;
+                TextView messageView = lockedDialog.titleText;
                 if (messageView != null) {
                     messageView.setText(spannableString);
                 }
-                trace2.positiveButton.setText(LocalizedText.localize("Liên hệ CSKH"));
-                trace2.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                NoOpClickListenerC inner2 = new NoOpClickListenerC();
-                trace2.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, inner2));
+                lockedDialog.positiveButton.setText(LocalizedText.localize("Liên hệ CSKH"));
+                lockedDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
+                NoOpClickListenerC backListener = new NoOpClickListenerC();
+                lockedDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(lockedDialog, backListener));
                 final AutoPayRegisterClick autoPayRegiterClick = new AutoPayRegisterClick(fragment);
-                trace2.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace2, autoPayRegiterClick));
-                trace2.show();
+                lockedDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(lockedDialog, autoPayRegiterClick));
+                lockedDialog.show();
                 return;
 
             case "02":
@@ -126,14 +126,14 @@ public final class ResponseCodeObserver implements Observer {
                 return;
             default:
                 // The message text is the view model's errorText, and OK runs an empty handler.
-                OneButtonDialog trace3 = new OneButtonDialog(fragment.getContext());
-                trace3.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
-                trace3.setMessage(fragment.viewModel.errorText);
-                trace3.setPositiveText(fragment.getString(R.string.dialog_ok_button));
+                OneButtonDialog errorDialog = new OneButtonDialog(fragment.getContext());
+                errorDialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
+                errorDialog.setMessage(fragment.viewModel.errorText);
+                errorDialog.setPositiveText(fragment.getString(R.string.dialog_ok_button));
                 NoOpClickListener viewListener = new NoOpClickListener();
-                OneButtonDialog.PositiveClickListener positiveClickListener3 = new OneButtonDialog.PositiveClickListener(trace3, viewListener);
-                trace3.positiveButton.setOnClickListener(positiveClickListener3);
-                trace3.show();
+                OneButtonDialog.PositiveClickListener okListener = new OneButtonDialog.PositiveClickListener(errorDialog, viewListener);
+                errorDialog.positiveButton.setOnClickListener(okListener);
+                errorDialog.show();
         }
     }
 
