@@ -314,9 +314,9 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         OneButtonDialog oneButtonDialog;
-        String str = "Vui lòng điền ";
-        String str2 = "Thông Báo";
-        String str3 = "Đồng Ý";
+        String promptPrefix = "Vui lòng điền ";
+        String dialogTitle = "Thông Báo";
+        String confirmLabel = "Đồng Ý";
         if (view.getId() == R.id.tvGuide) {
             // This branch does nothing until a company has been chosen. With no locations it
             // fetches the district config; otherwise it shows the stored locations in a sheet.
@@ -340,26 +340,26 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                 // there is no company.
                 if (!TextUtils.isEmpty(this.customerCode) && !PaymentHelper.isTitledEditEmpty(this.edtCustomerId) && this.waterCompany != null) {
                     String text = this.edtCustomerId.getText().toString();
-                    String str4 = this.waterCompany.getCompanyCode();
+                    String companyCode = this.waterCompany.getCompanyCode();
                     // Both timestamp fields come from separate calls to the same helper. Only
                     // three fields of this request reach the API call in InquireWaterTask.
-                    InquirePartnerWaterRequest inquirePartnerWaterRequest = new InquirePartnerWaterRequest("INQUIRE", "1.0.6", "2380", "230", str4, text, "1", "", PaymentHelper.timestampWithSuffix(new StringBuilder(), ""), PaymentHelper.timestampWithSuffix(new StringBuilder(), ""), "");
+                    InquirePartnerWaterRequest inquirePartnerWaterRequest = new InquirePartnerWaterRequest("INQUIRE", "1.0.6", "2380", "230", companyCode, text, "1", "", PaymentHelper.timestampWithSuffix(new StringBuilder(), ""), PaymentHelper.timestampWithSuffix(new StringBuilder(), ""), "");
                     new InquireWaterTask(inquirePartnerWaterRequest).execute(new String[0]);
                     return;
                 }
                 oneButtonDialog = new OneButtonDialog(getActivity());
-                oneButtonDialog.setTitle(str2);
-                StringBuilder sb = PaymentHelper.newBuilderFrom(str);
+                oneButtonDialog.setTitle(dialogTitle);
+                StringBuilder sb = PaymentHelper.newBuilderFrom(promptPrefix);
                 sb.append(this.waterCompany == null ? "thông tin" : this.waterCompany.getCompanySearchQuery());
                 sb.append(".");
                 oneButtonDialog.setMessage(sb.toString());
-                oneButtonDialog.positiveButton.setText(LocalizedText.format(str3));
+                oneButtonDialog.positiveButton.setText(LocalizedText.format(confirmLabel));
                 oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new NoOpClickListener()));
             } else {
                 oneButtonDialog = new OneButtonDialog(getActivity());
-                oneButtonDialog.setTitle(str2);
+                oneButtonDialog.setTitle(dialogTitle);
                 oneButtonDialog.setMessage(getString(R.string.str_network));
-                oneButtonDialog.positiveButton.setText(LocalizedText.format(str3));
+                oneButtonDialog.positiveButton.setText(LocalizedText.format(confirmLabel));
                 oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new NoOpClickListenerAlt()));
             }
             oneButtonDialog.show();
@@ -488,16 +488,16 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
         public void onPostExecute(Object obj) {
             OneButtonDialog dialog;
             String errorMsg;
-            String str = (String) obj;
+            String reply = (String) obj;
             // Loading is dismissed before any branch, so every outcome closes it, including the
             // silent ones below.
             WaterInquireFragment.this.loadingDialog.dismiss();
-            // With str null the single & still evaluates the right side, but
+            // With reply null the single & still evaluates the right side, but
             // "".equalsIgnoreCase(null) returns false, so the whole test is false without throwing
             // and the busy dialog below is shown.
-            if (str != null & !"".equalsIgnoreCase(str)) {
+            if (reply != null & !"".equalsIgnoreCase(reply)) {
                 try {
-                    InquirePartnerElectricResponse response = new Gson().fromJson(str, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = new Gson().fromJson(reply, InquirePartnerElectricResponse.class);
                     if (response != null) {
                         // A response without a code returns here with no dialog.
                         if (response.getResponseCode() == null) return;
@@ -676,15 +676,15 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                 dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new NoOpCallbackTwo()));
             } else {
                 if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("00")) {
-                    OneButtonDialog dialog2 = new OneButtonDialog(WaterInquireFragment.this.getContext());
-                    dialog2.setTitle("Đăng Ký Thành Công");
-                    if (dialog2.messageView != null) {
-                        dialog2.messageView.setText("Bạn đã đăng ký thanh toán tự động thành công.");
+                    OneButtonDialog successDialog = new OneButtonDialog(WaterInquireFragment.this.getContext());
+                    successDialog.setTitle("Đăng Ký Thành Công");
+                    if (successDialog.messageView != null) {
+                        successDialog.messageView.setText("Bạn đã đăng ký thanh toán tự động thành công.");
                     }
-                    dialog2.positiveButton.setText(LocalizedText.format("Đã Hiểu"));
-                    dialog2.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                    dialog2.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog2, new AutoPayClickListener(this)));
-                    dialog2.show();
+                    successDialog.positiveButton.setText(LocalizedText.format("Đã Hiểu"));
+                    successDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
+                    successDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(successDialog, new AutoPayClickListener(this)));
+                    successDialog.show();
                     return;
                 } else if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("112") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("111") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("102") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("900")) {
                     SessionManager.getInstance(WaterInquireFragment.this.getActivity()).setLoggedIn(false);
