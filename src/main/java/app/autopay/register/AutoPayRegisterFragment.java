@@ -273,9 +273,9 @@ public class AutoPayRegisterFragment extends Fragment {
                         ActionCallback callback = new ActionCallback() {
                             @Override
                             public void onAction() {
-                                Intent intent2 = new Intent(getActivity(), ActivityHome.class);
-                                intent2.putExtra("sessionTimeOut", true);
-                                getActivity().startActivity(intent2);
+                                Intent homeIntent = new Intent(getActivity(), ActivityHome.class);
+                                homeIntent.putExtra("sessionTimeOut", true);
+                                getActivity().startActivity(homeIntent);
                             }
                         };
                         dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
@@ -438,9 +438,9 @@ public class AutoPayRegisterFragment extends Fragment {
                     dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void onAction() {
-                            Intent intent2 = new Intent(getActivity(), ActivityHome.class);
-                            intent2.putExtra("sessionTimeOut", true);
-                            getActivity().startActivity(intent2);
+                            Intent homeIntent = new Intent(getActivity(), ActivityHome.class);
+                            homeIntent.putExtra("sessionTimeOut", true);
+                            getActivity().startActivity(homeIntent);
                         }
                     }));
                     dialog.showDialog();
@@ -534,9 +534,9 @@ public class AutoPayRegisterFragment extends Fragment {
                     dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
                         @Override
                         public void onAction() {
-                            Intent intent2 = new Intent(AutoPayRegisterFragment.this.getActivity(), ActivityHome.class);
-                            intent2.putExtra("sessionTimeOut", true);
-                            AutoPayRegisterFragment.this.getActivity().startActivity(intent2);
+                            Intent homeIntent = new Intent(AutoPayRegisterFragment.this.getActivity(), ActivityHome.class);
+                            homeIntent.putExtra("sessionTimeOut", true);
+                            AutoPayRegisterFragment.this.getActivity().startActivity(homeIntent);
                         }
                     }));
                     dialog.showDialog();
