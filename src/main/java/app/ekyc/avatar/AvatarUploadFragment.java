@@ -178,8 +178,8 @@ public class AvatarUploadFragment extends Fragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater inflater1 = LayoutInflater.from(getActivity());
-        rootView = inflater1.inflate(R.layout.identification_fragment_avatar, container, false);
+        LayoutInflater activityInflater = LayoutInflater.from(getActivity());
+        rootView = activityInflater.inflate(R.layout.identification_fragment_avatar, container, false);
 
         // The stored portrait path is the default; admin data below can replace or clear it.
         avatarUrl = sessionManager.preferences.getString("ekyc_portrait_image");
@@ -303,8 +303,8 @@ public class AvatarUploadFragment extends Fragment
             String photoUriEncodePath = getPhotoUri().getEncodedPath();
             String response = "";
 
-            InputStream imageString;
-            ByteArrayInputStream imageString2;
+            InputStream backStream;
+            ByteArrayInputStream portraitStream;
 
             RequestBody imgAvatar;
             RequestBody imgFront = null;
@@ -325,15 +325,15 @@ public class AvatarUploadFragment extends Fragment
                 okhttpClient = builder.build();
                 // If the portrait cannot be read or decoded, the compress call throws, and the
                 // whole upload ends with null.
-                Bitmap mBitmap = BitmapFactory.decodeStream(new FileInputStream(getPortraitFile()));
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                Bitmap portraitBitmap = BitmapFactory.decodeStream(new FileInputStream(getPortraitFile()));
+                ByteArrayOutputStream portraitJpeg = new ByteArrayOutputStream();
                 // Quality 8 on Android's 0–100 JPEG scale. The same value is used for all three
                 // images.
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 8, baos);
-                byte[] imageBytes = baos.toByteArray();
+                portraitBitmap.compress(Bitmap.CompressFormat.JPEG, 8, portraitJpeg);
+                byte[] portraitBytes = portraitJpeg.toByteArray();
 
-                imageString2 = new ByteArrayInputStream(imageBytes);
-                imgAvatar = AppUtils.newStreamBody(MEDIA_TYPE_JPEG, imageString2);
+                portraitStream = new ByteArrayInputStream(portraitBytes);
+                imgAvatar = AppUtils.newStreamBody(MEDIA_TYPE_JPEG, portraitStream);
 
             } catch (Exception e) {
                 Log.e("Exception:", e.toString());
@@ -343,23 +343,23 @@ public class AvatarUploadFragment extends Fragment
             // leaves imgFront as already set.
             try {
                 if (getFrontFile() != null) {
-                    Bitmap mBitmap2 = BitmapFactory.decodeStream(new FileInputStream(getFrontFile()));
-                    ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
+                    Bitmap frontBitmap = BitmapFactory.decodeStream(new FileInputStream(getFrontFile()));
+                    ByteArrayOutputStream frontJpeg = new ByteArrayOutputStream();
                     ByteArrayOutputStream baos3 = new ByteArrayOutputStream();
-                    mBitmap2.compress(Bitmap.CompressFormat.JPEG, 8, baos2);
-                    byte[] imageBytes2 = baos2.toByteArray();
-                    ByteArrayInputStream imageString1 = new ByteArrayInputStream(imageBytes2);
-                    imgFront = AppUtils.newStreamBody(MEDIA_TYPE_JPEG, imageString1);
+                    frontBitmap.compress(Bitmap.CompressFormat.JPEG, 8, frontJpeg);
+                    byte[] frontBytes = frontJpeg.toByteArray();
+                    ByteArrayInputStream frontStream = new ByteArrayInputStream(frontBytes);
+                    imgFront = AppUtils.newStreamBody(MEDIA_TYPE_JPEG, frontStream);
                 } else {
                     imgFront = null;
                 }
                 if (getBackFile() != null) {
-                    Bitmap mBitmap3 = BitmapFactory.decodeStream(new FileInputStream(getBackFile()));
-                    ByteArrayOutputStream baos4 = new ByteArrayOutputStream();
-                    mBitmap3.compress(Bitmap.CompressFormat.JPEG, 8, baos4);
-                    byte[] imageBytes3 = baos4.toByteArray();
-                    imageString = new ByteArrayInputStream(imageBytes3);
-                    imgBack = AppUtils.newStreamBody(MEDIA_TYPE_JPEG, imageString);
+                    Bitmap backBitmap = BitmapFactory.decodeStream(new FileInputStream(getBackFile()));
+                    ByteArrayOutputStream backJpeg = new ByteArrayOutputStream();
+                    backBitmap.compress(Bitmap.CompressFormat.JPEG, 8, backJpeg);
+                    byte[] backBytes = backJpeg.toByteArray();
+                    backStream = new ByteArrayInputStream(backBytes);
+                    imgBack = AppUtils.newStreamBody(MEDIA_TYPE_JPEG, backStream);
                 } else {
                     imgBack = null;
                 }
@@ -494,7 +494,7 @@ public class AvatarUploadFragment extends Fragment
                 }
                 try {
                     // Only the portrait stream is closed here.
-                    imageString2.close();
+                    portraitStream.close();
                 } catch (Exception closeError) {
                     Log.e("Exception:", closeError.toString());
                 }

@@ -281,14 +281,14 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                         valid = false;
                     }
                     if (valid) {
-                        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
-                        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyyMMddHHmmss");
+                        SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                        SimpleDateFormat requestDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                         try {
                             if (!thiss.birthdayInput.getTime().equals("")) {
-                                Date birthday = simpleDateFormat2.parse(thiss.birthdayInput.getTime());
-                                System.out.println("Old Format :   " + simpleDateFormat2.format(birthday));
-                                System.out.println("New Format :   " + simpleDateFormat3.format(birthday));
-                                String format = simpleDateFormat3.format(birthday);
+                                Date birthday = inputDateFormat.parse(thiss.birthdayInput.getTime());
+                                System.out.println("Old Format :   " + inputDateFormat.format(birthday));
+                                System.out.println("New Format :   " + requestDateFormat.format(birthday));
+                                String format = requestDateFormat.format(birthday);
                             }
                             if (!thiss.gender.equals("")) {
                                 if (thiss.gender.equalsIgnoreCase("Nữ")) {
@@ -302,17 +302,17 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                                 thiss.idPlace = thiss.idPlaceEdit.getText();
                                 thiss.subIdNumber = thiss.subIdEdit.getText();
                                 thiss.address = thiss.addressEdit.getText();
-                                String time4 = thiss.startDateEnabled ? thiss.startDateInput.getTime() : "";
+                                String issueDate = thiss.startDateEnabled ? thiss.startDateInput.getTime() : "";
                                 String subId = "";
-                                String time5 = "";
+                                String expireDate = "";
                                 if (thiss.idType == 1) {
-                                    time5 = thiss.expireDateInput.getTime();
+                                    expireDate = thiss.expireDateInput.getTime();
                                 } else if (thiss.idType == 2) {
-                                    time5 = thiss.expireDateInput.getTime();
+                                    expireDate = thiss.expireDateInput.getTime();
                                     subId = thiss.subIdEdit.getContent();
                                 }
                                 String sessionPhone = thiss.session.getPhone();
-                                KycDataInfor kycDataInfor = new KycDataInfor(thiss.nameEdit.getText(), sessionPhone, "", thiss.birthdayInput.getTime(), thiss.nationalityEdit.getContent(), thiss.idType, thiss.idEdit.getText(), thiss.idPlaceEdit.getText(), time4, time5, subId, thiss.addressEdit.getText());
+                                KycDataInfor kycDataInfor = new KycDataInfor(thiss.nameEdit.getText(), sessionPhone, "", thiss.birthdayInput.getTime(), thiss.nationalityEdit.getContent(), thiss.idType, thiss.idEdit.getText(), thiss.idPlaceEdit.getText(), issueDate, expireDate, subId, thiss.addressEdit.getText());
                                 Bundle bundle = new Bundle();
                                 Fragment identityIdFragment = new IdCardFragment();
                                 bundle.putSerializable("kycDataInfor", kycDataInfor);
