@@ -162,24 +162,24 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
             // Becomes null if the key is absent; the ID view below shows "" in that case.
             this.customerId = getArguments().getString("customerId");
         }
-        TextView textView = (TextView) inflate.findViewById(R.id.tvMoney);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tvID);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.tvProviderName);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.tvName);
-        TextView textView5 = (TextView) inflate.findViewById(R.id.tvDate);
+        TextView amountText = (TextView) inflate.findViewById(R.id.tvMoney);
+        TextView customerIdText = (TextView) inflate.findViewById(R.id.tvID);
+        TextView providerNameText = (TextView) inflate.findViewById(R.id.tvProviderName);
+        TextView customerNameText = (TextView) inflate.findViewById(R.id.tvName);
+        TextView dateText = (TextView) inflate.findViewById(R.id.tvDate);
         inflate.findViewById(R.id.btnNext).setOnClickListener(this);
         this.detailLayout = (LinearLayout) inflate.findViewById(R.id.llDetail);
         this.detailCheckBoxes = new ArrayList();
         if (getArguments() != null) {
             this.inquireResponse = (InquirePartnerElectricResponse) getArguments().getSerializable("response");
             if (this.inquireResponse != null) {
-                textView2.setText(this.customerId == null ? "" : this.customerId);
+                customerIdText.setText(this.customerId == null ? "" : this.customerId);
                 // A null or non-numeric bill amount leaves the amount view unset.
                 try {
-                    textView.setText(this.format.format(Long.parseLong(this.inquireResponse.getBillAmount())) + "đ");
+                    amountText.setText(this.format.format(Long.parseLong(this.inquireResponse.getBillAmount())) + "đ");
                 } catch (NumberFormatException ignored) {
                 }
-                textView4.setText(this.inquireResponse.getNameCustomer());
+                customerNameText.setText(this.inquireResponse.getNameCustomer());
                 List<BillDetail> billDetails = this.inquireResponse.getBillDetails();
                 if (billDetails != null && billDetails.size() > 0) {
                     // Only periods with a non-empty moreDetail list are kept.
@@ -207,9 +207,9 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
                             // skipped without a row.
                             try {
                                 long longValue = Long.valueOf(billDetail.getPeriodAmount()).longValue();
-                                LinearLayout linearLayout = new LinearLayout(getContext());
-                                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, applyDimension2));
-                                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                                LinearLayout rowLayout = new LinearLayout(getContext());
+                                rowLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, applyDimension2));
+                                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                                 CheckBox checkBox = new CheckBox(getContext());
                                 checkBox.setButtonDrawable(R.drawable.custom_checkbox);
                                 checkBox.setBackgroundResource(R.color.transparent);
@@ -224,7 +224,7 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
                                 // The box is added to the list before the label is built, so a
                                 // later exception in this try leaves a box with no row on screen.
                                 this.detailCheckBoxes.add(checkBox);
-                                CustomTextView customTextView = new CustomTextView(getContext(), null);
+                                CustomTextView monthLabel = new CustomTextView(getContext(), null);
                                 String str = "Tháng ";
                                 // "Others" matches case-insensitively and gets the service-fee
                                 // label instead of a month.
@@ -239,35 +239,35 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
                                 // Both spans cover the whole label.
                                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                customTextView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.3f));
-                                customTextView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-                                customTextView.setText(spannableString);
-                                customTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-                                customTextView.setPadding(applyDimension, 0, 0, 0);
+                                monthLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.3f));
+                                monthLabel.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                                monthLabel.setText(spannableString);
+                                monthLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+                                monthLabel.setPadding(applyDimension, 0, 0, 0);
                                 // Tapping the month label opens that period's detail dialog.
-                                customTextView.setOnClickListener(new BillDetailClickListener(this, billDetail));
-                                LinearLayout linearLayout2 = new LinearLayout(getContext());
-                                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5f));
-                                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-                                linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
-                                linearLayout2.addView(checkBox);
-                                linearLayout2.addView(customTextView);
-                                linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
-                                linearLayout.addView(linearLayout2);
-                                CustomTextView customTextView2 = new CustomTextView(getContext(), null);
-                                customTextView2.setText(this.format.format(longValue) + "đ");
-                                customTextView2.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
+                                monthLabel.setOnClickListener(new BillDetailClickListener(this, billDetail));
+                                LinearLayout monthLayout = new LinearLayout(getContext());
+                                monthLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5f));
+                                monthLayout.setOrientation(LinearLayout.HORIZONTAL);
+                                monthLayout.setGravity(Gravity.CENTER_VERTICAL);
+                                monthLayout.addView(checkBox);
+                                monthLayout.addView(monthLabel);
+                                monthLayout.setGravity(Gravity.CENTER_VERTICAL);
+                                rowLayout.addView(monthLayout);
+                                CustomTextView amountLabel = new CustomTextView(getContext(), null);
+                                amountLabel.setText(this.format.format(longValue) + "đ");
+                                amountLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5f);
                                 // Twice the 3dp padding, i.e. 6dp.
-                                customTextView2.setPadding(applyDimension * 2, 0, 0, 0);
-                                customTextView2.setLayoutParams(layoutParams);
+                                amountLabel.setPadding(applyDimension * 2, 0, 0, 0);
+                                amountLabel.setLayoutParams(layoutParams);
                                 // Applied after setTextColor, so a text color in this style would
                                 // replace the one set above.
-                                customTextView2.setTextAppearance(getContext(), R.style.TextAppearance_EvnAmount);
-                                customTextView2.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-                                linearLayout.addView(customTextView2);
-                                linearLayout.setGravity(Gravity.CENTER_VERTICAL);
-                                this.detailLayout.addView(linearLayout);
+                                amountLabel.setTextAppearance(getContext(), R.style.TextAppearance_EvnAmount);
+                                amountLabel.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                                rowLayout.addView(amountLabel);
+                                rowLayout.setGravity(Gravity.CENTER_VERTICAL);
+                                this.detailLayout.addView(rowLayout);
                             } catch (Exception ignored) {
                             }
                         }
