@@ -90,10 +90,10 @@ public class CameraFragment extends BaseFragment {
      * preview file; every other extension goes into the "3DFace_portrait" directory.
      */
     public final File getOutputFile(String str) {
-        String str2 = facing == 0 ? "far" : "near";
+        String prefix = facing == 0 ? "far" : "near";
 
         if (str.equals("jpg")) {
-            return new File(ImageFileUtils.getFilePath(getContext(), PaymentHelper.concatTwo(str2, "_portrait_preview")));
+            return new File(ImageFileUtils.getFilePath(getContext(), PaymentHelper.concatTwo(prefix, "_portrait_preview")));
         }
 
         return new File(ImageFileUtils.getFilePathInDir(getContext(), "3DFace_portrait", str));
@@ -198,21 +198,21 @@ public class CameraFragment extends BaseFragment {
                 // The bands must sit in LinearLayouts and the logo in a RelativeLayout; a mismatch
                 // or a missing overlay is only logged.
                 try {
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) portraitUtils.topLayout.getLayoutParams();
-                    layoutParams.height = previewHeight;
-                    portraitUtils.topLayout.setLayoutParams(layoutParams);
+                    LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) portraitUtils.topLayout.getLayoutParams();
+                    topParams.height = previewHeight;
+                    portraitUtils.topLayout.setLayoutParams(topParams);
 
-                    LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) portraitUtils.middleLayout.getLayoutParams();
-                    layoutParams2.height = middleHeight;
-                    portraitUtils.middleLayout.setLayoutParams(layoutParams2);
+                    LinearLayout.LayoutParams middleParams = (LinearLayout.LayoutParams) portraitUtils.middleLayout.getLayoutParams();
+                    middleParams.height = middleHeight;
+                    portraitUtils.middleLayout.setLayoutParams(middleParams);
 
 
-                    LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) portraitUtils.bottomLayout.getLayoutParams();
-                    layoutParams3.height = bottomHeight;
-                    portraitUtils.bottomLayout.setLayoutParams(layoutParams3);
-                    RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) portraitUtils.logoView.getLayoutParams();
-                    layoutParams4.bottomMargin = portraitUtils.getResources().getDimensionPixelSize(R.dimen._44sdp);
-                    portraitUtils.logoView.setLayoutParams(layoutParams4);
+                    LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) portraitUtils.bottomLayout.getLayoutParams();
+                    bottomParams.height = bottomHeight;
+                    portraitUtils.bottomLayout.setLayoutParams(bottomParams);
+                    RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams) portraitUtils.logoView.getLayoutParams();
+                    logoParams.bottomMargin = portraitUtils.getResources().getDimensionPixelSize(R.dimen._44sdp);
+                    portraitUtils.logoView.setLayoutParams(logoParams);
                     // Fades out the cover that PortraitFragment starts at full opacity, revealing
                     // the preview.
                     portraitUtils.coverView.animate().alpha(0.0f).setDuration(3000);
