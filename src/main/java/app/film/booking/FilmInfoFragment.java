@@ -255,10 +255,10 @@ public class FilmInfoFragment extends Fragment {
                 // Expects "<yyyy-MM-dd> <time>". The time is cut at its last colon, so "19:30:00"
                 // shows as "19:30", and the date's slashes become dots. Any parse failure leaves
                 // timeText unset.
-                String str2 = sessionMovieInfo.getSessionTime().trim();
-                String[] array2 = str2.split(" ");
-                String date = AppUtils.formatDate(AppUtils.toTimestamp(new SimpleDateFormat("yyyy-MM-dd").parse(array2[0]))).replaceAll("/", ".");
-                String time = array2[1].substring(0, array2[1].lastIndexOf(":"));
+                String sessionTime = sessionMovieInfo.getSessionTime().trim();
+                String[] dateAndTime = sessionTime.split(" ");
+                String date = AppUtils.formatDate(AppUtils.toTimestamp(new SimpleDateFormat("yyyy-MM-dd").parse(dateAndTime[0]))).replaceAll("/", ".");
+                String time = dateAndTime[1].substring(0, dateAndTime[1].lastIndexOf(":"));
                 timeText.setText(time + " " + date);
             } catch (Exception e) {
 

@@ -487,13 +487,13 @@ public class FilmSeatFragment extends Fragment {
             for (int i = 0; i < list.size(); i++) {
                 List<SeatFilm> item = list.get(i);
 
-                ViewGroup.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams rowParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 LinearLayout linearLayout = new LinearLayout(getContext());
-                ((LinearLayout.LayoutParams) layoutParams1).setMargins(40, 10, 40, 10);
-                linearLayout.setLayoutParams(layoutParams1);
+                ((LinearLayout.LayoutParams) rowParams).setMargins(40, 10, 40, 10);
+                linearLayout.setLayoutParams(rowParams);
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 linearLayout.setGravity(Gravity.CENTER);
 
