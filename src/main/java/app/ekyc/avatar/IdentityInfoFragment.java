@@ -556,7 +556,6 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             Utility.showSessionExpiredDialog(this.getActivity(), code);
         } else {
 
-            String code1 = response.errorCode;
             MessageDialog dialog = new MessageDialog(this.getContext());
             Button button = dialog.actionButton;
             if (button != null) {
@@ -564,7 +563,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                 dialog.actionButton.setVisibility(View.VISIBLE);
             }
             dialog.setTitle(this.getString(com.telviren.idg.sdk.R.string.app_name));
-            String messasge = ApiConstants.mainMessages.get(code1) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(code1);
+            String messasge = ApiConstants.mainMessages.get(code) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(code);
             dialog.setMessage(messasge);
             EmptyDialogCallback callback = new EmptyDialogCallback();
             dialog.actionButton.setOnClickListener(new DialogButtonListener(dialog, callback));
