@@ -541,25 +541,25 @@ public class AutoPayRegisterFragment extends Fragment {
                     }));
                     dialog.showDialog();
                 } else if (response.getErrorCode().equalsIgnoreCase("35")) {
-                    final MessageDialog2 dialog2 = new MessageDialog2(AutoPayRegisterFragment.this.getContext());
-                    dialog2.setTitleText(AutoPayRegisterFragment.this.getString(R.string.phone_ban_dialog_title));
-                    dialog2.setMessageText("Thuê bao/Hoá đơn này đã được đăng ký thanh toán tự động từ một ví VNPT Pay khác. Bạn có muốn tiếp tục không?");
-                    if (dialog2.confirmButton != null) {
-                        dialog2.confirmButton.setText("Hủy bỏ");
+                    final MessageDialog2 alreadyRegisteredDialog = new MessageDialog2(AutoPayRegisterFragment.this.getContext());
+                    alreadyRegisteredDialog.setTitleText(AutoPayRegisterFragment.this.getString(R.string.phone_ban_dialog_title));
+                    alreadyRegisteredDialog.setMessageText("Thuê bao/Hoá đơn này đã được đăng ký thanh toán tự động từ một ví VNPT Pay khác. Bạn có muốn tiếp tục không?");
+                    if (alreadyRegisteredDialog.confirmButton != null) {
+                        alreadyRegisteredDialog.confirmButton.setText("Hủy bỏ");
                     }
-                    dialog2.setConfirmText(AutoPayRegisterFragment.this.getString(R.string.bus_exceed_choose_accept));
-                    dialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog2, new ActionCallback() {
+                    alreadyRegisteredDialog.setConfirmText(AutoPayRegisterFragment.this.getString(R.string.bus_exceed_choose_accept));
+                    alreadyRegisteredDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(alreadyRegisteredDialog, new ActionCallback() {
                         @Override
                         public void onAction() {
                             AutoPayRegisterFragment.submitRegistration(AutoPayRegisterFragment.this);
                         }
                     }));
-                    dialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog2, new ActionCallback() {
+                    alreadyRegisteredDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(alreadyRegisteredDialog, new ActionCallback() {
                         @Override
                         public void onAction() {
                         }
                     }));
-                    dialog2.showDialog();
+                    alreadyRegisteredDialog.showDialog();
                 } else {
                     MessageDialog dialog;
                     // Code "34" and all other codes show the same message. They differ only in the

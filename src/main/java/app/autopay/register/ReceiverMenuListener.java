@@ -67,7 +67,7 @@ public class ReceiverMenuListener implements SwipeMenuListView.OnMenuItemClickLi
                 CancelAction cancel = new CancelAction();
                 dialog.negativeButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, cancel));
 
-                ActionCallback register1 = new ActionCallback() {
+                ActionCallback registerAction = new ActionCallback() {
                     @Override
                     public void onAction() {
                         owner.registerTask = owner.new RegisterPackageTask(receiver.getId());
@@ -76,7 +76,7 @@ public class ReceiverMenuListener implements SwipeMenuListView.OnMenuItemClickLi
                     }
                 };
                 cancelButton = dialog.positiveButton;
-                cancelListener = new MessageDialog2.DialogCancelListener(dialog, register1);
+                cancelListener = new MessageDialog2.DialogCancelListener(dialog, registerAction);
 
                 break;
 
