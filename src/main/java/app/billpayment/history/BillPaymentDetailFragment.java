@@ -95,8 +95,8 @@ public class BillPaymentDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.bill_payment_fragment_detail, viewGroup, false);
-        Calligrapher calligrapher2 = new Calligrapher(getActivity());
-        calligrapher2.setFont(view, "OpenSans-Regular.ttf");
+        Calligrapher calligrapher = new Calligrapher(getActivity());
+        calligrapher.setFont(view, "OpenSans-Regular.ttf");
 
         // A failed read stops the remaining reads, which keep their field defaults. serviceType
         // must end up non-null because it is dereferenced right after.

@@ -281,19 +281,19 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                     if (cursor.getCount() > 0) {
                         // The picker was opened on Phone.CONTENT_URI, so this URI names a phone
                         // row and the Phone columns below apply.
-                        Cursor cursor1 = getActivity().getContentResolver().query(uri, null, null, null, null);
-                        if (cursor1 != null && cursor1.getCount() > 0) {
-                            cursor1.moveToFirst();
-                            String[] columnNames = cursor1.getColumnNames();
+                        Cursor phoneCursor = getActivity().getContentResolver().query(uri, null, null, null, null);
+                        if (phoneCursor != null && phoneCursor.getCount() > 0) {
+                            phoneCursor.moveToFirst();
+                            String[] columnNames = phoneCursor.getColumnNames();
                             for (String columnName : columnNames) {
 
                             }
                         }
-                        cursor1.moveToFirst();
-                        cursor1.getString(cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
-                        String contactId = cursor1.getString(cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
-                        String contactName = cursor1.getString(cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                        String data1 = cursor1.getString(cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        phoneCursor.moveToFirst();
+                        phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
+                        String contactId = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
+                        String contactName = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                        String contactNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         String email = "";
 
                         // With several email rows only the first is read, since the cursor never
@@ -307,25 +307,25 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                             }
                         }
                         // Strip separators and turn an international 84 prefix into a local 0 prefix
-                        if (data1 != null) {
-                            data1 = data1.trim().replaceAll(" ", "");
+                        if (contactNumber != null) {
+                            contactNumber = contactNumber.trim().replaceAll(" ", "");
                             // "+" is a regex metacharacter in replaceAll, hence the escape.
-                            data1 = data1.replaceAll("\\+", "");
-                            data1 = data1.replaceAll("-", "");
-                            data1 = data1.replaceAll("#", "");
+                            contactNumber = contactNumber.replaceAll("\\+", "");
+                            contactNumber = contactNumber.replaceAll("-", "");
+                            contactNumber = contactNumber.replaceAll("#", "");
                             // Worked example: "+84 912-345-678" becomes "84912345678" after the
                             // separators are stripped, then "0912345678". Any number that starts
                             // with 84 after stripping is rewritten this way.
-                            if (data1.startsWith("84")) {
-                                data1 = "0" + (data1.substring(2));
+                            if (contactNumber.startsWith("84")) {
+                                contactNumber = "0" + (contactNumber.substring(2));
                             }
                         }
                         // setText fires the TextWatcher, which also refreshes the button.
-                        receivePhone.setText(data1);
+                        receivePhone.setText(contactNumber);
                         if (emailCurosr != null) {
                             emailCurosr.close();
                         }
-                        cursor1.close();
+                        phoneCursor.close();
                     }
                     if (cursor != null) {
                         cursor.close();
@@ -569,9 +569,9 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                     dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     dialog.setMessage("Vui lòng điền số thuê bao.");
 
-                    NoOpCallbackThree local2 = new NoOpCallbackThree();
+                    NoOpCallbackThree noOpCallback = new NoOpCallbackThree();
 
-                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, local2));
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, noOpCallback));
                     dialog.setButtonText(getString(R.string.dialog_ok_button));
                     dialog.show();
                     focusView = receivePhone;
@@ -598,9 +598,9 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                         dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                         dialog.setMessage(getString(R.string.str_network));
 
-                        NoOpCallbackFour noOpCallback3 =   new NoOpCallbackFour();
+                        NoOpCallbackFour noOpCallback =   new NoOpCallbackFour();
 
-                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, noOpCallback3));
+                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, noOpCallback));
                         dialog.setButtonText(getString(R.string.dialog_ok_button));
                         dialog.show();
                     }
@@ -793,11 +793,11 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                 String serviceTypeId = "2";
                 try {
                     JSONObject obJson = new JSONObject(s);
-                    String ref1 = obJson.getString("serviceCode");
-                    if (TextUtils.isEmpty(ref1)) {
+                    String optionServiceCode = obJson.getString("serviceCode");
+                    if (TextUtils.isEmpty(optionServiceCode)) {
                         serviceTypeId = "2";
                     } else {
-                        serviceTypeId = ref1;
+                        serviceTypeId = optionServiceCode;
                     }
                 } catch (Exception ex) {
                     serviceTypeId = "2";
