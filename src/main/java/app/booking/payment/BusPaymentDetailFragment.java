@@ -343,11 +343,11 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         giftCards = new ArrayList<>();
                         for (GiftCard card : ApiConstants.giftCards) {
 
-                            GiftCard card1 = new GiftCard(card.getId(), card.getPhoneNumber(), card.getName(), card.getStatus(), card.getCreateDate(), card.getLastUpdate(), card.getValue(), card.getTitle(), card.getDescription());
+                            GiftCard cardCopy = new GiftCard(card.getId(), card.getPhoneNumber(), card.getName(), card.getStatus(), card.getCreateDate(), card.getLastUpdate(), card.getValue(), card.getTitle(), card.getDescription());
 
                             // Only cards with status 1 are offered.
-                            if (card1.getStatus() == 1) {
-                                giftCards.add(card1);
+                            if (cardCopy.getStatus() == 1) {
+                                giftCards.add(cardCopy);
                             }
                         }
 
@@ -789,22 +789,22 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     showPaymentDetailSheet(BusPaymentDetailFragment.this);
                 }
             });
-            TextView tvChangeMethod1 = (TextView) rootView.findViewById(R.id.tvChangeMethodConnect);
-            tvChangeMethod1.setOnClickListener(new View.OnClickListener() {
+            TextView changeConnectedText = (TextView) rootView.findViewById(R.id.tvChangeMethodConnect);
+            changeConnectedText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showPaymentDetailSheet(BusPaymentDetailFragment.this);
                 }
             });
-            TextView tvChangeMethod2 = (TextView) rootView.findViewById(R.id.tvChangeMethodAtm);
-            tvChangeMethod2.setOnClickListener(new View.OnClickListener() {
+            TextView changeAtmText = (TextView) rootView.findViewById(R.id.tvChangeMethodAtm);
+            changeAtmText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showPaymentDetailSheet(BusPaymentDetailFragment.this);
                 }
             });
-            TextView tvChangeMethod3 = (TextView) rootView.findViewById(R.id.tvChangeMethodVisa);
-            tvChangeMethod3.setOnClickListener(new View.OnClickListener() {
+            TextView changeVisaText = (TextView) rootView.findViewById(R.id.tvChangeMethodVisa);
+            changeVisaText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showPaymentDetailSheet(BusPaymentDetailFragment.this);
