@@ -374,18 +374,18 @@ public class ElectricHistoryFragment extends Fragment {
         public Object doInBackground(Object[] strings) {
             String response = AppUtils.checkBill(billId, customerCode, SessionManager.getInstance(getActivity()).getWalletId());
 
-            CheckBillResponse response1 = null;
+            CheckBillResponse checkBillResponse = null;
 
             // Any parse failure makes doInBackground return null, which onPostExecute shows as the
             // busy dialog.
             try {
                 Gson jsonParser = new Gson();
-                response1 = jsonParser.fromJson(response, CheckBillResponse.class);
+                checkBillResponse = jsonParser.fromJson(response, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 return null;
             }
-            return response1;
+            return checkBillResponse;
         }
 
         @Override
@@ -509,16 +509,16 @@ public class ElectricHistoryFragment extends Fragment {
         @Override
         public Object doInBackground(Object[] strings) {
             String response = AppUtils.registerAutopayPackage(request);
-            RegisterMemberPackageResponse response1 = null;
+            RegisterMemberPackageResponse registerResponse = null;
 
             try {
                 Gson jsonParser = new Gson();
-                response1 = jsonParser.fromJson(response, RegisterMemberPackageResponse.class);
+                registerResponse = jsonParser.fromJson(response, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 return null;
             }
-            return response1;
+            return registerResponse;
         }
 
         @Override
