@@ -1954,20 +1954,20 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new InitCardErrorAction()));
                     errorDialog.show();
                 } else {
-                    MessageDialog messageDialog1 = new MessageDialog(getContext());
-                    messageDialog1.setOkText(getString(R.string.dialog_ok_button));
-                    messageDialog1.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                    messageDialog1.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    messageDialog1.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog1, new HostFinishAction(this)));
-                    messageDialog1.show();
+                    MessageDialog busyDialog = new MessageDialog(getContext());
+                    busyDialog.setOkText(getString(R.string.dialog_ok_button));
+                    busyDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    busyDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                    busyDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(busyDialog, new HostFinishAction(this)));
+                    busyDialog.show();
                 }
             } else {
-                MessageDialog messageDialog1 = new MessageDialog(getContext());
-                messageDialog1.setOkText(getString(R.string.dialog_ok_button));
-                messageDialog1.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                messageDialog1.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog1.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog1, new HostFinishAltAction(this)));
-                messageDialog1.show();
+                MessageDialog busyDialog = new MessageDialog(getContext());
+                busyDialog.setOkText(getString(R.string.dialog_ok_button));
+                busyDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                busyDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                busyDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(busyDialog, new HostFinishAltAction(this)));
+                busyDialog.show();
             }
         }
     }
