@@ -91,8 +91,8 @@ public class GalmeVikStepTwoFragment extends Fragment {
                 if (!sharedPreferences.getString("configService", null).equalsIgnoreCase("")) {
                     try {
                         ConfigServiceResponse response = new ConfigServiceResponse();
-                        Gson gson2 = new Gson();
-                        response = gson2.fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
+                        Gson gson = new Gson();
+                        response = gson.fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
                         List<ServiceGroup> serviceGroupList = response.getListServiceGroup();
                         if (serviceGroupList != null && !serviceGroupList.isEmpty()) {
                             for (ServiceGroup serviceGroup : serviceGroupList) {
@@ -153,8 +153,8 @@ public class GalmeVikStepTwoFragment extends Fragment {
                 inquirePartnerResponse = (InquirePartnerResponse) getArguments().getSerializable("inquirePartnerResponse");
                 billingInquireResponse = getArguments().getString("billingInquireResponse");
                 if (inquirePartnerResponse != null && inquirePartnerResponse.getOptions() != null) {
-                    Gson gson2 = new Gson();
-                    studentModel = gson2.fromJson(inquirePartnerResponse.getOptions(), Student.class);
+                    Gson gson = new Gson();
+                    studentModel = gson.fromJson(inquirePartnerResponse.getOptions(), Student.class);
                 }
                 customerId = getArguments().getString("customerId");
                 // When arguments exist, inquirePartnerResponse, its bill amount and its response
