@@ -266,7 +266,7 @@ public class BillHistoryFragment extends Fragment {
             } else {
                 // With no matching records, the message is only logged. No adapter is set, so the
                 // list stays as it was.
-                PaymentLogger.log(TAG, 3, "Không tìm thấy dữ liệu!");
+                PaymentLogger.log(TAG, Log.DEBUG, "Không tìm thấy dữ liệu!");
             }
 
         }
