@@ -337,7 +337,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     ListGiftCard listGiftCard = gson.fromJson(data.toString(), ListGiftCard.class);
                     ApiConstants.giftCards = new ArrayList<>();
                     ApiConstants.giftCards = listGiftCard.getListGiftCard();
-                    PaymentLogger.log(TAG, 3, "===" + listGiftCard.toString());
+                    PaymentLogger.log(TAG, Log.DEBUG, "===" + listGiftCard.toString());
 
                     if (ApiConstants.giftCards.size() > 0) {
                         giftCards = new ArrayList<>();
@@ -371,13 +371,13 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 if (data != null) {
                     DebitUsingGiftCardResponse debitUsingGiftCardResponse = gson.fromJson(data.toString(), DebitUsingGiftCardResponse.class);
 
-                    PaymentLogger.log(TAG, 3, "===vao==" + debitUsingGiftCardResponse.toString());
+                    PaymentLogger.log(TAG, Log.DEBUG, "===vao==" + debitUsingGiftCardResponse.toString());
                     if (debitUsingGiftCardResponse.getOtpId() != null && !debitUsingGiftCardResponse.getOtpId().equalsIgnoreCase("")) {
                         debitUsingGiftCardResponse.getOtpId();
                         throw new NullPointerException();
                     }
 
-                    PaymentLogger.log(TAG, 3, "===vao==" + debitUsingGiftCardResponse.toString());
+                    PaymentLogger.log(TAG, Log.DEBUG, "===vao==" + debitUsingGiftCardResponse.toString());
                     inquirePartnerResponse.getPaymentCode();
                     throw new NullPointerException();
                 }
@@ -533,7 +533,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                             try {
                                 sendDebitForOrder(orderReference);
                             } catch (Exception e) {
-                                PaymentLogger.log(TAG, 3, "exception = " + e.getMessage());
+                                PaymentLogger.log(TAG, Log.DEBUG, "exception = " + e.getMessage());
                             }
                         }
 
@@ -738,7 +738,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 // onActivityResult read it without a null check.
                 walletBankCustom = (WalletBankCustom) getArguments().getSerializable("walletBankCustom");
             } catch (Exception ex) {
-                PaymentLogger.log(TAG, 3, "====ex" + ex.getMessage());
+                PaymentLogger.log(TAG, Log.DEBUG, "====ex" + ex.getMessage());
             }
             // Read outside the try, so missing arguments throw here rather than being logged.
             fee = getArguments().getInt("fee");
@@ -1211,7 +1211,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     giftCardSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.GiftCardSelectListener() {
                         @Override
                         public void onGiftCardSelected(GiftCard card) {
-                            PaymentLogger.log(TAG, 3, "=====" + card.getId() + "=====" + card.getValue());
+                            PaymentLogger.log(TAG, Log.DEBUG, "=====" + card.getId() + "=====" + card.getValue());
                             long cardValue;
                             // getValuePercent is used as a fraction. 0.1 on a base of 200000
                             // (sumAmount minus discountAmount) gives 20000, and a getValueMax of
@@ -1698,7 +1698,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 String ticketCode = "";
                 if (success) {
                     createTransactionResponse = response;
-                    PaymentLogger.log(TAG, 3, "data = " + response.getData());
+                    PaymentLogger.log(TAG, Log.DEBUG, "data = " + response.getData());
                     long amount = sumAmount - discountAmount - sumAmountGiftCard;
                     int currentFee = fee;
                     DebitObject debitObject;
@@ -1737,12 +1737,12 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                             } catch (Exception e) {
                             }
                             bookingBusSuccess.setBusTicketCode(ticketCode);
-                            PaymentLogger.log(TAG, 3, "Thanh cong");
+                            PaymentLogger.log(TAG, Log.DEBUG, "Thanh cong");
                             new WalletLoadTask(customerId, true, getActivity(),
                                     new TopupResultCallback(this, payAmount, debitObject)).execute();
                             return;
                         }
-                        PaymentLogger.log(TAG, 3, "OTP");
+                        PaymentLogger.log(TAG, Log.DEBUG, "OTP");
                         // An OTP id means the debit still needs confirmation, so
                         // BusPaymentOtpFragment gets the OTP id and the data for the success
                         // screen. A null inquirePartnerResponse makes getPaymentCode throw below,
@@ -1752,7 +1752,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                                 transactionId, CommonUtils.formatDateTime(CommonUtils.now()), customerId, supplierName,
                                 (int) sumAmount, 1);
                     } catch (Exception e) {
-                        PaymentLogger.log(TAG, 3, "exception = " + e.getMessage());
+                        PaymentLogger.log(TAG, Log.DEBUG, "exception = " + e.getMessage());
                         return;
                     }
                     try {
@@ -1784,7 +1784,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         Log.e(getTag(), "====chuyen sang man hinh otp");
                         return;
                     } catch (Exception e) {
-                        PaymentLogger.log(TAG, 3, "exception = " + e.getMessage());
+                        PaymentLogger.log(TAG, Log.DEBUG, "exception = " + e.getMessage());
                     }
                     return;
                 }
@@ -1985,7 +1985,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     errorDialog.showDialog();
                     return;
                 }
-                PaymentLogger.log(TAG, 3, "data = " + response.getData());
+                PaymentLogger.log(TAG, Log.DEBUG, "data = " + response.getData());
                 createTransactionResponse = response;
                 if (!TextUtils.isEmpty(response.getFee())) {
                     fee = Integer.parseInt(response.getFee());
@@ -2092,7 +2092,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             String busyMessage = "Hệ thống đang bận, vui lòng thử lại!";
             if (response != null && response.getErrorCode() != null) {
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
-                    PaymentLogger.log(TAG, 3, "data = " + response.getData());
+                    PaymentLogger.log(TAG, Log.DEBUG, "data = " + response.getData());
                     createTransactionResponse = response;
                     if (!TextUtils.isEmpty(response.getFee())) {
                         fee = Integer.parseInt(response.getFee());
@@ -2123,7 +2123,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                                         // empty or unparsable date sends an empty string.
                                         expiryDate = new SimpleDateFormat("MM/yy").format(date);
                                     } catch (Exception e) {
-                                        PaymentLogger.log(TAG, 3, " - exception = " + e.getMessage());
+                                        PaymentLogger.log(TAG, Log.DEBUG, " - exception = " + e.getMessage());
                                         expiryDate = "";
                                     }
                                 } else {
