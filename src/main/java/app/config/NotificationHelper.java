@@ -14,6 +14,7 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 
 import app.common.ui.PaymentLogger;
 import app.context.WalletApplication;
@@ -37,12 +38,12 @@ public class NotificationHelper {
     public final Set<String> createdChannels = new HashSet<>();
 
     public NotificationHelper() {
-        PaymentLogger.debug("NotificationUtils", 6, "constructor");
+        PaymentLogger.debug("NotificationUtils", Log.ERROR, "constructor");
         appContext = WalletApplication.getAppContext().getApplicationContext();
     }
 
     public static NotificationHelper getInstance() {
-        PaymentLogger.debug("NotificationUtils", 6, "getInstance");
+        PaymentLogger.debug("NotificationUtils", Log.ERROR, "getInstance");
         if (instance == null) {
             synchronized (NotificationHelper.class) {
                 if (instance == null) {
