@@ -212,7 +212,7 @@ public class WalletUserController extends BaseController {
         try {
             this.sendRequest(0, endpoint, request, request.toEncodedQuery(request.getBody()), true);
         } catch (JSONException e) {
-            PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.controller.WalletUserController", 3, "NETWORK - " + e.getMessage());
+            PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.controller.WalletUserController", Log.DEBUG, "NETWORK - " + e.getMessage());
         }
     }
 
@@ -235,7 +235,7 @@ public class WalletUserController extends BaseController {
         try {
             this.sendRequest(0, endpoint, request, request.toEncodedQuery(request.getBody()), true);
         } catch (JSONException e) {
-            PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.controller.WalletUserController", 3, "NETWORK - " + e.getMessage());
+            PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.controller.WalletUserController", Log.DEBUG, "NETWORK - " + e.getMessage());
         }
     }
 
@@ -287,7 +287,7 @@ public class WalletUserController extends BaseController {
         try {
             this.sendRequest(0, endpoint, request, request.toEncodedQuery(request.getBody()), true);
         } catch (JSONException e) {
-            PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.controller.WalletUserController", 3, "NETWORK - " + e.getMessage());
+            PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.controller.WalletUserController", Log.DEBUG, "NETWORK - " + e.getMessage());
         }
     }
 
