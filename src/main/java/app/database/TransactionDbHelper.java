@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
 import app.common.ui.PaymentLogger;
 import app.util.PaymentHelper;
@@ -46,7 +47,7 @@ public class TransactionDbHelper extends SQLiteOpenHelper {
 
             }
 
-            PaymentLogger.debug(tag, 3,"===========result inserted = " + result);
+            PaymentLogger.debug(tag, Log.DEBUG,"===========result inserted = " + result);
             database.close();
             return result;
         } catch (Exception e) {
@@ -92,7 +93,7 @@ public class TransactionDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        PaymentLogger.debug(tag, 3," - database query = create table TransactionHistory (_id integer primary key autoincrement, _purchaseDetail text,_time text);");
+        PaymentLogger.debug(tag, Log.DEBUG," - database query = create table TransactionHistory (_id integer primary key autoincrement, _purchaseDetail text,_time text);");
         try {
             db.execSQL("create table Customer(_id integer primary key autoincrement, _service text,_customerid text,_provinceid text,_customername text,_type text);");
         } catch (Exception e) {
