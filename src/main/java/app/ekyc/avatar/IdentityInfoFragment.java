@@ -329,7 +329,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                                 fragmentTransaction.commitAllowingStateLoss();
 
                             } else {
-                                PaymentLogger.log(IdentityInfoFragment.TAG, 3, "Network is not available");
+                                PaymentLogger.log(IdentityInfoFragment.TAG, Log.DEBUG, "Network is not available");
                                 if (Utility.isActivityAlive(thiss.getActivity())) {
                                     MessageDialog alertDialogBuilder = new MessageDialog(thiss.getContext());
                                     alertDialogBuilder.setTitle(thiss.getString(com.telviren.idg.sdk.R.string.app_name));
@@ -340,10 +340,10 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                                     alertDialogBuilder.show();
                                     return;
                                 }
-                                PaymentLogger.log(IdentityInfoFragment.TAG, 3, "Activity is not valid.");
+                                PaymentLogger.log(IdentityInfoFragment.TAG, Log.DEBUG, "Activity is not valid.");
                             }
                         } catch (ParseException e) {
-                            PaymentLogger.log(IdentityInfoFragment.TAG, 3, PaymentHelper.newBuilderFrom(" exceptiion = ").append(e.getMessage()).toString());
+                            PaymentLogger.log(IdentityInfoFragment.TAG, Log.DEBUG, PaymentHelper.newBuilderFrom(" exceptiion = ").append(e.getMessage()).toString());
                             return;
                         }
                     }
@@ -543,7 +543,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
     @Override
     public void onError(int serviceType, ErrorType errorType, ApiResponse response) {
         try {
-            PaymentLogger.debug(TAG, 6, this.getClass().getSimpleName() + "DialogTest, showProgressDialog, visibility : false");
+            PaymentLogger.debug(TAG, Log.ERROR, this.getClass().getSimpleName() + "DialogTest, showProgressDialog, visibility : false");
             this.setLoading(false);
         } catch (Exception ignored) {
         }
