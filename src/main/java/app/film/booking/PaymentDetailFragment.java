@@ -293,7 +293,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     ListGiftCard responseData = gson.fromJson(response.data.toString(), ListGiftCard.class);
                     ApiConstants.giftCards = new ArrayList<>();
                     ApiConstants.giftCards = responseData.getListGiftCard();
-                    PaymentLogger.log(TAG, 3, "===" + responseData.toString());
+                    PaymentLogger.log(TAG, Log.DEBUG, "===" + responseData.toString());
                     if (ApiConstants.giftCards.size() > 0) {
 
                         giftCards = new ArrayList<>();
@@ -921,7 +921,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     giftCardSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.GiftCardSelectListener() {
                         @Override
                         public void onGiftCardSelected(GiftCard selectedCard) {
-                            PaymentLogger.log(TAG, 3, "=====" + selectedCard.getId() + "=====" + selectedCard.getValue());
+                            PaymentLogger.log(TAG, Log.DEBUG, "=====" + selectedCard.getId() + "=====" + selectedCard.getValue());
                             long giftCardAmountNew;
                             // Percent vouchers take that fraction of the discounted amount, capped
                             // by valueMax; fixed vouchers use value as is. Example: percent 0.1 on
@@ -1552,7 +1552,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 debitTask = new DebitTask(request);
                                 debitTask.execute();
                             } catch (Exception ex) {
-                                PaymentLogger.log(TAG, 3, new StringBuilder().append("exception = ").append(ex.getMessage()).toString());
+                                PaymentLogger.log(TAG, Log.DEBUG, new StringBuilder().append("exception = ").append(ex.getMessage()).toString());
                             }
                         }
                     } else {
@@ -1616,7 +1616,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             loadingDialog.dismiss();
             if (success != null && success.getErrorCode() != null) {
                 if (success.getErrorCode().equalsIgnoreCase("00")) {
-                    PaymentLogger.log(TAG, 3, new StringBuilder().append("data = ").append(success).toString());
+                    PaymentLogger.log(TAG, Log.DEBUG, new StringBuilder().append("data = ").append(success).toString());
                     transactionResponse = success;
                     if (!TextUtils.isEmpty(success.getFee())) {
                         fee = Integer.parseInt(success.getFee());
@@ -1737,7 +1737,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             loadingDialog.dismiss();
             if (success != null && success.getErrorCode() != null) {
                 if (success.getErrorCode().equalsIgnoreCase("00")) {
-                    PaymentLogger.log(TAG, 3, new StringBuilder().append("data = ").append(success).toString());
+                    PaymentLogger.log(TAG, Log.DEBUG, new StringBuilder().append("data = ").append(success).toString());
                     transactionResponse = success;
                     if (!TextUtils.isEmpty(success.getFee())) {
                         fee = Integer.parseInt(success.getFee());
@@ -1771,7 +1771,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         SimpleDateFormat formatter = new SimpleDateFormat("MM/yy");
                                         validDate = formatter.format(date);
                                     } catch (Exception ex) {
-                                        PaymentLogger.log(TAG, 3, new StringBuilder().append(" - exception = ").append(ex.getMessage()).toString());
+                                        PaymentLogger.log(TAG, Log.DEBUG, new StringBuilder().append(" - exception = ").append(ex.getMessage()).toString());
                                     }
                                 }
 
@@ -2082,7 +2082,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
                     transactionResponse = response;
-                    PaymentLogger.log(TAG, 3, new StringBuilder().append("data = ").append(response).toString());
+                    PaymentLogger.log(TAG, Log.DEBUG, new StringBuilder().append("data = ").append(response).toString());
 
                     // This is the amount charged: sumAmount − discount − gift + fee, clamped at 0.
                     // Example: 200000 − 20000 − 10000 + 0 = 170000; a gift larger than the rest
@@ -2099,7 +2099,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             // the receipt data. Without one, the flow goes straight to reloading
                             // the wallet and then TopupPaymentCallback.
                             if (debitObject.getOtpId() != null && !debitObject.getOtpId().equalsIgnoreCase("")) {
-                                PaymentLogger.log(TAG, 3, "OTP");
+                                PaymentLogger.log(TAG, Log.DEBUG, "OTP");
                                 Bundle bundle = new Bundle();
                                 TopupSuccess mTopupSuccess = new TopupSuccess((int) amountTotal, "Ví Sample Wallet", "Miễn phí", discountAmount,
                                         transactionIdValue, AppUtils.formatDateTime(AppUtils.currentDate()),
@@ -2129,10 +2129,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     fragmentTransaction.replace(R.id.fragment, fragment);
                                     fragmentTransaction.commit();
                                 } catch (Exception ex) {
-                                    PaymentLogger.log(TAG, 3, new StringBuilder().append("exception = ").append(ex.getMessage()).toString());
+                                    PaymentLogger.log(TAG, Log.DEBUG, new StringBuilder().append("exception = ").append(ex.getMessage()).toString());
                                 }
                             } else {
-                                PaymentLogger.log(TAG, 3, "Thanh cong");
+                                PaymentLogger.log(TAG, Log.DEBUG, "Thanh cong");
 
                                 WalletLoadTask loadMoneyTask = new WalletLoadTask(userPhone, true, getActivity(), new TopupPaymentCallback(this, debitObject, (int) amountTotal));
                                 loadMoneyTask.execute(new String[0]);
@@ -2142,7 +2142,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             messageDialog.show();
                         }
                     } catch (Exception ex) {
-                        PaymentLogger.log(TAG, 3, new StringBuilder().append("exception = ").append(ex.getMessage()).toString());
+                        PaymentLogger.log(TAG, Log.DEBUG, new StringBuilder().append("exception = ").append(ex.getMessage()).toString());
                     }
                 } else if (!response.getErrorCode().equalsIgnoreCase("")) {
                     if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111")
