@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public class CompareSuccessFragment extends Fragment {
                     } else {
                         activity.showProgressDialog(false);
                         String tag = BaseActivity.TAG;
-                        PaymentLogger.log(tag, 3, "Network is not available");
+                        PaymentLogger.log(tag, Log.DEBUG, "Network is not available");
                         if (Utility.isActivityValid(activity)) {
                             OneButtonDialog dialog = new OneButtonDialog(activity);
                             dialog.setTitle(activity.getString(R.string.phone_ban_dialog_title));
@@ -119,7 +120,7 @@ public class CompareSuccessFragment extends Fragment {
                             dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, okListener));
                             dialog.show();
                         } else {
-                            PaymentLogger.log(tag, 3, "Activity is not valid.");
+                            PaymentLogger.log(tag, Log.DEBUG, "Activity is not valid.");
                         }
                     }
                 }
