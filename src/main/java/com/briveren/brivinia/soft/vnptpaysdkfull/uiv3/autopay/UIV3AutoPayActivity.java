@@ -49,7 +49,7 @@ public class UIV3AutoPayActivity extends BaseActivity
         }
         // The same listener field is passed to h0 in onDestroy, so both calls must keep using this
         // one instance.
-        this.getSupportFragmentManager().addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener)backStackListener);
+        this.getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
@@ -108,6 +108,6 @@ public class UIV3AutoPayActivity extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the b call in onCreate, which uses the same listener instance.
-        this.getSupportFragmentManager().removeOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener)backStackListener);
+        this.getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 }
