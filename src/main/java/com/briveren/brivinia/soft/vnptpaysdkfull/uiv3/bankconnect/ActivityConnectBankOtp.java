@@ -182,7 +182,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
         this.processingPayment = this.getIntent().getBooleanExtra("processingPayment", false);
 
         // When no phoneNumber extra was given, the session's phone is shown instead.
-        phone = Utility.formatPhoneNumber((String)(TextUtils.isEmpty(this.phoneNumber) ? this.sessionManager.getPhone() : this.phoneNumber));
+        phone = Utility.formatPhoneNumber(TextUtils.isEmpty(this.phoneNumber) ? this.sessionManager.getPhone() : this.phoneNumber);
         Spanned html = Html.fromHtml("Vui lòng nhập mã OTP vừa được gửi đến số điện thoại <font color = #34404B><b>" + phone + "</b></font>");
         this.guideText.setText(html);
         // The number passed to setFilters matches the digit count in the hint. VIETBANK uses 7,
