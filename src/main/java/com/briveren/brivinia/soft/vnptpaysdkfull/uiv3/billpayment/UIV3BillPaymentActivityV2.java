@@ -289,7 +289,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
             try {
                 ConfigServiceResponse configServiceResp = new ConfigServiceResponse();
                 Gson myparser = new Gson();
-                configServiceResp = (ConfigServiceResponse) myparser.fromJson(
+                configServiceResp = myparser.fromJson(
                     prefs.getString("configService", null), ConfigServiceResponse.class);
                 List<ServiceGroup> data = configServiceResp.getListServiceGroup();
                 if (data != null && !data.isEmpty()) {
@@ -733,7 +733,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                     dialog.showDialog();
                 } else {
                     Gson myparser = new Gson();
-                    GetRemindResponse response = (GetRemindResponse) myparser.fromJson(result,GetRemindResponse.class);
+                    GetRemindResponse response = myparser.fromJson(result,GetRemindResponse.class);
                     if (response != null && response.getErrorCode() != null) {
                         // "00" is success. Any other code hides the bill section.
                         if (response.getErrorCode().equalsIgnoreCase("00")) {
