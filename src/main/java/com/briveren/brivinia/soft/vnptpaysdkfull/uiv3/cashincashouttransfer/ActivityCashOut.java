@@ -1171,13 +1171,13 @@ public class ActivityCashOut extends BaseActivity {
 
             } else {
                 try {
-                    CashOutInforResponse baseResponse = (CashOutInforResponse) ClassUtils.wrapType(CashOutInforResponse.class).cast(new JsonConverter().parse(request, CashOutInforResponse.class));
+                    CashOutInforResponse baseResponse = ClassUtils.wrapType(CashOutInforResponse.class).cast(new JsonConverter().parse(request, CashOutInforResponse.class));
                     if (baseResponse != null) {
                         if (baseResponse.getErrorCode() != null && baseResponse.getErrorCode().equalsIgnoreCase("00")) {
                             Intent confirmIntent = new Intent(ActivityCashOut.this, ActivityCashinCashoutDetail.class);
                             // The amount comes from the request, not the input field, so edits
                             // during the call do not change it.
-                            confirmIntent.putExtra("sumAmount", (int) this.request.getAmount());
+                            confirmIntent.putExtra("sumAmount", this.request.getAmount());
                             confirmIntent.putExtra("processingPayment", ActivityCashOut.this.processingPayment);
                             confirmIntent.putExtra("walletBankConnected", ActivityCashOut.this.walletBank);
                             confirmIntent.putExtra("paymentType", "CASHOUT");

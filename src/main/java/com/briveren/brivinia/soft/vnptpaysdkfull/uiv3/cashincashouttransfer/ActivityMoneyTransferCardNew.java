@@ -856,16 +856,16 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                     // The error text only reflects the limits. Whether the button is enabled is
                     // decided separately in updateContinueButton.
                     if (minTransferAmount >= 0) {
-                        if (transferAmount < (long) minTransferAmount) {
+                        if (transferAmount < minTransferAmount) {
                             amountError.setText("* Số tiền tối thiểu là " + moneyFormat.format(minTransferAmount) + " đ");
                             isError = true;
 
 
-                        } else if (maxTransferAmount > 0 && transferAmount > (long) maxTransferAmount) {
+                        } else if (maxTransferAmount > 0 && transferAmount > maxTransferAmount) {
                             amountError.setText("* Số tiền tối đa là " + moneyFormat.format(maxTransferAmount) + " đ");
                             isError = true;
                         }
-                    } else if (maxTransferAmount > 0 && transferAmount > (long) maxTransferAmount) {
+                    } else if (maxTransferAmount > 0 && transferAmount > maxTransferAmount) {
                         amountError.setText("* Số tiền tối đa là " + moneyFormat.format(maxTransferAmount) + " đ");
                         isError = true;
                     }
