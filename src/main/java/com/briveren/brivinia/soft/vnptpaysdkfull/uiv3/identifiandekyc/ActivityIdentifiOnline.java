@@ -297,7 +297,6 @@ public class ActivityIdentifiOnline extends BaseActivity {
             } else {
                 try {
                     RegisterEkycResponse registerEkycResponse = new Gson().fromJson(s, RegisterEkycResponse.class);
-                    registerEkycResponse = (RegisterEkycResponse) registerEkycResponse;
                     if (registerEkycResponse != null) {
                         // Only the code "00", compared case-insensitively, counts as success. A
                         // null error code falls through to the error-code branch.
