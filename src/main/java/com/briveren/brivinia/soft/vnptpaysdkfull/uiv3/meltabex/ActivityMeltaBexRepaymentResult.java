@@ -73,14 +73,14 @@ public class ActivityMeltaBexRepaymentResult extends BaseActivity {
         }
         // A missing extra leaves failMessage null. TextUtils.isEmpty below treats null and ""
         // alike, so the default text is shown in both cases.
-        failMessage = (String) getIntent().getStringExtra("message");
+        failMessage = getIntent().getStringExtra("message");
         if (repaymentSuccess){
             confirmPanel.setStatus(R.drawable.ic_success_payment, "Thanh Toán Thành Công", R.drawable.uiv3_panel_confirm_ok_top);
             // transation ok case
             continueButton.setVisibility(View.VISIBLE);
             resetButton.setVisibility(View.GONE);
             View view2 = new View(this);
-            int dip5 = (int) getResources().getDimensionPixelOffset(R.dimen.margin_2_dp);
+            int dip5 = getResources().getDimensionPixelOffset(R.dimen.margin_2_dp);
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dip5);
             params2.setMargins(0, 10, 0, 10);
             view2.setLayoutParams(params2);

@@ -71,14 +71,14 @@ public class ActivityMeltaBexResult extends BaseActivity {
             loanSuccess =  getIntent().getBooleanExtra("loanResult",false);
         }
         // A null or empty message falls through to the default rejection text below.
-        failMessage = (String) getIntent().getStringExtra("message");
+        failMessage = getIntent().getStringExtra("message");
         if (loanSuccess){
             confirmPanel.setStatus(R.drawable.ic_success_payment, "Đăng Ký Vay Thành Công", R.drawable.uiv3_panel_confirm_ok_top);
             // transation ok case
             continueButton.setVisibility(View.VISIBLE);
             resetButton.setVisibility(View.GONE);
             View view2 = new View(this);
-            int dip5 = (int) getResources().getDimensionPixelOffset(R.dimen.margin_2_dp);
+            int dip5 = getResources().getDimensionPixelOffset(R.dimen.margin_2_dp);
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dip5);
             params2.setMargins(0, 10, 0, 10);
             view2.setLayoutParams(params2);
