@@ -1046,7 +1046,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                 // InterruptedException or ExecutionException is only printed. In
                                 // that case response keeps the value parsed on an earlier tick, or
                                 // stays null on the first tick.
-                                String result = (String) getTransactionTask(payment).execute().get();
+                                String result = getTransactionTask(payment).execute().get();
                                 response = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
                                 Log.e("PAYLOG", "====result: " + response);
                             } catch (InterruptedException e) {
@@ -2328,7 +2328,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                 // on the answer from that poll. result is a field of the timer,
                                 // not a local variable. If this call throws, result keeps the
                                 // previous tick's value, and on the first tick it stays null.
-                                result = new Gson().fromJson((String) getCheckTask(ActivityWebviewPayment.this)
+                                result = new Gson().fromJson(getCheckTask(ActivityWebviewPayment.this)
                                         .execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
                                 Log.e("PAYDEBUG", "====result: " + result);
                                 if (result != null)
