@@ -272,7 +272,7 @@ public class UIV3PVISecondActivity extends BaseActivity {
         picker.setMinValue(1);
         picker.setMaxValue(20);
         picker.setOnValueChangedListener(new PickerValueListener(this));
-        picker.setValue((int)selectedOption);
+        picker.setValue(selectedOption);
         dialog.setView(v);
         dialog.show();
     }
@@ -297,7 +297,7 @@ public class UIV3PVISecondActivity extends BaseActivity {
         @Override
         public FeeResult doInBackground(Void... voids) {
            // Runs off the main thread. A null result is treated below as a connection failure.
-           return (FeeResult) PaymentHelper.fromJsonAs(AppUtils.countPviFee(moneyValue, userCount, productType), FeeResult.class);
+           return PaymentHelper.fromJsonAs(AppUtils.countPviFee(moneyValue, userCount, productType), FeeResult.class);
         }
 
         @Override
