@@ -270,7 +270,7 @@ public class UIV3QrCodeEventActivity extends BaseActivity {
             // A null or empty response skips parsing and shows the generic busy message.
             if (!TextUtils.isEmpty(s)) {
                 try {
-                    QrCodeEventResponse response = (QrCodeEventResponse) new Gson().fromJson(s, QrCodeEventResponse.class);
+                    QrCodeEventResponse response = new Gson().fromJson(s, QrCodeEventResponse.class);
                     // Only errorCode "00" counts as success. Its description becomes the MESSAGE
                     // extra of the result screen, and this screen stays open beneath it.
                     if (response.getErrorCode() != null) {
