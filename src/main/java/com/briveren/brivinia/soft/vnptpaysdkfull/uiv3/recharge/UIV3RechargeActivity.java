@@ -129,7 +129,7 @@ public class UIV3RechargeActivity extends BaseActivity {
                     if (data != null) {
                         try {
                             Uri contactData = data.getData();
-                            ContentResolver cr = ((UIV3RechargeActivity) this).getContentResolver();
+                            ContentResolver cr = this.getContentResolver();
 
                             // This query of all contacts only acts as a gate: the picked entry is
                             // read only when the device has at least one contact.
@@ -411,7 +411,7 @@ public class UIV3RechargeActivity extends BaseActivity {
                         "android.permission.GET_ACCOUNTS", "android.permission.READ_CONTACTS")) {
                     Intent contactIntent =
                             new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                    ((UIV3RechargeActivity) UIV3RechargeActivity.this).startActivityForResult(contactIntent, 1);
+                    UIV3RechargeActivity.this.startActivityForResult(contactIntent, 1);
                 } else {
                     ActivityCompat.requestPermissions(UIV3RechargeActivity.this, new String[]{"android.permission.GET_ACCOUNTS",
                             "android.permission.READ_CONTACTS"}, 200);
