@@ -37,7 +37,7 @@ public class UIV3HTVCActivity extends BaseActivity {
             HtvcContractFragment listFragment = ((HtvcContractFragment) fragment);
             if (listFragment.pages.get(1).isVisible() && (listFragment.pages.get(1) instanceof HtvcHistoryFragment)) {
                 HtvcHistoryFragment transactionFragment = (HtvcHistoryFragment) listFragment.pages.get(1);
-                ((HtvcHistoryFragment) transactionFragment).refreshState();
+                transactionFragment.refreshState();
             }
         }
     }
