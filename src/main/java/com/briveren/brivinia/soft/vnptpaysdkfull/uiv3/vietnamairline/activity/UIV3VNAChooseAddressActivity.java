@@ -99,7 +99,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         UIV3TextView textView = findViewById(R.id.text_recent_search);
         navigationBar.setTittle(isGo ? "Chọn Nơi Đi" : "Chọn Nơi Đến");
         // This is the location already picked for the other leg. It is left out of the list below.
-        selectedLocation = (VietnamAirlineLocation) PaymentHelper.fromJsonAs(getIntent().getStringExtra("location_go"), VietnamAirlineLocation.class);
+        selectedLocation = PaymentHelper.fromJsonAs(getIntent().getStringExtra("location_go"), VietnamAirlineLocation.class);
         navigationBar.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,7 +175,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         // again on the next step.
         SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", 0);
         pref.edit();
-        VientNamAirlineNewConfig mMapConfig = (VientNamAirlineNewConfig) PaymentHelper.fromJsonAs(pref.getString("keyVnaMapProvince", ""), VientNamAirlineNewConfig.class);
+        VientNamAirlineNewConfig mMapConfig = PaymentHelper.fromJsonAs(pref.getString("keyVnaMapProvince", ""), VientNamAirlineNewConfig.class);
 
         VietNamAirLineConfigData page1ConfigData1 = new Gson().fromJson(mMapConfig.getData(), VietNamAirLineConfigData.class);
 
@@ -188,7 +188,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
                 for (int i = 0; i < areas.size(); ++i) {
                     VietnamAirlineArea area = areas.get(i);
                     for (int j = 0; j < area.getLocation().size(); ++j) {
-                        if (((VietnamAirlineLocation) area.getLocation().get(j)).getCode_location().equalsIgnoreCase(selectedLocation.getCode_location())) {
+                        if (area.getLocation().get(j).getCode_location().equalsIgnoreCase(selectedLocation.getCode_location())) {
                             // Codes are compared ignoring case, so a selected "han" removes "HAN".
                             // The break stops after the first match, because removing shifts later
                             // items down one index.

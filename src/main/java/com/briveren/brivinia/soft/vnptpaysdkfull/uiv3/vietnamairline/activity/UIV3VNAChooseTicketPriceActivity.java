@@ -1680,8 +1680,8 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
         SpannableString spannable = new SpannableString(text);
         // Icons are square, 16 dp on each side, converted to pixels for the current screen
         // density.
-        int heightIconDP = (int) DeviceUtils.dpToPx(this, 16.0F);
-        int widthIconDP = (int) DeviceUtils.dpToPx(this, 16.0F);
+        int heightIconDP = DeviceUtils.dpToPx(this, 16.0F);
+        int widthIconDP = DeviceUtils.dpToPx(this, 16.0F);
 
         Drawable allowIcon = getResources().getDrawable(R.drawable.ic_vna_allow);
         allowIcon.setBounds(0, 0, widthIconDP, heightIconDP);
@@ -2017,7 +2017,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                         if (ApiConstants.serviceMessages.get(result.getErrorCode()) == null) {
                             message = UIV3VNAChooseTicketPriceActivity.this.getString(R.string.text_alert_system_error);
                         } else {
-                            message = (String) ApiConstants.serviceMessages.get(result.getErrorCode());
+                            message = ApiConstants.serviceMessages.get(result.getErrorCode());
                         }
                         final OneButtonDialog dlg = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
                         dlg.setTitle("Thông Báo");

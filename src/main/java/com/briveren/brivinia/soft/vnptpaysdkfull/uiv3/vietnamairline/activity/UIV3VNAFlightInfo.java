@@ -81,7 +81,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
         final String airlineData = getIntent().getStringExtra("data");
         // A missing extra defaults to the outbound leg.
         numberBooking = getIntent().getIntExtra("number_booking", 1);
-        flightData = (VietNamAirlineData) PaymentHelper.fromJsonAs(airlineData, VietNamAirlineData.class);
+        flightData = PaymentHelper.fromJsonAs(airlineData, VietNamAirlineData.class);
         if (numberBooking == 1) {
             navigationBar.setTittle("Chọn Chuyến Đi");
         } else {
@@ -204,7 +204,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
             if (result != null && !((String) result).isEmpty()) {
                 OneButtonDialog dialog;
                 try {
-                    final VietNameAirlineFlightInfoResult dataObject = (VietNameAirlineFlightInfoResult) ClassUtils.forClass(VietNameAirlineFlightInfoResult.class).cast(new JsonParser().parseJson((String) result, VietNameAirlineFlightInfoResult.class));
+                    final VietNameAirlineFlightInfoResult dataObject = ClassUtils.forClass(VietNameAirlineFlightInfoResult.class).cast(new JsonParser().parseJson((String) result, VietNameAirlineFlightInfoResult.class));
                     // Only error code "00", compared ignoring case, counts as success.
                     if (dataObject.getErrorCode() != null && dataObject.getErrorCode().equalsIgnoreCase("00")) {
                         // With no tickets the current list is left as it was and the user is asked
