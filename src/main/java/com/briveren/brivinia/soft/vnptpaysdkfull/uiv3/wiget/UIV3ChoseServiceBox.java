@@ -29,7 +29,7 @@ public class UIV3ChoseServiceBox extends LinearLayout {
         contentText = (UIV3TextView)root.findViewById(R.id.text);
         arrowImage = (ImageView) root.findViewById(R.id.image_arrow);
         // setServiceState swaps the background of this child, not of the whole LinearLayout.
-        rootView = (View) root.findViewById(R.id.root);
+        rootView = root.findViewById(R.id.root);
     }
 
     /**
