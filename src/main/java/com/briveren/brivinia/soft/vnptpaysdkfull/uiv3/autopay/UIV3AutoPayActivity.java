@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,7 +27,7 @@ public class UIV3AutoPayActivity extends BaseActivity
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getWindow().getDecorView().setSystemUiVisibility(8192);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         this.setContentView(R.layout.profile_activity_main);
         // The extra defaults to false, so a caller that omits it gets AutoPayFragment2.
         this.isFromAutopay = this.getIntent().getBooleanExtra("isFromAutopay", false);
