@@ -136,8 +136,7 @@ public class ActivityBankAccountAdd extends BaseActivity {
             // Passes back this activity's own flag, not the child's, plus isOnActivityResult=true.
             dataResult.putExtra("processingPayment", processingPayment);
             dataResult.putExtra("isOnActivityResult", true);
-            // -1 equals Activity.RESULT_OK.
-            setResult(-1, dataResult);
+            setResult(RESULT_OK, dataResult);
             finish();
         }
     }

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.RegisterPaymentOnlineResponse;
@@ -97,14 +99,14 @@ public class ActivityConnectBankOtp extends BaseActivity {
     public final BroadcastReceiver smsReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Status code 0 is success. Only then is the consent screen launched, and its result
-            // comes back to onActivityResult with request code 293. Other statuses, such as a
-            // timeout, are ignored.
+            // Only a success status launches the consent screen, and its result comes back to
+            // onActivityResult with request code 293. Other statuses, such as a timeout, are
+            // ignored.
             if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
                 Status status = (Status)extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
                 switch(status.getStatusCode()) {
-                    case 0:
+                    case CommonStatusCodes.SUCCESS:
                         Intent messageIntent = (Intent)extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
 
                         try {
@@ -124,7 +126,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_fill_otp);
         this.sessionManager = SessionManager.getInstance(this);
-        this.getSharedPreferences("SDK_VnptWallet", 0).edit();
+        this.getSharedPreferences("SDK_VnptWallet", MODE_PRIVATE).edit();
         this.resultDialog = new OneButtonDialog(this);
         String phone = this.getIntent().getStringExtra("phoneNumber");
         if (phone == null) {
@@ -160,9 +162,8 @@ public class ActivityConnectBankOtp extends BaseActivity {
         this.resendText = this.findViewById(R.id.text_resend_otp);
         this.continueButton = this.findViewById(R.id.button_continue);
         this.navigationBar.setTittle("Nhập mã OTP");
-        // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status bar icons on the light
-        // screen.
-        this.getWindow().getDecorView().setSystemUiVisibility(8192);
+        // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR gives dark status bar icons on the light screen.
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         this.clearFocusOnTouch = false;
         this.otpInput = this.findViewById(R.id.edit_otp);
         this.otpInput.setHintText("000000");
@@ -199,10 +200,9 @@ public class ActivityConnectBankOtp extends BaseActivity {
         }
 
         // Unlike the checks above, bank is dereferenced directly here and below, so the caller
-        // must supply walletBankCustom. Input type 2 is TYPE_CLASS_NUMBER, which gives these banks
-        // a numeric keyboard.
+        // must supply walletBankCustom. TYPE_CLASS_NUMBER gives these banks a numeric keyboard.
         if(this.bank.getCode().equalsIgnoreCase("SHB") || this.bank.getCode().equalsIgnoreCase("HDBANK") || this.bank.getCode().equalsIgnoreCase("IVBBANK") || this.bank.getCode().equalsIgnoreCase("MSB")) {
-            this.otpInput.setInputType(2);
+            this.otpInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
 
         // This runs after the generic length setup so that, for SHB, the auth method overrides it.
@@ -217,8 +217,8 @@ public class ActivityConnectBankOtp extends BaseActivity {
             }
         }
 
-        // 8 is View.GONE. The countdown keeps updating the text even while it is hidden.
-        this.resendText.setVisibility(8);
+        // The countdown keeps updating the text even while it is hidden.
+        this.resendText.setVisibility(View.GONE);
         UIV3TextView textMsg = this.findViewById(R.id.text_otp_warning);
         this.otpInput.setOnTextChangeListenner(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -269,8 +269,8 @@ public class ActivityConnectBankOtp extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. 293 must match the request code used by smsReceiver.
-        if(resultCode == -1 && requestCode == 293) {
+        // 293 must match the request code used by smsReceiver.
+        if(resultCode == RESULT_OK && requestCode == 293) {
             try {
                 String msg = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                 // Only messages containing this phrase are used. Characters 6 to 12 (7 in all) are
@@ -515,7 +515,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                         SpannableString spannableString = new SpannableString(msg);
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ActivityConnectBankOtp.this.getResources().getColor(R.color.primary_500));
                         // highlight the bank code appended after the fixed message prefix
-                        spannableString.setSpan(foregroundColorSpan, 61, 61 + ActivityConnectBankOtp.this.bank.getCode().length(), 33);
+                        spannableString.setSpan(foregroundColorSpan, 61, 61 + ActivityConnectBankOtp.this.bank.getCode().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         OneButtonDialog dialog = ActivityConnectBankOtp.this.resultDialog;
                         dialog.setTitleText("Liên Kết Thành Công");
