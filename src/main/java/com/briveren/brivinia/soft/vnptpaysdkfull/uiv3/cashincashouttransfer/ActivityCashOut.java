@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -231,8 +233,8 @@ public class ActivityCashOut extends BaseActivity {
         setContentView(R.layout.activity_cashout);
 
         loadingDialog = new LoadingDialog(this);
-        // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which draws dark status bar icons.
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR draws dark status bar icons.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         // A missing extra means WALLET. Any value other than WALLET or MOBILEMONEY leaves
         // balanceAmount empty.
@@ -257,7 +259,7 @@ public class ActivityCashOut extends BaseActivity {
             moneySourceLabel.setText("Số dư Tiền Di Động:");
         }
 
-        getSharedPreferences("SDK_VnptWallet", 0).edit();
+        getSharedPreferences("SDK_VnptWallet", MODE_PRIVATE).edit();
         SessionManager.getInstance(this).getUsername();
         SessionManager.getInstance(this).getIdNumber();
 
@@ -295,18 +297,17 @@ public class ActivityCashOut extends BaseActivity {
         this.errorText = (UIV3TextView) findViewById(R.id.textError);
         this.bankNoteView = (UIV3TextView) findViewById(R.id.bankNote);
         // Offset 44 is the length of the fixed prefix, so only the free-count digits are bold and
-        // black. span flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE and StyleSpan(1) is bold. "05" shows
-        // until updateFeeInfo rebuilds the note.
+        // black. "05" shows until updateFeeInfo rebuilds the note.
         SpannableString bankNote1 = new SpannableString("Miễn phí rút tiền về ngân hàng liên kết cho 05");
-        bankNote1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 44, 33);
-        bankNote1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.black)), 44, bankNote1.length(), 33);
-        bankNote1.setSpan(new StyleSpan(1), 44, bankNote1.length(), 33);
+        bankNote1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        bankNote1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.black)), 44, bankNote1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        bankNote1.setSpan(new StyleSpan(Typeface.BOLD), 44, bankNote1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The first 68 characters are the sentence. The trailing link text is coloured and bold,
         // and a tap anywhere on the note opens the web page.
         SpannableString bankNote2 = new SpannableString(PaymentHelper.concatTwo(" giao dịch đầu tiên trong tháng. Tìm hiểu thêm về biểu phí rút tiền ", "tại đây."));
-        bankNote2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 68, 33);
-        bankNote2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.primary_500)), 68, bankNote2.length(), 33);
-        bankNote2.setSpan(new StyleSpan(1), 68, bankNote2.length(), 33);
+        bankNote2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 68, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        bankNote2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.primary_500)), 68, bankNote2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        bankNote2.setSpan(new StyleSpan(Typeface.BOLD), 68, bankNote2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         bankNoteView.setText(TextUtils.concat(bankNote1, bankNote2));
         bankNoteView.setOnClickListener(new View.OnClickListener() {
 
@@ -556,7 +557,7 @@ public class ActivityCashOut extends BaseActivity {
             public void onClick(View view) {
                 if (!ActivityCashOut.this.cashInput.getUiv3EditText().isFocused()) {
                     ActivityCashOut.this.cashInput.getUiv3EditText().requestFocus();
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                 }
             }
         });
@@ -747,13 +748,13 @@ public class ActivityCashOut extends BaseActivity {
             }
 
             SpannableString bankNote1 = new SpannableString(PaymentHelper.concatTwo("Miễn phí rút tiền về ngân hàng liên kết cho ", free));
-            bankNote1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 44, 33);
-            bankNote1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.black)), 44, bankNote1.length(), 33);
-            bankNote1.setSpan(new StyleSpan(1), 44, bankNote1.length(), 33);
+            bankNote1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            bankNote1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.black)), 44, bankNote1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            bankNote1.setSpan(new StyleSpan(Typeface.BOLD), 44, bankNote1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString bankNote2 = new SpannableString(PaymentHelper.concatTwo(" giao dịch đầu tiên trong tháng. Tìm hiểu thêm về biểu phí rút tiền ", "tại đây."));
-            bankNote2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 68, 33);
-            bankNote2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.primary_500)), 68, bankNote2.length(), 33);
-            bankNote2.setSpan(new StyleSpan(1), 68, bankNote2.length(), 33);
+            bankNote2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 68, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            bankNote2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.primary_500)), 68, bankNote2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            bankNote2.setSpan(new StyleSpan(Typeface.BOLD), 68, bankNote2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             bankNoteView.setText(TextUtils.concat(bankNote1, bankNote2));
 
             // These messages use whatever limits the loop left, or the defaults of 10,000 and
@@ -907,9 +908,9 @@ public class ActivityCashOut extends BaseActivity {
         if (requestCode == 1) {
             SessionManager.getInstance(this).getUsername();
             SessionManager.getInstance(this).getIdNumber();
-            // -1 is RESULT_OK. If the extras are missing, the exception is swallowed and the
-            // previous walletBank is kept.
-            if (resultCode == -1) {
+            // If the extras are missing, the exception is swallowed and the previous walletBank is
+            // kept.
+            if (resultCode == RESULT_OK) {
                 try {
                     this.walletBank = (WalletBankCustom) data.getExtras().getSerializable("walletBankConnected");
                     this.processingPayment = (Boolean) data.getExtras().getSerializable("processingPayment");

@@ -2,6 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
 import app.dialog.LoadingDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -9,9 +10,11 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
@@ -152,7 +155,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                     intent.putExtra("UIV3_CHOSE_CONTACT", this.gson.toJson(saveRecentContacts));
                     // RESULT_OK, with the chosen contact passed back as JSON under
                     // "UIV3_CHOSE_CONTACT".
-                    this.setResult(-1, intent);
+                    this.setResult(RESULT_OK, intent);
                     this.finish();
                 }
             }
@@ -169,7 +172,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_money_transfer_chose_contacts);
-        this.getWindow().getDecorView().setSystemUiVisibility(8192);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         this.navigationBar = (UIV3NavigationBar)this.findViewById(R.id.navigation);
         this.loadingDialog = new LoadingDialog(this);
         this.navigationBar.setTittle("Chọn Người Nhận Tiền");
@@ -194,11 +197,11 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                 break;
         }
         phoneEditText.setTypeface(Typeface.createFromAsset(phoneEditText.getContext().getAssets(), fontName));
-        phoneEditText.setTextSize(1, 18);
+        phoneEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         phoneEditText.setTextColor(phoneEditText.getContext().getResources().getColor(R.color.neural_900));
         this.phoneInput.setHintText("Nhập Số Điện Thoại");
         this.phoneInput.setFilters(12);
-        this.phoneInput.setInputType(2);
+        this.phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.phoneInput.editText.applyFontStyle(4);
         this.scrollView = (NestedScrollView)this.findViewById(R.id.scroll);
         (this.rootLayout = (RelativeLayout)this.findViewById(R.id.root)).getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -280,10 +283,10 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         };
         this.recentRecycler = (RecyclerView)this.findViewById(R.id.recycle_recent);
         this.contactsRecycler = (RecyclerView)this.findViewById(R.id.recycle_contacts);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.recentRecycler.setLayoutManager(layoutManager);
         this.recentRecycler.setAdapter(this.recentAdapter);
-        final LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
+        final LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         final EndlessScrollListener endlessScrollListener = new EndlessScrollListener(layoutManager2) {
             @Override
             public void onLoadMore(final int n, final int n2, final RecyclerView recyclerView) {
@@ -377,11 +380,11 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
     @Override
     public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
         if (n == 1) {
-            if (array2.length > 0 && array2[0] == 0) {
+            if (array2.length > 0 && array2[0] == PackageManager.PERMISSION_GRANTED) {
                 new LoadContactsTask().execute(new Void[0]);
             }
             else {
-                Toast.makeText(this, (CharSequence)"Permission denied to read your External storage", 0).show();
+                Toast.makeText(this, (CharSequence)"Permission denied to read your External storage", Toast.LENGTH_SHORT).show();
             }
         }
     }

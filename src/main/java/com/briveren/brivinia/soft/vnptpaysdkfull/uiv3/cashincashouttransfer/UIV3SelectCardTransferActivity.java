@@ -106,8 +106,8 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
 
         this.recentLayout = findViewById(R.id.llRecent);
         this.recentCardsList = findViewById(R.id.rvRecent);
-        // 0 is LinearLayoutManager.HORIZONTAL, so recent cards scroll sideways.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        // Recent cards scroll sideways.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.recentCardsList.setLayoutManager(linearLayoutManager);
 
         this.accountInput = (UIV3InputNormalView) findViewById(R.id.inputAccount);
