@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -661,10 +662,9 @@ public class ActivityHome extends BaseActivity {
                         return;
                     }
                 case 26://QR
-                    // 0 is PackageManager.PERMISSION_GRANTED. Without camera permission, the
-                    // permission is requested with code 1 and this call ends without opening the
-                    // scanner.
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+                    // Without camera permission, the permission is requested with code 1 and this
+                    // call ends without opening the scanner.
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
                         return;
                     }
