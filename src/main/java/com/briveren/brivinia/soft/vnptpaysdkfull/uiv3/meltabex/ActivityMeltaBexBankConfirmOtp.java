@@ -160,7 +160,7 @@ public class ActivityMeltaBexBankConfirmOtp extends BaseActivity {
         }
 
 
-        SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", MODE_PRIVATE);
         Editor editor = pref.edit();
 
         // Overwrites the wallet phone assigned earlier. An absent extra becomes an empty string.
@@ -200,9 +200,8 @@ public class ActivityMeltaBexBankConfirmOtp extends BaseActivity {
 
         {
             InputMethodManager imm = (InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // 2 is InputMethodManager.SHOW_FORCED, which opens the keyboard without the user
-            // tapping the field.
-            imm.toggleSoftInput(2, 0);
+            // SHOW_FORCED opens the keyboard without the user tapping the field.
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
 
         // Stays disabled until six digits have been entered.

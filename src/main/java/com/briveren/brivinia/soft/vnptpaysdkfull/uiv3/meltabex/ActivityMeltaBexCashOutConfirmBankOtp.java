@@ -155,7 +155,7 @@ public class ActivityMeltaBexCashOutConfirmBankOtp extends BaseActivity {
         }
 
 
-        SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", MODE_PRIVATE);
         Editor editor = pref.edit();
 
         // Overwrites the wallet phone assigned earlier. A missing extra becomes an empty string.
@@ -195,9 +195,8 @@ public class ActivityMeltaBexCashOutConfirmBankOtp extends BaseActivity {
 
         {
             InputMethodManager imm = (InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // 2 is InputMethodManager.SHOW_FORCED, so the keyboard opens without a tap on the
-            // field.
-            imm.toggleSoftInput(2, 0);
+            // SHOW_FORCED opens the keyboard without the user tapping the field.
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
 
         // Enabled only once six digits are present.

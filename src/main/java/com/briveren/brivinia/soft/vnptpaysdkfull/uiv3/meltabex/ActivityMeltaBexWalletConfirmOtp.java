@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.CreateLoanInfo;
@@ -388,8 +389,8 @@ public class ActivityMeltaBexWalletConfirmOtp extends BaseActivity
                 Bundle extras = intent.getExtras();
                 Status smsRetrieverStatus = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
-                // status code 0 means the consent intent is available
-                if (smsRetrieverStatus.getStatusCode() == 0) {
+                // a success status means the consent intent is available
+                if (smsRetrieverStatus.getStatusCode() == CommonStatusCodes.SUCCESS) {
                     Intent messageIntent = (Intent) extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     try {
                         startActivityForResult(messageIntent, 293);
