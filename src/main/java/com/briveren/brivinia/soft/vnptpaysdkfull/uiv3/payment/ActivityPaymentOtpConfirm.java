@@ -330,7 +330,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
         } catch (Exception ex) {
             Log.e("====ex", ex.getMessage());
         }
-        SharedPreferences.Editor edit = getSharedPreferences("SDK_VnptWallet", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("SDK_VnptWallet", MODE_PRIVATE).edit();
 
         // This overrides the session phone set inside the try. A missing extra becomes "", and the
         // guide text then falls back to the session phone.

@@ -960,11 +960,10 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
         // Raw screen coordinates stay valid while the view itself moves under the finger.
         int rawX = (int) event.getRawX();
         int rawY = (int) event.getRawY();
-        // Masking with 0xff drops the pointer index, leaving the action code: 0 is down and 2 is
-        // move.
-        int action = event.getAction() & 0xff;
-        if (action != 0) {
-            if (action == 2) {
+        // Masking with ACTION_MASK drops the pointer index, leaving the action code.
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // The view's layout params must be RelativeLayout params, or this cast throws.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                 layoutParams.leftMargin = rawX - pageState;
