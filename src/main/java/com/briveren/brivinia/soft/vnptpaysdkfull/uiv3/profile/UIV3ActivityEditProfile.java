@@ -16,6 +16,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Patterns;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -186,7 +187,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             @Override
             public void onClick(View view) {
                 // Same result as onBackPressed: RESULT_OK, then finish.
-                UIV3ActivityEditProfile.this.setResult(-1);
+                UIV3ActivityEditProfile.this.setResult(RESULT_OK);
                 UIV3ActivityEditProfile.this.finish();
             }
         });
@@ -285,14 +286,13 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         this.nameInput.addTextChangedListener(this.nameWatcher);
         this.emailLayout = findViewById(R.id.llEmail);
         this.emailStatusLayout = findViewById(R.id.llEmailStatus);
-        // Throughout this screen 8 is View.GONE, 0 View.VISIBLE and 4 View.INVISIBLE. The pending
-        // block starts hidden and is set by the email state below.
-        this.emailStatusLayout.setVisibility(8);
+        // The pending block starts hidden and is set by the email state below.
+        this.emailStatusLayout.setVisibility(View.GONE);
         this.emailStateLayout = findViewById(R.id.llEmailState);
         this.emailStateText = (UIV3TextView) findViewById(R.id.tvEmailState);
         UIV3TextView sendText = (UIV3TextView) findViewById(R.id.tvEmailSend);
         this.emailSendText = sendText;
-        sendText.setVisibility(8);
+        sendText.setVisibility(View.GONE);
         this.emailSendText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -375,20 +375,20 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 this.emailStateText.setText("Chưa xác thực");
                 this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.sematic_warning_700));
                 this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
-                this.emailStatusLayout.setVisibility(8);
+                this.emailStatusLayout.setVisibility(View.GONE);
             } else {
                 this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                 this.emailStateText.setText("Đang chờ xác thực");
                 this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.sematic_error_500));
                 this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
-                this.emailStatusLayout.setVisibility(0);
+                this.emailStatusLayout.setVisibility(View.VISIBLE);
             }
         } else {
             this.emailStateText.setText("Đã xác thực");
             this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.neural_100));
             this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
             this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_accept);
-            this.emailStatusLayout.setVisibility(8);
+            this.emailStatusLayout.setVisibility(View.GONE);
         }
         this.idenInfoLayout = findViewById(R.id.llStateIdenInfor);
         this.idLayout = (LinearLayout) findViewById(R.id.llID);
@@ -426,12 +426,12 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 if (TextUtils.isEmpty(UIV3ActivityEditProfile.this.originalIdNumber) && UIV3ActivityEditProfile.this.session.getVerifyIdNumber().longValue() != 1L) {
                     int length = text.length();
                     if (length <= 0 || length == 8 || length == 9 || length == 12) {
-                        UIV3ActivityEditProfile.this.idErrorText.setVisibility(8);
+                        UIV3ActivityEditProfile.this.idErrorText.setVisibility(View.GONE);
                         UIV3ActivityEditProfile.this.idInvalid = false;
                     } else {
                         UIV3ActivityEditProfile.this.idInvalid = true;
                         UIV3ActivityEditProfile.this.idErrorText.setText(R.string.pvi_alert_enter_correct);
-                        UIV3ActivityEditProfile.this.idErrorText.setVisibility(0);
+                        UIV3ActivityEditProfile.this.idErrorText.setVisibility(View.VISIBLE);
                     }
                     if (!UIV3ActivityEditProfile.this.originalIdNumber.equals(editable.toString())) {
                         UIV3ActivityEditProfile.this.idChanged = true;
@@ -441,17 +441,17 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 } else {
                     if (TextUtils.isEmpty(text)) {
                         UIV3ActivityEditProfile.this.idInvalid = true;
-                        UIV3ActivityEditProfile.this.idErrorText.setVisibility(0);
+                        UIV3ActivityEditProfile.this.idErrorText.setVisibility(View.VISIBLE);
                         UIV3ActivityEditProfile.this.idErrorText.setText(R.string.identified_not_empty);
                     } else {
                         int length2 = text.length();
                         if (length2 == 8 || length2 == 9 || length2 == 12) {
-                            UIV3ActivityEditProfile.this.idErrorText.setVisibility(8);
+                            UIV3ActivityEditProfile.this.idErrorText.setVisibility(View.GONE);
                             UIV3ActivityEditProfile.this.idInvalid = false;
                         } else {
                             UIV3ActivityEditProfile.this.idInvalid = true;
                             UIV3ActivityEditProfile.this.idErrorText.setText(R.string.pvi_alert_enter_correct);
-                            UIV3ActivityEditProfile.this.idErrorText.setVisibility(0);
+                            UIV3ActivityEditProfile.this.idErrorText.setVisibility(View.VISIBLE);
                         }
                     }
                     if (!UIV3ActivityEditProfile.this.originalIdNumber.equals(editable.toString())) {
@@ -478,25 +478,25 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         this.dateError = (UIV3TextView) findViewById(R.id.tvDateError);
         if (!TextUtils.isEmpty(this.dob)) {
             this.dateText.setText(this.dob);
-            this.dateText.setVisibility(0);
-            this.dateNote.setVisibility(8);
+            this.dateText.setVisibility(View.VISIBLE);
+            this.dateNote.setVisibility(View.GONE);
         } else {
-            this.dateText.setVisibility(8);
-            this.dateNote.setVisibility(0);
+            this.dateText.setVisibility(View.GONE);
+            this.dateNote.setVisibility(View.VISIBLE);
             this.dateNote.setText("");
         }
         this.dateLayout.setOnClickListener(new DateClickListener(this));
         this.sexLayout = (LinearLayout) findViewById(R.id.llSex);
-        this.sexLayout.setVisibility(8);
+        this.sexLayout.setVisibility(View.GONE);
         this.sexEmptyView = findViewById(R.id.tvSexEmpty);
         UIV3TextView sexTitle = (UIV3TextView) findViewById(R.id.tvSexTitle);
         this.sexSpinner = (UIV3Spinner) findViewById(R.id.spinnerSex);
         SexSpinnerAdapter sexSpinnerAdapter = new SexSpinnerAdapter(this, R.layout.view_spinner_item_uiv3, this.sexOptions);
         this.sexSpinner.setAdapter(sexSpinnerAdapter);
         if (TextUtils.isEmpty(this.sex)) {
-            this.sexEmptyView.setVisibility(0);
+            this.sexEmptyView.setVisibility(View.VISIBLE);
         } else {
-            this.sexEmptyView.setVisibility(8);
+            this.sexEmptyView.setVisibility(View.GONE);
             if (this.sex.equalsIgnoreCase("Nữ")) {
                 this.sexSpinner.setSelection(0);
             } else if (this.sex.equalsIgnoreCase("Nam")) {
@@ -514,7 +514,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     UIV3ActivityEditProfile.this.skipSexSelection = false;
                     return;
                 }
-                UIV3ActivityEditProfile.this.sexEmptyView.setVisibility(8);
+                UIV3ActivityEditProfile.this.sexEmptyView.setVisibility(View.GONE);
                 // sexOptions index 0 is "Nữ" and index 1 is "Nam". This comparison is
                 // case-sensitive, unlike the case-insensitive match used to pick the initial
                 // selection.
@@ -574,10 +574,10 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             @Override
             public void onClick(View view) {
                 UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                profile.nameError.setVisibility(8);
+                profile.nameError.setVisibility(View.GONE);
                 profile.nameLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
                 profile.nameTitle.setTextColor(profile.defaultTextColor);
-                profile.dateError.setVisibility(8);
+                profile.dateError.setVisibility(View.GONE);
                 profile.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
                 profile.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
                 profile.idTitle.setTextColor(profile.defaultTextColor);
@@ -591,19 +591,19 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 if (emailText != null && emailText.getText() != null && !TextUtils.isEmpty(profile.emailInput.getText().toString()) && !Utility.isValidEmail(profile.emailInput.getText().toString())) {
                     profile.emailError.setText(profile.getResources().getString(R.string.invalid_email));
                     focusView = profile.emailInput;
-                    profile.emailError.setVisibility(0);
+                    profile.emailError.setVisibility(View.VISIBLE);
                     profile.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                     hasError = true;
                 } else if (profile.emailInput.getText().toString().equals("") && profile.originalEmail != null && !profile.originalEmail.equals("")) {
                     profile.emailError.setText(profile.getResources().getString(R.string.warning_empty_input));
                     focusView = profile.emailInput;
-                    profile.emailError.setVisibility(0);
+                    profile.emailError.setVisibility(View.VISIBLE);
                     profile.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                     hasError = true;
                 } else if (!profile.session.getIdNumber().equals("") && profile.idInput.getText().toString().equals("")) {
                     focusView = profile.idInput;
                     profile.idErrorText.setText("Vui lòng nhập cmnd/HC/CCCD.");
-                    profile.idErrorText.setVisibility(0);
+                    profile.idErrorText.setVisibility(View.VISIBLE);
                     profile.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                     profile.idTitle.setTextColor(profile.errorColor);
                     hasError = true;
@@ -615,18 +615,18 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     String idNumber = profile.idInput.getText().toString();
                     boolean idValid = false;
                     if (TextUtils.isEmpty(idNumber)) {
-                        profile.idErrorText.setVisibility(0);
+                        profile.idErrorText.setVisibility(View.VISIBLE);
                         profile.idErrorText.setText(R.string.identified_not_empty);
                     } else {
                         int length = idNumber.length();
                         if (length == 8 || length == 9 || length == 12) {
-                            profile.idErrorText.setVisibility(8);
+                            profile.idErrorText.setVisibility(View.GONE);
                             profile.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
                             profile.idTitle.setTextColor(profile.defaultTextColor);
                             idValid = true;
                         } else {
                             profile.idErrorText.setText(R.string.pvi_alert_enter_correct);
-                            profile.idErrorText.setVisibility(0);
+                            profile.idErrorText.setVisibility(View.VISIBLE);
                         }
                     }
                     if (!idValid) {
@@ -637,7 +637,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     }
                 }
                 if (TextUtils.isEmpty(profile.nameInput.getText().toString())) {
-                    profile.nameError.setVisibility(0);
+                    profile.nameError.setVisibility(View.VISIBLE);
                     profile.nameError.setText(R.string.name_not_empty);
                     focusView = profile.nameInput;
                     profile.nameLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
@@ -733,10 +733,10 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         // The identity detail rows appear only when the session holds an ID number, and each row
         // is hidden when its own value is empty.
         if (TextUtils.isEmpty(this.session.getIdNumber())) {
-            idInfoLayout.setVisibility(8);
+            idInfoLayout.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(this.session.prefs.getString("idNumberType"))) {
-                idTypeLayout.setVisibility(0);
+                idTypeLayout.setVisibility(View.VISIBLE);
                 String typeName;
                 // The ID type is matched by substring on the upper-cased value, as either a code
                 // or a Vietnamese name. The CMND forms are tried first, then CCCD, then passport.
@@ -744,7 +744,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 if (!this.session.getIdNumberType().toUpperCase().contains("CMT") && !this.session.getIdNumberType().toUpperCase().contains("CMND") && !this.session.getIdNumberType().toUpperCase().contains("CHỨNG MINH NHÂN DÂN")) {
                     if (!this.session.getIdNumberType().toUpperCase().contains("CCCD") && !this.session.getIdNumberType().toUpperCase().contains("CĂN CƯỚC CÔNG DÂN")) {
                         if (!this.session.getIdNumberType().toUpperCase().contains("HO_CHIEU") && !this.session.getIdNumberType().toUpperCase().contains("HỘ CHIẾU")) {
-                            idTypeLayout.setVisibility(8);
+                            idTypeLayout.setVisibility(View.GONE);
                         } else {
                             typeName = "Hộ Chiếu";
                             typeText.setText(typeName);
@@ -758,48 +758,48 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     typeText.setText(typeName);
                 }
             } else {
-                idTypeLayout.setVisibility(8);
+                idTypeLayout.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(this.session.getIdNumberIssuedDate())) {
-                issuedDateLayout.setVisibility(0);
+                issuedDateLayout.setVisibility(View.VISIBLE);
                 issuedDateText.setText(this.session.getIdNumberIssuedDate());
             } else {
-                issuedDateLayout.setVisibility(8);
+                issuedDateLayout.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(this.session.getIdNumberIssuedPlace())) {
-                issuedPlaceLayout.setVisibility(0);
+                issuedPlaceLayout.setVisibility(View.VISIBLE);
                 issuedPlaceText.setText(this.session.getIdNumberIssuedPlace());
             } else {
-                issuedPlaceLayout.setVisibility(8);
+                issuedPlaceLayout.setVisibility(View.GONE);
             }
             // The expiry date is shown only when it is longer than 4 characters and differs from
             // the label text "Ngày hết hạn giấy tờ".
             if (!TextUtils.isEmpty(this.session.getIdNumberExpiredDate()) && this.session.getIdNumberExpiredDate().length() > 4 && !this.session.getIdNumberExpiredDate().equalsIgnoreCase("Ngày hết hạn giấy tờ")) {
-                expiredDateLayout.setVisibility(0);
+                expiredDateLayout.setVisibility(View.VISIBLE);
                 expiredDateText.setText(this.session.getIdNumberExpiredDate());
             } else {
-                expiredDateLayout.setVisibility(8);
+                expiredDateLayout.setVisibility(View.GONE);
             }
-            idInfoLayout.setVisibility(0);
+            idInfoLayout.setVisibility(View.VISIBLE);
         }
         // Any one of a customer info id, eKYC success or kycStatus 1 counts as identified. In that
         // case the remote check is skipped and kycStatus 1 is written back to the session.
         if (!(this.session.getCustomerInforId() > 0 || this.session.isEkycSuccess() || this.session.getKycStatus() == 1)) {
-            this.idenStateLayout.setVisibility(0);
-            this.idenInfoLayout.setVisibility(8);
+            this.idenStateLayout.setVisibility(View.VISIBLE);
+            this.idenInfoLayout.setVisibility(View.GONE);
             new CheckIdentityStatusTask(this.session.getWalletId(), this.session.getUserId(), this.session.getPhone()).execute(new String[0]);
             // This return ends onCreate, so the identified styling below never runs here; the task
             // paints the row when it finishes.
             return;
         }
-        this.idenInfoLayout.setVisibility(0);
-        this.idenStateLayout.setVisibility(0);
+        this.idenInfoLayout.setVisibility(View.VISIBLE);
+        this.idenStateLayout.setVisibility(View.VISIBLE);
         this.idenStateLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_accept);
         this.idenStateText.setText("Đã định danh");
         this.idenStateText.setTextColor(ContextCompat.getColor(this, R.color.neural_100));
         this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
         this.session.setKycStatus(1);
-        this.idenStateIcon.setVisibility(4);
+        this.idenStateIcon.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -872,15 +872,15 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                         UIV3ActivityEditProfile.this.idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.sematic_error_500));
                         UIV3ActivityEditProfile.this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
                         UIV3ActivityEditProfile.this.session.setKycStatus(0);
-                        UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(4);
+                        UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(View.INVISIBLE);
                     } else if (status == 1) {
                         UIV3ActivityEditProfile.this.idenStateLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_accept);
                         UIV3ActivityEditProfile.this.idenStateText.setText("Đã định danh");
                         UIV3ActivityEditProfile.this.idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.neural_100));
                         UIV3ActivityEditProfile.this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
                         UIV3ActivityEditProfile.this.session.setKycStatus(1);
-                        UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(4);
-                        UIV3ActivityEditProfile.this.idenInfoLayout.setVisibility(0);
+                        UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(View.INVISIBLE);
+                        UIV3ActivityEditProfile.this.idenInfoLayout.setVisibility(View.VISIBLE);
                         return;
                     } else if (status == 2) {
                         UIV3ActivityEditProfile.this.idenStateLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
@@ -888,7 +888,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                         UIV3ActivityEditProfile.this.idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.sematic_warning_700));
                         UIV3ActivityEditProfile.this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
                         UIV3ActivityEditProfile.this.idenStateLayout.setEnabled(true);
-                        UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(0);
+                        UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(View.VISIBLE);
                         UIV3ActivityEditProfile.this.idenStateLayout.setOnClickListener(new IdentifyAccountListenerA(this));
                         UIV3ActivityEditProfile.this.session.setKycStatus(2);
                     } else {
@@ -900,7 +900,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     UIV3ActivityEditProfile.this.idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.sematic_warning_700));
                     UIV3ActivityEditProfile.this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
                     UIV3ActivityEditProfile.this.idenStateLayout.setEnabled(true);
-                    UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(0);
+                    UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(View.VISIBLE);
                     UIV3ActivityEditProfile.this.idenStateLayout.setOnClickListener(new IdentifyAccountListenerB(this));
                     UIV3ActivityEditProfile.this.session.setKycStatus(2);
                 } else if (!prePaidCardInfoResult.getErrorCode().equalsIgnoreCase("727") && !prePaidCardInfoResult.getErrorCode().equalsIgnoreCase("728") && !prePaidCardInfoResult.getErrorCode().equalsIgnoreCase("12") && !prePaidCardInfoResult.getErrorCode().equalsIgnoreCase("725") && !prePaidCardInfoResult.getErrorCode().equalsIgnoreCase("724")) {
@@ -908,7 +908,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 } else {
                     UIV3ActivityEditProfile.this.idenStateLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                     UIV3ActivityEditProfile.this.idenStateText.setText("Chưa định danh");
-                    UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(0);
+                    UIV3ActivityEditProfile.this.idenStateIcon.setVisibility(View.VISIBLE);
                     UIV3ActivityEditProfile.this.idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.sematic_warning_700));
                     UIV3ActivityEditProfile.this.idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
                     UIV3ActivityEditProfile.this.idenStateLayout.setEnabled(true);
@@ -917,7 +917,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 }
                 // This is reached for status 0, status 2 and the not-identified codes, and in each
                 // case the identity info is hidden.
-                UIV3ActivityEditProfile.this.idenInfoLayout.setVisibility(8);
+                UIV3ActivityEditProfile.this.idenInfoLayout.setVisibility(View.GONE);
             }
         }
 
@@ -932,11 +932,11 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         @Override
         public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
             if (charSequence.length() <= 0 || UIV3ActivityEditProfile.isNameChar(UIV3ActivityEditProfile.this, charSequence.charAt(charSequence.length() - 1))) {
-                UIV3ActivityEditProfile.this.nameError.setVisibility(8);
+                UIV3ActivityEditProfile.this.nameError.setVisibility(View.GONE);
             } else {
                 UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
                 profile.nameError.setText(profile.getString(R.string.invalid_full_name));
-                UIV3ActivityEditProfile.this.nameError.setVisibility(0);
+                UIV3ActivityEditProfile.this.nameError.setVisibility(View.VISIBLE);
             }
             StringBuilder sb = new StringBuilder(end - start);
             boolean allValid = true;
@@ -983,20 +983,20 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (UIV3ActivityEditProfile.this.originalEmail.equals(charSequence.toString())) {
                 UIV3ActivityEditProfile.this.emailChanged = false;
-                UIV3ActivityEditProfile.this.emailSendText.setVisibility(8);
-                UIV3ActivityEditProfile.this.emailStateLayout.setVisibility(0);
+                UIV3ActivityEditProfile.this.emailSendText.setVisibility(View.GONE);
+                UIV3ActivityEditProfile.this.emailStateLayout.setVisibility(View.VISIBLE);
                 UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
                 if (profile.emailStatus == 0 && !TextUtils.isEmpty(profile.originalEmail)) {
-                    UIV3ActivityEditProfile.this.emailStatusLayout.setVisibility(0);
+                    UIV3ActivityEditProfile.this.emailStatusLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                UIV3ActivityEditProfile.this.emailStateLayout.setVisibility(8);
-                UIV3ActivityEditProfile.this.emailStatusLayout.setVisibility(8);
+                UIV3ActivityEditProfile.this.emailStateLayout.setVisibility(View.GONE);
+                UIV3ActivityEditProfile.this.emailStatusLayout.setVisibility(View.GONE);
                 UIV3ActivityEditProfile.this.emailChanged = true;
                 if (Patterns.EMAIL_ADDRESS.matcher(charSequence).matches()) {
-                    UIV3ActivityEditProfile.this.emailSendText.setVisibility(0);
+                    UIV3ActivityEditProfile.this.emailSendText.setVisibility(View.VISIBLE);
                 } else {
-                    UIV3ActivityEditProfile.this.emailSendText.setVisibility(8);
+                    UIV3ActivityEditProfile.this.emailSendText.setVisibility(View.GONE);
                 }
             }
             UIV3ActivityEditProfile.this.updateConfirmButton();
@@ -1023,16 +1023,16 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             }
             if (editable.toString().trim().isEmpty()) {
                 UIV3ActivityEditProfile.this.nameError.setText(R.string.name_not_empty);
-                UIV3ActivityEditProfile.this.nameError.setVisibility(0);
+                UIV3ActivityEditProfile.this.nameError.setVisibility(View.VISIBLE);
                 UIV3ActivityEditProfile.this.nameInvalid = true;
             } else if (editable.toString().length() < 4) {
                 UIV3ActivityEditProfile.this.nameError.setText("Vui lòng nhập đúng thông tin.");
-                UIV3ActivityEditProfile.this.nameError.setVisibility(0);
+                UIV3ActivityEditProfile.this.nameError.setVisibility(View.VISIBLE);
                 UIV3ActivityEditProfile.this.nameInvalid = true;
             } else {
                 UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
                 if (profile.nameInvalid) {
-                    profile.nameError.setVisibility(8);
+                    profile.nameError.setVisibility(View.GONE);
                     UIV3ActivityEditProfile.this.nameInvalid = false;
                 }
             }
@@ -1184,8 +1184,8 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         public View getDropDownView(int position, View view, ViewGroup viewGroup) {
             UIV3TextView textView = new UIV3TextView(getContext());
             textView.setPadding(20, 20, 20, 20);
-            // 16 is Gravity.CENTER_VERTICAL, and the padding is 20 raw pixels on each side.
-            textView.setGravity(16);
+            // The padding is 20 raw pixels on each side.
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setText(UIV3ActivityEditProfile.this.sexOptions[position]);
             textView.applyFontStyle(8);
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.neural_900));
@@ -1277,9 +1277,9 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.sematic_error_500));
                 this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
                 this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
-                this.emailStatusLayout.setVisibility(0);
-                this.emailStateLayout.setVisibility(0);
-                this.emailSendText.setVisibility(8);
+                this.emailStatusLayout.setVisibility(View.VISIBLE);
+                this.emailStateLayout.setVisibility(View.VISIBLE);
+                this.emailSendText.setVisibility(View.GONE);
                 if (!NetworkUtils.isConnected(this)) {
                     return;
                 }
@@ -1311,9 +1311,9 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.sematic_error_500));
                 this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
                 this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
-                this.emailStatusLayout.setVisibility(0);
-                this.emailStateLayout.setVisibility(0);
-                this.emailSendText.setVisibility(8);
+                this.emailStatusLayout.setVisibility(View.VISIBLE);
+                this.emailStateLayout.setVisibility(View.VISIBLE);
+                this.emailSendText.setVisibility(View.GONE);
                 if (!NetworkUtils.isConnected(this)) {
                     return;
                 }
@@ -1379,9 +1379,9 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                             UIV3ActivityEditProfile.this.emailStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfile.this, R.color.sematic_error_500));
                             UIV3ActivityEditProfile.this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
                             UIV3ActivityEditProfile.this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
-                            UIV3ActivityEditProfile.this.emailStatusLayout.setVisibility(0);
-                            UIV3ActivityEditProfile.this.emailStateLayout.setVisibility(0);
-                            UIV3ActivityEditProfile.this.emailSendText.setVisibility(8);
+                            UIV3ActivityEditProfile.this.emailStatusLayout.setVisibility(View.VISIBLE);
+                            UIV3ActivityEditProfile.this.emailStateLayout.setVisibility(View.VISIBLE);
+                            UIV3ActivityEditProfile.this.emailSendText.setVisibility(View.GONE);
                             if (NetworkUtils.isConnected(UIV3ActivityEditProfile.this)) {
                                 Otp otp = new Otp();
                                 otp.setId("");
@@ -1440,10 +1440,9 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request code 100 is the OTP screen started from onSuccess, and -1 is RESULT_OK. The
-        // email status is read back from the session rather than the intent; if it is still 0, the
-        // pending display stays.
-        if (resultCode == -1 && requestCode == 100) {
+        // Request code 100 is the OTP screen started from onSuccess. The email status is read back
+        // from the session rather than the intent; if it is still 0, the pending display stays.
+        if (resultCode == RESULT_OK && requestCode == 100) {
             this.emailStatus = this.session.getEmailStatus();
             if (this.emailStatus == 0) {
                 return;
@@ -1452,9 +1451,9 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.neural_100));
             this.emailStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
             this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_accept);
-            this.emailStatusLayout.setVisibility(8);
-            this.emailStateLayout.setVisibility(0);
-            this.emailSendText.setVisibility(8);
+            this.emailStatusLayout.setVisibility(View.GONE);
+            this.emailStateLayout.setVisibility(View.VISIBLE);
+            this.emailSendText.setVisibility(View.GONE);
         }
     }
 
@@ -1462,7 +1461,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
     public void onBackPressed() {
         // Leaving by back press or the navigation button always returns RESULT_OK, whether or not
         // anything was saved.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 }

@@ -119,7 +119,7 @@ public class UIV3ActivityMyQrCode extends BaseActivity {
 				qrImageView.setImageBitmap(img);
 
 				qrBitmap = img;
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 786);
 				}
 				// The bitmap is saved to the app cache right away, without waiting for the

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -162,9 +163,8 @@ public class UIV3WalletActivity extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.putExtra("action", 10);
-                    // -1 equals Activity.RESULT_OK. The caller receives action 10 in the result
-                    // intent.
-                    setResult(-1, intent);
+                    // The caller receives action 10 in the result intent.
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });
@@ -181,10 +181,10 @@ public class UIV3WalletActivity extends BaseActivity {
             SpannableString spanString = new SpannableString(content);
             // The end offsets 9, 7 and 8 are the lengths of "Trả trước", "Ngăn Ví" and "VNPT Pay".
             // They have to change whenever those words change. indexOf colours only the first
-            // occurrence. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_pvi_main)), content.indexOf("Trả trước"), content.indexOf("Trả trước") + 9, 33);
-            spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_pvi_main)), content.indexOf("Ngăn Ví"), content.indexOf("Ngăn Ví") + 7, 33);
-            spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_pvi_main)), content.indexOf("VNPT Pay"), content.indexOf("VNPT Pay") + 8, 33);
+            // occurrence.
+            spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_pvi_main)), content.indexOf("Trả trước"), content.indexOf("Trả trước") + 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_pvi_main)), content.indexOf("Ngăn Ví"), content.indexOf("Ngăn Ví") + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_pvi_main)), content.indexOf("VNPT Pay"), content.indexOf("VNPT Pay") + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             guideWarning.setTextContent(spanString);
             // The guide starts hidden, and its own button hides it again.

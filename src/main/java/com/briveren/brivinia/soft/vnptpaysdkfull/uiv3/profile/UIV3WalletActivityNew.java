@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -253,9 +254,9 @@ public class UIV3WalletActivityNew extends BaseActivity{
         SpannableString spannableStringTitle = new SpannableString(txtTitle);
         // The span stops at 31, the length of "Hạn mức của Tài khoản Ví / ngày" counted in
         // precomposed characters, so only " (đ)" stays unstyled. Changing the wording means
-        // recounting. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 31, 33);
-        spannableStringTitle.setSpan(new StyleSpan(Typeface.BOLD), 0, 31, 33);
+        // recounting.
+        spannableStringTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringTitle.setSpan(new StyleSpan(Typeface.BOLD), 0, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((UIV3TextView) findViewById(R.id.tvDisLimitTitle)).setText(spannableStringTitle);
         ((UIV3TextView) findViewById(R.id.tvTitlePaymentActive)).setText(spannableStringTitle);
 
@@ -263,8 +264,8 @@ public class UIV3WalletActivityNew extends BaseActivity{
         SpannableString spannableStringTitle2 = new SpannableString(txtTitle2);
         // 20 is the length of "Tổng hạn mức / tháng", which leaves " (đ)" plain. Recount if the
         // text changes.
-        spannableStringTitle2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 20, 33);
-        spannableStringTitle2.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, 33);
+        spannableStringTitle2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900)), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringTitle2.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((UIV3TextView) findViewById(R.id.tvTitleTotalActive)).setText(spannableStringTitle2);
 
         // Both fee lists are static and outlive this screen. The network is used only when either
