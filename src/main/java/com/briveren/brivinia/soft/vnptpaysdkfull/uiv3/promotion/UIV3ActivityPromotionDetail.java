@@ -198,7 +198,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == -1){
+        if(resultCode == RESULT_OK){
             Intent intent = null;
             switch (requestCode) {
                 case 29:
