@@ -109,9 +109,8 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Request code 1 matches the picker started from the contact
-        // icon.
-        if (resultCode == -1) {
+        // Request code 1 matches the picker started from the contact icon.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1 && intent != null) {
                 try {
                     Uri data = intent.getData();

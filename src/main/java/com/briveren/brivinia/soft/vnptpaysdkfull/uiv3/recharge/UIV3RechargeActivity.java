@@ -331,7 +331,7 @@ public class UIV3RechargeActivity extends BaseActivity {
         int t = 0;
         // The service config is read as cached JSON under "configService". A missing or blank
         // value leaves the list empty, and the container is then hidden.
-        SharedPreferences sharedPreferences = getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("SDK_VnptWallet", MODE_PRIVATE);
         sharedPreferences.edit();
         if (sharedPreferences.getString("configService", null) == null || sharedPreferences.getString("configService", null).equalsIgnoreCase("")) {
         } else {
