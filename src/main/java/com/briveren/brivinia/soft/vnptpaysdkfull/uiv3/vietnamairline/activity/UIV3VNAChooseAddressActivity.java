@@ -171,9 +171,8 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         LocationLayoutManager layoutManager = new LocationLayoutManager(this);
         locationRecyclerView.setLayoutManager(layoutManager);
         locationRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        // Mode 0 is MODE_PRIVATE. The stored config's data field is itself a JSON string, decoded
-        // again on the next step.
-        SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", 0);
+        // The stored config's data field is itself a JSON string, decoded again on the next step.
+        SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", MODE_PRIVATE);
         pref.edit();
         VientNamAirlineNewConfig mMapConfig = PaymentHelper.fromJsonAs(pref.getString("keyVnaMapProvince", ""), VientNamAirlineNewConfig.class);
 

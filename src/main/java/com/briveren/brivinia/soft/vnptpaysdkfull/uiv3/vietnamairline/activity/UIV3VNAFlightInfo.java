@@ -133,9 +133,9 @@ public class UIV3VNAFlightInfo extends BaseActivity {
         adapter = new TicketAdapter(this, flightInfoResult.getFlightTicketLst(), flightData, numberBooking, emptyStateListener);
         recyclerView = findViewById(R.id.recycle);
         recyclerView.setAdapter(adapter);
-        // Orientation 1 is vertical, not reversed. Later searches swap only the adapter and keep
-        // this layout manager.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // The list is vertical, not reversed. Later searches swap only the adapter and keep this
+        // layout manager.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         final RelativeLayout sortContainer = findViewById(R.id.sort_container);
         final PairSelectedCallback sortListener = new PairSelectedCallback() {
             @Override
