@@ -44,10 +44,9 @@ public class UIV3ChosePlaceToGoPanel extends RelativeLayout
     UIV3TextView endText = (UIV3TextView)rootView.findViewById(R.id.text12);
     endCode = ((UIV3TextView)rootView.findViewById(R.id.text22));
     endName = ((UIV3TextView)rootView.findViewById(R.id.text32));
-    // 8 is View.GONE. Each code stays hidden until setLocations gets a non-null location for that
-    // side.
-    startCode.setVisibility(8);
-    endCode.setVisibility(8);
+    // Each code stays hidden until setLocations gets a non-null location for that side.
+    startCode.setVisibility(View.GONE);
+    endCode.setVisibility(View.GONE);
   }
   
   /**
@@ -62,8 +61,8 @@ public class UIV3ChosePlaceToGoPanel extends RelativeLayout
         .append(startLocation.getName_location())
         .append(" )")
         .toString());
-      // 0 is View.VISIBLE. The code is shown only after its text is set.
-      startCode.setVisibility(0);
+      // The code is shown only after its text is set.
+      startCode.setVisibility(View.VISIBLE);
     }
     
     if (endLocation != null)
@@ -73,7 +72,7 @@ public class UIV3ChosePlaceToGoPanel extends RelativeLayout
         .append(endLocation.getName_location())
         .append(" )")
         .toString());
-      endCode.setVisibility(0);
+      endCode.setVisibility(View.VISIBLE);
     }
   }
   
