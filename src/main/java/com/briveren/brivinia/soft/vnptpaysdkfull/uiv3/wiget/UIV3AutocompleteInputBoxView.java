@@ -35,9 +35,9 @@ public class UIV3AutocompleteInputBoxView extends RelativeLayout {
         this.editText = (UIV3AutoCompleteEditText) view.findViewById(R.id.edit_text);
         this.clearIcon = (ImageView) view.findViewById(R.id.image_clear);
         this.clearIcon.setOnClickListener(new AutocompleteClearListener(this));
-        // Hides the icon at start when the field is empty; 8 is View.GONE.
+        // Hides the icon at start when the field is empty.
         if (this.editText.getText().toString().isEmpty()) {
-            this.clearIcon.setVisibility(8);
+            this.clearIcon.setVisibility(View.GONE);
         }
         // Installs a no-op DefaultTextWatcher wrapped with icon handling. Later calls add more
         // watchers rather than replacing this one.

@@ -20,9 +20,9 @@ public class ViewPagerCustom extends ViewPager {
         //duyệt tất cả các view con, lấy chiều cao lớn nhất.
         for (int i = 0; i < getChildCount(); i++) {
              tab = getChildAt(i);
-            // Mode 0 is UNSPECIFIED, so each page reports its natural height whatever the pager's
-            // own limit is.
-            tab.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
+            // With UNSPECIFIED, each page reports its natural height whatever the pager's own
+            // limit is.
+            tab.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int h = tab.getMeasuredHeight();
             if (h > height) height = h;
         }
