@@ -142,7 +142,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                 catch (Exception ex) {}
                 if (int1 == 0) {
                     this.warningText.setVisibility(View.VISIBLE);
-                    this.warningText.setText((CharSequence)"Số điện thoại này chưa được kích hoạt tài khoản ví VNPT Pay.");
+                    this.warningText.setText("Số điện thoại này chưa được kích hoạt tài khoản ví VNPT Pay.");
                     this.transferButton.setEnabledState(false, false);
                 }
                 else {
@@ -350,11 +350,11 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             PaymentLogger.debug(ActivityMoneyTransferChoseContacts.TAG, 3, PaymentHelper.newBuilderFrom("errorCode = ").append(apiResponse.errorCode).toString());
             if (apiResponse.errorCode.equals("03")) {
                 this.warningText.setVisibility(View.VISIBLE);
-                this.warningText.setText((CharSequence)"Số điện thoại này chưa đăng ký ví VNPT Pay");
+                this.warningText.setText("Số điện thoại này chưa đăng ký ví VNPT Pay");
             }
             else if (apiResponse.errorCode.equalsIgnoreCase("12") || apiResponse.errorCode.equalsIgnoreCase("725") || apiResponse.errorCode.equalsIgnoreCase("726")) {
                 this.warningText.setVisibility(View.VISIBLE);
-                this.warningText.setText((CharSequence)"Số điện thoại này chưa được kích hoạt tài khoản ví VNPT Pay.");
+                this.warningText.setText("Số điện thoại này chưa được kích hoạt tài khoản ví VNPT Pay.");
             }
             else {
                 if (!TextUtils.isEmpty(ApiConstants.mainMessages.get(apiResponse.errorCode))) {
@@ -371,7 +371,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                     string = s;
                 }
                 this.warningText.setVisibility(View.VISIBLE);
-                this.warningText.setText((CharSequence)string);
+                this.warningText.setText(string);
             }
             this.transferButton.setEnabledState(false, false);
         }
@@ -384,7 +384,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                 new LoadContactsTask().execute(new Void[0]);
             }
             else {
-                Toast.makeText(this, (CharSequence)"Permission denied to read your External storage", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Permission denied to read your External storage", Toast.LENGTH_SHORT).show();
             }
         }
     }
