@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.electric.BillOrderStepTwoFragment;
@@ -46,14 +45,12 @@ public class UIV3ActivityBillOrder extends BaseActivity {
                 Fragment fragment = new BillOrderStepTwoFragment();
                 fragment.setArguments(bundle);
 
-                FragmentManager fragmentManager = this.fragmentManager;
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment, fragment, null);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitAllowingStateLoss();
             } else {
                 orderFragment = new OrderFragment();
-                FragmentManager fragmentManager = this.fragmentManager;
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment, orderFragment, null);
                 fragmentTransaction.addToBackStack(null);

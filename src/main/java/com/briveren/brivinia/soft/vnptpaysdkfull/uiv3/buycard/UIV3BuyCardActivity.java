@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -34,8 +33,7 @@ public class UIV3BuyCardActivity extends BaseActivity {
 			Bundle bundle = new Bundle();
 			bundle.putString("myvnpt_phone", phone);
 			cardFragment.setArguments(bundle);
-			FragmentManager fm = fragmentManager;
-			FragmentTransaction ft = fm.beginTransaction();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			ft.replace(R.id.fragment, cardFragment, null);
 			ft.commitAllowingStateLoss();
 		}

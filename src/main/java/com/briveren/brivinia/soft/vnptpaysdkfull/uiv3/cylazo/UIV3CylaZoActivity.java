@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -59,8 +58,7 @@ public class UIV3CylaZoActivity extends BaseActivity {
             if (data != null) {
                 Fragment fragment = new CylaZoFeeFragment2();
                 fragment.setArguments(data);
-                FragmentManager fm = fragmentManager;
-                FragmentTransaction transaction = fm.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, fragment, null);
                 transaction.commitAllowingStateLoss();
             } else {
@@ -68,8 +66,7 @@ public class UIV3CylaZoActivity extends BaseActivity {
                 // This branch passes all intent extras, while the other branch passes only the
                 // "data" bundle.
                 cylaZoTabFragment.setArguments(getIntent().getExtras());
-                FragmentManager fm = fragmentManager;
-                FragmentTransaction transaction = fm.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, cylaZoTabFragment, null);
                 transaction.commitAllowingStateLoss();
             }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -58,8 +57,7 @@ public class UIV3GalmeVikActivity extends BaseActivity {
             if (data != null) {
                 Fragment fragment = new GalmeVikStepTwoFragment();
                 fragment.setArguments(data);
-                FragmentManager fm = fragmentManager;
-                FragmentTransaction transaction = fm.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, fragment, null);
                 transaction.commitAllowingStateLoss();
             } else {
@@ -67,8 +65,7 @@ public class UIV3GalmeVikActivity extends BaseActivity {
                 // This branch passes all intent extras, while the step-two fragment gets only the
                 // "data" bundle.
                 galmeVikTabFragment.setArguments(getIntent().getExtras());
-                FragmentManager fm = fragmentManager;
-                FragmentTransaction transaction = fm.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, galmeVikTabFragment, null);
                 transaction.commitAllowingStateLoss();
             }

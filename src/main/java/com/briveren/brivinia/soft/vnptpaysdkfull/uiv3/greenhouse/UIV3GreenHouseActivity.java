@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -84,15 +83,13 @@ public class UIV3GreenHouseActivity extends BaseActivity {
             if (data != null) {
                 Fragment fragment = new GreenHouseStepTwoFragment();
                 fragment.setArguments(data);
-                FragmentManager manager = fragmentManager;
-                FragmentTransaction transaction = manager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, fragment, null);
                 transaction.commitAllowingStateLoss();
             } else {
                 greenHouseFragment = new GreenhouseStepOneFragment();
                 greenHouseFragment.setArguments(getIntent().getExtras());
-                FragmentManager manager = fragmentManager;
-                FragmentTransaction transaction = manager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, greenHouseFragment, null);
                 transaction.commitAllowingStateLoss();
             }

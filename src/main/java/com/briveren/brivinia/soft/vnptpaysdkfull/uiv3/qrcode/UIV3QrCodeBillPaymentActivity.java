@@ -5,7 +5,6 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquireResponse;
@@ -70,8 +69,7 @@ public class UIV3QrCodeBillPaymentActivity extends BaseActivity {
             billPaymentFragment = new BillPaymentDetailFragment();
             billPaymentFragment.setArguments(fragmentArgument);
 
-            FragmentManager ft = fragmentManager;
-            final FragmentTransaction transaction = ft.beginTransaction();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment, billPaymentFragment, null);
             transaction.commitAllowingStateLoss();
         }

@@ -3,7 +3,6 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vetc;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -26,8 +25,7 @@ public class UIV3VetcActivity extends BaseActivity {
             fragment = new VetcStepOneFragment();
             fragment.setArguments(getIntent().getExtras());
             // Show fragment
-            final FragmentManager fm = fragmentManager;
-            final FragmentTransaction transaction = fm.beginTransaction();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment, fragment, null);
             transaction.commitAllowingStateLoss();
         }

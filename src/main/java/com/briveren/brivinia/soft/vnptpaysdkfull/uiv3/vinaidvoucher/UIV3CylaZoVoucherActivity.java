@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -42,8 +41,7 @@ public class UIV3CylaZoVoucherActivity extends BaseActivity {
             if (data != null) {
                 Fragment fragment = new CylaZoTuitionFragment();
                 fragment.setArguments(data);
-                FragmentManager fm = fragmentManager;
-                FragmentTransaction transaction = fm.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, fragment, null);
                 transaction.commitAllowingStateLoss();
             } else {
@@ -51,8 +49,7 @@ public class UIV3CylaZoVoucherActivity extends BaseActivity {
                 // The voucher fragment gets all intent extras, while the tuition fragment gets
                 // only the "data" bundle.
                 voucherTabFragment.setArguments(getIntent().getExtras());
-                FragmentManager fm = fragmentManager;
-                FragmentTransaction transaction = fm.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, voucherTabFragment, null);
                 transaction.commitAllowingStateLoss();
             }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -56,16 +55,14 @@ public class UIV3BuyVnpDataActivity extends BaseActivity {
             if (data != null) {
                 Fragment fragment = new BuyDataPackageListFragment();
                 fragment.setArguments(data);
-                FragmentManager fm = fragmentManager;
-                FragmentTransaction transaction = fm.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.frame, fragment, null);
                 transaction.commitAllowingStateLoss();
             } else {
                 // This fragment gets no arguments, unlike the package list fragment, which gets
                 // the "data" bundle.
                 dataMainFragment = new BuyDataStepOneFragment();
-                FragmentManager fm = fragmentManager;
-                FragmentTransaction transaction = fm.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.frame, dataMainFragment, null);
                 transaction.commitAllowingStateLoss();
             }

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -46,8 +45,7 @@ public class UIV3BuyVnpHstActivity extends BaseActivity {
         if (!isFragmentLoaded) {
             // No "data" bundle is read here, and the fragment gets no arguments.
             hstMainFragment = new VallaRioStepOneFragment();
-            FragmentManager fm = fragmentManager;
-            FragmentTransaction transaction = fm.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.frame, hstMainFragment, null);
             transaction.commitAllowingStateLoss();
         }

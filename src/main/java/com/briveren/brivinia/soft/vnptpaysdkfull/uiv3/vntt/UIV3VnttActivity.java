@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -40,8 +39,7 @@ public class UIV3VnttActivity extends BaseActivity {
             if(data !=null){
                 ElectricPaymentStepFragment frag = new ElectricPaymentStepFragment();
                 frag.setArguments(data);
-                FragmentManager fragmentManager = this.fragmentManager;
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, frag, null);
                 transaction.commit();
             }else{
@@ -50,8 +48,7 @@ public class UIV3VnttActivity extends BaseActivity {
                 // arguments.
                 this.evnFragment = new VnttStepOneFragment();
                 this.evnFragment.setArguments(getIntent().getExtras());
-                FragmentManager fragmentManager = this.fragmentManager;
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, this.evnFragment, null);
                 transaction.commit();
             }

@@ -3,7 +3,6 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.water;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.autopay.WaterPaymentFragment;
@@ -66,15 +65,13 @@ public class UIV3WaterActivity extends BaseActivity {
             if (bundle != null) {
                 WaterPaymentStepTwoFragment waterPaymentStepTwoFragment = new WaterPaymentStepTwoFragment();
                 waterPaymentStepTwoFragment.setArguments(bundle);
-                FragmentManager manager = this.fragmentManager;
-                FragmentTransaction transaction = manager.beginTransaction();
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, waterPaymentStepTwoFragment, null);
                 transaction.commitAllowingStateLoss();
             } else {
                 this.contentFragment = new WaterPaymentFragment();
                 this.contentFragment.setArguments(getIntent().getExtras());
-                FragmentManager manager = this.fragmentManager;
-                FragmentTransaction transaction = manager.beginTransaction();
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, this.contentFragment, null);
                 transaction.commitAllowingStateLoss();
             }
