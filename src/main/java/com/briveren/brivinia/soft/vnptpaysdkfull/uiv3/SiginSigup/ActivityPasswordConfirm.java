@@ -131,7 +131,6 @@ public class ActivityPasswordConfirm extends BaseActivity implements BaseControl
                         showProgressDialog(true);
                     } catch (Exception e) {
                     }
-                    BaseController controller = walletController;
                     String password = passwordInput.getText().toString();
                     // 14 digits from the device clock: year, month, day, hour, minute, second.
                     String requestTime = PaymentHelper.formatCurrentTime(new SimpleDateFormat("yyyyMMddHHmmss"));
@@ -139,7 +138,7 @@ public class ActivityPasswordConfirm extends BaseActivity implements BaseControl
                     try {
                         // Tag 0 identifies this request in the callbacks. A failure to build the
                         // JSON body is only logged.
-                        controller.sendRequest(0, Endpoint.RESET_PASSWORD, request, request.toEncodedQuery(request.getBody()), false);
+                        walletController.sendRequest(0, Endpoint.RESET_PASSWORD, request, request.toEncodedQuery(request.getBody()), false);
                     } catch (JSONException e) {
                         Log.d("com.briveren.brivinia.soft.vnptpaysdkfull.controller.WalletUserController",
                                 PaymentHelper.newBuilder("NETWORK - ").append(e.getMessage()).toString());
