@@ -517,16 +517,15 @@ public class ActivityConnectBankOtp extends BaseActivity {
                         // highlight the bank code appended after the fixed message prefix
                         spannableString.setSpan(foregroundColorSpan, 61, 61 + ActivityConnectBankOtp.this.bank.getCode().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        OneButtonDialog dialog = ActivityConnectBankOtp.this.resultDialog;
-                        dialog.setTitleText("Liên Kết Thành Công");
-                        if(dialog.messageView != null) {
-                            dialog.messageView.setText(spannableString);
+                        ActivityConnectBankOtp.this.resultDialog.setTitleText("Liên Kết Thành Công");
+                        if(ActivityConnectBankOtp.this.resultDialog.messageView != null) {
+                            ActivityConnectBankOtp.this.resultDialog.messageView.setText(spannableString);
                         }
 
-                        dialog.okButton.setText(LocalizedText.of("Đã Hiểu"));
-                        dialog.okButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                        dialog.okButton.setOnClickListener(new PositiveClickListener(dialog, new OtpResultClickListener(this, result)));
-                        dialog.showDialog();
+                        ActivityConnectBankOtp.this.resultDialog.okButton.setText(LocalizedText.of("Đã Hiểu"));
+                        ActivityConnectBankOtp.this.resultDialog.okButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
+                        ActivityConnectBankOtp.this.resultDialog.okButton.setOnClickListener(new PositiveClickListener(ActivityConnectBankOtp.this.resultDialog, new OtpResultClickListener(this, result)));
+                        ActivityConnectBankOtp.this.resultDialog.showDialog();
                     }
                 } else if(result.getErrorCode().equalsIgnoreCase("181")) {
                     MessageDialog dialog1 = new MessageDialog(ActivityConnectBankOtp.this);

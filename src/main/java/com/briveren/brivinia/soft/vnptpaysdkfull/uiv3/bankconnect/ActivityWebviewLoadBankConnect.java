@@ -224,10 +224,9 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
                         }
 
                         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                            final Activity activity = ActivityWebviewLoadBankConnect.this;
 
-                            if (activity instanceof Activity) {
-                                if (activity.isFinishing()) {
+                            if (ActivityWebviewLoadBankConnect.this instanceof Activity) {
+                                if (ActivityWebviewLoadBankConnect.this.isFinishing()) {
                                     return; // No point showing the dialog
                                 }
                             }
@@ -357,10 +356,9 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
 
                         @Override
                         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                            final Activity activity = ActivityWebviewLoadBankConnect.this;
 
-                            if (activity instanceof Activity) {
-                                if (activity.isFinishing()) {
+                            if (ActivityWebviewLoadBankConnect.this instanceof Activity) {
+                                if (ActivityWebviewLoadBankConnect.this.isFinishing()) {
                                     return; // No point showing the dialog
                                 }
                             }
@@ -715,8 +713,7 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
         }
 
         public WalletUserResponse doInBackground(Object... paramVarArgs) {
-            WalletUserResponse walletUserResponse = new WalletApi().getUserInfo(userName);
-            return walletUserResponse;
+            return new WalletApi().getUserInfo(userName);
         }
 
         public void onCancelled() {
