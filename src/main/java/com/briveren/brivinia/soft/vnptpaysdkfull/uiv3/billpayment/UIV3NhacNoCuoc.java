@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -123,8 +122,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
 
 	@Override
 	public void handleAction(int methodID) {
-		Fragment fragment = secondFragment;
-		if (fragment != null && fragment.isAdded()) {
+		if (secondFragment != null && secondFragment.isAdded()) {
 			Intent intent = new Intent();
 			secondFragment.onActivityResult(methodID, RESULT_OK, intent);
 		}
