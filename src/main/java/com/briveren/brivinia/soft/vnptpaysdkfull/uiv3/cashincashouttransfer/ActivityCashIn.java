@@ -292,12 +292,11 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
             @Override
             public void onClick(View v) {
 
-                Activity activity = ActivityCashIn.this;
                 // Hides the keyboard before leaving the screen; the layout listener then removes
                 // the keyboard padding.
-                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
-                if (activity.getWindow().getCurrentFocus() != null) {
-                    inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                InputMethodManager inputMethodManager = (InputMethodManager) ActivityCashIn.this.getSystemService(INPUT_METHOD_SERVICE);
+                if (ActivityCashIn.this.getWindow().getCurrentFocus() != null) {
+                    inputMethodManager.hideSoftInputFromWindow(ActivityCashIn.this.getCurrentFocus().getWindowToken(), 0);
                 }
 
                 // Mobile money funded from the wallet skips every bank check and goes straight to

@@ -571,7 +571,6 @@ public class ActivityCashInChoseMoneySource extends BaseActivity {
                             SessionManager.getInstance(ActivityCashInChoseMoneySource.this).setLoggedIn(false);
                             Utility.showSessionExpiredDialog(ActivityCashInChoseMoneySource.this, errorCode);
                         } else {
-                            List<Bank> banks = connectedBanks;
                             // No status-3 or status-6 accounts and no error: the not-connected
                             // container is shown instead of the lists.
                             bankNotConnectedContainer.setVisibility(View.VISIBLE);

@@ -514,14 +514,12 @@ public class ActivityCashOut extends BaseActivity {
                 Log.d("Cashin", "keypadHeight = " + ActivityCashOut.this.keypadHeight);
                 if (((double) ActivityCashOut.this.keypadHeight) > ((double) rootViewHeight) * 0.15d) {
                     if (!ActivityCashOut.this.keypadVisible) {
-                        ActivityCashOut activity = ActivityCashOut.this;
-                        activity.keypadVisible = true;
-                        activity.onKeypadVisibilityChanged(true);
+                        ActivityCashOut.this.keypadVisible = true;
+                        ActivityCashOut.this.onKeypadVisibilityChanged(true);
                     }
                 } else if (ActivityCashOut.this.keypadVisible) {
-                    ActivityCashOut activity2 = ActivityCashOut.this;
-                    activity2.keypadVisible = false;
-                    activity2.onKeypadVisibilityChanged(false);
+                    ActivityCashOut.this.keypadVisible = false;
+                    ActivityCashOut.this.onKeypadVisibilityChanged(false);
                 }
             }
         });

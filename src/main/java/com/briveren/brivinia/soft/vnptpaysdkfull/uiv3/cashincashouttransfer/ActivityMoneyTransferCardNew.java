@@ -890,7 +890,6 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
             }
         });
         setupUI(rootView);
-        final View rootView = this.rootView;
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -1100,8 +1099,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
         @Override
         public ListTransactionFee doInBackground(String... params) {
-            ListTransactionFee response = new WalletApiClient().getTransactionFee();
-            return response;
+            return new WalletApiClient().getTransactionFee();
 
         }
 

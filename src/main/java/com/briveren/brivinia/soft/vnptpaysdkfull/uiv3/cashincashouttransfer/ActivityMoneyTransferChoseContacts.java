@@ -324,12 +324,11 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             }
 
             public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-                final ActivityMoneyTransferChoseContacts activity = ActivityMoneyTransferChoseContacts.this;
                 final String value = charSequence.toString();
                 // Filtering is skipped while the adapter is null, meaning before contacts load or
                 // after permission is denied.
-                if (activity.contactsAdapter != null) {
-                    new ContactAdapter.ContactFilter(activity.contactsAdapter).filter(value);
+                if (ActivityMoneyTransferChoseContacts.this.contactsAdapter != null) {
+                    new ContactAdapter.ContactFilter(ActivityMoneyTransferChoseContacts.this.contactsAdapter).filter(value);
                 }
             }
         });

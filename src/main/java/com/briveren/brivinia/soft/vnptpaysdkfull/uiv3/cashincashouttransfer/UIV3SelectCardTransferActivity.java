@@ -479,8 +479,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
         public Object doInBackground(Object[] objArr) {
             // The database query runs on the background thread, keeping disk access off the UI
             // thread.
-            List<BankRecord> bankRecords = new CustomerDbHelper(UIV3SelectCardTransferActivity.this).findCustomersByServiceAndType(this.transactionType, this.receiveType);
-            return bankRecords;
+            return new CustomerDbHelper(UIV3SelectCardTransferActivity.this).findCustomersByServiceAndType(this.transactionType, this.receiveType);
         }
 
         @Override
