@@ -232,8 +232,6 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
 
         @Override
         public ConfirmCashOutCashResponse doInBackground(String... params) {
-            String cashOutCode = CancelCashOutTask.this.cashOutCode;
-            String transactionId = ActivityCashOutRemoveRequest.this.transactionId;
 
             ConfirmCashOutCashResponse response = null;
 
