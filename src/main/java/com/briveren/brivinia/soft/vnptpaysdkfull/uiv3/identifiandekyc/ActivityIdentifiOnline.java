@@ -113,7 +113,6 @@ public class ActivityIdentifiOnline extends BaseActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityIdentifiOnline activity = ActivityIdentifiOnline.this;
                     // The marker writes the chosen document type into selectedType, which the
                     // listeners in the sheet report to.
                     Marker marker = new Marker() {
@@ -121,8 +120,8 @@ public class ActivityIdentifiOnline extends BaseActivity {
                             selectedType = type;
                         }
                     };
-                    BottomSheetDialog sheetDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-                    View sheetView = LayoutInflater.from(activity)
+                    BottomSheetDialog sheetDialog = new BottomSheetDialog(ActivityIdentifiOnline.this, R.style.AppBottomSheetDialogTheme);
+                    View sheetView = LayoutInflater.from(ActivityIdentifiOnline.this)
                             .inflate(R.layout.uiv3_bottom_chose_method_type_dialog, null);
                     ((ImageView) sheetView.findViewById(R.id.ivClose)).setOnClickListener(new DismissOnClickListener(sheetDialog));
                     UIV3IndentifierTypeMethodIcon normalCardIcon = (UIV3IndentifierTypeMethodIcon) sheetView.findViewById(R.id.indentifier_normal_card);
