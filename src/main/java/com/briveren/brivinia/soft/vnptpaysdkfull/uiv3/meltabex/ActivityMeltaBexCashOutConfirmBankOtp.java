@@ -136,7 +136,6 @@ public class ActivityMeltaBexCashOutConfirmBankOtp extends BaseActivity {
         WifiInfo info = manager.getConnectionInfo();
         String address = info.getMacAddress();
 
-        String token1 = walletPhone;
         String deviceUuid = Utility.getUuid(this);
         String v = Utility.getUuid(this) + "_" + Build.SERIAL;
         String deviceInfo1 = Utility.getDeviceInfo();

@@ -93,7 +93,6 @@ public class ActivityMeltaBexWalletConfirmOtp extends BaseActivity
         //Device information
         WifiManager wm = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         String macAddress = wm.getConnectionInfo().getMacAddress();
-        String model = strPhone;
         String uuid = Utility.getUuid(this);
         uuid = Utility.getUuid(this);
         String device_id = Build.SERIAL;
