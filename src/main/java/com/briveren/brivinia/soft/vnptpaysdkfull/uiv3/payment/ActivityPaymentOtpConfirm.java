@@ -559,9 +559,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
         @Override
         public Object doInBackground(Object[] objects) {
             WalletService walletService = new WalletService();
-            CheckTransactionStatusResponseV2 transactionStatusResponse = walletService.coreAppDebitDiscountWithOtp(otpRequest);
-
-            return transactionStatusResponse;
+            return walletService.coreAppDebitDiscountWithOtp(otpRequest);
         }
 
         @Override

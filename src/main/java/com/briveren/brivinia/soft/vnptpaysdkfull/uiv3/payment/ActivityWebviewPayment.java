@@ -2202,9 +2202,8 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                     public void onFinish() {
                         // The loading shown when polling began is hidden first, whichever dialog
                         // follows.
-                        LoadingDialog indicator = loadingDialog24;
-                        if (indicator != null) {
-                            indicator.hideLoading();
+                        if (loadingDialog24 != null) {
+                            loadingDialog24.hideLoading();
                         }
 
                         BaseDialog b;
@@ -2217,26 +2216,25 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                             b = contactDialog;
                         } else {
                             resultData = resultData.replace("STATUS", "2");
-                            MessageDialog msgDialog = okDialog;
                             // The OK button is relabelled and made visible only when the dialog
                             // already holds one.
-                            Button okButton = msgDialog.okButton;
+                            Button okButton = okDialog.okButton;
                             if (okButton != null) {
                                 okButton.setText("Bỏ qua");
-                                msgDialog.okButton.setVisibility(View.VISIBLE);
+                                okDialog.okButton.setVisibility(View.VISIBLE);
                             }
                             // The title comes from the app_name string of the com.telviren.idg.sdk
                             // resources.
-                            msgDialog.setTitle(ActivityWebviewPayment.this.getString(com.telviren.idg.sdk.R.string.app_name));
-                            msgDialog.setMessage("Giao dịch không thành công");
-                            b = msgDialog;
+                            okDialog.setTitle(ActivityWebviewPayment.this.getString(com.telviren.idg.sdk.R.string.app_name));
+                            okDialog.setMessage("Giao dịch không thành công");
+                            b = okDialog;
                             ActionCallback callback = new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     finish();
                                 }
                             };
-                            msgDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, callback));
+                            okDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(okDialog, callback));
                         }
                         b.show();
 
@@ -2270,8 +2268,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
 
                 }
 
-                MessageDialog msgDialog = okDialog;
-                msgDialog.setMessage("Giao dịch không thành công!");
+                okDialog.setMessage("Giao dịch không thành công!");
                 ActionCallback callback = new ActionCallback() {
                     @Override
                     public void onAction() {
@@ -2280,8 +2277,8 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                 };
                 // The OK click is routed through ActionClickListener so the callback closes the
                 // activity.
-                msgDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, callback));
-                msgDialog.show();
+                okDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(okDialog, callback));
+                okDialog.show();
             }
         }
 
@@ -3437,9 +3434,8 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                         // The loading dialog is read into a local variable and checked for null
                         // before use, because onFinish can run regardless of how the dialog was
                         // set up.
-                        LoadingDialog loadingIndicator = loadingDialog24;
-                        if (loadingIndicator != null) {
-                            loadingIndicator.dismiss();
+                        if (loadingDialog24 != null) {
+                            loadingDialog24.dismiss();
                         }
                         String message;
                         // onFinish runs only if no tick cancelled the timer. That means every poll
