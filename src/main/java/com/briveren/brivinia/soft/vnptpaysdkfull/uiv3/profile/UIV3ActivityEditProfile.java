@@ -25,8 +25,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatEditText;
-
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.CustomerInfor;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletCustom;
@@ -230,11 +228,10 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 // Storage write and camera must both be granted. Otherwise they are requested
                 // under request code 2 and the tap does nothing else.
                 if (Utility.hasPermissions(UIV3ActivityEditProfile.this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
-                    UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
                     // This prevents stacking a second chooser while one is showing. The chooser
                     // receives the temp file name "/avatar_temp.png" and the current avatarLoaded.
-                    if (profile.avatarChooser == null || !profile.avatarChooser.isDialogShowing()) {
-                        DialogUtils.show(profile, profile.avatarChooser = AvatarChooserFragment.newInstance(profile, profile.avatarChooserCallback, profile.avatarLoaded, "avatar_chooser", "/avatar_temp.png", profile.getResources().getDimensionPixelSize(R.dimen.dialog_padding_left), profile.getResources().getDimensionPixelSize(R.dimen.dialog_padding_top)));
+                    if (UIV3ActivityEditProfile.this.avatarChooser == null || !UIV3ActivityEditProfile.this.avatarChooser.isDialogShowing()) {
+                        DialogUtils.show(UIV3ActivityEditProfile.this, UIV3ActivityEditProfile.this.avatarChooser = AvatarChooserFragment.newInstance(UIV3ActivityEditProfile.this, UIV3ActivityEditProfile.this.avatarChooserCallback, UIV3ActivityEditProfile.this.avatarLoaded, "avatar_chooser", "/avatar_temp.png", UIV3ActivityEditProfile.this.getResources().getDimensionPixelSize(R.dimen.dialog_padding_left), UIV3ActivityEditProfile.this.getResources().getDimensionPixelSize(R.dimen.dialog_padding_top)));
                     }
                 } else {
                     Utility.requestPermissions(UIV3ActivityEditProfile.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 2);
@@ -266,13 +263,11 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     // While the field is focused its background and title switch to the focus
                     // styling, and they revert on blur.
                     UIV3ActivityEditProfile.this.nameLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_focus);
-                    UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                    profile.nameTitle.setTextColor(profile.primaryColor);
+                    UIV3ActivityEditProfile.this.nameTitle.setTextColor(UIV3ActivityEditProfile.this.primaryColor);
                     return;
                 }
                 UIV3ActivityEditProfile.this.nameLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
-                UIV3ActivityEditProfile profile2 = UIV3ActivityEditProfile.this;
-                profile2.nameTitle.setTextColor(profile2.defaultTextColor);
+                UIV3ActivityEditProfile.this.nameTitle.setTextColor(UIV3ActivityEditProfile.this.defaultTextColor);
             }
         });
         // The stored name is set before nameWatcher is attached, so loading it neither marks the
@@ -296,33 +291,31 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         this.emailSendText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                int defaultValue = UIV3ActivityEditProfile.DEFAULT_VALUE;
                 try {
                     SimpleDateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy");
                     SimpleDateFormat requestFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-                    if (!profile.dateText.getText().toString().equals("")) {
-                        Date parse = displayFormat.parse(profile.dateText.getText().toString());
+                    if (!UIV3ActivityEditProfile.this.dateText.getText().toString().equals("")) {
+                        Date parse = displayFormat.parse(UIV3ActivityEditProfile.this.dateText.getText().toString());
                         System.out.println("Old Format :   " + displayFormat.format(parse));
                         System.out.println("New Format :   " + requestFormat.format(parse));
                         requestFormat.format(parse);
                     }
-                    if (!profile.sexSpinner.getSelectedItem().toString().equals("Chưa cập nhật")) {
-                        profile.sexSpinner.getSelectedItem().toString().toLowerCase().equalsIgnoreCase("nữ");
+                    if (!UIV3ActivityEditProfile.this.sexSpinner.getSelectedItem().toString().equals("Chưa cập nhật")) {
+                        UIV3ActivityEditProfile.this.sexSpinner.getSelectedItem().toString().toLowerCase().equalsIgnoreCase("nữ");
                     }
-                    if (!TextUtils.isEmpty(profile.sex) && !profile.sex.equalsIgnoreCase("Nữ")) {
-                        profile.sex.equalsIgnoreCase("Nam");
+                    if (!TextUtils.isEmpty(UIV3ActivityEditProfile.this.sex) && !UIV3ActivityEditProfile.this.sex.equalsIgnoreCase("Nữ")) {
+                        UIV3ActivityEditProfile.this.sex.equalsIgnoreCase("Nam");
                     }
                     // Online, the typed email is sent through SendEmailTask. Offline, the network
                     // dialog is shown only while the activity is alive.
-                    if (NetworkUtils.isConnected(profile)) {
-                        profile.showProgressDialog(true);
-                        profile.new SendEmailTask(profile.emailInput.getText().toString()).execute(new String[0]);
-                    } else if (Utility.isActivityAlive(profile)) {
-                        OneButtonDialog oneButtonDialog = new OneButtonDialog(profile);
-                        oneButtonDialog.setTitle(profile.getString(R.string.phone_ban_dialog_title));
-                        oneButtonDialog.setMessage(profile.getString(R.string.str_network));
-                        oneButtonDialog.setPositiveText(profile.getString(R.string.dialog_ok_button));
+                    if (NetworkUtils.isConnected(UIV3ActivityEditProfile.this)) {
+                        UIV3ActivityEditProfile.this.showProgressDialog(true);
+                        UIV3ActivityEditProfile.this.new SendEmailTask(UIV3ActivityEditProfile.this.emailInput.getText().toString()).execute(new String[0]);
+                    } else if (Utility.isActivityAlive(UIV3ActivityEditProfile.this)) {
+                        OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3ActivityEditProfile.this);
+                        oneButtonDialog.setTitle(UIV3ActivityEditProfile.this.getString(R.string.phone_ban_dialog_title));
+                        oneButtonDialog.setMessage(UIV3ActivityEditProfile.this.getString(R.string.str_network));
+                        oneButtonDialog.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
                         NoOpClickListenerFive clickListener = new NoOpClickListenerFive();
                         oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, clickListener));
                         oneButtonDialog.show();
@@ -352,8 +345,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     otp.setId("");
                     otp.setAdditionalInfo("");
                     UIV3ActivityEditProfile.this.showProgressDialog(true);
-                    UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                    profile.userController.verifyOtp(otp, profile.session.getUserId(), Endpoint.verifyEmail);
+                    UIV3ActivityEditProfile.this.userController.verifyOtp(otp, UIV3ActivityEditProfile.this.session.getUserId(), Endpoint.verifyEmail);
                     return;
                 }
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3ActivityEditProfile.this);
@@ -369,8 +361,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         // 0, an empty stored email shows the not-verified state without the resend block, while a
         // stored email shows the waiting state with the resend block.
         if (this.emailStatus == 0) {
-            String str = this.originalEmail;
-            if (str == null || str.equals("")) {
+            if (this.originalEmail == null || this.originalEmail.equals("")) {
                 this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                 this.emailStateText.setText("Chưa xác thực");
                 this.emailStateText.setTextColor(ContextCompat.getColor(this, R.color.sematic_warning_700));
@@ -402,13 +393,11 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
                     UIV3ActivityEditProfile.this.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_focus);
-                    UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                    profile.idTitle.setTextColor(profile.primaryColor);
+                    UIV3ActivityEditProfile.this.idTitle.setTextColor(UIV3ActivityEditProfile.this.primaryColor);
                     return;
                 }
                 UIV3ActivityEditProfile.this.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
-                UIV3ActivityEditProfile profile2 = UIV3ActivityEditProfile.this;
-                profile2.idTitle.setTextColor(profile2.defaultTextColor);
+                UIV3ActivityEditProfile.this.idTitle.setTextColor(UIV3ActivityEditProfile.this.defaultTextColor);
             }
         });
         // The ID is set before the watcher below is attached, so the loaded value is neither
@@ -523,10 +512,9 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 } else {
                     UIV3ActivityEditProfile.this.sexChanged = true;
                 }
-                UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                // profile.sex now holds the picked label, so submit encodes the user's choice
+                // The sex field now holds the picked label, so submit encodes the user's choice
                 // rather than the value loaded from the session.
-                profile.sex = profile.sexOptions[position];
+                UIV3ActivityEditProfile.this.sex = UIV3ActivityEditProfile.this.sexOptions[position];
                 UIV3ActivityEditProfile.this.updateConfirmButton();
             }
 
@@ -555,13 +543,11 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
                     UIV3ActivityEditProfile.this.addressLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_focus);
-                    UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                    profile.addressTitle.setTextColor(profile.primaryColor);
+                    UIV3ActivityEditProfile.this.addressTitle.setTextColor(UIV3ActivityEditProfile.this.primaryColor);
                     return;
                 }
                 UIV3ActivityEditProfile.this.addressLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
-                UIV3ActivityEditProfile profile2 = UIV3ActivityEditProfile.this;
-                profile2.addressTitle.setTextColor(profile2.defaultTextColor);
+                UIV3ActivityEditProfile.this.addressTitle.setTextColor(UIV3ActivityEditProfile.this.defaultTextColor);
             }
         });
         // The address is set before addressWatcher is attached, so the loaded address is not
@@ -573,75 +559,73 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                profile.nameError.setVisibility(View.GONE);
-                profile.nameLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
-                profile.nameTitle.setTextColor(profile.defaultTextColor);
-                profile.dateError.setVisibility(View.GONE);
-                profile.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
-                profile.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
-                profile.idTitle.setTextColor(profile.defaultTextColor);
-                AppCompatEditText emailText = profile.emailInput;
+                UIV3ActivityEditProfile.this.nameError.setVisibility(View.GONE);
+                UIV3ActivityEditProfile.this.nameLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
+                UIV3ActivityEditProfile.this.nameTitle.setTextColor(UIV3ActivityEditProfile.this.defaultTextColor);
+                UIV3ActivityEditProfile.this.dateError.setVisibility(View.GONE);
+                UIV3ActivityEditProfile.this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
+                UIV3ActivityEditProfile.this.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
+                UIV3ActivityEditProfile.this.idTitle.setTextColor(UIV3ActivityEditProfile.this.defaultTextColor);
                 String birthDate = "";
                 View focusView = null;
                 boolean hasError = false;
                 // At most one of these three errors is reported per click: a non-empty email that
                 // fails Utility.isValidEmail, an email cleared while one is on file, or an ID
                 // cleared while the session holds one.
-                if (emailText != null && emailText.getText() != null && !TextUtils.isEmpty(profile.emailInput.getText().toString()) && !Utility.isValidEmail(profile.emailInput.getText().toString())) {
-                    profile.emailError.setText(profile.getResources().getString(R.string.invalid_email));
-                    focusView = profile.emailInput;
-                    profile.emailError.setVisibility(View.VISIBLE);
-                    profile.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
+                if (UIV3ActivityEditProfile.this.emailInput != null && UIV3ActivityEditProfile.this.emailInput.getText() != null && !TextUtils.isEmpty(UIV3ActivityEditProfile.this.emailInput.getText().toString()) && !Utility.isValidEmail(UIV3ActivityEditProfile.this.emailInput.getText().toString())) {
+                    UIV3ActivityEditProfile.this.emailError.setText(UIV3ActivityEditProfile.this.getResources().getString(R.string.invalid_email));
+                    focusView = UIV3ActivityEditProfile.this.emailInput;
+                    UIV3ActivityEditProfile.this.emailError.setVisibility(View.VISIBLE);
+                    UIV3ActivityEditProfile.this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                     hasError = true;
-                } else if (profile.emailInput.getText().toString().equals("") && profile.originalEmail != null && !profile.originalEmail.equals("")) {
-                    profile.emailError.setText(profile.getResources().getString(R.string.warning_empty_input));
-                    focusView = profile.emailInput;
-                    profile.emailError.setVisibility(View.VISIBLE);
-                    profile.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
+                } else if (UIV3ActivityEditProfile.this.emailInput.getText().toString().equals("") && UIV3ActivityEditProfile.this.originalEmail != null && !UIV3ActivityEditProfile.this.originalEmail.equals("")) {
+                    UIV3ActivityEditProfile.this.emailError.setText(UIV3ActivityEditProfile.this.getResources().getString(R.string.warning_empty_input));
+                    focusView = UIV3ActivityEditProfile.this.emailInput;
+                    UIV3ActivityEditProfile.this.emailError.setVisibility(View.VISIBLE);
+                    UIV3ActivityEditProfile.this.emailLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
                     hasError = true;
-                } else if (!profile.session.getIdNumber().equals("") && profile.idInput.getText().toString().equals("")) {
-                    focusView = profile.idInput;
-                    profile.idErrorText.setText("Vui lòng nhập cmnd/HC/CCCD.");
-                    profile.idErrorText.setVisibility(View.VISIBLE);
-                    profile.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
-                    profile.idTitle.setTextColor(profile.errorColor);
+                } else if (!UIV3ActivityEditProfile.this.session.getIdNumber().equals("") && UIV3ActivityEditProfile.this.idInput.getText().toString().equals("")) {
+                    focusView = UIV3ActivityEditProfile.this.idInput;
+                    UIV3ActivityEditProfile.this.idErrorText.setText("Vui lòng nhập cmnd/HC/CCCD.");
+                    UIV3ActivityEditProfile.this.idErrorText.setVisibility(View.VISIBLE);
+                    UIV3ActivityEditProfile.this.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
+                    UIV3ActivityEditProfile.this.idTitle.setTextColor(UIV3ActivityEditProfile.this.errorColor);
                     hasError = true;
                 }
                 // Once an ID is on file or marked verified, submit requires exactly 8, 9 or 12
                 // characters, the same lengths the ID watcher accepts. This check runs even when
                 // the else-if chain above has already reported an email error.
-                if (!TextUtils.isEmpty(profile.originalIdNumber) || profile.session.getVerifyIdNumber().longValue() == 1L) {
-                    String idNumber = profile.idInput.getText().toString();
+                if (!TextUtils.isEmpty(UIV3ActivityEditProfile.this.originalIdNumber) || UIV3ActivityEditProfile.this.session.getVerifyIdNumber().longValue() == 1L) {
+                    String idNumber = UIV3ActivityEditProfile.this.idInput.getText().toString();
                     boolean idValid = false;
                     if (TextUtils.isEmpty(idNumber)) {
-                        profile.idErrorText.setVisibility(View.VISIBLE);
-                        profile.idErrorText.setText(R.string.identified_not_empty);
+                        UIV3ActivityEditProfile.this.idErrorText.setVisibility(View.VISIBLE);
+                        UIV3ActivityEditProfile.this.idErrorText.setText(R.string.identified_not_empty);
                     } else {
                         int length = idNumber.length();
                         if (length == 8 || length == 9 || length == 12) {
-                            profile.idErrorText.setVisibility(View.GONE);
-                            profile.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
-                            profile.idTitle.setTextColor(profile.defaultTextColor);
+                            UIV3ActivityEditProfile.this.idErrorText.setVisibility(View.GONE);
+                            UIV3ActivityEditProfile.this.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item);
+                            UIV3ActivityEditProfile.this.idTitle.setTextColor(UIV3ActivityEditProfile.this.defaultTextColor);
                             idValid = true;
                         } else {
-                            profile.idErrorText.setText(R.string.pvi_alert_enter_correct);
-                            profile.idErrorText.setVisibility(View.VISIBLE);
+                            UIV3ActivityEditProfile.this.idErrorText.setText(R.string.pvi_alert_enter_correct);
+                            UIV3ActivityEditProfile.this.idErrorText.setVisibility(View.VISIBLE);
                         }
                     }
                     if (!idValid) {
-                        focusView = profile.idInput;
-                        profile.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
-                        profile.idTitle.setTextColor(profile.errorColor);
+                        focusView = UIV3ActivityEditProfile.this.idInput;
+                        UIV3ActivityEditProfile.this.idLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
+                        UIV3ActivityEditProfile.this.idTitle.setTextColor(UIV3ActivityEditProfile.this.errorColor);
                         hasError = true;
                     }
                 }
-                if (TextUtils.isEmpty(profile.nameInput.getText().toString())) {
-                    profile.nameError.setVisibility(View.VISIBLE);
-                    profile.nameError.setText(R.string.name_not_empty);
-                    focusView = profile.nameInput;
-                    profile.nameLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
-                    profile.nameTitle.setTextColor(profile.errorColor);
+                if (TextUtils.isEmpty(UIV3ActivityEditProfile.this.nameInput.getText().toString())) {
+                    UIV3ActivityEditProfile.this.nameError.setVisibility(View.VISIBLE);
+                    UIV3ActivityEditProfile.this.nameError.setText(R.string.name_not_empty);
+                    focusView = UIV3ActivityEditProfile.this.nameInput;
+                    UIV3ActivityEditProfile.this.nameLayout.setBackgroundResource(R.drawable.bkg_uiv3_profile_item_error);
+                    UIV3ActivityEditProfile.this.nameTitle.setTextColor(UIV3ActivityEditProfile.this.errorColor);
                     hasError = true;
                 }
                 // Every branch above that sets hasError also sets focusView, so focusView is
@@ -659,29 +643,29 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     // A date that fails to parse ends the click inside this try, so no update is
                     // sent and no message is shown.
                     try {
-                        if (!profile.dateText.getText().toString().equals("")) {
-                            Date parse = displayFormat.parse(profile.dateText.getText().toString());
+                        if (!UIV3ActivityEditProfile.this.dateText.getText().toString().equals("")) {
+                            Date parse = displayFormat.parse(UIV3ActivityEditProfile.this.dateText.getText().toString());
                             System.out.println("Old Format :   " + displayFormat.format(parse));
                             System.out.println("New Format :   " + requestFormat.format(parse));
                             birthDate = requestFormat.format(parse);
                         }
-                        String selectedSex = !profile.sexSpinner.getSelectedItem().toString().equals("Chưa cập nhật")
-                                ? profile.sexSpinner.getSelectedItem().toString().toLowerCase().equalsIgnoreCase("nữ") ? "0"
+                        String selectedSex = !UIV3ActivityEditProfile.this.sexSpinner.getSelectedItem().toString().equals("Chưa cập nhật")
+                                ? UIV3ActivityEditProfile.this.sexSpinner.getSelectedItem().toString().toLowerCase().equalsIgnoreCase("nữ") ? "0"
                                 : "1" : "-1";
                         // Sent sex codes are "0" for Nữ, "1" for Nam and "-1" when no sex is
-                        // known. profile.sex decides first. The spinner-based value is used only
-                        // when profile.sex is non-empty but matches neither label.
-                        String sexValue = TextUtils.isEmpty(profile.sex) ? "-1"
-                                : profile.sex.equalsIgnoreCase("Nữ") ? "0"
-                                : profile.sex.equalsIgnoreCase("Nam") ? "1" : selectedSex;
-                        if (NetworkUtils.isConnected(profile)) {
-                            profile.showProgressDialog(true);
-                            profile.userController.updateProfile(profile.phone, profile.emailInput.getText().toString(), profile.nameInput.getText().toString(), profile.idInput.getText().toString(), birthDate, sexValue, profile.addressInput.getText().toString(), Endpoint.updateUserInfo);
-                        } else if (Utility.isActivityAlive(profile)) {
-                            OneButtonDialog oneButtonDialog = new OneButtonDialog(profile);
-                            oneButtonDialog.setTitle(profile.getString(R.string.phone_ban_dialog_title));
-                            oneButtonDialog.setMessage(profile.getString(R.string.str_network));
-                            oneButtonDialog.setPositiveText(profile.getString(R.string.dialog_ok_button));
+                        // known. The sex field decides first. The spinner-based value is used only
+                        // when the sex field is non-empty but matches neither label.
+                        String sexValue = TextUtils.isEmpty(UIV3ActivityEditProfile.this.sex) ? "-1"
+                                : UIV3ActivityEditProfile.this.sex.equalsIgnoreCase("Nữ") ? "0"
+                                : UIV3ActivityEditProfile.this.sex.equalsIgnoreCase("Nam") ? "1" : selectedSex;
+                        if (NetworkUtils.isConnected(UIV3ActivityEditProfile.this)) {
+                            UIV3ActivityEditProfile.this.showProgressDialog(true);
+                            UIV3ActivityEditProfile.this.userController.updateProfile(UIV3ActivityEditProfile.this.phone, UIV3ActivityEditProfile.this.emailInput.getText().toString(), UIV3ActivityEditProfile.this.nameInput.getText().toString(), UIV3ActivityEditProfile.this.idInput.getText().toString(), birthDate, sexValue, UIV3ActivityEditProfile.this.addressInput.getText().toString(), Endpoint.updateUserInfo);
+                        } else if (Utility.isActivityAlive(UIV3ActivityEditProfile.this)) {
+                            OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3ActivityEditProfile.this);
+                            oneButtonDialog.setTitle(UIV3ActivityEditProfile.this.getString(R.string.phone_ban_dialog_title));
+                            oneButtonDialog.setMessage(UIV3ActivityEditProfile.this.getString(R.string.str_network));
+                            oneButtonDialog.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
                             NoOpClickListenerFour clickListener = new NoOpClickListenerFour();
                             oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, clickListener));
                             oneButtonDialog.show();
@@ -934,8 +918,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             if (charSequence.length() <= 0 || UIV3ActivityEditProfile.isNameChar(UIV3ActivityEditProfile.this, charSequence.charAt(charSequence.length() - 1))) {
                 UIV3ActivityEditProfile.this.nameError.setVisibility(View.GONE);
             } else {
-                UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                profile.nameError.setText(profile.getString(R.string.invalid_full_name));
+                UIV3ActivityEditProfile.this.nameError.setText(UIV3ActivityEditProfile.this.getString(R.string.invalid_full_name));
                 UIV3ActivityEditProfile.this.nameError.setVisibility(View.VISIBLE);
             }
             StringBuilder sb = new StringBuilder(end - start);
@@ -985,8 +968,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 UIV3ActivityEditProfile.this.emailChanged = false;
                 UIV3ActivityEditProfile.this.emailSendText.setVisibility(View.GONE);
                 UIV3ActivityEditProfile.this.emailStateLayout.setVisibility(View.VISIBLE);
-                UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                if (profile.emailStatus == 0 && !TextUtils.isEmpty(profile.originalEmail)) {
+                if (UIV3ActivityEditProfile.this.emailStatus == 0 && !TextUtils.isEmpty(UIV3ActivityEditProfile.this.originalEmail)) {
                     UIV3ActivityEditProfile.this.emailStatusLayout.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -1030,9 +1012,8 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 UIV3ActivityEditProfile.this.nameError.setVisibility(View.VISIBLE);
                 UIV3ActivityEditProfile.this.nameInvalid = true;
             } else {
-                UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                if (profile.nameInvalid) {
-                    profile.nameError.setVisibility(View.GONE);
+                if (UIV3ActivityEditProfile.this.nameInvalid) {
+                    UIV3ActivityEditProfile.this.nameError.setVisibility(View.GONE);
                     UIV3ActivityEditProfile.this.nameInvalid = false;
                 }
             }
@@ -1050,8 +1031,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             // cleared so the next tap builds a new one. Any exception is swallowed and leaves the
             // chooser as it was.
             try {
-                UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                profile.new SaveAvatarTask(path, profile.userId).execute(new Void[0]);
+                UIV3ActivityEditProfile.this.new SaveAvatarTask(path, UIV3ActivityEditProfile.this.userId).execute(new Void[0]);
                 UIV3ActivityEditProfile.this.avatarChooser.dismiss();
                 UIV3ActivityEditProfile.this.avatarChooser = null;
             } catch (Exception e) {
@@ -1232,11 +1212,10 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
     public void onSuccess(int requestCode, ApiPath apiPath, ApiResponse apiResponse) {
         showProgressDialog(false);
         if (apiResponse != null && apiResponse.errorCode.equals("00")) {
-            Endpoint verifyEmailPath = Endpoint.verifyEmail;
             // The verifyEmail response carries otpId. Only a non-empty otpId opens the OTP screen,
             // under request code 100, which onActivityResult matches. Any other response on this
             // path stops here without touching the profile.
-            if (apiPath.equals(verifyEmailPath)) {
+            if (apiPath.equals(Endpoint.verifyEmail)) {
                 String otpId = apiResponse.data.optString("otpId");
                 if (otpId != null && !otpId.equals("")) {
                     Intent intent = new Intent(this, UIV3ActivityFillOtpActiveEmailV2.class);
@@ -1287,7 +1266,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 otp.setId("");
                 otp.setAdditionalInfo("");
                 showProgressDialog(true);
-                this.userController.verifyOtp(otp, this.session.getUserId(), verifyEmailPath);
+                this.userController.verifyOtp(otp, this.session.getUserId(), Endpoint.verifyEmail);
             } else if (walletUser != null) {
                 WalletCustom walletCustom = new WalletCustom(walletUser.getId());
                 walletCustom.setPhoneNumber(walletUser.getPhoneNumber());
@@ -1321,7 +1300,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 otp2.setId("");
                 otp2.setAdditionalInfo("");
                 showProgressDialog(true);
-                this.userController.verifyOtp(otp2, this.session.getUserId(), verifyEmailPath);
+                this.userController.verifyOtp(otp2, this.session.getUserId(), Endpoint.verifyEmail);
             }
         }
     }
@@ -1387,8 +1366,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                                 otp.setId("");
                                 otp.setAdditionalInfo("");
                                 UIV3ActivityEditProfile.this.showProgressDialog(true);
-                                UIV3ActivityEditProfile profile = UIV3ActivityEditProfile.this;
-                                profile.userController.verifyOtp(otp, profile.session.getUserId(), Endpoint.verifyEmail);
+                                UIV3ActivityEditProfile.this.userController.verifyOtp(otp, UIV3ActivityEditProfile.this.session.getUserId(), Endpoint.verifyEmail);
                             }
                             return;
                         } else if (errorCode.equals("112") || errorCode.equals("111") || errorCode.equals("900")) {
