@@ -194,9 +194,8 @@ public class UIV3PVIThirdActivity extends BaseActivity {
             moneyContent.setText(spannable);
         }else {
 
-            String value = real;
 
-            Spannable spannable = new SpannableString(value);
+            Spannable spannable = new SpannableString(real);
             spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_pvi_main)), 0, real.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             moneyContent.setText(spannable);
 
