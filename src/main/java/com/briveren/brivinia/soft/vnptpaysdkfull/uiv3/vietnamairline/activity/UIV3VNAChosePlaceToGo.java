@@ -330,31 +330,27 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
         @Override
         public String doInBackground(String... params) {
 
-            String responseString = AppUtils.fetchNewConfig("" + version);
-
-            return responseString;
+            return AppUtils.fetchNewConfig("" + version);
         }
 
         @Override
         public void onPostExecute(String result) {
 
-            String responseString = result;
             if (loadingDialog != null) {
                 loadingDialog.dismissProgress();
             }
 
             // An empty or null response leaves the stored data and version unchanged.
-            if (!TextUtils.isEmpty(responseString)) {
+            if (!TextUtils.isEmpty(result)) {
                 try {
                     Gson parse = new Gson();
-                    Object parseObject = parse.fromJson(responseString, VientNamAirlineNewConfig.class);
-                    VientNamAirlineNewConfig newJson = (VientNamAirlineNewConfig) parseObject;
+                    VientNamAirlineNewConfig newJson = parse.fromJson(result, VientNamAirlineNewConfig.class);
                     // A null error code throws here and is only logged, so nothing is stored.
                     if (newJson != null && newJson.getErrorCode().equalsIgnoreCase("00")) {
 
                         // ghi data json
 
-                        prefs.editor.putString("keyVnaMapProvince", responseString);
+                        prefs.editor.putString("keyVnaMapProvince", result);
                         // The data is committed before the version, so the version is recorded
                         // only once the data it describes has been written.
                         prefs.editor.commit();

@@ -641,8 +641,7 @@ public class UIV3VNAHomeActivity extends BaseActivity {
 
         @Override
         public String doInBackground(String... pajson) {
-            String response = AirlineApiClient.searchFlights(provider, productCode, requestId, departureDate, fromCode, toCode, customers);
-            return response;
+            return AirlineApiClient.searchFlights(provider, productCode, requestId, departureDate, fromCode, toCode, customers);
         }
 
         @Override
@@ -811,8 +810,7 @@ public class UIV3VNAHomeActivity extends BaseActivity {
         @Override
         public String doInBackground(String... strings) {
             // The version is sent as text and may be "-1".
-            String data = AppUtils.fetchNewConfig("" + version);
-            return data;
+            return AppUtils.fetchNewConfig("" + version);
         }
 
         @Override
