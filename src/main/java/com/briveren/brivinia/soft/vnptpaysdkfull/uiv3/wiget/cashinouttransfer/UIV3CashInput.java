@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -299,7 +298,6 @@ public class UIV3CashInput extends RelativeLayout {
                 }
 
                 // Spell the amount out group by group of three digits, each followed by its unit.
-                TextView amountView = moneyText;
                 String amountInWords;
                 if (amount == 0) {
                     amountInWords = "Kh\u00f4ng \u0111\u1ed3ng";
@@ -349,7 +347,7 @@ public class UIV3CashInput extends RelativeLayout {
                         amountInWords = "Tr\u1eeb " + amountInWords;
                     }
                 }
-                amountView.setText(amountInWords);
+                moneyText.setText(amountInWords);
 
                 // Detaches the watcher for the same reason as in formatAmountTask: the rewrite
                 // must not re-trigger the listener or reschedule this task.
