@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.mm.CheckMMCCBSResponse;
-import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.banner.GetBannerData;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.common.ui.Utility;
@@ -82,14 +81,13 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
     }
 
     public void showServices(List<ServiceConfig> listIconSymbol, final UIV3HomeLoggIned.ServiceItemListener listener) {
-        UIV3HomeLoggIned uiv3 = loggedInPanel;
         // Only the first four entries fill slots, in order: cash in, cash out, transfer, wallet
         // account. Later indices are iterated but ignored. An empty list changes nothing, so slots
         // shown by an earlier call keep their state. A null list throws.
         if (listIconSymbol.size() > 0) {
             for (int i = 0; i < listIconSymbol.size(); i++) {
                 if (i == 0) {
-                    uiv3.cashInLayout.setVisibility(View.VISIBLE);
+                    loggedInPanel.cashInLayout.setVisibility(View.VISIBLE);
                     try {
                         StringBuilder urlAvatar = new StringBuilder();
                         try {
@@ -106,14 +104,14 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                         }
                         // A failed image load is swallowed so that the service name and click
                         // listener below are still set.
-                        Glide.with(uiv3.getContext()).load(urlAvatar.toString()).into(uiv3.image1);
+                        Glide.with(loggedInPanel.getContext()).load(urlAvatar.toString()).into(loggedInPanel.image1);
                     } catch (Exception ignore) {
                     }
-                    uiv3.text1.setText(listIconSymbol.get(0).getServiceName());
+                    loggedInPanel.text1.setText(listIconSymbol.get(0).getServiceName());
                     // The listener receives the whole list, not a single entry.
-                    uiv3.cashInLayout.setOnClickListener(new FirstServiceClickListener(listener, listIconSymbol));
+                    loggedInPanel.cashInLayout.setOnClickListener(new FirstServiceClickListener(listener, listIconSymbol));
                 } else if (i == 1) {
-                    uiv3.cashOutLayout.setVisibility(View.VISIBLE);
+                    loggedInPanel.cashOutLayout.setVisibility(View.VISIBLE);
                     try {
                         StringBuilder urlAvatar = new StringBuilder();
                         try {
@@ -128,13 +126,13 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                             urlAvatar = new StringBuilder();
                             urlAvatar.append(listIconSymbol.get(1).getImgUrl());
                         }
-                        Glide.with(uiv3.getContext()).load(urlAvatar.toString()).into(uiv3.image2);
+                        Glide.with(loggedInPanel.getContext()).load(urlAvatar.toString()).into(loggedInPanel.image2);
                     } catch (Exception ignore) {
                     }
-                    uiv3.text2.setText(listIconSymbol.get(1).getServiceName());
-                    uiv3.cashOutLayout.setOnClickListener(new SecondServiceClickListener(listener, listIconSymbol));
+                    loggedInPanel.text2.setText(listIconSymbol.get(1).getServiceName());
+                    loggedInPanel.cashOutLayout.setOnClickListener(new SecondServiceClickListener(listener, listIconSymbol));
                 } else if (i == 2) {
-                    uiv3.moneyTransferLayout.setVisibility(View.VISIBLE);
+                    loggedInPanel.moneyTransferLayout.setVisibility(View.VISIBLE);
                     try {
                         StringBuilder urlAvatar = new StringBuilder();
                         try {
@@ -149,13 +147,13 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                             urlAvatar = new StringBuilder();
                             urlAvatar.append(listIconSymbol.get(2).getImgUrl());
                         }
-                        Glide.with(uiv3.getContext()).load(urlAvatar.toString()).into(uiv3.image3);
+                        Glide.with(loggedInPanel.getContext()).load(urlAvatar.toString()).into(loggedInPanel.image3);
                     } catch (Exception ignore) {
                     }
-                    uiv3.text3.setText(listIconSymbol.get(2).getServiceName());
-                    uiv3.moneyTransferLayout.setOnClickListener(new ServiceItem2ClickListener(listener, listIconSymbol));
+                    loggedInPanel.text3.setText(listIconSymbol.get(2).getServiceName());
+                    loggedInPanel.moneyTransferLayout.setOnClickListener(new ServiceItem2ClickListener(listener, listIconSymbol));
                 } else if (i == 3) {
-                    uiv3.walletAccountLayout.setVisibility(View.VISIBLE);
+                    loggedInPanel.walletAccountLayout.setVisibility(View.VISIBLE);
                     try {
                         StringBuilder urlAvatar = new StringBuilder();
                         try {
@@ -170,11 +168,11 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                             urlAvatar = new StringBuilder();
                             urlAvatar.append(listIconSymbol.get(3).getImgUrl());
                         }
-                        Glide.with(uiv3.getContext()).load(urlAvatar.toString()).into(uiv3.image4);
+                        Glide.with(loggedInPanel.getContext()).load(urlAvatar.toString()).into(loggedInPanel.image4);
                     } catch (Exception ignore) {
                     }
-                    uiv3.text4.setText(listIconSymbol.get(3).getServiceName());
-                    uiv3.walletAccountLayout.setOnClickListener(new ServiceItem3ClickListener(listener, listIconSymbol));
+                    loggedInPanel.text4.setText(listIconSymbol.get(3).getServiceName());
+                    loggedInPanel.walletAccountLayout.setOnClickListener(new ServiceItem3ClickListener(listener, listIconSymbol));
                 }
             }
         }
@@ -183,9 +181,9 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
         // 3 on are then reached only through that tile's listener.
         if (listIconSymbol.size() > 4) {
             // Mục khác
-            Glide.with(uiv3.getContext()).load(R.drawable.ic_all_service).into(uiv3.image4);
-            uiv3.text4.setText("Khác");
-            uiv3.walletAccountLayout.setOnClickListener(new ClearServiceClickListener(listener));
+            Glide.with(loggedInPanel.getContext()).load(R.drawable.ic_all_service).into(loggedInPanel.image4);
+            loggedInPanel.text4.setText("Khác");
+            loggedInPanel.walletAccountLayout.setOnClickListener(new ClearServiceClickListener(listener));
         }
     }
 
@@ -203,125 +201,124 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
         String phone = sessionManager.getPhone();
         String avatarUrl = sessionManager.getAvatarUrl();
         String username = sessionManager.getUsername();
-        UIV3HomeLoggIned uiv3 = loggedInPanel;
         // Balance strings must be plain integers. A null, empty or decimal value makes
         // Long.parseLong throw NumberFormatException out of this method. That happens after the
         // panels are switched but before any content is set.
         String creditString = moneyFormat.format(Long.parseLong(credit)) + " đ";
         phone = sessionManager.getPhone();
-        uiv3.checkMmResponse = checkMmResponse;
+        loggedInPanel.checkMmResponse = checkMmResponse;
         // The greeting uses the last space-separated word: "A B C" gives "Xin Chào, C". A name of
         // only spaces splits to an empty array and falls back to the whole name. A null username
         // throws.
-        uiv3.setHelloText(username.split(" ").length > 0 ? StringHelper.newBuilder("Xin Chào, ").append(username.split(" ")[username.split(" ").length - 1]).toString() : StringHelper.concat("Xin Chào, ", username));
-        SessionManager sessionMng = SessionManager.getInstance(uiv3.getContext());
+        loggedInPanel.setHelloText(username.split(" ").length > 0 ? StringHelper.newBuilder("Xin Chào, ").append(username.split(" ")[username.split(" ").length - 1]).toString() : StringHelper.concat("Xin Chào, ", username));
+        SessionManager sessionMng = SessionManager.getInstance(loggedInPanel.getContext());
         // Only the exact string "0" counts as a zero balance; "0.0" or "00" take the non-zero
         // branch. Zero shows the top-up image, hides both show/hide toggles and the second balance
         // row, and forces moneyVisible to true.
         if (sessionMng.getAvailableBalance2().equalsIgnoreCase("0")) {
-            uiv3.addImage.setVisibility(View.VISIBLE);
-            uiv3.showMoneyImage.setVisibility(View.INVISIBLE);
-            uiv3.showMoneyImage.setImageResource(R.drawable.ic_uiv3_show_hide_money);
-            uiv3.hideMoneyImage.setVisibility(View.INVISIBLE);
-            uiv3.moneyContentText.setVisibility(View.VISIBLE);
-            uiv3.moneyLayout.setVisibility(GONE);
-            uiv3.arrowMoneyImage.setVisibility(GONE);
-            uiv3.moneyVisible = true;
+            loggedInPanel.addImage.setVisibility(View.VISIBLE);
+            loggedInPanel.showMoneyImage.setVisibility(View.INVISIBLE);
+            loggedInPanel.showMoneyImage.setImageResource(R.drawable.ic_uiv3_show_hide_money);
+            loggedInPanel.hideMoneyImage.setVisibility(View.INVISIBLE);
+            loggedInPanel.moneyContentText.setVisibility(View.VISIBLE);
+            loggedInPanel.moneyLayout.setVisibility(GONE);
+            loggedInPanel.arrowMoneyImage.setVisibility(GONE);
+            loggedInPanel.moneyVisible = true;
         } else {
-            uiv3.addImage.setVisibility(View.INVISIBLE);
-            uiv3.showMoneyImage.setVisibility(View.VISIBLE);
+            loggedInPanel.addImage.setVisibility(View.INVISIBLE);
+            loggedInPanel.showMoneyImage.setVisibility(View.VISIBLE);
             // This row shows the prepaid balance, not getAvailableBalance2, formatted with the
             // panel's own amountFormat.
-            uiv3.walletMoneyText.setText(uiv3.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalancePrepaid())) + " đ");
+            loggedInPanel.walletMoneyText.setText(loggedInPanel.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalancePrepaid())) + " đ");
             if (sessionMng.getStatus() == 1) {
-                uiv3.walletImage.setImageResource(R.drawable.ic_wallet_my_wallet);
+                loggedInPanel.walletImage.setImageResource(R.drawable.ic_wallet_my_wallet);
             } else {
-                uiv3.walletImage.setImageResource(R.drawable.img_wallet_mm_disable);
+                loggedInPanel.walletImage.setImageResource(R.drawable.img_wallet_mm_disable);
             }
             // The second balance row and its arrow appear only when the user has the account and
             // statusMM is not 9. flagUnused chooses between expanded (arrow up, row visible) and
             // collapsed (arrow down, row gone).
             if (sessionMng.isHasMM() && sessionMng.getStatusMM() != 9) {
-                uiv3.arrowMoneyImage.setVisibility(View.VISIBLE);
-                uiv3.mmMoneyText.setText(uiv3.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalanceMM())) + " đ");
-                if (uiv3.flagUnused) {
-                    uiv3.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_up);
-                    uiv3.moneyLayout.setVisibility(View.VISIBLE);
+                loggedInPanel.arrowMoneyImage.setVisibility(View.VISIBLE);
+                loggedInPanel.mmMoneyText.setText(loggedInPanel.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalanceMM())) + " đ");
+                if (loggedInPanel.flagUnused) {
+                    loggedInPanel.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_up);
+                    loggedInPanel.moneyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    uiv3.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_down);
-                    uiv3.moneyLayout.setVisibility(GONE);
+                    loggedInPanel.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_down);
+                    loggedInPanel.moneyLayout.setVisibility(GONE);
                 }
 
                 if (sessionMng.getStatusMM() == 1) {
-                    uiv3.mmImage.setImageResource(R.drawable.ic_wallet_prepaid);
+                    loggedInPanel.mmImage.setImageResource(R.drawable.ic_wallet_prepaid);
                 } else {
-                    uiv3.mmImage.setImageResource(R.drawable.ic_mm_disable_new);
+                    loggedInPanel.mmImage.setImageResource(R.drawable.ic_mm_disable_new);
                 }
             } else {
-                uiv3.arrowMoneyImage.setVisibility(GONE);
-                uiv3.moneyLayout.setVisibility(GONE);
+                loggedInPanel.arrowMoneyImage.setVisibility(GONE);
+                loggedInPanel.moneyLayout.setVisibility(GONE);
             }
         }
 
-        uiv3.moneyContentText.setText(creditString);
+        loggedInPanel.moneyContentText.setText(creditString);
         // Here careText shows the formatted phone; updateLoggedInView shows the username in the
         // same view.
-        uiv3.careText.setText(Utility.formatCardNumber(phone));
+        loggedInPanel.careText.setText(Utility.formatCardNumber(phone));
 
         // The corner radius comes from a 6dp resource in pixels, so the rounding scales with
         // screen density.
-        int corner = uiv3.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_6dp);
+        int corner = loggedInPanel.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_6dp);
         // The avatar source is chosen in this order. First the remote URL. Next, when fingerprint
         // is enabled, a file inside the user's avatar directory. Last, "<dir>/<userId>.jpg",
         // decoded on the calling thread. decodeFile returns null for a missing or unreadable file,
         // which falls back to the launcher icon.
         if (avatarUrl != null && !avatarUrl.equals("")) {
-            Glide.with(uiv3.getContext()).asDrawable().load(avatarUrl).transform(new RoundedCorners(corner))
-                    .placeholder(R.mipmap.sdk_ic_launcher).into(uiv3.avatarImage);
+            Glide.with(loggedInPanel.getContext()).asDrawable().load(avatarUrl).transform(new RoundedCorners(corner))
+                    .placeholder(R.mipmap.sdk_ic_launcher).into(loggedInPanel.avatarImage);
         } else {
             String userId = sessionMng.getUserId();
             if (sessionMng.isFingerprintEnabled(userId)) {
                 StringBuilder urlPath = new StringBuilder();
                 StringHelper.appendStorageDirPath(urlPath, "/", "FENBENO/Avatar", "/", userId);
                 urlPath.append("/").append(sessionMng.getAvatarExternalPath(userId));
-                Glide.with(uiv3).load(urlPath.toString())
+                Glide.with(loggedInPanel).load(urlPath.toString())
                         .transform(new CenterCrop(), new RoundedCorners(corner))
                         .placeholder(R.mipmap.sdk_ic_launcher)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.NONE).into(uiv3.avatarImage);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).into(loggedInPanel.avatarImage);
             } else {
                 StringBuilder urlPath = new StringBuilder();
                 StringHelper.appendStorageDirPath(urlPath, "/", "FENBENO/Avatar", "/", userId);
                 Bitmap myBitmap = BitmapFactory.decodeFile(urlPath.append(".jpg").toString());
                 if (myBitmap == null) {
-                    uiv3.avatarImage.setImageResource(R.mipmap.sdk_ic_launcher);
+                    loggedInPanel.avatarImage.setImageResource(R.mipmap.sdk_ic_launcher);
                 } else {
-                    Glide.with(uiv3).load(myBitmap)
+                    Glide.with(loggedInPanel).load(myBitmap)
                             .transform(new CenterCrop(), new RoundedCorners(corner))
-                            .placeholder(R.mipmap.sdk_ic_launcher).into(uiv3.avatarImage);
+                            .placeholder(R.mipmap.sdk_ic_launcher).into(loggedInPanel.avatarImage);
                 }
             }
         }
 
         // Every guide is hidden first so that only the branch below decides which one, if any, is
         // shown. Without this, a guide from an earlier state would stay visible.
-        uiv3.guideInfo.setVisibility(GONE);
-        uiv3.xBannerGuide.setVisibility(GONE);
-        uiv3.guideRegisterMM.setVisibility(GONE);
-        uiv3.guideAllowUpdateMM.setVisibility(GONE);
-        uiv3.guideUpdateWaitingMM.setVisibility(GONE);
-        uiv3.identityGuide.setVisibility(GONE);
+        loggedInPanel.guideInfo.setVisibility(GONE);
+        loggedInPanel.xBannerGuide.setVisibility(GONE);
+        loggedInPanel.guideRegisterMM.setVisibility(GONE);
+        loggedInPanel.guideAllowUpdateMM.setVisibility(GONE);
+        loggedInPanel.guideUpdateWaitingMM.setVisibility(GONE);
+        loggedInPanel.identityGuide.setVisibility(GONE);
 
         // Having the account clears the stored response and the shared static pendingFlag. The
         // pending branch below is then skipped on this call and on later calls until the flag is
         // set again.
-        if (SessionManager.getInstance(uiv3.getContext()).isHasMM()) {
-            uiv3.checkMmResponse = null;
+        if (SessionManager.getInstance(loggedInPanel.getContext()).isHasMM()) {
+            loggedInPanel.checkMmResponse = null;
             ApiConstants.pendingFlag = false;
         }
 
         if (ApiConstants.pendingFlag) {
-            uiv3.identityGuide.setVisibility(GONE);
+            loggedInPanel.identityGuide.setVisibility(GONE);
             long timeUpdateMM = sessionMng.getTimeUpdateMM(sessionMng.getPhone());
 
             boolean flagNew = false;
@@ -332,17 +329,16 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
             // registered, allowUpdate 1 gives flagNew only and any other value gives flagShow
             // only. If not registered, only flagShow is set. isInvalidId can only come from the
             // server dates here.
-            if (uiv3.checkMmResponse != null) {
-                if (uiv3.checkMmResponse.getData().getIsRegistered() == 1) {
+            if (loggedInPanel.checkMmResponse != null) {
+                if (loggedInPanel.checkMmResponse.getData().getIsRegistered() == 1) {
                     try {
                         // Server dates must match "dd-MM-yyyy HH:mm:ss", day first on a 24-hour
                         // clock. Both are parsed in the same default time zone, so the zone
                         // cancels out in the difference.
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-                        Date currentDate = sdf.parse(uiv3.checkMmResponse.getData().getCurrentDate());
-                        Date lastDate = sdf.parse(uiv3.checkMmResponse.getData().getLastUpdate());
+                        Date currentDate = sdf.parse(loggedInPanel.checkMmResponse.getData().getCurrentDate());
+                        Date lastDate = sdf.parse(loggedInPanel.checkMmResponse.getData().getLastUpdate());
 
-                        long timeoutInMillis1 = ApiConstants.timeoutMillis;
                         long timeoutInMillis = ApiConstants.timeoutHours * 60L * 60L * 1000L;
 
                         // Both instants come from the server response, so the device clock plays
@@ -356,7 +352,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                         isInvalidId = false;
                     }
 
-                    if (uiv3.checkMmResponse.getData().getAllowUpdate() == 1) {
+                    if (loggedInPanel.checkMmResponse.getData().getAllowUpdate() == 1) {
                         flagNew = true;
                         flagShow = false;
                     } else {
@@ -379,7 +375,6 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
             // zero.
             if (flagNew) {
                 if (ApiConstants.invalidId > 0) {
-                    long timeoutInMillis1 = ApiConstants.timeoutMillis;
                     long timeoutInMillis = ApiConstants.timeoutHours * 60L * 60L * 1000L;
 
                     // When timeUpdateMM is 0, the elapsed time equals the current epoch
@@ -396,7 +391,6 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                 }
             }
 
-            long timeoutInMillis1 = ApiConstants.timeoutMillis;
             long timeoutInMillis = ApiConstants.timeoutHours * 60L * 60L * 1000L;
 
             // The allow-update guide wins over every other guide. It needs flagNew plus either a
@@ -404,23 +398,23 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
             // 24 gives 24 × 3,600,000 = 86,400,000 ms, so an update recorded 25 hours ago
             // qualifies.
             if (flagNew && ((timeUpdateMM > 0 && (System.currentTimeMillis() - timeUpdateMM >= timeoutInMillis)) || isInvalidId)) {
-                uiv3.guideAllowUpdateMM.setVisibility(VISIBLE);
-                uiv3.guideRegisterMM.setVisibility(GONE);
+                loggedInPanel.guideAllowUpdateMM.setVisibility(VISIBLE);
+                loggedInPanel.guideRegisterMM.setVisibility(GONE);
             } else {
-                uiv3.guideAllowUpdateMM.setVisibility(GONE);
+                loggedInPanel.guideAllowUpdateMM.setVisibility(GONE);
                 if (flagShow) {
                     // kycStatus 0 selects the waiting guide; any other status selects the register
                     // guide.
                     if (sessionMng.getKycStatus() == 0) {
-                        uiv3.guideUpdateWaitingMM.setVisibility(VISIBLE);
+                        loggedInPanel.guideUpdateWaitingMM.setVisibility(VISIBLE);
                     } else {
-                        uiv3.guideRegisterMM.setVisibility(VISIBLE);
+                        loggedInPanel.guideRegisterMM.setVisibility(VISIBLE);
                     }
                 } else {
-                    uiv3.guideRegisterMM.setVisibility(GONE);
+                    loggedInPanel.guideRegisterMM.setVisibility(GONE);
 
                     // The banner is refreshed only on this path, where no guide is shown.
-                    uiv3.refreshBanner(sessionMng);
+                    loggedInPanel.refreshBanner(sessionMng);
                 }
             }
         } else {
@@ -429,14 +423,13 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
             if (sessionMng.getNumberLinkBank() <= 0 || (sessionMng.getCustomerInforId() <= 0 && !sessionMng.isEkycSuccess() && sessionMng.getKycStatus() != 1)) {
                 // busyFlag only keeps the guide from being shown; refresh still runs below.
                 if (!ApiConstants.busyFlag) {
-                    uiv3.identityGuide.setVisibility(VISIBLE);
+                    loggedInPanel.identityGuide.setVisibility(VISIBLE);
                 }
-                uiv3.identityGuide.showGuide();
+                loggedInPanel.identityGuide.showGuide();
             } else {
-                uiv3.identityGuide.setVisibility(GONE);
-                List<GetBannerData> listBanner = ApiConstants.banners;
-                if (listBanner != null) {
-                    listBanner.isEmpty();
+                loggedInPanel.identityGuide.setVisibility(GONE);
+                if (ApiConstants.banners != null) {
+                    ApiConstants.banners.isEmpty();
                 }
             }
         }
@@ -483,109 +476,108 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                     String phone = sessionManager.getPhone();
                     String avatarUrl = sessionManager.getAvatarUrl();
                     String username = sessionManager.getUsername();
-                    UIV3HomeLoggIned uiv3 = loggedInPanel;
 
                     // Throws NumberFormatException unless the balance string is a plain integer.
                     String creditString = moneyFormat.format(Long.parseLong(credit)) + " đ";
                     phone = sessionManager.getPhone();
-                    uiv3.setHelloText("Ví Acme Wallet");
-                    SessionManager sessionMng = SessionManager.getInstance(uiv3.getContext());
+                    loggedInPanel.setHelloText("Ví Acme Wallet");
+                    SessionManager sessionMng = SessionManager.getInstance(loggedInPanel.getContext());
                     if (sessionMng.getAvailableBalance2().equalsIgnoreCase("0")) {
-                        uiv3.addImage.setVisibility(View.VISIBLE);
-                        uiv3.showMoneyImage.setVisibility(View.INVISIBLE);
-                        uiv3.showMoneyImage.setImageResource(R.drawable.ic_uiv3_show_hide_money);
-                        uiv3.hideMoneyImage.setVisibility(View.INVISIBLE);
-                        uiv3.moneyContentText.setVisibility(View.VISIBLE);
-                        uiv3.moneyLayout.setVisibility(GONE);
-                        uiv3.arrowMoneyImage.setVisibility(GONE);
-                        uiv3.moneyVisible = true;
+                        loggedInPanel.addImage.setVisibility(View.VISIBLE);
+                        loggedInPanel.showMoneyImage.setVisibility(View.INVISIBLE);
+                        loggedInPanel.showMoneyImage.setImageResource(R.drawable.ic_uiv3_show_hide_money);
+                        loggedInPanel.hideMoneyImage.setVisibility(View.INVISIBLE);
+                        loggedInPanel.moneyContentText.setVisibility(View.VISIBLE);
+                        loggedInPanel.moneyLayout.setVisibility(GONE);
+                        loggedInPanel.arrowMoneyImage.setVisibility(GONE);
+                        loggedInPanel.moneyVisible = true;
                     } else {
-                        uiv3.addImage.setVisibility(View.INVISIBLE);
-                        uiv3.showMoneyImage.setVisibility(View.VISIBLE);
-                        uiv3.walletMoneyText.setText(uiv3.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalancePrepaid())) + " đ");
+                        loggedInPanel.addImage.setVisibility(View.INVISIBLE);
+                        loggedInPanel.showMoneyImage.setVisibility(View.VISIBLE);
+                        loggedInPanel.walletMoneyText.setText(loggedInPanel.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalancePrepaid())) + " đ");
                         if (sessionMng.getStatus() == 1) {
-                            uiv3.walletImage.setImageResource(R.drawable.ic_wallet_my_wallet);
+                            loggedInPanel.walletImage.setImageResource(R.drawable.ic_wallet_my_wallet);
                         } else {
-                            uiv3.walletImage.setImageResource(R.drawable.img_wallet_mm_disable);
+                            loggedInPanel.walletImage.setImageResource(R.drawable.img_wallet_mm_disable);
                         }
                         if (sessionMng.isHasMM() && sessionMng.getStatusMM() != 9) {
-                            uiv3.arrowMoneyImage.setVisibility(View.VISIBLE);
-                            uiv3.mmMoneyText.setText(uiv3.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalanceMM())) + " đ");
-                            if (uiv3.flagUnused) {
-                                uiv3.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_up);
-                                uiv3.moneyLayout.setVisibility(View.VISIBLE);
+                            loggedInPanel.arrowMoneyImage.setVisibility(View.VISIBLE);
+                            loggedInPanel.mmMoneyText.setText(loggedInPanel.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalanceMM())) + " đ");
+                            if (loggedInPanel.flagUnused) {
+                                loggedInPanel.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_up);
+                                loggedInPanel.moneyLayout.setVisibility(View.VISIBLE);
                             } else {
-                                uiv3.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_down);
-                                uiv3.moneyLayout.setVisibility(GONE);
+                                loggedInPanel.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_down);
+                                loggedInPanel.moneyLayout.setVisibility(GONE);
                             }
 
                             if (sessionMng.getStatusMM() == 1) {
-                                uiv3.mmImage.setImageResource(R.drawable.ic_wallet_prepaid);
+                                loggedInPanel.mmImage.setImageResource(R.drawable.ic_wallet_prepaid);
                             } else {
-                                uiv3.mmImage.setImageResource(R.drawable.ic_mm_disable_new);
+                                loggedInPanel.mmImage.setImageResource(R.drawable.ic_mm_disable_new);
                             }
                         } else {
-                            uiv3.arrowMoneyImage.setVisibility(GONE);
-                            uiv3.moneyLayout.setVisibility(GONE);
+                            loggedInPanel.arrowMoneyImage.setVisibility(GONE);
+                            loggedInPanel.moneyLayout.setVisibility(GONE);
                         }
                     }
 
                     // This is the total balance, e.g. 1500000 becomes "1,500,000 đ". The grouping
                     // separator follows the default locale.
-                    uiv3.moneyContentText.setText(creditString);
+                    loggedInPanel.moneyContentText.setText(creditString);
                     // Here careText shows the username, not the phone.
-                    uiv3.careText.setText(username);
+                    loggedInPanel.careText.setText(username);
 
-                    int corner = uiv3.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_6dp);
+                    int corner = loggedInPanel.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_6dp);
                     // Same avatar order as in updateWithCheckResponse: remote URL, then the
                     // fingerprint-case file, then "<userId>.jpg". A null decode falls back to the
                     // launcher icon.
                     if (avatarUrl != null && !avatarUrl.equals("")) {
-                        Glide.with(uiv3.getContext()).asDrawable().load(avatarUrl).transform(new RoundedCorners(corner))
-                                .placeholder(R.mipmap.sdk_ic_launcher).into(uiv3.avatarImage);
+                        Glide.with(loggedInPanel.getContext()).asDrawable().load(avatarUrl).transform(new RoundedCorners(corner))
+                                .placeholder(R.mipmap.sdk_ic_launcher).into(loggedInPanel.avatarImage);
                     } else {
                         String userId = sessionMng.getUserId();
                         if (sessionMng.isFingerprintEnabled(userId)) {
                             StringBuilder urlPath = new StringBuilder();
                             StringHelper.appendStorageDirPath(urlPath, "/", "FENBENO/Avatar", "/", userId);
                             urlPath.append("/").append(sessionMng.getAvatarExternalPath(userId));
-                            Glide.with(uiv3).load(urlPath.toString())
+                            Glide.with(loggedInPanel).load(urlPath.toString())
                                     .transform(new CenterCrop(), new RoundedCorners(corner))
                                     .placeholder(R.mipmap.sdk_ic_launcher)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(uiv3.avatarImage);
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(loggedInPanel.avatarImage);
                         } else {
                             StringBuilder urlPath = new StringBuilder();
                             StringHelper.appendStorageDirPath(urlPath, "/", "FENBENO/Avatar", "/", userId);
                             Bitmap myBitmap = BitmapFactory.decodeFile(urlPath.append(".jpg").toString());
                             if (myBitmap == null) {
-                                uiv3.avatarImage.setImageResource(R.mipmap.sdk_ic_launcher);
+                                loggedInPanel.avatarImage.setImageResource(R.mipmap.sdk_ic_launcher);
                             } else {
-                                Glide.with(uiv3).load(myBitmap)
+                                Glide.with(loggedInPanel).load(myBitmap)
                                         .transform(new CenterCrop(), new RoundedCorners(corner))
-                                        .placeholder(R.mipmap.sdk_ic_launcher).into(uiv3.avatarImage);
+                                        .placeholder(R.mipmap.sdk_ic_launcher).into(loggedInPanel.avatarImage);
                             }
                         }
                     }
 
                     // All guides start hidden so that a guide from a previous session state cannot
                     // remain on screen.
-                    uiv3.guideInfo.setVisibility(GONE);
-                    uiv3.xBannerGuide.setVisibility(GONE);
-                    uiv3.guideRegisterMM.setVisibility(GONE);
-                    uiv3.guideAllowUpdateMM.setVisibility(GONE);
-                    uiv3.guideUpdateWaitingMM.setVisibility(GONE);
-                    uiv3.identityGuide.setVisibility(GONE);
+                    loggedInPanel.guideInfo.setVisibility(GONE);
+                    loggedInPanel.xBannerGuide.setVisibility(GONE);
+                    loggedInPanel.guideRegisterMM.setVisibility(GONE);
+                    loggedInPanel.guideAllowUpdateMM.setVisibility(GONE);
+                    loggedInPanel.guideUpdateWaitingMM.setVisibility(GONE);
+                    loggedInPanel.identityGuide.setVisibility(GONE);
 
                     // Clearing the shared pendingFlag here also affects later calls to
                     // updateWithCheckResponse.
-                    if (SessionManager.getInstance(uiv3.getContext()).isHasMM()) {
-                        uiv3.checkMmResponse = null;
+                    if (SessionManager.getInstance(loggedInPanel.getContext()).isHasMM()) {
+                        loggedInPanel.checkMmResponse = null;
                         ApiConstants.pendingFlag = false;
                     }
 
                     if (ApiConstants.pendingFlag) {
-                        uiv3.identityGuide.setVisibility(GONE);
+                        loggedInPanel.identityGuide.setVisibility(GONE);
                         long timeUpdateMM = sessionMng.getTimeUpdateMM(sessionMng.getPhone());
 
                         boolean flagNew = false;
@@ -595,14 +587,13 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                         // Same decision table as in updateWithCheckResponse: no response sets both
                         // flags, registered with allowUpdate 1 sets flagNew only, and every other
                         // case sets flagShow only.
-                        if (uiv3.checkMmResponse != null) {
-                            if (uiv3.checkMmResponse.getData().getIsRegistered() == 1) {
+                        if (loggedInPanel.checkMmResponse != null) {
+                            if (loggedInPanel.checkMmResponse.getData().getIsRegistered() == 1) {
                                 try {
                                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-                                    Date currentDate = sdf.parse(uiv3.checkMmResponse.getData().getCurrentDate());
-                                    Date lastDate = sdf.parse(uiv3.checkMmResponse.getData().getLastUpdate());
+                                    Date currentDate = sdf.parse(loggedInPanel.checkMmResponse.getData().getCurrentDate());
+                                    Date lastDate = sdf.parse(loggedInPanel.checkMmResponse.getData().getLastUpdate());
 
-                                    long timeoutInMillis1 = ApiConstants.timeoutMillis;
                                     long timeoutInMillis = ApiConstants.timeoutHours * 60L * 60L * 1000L;
 
                                     long timeoutOut = currentDate.getTime() - lastDate.getTime();
@@ -613,7 +604,7 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                                     isInvalidId = false;
                                 }
 
-                                if (uiv3.checkMmResponse.getData().getAllowUpdate() == 1) {
+                                if (loggedInPanel.checkMmResponse.getData().getAllowUpdate() == 1) {
                                     flagNew = true;
                                     flagShow = false;
                                 } else {
@@ -633,7 +624,6 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
 
                         if (flagNew) {
                             if (ApiConstants.invalidId > 0) {
-                                long timeoutInMillis1 = ApiConstants.timeoutMillis;
                                 long timeoutInMillis = ApiConstants.timeoutHours * 60L * 60L * 1000L;
 
                                 // With timeUpdateMM 0 the elapsed time is the whole epoch millis,
@@ -649,7 +639,6 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                             }
                         }
 
-                        long timeoutInMillis1 = ApiConstants.timeoutMillis;
                         long timeoutInMillis = ApiConstants.timeoutHours * 60L * 60L * 1000L;
 
 
@@ -657,43 +646,42 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
                         // flagNew plus either a recorded update at least timeoutHours old or
                         // isInvalidId. A 24-hour timeout is 86,400,000 ms.
                         if (flagNew && ((timeUpdateMM > 0 && (System.currentTimeMillis() - timeUpdateMM >= timeoutInMillis)) || isInvalidId)) {
-                            uiv3.guideAllowUpdateMM.setVisibility(VISIBLE);
-                            uiv3.guideRegisterMM.setVisibility(GONE);
+                            loggedInPanel.guideAllowUpdateMM.setVisibility(VISIBLE);
+                            loggedInPanel.guideRegisterMM.setVisibility(GONE);
                         } else {
-                            uiv3.guideAllowUpdateMM.setVisibility(GONE);
+                            loggedInPanel.guideAllowUpdateMM.setVisibility(GONE);
                             if (flagShow) {
                                 if (sessionMng.getKycStatus() == 0) {
-                                    uiv3.guideUpdateWaitingMM.setVisibility(VISIBLE);
+                                    loggedInPanel.guideUpdateWaitingMM.setVisibility(VISIBLE);
                                 } else {
-                                    uiv3.guideRegisterMM.setVisibility(VISIBLE);
+                                    loggedInPanel.guideRegisterMM.setVisibility(VISIBLE);
                                 }
                             } else {
-                                uiv3.guideRegisterMM.setVisibility(GONE);
+                                loggedInPanel.guideRegisterMM.setVisibility(GONE);
 
-                                uiv3.refreshBanner(sessionMng);
+                                loggedInPanel.refreshBanner(sessionMng);
                             }
                         }
                     } else {
                         if (sessionMng.getNumberLinkBank() <= 0 || (sessionMng.getCustomerInforId() <= 0 && !sessionMng.isEkycSuccess() && sessionMng.getKycStatus() != 1)) {
                             if (!ApiConstants.busyFlag) {
-                                uiv3.identityGuide.setVisibility(VISIBLE);
+                                loggedInPanel.identityGuide.setVisibility(VISIBLE);
                             }
-                            uiv3.identityGuide.showGuide();
+                            loggedInPanel.identityGuide.showGuide();
                         } else {
-                            uiv3.identityGuide.setVisibility(GONE);
-                            List<GetBannerData> listBanner = ApiConstants.banners;
-                            if (listBanner != null) {
-                                listBanner.isEmpty();
+                            loggedInPanel.identityGuide.setVisibility(GONE);
+                            if (ApiConstants.banners != null) {
+                                ApiConstants.banners.isEmpty();
                             }
                         }
                     }
 
                     if (sessionMng.isLoggedIn() && sessionMng.isLanriTia()) {
-                        uiv3.lanriTiaStatusText.setVisibility(View.VISIBLE);
-                        uiv3.lanriTiaTickImage.setVisibility(View.VISIBLE);
+                        loggedInPanel.lanriTiaStatusText.setVisibility(View.VISIBLE);
+                        loggedInPanel.lanriTiaTickImage.setVisibility(View.VISIBLE);
                     } else {
-                        uiv3.lanriTiaStatusText.setVisibility(View.GONE);
-                        uiv3.lanriTiaTickImage.setVisibility(View.GONE);
+                        loggedInPanel.lanriTiaStatusText.setVisibility(View.GONE);
+                        loggedInPanel.lanriTiaTickImage.setVisibility(View.GONE);
                     }
 
                 } else {
@@ -726,51 +714,50 @@ public class UIV3HomeAccountPanel extends RelativeLayout {
     public void updateBalance() {
         SessionManager sessionManager = SessionManager.getInstance(getContext());
         String credit = sessionManager.getAvailableBalance2();
-        UIV3HomeLoggIned uiv3 = loggedInPanel;
 
         // Throws NumberFormatException unless the balance string is a plain integer.
         String creditString = moneyFormat.format(Long.parseLong(credit)) + " đ";
-        SessionManager sessionMng = SessionManager.getInstance(uiv3.getContext());
+        SessionManager sessionMng = SessionManager.getInstance(loggedInPanel.getContext());
         if (sessionMng.getAvailableBalance2().equalsIgnoreCase("0")) {
-            uiv3.addImage.setVisibility(View.VISIBLE);
-            uiv3.showMoneyImage.setVisibility(View.INVISIBLE);
-            uiv3.showMoneyImage.setImageResource(R.drawable.ic_uiv3_show_hide_money);
-            uiv3.hideMoneyImage.setVisibility(View.INVISIBLE);
-            uiv3.moneyContentText.setVisibility(View.VISIBLE);
-            uiv3.moneyLayout.setVisibility(GONE);
-            uiv3.arrowMoneyImage.setVisibility(GONE);
-            uiv3.moneyVisible = true;
+            loggedInPanel.addImage.setVisibility(View.VISIBLE);
+            loggedInPanel.showMoneyImage.setVisibility(View.INVISIBLE);
+            loggedInPanel.showMoneyImage.setImageResource(R.drawable.ic_uiv3_show_hide_money);
+            loggedInPanel.hideMoneyImage.setVisibility(View.INVISIBLE);
+            loggedInPanel.moneyContentText.setVisibility(View.VISIBLE);
+            loggedInPanel.moneyLayout.setVisibility(GONE);
+            loggedInPanel.arrowMoneyImage.setVisibility(GONE);
+            loggedInPanel.moneyVisible = true;
         } else {
-            uiv3.addImage.setVisibility(View.INVISIBLE);
-            uiv3.showMoneyImage.setVisibility(View.VISIBLE);
-            uiv3.walletMoneyText.setText(uiv3.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalancePrepaid())) + " đ");
+            loggedInPanel.addImage.setVisibility(View.INVISIBLE);
+            loggedInPanel.showMoneyImage.setVisibility(View.VISIBLE);
+            loggedInPanel.walletMoneyText.setText(loggedInPanel.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalancePrepaid())) + " đ");
             if (sessionMng.getStatus() == 1) {
-                uiv3.walletImage.setImageResource(R.drawable.ic_wallet_my_wallet);
+                loggedInPanel.walletImage.setImageResource(R.drawable.ic_wallet_my_wallet);
             } else {
-                uiv3.walletImage.setImageResource(R.drawable.img_wallet_mm_disable);
+                loggedInPanel.walletImage.setImageResource(R.drawable.img_wallet_mm_disable);
             }
             if (sessionMng.isHasMM() && sessionMng.getStatusMM() != 9) {
-                uiv3.arrowMoneyImage.setVisibility(View.VISIBLE);
-                uiv3.mmMoneyText.setText(uiv3.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalanceMM())) + " đ");
-                if (uiv3.flagUnused) {
-                    uiv3.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_up);
-                    uiv3.moneyLayout.setVisibility(View.VISIBLE);
+                loggedInPanel.arrowMoneyImage.setVisibility(View.VISIBLE);
+                loggedInPanel.mmMoneyText.setText(loggedInPanel.amountFormat.format(Long.parseLong(sessionMng.getAvailableBalanceMM())) + " đ");
+                if (loggedInPanel.flagUnused) {
+                    loggedInPanel.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_up);
+                    loggedInPanel.moneyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    uiv3.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_down);
-                    uiv3.moneyLayout.setVisibility(GONE);
+                    loggedInPanel.arrowMoneyImage.setImageResource(R.drawable.ic_arrow_down);
+                    loggedInPanel.moneyLayout.setVisibility(GONE);
                 }
 
                 if (sessionMng.getStatusMM() == 1) {
-                    uiv3.mmImage.setImageResource(R.drawable.ic_wallet_prepaid);
+                    loggedInPanel.mmImage.setImageResource(R.drawable.ic_wallet_prepaid);
                 } else {
-                    uiv3.mmImage.setImageResource(R.drawable.ic_mm_disable_new);
+                    loggedInPanel.mmImage.setImageResource(R.drawable.ic_mm_disable_new);
                 }
             } else {
-                uiv3.arrowMoneyImage.setVisibility(GONE);
-                uiv3.moneyLayout.setVisibility(GONE);
+                loggedInPanel.arrowMoneyImage.setVisibility(GONE);
+                loggedInPanel.moneyLayout.setVisibility(GONE);
             }
         }
-        uiv3.moneyContentText.setText(creditString);
+        loggedInPanel.moneyContentText.setText(creditString);
     }
 
 
