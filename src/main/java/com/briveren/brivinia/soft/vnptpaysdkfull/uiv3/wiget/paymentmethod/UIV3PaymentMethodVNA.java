@@ -49,13 +49,12 @@ public class UIV3PaymentMethodVNA extends RelativeLayout {
      * that button with no click handler.
      */
     public void setResultCardData(String status, String code, String ciNumber, String amount, View.OnClickListener shareListener, View.OnClickListener nextListener) {
-        UIV3VNAPaymentResultCard card = resultCard;
-        card.title.setText(status);
-        card.bookingCodeContent.setText(code);
-        card.ticketCountContent.setText(ciNumber);
-        card.time.setText(amount);
-        card.invoiceButton.setOnClickListener(shareListener);
-        card.detailContainer.setOnClickListener(nextListener);
+        resultCard.title.setText(status);
+        resultCard.bookingCodeContent.setText(code);
+        resultCard.ticketCountContent.setText(ciNumber);
+        resultCard.time.setText(amount);
+        resultCard.invoiceButton.setOnClickListener(shareListener);
+        resultCard.detailContainer.setOnClickListener(nextListener);
     }
 
     /**
