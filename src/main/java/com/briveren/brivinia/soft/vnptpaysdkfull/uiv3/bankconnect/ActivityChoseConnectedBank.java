@@ -578,9 +578,9 @@ public class ActivityChoseConnectedBank extends BaseActivity {
             bankCode = walletDest.getCode();
         }
 
-        String str = PaymentHelper.joinThree("Bạn có muốn hủy liên kết với ngân hàng ",
+        String message = PaymentHelper.joinThree("Bạn có muốn hủy liên kết với ngân hàng ",
                 bankCode, " không?");
-        Spannable wordtoSpan = new SpannableString(str);
+        Spannable wordtoSpan = new SpannableString(message);
         int col = activty.getResources().getColor(R.color.primary_500);
         // The prefix "Bạn có muốn hủy liên kết với ngân hàng " is 39 characters, counting
         // precomposed letters. The highlighted code starts there; for example, "MB" covers indices

@@ -361,48 +361,48 @@ public class ActivityConnectBankOtp extends BaseActivity {
                     dialog.mainButton.setOnClickListener(new DialogButtonListener(dialog, new FinishOtpCallbackV(this)));
                     dialog.showDialog();
                 } else if(result.getErrorCode().equalsIgnoreCase("181")) {
-                    MessageDialog dialog1 = new MessageDialog(ActivityConnectBankOtp.this);
-                    if(dialog1.mainButton != null) {
-                        dialog1.mainButton.setText("Bỏ qua");
-                        dialog1.mainButton.setVisibility(View.VISIBLE);
+                    MessageDialog errorDialog = new MessageDialog(ActivityConnectBankOtp.this);
+                    if(errorDialog.mainButton != null) {
+                        errorDialog.mainButton.setText("Bỏ qua");
+                        errorDialog.mainButton.setVisibility(View.VISIBLE);
                     }
 
-                    dialog1.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
+                    errorDialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
                     // Server codes are mapped to text through errorMessageMap. Unknown codes fall
                     // back to the busy message.
-                    dialog1.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
-                    dialog1.mainButton.setOnClickListener(new DialogButtonListener(dialog1, new FinishOtpCallbackW(this)));
-                    dialog1.showDialog();
+                    errorDialog.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new FinishOtpCallbackW(this)));
+                    errorDialog.showDialog();
                 } else if(result.getErrorCode().equalsIgnoreCase("117")) {
-                    MessageDialog dialog2 = new MessageDialog(ActivityConnectBankOtp.this);
-                    if(dialog2.mainButton != null) {
-                        dialog2.mainButton.setText("Bỏ qua");
-                        dialog2.mainButton.setVisibility(View.VISIBLE);
+                    MessageDialog errorDialog = new MessageDialog(ActivityConnectBankOtp.this);
+                    if(errorDialog.mainButton != null) {
+                        errorDialog.mainButton.setText("Bỏ qua");
+                        errorDialog.mainButton.setVisibility(View.VISIBLE);
                     }
 
-                    dialog2.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                    dialog2.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
-                    dialog2.mainButton.setOnClickListener(new DialogButtonListener(dialog2, new FinishOtpCallbackW(this)));
-                    dialog2.showDialog();
+                    errorDialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
+                    errorDialog.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new FinishOtpCallbackW(this)));
+                    errorDialog.showDialog();
                 } else {
-                    MessageDialog dialog3 = new MessageDialog(ActivityConnectBankOtp.this);
-                    if(dialog3.mainButton != null) {
-                        dialog3.mainButton.setText("Bỏ qua");
-                        dialog3.mainButton.setVisibility(View.VISIBLE);
+                    MessageDialog errorDialog = new MessageDialog(ActivityConnectBankOtp.this);
+                    if(errorDialog.mainButton != null) {
+                        errorDialog.mainButton.setText("Bỏ qua");
+                        errorDialog.mainButton.setVisibility(View.VISIBLE);
                     }
 
-                    dialog3.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                    dialog3.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
-                    dialog3.mainButton.setOnClickListener(new DialogButtonListener(dialog3, new EmptyCallbackX()));
-                    dialog3.showDialog();
+                    errorDialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
+                    errorDialog.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new EmptyCallbackX()));
+                    errorDialog.showDialog();
                 }
             } else {
-                MessageDialog dialog4 = new MessageDialog(ActivityConnectBankOtp.this);
-                dialog4.setOkButtonText(ActivityConnectBankOtp.this.getString(R.string.dialog_ok_button));
-                dialog4.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                dialog4.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                dialog4.mainButton.setOnClickListener(new DialogButtonListener(dialog4, new EmptyCallbackY()));
-                dialog4.showDialog();
+                MessageDialog errorDialog = new MessageDialog(ActivityConnectBankOtp.this);
+                errorDialog.setOkButtonText(ActivityConnectBankOtp.this.getString(R.string.dialog_ok_button));
+                errorDialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
+                errorDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
+                errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new EmptyCallbackY()));
+                errorDialog.showDialog();
             }
 
         }
@@ -492,21 +492,21 @@ public class ActivityConnectBankOtp extends BaseActivity {
                         ActivityConnectBankOtp.this.finish();
                     } else if(ActivityConnectBankOtp.this.unLinkForRegister) {
                         if(ActivityConnectBankOtp.this.tempBank != null) {
-                            Intent intent1;
+                            Intent connectIntent;
                             // TPBANK and EXIMBANK connect through a web page opened with request
                             // code 2. Other banks open the account-add form. Without a tempBank,
                             // nothing happens.
                             if(!PaymentHelper.bankCodeEquals(ActivityConnectBankOtp.this.tempBank, "TPBANK") && !PaymentHelper.bankCodeEquals(ActivityConnectBankOtp.this.tempBank, "EXIMBANK")) {
-                                intent1 = new Intent(ActivityConnectBankOtp.this, ActivityBankAccountAdd.class);
-                                intent1.putExtra("action", "CONNECTBANK");
-                                intent1.putExtra("isCashIn", false);
-                                intent1.putExtra("bank", ActivityConnectBankOtp.this.tempBank);
-                                ActivityConnectBankOtp.this.startActivity(intent1);
+                                connectIntent = new Intent(ActivityConnectBankOtp.this, ActivityBankAccountAdd.class);
+                                connectIntent.putExtra("action", "CONNECTBANK");
+                                connectIntent.putExtra("isCashIn", false);
+                                connectIntent.putExtra("bank", ActivityConnectBankOtp.this.tempBank);
+                                ActivityConnectBankOtp.this.startActivity(connectIntent);
                             } else {
-                                intent1 = new Intent(ActivityConnectBankOtp.this, ActivityWebviewLoadBankConnect.class);
-                                intent1.putExtra("action", "CONNECTBANK");
-                                PaymentHelper.putBankUrlExtra(ActivityConnectBankOtp.this.tempBank, intent1, "urlRedirect");
-                                ActivityConnectBankOtp.this.startActivityForResult(intent1, 2);
+                                connectIntent = new Intent(ActivityConnectBankOtp.this, ActivityWebviewLoadBankConnect.class);
+                                connectIntent.putExtra("action", "CONNECTBANK");
+                                PaymentHelper.putBankUrlExtra(ActivityConnectBankOtp.this.tempBank, connectIntent, "urlRedirect");
+                                ActivityConnectBankOtp.this.startActivityForResult(connectIntent, 2);
                             }
                         }
                     } else {
@@ -528,54 +528,54 @@ public class ActivityConnectBankOtp extends BaseActivity {
                         ActivityConnectBankOtp.this.resultDialog.showDialog();
                     }
                 } else if(result.getErrorCode().equalsIgnoreCase("181")) {
-                    MessageDialog dialog1 = new MessageDialog(ActivityConnectBankOtp.this);
-                    if(dialog1.mainButton != null) {
-                        dialog1.mainButton.setText("Bỏ qua");
-                        dialog1.mainButton.setVisibility(View.VISIBLE);
+                    MessageDialog errorDialog = new MessageDialog(ActivityConnectBankOtp.this);
+                    if(errorDialog.mainButton != null) {
+                        errorDialog.mainButton.setText("Bỏ qua");
+                        errorDialog.mainButton.setVisibility(View.VISIBLE);
                     }
 
-                    dialog1.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                    dialog1.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
-                    dialog1.mainButton.setOnClickListener(new DialogButtonListener(dialog1, new FinishOtpActionQ(this)));
-                    dialog1.showDialog();
+                    errorDialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
+                    errorDialog.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new FinishOtpActionQ(this)));
+                    errorDialog.showDialog();
                 } else if(result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                     SessionManager.getInstance(ActivityConnectBankOtp.this).setLoggedIn(false);
                     Utility.showSessionExpiredDialog(ActivityConnectBankOtp.this, result.getErrorCode());
                 } else if(ActivityConnectBankOtp.this.bank.getCode() != null && "SHB".equalsIgnoreCase(ActivityConnectBankOtp.this.bank.getCode())) {
-                    MessageDialog2 dialog2 = new MessageDialog2(ActivityConnectBankOtp.this);
-                    dialog2.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                    dialog2.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
-                    if(dialog2.secondButton != null) {
-                        dialog2.secondButton.setText("Thực hiện lại");
+                    MessageDialog2 errorDialog = new MessageDialog2(ActivityConnectBankOtp.this);
+                    errorDialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
+                    errorDialog.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    if(errorDialog.secondButton != null) {
+                        errorDialog.secondButton.setText("Thực hiện lại");
                     }
 
-                    if(dialog2.mainButton != null) {
-                        dialog2.mainButton.setText("Về trang chủ");
-                        dialog2.mainButton.setVisibility(View.VISIBLE);
+                    if(errorDialog.mainButton != null) {
+                        errorDialog.mainButton.setText("Về trang chủ");
+                        errorDialog.mainButton.setVisibility(View.VISIBLE);
                     }
 
-                    dialog2.secondButton.setOnClickListener(new DialogConfirmListener(dialog2, new FinishOtpActionS(this)));
-                    dialog2.mainButton.setOnClickListener(new DialogCancelListener(dialog2, new GoHomeFromOtpAction(this)));
-                    dialog2.showDialog();
+                    errorDialog.secondButton.setOnClickListener(new DialogConfirmListener(errorDialog, new FinishOtpActionS(this)));
+                    errorDialog.mainButton.setOnClickListener(new DialogCancelListener(errorDialog, new GoHomeFromOtpAction(this)));
+                    errorDialog.showDialog();
                 } else {
-                    MessageDialog dialog3 = new MessageDialog(ActivityConnectBankOtp.this);
-                    if(dialog3.mainButton != null) {
-                        dialog3.mainButton.setText("Bỏ qua");
-                        dialog3.mainButton.setVisibility(View.VISIBLE);
+                    MessageDialog errorDialog = new MessageDialog(ActivityConnectBankOtp.this);
+                    if(errorDialog.mainButton != null) {
+                        errorDialog.mainButton.setText("Bỏ qua");
+                        errorDialog.mainButton.setVisibility(View.VISIBLE);
                     }
 
-                    dialog3.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                    dialog3.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
-                    dialog3.mainButton.setOnClickListener(new DialogButtonListener(dialog3, new EmptyCallbackT()));
-                    dialog3.showDialog();
+                    errorDialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
+                    errorDialog.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
+                    errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new EmptyCallbackT()));
+                    errorDialog.showDialog();
                 }
             } else {
-                MessageDialog dialog4 = new MessageDialog(ActivityConnectBankOtp.this);
-                dialog4.setOkButtonText(ActivityConnectBankOtp.this.getString(R.string.dialog_ok_button));
-                dialog4.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
-                dialog4.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                dialog4.mainButton.setOnClickListener(new DialogButtonListener(dialog4, new EmptyCallbackU()));
-                dialog4.showDialog();
+                MessageDialog errorDialog = new MessageDialog(ActivityConnectBankOtp.this);
+                errorDialog.setOkButtonText(ActivityConnectBankOtp.this.getString(R.string.dialog_ok_button));
+                errorDialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
+                errorDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
+                errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new EmptyCallbackU()));
+                errorDialog.showDialog();
             }
 
         }

@@ -617,8 +617,8 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
         public void onPostExecute(List<WalletBankCustom> listWalletBankCustoms) {
             this.loadingDialog.dismiss();
             if (listWalletBankCustoms != null && listWalletBankCustoms.size() > 0) {
-                List<WalletBankCustom> list1 = new ArrayList<>();
-                ArrayList<WalletBankCustom> list2 = new ArrayList<>();
+                List<WalletBankCustom> connectedBanks = new ArrayList<>();
+                ArrayList<WalletBankCustom> napasBankAccounts = new ArrayList<>();
                 Intent intent = new Intent(ActivityWebviewLoadBankConnect.this, ActivityChoseConnectedBank.class);
 
                 intent.putExtra("action", action);
@@ -626,23 +626,23 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
                 intent.putExtra("isCashIn", false);
                 Iterator<WalletBankCustom> itr = listWalletBankCustoms.iterator();
                 while (itr.hasNext()) {
-                    WalletBankCustom walletBankCustom1 = itr.next();
-                    if (walletBankCustom1.getStatus() == 3) {
-                        list1.add(walletBankCustom1);
-                    } else if (walletBankCustom1.getStatus() == 6) {
-                        list2.add(walletBankCustom1);
+                    WalletBankCustom bankAccount = itr.next();
+                    if (bankAccount.getStatus() == 3) {
+                        connectedBanks.add(bankAccount);
+                    } else if (bankAccount.getStatus() == 6) {
+                        napasBankAccounts.add(bankAccount);
                     }
                 }
-                if (list1.size() > 0) {
-                    intent.putExtra("listBankAccount", list1.get(0));
+                if (connectedBanks.size() > 0) {
+                    intent.putExtra("listBankAccount", connectedBanks.get(0));
                 }
-                if (list2.size() > 0) {
+                if (napasBankAccounts.size() > 0) {
                     ListWalletBankCustom listWalletBankCustom = new ListWalletBankCustom();
-                    listWalletBankCustom.setListWalletBankAccount(list2);
+                    listWalletBankCustom.setListWalletBankAccount(napasBankAccounts);
                     intent.putExtra("listBankAccountNapas", listWalletBankCustom);
                 }
                 intent.putExtra("isFromListBank", true);
-                if (list1.size() > 0 || list2.size() > 0) {
+                if (connectedBanks.size() > 0 || napasBankAccounts.size() > 0) {
                     ActivityWebviewLoadBankConnect.this.startActivity(intent);
                     ActivityWebviewLoadBankConnect.this.finish();
                 } else {
@@ -778,16 +778,16 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
                 list = new ArrayList<>();
                 if (listWalletBankCustom.getListWalletBankAccount() != null && listWalletBankCustom.getListWalletBankAccount().size() > 0) {
                     Log.e("==Type ", type);
-                    for (WalletBankCustom walletBankCustom1 : listWalletBankCustom.getListWalletBankAccount()) {
+                    for (WalletBankCustom bankAccount : listWalletBankCustom.getListWalletBankAccount()) {
                         if (type.equalsIgnoreCase("CONNECTBANK")) {
-                            Log.e("==bankCode ", bankCode + "/" + walletBankCustom1.getStatus());
+                            Log.e("==bankCode ", bankCode + "/" + bankAccount.getStatus());
 
-                            if (walletBankCustom1.getCode().equalsIgnoreCase(bankCode) && walletBankCustom1.getStatus() == 6) {
-                                list.add(walletBankCustom1);
+                            if (bankAccount.getCode().equalsIgnoreCase(bankCode) && bankAccount.getStatus() == 6) {
+                                list.add(bankAccount);
                             }
                         } else if (type.equalsIgnoreCase("UNCONNECTBANK")) {
-                            if (walletBankCustom1.getCode().equalsIgnoreCase(bankCode) && walletBankCustom1.getStatus() == 5) {
-                                list.add(walletBankCustom1);
+                            if (bankAccount.getCode().equalsIgnoreCase(bankCode) && bankAccount.getStatus() == 5) {
+                                list.add(bankAccount);
                             }
                         }
                     }
@@ -801,15 +801,15 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
 
         public void onPostExecute(List<WalletBankCustom> paramList) {
             if (paramList != null && paramList.size() > 0) {
-                List<WalletBankCustom> list1 = new ArrayList<>();
-                List<WalletBankCustom> list2 = new ArrayList<>();
+                List<WalletBankCustom> connectedBanks = new ArrayList<>();
+                List<WalletBankCustom> napasBankAccounts = new ArrayList<>();
                 Iterator<WalletBankCustom> itr = paramList.iterator();
                 while (itr.hasNext()) {
-                    WalletBankCustom walletBankCustom1 = itr.next();
-                    if (walletBankCustom1.getStatus() == 3) {
-                        list1.add(walletBankCustom1);
-                    } else if (walletBankCustom1.getStatus() == 6) {
-                        list2.add(walletBankCustom1);
+                    WalletBankCustom bankAccount = itr.next();
+                    if (bankAccount.getStatus() == 3) {
+                        connectedBanks.add(bankAccount);
+                    } else if (bankAccount.getStatus() == 6) {
+                        napasBankAccounts.add(bankAccount);
                     }
                 }
             }
