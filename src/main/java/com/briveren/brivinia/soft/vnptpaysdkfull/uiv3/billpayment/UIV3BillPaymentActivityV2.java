@@ -464,7 +464,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SimpleTarget target1 = new SimpleTarget.Builder(UIV3BillPaymentActivityV2.this)
+                    SimpleTarget reminderTarget = new SimpleTarget.Builder(UIV3BillPaymentActivityV2.this)
                         .setPoint(nhacNoCuocLayout)
                         .setRadius(240f)
                         .setTitle("Nhắc cước")
@@ -480,7 +480,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                         })
                         .build();
                     
-                    SimpleTarget target2 = new SimpleTarget.Builder(UIV3BillPaymentActivityV2.this)
+                    SimpleTarget myBillsTarget = new SimpleTarget.Builder(UIV3BillPaymentActivityV2.this)
                         .setPoint(myBillLayout)
                         .setRadius(340f)
                         .setTitle("Hoá đơn của tôi")
@@ -497,7 +497,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                         })
                         .build();
                     
-                    SimpleTarget target3 =
+                    SimpleTarget autopayBillsTarget =
                         new SimpleTarget.Builder(UIV3BillPaymentActivityV2.this).setPoint(findViewById(R.id.recycleAutopayBill))
                             .setRadius(240f)
                             .setTitle("Hoá đơn tự động thanh toán")
@@ -532,15 +532,15 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                     // aren't waited for.
                     if (remindItems != null && remindItems.size() > 0 &&
                         receivers != null && receivers.size() > 0) {
-                        spotlight.setTargets(target2);
+                        spotlight.setTargets(myBillsTarget);
                         spotlight.setOnSpotlightEndedListener(() -> {
                         });
                     } else if (remindItems != null && remindItems.size() > 0) {
-                        spotlight.setTargets(target2, target1);
+                        spotlight.setTargets(myBillsTarget, reminderTarget);
                     } else if (receivers != null && receivers.size() > 0) {
-                        spotlight.setTargets(target3, target1);
+                        spotlight.setTargets(autopayBillsTarget, reminderTarget);
                     } else {
-                        spotlight.setTargets(target1);
+                        spotlight.setTargets(reminderTarget);
                     }
                     spotlight.start();
                 }

@@ -113,10 +113,10 @@ public class UIV3NhacNoCuoc extends BaseActivity {
 			tab1Text.setTextColor(getResources().getColor(R.color.neural_500));
 			tab1Line.setVisibility(View.GONE);
 			selectedTab = 2;
-			FragmentManager fm1 = getSupportFragmentManager();
-			FragmentTransaction ft1 = fm1.beginTransaction();
-			ft1.replace(R.id.frame, secondFragment, null);
-			ft1.commitAllowingStateLoss();
+			FragmentManager manager = getSupportFragmentManager();
+			FragmentTransaction transaction = manager.beginTransaction();
+			transaction.replace(R.id.frame, secondFragment, null);
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
