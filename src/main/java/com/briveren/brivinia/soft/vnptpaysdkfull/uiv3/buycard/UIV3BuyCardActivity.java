@@ -25,10 +25,10 @@ public class UIV3BuyCardActivity extends BaseActivity {
 
 		// May be null when the extra is absent. It is forwarded as is.
 		phone = getIntent().getStringExtra("myvnpt_phone");
-		Fragment f1 = fragmentManager.findFragmentById(R.id.fragment);
-		// A new fragment is added only when f1 is null, so a recreated activity keeps its existing
+		Fragment currentFragment = fragmentManager.findFragmentById(R.id.fragment);
+		// A new fragment is added only when currentFragment is null, so a recreated activity keeps its existing
 		// fragment instead of stacking a second one.
-		if (f1 == null) {
+		if (currentFragment == null) {
 			cardFragment = new BuyCardFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("myvnpt_phone", phone);
