@@ -326,7 +326,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                         // True when the selected bank's code, compared case-insensitively, appears
                         // with linkType 4 in either loaded list. That case shows the
                         // R.string.text_bank_maintain dialog instead of starting the cash-in.
-                        boolean bankStatus2 = false;
+                        boolean bankUnderMaintenance = false;
 
                         try {
                             if (connectedBanks != null) {
@@ -334,17 +334,17 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                                 for (Bank bank : connectedBanks) {
 
                                     if (bank.getCode().equalsIgnoreCase(selectedBank.getCode()) && bank.getLinkType() == 4) {
-                                        bankStatus2 = true;
+                                        bankUnderMaintenance = true;
                                         break;
                                     }
                                 }
                             }
 
-                            if (otherBanks != null && !bankStatus2) {
+                            if (otherBanks != null && !bankUnderMaintenance) {
                                 for (Bank bank : otherBanks) {
 
                                     if (bank.getCode().equalsIgnoreCase(selectedBank.getCode()) && bank.getLinkType() == 4) {
-                                        bankStatus2 = true;
+                                        bankUnderMaintenance = true;
                                         break;
                                     }
                                 }
@@ -356,7 +356,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
                         // Both lists are still null when the picker never loaded them, so the
                         // check falls back to the shared ApiConstants.banks.
-                        if (!bankStatus2 && otherBanks == null && connectedBanks == null) {
+                        if (!bankUnderMaintenance && otherBanks == null && connectedBanks == null) {
 
                             // An empty shared list is loaded first. LoadBankListTask repeats this
                             // check and starts the cash-in itself, so the click must stop here.
@@ -404,7 +404,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
                         } else {
 
-                            if (bankStatus2) {
+                            if (bankUnderMaintenance) {
                                 try {
                                     String message = getString(R.string.text_bank_maintain).replace("BANK_CODE", selectedBank.getCode());
 
@@ -623,8 +623,8 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                 CashInHomeNavigator action = new CashInHomeNavigator(activity);
                 dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, action));
 
-                CashInCompleteListener action2 = new CashInCompleteListener(activity);
-                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, action2));
+                CashInCompleteListener confirmAction = new CashInCompleteListener(activity);
+                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, confirmAction));
 
                 dialog.show();
             }
@@ -666,16 +666,16 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
             // The amount is sent as an int after removing grouping; "250.000" becomes 250000.
             String amountString = activityCashIn.cashInput.getText().replaceAll("\\.", "").replaceAll(",", "").trim();
 
-            Intent intent2 = new Intent(activityCashIn, ActivityCashinCashoutDetail.class);
-            intent2.putExtra("sumAmount", Integer.parseInt(amountString));
-            intent2.putExtra("bankType", activityCashIn.bankType);
-            intent2.putExtra("processingPayment", activityCashIn.processingPayment);
-            intent2.putExtra("walletBankConnected", activityCashIn.selectedBank);
+            Intent detailIntent = new Intent(activityCashIn, ActivityCashinCashoutDetail.class);
+            detailIntent.putExtra("sumAmount", Integer.parseInt(amountString));
+            detailIntent.putExtra("bankType", activityCashIn.bankType);
+            detailIntent.putExtra("processingPayment", activityCashIn.processingPayment);
+            detailIntent.putExtra("walletBankConnected", activityCashIn.selectedBank);
 
-            intent2.putExtra("paymentType", "CASHIN");
-            intent2.putExtra("cashinType", activityCashIn.cashInType);
+            detailIntent.putExtra("paymentType", "CASHIN");
+            detailIntent.putExtra("cashinType", activityCashIn.cashInType);
 
-            activityCashIn.startActivity(intent2);
+            activityCashIn.startActivity(detailIntent);
 
             return;
         }
@@ -888,12 +888,12 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                 String thinText = ". Vui lòng kiểm tra trước khi thực hiện giao dịch.";
                 SpannableString thinSpan = new SpannableString(thinText);
 
-                ForegroundColorSpan fcsBlack2 = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
+                ForegroundColorSpan thinTextColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
 
                 // 50 is the length of thinText in precomposed characters. Editing that sentence
                 // needs this end index changed too, because setSpan throws when the end passes the
                 // text length.
-                thinSpan.setSpan(fcsBlack2, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                thinSpan.setSpan(thinTextColorSpan, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 bankNoteText.setText(TextUtils.concat(spannableString, thinSpan));
 
@@ -984,9 +984,9 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                     String thinText = ". Vui lòng kiểm tra trước khi thực hiện giao dịch.";
                     SpannableString thinSpan = new SpannableString(thinText);
 
-                    ForegroundColorSpan fcsBlack2 = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
+                    ForegroundColorSpan thinTextColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
 
-                    thinSpan.setSpan(fcsBlack2, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    thinSpan.setSpan(thinTextColorSpan, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     bankNoteText.setText(TextUtils.concat(spannableString, thinSpan));
 
@@ -1050,9 +1050,9 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                     String thinText = ". Vui lòng kiểm tra trước khi thực hiện giao dịch.";
                     SpannableString thinSpan = new SpannableString(thinText);
 
-                    ForegroundColorSpan fcsBlack2 = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
+                    ForegroundColorSpan thinTextColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
 
-                    thinSpan.setSpan(fcsBlack2, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    thinSpan.setSpan(thinTextColorSpan, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     bankNoteText.setText(TextUtils.concat(spannableString, thinSpan));
 
@@ -1085,9 +1085,9 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                     String thinText = ". Vui lòng kiểm tra trước khi thực hiện giao dịch.";
                     SpannableString thinSpan = new SpannableString(thinText);
 
-                    ForegroundColorSpan fcsBlack2 = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
+                    ForegroundColorSpan thinTextColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
 
-                    thinSpan.setSpan(fcsBlack2, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    thinSpan.setSpan(thinTextColorSpan, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     bankNoteText.setText(TextUtils.concat(spannableString, thinSpan));
 
@@ -1285,7 +1285,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                             minConnectedAmount = transactionFee.getMinCashInPerTrans();
                             maxConnectedAmount = transactionFee.getMaxCashInPerTrans();
 
-                            Double fee2 = transactionFee.getCashInFee();
+                            Double cashInFee = transactionFee.getCashInFee();
                         } catch (Exception ex) {
 
                         }
@@ -1458,9 +1458,9 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                         String thinText = ". Vui lòng kiểm tra trước khi thực hiện giao dịch.";
                         SpannableString thinSpan = new SpannableString(thinText);
 
-                        ForegroundColorSpan fcsBlack2 = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
+                        ForegroundColorSpan thinTextColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
 
-                        thinSpan.setSpan(fcsBlack2, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        thinSpan.setSpan(thinTextColorSpan, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         bankNoteText.setText(TextUtils.concat(spannableString, thinSpan));
 
@@ -1499,9 +1499,9 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                         String thinText = ". Vui lòng kiểm tra trước khi thực hiện giao dịch.";
                         SpannableString thinSpan = new SpannableString(thinText);
 
-                        ForegroundColorSpan fcsBlack2 = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
+                        ForegroundColorSpan thinTextColorSpan = new ForegroundColorSpan(ContextCompat.getColor(ActivityCashIn.this, R.color.neural_900));
 
-                        thinSpan.setSpan(fcsBlack2, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        thinSpan.setSpan(thinTextColorSpan, 0, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         bankNoteText.setText(TextUtils.concat(spannableString, thinSpan));
 
@@ -1700,7 +1700,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
             };
             networkDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(networkDialog, action));
 
-            ActionCallback action2 = new ActionCallback() {
+            ActionCallback retryAction = new ActionCallback() {
                 @Override
                 public void onAction() {
 
@@ -1709,7 +1709,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                     cashInRequester.fetchConfig(Endpoint.getListBankMapping);
                 }
             };
-            networkDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(networkDialog, action2));
+            networkDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(networkDialog, retryAction));
 
         }
 
@@ -1762,32 +1762,32 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
                 for (Bank bank : bankList) {
 
-                    boolean condition1 = false;
+                    boolean isExcluded = false;
 
                     // Banks with linkType 3 are never offered.
                     if (bank.getLinkType() != 3) {
 
                         if (sourceBanks != null && sourceBanks.size() > 0) {
 
-                            for (Bank bank1 : sourceBanks) {
+                            for (Bank sourceBank : sourceBanks) {
 
                                 // && binds before ||. A code match with a source bank excludes the
                                 // bank only outside MOBILEMONEY, and a bank whose code is one of
                                 // the four card-network codes is excluded as well.
-                                if (bank1.getCode().equalsIgnoreCase(bank.getCode()) && !cashInType.equalsIgnoreCase("MOBILEMONEY")
+                                if (sourceBank.getCode().equalsIgnoreCase(bank.getCode()) && !cashInType.equalsIgnoreCase("MOBILEMONEY")
                                         || bank.getCode().equalsIgnoreCase("VISA")
                                         || bank.getCode().equalsIgnoreCase("JCB")
                                         || bank.getCode().equalsIgnoreCase("MASTERCARD")
                                         || bank.getCode().equalsIgnoreCase("AMEX")
                                 ) {
-                                    condition1 = true;
+                                    isExcluded = true;
                                     break;
                                 }
                             }
                         }
 
 
-                        if (!condition1) {
+                        if (!isExcluded) {
                             filteredBanks.add(bank);
                         }
                     }

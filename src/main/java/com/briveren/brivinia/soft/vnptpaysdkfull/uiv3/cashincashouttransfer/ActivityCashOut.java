@@ -1159,14 +1159,14 @@ public class ActivityCashOut extends BaseActivity {
             String request = (String) result;
             this.loadingDialog.hideLoading();
             if (TextUtils.isEmpty(request)) {
-                OneButtonDialog builder = new OneButtonDialog(ActivityCashOut.this);
-                builder.setTitleText("Thông Báo");
-                if (builder.messageView != null) {
-                    builder.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
+                OneButtonDialog errorDialog = new OneButtonDialog(ActivityCashOut.this);
+                errorDialog.setTitleText("Thông Báo");
+                if (errorDialog.messageView != null) {
+                    errorDialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
-                builder.confirmButton.setText(LocalizedText.from("Đồng Ý"));
-                builder.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(builder, new CashOutDialogListener(this)));
-                builder.showDialog();
+                errorDialog.confirmButton.setText(LocalizedText.from("Đồng Ý"));
+                errorDialog.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, new CashOutDialogListener(this)));
+                errorDialog.showDialog();
 
             } else {
                 try {
@@ -1187,34 +1187,34 @@ public class ActivityCashOut extends BaseActivity {
                             startActivity(confirmIntent);
                             return;
                         }
-                        OneButtonDialog builder2 = new OneButtonDialog(ActivityCashOut.this);
-                        builder2.setTitleText("Thông Báo");
+                        OneButtonDialog errorDialog = new OneButtonDialog(ActivityCashOut.this);
+                        errorDialog.setTitleText("Thông Báo");
                         // Unknown error codes fall back to the generic busy message.
-                        builder2.setMessageText(ApiConstants.mainMessages.get(baseResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(baseResponse.getErrorCode()));
-                        builder2.confirmButton.setText(LocalizedText.from("Đồng Ý"));
-                        builder2.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(builder2, new NoopClickHandler()));
-                        builder2.showDialog();
+                        errorDialog.setMessageText(ApiConstants.mainMessages.get(baseResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(baseResponse.getErrorCode()));
+                        errorDialog.confirmButton.setText(LocalizedText.from("Đồng Ý"));
+                        errorDialog.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, new NoopClickHandler()));
+                        errorDialog.showDialog();
 
                     } else {
-                        OneButtonDialog builder3 = new OneButtonDialog(ActivityCashOut.this);
-                        builder3.setTitleText("Thông Báo");
-                        if (builder3.messageView != null) {
-                            builder3.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
+                        OneButtonDialog errorDialog = new OneButtonDialog(ActivityCashOut.this);
+                        errorDialog.setTitleText("Thông Báo");
+                        if (errorDialog.messageView != null) {
+                            errorDialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                         }
-                        builder3.confirmButton.setText(LocalizedText.from("Đồng Ý"));
-                        builder3.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(builder3, new NullClickHandler()));
-                        builder3.showDialog();
+                        errorDialog.confirmButton.setText(LocalizedText.from("Đồng Ý"));
+                        errorDialog.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, new NullClickHandler()));
+                        errorDialog.showDialog();
 
                     }
                 } catch (Exception e) {
-                    OneButtonDialog builder4 = new OneButtonDialog(ActivityCashOut.this);
-                    builder4.setTitleText("Thông Báo");
-                    if (builder4.messageView != null) {
-                        builder4.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
+                    OneButtonDialog errorDialog = new OneButtonDialog(ActivityCashOut.this);
+                    errorDialog.setTitleText("Thông Báo");
+                    if (errorDialog.messageView != null) {
+                        errorDialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                     }
-                    builder4.confirmButton.setText(LocalizedText.from("Đồng Ý"));
-                    builder4.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(builder4, new VoidClickHandler()));
-                    builder4.showDialog();
+                    errorDialog.confirmButton.setText(LocalizedText.from("Đồng Ý"));
+                    errorDialog.confirmButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, new VoidClickHandler()));
+                    errorDialog.showDialog();
 
                 }
             }

@@ -269,15 +269,15 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
         super.onCreate(savedInstanceState);
         loadingDialog13 = new LoadingDialog(this);
         setContentView(R.layout.activity_money_transfer_card_new);
-        UIV3NavigationBar navigationBar1 = findViewById(R.id.navigation);
-        navigationBar1.setTittle("Chuyển Tiền Đến Thẻ");
+        UIV3NavigationBar navigationBar = findViewById(R.id.navigation);
+        navigationBar.setTittle("Chuyển Tiền Đến Thẻ");
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         };
-        navigationBar1.leftButton.setOnClickListener(onClickListener);
+        navigationBar.leftButton.setOnClickListener(onClickListener);
         bankList = new ArrayList<>();
         loadingDialog13 = new LoadingDialog(this);
         this.userSession5 = SessionManager.getInstance(this);
@@ -385,19 +385,19 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                                         err = "Hệ thống đang bận, vui lòng thử lại!";
                                     }
 
-                                    OneButtonDialog transferSuggestionDialog11 = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
-                                    transferSuggestionDialog11.setTitleText("Thông Báo");
-                                    transferSuggestionDialog11.setMessageText(err);
-                                    transferSuggestionDialog11.positiveButton.setText(LocalizedText.get("Bỏ qua"));
-                                    transferSuggestionDialog11.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                                    View.OnClickListener onClickListener11 = new View.OnClickListener() {
+                                    OneButtonDialog errorDialog = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
+                                    errorDialog.setTitleText("Thông Báo");
+                                    errorDialog.setMessageText(err);
+                                    errorDialog.positiveButton.setText(LocalizedText.get("Bỏ qua"));
+                                    errorDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
+                                    View.OnClickListener emptyListener = new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
 
                                         }
                                     };
-                                    transferSuggestionDialog11.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(transferSuggestionDialog11, onClickListener11));
-                                    transferSuggestionDialog11.showDialog();
+                                    errorDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, emptyListener));
+                                    errorDialog.showDialog();
                                 }
 
                                 @Override
@@ -496,15 +496,15 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                             }
                             transferSuggestionDialog.negativeButton.setText(LocalizedText.get("Bỏ Qua"));
                             transferSuggestionDialog.positiveButton.setText(LocalizedText.get("Nạp Tiền Ngay"));
-                            View.OnClickListener onClickListener1 = new View.OnClickListener() {
+                            View.OnClickListener skipListener = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     walletAccountType = 1;
 
                                 }
                             };
-                            transferSuggestionDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(transferSuggestionDialog, onClickListener1));
-                            View.OnClickListener onClickListener2 = new View.OnClickListener() {
+                            transferSuggestionDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(transferSuggestionDialog, skipListener));
+                            View.OnClickListener topUpListener = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     walletAccountType = 1;
@@ -527,7 +527,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
                                 }
                             };
-                            transferSuggestionDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(transferSuggestionDialog, onClickListener2));
+                            transferSuggestionDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(transferSuggestionDialog, topUpListener));
                             transferSuggestionDialog.showDialog();
 
                             walletAccountType = 1;
@@ -557,14 +557,14 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                         }
                         transferSuggestionDialog.negativeButton.setText(LocalizedText.get("Bỏ Qua"));
                         transferSuggestionDialog.positiveButton.setText(LocalizedText.get("Nạp Tiền Ngay"));
-                        View.OnClickListener onClickListener1 = new View.OnClickListener() {
+                        View.OnClickListener skipListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                             }
                         };
-                        transferSuggestionDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(transferSuggestionDialog, onClickListener1));
-                        View.OnClickListener onClickListener2 = new View.OnClickListener() {
+                        transferSuggestionDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(transferSuggestionDialog, skipListener));
+                        View.OnClickListener topUpListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(ActivityMoneyTransferCardNew.this, ActivityCashIn.class);
@@ -574,7 +574,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                                 startActivityForResult(intent, 104);
                             }
                         };
-                        transferSuggestionDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(transferSuggestionDialog, onClickListener2));
+                        transferSuggestionDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(transferSuggestionDialog, topUpListener));
                         transferSuggestionDialog.showDialog();
 
                         return;
@@ -614,19 +614,19 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                             err = "Hệ thống đang bận, vui lòng thử lại!";
                         }
 
-                        OneButtonDialog transferSuggestionDialog11 = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
-                        transferSuggestionDialog11.setTitleText("Thông Báo");
-                        transferSuggestionDialog11.setMessageText(err);
-                        transferSuggestionDialog11.positiveButton.setText(LocalizedText.get("Bỏ qua"));
-                        transferSuggestionDialog11.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                        View.OnClickListener onClickListener11 = new View.OnClickListener() {
+                        OneButtonDialog errorDialog = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
+                        errorDialog.setTitleText("Thông Báo");
+                        errorDialog.setMessageText(err);
+                        errorDialog.positiveButton.setText(LocalizedText.get("Bỏ qua"));
+                        errorDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
+                        View.OnClickListener emptyListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                             }
                         };
-                        transferSuggestionDialog11.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(transferSuggestionDialog11, onClickListener11));
-                        transferSuggestionDialog11.showDialog();
+                        errorDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, emptyListener));
+                        errorDialog.showDialog();
                     }
 
                     @Override
@@ -1129,17 +1129,17 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
                 // The same lookup as in onResume: bank id 164, the current account type, and a
                 // wallet level matching the session ignoring case. The first match wins.
-                for (TransactionFee transactionFee11 : ApiConstants.transactionFees) {
-                    if (transactionFee11.getBankId() == 164
-                            && transactionFee11.getWalletAccountType() == walletAccountType
-                            && transactionFee11.getWalletLevel() != null
+                for (TransactionFee fee : ApiConstants.transactionFees) {
+                    if (fee.getBankId() == 164
+                            && fee.getWalletAccountType() == walletAccountType
+                            && fee.getWalletLevel() != null
                             && SessionManager.getInstance(ActivityMoneyTransferCardNew.this).getWalletLevel2() != null
-                            && transactionFee11.getWalletLevel().equalsIgnoreCase(SessionManager.getInstance(ActivityMoneyTransferCardNew.this).getWalletLevel2()))
+                            && fee.getWalletLevel().equalsIgnoreCase(SessionManager.getInstance(ActivityMoneyTransferCardNew.this).getWalletLevel2()))
 
                     {
 
-                        minTransferAmount = transactionFee11.getMinTransferIbftPerTrans();
-                        maxTransferAmount = transactionFee11.getMaxTransferIbftPerTrans();
+                        minTransferAmount = fee.getMinTransferIbftPerTrans();
+                        maxTransferAmount = fee.getMaxTransferIbftPerTrans();
                         break;
 
                     }
@@ -1228,33 +1228,33 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                     } else {
                         err = ApiConstants.mainMessages.get(response.errorCode);
                     }
-                    OneButtonDialog transferSuggestionDialog1 = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
-                    transferSuggestionDialog1.setTitleText("Thông Báo");
-                    transferSuggestionDialog1.setMessageText(err);
-                    transferSuggestionDialog1.positiveButton.setText(LocalizedText.get("Bỏ qua"));
-                    transferSuggestionDialog1.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
+                    OneButtonDialog errorDialog = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
+                    errorDialog.setTitleText("Thông Báo");
+                    errorDialog.setMessageText(err);
+                    errorDialog.positiveButton.setText(LocalizedText.get("Bỏ qua"));
+                    errorDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                     View.OnClickListener onclick = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
                     };
-                    transferSuggestionDialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(transferSuggestionDialog1, onclick));
-                    transferSuggestionDialog1.showDialog();
+                    errorDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, onclick));
+                    errorDialog.showDialog();
                 } catch (Exception ex) {
-                    OneButtonDialog transferSuggestionDialog1 = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
-                    transferSuggestionDialog1.setTitleText("Thông Báo");
-                    transferSuggestionDialog1.setMessageText(err);
-                    transferSuggestionDialog1.positiveButton.setText(LocalizedText.get("Bỏ qua"));
-                    transferSuggestionDialog1.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
+                    OneButtonDialog errorDialog = new OneButtonDialog(ActivityMoneyTransferCardNew.this);
+                    errorDialog.setTitleText("Thông Báo");
+                    errorDialog.setMessageText(err);
+                    errorDialog.positiveButton.setText(LocalizedText.get("Bỏ qua"));
+                    errorDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                     View.OnClickListener onclick = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
                     };
-                    transferSuggestionDialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(transferSuggestionDialog1, onclick));
-                    transferSuggestionDialog1.showDialog();
+                    errorDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, onclick));
+                    errorDialog.showDialog();
                 }
             }
         });

@@ -122,7 +122,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             if (apiResponse != null && apiResponse.errorCode.equals("00")) {
                 // Stays 1 (active) unless the first account with type 1 has a status other than 1.
                 // If listAccount is missing or fails to parse, the number is treated as active.
-                int int1 = 1;
+                int walletStatus = 1;
                 try {
                     final JSONArray jsonArray = apiResponse.data.getJSONArray("listAccount");
                     if (jsonArray != null && jsonArray.length() > 0) {
@@ -130,7 +130,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                             final WalletAccount walletAccount = new Gson().fromJson(jsonArray.getString(i), WalletAccount.class);
                             if (walletAccount.getAccountType() == 1) {
                                 if (walletAccount.getStatus() != 1) {
-                                    int1 = 0;
+                                    walletStatus = 0;
                                 }
                                 // Only the first type-1 account is looked at. Later ones are
                                 // ignored.
@@ -140,7 +140,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                     }
                 }
                 catch (Exception ex) {}
-                if (int1 == 0) {
+                if (walletStatus == 0) {
                     this.warningText.setVisibility(View.VISIBLE);
                     this.warningText.setText("Số điện thoại này chưa được kích hoạt tài khoản ví VNPT Pay.");
                     this.transferButton.setEnabledState(false, false);
@@ -163,7 +163,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                 PaymentLogger.debug(ActivityMoneyTransferChoseContacts.TAG, 3, "response = null");
             }
         }
-        catch (Exception ex2) {
+        catch (Exception ex) {
             this.onError(n, BaseController.ErrorType.INVALID_RESPONSE, (ApiResponse)null);
         }
     }
@@ -286,8 +286,8 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.recentRecycler.setLayoutManager(layoutManager);
         this.recentRecycler.setAdapter(this.recentAdapter);
-        final LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        final EndlessScrollListener endlessScrollListener = new EndlessScrollListener(layoutManager2) {
+        final LinearLayoutManager contactsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        final EndlessScrollListener endlessScrollListener = new EndlessScrollListener(contactsLayoutManager) {
             @Override
             public void onLoadMore(final int n, final int n2, final RecyclerView recyclerView) {
                 // contactsAdapter stays null until the contacts task finishes, so paging waits for
@@ -298,7 +298,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             }
         };
         this.contactsRecycler.addOnScrollListener(endlessScrollListener);
-        this.contactsRecycler.setLayoutManager(layoutManager2);
+        this.contactsRecycler.setLayoutManager(contactsLayoutManager);
         this.contactsRecycler.setItemAnimator(new DefaultItemAnimator());
         this.contactsRecycler.setHasFixedSize(true);
         this.warningText = (UIV3TextView)this.findViewById(R.id.text_warning);
@@ -448,28 +448,28 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                         // example: "+84 912-345-678" becomes "+84912345678", then "0912345678".
                         final String replaceFirst = query.getString(query.getColumnIndex("data1")).replaceAll("\\s", "").replaceAll("-", "");
                         // Turn the 84 / +84 country prefix into a leading 0
-                        String s2;
+                        String phoneNumber;
                         if (replaceFirst.indexOf("84") == 0) {
-                            s2 = replaceFirst.replaceFirst("84", "0");
+                            phoneNumber = replaceFirst.replaceFirst("84", "0");
                         }
                         else if (replaceFirst.indexOf("+84") == 0) {
-                            s2 = replaceFirst.replaceFirst("\\+84", "0");
+                            phoneNumber = replaceFirst.replaceFirst("\\+84", "0");
                         }
                         else {
-                            s2 = replaceFirst;
+                            phoneNumber = replaceFirst;
                         }
                         // A number is kept only if it is exactly 10 digits after normalizing and
                         // getPhoneCarrier returns something other than an empty string.
-                        if (s2.length() == 10 && !"".equalsIgnoreCase(DeviceUtils.getPhoneCarrier(s2))) {
-                            final UIV3Contacts e = new UIV3Contacts("", string, s2);
+                        if (phoneNumber.length() == 10 && !"".equalsIgnoreCase(DeviceUtils.getPhoneCarrier(phoneNumber))) {
+                            final UIV3Contacts e = new UIV3Contacts("", string, phoneNumber);
                             if (query.isLast()) {
-                                s = PaymentHelper.concatPair(s, s2).toString();
+                                s = PaymentHelper.concatPair(s, phoneNumber).toString();
                             }
                             else {
-                                s = PaymentHelper.concatTriple(s, s2, ",").toString();
+                                s = PaymentHelper.concatTriple(s, phoneNumber, ",").toString();
                             }
                             list.add(e);
-                            Log.d("name>>", string + "  " + s2);
+                            Log.d("name>>", string + "  " + phoneNumber);
                         }
                     }
                 }

@@ -465,9 +465,9 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
 
         public String receiveType;
 
-        public LoadRecentCardsTask(String str, String str2) {
-            this.transactionType = str;
-            this.receiveType = str2;
+        public LoadRecentCardsTask(String transactionType, String receiveType) {
+            this.transactionType = transactionType;
+            this.receiveType = receiveType;
         }
 
         @Override
@@ -509,11 +509,11 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
 
         public final String receiveType;
 
-        public SaveRecentCardTask(String str, String str2, String str3, String str4) {
-            this.transactionType = str;
-            this.content = str2;
-            this.bankCode = str4;
-            this.receiveType = str3;
+        public SaveRecentCardTask(String transactionType, String content, String receiveType, String bankCode) {
+            this.transactionType = transactionType;
+            this.content = content;
+            this.bankCode = bankCode;
+            this.receiveType = receiveType;
         }
 
         @Override
