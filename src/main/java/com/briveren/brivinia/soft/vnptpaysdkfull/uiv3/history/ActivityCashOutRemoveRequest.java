@@ -131,11 +131,11 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
         spannableString
                 .setSpan(styleSpan, WHOLE_TEXT.indexOf(DEFAULT_SPAN), WHOLE_TEXT.indexOf(DEFAULT_SPAN) + DEFAULT_SPAN.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan foregroundSpan2 = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900));
-        spannableString.setSpan(foregroundSpan2, WHOLE_TEXT.indexOf(RECOMMENDING_SPAN), WHOLE_TEXT.indexOf(RECOMMENDING_SPAN) + RECOMMENDING_SPAN.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        StyleSpan styleSpan2 = new StyleSpan(android.graphics.Typeface.BOLD);
+        ForegroundColorSpan transactionIdColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900));
+        spannableString.setSpan(transactionIdColorSpan, WHOLE_TEXT.indexOf(RECOMMENDING_SPAN), WHOLE_TEXT.indexOf(RECOMMENDING_SPAN) + RECOMMENDING_SPAN.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        StyleSpan transactionIdBoldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
         spannableString
-                .setSpan(styleSpan2, WHOLE_TEXT.indexOf(RECOMMENDING_SPAN), WHOLE_TEXT.indexOf(RECOMMENDING_SPAN) + RECOMMENDING_SPAN.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                .setSpan(transactionIdBoldSpan, WHOLE_TEXT.indexOf(RECOMMENDING_SPAN), WHOLE_TEXT.indexOf(RECOMMENDING_SPAN) + RECOMMENDING_SPAN.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         guideText.setText(spannableString);
 

@@ -270,7 +270,7 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
                             // Log.e throws on a null message, which exceptions without a message
                             // produce. The inner try keeps that from escaping the callback.
                             Log.e("-----LOI: ", e.getMessage());
-                        } catch (Exception e2) {
+                        } catch (Exception ignored) {
 
                         }
                     }
