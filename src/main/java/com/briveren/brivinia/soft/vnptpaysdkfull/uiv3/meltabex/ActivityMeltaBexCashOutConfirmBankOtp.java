@@ -138,7 +138,7 @@ public class ActivityMeltaBexCashOutConfirmBankOtp extends BaseActivity {
 
         String deviceUuid = Utility.getUuid(this);
         String v = Utility.getUuid(this) + "_" + Build.SERIAL;
-        String deviceInfo1 = Utility.getDeviceInfo();
+        String deviceInfo = Utility.getDeviceInfo();
 
 
         try {

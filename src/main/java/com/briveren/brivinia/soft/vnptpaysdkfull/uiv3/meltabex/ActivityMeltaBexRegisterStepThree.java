@@ -119,7 +119,7 @@ public class ActivityMeltaBexRegisterStepThree extends BaseActivity {
                     public void onFailure(GetCommonResponse response) { }
                 });
             }
-        } catch (Exception ex2) {
+        } catch (Exception ignored) {
 
         }
     }

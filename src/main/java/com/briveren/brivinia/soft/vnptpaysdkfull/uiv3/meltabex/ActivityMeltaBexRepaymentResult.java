@@ -79,12 +79,12 @@ public class ActivityMeltaBexRepaymentResult extends BaseActivity {
             // transation ok case
             continueButton.setVisibility(View.VISIBLE);
             resetButton.setVisibility(View.GONE);
-            View view2 = new View(this);
-            int dip5 = getResources().getDimensionPixelOffset(R.dimen.margin_2_dp);
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dip5);
-            params2.setMargins(0, 10, 0, 10);
-            view2.setLayoutParams(params2);
-            view2.setBackgroundColor(getResources().getColor(R.color.gray_border));
+            View divider = new View(this);
+            int dividerHeight = getResources().getDimensionPixelOffset(R.dimen.margin_2_dp);
+            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dividerHeight);
+            dividerParams.setMargins(0, 10, 0, 10);
+            divider.setLayoutParams(dividerParams);
+            divider.setBackgroundColor(getResources().getColor(R.color.gray_border));
             LinearLayout mainContainer = new LinearLayout(this);
             // Width MATCH_PARENT with height WRAP_CONTENT lets the sentence wrap onto as many
             // lines as it needs inside mainContainer.
