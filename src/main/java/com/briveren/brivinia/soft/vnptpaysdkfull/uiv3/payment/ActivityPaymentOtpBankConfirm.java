@@ -240,13 +240,13 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity {
                     Log.e("-----LOI: ", e.getMessage());
                 }
                 if (response == null) {
-                    MessageDialog v1 = new MessageDialog(ActivityPaymentOtpBankConfirm.this);
-                    v1.setButtonText(getString(R.string.dialog_ok_button));
-                    v1.setDialogTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                    v1.setDialogMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    v1.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(v1, new OtpBankAlertFinishCallback(this)));
+                    MessageDialog errorDialog = new MessageDialog(ActivityPaymentOtpBankConfirm.this);
+                    errorDialog.setButtonText(getString(R.string.dialog_ok_button));
+                    errorDialog.setDialogTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    errorDialog.setDialogMessage("Hệ thống đang bận, vui lòng thử lại!");
+                    errorDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new OtpBankAlertFinishCallback(this)));
 
-                    v1.showDialog();
+                    errorDialog.showDialog();
                 } else {
 
                     if (response.getErrorCode().equalsIgnoreCase("00")) {
@@ -269,33 +269,33 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity {
                         finish();
                     } else {
 
-                        MessageDialog v1 = new MessageDialog(ActivityPaymentOtpBankConfirm.this);
-                        if(v1.positiveButton != null){
-                            v1.positiveButton.setText("Bỏ qua");
-                            v1.positiveButton.setVisibility(View.VISIBLE);
+                        MessageDialog errorDialog = new MessageDialog(ActivityPaymentOtpBankConfirm.this);
+                        if(errorDialog.positiveButton != null){
+                            errorDialog.positiveButton.setText("Bỏ qua");
+                            errorDialog.positiveButton.setVisibility(View.VISIBLE);
                         }
-                        v1.setDialogTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                        errorDialog.setDialogTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                         String messageDialog = "Hệ thống đang bận, vui lòng thử lại!";
                         if(ApiConstants.walletMessages.get(response.getErrorCode()) !=null) {
                             messageDialog = ApiConstants.walletMessages.get(response.getErrorCode());
                         }
-                        v1.setDialogMessage(messageDialog);
-                        v1.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(v1, new OtpBankErrorFinishCallback(this)));
+                        errorDialog.setDialogMessage(messageDialog);
+                        errorDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new OtpBankErrorFinishCallback(this)));
 
-                        v1.showDialog();
+                        errorDialog.showDialog();
 
                     }
 
 
                 }
             } else {
-                MessageDialog v1 = new MessageDialog(ActivityPaymentOtpBankConfirm.this);
-                v1.setButtonText(getString(R.string.dialog_ok_button));
-                v1.setDialogTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                v1.setDialogMessage("Hệ thống đang bận, vui lòng thử lại!");
-                v1.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(v1, new OtpBankFailureFinishCallback(this)));
+                MessageDialog errorDialog = new MessageDialog(ActivityPaymentOtpBankConfirm.this);
+                errorDialog.setButtonText(getString(R.string.dialog_ok_button));
+                errorDialog.setDialogTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                errorDialog.setDialogMessage("Hệ thống đang bận, vui lòng thử lại!");
+                errorDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new OtpBankFailureFinishCallback(this)));
 
-                v1.showDialog();
+                errorDialog.showDialog();
             }
 
 
