@@ -213,12 +213,12 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     Glide.with(this).load(decodeFile).transform(new CenterCrop(), new RoundedCorners(dimensionPixelSize)).placeholder(R.drawable.uiv3_avatar).into(this.avatarView);
                 }
             } else {
-                StringBuilder sb2 = new StringBuilder();
-                PaymentHelper.appendStorageDirPath(sb2, "/", "ExampleWallet/Avatar", "/", currentUserId);
+                StringBuilder sb = new StringBuilder();
+                PaymentHelper.appendStorageDirPath(sb, "/", "ExampleWallet/Avatar", "/", currentUserId);
                 // The session stores only a file name. The path is rebuilt as
                 // <storage>/ExampleWallet/Avatar/<userId>/<name>, so a saved avatar has to sit in
                 // that per-user folder.
-                String avatarPath = sb2.append("/").append(this.session.getAvatarExternalPath(currentUserId)).toString();
+                String avatarPath = sb.append("/").append(this.session.getAvatarExternalPath(currentUserId)).toString();
                 Glide.with(this).load(avatarPath).transform(new CenterCrop(), new RoundedCorners(dimensionPixelSize)).placeholder(R.drawable.uiv3_avatar).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.avatarView);
             }
         }
@@ -433,8 +433,8 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                         UIV3ActivityEditProfile.this.idErrorText.setVisibility(View.VISIBLE);
                         UIV3ActivityEditProfile.this.idErrorText.setText(R.string.identified_not_empty);
                     } else {
-                        int length2 = text.length();
-                        if (length2 == 8 || length2 == 9 || length2 == 12) {
+                        int length = text.length();
+                        if (length == 8 || length == 9 || length == 12) {
                             UIV3ActivityEditProfile.this.idErrorText.setVisibility(View.GONE);
                             UIV3ActivityEditProfile.this.idInvalid = false;
                         } else {
@@ -1296,11 +1296,11 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 if (!NetworkUtils.isConnected(this)) {
                     return;
                 }
-                Otp otp2 = new Otp();
-                otp2.setId("");
-                otp2.setAdditionalInfo("");
+                Otp otp = new Otp();
+                otp.setId("");
+                otp.setAdditionalInfo("");
                 showProgressDialog(true);
-                this.userController.verifyOtp(otp2, this.session.getUserId(), Endpoint.verifyEmail);
+                this.userController.verifyOtp(otp, this.session.getUserId(), Endpoint.verifyEmail);
             }
         }
     }
@@ -1381,25 +1381,25 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                             } else {
                                 message = ApiConstants.mainMessages.get(errorCode) == null ? UIV3ActivityEditProfile.this.getString(R.string.text_alert_system_error) : ApiConstants.mainMessages.get(errorCode);
                             }
-                            OneButtonDialog oneButtonDialog2 = new OneButtonDialog(UIV3ActivityEditProfile.this);
-                            oneButtonDialog2.setTitle(UIV3ActivityEditProfile.this.getString(R.string.phone_ban_dialog_title));
-                            oneButtonDialog2.setMessage(message);
-                            oneButtonDialog2.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
+                            OneButtonDialog errorDialog = new OneButtonDialog(UIV3ActivityEditProfile.this);
+                            errorDialog.setTitle(UIV3ActivityEditProfile.this.getString(R.string.phone_ban_dialog_title));
+                            errorDialog.setMessage(message);
+                            errorDialog.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
                             EmptyClickListenerB clickListener = new EmptyClickListenerB();
-                            oneButtonDialog2.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog2, clickListener));
-                            oneButtonDialog2.show();
+                            errorDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, clickListener));
+                            errorDialog.show();
                             return;
                         }
                     }
                     // A JSON body without errorCode gets the generic system error.
                     UIV3ActivityEditProfile.this.showProgressDialog(false);
-                    OneButtonDialog oneButtonDialog3 = new OneButtonDialog(UIV3ActivityEditProfile.this);
-                    oneButtonDialog3.setTitle(UIV3ActivityEditProfile.this.getString(R.string.phone_ban_dialog_title));
-                    oneButtonDialog3.setMessage(UIV3ActivityEditProfile.this.getString(R.string.text_alert_system_error));
-                    oneButtonDialog3.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
+                    OneButtonDialog errorDialog = new OneButtonDialog(UIV3ActivityEditProfile.this);
+                    errorDialog.setTitle(UIV3ActivityEditProfile.this.getString(R.string.phone_ban_dialog_title));
+                    errorDialog.setMessage(UIV3ActivityEditProfile.this.getString(R.string.text_alert_system_error));
+                    errorDialog.setPositiveText(UIV3ActivityEditProfile.this.getString(R.string.dialog_ok_button));
                     EmptyClickListenerC clickListener = new EmptyClickListenerC();
-                    oneButtonDialog3.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog3, clickListener));
-                    oneButtonDialog3.show();
+                    errorDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, clickListener));
+                    errorDialog.show();
                     return;
                 } catch (Exception e) {
                     UIV3ActivityEditProfile.this.showProgressDialog(false);

@@ -154,9 +154,9 @@ public class UIV3WalletActivityNew extends BaseActivity{
             llAfterIndentify.setVisibility(View.GONE);
             llIndentify.setVisibility(View.VISIBLE);
 
-            UIV3TextViewCheckPassWord textView1 = findViewById(R.id.text_check1);
-            textView1.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
-            textView1.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Tài khoản được kích hoạt khi có đủ thông tin chủ tài khoản, đảm bảo an toàn cho thanh toán điện tử.");
+            UIV3TextViewCheckPassWord activationCheck = findViewById(R.id.text_check1);
+            activationCheck.setState(UIV3TextViewCheckPassWord.CheckState.DEACTIVE);
+            activationCheck.setStateAndText(UIV3TextViewCheckPassWord.CheckState.DEACTIVE, "Tài khoản được kích hoạt khi có đủ thông tin chủ tài khoản, đảm bảo an toàn cho thanh toán điện tử.");
 
             UIV3Button btnDo = findViewById(R.id.btnDo);
             ProgressBar progressBar = findViewById(R.id.progressBar);
