@@ -485,9 +485,9 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 						dialog.setTitle("Thông Báo");
 						dialog.setMessage(content);
 						errorDialog.setPositiveText(getResources().getString(R.string.dialog_ok_button));
-						EmptyClickListener4 onlyExitClickListener4 = new EmptyClickListener4();
+						EmptyClickListener4 onlyExitClickListener = new EmptyClickListener4();
 						errorDialog.positiveButton
-								.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, onlyExitClickListener4));
+								.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, onlyExitClickListener));
 					}
 				} else {
 					OneButtonDialog errorDialog = new OneButtonDialog(UIV3ActivityEnterCode.this);
@@ -498,9 +498,9 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 						messageView.setText(system_error);
 					}
 					errorDialog.setPositiveText(getResources().getString(R.string.dialog_ok_button));
-					EmptyClickListener6 onlyExitClickListener6 = new EmptyClickListener6();
+					EmptyClickListener6 onlyExitClickListener = new EmptyClickListener6();
 					errorDialog.positiveButton
-							.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, onlyExitClickListener6));
+							.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, onlyExitClickListener));
 				}
 			} else {
 				OneButtonDialog errorDialog = new OneButtonDialog(UIV3ActivityEnterCode.this);
@@ -511,9 +511,9 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 					messageView.setText(system_error);
 				}
 				errorDialog.setPositiveText(getResources().getString(R.string.dialog_ok_button));
-				EmptyClickListener8 onlyExitClickListener8 = new EmptyClickListener8();
+				EmptyClickListener8 onlyExitClickListener = new EmptyClickListener8();
 				errorDialog.positiveButton
-						.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, onlyExitClickListener8));
+						.setOnClickListener(new OneButtonDialog.PositiveClickListener(errorDialog, onlyExitClickListener));
 			}
 			// Every path that reaches this line has assigned dialog.
 			dialog.show();
@@ -813,9 +813,9 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 							dialog.setTitle("Thông Báo");
 							dialog.setMessage(getString(R.string.text_alert_system_error));
 							dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-							NoOpClickListener22 noop22 = new NoOpClickListener22();
+							NoOpClickListener22 noop = new NoOpClickListener22();
 							dialog.positiveButton.setOnClickListener(
-									new OneButtonDialog.PositiveClickListener(dialog, noop22));
+									new OneButtonDialog.PositiveClickListener(dialog, noop));
 						}
 					} else {
 						dialog = new OneButtonDialog(UIV3ActivityEnterCode.this);
@@ -826,27 +826,27 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 								? getString(R.string.text_alert_system_error)
 								: ApiConstants.serviceMessages.get(response.getErrorCode()));
 						dialog.positiveButton.setText(LocalizedText.localize("Đóng"));
-						NoOpClickListener42 noop42 = new NoOpClickListener42();
+						NoOpClickListener42 noop = new NoOpClickListener42();
 						dialog.positiveButton.setOnClickListener(
-								new OneButtonDialog.PositiveClickListener(dialog, noop42));
+								new OneButtonDialog.PositiveClickListener(dialog, noop));
 					}
 				} else {
 					dialog = new OneButtonDialog(UIV3ActivityEnterCode.this);
 					dialog.setTitle("Thông Báo");
 					dialog.setMessage(getString(R.string.text_alert_system_error));
 					dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-					NoOpClickListener6 noop6 = new NoOpClickListener6();
+					NoOpClickListener6 noop = new NoOpClickListener6();
 					dialog.positiveButton.setOnClickListener(
-							new OneButtonDialog.PositiveClickListener(dialog, noop6));
+							new OneButtonDialog.PositiveClickListener(dialog, noop));
 				}
 			}else{
 				dialog = new OneButtonDialog(UIV3ActivityEnterCode.this);
 				dialog.setTitle("Thông Báo");
 				dialog.setMessage(getString(R.string.text_alert_system_error));
 				dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-				NoOpClickListener8 noop8 = new NoOpClickListener8();
+				NoOpClickListener8 noop = new NoOpClickListener8();
 				dialog.positiveButton.setOnClickListener(
-						new OneButtonDialog.PositiveClickListener(dialog, noop8));
+						new OneButtonDialog.PositiveClickListener(dialog, noop));
 			}
 			dialog.show();
 		}

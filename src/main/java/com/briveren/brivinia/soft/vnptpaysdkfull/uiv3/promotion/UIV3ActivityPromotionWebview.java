@@ -200,8 +200,8 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     startActivity(dealIntent);
                     break;
                 case "BUSTICKET":
-                    Intent intent4 = new Intent(this, BookingBusTicketActivity.class);
-                    startActivity(intent4);
+                    Intent busTicketIntent = new Intent(this, BookingBusTicketActivity.class);
+                    startActivity(busTicketIntent);
                     break;
                 case "TICKETGO":
                     Intent tvIntent = new Intent(UIV3ActivityPromotionWebview.this, WebviewBankActivity.class);
