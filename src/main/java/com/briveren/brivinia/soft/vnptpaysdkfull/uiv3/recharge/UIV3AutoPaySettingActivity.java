@@ -61,7 +61,7 @@ public class UIV3AutoPaySettingActivity  extends BaseActivity {
         tabLine1 = findViewById(R.id.tabline_1);
         tabLine2 = findViewById(R.id.tabline_2);
         // Create the fragments
-        AutopayRegisterFragment fragment1 = new AutopayRegisterFragment();
+        AutopayRegisterFragment registerFragment = new AutopayRegisterFragment();
         final Bundle bundle = new Bundle();
         // Null or empty extras are left out, so the register fragment sees the key as absent
         // rather than blank.
@@ -72,9 +72,9 @@ public class UIV3AutoPaySettingActivity  extends BaseActivity {
             bundle.putString("phoneNumber", phoneNumber);
         }
         // Both fragments are created once, and the same instances are swapped in on every tab
-        // change. Switching back re-adds fragment1 with these same arguments.
-        fragment1.setArguments(bundle);
-        final AutopayListFragment fragment2 = new AutopayListFragment();
+        // change. Switching back re-adds registerFragment with these same arguments.
+        registerFragment.setArguments(bundle);
+        final AutopayListFragment listFragment = new AutopayListFragment();
 
         // Initially show Fragment 1
         final FragmentManager fragmentManager = getSupportFragmentManager();
@@ -82,7 +82,7 @@ public class UIV3AutoPaySettingActivity  extends BaseActivity {
         // switches. On recreation this runs again, replacing the restored fragment, while
         // selectedTab starts over at 0.
         fragmentManager.beginTransaction()
-                .replace(R.id.frame, fragment1)
+                .replace(R.id.frame, registerFragment)
                 .commit();
 
         // Tab 1 click listener
@@ -101,7 +101,7 @@ public class UIV3AutoPaySettingActivity  extends BaseActivity {
 
                     // Show Fragment 1
                     fragmentManager.beginTransaction()
-                            .replace(R.id.frame, fragment1)
+                            .replace(R.id.frame, registerFragment)
                             .commit();
                 }
             }
@@ -123,7 +123,7 @@ public class UIV3AutoPaySettingActivity  extends BaseActivity {
 
                     // Show Fragment 2
                     fragmentManager.beginTransaction()
-                            .replace(R.id.frame, fragment2)
+                            .replace(R.id.frame, listFragment)
                             .commit();
                 }
             }

@@ -171,12 +171,12 @@ public class UIV3RechargeActivity extends BaseActivity {
 
 
                                 // get email of contact
-                                Cursor cursor2 = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{contactId}, null);
-                                if (cursor2 != null && cursor2.getCount() > 0) {
-                                    cursor2.moveToFirst();
-                                    String[] emailCols = cursor2.getColumnNames();
+                                Cursor emailCursor = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{contactId}, null);
+                                if (emailCursor != null && emailCursor.getCount() > 0) {
+                                    emailCursor.moveToFirst();
+                                    String[] emailCols = emailCursor.getColumnNames();
                                     for (String col : emailCols) {
-                                        cursor2.getString(cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
+                                        emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                                     }
                                 }
 
@@ -195,8 +195,8 @@ public class UIV3RechargeActivity extends BaseActivity {
                                 }
 
                                 this.phoneInput.setContent(phoneNum);
-                                if (cursor2 != null) {
-                                    cursor2.close();
+                                if (emailCursor != null) {
+                                    emailCursor.close();
                                 }
                                 cursor.close();
                             }
@@ -339,17 +339,17 @@ public class UIV3RechargeActivity extends BaseActivity {
             // added before the failure stay in the list.
             try {
                 ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-                Gson jsonParser2 = new Gson();
-                configServiceResponse = jsonParser2.fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
+                Gson jsonParser = new Gson();
+                configServiceResponse = jsonParser.fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
                 List<ServiceGroup> listGroup = configServiceResponse.getListServiceGroup();
                 if (listGroup != null && !listGroup.isEmpty()) {
-                    for (ServiceGroup data2 : listGroup) {
-                        List<ServiceConfig> data3 = data2.getListService();
-                        for (ServiceConfig data4 : data3) {
+                    for (ServiceGroup serviceGroup : listGroup) {
+                        List<ServiceConfig> services = serviceGroup.getListService();
+                        for (ServiceConfig service : services) {
                             // Only these four codes are shown. They must match the codes handled
                             // in the click listener below.
-                            if (data4.getServiceCode().equalsIgnoreCase("POSTPAID_PHONE") || data4.getServiceCode().equalsIgnoreCase("STATIC_PHONE") || data4.getServiceCode().equalsIgnoreCase("VNP_DATA") || data4.getServiceCode().equalsIgnoreCase("BILLING_PAYMENT")) {
-                                data.add(new HomeItem(data4.getImgUrl(), data4.getServiceName(), data4.getServiceCode()));
+                            if (service.getServiceCode().equalsIgnoreCase("POSTPAID_PHONE") || service.getServiceCode().equalsIgnoreCase("STATIC_PHONE") || service.getServiceCode().equalsIgnoreCase("VNP_DATA") || service.getServiceCode().equalsIgnoreCase("BILLING_PAYMENT")) {
+                                data.add(new HomeItem(service.getImgUrl(), service.getServiceName(), service.getServiceCode()));
                                 t++;
                             }
                         }
@@ -366,8 +366,8 @@ public class UIV3RechargeActivity extends BaseActivity {
 
         serviceList.addItemDecoration(new BottomSpacingDecoration(this, R.dimen.dimen_5dp, R.dimen.dimen_5dp));
 
-        HomeItemAdapter adapter1 = null;
-        adapter1 = new HomeItemAdapter(this, data, new HomeItemAdapter.OnHomeItemClickListener() {
+        HomeItemAdapter adapter = null;
+        adapter = new HomeItemAdapter(this, data, new HomeItemAdapter.OnHomeItemClickListener() {
             @Override
             public void onHomeItemClick(HomeItem item) {
                 Intent intent = null;
@@ -389,7 +389,7 @@ public class UIV3RechargeActivity extends BaseActivity {
         });
 
 
-        serviceList.setAdapter(adapter1);
+        serviceList.setAdapter(adapter);
         if (data.size() > 0) {
             serviceContainer.setVisibility(View.VISIBLE);
         } else {
@@ -488,13 +488,13 @@ public class UIV3RechargeActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(UIV3RechargeActivity.this.phoneInput.getText())) {
                     phoneNumber = UIV3RechargeActivity.this.phoneInput.getText().trim().replaceAll(" ", "");
                 }
-                TopUpFragment f1 = ((TopUpFragment) pagerAdapter.getPage(0));
-                if (f1 != null) {
-                    f1.setPhoneNumber(phoneNumber);
+                TopUpFragment topUpFragment = ((TopUpFragment) pagerAdapter.getPage(0));
+                if (topUpFragment != null) {
+                    topUpFragment.setPhoneNumber(phoneNumber);
                 }
-                BuyCardFragment f2 = ((BuyCardFragment) pagerAdapter.getPage(1));
-                if (f2 != null){
-                    f2.updateContinueButton(phoneNumber);
+                BuyCardFragment buyCardFragment = ((BuyCardFragment) pagerAdapter.getPage(1));
+                if (buyCardFragment != null){
+                    buyCardFragment.updateContinueButton(phoneNumber);
                 }
             }
 
@@ -573,7 +573,7 @@ public class UIV3RechargeActivity extends BaseActivity {
                     try {
                         BankRecord rc = customers.get(0);
                         fillPhoneIfValid(rc.customerId);
-                    } catch (Exception exc1) {
+                    } catch (Exception ignored) {
                     }
 
                     List<String> mobileNumberCollection = new ArrayList<>();
