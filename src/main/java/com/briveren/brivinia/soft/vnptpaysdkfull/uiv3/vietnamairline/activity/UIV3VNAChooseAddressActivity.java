@@ -176,12 +176,12 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         pref.edit();
         VientNamAirlineNewConfig mMapConfig = PaymentHelper.fromJsonAs(pref.getString("keyVnaMapProvince", ""), VientNamAirlineNewConfig.class);
 
-        VietNamAirLineConfigData page1ConfigData1 = new Gson().fromJson(mMapConfig.getData(), VietNamAirLineConfigData.class);
+        VietNamAirLineConfigData configData = new Gson().fromJson(mMapConfig.getData(), VietNamAirLineConfigData.class);
 
         // Only the depart areas are used, for both directions. Without them no adapter is attached
         // and listAdapter stays null.
-        if (page1ConfigData1.getDepart() != null) {
-            ArrayList<VietnamAirlineArea> areas = page1ConfigData1.getDepart();
+        if (configData.getDepart() != null) {
+            ArrayList<VietnamAirlineArea> areas = configData.getDepart();
             if (selectedLocation != null) {
                 // Drop the location already chosen on the other side of the trip
                 for (int i = 0; i < areas.size(); ++i) {

@@ -1828,13 +1828,13 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                             departTime = format.parse(flightTicket.getStartSegment().getDepartureDateTime());
                             returnTime = format.parse(bookingData.getTicketGo().getArrivedSegment().getArrivalDateTime());
 
-                            Calendar c1 = Calendar.getInstance();
-                            c1.setTime(departTime);
-                            Calendar c2 = Calendar.getInstance();
-                            c2.setTime(returnTime);
-                            // c2 is the outbound arrival plus two hours, the minimum gap checked
+                            Calendar departCalendar = Calendar.getInstance();
+                            departCalendar.setTime(departTime);
+                            Calendar minDepartCalendar = Calendar.getInstance();
+                            minDepartCalendar.setTime(returnTime);
+                            // minDepartCalendar is the outbound arrival plus two hours, the minimum gap checked
                             // in the second condition.
-                            c2.add(Calendar.HOUR, 2);
+                            minDepartCalendar.add(Calendar.HOUR, 2);
 
                             // A return departure earlier than the outbound arrival is rejected.
                             // Example: arrival 10:00, departure 09:30.
@@ -1858,7 +1858,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                                 return;
                             }
 
-                            else if( c1.before(c2)) {
+                            else if( departCalendar.before(minDepartCalendar)) {
                                 // A departure before arrival + 2 h is rejected. Example: arrival
                                 // 10:00 and departure 11:30 is rejected, while a departure at
                                 // exactly 12:00 passes because before() is strict.

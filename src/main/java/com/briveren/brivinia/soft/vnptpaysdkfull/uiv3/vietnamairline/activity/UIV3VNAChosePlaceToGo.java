@@ -64,11 +64,11 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
     public static void showDatePicker(final UIV3VNAChosePlaceToGo activity, final int startOrEndClick) {
         final Calendar calendar = Calendar.getInstance();
         activity.datePickerDialog = new DatePickerDialog2(activity);
-        final Calendar calendar1 = Calendar.getInstance();
+        final Calendar maxDate = Calendar.getInstance();
         // Dates before now cannot be picked, and the upper bound of 200 years ahead leaves the
         // range practically open.
-        calendar1.add(Calendar.YEAR, 200);
-        activity.datePickerDialog.setDateRange(calendar.getTimeInMillis(), calendar1.getTimeInMillis());
+        maxDate.add(Calendar.YEAR, 200);
+        activity.datePickerDialog.setDateRange(calendar.getTimeInMillis(), maxDate.getTimeInMillis());
         activity.datePickerDialog.setPositiveText("Chọn");
         activity.datePickerDialog.positiveButton.setOnClickListener(new DateSelectClickListener(activity, startOrEndClick));
         activity.datePickerDialog.setNegativeText("Hủy bỏ");
@@ -205,20 +205,20 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
         placePanel.setStartClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent it2 = new Intent(UIV3VNAChosePlaceToGo.this, UIV3VNAChooseAddressActivity.class);
+                Intent addressIntent = new Intent(UIV3VNAChosePlaceToGo.this, UIV3VNAChooseAddressActivity.class);
                 // IS_GO marks a departure pick. The request code sends the result to
                 // departureLocation in onActivityResult.
-                it2.putExtra("IS_GO", true);
-                startActivityForResult(it2, 100);
+                addressIntent.putExtra("IS_GO", true);
+                startActivityForResult(addressIntent, 100);
             }
         });
 
         placePanel.setEndClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent it2 = new Intent(UIV3VNAChosePlaceToGo.this, UIV3VNAChooseAddressActivity.class);
-                it2.putExtra("IS_GO", false);
-                startActivityForResult(it2, 101);
+                Intent addressIntent = new Intent(UIV3VNAChosePlaceToGo.this, UIV3VNAChooseAddressActivity.class);
+                addressIntent.putExtra("IS_GO", false);
+                startActivityForResult(addressIntent, 101);
             }
         });
 

@@ -287,16 +287,16 @@ public class UIV3VNAHomeActivity extends BaseActivity {
         // Stays disabled until updateSearchButton sees both locations and the required dates.
         searchButton.setEnabledState(false, false);
 
-        SimpleDateFormat format2 = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy");
 
         // Departure defaults to now, so goTime > 0 from the start. In round-trip mode a return
         // date is still needed.
         goTime = System.currentTimeMillis();
-        Date d1 = new Date(goTime);
-        String goStr = AppUtils.toVietnameseWeekdayTitle(AppUtils.getDayOfWeekName(AppUtils.toTimestamp(d1))) + ", " + format2.format(d1);
+        Date goDate = new Date(goTime);
+        String goStr = AppUtils.toVietnameseWeekdayTitle(AppUtils.getDayOfWeekName(AppUtils.toTimestamp(goDate))) + ", " + displayFormat.format(goDate);
         goTimeText.setText(goStr);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00");
-        departureTime = format.format(d1);
+        departureTime = format.format(goDate);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -553,27 +553,27 @@ public class UIV3VNAHomeActivity extends BaseActivity {
                 if (!roundTrip) {
                     roundTripIcon.setImageResource(R.drawable.ic_history_uncheck);
                     backDayLayout.setVisibility(View.GONE);
-                    SimpleDateFormat format2 = new SimpleDateFormat("dd/MM/yyyy");
+                    SimpleDateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy");
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00");
-                    Date d1 = new Date(goTime);
-                    String goStr = AppUtils.toVietnameseWeekdayTitle(AppUtils.getDayOfWeekName(AppUtils.toTimestamp(d1))) + ", " + format2.format(d1);
+                    Date goDate = new Date(goTime);
+                    String goStr = AppUtils.toVietnameseWeekdayTitle(AppUtils.getDayOfWeekName(AppUtils.toTimestamp(goDate))) + ", " + displayFormat.format(goDate);
 
                     goTimeText.setText(goStr);
-                    departureTime = format.format(d1);
+                    departureTime = format.format(goDate);
                 } else {
                     roundTripIcon.setImageResource(R.drawable.ic_vna_checked);
                     backDayLayout.setVisibility(View.VISIBLE);
-                    SimpleDateFormat format2 = new SimpleDateFormat("dd/MM/yyyy");
-                    Date d1 = new Date(goTime);
-                    String goStr = AppUtils.toVietnameseWeekdayTitle(AppUtils.getDayOfWeekName(AppUtils.toTimestamp(d1))) + ", " + format2.format(d1);
+                    SimpleDateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy");
+                    Date goDate = new Date(goTime);
+                    String goStr = AppUtils.toVietnameseWeekdayTitle(AppUtils.getDayOfWeekName(AppUtils.toTimestamp(goDate))) + ", " + displayFormat.format(goDate);
                     goTimeText.setText(goStr);
 
-                    Date d2 = new Date(backTime);
-                    String backStr = AppUtils.toVietnameseWeekdayTitle(AppUtils.getDayOfWeekName(AppUtils.toTimestamp(d2))) + ", " + format2.format(d2);
+                    Date backDate = new Date(backTime);
+                    String backStr = AppUtils.toVietnameseWeekdayTitle(AppUtils.getDayOfWeekName(AppUtils.toTimestamp(backDate))) + ", " + displayFormat.format(backDate);
                     backTimeText.setText(backStr);
                     backTimeText.setTextColor(getResources().getColor(R.color.neural_900));
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00");
-                    departureTime = format.format(d1);
+                    departureTime = format.format(goDate);
                     // DateFormat.format accepts a Number as epoch milliseconds, so the long is
                     // formatted directly.
                     arrivedTime = format.format(backTime);
