@@ -57,7 +57,7 @@ public class UIV3WaterActivity extends BaseActivity {
             Bundle bundle = null;
             try {
                 bundle = getIntent().getBundleExtra("data");
-            } catch (Exception e2) {
+            } catch (Exception ignored) {
             }
             // A "data" bundle opens step two directly with that bundle as arguments. Otherwise the
             // main payment fragment gets all the intent extras, and only that branch sets
