@@ -298,7 +298,7 @@ public class AutopayFragment extends Fragment {
                       // the previous list in place while the empty panel shows.
                       AutopayFragment.this.receivers = new ArrayList<>();
                       for (int i = 0; i < response.getData().size(); i++) {
-                          ReceiverData item = (ReceiverData) response.getData().get(i);
+                          ReceiverData item = response.getData().get(i);
                           // Keeps only serviceName codes 1, 2, 112, 220 and 102, plus 32 when the
                           // provider is MBP or the provider name is Mobifone. A null serviceName,
                           // or a null serviceProvider on a code 32 row, throws here.
@@ -544,7 +544,7 @@ public class AutopayFragment extends Fragment {
 
         @Override
         public Object getItem(int position) {
-            return (ReceiverData) AutopayFragment.this.receivers.get(position);
+            return AutopayFragment.this.receivers.get(position);
         }
 
         @Override
@@ -565,7 +565,7 @@ public class AutopayFragment extends Fragment {
                 // carries its holder.
                 holder = (AutopayFragment.ReceiverAdapter.ReceiverViewHolder) v.getTag();
             }
-            ReceiverData data = (ReceiverData) AutopayFragment.this.receivers.get(position);
+            ReceiverData data = AutopayFragment.this.receivers.get(position);
             if (data != null) {
                 RequestManager manager;
                 if (data.getServiceName().equalsIgnoreCase("1") && billPaymentItem != null) {

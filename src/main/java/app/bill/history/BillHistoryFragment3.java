@@ -323,7 +323,7 @@ public class BillHistoryFragment3 extends Fragment {
             try {
                 // A parse failure is logged and yields null. onPostExecute treats that the same as
                 // no reply and shows the busy dialog.
-                response = (CheckBillResponse) new Gson().fromJson(outPut, CheckBillResponse.class);
+                response = new Gson().fromJson(outPut, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -452,7 +452,7 @@ public class BillHistoryFragment3 extends Fragment {
 
             RegisterMemberPackageResponse response = null;
             try {
-                response = (RegisterMemberPackageResponse) new Gson().fromJson(outPut, RegisterMemberPackageResponse.class);
+                response = new Gson().fromJson(outPut, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

@@ -157,7 +157,7 @@ public class BillInquireFragment extends Fragment
                     , this.serviceType, SessionManager.getInstance(BillInquireFragment.this.getActivity()).getWalletId());
             CheckBillResponse checkBillResponse = null;
             try {
-                checkBillResponse = (CheckBillResponse)
+                checkBillResponse =
                         new JsonParser().fromJson(result, CheckBillResponse.class);
             } catch (Exception e2) {
                 Log.e("-----LOI: ", e2.getMessage());
@@ -308,7 +308,7 @@ public class BillInquireFragment extends Fragment
             InquireResponseV2 inquireResponse = null;
             try {
                 Object parsed = new JsonParser().fromJson(pOut, (Type) InquireResponseV2.class);
-                inquireResponse = (InquireResponseV2) ClassUtils.wrapPrimitive(InquireResponseV2.class).cast(parsed);
+                inquireResponse = ClassUtils.wrapPrimitive(InquireResponseV2.class).cast(parsed);
             } catch (Exception e2) {
                 Log.e("-----LOI: ", e2.getMessage());
             }
@@ -561,7 +561,7 @@ public class BillInquireFragment extends Fragment
             String result = AppUtils.registerAutopayPackage(this.request);
             RegisterMemberPackageResponse packageResponse = null;
             try {
-                packageResponse = (RegisterMemberPackageResponse) new JsonParser().fromJson
+                packageResponse = new JsonParser().fromJson
                         (result, RegisterMemberPackageResponse.class);
             } catch (Exception e2) {
                 Log.e("-----LOI: ", e2.getMessage());

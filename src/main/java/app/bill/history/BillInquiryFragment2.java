@@ -679,7 +679,7 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
             ObjectMapper mapper = new ObjectMapper();
             ProvinceResponse provinceResponse = null;
             try {
-                provinceResponse = (ProvinceResponse) mapper.readValue(jsonResponse, ProvinceResponse.class);
+                provinceResponse = mapper.readValue(jsonResponse, ProvinceResponse.class);
             } catch (IOException e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

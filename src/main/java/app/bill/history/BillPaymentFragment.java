@@ -575,7 +575,7 @@ public class BillPaymentFragment extends Fragment {
                     try {
                         // A parse failure leaves inquireResponse null, which leads to the dialog
                         // just below.
-                        inquireResponse = (InquireResponseV2) new Gson().fromJson(inquireOutput, InquireResponseV2.class);
+                        inquireResponse = new Gson().fromJson(inquireOutput, InquireResponseV2.class);
                     } catch (java.lang.Exception ex) {
                         Log.e("-----LOI: ", ex.getMessage());
                         inquireResponse = null;
@@ -709,7 +709,7 @@ public class BillPaymentFragment extends Fragment {
 
                     // This branch handles every serviceCode other than "2". A null parse result
                     // shows the same dialog as the null-response case in the "2" branch.
-                    InquirePartnerElectricResponse inquireResponse = (InquirePartnerElectricResponse) PaymentHelper.parseJson(inquireOutput, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquireResponse = PaymentHelper.parseJson(inquireOutput, InquirePartnerElectricResponse.class);
                     if (inquireResponse == null) {
                         BaseDialog dialog = new OneButtonDialog(getContext());
 

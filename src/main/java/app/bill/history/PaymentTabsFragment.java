@@ -54,8 +54,8 @@ public class PaymentTabsFragment extends Fragment {
             }
             tabTitleOne = (UIV3TextView) rootView.findViewById(R.id.tvTab1);
             tabTitleTwo = (UIV3TextView) rootView.findViewById(R.id.tvTab2);
-            tabIndicatorOne = (View) rootView.findViewById(R.id.vTab1);
-            tabIndicatorTwo = (View) rootView.findViewById(R.id.vTab2);
+            tabIndicatorOne = rootView.findViewById(R.id.vTab1);
+            tabIndicatorTwo = rootView.findViewById(R.id.vTab2);
             pager = (ViewPager) rootView.findViewById(R.id.view_pager);
             // click tab 1 (font style 5: selected tab, 24: unselected tab)
             rootView.findViewById(R.id.rlTab1).setOnClickListener(new View.OnClickListener() {

@@ -225,7 +225,7 @@ public class RecentHistoryFragment extends Fragment {
                     // checked cast of the Gson result. A parse or cast failure, or any exception
                     // later in this block, lands in the empty catch below and leaves both layouts
                     // as they were.
-                    GetRemindResponse response = (GetRemindResponse) Primitives.wrap(GetRemindResponse.class).cast(new Gson().fromJson(result, (Type) GetRemindResponse.class));
+                    GetRemindResponse response = Primitives.wrap(GetRemindResponse.class).cast(new Gson().fromJson(result, (Type) GetRemindResponse.class));
                     if (response != null && response.getErrorCode() != null) {
                         if (response.getErrorCode().equalsIgnoreCase("00")) {
                             List<RemindGroupItems> remindGroupItems = response.getRemindGroupItems();
@@ -406,7 +406,7 @@ public class RecentHistoryFragment extends Fragment {
                 if (serviceCode.equalsIgnoreCase("2")) {
                     InquireResponseV2 parsedResponse;
                     try {
-                        parsedResponse = (InquireResponseV2) Primitives.wrap(InquireResponseV2.class).cast(new Gson().fromJson(result, (Type) InquireResponseV2.class));
+                        parsedResponse = Primitives.wrap(InquireResponseV2.class).cast(new Gson().fromJson(result, (Type) InquireResponseV2.class));
                     } catch (Exception ex) {
                         Log.e("-----LOI: ", ex.getMessage());
                         parsedResponse = null;
@@ -587,7 +587,7 @@ public class RecentHistoryFragment extends Fragment {
                 } else {
 
 
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(PaymentHelper.parseJson(result, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse response = Primitives.wrap(InquirePartnerElectricResponse.class).cast(PaymentHelper.parseJson(result, InquirePartnerElectricResponse.class));
 
                     if (response != null) {
                         if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
@@ -827,7 +827,7 @@ public class RecentHistoryFragment extends Fragment {
             String strVal = AppUtils.checkBill(period, customerCode, SessionManager.getInstance(getActivity()).getWalletId());
             CheckBillResponse response = null;
             try {
-                response = (CheckBillResponse) new Gson().fromJson(strVal, CheckBillResponse.class);
+                response = new Gson().fromJson(strVal, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -990,7 +990,7 @@ public class RecentHistoryFragment extends Fragment {
             String strVal = AppUtils.registerAutopayPackage(request);
             RegisterMemberPackageResponse response = null;
             try {
-                response = (RegisterMemberPackageResponse) new Gson().fromJson(strVal, RegisterMemberPackageResponse.class);
+                response = new Gson().fromJson(strVal, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

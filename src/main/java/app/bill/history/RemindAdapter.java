@@ -95,8 +95,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((RemindViewHolder)viewHolder).titleText.setText(((RemindItem)remindItems.get(i)).getGroupName());
-        ((RemindViewHolder)viewHolder).customerCodeText.setText(((RemindItem)remindItems.get(i)).getCustomerCode());
+        ((RemindViewHolder)viewHolder).titleText.setText(remindItems.get(i).getGroupName());
+        ((RemindViewHolder)viewHolder).customerCodeText.setText(remindItems.get(i).getCustomerCode());
 
 
 
@@ -104,7 +104,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
         // "32" with provider "MBP" both use the INTERNET_VNPT image, "112" uses VNTT and "2" uses
         // POSTPAID_PHONE. Only the first matching home item is used. With no match no image is
         // loaded, and the view keeps its current drawable.
-        RemindItem remindItem = (RemindItem)remindItems.get(i);
+        RemindItem remindItem = remindItems.get(i);
         if (remindItem.getServiceCode().equalsIgnoreCase("1")) {
             for (HomeItem homeItem : homeItems) {
                 if (homeItem.getServiceCode().equalsIgnoreCase("INTERNET_VNPT")) {
