@@ -285,7 +285,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             // for null, so the combined check does not throw.
             if (!"".equalsIgnoreCase(response) & response != null) {
                 try {
-                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) new Gson().fromJson(response, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquirePartnerResponse = new Gson().fromJson(response, InquirePartnerElectricResponse.class);
                     OneButtonDialog dialog;
                     if (inquirePartnerResponse == null) {
                         dialog = new OneButtonDialog(context);
@@ -400,7 +400,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             loadingDialog.dismiss();
             if (!"".equalsIgnoreCase(response) & response != null) {
                 try {
-                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) new Gson().fromJson(response, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquirePartnerResponse = new Gson().fromJson(response, InquirePartnerElectricResponse.class);
                     OneButtonDialog dialog;
                     if (inquirePartnerResponse == null) {
                         dialog = new OneButtonDialog(context);
