@@ -635,7 +635,7 @@ public class CashOutFragment extends Fragment {
             } catch (Exception e) {
                 // TODO: handle exception
             }
-            OtpSettingResult out = (OtpSettingResult) PaymentHelper.fromJson(response, OtpSettingResult.class);
+            OtpSettingResult out = PaymentHelper.fromJson(response, OtpSettingResult.class);
             Log.e("------OUTCheckOtp", "" + "".toLowerCase());
 
             return out;

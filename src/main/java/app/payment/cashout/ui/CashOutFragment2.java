@@ -377,9 +377,8 @@ public class CashOutFragment2 extends Fragment {
 						if (cashOutInforResponse.getErrorCode() != null && cashOutInforResponse.getErrorCode().equalsIgnoreCase("00")) {
 							Bundle bundle = new Bundle();
 							Fragment cashOutFragment = new CashOutFragment();
-							// The amount was set from an int, so this cast loses nothing. The fee
-							// is only added when the response carries data.
-							bundle.putInt("sumAmount", (int) request.getAmount());
+							// The fee is only added when the response carries data.
+							bundle.putInt("sumAmount", request.getAmount());
 							bundle.putSerializable("walletBankConnected", selectedBank);
 							if (cashOutInforResponse.getData() != null) {
 								bundle.putInt("fee", (int) cashOutInforResponse.getData().getFee());
