@@ -127,7 +127,7 @@ public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionSt
                                 intent.putExtra("checkQrRequest", fragment.checkQrRequest);
                                 intent.putExtra("checkQrCodeResponse", fragment.checkQrCodeResponse);
                             } else if (fragment.paymentType.equalsIgnoreCase("DALLENOR")) {
-                                DallenorPaymentSuccess dallenorSuccess = (DallenorPaymentSuccess) new Gson()
+                                DallenorPaymentSuccess dallenorSuccess = new Gson()
                                         .fromJson(debitObject.getResponseData(), DallenorPaymentSuccess.class);
                                 intent.putExtra("dallenor", fragment.dallenor);
                                 intent.putExtra("dallenorSuccess", dallenorSuccess);
