@@ -141,7 +141,7 @@ public class MytvResultCallback implements DebitTask.DebitCallback
                 {
                     PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
                     confirmListener.paymentFragment.alertDialog.setMessage("Giao dịch đã thành công, vui lòng kiểm tra lịch sử giao dịch.");
-                    MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+                    MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
                     dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener1(MytvResultCallback.this)));
                     dialog.show();
                 }
@@ -153,7 +153,7 @@ public class MytvResultCallback implements DebitTask.DebitCallback
             // never arrive here.
             PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
             confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+            MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
             dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener1(MytvResultCallback.this)));
             dialog.show();
         }
@@ -168,7 +168,7 @@ public class MytvResultCallback implements DebitTask.DebitCallback
             {
                 // Error codes with no entry in mainMessages fall back to the generic busy message.
                 confirmListener.paymentFragment.alertDialog.setMessage(ApiConstants.mainMessages.get(baseResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(baseResponse.getErrorCode()));
-                MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+                MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
                 dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener2(MytvResultCallback.this)));
                 dialog.show();
             }
@@ -176,7 +176,7 @@ public class MytvResultCallback implements DebitTask.DebitCallback
             {
                 // A null response has no error code, so only the generic message can be shown.
                 confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+                MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
                 dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener3(MytvResultCallback.this)));
                 dialog.show();
             }
@@ -185,7 +185,7 @@ public class MytvResultCallback implements DebitTask.DebitCallback
         {
             // Any exception while building the dialogs above ends up showing the generic message.
             confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+            MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
             dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener4(MytvResultCallback.this)));
             dialog.show();
         }

@@ -836,7 +836,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                             // A new task is created on every tick; the response
                                             // replaces the one from the previous tick.
                                             statusResponse = new Gson().fromJson(
-                                                    (String) checkStatusTask.execute(new String[0]).get(),
+                                                    checkStatusTask.execute(new String[0]).get(),
                                                     CheckTransactionStatusResponseV2.class
                                             );
                                             Log.e("PAYMENT_DEBUG", "====result: " + (statusResponse == null || statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));

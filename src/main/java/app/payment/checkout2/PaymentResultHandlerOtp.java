@@ -162,7 +162,7 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
             } catch (Exception e) {
                 PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
                 if (confirmListener.paymentFragment.isAdded()) {
-                    MessageDialog dlg = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+                    MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
                     dlg.setMessage("Giao dịch đã thành công, vui lòng kiểm tra lịch sử giao dịch.");
                     dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new WalletBackButtonListener(this)));
                     dlg.show();
@@ -170,9 +170,8 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
             }
         } catch (Exception ex) {
             PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
-            // The cast requires alertDialog to be a MessageDialog. The button is rebound to a
-            // listener tied to this handler.
-            MessageDialog dlg = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+            // The button is rebound to a listener tied to this handler.
+            MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
             dlg.setMessage("Hệ thống đang bận, vui lòng thử lại!");
             dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new WalletBackButtonListener(this)));
             dlg.show();

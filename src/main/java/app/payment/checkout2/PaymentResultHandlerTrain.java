@@ -150,8 +150,8 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
             }
         } catch (Exception ex) {
             PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
-            // Requires alertDialog to be a MessageDialog; the button is rebound to go back.
-            MessageDialog dlg = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+            // The button is rebound to go back.
+            MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
             dlg.setMessage("Hệ thống đang bận, vui lòng thử lại!");
             dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new BackPressA(this)));
             dlg.show();

@@ -926,7 +926,7 @@ public class ResultFragment extends Fragment {
                             // get() waits on the timer's thread until the task yields its result.
                             // An InterruptedException or ExecutionException only prints a stack
                             // trace and leaves response as it was.
-                            String result = (String) checkStatusTask.execute().get();
+                            String result = checkStatusTask.execute().get();
                             Gson gson = new Gson();
                             response = gson.fromJson(result, CheckTransactionStatusResponseV2.class);
                             Log.e("TXLOG", "====result: " + response);
@@ -1784,7 +1784,7 @@ public class ResultFragment extends Fragment {
                             checkStatusTask = new CheckTransactionTask(request);
                             // Same wait as in onPageFinished: get() blocks the timer's thread
                             // until the reply arrives.
-                            String result = (String) checkStatusTask.execute().get();
+                            String result = checkStatusTask.execute().get();
                             Gson gson = new Gson();
                             response = gson.fromJson(result, CheckTransactionStatusResponseV2.class);
                             Log.e("TXLOG", "====result: " + response);

@@ -139,7 +139,7 @@ public class TopupResultCallback implements DebitTask.DebitCallback
             // catch swallows them. The OK button goes back one screen.
             PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
             confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+            MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
             dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new TopupBackOnOkListener(TopupResultCallback.this)));
             dialog.show();
         }
@@ -156,7 +156,7 @@ public class TopupResultCallback implements DebitTask.DebitCallback
                 confirmListener.paymentFragment.alertDialog.setMessage(ApiConstants.mainMessages.get(transactionResponse.getErrorCode()) == null ?
                   "Hệ thống đang bận, vui lòng thử lại!" :
                   ApiConstants.mainMessages.get(transactionResponse.getErrorCode()));
-                MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+                MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
                 dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new TopupBackOnCancelListener(TopupResultCallback.this)));
                 dialog.show();
             }
@@ -164,7 +164,7 @@ public class TopupResultCallback implements DebitTask.DebitCallback
             {
                 // A null response has no error code, so only the generic message can be shown.
                 confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+                MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
                 dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new TopupBackOnRetryListener(TopupResultCallback.this)));
                 dialog.show();
             }
@@ -173,7 +173,7 @@ public class TopupResultCallback implements DebitTask.DebitCallback
         {
             // Any exception while building the dialogs above ends up showing the generic message.
             confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) confirmListener.paymentFragment.alertDialog;
+            MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
             dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new TopupBackOnCloseListener(TopupResultCallback.this)));
             dialog.show();
         }
