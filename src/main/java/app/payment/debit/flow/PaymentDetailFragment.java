@@ -305,7 +305,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             try {
                                 CheckTransactionStatusRequestV2 checkTransactionStatusRequestV2 = new CheckTransactionStatusRequestV2(merchantOrderId);
                                 statusCheckTask = new CheckTransactionTask(checkTransactionStatusRequestV2);
-                                topupResponse = new Gson().fromJson((String) statusCheckTask.execute().get(), CheckTransactionStatusResponseV2.class);
+                                topupResponse = new Gson().fromJson(statusCheckTask.execute().get(), CheckTransactionStatusResponseV2.class);
                                 Log.e("DEVLOGG", "====result: " + (topupResponse == null || topupResponse.getErrorCode() == null ? "" : topupResponse.getErrorCode()));
                             } catch (InterruptedException e) {
                                 e.printStackTrace();

@@ -291,8 +291,8 @@ public class PaymentWebFragment extends Fragment {
                                 statusTask = new CheckTransactionTask(checkTransactionStatusRequest);
                                 // get() waits for the task's result, so each tick blocks until the
                                 // status check returns.
-                                String result = (String) PaymentWebFragment.this.statusTask.execute(new String[0]).get();
-                                this.statusResponse = (CheckTransactionStatusResponseV2) new JsonParser().fromJson(result, CheckTransactionStatusResponseV2.class);
+                                String result = PaymentWebFragment.this.statusTask.execute(new String[0]).get();
+                                this.statusResponse = new JsonParser().fromJson(result, CheckTransactionStatusResponseV2.class);
                                 Log.e("PAYTAGG", "====result: " + this.statusResponse);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
