@@ -599,7 +599,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 float vPercent = (sumAmount - discountAmount);
                                 float value = giftCard.getValuePercent() * vPercent;
                                 if (value > giftCard.getValueMax())
-                                    itemValue = (long) giftCard.getValueMax();
+                                    itemValue = giftCard.getValueMax();
                                 else
                                     itemValue = (long) value;
                             } else {
@@ -991,7 +991,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     float vPercent = (sumAmount - discountAmount);
                     float value = giftCard.getValuePercent() * vPercent;
                     if (value > giftCard.getValueMax())
-                        itemValue = (long) giftCard.getValueMax();
+                        itemValue = giftCard.getValueMax();
                     else
                         itemValue = (long) value;
                 } else {
@@ -1711,7 +1711,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 // judges exactly one response. If the wait is interrupted or
                                 // fails, statusResponse keeps its earlier value. On the first tick
                                 // that value is null, which leads to the failure branch.
-                                statusResponse = new Gson().fromJson((String) PaymentDetailFragment.this.checkStatusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
+                                statusResponse = new Gson().fromJson(PaymentDetailFragment.this.checkStatusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
                                 Log.e("PAYLOG", "====result: " + statusResponse);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();

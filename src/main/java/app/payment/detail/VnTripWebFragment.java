@@ -249,7 +249,7 @@ public class VnTripWebFragment extends Fragment implements BankWebViewClient.Url
             } else {
                 try {
                     Object parsed = new JsonParser().fromJson(s, VnTripGetUrlRedirectResponse.class);
-                    VnTripGetUrlRedirectResponse urlRedirectResponse = (VnTripGetUrlRedirectResponse) ClassUtils.wrap(VnTripGetUrlRedirectResponse.class).cast(parsed);
+                    VnTripGetUrlRedirectResponse urlRedirectResponse = ClassUtils.wrap(VnTripGetUrlRedirectResponse.class).cast(parsed);
                     if (urlRedirectResponse != null && urlRedirectResponse.getErrorCode() != null) {
                         if (urlRedirectResponse.getErrorCode().equalsIgnoreCase("101")) {
                             redirectUrl = urlRedirectResponse.getDirectUrl();
