@@ -218,7 +218,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                         // onPostExecute runs on the main thread, so get() waits there until the
                         // status task finishes. An interrupt or execution failure is turned into
                         // null.
-                        response1 = (GetBookingStatusResponse) bookingStatusTask.execute(new String[0]).get();
+                        response1 = bookingStatusTask.execute(new String[0]).get();
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                         response1 = null;
@@ -291,7 +291,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                                 OutboundObject outboundObject = new Gson().
                                         fromJson(bookingData.outboundJson, OutboundObject.class);
                                 InboundObject inboundObject =
-                                        (InboundObject) new Gson().
+                                        new Gson().
                                         fromJson(bookingData.inboundJson, InboundObject.class);
                                 // Carries only the hold id and transaction id. No order-creation
                                 // call is made on this path.

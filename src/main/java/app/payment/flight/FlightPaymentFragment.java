@@ -291,7 +291,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 // finishes, so each tick holds the timer's thread for the whole
                                 // round trip. Interruption or execution failures are only printed,
                                 // and statusResponse keeps its previous value.
-                                statusResponse = new Gson().fromJson((String) checkStatusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
+                                statusResponse = new Gson().fromJson(checkStatusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
                                 Log.e("DEVLOG", "====result: " + (statusResponse == null || statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
                             } catch (InterruptedException e) {
                                 e.printStackTrace();

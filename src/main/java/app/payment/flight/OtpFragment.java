@@ -124,7 +124,7 @@ public class OtpFragment extends Fragment {
             bookingCode = (String) getArguments().getSerializable("bookingCode");
             createOrderRequest = (CreateOrderRequest) getArguments().getSerializable("createOrderRequest");
             partnerResponse = (InquirePartnerResponse) getArguments().getSerializable("inquirePartnerResponse");
-            serviceType = (String) getArguments().getString("serviceType");
+            serviceType = getArguments().getString("serviceType");
             departTime=getArguments().getString("departTime");
             returnTime=getArguments().getString("returnTime");
             outboundObject=(OutboundObject) getArguments().getSerializable("outboundObject");
@@ -138,7 +138,7 @@ public class OtpFragment extends Fragment {
 
         }
         try {
-            otpId = (String) getArguments().getString("otpId");
+            otpId = getArguments().getString("otpId");
             transactionResponse=(CreateTransactionResponse) getArguments().getSerializable("createTransactionResponse");
             String customerNumberId=getArguments().getString("customerId");
             paymentType=getArguments().getString("paymentType");
