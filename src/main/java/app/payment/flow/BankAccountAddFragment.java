@@ -1212,11 +1212,11 @@ public class BankAccountAddFragment extends Fragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             inputs = (Input[]) bundle.getSerializable("listInput");
-            cardType = (int) bundle.getInt("cardType");
+            cardType = bundle.getInt("cardType");
             bank = (TempBankObject) bundle.getSerializable("bank");
             bundle.getString("type");
             // Defaults to false when the argument is missing.
-            processingPayment = (boolean) getArguments().getBoolean("processingPayment", false);
+            processingPayment = getArguments().getBoolean("processingPayment", false);
 
             Log.e("==ALEX", "" + inputs.length);
         }

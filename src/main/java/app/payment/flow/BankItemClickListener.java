@@ -185,7 +185,7 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
                         if (getWaterInquireResponse(fragment).getBillDetails() != null && getWaterInquireResponse(fragment).getBillDetails().size() > 0) {
                             // Only the first bill detail is stored on the fragment. It supplies
                             // the single period month when the company type is not "2".
-                            setBillDetail(fragment, (BillDetail) getWaterInquireResponse(fragment).getBillDetails().get(0));
+                            setBillDetail(fragment, getWaterInquireResponse(fragment).getBillDetails().get(0));
                         }
                     } catch (Exception unused3) {
                     }
@@ -220,7 +220,7 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
                 StringBuilder sb = new StringBuilder();
                 if (getWaterInquireResponse(fragment).getBillDetails() != null) {
                     for (int i2 = 0; i2 < getWaterInquireResponse(fragment).getBillDetails().size(); i2++) {
-                        sb.append(((BillDetail) getWaterInquireResponse(fragment).getBillDetails().get(i2)).getPeriodMonth());
+                        sb.append(getWaterInquireResponse(fragment).getBillDetails().get(i2).getPeriodMonth());
                         if (i2 < getWaterInquireResponse(fragment).getBillDetails().size() - 1) {
                             sb.append("|");
                         }

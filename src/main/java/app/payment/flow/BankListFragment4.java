@@ -331,7 +331,7 @@ public class BankListFragment4 extends Fragment {
         // Signed-in users see the checkbox, and only in that case does the list get 80dp of bottom
         // padding.
         if (SessionManager.getInstance(getActivity()).isLoggedIn()) {
-            int dpValue = (int)DeviceUtils.dpToPx(getContext(), 80);
+            int dpValue = DeviceUtils.dpToPx(getContext(), 80);
             sectionListView.setPadding(0, 0, 0, dpValue);
             checkBox.setVisibility(View.VISIBLE);
         } else {
