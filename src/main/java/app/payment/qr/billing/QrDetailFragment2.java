@@ -246,7 +246,7 @@ public class QrDetailFragment2 extends Fragment {
             try {
                 // A null or empty response goes straight to the system-error dialog.
                 if (strJson != null & !"".equalsIgnoreCase(strJson)) {
-                    CheckQrCodeHccResponse request = (CheckQrCodeHccResponse) new Gson().fromJson(strJson, CheckQrCodeHccResponse.class);
+                    CheckQrCodeHccResponse request = new Gson().fromJson(strJson, CheckQrCodeHccResponse.class);
 
                     // A null parse result ends the handler here with no dialog.
                     if (request == null) return;
