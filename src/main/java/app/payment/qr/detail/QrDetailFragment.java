@@ -525,7 +525,7 @@ public class QrDetailFragment
 
                 PaymentLogger.log(TAG, 3, "------OUT = " + str);
                 CheckQrCodeHccResponse checkQrCodeResponse =
-                        (CheckQrCodeHccResponse) new Gson().fromJson(str, CheckQrCodeHccResponse.class);
+                        new Gson().fromJson(str, CheckQrCodeHccResponse.class);
 
                 // A response that parses to null ends silently with no dialog.
                 if (checkQrCodeResponse == null) return;
@@ -558,9 +558,9 @@ public class QrDetailFragment
                             // Amount due never goes below zero: 150000 − 20000 gives 130000, and
                             // 150000 − 200000 gives 0. Both values must parse as int.
                             bundle.putInt("sumAmount",
-                                    (int) (Integer.parseInt(totalAmount) - Integer.parseInt(promotionMount) < 0
+                                    Integer.parseInt(totalAmount) - Integer.parseInt(promotionMount) < 0
                                             ? 0
-                                            : Integer.parseInt(totalAmount) - Integer.parseInt(promotionMount)));
+                                            : Integer.parseInt(totalAmount) - Integer.parseInt(promotionMount));
                         }
                         bundle.putString("paymentType", "QRCODE_TYPE1");
                         bundle.putString("voucherCode", checkQrRequest.getVoucherCode());
@@ -585,9 +585,9 @@ public class QrDetailFragment
                     paymentSelectionIntent.putExtra("qrContent", qrContent);
                     if (!TextUtils.isEmpty(totalAmount)) {
                         paymentSelectionIntent.putExtra("sumAmount",
-                                (int) (Integer.parseInt(totalAmount) - Integer.parseInt(promotionMount) < 0
+                                Integer.parseInt(totalAmount) - Integer.parseInt(promotionMount) < 0
                                         ? 0
-                                        : Integer.parseInt(totalAmount) - Integer.parseInt(promotionMount)));
+                                        : Integer.parseInt(totalAmount) - Integer.parseInt(promotionMount));
                     }
                     paymentSelectionIntent.putExtra("paymentType", "QRCODE_TYPE1");
                     paymentSelectionIntent.putExtra("voucherCode", checkQrRequest.getVoucherCode());

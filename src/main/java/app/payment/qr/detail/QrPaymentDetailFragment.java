@@ -1349,7 +1349,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                     // are only printed, and the previous tick's reply stays in
                                     // place.
                                     statusResponse = new Gson()
-                                            .fromJson((String) visaTokenTask.execute(new String[0]).get(),
+                                            .fromJson(visaTokenTask.execute(new String[0]).get(),
                                                     CheckTransactionStatusResponseV2.class);
                                     Log.e("QRDEBUG", "====result: " + (statusResponse == null || statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
                                 } catch (InterruptedException e) {
