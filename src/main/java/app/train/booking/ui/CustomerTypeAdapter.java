@@ -102,7 +102,7 @@ public class CustomerTypeAdapter extends RecyclerView.Adapter {
         customer.getTyLe();
         // Compares type codes with the passenger at passengerIndex, which must be a VimoHanhKhach
         // inside the list's bounds.
-        vh.checkedIcon.setVisibility(this.customers.get(position).getMaPT() == ((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(this.passengerIndex)).getMaPT() ? View.VISIBLE : View.INVISIBLE);
+        vh.checkedIcon.setVisibility(this.customers.get(position).getMaPT() == this.searchTrain.getVimoHanhKhachArrayList().get(this.passengerIndex).getMaPT() ? View.VISIBLE : View.INVISIBLE);
         // CustomerTypeClickListener2 reads this tag to find the clicked customer.
         vh.itemView.setTag(position);
         // A disabled child row is not given a click listener in this bind.

@@ -32,7 +32,7 @@ public class DatePickerClickListener implements View.OnClickListener {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 
 
-            VimoHanhKhach model = (VimoHanhKhach) fragment.searchTrain.getVimoHanhKhachArrayList().get(position);
+            VimoHanhKhach model = fragment.searchTrain.getVimoHanhKhachArrayList().get(position);
 
             Calendar minDate = Calendar.getInstance();
             // The travel date must be dd/MM/yyyy. Any exception in this method ends the click

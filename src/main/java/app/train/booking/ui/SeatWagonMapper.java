@@ -63,7 +63,7 @@ public class SeatWagonMapper implements Function {
 
                     if (vimoSearchSeatByWagonResult != null && vimoSearchSeatByWagonResult.getChoChinhs() != null && vimoSearchSeatByWagonResult.getChoChinhs().size() > 0) {
                         // the wagon is identified by its first seat
-                        int toaId = ((Seat) vimoSearchSeatByWagonResult.getChoChinhs().get(0)).DMToaXeVatLyId;
+                        int toaId = vimoSearchSeatByWagonResult.getChoChinhs().get(0).DMToaXeVatLyId;
                         boolean checkEmty=false;
                         for(Seat chogheChild:vimoSearchSeatByWagonResult.getChoChinhs()){
                             // One seat with a non-negative price and status value 3 is enough to

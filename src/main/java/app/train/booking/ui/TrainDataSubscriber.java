@@ -16,7 +16,7 @@ public class TrainDataSubscriber implements ResultHandler
         // The result must be an ArrayList, or the cast fails.
         ArrayList list = (ArrayList) result;
         Log.e("onSubscribe", "YOUR DATA IS HERE: " + list);
-        ((PassengerAdapter) presenter).applyKhuyenMai(list);
+        presenter.applyKhuyenMai(list);
     }
 
 

@@ -20,7 +20,7 @@ public class TrainErrorSubscriber implements ResultHandler
         // entries.
         ArrayList<VimoCalcListKhuyenMai> khuyenMaiArrayList = new ArrayList<>();
         new VimoCalcListKhuyenMai();
-        ((PassengerAdapter) presenter).applyKhuyenMai(khuyenMaiArrayList);
+        presenter.applyKhuyenMai(khuyenMaiArrayList);
     }
 
 
