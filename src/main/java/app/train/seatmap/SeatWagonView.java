@@ -145,7 +145,7 @@ public class SeatWagonView extends SeatMapBase {
     @Override
     public void refreshSeats() {
         for (Seat seat : this.seats) {
-            TextView seatView = (TextView) this.seatViews.get(seat.ChoSo);
+            TextView seatView = this.seatViews.get(seat.ChoSo);
             // Every bound seat's sold flag is reset to false on each repaint.
             this.seatSold.put(seat.ChoSo, false);
             SeatStatus status = seat.Status;
@@ -178,7 +178,7 @@ public class SeatWagonView extends SeatMapBase {
         this.seatListener = listener;
         this.seats = seats;
         for (Seat seat : seats) {
-            TextView seatView = (TextView) this.seatViews.get(seat.ChoSo);
+            TextView seatView = this.seatViews.get(seat.ChoSo);
             // Every listed seat is enabled here whatever its status. The click handler then
             // decides by status what a tap does.
             this.seatEnabled.put(PaymentHelper.parseViewIntValue(seatView), true);
@@ -207,7 +207,7 @@ public class SeatWagonView extends SeatMapBase {
      */
     @Override
     public void setSeatState(int seatNo) {
-        TextView seatView = (TextView) this.seatViews.get(seatNo);
+        TextView seatView = this.seatViews.get(seatNo);
         Seat selectSeat = new Seat();
         for (Seat item : this.seats) {
             if (item.getChoSo() == seatNo) {

@@ -153,7 +153,7 @@ public class WagonSeatView extends SeatMapBase {
         // Needs bindSeats first (seats set), and every ChoSo must be a key in seatViews, or view
         // is null.
         for (Seat seat : seats) {
-            TextView view = (TextView) seatViews.get(Integer.valueOf(seat.ChoSo));
+            TextView view = seatViews.get(Integer.valueOf(seat.ChoSo));
             seatSold.put(Integer.valueOf(seat.ChoSo), Boolean.valueOf(false));
             SeatStatus status = seat.Status;
             int imageId;
@@ -210,7 +210,7 @@ public class WagonSeatView extends SeatMapBase {
         seatListener = onSeatLongClicked;
         this.seats = seats;
         for (Seat seat : seats) {
-            TextView view = (TextView) seatViews.get(Integer.valueOf(seat.ChoSo));
+            TextView view = seatViews.get(Integer.valueOf(seat.ChoSo));
             // Every listed seat is enabled whatever its status; the status-3 branch sets the same
             // flag again. Sold or busy seats are refused on click by their status instead.
             seatEnabled.put(PaymentHelper.parseViewIntValue(view), Boolean.valueOf(true));
@@ -255,7 +255,7 @@ public class WagonSeatView extends SeatMapBase {
 
     @Override
     public void setSeatState(int pos) {
-        TextView view = (TextView) seatViews.get(Integer.valueOf(pos));
+        TextView view = seatViews.get(Integer.valueOf(pos));
         Seat seat = new Seat();
         // The last matching seat wins. With no match, a fresh Seat's ticket id is compared below.
         for (Seat s : seats) {

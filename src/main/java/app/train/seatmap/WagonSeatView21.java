@@ -116,7 +116,7 @@ public class WagonSeatView21 extends SeatMapBase {
     public void refreshSeats() {
         // bedsit_RED ban || bedsit_ORANGE giu || bedsit_WHITE chon
         for (Seat seat : seats) {
-            TextView tv = (TextView) seatViews.get(seat.ChoSo);
+            TextView tv = seatViews.get(seat.ChoSo);
             seatSold.put(seat.ChoSo, false);
             if (seat.Status != null) {
                 if (seat.Status.Status == 1) {
@@ -147,7 +147,7 @@ public class WagonSeatView21 extends SeatMapBase {
         this.seatSelectListener = onSeatSeclected;
         this.seats = seats;
         for (Seat seat : seats) {
-            TextView tv = (TextView) seatViews.get(seat.ChoSo);
+            TextView tv = seatViews.get(seat.ChoSo);
             // Enables the view for every bound seat, including red and orange ones. The click
             // handler then filters by Status.
             seatEnabled.put(PaymentHelper.parseViewIntValue(tv), true);
@@ -169,7 +169,7 @@ public class WagonSeatView21 extends SeatMapBase {
 
     @Override
     public void setSeatState(int seatNumber) {
-        TextView tv = (TextView) seatViews.get(seatNumber);
+        TextView tv = seatViews.get(seatNumber);
         boolean isVeHay = false;
         Seat se = new Seat();
         for (Seat se1 : seats) {

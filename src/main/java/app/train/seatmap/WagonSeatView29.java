@@ -108,7 +108,7 @@ public class WagonSeatView29 extends SeatMapBase {
     public void refreshSeats() {
         // bedsit_RED ban || bedsit_ORANGE giu || bedsit_WHITE chon
         for (Seat seat : seats) {
-            TextView tv = (TextView) seatViews.get(seat.ChoSo);
+            TextView tv = seatViews.get(seat.ChoSo);
             seatSold.put(seat.ChoSo, false);
             if (seat.Status!=null){
                 if (seat.Status.Status == 1) {
@@ -140,7 +140,7 @@ public class WagonSeatView29 extends SeatMapBase {
         this.seatSelectListener = onSeatSeclected;
         this.seats = seats;
         for (Seat seat : seats){
-            TextView tv = (TextView) seatViews.get(seat.ChoSo);
+            TextView tv = seatViews.get(seat.ChoSo);
             // Every bound seat is enabled here, whatever its Status. The Status tests in the click
             // handler decide what an enabled seat may do.
             seatEnabled.put(PaymentHelper.parseViewIntValue(tv),true);
@@ -162,7 +162,7 @@ public class WagonSeatView29 extends SeatMapBase {
 
     @Override
     public void setSeatState(int seatNumber) {
-        TextView tv = (TextView) seatViews.get(seatNumber);
+        TextView tv = seatViews.get(seatNumber);
         boolean isVeHay = false;
         Seat se = new Seat();
         for (Seat se1 : seats){
