@@ -25,7 +25,7 @@ public class HistoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
      */
     @Override
     public void convert(BaseViewHolder helper, DalroTiaItem item) {
-        DalroTiaItem dalroTiaItem = (DalroTiaItem) item;
+        DalroTiaItem dalroTiaItem = item;
         // The cast requires the row root to be a LinearLayout.
         LinearLayout layoutItem = (LinearLayout) helper.itemView;
         TextView tvAccumulatedPoints = helper.itemView.findViewById(R.id.tvAccumulatedPoints);

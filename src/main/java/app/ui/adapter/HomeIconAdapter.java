@@ -21,7 +21,7 @@ public class HomeIconAdapter extends com.chad.library.adapter.base.BaseQuickAdap
 
     @Override
     public void convert(BaseViewHolder helper, HomeIcon item) {
-        HomeIcon icon = (HomeIcon) item;
+        HomeIcon icon = item;
         // The view ID comes from the R class imported at the top, while the layout comes from the
         // app's R. A missing view throws NullPointerException with its resource name.
         ImageView image = helper.itemView.findViewById(R.id.icon);

@@ -28,7 +28,7 @@ public class MemberAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
      */
     @Override
     public void convert(BaseViewHolder helper, MemberItem item) {
-        MemberItem memberItem = (MemberItem) item;
+        MemberItem memberItem = item;
         Guideline glCenter = helper.itemView.findViewById(R.id.glCenter);
         TextView tvCode = helper.itemView.findViewById(R.id.tvCode);
         TextView tvDate = helper.itemView.findViewById(R.id.tvDate);

@@ -29,7 +29,7 @@ public class NotifyAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
 
     @Override
     public void convert(BaseViewHolder helper, Notify item) {
-        Notify notify = (Notify) item;
+        Notify notify = item;
         // Casting null always succeeds in Java, so a missing view gets past these casts and is
         // caught by the check below.
         ImageView ivDot = (AppCompatImageView) helper.itemView.findViewById(R.id.ivDot);

@@ -29,7 +29,7 @@ public class OrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
      */
     @Override
     public void convert(BaseViewHolder helper, OrderUI item) {
-        OrderUI itemData = (OrderUI) item;
+        OrderUI itemData = item;
         TextView dateItem = helper.itemView.findViewById(R.id.date);
         TextView idItem = helper.itemView.findViewById(R.id.idItem);
         TextView ctvIdItem = helper.itemView.findViewById(R.id.ctvId);

@@ -57,7 +57,7 @@ public class ProductAdapter extends com.chad.library.adapter.base.BaseSectionQui
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseViewHolder helper, ProductUI item) {
-        ProductUI itemData = (ProductUI) item;
+        ProductUI itemData = item;
         ConstraintLayout clBottom = helper.itemView.findViewById(R.id.clBottom);
         TextView commissionItem = helper.itemView.findViewById(R.id.commissionItem);
         ImageView icHoaHong = helper.itemView.findViewById(R.id.icHoaHong);
