@@ -479,7 +479,7 @@ public class AutoPayFragment extends Fragment {
             String response = AppUtils.registerAutopayPackage(request);
             try {
                 Gson gson = new Gson();
-                responseBody = ((RegisterMemberPackageResponse) gson.fromJson(response, RegisterMemberPackageResponse.class));
+                responseBody = gson.fromJson(response, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -593,7 +593,7 @@ public class AutoPayFragment extends Fragment {
             String response = AppUtils.checkSubType(phoneNumber);
             try {
                 Gson gson = new Gson();
-                responseBody = ((CheckSubTypeResponse) gson.fromJson(response, CheckSubTypeResponse.class));
+                responseBody = gson.fromJson(response, CheckSubTypeResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
