@@ -52,7 +52,7 @@ public class GreenHouseClickListener implements View.OnClickListener {
             for (int i = 0;i <= position;i++) {
                 // bills and billItems share index order. bills needs at least position+1 entries,
                 // or get throws.
-                BillDetailGreenHouse billDetailGreenHouse = (BillDetailGreenHouse) selectionListener.bills.get(i);
+                BillDetailGreenHouse billDetailGreenHouse = selectionListener.bills.get(i);
                 int amount = Integer.valueOf(billDetailGreenHouse.Amount);
                 selectionListener.fragment.totalAmount += amount;
             }
@@ -87,7 +87,7 @@ public class GreenHouseClickListener implements View.OnClickListener {
             // Keep only the bills before this one selected
             selectionListener.fragment.totalAmount = 0;
             for (int i = 0;i < position;i++) {
-                BillDetailGreenHouse billDetailGreenHouse = (BillDetailGreenHouse) selectionListener.bills.get(i);
+                BillDetailGreenHouse billDetailGreenHouse = selectionListener.bills.get(i);
                 int amount = Integer.valueOf(billDetailGreenHouse.Amount);
                 selectionListener.fragment.totalAmount += amount;
             }
