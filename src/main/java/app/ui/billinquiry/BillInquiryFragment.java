@@ -389,7 +389,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
                     Object cInquirePartnerElectricResponse = new JsonParser().parseJsonObject(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse resultElectric = (InquirePartnerElectricResponse) ClassUtils.resolveClass(InquirePartnerElectricResponse.class).cast(cInquirePartnerElectricResponse);
+                    InquirePartnerElectricResponse resultElectric = ClassUtils.resolveClass(InquirePartnerElectricResponse.class).cast(cInquirePartnerElectricResponse);
                     if (resultElectric == null) {
                         final OneButtonDialog dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("Thông Báo");
@@ -576,7 +576,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
                 try {
                     Object cGetRemindResponse = new JsonParser().parseJsonObject(result, GetRemindResponse.class);
-                    GetRemindResponse resultRemind = (GetRemindResponse) ClassUtils.resolveClass(GetRemindResponse.class).cast(cGetRemindResponse);
+                    GetRemindResponse resultRemind = ClassUtils.resolveClass(GetRemindResponse.class).cast(cGetRemindResponse);
 
                     // A null response or error code returns silently, leaving the recent list
                     // hidden.
