@@ -30,7 +30,7 @@ public final class ChangePasswordOtpObserver implements Observer {
                 fragment.prefs.put("passwordCTV", fragment.binding.edtNewPassword.getText().toString());
 
                 // Password changed: log out so the user signs in again
-                ChangePasswordViewModel viewModel = (ChangePasswordViewModel) fragment.viewModel;
+                ChangePasswordViewModel viewModel = fragment.viewModel;
                 String authHeader = fragment.getAuthHeader();
                 new LogoutViewModel(viewModel.loading).logout(authHeader, viewModel.otpCallback);
             } else if (response.getData() != null && PaymentHelper.getOtpErrorCode(response) != 0) {

@@ -38,7 +38,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
         final boolean state = !fragment.isFieldEmpty(fragment.binding.inputCurrentPassword) && !PaymentHelper.isEditTextBlank(fragment.binding.edtNewPassword) && !fragment.isFieldEmpty(fragment.binding.inputConfirmPassword) && fragment.binding.edtNewPassword.getText().toString().equals(fragment.binding.inputConfirmPassword.getTextInput());
 
         if (state && fragment.viewModel != null) {
-            ChangePasswordViewModel viewModel = (ChangePasswordViewModel) fragment.viewModel;
+            ChangePasswordViewModel viewModel = fragment.viewModel;
             String authHeader = fragment.getAuthHeader();
             String currentPassword = fragment.binding.inputCurrentPassword.getTextInput();
             String newPassword = fragment.binding.edtNewPassword.getText().toString();
