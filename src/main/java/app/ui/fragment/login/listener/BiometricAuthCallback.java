@@ -29,7 +29,7 @@ public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallbac
         if (fragment.viewModel != null) {
             String password = fragment.prefs.get("passwordFastLogin", String.class);
             if (fragment.isNvkd) {
-                LoginViewModel loginViewModel = (LoginViewModel) fragment.viewModel;
+                LoginViewModel loginViewModel = fragment.viewModel;
                 new LoginRepository(loginViewModel.application).loginNvkd(
                         fragment.binding.etIdentity.getText().toString(),
                         password,
@@ -37,7 +37,7 @@ public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallbac
                         loginViewModel.loginAction
                 );
             } else {
-                LoginViewModel loginViewModel = (LoginViewModel) fragment.viewModel;
+                LoginViewModel loginViewModel = fragment.viewModel;
                 new LoginRepository(loginViewModel.application).loginCtv(
                         fragment.binding.etIdentity.getText().toString(),
                         password,

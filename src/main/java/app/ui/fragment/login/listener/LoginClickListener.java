@@ -29,7 +29,7 @@ public final class LoginClickListener implements View.OnClickListener {
             {
                 //ok, call api
                 if (fragment.viewModel != null) {
-                    LoginViewModel loginViewModel = (LoginViewModel) fragment.viewModel;
+                    LoginViewModel loginViewModel = fragment.viewModel;
                     if (fragment.isNvkd) {
                         new LoginRepository(loginViewModel.application).loginNvkd(
                                 fragment.binding.etIdentity.getText().toString(),
