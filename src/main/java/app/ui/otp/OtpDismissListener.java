@@ -15,7 +15,7 @@ public final class OtpDismissListener implements DialogInterface.OnDismissListen
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         OTPFragment oTPFragment = this.fragment;
-        OtpViewModel otpViewModel = (OtpViewModel) oTPFragment.viewModel;
+        OtpViewModel otpViewModel = oTPFragment.viewModel;
         String phoneNumber = oTPFragment.dataSaveRegister.getPhoneNumber();
         String password = oTPFragment.dataSaveRegister.getPassword();
         String str = AppConfig.accessToken;
