@@ -22,7 +22,7 @@ public final class OtpAllowResendListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (fragment.hasInput) {
-            OtpAllowViewModel viewModel = (OtpAllowViewModel) fragment.viewModel;
+            OtpAllowViewModel viewModel = fragment.viewModel;
             String authHeader = fragment.getAuthHeader();
             String customerPackageId = fragment.otpUi.getCustomer_package_id();
             String msisdn = fragment.otpUi.getMsisdn();
