@@ -70,7 +70,7 @@ public class FilteredWaterCompanyAdapter extends RecyclerView.Adapter implements
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.item_water_company_uiv3, parent, false);
-        FilteredWaterCompanyAdapter.FilteredWaterCompanyViewHolder holder = new FilteredWaterCompanyAdapter.FilteredWaterCompanyViewHolder((View) v);
+        FilteredWaterCompanyAdapter.FilteredWaterCompanyViewHolder holder = new FilteredWaterCompanyAdapter.FilteredWaterCompanyViewHolder(v);
 
         return holder;
     }

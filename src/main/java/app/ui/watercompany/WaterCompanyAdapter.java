@@ -62,7 +62,7 @@ public class WaterCompanyAdapter extends RecyclerView.Adapter implements Filtera
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.item_water_company_uiv3, parent, false);
-        WaterCompanyViewHolder holder = new WaterCompanyViewHolder((View) v);
+        WaterCompanyViewHolder holder = new WaterCompanyViewHolder(v);
 
         return holder;
     }
