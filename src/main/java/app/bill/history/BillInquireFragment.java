@@ -4,8 +4,10 @@ import app.billpayment.history.BillPaymentDetailFragment;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -16,6 +18,7 @@ import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -729,7 +732,7 @@ public class BillInquireFragment extends Fragment
                 }
             });
             this.customerIdInput.setBackgroundResources(R.drawable.uiv3_boder_default_width_small, R.drawable.uiv3_boder_focus_width_small);
-            this.customerIdInput.getEditText().setInputType(144);
+            this.customerIdInput.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.customerIdInput.setTitleHintAndWatcher("Mã thanh toán/số thuê bao", "Nhập mã thanh toán/số thuê bao", new TextWatcher() {
 
                 @Override
@@ -891,9 +894,9 @@ public class BillInquireFragment extends Fragment
             this.locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
             int finePermission = ColorCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION");
             int coarsePermission = ColorCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION");
-            // Location is used only when both permissions are granted (0 is PERMISSION_GRANTED).
+            // Location is used only when both permissions are granted.
             // Without them the provinces still load, but with no location match.
-            if (finePermission == 0 && coarsePermission == 0) {
+            if (finePermission == PackageManager.PERMISSION_GRANTED && coarsePermission == PackageManager.PERMISSION_GRANTED) {
                 Location bestLocation = null;
                 // Keeps the most accurate last-known fix among enabled providers. A lower accuracy
                 // value is better.
@@ -985,8 +988,8 @@ public class BillInquireFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the province picker's request code 1 with RESULT_OK (-1) is handled.
-        if (requestCode != 1 || resultCode != -1) {
+        // Only the province picker's request code 1 with RESULT_OK is handled.
+        if (requestCode != 1 || resultCode != Activity.RESULT_OK) {
             return;
         }
         Province province = null;
