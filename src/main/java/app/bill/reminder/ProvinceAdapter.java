@@ -64,8 +64,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter implements Filterable 
         // Both fields refer to the same list instance until a filter publishes a new one.
         filteredProvinces = provinces;
         this.listener = listener;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
