@@ -116,7 +116,7 @@ public class CashInIntroFragment extends Fragment implements BaseController.Resp
             this.noteView = rootView.findViewById(R.id.tvNote);
             // Html.fromHtml with a flags argument exists only from API 24. Older devices use the
             // single-argument form with the same text.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.noteView.setMovementMethod(LinkMovementMethod.getInstance());
                 this.noteView.setText(Html.fromHtml(String.format(getResources().getString(R.string.text_cashin_note1), "<font color=#057aff><a href='#'>Xem định danh của bạn</a></font>"), Html.FROM_HTML_MODE_LEGACY));
             } else {
@@ -183,7 +183,7 @@ public class CashInIntroFragment extends Fragment implements BaseController.Resp
             });
 
             this.agreementView = rootView.findViewById(R.id.agreementTextview);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.agreementView.setMovementMethod(LinkMovementMethod.getInstance());
                 this.agreementView.setText(PaymentHelper.formatHtmlWithFlags(getResources().getString(R.string.agreement_prepaid), new Object[]{"<font color=#057aff><a href='walletapp://wallet.example/bill/help/dieukhoan'>" + getResources().getString(R.string.term_of_service_fenbeno) + "</a></font>", "<font color=#057aff><a href='walletapp://wallet.example/bill/help/chinhsachquyenriengtu'>" + getResources().getString(R.string.policy_fenbeno)}, new StringBuilder(), "</a></font> của WalletCo", Html.FROM_HTML_MODE_LEGACY));
             } else {
