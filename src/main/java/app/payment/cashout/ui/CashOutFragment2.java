@@ -472,7 +472,7 @@ public class CashOutFragment2 extends Fragment {
 			warningText = rootView.findViewById(R.id.tvWarning);
 			// The flags overload of fromHtml only exists from API 24. Older versions use the
 			// single-argument form.
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				warningText.setMovementMethod(LinkMovementMethod.getInstance());
 				warningText.setText(Html.fromHtml(String.format(getResources().getString(R.string.tv_prepaid_warning), "<font color=#057aff><a href='#'>hoàn tất định danh</a></font>"), Html.FROM_HTML_MODE_LEGACY));
 			} else {
