@@ -154,7 +154,7 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
                 intent.putExtra("topupSuccess", topup);
                 intent.putExtra("paymentType", confirmListener.paymentFragment.paymentType);
                 intent.putExtra("sumAmountGiftCard", confirmListener.paymentFragment.discountTotal);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("voucherCode", "");
                 intent.putExtra("dallenor", confirmListener.paymentFragment.dallenorData);
                 intent.putExtra("dallenorSuccess", dallenorSuccess);

@@ -32,7 +32,7 @@ public class PviPaymentCallback implements WalletLoadTask.WalletLoadCallback {
         intent.putExtra("paymentType", "PVI");
         intent.putExtra("isSuccess", false);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         host.fragment.startActivity(intent);
     }
 
@@ -44,7 +44,7 @@ public class PviPaymentCallback implements WalletLoadTask.WalletLoadCallback {
         intent.putExtra("CALL_FROM_PAYMENT", true);
         intent.putExtra("IS_SUCCESS", true);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         host.fragment.startActivity(intent);
     }
 }

@@ -96,7 +96,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                         intent.putExtra("qrContent", this.this$1.paymentFragment.qrContent);
                     }
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Because the task is cleared, pressing back on the success screen cannot
                     // return to this checkout flow.
                     this.this$1.paymentFragment.startActivity(intent);
