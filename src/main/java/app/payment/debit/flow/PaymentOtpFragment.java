@@ -5,6 +5,7 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.ui.dialog.BaseDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -215,7 +216,7 @@ public class PaymentOtpFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sessionManager = SessionManager.getInstance(getActivity());
-        String deviceMac = ((WifiManager) getActivity().getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress();
+        String deviceMac = ((WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
 
        // Joins fields with "|": the uuid twice, serial, OS release, Wi-Fi MAC, a constant 1, and a
        // trailing bar. For example "u|u|s|11|m|1|", with the phone appended directly after the
