@@ -5,6 +5,8 @@ import app.dialog.ConfirmDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog2;
 import app.dialog.callback.ActionCallback;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -15,6 +17,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -249,7 +252,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             this.clientSession = this.walletSession.getToken();
         }
 
-        WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wInfo = wifiManager.getConnectionInfo();
         String macAddress = wInfo.getMacAddress();
         // deviceId is pipe-joined in this order: uuid|uuid|serial|OS release|MAC|"1"|uuid. It goes
@@ -415,7 +418,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 public void run() {
                     PaymentDetailFragment.this.progressDialogController.hide();
                     Intent intent = new Intent(PaymentDetailFragment.this.getActivity(), ActivityHome.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     PaymentDetailFragment.this.startActivity(intent);
                 }
             };
@@ -649,12 +652,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             agreementText = (TextView) this.rootView.findViewById(R.id.agreementTextview);
             // The flags variant is used only from API 24. Both branches build the same agreement
             // text with the same two links.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 agreementText.setMovementMethod(LinkMovementMethod.getInstance());
                 this.agreementText.setText(PaymentHelper.formatHtmlWithFlags(getResources().getString(R.string.agreement_payment),
                         new Object[]{"<font color=#057aff><a href='novawallet://help.example/bill/help/dieukhoan'>" + getResources().getString(R.string.term_of_service_fenbeno) + "</a></font>",
                         "<font color=#057aff><a href='novawallet://help.example/bill/help/chinhsachquyenriengtu'>" + getResources().getString(R.string.policy_fenbeno)},
-                        new StringBuilder(), "</a></font> của Nova Wallet", 0));
+                        new StringBuilder(), "</a></font> của Nova Wallet", Html.FROM_HTML_MODE_LEGACY));
             } else {
                 agreementText.setMovementMethod(LinkMovementMethod.getInstance());
                 this.agreementText.setText(PaymentHelper.formatHtml(getResources().getString(R.string.agreement_payment),
@@ -1624,11 +1627,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 1 is shared by the cash-in link and the bank OTP confirmation screen, and
-        // -1 is Activity.RESULT_OK. A true processingPayment extra is handled as a return from
-        // cash-in. Any other result with data is handled as a card payment whose status must be
-        // polled.
-        if (resultCode == -1 && requestCode == 1) {
+        // Request code 1 is shared by the cash-in link and the bank OTP confirmation screen. A
+        // true processingPayment extra is handled as a return from cash-in. Any other result with
+        // data is handled as a card payment whose status must be polled.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             if (data != null && data.getBooleanExtra("processingPayment", false)) {
                 this.activeBalance = SessionManager.getInstance(getActivity()).getAvailableBalance2();
                 this.activeBalanceText.setText(this.amountFormat.format(Long.parseLong(this.activeBalance)) + "đ");
@@ -1814,7 +1816,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     intent.putExtra("bankCode", PaymentDetailFragment.this.walletBankCustom.getCode());
                                     intent.putExtra("urlRedirectResponse", PaymentDetailFragment.this.urlRedirectResponse);
                                     intent.putExtra("BUNDLE", new Bundle());
-                                    intent.setFlags(268468224);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     PaymentDetailFragment.this.startActivity(intent);
                                 }
                             } else {
