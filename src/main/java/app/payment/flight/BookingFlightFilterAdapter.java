@@ -92,13 +92,13 @@ public class BookingFlightFilterAdapter extends RecyclerView.Adapter {
             this.checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
             this.brandImage = (ImageView) itemView.findViewById(R.id.brandImage);
             // Titles are compared ignoring case. Any other title leaves both views as the layout
-            // defines them. 8 is View.GONE and 0 is View.VISIBLE.
+            // defines them.
             if (BookingFlightFilterAdapter.selectionType.equalsIgnoreCase("chọn hãng hàng không")) {
-                this.contentText.setVisibility(8);
-                this.brandImage.setVisibility(0);
+                this.contentText.setVisibility(View.GONE);
+                this.brandImage.setVisibility(View.VISIBLE);
             } else if (BookingFlightFilterAdapter.selectionType.equalsIgnoreCase("chọn hạng ghế ngồi")) {
-                this.brandImage.setVisibility(8);
-                this.contentText.setVisibility(0);
+                this.brandImage.setVisibility(View.GONE);
+                this.contentText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -117,7 +117,7 @@ public class BookingFlightFilterAdapter extends RecyclerView.Adapter {
             } else if (object.getValue().equalsIgnoreCase("BL") || object.getValue().equalsIgnoreCase("JQ")) {
                 viewHolder.brandImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.jesstar));
             } else if (!object.getValue().equalsIgnoreCase("QH")) {
-                viewHolder.brandImage.setVisibility(8);
+                viewHolder.brandImage.setVisibility(View.GONE);
             }
         } else if (selectionType.equalsIgnoreCase("chọn hạng ghế ngồi")) {
             viewHolder.contentText.setText(object.getValue());

@@ -1240,7 +1240,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             Spanned agreementText;
             // Html.fromHtml(String, int) exists only from API 24. Older devices use the
             // single-argument form. Both branches build the same markup.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 // The second format argument opens an anchor and a font tag but does not close
                 // them. The "</a></font>" appended in the next statement closes them. Keep both
@@ -1248,7 +1248,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 String agreementHtml = String.format(getResources().getString(R.string.agreement_payment),
                         new Object[]{new StringBuilder().append("<font color=#057aff><a href='exampleapp://app.example/bill/help/dieukhoan'>").append(getResources().getString(R.string.term_of_service_fenbeno)).append("</a></font>").toString(),
                                 new StringBuilder().append("<font color=#057aff><a href='exampleapp://app.example/bill/help/chinhsachquyenriengtu'>").append(getResources().getString(R.string.policy_fenbeno)).toString()});
-                agreementText = Html.fromHtml(new StringBuilder().append(agreementHtml).append("</a></font> của EXAMPLE WALLET").toString(), 0);
+                agreementText = Html.fromHtml(new StringBuilder().append(agreementHtml).append("</a></font> của EXAMPLE WALLET").toString(), Html.FROM_HTML_MODE_LEGACY);
             } else {
                 agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 String agreementHtml = String.format(getResources().getString(R.string.agreement_payment),
