@@ -1,5 +1,6 @@
 package app.payment.flow;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -26,13 +27,13 @@ public class BankSelectedHandler implements BankAdapter.BankSelectListener {
     @Override
     public void onBankSelected(Bank bank) {
         // In result mode, the bank code, bank id and processing flag go back to the caller with
-        // RESULT_OK (-1). The activity then finishes.
+        // RESULT_OK. The activity then finishes.
         if (this.owner.isOnActivityResult) {
             Intent data = new Intent();
             data.putExtra("bankCode", bank.getCode());
             data.putExtra("bankId", bank.getId());
             data.putExtra("processingPayment", this.owner.processingPayment);
-            this.owner.getActivity().setResult(-1, data);
+            this.owner.getActivity().setResult(Activity.RESULT_OK, data);
             this.owner.getActivity().finish();
             return;
         }

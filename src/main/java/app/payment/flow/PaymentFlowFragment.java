@@ -25,6 +25,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -200,7 +201,7 @@ public class PaymentFlowFragment extends Fragment {
                     editTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                     editTextView.setTextSize(16.0f);
                     editTextView.setHint(inputInfo.getHint());
-                    editTextView.setImeOptions(5);
+                    editTextView.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                     editTextView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.transparent)));
                     if (inputInfo.getType().equalsIgnoreCase("numeric")) {
                         editTextView.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -259,7 +260,7 @@ public class PaymentFlowFragment extends Fragment {
                     editTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                     editTextView.setTextSize(16.0f);
                     editTextView.setHint(inputInfo.getHint());
-                    editTextView.setImeOptions(5);
+                    editTextView.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                     editTextView.setBackgroundTintList(ColorStateList.valueOf(this.getResources().getColor(R.color.transparent)));
                     if (inputInfo.getType().equalsIgnoreCase("numeric")) {
                         editTextView.setInputType(InputType.TYPE_CLASS_NUMBER);
