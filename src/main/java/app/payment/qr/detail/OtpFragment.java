@@ -4,12 +4,14 @@ import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -236,7 +238,7 @@ public class OtpFragment extends Fragment {
             public void onAction() {
                 OtpFragment.this.progressDialog.dismiss();
                 Intent intent = new Intent(OtpFragment.this.getActivity(), ActivityHome.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 OtpFragment.this.startActivity(intent);
             }
         }));
@@ -291,7 +293,7 @@ public class OtpFragment extends Fragment {
         ((ImageView) view.findViewById(R.id.backImg)).setOnClickListener(new BackClickListener());
         TextView txtError = (TextView) view.findViewById(R.id.invalid_phone_error);
         this.pinEntry = (PinEntryEditText) view.findViewById(R.id.txt_pin_entry1);
-        this.pinEntry.setInputType(2);
+        this.pinEntry.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.pinEntry.setMaxLength(6);
         if (this.pinEntry != null) {
             this.pinEntry.setAnimateText(false);
@@ -329,7 +331,7 @@ public class OtpFragment extends Fragment {
             public void onAction() {
                 // Skip opens ActivityHome without finishing this activity.
                 Intent intent = new Intent(OtpFragment.this.getActivity(), ActivityHome.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 OtpFragment.this.startActivity(intent);
             }
         }));
@@ -360,7 +362,7 @@ public class OtpFragment extends Fragment {
             this.macInfo = this.sessionManager.getToken();
         }
         // The MAC string from the wifi connection info goes into deviceId exactly as returned.
-        String macAddress = ((WifiManager) getActivity().getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress();
+        String macAddress = ((WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
         // deviceId joins uuid, uuid and Build.SERIAL with "|". appendAll then adds the release,
         // the MAC and "|1|", and a final uuid closes it.
         StringBuilder append = new StringBuilder();

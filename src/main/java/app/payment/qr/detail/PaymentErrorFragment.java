@@ -59,7 +59,7 @@ public class PaymentErrorFragment extends Fragment {
             // Returns to ActivityHome with the same flag value OtpFragment uses, then finishes the
             // hosting activity.
             Intent intent = new Intent(PaymentErrorFragment.this.getContext(), ActivityHome.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PaymentErrorFragment.this.startActivity(intent);
             PaymentErrorFragment.this.getActivity().finish();
         }

@@ -37,7 +37,7 @@ public class PaymentSuccessCallback implements WalletLoadTask.WalletLoadCallback
             intent.putExtra("customerId", this.checkOtpTask.fragment.customerId);
             intent.putExtra("sumAmount", this.checkOtpTask.fragment.sumAmount);
             // Same flag value as the ActivityHome launches in OtpFragment.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.checkOtpTask.fragment.startActivity(intent);
         }
 
