@@ -21,7 +21,7 @@ public class ReturnHomeAction implements ActionCallback {
     public void onAction() {
         Intent intent = new Intent(this.owner.owner, ActivityHome.class);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000).
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("NEED_REFRESH_MONEY", true);
         this.owner.owner.startActivity(intent);
         this.owner.owner.finish();
