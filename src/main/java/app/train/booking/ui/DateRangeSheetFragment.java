@@ -107,10 +107,10 @@ public class DateRangeSheetFragment extends BottomSheetDialogFragment implements
         CalendarView2.StateBuilder builder = calendarView.state().edit();
         builder.setMinimumDate(CalendarDay.today());
         builder.setMaximumDate(max);
-        builder.setFirstDayOfWeek(1);
+        builder.setFirstDayOfWeek(Calendar.SUNDAY);
         builder.commit();
         calendarView.setDateTextAppearance(R.style.CustomTextAppearance);
-        calendarView.setSelectionMode(1);
+        calendarView.setSelectionMode(CalendarView2.SELECTION_MODE_SINGLE);
         calendarView.setOnDateChangedListener(new RangeDateChangeListener(this));
 
         TabLayout.Tab dateTab = tabLayout.newTab();
