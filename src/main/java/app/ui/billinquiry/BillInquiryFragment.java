@@ -93,7 +93,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
         Context ctx = this.getContext();
 
-        SharedPreferences pref = ctx.getSharedPreferences("SDK_VnptWallet", 0); // 0 - for private mode
+        SharedPreferences pref = ctx.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // The inflated view is kept across re-creation, for example on returning from the back
         // stack. Setup and the recent-reminder request therefore run once per fragment instance,
@@ -110,7 +110,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
             if (homeItem == null) {
                 // Look the service up in the cached service configuration
                 try {
-                    SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+                    SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = prefs.edit();
 
                     // Any exception in this block is swallowed, including a missing
