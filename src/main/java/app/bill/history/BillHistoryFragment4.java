@@ -190,8 +190,7 @@ public class BillHistoryFragment4 extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            String res = RemindServiceCommon.getRecentList(request);
-            return res;
+            return RemindServiceCommon.getRecentList(request);
         }
 
         @Override

@@ -824,9 +824,8 @@ public class BillInquireFragment extends Fragment
             OneButtonDialog dialog;
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 if (this.customerIdInput.getText() != null && !"".equalsIgnoreCase(this.customerIdInput.getText())) {
-                    Province province = this.selectedProvince;
-                    if (province != null) {
-                        if (province.getProvinceId() != null) {
+                    if (this.selectedProvince != null) {
+                        if (this.selectedProvince.getProvinceId() != null) {
                             this.inquireTask = new InquireTask(this.selectedProvince.getProvinceId(), AppUtils.removeVietnameseDiacritics(this.customerIdInput.getText()), "1", "");
                             this.inquireTask.execute(new String[0]);
                         }

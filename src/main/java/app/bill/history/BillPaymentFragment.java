@@ -300,7 +300,6 @@ public class BillPaymentFragment extends Fragment {
                                                       // below is used only for the empty check.
                                                       String mobileNumber = AppUtils.removeVietnameseDiacritics(phoneInput.getText().trim().replaceAll(" ", ""));
                                                       String provider = province.getProvinceId();
-                                                      String serviceType = providerCode;
                                                       String customerCode = phoneInput.getText().trim().replaceAll(" ", "");
                                                       String errorMessage = null;
                                                       View focusView = null;

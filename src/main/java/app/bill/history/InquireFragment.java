@@ -289,11 +289,10 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                         bestResult = l;
                     }
                 }
-                Location userLocation = bestResult;
 
-                if (userLocation != null) {
-                    double lat = userLocation.getLatitude();
-                    double lng = userLocation.getLongitude();
+                if (bestResult != null) {
+                    double lat = bestResult.getLatitude();
+                    double lng = bestResult.getLongitude();
                     Log.e("---LOCATION", "lat=" + lat + " lng=" + lng);
                     Geocoder geocoder = new Geocoder(getContext(),
                             Locale.getDefault());
