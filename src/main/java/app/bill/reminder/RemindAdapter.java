@@ -729,14 +729,13 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         loadingDialog.dismiss();
                         lastInquireId = inquireV2.getInquireId();
                         InquireResponse inquireResponse = new InquireResponse();
-                        InquireResponseV2 inquireResponseV2 = inquireV2;
-                        inquireResponse.setBillAmount(inquireResponseV2.getBillAmount());
+                        inquireResponse.setBillAmount(inquireV2.getBillAmount());
                         inquireResponse.setCustomerId(customerId);
-                        inquireResponse.setCustomerName(inquireResponseV2.getNameCustomer());
-                        inquireResponse.setCustomerAddress(inquireResponseV2.getAddressCustomer());
-                        inquireResponse.setBillDetailList(inquireResponseV2.getBillDetails());
+                        inquireResponse.setCustomerName(inquireV2.getNameCustomer());
+                        inquireResponse.setCustomerAddress(inquireV2.getAddressCustomer());
+                        inquireResponse.setBillDetailList(inquireV2.getBillDetails());
                         inquireResponse.setInquireResponseV2(inquireV2);
-                        inquireResponse.setRegionId(inquireResponseV2.getRegionId());
+                        inquireResponse.setRegionId(inquireV2.getRegionId());
 
                         Bundle bundle = new Bundle();
                         // For service type "1" the ids held by this task are forwarded. For any
@@ -792,14 +791,13 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             loadingDialog.dismiss();
                             lastInquireId = inquireV2.getInquireId();
                             InquireResponse inquireResponse = new InquireResponse();
-                            InquireResponseV2 inquireResponseV2 = inquireV2;
-                            inquireResponse.setBillAmount(inquireResponseV2.getBillAmount());
+                            inquireResponse.setBillAmount(inquireV2.getBillAmount());
                             inquireResponse.setCustomerId(customerId);
-                            inquireResponse.setCustomerName(inquireResponseV2.getNameCustomer());
-                            inquireResponse.setCustomerAddress(inquireResponseV2.getAddressCustomer());
-                            inquireResponse.setBillDetailList(inquireResponseV2.getBillDetails());
+                            inquireResponse.setCustomerName(inquireV2.getNameCustomer());
+                            inquireResponse.setCustomerAddress(inquireV2.getAddressCustomer());
+                            inquireResponse.setBillDetailList(inquireV2.getBillDetails());
                             inquireResponse.setInquireResponseV2(inquireV2);
-                            inquireResponse.setRegionId(inquireResponseV2.getRegionId());
+                            inquireResponse.setRegionId(inquireV2.getRegionId());
 
                             Bundle bundle = new Bundle();
                             if (serviceType.equalsIgnoreCase("1")) {
