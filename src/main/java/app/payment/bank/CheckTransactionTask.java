@@ -80,7 +80,6 @@ public class CheckTransactionTask extends AsyncTask<Object, Void, String> {
 
     @Override
     public void onPostExecute(String value) {
-        String result = value;
     }
 
     public CheckTransactionTask(CheckTransactionStatusRequestV2 request) {
