@@ -682,9 +682,7 @@ public class CashOutFragment extends Fragment {
                     } else {
                         // The loading dialog stays shown for the cash out task
                         long amountV = Long.parseLong(CashOutFragment.this.walletId);
-                        String customer = customerCode;
-                        String amount = this.amount;
-                        cashOutTask = new CashOutTask(amount);
+                        cashOutTask = new CashOutTask(this.amount);
                         cashOutTask.execute();
                     }
                 } else {
