@@ -43,8 +43,7 @@ public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionSt
     @Override
     public CheckTransactionStatusResponseV2 doInBackground(String... strings) {
         // The strings given to execute are ignored; the request is fixed at construction.
-        CheckTransactionStatusResponseV2 response = new WalletService().coreAppDebitDiscountWithOtp(request);
-        return response;
+        return new WalletService().coreAppDebitDiscountWithOtp(request);
     }
 
     @Override
