@@ -22,110 +22,109 @@ public class PaymentChannelSelector implements PaymentDetailSheet.PaymentSelecti
 
     @Override
     public void onPaymentSelected(String channel, WalletBankCustom selectedBank) {
-        PaymentFragment f = fragment;
-        f.adapterListener.dismiss();
+        fragment.adapterListener.dismiss();
         if (selectedBank != null) {
-            f.bankCustom = selectedBank;
+            fragment.bankCustom = selectedBank;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("serviceType", f.serviceType);
-        bundle.putString("paymentType", f.paymentType);
-        bundle.putString("receivePhone", f.receivePhone);
-        bundle.putString("supplierValue", f.supplierValue);
-        bundle.putString("supplierName", f.supplierName);
-        bundle.putInt("sumAmount", (int) f.sumAmount);
-        bundle.putInt("fee", f.fee);
-        bundle.putInt("discountAmount", f.discountAmount);
-        bundle.putSerializable("createTransactionResponse", f.transactionResponse);
-        bundle.putSerializable("walletBankCustom", f.bankCustom);
-        bundle.putString("provinceId", f.provinceId);
-        bundle.putSerializable("checkQrRequest", f.qrRequest);
-        bundle.putSerializable("qrContent", f.qrContent);
-        bundle.putSerializable("billingInquireResponse", f.billingInquireResponse);
-        bundle.putSerializable("inquirePartnerResponse", f.inquirePartnerResponse);
-        bundle.putSerializable("inquirePartnerWaterResponse", f.electricResponse);
-        if (f.paymentType.equalsIgnoreCase("WATER")) {
-            bundle.putSerializable("waterCompany", f.waterCompany);
-            bundle.putSerializable("customerId", f.electricResponse.getPaymentCode());
-            bundle.putSerializable("inquirePrtnerWaterResponse", f.electricResponse);
-        } else if (f.paymentType.equalsIgnoreCase("ELECTRIC") || f.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
-            bundle.putSerializable("customerId", f.electricResponse.getPaymentCode());
-            bundle.putSerializable("inquirePartnerElectricResponse", f.electricResponse);
+        bundle.putString("serviceType", fragment.serviceType);
+        bundle.putString("paymentType", fragment.paymentType);
+        bundle.putString("receivePhone", fragment.receivePhone);
+        bundle.putString("supplierValue", fragment.supplierValue);
+        bundle.putString("supplierName", fragment.supplierName);
+        bundle.putInt("sumAmount", (int) fragment.sumAmount);
+        bundle.putInt("fee", fragment.fee);
+        bundle.putInt("discountAmount", fragment.discountAmount);
+        bundle.putSerializable("createTransactionResponse", fragment.transactionResponse);
+        bundle.putSerializable("walletBankCustom", fragment.bankCustom);
+        bundle.putString("provinceId", fragment.provinceId);
+        bundle.putSerializable("checkQrRequest", fragment.qrRequest);
+        bundle.putSerializable("qrContent", fragment.qrContent);
+        bundle.putSerializable("billingInquireResponse", fragment.billingInquireResponse);
+        bundle.putSerializable("inquirePartnerResponse", fragment.inquirePartnerResponse);
+        bundle.putSerializable("inquirePartnerWaterResponse", fragment.electricResponse);
+        if (fragment.paymentType.equalsIgnoreCase("WATER")) {
+            bundle.putSerializable("waterCompany", fragment.waterCompany);
+            bundle.putSerializable("customerId", fragment.electricResponse.getPaymentCode());
+            bundle.putSerializable("inquirePrtnerWaterResponse", fragment.electricResponse);
+        } else if (fragment.paymentType.equalsIgnoreCase("ELECTRIC") || fragment.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
+            bundle.putSerializable("customerId", fragment.electricResponse.getPaymentCode());
+            bundle.putSerializable("inquirePartnerElectricResponse", fragment.electricResponse);
         }
-        if (f.paymentType.equalsIgnoreCase("MYTV")) {
-            bundle.putSerializable("mytvnetIntent", f.myTvNetIntent);
+        if (fragment.paymentType.equalsIgnoreCase("MYTV")) {
+            bundle.putSerializable("mytvnetIntent", fragment.myTvNetIntent);
         }
-        if (f.paymentType.equalsIgnoreCase("BILLVNPT")) {
-            bundle.putSerializable("inquireResponse", f.inquireResponse);
+        if (fragment.paymentType.equalsIgnoreCase("BILLVNPT")) {
+            bundle.putSerializable("inquireResponse", fragment.inquireResponse);
         }
-        if (!TextUtils.isEmpty(f.paymentType) && f.paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
-            bundle.putSerializable("checkQrCodeResponse", f.checkQrCodeResponse);
+        if (!TextUtils.isEmpty(fragment.paymentType) && fragment.paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
+            bundle.putSerializable("checkQrCodeResponse", fragment.checkQrCodeResponse);
         }
-        if (f.paymentType.equalsIgnoreCase("GALMEVIK")) {
-            bundle.putSerializable("student", f.student);
-            bundle.putSerializable("historyDetail", f.historyDetail);
-            bundle.putSerializable("billingInquireResponse", f.billingInquireResponse);
+        if (fragment.paymentType.equalsIgnoreCase("GALMEVIK")) {
+            bundle.putSerializable("student", fragment.student);
+            bundle.putSerializable("historyDetail", fragment.historyDetail);
+            bundle.putSerializable("billingInquireResponse", fragment.billingInquireResponse);
         }
-        if (f.paymentType.equalsIgnoreCase("DALLENOR")) {
-            bundle.putSerializable("dallenor", f.dallenorData);
+        if (fragment.paymentType.equalsIgnoreCase("DALLENOR")) {
+            bundle.putSerializable("dallenor", fragment.dallenorData);
         }
-        if (f.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-            bundle.putSerializable("inquirePartnerElectricResponse", f.electricResponse);
+        if (fragment.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+            bundle.putSerializable("inquirePartnerElectricResponse", fragment.electricResponse);
         }
-        if (f.paymentType.equalsIgnoreCase("VIMO")) {
-            bundle.putSerializable("historyDetail", f.historyDetail);
-            bundle.putSerializable("dataSeachTrain", f.trainSearchData);
+        if (fragment.paymentType.equalsIgnoreCase("VIMO")) {
+            bundle.putSerializable("historyDetail", fragment.historyDetail);
+            bundle.putSerializable("dataSeachTrain", fragment.trainSearchData);
         }
         switch (channel) {
             case "CONNECTED":
-                if (f.bankCustom == null || f.bankCustom.getId() <= 0L) {
-                    Intent intent2 = new Intent(f.getActivity(), ListBankWalletActivity.class);
-                    f.startActivity(intent2);
+                if (fragment.bankCustom == null || fragment.bankCustom.getId() <= 0L) {
+                    Intent intent2 = new Intent(fragment.getActivity(), ListBankWalletActivity.class);
+                    fragment.startActivity(intent2);
                     return;
                 }
-                f.paymentSelected = "CONNECTED";
-                f.quantity = 2;
+                fragment.paymentSelected = "CONNECTED";
+                fragment.quantity = 2;
                 break;
             case "WALLET":
-                f.paymentSelected = "WALLET";
-                f.quantity = 1;
+                fragment.paymentSelected = "WALLET";
+                fragment.quantity = 1;
                 break;
             case "ATM":
-                f.paymentSelected = "ATM";
-                f.quantity = 2;
+                fragment.paymentSelected = "ATM";
+                fragment.quantity = 2;
                 bundle.putInt("channelId", 2);
-                bundle.putString("paymentSelected", f.paymentSelected);
+                bundle.putString("paymentSelected", fragment.paymentSelected);
                 BankListFragment3 nextFragment = new BankListFragment3();
                 nextFragment.setArguments(bundle);
 
-                FragmentManager fragmentManager = f.getActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.addToBackStack(null);
                 transaction.replace(R.id.fragment, nextFragment, null);
                 transaction.commitAllowingStateLoss();
                 return;
             case "VISA":
-                f.paymentSelected = "VISA";
-                f.quantity = 2;
+                fragment.paymentSelected = "VISA";
+                fragment.quantity = 2;
                 bundle.putInt("channelId", 2);
-                bundle.putString("paymentSelected", f.paymentSelected);
+                bundle.putString("paymentSelected", fragment.paymentSelected);
                 BankListFragment4 nextFragment2 = new BankListFragment4();
                 nextFragment2.setArguments(bundle);
 
-                FragmentManager fragmentManager2 = f.getActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager2 = fragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
                 transaction2.addToBackStack(null);
                 transaction2.replace(R.id.fragment, nextFragment2, null);
                 transaction2.commitAllowingStateLoss();
                 return;
             case "VISATOKEN":
-                f.paymentSelected = "VISATOKEN";
-                f.quantity = 3;
+                fragment.paymentSelected = "VISATOKEN";
+                fragment.quantity = 3;
                 break;
             default:
                 return;
         }
-        PaymentFragment.submitTransaction(f);
+        PaymentFragment.submitTransaction(fragment);
     }
 
     public PaymentChannelSelector(PaymentFragment fragment) {

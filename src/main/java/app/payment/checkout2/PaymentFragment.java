@@ -1334,10 +1334,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
         try {
             if (paymentType.equalsIgnoreCase("TOPUP")) {
                 containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Dịch vụ", "Nạp tiền điện thoại", R.color.colorTextPrimary, fontTypeface));
-                String provider = supplierName;
-                containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Nhà mạng", provider, R.color.colorTextPrimary, fontTypeface));
-                String phonenumber = receivePhone;
-                containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Số điện thoại", phonenumber, R.color.colorTextPrimary, fontTypeface));
+                containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Nhà mạng", supplierName, R.color.colorTextPrimary, fontTypeface));
+                containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Số điện thoại", receivePhone, R.color.colorTextPrimary, fontTypeface));
                 long poslead = 0;
                 // Mệnh giá shows sumAmount plus fee, while "Số tiền ban đầu" below shows sumAmount
                 // alone. Example: sumAmount 100000 and fee 2000 show 102,000đ and 100,000đ. The
@@ -1378,10 +1376,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 // Same layout as TOPUP, except the label on the phone row and the service text.
                 if (paymentType.equalsIgnoreCase("BUYCARD")) {
                     containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Dịch vụ", "Mua mã thẻ di động", R.color.colorTextPrimary, fontTypeface));
-                    String provider = supplierName;
-                    containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Nhà mạng", provider, R.color.colorTextPrimary, fontTypeface));
-                    String phonenumber = receivePhone;
-                    containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Số điện thoại nhận mã thẻ", phonenumber, R.color.colorTextPrimary, fontTypeface));
+                    containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Nhà mạng", supplierName, R.color.colorTextPrimary, fontTypeface));
+                    containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Số điện thoại nhận mã thẻ", receivePhone, R.color.colorTextPrimary, fontTypeface));
                     String amountstr = "Mệnh giá";
                     // As in TOPUP, the denomination includes the fee while the starting amount
                     // below does not.
@@ -4070,20 +4066,18 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 } else {
                     // The fragment's single alertDialog is reused. Its OK listener does nothing
                     // beyond what DialogButtonListener does with the dialog.
-                    MessageDialog dialog = PaymentFragment.this.alertDialog;
-                    dialog.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) != null
+                    PaymentFragment.this.alertDialog.setMessage(ApiConstants.mainMessages.get(response.getErrorCode()) != null
                             ? ApiConstants.mainMessages.get(response.getErrorCode()) : defaultMessage);
-                    dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, () -> {
+                    PaymentFragment.this.alertDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentFragment.this.alertDialog, () -> {
                     }));
-                    dialog.show();
+                    PaymentFragment.this.alertDialog.show();
                 }
             } else {
                 // A null response or a null error code both show the generic busy message.
-                MessageDialog dialog = PaymentFragment.this.alertDialog;
-                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, () -> {
+                PaymentFragment.this.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                PaymentFragment.this.alertDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentFragment.this.alertDialog, () -> {
                 }));
-                dialog.show();
+                PaymentFragment.this.alertDialog.show();
             }
         }
 
@@ -4177,9 +4171,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                             }
                         }
                     }
-                    List<GiftCard> list2 = PaymentFragment.this.giftCards;
                     // The promotion views appear only when at least one card passed the filter.
-                    if (list2 != null && list2.size() > 0) {
+                    if (PaymentFragment.this.giftCards != null && PaymentFragment.this.giftCards.size() > 0) {
                         PaymentFragment.this.container.setVisibility(View.VISIBLE);
                         PaymentFragment.this.appendPromotionCode.setVisibility(View.VISIBLE);
                     } else {
