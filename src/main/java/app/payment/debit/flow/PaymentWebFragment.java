@@ -257,12 +257,11 @@ public class PaymentWebFragment extends Fragment {
                         }
                         BaseDialog dialog;
                         if (this.statusResponse.getStatus() == null || !this.statusResponse.getStatus().equals("1")) {
-                            MessageDialog messageDialog = infoDialog;
-                            dialog = messageDialog;
-                            Button button = messageDialog.positiveButton;
+                            dialog = infoDialog;
+                            Button button = infoDialog.positiveButton;
                             if (button != null) {
                                 button.setText("Bỏ qua");
-                                messageDialog.positiveButton.setVisibility(View.VISIBLE);
+                                infoDialog.positiveButton.setVisibility(View.VISIBLE);
                             }
                             dialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                             dialog.setMessageText("Giao dịch không thành công");
@@ -272,7 +271,7 @@ public class PaymentWebFragment extends Fragment {
                                     getActivity().finish();
                                 }
                             };
-                            messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, finishAction));
+                            infoDialog.positiveButton.setOnClickListener(new DialogButtonListener(infoDialog, finishAction));
 
                         } else {
                             dialog = pendingDialog;
@@ -331,12 +330,11 @@ public class PaymentWebFragment extends Fragment {
                                     }
 
 
-                                    MessageDialog messageDialog2 = PaymentWebFragment.this.infoDialog;
-                                    messageDialog2.setMessageText("Loại thanh toán không có!");
+                                    PaymentWebFragment.this.infoDialog.setMessageText("Loại thanh toán không có!");
                                     ActionCallback emptyCallback = new EmptyCallback();
-                                    messageDialog2.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog2, emptyCallback));
+                                    PaymentWebFragment.this.infoDialog.positiveButton.setOnClickListener(new DialogButtonListener(PaymentWebFragment.this.infoDialog, emptyCallback));
 
-                                    messageDialog2.showDialog();
+                                    PaymentWebFragment.this.infoDialog.showDialog();
                                 } else if (this.statusResponse.getStatus() != null && this.statusResponse.getStatus().equals("2")) {
                                     StringBuilder builder = PaymentHelper.builderOf("====TransactionStatus==== ");
                                     PaymentHelper.logTransactionStatus(this.statusResponse, builder, "PAYTAGG");
@@ -367,9 +365,8 @@ public class PaymentWebFragment extends Fragment {
                                     PaymentWebFragment.this.startActivity(intent);
                                 } else if (this.statusResponse.getStatus() != null && this.statusResponse.getStatus().equals("98")) {
                                     PaymentWebFragment.this.paymentTimer.cancel();
-                                    ConfirmDialog confirmDialog = pendingDialog;
-                                    confirmDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    confirmDialog.showDialog();
+                                    pendingDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                    pendingDialog.showDialog();
                                 } else if (this.statusResponse.getStatus() != null && !this.statusResponse.getStatus().equals("0") && !this.statusResponse.getStatus().equals("1")) {
                                     PaymentWebFragment.this.paymentTimer.cancel();
                                     MessageDialog messageDialog = PaymentWebFragment.this.infoDialog;
@@ -409,16 +406,15 @@ public class PaymentWebFragment extends Fragment {
                     webView.loadUrl("");
                     Log.e("PAYTAG", "that bai: ");
                     progressDialog.hideLoading();
-                    MessageDialog messageDialog = infoDialog;
-                    messageDialog.setMessageText("Giao dịch không thành công!");
+                    infoDialog.setMessageText("Giao dịch không thành công!");
                     ActionCallback finishAction = new ActionCallback() {
                         @Override
                         public void onAction() {
                             getActivity().finish();
                         }
                     };
-                    messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, finishAction));
-                    messageDialog.showDialog();
+                    infoDialog.positiveButton.setOnClickListener(new DialogButtonListener(infoDialog, finishAction));
+                    infoDialog.showDialog();
 
                     return false;
                 } else {
