@@ -724,11 +724,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         // An existing sheet is reopened with the arguments it
                                         // already has. Only the first opening goes through
                                         // showPaymentDetailSheet.
-                                        DialogFragment bottomSheetDialogFragment = PaymentDetailFragment.this.paymentDetailSheet;
-                                        if (bottomSheetDialogFragment == null) {
+                                        if (PaymentDetailFragment.this.paymentDetailSheet == null) {
                                             PaymentDetailFragment.showPaymentDetailSheet(PaymentDetailFragment.this);
                                         } else {
-                                            bottomSheetDialogFragment.show(PaymentDetailFragment.this.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
+                                            PaymentDetailFragment.this.paymentDetailSheet.show(PaymentDetailFragment.this.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
                                         }
                                     }
                                 };

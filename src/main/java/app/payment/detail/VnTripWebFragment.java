@@ -189,7 +189,6 @@ public class VnTripWebFragment extends Fragment implements BankWebViewClient.Url
 
         @Override
         public String doInBackground(String... strings) {
-            VnTripGetUrlRedirectRequest request = this.request;
             StringBuilder builder = new StringBuilder();
             builder.append(request.getAction());
             builder.append("|");
