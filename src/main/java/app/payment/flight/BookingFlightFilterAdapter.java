@@ -56,14 +56,13 @@ public class BookingFlightFilterAdapter extends RecyclerView.Adapter {
                         }
                     }
                     if (BookingFlightFilterAdapter.this.callback != null) {
-                        ArrayList<BookingFlightFilterObject> selected = BookingFlightFilterAdapter.this.selectedItems;
                         // The cast requires callback to be a FilterSelectionCallback. Any other
                         // non-null FilterCallback throws ClassCastException.
                         BookingFlightFilterOtherActivity.FilterSelectionCallback filterCallback = (BookingFlightFilterOtherActivity.FilterSelectionCallback) BookingFlightFilterAdapter.this.callback;
                         BookingFlightFilterOtherActivity activity = filterCallback.owner;
                         CheckBox checkBox = activity.selectAllCheckBox;
                         // "Select all" is ticked only when every option is selected
-                        if (selected == null || selected.size() <= 0 || selected.size() != activity.filterObjects.size()) {
+                        if (BookingFlightFilterAdapter.this.selectedItems == null || BookingFlightFilterAdapter.this.selectedItems.size() <= 0 || BookingFlightFilterAdapter.this.selectedItems.size() != activity.filterObjects.size()) {
                             isChecked = false;
                         }
                         // For example, with 3 filterObjects and 3 selected, select-all is ticked;

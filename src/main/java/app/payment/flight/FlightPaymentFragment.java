@@ -412,15 +412,14 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 dialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                             } else {
                                 statusTemplate = statusTemplate.replace("STATUS", "2");
-                                MessageDialog failDialog = paymentDialog;
-                                dialog = failDialog;
-                                if (failDialog.button != null) {
-                                    failDialog.button.setText("Bỏ qua");
-                                    failDialog.button.setVisibility(View.VISIBLE);
+                                dialog = paymentDialog;
+                                if (paymentDialog.button != null) {
+                                    paymentDialog.button.setText("Bỏ qua");
+                                    paymentDialog.button.setVisibility(View.VISIBLE);
                                 }
                                 dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                                 dialog.setMessage("Giao dịch không thành công");
-                                failDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(failDialog, new ActionCallback() {
+                                paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                         getActivity().finish();
@@ -1482,10 +1481,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             CreateTransactionResponse result = (CreateTransactionResponse) result123;
             loadingDialog.dismiss();
             if (result == null || result.getErrorCode() == null) {
-                MessageDialog dialog = paymentDialog;
-                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DebitBusyAction(this)));
-                dialog.show();
+                paymentDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new DebitBusyAction(this)));
+                paymentDialog.show();
                 return;
             }
             // A refreshed token is saved before the error code is checked, so it is kept even when
@@ -1501,9 +1499,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 try {
                     debitObject = new Gson().fromJson(result.getData(), DebitObject.class);
                     if (debitObject == null) {
-                        MessageDialog dialog = paymentDialog;
-                        dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                        dialog.show();
+                        paymentDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                        paymentDialog.show();
                     } else if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
                         PaymentLogger.log(TAG, 3, "Thanh cong");
                         new WalletLoadTask(phoneNumber, true, getActivity(), new PaymentSuccessCallback(this)).execute(new String[0]);
@@ -1561,10 +1558,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                     Utility.handleSessionError(getActivity(), result.getErrorCode());
                 } else {
-                    MessageDialog dialog = paymentDialog;
-                    dialog.setMessage(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DebitErrorAction(this)));
-                    dialog.show();
+                    paymentDialog.setMessage(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new DebitErrorAction(this)));
+                    paymentDialog.show();
                 }
             } else {
                 // An empty, non-null error code is shown as a pending transaction, not as a
@@ -1603,15 +1599,13 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             CreateTransactionResponse createTransactionResponse1 = (CreateTransactionResponse) result;
             loadingDialog.dismiss();
             if (createTransactionResponse1 == null || createTransactionResponse1.getErrorCode() == null) {
-                MessageDialog dialog = paymentDialog;
-                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new VisaTokenBusyAction(this)));
-                dialog.show();
+                paymentDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new VisaTokenBusyAction(this)));
+                paymentDialog.show();
             } else if (!createTransactionResponse1.getErrorCode().equalsIgnoreCase("00")) {
-                MessageDialog dialog3 = paymentDialog;
-                dialog3.setMessage(ApiConstants.walletMessages.get(createTransactionResponse1.getErrorCode()) != null ? ApiConstants.walletMessages.get(createTransactionResponse1.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                dialog3.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog3, new VisaTokenErrorAction(this)));
-                dialog3.show();
+                paymentDialog.setMessage(ApiConstants.walletMessages.get(createTransactionResponse1.getErrorCode()) != null ? ApiConstants.walletMessages.get(createTransactionResponse1.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new VisaTokenErrorAction(this)));
+                paymentDialog.show();
             } else {
                 PaymentLogger.log(FlightPaymentFragment.TAG, 3, "data = " + createTransactionResponse1.toString());
                 createTransactionResponse = createTransactionResponse1;
@@ -1670,16 +1664,14 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         transaction.replace(R.id.fragment, fragment, null);
                         transaction.commitAllowingStateLoss();
                     } else {
-                        MessageDialog dialog4 = paymentDialog;
-                        dialog4.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
-                        dialog4.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog4, new VisaTokenNoRedirectAction(this)));
-                        dialog4.show();
+                        paymentDialog.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
+                        paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new VisaTokenNoRedirectAction(this)));
+                        paymentDialog.show();
                     }
                 } else {
-                    MessageDialog dialog5 = paymentDialog;
-                    dialog5.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
-                    dialog5.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog5, new VisaTokenNoDataAction(this)));
-                    dialog5.show();
+                    paymentDialog.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
+                    paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new VisaTokenNoDataAction(this)));
+                    paymentDialog.show();
                 }
             }
         }
@@ -1715,10 +1707,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             CreateTransactionResponse response1 = (CreateTransactionResponse) transactionResponse;
             loadingDialog.dismiss();
             if (response1 == null || response1.getErrorCode() == null) {
-                MessageDialog dialog = paymentDialog;
-                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new CreateTransactionBusyAction(this)));
-                dialog.show();
+                paymentDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new CreateTransactionBusyAction(this)));
+                paymentDialog.show();
             } else if (response1.getErrorCode().equalsIgnoreCase("00")) {
                 PaymentLogger.log(FlightPaymentFragment.TAG, 3, "data = " + response1.toString());
                 createTransactionResponse = response1;
@@ -1796,10 +1787,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     }
                 }
             } else {
-                MessageDialog dialog3 = paymentDialog;
-                dialog3.setMessage(ApiConstants.walletMessages.get(response1.getErrorCode()) != null ? ApiConstants.walletMessages.get(response1.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                dialog3.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog3, new CreateTransactionErrorAction(this)));
-                dialog3.show();
+                paymentDialog.setMessage(ApiConstants.walletMessages.get(response1.getErrorCode()) != null ? ApiConstants.walletMessages.get(response1.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new CreateTransactionErrorAction(this)));
+                paymentDialog.show();
             }
         }
     }
@@ -2094,9 +2084,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             // check.
                             if (createTransactionResponse != null) {
                                 String presentTransactionId = createTransactionResponse.getMerchantOrderId() + "";
-                                String str3 = customerCode;
-                                String giftCardIds2 = giftCardIds;
-                                CoreAppDebitRequest coreAppDebitRequest = new CoreAppDebitRequest(presentTransactionId, str3, giftCardIds2, deviceInfo, "");
+                                CoreAppDebitRequest coreAppDebitRequest = new CoreAppDebitRequest(presentTransactionId, customerCode, giftCardIds, deviceInfo, "");
                                 debitTask = new DebitTask(coreAppDebitRequest);
                                 debitTask.execute(new String[0]);
                             }

@@ -336,8 +336,7 @@ public class OtpFragment extends Fragment {
             WalletService walletService = new WalletService();
             // Blocking network call on the worker thread; a null result is handled in
             // onPostExecute.
-            CheckTransactionStatusResponseV2 checkTransactionStatusResponseV2 = walletService.coreAppDebitDiscountWithOtp(request);
-            return checkTransactionStatusResponseV2;
+            return walletService.coreAppDebitDiscountWithOtp(request);
         }
 
         @Override
