@@ -830,8 +830,7 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
         @Override
         public WalletBankAccountResult doInBackground(String... params) {
             WalletBankCustomService service = new WalletBankCustomService();
-            WalletBankAccountResult result = service.registerBankAccount(phoneNumber, bank);
-            return result;
+            return service.registerBankAccount(phoneNumber, bank);
         }
 
         @Override
@@ -904,8 +903,7 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
         @Override
         public WalletBankAccountResult doInBackground(String... params) {
             WalletBankCustomService bankCustomService = new WalletBankCustomService();
-            WalletBankAccountResult walletBankAccountResult = bankCustomService.removeBankAccount(bank, SessionManager.getInstance(getActivity()).getPhone());
-            return walletBankAccountResult;
+            return bankCustomService.removeBankAccount(bank, SessionManager.getInstance(getActivity()).getPhone());
         }
 
         @Override

@@ -632,8 +632,7 @@ public class BankListFragment4 extends Fragment {
 
         @Override
         public Object doInBackground(String... voids) {
-            CreateTransactionResponse res = TransactionService.createTransactionWithToken(request, false);
-            return res;
+            return TransactionService.createTransactionWithToken(request, false);
         }
 
         @Override

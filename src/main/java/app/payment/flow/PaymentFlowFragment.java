@@ -156,17 +156,16 @@ public class PaymentFlowFragment extends Fragment {
             }
         };
 
-        ConfirmDialog confirmDialog = dialogConfig;
-        if (confirmDialog.negativeButton != null) {
-            confirmDialog.negativeButton.setText("B\u1ecf qua");
+        if (dialogConfig.negativeButton != null) {
+            dialogConfig.negativeButton.setText("B\u1ecf qua");
         }
-        if (confirmDialog.positiveButton != null) {
-            confirmDialog.positiveButton.setText("Li\u00EAn h\u1EC7");
-            confirmDialog.positiveButton.setVisibility(View.VISIBLE);
+        if (dialogConfig.positiveButton != null) {
+            dialogConfig.positiveButton.setText("Li\u00EAn h\u1EC7");
+            dialogConfig.positiveButton.setVisibility(View.VISIBLE);
         }
-        confirmDialog.negativeButton.setOnClickListener(new ConfirmDialogPositiveListener(confirmDialog, cancelCallback));
-        confirmDialog.positiveButton.setOnClickListener(new CancelButtonListener(confirmDialog, positiveCallback));
-        messageDialog = confirmDialog;
+        dialogConfig.negativeButton.setOnClickListener(new ConfirmDialogPositiveListener(dialogConfig, cancelCallback));
+        dialogConfig.positiveButton.setOnClickListener(new CancelButtonListener(dialogConfig, positiveCallback));
+        messageDialog = dialogConfig;
 
         inputLayout = (LinearLayout) view.findViewById(R.id.lnInput);
         // A null or empty input list builds no fields, adds no spacer and leaves params empty, so
