@@ -169,10 +169,9 @@ public class OtpFragment extends Fragment {
             // ToolbarBackAction with this task.
             if (resp == null || resp.getErrorCode() == null) {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
-                MessageDialog externalDialog = OtpFragment.this.okDialog;
-                externalDialog.setMessage(message);
-                externalDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(externalDialog, new ToolbarBackAction(this)));
-                externalDialog.show();
+                OtpFragment.this.okDialog.setMessage(message);
+                OtpFragment.this.okDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(OtpFragment.this.okDialog, new ToolbarBackAction(this)));
+                OtpFragment.this.okDialog.show();
             } else if (resp.getErrorCode().equalsIgnoreCase("00")) {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
                 StringBuilder append = PaymentHelper.newBuilderFrom("data = ");
@@ -186,23 +185,20 @@ public class OtpFragment extends Fragment {
                 }
             } else if (resp.getErrorCode().equalsIgnoreCase("98")) {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
-                ConfirmDialog confirmDialog = OtpFragment.this.callDialog;
-                confirmDialog.setMessage("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18009000 (nhánh 3) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
-                confirmDialog.show();
+                OtpFragment.this.callDialog.setMessage("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18009000 (nhánh 3) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                OtpFragment.this.callDialog.show();
             } else if (resp.getErrorCode().equalsIgnoreCase("05")) {
-                MessageDialog externalDialog = OtpFragment.this.okDialog;
                 if (ApiConstants.mainMessages.get(resp.getErrorCode()) != null) {
                     message = ApiConstants.mainMessages.get(resp.getErrorCode());
                 }
-                externalDialog.setMessage(message);
-                externalDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(externalDialog, new NoOpAction2()));
-                externalDialog.show();
+                OtpFragment.this.okDialog.setMessage(message);
+                OtpFragment.this.okDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(OtpFragment.this.okDialog, new NoOpAction2()));
+                OtpFragment.this.okDialog.show();
             } else {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
-                MessageDialog externalDialog = OtpFragment.this.okDialog;
-                externalDialog.setMessage(ApiConstants.mainMessages.get(resp.getErrorCode()) != null ? ApiConstants.mainMessages.get(resp.getErrorCode()) : message);
-                externalDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(externalDialog, new BackPressAction2(this)));
-                externalDialog.show();
+                OtpFragment.this.okDialog.setMessage(ApiConstants.mainMessages.get(resp.getErrorCode()) != null ? ApiConstants.mainMessages.get(resp.getErrorCode()) : message);
+                OtpFragment.this.okDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(OtpFragment.this.okDialog, new BackPressAction2(this)));
+                OtpFragment.this.okDialog.show();
             }
         }
     }

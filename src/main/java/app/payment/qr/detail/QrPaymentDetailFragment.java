@@ -737,7 +737,6 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                     // Dispatches on paymentSelected. WALLET debits the wallet; ATM and VISA go to
                     // bank linking or the web payment; CONNECTED and VISATOKEN create a new
                     // transaction. Any other value does nothing.
-                    String payType = serviceType;
                     String inquireId = checkQrResponse.getInquireId();
 
                     if (paymentSelected.equalsIgnoreCase("WALLET")) {
@@ -790,11 +789,10 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                         public void onAction() {
                                             // Reuses the sheet when one exists; otherwise builds
                                             // it.
-                                            DialogFragment sheet = bottomSheet;
-                                            if (sheet == null) {
+                                            if (bottomSheet == null) {
                                                 showPaymentDetailSheet(QrPaymentDetailFragment.this);
                                             } else {
-                                                sheet.show(getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
+                                                bottomSheet.show(getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
                                             }
                                         }
                                     };

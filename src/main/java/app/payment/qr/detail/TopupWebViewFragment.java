@@ -363,8 +363,7 @@ public class TopupWebViewFragment extends Fragment {
                                     // 100000 - 5000 + 1000 = 96000. The same sum is sent again as
                                     // the sumAmount extra below.
                                     int realAmount = sumAmount - discountAmount + fee;
-                                    String payMethod = paymentLabel;
-                                    TopupSuccess model = new TopupSuccess(realAmount, payMethod, feeStr, discountAmount, result.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, "EVN", sumAmount, 1);
+                                    TopupSuccess model = new TopupSuccess(realAmount, paymentLabel, feeStr, discountAmount, result.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, "EVN", sumAmount, 1);
                                     Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
                                     intent.putExtra("topupSuccess", model);
                                     intent.putExtra("paymentType", paymentType);
@@ -603,8 +602,7 @@ public class TopupWebViewFragment extends Fragment {
                                     loadingDialog.hideLoading();
 
                                     int realAmount = sumAmount - discountAmount + fee;
-                                    String payMethod = paymentLabel;
-                                    TopupSuccess model = new TopupSuccess(realAmount, payMethod, feeStr, discountAmount, result.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, "EVN", sumAmount, 1);
+                                    TopupSuccess model = new TopupSuccess(realAmount, paymentLabel, feeStr, discountAmount, result.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, "EVN", sumAmount, 1);
                                     Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
                                     intent.putExtra("topupSuccess", model);
                                     intent.putExtra("paymentType", paymentType);
