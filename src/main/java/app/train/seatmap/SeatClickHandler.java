@@ -14,7 +14,6 @@ public class SeatClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TrainPersonHistoryView historyView = owner;
-        historyView.listener.onPersonClick(historyView.booking);
+        owner.listener.onPersonClick(owner.booking);
     }
 }
