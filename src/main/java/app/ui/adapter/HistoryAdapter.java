@@ -25,7 +25,6 @@ public class HistoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
      */
     @Override
     public void convert(BaseViewHolder helper, DalroTiaItem item) {
-        DalroTiaItem dalroTiaItem = item;
         // The cast requires the row root to be a LinearLayout.
         LinearLayout layoutItem = (LinearLayout) helper.itemView;
         TextView tvAccumulatedPoints = helper.itemView.findViewById(R.id.tvAccumulatedPoints);
@@ -54,18 +53,18 @@ public class HistoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
 
         // Even layout positions (0, 2, 4…) get white and odd ones gray, giving striped rows.
         layoutItem.setBackgroundResource(helper.getLayoutPosition() % 2 == 0 ? R.color.color_white : R.color.colorBgrGray);
-        tvDate.setText(dalroTiaItem.getDate() != null ? dalroTiaItem.getDate() : "");
-        tvScoreChange.setText(dalroTiaItem.getScore_change() != null ? dalroTiaItem.getScore_change() : "");
-        tvAccumulatedPoints.setText(dalroTiaItem.getAccumulated_points() != null ? dalroTiaItem.getAccumulated_points() : "");
-        tvRankMember.setText(dalroTiaItem.getRank_member() != null ? dalroTiaItem.getRank_member() : "");
-        tvReason.setText(dalroTiaItem.getReason() != null ? dalroTiaItem.getReason() : "");
+        tvDate.setText(item.getDate() != null ? item.getDate() : "");
+        tvScoreChange.setText(item.getScore_change() != null ? item.getScore_change() : "");
+        tvAccumulatedPoints.setText(item.getAccumulated_points() != null ? item.getAccumulated_points() : "");
+        tvRankMember.setText(item.getRank_member() != null ? item.getRank_member() : "");
+        tvReason.setText(item.getReason() != null ? item.getReason() : "");
         // When only one of score change and rank is present, the view for the other becomes GONE.
         // When both or neither are present, both views stay VISIBLE.
         tvRankMember.setVisibility(View.VISIBLE);
         tvScoreChange.setVisibility(View.VISIBLE);
-        if (dalroTiaItem.getScore_change() != null && dalroTiaItem.getRank_member() == null) {
+        if (item.getScore_change() != null && item.getRank_member() == null) {
             tvRankMember.setVisibility(View.GONE);
-        } else if (dalroTiaItem.getRank_member() != null && dalroTiaItem.getScore_change() == null) {
+        } else if (item.getRank_member() != null && item.getScore_change() == null) {
             tvScoreChange.setVisibility(View.GONE);
         }
 

@@ -21,7 +21,6 @@ public class HomeIconAdapter extends com.chad.library.adapter.base.BaseQuickAdap
 
     @Override
     public void convert(BaseViewHolder helper, HomeIcon item) {
-        HomeIcon icon = item;
         // The view ID comes from the R class imported at the top, while the layout comes from the
         // app's R. A missing view throws NullPointerException with its resource name.
         ImageView image = helper.itemView.findViewById(R.id.icon);
@@ -30,6 +29,6 @@ public class HomeIconAdapter extends com.chad.library.adapter.base.BaseQuickAdap
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout layout = (ConstraintLayout) helper.itemView;
-        image.setImageResource(icon.getRes());
+        image.setImageResource(item.getRes());
     }
 }

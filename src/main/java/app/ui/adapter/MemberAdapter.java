@@ -28,7 +28,6 @@ public class MemberAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
      */
     @Override
     public void convert(BaseViewHolder helper, MemberItem item) {
-        MemberItem memberItem = item;
         Guideline glCenter = helper.itemView.findViewById(R.id.glCenter);
         TextView tvCode = helper.itemView.findViewById(R.id.tvCode);
         TextView tvDate = helper.itemView.findViewById(R.id.tvDate);
@@ -60,12 +59,12 @@ public class MemberAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         }
         ConstraintLayout layoutTop = (ConstraintLayout) helper.itemView;
 
-        tvName.setText(memberItem.getFullname() != null ? memberItem.getFullname() : "");
+        tvName.setText(item.getFullname() != null ? item.getFullname() : "");
         // On pageIndex 3 the badge shows account status. Status 1 is not authenticated, with black
         // text. Status 2 is confirmed and status 3 temporarily locked, both with white text. Any
         // other status leaves the badge as it was.
         if (AppConfig.pageIndex == 3) {
-            switch (memberItem.getStatus()) {
+            switch (item.getStatus()) {
                 case 1:
                     tvStatus.setText(R.string.text_not_authenticated);
                     tvStatus.setTextColor(getContext().getResources().getColor(R.color.black));
@@ -88,7 +87,7 @@ public class MemberAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         // background and differ only in label. Other types, and any other pageIndex, leave the
         // badge untouched.
         if (AppConfig.pageIndex == 2 || AppConfig.pageIndex == 4) {
-            switch (memberItem.getType()) {
+            switch (item.getType()) {
                 case 2:
                     tvStatus.setText(R.string.name_ctv);
                     tvStatus.setTextColor(getContext().getResources().getColor(R.color.white));
@@ -103,7 +102,7 @@ public class MemberAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         }
 
         // Referral code and join date fall back to empty text when null.
-        tvCode.setText(memberItem.getRef_code() != null ? memberItem.getRef_code() : "");
-        tvDate.setText(memberItem.getJoin_date() != null ? memberItem.getJoin_date() : "");
+        tvCode.setText(item.getRef_code() != null ? item.getRef_code() : "");
+        tvDate.setText(item.getJoin_date() != null ? item.getJoin_date() : "");
     }
 }

@@ -29,7 +29,6 @@ public class NotifyAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
 
     @Override
     public void convert(BaseViewHolder helper, Notify item) {
-        Notify notify = item;
         // Casting null always succeeds in Java, so a missing view gets past these casts and is
         // caught by the check below.
         ImageView ivDot = (AppCompatImageView) helper.itemView.findViewById(R.id.ivDot);
@@ -59,7 +58,7 @@ public class NotifyAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
 
         // Type "3" gets the save icon. Any other type, null included, gets the start icon. equals
         // is called only on a non-null value.
-        ivIcon.setImageDrawable(notify.getType() != null && notify.getType().equals("3") ?
+        ivIcon.setImageDrawable(item.getType() != null && item.getType().equals("3") ?
                 getContext().getDrawable(R.drawable.ic_notify_save) : getContext().getDrawable(R.drawable.ic_notify_start));
 
         // Status "3" switches title, date and content to the seen colors. Other statuses restore the
@@ -67,7 +66,7 @@ public class NotifyAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         ColorStateList titleColors = defaultColors(title);
         ColorStateList dateColors = defaultColors(date);
         ColorStateList contentColors = defaultColors(content);
-        if (notify.getStatus() != null && notify.getStatus().equals("3")) {
+        if (item.getStatus() != null && item.getStatus().equals("3")) {
             title.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notify_seen_title));
             date.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notify_seen_content));
             content.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notify_seen_content));
@@ -77,12 +76,12 @@ public class NotifyAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
             content.setTextColor(contentColors);
         }
 
-        title.setText(notify.getTitle() != null ? notify.getTitle() : "");
-        date.setText(notify.getCreated_at() != null ? notify.getCreated_at() : "");
-        content.setText(notify.getContent() != null ? notify.getContent() : "");
+        title.setText(item.getTitle() != null ? item.getTitle() : "");
+        date.setText(item.getCreated_at() != null ? item.getCreated_at() : "");
+        content.setText(item.getContent() != null ? item.getContent() : "");
         // Only the dot carries the click listener, not the whole row. A new listener bound to this
         // item is created on every bind.
-        ivDot.setOnClickListener(new NotifyClickListener(this, notify));
+        ivDot.setOnClickListener(new NotifyClickListener(this, item));
     }
 
     private static ColorStateList defaultColors(TextView view) {

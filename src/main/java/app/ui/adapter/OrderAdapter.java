@@ -29,7 +29,6 @@ public class OrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
      */
     @Override
     public void convert(BaseViewHolder helper, OrderUI item) {
-        OrderUI itemData = item;
         TextView dateItem = helper.itemView.findViewById(R.id.date);
         TextView idItem = helper.itemView.findViewById(R.id.idItem);
         TextView ctvIdItem = helper.itemView.findViewById(R.id.ctvId);
@@ -66,26 +65,26 @@ public class OrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
         switch (AppConfig.pageIndex) {
             case 2:
             case 4:
-                nameItem.setText(itemData.getNameOrder() != null ? itemData.getNameOrder() : "");
+                nameItem.setText(item.getNameOrder() != null ? item.getNameOrder() : "");
                 break;
             case 3:
-                nameItem.setText(itemData.getCategoryName() != null ? itemData.getCategoryName() : "");
+                nameItem.setText(item.getCategoryName() != null ? item.getCategoryName() : "");
                 break;
         }
-        idItem.setText(itemData.getIdOrder() != null ? itemData.getIdOrder() : "");
+        idItem.setText(item.getIdOrder() != null ? item.getIdOrder() : "");
         // Values are inserted into format strings and parsed with Html.fromHtml, so those strings
         // may carry markup. Null fields give empty text.
-        msisdnUserItem.setText(itemData.getMsisdnUser() != null ? Html.fromHtml(getContext().getString(R.string.msisdn_user, itemData.getMsisdnUser())) : "");
-        dateItem.setText(itemData.getDate() != null ? Html.fromHtml(getContext().getString(R.string.date_sell, itemData.getDate())) : "");
+        msisdnUserItem.setText(item.getMsisdnUser() != null ? Html.fromHtml(getContext().getString(R.string.msisdn_user, item.getMsisdnUser())) : "");
+        dateItem.setText(item.getDate() != null ? Html.fromHtml(getContext().getString(R.string.date_sell, item.getDate())) : "");
         // The seller line reads "name - refCode" and is shown only when both seller name and
         // seller id are non-null.
-        ctvIdItem.setText(itemData.getSellerName() != null && itemData.getSellerId() != null ? Html.fromHtml(getContext().getString(R.string.ctv_id, itemData.getSellerName().concat(" - ").concat(itemData.getRefCode() != null ? itemData.getRefCode() : ""))) : "");
+        ctvIdItem.setText(item.getSellerName() != null && item.getSellerId() != null ? Html.fromHtml(getContext().getString(R.string.ctv_id, item.getSellerName().concat(" - ").concat(item.getRefCode() != null ? item.getRefCode() : ""))) : "");
         // getStatus() is dereferenced with no null check, so every OrderUI here needs a status.
         // Its label becomes the badge text.
-        statusItem.setText(itemData.getStatus().label);
+        statusItem.setText(item.getStatus().label);
         // Each case sets both text color and background. Statuses from PROCESSING to CLICK use
         // black text, and FAIL through OVERDUE_COMPLETE use white.
-        switch (itemData.getStatus()) {
+        switch (item.getStatus()) {
             case STATUS_PROCESSING:
                 statusItem.setTextColor(Color.BLACK);
                 statusItem.setBackgroundResource(R.drawable.bg_status_processing);
@@ -134,7 +133,7 @@ public class OrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
         // A switch on a null enum throws NullPointerException, so the channel must be set. Each
         // listed channel inserts a fixed label into method_sell. An unlisted channel leaves the
         // method text unchanged.
-        switch (itemData.getChannel()) {
+        switch (item.getChannel()) {
             case CHANNEL_QR_CODE:
                 methodItem.setText(Html.fromHtml(getContext().getString(R.string.method_sell, "Qua QR Code")));
                 break;

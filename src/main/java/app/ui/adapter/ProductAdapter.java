@@ -57,7 +57,6 @@ public class ProductAdapter extends com.chad.library.adapter.base.BaseSectionQui
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseViewHolder helper, ProductUI item) {
-        ProductUI itemData = item;
         ConstraintLayout clBottom = helper.itemView.findViewById(R.id.clBottom);
         TextView commissionItem = helper.itemView.findViewById(R.id.commissionItem);
         ImageView icHoaHong = helper.itemView.findViewById(R.id.icHoaHong);
@@ -96,13 +95,13 @@ public class ProductAdapter extends com.chad.library.adapter.base.BaseSectionQui
 
         // Every text view is set on each bind, and null fields become empty text, so a recycled
         // row never shows the previous item's values.
-        nameItem.setText(itemData.getNameItem() != null ? itemData.getNameItem() : "");
-        infoItem.setText(itemData.getInfoItem() != null ? itemData.getInfoItem() : "");
-        priceItem.setText(itemData.getPriceItem() != null ? itemData.getPriceItem() : "");
+        nameItem.setText(item.getNameItem() != null ? item.getNameItem() : "");
+        infoItem.setText(item.getInfoItem() != null ? item.getInfoItem() : "");
+        priceItem.setText(item.getPriceItem() != null ? item.getPriceItem() : "");
 
         // Show the money and/or percent commission, or the default text when neither is set
-        String moneyPolicy = itemData.getMoneyPolicy() != null ? AppUtils.formatAmount(itemData.getMoneyPolicy()).concat(getContext().getString(R.string.text_vnd)) : "";
-        String percentPolicy = itemData.getPercentPolicy() != null ? itemData.getPercentPolicy().concat(getContext().getString(R.string.text_percent)) : "";
+        String moneyPolicy = item.getMoneyPolicy() != null ? AppUtils.formatAmount(item.getMoneyPolicy()).concat(getContext().getString(R.string.text_vnd)) : "";
+        String percentPolicy = item.getPercentPolicy() != null ? item.getPercentPolicy().concat(getContext().getString(R.string.text_percent)) : "";
         // A policy counts as set only when it is non-empty and differs from both its bare unit
         // suffix and the matching text_normal string. Money and percent both set gives money +
         // text_and + percent. Only one set gives that one alone. Neither set gives
@@ -135,7 +134,7 @@ public class ProductAdapter extends com.chad.library.adapter.base.BaseSectionQui
             icHoaHong.setVisibility(View.VISIBLE);
             // On pageIndex 3, or when the affiliate link is empty or null, the link and arrow are
             // hidden. Both branches set visibility, so recycled rows are reset.
-            if (AppConfig.pageIndex == 3 || TextUtils.isEmpty(itemData.getLinkAffiliate())) {
+            if (AppConfig.pageIndex == 3 || TextUtils.isEmpty(item.getLinkAffiliate())) {
                 linkAffiliate.setVisibility(View.INVISIBLE);
                 icRight.setVisibility(View.INVISIBLE);
             } else {
@@ -145,6 +144,6 @@ public class ProductAdapter extends com.chad.library.adapter.base.BaseSectionQui
         }
 
         // A new listener bound to this item replaces the one left by the row's previous item.
-        layout.setOnClickListener(new ProductSelectClickListener(this, itemData));
+        layout.setOnClickListener(new ProductSelectClickListener(this, item));
     }
 }
