@@ -117,11 +117,10 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
           Utility.hideKeyboard(getActivity(), view);
 
           if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            String str = TAG;
-            PaymentLogger.log(str, 3, "Network is not available");
+            PaymentLogger.log(TAG, 3, "Network is not available");
             // Stops here rather than showing a dialog on an activity that is no longer usable.
             if (!Utility.isActivityAlive(getActivity())) {
-              PaymentLogger.log(str, 3, "Activity is not valid.");
+              PaymentLogger.log(TAG, 3, "Activity is not valid.");
               return;
             }
             retryState = 0;
