@@ -1717,9 +1717,8 @@ public class AutoPayFragment2 extends Fragment {
                                 vnttInquiryTask.execute(new String[0]);
                             } else if (receiver.getServiceName().equalsIgnoreCase("230")) {
                                 WaterCompany waterCompany = new WaterCompany();
-                                AutoPayFragment2 fragment = AutoPayFragment2.this;
                                 try {
-                                    SharedPreferences sharedPreferences = fragment.getActivity().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
+                                    SharedPreferences sharedPreferences = AutoPayFragment2.this.getActivity().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                                     sharedPreferences.edit();
                                     // A missing or unparsable config throws inside this try, and
                                     // the throw is swallowed. vsmtVersion then keeps its previous
@@ -1737,7 +1736,7 @@ public class AutoPayFragment2 extends Fragment {
                                                         // non-numeric value throws, is caught, and leaves
                                                         // the version unchanged.
                                                         if (jsonObject.has("version"))
-                                                            fragment.vsmtVersion = jsonObject.getInt("version");
+                                                            AutoPayFragment2.this.vsmtVersion = jsonObject.getInt("version");
                                                     }
                                                 }
                                             }
@@ -1748,7 +1747,7 @@ public class AutoPayFragment2 extends Fragment {
                                 // The data fetch is sent with the version read just above. The
                                 // water inquiry below starts right after, without waiting for this
                                 // fetch.
-                                AppUtils.fetchVnpDataDirect(new GetVnpDataConfig("VSMT", PaymentHelper.concatInt(new StringBuilder(), fragment.vsmtVersion, ""), ""), fragment.getActivity(), new VsmtDataCallback(fragment));
+                                AppUtils.fetchVnpDataDirect(new GetVnpDataConfig("VSMT", PaymentHelper.concatInt(new StringBuilder(), AutoPayFragment2.this.vsmtVersion, ""), ""), AutoPayFragment2.this.getActivity(), new VsmtDataCallback(AutoPayFragment2.this));
 
                                 // Service "230" looks up its company in waterCompaniesAlt, not in
                                 // the waterCompanies list used for service "32".
