@@ -14,10 +14,9 @@ public final class OtpDismissListener implements DialogInterface.OnDismissListen
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        OTPFragment oTPFragment = this.fragment;
-        OtpViewModel otpViewModel = oTPFragment.viewModel;
-        String phoneNumber = oTPFragment.dataSaveRegister.getPhoneNumber();
-        String password = oTPFragment.dataSaveRegister.getPassword();
+        OtpViewModel otpViewModel = fragment.viewModel;
+        String phoneNumber = fragment.dataSaveRegister.getPhoneNumber();
+        String password = fragment.dataSaveRegister.getPassword();
         String str = AppConfig.accessToken;
         Objects.requireNonNull(otpViewModel);
         new LoginViewModel(otpViewModel.loading).loginWithPassword(phoneNumber, password, str, otpViewModel.loginCallback);
