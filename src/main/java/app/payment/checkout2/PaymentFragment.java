@@ -360,9 +360,6 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 
 
             if (paymentFragment.selectedGiftCards != null && paymentFragment.selectedGiftCards.size() > 0) {
-                TextView textView = paymentFragment.amountView;
-                StringBuilder sb = new StringBuilder();
-                DecimalFormat decimalFormat = paymentFragment.amountFormat;
                 // Remaining = sumAmount - discountAmount - discountTotal, floored at 0. Example:
                 // 200000 - 0 - 250000 shows "0đ", while 200000 - 0 - 20000 shows "180,000đ" with a
                 // comma grouping separator.
@@ -370,12 +367,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 if (remaining < 0) {
                     remaining = 0;
                 }
-                textView.setText(sb.append(decimalFormat.format(remaining)).append("đ").toString());
-                TextView textView2 = paymentFragment.amountGiftText;
-                StringBuilder sb2 = new StringBuilder();
-                DecimalFormat decimalFormat2 = paymentFragment.amountFormat;
+                paymentFragment.amountView.setText(new StringBuilder().append(paymentFragment.amountFormat.format(remaining)).append("đ").toString());
                 long discount = paymentFragment.discountTotal;
-                textView2.setText(sb2.append(decimalFormat2.format(discount)).append("đ").toString());
+                paymentFragment.amountGiftText.setText(new StringBuilder().append(paymentFragment.amountFormat.format(discount)).append("đ").toString());
                 paymentFragment.amountGiftText.setVisibility(View.VISIBLE);
                 paymentFragment.discountLabel.setVisibility(View.VISIBLE);
                 paymentFragment.noDiscountLabel.setVisibility(View.GONE);
@@ -384,19 +378,13 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 // When no cards are left, discountTotal is reset to 0, and the amount shown falls
                 // back to sumAmount - discountAmount.
                 paymentFragment.discountTotal = 0;
-                TextView textView3 = paymentFragment.amountView;
-                StringBuilder sb3 = new StringBuilder();
-                DecimalFormat decimalFormat3 = paymentFragment.amountFormat;
                 long remaining2 = (paymentFragment.sumAmount - ((long) paymentFragment.discountAmount)) - ((long) paymentFragment.discountTotal);
                 if (remaining2 < 0) {
                     remaining2 = 0;
                 }
-                textView3.setText(sb3.append(decimalFormat3.format(remaining2)).append("đ").toString());
-                TextView textView4 = paymentFragment.amountGiftText;
-                StringBuilder sb4 = new StringBuilder();
-                DecimalFormat decimalFormat4 = paymentFragment.amountFormat;
+                paymentFragment.amountView.setText(new StringBuilder().append(paymentFragment.amountFormat.format(remaining2)).append("đ").toString());
                 long discount2 = paymentFragment.discountTotal;
-                textView4.setText(sb4.append(decimalFormat4.format(discount2)).append("đ").toString());
+                paymentFragment.amountGiftText.setText(new StringBuilder().append(paymentFragment.amountFormat.format(discount2)).append("đ").toString());
                 paymentFragment.amountGiftText.setVisibility(View.GONE);
                 paymentFragment.discountLabel.setVisibility(View.GONE);
                 paymentFragment.noDiscountLabel.setVisibility(View.VISIBLE);
