@@ -299,14 +299,14 @@ public class BillHistoryFragment extends Fragment {
                             // then stored back on the response.
                             Type listType = new BillDetailListType().getType();
                             List<BillDetailV2> billDetails = (List<BillDetailV2>) new JsonParser().fromJsonToType(inquireResponse.billDetails, listType);
-                            ArrayList<BillDetail> billDetails2 = new ArrayList<>();
+                            ArrayList<BillDetail> convertedDetails = new ArrayList<>();
                             if (billDetails != null) {
                                 for (BillDetailV2 details : billDetails) {
                                     BillDetail detail = new BillDetail();
-                                    PaymentHelper.fillBillDetail(details, detail, billDetails2, detail);
+                                    PaymentHelper.fillBillDetail(details, detail, convertedDetails, detail);
                                 }
                             }
-                            inquireResponse.setBillDetails(billDetails2);
+                            inquireResponse.setBillDetails(convertedDetails);
 
                             inquireId = inquireResponse.getInquireId();
 

@@ -480,15 +480,15 @@ public class BillHistoryFragment2 extends Fragment {
                         Type type = new BillDetailV2ListType().getType();
                         List<BillDetailV2> billDetails = new Gson().fromJson(inquireResponse.billDetails, type);
 
-                        ArrayList<BillDetail> ret2 = new ArrayList<BillDetail>();
+                        ArrayList<BillDetail> convertedDetails = new ArrayList<BillDetail>();
                         if (billDetails != null) {
                             for (BillDetailV2 billDetail : billDetails) {
                                 BillDetail billDetailItem = new BillDetail();
-                                PaymentHelper.fillBillDetail(billDetail, billDetailItem, ret2, billDetailItem);
+                                PaymentHelper.fillBillDetail(billDetail, billDetailItem, convertedDetails, billDetailItem);
                             }
                         }
 
-                        inquireResponse.setBillDetails(ret2);
+                        inquireResponse.setBillDetails(convertedDetails);
 
 
                         // A null detail list and an empty one both show the already-paid message,

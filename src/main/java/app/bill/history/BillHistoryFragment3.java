@@ -214,8 +214,8 @@ public class BillHistoryFragment3 extends Fragment {
                 dialog.showDialog();
             } else {
                 try {
-                    Object obj = new Gson().fromJson(output, GetRemindResponse.class);
-                    GetRemindResponse response = (GetRemindResponse) obj;
+                    Object parsed = new Gson().fromJson(output, GetRemindResponse.class);
+                    GetRemindResponse response = (GetRemindResponse) parsed;
                     // A reply without an error code leaves both layouts untouched; on the first
                     // load they stay hidden.
                     if (response == null || response.getErrorCode() == null) {
@@ -586,8 +586,8 @@ public class BillHistoryFragment3 extends Fragment {
             //convert to mnp model
             InquireResponseV2 responseModel = null;
             try {
-                Object obj = new Gson().fromJson(response, InquireResponseV2.class);
-                responseModel = (InquireResponseV2) obj;
+                Object parsed = new Gson().fromJson(response, InquireResponseV2.class);
+                responseModel = (InquireResponseV2) parsed;
             } catch (Exception exception) {
                 Log.e("-----LOI: ", exception.getMessage());
             }

@@ -146,14 +146,14 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
             } else if (paymentCodeInput.getText() == null || "".equalsIgnoreCase(paymentCodeInput.getText()) || selectedProvince == null) {
                 BaseDialog baseDialog = new OneButtonDialog(getContext());
                 baseDialog.setDialogTitle("Thông Báo");
-                OneButtonDialog oneButtonDialog2 = (OneButtonDialog) baseDialog;
-                TextView messageView = oneButtonDialog2.messageView;
+                OneButtonDialog oneButtonDialog = (OneButtonDialog) baseDialog;
+                TextView messageView = oneButtonDialog.messageView;
                 if (messageView != null) {
                     messageView.setText("Vui lòng điền mã thanh toán.");
                 }
-                oneButtonDialog2.positiveButton.setText(LocalizedText.of("Đồng Ý"));
-                oneButtonDialog2.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog2, new NoOpClickListener()));
-                oneButtonDialog2.showDialog();
+                oneButtonDialog.positiveButton.setText(LocalizedText.of("Đồng Ý"));
+                oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new NoOpClickListener()));
+                oneButtonDialog.showDialog();
                 return;
             } else if (selectedProvince.getProvinceId() != null) {
                 // The typed code goes through normalizeCode. The service type is always "1" and
@@ -597,17 +597,17 @@ public class BillInquiryFragment2 extends Fragment implements View.OnClickListen
                             // converted to BillDetail. A null parse result leaves an empty list.
                             Type type = new BillDetailListType().getType();
                             Gson gson = new Gson();
-                            List<BillDetailV2> list1 = (List<BillDetailV2>) gson.fromJson(inquireResponse.billDetails, type);
-                            ArrayList<BillDetail> list2 = new ArrayList<BillDetail>();
-                            if (list1 != null) {
-                                for (BillDetailV2 billDetailV2 : list1) {
+                            List<BillDetailV2> billDetailsV2 = (List<BillDetailV2>) gson.fromJson(inquireResponse.billDetails, type);
+                            ArrayList<BillDetail> billDetails = new ArrayList<BillDetail>();
+                            if (billDetailsV2 != null) {
+                                for (BillDetailV2 billDetailV2 : billDetailsV2) {
                                     BillDetail billDetail = new BillDetail();
-                                    PaymentHelper.copyBillDetail(billDetailV2, billDetail, list2, billDetail);
+                                    PaymentHelper.copyBillDetail(billDetailV2, billDetail, billDetails, billDetail);
                                 }
                             }
                             // The converted list replaces the V2 details before the response
                             // reaches the detail fragment.
-                            inquireResponse.setBillDetails(list2);
+                            inquireResponse.setBillDetails(billDetails);
                             inquireId = inquireResponse.getInquireId();
                             InquireResponse output = new InquireResponse();
                             output.setBillAmount(inquireResponse.getBillAmount());

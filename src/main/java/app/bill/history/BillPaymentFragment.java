@@ -558,8 +558,8 @@ public class BillPaymentFragment extends Fragment {
                 // not valid JSON.
                 String serviceType = "2";
                 try {
-                    final JSONObject obj = new JSONObject(inquireOutput);
-                    serviceType = obj.getString("serviceCode");
+                    final JSONObject inquireJson = new JSONObject(inquireOutput);
+                    serviceType = inquireJson.getString("serviceCode");
                     if (TextUtils.isEmpty(serviceType)) {
                         serviceType = "2";
                     }

@@ -473,8 +473,8 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                 Gson parser = new Gson();
                 // Any parse or cast failure is logged and leaves out null, which falls through to
                 // the no-data dialog at the end.
-                Object obj = parser.fromJson(outStr, (Type) InquireResponseV2.class);
-                out = (InquireResponseV2) obj;
+                Object parsed = parser.fromJson(outStr, (Type) InquireResponseV2.class);
+                out = (InquireResponseV2) parsed;
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

@@ -300,13 +300,13 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     BottomSheetDialog supplierChooseDialog = new BottomSheetDialog(context, R.style.DialogStyle);
                     ListenerMarker supplierOption = new ListenerMarker() {
                     };
-                    LayoutInflater inflater1 = LayoutInflater.from(context);
-                    View contentView1 = inflater1.inflate(R.layout.uiv3_select_supplier_bottom, null);
-                    View btnCloseDialog = contentView1.findViewById(R.id.ivClose);
+                    LayoutInflater sheetInflater = LayoutInflater.from(context);
+                    View supplierSheetView = sheetInflater.inflate(R.layout.uiv3_select_supplier_bottom, null);
+                    View btnCloseDialog = supplierSheetView.findViewById(R.id.ivClose);
                     btnCloseDialog.setOnClickListener(new DialogHideClickListener(supplierChooseDialog));
-                    contentView1.findViewById(R.id.llVina).setOnClickListener(new VinaPhoneSelectClickListener(supplierChooseDialog, PostpaidInquireFragment.this));
-                    contentView1.findViewById(R.id.llMobi).setOnClickListener(new MobifoneSelectClickListener(supplierChooseDialog, PostpaidInquireFragment.this));
-                    supplierChooseDialog.setContentView(contentView1);
+                    supplierSheetView.findViewById(R.id.llVina).setOnClickListener(new VinaPhoneSelectClickListener(supplierChooseDialog, PostpaidInquireFragment.this));
+                    supplierSheetView.findViewById(R.id.llMobi).setOnClickListener(new MobifoneSelectClickListener(supplierChooseDialog, PostpaidInquireFragment.this));
+                    supplierChooseDialog.setContentView(supplierSheetView);
                     supplierChooseDialog.show();
                 }
             });
@@ -426,12 +426,12 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     if (!PaymentHelper.isTitledEditEmpty(idInput)) {
                         String phoneNumber = "";
                         String email = "";
-                        SessionManager sessionManager1 = SessionManager.getInstance(getContext());
+                        SessionManager session = SessionManager.getInstance(getContext());
                         String token = "";
-                        if (sessionManager1 != null && sessionManager1.isLoggedIn()) {
-                            phoneNumber = sessionManager1.getPhone();
-                            email = sessionManager1.getEmail();
-                            token = PaymentHelper.describeWithSuffix(sessionManager1, new StringBuilder(), token);
+                        if (session != null && session.isLoggedIn()) {
+                            phoneNumber = session.getPhone();
+                            email = session.getEmail();
+                            token = PaymentHelper.describeWithSuffix(session, new StringBuilder(), token);
                         }
                         // Built the same way as in onClick. Changes to one request should also be
                         // made in the other.

@@ -440,10 +440,10 @@ public class RecentHistoryFragment extends Fragment {
                                                 List<BillDetail> listBillDetail = new ArrayList<BillDetail>();
                                                 if (listV2 != null) {
                                                     BillDetail billDetail = null;
-                                                    for (Object object1 : listV2) {
-                                                        BillDetailV2 billDetail2 = (BillDetailV2) object1;
+                                                    for (Object item : listV2) {
+                                                        BillDetailV2 detailV2 = (BillDetailV2) item;
                                                         billDetail = new BillDetail();
-                                                        PaymentHelper.fillBillDetail(billDetail2, billDetail, listBillDetail, billDetail);
+                                                        PaymentHelper.fillBillDetail(detailV2, billDetail, listBillDetail, billDetail);
                                                     }
                                                 }
                                                 // The cast holds because listBillDetail is created
@@ -483,9 +483,9 @@ public class RecentHistoryFragment extends Fragment {
                                 if (listV2 != null) {
                                     BillDetail billDetail = null;
                                     for (Object object : listV2) {
-                                        BillDetailV2 billDetail2 = (BillDetailV2) object;
+                                        BillDetailV2 detailV2 = (BillDetailV2) object;
                                         billDetail = new BillDetail();
-                                        PaymentHelper.fillBillDetail(billDetail2, billDetail, listBillDetail, billDetail);
+                                        PaymentHelper.fillBillDetail(detailV2, billDetail, listBillDetail, billDetail);
                                     }
                                 }
                                 inquireResponse.setBillDetails((ArrayList<BillDetail>) listBillDetail);
@@ -613,19 +613,19 @@ public class RecentHistoryFragment extends Fragment {
                                                 // A "no data" dialog shows, and the method returns
                                                 // without navigating.
                                                 if (response.getBillAmount() == null) {
-                                                    OneButtonDialog dialog1 = new OneButtonDialog(getContext());
-                                                    dialog1.setHeader("Thông Báo");
-                                                    if (dialog1.messageView != null) {
-                                                        dialog1.messageView.setText("Không tìm thấy dữ liệu");
+                                                    OneButtonDialog notFoundDialog = new OneButtonDialog(getContext());
+                                                    notFoundDialog.setHeader("Thông Báo");
+                                                    if (notFoundDialog.messageView != null) {
+                                                        notFoundDialog.messageView.setText("Không tìm thấy dữ liệu");
                                                     }
-                                                    dialog1.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                                    dialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog1, new ActionCallback() {
+                                                    notFoundDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+                                                    notFoundDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(notFoundDialog, new ActionCallback() {
                                                         @Override
                                                         public void onClicked() {
 
                                                         }
                                                     }));
-                                                    dialog1.showDialog();
+                                                    notFoundDialog.showDialog();
                                                     return;
                                                 }
                                                 inquireId = response.getInquireId();
@@ -653,19 +653,19 @@ public class RecentHistoryFragment extends Fragment {
                                 final Bundle bundle = new Bundle();
                                 BillPaymentDetailFragment billPaymentDetailFragment;
                                 if (response.getBillAmount() == null) {
-                                    OneButtonDialog dialog1 = new OneButtonDialog(getContext());
-                                    dialog1.setHeader("Thông Báo");
-                                    if (dialog1.messageView != null) {
-                                        dialog1.messageView.setText("Không tìm thấy dữ liệu");
+                                    OneButtonDialog notFoundDialog = new OneButtonDialog(getContext());
+                                    notFoundDialog.setHeader("Thông Báo");
+                                    if (notFoundDialog.messageView != null) {
+                                        notFoundDialog.messageView.setText("Không tìm thấy dữ liệu");
                                     }
-                                    dialog1.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                    dialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog1, new ActionCallback() {
+                                    notFoundDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+                                    notFoundDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(notFoundDialog, new ActionCallback() {
                                         @Override
                                         public void onClicked() {
 
                                         }
                                     }));
-                                    dialog1.showDialog();
+                                    notFoundDialog.showDialog();
                                     return;
                                 }
                                 loadingDialog.dismiss();
