@@ -415,13 +415,13 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     // A missing response code is handled like a missing response, with the busy
                     // dialog.
                     if (inquirePartnerResponse.getResponseCode() == null) {
-                        OneButtonDialog dialog1 = new OneButtonDialog(context);
-                        dialog1.setTitle("Thông Báo");
-                        if (dialog1.messageView != null)
-                            dialog1.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
-                        dialog1.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                        dialog1.positiveButton.setOnClickListener(new PositiveClickListener(dialog1, new PaymentNoCodeClickListener()));
-                        dialog1.show();
+                        OneButtonDialog busyDialog = new OneButtonDialog(context);
+                        busyDialog.setTitle("Thông Báo");
+                        if (busyDialog.messageView != null)
+                            busyDialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
+                        busyDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+                        busyDialog.positiveButton.setOnClickListener(new PositiveClickListener(busyDialog, new PaymentNoCodeClickListener()));
+                        busyDialog.show();
                         return;
                     }
                     if (inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
