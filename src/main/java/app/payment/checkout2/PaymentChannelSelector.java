@@ -78,8 +78,8 @@ public class PaymentChannelSelector implements PaymentDetailSheet.PaymentSelecti
         switch (channel) {
             case "CONNECTED":
                 if (fragment.bankCustom == null || fragment.bankCustom.getId() <= 0L) {
-                    Intent intent2 = new Intent(fragment.getActivity(), ListBankWalletActivity.class);
-                    fragment.startActivity(intent2);
+                    Intent intent = new Intent(fragment.getActivity(), ListBankWalletActivity.class);
+                    fragment.startActivity(intent);
                     return;
                 }
                 fragment.paymentSelected = "CONNECTED";
@@ -108,14 +108,14 @@ public class PaymentChannelSelector implements PaymentDetailSheet.PaymentSelecti
                 fragment.quantity = 2;
                 bundle.putInt("channelId", 2);
                 bundle.putString("paymentSelected", fragment.paymentSelected);
-                BankListFragment4 nextFragment2 = new BankListFragment4();
-                nextFragment2.setArguments(bundle);
+                BankListFragment4 visaListFragment = new BankListFragment4();
+                visaListFragment.setArguments(bundle);
 
-                FragmentManager fragmentManager2 = fragment.getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
-                transaction2.addToBackStack(null);
-                transaction2.replace(R.id.fragment, nextFragment2, null);
-                transaction2.commitAllowingStateLoss();
+                FragmentManager visaFragmentManager = fragment.getActivity().getSupportFragmentManager();
+                FragmentTransaction visaTransaction = visaFragmentManager.beginTransaction();
+                visaTransaction.addToBackStack(null);
+                visaTransaction.replace(R.id.fragment, visaListFragment, null);
+                visaTransaction.commitAllowingStateLoss();
                 return;
             case "VISATOKEN":
                 fragment.paymentSelected = "VISATOKEN";

@@ -451,9 +451,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         for (GiftCard giftCard : ApiConstants.giftCards) {
                             // The copy carries only the listed fields, and only cards with status
                             // 1 are kept.
-                            GiftCard giftCard2 = new GiftCard(giftCard.getId(), giftCard.getPhoneNumber(), giftCard.getName(), giftCard.getStatus(), giftCard.getCreateDate(), giftCard.getLastUpdate(), giftCard.getValue(), giftCard.getTitle(), giftCard.getDescription());
-                            if (giftCard2.getStatus() == 1) {
-                                this.giftCards.add(giftCard2);
+                            GiftCard cardCopy = new GiftCard(giftCard.getId(), giftCard.getPhoneNumber(), giftCard.getName(), giftCard.getStatus(), giftCard.getCreateDate(), giftCard.getLastUpdate(), giftCard.getValue(), giftCard.getTitle(), giftCard.getDescription());
+                            if (cardCopy.getStatus() == 1) {
+                                this.giftCards.add(cardCopy);
                             }
                         }
                         // The gift card section is shown only when at least one card has status 1.
@@ -694,21 +694,21 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 StringBuilder stringBuilder = PaymentHelper.newBuilderFrom("Thanh toán cước viễn thông cho mã ");
                                 stringBuilder.append(customerId);
                                 String errorMessage = stringBuilder.toString();
-                                StringBuilder stringBuilder2 = new StringBuilder();
+                                StringBuilder recordBuilder = new StringBuilder();
                                 // Unlike the other types, this record starts with serviceType
                                 // rather than a fixed numeric code.
-                                PaymentHelper.appendFourStrings(stringBuilder2, serviceType, "#STATUS#", errorMessage, "#");
-                                PaymentHelper.appendFourStrings(stringBuilder2, customerId, "#", chargeName, "#");
-                                stringBuilder2.append(bankCustom.getCode());
-                                stringBuilder2.append("#");
-                                stringBuilder2.append(fee);
-                                stringBuilder2.append("#");
-                                stringBuilder2.append(discountAmount);
-                                stringBuilder2.append("#");
-                                stringBuilder2.append(sumAmount);
-                                stringBuilder2.append("#");
-                                stringBuilder2.append(bankCode2);
-                                bankCode2 = stringBuilder2.toString();
+                                PaymentHelper.appendFourStrings(recordBuilder, serviceType, "#STATUS#", errorMessage, "#");
+                                PaymentHelper.appendFourStrings(recordBuilder, customerId, "#", chargeName, "#");
+                                recordBuilder.append(bankCustom.getCode());
+                                recordBuilder.append("#");
+                                recordBuilder.append(fee);
+                                recordBuilder.append("#");
+                                recordBuilder.append(discountAmount);
+                                recordBuilder.append("#");
+                                recordBuilder.append(sumAmount);
+                                recordBuilder.append("#");
+                                recordBuilder.append(bankCode2);
+                                bankCode2 = recordBuilder.toString();
                             } else if (paymentType.equalsIgnoreCase("DALLENOR")) {
                                 // The order fields are joined with '|' ahead of the marker:
                                 // 53#billcode|merchant|order|amountFormat#STATUS#bank#fee#discount#sum#txId.
@@ -1347,17 +1347,17 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 long disprice = discountAmount;
                 String discount = amountFormat.format(disprice) + "đ";
                 containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
-                String fee1 = "Miễn phí";
+                String feeDisplay = "Miễn phí";
                 int resid = R.color.green;
                 // A fee above zero is shown as an amount in the primary colour. Zero or a negative
                 // fee shows "Miễn phí" in green.
                 if (fee > 0) {
                     long feeamount = fee;
-                    fee1 = amountFormat.format(feeamount) + "đ";
+                    feeDisplay = amountFormat.format(feeamount) + "đ";
                     resid = R.color.colorTextPrimary;
                 }
 
-                containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
 
             } else {
 
@@ -1385,15 +1385,15 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 
                     containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                    String fee1 = "Miễn phí";
+                    String feeDisplay = "Miễn phí";
                     int resid = R.color.green;
                     if (fee > 0) {
                         long feeamount = fee;
-                        fee1 = amountFormat.format(feeamount) + "đ";
+                        feeDisplay = amountFormat.format(feeamount) + "đ";
                         resid = R.color.colorTextPrimary;
                     }
 
-                    containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                    containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
 
                 } else if (paymentType.equalsIgnoreCase("MYTV")) {
                     containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Dịch vụ", "Truyền hình MyTV Net", R.color.colorTextPrimary, fontTypeface));
@@ -1425,15 +1425,15 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     String discount = amountFormat.format(disprice) + "đ";
                     containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                    String fee1 = "Miễn phí";
+                    String feeDisplay = "Miễn phí";
                     int resid = R.color.green;
                     if (fee > 0) {
                         long feeamount = fee;
-                        fee1 = amountFormat.format(feeamount) + "đ";
+                        feeDisplay = amountFormat.format(feeamount) + "đ";
                         resid = R.color.colorTextPrimary;
                     }
 
-                    containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                    containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
                 } else if (paymentType.equalsIgnoreCase("GALMEVIK")) {
                     // historyDetail is read as '#'-separated fields. Field 1 overwrites the
                     // receivePhone field itself, so the change lasts beyond this call, and field 7
@@ -1476,15 +1476,15 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         String discount = amountFormat.format(disprice) + "đ";
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                        String fee1 = "Miễn phí";
+                        String feeDisplay = "Miễn phí";
                         int resid = R.color.green;
                         if (fee > 0) {
                             long feeamount = fee;
-                            fee1 = amountFormat.format(feeamount) + "đ";
+                            feeDisplay = amountFormat.format(feeamount) + "đ";
                             resid = R.color.colorTextPrimary;
                         }
 
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
 
                     } catch (Exception e) {
 
@@ -1513,15 +1513,15 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         String discount = amountFormat.format(disprice) + "đ";
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                        String fee1 = "Miễn phí";
+                        String feeDisplay = "Miễn phí";
                         int resid = R.color.green;
                         if (fee > 0) {
                             long feeamount = fee;
-                            fee1 = amountFormat.format(feeamount) + "đ";
+                            feeDisplay = amountFormat.format(feeamount) + "đ";
                             resid = R.color.colorTextPrimary;
                         }
 
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
                     } catch (Exception e) {
 
                     }
@@ -1574,18 +1574,18 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         String discount = amountFormat.format(disprice) + "đ";
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                        String fee1 = "Miễn phí";
+                        String feeDisplay = "Miễn phí";
                         int resid = R.color.green;
                         if (fee > 0) {
                             long feeamount = fee;
-                            fee1 = amountFormat.format(feeamount) + "đ";
+                            feeDisplay = amountFormat.format(feeamount) + "đ";
                             resid = R.color.colorTextPrimary;
                         } else {
-                            fee1 = "Miễn phí";
+                            feeDisplay = "Miễn phí";
                             resid = R.color.green;
                         }
 
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
                     } catch (Exception e) {
 
                     }
@@ -1669,15 +1669,15 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         String discount = amountFormat.format(disprice) + "đ";
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                        String fee1 = "Miễn phí";
+                        String feeDisplay = "Miễn phí";
                         int resid = R.color.green;
                         if (fee > 0) {
                             long feeamount = fee;
-                            fee1 = amountFormat.format(feeamount) + "đ";
+                            feeDisplay = amountFormat.format(feeamount) + "đ";
                             resid = R.color.colorTextPrimary;
                         }
 
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
                     } catch (Exception e) {
 
                     }
@@ -1708,18 +1708,18 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         String discount = amountFormat.format(disprice) + "đ";
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                        String fee1 = "Miễn phí";
+                        String feeDisplay = "Miễn phí";
                         int resid = R.color.green;
                         if (fee > 0) {
                             long feeamount = fee;
-                            fee1 = amountFormat.format(feeamount) + "đ";
+                            feeDisplay = amountFormat.format(feeamount) + "đ";
                             resid = R.color.colorTextPrimary;
                         } else {
-                            fee1 = "Miễn phí";
+                            feeDisplay = "Miễn phí";
                             resid = R.color.green;
                         }
 
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
 
                     } catch (Exception e) {
 
@@ -1727,7 +1727,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 } else if (paymentType.equalsIgnoreCase("PVI")) {
                     try {
                         String feeAmountStr = "";
-                        String fee2 = "";
+                        String numberIdLabel = "";
                         String numberId = "";
                         String title = "";
                         // feeType 1 shows feeAmount as a plain amount. Any other value appends "/
@@ -1737,7 +1737,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         if (feeType == 1) {
                             Long s = Long.valueOf(feeAmount);
                             feeAmountStr = amountFormat.format(s) + "đ";
-                            fee2 = getString(R.string.person_pvi_title);
+                            numberIdLabel = getString(R.string.person_pvi_title);
                             // The shown count is one less than the size of itemList. Example: 3
                             // entries show "2", and an empty list shows "-1".
                             numberId = String.valueOf(itemList.size() - 1);
@@ -1745,7 +1745,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         } else {
                             Long s = Long.valueOf(feeAmount);
                             feeAmountStr = amountFormat.format(s) + "đ" + "/ người";
-                            fee2 = getString(R.string.accident_pvi_title);
+                            numberIdLabel = getString(R.string.accident_pvi_title);
                             numberId = String.valueOf(itemList.size() - 1);
                             title ="BH Nội trú nằm viện";
                         }
@@ -1753,7 +1753,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Dịch vụ", title, R.color.colorTextPrimary, fontTypeface));
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), getString(R.string.package_pvi), feeAmountStr, R.color.colorTextPrimary, fontTypeface));
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), getString(R.string.fee_number), amountFormat.format(sumAmount) + "đ", R.color.colorTextPrimary, fontTypeface));
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), fee2, numberId, R.color.colorTextPrimary, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), numberIdLabel, numberId, R.color.colorTextPrimary, fontTypeface));
 
                         View mView = new View(getContext());
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -1771,18 +1771,18 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         String discount = amountFormat.format(disprice) + "đ";
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                        String fee1 = "Miễn phí";
+                        String feeDisplay = "Miễn phí";
                         int resid = R.color.green;
                         if (fee > 0) {
                             long feeamount = fee;
-                            fee1 = amountFormat.format(feeamount) + "đ";
+                            feeDisplay = amountFormat.format(feeamount) + "đ";
                             resid = R.color.colorTextPrimary;
                         } else {
-                            fee1 = "Miễn phí";
+                            feeDisplay = "Miễn phí";
                             resid = R.color.green;
                         }
 
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
                     } catch (Exception e) {
 
                     }
@@ -1873,18 +1873,18 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         String discount = amountFormat.format(disprice) + "đ";
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                        String fee1 = "Miễn phí";
+                        String feeDisplay = "Miễn phí";
                         int resid = R.color.green;
                         if (fee > 0) {
                             long feeamount = fee;
-                            fee1 = amountFormat.format(feeamount) + "đ";
+                            feeDisplay = amountFormat.format(feeamount) + "đ";
                             resid = R.color.colorTextPrimary;
                         } else {
-                            fee1 = "Miễn phí";
+                            feeDisplay = "Miễn phí";
                             resid = R.color.green;
                         }
 
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
 
                     } catch (Exception e) {
 
@@ -1908,18 +1908,18 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         String discount = amountFormat.format(disprice) + "đ";
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                        String fee1 = "Miễn phí";
+                        String feeDisplay = "Miễn phí";
                         int resid = R.color.green;
                         if (fee > 0) {
                             long feeamount = fee;
-                            fee1 = amountFormat.format(feeamount) + "đ";
+                            feeDisplay = amountFormat.format(feeamount) + "đ";
                             resid = R.color.colorTextPrimary;
                         } else {
-                            fee1 = "Miễn phí";
+                            feeDisplay = "Miễn phí";
                             resid = R.color.green;
                         }
 
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
 
                     } catch (Exception e) {
 
@@ -1955,17 +1955,17 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         String discount = amountFormat.format(disprice) + "đ";
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                        String fee1 = "Miễn phí";
+                        String feeDisplay = "Miễn phí";
                         int resid = R.color.green;
                         if (fee > 0) {
                             long feeamount = fee;
-                            fee1 = amountFormat.format(feeamount) + "đ";
+                            feeDisplay = amountFormat.format(feeamount) + "đ";
                             resid = R.color.colorTextPrimary;
                         } else {
-                            fee1 = "Miễn phí";
+                            feeDisplay = "Miễn phí";
                             resid = R.color.green;
                         }
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
 
                     } catch (Exception e) {
 
@@ -2003,18 +2003,18 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         String discount = amountFormat.format(disprice) + "đ";
                         containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Chiết khấu", discount, R.color.colorBlue, fontTypeface));
 
-                        String fee1 = "Miễn phí";
+                        String feeDisplay = "Miễn phí";
                         int resid = R.color.green;
                         if (fee > 0) {
                             long feeamount = fee;
-                            fee1 = amountFormat.format(feeamount) + "đ";
+                            feeDisplay = amountFormat.format(feeamount) + "đ";
                             resid = R.color.colorTextPrimary;
                         } else {
-                            fee1 = "Miễn phí";
+                            feeDisplay = "Miễn phí";
                             resid = R.color.green;
                         }
 
-                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", fee1, resid, fontTypeface));
+                        containerLayout.addView(DeviceUtils.createSplitRow(getContext(), "Phí giao dịch", feeDisplay, resid, fontTypeface));
 
                     } catch (Exception e) {
 
@@ -2335,12 +2335,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     }
                     stringBuilder.append(mYear);
                     serviceName = stringBuilder.toString();
-                    StringBuilder stringBuilder1 = new StringBuilder();
+                    StringBuilder endTimeBuilder = new StringBuilder();
                     if (mDay < 10) {
-                        stringBuilder1.append("0");
-                        stringBuilder1.append(mDay);
+                        endTimeBuilder.append("0");
+                        endTimeBuilder.append(mDay);
                     } else {
-                        stringBuilder1.append(mDay);
+                        endTimeBuilder.append(mDay);
                     }
                     // end date: six months after the (1-based) start month
                     mMonth = mMonth + 1 + 6;
@@ -2348,21 +2348,21 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         mMonth = mMonth - 12;
                         mYear = mYear + 1;
                         if (mMonth < 10) {
-                            stringBuilder1.append("0");
-                            stringBuilder1.append(mMonth);
+                            endTimeBuilder.append("0");
+                            endTimeBuilder.append(mMonth);
                         } else {
-                            stringBuilder1.append(mMonth);
+                            endTimeBuilder.append(mMonth);
                         }
                     } else {
                         if (mMonth < 10) {
-                            stringBuilder1.append("0");
-                            stringBuilder1.append(mMonth);
+                            endTimeBuilder.append("0");
+                            endTimeBuilder.append(mMonth);
                         } else {
-                            stringBuilder1.append(mMonth);
+                            endTimeBuilder.append(mMonth);
                         }
                     }
-                    stringBuilder1.append(mYear);
-                    endTime = stringBuilder1.toString();
+                    endTimeBuilder.append(mYear);
+                    endTime = endTimeBuilder.toString();
                 }
                 //QR Code
                 if (paymentType.equalsIgnoreCase("QRCODE")) {
@@ -2450,22 +2450,22 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     showPaymentDetail(PaymentFragment.this);
                 }
             });
-            TextView tvChangeMethod1 = (TextView) rootView.findViewById(R.id.tvChangeMethodConnect);
-            tvChangeMethod1.setOnClickListener(new View.OnClickListener() {
+            TextView tvChangeMethodConnect = (TextView) rootView.findViewById(R.id.tvChangeMethodConnect);
+            tvChangeMethodConnect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showPaymentDetail(PaymentFragment.this);
                 }
             });
-            TextView tvChangeMethod2 = (TextView) rootView.findViewById(R.id.tvChangeMethodAtm);
-            tvChangeMethod2.setOnClickListener(new View.OnClickListener() {
+            TextView tvChangeMethodAtm = (TextView) rootView.findViewById(R.id.tvChangeMethodAtm);
+            tvChangeMethodAtm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showPaymentDetail(PaymentFragment.this);
                 }
             });
-            TextView tvChangeMethod3 = (TextView) rootView.findViewById(R.id.tvChangeMethodVisa);
-            tvChangeMethod3.setOnClickListener(new View.OnClickListener() {
+            TextView tvChangeMethodVisa = (TextView) rootView.findViewById(R.id.tvChangeMethodVisa);
+            tvChangeMethodVisa.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showPaymentDetail(PaymentFragment.this);
@@ -2498,8 +2498,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             feeText = (TextView) rootView.findViewById(R.id.tvBankNameVisaToken);
             headerText = (TextView) rootView.findViewById(R.id.tvBankAccountVisaToken);
 
-            TextView tvChangeMethod4 = (TextView) rootView.findViewById(R.id.tvChangeMethodVisaToken);
-            tvChangeMethod4.setOnClickListener(new View.OnClickListener() {
+            TextView tvChangeMethodVisaToken = (TextView) rootView.findViewById(R.id.tvChangeMethodVisaToken);
+            tvChangeMethodVisaToken.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showPaymentDetail(PaymentFragment.this);
@@ -2597,17 +2597,17 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             });
             String billJson = "";
             // types without a request format of their own keep the detail passed in the arguments
-            String requestData1 = historyDetail;
+            String requestLine = historyDetail;
             String note = "";
             String description = "";
             if (paymentType.equalsIgnoreCase("TOPUP")) {
                 // The request line is a "#"-separated string led by a type code. Here it reads
                 // 3#phone#supplier, and BUYCARD below uses the same layout with code 10.
-                requestData1 = new StringBuilder().
+                requestLine = new StringBuilder().
                         append("3#").append(receivePhone).
                         append("#").append(supplierValue).toString();
             } else if (paymentType.equalsIgnoreCase("BUYCARD")) {
-                requestData1 = new StringBuilder().
+                requestLine = new StringBuilder().
                         append("10#").append(receivePhone).
                         append("#").append(supplierValue).toString();
             } else if (paymentType.equalsIgnoreCase("MYTV")) {
@@ -2623,7 +2623,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         .append("#").append(myTvNetIntent.getDayOfUse())
                         .append("#").append(myTvNetIntent.getPrice())
                         .append("#").append(myTvNetIntent.getMemberKey());
-                requestData1 = requestBuilder.toString();
+                requestLine = requestBuilder.toString();
             } else if (paymentType.equalsIgnoreCase("ELECTRIC")) {
                 if (electricResponse != null) {
                     try {
@@ -2644,7 +2644,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 PaymentHelper.appendElectricPaymentCode(electricResponse, requestBuilder, "#EVN#");
                 requestBuilder.append(electricResponse.getNameCustomer())
                         .append("#").append(billJson);
-                requestData1 = requestBuilder.toString();
+                requestLine = requestBuilder.toString();
             } else if (paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
                 if (electricResponse != null) {
                     try {
@@ -2669,16 +2669,16 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         .append("#").append(flayCode)
                         .append("#").append(electricResponse.getNameCustomer())
                         .append("#").append(billJson);
-                requestData1 = requestBuilder.toString();
+                requestLine = requestBuilder.toString();
             } else if (paymentType.equalsIgnoreCase("WATER")) {
-                String billJson1 = "";
+                String billPeriods = "";
                 // When no company was passed in, it is looked up by the provider code of the
                 // inquiry response. If nothing matches, waterCompany stays null and the request
                 // gets an empty company code and name.
                 if (waterCompany == null) {
-                    for (WaterCompany waterCompany1 : ApiConstants.waterCompanies) {
-                        if (waterCompany1.getCompanyCode().equalsIgnoreCase(electricResponse.getServiceProviderCode())) {
-                            waterCompany = waterCompany1;
+                    for (WaterCompany company : ApiConstants.waterCompanies) {
+                        if (company.getCompanyCode().equalsIgnoreCase(electricResponse.getServiceProviderCode())) {
+                            waterCompany = company;
                             break;
                         }
                     }
@@ -2696,10 +2696,10 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                             }
                         }
                     }
-                    billJson1 = stringBuilder.toString();
+                    billPeriods = stringBuilder.toString();
                 } else {
                     if (billDetail != null) {
-                        billJson1 = billDetail.getPeriodMonth();
+                        billPeriods = billDetail.getPeriodMonth();
                     }
                 }
 
@@ -2708,8 +2708,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 requestBuilder.append(waterCompany != null ? waterCompany.getCompanyCode() : "").append("##");
                 PaymentHelper.appendCompanyName(waterCompany, requestBuilder, "#");
                 requestBuilder.append(electricResponse.getNameCustomer())
-                        .append("#").append(billJson1);
-                requestData1 = requestBuilder.toString();
+                        .append("#").append(billPeriods);
+                requestLine = requestBuilder.toString();
             } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
                 StringBuilder requestBuilder = new StringBuilder();
                 String billDescription = "";
@@ -2751,7 +2751,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 PaymentHelper.appendAll(requestBuilder, providerName, "#", customerName, "#Ti\u1ec1n c\u01b0\u1edbc#");
                 PaymentHelper.appendFormatted(amountFormat, sumAmount, requestBuilder, "\u0111#");
                 requestBuilder.append(provinceId);
-                requestData1 = requestBuilder.toString();
+                requestLine = requestBuilder.toString();
             } else if (paymentType.equalsIgnoreCase("PVI")) {
                 PviTransactionDetail fillGhiDon = new PviTransactionDetail();
                 // With feeType 1 the first person is left out of the attached list, since that
@@ -2798,19 +2798,19 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 String pviNote = new Gson().toJson(fillGhiDon);
 
                 // detail
-                PviTransactionDetail fillGhiDon1 = new PviTransactionDetail();
-                fillGhiDon1.START_TIME = serviceName;
-                fillGhiDon1.END_TIME = endTime;
-                fillGhiDon1.VALUE_MONEY = moneyValue;
-                fillGhiDon1.FULL_NAME = personData.name;
-                fillGhiDon1.EMAIL = personData.email;
-                fillGhiDon1.PHONE = personData.phone;
-                fillGhiDon1.SEX = PaymentHelper.appendIntSuffix(new StringBuilder(), personData.gender, "");
-                fillGhiDon1.BIRTH_DAY = personData.birthDay.replace("/", "");
-                fillGhiDon1.PASSPORT = personData.idNumber;
-                fillGhiDon1.FEE_VALUE = PaymentHelper.appendLongSuffix(new StringBuilder(), sumAmount, "");
-                fillGhiDon1.ADDRESS = personData.address;
-                String pviDetail = new Gson().toJson(fillGhiDon1);
+                PviTransactionDetail pviTransactionDetail = new PviTransactionDetail();
+                pviTransactionDetail.START_TIME = serviceName;
+                pviTransactionDetail.END_TIME = endTime;
+                pviTransactionDetail.VALUE_MONEY = moneyValue;
+                pviTransactionDetail.FULL_NAME = personData.name;
+                pviTransactionDetail.EMAIL = personData.email;
+                pviTransactionDetail.PHONE = personData.phone;
+                pviTransactionDetail.SEX = PaymentHelper.appendIntSuffix(new StringBuilder(), personData.gender, "");
+                pviTransactionDetail.BIRTH_DAY = personData.birthDay.replace("/", "");
+                pviTransactionDetail.PASSPORT = personData.idNumber;
+                pviTransactionDetail.FEE_VALUE = PaymentHelper.appendLongSuffix(new StringBuilder(), sumAmount, "");
+                pviTransactionDetail.ADDRESS = personData.address;
+                String pviDetail = new Gson().toJson(pviTransactionDetail);
                 StringBuilder requestBuilder = PaymentHelper.newBuilderFrom("19#B\u1ea3o hi\u1ec3m PVI#");
                 requestBuilder.append(feeType)
                         .append("#").append(receivePhone).append("#").append(supplierValue)
@@ -2818,7 +2818,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         .append("#").append(moneyValue)
                         .append("#").append(count).append("#").append(pviDetail)
                 ;
-                requestData1 = requestBuilder.toString();
+                requestLine = requestBuilder.toString();
                 // the full policy data is sent as the transaction description
                 description = pviNote;
             } else if (paymentType.equalsIgnoreCase("QRCODE")) {
@@ -2889,14 +2889,14 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 requestBuilder.append(note).append("#").append(qrContent.getCategoryCode()).
                         append("#").append(serviceCode).
                         append("#").append(qrContent.getReferenceId());
-                requestData1 = requestBuilder.toString();
+                requestLine = requestBuilder.toString();
             } else if (paymentType.equalsIgnoreCase("DALLENOR")) {
                 // DALLENOR fields are joined by "|" after the "53#" prefix.
                 StringBuilder requestBuilder = PaymentHelper.newBuilderFrom("53#");
                 requestBuilder.append(dallenorData.billcode).append("|").append(dallenorData.merchantCode)
                         .append("|").append(dallenorData.orderId).append("|")
                         .append(dallenorData.transAmount);
-                requestData1 = requestBuilder.toString();
+                requestLine = requestBuilder.toString();
             } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
                 // The raw QR content is split on "#". Fields 1 to 4 must exist. Field 5 is
                 // optional and becomes "" when absent. For example, "a#b#c#d#e" has five fields,
@@ -2910,11 +2910,11 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                         append(ss[2]).append("#").
                         append(ss[3]).append("#");
                 PaymentHelper.appendAll(requestBuilder, ss[4], "#", productType, "#");
-                requestData1 = requestBuilder.toString();
+                requestLine = requestBuilder.toString();
             } else if (paymentType.equalsIgnoreCase("VIMO")) {
 
             }
-            historyDetail = requestData1;
+            historyDetail = requestLine;
             // A new transaction is created only when none was passed in and the method is not
             // VISATOKEN. Otherwise the existing one is handled, so reopening with a
             // createTransactionResponse never starts a second request.
@@ -2928,23 +2928,23 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 }
 
                 if (paymentType.equalsIgnoreCase("TOPUP")) {
-                    StringBuilder description1 = PaymentHelper.newBuilderFrom("Topup di dong tra truoc ");
-                    description1.append(serviceType).append(",").append(cardValue).append(",");
-                    description = PaymentHelper.appendAndBuild(description1, receivePhone, ",Android AcmeWallet");
+                    StringBuilder descriptionBuilder = PaymentHelper.newBuilderFrom("Topup di dong tra truoc ");
+                    descriptionBuilder.append(serviceType).append(",").append(cardValue).append(",");
+                    description = PaymentHelper.appendAndBuild(descriptionBuilder, receivePhone, ",Android AcmeWallet");
                 } else if (paymentType.equalsIgnoreCase("BUYCARD")) {
-                    StringBuilder description1 = PaymentHelper.newBuilderFrom("Mua ma the di dong 37,");
-                    description1.append(cardValue).append(",").append(supplierValue).append(",");
-                    description = PaymentHelper.appendAndBuild(description1, receivePhone, ",Android AcmeWallet");
+                    StringBuilder descriptionBuilder = PaymentHelper.newBuilderFrom("Mua ma the di dong 37,");
+                    descriptionBuilder.append(cardValue).append(",").append(supplierValue).append(",");
+                    description = PaymentHelper.appendAndBuild(descriptionBuilder, receivePhone, ",Android AcmeWallet");
                 } else if (paymentType.equalsIgnoreCase("GALMEVIK")) {
                     description = billingInquireResponse;
 
                 } else if (paymentType.equalsIgnoreCase("MYTV")) {
                     provinceId = "MYTV";
-                    StringBuilder description1 = PaymentHelper.newBuilderFrom("Thanh toan dich vu ");
-                    description1.append(serviceType).append(",").append(provinceId).append(",");
-                    PaymentHelper.appendPaymentCode(inquirePartnerResponse, description1, ",");
+                    StringBuilder descriptionBuilder = PaymentHelper.newBuilderFrom("Thanh toan dich vu ");
+                    descriptionBuilder.append(serviceType).append(",").append(provinceId).append(",");
+                    PaymentHelper.appendPaymentCode(inquirePartnerResponse, descriptionBuilder, ",");
                     String memberId = myTvNetIntent.getBillNumber();
-                    description = PaymentHelper.appendAndBuild(description1, memberId, ",Android AcmeWallet");
+                    description = PaymentHelper.appendAndBuild(descriptionBuilder, memberId, ",Android AcmeWallet");
 
                 } else if (paymentType.equalsIgnoreCase("ELECTRIC") ||
                         paymentType.equalsIgnoreCase("ELECTRIC_V2") ||
@@ -3256,8 +3256,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 
                 try {
                     Gson jsonParser = new Gson();
-                    Object obj = jsonParser.fromJson(jsonInit, InitLocalWithCardResponseV2.class);
-                    data = (InitLocalWithCardResponseV2) obj;
+                    Object parsed = jsonParser.fromJson(jsonInit, InitLocalWithCardResponseV2.class);
+                    data = (InitLocalWithCardResponseV2) parsed;
                 } catch (Exception e) {
                     // Parse errors are only logged. data stays null, which routes to the busy
                     // dialog below.
@@ -4089,13 +4089,13 @@ public class PaymentFragment extends Fragment implements BaseController.Response
     public class FetchDataTask extends AsyncTask<String, Void, ListVoucherResponse> {
         @Override
         public ListVoucherResponse doInBackground(String... params) {
-            String str = AppUtils.fetchVoucher(new GetVoucherRequest(PaymentFragment.this.accountId, "00",
+            String voucherJson = AppUtils.fetchVoucher(new GetVoucherRequest(PaymentFragment.this.accountId, "00",
                     "", "",
                     "", "", ""));
             ListVoucherResponse data;
             try {
                 // A parse failure yields null, which hides the promotion views.
-                data = new Gson().fromJson(str, ListVoucherResponse.class);
+                data = new Gson().fromJson(voucherJson, ListVoucherResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 data = null;
@@ -4119,7 +4119,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 if (ApiConstants.myVouchers.size() > 0) {
                     PaymentFragment.this.giftCards = new ArrayList<>();
                     for (MyVoucherDetail detail : ApiConstants.myVouchers) {
-                        MyVoucherDetail detail2 = new MyVoucherDetail(detail.getId(), detail.getAccountId(),
+                        MyVoucherDetail voucherCopy = new MyVoucherDetail(detail.getId(), detail.getAccountId(),
                                 detail.getAccountType(), detail.getVoucherCode(), detail.getVoucherConfigId(),
                                 detail.getServiceCode(), detail.getCreateDate(), detail.getExpiredDate(),
                                 detail.getStatus(), detail.getVoucherValue(), detail.getVoucherShareId(),
@@ -4129,9 +4129,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 
                         // Only vouchers whose status is ACTIVE and whose service code DeviceUtils
                         // allows for this serviceType and cardValue become gift cards. The copy
-                        // detail2 is used only for this test.
-                        if (DeviceUtils.isAllowed(detail2.getServiceCode(), PaymentFragment.this.serviceType, PaymentFragment.this.cardValue)
-                                && detail2.getStatus().equalsIgnoreCase("ACTIVE")) {
+                        // voucherCopy is used only for this test.
+                        if (DeviceUtils.isAllowed(voucherCopy.getServiceCode(), PaymentFragment.this.serviceType, PaymentFragment.this.cardValue)
+                                && voucherCopy.getStatus().equalsIgnoreCase("ACTIVE")) {
                             GiftCard card = new GiftCard(detail.getId(), "", detail.getTitle(), 1, detail.getCreateDate(),
                                     detail.getExpiredDate(), detail.getVoucherValueFixed(), detail.getTitle(),
                                     detail.getDescription(), detail.getVoucherValuePercent(), detail.getVoucherValueMax(),
