@@ -389,17 +389,17 @@ public class CashOutFragment extends Fragment {
 
                         if (retryCount < 3) {
                             retryCount++;
-                            Bundle arg1 = new Bundle();
+                            Bundle args = new Bundle();
                             Fragment fragment = new CashOutOtpFragment();
                             // The OTP screen receives the charged fee, the amount as a long and
                             // the bank. From this path it also gets the whole cash-out response.
                             // From OtpCheckTask it gets an otpId instead.
-                            arg1.putInt("fee", fee);
-                            arg1.putLong("sumAmount", sumAmount);
-                            arg1.putSerializable("walletBankConnected", walletBank);
-                            arg1.putSerializable("cashOutResponse",
+                            args.putInt("fee", fee);
+                            args.putLong("sumAmount", sumAmount);
+                            args.putSerializable("walletBankConnected", walletBank);
+                            args.putSerializable("cashOutResponse",
                                     cashOutResponse);
-                            fragment.setArguments(arg1);
+                            fragment.setArguments(args);
 
                             getActivity()
                                     .getSupportFragmentManager()

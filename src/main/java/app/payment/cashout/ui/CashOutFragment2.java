@@ -640,12 +640,12 @@ public class CashOutFragment2 extends Fragment {
 							// The grouping separator follows the device locale. That is why both
 							// ',' and '.' are stripped above: the next pass can re-parse the text
 							// whichever separator was used.
-							String str1 = NumberFormat.getInstance().format(parsed);
-							lastText = str1;
-							amountInput.setText(str1);
+							String formatted = NumberFormat.getInstance().format(parsed);
+							lastText = formatted;
+							amountInput.setText(formatted);
 							// Replacing the text resets the cursor, so it is moved back to the end
 							// to allow typing to continue.
-							amountInput.setSelection(str1.length());
+							amountInput.setSelection(formatted.length());
 						}
 					} else {
 
