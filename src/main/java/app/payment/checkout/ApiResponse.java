@@ -67,12 +67,12 @@ public class ApiResponse {
             }
         }
 
-        Object obj = null;
+        Object value = null;
         try {
             JSONTokener jsonTokener = new JSONTokener(jsonString);
-            obj = jsonTokener.nextValue();
+            value = jsonTokener.nextValue();
 
-            JSONObject object = (JSONObject) obj;
+            JSONObject object = (JSONObject) value;
 
             return new ApiResponse(object);
 

@@ -92,20 +92,20 @@ public class DiscountDebitTask extends AsyncTask<String, Void, CreateTransaction
 
         // secureCode hashes tokenReq|deviceInfo|merchantOrderId|listGiftCard|config userId|config
         // token, in that order.
-        String str = tokenReq;
-        str += "|" + request.getDeviceInfo();
-        str += "|" + request.getMerchantOrderId();
-        str += "|" + request.getListGiftCard();
+        String secureCodeInput = tokenReq;
+        secureCodeInput += "|" + request.getDeviceInfo();
+        secureCodeInput += "|" + request.getMerchantOrderId();
+        secureCodeInput += "|" + request.getListGiftCard();
 
-        str += "|" + WalletSdkConfig.instance.userId + "|" + WalletSdkConfig.instance.token;
+        secureCodeInput += "|" + WalletSdkConfig.instance.userId + "|" + WalletSdkConfig.instance.token;
 
-        String secureCode = DeviceUtils.sha256Hex(str);
+        String secureCode = DeviceUtils.sha256Hex(secureCodeInput);
 
         request.setSecureCode(secureCode);
         request.setRequestId(requestId);
 
         PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletService",
-                Log.DEBUG, "----coreAppDebitDiscount: " + DeviceUtils.sha256Hex(str));
+                Log.DEBUG, "----coreAppDebitDiscount: " + DeviceUtils.sha256Hex(secureCodeInput));
 
         PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletService",
                 Log.DEBUG, "----Sercure code: " + secureCode);

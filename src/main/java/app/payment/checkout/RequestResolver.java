@@ -195,11 +195,11 @@ public class RequestResolver {
         connection.setRequestProperty("Sdk-Version", ""+BuildConfig.VERSION_NAME);
 
         writeRequestBody(connection, endpoint,body);
-        RequestBody requestData1 = endpoint.config;
-        if (requestData1!=null) {
+        RequestBody requestBody = endpoint.config;
+        if (requestBody!=null) {
             Log.d("RequestResolver", " NETWORK - createHttpConnection: contentType - " + MultipartBody.contentType);
 
-            byte[] contentBody = ((MultipartBody) requestData1).toBytes(context);
+            byte[] contentBody = ((MultipartBody) requestBody).toBytes(context);
             if(contentBody!=null)  Log.d("RequestResolver", " NETWORK - createHttpConnection: contentBody - " + new String(contentBody, "UTF-8"));
         }
 
@@ -271,11 +271,11 @@ public class RequestResolver {
         connection.setRequestProperty("Sdk-Version", ""+BuildConfig.VERSION_NAME);
 
         writeRequestBody(connection, endpoint,body);
-        RequestBody requestData1 = endpoint.config;
-        if (requestData1!=null) {
+        RequestBody requestBody = endpoint.config;
+        if (requestBody!=null) {
             Log.d("RequestResolver", " NETWORK - createHttpConnection: contentType - " + MultipartBody.contentType);
 
-            byte[] contentBody = ((MultipartBody) requestData1).toBytes(context);
+            byte[] contentBody = ((MultipartBody) requestBody).toBytes(context);
             if(contentBody!=null)  Log.d("RequestResolver", " NETWORK - createHttpConnection: contentBody - " + new String(contentBody, "UTF-8"));
         }
 
