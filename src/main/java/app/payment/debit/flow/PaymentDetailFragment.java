@@ -827,8 +827,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             sumAmountView.setText(moneyFormat.format(sumAmount) + "đ");
 
             try {
-                TextView sumAmountView2 = (TextView) rootView.findViewById(R.id.tvMoney);
-                sumAmountView2.setText(moneyFormat.format(sumAmount + feeAmount) + "đ");
+                TextView moneyView = (TextView) rootView.findViewById(R.id.tvMoney);
+                moneyView.setText(moneyFormat.format(sumAmount + feeAmount) + "đ");
             } catch (Exception e) {
 
             }
@@ -1792,7 +1792,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
                     long sumAmountPayment = sumAmount - discountAmount - giftCardSum;
                     int fee = feeAmount;
-                    DebitObject obj;
+                    DebitObject debitObject;
                     Bundle b;
                     TopupSuccess success;
                     try {
@@ -1803,8 +1803,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         if (payAmount < 0) {
                             payAmount = 0;
                         }
-                        obj = new Gson().fromJson(response.getData(), DebitObject.class);
-                        if (obj == null) {
+                        debitObject = new Gson().fromJson(response.getData(), DebitObject.class);
+                        if (debitObject == null) {
                             serviceDialogBox.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                             serviceDialogBox.show();
                             return;
@@ -1812,9 +1812,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         // With no OTP id the wallet debit is already complete, so the balance is
                         // reloaded and handled by WalletPaymentCallback. With an OTP id, the OTP
                         // screen takes over.
-                        if (obj.getOtpId() == null || obj.getOtpId().equalsIgnoreCase("")) {
+                        if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
                             PaymentLogger.log(TAG, Log.DEBUG, "Thanh cong");
-                            new WalletLoadTask(accessToken, true, getActivity(), new WalletPaymentCallback(this, payAmount, obj)).execute();
+                            new WalletLoadTask(accessToken, true, getActivity(), new WalletPaymentCallback(this, payAmount, debitObject)).execute();
                             return;
                         }
                         PaymentLogger.log(TAG, Log.DEBUG, "OTP");
@@ -1830,7 +1830,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
                     }
                     try {
-                        b.putString("otpId", obj.getOtpId());
+                        b.putString("otpId", debitObject.getOtpId());
                         b.putSerializable("topupSuccess", success);
                         b.putSerializable("createTransactionResponse", createTransactionResponse);
                         b.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
@@ -1912,31 +1912,31 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             MessageDialog messageDialog;
             ActionCallback callback;
             if (hasResponse) {
-                InitLocalWithCardResponseV2 obj;
+                InitLocalWithCardResponseV2 initResponse;
                 try {
-                    obj = new Gson().fromJson(response, InitLocalWithCardResponseV2.class);
+                    initResponse = new Gson().fromJson(response, InitLocalWithCardResponseV2.class);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
-                    obj = null;
+                    initResponse = null;
                 }
 
-                if (obj != null) {
-                    if (obj.getErrorCode() != null && obj.getErrorCode().equalsIgnoreCase("00")) {
+                if (initResponse != null) {
+                    if (initResponse.getErrorCode() != null && initResponse.getErrorCode().equalsIgnoreCase("00")) {
                         Bundle bodl = new Bundle();
                         bodl.putString("action", "PAYMENT");
                         bodl.putString("serviceType", serviceType);
                         bodl.putString("paymentType", paymentType);
-                        bodl.putString("urlRedirect", obj.getRedirectUrl());
+                        bodl.putString("urlRedirect", initResponse.getRedirectUrl());
                         // On the first attempt the locally created order id is kept. After a "03"
                         // retry the order id from the server response is used instead.
-                        bodl.putString("merchantOrderId", req.getFirstTime() ? merchantOrderId : obj.getMerchantOrderId());
+                        bodl.putString("merchantOrderId", req.getFirstTime() ? merchantOrderId : initResponse.getMerchantOrderId());
                         bodl.putString("provinceId", provinceId);
                         bodl.putInt("sumAmount", (int) sumAmount);
                         bodl.putInt("discountAmount", discountAmount);
                         bodl.putString("paymentSelected", paymentSelected);
                         bodl.putString("bankCode", walletBankCustom.getCode());
 
-                        String url = obj.getRedirectUrl();
+                        String url = initResponse.getRedirectUrl();
                         // A redirect URL containing "atm_otp" opens the native OTP screen for
                         // result (request code 1), which leads into the status polling in
                         // onActivityResult. Any other URL opens the bank's web page.
@@ -1947,7 +1947,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             }
 
                             Intent intent = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
-                            intent.putExtra("merchantOrderId", req.getFirstTime() ? req.getMerchantOrderId() : obj.getMerchantOrderId());
+                            intent.putExtra("merchantOrderId", req.getFirstTime() ? req.getMerchantOrderId() : initResponse.getMerchantOrderId());
                             intent.putExtra("transactionId", transactionRef);
                             intent.putExtra("sumAmount", (int) sumAmount);
                             intent.putExtra("discountAmount", discountAmount);
@@ -1969,7 +1969,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     }
                     // Each "03" answer starts another attempt with firstTime set to false. There
                     // is no retry count.
-                    if (obj.getErrorCode() != null && obj.getErrorCode().equalsIgnoreCase("03")) {
+                    if (initResponse.getErrorCode() != null && initResponse.getErrorCode().equalsIgnoreCase("03")) {
                         req.setFirstTime(false);
                         initCardTask = new InitCardTask(req);
                         initCardTask.execute();
@@ -1981,7 +1981,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         messageDialog.primaryButton.setVisibility(View.VISIBLE);
                     }
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                    messageDialog.setMessage(ApiConstants.mainMessages.get(obj.getErrorCode()) != null ? ApiConstants.mainMessages.get(obj.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    messageDialog.setMessage(ApiConstants.mainMessages.get(initResponse.getErrorCode()) != null ? ApiConstants.mainMessages.get(initResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
                     messageDialog.primaryButton.setOnClickListener(new DialogButtonListener(messageDialog, new InitCardFailListener()));
                     messageDialog.show();
                     return;
@@ -2067,9 +2067,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 // issueDate is expected as yyyy-MM-dd and is sent as MM/yy. If it
                                 // is missing or cannot be parsed, an empty string is sent.
                                 if (walletBankCustom.getIssueDate() != null && !walletBankCustom.getIssueDate().equalsIgnoreCase("")) {
-                                    SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd");
+                                    SimpleDateFormat issueDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                     try {
-                                        Date date = formatter2.parse(walletBankCustom.getIssueDate());
+                                        Date date = issueDateFormat.parse(walletBankCustom.getIssueDate());
                                         cardExpire = new SimpleDateFormat("MM/yy").format(date);
                                     } catch (Exception e) {
                                         PaymentLogger.log(TAG, Log.DEBUG, " - exception = " + e.getMessage());
@@ -2146,7 +2146,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
         @Override
         protected com.briveren.brivinia.soft.vnptpaysdkfull.model.Result doInBackground(String... param) {
             TransactionBean request = bean;
-            com.briveren.brivinia.soft.vnptpaysdkfull.model.Result obj = new com.briveren.brivinia.soft.vnptpaysdkfull.model.Result();
+            com.briveren.brivinia.soft.vnptpaysdkfull.model.Result result = new com.briveren.brivinia.soft.vnptpaysdkfull.model.Result();
             String json = "";
             String billMonth = request.getBillMonth() != null ? request.getBillMonth() : "";
             // A null walletId, the text "null", or an empty string all become "0". That value is
@@ -2190,32 +2190,32 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
             // This copy exists only for the log line below. It differs from sb in that serviceId
             // is not null-guarded.
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(DeviceUtils.urlEncode("" + request.getType(), "UTF-8"));
-            sb2.append("|");
-            sb2.append(DeviceUtils.urlEncode("" + request.getTransactionId(), "UTF-8"));
-            sb2.append("|");
-            sb2.append(DeviceUtils.urlEncode("" + walletId, "UTF-8"));
-            sb2.append("||");
-            sb2.append(DeviceUtils.urlEncode("" + request.getCurrencyCode(), "UTF-8"));
-            sb2.append("|");
-            sb2.append(DeviceUtils.urlEncode("" + request.getAmount(), "UTF-8"));
-            sb2.append("|");
-            sb2.append(DeviceUtils.urlEncode("" + request.getFee(), "UTF-8"));
-            sb2.append("|");
-            sb2.append(DeviceUtils.urlEncode("" + request.getTransactionStatus(), "UTF-8"));
-            sb2.append("|||");
-            sb2.append(DeviceUtils.urlEncode("" + request.getServiceId(), "UTF-8"));
-            sb2.append("|");
-            sb2.append(DeviceUtils.urlEncode(request.getProvinceId() == null ? "" : "" + request.getProvinceId(), "UTF-8"));
-            sb2.append("||");
-            sb2.append(billMonth);
-            sb2.append("|");
-            sb2.append(DeviceUtils.urlEncode("" + request.getBillAmount(), "UTF-8"));
-            sb2.append("|");
-            sb2.append(request.getCustomerId());
-            PaymentHelper.appendRequestDate(sb2, "|", requestDate, "|");
-            Log.e("------CodeTrans", sb2.toString());
+            StringBuilder logBuilder = new StringBuilder();
+            logBuilder.append(DeviceUtils.urlEncode("" + request.getType(), "UTF-8"));
+            logBuilder.append("|");
+            logBuilder.append(DeviceUtils.urlEncode("" + request.getTransactionId(), "UTF-8"));
+            logBuilder.append("|");
+            logBuilder.append(DeviceUtils.urlEncode("" + walletId, "UTF-8"));
+            logBuilder.append("||");
+            logBuilder.append(DeviceUtils.urlEncode("" + request.getCurrencyCode(), "UTF-8"));
+            logBuilder.append("|");
+            logBuilder.append(DeviceUtils.urlEncode("" + request.getAmount(), "UTF-8"));
+            logBuilder.append("|");
+            logBuilder.append(DeviceUtils.urlEncode("" + request.getFee(), "UTF-8"));
+            logBuilder.append("|");
+            logBuilder.append(DeviceUtils.urlEncode("" + request.getTransactionStatus(), "UTF-8"));
+            logBuilder.append("|||");
+            logBuilder.append(DeviceUtils.urlEncode("" + request.getServiceId(), "UTF-8"));
+            logBuilder.append("|");
+            logBuilder.append(DeviceUtils.urlEncode(request.getProvinceId() == null ? "" : "" + request.getProvinceId(), "UTF-8"));
+            logBuilder.append("||");
+            logBuilder.append(billMonth);
+            logBuilder.append("|");
+            logBuilder.append(DeviceUtils.urlEncode("" + request.getBillAmount(), "UTF-8"));
+            logBuilder.append("|");
+            logBuilder.append(request.getCustomerId());
+            PaymentHelper.appendRequestDate(logBuilder, "|", requestDate, "|");
+            Log.e("------CodeTrans", logBuilder.toString());
 
             try {
                 StringBuffer sbUrl = new StringBuffer();
@@ -2255,12 +2255,12 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
             Gson objectMapper = new Gson();
             try {
-                obj = objectMapper.fromJson(json, com.briveren.brivinia.soft.vnptpaysdkfull.model.Result.class);
+                result = objectMapper.fromJson(json, com.briveren.brivinia.soft.vnptpaysdkfull.model.Result.class);
             } catch (Exception e2) {
                 System.out.println("-----e2: " + e2.getMessage());
             }
 
-            return obj;
+            return result;
         }
 
         @Override
