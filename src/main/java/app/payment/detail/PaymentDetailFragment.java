@@ -413,7 +413,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 finalConfirmDialog.contactButton.setVisibility(View.VISIBLE);
             }
 
-            ActionCallback ac3 = new ActionCallback() {
+            ActionCallback goHomeAction = new ActionCallback() {
                 @Override
                 public void run() {
                     PaymentDetailFragment.this.progressDialogController.hide();
@@ -422,9 +422,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     PaymentDetailFragment.this.startActivity(intent);
                 }
             };
-            finalConfirmDialog.skipButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(finalConfirmDialog, ac3));
+            finalConfirmDialog.skipButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(finalConfirmDialog, goHomeAction));
 
-            ActionCallback ac2 = new ActionCallback() {
+            ActionCallback callHotlineAction = new ActionCallback() {
                 @Override
                 public void run() {
                     Intent call = PaymentHelper.createIntent(PaymentDetailFragment.this.progressDialogController, Intent.ACTION_DIAL);
@@ -432,7 +432,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     PaymentDetailFragment.this.startActivity(call);
                 }
             };
-            finalConfirmDialog.contactButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(finalConfirmDialog, ac2));
+            finalConfirmDialog.contactButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(finalConfirmDialog, callHotlineAction));
             resultDialog = finalConfirmDialog;
 
             TextView tvChangeMethodWallet = (TextView) this.rootView.findViewById(R.id.tvChangeMethodWallet);
@@ -701,14 +701,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     }
                                 };
                                 insufficientBalanceDialog.closeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(insufficientBalanceDialog, insufficientBalanceDialogCloseBtnListener));
-                                ActionCallback ac2 = new ActionCallback() {
+                                ActionCallback openCashInAction = new ActionCallback() {
                                     @Override
                                     public void run() {
                                         Intent cashInIntent = new Intent(PaymentDetailFragment.this.getContext(), CashInActivity.class);
                                         PaymentDetailFragment.this.startActivity(cashInIntent);
                                     }
                                 };
-                                insufficientBalanceDialog.actionButton.setOnClickListener(new MessageDialog2.DialogCancelListener(insufficientBalanceDialog, ac2));
+                                insufficientBalanceDialog.actionButton.setOnClickListener(new MessageDialog2.DialogCancelListener(insufficientBalanceDialog, openCashInAction));
                             } else {
                                 insufficientBalanceDialog.setMessage(res.getString(R.string.insufficient_balance));
                                 if (insufficientBalanceDialog.closeButton != null) {
@@ -718,7 +718,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     insufficientBalanceDialog.actionButton.setText("Nạp tiền");
                                     insufficientBalanceDialog.actionButton.setVisibility(View.VISIBLE);
                                 }
-                                ActionCallback ac4 = new ActionCallback() {
+                                ActionCallback reopenSheetAction = new ActionCallback() {
                                     @Override
                                     public void run() {
                                         // An existing sheet is reopened with the arguments it
@@ -731,15 +731,15 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         }
                                     }
                                 };
-                                insufficientBalanceDialog.closeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(insufficientBalanceDialog, ac4));
-                                ActionCallback ac5 = new ActionCallback() {
+                                insufficientBalanceDialog.closeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(insufficientBalanceDialog, reopenSheetAction));
+                                ActionCallback openCashInAction = new ActionCallback() {
                                     @Override
                                     public void run() {
                                         Intent cashInIntent = new Intent(PaymentDetailFragment.this.getContext(), CashInActivity.class);
                                         PaymentDetailFragment.this.startActivity(cashInIntent);
                                     }
                                 };
-                                insufficientBalanceDialog.actionButton.setOnClickListener(new MessageDialog2.DialogCancelListener(insufficientBalanceDialog, ac5));
+                                insufficientBalanceDialog.actionButton.setOnClickListener(new MessageDialog2.DialogCancelListener(insufficientBalanceDialog, openCashInAction));
                             }
                             insufficientBalanceDialog.show();
                         } else {
@@ -867,26 +867,26 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 } else {
                     this.giftCards = new ArrayList<>();
                     this.giftCardTotal = 0;
-                    for (MyVoucherDetail myVoucherDetail1 : ApiConstants.myVouchers) {
-                        MyVoucherDetail myVoucherDetail = new MyVoucherDetail(myVoucherDetail1.getId(), myVoucherDetail1.getAccountId(), myVoucherDetail1.getAccountType(), myVoucherDetail1.getVoucherCode(), myVoucherDetail1.getVoucherConfigId(), myVoucherDetail1.getServiceCode(), myVoucherDetail1.getCreateDate(), myVoucherDetail1.getExpiredDate(), myVoucherDetail1.getStatus(), myVoucherDetail1.getVoucherValue(), myVoucherDetail1.getVoucherShareId(), myVoucherDetail1.getVoucherConfigDetailId(),
-                            myVoucherDetail1.getVoucherValueFixed(),
-                            myVoucherDetail1.getVoucherValuePercent(),
-                            myVoucherDetail1.getVoucherValueMax(),
-                            myVoucherDetail1.getDescription(),
-                            myVoucherDetail1.getImage(),
-                            myVoucherDetail1.getTitle()
+                    for (MyVoucherDetail voucher : ApiConstants.myVouchers) {
+                        MyVoucherDetail myVoucherDetail = new MyVoucherDetail(voucher.getId(), voucher.getAccountId(), voucher.getAccountType(), voucher.getVoucherCode(), voucher.getVoucherConfigId(), voucher.getServiceCode(), voucher.getCreateDate(), voucher.getExpiredDate(), voucher.getStatus(), voucher.getVoucherValue(), voucher.getVoucherShareId(), voucher.getVoucherConfigDetailId(),
+                            voucher.getVoucherValueFixed(),
+                            voucher.getVoucherValuePercent(),
+                            voucher.getVoucherValueMax(),
+                            voucher.getDescription(),
+                            voucher.getImage(),
+                            voucher.getTitle()
                         );
                         // Only vouchers allowed for this serviceType and provinceId with status
                         // ACTIVE become gift cards. getStatus() must be non-null here.
                         if (DeviceUtils.isAllowed(myVoucherDetail.getServiceCode(), PaymentDetailFragment.this.serviceType, PaymentDetailFragment.this.provinceId) && myVoucherDetail.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            GiftCard giftCard2 =
-                                    new GiftCard(myVoucherDetail1.getId(), "", myVoucherDetail1.getTitle(),
-                                            1, myVoucherDetail1.getCreateDate(), myVoucherDetail1.getExpiredDate(),
-                                            myVoucherDetail1.getVoucherValueFixed(), myVoucherDetail1.getTitle(), myVoucherDetail1.getDescription(), myVoucherDetail1.getVoucherValuePercent(), myVoucherDetail1.getVoucherValueMax());
+                            GiftCard card =
+                                    new GiftCard(voucher.getId(), "", voucher.getTitle(),
+                                            1, voucher.getCreateDate(), voucher.getExpiredDate(),
+                                            voucher.getVoucherValueFixed(), voucher.getTitle(), voucher.getDescription(), voucher.getVoucherValuePercent(), voucher.getVoucherValueMax());
 
-                            this.giftCards.add(giftCard2);
+                            this.giftCards.add(card);
                             try {
-                                giftCardTotal += giftCard2.getValue();
+                                giftCardTotal += card.getValue();
                             } catch (Exception ex) {
 
                             }
@@ -1063,8 +1063,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             String message = "Hệ thống đang bận, vui lòng thử lại!";
             if (result == null || result.getErrorCode() == null) {
                 PaymentDetailFragment.this.messageDialog.setMessage(message);
-                CreateTransactionBusyCallback ac2 = new CreateTransactionBusyCallback(this);
-                PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, ac2));
+                CreateTransactionBusyCallback busyCallback = new CreateTransactionBusyCallback(this);
+                PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, busyCallback));
                 PaymentDetailFragment.this.messageDialog.show();
             } else if (result.getErrorCode().equalsIgnoreCase("00")) {
                 // Later steps read this stored response: the debit takes its merchant order id,
@@ -1156,8 +1156,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
             } else {
                 PaymentDetailFragment.this.messageDialog.setMessage(ApiConstants.walletMessages.get(result.getErrorCode()) != null ? ApiConstants.walletMessages.get(result.getErrorCode()) : message);
-                CreateTransactionErrorCallback ac2 = new CreateTransactionErrorCallback(this);
-                PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, ac2));
+                CreateTransactionErrorCallback errorCallback = new CreateTransactionErrorCallback(this);
+                PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, errorCallback));
                 PaymentDetailFragment.this.messageDialog.show();
             }
         }
@@ -1271,8 +1271,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             String message = "Hệ thống đang bận, vui lòng thử lại!";
             if (result == null || result.getErrorCode() == null) {
                 PaymentDetailFragment.this.messageDialog.setMessage(message);
-                DebitBusyCallback ac2 = new DebitBusyCallback(this);
-                PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, ac2));
+                DebitBusyCallback busyCallback = new DebitBusyCallback(this);
+                PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, busyCallback));
                 PaymentDetailFragment.this.messageDialog.show();
             } else if (result.getErrorCode().equalsIgnoreCase("00")) {
                 // The debit response replaces createTransactionResponse, so screens opened after
@@ -1333,8 +1333,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 PaymentDetailFragment.this.resultDialog.show();
             } else if (!result.getErrorCode().equalsIgnoreCase("112") && !result.getErrorCode().equalsIgnoreCase("111") && !result.getErrorCode().equalsIgnoreCase("900")) {
                 PaymentDetailFragment.this.messageDialog.setMessage(ApiConstants.mainMessages.get(result.getErrorCode()) != null ? ApiConstants.mainMessages.get(result.getErrorCode()) : message);
-                DebitErrorCallback ac2 = new DebitErrorCallback(this);
-                PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, ac2));
+                DebitErrorCallback errorCallback = new DebitErrorCallback(this);
+                PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, errorCallback));
                 PaymentDetailFragment.this.messageDialog.show();
             } else {
                 Utility.showSessionExpiredDialog(PaymentDetailFragment.this.getActivity(), result.getErrorCode());
@@ -1378,17 +1378,17 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
         @Override
         public void onPostExecute(Object resultString) {
-            String str = (String) resultString;
-            super.onPostExecute(str);
+            String responseJson = (String) resultString;
+            super.onPostExecute(responseJson);
             PaymentDetailFragment.this.progressDialogController.hide();
             PaymentDetailFragment.this.initCardTask = null;
             String message = "Hệ thống đang bận, vui lòng thử lại!";
             // This uses non-short-circuit '&', so both operands are evaluated. That works because
-            // "".equalsIgnoreCase(str) returns false for null instead of throwing.
-            if (str != null & !"".equalsIgnoreCase(str)) {
+            // "".equalsIgnoreCase(responseJson) returns false for null instead of throwing.
+            if (responseJson != null & !"".equalsIgnoreCase(responseJson)) {
                 InitLocalWithCardResponseV2 initLocalWithCardResponseV2;
                 try {
-                    Object parsed = new Gson().fromJson(str, InitLocalWithCardResponseV2.class);
+                    Object parsed = new Gson().fromJson(responseJson, InitLocalWithCardResponseV2.class);
                     initLocalWithCardResponseV2 = (InitLocalWithCardResponseV2) parsed;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
@@ -1470,8 +1470,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 busyDialog.setButtonText(PaymentDetailFragment.this.getString(R.string.dialog_ok_button));
                 busyDialog.setTitle(PaymentDetailFragment.this.getString(com.telviren.idg.sdk.R.string.app_name));
                 busyDialog.setMessage(message);
-                InitCardBusyCallback ac2 = new InitCardBusyCallback(this);
-                busyDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(busyDialog, ac2));
+                InitCardBusyCallback busyCallback = new InitCardBusyCallback(this);
+                busyDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(busyDialog, busyCallback));
                 busyDialog.show();
                 return;
             }
@@ -1479,8 +1479,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             busyDialog.setButtonText(PaymentDetailFragment.this.getString(R.string.dialog_ok_button));
             busyDialog.setTitle(PaymentDetailFragment.this.getString(com.telviren.idg.sdk.R.string.app_name));
             busyDialog.setMessage(message);
-            InitCardEmptyCallback ac2 = new InitCardEmptyCallback(this);
-            busyDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(busyDialog, ac2));
+            InitCardEmptyCallback emptyCallback = new InitCardEmptyCallback(this);
+            busyDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(busyDialog, emptyCallback));
             busyDialog.show();
         }
     }
@@ -1519,26 +1519,26 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 giftCardTotal = 0;
                 if (ApiConstants.myVouchers.size() > 0) {
                     PaymentDetailFragment.this.giftCards = new ArrayList<>();
-                    for (MyVoucherDetail myVoucherDetail1 : ApiConstants.myVouchers) {
-                        MyVoucherDetail myVoucherDetail = new MyVoucherDetail(myVoucherDetail1.getId(), myVoucherDetail1.getAccountId(), myVoucherDetail1.getAccountType(), myVoucherDetail1.getVoucherCode(), myVoucherDetail1.getVoucherConfigId(), myVoucherDetail1.getServiceCode(), myVoucherDetail1.getCreateDate(), myVoucherDetail1.getExpiredDate(), myVoucherDetail1.getStatus(), myVoucherDetail1.getVoucherValue(), myVoucherDetail1.getVoucherShareId(), myVoucherDetail1.getVoucherConfigDetailId(),
-                                myVoucherDetail1.getVoucherValueFixed(),
-                                myVoucherDetail1.getVoucherValuePercent(),
-                                myVoucherDetail1.getVoucherValueMax(),
-                                myVoucherDetail1.getDescription(),
-                                myVoucherDetail1.getImage(),
-                                myVoucherDetail1.getTitle()
+                    for (MyVoucherDetail voucher : ApiConstants.myVouchers) {
+                        MyVoucherDetail myVoucherDetail = new MyVoucherDetail(voucher.getId(), voucher.getAccountId(), voucher.getAccountType(), voucher.getVoucherCode(), voucher.getVoucherConfigId(), voucher.getServiceCode(), voucher.getCreateDate(), voucher.getExpiredDate(), voucher.getStatus(), voucher.getVoucherValue(), voucher.getVoucherShareId(), voucher.getVoucherConfigDetailId(),
+                                voucher.getVoucherValueFixed(),
+                                voucher.getVoucherValuePercent(),
+                                voucher.getVoucherValueMax(),
+                                voucher.getDescription(),
+                                voucher.getImage(),
+                                voucher.getTitle()
                         );
                         // This uses the same eligibility rule as refreshPaymentView, and the
                         // cards carry the same percent and max values.
                         if (DeviceUtils.isAllowed(myVoucherDetail.getServiceCode(), PaymentDetailFragment.this.serviceType, PaymentDetailFragment.this.provinceId) && myVoucherDetail.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            GiftCard giftCard2 =
-                                    new GiftCard(myVoucherDetail1.getId(), "", myVoucherDetail1.getTitle(),
-                                            1, myVoucherDetail1.getCreateDate(), myVoucherDetail1.getExpiredDate(),
-                                            myVoucherDetail1.getVoucherValueFixed(), myVoucherDetail1.getTitle(), myVoucherDetail1.getDescription(), myVoucherDetail1.getVoucherValuePercent(), myVoucherDetail1.getVoucherValueMax()
+                            GiftCard card =
+                                    new GiftCard(voucher.getId(), "", voucher.getTitle(),
+                                            1, voucher.getCreateDate(), voucher.getExpiredDate(),
+                                            voucher.getVoucherValueFixed(), voucher.getTitle(), voucher.getDescription(), voucher.getVoucherValuePercent(), voucher.getVoucherValueMax()
                                     );
-                            PaymentDetailFragment.this.giftCards.add(giftCard2);
+                            PaymentDetailFragment.this.giftCards.add(card);
                             try {
-                                giftCardTotal += giftCard2.getValue();
+                                giftCardTotal += card.getValue();
                             } catch (Exception ex) {
 
                             }
@@ -1691,14 +1691,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             PaymentDetailFragment.this.progressDialogController.hide();
                         PaymentDetailFragment.this.messageDialog.setMessage("Giao dịch không thành công!");
 
-                        ActionCallback ac2 = new ActionCallback() {
+                        ActionCallback finishAction = new ActionCallback() {
                             @Override
                             public void run() {
                                 PaymentDetailFragment.this.getActivity().finish();
                             }
                         };
 
-                        PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, ac2));
+                        PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, finishAction));
                         PaymentDetailFragment.this.messageDialog.show();
                     }
 
@@ -1742,12 +1742,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     }
 
                                     PaymentDetailFragment.this.messageDialog.setMessage("Loại thanh toán không có!");
-                                    ActionCallback ac4 = new ActionCallback() {
+                                    ActionCallback noOpAction = new ActionCallback() {
                                         @Override
                                         public void run() {
                                         }
                                     };
-                                    PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, ac4));
+                                    PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, noOpAction));
                                     PaymentDetailFragment.this.messageDialog.show();
                                 } else if (statusResponse.getStatus() == null || !statusResponse.getStatus().equals("2")) {
                                     // "98" is the only outcome logged as "-2". It shows
@@ -1770,13 +1770,13 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         statusLog = statusLog.replace("STATUS", "2");
                                         loadActiveBalance(statusLog);
                                         PaymentDetailFragment.this.messageDialog.setMessage("Giao dịch không thành công");
-                                        ActionCallback ac3 = new ActionCallback() {
+                                        ActionCallback finishAction = new ActionCallback() {
                                             @Override
                                             public void run() {
                                                 PaymentDetailFragment.this.getActivity().finish();
                                             }
                                         };
-                                        PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, ac3));
+                                        PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, finishAction));
                                         PaymentDetailFragment.this.messageDialog.show();
                                     }
                                 } else {
@@ -1833,13 +1833,13 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 if (!handled) {
                                     PaymentDetailFragment.this.messageDialog.setMessage("Giao dịch không thành công");
 
-                                    ActionCallback ac2 = new ActionCallback() {
+                                    ActionCallback finishAction = new ActionCallback() {
                                         @Override
                                         public void run() {
                                             PaymentDetailFragment.this.getActivity().finish();
                                         }
                                     };
-                                    PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, ac2));
+                                    PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, finishAction));
                                     PaymentDetailFragment.this.messageDialog.show();
                                 }
                             }

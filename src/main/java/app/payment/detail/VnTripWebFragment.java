@@ -114,8 +114,8 @@ public class VnTripWebFragment extends Fragment implements BankWebViewClient.Url
         if (url.indexOf("fenbeno?order_token") > 0) {
             try {
                 Map<String, String> query_pairs = new LinkedHashMap<>();
-                URL url1 = new URL(url);
-                String query = url1.getQuery();
+                URL parsedUrl = new URL(url);
+                String query = parsedUrl.getQuery();
                 String[] pairs = query.split("&");
                 for (String pair : pairs) {
                     int idx = pair.indexOf("=");
