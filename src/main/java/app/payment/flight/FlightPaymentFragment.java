@@ -493,10 +493,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                         if (DeviceUtils.isAllowed(detail.getServiceCode(), serviceType, productCode)
                                 && detail.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            GiftCard giftCard1 = new GiftCard(v.getId(), "", v.getTitle(), 1, v.getCreateDate(), v.getExpiredDate(), v.getVoucherValueFixed(), v.getTitle(), v.getDescription(), v.getVoucherValuePercent(), v.getVoucherValueMax());
-                            giftCards.add(giftCard1);
+                            GiftCard card = new GiftCard(v.getId(), "", v.getTitle(), 1, v.getCreateDate(), v.getExpiredDate(), v.getVoucherValueFixed(), v.getTitle(), v.getDescription(), v.getVoucherValuePercent(), v.getVoucherValueMax());
+                            giftCards.add(card);
                             try {
-                                voucherValueTotal += giftCard1.getValue();
+                                voucherValueTotal += card.getValue();
                             } catch (Exception e) {
                             }
                         }
@@ -1363,7 +1363,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 }
             } else if (path.equals(Endpoint.confirmDebitUsingGiftCard)) {
                 loadingDialog.dismiss();
-                MessageDialog dialog6;
+                MessageDialog resultDialog;
                 if (response != null && response.errorCode != null) {
                     // A non-"00" confirmation returns without any dialog. A null response or error
                     // code takes the generic error branch below.
@@ -1408,25 +1408,25 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         }.start();
                         return;
                     }
-                    dialog6 = new MessageDialog(getActivity());
-                    if (dialog6.button != null) {
-                        dialog6.button.setText("Bỏ qua");
-                        dialog6.button.setVisibility(View.VISIBLE);
+                    resultDialog = new MessageDialog(getActivity());
+                    if (resultDialog.button != null) {
+                        resultDialog.button.setText("Bỏ qua");
+                        resultDialog.button.setVisibility(View.VISIBLE);
                     }
-                    dialog6.setTitle(getString(R.string.error_dialog_title));
-                    dialog6.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                    dialog6.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog6, new PendingTransactionAction()));
+                    resultDialog.setTitle(getString(R.string.error_dialog_title));
+                    resultDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                    resultDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(resultDialog, new PendingTransactionAction()));
                 } else {
-                    dialog6 = new MessageDialog(getActivity());
-                    if (dialog6.button != null) {
-                        dialog6.button.setText("Bỏ qua");
-                        dialog6.button.setVisibility(View.VISIBLE);
+                    resultDialog = new MessageDialog(getActivity());
+                    if (resultDialog.button != null) {
+                        resultDialog.button.setText("Bỏ qua");
+                        resultDialog.button.setVisibility(View.VISIBLE);
                     }
-                    dialog6.setTitle(getString(R.string.phone_ban_dialog_title));
-                    dialog6.setMessage(ApiConstants.mainMessages.get(response.errorCode) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(response.errorCode));
-                    dialog6.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog6, new TransactionErrorAction()));
+                    resultDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                    resultDialog.setMessage(ApiConstants.mainMessages.get(response.errorCode) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(response.errorCode));
+                    resultDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(resultDialog, new TransactionErrorAction()));
                 }
-                dialog6.show();
+                resultDialog.show();
             }
         }
     }
@@ -1542,10 +1542,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         bundle.putString("customerId", inquirePartnerResponse.getPaymentCode());
                         fragment.setArguments(bundle);
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                        FragmentTransaction transaction2 = fragmentManager.beginTransaction();
-                        transaction2.addToBackStack(null);
-                        transaction2.replace(R.id.fragment, fragment, null);
-                        transaction2.commitAllowingStateLoss();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.addToBackStack(null);
+                        transaction.replace(R.id.fragment, fragment, null);
+                        transaction.commitAllowingStateLoss();
 
                         Log.e(getTag(), "====chuyen sang man hinh otp");
                     }
@@ -1820,8 +1820,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         protected void onPostExecute(Object responseString) {
             InitLocalWithCardResponseV2 response;
-            String responseString2 = (String) responseString;
-            super.onPostExecute(responseString2);
+            String responseJson = (String) responseString;
+            super.onPostExecute(responseJson);
             loadingDialog.dismiss();
             // Cleared in both onPostExecute and onCancelled, so initCardTask is non-null only
             // while a request is in flight.
@@ -1830,9 +1830,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             // Uses & rather than &&, so both sides are always evaluated. This cannot throw here:
             // "".equalsIgnoreCase(null) returns false, so a null response skips straight to the
             // else branch.
-            if (responseString2 != null & !"".equalsIgnoreCase(responseString2)) {
+            if (responseJson != null & !"".equalsIgnoreCase(responseJson)) {
                 try {
-                    Object parsed = new Gson().fromJson(responseString2, InitLocalWithCardResponseV2.class);
+                    Object parsed = new Gson().fromJson(responseJson, InitLocalWithCardResponseV2.class);
                     response = (InitLocalWithCardResponseV2) parsed;
                 } catch (Exception ex2) {
                     Log.e("-----LOI: ", ex2.getMessage());
@@ -1891,15 +1891,15 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         initCardTask.execute(new String[0]);
                         return;
                     }
-                    MessageDialog dialog3 = new MessageDialog(getContext());
-                    if (dialog3.button != null) {
-                        dialog3.button.setText("Bỏ qua");
-                        dialog3.button.setVisibility(View.VISIBLE);
+                    MessageDialog errorDialog = new MessageDialog(getContext());
+                    if (errorDialog.button != null) {
+                        errorDialog.button.setText("Bỏ qua");
+                        errorDialog.button.setVisibility(View.VISIBLE);
                     }
-                    dialog3.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                    dialog3.setMessage(ApiConstants.walletMessages.get(response.getErrorCode()) != null ? ApiConstants.walletMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                    dialog3.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog3, new InitCardErrorAction()));
-                    dialog3.show();
+                    errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                    errorDialog.setMessage(ApiConstants.walletMessages.get(response.getErrorCode()) != null ? ApiConstants.walletMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                    errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new InitCardErrorAction()));
+                    errorDialog.show();
                     return;
                 }
                 dialog = new MessageDialog(getContext());
@@ -1981,10 +1981,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         // case-insensitively.
                         if (DeviceUtils.isAllowed(detail.getServiceCode(), serviceType, productCode)
                                 && detail.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            GiftCard giftCard1 = new GiftCard(v.getId(), "", v.getTitle(), 1, v.getCreateDate(), v.getExpiredDate(), v.getVoucherValueFixed(), v.getTitle(), v.getDescription(), v.getVoucherValuePercent(), v.getVoucherValueMax());
-                            giftCards.add(giftCard1);
+                            GiftCard card = new GiftCard(v.getId(), "", v.getTitle(), 1, v.getCreateDate(), v.getExpiredDate(), v.getVoucherValueFixed(), v.getTitle(), v.getDescription(), v.getVoucherValuePercent(), v.getVoucherValueMax());
+                            giftCards.add(card);
                             try {
-                                voucherValueTotal += giftCard1.getValue();
+                                voucherValueTotal += card.getValue();
                             } catch (Exception e) {
                             }
                         }

@@ -87,8 +87,8 @@ public class OtpFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater inflater2 = LayoutInflater.from(getActivity());
-        View view = inflater2.inflate(R.layout.signup_fragment_input_otp, container, false);
+        LayoutInflater activityInflater = LayoutInflater.from(getActivity());
+        View view = activityInflater.inflate(R.layout.signup_fragment_input_otp, container, false);
         loadingDialog = new LoadingDialog(getActivity());
         // accessToken holds the session phone number, set in onCreate, which always runs before
         // onCreateView.
@@ -186,11 +186,11 @@ public class OtpFragment extends Fragment {
             @Override
             public void onAction() {
                 loadingDialog.dismiss();
-                Intent intent1 = new Intent(getActivity(), ActivityHome.class);
+                Intent homeIntent = new Intent(getActivity(), ActivityHome.class);
                 // Clearing the task makes home the only activity, so back cannot return into the
                 // payment flow.
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent1);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(homeIntent);
             }
         };
         errorDialog.skipButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(errorDialog, dismiss));
@@ -235,13 +235,13 @@ public class OtpFragment extends Fragment {
                         // event is just logged.
                         if(Utility.isActivityAlive(getActivity()))
                         {
-                            MessageDialog network1 = new MessageDialog(getContext());
-                            network1.setTitle(getString(R.string.phone_ban_dialog_title));
-                            network1.setMessage(getString(R.string.str_network));
-                            ActionCallback dismiss1 = new NoOpNetworkCallback();
-                            network1.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(network1, dismiss1));
-                            network1.setOkButtonText(getString(R.string.dialog_ok_button));
-                            network1.show();
+                            MessageDialog networkDialog = new MessageDialog(getContext());
+                            networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                            networkDialog.setMessage(getString(R.string.str_network));
+                            ActionCallback dismissAction = new NoOpNetworkCallback();
+                            networkDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(networkDialog, dismissAction));
+                            networkDialog.setOkButtonText(getString(R.string.dialog_ok_button));
+                            networkDialog.show();
                         }
                         else {
                             PaymentLogger.log(TAG,Log.DEBUG,"Activity is not valid.");
