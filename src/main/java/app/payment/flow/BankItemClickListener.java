@@ -231,11 +231,11 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
             // A water company is normally set by this point, either chosen earlier or resolved
             // above. If none is, its code and name are sent empty. The "##" leaves an empty field
             // between the company code and the company name.
-            StringBuilder sb2 = PaymentHelper.newBuilderFrom("14#").append(getWaterInquireResponse(fragment).getPaymentCode()).append("#")
+            StringBuilder infoBuilder = PaymentHelper.newBuilderFrom("14#").append(getWaterInquireResponse(fragment).getPaymentCode()).append("#")
                     .append(getWaterCompany(fragment) != null ? getWaterCompany(fragment).getCompanyCode() : "").append("##")
                     .append(getWaterCompany(fragment) != null ? getWaterCompany(fragment).getCompanyName() : "").append("#")
                     .append(getWaterInquireResponse(fragment).getNameCustomer()).append("#").append(periodMonth);
-            additionalInfo = sb2.toString();
+            additionalInfo = infoBuilder.toString();
         } else if (getPaymentType(fragment).equalsIgnoreCase("BILLVNPT")) {
             String serviceName = "";
             String providerName = "";
@@ -296,8 +296,8 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
             }
             // The company code is set to "FEC" only after this string is built, and it replaces
             // whatever the second pass produced.
-            StringBuilder append2 = PaymentHelper.concatPair("20", "#").append(getInquirePartnerResponse(fragment).getPaymentCode()).append("#").append("FEC").append("#");
-            additionalInfo = append2.toString();
+            StringBuilder infoBuilder = PaymentHelper.concatPair("20", "#").append(getInquirePartnerResponse(fragment).getPaymentCode()).append("#").append("FEC").append("#");
+            additionalInfo = infoBuilder.toString();
             companyCode = "FEC";
         } else if (getPaymentType(fragment).equalsIgnoreCase("KPLUS") || getPaymentType(fragment).equalsIgnoreCase("VTVCAB") || getPaymentType(fragment).equalsIgnoreCase("PRUDENTIAL")) {
             // KPLUS and VTVCAB send their own payment type as the company code, while PRUDENTIAL
@@ -320,16 +320,16 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
                     if (getPaymentType(fragment).equalsIgnoreCase("PRUDENTIAL")) {
                         // Only BILL_AMOUNT and PAYMENT_CODE carry values. Every other key is sent
                         // as an empty string.
-                        StringBuilder sb3 = PaymentHelper.newBuilderFrom("{\"TRANS_RESPONSE_ID\":\"\",\"RESPONSE_CODE\":\"\",\"OPTIONS\":\"\",\"BILL_AMOUNT\":\"").append(getInquirePartnerResponse(fragment).getBillAmount()).append("\",\"PAYMENT_CODE\":\"").append(getInquirePartnerResponse(fragment).getPaymentCode()).append("\",\"TRANS_REQUEST_ID\":\"\",\"SERVICE_ID\":\"\",\"DESCRIPTION\":\"\"}");
-                        description = sb3.toString();
+                        StringBuilder descriptionBuilder = PaymentHelper.newBuilderFrom("{\"TRANS_RESPONSE_ID\":\"\",\"RESPONSE_CODE\":\"\",\"OPTIONS\":\"\",\"BILL_AMOUNT\":\"").append(getInquirePartnerResponse(fragment).getBillAmount()).append("\",\"PAYMENT_CODE\":\"").append(getInquirePartnerResponse(fragment).getPaymentCode()).append("\",\"TRANS_REQUEST_ID\":\"\",\"SERVICE_ID\":\"\",\"DESCRIPTION\":\"\"}");
+                        description = descriptionBuilder.toString();
                     } else {
                         description = getInquirePartnerResponse(fragment).toString();
                     }
                 } catch (Exception unused6) {
                 }
             }
-            StringBuilder append3 = PaymentHelper.concatPair(serviceId, "#").append(getInquirePartnerResponse(fragment).getPaymentCode()).append("#").append(companyCode).append("#");
-            additionalInfo = append3.toString();
+            StringBuilder infoBuilder = PaymentHelper.concatPair(serviceId, "#").append(getInquirePartnerResponse(fragment).getPaymentCode()).append("#").append(companyCode).append("#");
+            additionalInfo = infoBuilder.toString();
         } else if (getPaymentType(fragment).equalsIgnoreCase("BUS")) {
             if (getBusTransactionDetail(fragment) != null) {
                 try {
@@ -350,10 +350,10 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
             if (getElectricResponse(fragment) != null) {
                 description = getElectricResponse(fragment).getInquireId();
                 String billDetails = new Gson().toJson(getElectricResponse(fragment).getBillDetails());
-                StringBuilder sb4 = PaymentHelper.newBuilderFrom("21#").append(getElectricResponse(fragment).getPaymentCode()).append("#EVN#")
+                StringBuilder infoBuilder = PaymentHelper.newBuilderFrom("21#").append(getElectricResponse(fragment).getPaymentCode()).append("#EVN#")
                         .append(getElectricResponse(fragment).getNameCustomer()).append("#");
-                sb4.append(billDetails);
-                additionalInfo = sb4.toString();
+                infoBuilder.append(billDetails);
+                additionalInfo = infoBuilder.toString();
             } else {
                 additionalInfo = "";
             }
@@ -369,10 +369,10 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     partnerConnection = "EVN";
                 }
-                StringBuilder sb5 = PaymentHelper.newBuilderFrom("100#").append(getElectricResponse(fragment).getPaymentCode()).append("#").append(partnerConnection)
+                StringBuilder infoBuilder = PaymentHelper.newBuilderFrom("100#").append(getElectricResponse(fragment).getPaymentCode()).append("#").append(partnerConnection)
                         .append("#").append(getElectricResponse(fragment).getNameCustomer()).append("#");
-                sb5.append(billDetails);
-                additionalInfo = sb5.toString();
+                infoBuilder.append(billDetails);
+                additionalInfo = infoBuilder.toString();
             } else {
                 additionalInfo = "";
             }
@@ -388,21 +388,21 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     partnerConnection = "VNP";
                 }
-                StringBuilder sb6 = PaymentHelper.newBuilderFrom("102#").append(getElectricResponse(fragment).getPaymentCode()).append("#").append(partnerConnection)
+                StringBuilder infoBuilder = PaymentHelper.newBuilderFrom("102#").append(getElectricResponse(fragment).getPaymentCode()).append("#").append(partnerConnection)
                         .append("#").append(getElectricResponse(fragment).getNameCustomer()).append("#");
-                sb6.append(billDetails);
-                additionalInfo = sb6.toString();
+                infoBuilder.append(billDetails);
+                additionalInfo = infoBuilder.toString();
             } else {
                 additionalInfo = "";
             }
         } else if (getPaymentType(fragment).equalsIgnoreCase("QRCODE_TYPE1")) {
             if (getCheckQrCodeResponse(fragment) != null) {
                 description = getCheckQrCodeResponse(fragment).getInquireId();
-                StringBuilder sb7 = PaymentHelper.newBuilderFrom("56#QR Code#");
-                sb7.append(getQrContent(fragment).getMerchantCode()).append("#").append(getQrContent(fragment).getMerchantName()).append("#");
-                sb7.append(getQrContent(fragment).getMerchantCity()).append("#").append(getQrContent(fragment).getCountryCode()).append("#").append(getQrContent(fragment).getTerminalId()).append("#")
+                StringBuilder infoBuilder = PaymentHelper.newBuilderFrom("56#QR Code#");
+                infoBuilder.append(getQrContent(fragment).getMerchantCode()).append("#").append(getQrContent(fragment).getMerchantName()).append("#");
+                infoBuilder.append(getQrContent(fragment).getMerchantCity()).append("#").append(getQrContent(fragment).getCountryCode()).append("#").append(getQrContent(fragment).getTerminalId()).append("#")
                         .append(getQrContent(fragment).getBillNumber()).append("####").append(getQrContent(fragment).getAmount());
-                additionalInfo = sb7.toString();
+                additionalInfo = infoBuilder.toString();
             } else {
                 additionalInfo = "";
             }
@@ -411,17 +411,17 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
             additionalInfo = getHistoryDetail(fragment);
         } else if (getPaymentType(fragment).equalsIgnoreCase("DALLENOR")) {
             description = PaymentHelper.appendTwo(PaymentHelper.newBuilderFrom("Mua ve may bay 53,DALLENOR,"), getDallenorData(fragment).billcode, ",Android ExamplePay");
-            StringBuilder sb9 = PaymentHelper.newBuilderFrom("53#").append(getDallenorData(fragment).billcode).append("|").append(getDallenorData(fragment).merchantCode).append("|").append(getDallenorData(fragment).orderId).append("|");
-            additionalInfo = sb9.append(getDallenorData(fragment).transAmount).toString();
+            StringBuilder infoBuilder = PaymentHelper.newBuilderFrom("53#").append(getDallenorData(fragment).billcode).append("|").append(getDallenorData(fragment).merchantCode).append("|").append(getDallenorData(fragment).orderId).append("|");
+            additionalInfo = infoBuilder.append(getDallenorData(fragment).transAmount).toString();
         } else if (getPaymentType(fragment).equalsIgnoreCase("MYTVSELTCARE")) {
             // Splits the QR additional data on "#". parts[1] to parts[4] are required, and fewer
             // than five parts throws. parts[5] is optional. For example, "a#b#c#d#e" gives an
             // empty bill number, and "a#b#c#d#e#f" gives "f". parts[0] is not used.
             String[] parts = getQrContent(fragment).getAdditionalData().split("#");
             String billNumber = parts.length > 5 ? parts[5] : "";
-            StringBuilder sb10 = PaymentHelper.newBuilderFrom("55#").append(getQrContent(fragment).getMerchantCode()).append("#").append(getQrContent(fragment).getCustomerCode()).append("#").append(parts[1]).append("#").append(parts[2]).append("#")
+            StringBuilder infoBuilder = PaymentHelper.newBuilderFrom("55#").append(getQrContent(fragment).getMerchantCode()).append("#").append(getQrContent(fragment).getCustomerCode()).append("#").append(parts[1]).append("#").append(parts[2]).append("#")
                     .append(parts[3]).append("#").append(parts[4]).append("#").append(billNumber).append("#");
-            additionalInfo = sb10.toString();
+            additionalInfo = infoBuilder.toString();
             description = getElectricResponse(fragment).getInquireId();
         } else if (getPaymentType(fragment).equalsIgnoreCase("VIMO")) {
             // With no train search, 0 stands in for the payment id. A search without a booking

@@ -250,9 +250,9 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
                 // screen. Its RESULT_OK reloads them in onActivityResult.
                 if (sessionToken == null || "".equalsIgnoreCase(sessionToken)
                         || introduceCode == null || "".equalsIgnoreCase(introduceCode)) {
-                    Intent i2 = new Intent(getActivity(), BankConfirmInformationActivity.class);
-                    i2.putExtra("bankConnected", true);
-                    startActivityForResult(i2, 1);
+                    Intent confirmIntent = new Intent(getActivity(), BankConfirmInformationActivity.class);
+                    confirmIntent.putExtra("bankConnected", true);
+                    startActivityForResult(confirmIntent, 1);
                 } else {
                     Bundle args = new Bundle();
                     Fragment bankListFragment = new BankListFragment2();
@@ -497,10 +497,10 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
             // the confirm-information screen first.
             if (sessionToken == null || "".equalsIgnoreCase(sessionToken) ||
                     !SessionManager.getInstance(getActivity()).isFirstTimeConnectBank()) {
-                Intent i2 = new Intent(getActivity(), BankConfirmInformationActivity.class);
-                i2.putExtra("bank", bank.getTempBankObject());
-                i2.putExtra("bankConnected", true);
-                startActivityForResult(i2, 1);
+                Intent confirmIntent = new Intent(getActivity(), BankConfirmInformationActivity.class);
+                confirmIntent.putExtra("bank", bank.getTempBankObject());
+                confirmIntent.putExtra("bankConnected", true);
+                startActivityForResult(confirmIntent, 1);
             } else {
                 if (sessionToken != null && !"".equalsIgnoreCase(sessionToken)
                         && introduceCode != null && !"".equalsIgnoreCase(introduceCode)) {
@@ -544,10 +544,10 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
                         }
                     }
                 } else {
-                    Intent i2 = new Intent(getActivity(), BankConfirmInformationActivity.class);
-                    i2.putExtra("bank", bank.getTempBankObject());
-                    i2.putExtra("bankConnected", true);
-                    startActivityForResult(i2, 1);
+                    Intent confirmIntent = new Intent(getActivity(), BankConfirmInformationActivity.class);
+                    confirmIntent.putExtra("bank", bank.getTempBankObject());
+                    confirmIntent.putExtra("bankConnected", true);
+                    startActivityForResult(confirmIntent, 1);
                 }
 
             }
@@ -693,31 +693,31 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
                     // UnconnectBankAction. The same id opens the account list with that account.
                     boolean isChangeBank = bank.getBank().getId() != selectedWalletBank.getBankId();
                     if (isChangeBank) {
-                        final MessageDialog2 messageDialog2 = new MessageDialog2(getActivity());
-                        messageDialog2.setTitle(getString(R.string.phone_ban_dialog_title));
-                        messageDialog2.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
-                        if (messageDialog2.negativeButton != null) {
-                            messageDialog2.negativeButton.setText("Quay lại");
+                        final MessageDialog2 changeBankDialog = new MessageDialog2(getActivity());
+                        changeBankDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                        changeBankDialog.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
+                        if (changeBankDialog.negativeButton != null) {
+                            changeBankDialog.negativeButton.setText("Quay lại");
                         }
-                        if (messageDialog2.positiveButton != null) {
-                            messageDialog2.positiveButton.setText("Đồng Ý");
-                            messageDialog2.positiveButton.setVisibility(View.VISIBLE);
+                        if (changeBankDialog.positiveButton != null) {
+                            changeBankDialog.positiveButton.setText("Đồng Ý");
+                            changeBankDialog.positiveButton.setVisibility(View.VISIBLE);
                         }
 
-                        messageDialog2.positiveButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2, new UnconnectBankAction(this)));
-                        messageDialog2.negativeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2, new ChangeBankBackAction()));
-                        messageDialog2.show();
+                        changeBankDialog.positiveButton.setOnClickListener(new MessageDialog2.DialogCancelListener(changeBankDialog, new UnconnectBankAction(this)));
+                        changeBankDialog.negativeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(changeBankDialog, new ChangeBankBackAction()));
+                        changeBankDialog.show();
                     } else {
-                        Intent i2 = new Intent(getActivity(), ListBankAccountActivity.class);
-                        i2.putExtra("action", "CONNECTBANK");
-                        i2.putExtra("processingPayment", processingPayment);
-                        i2.putExtra("isCashIn", isCashIn);
-                        i2.putExtra("bank", bank);
+                        Intent accountListIntent = new Intent(getActivity(), ListBankAccountActivity.class);
+                        accountListIntent.putExtra("action", "CONNECTBANK");
+                        accountListIntent.putExtra("processingPayment", processingPayment);
+                        accountListIntent.putExtra("isCashIn", isCashIn);
+                        accountListIntent.putExtra("bank", bank);
 
-                        i2.putExtra("listBankAccount", (Serializable) wallets.get(0));
-                        i2.putExtra("isFromListBank", true);
+                        accountListIntent.putExtra("listBankAccount", (Serializable) wallets.get(0));
+                        accountListIntent.putExtra("isFromListBank", true);
 
-                        startActivity(i2);
+                        startActivity(accountListIntent);
                     }
                 } else {
                     // No linked accounts: session expiry logs out; otherwise a new link starts.

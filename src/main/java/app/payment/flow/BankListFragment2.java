@@ -361,8 +361,8 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                 ((MessageDialog) b).setButtonText(getString(R.string.dialog_ok_button));
                 ((MessageDialog) b).setTitleText(getString(R.string.phone_ban_dialog_title));
                 ((MessageDialog) b).setMessageText(response.errorDescription);
-                ActionCallback b1 = new NoOpConfirmCallback();
-                ((MessageDialog) b).okButton.setOnClickListener(new MessageDialog.DialogButtonListener((MessageDialog) b, b1));
+                ActionCallback noOpCallback = new NoOpConfirmCallback();
+                ((MessageDialog) b).okButton.setOnClickListener(new MessageDialog.DialogButtonListener((MessageDialog) b, noOpCallback));
             }
         }
         b.showDialog();
@@ -721,16 +721,16 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
             List<Bank> bankList = new ArrayList<>();
             list = PaymentHelper.getBankList(bankType);
 
-            List<Bank> bankList2 = null;
+            List<Bank> fetchedBanks = null;
             try {
                 // A null list or null error code throws here and is swallowed. doInBackground then
                 // returns null, which onPostExecute treats as an empty fetched list.
                 if (list.getErrorCode().equalsIgnoreCase("00")) {
-                    bankList2 = list.getListBank();
+                    fetchedBanks = list.getListBank();
                 }
             } catch (Exception e) {
             }
-            return bankList2;
+            return fetchedBanks;
         }
 
         @Override

@@ -371,13 +371,13 @@ public class BankListFragment3 extends Fragment {
                         List<Bank> tempList = new ArrayList<>();
 
                         for (int j = 0; j < list.size(); j++) {
-                            Bank obj = list.get(j);
+                            Bank bank = list.get(j);
 
                             // This is a prefix match on the bank code only. Both sides are
                             // stripped of Vietnamese diacritics and lowercased. Example: the query
                             // "xy" matches code "XYZBANK", but "bank" does not.
-                            if (AppUtils.removeVietnameseDiacritics(obj.getBankCode()).toLowerCase().startsWith(AppUtils.removeVietnameseDiacritics(newText).toLowerCase())) {
-                                tempList.add(obj);
+                            if (AppUtils.removeVietnameseDiacritics(bank.getBankCode()).toLowerCase().startsWith(AppUtils.removeVietnameseDiacritics(newText).toLowerCase())) {
+                                tempList.add(bank);
 
                             }
                         }
@@ -738,11 +738,11 @@ public class BankListFragment3 extends Fragment {
                     // This fetch reports banks through getCode/getName/getLogo. They are copied
                     // into bankCode/bankName/banklogo so that the adapter and the filter only ever
                     // read getBankCode().
-                    Bank obj = new Bank();
+                    Bank bank = new Bank();
 
-                    obj.setBankCode(item.getCode());
-                    obj.setBankName(item.getName());
-                    obj.setBanklogo(item.getLogo());
+                    bank.setBankCode(item.getCode());
+                    bank.setBankName(item.getName());
+                    bank.setBanklogo(item.getLogo());
 
                     // When the other list is present, only keep banks that also appear in it
                     if (this.banks != null && this.banks.size() > 0) {
@@ -760,7 +760,7 @@ public class BankListFragment3 extends Fragment {
                         }
                     }
 
-                    tempList.add(obj);
+                    tempList.add(bank);
                 }
 
                 // This section is added whenever this fetch returned banks, even if every one of
@@ -875,10 +875,10 @@ public class BankListFragment3 extends Fragment {
                     // the data it carries.
                     ObjectMapper jsonWrapper = new ObjectMapper();
                     try {
-                        InitResponse obj = jsonWrapper.readValue(ret.getData(), InitResponse.class);
+                        InitResponse initResponse = jsonWrapper.readValue(ret.getData(), InitResponse.class);
 
-                        if (obj != null) {
-                            if (obj.getResponseCode().equalsIgnoreCase("00")) {
+                        if (initResponse != null) {
+                            if (initResponse.getResponseCode().equalsIgnoreCase("00")) {
                                 Log.e(TAG, "===OK ROI!");
 
                                 try {
@@ -898,7 +898,7 @@ public class BankListFragment3 extends Fragment {
                                 }
 
                                 Bundle args = new Bundle();
-                                args.putString("bankConnectType", obj.getPaymentType());
+                                args.putString("bankConnectType", initResponse.getPaymentType());
                                 args.putString("serviceType", serviceType);
                                 args.putString("paymentType", paymentType);
                                 args.putString("paymentSelected", paymentSelected);
@@ -920,7 +920,7 @@ public class BankListFragment3 extends Fragment {
 
                                 args.putString("billingInquireResponse", billingInquire);
 
-                                args.putSerializable("initResponse", obj);
+                                args.putSerializable("initResponse", initResponse);
                                 args.putInt("fee", fee);
                                 args.putInt("discountAmount", discountAmount);
                                 args.putSerializable("createTransactionResponse", ret);

@@ -584,8 +584,8 @@ public class PaymentFlowFragment extends Fragment {
                     String clientInfo = PaymentHelper.replaceAllPatterns("-", "", " ", "");
                     // Colons are stripped and the ends trimmed before the value goes into the
                     // request.
-                    String clientInfo2 = clientInfo.replaceAll(":", "");
-                    clientInfo2 = clientInfo2.trim();
+                    String cleanedClientInfo = clientInfo.replaceAll(":", "");
+                    cleanedClientInfo = cleanedClientInfo.trim();
 
                     // Without a created transaction there is no merchant order id, so a valid form
                     // is silently not submitted.
@@ -602,7 +602,7 @@ public class PaymentFlowFragment extends Fragment {
                                 PaymentHelper.normalizeUpper(accountNumber),
                                 PaymentHelper.normalizeUpper(identifier),
                                 expiryDate,
-                                clientInfo2,
+                                cleanedClientInfo,
                                 ""
                         );
 
@@ -1469,8 +1469,8 @@ public class PaymentFlowFragment extends Fragment {
                 PricePolicyResponse datas = null;
                 try {
                     JsonParser jp = new JsonParser();
-                    Object obj = jp.parse(response, PricePolicyResponse.class);
-                    datas = ClassUtils.wrap(PricePolicyResponse.class).cast(obj);
+                    Object parsed = jp.parse(response, PricePolicyResponse.class);
+                    datas = ClassUtils.wrap(PricePolicyResponse.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
