@@ -180,8 +180,8 @@ public class OtpFragment extends Fragment {
                     DebitObject object = new Gson().fromJson(resp.getResponseData(), DebitObject.class);
                     new WalletLoadTask(OtpFragment.this.maskedPhone, true, OtpFragment.this.getActivity(), new PaymentSuccessCallback(this, object)).execute(new String[0]);
                 } catch (Exception e) {
-                    StringBuilder append2 = PaymentHelper.newBuilderFrom("exception = ");
-                    PaymentHelper.logExceptionCoded(e, append2, OtpFragment.TAG, 3);
+                    StringBuilder logPrefix = PaymentHelper.newBuilderFrom("exception = ");
+                    PaymentHelper.logExceptionCoded(e, logPrefix, OtpFragment.TAG, 3);
                 }
             } else if (resp.getErrorCode().equalsIgnoreCase("98")) {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());

@@ -466,13 +466,13 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
 
             loadingDialog = new LoadingDialog(getActivity());
 
-            MessageDialog dialogHelper2 = new MessageDialog(getActivity());
-            dialogHelper2.setTitle(getString(R.string.phone_ban_dialog_title));
+            MessageDialog okDialog = new MessageDialog(getActivity());
+            okDialog.setTitle(getString(R.string.phone_ban_dialog_title));
 
             DismissDialogListener dialogListener = new DismissDialogListener();
-            dialogHelper2.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper2, dialogListener));
-            dialogHelper2.setButtonText(getString(R.string.dialog_ok_button));
-            dialogHelper = dialogHelper2;
+            okDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(okDialog, dialogListener));
+            okDialog.setButtonText(getString(R.string.dialog_ok_button));
+            dialogHelper = okDialog;
 
             MessageDialog2 messageDialog = new MessageDialog2(getContext());
             messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
@@ -485,18 +485,18 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             ActionCallback confirmButtonListener = new ActionCallback() {
                 @Override
                 public void onAction() {
-                    Intent intent2 = new Intent(getContext(), ActivityHome.class);
-                    intent2.putExtra("sessionTimeOut", true);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getContext(), ActivityHome.class);
+                    intent.putExtra("sessionTimeOut", true);
+                    startActivity(intent);
                 }
             };
             messageDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, confirmButtonListener));
             ActionCallback cancelButtonListener = new ActionCallback() {
                 @Override
                 public void onAction() {
-                    Intent intent3 = new Intent(getContext(), ActivityHome.class);
-                    intent3.putExtra("sessionTimeOut", true);
-                    startActivity(intent3);
+                    Intent intent = new Intent(getContext(), ActivityHome.class);
+                    intent.putExtra("sessionTimeOut", true);
+                    startActivity(intent);
                 }
             };
             messageDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, cancelButtonListener));
@@ -504,9 +504,9 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
             confirmDialog.setCancelable(false);
             confirmDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
-            Button cancelButton1 = confirmDialog.cancelButton;
-            if (cancelButton1 != null) {
-                cancelButton1.setText("Bỏ qua");
+            Button skipButton = confirmDialog.cancelButton;
+            if (skipButton != null) {
+                skipButton.setText("Bỏ qua");
             }
             Button callButton = confirmDialog.confirmButton;
             if (callButton != null) {
@@ -1071,19 +1071,19 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
 
         // Runs on every onCreateView, including back-stack returns. It replaces the alertDialog
         // built in the first-inflation block.
-        ConfirmDialog confirmDialog2 = new ConfirmDialog(getActivity());
-        confirmDialog2.setCancelable(false);
-        confirmDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
-        Button cancelButton1 = confirmDialog2.cancelButton;
-        if (cancelButton1 != null) {
-            cancelButton1.setText("Bỏ qua");
+        ConfirmDialog callDialog = new ConfirmDialog(getActivity());
+        callDialog.setCancelable(false);
+        callDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        Button skipButton = callDialog.cancelButton;
+        if (skipButton != null) {
+            skipButton.setText("Bỏ qua");
         }
-        Button callButton = confirmDialog2.confirmButton;
+        Button callButton = callDialog.confirmButton;
         if (callButton != null) {
             callButton.setText("Gọi ngay");
-            confirmDialog2.confirmButton.setVisibility(View.VISIBLE);
+            callDialog.confirmButton.setVisibility(View.VISIBLE);
         }
-        ActionCallback cancelActionCallback1 = new ActionCallback() {
+        ActionCallback goHomeAction = new ActionCallback() {
             @Override
             public void onAction() {
 
@@ -1093,7 +1093,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                 startActivity(intent);
             }
         };
-        confirmDialog2.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialog2, cancelActionCallback1));
+        callDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(callDialog, goHomeAction));
         ActionCallback actionCallback = new ActionCallback() {
             @Override
             public void onAction() {
@@ -1102,8 +1102,8 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                 startActivity(intent);
             }
         };
-        confirmDialog2.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialog2, actionCallback));
-        alertDialog = confirmDialog2;
+        callDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(callDialog, actionCallback));
+        alertDialog = callDialog;
 
         return rootView;
     }
@@ -1184,11 +1184,11 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                 if (ApiConstants.giftCards.size() > 0) {
                     giftCards = new ArrayList<>();
                     for (GiftCard giftCard : ApiConstants.giftCards) {
-                        GiftCard giftCard1 = new GiftCard(giftCard.getId(), giftCard.getPhoneNumber(), giftCard.getName(), giftCard.getStatus(), giftCard.getCreateDate(), giftCard.getLastUpdate()
+                        GiftCard cardCopy = new GiftCard(giftCard.getId(), giftCard.getPhoneNumber(), giftCard.getName(), giftCard.getStatus(), giftCard.getCreateDate(), giftCard.getLastUpdate()
                                 , giftCard.getValue(), giftCard.getTitle(), giftCard.getDescription());
 
-                        if (giftCard1.getStatus() == 1) {
-                            giftCards.add(giftCard1);
+                        if (cardCopy.getStatus() == 1) {
+                            giftCards.add(cardCopy);
                         }
                     }
 
@@ -1799,7 +1799,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                     String terminalId = checkQrResponse.getTerminalId();
                     giftCards = new ArrayList<GiftCard>();
                     for (MyVoucherDetail voucherDetail : ApiConstants.myVouchers) {
-                        MyVoucherDetail voucherDetail1 = new MyVoucherDetail(voucherDetail.getId(),
+                        MyVoucherDetail voucherCopy = new MyVoucherDetail(voucherDetail.getId(),
                                 voucherDetail.getAccountId(), voucherDetail.getAccountType(),
                                 voucherDetail.getVoucherCode(), voucherDetail.getVoucherConfigId(),
                                 voucherDetail.getServiceCode(), voucherDetail.getCreateDate(),
@@ -1809,8 +1809,8 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                 voucherDetail.getVoucherValuePercent(), voucherDetail.getVoucherValueMax(),
                                 voucherDetail.getDescription(), voucherDetail.getImage(), voucherDetail.getTitle());
 
-                        boolean isVoucherAllowed = DeviceUtils.isAllowedLegacy(voucherDetail1.getServiceCode(), merchantCode, terminalId);
-                        boolean isStatusAllowed = voucherDetail1.getStatus().equalsIgnoreCase("ACTIVE");
+                        boolean isVoucherAllowed = DeviceUtils.isAllowedLegacy(voucherCopy.getServiceCode(), merchantCode, terminalId);
+                        boolean isStatusAllowed = voucherCopy.getStatus().equalsIgnoreCase("ACTIVE");
 
                         if (isVoucherAllowed && isStatusAllowed) {
                             // Status 1 is given to every converted card, the same value the gift
@@ -2008,9 +2008,9 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                     } else {
                         MessageDialog errorDialog = new MessageDialog(getContext());
 
-                        Button dialogPositiveButton1 = errorDialog.button;
-                        if (dialogPositiveButton1 != null) {
-                            dialogPositiveButton1.setText("Bỏ qua");
+                        Button skipButton = errorDialog.button;
+                        if (skipButton != null) {
+                            skipButton.setText("Bỏ qua");
                             errorDialog.button.setVisibility(View.VISIBLE);
                         }
                         errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
@@ -2018,8 +2018,8 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                         // busy text.
                         errorDialog.setMessage(
                                 ApiConstants.walletMessages.get(result.getErrorCode()) != null ? ApiConstants.walletMessages.get(result.getErrorCode()) : errorMessage);
-                        InitCardErrorAction callback1 = new InitCardErrorAction();
-                        errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, callback1));
+                        InitCardErrorAction callback = new InitCardErrorAction();
+                        errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, callback));
                         errorDialog.show();
                     }
                 } else {
@@ -2036,8 +2036,8 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                 errorDialog.setButtonText(getString(R.string.dialog_ok_button));
                 errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 errorDialog.setMessage(errorMessage);
-                InitCardBusyAction callback1 = new InitCardBusyAction(this);
-                errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, callback1));
+                InitCardBusyAction callback = new InitCardBusyAction(this);
+                errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, callback));
                 errorDialog.show();
             }
         }
