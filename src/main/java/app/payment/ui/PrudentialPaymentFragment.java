@@ -405,9 +405,9 @@ public class PrudentialPaymentFragment extends Fragment {
             try {
                 // A match on this (paymentCode, amount) pair skips the insert, so repeated saves
                 // add no duplicates.
-                BankRecord f2 = new CustomerDbHelper(getActivity()).findCustomerByServiceAndId(paymentCode, amount);
-                PaymentLogger.log(TAG, Log.DEBUG, "===========: " + f2);
-                if (f2 != null) {
+                BankRecord existing = new CustomerDbHelper(getActivity()).findCustomerByServiceAndId(paymentCode, amount);
+                PaymentLogger.log(TAG, Log.DEBUG, "===========: " + existing);
+                if (existing != null) {
                     result = 0;
                 } else {
                     result = insertRecord(paymentCode, amount, partnerCode);
@@ -422,13 +422,13 @@ public class PrudentialPaymentFragment extends Fragment {
         @Override
         public void onPostExecute(Object result) {
             // doInBackground always returns a boxed long, so this cast holds.
-            Long l2 = (Long) result;
+            Long rowId = (Long) result;
             this.progressDialog.dismiss();
             // Clearing the field lets the next Continue press start a new save.
             insertTask = null;
-            PaymentLogger.log(TAG, Log.DEBUG, "------OUTresult----- " + l2);
-            if (l2 <= 0) {
-                l2.longValue();
+            PaymentLogger.log(TAG, Log.DEBUG, "------OUTresult----- " + rowId);
+            if (rowId <= 0) {
+                rowId.longValue();
             }
         }
 
