@@ -136,8 +136,8 @@ public class AutoPayFragment extends Fragment {
             if (data != null) {
                 try {
                     Uri uri = data.getData();
-                    ContentResolver cr1 = activity.getContentResolver();
-                    Cursor cursor = cr1.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+                    ContentResolver resolver = activity.getContentResolver();
+                    Cursor cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                     if (cursor != null && cursor.getCount() > 0) {
                         cursor.moveToFirst();
                         for (String s : cursor.getColumnNames()) {
@@ -160,7 +160,7 @@ public class AutoPayFragment extends Fragment {
                         String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         // Email rows are matched on the CONTACT_ID taken from the picked phone
                         // row.
-                        Cursor cursor_email = cr1.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+                        Cursor cursor_email = resolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                                 null,
                                 ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?" ,
                                 new String[] {id}, null);
