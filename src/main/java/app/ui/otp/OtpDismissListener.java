@@ -17,9 +17,9 @@ public final class OtpDismissListener implements DialogInterface.OnDismissListen
         OtpViewModel otpViewModel = fragment.viewModel;
         String phoneNumber = fragment.dataSaveRegister.getPhoneNumber();
         String password = fragment.dataSaveRegister.getPassword();
-        String str = AppConfig.accessToken;
+        String accessToken = AppConfig.accessToken;
         Objects.requireNonNull(otpViewModel);
-        new LoginViewModel(otpViewModel.loading).loginWithPassword(phoneNumber, password, str, otpViewModel.loginCallback);
+        new LoginViewModel(otpViewModel.loading).loginWithPassword(phoneNumber, password, accessToken, otpViewModel.loginCallback);
     }
 
     public OtpDismissListener(OTPFragment oTPFragment) {
