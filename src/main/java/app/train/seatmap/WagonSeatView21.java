@@ -67,9 +67,9 @@ public class WagonSeatView21 extends SeatMapBase {
         PaymentHelper.putViewByNumber(tv, seatViews, tv);
         // All views are disabled first. Only views that bindSeats later receives a seat for become
         // enabled.
-        for (TextView tv2 : seatViews.values()) {
-            seatEnabled.put(PaymentHelper.parseViewInteger(tv2), false);
-            tv2.setOnClickListener(new OnClickListener() {
+        for (TextView seatView : seatViews.values()) {
+            seatEnabled.put(PaymentHelper.parseViewInteger(seatView), false);
+            seatView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TextView textView = (TextView) view;
@@ -172,9 +172,9 @@ public class WagonSeatView21 extends SeatMapBase {
         TextView tv = seatViews.get(seatNumber);
         boolean isVeHay = false;
         Seat se = new Seat();
-        for (Seat se1 : seats) {
-            if (se1.getChoSo() == seatNumber) {
-                se = se1;
+        for (Seat candidate : seats) {
+            if (candidate.getChoSo() == seatNumber) {
+                se = candidate;
             }
         }
         for (VimoTicket ticket : selectedTickets) {

@@ -60,9 +60,9 @@ public class WagonSeatView29 extends SeatMapBase {
         PaymentHelper.putViewByNumber(tv,seatViews,tv);
         // Every view starts disabled. bindSeats enables only the views of the seats it receives,
         // so a view with no bound seat stays disabled.
-        for (TextView tv2 : seatViews.values()) {
-            seatEnabled.put(PaymentHelper.parseViewInteger(tv2), false);
-            tv2.setOnClickListener(new OnClickListener() {
+        for (TextView seatView : seatViews.values()) {
+            seatEnabled.put(PaymentHelper.parseViewInteger(seatView), false);
+            seatView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TextView textView = (TextView) view;
@@ -165,9 +165,9 @@ public class WagonSeatView29 extends SeatMapBase {
         TextView tv = seatViews.get(seatNumber);
         boolean isVeHay = false;
         Seat se = new Seat();
-        for (Seat se1 : seats){
-            if (se1.getChoSo() == seatNumber){
-                se = se1;
+        for (Seat candidate : seats){
+            if (candidate.getChoSo() == seatNumber){
+                se = candidate;
             }
         }
         for(VimoTicket ticket : selectedTickets){
