@@ -18,7 +18,7 @@ public class BillItemClickListener implements View.OnClickListener {
         BillSelectionListener billSelectionListener = listener;
         GreenHouseStepTwoFragment fragment = billSelectionListener.fragment;
         // position must be a valid index into fragment.billItems.
-        BillDetailView2 selectedBill = ((BillDetailView2) fragment.billItems.get(position));
+        BillDetailView2 selectedBill = fragment.billItems.get(position);
         selectedBill.checked = true;
         selectedBill.pickIcon.setImageBitmap(null);
         selectedBill.pickIcon.setBackgroundResource(R.drawable.ic_history_checked);
