@@ -486,12 +486,12 @@ public class HistoryStatisticsFragment extends Fragment {
                 // chart refreshed; the colours, widths and formatter in the else branch are set
                 // once, on the first build.
                 if (chart.getData() != null &&
-                        ((LineData) chart.getData()).getDataSetCount() > 0) {
-                    set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                        chart.getData().getDataSetCount() > 0) {
+                    set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
                     set1.setValues(values);
                     set1.notifyDataSetChanged();
                     set1.notifyDataSetChanged();
-                    ((LineData) chart.getData()).notifyDataChanged();
+                    chart.getData().notifyDataChanged();
                     chart.notifyDataSetChanged();
                 } else {
                     set1 = new LineDataSet(values, null);
@@ -563,12 +563,12 @@ public class HistoryStatisticsFragment extends Fragment {
                 // create a dataset and give it a type
                 LineDataSet set1;
                 if (chart.getData() != null &&
-                        ((LineData) chart.getData()).getDataSetCount() > 0) {
-                    set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                        chart.getData().getDataSetCount() > 0) {
+                    set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
                     set1.setValues(values);
                     set1.notifyDataSetChanged();
                     set1.notifyDataSetChanged();
-                    ((LineData) chart.getData()).notifyDataChanged();
+                    chart.getData().notifyDataChanged();
                     chart.notifyDataSetChanged();
                 } else {
                     set1 = new LineDataSet(values, null);

@@ -676,7 +676,7 @@ public class TransactionDetailFragment extends Fragment {
                             // ApiConstants.banks is a shared cache. When it holds entries, the
                             // first bank with a matching id adds one row. If none matches, no row
                             // is added.
-                            bankList = (List<Bank>) ApiConstants.banks;
+                            bankList = ApiConstants.banks;
                             if (bankList != null && bankList.size() > 0) {
                                 for (Bank bank : bankList) {
                                     if (bank.getId() == transaction.getBankId()) {
