@@ -344,7 +344,7 @@ public class HospitalStepOneFragment extends Fragment implements View.OnClickLis
         @Override
         public FeeResult doInBackground(Void... params) {
             String result = AppUtils.countPviFee(productCode, count, kind);
-            return (FeeResult) PaymentHelper.fromJsonAs(result, FeeResult.class);
+            return PaymentHelper.fromJsonAs(result, FeeResult.class);
         }
 
         @Override
