@@ -155,8 +155,8 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
         otpRequestHelper.listener = this;
 
         FragmentActivity activity = getActivity();
-        int dialogPadding = (int) getResources().getDimensionPixelSize(R.dimen.dialog_padding_left);
-        int dialogPaddingTop =  (int) getResources().getDimensionPixelSize(R.dimen.dialog_padding_top);
+        int dialogPadding = getResources().getDimensionPixelSize(R.dimen.dialog_padding_left);
+        int dialogPaddingTop = getResources().getDimensionPixelSize(R.dimen.dialog_padding_top);
         // Build the fingerprint dialog with its padding arguments
         TouchIdDialogFragment.TouchIdListener touchIdListener = new TouchIdDialogFragment.TouchIdListener() {};
         TouchIdDialogFragment.hostActivity = activity;
