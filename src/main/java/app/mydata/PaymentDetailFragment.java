@@ -583,7 +583,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 // at valueMax. For example, (100000 - 0) * 0.1 = 10000, and with a max of 5000 the
                 // card is worth 5000. A card with no percentage uses its fixed value.
                 if (giftCard.getValuePercent() > 0) {
-                    float valueFloat = (float) ((sumAmount - discountAmount) * giftCard.getValuePercent());
+                    float valueFloat = (sumAmount - discountAmount) * giftCard.getValuePercent();
                     boolean b = valueFloat > giftCard.getValueMax();
                     if (b) {
                         valueInt = giftCard.getValueMax();
@@ -905,7 +905,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                             long valueInt = 0;
                             if (giftCard.getValuePercent() > 0) {
-                                float valueFloat = (float) ((sumAmount - discountAmount) * giftCard.getValuePercent());
+                                float valueFloat = (sumAmount - discountAmount) * giftCard.getValuePercent();
                                 boolean b = valueFloat > giftCard.getValueMax();
                                 if (b) {
                                     valueInt = giftCard.getValueMax();
