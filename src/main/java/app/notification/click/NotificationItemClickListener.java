@@ -56,7 +56,7 @@ public class NotificationItemClickListener implements AdapterView.OnItemClickLis
                 try {
                     Gson jsonParser = new Gson();
                     String rawData = clickedNotification.getRawData();
-                    NotificationRawDataBig notificationRawDataBig = (NotificationRawDataBig) jsonParser.fromJson(rawData, NotificationRawDataBig.class);
+                    NotificationRawDataBig notificationRawDataBig = jsonParser.fromJson(rawData, NotificationRawDataBig.class);
                     // A payload without a typeCode cannot be routed, so the tap ends here.
                     if (notificationRawDataBig == null || notificationRawDataBig.typeCode == null) {
                         return;
@@ -64,7 +64,7 @@ public class NotificationItemClickListener implements AdapterView.OnItemClickLis
                     // typeCode is matched ignoring case against "KM", "REMIND", "CSKH" and
                     // "QUATANG". Any other value falls through every branch and opens nothing.
                     if (notificationRawDataBig.typeCode.equalsIgnoreCase("KM")) {
-                        NotificationRawData notificationRawData = (NotificationRawData) new Gson().fromJson(notificationRawDataBig.data, NotificationRawData.class);
+                        NotificationRawData notificationRawData = new Gson().fromJson(notificationRawDataBig.data, NotificationRawData.class);
                         if (notificationRawData.data != null) {
                             // The QUATANG step opens promotions without any expiry check. Every
                             // other KM step needs an endTime that is still in the future.
@@ -97,7 +97,7 @@ public class NotificationItemClickListener implements AdapterView.OnItemClickLis
                         if (system == null || !system.equalsIgnoreCase("CORE_APP")) {
                             return;
                         }
-                        NotificationRemind notificationRemind = (NotificationRemind) new Gson().fromJson(notificationRawDataBig.data, NotificationRemind.class);
+                        NotificationRemind notificationRemind = new Gson().fromJson(notificationRawDataBig.data, NotificationRemind.class);
                         // serviceId "1" or "2" goes to bill payment whatever the provider. Only
                         // "32" is split further by provider, and any other serviceId opens
                         // nothing.
@@ -135,7 +135,7 @@ public class NotificationItemClickListener implements AdapterView.OnItemClickLis
                         }
                         this.fragment.startActivity(intent);
                     } else if (notificationRawDataBig.typeCode.equalsIgnoreCase("CSKH")) {
-                        NotificationWallet notificationWallet = (NotificationWallet) new Gson().fromJson(notificationRawDataBig.data, NotificationWallet.class);
+                        NotificationWallet notificationWallet = new Gson().fromJson(notificationRawDataBig.data, NotificationWallet.class);
                         // stepCode is compared ignoring case. A null stepCode skips the two screen
                         // openings and the phone check.
                         if (notificationWallet.stepCode != null && notificationWallet.stepCode.equalsIgnoreCase("change_prepaid_card_type")) {
