@@ -23,7 +23,7 @@ public final class OrderCompletionOptionThreeListener implements CompoundButton.
             // Streets load only when the view model exists. City and ward fall back to the saved
             // order's ids. Unchecking keeps addressType at "3".
             if (orderCompletionFragment.viewModel != null) {
-                ((OrderCompletionViewModel) orderCompletionFragment.viewModel).loadStreets(orderCompletionFragment.city != null ? orderCompletionFragment.city.getId() : orderCompletionFragment.orderDetail.getCity_id(),
+                orderCompletionFragment.viewModel.loadStreets(orderCompletionFragment.city != null ? orderCompletionFragment.city.getId() : orderCompletionFragment.orderDetail.getCity_id(),
                         orderCompletionFragment.ward != null ? orderCompletionFragment.ward.getId() : orderCompletionFragment.orderDetail.getWard_id(),
                         orderCompletionFragment.addressType);
             }

@@ -21,7 +21,7 @@ public final class OrderCompletionOptionTwoListener implements CompoundButton.On
             // City and ward fall back to the saved order's ids when none were picked. The layout
             // below is shown even without a view model.
             if (orderCompletionFragment.viewModel != null) {
-                ((OrderCompletionViewModel) orderCompletionFragment.viewModel).loadStreets(orderCompletionFragment.city != null ? orderCompletionFragment.city.getId() : orderCompletionFragment.orderDetail.getCity_id(),
+                orderCompletionFragment.viewModel.loadStreets(orderCompletionFragment.city != null ? orderCompletionFragment.city.getId() : orderCompletionFragment.orderDetail.getCity_id(),
                         orderCompletionFragment.ward != null ? orderCompletionFragment.ward.getId() : orderCompletionFragment.orderDetail.getWard_id(),
                         orderCompletionFragment.addressType);
             }
