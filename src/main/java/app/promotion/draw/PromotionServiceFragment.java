@@ -115,7 +115,7 @@ public class PromotionServiceFragment extends Fragment {
                             for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
                                 // This is the id under which the service code is looked up in
                                 // serviceIds.
-                                String groupServiceId = (String) AppUtils.getServiceCodeMap().get(serviceConfig.getServiceCode());
+                                String groupServiceId = AppUtils.getServiceCodeMap().get(serviceConfig.getServiceCode());
                                 if (serviceConfig.getServiceCode() != null) {
                                     // Some codes also accept fixed extra ids: BILLPAYMENT takes 2
                                     // or 32, ELECTRIC 100, TELEVISION 32 and TOPUP 115. All other

@@ -98,7 +98,7 @@ public class VoucherListFragment extends Fragment {
             ListVoucherResponse voucherResponse = null;
 
             try {
-                voucherResponse = (ListVoucherResponse) parser.fromJson(response, ListVoucherResponse.class);
+                voucherResponse = parser.fromJson(response, ListVoucherResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -125,7 +125,7 @@ public class VoucherListFragment extends Fragment {
 
                     // The same list backs both the adapter and the click listener, so row
                     // positions map to the right voucher.
-                    ArrayList<MyVoucherDetail> vouchers = (ArrayList<MyVoucherDetail>)listVoucherResponse.getData().getMyVoucherDetail();
+                    ArrayList<MyVoucherDetail> vouchers = listVoucherResponse.getData().getMyVoucherDetail();
                     PromotionAdapter adapter = new PromotionAdapter(VoucherListFragment.this.activity, vouchers);
                     VoucherListFragment.this.listView.setAdapter(adapter);
                     VoucherListFragment.this.listView.setOnItemClickListener(new VoucherItemClickListener(VoucherListFragment.this, vouchers));
