@@ -49,7 +49,7 @@ public class DobPickerListener implements android.view.View.OnClickListener {
                 }
             }
         },calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
-        DatePicker picker = (DatePicker) timePickerDialog.getDatePicker();
+        DatePicker picker = timePickerDialog.getDatePicker();
         // The extra second keeps today selectable while barring future dates.
         picker.setMaxDate(Calendar.getInstance().getTimeInMillis() + 1000);
         // The dialog is its own button listener, so the positive button fires onDateSet.

@@ -22,10 +22,10 @@ public class PersonTransactionItemView extends RelativeLayout {
         // With this as the root, containerView is this view, so the lookups search only this
         // layout.
         View containerView = LayoutInflater.from(getContext()).inflate(R.layout.uiv3_pvi_person_transaction_item, this);
-        llId = (View) containerView.findViewById(R.id.llID);
-        llAddress = (View) containerView.findViewById(R.id.llAddress);
-        llEmail = (View) containerView.findViewById(R.id.llEmail);
-        llPhone = (View) containerView.findViewById(R.id.llPhone);
+        llId = containerView.findViewById(R.id.llID);
+        llAddress = containerView.findViewById(R.id.llAddress);
+        llEmail = containerView.findViewById(R.id.llEmail);
+        llPhone = containerView.findViewById(R.id.llPhone);
         // Each id must exist in uiv3_pvi_person_transaction_item, or the field is null. A
         // different widget type there makes these casts throw.
         tvName = (UIV3TextView) containerView.findViewById(R.id.tvName);
