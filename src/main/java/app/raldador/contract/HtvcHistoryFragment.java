@@ -250,7 +250,6 @@ public class HtvcHistoryFragment extends Fragment {
                 try {
                     Gson jsonParser = new Gson();
                     GetRemindResponse response = jsonParser.fromJson(result, GetRemindResponse.class);
-                    response = (GetRemindResponse) response;
                     // Only "00" fills the list. The four codes below end the session, and any
                     // other code leaves the layouts unchanged.
                     if (response != null && response.getErrorCode() != null) {

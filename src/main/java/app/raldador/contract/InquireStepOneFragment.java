@@ -392,7 +392,7 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
 
                 ImageView imgView = rootView.findViewById(R.id.image_guide);
                 Glide.with(getContext()).load(item.getImgUrl())
-                        .transform(new RoundedCorners((int) getResources().getDimensionPixelSize(R.dimen.dimen_8dp)))
+                        .transform(new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dimen_8dp)))
                         .into(imgView);
             } catch (Exception ex) {
 
