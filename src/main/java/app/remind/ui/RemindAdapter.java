@@ -525,7 +525,7 @@ public class RemindAdapter extends BaseListAdapter {
                 // amount other than "0" to reach the payment screen. Anything else goes through
                 // the V2 bill format.
                 if (serviceType.equalsIgnoreCase("32")) {
-                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) PaymentHelper.parseJson(response, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquirePartnerResponse = PaymentHelper.parseJson(response, InquirePartnerElectricResponse.class);
                     if (inquirePartnerResponse == null) {
                         dialog = new OneButtonDialog(activity);
 
@@ -836,7 +836,6 @@ public class RemindAdapter extends BaseListAdapter {
                 try {
                     Gson jsonParser = new Gson();
                     InquirePartnerElectricResponse partnerElectricResponse = jsonParser.fromJson(response, InquirePartnerElectricResponse.class);
-                    partnerElectricResponse = (InquirePartnerElectricResponse) partnerElectricResponse;
                     if (partnerElectricResponse == null) {
                         dialog = new OneButtonDialog(activity);
 
@@ -991,7 +990,6 @@ public class RemindAdapter extends BaseListAdapter {
                 try {
                     Gson jsonParser = new Gson();
                     InquirePartnerElectricResponse partnerElectricResponse = jsonParser.fromJson(response, InquirePartnerElectricResponse.class);
-                    partnerElectricResponse = (InquirePartnerElectricResponse) partnerElectricResponse;
                     if (partnerElectricResponse == null) {
                         dialog = new OneButtonDialog(activity);
 

@@ -323,7 +323,6 @@ public class RemindListFragment extends Fragment {
                 // Any exception thrown from here to the end of the try, including a malformed
                 // body, falls into the catch below and shows the busy dialog.
                 GetRemindResponse response = new Gson().fromJson(result, GetRemindResponse.class);
-                response = (GetRemindResponse) response;
                 // A missing response or a missing error code goes to the else branch, which shows
                 // the busy dialog.
                 if (response != null && response.getErrorCode() != null) {
@@ -516,7 +515,6 @@ public class RemindListFragment extends Fragment {
                 } catch (JsonParseException e) {
                     response = null;
                 }
-                response = (DeleteRemindByIdResponse) response;
                 if (response != null && response.getErrorCode() != null) {
                     String errorCode = response.getErrorCode();
                     switch (errorCode) {
