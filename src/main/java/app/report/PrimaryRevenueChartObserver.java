@@ -12,7 +12,6 @@ import android.graphics.Color;
 import com.github.mikephil.charting.charts.LineChart;
 import com.brivinia.soft.vn.model.entities.ChartMarker;
 import com.brivinia.soft.vn.model.entities.ItemReport;
-import com.brivinia.soft.vn.model.entities.Revenue;
 import com.brivinia.soft.vn.model.response.RevenueReportResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.report.ReportFragment;
@@ -88,35 +87,35 @@ public final class PrimaryRevenueChartObserver implements Observer {
             ArrayList<Entry> greenEntries = new ArrayList<>();
             ArrayList<Entry> redEntries = new ArrayList<>();
             // First series is drawn in red, second in green; points sit between the axis labels
-            for (int i = 0; i < ((Revenue) item.getData().get(0)).getData().size(); i++) {
+            for (int i = 0; i < item.getData().get(0).getData().size(); i++) {
                 // Series 0 and 1 must both exist and the label list must be at least as long as
                 // each series, or get throws IndexOutOfBoundsException. Values must be Float. With
                 // three values x runs 0.5, 1.5, 2.5, and the marker keeps the rounded value, e.g.
                 // 12.6 becomes 13.
                 redEntries.add(new Entry(i + 0.5F,
-                        ((Float) ((Revenue) item.getData().get(0)).getData().get(i)).floatValue(),
-                        new ChartMarker("COLOR_RED", (String) item.getLabel().get(i),
-                        Math.round(((Float) ((Revenue) item.getData().get(0)).getData().get(i)).floatValue()))));
+                        item.getData().get(0).getData().get(i).floatValue(),
+                        new ChartMarker("COLOR_RED", item.getLabel().get(i),
+                        Math.round(item.getData().get(0).getData().get(i).floatValue()))));
             }
             // Same rules as the red loop, applied to series 1.
-            for (int i = 0; i < ((Revenue) item.getData().get(1)).getData().size(); i++) {
+            for (int i = 0; i < item.getData().get(1).getData().size(); i++) {
                 greenEntries.add(new Entry(i + 0.5F,
-                        ((Float) ((Revenue) item.getData().get(1)).getData().get(i)).floatValue(),
-                        new ChartMarker("COLOR_GREEN", (String) item.getLabel().get(i),
-                        Math.round(((Float) ((Revenue) item.getData().get(1)).getData().get(i)).floatValue()))));
+                        item.getData().get(1).getData().get(i).floatValue(),
+                        new ChartMarker("COLOR_GREEN", item.getLabel().get(i),
+                        Math.round(item.getData().get(1).getData().get(i).floatValue()))));
             }
             // Reuse the existing data sets when the chart already holds data
             if (fragment.binding.chartRevenue.getData() != null
-                    && ((LineData) fragment.binding.chartRevenue.getData()).getDataSetCount() > 0) {
+                    && fragment.binding.chartRevenue.getData().getDataSetCount() > 0) {
                 // Data sets are read back by position, green at 1 and red at 0, which relies on
                 // the else branch building the line data red first.
-                LineDataSet greenDataSet = (LineDataSet) ((LineData) fragment.binding.chartRevenue.getData()).getDataSetByIndex(1);
+                LineDataSet greenDataSet = (LineDataSet) fragment.binding.chartRevenue.getData().getDataSetByIndex(1);
                 greenDataSet.setValues(greenEntries);
                 greenDataSet.notifyDataSetChanged();
-                LineDataSet redDataSet = (LineDataSet) ((LineData) fragment.binding.chartRevenue.getData()).getDataSetByIndex(0);
+                LineDataSet redDataSet = (LineDataSet) fragment.binding.chartRevenue.getData().getDataSetByIndex(0);
                 redDataSet.setValues(redEntries);
                 redDataSet.notifyDataSetChanged();
-                ((LineData) fragment.binding.chartRevenue.getData()).notifyDataChanged();
+                fragment.binding.chartRevenue.getData().notifyDataChanged();
                 fragment.binding.chartRevenue.notifyDataSetChanged();
             } else {
                 LineDataSet redDataSet = new LineDataSet(redEntries, "DataSet 2");

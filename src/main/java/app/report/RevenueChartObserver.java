@@ -116,7 +116,7 @@ public final class RevenueChartObserver implements Observer {
                 LineDataSet set2 = (LineDataSet) fragment.binding.lineChart.getData().getDataSetByIndex(1);
                 set2.setValues(yVals2);
                 set2.notifyDataSetChanged();
-                ((LineData) fragment.binding.lineChart.getData()).notifyDataChanged();
+                fragment.binding.lineChart.getData().notifyDataChanged();
                 fragment.binding.lineChart.notifyDataSetChanged();
             } else {
                 LineDataSet set1 = new LineDataSet(yVals1, "DataSet 2");

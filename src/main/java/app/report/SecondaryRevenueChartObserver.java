@@ -11,7 +11,6 @@ import android.graphics.Color;
 import com.github.mikephil.charting.charts.LineChart;
 import com.brivinia.soft.vn.model.entities.ChartMarker;
 import com.brivinia.soft.vn.model.entities.ItemReport;
-import com.brivinia.soft.vn.model.entities.Revenue;
 import com.brivinia.soft.vn.model.response.RevenueReportResponse;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.report.ReportFragment;
@@ -83,23 +82,23 @@ public final class SecondaryRevenueChartObserver implements Observer {
             axisLeft.setValueFormatter(new ValueAxisFormatter(fragment));
             fragment.binding.chartNewUser.getAxisRight().setEnabled(false);
             ArrayList<Entry> entries = new ArrayList<>();
-            for (int i = 0; i < ((Revenue) item.getData().get(0)).getData().size(); i++) {
+            for (int i = 0; i < item.getData().get(0).getData().size(); i++) {
                 // Series 0 must exist and the labels must cover every value, or get throws
                 // IndexOutOfBoundsException. Values must be Float. The fifth value (i = 4) sits at
                 // x 4.5, and a value of 7.5 shows as 8 in the marker.
                 entries.add(new Entry(i + 0.5F,
-                        ((Float) ((Revenue) item.getData().get(0)).getData().get(i)).floatValue(),
-                        new ChartMarker("COLOR_GREEN", (String) item.getLabel().get(i),
-                        Math.round(((Float) ((Revenue) item.getData().get(0)).getData().get(i)).floatValue()))));
+                        item.getData().get(0).getData().get(i).floatValue(),
+                        new ChartMarker("COLOR_GREEN", item.getLabel().get(i),
+                        Math.round(item.getData().get(0).getData().get(i).floatValue()))));
             }
             // Reuse the existing data set when the chart already holds data
             if (fragment.binding.chartNewUser.getData() != null
-                    && ((LineData) fragment.binding.chartNewUser.getData()).getDataSetCount() > 0) {
+                    && fragment.binding.chartNewUser.getData().getDataSetCount() > 0) {
                 // Assumes the single data set sits at index 0, where the else branch creates it.
-                LineDataSet dataSet = (LineDataSet) ((LineData) fragment.binding.chartNewUser.getData()).getDataSetByIndex(0);
+                LineDataSet dataSet = (LineDataSet) fragment.binding.chartNewUser.getData().getDataSetByIndex(0);
                 dataSet.setValues(entries);
                 dataSet.notifyDataSetChanged();
-                ((LineData) fragment.binding.chartNewUser.getData()).notifyDataChanged();
+                fragment.binding.chartNewUser.getData().notifyDataChanged();
                 fragment.binding.chartNewUser.notifyDataSetChanged();
             } else {
                 LineDataSet dataSet = new LineDataSet(entries, "DataSet 2");

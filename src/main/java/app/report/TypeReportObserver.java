@@ -32,13 +32,13 @@ public final class TypeReportObserver implements Observer {
             }
             if (response.getData().getItems().isEmpty()) return;
             // Every filter starts on the first report type
-            fragment.binding.tvType.setText(((Item) response.getData().getItems().get(0)).getName());
+            fragment.binding.tvType.setText(response.getData().getItems().get(0).getName());
             // An empty item list returns above, so get(0) always has a first type here.
-            fragment.viewModel.loadCommission(fragment.getAuthHeader(), "" + ((Item) response.getData().getItems().get(0)).getValue());
-            fragment.binding.tvTime.setText(((Item) response.getData().getItems().get(0)).getName());
-            fragment.viewModel.loadPrimaryRevenue(fragment.getAuthHeader(), "" + ((Item) response.getData().getItems().get(0)).getValue());
-            fragment.binding.tvRevenueFilter.setText(((Item) response.getData().getItems().get(0)).getName());
-            fragment.viewModel.loadRevenue(fragment.getAuthHeader(), "" + ((Item) response.getData().getItems().get(0)).getValue());
+            fragment.viewModel.loadCommission(fragment.getAuthHeader(), "" + response.getData().getItems().get(0).getValue());
+            fragment.binding.tvTime.setText(response.getData().getItems().get(0).getName());
+            fragment.viewModel.loadPrimaryRevenue(fragment.getAuthHeader(), "" + response.getData().getItems().get(0).getValue());
+            fragment.binding.tvRevenueFilter.setText(response.getData().getItems().get(0).getName());
+            fragment.viewModel.loadRevenue(fragment.getAuthHeader(), "" + response.getData().getItems().get(0).getValue());
         }
     }
 }
