@@ -26,7 +26,7 @@ public final class ContractErrorCallback2 implements Consumer {
         Objects.requireNonNull(receiver);
         e.printStackTrace();
         // The presenter's view must be an SeldavanHopDongActivity, or the casts throw.
-        ContractHost host = (ContractHost)receiver.view;
+        ContractHost host = receiver.view;
         SeldavanHopDongActivity activity = (SeldavanHopDongActivity)host;
         Objects.requireNonNull(activity);
         // While the activity is not started, the error is dropped after logging.

@@ -23,6 +23,6 @@ public final class DismissContractClickListener
     public final void onClick(View view) {
         AppCompatDialog dialog_ = this.dialog;
         int noResult = ReviewContractFragment.NO_RESULT;
-        ((AppCompatDialog) dialog_).dismiss();
+        dialog_.dismiss();
     }
 }

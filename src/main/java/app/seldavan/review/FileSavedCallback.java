@@ -24,7 +24,7 @@ public final class FileSavedCallback implements Consumer {
         File file = (File)value;
         // The presenter's view must be an SeldavanHopDongActivity, or the casts throw
         // ClassCastException.
-        ContractHost host = (ContractHost)receiver.view;
+        ContractHost host = receiver.view;
         SeldavanHopDongActivity activity = (SeldavanHopDongActivity)host;
         Objects.requireNonNull(activity);
         // The file is dropped silently while the activity is not started.

@@ -26,7 +26,7 @@ public final class SignedContractCallback implements Consumer {
         BaseResponse response = (BaseResponse)value;
         // The presenter's view must be an SeldavanHopDongActivity, or these casts throw
         // ClassCastException.
-        ContractHost host = (ContractHost)receiver.view;
+        ContractHost host = receiver.view;
         // The signature is stored before the started check, so it is kept even when no fragment is
         // told.
         receiver.inputData.setElectronicSign((ElectronicSign)response.getObject());

@@ -94,7 +94,7 @@ public class SigningPresenter implements SignatureView{
         // Uses the first sign form only, so the list must hold at least one entry or get(0)
         // throws.
         Disposable disposable = BearerTokenRepository.getInstance()
-                .electronicSignSD(inputData.getContractId(), (String) inputData.getCheckExistContract().getSignForm().get(0))
+                .electronicSignSD(inputData.getContractId(), inputData.getCheckExistContract().getSignForm().get(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(InitTaskRunnable2.INSTANCE)
