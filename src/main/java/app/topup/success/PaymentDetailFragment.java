@@ -247,7 +247,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       ((BaseActivity) getActivity()).showProgressDialog(false);
       if (pathCode.equals(Endpoint.getListGiftCard)) {
         if (response.data != null) {
-          ListGiftCard listGiftCard = (ListGiftCard) new Gson().fromJson(response.data.toString(),
+          ListGiftCard listGiftCard = new Gson().fromJson(response.data.toString(),
               ListGiftCard.class);
           // The fresh list is replaced at once; ApiConstants.giftCards ends up holding whatever
           // getListGiftCard returns.
@@ -425,9 +425,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   // get() waits for the task's result, so the response is parsed inside this tick
                   // before its status is examined. Interrupt and execution failures are only
                   // printed, and statusResponse keeps the value from the previous tick.
-                  String result = (String) statusCheckTask.execute(new String[0]).get();
+                  String result = statusCheckTask.execute(new String[0]).get();
                   statusResponse =
-                      (CheckTransactionStatusResponseV2) new Gson().fromJson(result,
+                      new Gson().fromJson(result,
                           CheckTransactionStatusResponseV2.class);
                   Log.e("DEVLOG",
                       "====result: " + (statusResponse == null
@@ -1749,7 +1749,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     }
 
     @Override public Object doInBackground(Object[] params) {
-      String response = (String) TransactionService.initLocalWithCard(request);
+      String response = TransactionService.initLocalWithCard(request);
       return response;
     }
 
@@ -2194,7 +2194,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       try {
         Gson jsonMapper = new Gson();
         myVouchersResponse =
-            (ListVoucherResponse) jsonMapper.fromJson(s,
+            jsonMapper.fromJson(s,
                 ListVoucherResponse.class);
       } catch (Exception ex) {
         Log.e("-----LOI: ", ex.getMessage());
