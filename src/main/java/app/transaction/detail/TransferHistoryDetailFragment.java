@@ -83,8 +83,8 @@ public class TransferHistoryDetailFragment extends Fragment {
 
             }
 
-            View llUser = (View)contentView.findViewById(R.id.llUser);
-            View llPromotion = (View)contentView.findViewById(R.id.llPromotion);
+            View llUser = contentView.findViewById(R.id.llUser);
+            View llPromotion = contentView.findViewById(R.id.llPromotion);
             CustomTextView tvAmount = (CustomTextView) contentView.findViewById(R.id.tvSumAmount);
             CustomTextView tvServiceName = (CustomTextView) contentView.findViewById(R.id.tvServiceName);
             CustomTextView tvTime = (CustomTextView) contentView.findViewById(R.id.tvTime);
