@@ -199,7 +199,7 @@ public class TransactionHistoryFragment extends Fragment {
             TextView tvStatus = (TextView) v.findViewById(R.id.tvStatus);
             ImageView ivServiceLogo = (ImageView) v.findViewById(R.id.ivServiceLogo);
 
-            TransactionRecord record = (TransactionRecord) getItem(position);
+            TransactionRecord record = getItem(position);
             String transactionDetail = "";
             transactionDetail = record.purchaseDetail;
             try
