@@ -1,9 +1,11 @@
 package app.history.detail;
 
 import app.dialog.LoadingDialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -887,9 +889,9 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Missing extras read as false, so any flag the filter screen
+        // Missing extras read as false, so any flag the filter screen
         // leaves out turns that filter off.
-        if (resultCode == -1 && requestCode == 12345 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 12345 && intent != null) {
             this.filterCashIn = intent.getBooleanExtra("IS_CASHIN", false);
             this.filterCashOut = intent.getBooleanExtra("IS_CASHOUT", false);
             this.filterTransfer = intent.getBooleanExtra("IS_TRANSFER", false);
@@ -909,11 +911,10 @@ public class HistoryFragment extends Fragment {
             if (endTime == -1) {
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(startTime);
-                // Calendar fields 2, 1 and 5 are MONTH, YEAR and DAY_OF_MONTH, and the month
-                // counts from zero.
-                int month = instance.get(2) + 1;
-                int year = instance.get(1);
-                int day = instance.get(5);
+                // The month counts from zero.
+                int month = instance.get(Calendar.MONTH) + 1;
+                int year = instance.get(Calendar.YEAR);
+                int day = instance.get(Calendar.DAY_OF_MONTH);
                 StringBuilder dayBuilder = new StringBuilder();
                 if (day < 10) {
                     dayBuilder.append("0");
@@ -937,16 +938,15 @@ public class HistoryFragment extends Fragment {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main));
                 int indexOf = summary.indexOf(dateText);
                 int indexOf2 = summary.indexOf(dateText);
-                // Colours the date after "Ngày ". Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so a
-                // ten-character date gets a span from 5 to 15.
-                spannableString.setSpan(foregroundColorSpan, indexOf, dateText.length() + indexOf2, 33);
+                // Colours the date after "Ngày ", so a ten-character date gets a span from 5 to 15.
+                spannableString.setSpan(foregroundColorSpan, indexOf, dateText.length() + indexOf2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.filterSummaryText.setText(spannableString);
             } else {
                 Calendar instance2 = Calendar.getInstance();
                 instance2.setTimeInMillis(startTime);
-                int startMonth = instance2.get(2) + 1;
-                int startYear = instance2.get(1);
-                int startDay = instance2.get(5);
+                int startMonth = instance2.get(Calendar.MONTH) + 1;
+                int startYear = instance2.get(Calendar.YEAR);
+                int startDay = instance2.get(Calendar.DAY_OF_MONTH);
                 StringBuilder startDayBuilder = new StringBuilder();
                 if (startDay < 10) {
                     startDayBuilder.append("0");
@@ -966,9 +966,9 @@ public class HistoryFragment extends Fragment {
                 this.startDate = startYear + startMonthText + startDayText + "000000";
                 Calendar instance3 = Calendar.getInstance();
                 instance3.setTimeInMillis(endTime);
-                int endMonth = instance3.get(2) + 1;
-                int endYear = instance3.get(1);
-                int endDay = instance3.get(5);
+                int endMonth = instance3.get(Calendar.MONTH) + 1;
+                int endYear = instance3.get(Calendar.YEAR);
+                int endDay = instance3.get(Calendar.DAY_OF_MONTH);
                 StringBuilder endDayBuilder = new StringBuilder();
                 if (endDay < 10) {
                     endDayBuilder.append("0");
@@ -993,11 +993,11 @@ public class HistoryFragment extends Fragment {
                 ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main));
                 int indexOf3 = summary.indexOf(startText);
                 int indexOf4 = summary.indexOf(startText);
-                spannableString2.setSpan(foregroundColorSpan2, indexOf3, startText.length() + indexOf4, 33);
+                spannableString2.setSpan(foregroundColorSpan2, indexOf3, startText.length() + indexOf4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main));
                 int indexOf5 = summary.indexOf(endText);
                 int indexOf6 = summary.indexOf(endText);
-                spannableString2.setSpan(foregroundColorSpan3, indexOf5, endText.length() + indexOf6, 33);
+                spannableString2.setSpan(foregroundColorSpan3, indexOf5, endText.length() + indexOf6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.filterSummaryText.setText(spannableString2);
             }
             // Showing the summary bar also shows tvClearFilter, which returns to the defaults
