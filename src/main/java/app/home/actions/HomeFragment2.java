@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -502,8 +503,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
                 params.setMargins(40, 10, 40, 10);
                 tab.setLayoutParams(params);
                 tab.setOrientation(LinearLayout.HORIZONTAL);
-                // 17 is the value of Gravity.CENTER.
-                tab.setGravity(17);
+                tab.setGravity(Gravity.CENTER);
 
                 View view1 = new View(getContext());
 
@@ -519,7 +519,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
                 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 params1.setMargins(0, 15, 0, 15);
                 titleText.setLayoutParams(params1);
-                titleText.setGravity(17);
+                titleText.setGravity(Gravity.CENTER);
                 titleText.setText(group.getName());
 
                 int titleColor = getContext().getResources().getColor(R.color.colorTextPrimary);
