@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
+import android.util.Log;
 
 import com.telviren.idg.sdk.R;
 
@@ -43,7 +44,7 @@ public class CroppedImageLoader implements Runnable {
         try {
             // A missing path, a missing file or a directory ends here with only a log entry.
             if (file == null || !file.exists() || file.isDirectory()) {
-                PaymentLogger.log(ProfileFragment.TAG, 7, "Failed to access temp file, " + path);
+                PaymentLogger.log(ProfileFragment.TAG, Log.ASSERT, "Failed to access temp file, " + path);
                 return;
             }
             fragment.avatarUri = Uri.fromFile(file);
@@ -51,7 +52,7 @@ public class CroppedImageLoader implements Runnable {
             // This only checks that the file decodes. The bitmap actually shown is a thumbnail
             // sized to avatarImage.
             if (bm == null) {
-                PaymentLogger.log(ProfileFragment.TAG, 3, "Failed to decode cropped bitmap.");
+                PaymentLogger.log(ProfileFragment.TAG, Log.DEBUG, "Failed to decode cropped bitmap.");
                 return;
             }
             fragment.avatarBitmap = Utility.loadThumbnail(fragment.getActivity(), fragment.avatarUri, fragment.avatarImage.getWidth(), fragment.avatarImage.getHeight());
@@ -62,7 +63,7 @@ public class CroppedImageLoader implements Runnable {
             // When offline, avatarBitmap and hasAvatar are already set, but the image view,
             // avatarSource and saved path stay unchanged.
             if (fragment.getActivity() == null || !NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
-                PaymentLogger.log(ProfileFragment.TAG, 3, "Network is not available");
+                PaymentLogger.log(ProfileFragment.TAG, Log.DEBUG, "Network is not available");
                 if (Utility.isActivityAlive(fragment.getActivity())) {
                     MessageDialog alertDialog = new MessageDialog(fragment.getActivity());
                     alertDialog.setTitle(fragment.getString(R.string.app_name));
@@ -72,7 +73,7 @@ public class CroppedImageLoader implements Runnable {
                     alertDialog.show();
                     return;
                 }
-                PaymentLogger.log(ProfileFragment.TAG, 3, "Activity is not valid.");
+                PaymentLogger.log(ProfileFragment.TAG, Log.DEBUG, "Activity is not valid.");
                 return;
             }
             fragment.avatarSource = 1;
@@ -82,9 +83,9 @@ public class CroppedImageLoader implements Runnable {
                 // A failed save only logs. The new image stays on screen.
                 path1 = Utility.saveAvatarBitmap(fragment.avatarBitmap, fragment.userId);
                 SessionManager.getInstance(fragment.getActivity()).setAvatarExternalPath(path1, "");
-                PaymentLogger.debug(ProfileFragment.TAG, 3, " - url = " + path1);
+                PaymentLogger.debug(ProfileFragment.TAG, Log.DEBUG, " - url = " + path1);
             } catch (IOException e2) {
-                PaymentLogger.log(ProfileFragment.TAG, 3, " - failed to create file.");
+                PaymentLogger.log(ProfileFragment.TAG, Log.DEBUG, " - failed to create file.");
             }
         }catch (Exception e) {
 

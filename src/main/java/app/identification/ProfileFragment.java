@@ -6,6 +6,7 @@ import app.dialog.MessageDialog;
 import app.dialog.MessageDialog2;
 import app.dialog.callback.ActionCallback;
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -781,10 +783,10 @@ public class ProfileFragment extends Fragment implements ResponseListener {
             ((BaseActivity) this.getActivity()).showProgressDialog(false);
         }
 
-        // Only a "00" response for the upload-file endpoint is acted on. setResult(-1) reports
-        // Activity.RESULT_OK to the hosting activity.
+        // Only a "00" response for the upload-file endpoint is acted on. It reports RESULT_OK to the
+        // hosting activity.
         if (response != null && response.errorCode != null && response.errorCode.equals("00") && path.equals(Endpoint.uploadFile)) {
-            this.getActivity().setResult(-1);
+            this.getActivity().setResult(Activity.RESULT_OK);
             // avatarSource 0 removes the avatar: the cached external-storage JPEG for this user is
             // deleted and the stored path is cleared. A file still present after delete is only
             // logged.
@@ -795,7 +797,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
                 if (localFile.exists()) {
                     localFile.delete();
                     if (localFile.exists()) {
-                        PaymentLogger.debug(TAG, 6, new StringBuilder("Failed to delete file in WALLETPAY/Avatar/")
+                        PaymentLogger.debug(TAG, Log.ERROR, new StringBuilder("Failed to delete file in WALLETPAY/Avatar/")
                                 .append(this.userId).append(".jpg").toString());
                     }
                 }
@@ -809,9 +811,9 @@ public class ProfileFragment extends Fragment implements ResponseListener {
                 try {
                     String url = Utility.saveAvatarBitmap(this.avatarBitmap, this.userId);
                     SessionManager.getInstance(this.getActivity()).setAvatarExternalPath(url, "");
-                    PaymentLogger.debug(TAG, 3, " - url = " + url);
+                    PaymentLogger.debug(TAG, Log.DEBUG, " - url = " + url);
                 } catch (IOException ex) {
-                    PaymentLogger.log(TAG, 3, " - failed to create file.");
+                    PaymentLogger.log(TAG, Log.DEBUG, " - failed to create file.");
                 }
             }
         }

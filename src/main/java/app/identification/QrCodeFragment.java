@@ -160,7 +160,7 @@ public class QrCodeFragment extends Fragment {
             if (bitmap != null) {
                 QrCodeFragment.this.qrImageView.setImageBitmap(bitmap);
                 QrCodeFragment.this.qrBitmap = bitmap;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     QrCodeFragment.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
                 }
                 QrCodeFragment.this.saveQrBitmap(QrCodeFragment.this.qrBitmap);
