@@ -1,6 +1,7 @@
 package app.meltabex.listeners;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -28,8 +29,7 @@ public class RegisterStepNextListener implements View.OnClickListener
             // Hide the soft keyboard before moving to the next step
             try
             {
-                // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // hideSoftInputFromWindow needs a focused view's window token, so the hide is
                 // skipped when nothing has focus.
                 if (activity.getWindow().getCurrentFocus() != null) {
