@@ -103,7 +103,7 @@ public final class DetailResponseObserver implements Observer {
                 xAxis.setAvoidFirstLastClipping(true);
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                 xAxis.setDrawGridLines(false);
-                xAxis.setTextColor(-0x1000000);
+                xAxis.setTextColor(Color.BLACK);
                 xAxis.setDrawAxisLine(false);
                 fragment.binding.chart.getXAxis().setAxisMaximum(history.getLabel().size());
                 fragment.binding.chart.getXAxis().setAxisMinimum(-0.5f);
@@ -125,7 +125,7 @@ public final class DetailResponseObserver implements Observer {
 
                 YAxis axisLeft = fragment.binding.chart.getAxisLeft();
                 axisLeft.setTypeface(fragment.typeface);
-                axisLeft.setTextColor(-0x1000000);
+                axisLeft.setTextColor(Color.BLACK);
                 // Picks the series with the higher peak, and a tie picks series 1. The axis top is
                 // twice the rounded peak: 12.4 gives 24, while a peak under 0.5 rounds to 0 and
                 // gives 0.
