@@ -375,7 +375,7 @@ public class MyDataFragment extends Fragment {
             });
 
             agreementText = (TextView) rootView.findViewById(R.id.agreementTextview);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 agreementText.setMovementMethod(LinkMovementMethod.getInstance());
                 agreementText.setText(Html.fromHtml(String.format(getResources().getString(R.string.agreement_signup1), "<font color=#057aff><a href=''>" + getResources().getString(R.string.term_of_service_mydata) + "</a></font>"), Html.FROM_HTML_MODE_LEGACY));
             } else {

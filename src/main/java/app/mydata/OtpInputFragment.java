@@ -222,7 +222,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
                 public void onPinEntered(CharSequence str) {
-                    PaymentLogger.debug(TAG, 3, " onPinEntered");
+                    PaymentLogger.debug(TAG, Log.DEBUG, " onPinEntered");
                     enteredPin = str.toString();
                     // Without a network no request is sent; the entered pin stays only in
                     // enteredPin.
@@ -339,7 +339,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public void onSuccess(int requestType, ApiPath tag, ApiResponse successData) {
 
         Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
-        PaymentHelper.logJsonObject(successData.data, PaymentHelper.newBuilderFrom(" - response = "), TAG, 3);
+        PaymentHelper.logJsonObject(successData.data, PaymentHelper.newBuilderFrom(" - response = "), TAG, Log.DEBUG);
         if (networkDialog != null && networkDialog.isAdded()) {
             networkDialog.dismissAllowingStateLoss();
         }
@@ -398,7 +398,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 // receipt. If responseData cannot be parsed, it is only logged and no screen
                 // follows.
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
-                    PaymentHelper.logTransactionErrorCode(response, PaymentHelper.newBuilderFrom("data = "), TAG, 3);
+                    PaymentHelper.logTransactionErrorCode(response, PaymentHelper.newBuilderFrom("data = "), TAG, Log.DEBUG);
 
                     DebitObject debitObject = null;
                     try {
@@ -406,7 +406,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                         WalletLoadTask walletLoadTask = new WalletLoadTask(phoneNumber, true, getActivity(), new DebitSuccessCallback(this, debitObject));
                         walletLoadTask.execute(new String[0]);
                     } catch (Exception ex) {
-                        PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("exception = "), TAG, 3);
+                        PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("exception = "), TAG, Log.DEBUG);
                     }
 
                 } else if(!response.getErrorCode().equalsIgnoreCase("98")){
