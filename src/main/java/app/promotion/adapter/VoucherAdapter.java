@@ -130,7 +130,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
                                     // The service config is a JSON string under configService in
                                     // the SDK_VnptWallet preferences. If it is absent, fails to
                                     // parse or has no groups, groups stays null and nothing opens.
-                                    SharedPreferences preferences = context.getSharedPreferences("SDK_VnptWallet", 0);
+                                    SharedPreferences preferences = context.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                                     preferences.edit();
                                     configServiceResponse = parser.fromJson(preferences.getString("configService", null), ConfigServiceResponse.class); // 설정 서비스 파싱
                                     if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null
