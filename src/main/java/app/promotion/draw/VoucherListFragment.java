@@ -133,7 +133,7 @@ public class VoucherListFragment extends Fragment {
                         VoucherListFragment.this.swipeRefresh.setRefreshing(false);
                     }
                 } else {
-                    PaymentLogger.log(VoucherListFragment.TAG, 3, "Không tìm thấy dữ liệu!");
+                    PaymentLogger.log(VoucherListFragment.TAG, Log.DEBUG, "Không tìm thấy dữ liệu!");
                 }
             } else {
                 VoucherListFragment.this.loadingDialog.dismiss();
