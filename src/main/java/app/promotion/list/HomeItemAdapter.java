@@ -58,8 +58,7 @@ public class HomeItemAdapter extends RecyclerView.Adapter {
     public HomeItemAdapter(Context context, List<HomeItem> items, OnHomeItemClickListener listener) {
         this.context = context;
         this.items = items;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.listener = listener;
     }
 

@@ -2,6 +2,7 @@ package app.promotion.list;
 
 import app.gift.ui.PromotionAdapter;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.DataSource;
@@ -18,9 +19,9 @@ public class ProgressHideListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         ProgressBar progress = holder.progress;
-        // holder.progress may be null, so it is checked before hiding. 8 is View.GONE.
+        // holder.progress may be null, so it is checked before hiding.
         if (progress != null) {
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
         }
         return false;
     }
@@ -30,7 +31,7 @@ public class ProgressHideListener implements RequestListener {
         Drawable drawable = (Drawable) resource;
         ProgressBar progress = holder.progress;
         if (progress != null) {
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
         }
         return false;
     }

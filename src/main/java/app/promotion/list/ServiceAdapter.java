@@ -53,9 +53,9 @@ public class ServiceAdapter extends RecyclerView.Adapter {
         ServiceConfig item = items.get(position);
 
         viewHolder.nameView.setText(item.getServiceName());
-        // 8 is View.GONE. The note is hidden first, so it stays hidden when the additional info is
-        // empty or cannot be parsed, or when the status is not "1".
-        viewHolder.noteView.setVisibility(8);
+        // The note is hidden first, so it stays hidden when the additional info is empty or
+        // cannot be parsed, or when the status is not "1".
+        viewHolder.noteView.setVisibility(View.GONE);
 
         // Any exception while parsing or reading the additional info is swallowed. Anything
         // already applied to noteView before the throw stays in place.
@@ -102,7 +102,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
         } else {
             // Any config other than QR_LIXI_2021 (ignoring case), or an empty one, hides the
             // badge.
-            viewHolder.badgeView.setVisibility(8);
+            viewHolder.badgeView.setVisibility(View.GONE);
         }
 
         // Handle image loading
