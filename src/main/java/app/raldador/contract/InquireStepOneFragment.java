@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
         @Override
         public Object doInBackground(Object[] params) {
             String out = FenbeNoApiClient.inquireBillForMnp(customerId, serviceCode, productCode, "");
-            PaymentHelper.log("------OUT = ", out, TAG, 3);
+            PaymentHelper.log("------OUT = ", out, TAG, Log.DEBUG);
             return out;
         }
 
