@@ -383,7 +383,7 @@ public class RemindListFragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.rvList);
             // An orientation of 1 is LinearLayoutManager.VERTICAL, so the service list scrolls
             // vertically.
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             TextView tvTitle = (TextView) sheetView.findViewById(R.id.tvTitle);
             String string = "THÊM HÓA ĐƠN MỚI";
