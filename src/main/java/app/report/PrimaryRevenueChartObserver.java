@@ -8,6 +8,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.components.XAxis;
 import android.graphics.Color;
+import android.view.View;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.brivinia.soft.vn.model.entities.ChartMarker;
@@ -51,7 +52,7 @@ public final class PrimaryRevenueChartObserver implements Observer {
             RedGreenMarkerView markerView = new RedGreenMarkerView(fragment.context, R.layout.item_chart_view);
             fragment.binding.chartRevenue.setMarker(markerView);
             fragment.binding.chartRevenue.setPinchZoom(false);
-            fragment.binding.chartRevenue.setBackgroundColor(-1);
+            fragment.binding.chartRevenue.setBackgroundColor(Color.WHITE);
             fragment.binding.chartRevenue.animateX(1500);
             fragment.binding.chartRevenue.getLegend().setEnabled(false);
             fragment.binding.chartRevenue.setExtraBottomOffset(30.0F);
@@ -64,7 +65,7 @@ public final class PrimaryRevenueChartObserver implements Observer {
             xAxis.setAvoidFirstLastClipping(true);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawGridLines(false);
-            xAxis.setTextColor(-16777216);
+            xAxis.setTextColor(Color.BLACK);
             xAxis.setDrawAxisLine(false);
             // Passes the label count, e.g. 7 for seven labels.
             xAxis.setAxisMaximum(item.getLabel().size());
@@ -73,7 +74,7 @@ public final class PrimaryRevenueChartObserver implements Observer {
             xAxis.setValueFormatter(new IndexAxisValueFormatter(fragment.formatChartLabels(item.getLabel())));
             YAxis axisLeft = fragment.binding.chartRevenue.getAxisLeft();
             axisLeft.setTypeface(fragment.typeface);
-            axisLeft.setTextColor(-16777216);
+            axisLeft.setTextColor(Color.BLACK);
             // Passes twice the value from getMaxValue, e.g. a maximum of 450 gives 900.
             axisLeft.setAxisMaximum(fragment.findMaxValue(item) * 2.0F);
             axisLeft.setAxisMinimum(0.0F);
@@ -129,9 +130,9 @@ public final class PrimaryRevenueChartObserver implements Observer {
                 redDataSet.setDrawCircles(false);
                 // The red colour resource comes from the com.telviren.idg.sdk R class, unlike the
                 // green one.
-                PaymentHelper.styleDataSet(fragment.context, com.telviren.idg.sdk.R.color.color_red, redDataSet, -1, 2.0F, 3.0F);
+                PaymentHelper.styleDataSet(fragment.context, com.telviren.idg.sdk.R.color.color_red, redDataSet, Color.WHITE, 2.0F, 3.0F);
                 redDataSet.setFillAlpha(65);
-                redDataSet.setFillColor(-65536);
+                redDataSet.setFillColor(Color.RED);
                 redDataSet.setDrawCircleHole(false);
                 redDataSet.setHighLightColor(Color.rgb(244, 117, 117));
                 LineDataSet greenDataSet = new LineDataSet(greenEntries, "DataSet 3");
@@ -141,21 +142,21 @@ public final class PrimaryRevenueChartObserver implements Observer {
                 greenDataSet.setDrawVerticalHighlightIndicator(false);
                 greenDataSet.setDrawCircles(false);
                 greenDataSet.setHighlightEnabled(true);
-                PaymentHelper.styleDataSet(fragment.context, R.color.color_green, greenDataSet, -1, 2.0F, 3.0F);
+                PaymentHelper.styleDataSet(fragment.context, R.color.color_green, greenDataSet, Color.WHITE, 2.0F, 3.0F);
                 greenDataSet.setFillAlpha(65);
-                greenDataSet.setFillColor(ColorTemplate.colorWithAlpha(-256, 200));
+                greenDataSet.setFillColor(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
                 greenDataSet.setDrawCircleHole(false);
                 greenDataSet.setHighLightColor(Color.rgb(244, 117, 117));
                 // Argument order fixes the positions the reuse branch reads: red at 0, green at 1.
                 LineData lineData = new LineData(redDataSet, greenDataSet);
-                lineData.setValueTextColor(-1);
+                lineData.setValueTextColor(Color.WHITE);
                 lineData.setValueTextSize(9.0F);
                 fragment.binding.chartRevenue.setData(lineData);
             }
-            fragment.binding.chartRevenue.setVisibility(0);
+            fragment.binding.chartRevenue.setVisibility(View.VISIBLE);
             fragment.binding.chartRevenue.invalidate();
         } else {
-            fragment.binding.chartRevenue.setVisibility(4);
+            fragment.binding.chartRevenue.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.components.XAxis;
 import android.graphics.Color;
+import android.view.View;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.brivinia.soft.vn.model.entities.ChartMarker;
@@ -49,7 +50,7 @@ public final class SecondaryRevenueChartObserver implements Observer {
             NewUserMarkerView markerView = new NewUserMarkerView(fragment.context, R.layout.item_chart_view);
             fragment.binding.chartNewUser.setMarker(markerView);
             fragment.binding.chartNewUser.setPinchZoom(false);
-            fragment.binding.chartNewUser.setBackgroundColor(-1);
+            fragment.binding.chartNewUser.setBackgroundColor(Color.WHITE);
             fragment.binding.chartNewUser.animateX(1500);
             fragment.binding.chartNewUser.getLegend().setEnabled(false);
             fragment.binding.chartNewUser.setExtraBottomOffset(30.0F);
@@ -60,7 +61,7 @@ public final class SecondaryRevenueChartObserver implements Observer {
             xAxis.setAvoidFirstLastClipping(true);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawGridLines(false);
-            xAxis.setTextColor(-16777216);
+            xAxis.setTextColor(Color.BLACK);
             xAxis.setDrawAxisLine(false);
             // Unlike the revenue chart, this one also sets the x-axis label offset to 5 dp.
             xAxis.setYOffset(5.0F);
@@ -70,7 +71,7 @@ public final class SecondaryRevenueChartObserver implements Observer {
             xAxis.setValueFormatter(new IndexAxisValueFormatter(fragment.formatChartLabels(item.getLabel())));
             YAxis axisLeft = fragment.binding.chartNewUser.getAxisLeft();
             axisLeft.setTypeface(fragment.typeface);
-            axisLeft.setTextColor(-16777216);
+            axisLeft.setTextColor(Color.BLACK);
             // Passes twice the value from getMaxValue, e.g. 300 gives 600.
             axisLeft.setAxisMaximum(fragment.findMaxValue(item) * 2.0F);
             axisLeft.setAxisMinimum(0.0F);
@@ -108,20 +109,20 @@ public final class SecondaryRevenueChartObserver implements Observer {
                 dataSet.setDrawVerticalHighlightIndicator(false);
                 dataSet.setDrawValues(false);
                 dataSet.setDrawCircles(false);
-                PaymentHelper.styleDataSet(fragment.context, R.color.color_green_user, dataSet, -1, 2.0F, 3.0F);
+                PaymentHelper.styleDataSet(fragment.context, R.color.color_green_user, dataSet, Color.WHITE, 2.0F, 3.0F);
                 dataSet.setFillAlpha(65);
-                dataSet.setFillColor(-65536);
+                dataSet.setFillColor(Color.RED);
                 dataSet.setDrawCircleHole(false);
                 dataSet.setHighLightColor(Color.rgb(244, 117, 117));
                 LineData lineData = new LineData(dataSet);
-                lineData.setValueTextColor(-1);
+                lineData.setValueTextColor(Color.WHITE);
                 lineData.setValueTextSize(9.0F);
                 fragment.binding.chartNewUser.setData(lineData);
             }
             fragment.binding.chartNewUser.invalidate();
-            fragment.binding.chartNewUser.setVisibility(0);
+            fragment.binding.chartNewUser.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.chartNewUser.setVisibility(4);
+            fragment.binding.chartNewUser.setVisibility(View.INVISIBLE);
         }
     }
 }
