@@ -1,5 +1,6 @@
 package app.seldavan.review;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import com.google.gson.Gson;
@@ -9,12 +10,12 @@ public final class ContractResultCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Finishes with result -1 and the close flag set to true. The presenter data is passed
+        // Finishes with RESULT_OK and the close flag set to true. The presenter data is passed
         // after conversion by Gson().j.
         Intent intent = new Intent();
         intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
         intent.putExtra("seldavan_extra", new Gson().toJson(host.presenter.getInputData()));
-        host.activity.setResult(-1, intent);
+        host.activity.setResult(Activity.RESULT_OK, intent);
         host.activity.finish();
     }
 
