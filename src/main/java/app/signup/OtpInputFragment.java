@@ -157,7 +157,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
         this.pinEnteredListener = new PinEntryEditText.OnPinEnteredListener() {
             @Override
             public void onPinEntered(CharSequence str) {
-                PaymentLogger.debug(OtpInputFragment.TAG, 3, " onPinEntered");
+                PaymentLogger.debug(OtpInputFragment.TAG, Log.DEBUG, " onPinEntered");
                 pin = str.toString();
                 // Verification starts only for a non-empty code, and the endpoint depends on the
                 // flow. The progress dialog shown here is hidden again in onError or onSuccess.
@@ -171,7 +171,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                             presenter.confirmOtp(phoneNumber, otpId, pin, Endpoint.validateOtpForRegister);
                         }
                     } else {
-                        PaymentLogger.log(OtpInputFragment.TAG, 3, "Network is not available");
+                        PaymentLogger.log(OtpInputFragment.TAG, Log.DEBUG, "Network is not available");
                         // The dialog is created later in this method. This callback only runs on
                         // user input after the view is returned, so it exists by then.
                         pendingAction = 0;
@@ -235,7 +235,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                     this.otpId = otpItem.getOtpId();
                     return;
                 } catch (Exception exception) {
-                    PaymentHelper.logExceptionByCode(exception, PaymentHelper.newBuilderFrom("exception = "), TAG, 3);
+                    PaymentHelper.logExceptionByCode(exception, PaymentHelper.newBuilderFrom("exception = "), TAG, Log.DEBUG);
                     return;
                 }
             } else {

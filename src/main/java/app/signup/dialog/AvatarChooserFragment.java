@@ -1,5 +1,6 @@
 package app.signup.dialog;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -133,7 +134,7 @@ public class AvatarChooserFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     PaymentLogger.debug(AvatarChooserFragment.TAG, Log.ERROR, "onActivityResult() > reqCode:" + requestCode + ", resultCode:" + resultCode);
     // Request code 1 is the camera capture, 2 the gallery pick
-    if (((requestCode == 1) || (requestCode == 2)) && (resultCode == -1))
+    if (((requestCode == 1) || (requestCode == 2)) && (resultCode == Activity.RESULT_OK))
     {
       // A gallery pick replaces pendingImagePath with the "_data" column of the returned URI. A
       // camera capture keeps the path stored before launch.
