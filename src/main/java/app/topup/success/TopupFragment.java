@@ -169,7 +169,7 @@ public class TopupFragment extends Fragment {
         sessionStore.getEmail();
         savedPhone = sessionStore.getPhone();
         sessionStore.getAvailableBalance2();
-        SharedPreferences pref = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences pref = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         String cfServices = pref.getString("configService", null);
         Gson parser = PaymentHelper.createJsonParser();
