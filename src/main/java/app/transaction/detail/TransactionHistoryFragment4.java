@@ -3,6 +3,7 @@ package app.transaction.detail;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -590,10 +591,9 @@ public class TransactionHistoryFragment4 extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. The filter screen must return fromTime, toTime and
-        // monthSelected; a missing monthSelected fails when unboxed. "optional" may be absent, in
-        // which case it falls back to false.
-        if (resultCode == -1) {
+        // The filter screen must return fromTime, toTime and monthSelected; a missing monthSelected
+        // fails when unboxed. "optional" may be absent, in which case it falls back to false.
+        if (resultCode == Activity.RESULT_OK) {
             Log.e("---activityRs ", ">>>>cap nhat tim kiem-----");
             this.fromTime = (String) data.getExtras().getSerializable("fromTime");
             this.toTime = (String) data.getExtras().getSerializable("toTime");
@@ -643,7 +643,7 @@ public class TransactionHistoryFragment4 extends Fragment {
             loadingDialog.dismiss();
 
             if (rs == null) {
-                PaymentLogger.log(TAG, 3, "Không tìm thấy dữ liệu!");
+                PaymentLogger.log(TAG, Log.DEBUG, "Không tìm thấy dữ liệu!");
                 return;
             }
 
@@ -666,7 +666,7 @@ public class TransactionHistoryFragment4 extends Fragment {
                 if (list.size() > 0)  {
                     showTabs(list);
                 } else {
-                    PaymentLogger.log(TAG, 3, "Không tìm thấy dữ liệu!");
+                    PaymentLogger.log(TAG, Log.DEBUG, "Không tìm thấy dữ liệu!");
                 }
 
             } else {
@@ -782,11 +782,11 @@ public class TransactionHistoryFragment4 extends Fragment {
                         if (list.size() > 0) {
                             populateFragments(TransactionHistoryFragment4.this, list);
                         } else {
-                            PaymentLogger.log(TAG, 3, "Không tìm thấy dữ liệu!");
+                            PaymentLogger.log(TAG, Log.DEBUG, "Không tìm thấy dữ liệu!");
                         }
 
                     } catch (Exception e) {
-                        PaymentLogger.log(TAG, 3, "Không tìm thấy dữ liệu!");
+                        PaymentLogger.log(TAG, Log.DEBUG, "Không tìm thấy dữ liệu!");
                     }
                 } else if (rs.getErrorCode().equalsIgnoreCase("49")) {
                     List<TransactionRecord> records = queryTransactionRecords(getContext(), fromTime, toTime);
@@ -837,7 +837,7 @@ public class TransactionHistoryFragment4 extends Fragment {
                     messageDialog.show();
                 }
             } else {
-                PaymentLogger.log(TAG, 3, "Không tìm thấy dữ liệu!");
+                PaymentLogger.log(TAG, Log.DEBUG, "Không tìm thấy dữ liệu!");
             }
         }
 
