@@ -32,7 +32,7 @@ public class BankRecentAdapter extends RecyclerView.Adapter {
         super();
         this.context = context;
         // The inflater is fetched once here and reused by every onCreateViewHolder call.
-        layoutInflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.banks = banks;
         this.listener = listener;
     }

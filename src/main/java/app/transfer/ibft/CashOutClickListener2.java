@@ -230,7 +230,7 @@ public class CashOutClickListener2 implements View.OnClickListener {
                      resultIntent.putExtra("sumAmount", (int)CashOutClickListener2.this.activity.sumAmount);
                      resultIntent.putExtra("walletBankConnected", CashOutClickListener2.this.activity.walletBank);
                      resultIntent.putExtra("paymentType", "CASHOUT");
-                     resultIntent.setFlags(268468224);
+                     resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                   }
 
                   CashOutClickListener2.this.activity.startActivity(resultIntent);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -291,7 +292,7 @@ public class TransferConfirmFragment extends Fragment {
                               // Intent.FLAG_ACTIVITY_CLEAR_TOP: if the result activity is already
                               // in the task, the activities above it are cleared instead of
                               // stacking another copy.
-                              intent.setFlags(67108864);
+                              intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                               intent.putExtra("paymentResult", false);
                               intent.putExtra("typeTransfer", "TRANSFER_IBFT");
                               intent.putExtra("paymentType", "WALLET");
@@ -319,10 +320,9 @@ public class TransferConfirmFragment extends Fragment {
                               SpannableString identifyText = new SpannableString("Vui lòng Định danh Online");
                               // The offsets belong to this exact string. The first 9 characters
                               // keep the normal text color, and the rest is the colored, clickable
-                              // part. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Editing the
-                              // text means counting the offsets again.
-                              identifyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, 9, 33);
-                              identifyText.setSpan(PaymentHelper.applyUnderlineSpan(identifyText, new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.color_pvi_main)), 9, 33), 10, identifyText.length(), 33);
+                              // part. Editing the text means counting the offsets again.
+                              identifyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                              identifyText.setSpan(PaymentHelper.applyUnderlineSpan(identifyText, new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.color_pvi_main)), 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 10, identifyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                               identifyText.setSpan(new ClickableSpan() {
                                  @Override
                                  public void onClick(View view) {
@@ -336,11 +336,11 @@ public class TransferConfirmFragment extends Fragment {
                                     fragment.cardTask = fragment.new CardInfoTask(SessionManager.getInstance(fragment.getContext()).getWalletId(), SessionManager.getInstance(TransferConfirmFragment.this.getContext()).getUserId(), SessionManager.getInstance(TransferConfirmFragment.this.getContext()).getPhone());
                                     TransferConfirmFragment.this.cardTask.execute(new String[0]);
                                  }
-                              }, 9, identifyText.length(), 33);
+                              }, 9, identifyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                               SpannableString linkBankText = new SpannableString(" hoặc Liên kết ngân hàng");
                               // " hoặc " is 6 characters, so the link part starts at index 6.
-                              linkBankText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, 6, 33);
-                              linkBankText.setSpan(PaymentHelper.applyUnderlineSpan(linkBankText, new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.color_pvi_main)), 6, 33), 7, linkBankText.length(), 33);
+                              linkBankText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                              linkBankText.setSpan(PaymentHelper.applyUnderlineSpan(linkBankText, new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.color_pvi_main)), 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, linkBankText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                               linkBankText.setSpan(new ClickableSpan() {
                                  @Override
                                  public void onClick(View view) {
@@ -348,9 +348,9 @@ public class TransferConfirmFragment extends Fragment {
                                     Intent bankIntent = new Intent(TransferConfirmFragment.this.getContext(), ListBankWalletActivity.class);
                                     TransferConfirmFragment.this.startActivity(bankIntent);
                                  }
-                              }, 6, linkBankText.length(), 33);
+                              }, 6, linkBankText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                               SpannableString useWalletText = new SpannableString(" để có thể sử dụng ví.");
-                              useWalletText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, useWalletText.toString().length(), 33);
+                              useWalletText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, useWalletText.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                               TransferConfirmFragment fragment = TransferConfirmFragment.this;
                               OneButtonDialog identifyDialog = new OneButtonDialog(fragment.getContext());
                               identifyDialog.setTitle("Thông Báo");
@@ -383,7 +383,7 @@ public class TransferConfirmFragment extends Fragment {
                               }
 
                               intent = new Intent(TransferConfirmFragment.this.getActivity(), ActivityPaymentResult.class);
-                              intent.setFlags(67108864);
+                              intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                               intent.putExtra("paymentResult", false);
                               intent.putExtra("typeTransfer", "TRANSFER_IBFT");
                               intent.putExtra("paymentType", "WALLET");
@@ -398,7 +398,7 @@ public class TransferConfirmFragment extends Fragment {
                               }
 
                               intent = new Intent(TransferConfirmFragment.this.getActivity(), ActivityPaymentResult.class);
-                              intent.setFlags(67108864);
+                              intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                               intent.putExtra("paymentResult", false);
                               intent.putExtra("typeTransfer", "TRANSFER_IBFT");
                               intent.putExtra("paymentType", "WALLET");
@@ -419,7 +419,7 @@ public class TransferConfirmFragment extends Fragment {
                            // A null response, as opposed to an error code, always gives the
                            // generic system error.
                            intent = new Intent(TransferConfirmFragment.this.getActivity(), ActivityPaymentResult.class);
-                           intent.setFlags(67108864);
+                           intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                            intent.putExtra("paymentResult", false);
                            intent.putExtra("typeTransfer", "TRANSFER_IBFT");
                            intent.putExtra("paymentType", "WALLET");
@@ -487,7 +487,7 @@ public class TransferConfirmFragment extends Fragment {
                            }
 
                            Intent intent = new Intent(TransferConfirmFragment.this.getActivity(), ActivityPaymentResult.class);
-                           intent.setFlags(67108864);
+                           intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                            intent.putExtra("typeTransfer", "TRANSFER_IBFT");
                            intent.putExtra("paymentType", "WALLET");
                            intent.putExtra("sendWalletAccountType", TransferConfirmFragment.this.sendWalletAccountType);
@@ -537,10 +537,10 @@ public class TransferConfirmFragment extends Fragment {
             // anyway.
             if (Long.parseLong(this.balance) < (long) this.amount) {
                this.confirmButton.setEnable(false);
-               this.bottomGuide.setVisibility(0);
+               this.bottomGuide.setVisibility(View.VISIBLE);
             } else {
                this.confirmButton.setEnable(true);
-               this.bottomGuide.setVisibility(8);
+               this.bottomGuide.setVisibility(View.GONE);
             }
          } catch (Exception ignored) {
          }
@@ -579,8 +579,8 @@ public class TransferConfirmFragment extends Fragment {
          } else {
             this.sourceCard.showChange();
             UIV3GuideWarningWith2Button guide = this.bottomGuide;
-            guide.textButtonTwo.setVisibility(0);
-            guide.divider.setVisibility(0);
+            guide.textButtonTwo.setVisibility(View.VISIBLE);
+            guide.divider.setVisibility(View.VISIBLE);
          }
 
          // An account status other than 1 always hides the change option, overriding the result
@@ -593,9 +593,9 @@ public class TransferConfirmFragment extends Fragment {
          // The warning's change-source action appears only when the account and the mobile-money
          // account both have status 1.
          if (session.isHasMM() && session.getStatusMM() == 1 && session.getStatus() == 1) {
-            this.minMaxWarning.actionLayout.setVisibility(0);
+            this.minMaxWarning.actionLayout.setVisibility(View.VISIBLE);
          } else {
-            this.minMaxWarning.actionLayout.setVisibility(8);
+            this.minMaxWarning.actionLayout.setVisibility(View.GONE);
          }
 
          this.fieldsContainer = (LinearLayout) this.rootView.findViewById(R.id.lnInput);
@@ -1000,18 +1000,18 @@ public class TransferConfirmFragment extends Fragment {
          // through to the limit checks.
          sendType = this.sendWalletAccountType;
          if (sendType == 1) {
-            this.bottomGuide.setVisibility(8);
+            this.bottomGuide.setVisibility(View.GONE);
             this.bottomGuide.setTextTittle("Số dư Tài khoản Ví hiện tại không đủ");
             this.minMaxWarning.setText("Số dư tài khoản của bạn không đủ để thực hiện giao dịch này. Vui lòng chọn nguồn tiền khác.");
-            this.minMaxWarning.setVisibility(0);
+            this.minMaxWarning.setVisibility(View.VISIBLE);
             this.confirmButton.setEnable(false);
             return;
          }
 
          if (sendType == 5) {
-            this.bottomGuide.setVisibility(8);
+            this.bottomGuide.setVisibility(View.GONE);
             this.minMaxWarning.setText("Số dư Tiền Di Động của bạn không đủ để chuyển tiền. Vui lòng chọn nguồn tiền khác.");
-            this.minMaxWarning.setVisibility(0);
+            this.minMaxWarning.setVisibility(View.VISIBLE);
             this.confirmButton.setEnable(false);
             return;
          }
@@ -1022,8 +1022,8 @@ public class TransferConfirmFragment extends Fragment {
       // them.
       if (this.minTransfer > 0L) {
          if ((long) this.amount < this.minTransfer) {
-            this.bottomGuide.setVisibility(8);
-            this.minMaxWarning.setVisibility(0);
+            this.bottomGuide.setVisibility(View.GONE);
+            this.minMaxWarning.setVisibility(View.VISIBLE);
             UIV3CheckMinMaxWarningView warningView = this.minMaxWarning;
             StringBuilder builder = PaymentHelper.newBuilderFrom("Số tiền tối thiểu của Tiền Di Động là ");
             warningView.setText(PaymentHelper.formatNumberToString(this.decimalFormat, this.minTransfer, builder, "đ"));
@@ -1034,27 +1034,27 @@ public class TransferConfirmFragment extends Fragment {
          if (this.maxTransfer > 0L) {
             // The max is inclusive, so an amount equal to maxTransfer passes.
             if ((long) this.amount <= this.maxTransfer) {
-               this.minMaxWarning.setVisibility(8);
-               this.bottomGuide.setVisibility(8);
+               this.minMaxWarning.setVisibility(View.GONE);
+               this.bottomGuide.setVisibility(View.GONE);
                this.confirmButton.setEnable(true);
                return;
             }
 
-            this.bottomGuide.setVisibility(8);
-            this.minMaxWarning.setVisibility(0);
+            this.bottomGuide.setVisibility(View.GONE);
+            this.minMaxWarning.setVisibility(View.VISIBLE);
             this.minMaxWarning.setText("Số tiền chuyển vượt quá hạn mức giao dịch của nguồn tiền hiện tại.");
             this.confirmButton.setEnable(false);
          }
       } else if (this.maxTransfer > 0L) {
          if ((long) this.amount <= this.maxTransfer) {
-            this.minMaxWarning.setVisibility(8);
-            this.bottomGuide.setVisibility(8);
+            this.minMaxWarning.setVisibility(View.GONE);
+            this.bottomGuide.setVisibility(View.GONE);
             this.confirmButton.setEnable(true);
             return;
          }
 
-         this.bottomGuide.setVisibility(8);
-         this.minMaxWarning.setVisibility(0);
+         this.bottomGuide.setVisibility(View.GONE);
+         this.minMaxWarning.setVisibility(View.VISIBLE);
          this.minMaxWarning.setText("Số tiền chuyển vượt quá hạn mức giao dịch của nguồn tiền hiện tại.");
          this.confirmButton.setEnable(false);
       }
@@ -1153,7 +1153,7 @@ public class TransferConfirmFragment extends Fragment {
                }
 
                intent = new Intent(TransferConfirmFragment.this.getActivity(), ActivityPaymentResult.class);
-               intent.setFlags(67108864);
+               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                intent.putExtra("typeTransfer", "TRANSFER");
                intent.putExtra("paymentType", "WALLET");
                intent.putExtra("sumAmount", TransferConfirmFragment.this.amount);
@@ -1171,17 +1171,17 @@ public class TransferConfirmFragment extends Fragment {
                return;
             } else if (result.getErrorCode().equalsIgnoreCase("235")) {
                SpannableString identifyText = new SpannableString("Vui lòng Định danh Online");
-               identifyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, 9, 33);
-               identifyText.setSpan(PaymentHelper.applyUnderlineSpan(identifyText, new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.color_pvi_main)), 9, 33), 10, identifyText.length(), 33);
+               identifyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+               identifyText.setSpan(PaymentHelper.applyUnderlineSpan(identifyText, new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.color_pvi_main)), 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 10, identifyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                // The same offsets as the IBFT prompt. The link text runs from index 9 of this
                // exact string.
-               identifyText.setSpan(new LoadWalletSpan(this), 9, identifyText.length(), 33);
+               identifyText.setSpan(new LoadWalletSpan(this), 9, identifyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                SpannableString linkBankText = new SpannableString(" hoặc Liên kết ngân hàng");
-               linkBankText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, 6, 33);
-               linkBankText.setSpan(PaymentHelper.applyUnderlineSpan(linkBankText, new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.color_pvi_main)), 6, 33), 7, linkBankText.length(), 33);
-               linkBankText.setSpan(new WalletListSpan(this), 6, linkBankText.length(), 33);
+               linkBankText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+               linkBankText.setSpan(PaymentHelper.applyUnderlineSpan(linkBankText, new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.color_pvi_main)), 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, linkBankText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+               linkBankText.setSpan(new WalletListSpan(this), 6, linkBankText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                SpannableString useWalletText = new SpannableString(" để có thể sử dụng ví.");
-               useWalletText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, useWalletText.toString().length(), 33);
+               useWalletText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, useWalletText.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                TransferConfirmFragment fragment = TransferConfirmFragment.this;
                OneButtonDialog identifyDialog = new OneButtonDialog(fragment.getContext());
                identifyDialog.setTitle("Thông Báo");
@@ -1196,7 +1196,7 @@ public class TransferConfirmFragment extends Fragment {
                return;
             } else if (result.getErrorCode() != null && (result.getErrorCode().equalsIgnoreCase("51") || result.getErrorCode().equalsIgnoreCase("93") || result.getErrorCode().equalsIgnoreCase("98"))) {
                intent = new Intent(TransferConfirmFragment.this.getActivity(), ActivityPaymentResult.class);
-               intent.setFlags(67108864);
+               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                intent.putExtra("paymentResult", false);
                intent.putExtra("typeTransfer", "TRANSFER");
                intent.putExtra("paymentType", "WALLET");
@@ -1205,7 +1205,7 @@ public class TransferConfirmFragment extends Fragment {
                intent.putExtra("reason", TransferConfirmFragment.this.getString(R.string.text_alert_cskh_error));
             } else {
                intent = new Intent(TransferConfirmFragment.this.getActivity(), ActivityPaymentResult.class);
-               intent.setFlags(67108864);
+               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                intent.putExtra("paymentResult", false);
                intent.putExtra("typeTransfer", "TRANSFER");
                intent.putExtra("paymentType", "WALLET");
@@ -1223,7 +1223,7 @@ public class TransferConfirmFragment extends Fragment {
          } else {
             // A null result or a null error code always gives the generic system error.
             intent = new Intent(TransferConfirmFragment.this.getActivity(), ActivityPaymentResult.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("paymentResult", false);
             intent.putExtra("typeTransfer", "TRANSFER");
             intent.putExtra("paymentType", "WALLET");

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +146,7 @@ public class TransferStartFragment extends Fragment implements BaseController.Re
             } else {
                 // Any response whose code is not "00" also ends here under this message, and
                 // nothing is shown to the user.
-                PaymentLogger.debug(TAG, 3, "response = null");
+                PaymentLogger.debug(TAG, Log.DEBUG, "response = null");
                 return;
             }
 
