@@ -173,7 +173,7 @@ public class WalletTransferFragment extends Fragment implements BaseController.R
         ((BaseActivity) getActivity()).showProgressDialog(false);
         try {
             if (apiResponse == null || !apiResponse.errorCode.equals("00")) {
-                PaymentLogger.debug(TAG, 3, "response = null");
+                PaymentLogger.debug(TAG, Log.DEBUG, "response = null");
 
             } else {
                 Bundle bundle = new Bundle();
@@ -206,7 +206,7 @@ public class WalletTransferFragment extends Fragment implements BaseController.R
         ((BaseActivity) getActivity()).showProgressDialog(false);
         String message = "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!";
         if (response != null) {
-            PaymentLogger.debug(TAG, 3, "errorCode = " + response.errorCode);
+            PaymentLogger.debug(TAG, Log.DEBUG, "errorCode = " + response.errorCode);
 
             if (response.errorCode.equals("03")){
                 dialog.setMessage("S\u1ed1 \u0111i\u1ec7n tho\u1ea1i nh\u1eadn ti\u1ec1n ch\u01b0a \u0111\u0103ng k\u00fd\n v\u00ed \u0111i\u1ec7n t\u1eed VNPT Pay");
@@ -620,7 +620,7 @@ public class WalletTransferFragment extends Fragment implements BaseController.R
                         ((BaseActivity) getActivity()).showProgressDialog(true);
                         presenter.requestSecureCode(receiverEdit.getText().toString(), Endpoint.checkPhoneNumberForLogin);
                     } else {
-                        PaymentLogger.log(TAG, 3, "Network is not available");
+                        PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
                         MessageDialog builder = new MessageDialog(getContext());
                         builder.setTitle(getString(R.string.phone_ban_dialog_title));
                         builder.setMessage(getString(R.string.str_network));
