@@ -47,7 +47,7 @@ public class InquireBillTask extends AsyncTask<String, Void, String> {
     @Override
     public String doInBackground(String[] number) {
         String bankResponse = TvServiceCommon.getInquirePartner(customerCode, serviceType, provinceCode);
-        PaymentHelper.logCodedConcat("------OUT", bankResponse, tag, 3);
+        PaymentHelper.logCodedConcat("------OUT", bankResponse, tag, Log.DEBUG);
         return bankResponse;
     }
 

@@ -49,7 +49,7 @@ public class InquirePartnerTask extends AsyncTask<String, Void, String> {
     @Override
     public String doInBackground(String[] params) {
         String response = TvServiceCommon.getInquirePartner(serviceId, providerId, paymentCode);
-        PaymentHelper.logCodedConcat("------OUT", response, tag, 3);
+        PaymentHelper.logCodedConcat("------OUT", response, tag, Log.DEBUG);
         return response;
     }
 
