@@ -14,6 +14,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,7 +272,7 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
         @Override
         public String doInBackground(String... params) {
             String inBillKQ = FenbeNoApiClient.inquireBillForMnp(customerId, provider, serviceCode, "");
-            PaymentHelper.logWithPrefix("------OUT = ", inBillKQ, TAG, 3);
+            PaymentHelper.logWithPrefix("------OUT = ", inBillKQ, TAG, Log.DEBUG);
             return inBillKQ;
         }
 
