@@ -221,7 +221,7 @@ public class PtiFragment2 extends Fragment {
         @Override
         public String doInBackground(String... params) {
             String responseText = FenbeNoApiClient.inquireBillV2(this.data, this.paymentType, this.serviceType, this.action);
-            PaymentHelper.printBigLog("------OUT = ", responseText, "KI", 3);
+            PaymentHelper.printBigLog("------OUT = ", responseText, "KI", Log.DEBUG);
             return responseText;
         }
 
