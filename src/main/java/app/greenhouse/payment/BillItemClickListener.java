@@ -15,8 +15,7 @@ public class BillItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BillSelectionListener billSelectionListener = listener;
-        GreenHouseStepTwoFragment fragment = billSelectionListener.fragment;
+        GreenHouseStepTwoFragment fragment = listener.fragment;
         // position must be a valid index into fragment.billItems.
         BillDetailView2 selectedBill = fragment.billItems.get(position);
         selectedBill.checked = true;
