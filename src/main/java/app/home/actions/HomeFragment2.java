@@ -1267,13 +1267,12 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
             }
         }
         if (TextUtils.isEmpty(contentUrl)) {
-            String action = code;
-            if (!TextUtils.isEmpty(action)) {
-                if (action.equalsIgnoreCase("TOPUP")) {
+            if (!TextUtils.isEmpty(code)) {
+                if (code.equalsIgnoreCase("TOPUP")) {
                     intent = new Intent(getContext(), UIV3TopupActivity.class);
-                } else if (action.equalsIgnoreCase("VNTRIP")) {
+                } else if (code.equalsIgnoreCase("VNTRIP")) {
                     intent = new Intent(getContext(), VnTripActivity.class);
-                } else if (action.toUpperCase().equalsIgnoreCase("DALLENOR")){
+                } else if (code.toUpperCase().equalsIgnoreCase("DALLENOR")){
                     try {
                         // Looks up the DALLENOR service in the cached config and passes its
                         // configured url to the DALLENOR screen.
