@@ -490,13 +490,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
         public void onPostExecute(String result) {
             providerTask = null;
             progressDialog.dismiss();
-            String objectResponse = result;
-
             OneButtonDialog alert;
             // & binds tighter than |, so this reads: null, or non-null and empty. Both sides are
             // evaluated, but "".equalsIgnoreCase(null) is false, so a null result cannot throw
             // here.
-            if ((objectResponse == null) | objectResponse != null & "".equalsIgnoreCase(objectResponse)) {
+            if ((result == null) | result != null & "".equalsIgnoreCase(result)) {
                 alert = new OneButtonDialog(context);
                 alert.setTitle("Thông Báo");
                 if (alert.messageText != null)
@@ -512,7 +510,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             // response down the V2 branch.
             String responseServiceCode = "1";
             try {
-                JSONObject jsonObject = new JSONObject(objectResponse);
+                JSONObject jsonObject = new JSONObject(result);
 
                 responseServiceCode = jsonObject.getString("serviceCode");
                 if (TextUtils.isEmpty(responseServiceCode))
@@ -525,7 +523,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (responseServiceCode.equalsIgnoreCase("32")) {
                 // There is no try around this branch, so an exception here reaches the AsyncTask
                 // caller instead of a dialog. A null response code shows the no-data dialog.
-                Object object = PaymentHelper.parseJson(objectResponse, InquirePartnerElectricResponse.class);
+                Object object = PaymentHelper.parseJson(result, InquirePartnerElectricResponse.class);
                 InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
                 if (response == null || response.getResponseCode() == null) {
                     alert = new OneButtonDialog(context);
@@ -601,7 +599,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 // dialog below.
                 InquireResponseV2 responseV2 = null;
                 try {
-                    Object object = new Gson().fromJson(objectResponse, InquireResponseV2.class);
+                    Object object = new Gson().fromJson(result, InquireResponseV2.class);
                     responseV2 = (InquireResponseV2) object;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());

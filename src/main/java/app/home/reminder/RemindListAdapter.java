@@ -214,8 +214,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View v = this.inflater.inflate(R.layout.item_list_recent_new_uiv3, parent, false);
-        final ItemViewHolder itemViewHolder = new ItemViewHolder(v);
-        return itemViewHolder;
+        return new ItemViewHolder(v);
     }
 
     /**
