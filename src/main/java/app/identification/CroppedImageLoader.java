@@ -34,17 +34,16 @@ public class CroppedImageLoader implements Runnable {
 
     @Override
     public void run() {
-        String path = filePath;
         File file = null;
         try {
-            file = new File(path);
+            file = new File(filePath);
         } catch (Exception e) {
         }
 
         try {
             // A missing path, a missing file or a directory ends here with only a log entry.
             if (file == null || !file.exists() || file.isDirectory()) {
-                PaymentLogger.log(ProfileFragment.TAG, Log.ASSERT, "Failed to access temp file, " + path);
+                PaymentLogger.log(ProfileFragment.TAG, Log.ASSERT, "Failed to access temp file, " + filePath);
                 return;
             }
             fragment.avatarUri = Uri.fromFile(file);

@@ -22,7 +22,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -520,8 +519,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
         confirmAccountLayout = root.findViewById(R.id.lnConfirmAccount);
         // The confirm-account row stays only while no ID number is stored. Tapping it opens
         // ProfileInfoFragment with focusIdNumber set.
-        String confirmStatus = this.accountStatus;
-        if (confirmStatus == null || confirmStatus.equals("")) {
+        if (this.accountStatus == null || this.accountStatus.equals("")) {
             confirmAccountLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -579,13 +577,11 @@ public class ProfileFragment extends Fragment implements ResponseListener {
         dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
         dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");
 
-        Button cancel_button = dialog.cancelButton;
-        if (cancel_button != null) {
-            cancel_button.setText("Quay lại");
+        if (dialog.cancelButton != null) {
+            dialog.cancelButton.setText("Quay lại");
         }
-        Button button_confirm = dialog.confirmButton;
-        if (button_confirm != null) {
-            button_confirm.setText("Đăng nhập");
+        if (dialog.confirmButton != null) {
+            dialog.confirmButton.setText("Đăng nhập");
             dialog.confirmButton.setVisibility(View.VISIBLE);
         }
 
@@ -693,10 +689,9 @@ public class ProfileFragment extends Fragment implements ResponseListener {
                     identificationFragment = new IdentificationFragment();
                     fragmentArgs = new Bundle();
 
-                    SessionManager sessionManager = userSession;
                     // Page choice: level "1" or "2" gives 0, "3" or "4" gives 1, and any other
                     // level, or none at all, gives 2. Both page keys receive the same index.
-                    if (sessionManager != null && sessionManager.getWalletLevel2() != null) {
+                    if (userSession != null && userSession.getWalletLevel2() != null) {
                         if (userSession.getWalletLevel2().equalsIgnoreCase("1")
                          || userSession.getWalletLevel2().equalsIgnoreCase("2")) {
                             pageIndex = 0;
@@ -730,8 +725,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
                 // Any code other than "00" uses the same page choice but passes no data.
                 identificationFragment = new IdentificationFragment();
                 fragmentArgs = new Bundle();
-                SessionManager sessionManager = userSession;
-                if (sessionManager != null && sessionManager.getWalletLevel2() != null) {
+                if (userSession != null && userSession.getWalletLevel2() != null) {
                     if (userSession.getWalletLevel2().equalsIgnoreCase("1")
                         || userSession.getWalletLevel2().equalsIgnoreCase("2")) {
                         pageIndex = 0;
@@ -756,9 +750,8 @@ public class ProfileFragment extends Fragment implements ResponseListener {
             } else {
                 MessageDialog errorDialog;
                 errorDialog = new MessageDialog(getActivity());
-                Button skipButton = errorDialog.button;
-                if (skipButton != null) {
-                    skipButton.setText("Bỏ qua");
+                if (errorDialog.button != null) {
+                    errorDialog.button.setText("Bỏ qua");
                     errorDialog.button.setVisibility(View.VISIBLE);
                 }
                 errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
@@ -828,9 +821,8 @@ public class ProfileFragment extends Fragment implements ResponseListener {
 
         MessageDialog errorDialog;
         errorDialog = new MessageDialog(getActivity());
-        Button skipButton = errorDialog.button;
-        if (skipButton != null) {
-            skipButton.setText("Bỏ qua");
+        if (errorDialog.button != null) {
+            errorDialog.button.setText("Bỏ qua");
             errorDialog.button.setVisibility(View.VISIBLE);
         }
         errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
