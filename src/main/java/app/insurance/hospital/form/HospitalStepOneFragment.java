@@ -353,10 +353,9 @@ public class HospitalStepOneFragment extends Fragment implements View.OnClickLis
             loadingDialog.hideLoading();
             if (result != null && result.getErrorCode().equalsIgnoreCase("00")) {
                 if (hospitalActivity != null) {
-                    int amount = count;
-                    hospitalActivity.lastPage = amount;
+                    hospitalActivity.lastPage = count;
                     // Base price covers the first person, each additional person adds the package rate
-                    int currentPrice = amount == 1 ? (packageType == 1 ? 93000 : 175000) : (packageType == 1 ? (93000 + (amount - 1) * 74400) : (175000 + (amount - 1) * 140000));
+                    int currentPrice = count == 1 ? (packageType == 1 ? 93000 : 175000) : (packageType == 1 ? (93000 + (count - 1) * 74400) : (175000 + (count - 1) * 140000));
                     hospitalActivity.title = packageAmount;
                     // Price: first person at the base rate, each extra at the package's extra
                     // rate. E.g. 3 people on package 1 gives 93000 + 2 × 74400 = 241800; on
