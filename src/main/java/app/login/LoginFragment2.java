@@ -178,8 +178,7 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
         fingerprintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TouchIdDialogFragment dialog = fingerprintDialog;
-                DialogUtils.showDialog(getActivity(), dialog);
+                DialogUtils.showDialog(getActivity(), fingerprintDialog);
                 fingerprintRequested = true;
             }
         });
@@ -196,11 +195,10 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                final LinearLayout inputLayout = passwordLayout;
                 if (hasFocus) {
-                    inputLayout.setBackground(getResources().getDrawable(R.drawable.custom_bg_blue));
+                    passwordLayout.setBackground(getResources().getDrawable(R.drawable.custom_bg_blue));
                 } else {
-                    inputLayout.setBackground(getResources().getDrawable(R.drawable.custom_bg_main));
+                    passwordLayout.setBackground(getResources().getDrawable(R.drawable.custom_bg_main));
                 }
             }
         });
