@@ -1,6 +1,5 @@
 package app.meltabex.listeners;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -25,15 +24,14 @@ public class RegisterStepNextListener implements View.OnClickListener
     public void onClick(View view) {
         try
         {
-            Activity activity = registerActivity;
             // Hide the soft keyboard before moving to the next step
             try
             {
-                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputMethodManager = (InputMethodManager) registerActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // hideSoftInputFromWindow needs a focused view's window token, so the hide is
                 // skipped when nothing has focus.
-                if (activity.getWindow().getCurrentFocus() != null) {
-                    inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                if (registerActivity.getWindow().getCurrentFocus() != null) {
+                    inputMethodManager.hideSoftInputFromWindow(registerActivity.getCurrentFocus().getWindowToken(), 0);
                 }
             }
             catch (Exception e) {}
