@@ -15,11 +15,10 @@ public final class DetailCommissionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DetailMemberFragment fragment = detailFragment;
         // Passes only member_id. The commission screen gets no isOrder flag, unlike the product
         // actions.
         Bundle argument = new Bundle();
-        argument.putString("member_id", fragment.memberId);
-        fragment.navigateWithArgs(R.id.action_to_detail_commission, argument);
+        argument.putString("member_id", detailFragment.memberId);
+        detailFragment.navigateWithArgs(R.id.action_to_detail_commission, argument);
     }
 }

@@ -15,14 +15,13 @@ public final class DetailInfoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DetailMemberFragment fragment = detailFragment;
 
         // detailItem is filled by DetailResponseObserver after a successful detail load. While it
         // is null, this click does nothing.
-        if (fragment.detailItem != null) {
+        if (detailFragment.detailItem != null) {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("DETAIL_ITEM", fragment.detailItem);
-            fragment.navigateWithArgs(R.id.action_to_MemberInfo, bundle);
+            bundle.putParcelable("DETAIL_ITEM", detailFragment.detailItem);
+            detailFragment.navigateWithArgs(R.id.action_to_MemberInfo, bundle);
         }
     }
 }

@@ -18,8 +18,7 @@ public final class DetailNewFunctionListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        DetailMemberFragment fragment = detailFragment;
 
-        ToastyUtil.showToastInfo(fragment.context, fragment.getString(R.string.new_function));
+        ToastyUtil.showToastInfo(detailFragment.context, detailFragment.getString(R.string.new_function));
     }
 }

@@ -15,12 +15,11 @@ public final class DetailProductListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DetailMemberFragment fragment = detailFragment;
         // Same arguments as DetailProductOrderListener, isOrder true and member_id, so both clicks
         // open the product screen the same way.
         Bundle argument = new Bundle();
         argument.putBoolean("isOrder", true);
-        argument.putString("member_id", fragment.memberId);
-        fragment.navigateWithArgs(R.id.action_to_product, argument);
+        argument.putString("member_id", detailFragment.memberId);
+        detailFragment.navigateWithArgs(R.id.action_to_product, argument);
     }
 }

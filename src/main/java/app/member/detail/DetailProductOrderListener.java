@@ -15,12 +15,11 @@ public final class DetailProductOrderListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DetailMemberFragment fragment = detailFragment;
         // Sends isOrder = true and this member's id to the product screen. DetailProductListener
         // builds exactly the same arguments.
         Bundle argument = new Bundle();
         argument.putBoolean("isOrder", true);
-        argument.putString("member_id", fragment.memberId);
-        fragment.navigateWithArgs(R.id.action_to_product, argument);
+        argument.putString("member_id", detailFragment.memberId);
+        detailFragment.navigateWithArgs(R.id.action_to_product, argument);
     }
 }

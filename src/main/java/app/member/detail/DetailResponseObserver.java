@@ -43,7 +43,6 @@ public final class DetailResponseObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        DetailMemberFragment fragment = detailFragment;
         DetailMemberResponse memberResponse = (DetailMemberResponse) value;
 
         // A null response shows the response_null toast and nothing else.
@@ -52,61 +51,61 @@ public final class DetailResponseObserver implements Observer {
             // a toast only when data carries a nonzero error code, and otherwise changes nothing.
             if (memberResponse.isSuccess() && memberResponse.getData() != null && memberResponse.getData().getErrorCode() == 0 && memberResponse.getData().getItem().getDetail() != null) {
                 //set details
-                DetailItem detail = fragment.detailItem = memberResponse.getData().getItem().getDetail();
-                // The same detail is kept in fragment.detailItem, which DetailInfoListener later
-                // passes on as "DETAIL_ITEM".
-                fragment.binding.toolbar.titleText.setText(detail.getFullname());
-                fragment.binding.thirdLabel.setText(fragment.detailItem.getGroup_name());
-                fragment.binding.firstLabel.setText(fragment.detailItem.getRef_code());
-                fragment.binding.secondLabel.setText(memberResponse.getData().getItem().getDetail().getJoin_date());
+                DetailItem detail = detailFragment.detailItem = memberResponse.getData().getItem().getDetail();
+                // The same detail is kept in detailFragment.detailItem, which DetailInfoListener
+                // later passes on as "DETAIL_ITEM".
+                detailFragment.binding.toolbar.titleText.setText(detail.getFullname());
+                detailFragment.binding.thirdLabel.setText(detailFragment.detailItem.getGroup_name());
+                detailFragment.binding.firstLabel.setText(detailFragment.detailItem.getRef_code());
+                detailFragment.binding.secondLabel.setText(memberResponse.getData().getItem().getDetail().getJoin_date());
                 // A missing count shows "0". A missing amount shows text_normal_vnd instead of a
                 // formatted number followed by text_vnd.
-                fragment.binding.firstButton.setTextConfig(fragment.detailItem.getTotal_click() != null ? fragment.detailItem.getTotal_click() : "0");
-                fragment.binding.thirdButton.setTextConfig(fragment.detailItem.getSuccess_order() != null ? fragment.detailItem.getSuccess_order() : "0");
-                fragment.binding.fourthButton.setTextConfig(memberResponse.getData().getItem().getDetail().getCommission() != null ? AppUtils.formatAmount(memberResponse.getData().getItem().getDetail().getCommission()) + fragment.getString(R.string.text_vnd) : fragment.getString(R.string.text_normal_vnd));
-                fragment.binding.secondButton.setTextConfig(fragment.detailItem.getRevenue() != null ? AppUtils.formatAmount(memberResponse.getData().getItem().getDetail().getRevenue()) + fragment.getString(R.string.text_vnd) : fragment.getString(R.string.text_normal_vnd));
+                detailFragment.binding.firstButton.setTextConfig(detailFragment.detailItem.getTotal_click() != null ? detailFragment.detailItem.getTotal_click() : "0");
+                detailFragment.binding.thirdButton.setTextConfig(detailFragment.detailItem.getSuccess_order() != null ? detailFragment.detailItem.getSuccess_order() : "0");
+                detailFragment.binding.fourthButton.setTextConfig(memberResponse.getData().getItem().getDetail().getCommission() != null ? AppUtils.formatAmount(memberResponse.getData().getItem().getDetail().getCommission()) + detailFragment.getString(R.string.text_vnd) : detailFragment.getString(R.string.text_normal_vnd));
+                detailFragment.binding.secondButton.setTextConfig(detailFragment.detailItem.getRevenue() != null ? AppUtils.formatAmount(memberResponse.getData().getItem().getDetail().getRevenue()) + detailFragment.getString(R.string.text_vnd) : detailFragment.getString(R.string.text_normal_vnd));
 
                 // check empty
                 if (memberResponse.getData().getItem().getActivity_history() == null || memberResponse.getData().getItem().getActivity_history().getData().get(0).getData().size() <= 0 || memberResponse.getData().getItem().getActivity_history().getData().get(1).getData().size() <= 0) {
                     // Reached when history is null or either series is empty. Collections.max
                     // below needs both series non-empty. INVISIBLE keeps the chart's space, and
                     // chart setup stops here.
-                    fragment.binding.chart.setVisibility(View.INVISIBLE);
+                    detailFragment.binding.chart.setVisibility(View.INVISIBLE);
                     return;
                 }
 
                 final ActivityHistory history = memberResponse.getData().getItem().getActivity_history();
 
                 //setting
-                fragment.binding.chart.getDescription().setEnabled(false);
-                fragment.binding.chart.setTouchEnabled(true);
-                fragment.binding.chart.setDragDecelerationFrictionCoef(0.9f);
-                fragment.binding.chart.setDragEnabled(true);
-                fragment.binding.chart.setScaleEnabled(false);
-                fragment.binding.chart.setDrawGridBackground(false);
-                fragment.binding.chart.setHighlightPerDragEnabled(true);
+                detailFragment.binding.chart.getDescription().setEnabled(false);
+                detailFragment.binding.chart.setTouchEnabled(true);
+                detailFragment.binding.chart.setDragDecelerationFrictionCoef(0.9f);
+                detailFragment.binding.chart.setDragEnabled(true);
+                detailFragment.binding.chart.setScaleEnabled(false);
+                detailFragment.binding.chart.setDrawGridBackground(false);
+                detailFragment.binding.chart.setHighlightPerDragEnabled(true);
 
-                RedGreenMarkerViewAlt marker = new RedGreenMarkerViewAlt(fragment.context, R.layout.item_chart_view);
-                fragment.binding.chart.setMarker(marker);
-                fragment.binding.chart.setPinchZoom(false);
+                RedGreenMarkerViewAlt marker = new RedGreenMarkerViewAlt(detailFragment.context, R.layout.item_chart_view);
+                detailFragment.binding.chart.setMarker(marker);
+                detailFragment.binding.chart.setPinchZoom(false);
 
 
-                fragment.binding.chart.setBackgroundColor(Color.WHITE);
-                fragment.binding.chart.animateX(1500);
-                fragment.binding.chart.getLegend().setEnabled(false);
+                detailFragment.binding.chart.setBackgroundColor(Color.WHITE);
+                detailFragment.binding.chart.animateX(1500);
+                detailFragment.binding.chart.getLegend().setEnabled(false);
                 // Leaves room below the axis for labels split over two lines, which
                 // TwoLineXAxisRenderer draws.
-                fragment.binding.chart.setExtraBottomOffset(30);
-                fragment.binding.chart.setXAxisRenderer(new TwoLineXAxisRenderer(fragment.binding.chart.getViewPortHandler(), fragment.binding.chart.getXAxis(), fragment.binding.chart.getTransformer(YAxis.AxisDependency.LEFT)));
+                detailFragment.binding.chart.setExtraBottomOffset(30);
+                detailFragment.binding.chart.setXAxisRenderer(new TwoLineXAxisRenderer(detailFragment.binding.chart.getViewPortHandler(), detailFragment.binding.chart.getXAxis(), detailFragment.binding.chart.getTransformer(YAxis.AxisDependency.LEFT)));
 
-                XAxis xAxis = fragment.binding.chart.getXAxis();
+                XAxis xAxis = detailFragment.binding.chart.getXAxis();
                 xAxis.setAvoidFirstLastClipping(true);
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                 xAxis.setDrawGridLines(false);
                 xAxis.setTextColor(Color.BLACK);
                 xAxis.setDrawAxisLine(false);
-                fragment.binding.chart.getXAxis().setAxisMaximum(history.getLabel().size());
-                fragment.binding.chart.getXAxis().setAxisMinimum(-0.5f);
+                detailFragment.binding.chart.getXAxis().setAxisMaximum(history.getLabel().size());
+                detailFragment.binding.chart.getXAxis().setAxisMinimum(-0.5f);
                 ArrayList<String> xAxisValues = history.getLabel();
                 String[] values = new String[xAxisValues.size()];
                 for (int i = 0; i < xAxisValues.size(); i++) {
@@ -123,8 +122,8 @@ public final class DetailResponseObserver implements Observer {
                     xAxis.setValueFormatter(new IndexAxisValueFormatter(values));
 
 
-                YAxis axisLeft = fragment.binding.chart.getAxisLeft();
-                axisLeft.setTypeface(fragment.typeface);
+                YAxis axisLeft = detailFragment.binding.chart.getAxisLeft();
+                axisLeft.setTypeface(detailFragment.typeface);
                 axisLeft.setTextColor(Color.BLACK);
                 // Picks the series with the higher peak, and a tie picks series 1. The axis top is
                 // twice the rounded peak: 12.4 gives 24, while a peak under 0.5 rounds to 0 and
@@ -146,16 +145,16 @@ public final class DetailResponseObserver implements Observer {
                 axisLeft.setGranularityEnabled(true);
                 axisLeft.setDrawAxisLine(false);
                 // Left-axis labels come from DetailAxisFormatter, built from this fragment.
-                axisLeft.setValueFormatter(new DetailAxisFormatter(fragment));
+                axisLeft.setValueFormatter(new DetailAxisFormatter(detailFragment));
 
-                YAxis rightAxis = fragment.binding.chart.getAxisRight();
+                YAxis rightAxis = detailFragment.binding.chart.getAxisRight();
                 // Both data sets depend on the LEFT axis, so the right axis is left unused.
                 rightAxis.setEnabled(false);
 
                 ArrayList<Entry> redValues = new ArrayList<>();
                 ArrayList<Entry> greenValues = new ArrayList<>();
 
-                Timber.d("#%s: %s and %s", fragment, history.getData().get(0).getName(), history.getData().get(1).getName());
+                Timber.d("#%s: %s and %s", detailFragment, history.getData().get(0).getName(), history.getData().get(1).getName());
                 // Point i sits at x = i + 0.5. Its marker takes label i, so getLabel() must hold
                 // at least as many entries as each series. The marker value is rounded, so 12.6
                 // shows as 13.
@@ -185,15 +184,15 @@ public final class DetailResponseObserver implements Observer {
                 }
                 // When the chart already has data, sets 0 and 1 are reused and get the new red and
                 // green entries. This assumes any existing data holds both sets in that order.
-                if (fragment.binding.chart.getData() != null && fragment.binding.chart.getData().getDataSetCount() > 0) {
-                    LineDataSet set1 = (LineDataSet) fragment.binding.chart.getData().getDataSetByIndex(0);
+                if (detailFragment.binding.chart.getData() != null && detailFragment.binding.chart.getData().getDataSetCount() > 0) {
+                    LineDataSet set1 = (LineDataSet) detailFragment.binding.chart.getData().getDataSetByIndex(0);
                     set1.setValues(redValues);
                     set1.notifyDataSetChanged();
-                    LineDataSet set2 = (LineDataSet) fragment.binding.chart.getData().getDataSetByIndex(1);
+                    LineDataSet set2 = (LineDataSet) detailFragment.binding.chart.getData().getDataSetByIndex(1);
                     set2.setValues(greenValues);
                     set2.notifyDataSetChanged();
-                    fragment.binding.chart.getData().notifyDataChanged();
-                    fragment.binding.chart.notifyDataSetChanged();
+                    detailFragment.binding.chart.getData().notifyDataChanged();
+                    detailFragment.binding.chart.notifyDataSetChanged();
 
                 } else {
 
@@ -207,7 +206,7 @@ public final class DetailResponseObserver implements Observer {
                     set1.setDrawVerticalHighlightIndicator(false);
                     set1.setDrawValues(false);
                     set1.setDrawCircles(false);
-                    PaymentHelper.applyViewStyle(fragment.context, com.telviren.idg.sdk.R.color.color_red, set1, Color.WHITE, 2f, 3f);
+                    PaymentHelper.applyViewStyle(detailFragment.context, com.telviren.idg.sdk.R.color.color_red, set1, Color.WHITE, 2f, 3f);
                     set1.setFillAlpha(65);
                     set1.setFillColor(Color.RED);
                     set1.setDrawCircleHole(false);
@@ -220,7 +219,7 @@ public final class DetailResponseObserver implements Observer {
                     set2.setDrawVerticalHighlightIndicator(false);
                     set2.setDrawCircles(false);
                     set2.setHighlightEnabled(true);
-                    PaymentHelper.applyViewStyle(fragment.context, R.color.color_green, set2, Color.WHITE, 2f, 3f);
+                    PaymentHelper.applyViewStyle(detailFragment.context, R.color.color_green, set2, Color.WHITE, 2f, 3f);
                     set2.setFillAlpha(65);
                     set2.setFillColor(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
                     set2.setDrawCircleHole(false);
@@ -230,18 +229,18 @@ public final class DetailResponseObserver implements Observer {
                     data.setValueTextColor(Color.WHITE);
                     data.setValueTextSize(9f);
 
-                    fragment.binding.chart.setData(data);
+                    detailFragment.binding.chart.setData(data);
                 }
 
                 // Requests a redraw so both the new and the reused data appear.
-                fragment.binding.chart.invalidate();
+                detailFragment.binding.chart.invalidate();
             } else {
                 if (memberResponse.getData() != null && memberResponse.getData().getErrorCode() != 0) {
-                    ToastyUtil.showToastError(fragment.context, memberResponse.getData().getErrorMessage());
+                    ToastyUtil.showToastError(detailFragment.context, memberResponse.getData().getErrorMessage());
                 }
             }
         } else {
-            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
+            ToastyUtil.showToastError(detailFragment.context, detailFragment.getString(R.string.response_null));
         }
     }
 }
