@@ -5,7 +5,6 @@ import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
-import app.ui.dialog.BaseDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -412,13 +411,12 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 } else if(!response.getErrorCode().equalsIgnoreCase("98")){
                     // Codes other than 98 show the message mapped in ApiConstants.mainMessages, or
                     // the default busy message when the code has no entry.
-                    BaseDialog dialog = infoDialog;
                     String data1 = "Hệ thống đang bận, vui lòng thử lại!";
                     if(ApiConstants.mainMessages.get(response.getErrorCode())!=null)
                         data1 = ApiConstants.mainMessages.get(response.getErrorCode());
 
-                    dialog.setMessageText(data1);
-                    dialog.showDialog();
+                    infoDialog.setMessageText(data1);
+                    infoDialog.showDialog();
                 }else{
                     // Code 98 is treated as pending and shown with the go-home and call-support
                     // choices.
@@ -428,10 +426,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 }
             } else {
                 // A null response or a missing error code shows the default busy message.
-                BaseDialog dialog = infoDialog;
                 String data1 = "Hệ thống đang bận, vui lòng thử lại!";
-                dialog.setMessageText(data1);
-                dialog.showDialog();
+                infoDialog.setMessageText(data1);
+                infoDialog.showDialog();
             }
 
         }

@@ -262,8 +262,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
         @Override
         public CreateTransactionResponse doInBackground(String... strings) {
-            CreateTransactionResponse response = TransactionService.createTransaction(request);
-            return response;
+            return TransactionService.createTransaction(request);
         }
 
         @Override
@@ -1042,7 +1041,6 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                 @Override
                 public void onClick(View v) {
-                    String serviceCode = serviceType;
                     if (paymentSelected.equalsIgnoreCase("WALLET")) {
                         long availableBalance = Long.parseLong(userSession.getAvailableBalance2());
                         if (userSession.isLoggedIn()) {
@@ -1140,8 +1138,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
         @Override
         public WalletUserResponse doInBackground(String... params) {
-            WalletUserResponse user = new WalletApi().getUserInfo(phone);
-            return user;
+            return new WalletApi().getUserInfo(phone);
         }
 
         @Override
@@ -1307,8 +1304,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
         @Override
         public String doInBackground(String... strings) {
-            String response = TransactionService.initLocalWithCard(request);
-            return response;
+            return TransactionService.initLocalWithCard(request);
         }
 
         @Override
@@ -1450,8 +1446,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         @Override
         public CreateTransactionResponse doInBackground(String... strings) {
             WalletService walletService = new WalletService();
-            CreateTransactionResponse response = walletService.coreAppDebitDiscount(request);
-            return response;
+            return walletService.coreAppDebitDiscount(request);
         }
 
         @Override
