@@ -45,10 +45,9 @@ public class NotificationItemClickListener implements AdapterView.OnItemClickLis
         if (position < this.fragment.notifications.size()) {
             Notification notification = this.fragment.notifications.get(position);
             if (!NotificationHelper.getInstance().createdChannels.contains(notification.getId())) {
-                NotificationFragment notificationFragment = this.fragment;
-                Notification unseenNotification = notificationFragment.notifications.get(position);
+                Notification unseenNotification = this.fragment.notifications.get(position);
                 NotificationHelper.getInstance();
-                notificationFragment.getActivity();
+                this.fragment.getActivity();
                 unseenNotification.getId();
             }
             Notification clickedNotification = this.fragment.notifications.get(position);
