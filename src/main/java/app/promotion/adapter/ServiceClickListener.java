@@ -2,7 +2,6 @@ package app.promotion.adapter;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -105,13 +104,12 @@ public class ServiceClickListener implements View.OnClickListener {
             case 12:
                 try {
                     // QR 코드 스캐너 실행
-                    Context fragctx = holder.adapter.context;
                     // Only an Activity context is used. With any other context the tap does
                     // nothing.
-                    if (fragctx != null && fragctx instanceof Activity) {
+                    if (holder.adapter.context != null && holder.adapter.context instanceof Activity) {
                         // Without the CAMERA grant, the scanner is not opened on this tap. The
                         // call below gets request code 1, and the user has to tap again.
-                        if (ContextCompat.checkSelfPermission(fragctx, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(holder.adapter.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions((Activity) holder.adapter.context,
                                     new String[]{Manifest.permission.CAMERA}, 1); // 카메라 권한 요청
                             return;
