@@ -447,9 +447,8 @@ public class LuckyDrawFragment extends Fragment {
                         if (!promotionCode.equalsIgnoreCase("") ) {
                             // Only the message view changes. The dialog keeps the title, body and
                             // OK action set in onCreateView.
-                            TextView messageView = dialog.messageView;
-                            if (messageView != null) {
-                                messageView.setText(promotionCode);
+                            if (dialog.messageView != null) {
+                                dialog.messageView.setText(promotionCode);
                                 dialog.messageView.setVisibility(View.VISIBLE);
                             }
                             dialog.show();
@@ -459,9 +458,8 @@ public class LuckyDrawFragment extends Fragment {
                         // This local dialog shadows the dialog field, so the prebuilt success
                         // dialog is left untouched.
                         MessageDialog dialog = new MessageDialog(getActivity());
-                        Button positiveButton = dialog.button;
-                        if (positiveButton != null) {
-                            positiveButton.setText("Bỏ qua");
+                        if (dialog.button != null) {
+                            dialog.button.setText("Bỏ qua");
                             dialog.button.setVisibility(View.VISIBLE);
                         }
                         // When the response code has no entry in walletMessages, the generic busy

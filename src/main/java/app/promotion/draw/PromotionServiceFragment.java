@@ -276,9 +276,8 @@ public class PromotionServiceFragment extends Fragment {
         }
 
         // The adapter's own list is refilled in place and then the whole view is rebound.
-        List<PromotionService> items = adapter.services;
-        if (items != null) {
-            items.clear();
+        if (adapter.services != null) {
+            adapter.services.clear();
             adapter.services.addAll(filteredServices);
         }
         adapter.notifyDataSetChanged();
