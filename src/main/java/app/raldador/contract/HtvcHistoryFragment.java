@@ -222,8 +222,7 @@ public class HtvcHistoryFragment extends Fragment {
         @Override
         public String doInBackground(String... strings) {
             // Runs off the UI thread. An empty result is treated as the server being busy.
-            String result = RemindServiceCommon.getRecentList(request);
-            return result;
+            return RemindServiceCommon.getRecentList(request);
         }
 
         @Override
@@ -293,8 +292,7 @@ public class HtvcHistoryFragment extends Fragment {
                                     recentItems.clear();
                                     recentItems.addAll(myCollection);
                                 }
-                                List<RemindItem> myList = recentItems;
-                                if (myList != null && myList.size() > 0) {
+                                if (recentItems != null && recentItems.size() > 0) {
                                     recentLayout.setVisibility(View.VISIBLE);
                                     emptyLayout.setVisibility(View.GONE);
                                     // A new adapter is built over the shared recentItems list,
