@@ -721,8 +721,7 @@ public String lastInquireId = "";
 
     @Override
     public Object getItem(int position) {
-        RemindItem remindItem = items.get(position);
-        return remindItem;
+        return items.get(position);
     }
 
     @Override
