@@ -815,8 +815,7 @@ public class RemindAdapter extends BaseListAdapter {
         protected String doInBackground(String... params) {
             // Sends the request's customer id, provider id and service id, the same call the
             // electric task makes.
-            String billPaymentResponse = FenbeNoApiClient.inquireBillForMnp(request.getCustomerId(), request.getServiceProviderId(), request.getServiceId(), "");
-            return billPaymentResponse;
+            return FenbeNoApiClient.inquireBillForMnp(request.getCustomerId(), request.getServiceProviderId(), request.getServiceId(), "");
         }
 
         @Override
@@ -969,8 +968,7 @@ public class RemindAdapter extends BaseListAdapter {
 
         @Override
         protected String doInBackground(String... params) {
-            String billPaymentResponse = FenbeNoApiClient.inquireBillForMnp(request.getCustomerId(), request.getServiceProviderId(), request.getServiceId(), "");
-            return billPaymentResponse;
+            return FenbeNoApiClient.inquireBillForMnp(request.getCustomerId(), request.getServiceProviderId(), request.getServiceId(), "");
         }
 
         @Override

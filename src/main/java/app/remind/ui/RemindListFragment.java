@@ -221,10 +221,9 @@ public class RemindListFragment extends Fragment {
         }
 
         // Load water companies from the service config when none are cached
-        List<WaterCompany> savedCompanies = ApiConstants.waterCompanies;
         // The config is parsed only when the shared company cache is null or empty; a filled cache
         // is reused as it is.
-        if (savedCompanies == null || savedCompanies.isEmpty()) {
+        if (ApiConstants.waterCompanies == null || ApiConstants.waterCompanies.isEmpty()) {
             List<ServiceDetail> serviceDetails = new ArrayList<>();
             ConfigServiceResponse configResponse = PaymentHelper.createJsonParser().fromJson(session.getConfigService(), ConfigServiceResponse.class);
             if (configResponse != null && configResponse.getListServiceGroup() != null && configResponse.getListServiceGroup().size() > 0) {
