@@ -10,7 +10,6 @@ import com.github.mikephil.charting.components.XAxis;
 import android.graphics.Color;
 import android.view.View;
 
-import com.github.mikephil.charting.charts.LineChart;
 import com.brivinia.soft.vn.model.entities.ChartMarker;
 import com.brivinia.soft.vn.model.entities.ItemReport;
 import com.brivinia.soft.vn.model.response.RevenueReportResponse;
@@ -56,10 +55,9 @@ public final class PrimaryRevenueChartObserver implements Observer {
             fragment.binding.chartRevenue.animateX(1500);
             fragment.binding.chartRevenue.getLegend().setEnabled(false);
             fragment.binding.chartRevenue.setExtraBottomOffset(30.0F);
-            LineChart chart = fragment.binding.chartRevenue;
             // The renderer gets the chart's own view port handler and the same x axis instance
             // that is configured just below.
-            chart.setXAxisRenderer(new TwoLineXAxisRenderer(chart.getViewPortHandler(),
+            fragment.binding.chartRevenue.setXAxisRenderer(new TwoLineXAxisRenderer(fragment.binding.chartRevenue.getViewPortHandler(),
                     fragment.binding.chartRevenue.getXAxis(), fragment.binding.chartRevenue.getTransformer(YAxis.AxisDependency.LEFT)));
             XAxis xAxis = fragment.binding.chartRevenue.getXAxis();
             xAxis.setAvoidFirstLastClipping(true);

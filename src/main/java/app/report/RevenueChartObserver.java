@@ -38,7 +38,6 @@ public final class RevenueChartObserver implements Observer {
      */
     @Override
     public final void onChanged(Object t) {
-        ReportFragment fragment = this.fragment;
         RevenueReportResponse response = (RevenueReportResponse) t;
         if (response == null || response.getData() == null
                 || response.getData().getItem() == null

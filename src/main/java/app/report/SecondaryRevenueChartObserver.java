@@ -9,7 +9,6 @@ import com.github.mikephil.charting.components.XAxis;
 import android.graphics.Color;
 import android.view.View;
 
-import com.github.mikephil.charting.charts.LineChart;
 import com.brivinia.soft.vn.model.entities.ChartMarker;
 import com.brivinia.soft.vn.model.entities.ItemReport;
 import com.brivinia.soft.vn.model.response.RevenueReportResponse;
@@ -54,8 +53,7 @@ public final class SecondaryRevenueChartObserver implements Observer {
             fragment.binding.chartNewUser.animateX(1500);
             fragment.binding.chartNewUser.getLegend().setEnabled(false);
             fragment.binding.chartNewUser.setExtraBottomOffset(30.0F);
-            LineChart chart = fragment.binding.chartNewUser;
-            chart.setXAxisRenderer(new TwoLineXAxisRenderer(chart.getViewPortHandler(),
+            fragment.binding.chartNewUser.setXAxisRenderer(new TwoLineXAxisRenderer(fragment.binding.chartNewUser.getViewPortHandler(),
                     fragment.binding.chartNewUser.getXAxis(), fragment.binding.chartNewUser.getTransformer(YAxis.AxisDependency.LEFT)));
             XAxis xAxis = fragment.binding.chartNewUser.getXAxis();
             xAxis.setAvoidFirstLastClipping(true);

@@ -1,10 +1,8 @@
 package app.report;
 
-import com.brivinia.soft.vn.model.entities.Item;
 import com.brivinia.soft.vn.model.response.TypeReportResponse;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.report.ReportFragment;
 
-import java.util.ArrayList;
 import androidx.lifecycle.Observer;
 
 /**
@@ -22,12 +20,11 @@ public final class TypeReportObserver implements Observer {
     public final void onChanged(Object o) {
         TypeReportResponse response = (TypeReportResponse) o;
         if (response != null && response.getData() != null && response.getData().getItems() != null) {
-            ArrayList<Item> typeItems = fragment.items;
-            if (typeItems != null) {
-                // Contents are replaced in place so holders of the typeItems list see the new
-                // types. When typeItems is null the types are not kept, but the loads below still
-                // run.
-                typeItems.clear();
+            if (fragment.items != null) {
+                // Contents are replaced in place so holders of the fragment.items list see the new
+                // types. When fragment.items is null the types are not kept, but the loads below
+                // still run.
+                fragment.items.clear();
                 fragment.items.addAll(response.getData().getItems());
             }
             if (response.getData().getItems().isEmpty()) return;
