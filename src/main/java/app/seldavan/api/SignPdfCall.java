@@ -20,10 +20,9 @@ public final class SignPdfCall implements Function {
     // With a file the image part is sent too, otherwise the call without it is used.
     @Override
     public final Object apply(Object service) {
-        File localFile = file;
         // Only whether file is null decides which endpoint is called. The file's bytes are not
         // sent here, and imageInfo is left out when file is null.
-        return localFile != null ? ((BearerTokenServices) service).kyHdDienTu(token, signerInfo, signatureInfo, positionInfo, imageInfo, extraInfo) : ((BearerTokenServices) service).kyHdDienTuHC(token, signerInfo, signatureInfo, positionInfo, extraInfo);
+        return file != null ? ((BearerTokenServices) service).kyHdDienTu(token, signerInfo, signatureInfo, positionInfo, imageInfo, extraInfo) : ((BearerTokenServices) service).kyHdDienTuHC(token, signerInfo, signatureInfo, positionInfo, extraInfo);
     }
 
     /**
