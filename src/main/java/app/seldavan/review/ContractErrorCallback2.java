@@ -20,13 +20,12 @@ public final class ContractErrorCallback2 implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        SigningPresenter receiver = this.presenter;
         // The error is logged before any cast, so it is printed even if the host check fails.
         Throwable e  = (Throwable)value;
-        Objects.requireNonNull(receiver);
+        Objects.requireNonNull(this.presenter);
         e.printStackTrace();
         // The presenter's view must be an SeldavanHopDongActivity, or the casts throw.
-        ContractHost host = receiver.view;
+        ContractHost host = this.presenter.view;
         SeldavanHopDongActivity activity = (SeldavanHopDongActivity)host;
         Objects.requireNonNull(activity);
         // While the activity is not started, the error is dropped after logging.

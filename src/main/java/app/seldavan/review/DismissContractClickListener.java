@@ -3,7 +3,6 @@ package app.seldavan.review;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Dismisses the dialog when clicked.
@@ -21,8 +20,6 @@ public final class DismissContractClickListener
      */
     @Override
     public final void onClick(View view) {
-        AppCompatDialog dialog_ = this.dialog;
-        int noResult = ReviewContractFragment.NO_RESULT;
-        dialog_.dismiss();
+        this.dialog.dismiss();
     }
 }

@@ -20,11 +20,10 @@ public final class FileSavedCallback implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        SigningPresenter receiver = this.presenter;
         File file = (File)value;
         // The presenter's view must be an SeldavanHopDongActivity, or the casts throw
         // ClassCastException.
-        ContractHost host = receiver.view;
+        ContractHost host = this.presenter.view;
         SeldavanHopDongActivity activity = (SeldavanHopDongActivity)host;
         Objects.requireNonNull(activity);
         // The file is dropped silently while the activity is not started.

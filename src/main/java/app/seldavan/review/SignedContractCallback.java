@@ -22,14 +22,13 @@ public final class SignedContractCallback implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        SigningPresenter receiver = this.presenter;
         BaseResponse response = (BaseResponse)value;
         // The presenter's view must be an SeldavanHopDongActivity, or these casts throw
         // ClassCastException.
-        ContractHost host = receiver.view;
+        ContractHost host = this.presenter.view;
         // The signature is stored before the started check, so it is kept even when no fragment is
         // told.
-        receiver.inputData.setElectronicSign((ElectronicSign)response.getObject());
+        this.presenter.inputData.setElectronicSign((ElectronicSign)response.getObject());
         SeldavanHopDongActivity activity = (SeldavanHopDongActivity)host;
         Objects.requireNonNull(activity);
         // While the activity is not started, no fragment is notified.

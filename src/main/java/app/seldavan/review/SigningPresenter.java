@@ -59,8 +59,7 @@ public class SigningPresenter implements SignatureView{
             url = this.inputData.getUrlContract();
         }
         // Drop earlier subscriptions while keeping the container usable
-        CompositeDisposable container = this.disposables;
-        container.clear();
+        this.disposables.clear();
         FileRepository repository = FileRepository.getInstance(this.inputData);
         Observable observable =
                 repository.downloadFilePDF(url).flatMap(new ContractInfoMapper(this))
@@ -90,7 +89,6 @@ public class SigningPresenter implements SignatureView{
 
     @Override
     public void onRetry() {
-        InputData inputData = this.inputData;
         // Uses the first sign form only, so the list must hold at least one entry or get(0)
         // throws.
         Disposable disposable = BearerTokenRepository.getInstance()
