@@ -191,9 +191,8 @@ public class OtpFragment extends Fragment implements View.OnClickListener, BaseC
             public void onPinEntered(CharSequence str) {
                 PaymentLogger.debug(TAG, Log.DEBUG, " onPinEntered");
                 otpValue = str.toString();
-                String otp = otpValue;
                 // An empty entry sends nothing.
-                if (otp != null && !otp.equals("")) {
+                if (otpValue != null && !otpValue.equals("")) {
                     otpValue = str.toString();
                     // errorDialog is assigned further down in this method. This listener only runs
                     // after a PIN is entered, by which time the dialog exists.

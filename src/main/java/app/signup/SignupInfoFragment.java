@@ -160,10 +160,9 @@ public class SignupInfoFragment extends Fragment {
                         dialog.setTitleText(getString(R.string.referral_code_success));
                         dialog.setMessageText(null);
                         String okText = getString(R.string.dialog_ok);
-                        Button positiveButton = dialog.actionButton;
-                        if (positiveButton != null) {
-                            positiveButton.setText(okText);
-                            positiveButton.setVisibility(View.VISIBLE);
+                        if (dialog.actionButton != null) {
+                            dialog.actionButton.setText(okText);
+                            dialog.actionButton.setVisibility(View.VISIBLE);
                         }
 
                         ReferralDialogCallback callback = new ReferralDialogCallback();
@@ -465,10 +464,9 @@ public class SignupInfoFragment extends Fragment {
                 }
             } else {
                 MessageDialog dialog = new MessageDialog(getActivity());
-                Button negativeButton = dialog.actionButton;
-                if (negativeButton != null) {
-                    negativeButton.setText("Bỏ qua");
-                    negativeButton.setVisibility(View.VISIBLE);
+                if (dialog.actionButton != null) {
+                    dialog.actionButton.setText("Bỏ qua");
+                    dialog.actionButton.setVisibility(View.VISIBLE);
                 }
                 dialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 dialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");

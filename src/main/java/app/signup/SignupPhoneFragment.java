@@ -225,9 +225,8 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                         notificationDialog.setMessage(getString(R.string.referral_code_success));
                         notificationDialog.setTitle(null);
                         String dialogOk = getString(R.string.dialog_ok);
-                        Button okButton = notificationDialog.actionButton;
-                        if (okButton != null) {
-                            okButton.setText(dialogOk);
+                        if (notificationDialog.actionButton != null) {
+                            notificationDialog.actionButton.setText(dialogOk);
                             notificationDialog.actionButton.setVisibility(View.VISIBLE);
                         }
                         ConfirmAction confirmAction = new ConfirmAction();
@@ -452,7 +451,6 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
         } else {
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
-            final ApiResponse response = errorResponse;
             Log.d(TAG, "errorCode = " + errorResponse.errorCode);
             if (errorResponse.errorCode.equals("02")) {
                 final MessageDialog2 messageDialog = new MessageDialog2(getContext());
@@ -460,13 +458,11 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                 if (titleView != null) {
                     titleView.setText("Thông Báo");
                 }
-                Button negativeButton = messageDialog.negativeButton;
-                if (negativeButton != null) {
-                    negativeButton.setText("Bỏ qua");
+                if (messageDialog.negativeButton != null) {
+                    messageDialog.negativeButton.setText("Bỏ qua");
                 }
-                Button positiveButton = messageDialog.positiveButton;
-                if (positiveButton != null) {
-                    positiveButton.setText("Tiếp tục");
+                if (messageDialog.positiveButton != null) {
+                    messageDialog.positiveButton.setText("Tiếp tục");
                     messageDialog.positiveButton.setVisibility(View.VISIBLE);
                 }
                 SkipAction skipAction = new SkipAction();
@@ -481,13 +477,13 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                         // Without data, neither avatarUrl nor name is put. Missing keys, "" and
                         // the literal "null" all become "".
                         if (errorResponse.data != null) {
-                            if (!response.data.optString("avatarImg").equals("null") && !response.data.optString("avatarImg").equals(""))
-                                intent.putExtra("avatarUrl", response.data.optString("avatarImg"));
+                            if (!errorResponse.data.optString("avatarImg").equals("null") && !errorResponse.data.optString("avatarImg").equals(""))
+                                intent.putExtra("avatarUrl", errorResponse.data.optString("avatarImg"));
                             else
                                 intent.putExtra("avatarUrl", "");
 
-                            if (!response.data.optString("name").equals("null") && !response.data.optString("name").equals(""))
-                                intent.putExtra("name", response.data.optString("name"));
+                            if (!errorResponse.data.optString("name").equals("null") && !errorResponse.data.optString("name").equals(""))
+                                intent.putExtra("name", errorResponse.data.optString("name"));
                             else
                                 intent.putExtra("name", "");
                         }
