@@ -366,8 +366,7 @@ public class BillConfirmFragment extends Fragment implements BaseController.Resp
         @Override
         public CheckTransactionStatusResponseV2 doInBackground(String... params) {
             WalletService request = new WalletService();
-            CheckTransactionStatusResponseV2 response = request.coreAppDebitDiscountWithOtp(this.request);
-            return response;
+            return request.coreAppDebitDiscountWithOtp(this.request);
         }
 
         @Override

@@ -368,9 +368,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                   alertDialog.setMessage("Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng");
 
-                  Button skipButton = alertDialog.button;
-                  if (skipButton != null) {
-                    skipButton.setText("B\u1ecf qua");
+                  if (alertDialog.button != null) {
+                    alertDialog.button.setText("B\u1ecf qua");
                     alertDialog.button.setVisibility(View.VISIBLE);
                   }
 
@@ -778,9 +777,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       MessageDialog2 MESSAGE_DIALOG_2 = new MessageDialog2(getContext());
       MESSAGE_DIALOG_2.setTitle(getString(R.string.phone_ban_dialog_title));
       MESSAGE_DIALOG_2.setMessage("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-      Button cancel = MESSAGE_DIALOG_2.cancelButton;
-      if (cancel != null) {
-        cancel.setText("B\u1ecf qua");
+      if (MESSAGE_DIALOG_2.cancelButton != null) {
+        MESSAGE_DIALOG_2.cancelButton.setText("B\u1ecf qua");
       }
       MESSAGE_DIALOG_2.setConfirmText(getString(R.string.bus_exceed_choose_accept));
       ActionCallback action1 = new ActionCallback() {
@@ -808,14 +806,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       messageDialog = new ConfirmDialog(getActivity());
       messageDialog.setCancelable(false);
       messageDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
-      Button cancel2 = messageDialog.cancelButton;
-      if (cancel2 != null) {
-        cancel2.setText("B\u1ecf qua");
+      if (messageDialog.cancelButton != null) {
+        messageDialog.cancelButton.setText("B\u1ecf qua");
       }
 
-      Button cancel3 = messageDialog.confirmButton;
-      if (cancel3 != null) {
-        cancel3.setText("Li\u00ean h\u1ec7");
+      if (messageDialog.confirmButton != null) {
+        messageDialog.confirmButton.setText("Li\u00ean h\u1ec7");
         messageDialog.confirmButton.setVisibility(View.VISIBLE);
       }
 
@@ -1006,8 +1002,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   .getString(R.string.insufficient_balance1)
                   : getResources().getString(R.string.insufficient_balance));
 
-              Button cancel = MESSAGE_DIALOG_2.cancelButton;
-              if (cancel != null) {
+              if (MESSAGE_DIALOG_2.cancelButton != null) {
                 if (sumAmount - discountAmount - giftCardAmount + fee < 30000) {
                   MESSAGE_DIALOG_2.cancelButton.setText("\u0110\u00f3ng");
                 } else {
@@ -1015,9 +1010,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
               }
 
-              Button cancel2 = MESSAGE_DIALOG_2.confirmButton;
-              if (cancel2 != null) {
-                cancel2.setText("N\u1ea1p ti\u1ec1n");
+              if (MESSAGE_DIALOG_2.confirmButton != null) {
+                MESSAGE_DIALOG_2.confirmButton.setText("N\u1ea1p ti\u1ec1n");
                 MESSAGE_DIALOG_2.confirmButton.setVisibility(View.VISIBLE);
               }
 
@@ -1199,9 +1193,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     }
 
     @Override public Object doInBackground(Object[] params) {
-      CreateTransactionResponse response =
-          TransactionService.createTransaction(request);
-      return response;
+      return TransactionService.createTransaction(request);
     }
 
     @Override public void onPostExecute(Object result) {
@@ -1635,9 +1627,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     }
 
     @Override public Object doInBackground(Object[] params) {
-      Object response = new WalletApi().getWalletUser(sessionToken);
-
-      return response;
+      return new WalletApi().getWalletUser(sessionToken);
     }
 
     @Override public void onPostExecute(Object result) {
@@ -1749,8 +1739,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     }
 
     @Override public Object doInBackground(Object[] params) {
-      String response = TransactionService.initLocalWithCard(request);
-      return response;
+      return TransactionService.initLocalWithCard(request);
     }
 
     @Override public void onPostExecute(Object response) {
@@ -1845,9 +1834,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             initLocalTask.execute();
           } else {
             MESSAGE_DIALOG = new MessageDialog(getContext());
-            Button cancel = MESSAGE_DIALOG.button;
-            if (cancel != null) {
-              cancel.setText("B\u1ecf qua");
+            if (MESSAGE_DIALOG.button != null) {
+              MESSAGE_DIALOG.button.setText("B\u1ecf qua");
               MESSAGE_DIALOG.button.setVisibility(View.VISIBLE);
             }
             MESSAGE_DIALOG.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
@@ -1903,9 +1891,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     }
 
     @Override public Object doInBackground(Object[] params) {
-      CreateTransactionResponse res =
-          new WalletService().coreAppDebitDiscount(request);
-      return res;
+      return new WalletService().coreAppDebitDiscount(request);
     }
 
     @Override public void onPostExecute(Object result) {
@@ -2045,10 +2031,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     }
 
     @Override public Object doInBackground(Object[] params) {
-      CreateTransactionResponse response =
-          TransactionService.createTransactionWithToken(
-              request, true);
-      return response;
+      return TransactionService.createTransactionWithToken(request, true);
     }
 
     @Override public void onPostExecute(Object result) {

@@ -282,7 +282,7 @@ public class TopupFragment extends Fragment {
             continueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String mobifone = "";
+                    String message = "";
                     if (sumAmount > 0) {
                         // Reset errors.
                         phoneInput.setError(null);
@@ -316,16 +316,15 @@ public class TopupFragment extends Fragment {
                         } else if (supplierValue.equalsIgnoreCase("")) {
                             String carrier = DeviceUtils.getPhoneCarrier(mobilePhone);
                             if (carrier.equalsIgnoreCase("GMOBILE")) {
-                                mobifone += PaymentHelper.buildString(new StringBuilder(), "", "Gmobile");
+                                message += PaymentHelper.buildString(new StringBuilder(), "", "Gmobile");
                             } else if (carrier.equalsIgnoreCase("")) {
 
                             } else
-                                mobifone += PaymentHelper.buildString(new StringBuilder(), "", "Gmobile");
+                                message += PaymentHelper.buildString(new StringBuilder(), "", "Gmobile");
 
                             cancel = true;
                             focusView = phoneInput;
                         }
-                        String message = mobifone;
                         if (cancel) {
                             // Invalid input: focus the field and show the error.
                             focusView.requestFocus();
@@ -524,10 +523,7 @@ public class TopupFragment extends Fragment {
         @Override
         public List<BankRecord> doInBackground(String... arg0) {
             CustomerDbHelper helper = new CustomerDbHelper(getActivity());
-            List<BankRecord> suggestCustomer = helper
-                    .findCustomersByServiceAndType(prefix, serviceType);
-
-            return suggestCustomer;
+            return helper.findCustomersByServiceAndType(prefix, serviceType);
         }
 
         @Override
