@@ -446,7 +446,6 @@ public class TransactionHistoryFragment extends Fragment {
                 boolean hasForeach = false;
                 String detal = item.getDetail();
                 String[] part = detal.split("#", -1);
-                int length = part.length;
                 // hasForeach is true only for BANK_PAYMENT rows whose code is in this list. It
                 // decides which field below supplies moreInfoName.
                 if (item.getType() != null && item.getType().equalsIgnoreCase("BANK_PAYMENT")) {
@@ -481,7 +480,7 @@ public class TransactionHistoryFragment extends Fragment {
                 // needs at least two, because part[1] is read below; otherwise the outer catch
                 // leaves the row partly filled.
                 boolean isCode53 = part.length > 0 && part[0].equalsIgnoreCase("53");
-                if (length >= 3 || isCode53) {
+                if (part.length >= 3 || isCode53) {
                     String serviceCode = "";
                     String detailName = "";
                     String moreInfoName = "";

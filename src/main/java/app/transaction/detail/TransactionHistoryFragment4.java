@@ -465,8 +465,6 @@ public class TransactionHistoryFragment4 extends Fragment {
                     } catch (Exception e) {
                     }
 
-                    String formattedSectionHeaders = date;
-
                     lstPlainNormal = new ArrayList<>();
                     List<List<?>> histories = new ArrayList<>();
                     // There is one header and one section; headers[i] must stay aligned with
@@ -474,7 +472,7 @@ public class TransactionHistoryFragment4 extends Fragment {
                     histories.add(0, list);
 
                     String[] headers = new String[] {
-                            formattedSectionHeaders,
+                            date,
                     };
                     for (int i = 0; i < headers.length; i++) {
                         lstPlainNormal.add(new Pair<String, List>(headers[i], histories.get(i)));
@@ -495,14 +493,12 @@ public class TransactionHistoryFragment4 extends Fragment {
                     } catch (Exception e) {
                     }
 
-                    String formattedSectionHeaders = date;
-
                     lstPlainNormal = new ArrayList<>();
                     List<List<?>> histories = new ArrayList<>();
                     histories.add(0, success);
 
                     String[] headers = new String[] {
-                            formattedSectionHeaders,
+                            date,
                     };
                     for (int i = 0; i < headers.length; i++) {
                         lstPlainNormal.add(new Pair<String, List>(headers[i], histories.get(i)));
@@ -523,14 +519,12 @@ public class TransactionHistoryFragment4 extends Fragment {
                     } catch (Exception e) {
                     }
 
-                    String formattedSectionHeaders = date;
-
                     lstPlainNormal = new ArrayList<>();
                     List<List<?>> histories = new ArrayList<>();
                     histories.add(0, fail);
 
                     String[] headers = new String[] {
-                            formattedSectionHeaders,
+                            date,
                     };
                     for (int i = 0; i < headers.length; i++) {
                         lstPlainNormal.add(new Pair<String, List>(headers[i], histories.get(i)));
