@@ -131,8 +131,7 @@ public class TransactionHistoryDetailFragment extends Fragment {
 
                     tvTransactoinId.setText(transactionId);
 
-                    String serviceName = service_name;
-                    tvServiceName.setText(serviceName);
+                    tvServiceName.setText(service_name);
                     tvPhoneNumber.setText(phone_number);
                     tvSupplier.setText(fieldAt(temp, 9));
                     tvCustomerName.setText(fieldAt(temp, 10));
