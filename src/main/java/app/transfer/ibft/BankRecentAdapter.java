@@ -54,8 +54,7 @@ public class BankRecentAdapter extends RecyclerView.Adapter {
     @Override
     public BankRecentAdapter.BankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = layoutInflater.inflate(R.layout.view_bank_transfer_item_recent_new, parent, false);
-        BankRecentAdapter.BankViewHolder viewHolder = new BankRecentAdapter.BankViewHolder(itemView);
-        return viewHolder;
+        return new BankRecentAdapter.BankViewHolder(itemView);
     }
 
     @Override

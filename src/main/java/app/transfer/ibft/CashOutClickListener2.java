@@ -16,7 +16,6 @@ import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util2.AppUtils;
-import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.cashincashout.CashOutWithOtpRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.cashincashout.CashOutWithOtpResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.CashOutCashRequest;
@@ -86,9 +85,8 @@ public class CashOutClickListener2 implements View.OnClickListener {
       } else if (!this.activity.walletBank.getCode().equalsIgnoreCase("VIETBANK") && !this.activity.walletBank.getCode().equalsIgnoreCase("MB")) {
          try {
             CashOutWithOtpRequest cashOutWithOtpRequest = new CashOutWithOtpRequest();
-            WalletBankCustom selectedWalletBank = this.activity.walletBank;
-            if (selectedWalletBank != null) {
-               cashOutWithOtpRequest.setAccountId(selectedWalletBank.getCardNumber());
+            if (this.activity.walletBank != null) {
+               cashOutWithOtpRequest.setAccountId(this.activity.walletBank.getCardNumber());
                // A null active id is sent as an empty string.
                cashOutWithOtpRequest.setActiveId(this.activity.walletBank.getActiveId() == null ? ("") : (this.activity.walletBank.getActiveId()));
                cashOutWithOtpRequest.setAmount(this.activity.sumAmount + "");

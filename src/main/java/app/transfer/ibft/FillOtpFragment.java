@@ -576,7 +576,6 @@ public class FillOtpFragment extends Fragment {
         public TransferIbftResponse doInBackground(String... strings) {
             InputStream inputStream = null;
             String result = "";
-            TransferIbftRequest request1 = request;
             TransferIbftResponse responseResult = null;
 
             // A new requestId and a 14-digit yyyyMMddHHmmss timestamp are taken for every send.
@@ -596,39 +595,39 @@ public class FillOtpFragment extends Fragment {
                 Log.e("------" + "API", APIURL);
 
 
-                request1.setRequestDate(reqDate);
-                request1.setRequestId(requestId);
+                request.setRequestDate(reqDate);
+                request.setRequestId(requestId);
                 // secureCode is the SHA-256 hex of these fields joined by "|" in this exact order,
                 // including an empty field after the amount, with the decrypted key as the last
                 // part. Any change in order or formatting changes the hash. It must follow
                 // setRequestDate and setRequestId because both are inside it. The OTP fields are
                 // not part of it.
-                String partnerCode = DeviceUtils.sha256Hex(request1.getReceiveAcc() + "|" + request1.getReceiveBankCode() + "|" + request1.getReceiveType() + "|" +
-                        request1.getSendPhoneNumber() + "|" + request1.getSendWalletUserId() + "|" + request1.getSendWalletId() + "|" + request1.getSendWalletAccountType() + "|" + request1.getTransferAmount()
-                        + "|" + "" + "|" + request1.getRequestId() + "|" + request1.getRequestDate() + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet()));
+                String partnerCode = DeviceUtils.sha256Hex(request.getReceiveAcc() + "|" + request.getReceiveBankCode() + "|" + request.getReceiveType() + "|" +
+                        request.getSendPhoneNumber() + "|" + request.getSendWalletUserId() + "|" + request.getSendWalletId() + "|" + request.getSendWalletAccountType() + "|" + request.getTransferAmount()
+                        + "|" + "" + "|" + request.getRequestId() + "|" + request.getRequestDate() + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet()));
 
-                request1.setSecureCode(partnerCode);
+                request.setSecureCode(partnerCode);
 
                 // The body repeats the hashed fields and adds names, content, bank name, the OTP
                 // fields and secureCode.
                 JSONObject json = new JSONObject();
-                json.put("requestDate", request1.getRequestDate());
-                json.put("requestId", request1.getRequestId());
-                json.put("receiveAcc", request1.getReceiveAcc());
-                json.put("receiveBankCode", request1.getReceiveBankCode());
-                json.put("receiveType", request1.getReceiveType());
-                json.put("sendWalletId", request1.getSendWalletId());
-                json.put("sendWalletUserId", request1.getSendWalletUserId());
-                json.put("sendPhoneNumber", request1.getSendPhoneNumber());
-                json.put("sendWalletAccountType", request1.getSendWalletAccountType());
-                json.put("sendName", request1.getSendName());
-                json.put("receiveName", request1.getReceiveName());
-                json.put("transferContent", request1.getTransferContent());
-                json.put("transferAmount", request1.getTransferAmount());
-                json.put("receiveBankName", request1.getReceiveBankName());
-                json.put("otpId", request1.getOtpId());
-                json.put("otpValue", request1.getOtpValue());
-                json.put("secureCode", request1.getSecureCode());
+                json.put("requestDate", request.getRequestDate());
+                json.put("requestId", request.getRequestId());
+                json.put("receiveAcc", request.getReceiveAcc());
+                json.put("receiveBankCode", request.getReceiveBankCode());
+                json.put("receiveType", request.getReceiveType());
+                json.put("sendWalletId", request.getSendWalletId());
+                json.put("sendWalletUserId", request.getSendWalletUserId());
+                json.put("sendPhoneNumber", request.getSendPhoneNumber());
+                json.put("sendWalletAccountType", request.getSendWalletAccountType());
+                json.put("sendName", request.getSendName());
+                json.put("receiveName", request.getReceiveName());
+                json.put("transferContent", request.getTransferContent());
+                json.put("transferAmount", request.getTransferAmount());
+                json.put("receiveBankName", request.getReceiveBankName());
+                json.put("otpId", request.getOtpId());
+                json.put("otpValue", request.getOtpValue());
+                json.put("secureCode", request.getSecureCode());
                 String JSONbject = json.toString();
 
                 StringEntity se = new StringEntity(JSONbject);
@@ -689,8 +688,7 @@ public class FillOtpFragment extends Fragment {
                 // transferData, and the screen stays for a new code. Without an otpId the transfer
                 // is done.
                 if (result.getErrorCode().equalsIgnoreCase("00")) {
-                    TransferIbftResponseData data = result.data;
-                    if (data.getOtpId() != null && !"".equalsIgnoreCase(data.getOtpId()) && !data.getOtpId().equals("null")) {
+                    if (result.data.getOtpId() != null && !"".equalsIgnoreCase(result.data.getOtpId()) && !result.data.getOtpId().equals("null")) {
                         transferResponse = result;
                         transferData = result.data;
                         return;

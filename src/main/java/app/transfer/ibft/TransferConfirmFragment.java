@@ -330,10 +330,9 @@ public class TransferConfirmFragment extends Fragment {
                                     // closes whichever dialog that field holds when the link is
                                     // tapped.
                                     TransferConfirmFragment.this.dialog.dismiss();
-                                    TransferConfirmFragment fragment = TransferConfirmFragment.this;
                                     // Fetches the prepaid card info first, and its result picks
                                     // the identification page to open.
-                                    fragment.cardTask = fragment.new CardInfoTask(SessionManager.getInstance(fragment.getContext()).getWalletId(), SessionManager.getInstance(TransferConfirmFragment.this.getContext()).getUserId(), SessionManager.getInstance(TransferConfirmFragment.this.getContext()).getPhone());
+                                    TransferConfirmFragment.this.cardTask = TransferConfirmFragment.this.new CardInfoTask(SessionManager.getInstance(TransferConfirmFragment.this.getContext()).getWalletId(), SessionManager.getInstance(TransferConfirmFragment.this.getContext()).getUserId(), SessionManager.getInstance(TransferConfirmFragment.this.getContext()).getPhone());
                                     TransferConfirmFragment.this.cardTask.execute(new String[0]);
                                  }
                               }, 9, identifyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -351,8 +350,7 @@ public class TransferConfirmFragment extends Fragment {
                               }, 6, linkBankText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                               SpannableString useWalletText = new SpannableString(" để có thể sử dụng ví.");
                               useWalletText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, useWalletText.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                              TransferConfirmFragment fragment = TransferConfirmFragment.this;
-                              OneButtonDialog identifyDialog = new OneButtonDialog(fragment.getContext());
+                              OneButtonDialog identifyDialog = new OneButtonDialog(TransferConfirmFragment.this.getContext());
                               identifyDialog.setTitle("Thông Báo");
                               identifyDialog.setMessage(TextUtils.concat(identifyText, linkBankText, useWalletText));
                               identifyDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
@@ -365,7 +363,7 @@ public class TransferConfirmFragment extends Fragment {
                               identifyDialog.positiveButton.setOnClickListener(new PositiveClickListener(identifyDialog, skipListener));
                               // Stored on the fragment so the two link spans above can dismiss the
                               // prompt before navigating away.
-                              fragment.dialog = identifyDialog;
+                              TransferConfirmFragment.this.dialog = identifyDialog;
                               TransferConfirmFragment.this.dialog.show();
                               return;
                            } else if ("267".equalsIgnoreCase(response.getErrorCode())) {
@@ -578,9 +576,8 @@ public class TransferConfirmFragment extends Fragment {
             this.bottomGuide.hideSecondButton();
          } else {
             this.sourceCard.showChange();
-            UIV3GuideWarningWith2Button guide = this.bottomGuide;
-            guide.textButtonTwo.setVisibility(View.VISIBLE);
-            guide.divider.setVisibility(View.VISIBLE);
+            this.bottomGuide.textButtonTwo.setVisibility(View.VISIBLE);
+            this.bottomGuide.divider.setVisibility(View.VISIBLE);
          }
 
          // An account status other than 1 always hides the change option, overriding the result
@@ -600,10 +597,9 @@ public class TransferConfirmFragment extends Fragment {
 
          this.fieldsContainer = (LinearLayout) this.rootView.findViewById(R.id.lnInput);
          if (this.type == 1) {
-            TransferIBFTBank bank = this.ibftBank;
             // The bank code from the chosen bank is preferred. The response's bank name is used
             // when the chosen bank or its code is missing.
-            if (bank != null && bank.bank != null && !TextUtils.isEmpty(bank.bank.code)) {
+            if (this.ibftBank != null && this.ibftBank.bank != null && !TextUtils.isEmpty(this.ibftBank.bank.code)) {
                this.fieldsContainer.addView(DeviceUtils.createSplitRow(this.getContext(), "Ngân hàng nhận", this.ibftBank.bank.code, R.color.colorTextPrimary, this.typeface));
             } else {
                this.fieldsContainer.addView(DeviceUtils.createSplitRow(this.getContext(), "Ngân hàng nhận", this.ibftResponse.data.receiveBankName, R.color.colorTextPrimary, this.typeface));
@@ -616,8 +612,7 @@ public class TransferConfirmFragment extends Fragment {
             String maskedCard = "**** " + receiveAcc.substring(receiveAcc.length() - 4);
             this.fieldsContainer.addView(DeviceUtils.createSplitRow(this.getContext(), "Số thẻ", maskedCard, R.color.colorTextPrimary, this.typeface));
          } else if (this.type == 2) {
-            TransferIBFTBank bank = this.ibftBank;
-            if (bank != null && bank.bank != null && !TextUtils.isEmpty(bank.bank.code)) {
+            if (this.ibftBank != null && this.ibftBank.bank != null && !TextUtils.isEmpty(this.ibftBank.bank.code)) {
                this.fieldsContainer.addView(DeviceUtils.createSplitRow(this.getContext(), "Ngân hàng nhận", this.ibftBank.bank.code, R.color.colorTextPrimary, this.typeface));
             } else {
                this.fieldsContainer.addView(DeviceUtils.createSplitRow(this.getContext(), "Ngân hàng nhận", this.ibftResponse.data.receiveBankName, R.color.colorTextPrimary, this.typeface));
@@ -696,11 +691,10 @@ public class TransferConfirmFragment extends Fragment {
             TransferConfirmFragment.this.sendWalletAccountType = 5;
             TransferConfirmFragment.this.updateTransferLimits();
             if (TransferConfirmFragment.this.type == 1 || TransferConfirmFragment.this.type == 2) {
-               CheckActiveFundTransferIbftRequest request = TransferConfirmFragment.this.ibftRequest;
                // The shared check request is changed in place, so later uses of ibftRequest carry
                // the new source type.
-               request.sendWalletAccountType = 5;
-               AppUtils.sendCheckActiveFundTransferIbft(request, TransferConfirmFragment.this.getContext(), new CheckActiveIbftCallback() {
+               TransferConfirmFragment.this.ibftRequest.sendWalletAccountType = 5;
+               AppUtils.sendCheckActiveFundTransferIbft(TransferConfirmFragment.this.ibftRequest, TransferConfirmFragment.this.getContext(), new CheckActiveIbftCallback() {
                   @Override
                   public void onFailure(CheckActiveFundTransferIbftResponse response) {
                      String message;
@@ -739,21 +733,18 @@ public class TransferConfirmFragment extends Fragment {
                      new Bundle();
                      // Requires ibftBank and its bank to be non-null, because bank.code is read
                      // without a check.
-                     TransferIBFTBank selectedBank = TransferConfirmFragment.this.ibftBank;
-                     TransferConfirmFragment.this.ibftRequest.bankCodeRecent = selectedBank.bank.code;
+                     TransferConfirmFragment.this.ibftRequest.bankCodeRecent = TransferConfirmFragment.this.ibftBank.bank.code;
                      // The chosen bank's receiver details overwrite the stored check data, so the
                      // rebuilt rows and any request built later use them.
-                     CheckActiveFundTransferIbftData data = TransferConfirmFragment.this.ibftResponse.data;
-                     data.receiveFullName = selectedBank.receiveFullName;
-                     data.receiveBankName = selectedBank.receiveBankName;
-                     data.receiveBankCode = selectedBank.receiveBankCode;
+                     TransferConfirmFragment.this.ibftResponse.data.receiveFullName = TransferConfirmFragment.this.ibftBank.receiveFullName;
+                     TransferConfirmFragment.this.ibftResponse.data.receiveBankName = TransferConfirmFragment.this.ibftBank.receiveBankName;
+                     TransferConfirmFragment.this.ibftResponse.data.receiveBankCode = TransferConfirmFragment.this.ibftBank.receiveBankCode;
                      // All rows are cleared and rebuilt so they are not added twice on top of the
                      // onCreateView set.
                      TransferConfirmFragment.this.fieldsContainer.removeAllViews();
                      if (TransferConfirmFragment.this.type == 1) {
-                        TransferIBFTBank bank = TransferConfirmFragment.this.ibftBank;
                         String bankCode;
-                        if (bank != null && bank.bank != null && !TextUtils.isEmpty(bank.bank.code)) {
+                        if (TransferConfirmFragment.this.ibftBank != null && TransferConfirmFragment.this.ibftBank.bank != null && !TextUtils.isEmpty(TransferConfirmFragment.this.ibftBank.bank.code)) {
                            bankCode = TransferConfirmFragment.this.ibftBank.bank.code;
                         } else {
                            bankCode = TransferConfirmFragment.this.ibftResponse.data.receiveBankName;
@@ -765,9 +756,8 @@ public class TransferConfirmFragment extends Fragment {
                         String maskedCard = "**** " + receiveAcc.substring(receiveAcc.length() - 4);
                         TransferConfirmFragment.this.fieldsContainer.addView(DeviceUtils.createSplitRow(TransferConfirmFragment.this.getContext(), "Số thẻ", maskedCard, R.color.colorTextPrimary, TransferConfirmFragment.this.typeface));
                      } else if (TransferConfirmFragment.this.type == 2) {
-                        TransferIBFTBank bank = TransferConfirmFragment.this.ibftBank;
                         String bankCode;
-                        if (bank != null && bank.bank != null && !TextUtils.isEmpty(bank.bank.code)) {
+                        if (TransferConfirmFragment.this.ibftBank != null && TransferConfirmFragment.this.ibftBank.bank != null && !TextUtils.isEmpty(TransferConfirmFragment.this.ibftBank.bank.code)) {
                            bankCode = TransferConfirmFragment.this.ibftBank.bank.code;
                         } else {
                            bankCode = TransferConfirmFragment.this.ibftResponse.data.receiveBankName;
@@ -817,10 +807,9 @@ public class TransferConfirmFragment extends Fragment {
                // Wallet-to-wallet has no fee to re-fetch, so limits are reapplied right away.
                TransferConfirmFragment.this.updateTransferLimits();
             } else {
-               CheckActiveFundTransferIbftRequest request = TransferConfirmFragment.this.ibftRequest;
                // The shared request is changed in place to source 1 before the fee check.
-               request.sendWalletAccountType = 1;
-               AppUtils.sendCheckActiveFundTransferIbft(request, TransferConfirmFragment.this.getContext(), new CheckActiveIbftCallback() {
+               TransferConfirmFragment.this.ibftRequest.sendWalletAccountType = 1;
+               AppUtils.sendCheckActiveFundTransferIbft(TransferConfirmFragment.this.ibftRequest, TransferConfirmFragment.this.getContext(), new CheckActiveIbftCallback() {
                   @Override
                   public void onFailure(CheckActiveFundTransferIbftResponse response) {
                      String message;
@@ -853,17 +842,14 @@ public class TransferConfirmFragment extends Fragment {
                   @Override
                   public void onSuccess(CheckActiveFundTransferIbftResponse response) {
                      new Bundle();
-                     TransferIBFTBank selectedBank = TransferConfirmFragment.this.ibftBank;
-                     TransferConfirmFragment.this.ibftRequest.bankCodeRecent = selectedBank.bank.code;
-                     CheckActiveFundTransferIbftData data = TransferConfirmFragment.this.ibftResponse.data;
-                     data.receiveFullName = selectedBank.receiveFullName;
-                     data.receiveBankName = selectedBank.receiveBankName;
-                     data.receiveBankCode = selectedBank.receiveBankCode;
+                     TransferConfirmFragment.this.ibftRequest.bankCodeRecent = TransferConfirmFragment.this.ibftBank.bank.code;
+                     TransferConfirmFragment.this.ibftResponse.data.receiveFullName = TransferConfirmFragment.this.ibftBank.receiveFullName;
+                     TransferConfirmFragment.this.ibftResponse.data.receiveBankName = TransferConfirmFragment.this.ibftBank.receiveBankName;
+                     TransferConfirmFragment.this.ibftResponse.data.receiveBankCode = TransferConfirmFragment.this.ibftBank.receiveBankCode;
                      TransferConfirmFragment.this.fieldsContainer.removeAllViews();
                      if (TransferConfirmFragment.this.type == 1) {
-                        TransferIBFTBank bank = TransferConfirmFragment.this.ibftBank;
                         String bankCode;
-                        if (bank != null && bank.bank != null && !TextUtils.isEmpty(bank.bank.code)) {
+                        if (TransferConfirmFragment.this.ibftBank != null && TransferConfirmFragment.this.ibftBank.bank != null && !TextUtils.isEmpty(TransferConfirmFragment.this.ibftBank.bank.code)) {
                            bankCode = TransferConfirmFragment.this.ibftBank.bank.code;
                         } else {
                            bankCode = TransferConfirmFragment.this.ibftResponse.data.receiveBankName;
@@ -875,9 +861,8 @@ public class TransferConfirmFragment extends Fragment {
                         String maskedCard = "**** " + receiveAcc.substring(receiveAcc.length() - 4);
                         TransferConfirmFragment.this.fieldsContainer.addView(DeviceUtils.createSplitRow(TransferConfirmFragment.this.getContext(), "Số thẻ", maskedCard, R.color.colorTextPrimary, TransferConfirmFragment.this.typeface));
                      } else if (TransferConfirmFragment.this.type == 2) {
-                        TransferIBFTBank bank = TransferConfirmFragment.this.ibftBank;
                         String bankCode;
-                        if (bank != null && bank.bank != null && !TextUtils.isEmpty(bank.bank.code)) {
+                        if (TransferConfirmFragment.this.ibftBank != null && TransferConfirmFragment.this.ibftBank.bank != null && !TextUtils.isEmpty(TransferConfirmFragment.this.ibftBank.bank.code)) {
                            bankCode = TransferConfirmFragment.this.ibftBank.bank.code;
                         } else {
                            bankCode = TransferConfirmFragment.this.ibftResponse.data.receiveBankName;
@@ -1024,9 +1009,8 @@ public class TransferConfirmFragment extends Fragment {
          if ((long) this.amount < this.minTransfer) {
             this.bottomGuide.setVisibility(View.GONE);
             this.minMaxWarning.setVisibility(View.VISIBLE);
-            UIV3CheckMinMaxWarningView warningView = this.minMaxWarning;
             StringBuilder builder = PaymentHelper.newBuilderFrom("Số tiền tối thiểu của Tiền Di Động là ");
-            warningView.setText(PaymentHelper.formatNumberToString(this.decimalFormat, this.minTransfer, builder, "đ"));
+            this.minMaxWarning.setText(PaymentHelper.formatNumberToString(this.decimalFormat, this.minTransfer, builder, "đ"));
             this.confirmButton.setEnable(false);
             return;
          }
@@ -1182,8 +1166,7 @@ public class TransferConfirmFragment extends Fragment {
                linkBankText.setSpan(new WalletListSpan(this), 6, linkBankText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                SpannableString useWalletText = new SpannableString(" để có thể sử dụng ví.");
                useWalletText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(TransferConfirmFragment.this.getContext(), R.color.colorTextPrimary)), 0, useWalletText.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-               TransferConfirmFragment fragment = TransferConfirmFragment.this;
-               OneButtonDialog identifyDialog = new OneButtonDialog(fragment.getContext());
+               OneButtonDialog identifyDialog = new OneButtonDialog(TransferConfirmFragment.this.getContext());
                identifyDialog.setTitle("Thông Báo");
                identifyDialog.setMessage(TextUtils.concat(identifyText, linkBankText, useWalletText));
                identifyDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
@@ -1191,7 +1174,7 @@ public class TransferConfirmFragment extends Fragment {
                EmptyClickHandler skipListener = new EmptyClickHandler();
                identifyDialog.positiveButton.setOnClickListener(new PositiveClickListener(identifyDialog, skipListener));
                // Stored on the fragment before show() so the link spans can dismiss it.
-               fragment.dialog = identifyDialog;
+               TransferConfirmFragment.this.dialog = identifyDialog;
                TransferConfirmFragment.this.dialog.show();
                return;
             } else if (result.getErrorCode() != null && (result.getErrorCode().equalsIgnoreCase("51") || result.getErrorCode().equalsIgnoreCase("93") || result.getErrorCode().equalsIgnoreCase("98"))) {

@@ -412,13 +412,9 @@ public class TransferStartFragment extends Fragment implements BaseController.Re
         @Override
         public WalletUserResponse doInBackground(String... params) {
             WalletApi api = new WalletApi();
-            String str = phoneNumber;
 
             // Runs off the main thread. Every dialog and navigation step happens in onPostExecute.
-            WalletUserResponse info = api.getOtherUserInfo(str);
-            WalletUserResponse info1 = info;
-
-            return info1;
+            return api.getOtherUserInfo(phoneNumber);
         }
 
         @Override

@@ -798,9 +798,8 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
                 } else {
                     // The contact takes its number from tempPhone, not from the response, so
                     // tempPhone must be set before this request is made.
-                    String phoneNo = tempPhone;
                     String name = response.data.optString("name");
-                    UIV3Contacts contact = new UIV3Contacts(null, name, phoneNo);
+                    UIV3Contacts contact = new UIV3Contacts(null, name, tempPhone);
                     if (!TextUtils.isEmpty(avatar_url)) {
                         contact.setUrl(avatar_url);
                     }
@@ -841,14 +840,13 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
 
             PaymentLogger.debug(LOG_TAG, Log.DEBUG, "errorCode = " + response.errorCode);
             if (response.errorCode.equals("03")) {
-                String phone = tempPhone;
-                String messsage = "Hãy mời thuê bao " + phone + " sử dụng SampleWallet ngay để chuyển tiền cho nhau miễn phí và tận hưởng các dịch vụ tiện ích tuyệt vời!";
+                String messsage = "Hãy mời thuê bao " + tempPhone + " sử dụng SampleWallet ngay để chuyển tiền cho nhau miễn phí và tận hưởng các dịch vụ tiện ích tuyệt vời!";
                 SpannableString str = new SpannableString(messsage);
                 // 17 is the length of the text before the number in the message, so the span
                 // starts at its first digit; with a 10-digit number it covers 17 to 28. Changing
                 // the text before the number means changing both offsets.
-                str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.black)), 17, 18 + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                str.setSpan(new StyleSpan(Typeface.BOLD), 17, 18 + phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.black)), 17, 18 + tempPhone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                str.setSpan(new StyleSpan(Typeface.BOLD), 17, 18 + tempPhone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 BaseDialog<?> dialogs = new ImageTwoButtonDialog(getContext());
                 if (dialogs.messageView != null)
                     dialogs.messageView.setText(str);
