@@ -279,13 +279,12 @@ public class CylazoVoucherFragment extends Fragment implements View.OnClickListe
         @Override
         public void onPostExecute(String result) {
             loadingDialog.dismiss();
-            String inBillKQ = result;
             // A null or empty result is reported as a system error, not as a missing card.
             if (result != null
-                    && !"".equalsIgnoreCase(inBillKQ)) {
+                    && !"".equalsIgnoreCase(result)) {
                 try {
                     Gson sdkVnPTMobificParser = new Gson();
-                    InquirePartnerElectricResponse inquirePartnerElectricResponse = sdkVnPTMobificParser.fromJson(inBillKQ, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquirePartnerElectricResponse = sdkVnPTMobificParser.fromJson(result, InquirePartnerElectricResponse.class);
 
                     // A null parsed response is reported as an unknown card number. The same
                     // message is used for any response code other than "00".
