@@ -142,21 +142,21 @@ public class HistoryFragment extends Fragment {
                         intent.putExtra("IS_MM", HistoryFragment.this.filterMobileMoney);
                         intent.putExtra("IS_WALLET", HistoryFragment.this.filterWallet);
                         intent.putExtra("IS_ANOTHER", HistoryFragment.this.filterAnother);
-                        Calendar instance = Calendar.getInstance();
+                        Calendar startCalendar = Calendar.getInstance();
                         // Dates are yyyyMMddHHmmss strings read at fixed offsets 0-4, 4-6 and 6-8,
                         // so every writer must zero-pad the month and day. Both dates are filled
                         // later in this method, before the view can be clicked. Calendar months
                         // count from zero, hence the minus one, and the hour and minute keep the
                         // current time of day.
-                        instance.set(Calendar.YEAR, Integer.valueOf(HistoryFragment.this.startDate.substring(0, 4)).intValue());
-                        instance.set(Calendar.MONTH, Integer.valueOf(HistoryFragment.this.startDate.substring(4, 6)).intValue() - 1);
-                        instance.set(Calendar.DAY_OF_MONTH, Integer.valueOf(HistoryFragment.this.startDate.substring(6, 8)).intValue());
-                        intent.putExtra("TIME_START", instance.getTimeInMillis());
-                        Calendar instance2 = Calendar.getInstance();
-                        instance2.set(Calendar.YEAR, Integer.valueOf(HistoryFragment.this.endDate.substring(0, 4)).intValue());
-                        instance2.set(Calendar.MONTH, Integer.valueOf(HistoryFragment.this.endDate.substring(4, 6)).intValue() - 1);
-                        instance2.set(Calendar.DAY_OF_MONTH, Integer.valueOf(HistoryFragment.this.endDate.substring(6, 8)).intValue());
-                        intent.putExtra("TIME_END", instance2.getTimeInMillis());
+                        startCalendar.set(Calendar.YEAR, Integer.valueOf(HistoryFragment.this.startDate.substring(0, 4)).intValue());
+                        startCalendar.set(Calendar.MONTH, Integer.valueOf(HistoryFragment.this.startDate.substring(4, 6)).intValue() - 1);
+                        startCalendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(HistoryFragment.this.startDate.substring(6, 8)).intValue());
+                        intent.putExtra("TIME_START", startCalendar.getTimeInMillis());
+                        Calendar endCalendar = Calendar.getInstance();
+                        endCalendar.set(Calendar.YEAR, Integer.valueOf(HistoryFragment.this.endDate.substring(0, 4)).intValue());
+                        endCalendar.set(Calendar.MONTH, Integer.valueOf(HistoryFragment.this.endDate.substring(4, 6)).intValue() - 1);
+                        endCalendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(HistoryFragment.this.endDate.substring(6, 8)).intValue());
+                        intent.putExtra("TIME_END", endCalendar.getTimeInMillis());
                         // This request code must match the check in onActivityResult.
                         HistoryFragment.this.startActivityForResult(intent, 12345);
                     }
@@ -909,12 +909,12 @@ public class HistoryFragment extends Fragment {
             // Without an end time, the range is the single day of the start time, from 000000 to
             // 235959. That makes applyFilter show the single-day message.
             if (endTime == -1) {
-                Calendar instance = Calendar.getInstance();
-                instance.setTimeInMillis(startTime);
+                Calendar startCalendar = Calendar.getInstance();
+                startCalendar.setTimeInMillis(startTime);
                 // The month counts from zero.
-                int month = instance.get(Calendar.MONTH) + 1;
-                int year = instance.get(Calendar.YEAR);
-                int day = instance.get(Calendar.DAY_OF_MONTH);
+                int month = startCalendar.get(Calendar.MONTH) + 1;
+                int year = startCalendar.get(Calendar.YEAR);
+                int day = startCalendar.get(Calendar.DAY_OF_MONTH);
                 StringBuilder dayBuilder = new StringBuilder();
                 if (day < 10) {
                     dayBuilder.append("0");
@@ -942,11 +942,11 @@ public class HistoryFragment extends Fragment {
                 spannableString.setSpan(foregroundColorSpan, indexOf, dateText.length() + indexOf2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.filterSummaryText.setText(spannableString);
             } else {
-                Calendar instance2 = Calendar.getInstance();
-                instance2.setTimeInMillis(startTime);
-                int startMonth = instance2.get(Calendar.MONTH) + 1;
-                int startYear = instance2.get(Calendar.YEAR);
-                int startDay = instance2.get(Calendar.DAY_OF_MONTH);
+                Calendar startCalendar = Calendar.getInstance();
+                startCalendar.setTimeInMillis(startTime);
+                int startMonth = startCalendar.get(Calendar.MONTH) + 1;
+                int startYear = startCalendar.get(Calendar.YEAR);
+                int startDay = startCalendar.get(Calendar.DAY_OF_MONTH);
                 StringBuilder startDayBuilder = new StringBuilder();
                 if (startDay < 10) {
                     startDayBuilder.append("0");
@@ -964,11 +964,11 @@ public class HistoryFragment extends Fragment {
                 }
                 String startMonthText = startMonthBuilder.append(startMonth).toString();
                 this.startDate = startYear + startMonthText + startDayText + "000000";
-                Calendar instance3 = Calendar.getInstance();
-                instance3.setTimeInMillis(endTime);
-                int endMonth = instance3.get(Calendar.MONTH) + 1;
-                int endYear = instance3.get(Calendar.YEAR);
-                int endDay = instance3.get(Calendar.DAY_OF_MONTH);
+                Calendar endCalendar = Calendar.getInstance();
+                endCalendar.setTimeInMillis(endTime);
+                int endMonth = endCalendar.get(Calendar.MONTH) + 1;
+                int endYear = endCalendar.get(Calendar.YEAR);
+                int endDay = endCalendar.get(Calendar.DAY_OF_MONTH);
                 StringBuilder endDayBuilder = new StringBuilder();
                 if (endDay < 10) {
                     endDayBuilder.append("0");
@@ -989,16 +989,16 @@ public class HistoryFragment extends Fragment {
                 String endText = endDayText + "/" + endMonthText + "/" + endYear;
                 String summary = "Từ " + startText + " đến " + endText;
                 // Colours the start and end dates inside "Từ ... đến ...".
-                SpannableString spannableString2 = new SpannableString(summary);
-                ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main));
+                SpannableString spannableString = new SpannableString(summary);
+                ForegroundColorSpan startDateSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main));
                 int indexOf3 = summary.indexOf(startText);
                 int indexOf4 = summary.indexOf(startText);
-                spannableString2.setSpan(foregroundColorSpan2, indexOf3, startText.length() + indexOf4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main));
+                spannableString.setSpan(startDateSpan, indexOf3, startText.length() + indexOf4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan endDateSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main));
                 int indexOf5 = summary.indexOf(endText);
                 int indexOf6 = summary.indexOf(endText);
-                spannableString2.setSpan(foregroundColorSpan3, indexOf5, endText.length() + indexOf6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.filterSummaryText.setText(spannableString2);
+                spannableString.setSpan(endDateSpan, indexOf5, endText.length() + indexOf6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.filterSummaryText.setText(spannableString);
             }
             // Showing the summary bar also shows tvClearFilter, which returns to the defaults
             // through resetFilter.

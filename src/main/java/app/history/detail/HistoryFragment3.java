@@ -210,11 +210,11 @@ public class HistoryFragment3 extends Fragment {
                     // For a range, the start day begins at 000000 and the end day below ends at
                     // 235959, so both end days are included.
                     startDate = year + months + days + "000000";
-                    Calendar calendar1 = Calendar.getInstance();
-                    calendar1.setTimeInMillis(timeEnd);
-                    int month1 = calendar1.get(Calendar.MONTH) + 1;
-                    int year1 = calendar1.get(Calendar.YEAR);
-                    int day1 = calendar1.get(Calendar.DAY_OF_MONTH);
+                    Calendar endCalendar = Calendar.getInstance();
+                    endCalendar.setTimeInMillis(timeEnd);
+                    int month1 = endCalendar.get(Calendar.MONTH) + 1;
+                    int year1 = endCalendar.get(Calendar.YEAR);
+                    int day1 = endCalendar.get(Calendar.DAY_OF_MONTH);
                     StringBuilder d1 = new StringBuilder();
                     if (day1 < 10) {
                         d1.append("0").append(day1);
@@ -339,11 +339,11 @@ public class HistoryFragment3 extends Fragment {
                     calendar.set(Calendar.MONTH, Integer.valueOf(startDate.substring(4, 6)) - 1);
                     calendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(startDate.substring(6, 8)));
                     intent.putExtra("TIME_START", calendar.getTimeInMillis());
-                    Calendar calendar1 = Calendar.getInstance();
-                    calendar1.set(Calendar.YEAR, Integer.valueOf(endDate.substring(0, 4)));
-                    calendar1.set(Calendar.MONTH, Integer.valueOf(endDate.substring(4, 6)) - 1);
-                    calendar1.set(Calendar.DAY_OF_MONTH, Integer.valueOf(endDate.substring(6, 8)));
-                    intent.putExtra("TIME_END", calendar1.getTimeInMillis());
+                    Calendar endCalendar = Calendar.getInstance();
+                    endCalendar.set(Calendar.YEAR, Integer.valueOf(endDate.substring(0, 4)));
+                    endCalendar.set(Calendar.MONTH, Integer.valueOf(endDate.substring(4, 6)) - 1);
+                    endCalendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(endDate.substring(6, 8)));
+                    intent.putExtra("TIME_END", endCalendar.getTimeInMillis());
                     // The result comes back in onActivityResult with the same request code.
                     startActivityForResult(intent, 12345);
                 }
@@ -1565,23 +1565,23 @@ public class HistoryFragment3 extends Fragment {
             for (TransactionHistory trans : this.filteredTransactions) {
                 // Format the transaction date and time into a string key
                 // Group the transaction by the date key
-                SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss dd/MM/yyyy");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss dd/MM/yyyy");
                 // If the date cannot be parsed, the key stays "", so all such entries share one
                 // group with an empty title.
                 String date = "";
                 try {
                     // createDate must be in "HH:mm:ss dd/MM/yyyy" form, for example "14:05:09
                     // 07/03/yyyy", which gives the key "Tháng 03/yyyy".
-                    Date date1 = sdf1.parse(trans.getCreateDate());
+                    Date createdDate = dateFormat.parse(trans.getCreateDate());
                     StringBuilder m1 = new StringBuilder();
-                    if (AppUtils.getMonth(AppUtils.toCalendar(date1)) < 10) {
+                    if (AppUtils.getMonth(AppUtils.toCalendar(createdDate)) < 10) {
                         m1.append("0");
                     } else {
                         m1.append("");
                     }
                     // The month is zero-padded to two digits, so month 3 gives "03" and month 11
                     // gives "11".
-                    date = ("Tháng " + (m1.append(AppUtils.getMonth(AppUtils.toCalendar(date1)))).toString()) + "/" + AppUtils.getYear(AppUtils.toCalendar(date1));
+                    date = ("Tháng " + (m1.append(AppUtils.getMonth(AppUtils.toCalendar(createdDate)))).toString()) + "/" + AppUtils.getYear(AppUtils.toCalendar(createdDate));
 
                 } catch (Exception ex) {
 

@@ -246,25 +246,25 @@ public class HistoryStatisticsFragment extends Fragment {
             final Map<String, Map<String, Long>> data = new HashMap<>();
 
 
-            Map<String, Long> data1 = new HashMap<>();
-            data1.put("ONE", 0l);
-            data1.put("TWO", 0l);
-            data1.put("THREE", 0l);
-            data1.put("FOUR", 0l);
-            data1.put("FIVE", 0l);
-            data1.put("SIX", 0l);
-            data.put("IN", data1);
+            Map<String, Long> inAmounts = new HashMap<>();
+            inAmounts.put("ONE", 0l);
+            inAmounts.put("TWO", 0l);
+            inAmounts.put("THREE", 0l);
+            inAmounts.put("FOUR", 0l);
+            inAmounts.put("FIVE", 0l);
+            inAmounts.put("SIX", 0l);
+            data.put("IN", inAmounts);
 
 
 
-            Map<String, Long> data2 = new HashMap<>();
-            data2.put("ONE", 0l);
-            data2.put("TWO", 0l);
-            data2.put("THREE", 0l);
-            data2.put("FOUR", 0l);
-            data2.put("FIVE", 0l);
-            data2.put("SIX", 0l);
-            data.put("OUT", data2);
+            Map<String, Long> outAmounts = new HashMap<>();
+            outAmounts.put("ONE", 0l);
+            outAmounts.put("TWO", 0l);
+            outAmounts.put("THREE", 0l);
+            outAmounts.put("FOUR", 0l);
+            outAmounts.put("FIVE", 0l);
+            outAmounts.put("SIX", 0l);
+            data.put("OUT", outAmounts);
             if (this.transactionList != null) {
                 for (TransactionHistory item : this.transactionList) {
                     if (item.getSendMoney()) {
@@ -521,10 +521,10 @@ public class HistoryStatisticsFragment extends Fragment {
                     dataSets.add(set1); // add the data sets
 
                     // create a data object with the data sets
-                    LineData data5 = new LineData(dataSets);
+                    LineData lineData = new LineData(dataSets);
 
                     // set data
-                    chart.setData(data5);
+                    chart.setData(lineData);
                 }
             }
 
@@ -599,10 +599,10 @@ public class HistoryStatisticsFragment extends Fragment {
                     dataSets.add(set1); // add the data sets
 
                     // create a data object with the data sets
-                    LineData data5 = new LineData(dataSets);
+                    LineData lineData = new LineData(dataSets);
 
                     // set data
-                    chart.setData(data5);
+                    chart.setData(lineData);
                 }
             }
 

@@ -154,10 +154,10 @@ public class TransactionDetailFragment extends Fragment {
 
             if (finalTime == null) {
                 try {
-                    SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                    Date tmpDate = sdf1.parse(tmpTime);
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                    Date tmpDate = sdf.parse(tmpTime);
 
-                    if (tmpTime.equals(sdf1.format(tmpDate))) {//true
+                    if (tmpTime.equals(sdf.format(tmpDate))) {//true
                         finalTime = tmpDate;
                     }
                 } catch (Exception e) {
@@ -166,10 +166,10 @@ public class TransactionDetailFragment extends Fragment {
             }
             if (finalTime == null) {
                 try {
-                    SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss dd/MM/yyyy");
-                    Date tmpDate = sdf2.parse(tmpTime);
+                    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss dd/MM/yyyy");
+                    Date tmpDate = sdf.parse(tmpTime);
 
-                    if (tmpTime.equals(sdf2.format(tmpDate))) {//true
+                    if (tmpTime.equals(sdf.format(tmpDate))) {//true
                         finalTime = tmpDate;
                     }
                 } catch (Exception e) {
@@ -179,10 +179,10 @@ public class TransactionDetailFragment extends Fragment {
 
             if (finalTime == null) {
                 try {
-                    SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date tmpDate = sdf3.parse(tmpTime);
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    Date tmpDate = sdf.parse(tmpTime);
 
-                    if (tmpTime.equals(sdf3.format(tmpDate))) {//true
+                    if (tmpTime.equals(sdf.format(tmpDate))) {//true
                         finalTime = tmpDate;
                     }
                 } catch (Exception e) {
@@ -191,10 +191,10 @@ public class TransactionDetailFragment extends Fragment {
             }
             if (finalTime == null) {
                 try {
-                    SimpleDateFormat sdf4 = new SimpleDateFormat("HH:mm:ss yyyy-MM-dd");
-                    Date tmpDate = sdf4.parse(tmpTime);
+                    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss yyyy-MM-dd");
+                    Date tmpDate = sdf.parse(tmpTime);
 
-                    if (tmpTime.equals(sdf4.format(tmpDate))) {//true
+                    if (tmpTime.equals(sdf.format(tmpDate))) {//true
                         finalTime = tmpDate;
                     }
                 } catch (Exception e) {
