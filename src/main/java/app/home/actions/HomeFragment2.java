@@ -505,20 +505,20 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
                 tab.setOrientation(LinearLayout.HORIZONTAL);
                 tab.setGravity(Gravity.CENTER);
 
-                View view1 = new View(getContext());
+                View spacer = new View(getContext());
 
-                LinearLayout.LayoutParams view1Params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 25);
+                LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 25);
 
-                view1Params.setMargins(0, 0, 0, 0);
-                view1.setLayoutParams(view1Params);
-                view1.setBackgroundColor(getResources().getColor(R.color.colorBackground));
+                spacerParams.setMargins(0, 0, 0, 0);
+                spacer.setLayoutParams(spacerParams);
+                spacer.setBackgroundColor(getResources().getColor(R.color.colorBackground));
 
-                serviceContainer.addView(view1);
+                serviceContainer.addView(spacer);
 
                 CustomTextView titleText = new CustomTextView(getContext(), null);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                params1.setMargins(0, 15, 0, 15);
-                titleText.setLayoutParams(params1);
+                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                titleParams.setMargins(0, 15, 0, 15);
+                titleText.setLayoutParams(titleParams);
                 titleText.setGravity(Gravity.CENTER);
                 titleText.setText(group.getName());
 
