@@ -228,8 +228,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             // false, so a null result falls to the busy dialog below without throwing.
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object object = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
+                    Object parsedResponse = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsedResponse;
                     if (response == null) {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
@@ -351,8 +351,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             pendingElectricTask = null;
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object object = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
+                    Object parsedResponse = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsedResponse;
                     if (response == null) {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");
@@ -523,8 +523,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (responseServiceCode.equalsIgnoreCase("32")) {
                 // There is no try around this branch, so an exception here reaches the AsyncTask
                 // caller instead of a dialog. A null response code shows the no-data dialog.
-                Object object = PaymentHelper.parseJson(result, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
+                Object parsedResponse = PaymentHelper.parseJson(result, InquirePartnerElectricResponse.class);
+                InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsedResponse;
                 if (response == null || response.getResponseCode() == null) {
                     alert = new OneButtonDialog(context);
                     alert.setTitle("Thông Báo");
@@ -599,8 +599,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 // dialog below.
                 InquireResponseV2 responseV2 = null;
                 try {
-                    Object object = new Gson().fromJson(result, InquireResponseV2.class);
-                    responseV2 = (InquireResponseV2) object;
+                    Object parsedResponse = new Gson().fromJson(result, InquireResponseV2.class);
+                    responseV2 = (InquireResponseV2) parsedResponse;
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }
@@ -751,8 +751,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             progressDialog.dismiss();
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object object = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
+                    Object parsedResponse = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsedResponse;
                     // One not-found text serves three cases: a null response, a null amount, and
                     // an unknown code with no serviceMessages entry.
                     String msg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
@@ -876,8 +876,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             progressDialog.dismiss();
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object object = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
+                    Object parsedResponse = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsedResponse;
                     String msg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (response == null) {
                         OneButtonDialog alert = new OneButtonDialog(context);
@@ -996,8 +996,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             pendingWaterTask = null;
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object object = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
+                    Object parsedResponse = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsedResponse;
                     if (response == null) {
                         OneButtonDialog alert = new OneButtonDialog(context);
                         alert.setTitle("Thông Báo");

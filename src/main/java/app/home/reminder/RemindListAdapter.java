@@ -459,8 +459,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             // empty response take the system-error branch at the bottom.
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) obj;
+                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
 
                     String errMsg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (inquireData != null) {
@@ -591,8 +591,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             boolean success = jsonResponse != null;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) obj;
+                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) parsedResponse;
 
                     String errMsg = "Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.";
                     if (inquireData != null) {
@@ -724,8 +724,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) obj;
+                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -913,8 +913,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             String responseServiceCode = "1";
 
             try {
-                JSONObject obj = new JSONObject(jsonResponse);
-                responseServiceCode = obj.getString("serviceCode");
+                JSONObject json = new JSONObject(jsonResponse);
+                responseServiceCode = json.getString("serviceCode");
                 if (TextUtils.isEmpty(responseServiceCode)) {
                     responseServiceCode = "1";
                 }
@@ -926,8 +926,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             // Responses tagged "32" are parsed as InquirePartnerElectricResponse and shown as a
             // Mobifone bill. Every other code goes through InquireResponseV2 below.
             if (responseServiceCode.equalsIgnoreCase("32")) {
-                Object obj = PaymentHelper.parseJson(jsonResponse, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) obj;
+                Object parsedResponse = PaymentHelper.parseJson(jsonResponse, InquirePartnerElectricResponse.class);
+                InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) parsedResponse;
 
                 String errMsg = "Không tìm thấy thông tin khách hàng";
                 if (inquireData == null) {
@@ -1019,8 +1019,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
             InquireResponseV2 inquireResponseV2 = null;
             try {
-                final Object obj = new Gson().fromJson(jsonResponse, InquireResponseV2.class);
-                inquireResponseV2 = (InquireResponseV2) obj;
+                final Object parsedResponse = new Gson().fromJson(jsonResponse, InquireResponseV2.class);
+                inquireResponseV2 = (InquireResponseV2) parsedResponse;
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -1209,8 +1209,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) obj;
+                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1343,8 +1343,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) obj;
+                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1457,8 +1457,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) obj;
+                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1584,8 +1584,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) obj;
+                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1705,8 +1705,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) obj;
+                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
                     String errMsg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (this.request.getServiceId().equalsIgnoreCase("221")) {
                         if (inquireData == null) {
@@ -1834,8 +1834,8 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object obj = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) obj;
+                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
+                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
 
                     String errMsg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (inquireData != null) {
