@@ -78,11 +78,11 @@ public class CroppedImageLoader implements Runnable {
             fragment.avatarSource = 1;
             fragment.avatarImage.setImageBitmap(fragment.avatarBitmap);
             try {
-                String path1 = null;
+                String savedPath = null;
                 // A failed save only logs. The new image stays on screen.
-                path1 = Utility.saveAvatarBitmap(fragment.avatarBitmap, fragment.userId);
-                SessionManager.getInstance(fragment.getActivity()).setAvatarExternalPath(path1, "");
-                PaymentLogger.debug(ProfileFragment.TAG, Log.DEBUG, " - url = " + path1);
+                savedPath = Utility.saveAvatarBitmap(fragment.avatarBitmap, fragment.userId);
+                SessionManager.getInstance(fragment.getActivity()).setAvatarExternalPath(savedPath, "");
+                PaymentLogger.debug(ProfileFragment.TAG, Log.DEBUG, " - url = " + savedPath);
             } catch (IOException e2) {
                 PaymentLogger.log(ProfileFragment.TAG, Log.DEBUG, " - failed to create file.");
             }
