@@ -129,22 +129,22 @@ public class PtiFragment2 extends Fragment {
                     Utility.showOtherSessionDialog(PtiFragment2.this.getActivity(), response.getErrorCode());
                     return;
                 }
-                OneButtonDialog dialog2 = new OneButtonDialog(PtiFragment2.this.getActivity());
-                dialog2.setDialogTitle("Th\u00f4ng B\u00e1o");
+                OneButtonDialog errorDialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                errorDialog.setDialogTitle("Th\u00f4ng B\u00e1o");
                 // Falls back to the generic busy message when the server gives no description.
-                dialog2.setDialogMessage(response.getErrorDescription() != null ? response.getErrorDescription() : str);
-                dialog2.dialogNegativeButton.setText(LocalizedText.localize("\u0110\u1ed3ng \u00dd"));
-                dialog2.dialogNegativeButton.setOnClickListener(new PositiveClickListener(dialog2, new NoOpClickListener9()));
-                dialog2.show();
+                errorDialog.setDialogMessage(response.getErrorDescription() != null ? response.getErrorDescription() : str);
+                errorDialog.dialogNegativeButton.setText(LocalizedText.localize("\u0110\u1ed3ng \u00dd"));
+                errorDialog.dialogNegativeButton.setOnClickListener(new PositiveClickListener(errorDialog, new NoOpClickListener9()));
+                errorDialog.show();
             } else if (response.getData() == null || response.getData().getSubType() == null) {
-                OneButtonDialog dialog3 = new OneButtonDialog(PtiFragment2.this.getActivity());
-                dialog3.setDialogTitle("Th\u00f4ng B\u00e1o");
-                if (dialog3.dialogMessage != null) {
-                    dialog3.dialogMessage.setText("D\u1ecbch v\u1ee5 ch\u1ec9 d\u00e0nh cho thu\u00ea bao ExampleTel");
+                OneButtonDialog subscriberOnlyDialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                subscriberOnlyDialog.setDialogTitle("Th\u00f4ng B\u00e1o");
+                if (subscriberOnlyDialog.dialogMessage != null) {
+                    subscriberOnlyDialog.dialogMessage.setText("D\u1ecbch v\u1ee5 ch\u1ec9 d\u00e0nh cho thu\u00ea bao ExampleTel");
                 }
-                dialog3.dialogNegativeButton.setText(LocalizedText.localize("\u0110\u00f3ng"));
-                dialog3.dialogNegativeButton.setOnClickListener(new PositiveClickListener(dialog3, new NoOpClickListener8()));
-                dialog3.show();
+                subscriberOnlyDialog.dialogNegativeButton.setText(LocalizedText.localize("\u0110\u00f3ng"));
+                subscriberOnlyDialog.dialogNegativeButton.setOnClickListener(new PositiveClickListener(subscriberOnlyDialog, new NoOpClickListener8()));
+                subscriberOnlyDialog.show();
             } else if ("0".equalsIgnoreCase(response.getData().getSubType())) {
                 JSONObject json = new JSONObject();
                 try {
@@ -160,23 +160,23 @@ public class PtiFragment2 extends Fragment {
                 // parameters.
                 new PtiInquiryTask(json.toString(), "PTI", "224", "VERIFY_DATA", this.amount).execute(new String[0]);
             } else if ("1".equalsIgnoreCase(response.getData().getSubType())) {
-                JSONObject json2 = new JSONObject();
+                JSONObject json = new JSONObject();
                 try {
-                    json2.put("billCode", this.billCode);
-                    json2.put("amount", this.amount);
-                } catch (JSONException ex2) {
-                    ex2.printStackTrace();
+                    json.put("billCode", this.billCode);
+                    json.put("amount", this.amount);
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
                 }
-                new PtiInquiryTask(json2.toString(), "PTI", "224", "VERIFY_DATA", this.amount).execute(new String[0]);
+                new PtiInquiryTask(json.toString(), "PTI", "224", "VERIFY_DATA", this.amount).execute(new String[0]);
             } else {
-                OneButtonDialog dialog4 = new OneButtonDialog(PtiFragment2.this.getActivity());
-                dialog4.setDialogTitle("Th\u00f4ng B\u00e1o");
-                if (dialog4.dialogMessage != null) {
-                    dialog4.dialogMessage.setText("D\u1ecbch v\u1ee5 ch\u1ec9 d\u00e0nh cho thu\u00ea bao ExampleTel");
+                OneButtonDialog subscriberOnlyDialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                subscriberOnlyDialog.setDialogTitle("Th\u00f4ng B\u00e1o");
+                if (subscriberOnlyDialog.dialogMessage != null) {
+                    subscriberOnlyDialog.dialogMessage.setText("D\u1ecbch v\u1ee5 ch\u1ec9 d\u00e0nh cho thu\u00ea bao ExampleTel");
                 }
-                dialog4.dialogNegativeButton.setText(LocalizedText.localize("\u0110\u00f3ng"));
-                dialog4.dialogNegativeButton.setOnClickListener(new PositiveClickListener(dialog4, new NoOpClickListener7()));
-                dialog4.show();
+                subscriberOnlyDialog.dialogNegativeButton.setText(LocalizedText.localize("\u0110\u00f3ng"));
+                subscriberOnlyDialog.dialogNegativeButton.setOnClickListener(new PositiveClickListener(subscriberOnlyDialog, new NoOpClickListener7()));
+                subscriberOnlyDialog.show();
             }
         }
     }
@@ -202,12 +202,12 @@ public class PtiFragment2 extends Fragment {
 
         public String serviceType;
 
-        public PtiInquiryTask(String data, String paymentType, String serviceType, String action2, String amount2) {
+        public PtiInquiryTask(String data, String paymentType, String serviceType, String action, String amount) {
             this.data = data;
             this.paymentType = paymentType;
             this.serviceType = serviceType;
-            this.action = action2;
-            this.amount = amount2;
+            this.action = action;
+            this.amount = amount;
         }
 
         public String action;
@@ -299,13 +299,13 @@ public class PtiFragment2 extends Fragment {
                                 expiredDate = expiredDate.substring(0, 2) + "/" + expiredDate.substring(2, 4) + "/" + expiredDate.substring(4);
                             }
                             if (!TextUtils.isEmpty(ptiData.getData().getProduct().getExtraInfo())) {
-                                String extraInfo2 = ptiData.getData().getProduct().getExtraInfo();
+                                String rawExtraInfo = ptiData.getData().getProduct().getExtraInfo();
                                 // Keeps the text after the first ':' of each ';'-separated part,
                                 // e.g. "a:1;b:2;c" becomes "1; 2; c". Only the second ':' segment
                                 // is kept, so "a:1:x" gives "1". A part like "a:" throws on index
                                 // 1.
-                                if (extraInfo2.contains(";")) {
-                                    String[] arg = extraInfo2.split(";");
+                                if (rawExtraInfo.contains(";")) {
+                                    String[] arg = rawExtraInfo.split(";");
                                     StringBuilder sb = new StringBuilder();
                                     for (int i = 0; i < arg.length; i++) {
                                         sb.append(arg[i].contains(":") ? arg[i].split(":")[1] : arg[i]);
@@ -314,8 +314,8 @@ public class PtiFragment2 extends Fragment {
                                         }
                                     }
                                     extraInfo = sb.toString();
-                                } else if (extraInfo2.contains(":")) {
-                                    extraInfo = extraInfo2.split(":")[1];
+                                } else if (rawExtraInfo.contains(":")) {
+                                    extraInfo = rawExtraInfo.split(":")[1];
                                 }
                             }
                             if (!TextUtils.isEmpty(ptiData.getBillcode())) {
@@ -389,16 +389,16 @@ public class PtiFragment2 extends Fragment {
             try {
                 // String.valueOf turns a null URL into "null", so the contains checks below never
                 // throw.
-                String url2 = String.valueOf(url);
+                String urlText = String.valueOf(url);
                 // Paired with onPageStarted. A start that launched the check leaves the flag true,
                 // so the matching finish only clears it. A finish without a launching start
                 // launches the check itself.
-                if (url2.contains("/Payment/VNPTApp") && !PtiFragment2.this.paymentCheckStarted) {
-                    String billCode = Utility.getQueryParamValue(url2, "billcode");
-                    Utility.getQueryParamValue(url2, "merchant_code");
-                    Utility.getQueryParamValue(url2, "order_id");
-                    String transAmount = Utility.getQueryParamValue(url2, "trans_amount");
-                    Utility.getQueryParamValue(url2, "desc");
+                if (urlText.contains("/Payment/VNPTApp") && !PtiFragment2.this.paymentCheckStarted) {
+                    String billCode = Utility.getQueryParamValue(urlText, "billcode");
+                    Utility.getQueryParamValue(urlText, "merchant_code");
+                    Utility.getQueryParamValue(urlText, "order_id");
+                    String transAmount = Utility.getQueryParamValue(urlText, "trans_amount");
+                    Utility.getQueryParamValue(urlText, "desc");
                     new PtiCheckTask(PtiFragment2.this.session.getPhone(), transAmount, billCode).execute(new String[0]);
                     PtiFragment2.this.paymentCheckStarted = true;
                 } else {
@@ -413,28 +413,28 @@ public class PtiFragment2 extends Fragment {
             PaymentHelper.printLog("-----onPageStarted-----: ", url, "VBI");
             super.onPageStarted(view, url, favicon);
             try {
-                String url2 = String.valueOf(url);
+                String urlText = String.valueOf(url);
                 // Partner URLs are tested before the payment path, so they hand off even if the
                 // URL also contains "/Payment/VNPTApp". The host activity is finished after
                 // starting the new one.
-                if (url2.contains("doi-tac/pvi")) {
+                if (urlText.contains("doi-tac/pvi")) {
                     Intent intent = new Intent(PtiFragment2.this.getContext(), UIV3PVIActivity.class);
                     intent.putExtra("CALL_FROM_PTI", true);
                     PtiFragment2.this.startActivity(intent);
                     PtiFragment2.this.getActivity().finish();
-                } else if (url2.contains("doi-tac/vbi")) {
-                    Intent intent2 = new Intent(PtiFragment2.this.getContext(), UIV3VbiActivity.class);
-                    intent2.putExtra("CALL_FROM_PTI", true);
-                    PtiFragment2.this.startActivity(intent2);
+                } else if (urlText.contains("doi-tac/vbi")) {
+                    Intent intent = new Intent(PtiFragment2.this.getContext(), UIV3VbiActivity.class);
+                    intent.putExtra("CALL_FROM_PTI", true);
+                    PtiFragment2.this.startActivity(intent);
                     PtiFragment2.this.getActivity().finish();
-                } else if (!url2.contains("/Payment/VNPTApp") || PtiFragment2.this.paymentCheckStarted) {
+                } else if (!urlText.contains("/Payment/VNPTApp") || PtiFragment2.this.paymentCheckStarted) {
                     PtiFragment2.this.paymentCheckStarted = false;
                 } else {
-                    String billCode = Utility.getQueryParamValue(url2, "billcode");
-                    Utility.getQueryParamValue(url2, "merchant_code");
-                    Utility.getQueryParamValue(url2, "order_id");
-                    String transAmount = Utility.getQueryParamValue(url2, "trans_amount");
-                    Utility.getQueryParamValue(url2, "desc");
+                    String billCode = Utility.getQueryParamValue(urlText, "billcode");
+                    Utility.getQueryParamValue(urlText, "merchant_code");
+                    Utility.getQueryParamValue(urlText, "order_id");
+                    String transAmount = Utility.getQueryParamValue(urlText, "trans_amount");
+                    Utility.getQueryParamValue(urlText, "desc");
                     new PtiCheckTask(PtiFragment2.this.session.getPhone(), transAmount, billCode).execute(new String[0]);
                     PtiFragment2.this.paymentCheckStarted = true;
                 }
