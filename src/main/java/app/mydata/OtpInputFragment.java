@@ -105,13 +105,13 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
         MessageDialog msgDialog = new MessageDialog(getActivity());
         msgDialog.setTitleText(getString(R.string.phone_ban_dialog_title));
-        ActionCallback callback1 = new ActionCallback() {
+        ActionCallback noOpCallback = new ActionCallback() {
             @Override
             public void onAction() {
 
             }
         };
-        msgDialog.primaryButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, callback1));
+        msgDialog.primaryButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, noOpCallback));
         msgDialog.setButtonText(getString(R.string.dialog_ok_button));
         infoDialog = msgDialog;
 
@@ -310,10 +310,10 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public void onError(int action, BaseController.ErrorType errorType, ApiResponse errorData) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             failCount = failCount + 1;
-            String data1 = "Hệ thống đang bận, vui lòng thử lại!";
+            String message = "Hệ thống đang bận, vui lòng thử lại!";
             if (errorData != null && errorData.errorCode != null && ApiConstants.mainMessages.get(errorData.errorCode) != null)
-                data1 = ApiConstants.mainMessages.get(errorData.errorCode);
-            infoDialog.setMessageText(data1);
+                message = ApiConstants.mainMessages.get(errorData.errorCode);
+            infoDialog.setMessageText(message);
             infoDialog.showDialog();
         } else if (!getActivity().isFinishing()) {
             // When offline, the network dialog appears only while the activity is not finishing
@@ -411,23 +411,23 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 } else if(!response.getErrorCode().equalsIgnoreCase("98")){
                     // Codes other than 98 show the message mapped in ApiConstants.mainMessages, or
                     // the default busy message when the code has no entry.
-                    String data1 = "Hệ thống đang bận, vui lòng thử lại!";
+                    String message = "Hệ thống đang bận, vui lòng thử lại!";
                     if(ApiConstants.mainMessages.get(response.getErrorCode())!=null)
-                        data1 = ApiConstants.mainMessages.get(response.getErrorCode());
+                        message = ApiConstants.mainMessages.get(response.getErrorCode());
 
-                    infoDialog.setMessageText(data1);
+                    infoDialog.setMessageText(message);
                     infoDialog.showDialog();
                 }else{
                     // Code 98 is treated as pending and shown with the go-home and call-support
                     // choices.
-                    String data1 = "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.";
-                    confirmDialog.setMessageText(data1);
+                    String message = "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.";
+                    confirmDialog.setMessageText(message);
                     confirmDialog.showDialog();
                 }
             } else {
                 // A null response or a missing error code shows the default busy message.
-                String data1 = "Hệ thống đang bận, vui lòng thử lại!";
-                infoDialog.setMessageText(data1);
+                String message = "Hệ thống đang bận, vui lòng thử lại!";
+                infoDialog.setMessageText(message);
                 infoDialog.showDialog();
             }
 

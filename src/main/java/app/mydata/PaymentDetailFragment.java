@@ -1048,21 +1048,21 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             // 1000 = 86000.
                             long paymentAmount = sumAmount - discountAmount - voucherAmount + fee;
                             if (availableBalance < paymentAmount) {
-                                MessageDialog2 alertDialog2 = new MessageDialog2(getContext());
-                                alertDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+                                MessageDialog2 balanceDialog = new MessageDialog2(getContext());
+                                balanceDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                                 // Below 30000 the dialog offers close and top-up. At 30000 or more
                                 // it offers another funding source instead of close.
                                 if (paymentAmount < 30000) {
-                                    alertDialog2.setMessage(getResources().getString(R.string.insufficient_balance1));
-                                    if (alertDialog2.confirmButton != null) {
-                                        alertDialog2.confirmButton.setText("Đóng");
+                                    balanceDialog.setMessage(getResources().getString(R.string.insufficient_balance1));
+                                    if (balanceDialog.confirmButton != null) {
+                                        balanceDialog.confirmButton.setText("Đóng");
                                     }
-                                    if (alertDialog2.cancelButton != null) {
-                                        alertDialog2.cancelButton.setText("Nạp tiền");
-                                        alertDialog2.cancelButton.setVisibility(View.VISIBLE);
+                                    if (balanceDialog.cancelButton != null) {
+                                        balanceDialog.cancelButton.setText("Nạp tiền");
+                                        balanceDialog.cancelButton.setVisibility(View.VISIBLE);
                                     }
-                                    alertDialog2.confirmButton.setOnClickListener(new DialogConfirmListener(alertDialog2, new CashInDialogListener()));
-                                    alertDialog2.cancelButton.setOnClickListener(new DialogCancelListener(alertDialog2, new ActionCallback() {
+                                    balanceDialog.confirmButton.setOnClickListener(new DialogConfirmListener(balanceDialog, new CashInDialogListener()));
+                                    balanceDialog.cancelButton.setOnClickListener(new DialogCancelListener(balanceDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             Intent startIntent = new Intent(getContext(), CashInActivity.class);
@@ -1070,15 +1070,15 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         }
                                     }));
                                 } else {
-                                    alertDialog2.setMessage(getResources().getString(R.string.insufficient_balance));
-                                    if (alertDialog2.confirmButton != null) {
-                                        alertDialog2.confirmButton.setText("Chọn nguồn tiền khác");
+                                    balanceDialog.setMessage(getResources().getString(R.string.insufficient_balance));
+                                    if (balanceDialog.confirmButton != null) {
+                                        balanceDialog.confirmButton.setText("Chọn nguồn tiền khác");
                                     }
-                                    if (alertDialog2.cancelButton != null) {
-                                        alertDialog2.cancelButton.setText("Nạp tiền");
-                                        alertDialog2.cancelButton.setVisibility(View.VISIBLE);
+                                    if (balanceDialog.cancelButton != null) {
+                                        balanceDialog.cancelButton.setText("Nạp tiền");
+                                        balanceDialog.cancelButton.setVisibility(View.VISIBLE);
                                     }
-                                    alertDialog2.confirmButton.setOnClickListener(new DialogConfirmListener(alertDialog2, new ActionCallback() {
+                                    balanceDialog.confirmButton.setOnClickListener(new DialogConfirmListener(balanceDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             // If a sheet already exists it is shown again with the
@@ -1091,7 +1091,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                             }
                                         }
                                     }));
-                                    alertDialog2.cancelButton.setOnClickListener(new DialogCancelListener(alertDialog2, new ActionCallback() {
+                                    balanceDialog.cancelButton.setOnClickListener(new DialogCancelListener(balanceDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             Intent startIntent = new Intent(getContext(), CashInActivity.class);
@@ -1099,7 +1099,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         }
                                     }));
                                 }
-                                alertDialog2.show();
+                                balanceDialog.show();
                                 return;
                             }
                         }
