@@ -185,7 +185,7 @@ public class QrMytvDetailFragment extends Fragment {
                         ActionCallback callback = new DismissCallback();
                         leftButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, callback));
                         // The right button opens the home screen with sessionTimeOut set to true.
-                        ActionCallback callback2 = new ActionCallback() {
+                        ActionCallback openHomeCallback = new ActionCallback() {
                             @Override
                             public void onAction() {
                                 Intent intent = new Intent(getContext(), ActivityHome.class);
@@ -193,7 +193,7 @@ public class QrMytvDetailFragment extends Fragment {
                                 startActivity(intent);
                             }
                         };
-                        rightButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, callback2));
+                        rightButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, openHomeCallback));
                         dialog.show();
                     } else {
                         // partnerCode is cleared on every click before the check. The same
@@ -391,7 +391,7 @@ public class QrMytvDetailFragment extends Fragment {
             if (resultJsonStr != null & !"".equalsIgnoreCase(resultJsonStr)) {
                 try {
                     MessageDialog messageDialog;
-                    MessageDialog2 messageDialog2;
+                    MessageDialog2 hotlineDialog;
                     Gson parser = new Gson();
                     Object object = parser.fromJson(resultJsonStr, InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
@@ -429,26 +429,26 @@ public class QrMytvDetailFragment extends Fragment {
                             // A bill of exactly "0" is treated as not found or already activated.
                             // The hotline dialog is shown instead of payment.
                             if (response.getBillAmount() != null && response.getBillAmount().equals("0")) {
-                                messageDialog2 = new MessageDialog2(getContext());
-                                if (messageDialog2.titleView != null) {
-                                    messageDialog2.titleView.setText("Thông Báo");
+                                hotlineDialog = new MessageDialog2(getContext());
+                                if (hotlineDialog.titleView != null) {
+                                    hotlineDialog.titleView.setText("Thông Báo");
                                 }
-                                messageDialog2.setMessage("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
-                                Button rightButton = messageDialog2.confirmButton;//reference right button
+                                hotlineDialog.setMessage("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
+                                Button rightButton = hotlineDialog.confirmButton;//reference right button
                                 if (rightButton != null) {
                                     rightButton.setText("Gọi ngay");
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
-                                messageDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2,
+                                hotlineDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(hotlineDialog,
                                         new HotlineCallAction(InquireTask.this)));
 
-                                Button leftButton = messageDialog2.cancelButton;//reference left button
+                                Button leftButton = hotlineDialog.cancelButton;//reference left button
                                 if (leftButton != null) {
                                     leftButton.setText("Đóng");
                                 }
-                                messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2,
+                                hotlineDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(hotlineDialog,
                                         new CloseBillAction()));
-                                messageDialog2.show();
+                                hotlineDialog.show();
                             } else {
                                 String billAmount = response.getBillAmount();
                                 // An unparsable bill amount stays -1, so it never matches a
@@ -476,26 +476,26 @@ public class QrMytvDetailFragment extends Fragment {
                                     return;
                                 }
                                 // Any amount mismatch stops payment and offers the hotline.
-                                messageDialog2 = new MessageDialog2(getContext());
-                                if (messageDialog2.titleView != null) {
-                                    messageDialog2.titleView.setText("Thông Báo");
+                                hotlineDialog = new MessageDialog2(getContext());
+                                if (hotlineDialog.titleView != null) {
+                                    hotlineDialog.titleView.setText("Thông Báo");
                                 }
-                                messageDialog2.setMessage("Thông tin trừ tiền không trùng khớp. Bạn vui lòng liên hệ đến số hotline của MyTV: 18000000");
-                                Button rightButton = messageDialog2.confirmButton;//reference right button
+                                hotlineDialog.setMessage("Thông tin trừ tiền không trùng khớp. Bạn vui lòng liên hệ đến số hotline của MyTV: 18000000");
+                                Button rightButton = hotlineDialog.confirmButton;//reference right button
                                 if (rightButton != null) {
                                     rightButton.setText("Gọi ngay");
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
-                                messageDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2,
+                                hotlineDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(hotlineDialog,
                                         new HotlineCallAction(InquireTask.this)));
 
-                                Button leftButton = messageDialog2.cancelButton;//reference left button
+                                Button leftButton = hotlineDialog.cancelButton;//reference left button
                                 if (leftButton != null) {
                                     leftButton.setText("Đóng");
                                 }
-                                messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2,
+                                hotlineDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(hotlineDialog,
                                         new CloseBillAction()));
-                                messageDialog2.show();
+                                hotlineDialog.show();
                             }
                         } else if (response.getResponseCode() == null) {
                             messageDialog = new MessageDialog(getActivity());
@@ -534,28 +534,28 @@ public class QrMytvDetailFragment extends Fragment {
                             // Code "08" shows the same not-found hotline dialog as a zero bill,
                             // and ignores the message chosen above.
                             if (response.getResponseCode().equalsIgnoreCase("08")) {
-                                messageDialog2 = new MessageDialog2(getContext());
-                                if (messageDialog2.titleView != null) {
-                                    messageDialog2.titleView.setText("Thông Báo");
+                                hotlineDialog = new MessageDialog2(getContext());
+                                if (hotlineDialog.titleView != null) {
+                                    hotlineDialog.titleView.setText("Thông Báo");
                                 }
-                                messageDialog2.setMessage("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
+                                hotlineDialog.setMessage("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
 
-                                Button rightButton = messageDialog2.confirmButton;//reference right button
+                                Button rightButton = hotlineDialog.confirmButton;//reference right button
                                 if (rightButton != null) {
                                     rightButton.setText("Gọi ngay");
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
-                                messageDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2,
+                                hotlineDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(hotlineDialog,
                                         new HotlineCallAction(InquireTask.this)));
 
 
-                                Button leftButton = messageDialog2.cancelButton;//reference left button
+                                Button leftButton = hotlineDialog.cancelButton;//reference left button
                                 if (leftButton != null) {
                                     leftButton.setText("Đóng");
                                 }
-                                messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2,
+                                hotlineDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(hotlineDialog,
                                         new CloseBillAction()));
-                                messageDialog2.show();
+                                hotlineDialog.show();
                             } else {
                                 messageDialog = new MessageDialog(getActivity());
                                 Button rightButton = messageDialog.button;//reference right button
