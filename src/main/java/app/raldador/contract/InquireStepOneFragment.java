@@ -100,13 +100,13 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                     inquireTask.execute(new String[0]);
                 }
             } else {
-                OneButtonDialog dialog1 = new OneButtonDialog(getActivity());
-                dialog1.setTitle("Thông Báo");
-                dialog1.setMessage(getString(R.string.str_network));
-                dialog1.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-                dialog1.positiveButton.setOnClickListener(
-                        new PositiveClickListener(dialog1, new EmptyClickListener()));
-                dialog1.show();
+                OneButtonDialog dialog = new OneButtonDialog(getActivity());
+                dialog.setTitle("Thông Báo");
+                dialog.setMessage(getString(R.string.str_network));
+                dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
+                dialog.positiveButton.setOnClickListener(
+                        new PositiveClickListener(dialog, new EmptyClickListener()));
+                dialog.show();
             }
         }
 
