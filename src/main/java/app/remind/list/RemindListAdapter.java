@@ -205,28 +205,28 @@ public class BillInquireTask extends AsyncTask<String, Void, String> {
                         } else if (!response.getBillAmount().equalsIgnoreCase("0")) {
                             loader.hideLoading();
                             lastInquireId = response.getInquireId();
-                            InquirePartnerResponse response2 = new InquirePartnerResponse(response.getResponseCode(), response.getDescription(), response.getSecureCodeCode(), response.getTransResponseId(), response.getTransRequestId(), response.getOptions(), response.getServiceId(), response.getPaymentCode(), response.getBillAmount());
-                            Fragment fragment2 = new BillPaymentDetailFragment();
+                            InquirePartnerResponse partnerResponse = new InquirePartnerResponse(response.getResponseCode(), response.getDescription(), response.getSecureCodeCode(), response.getTransResponseId(), response.getTransRequestId(), response.getOptions(), response.getServiceId(), response.getPaymentCode(), response.getBillAmount());
+                            Fragment detailFragment = new BillPaymentDetailFragment();
                             // Province name and payment type are fixed literals on this path; the
                             // row's group name is not used.
                             Bundle mBundle = PaymentHelper.bundleOfPairs("provinceName", "Mobifone", "paymentType", "BILLVNPT");
                             PaymentHelper.putElectricProviderCodes(response, mBundle, "provinceId", "serviceType");
                             mBundle.putString("serviceName", "Thanh toán cước di động Mobifone");
-                            mBundle.putSerializable("inquirePartnerResponse", response2);
+                            mBundle.putSerializable("inquirePartnerResponse", partnerResponse);
                             // Despite the key name, the value here is the inquire id copied from
                             // the response just above, not the raw response text.
                             mBundle.putString("billingInquireResponse", lastInquireId);
 
-                            fragment2.setArguments(mBundle);
+                            detailFragment.setArguments(mBundle);
                             // activity must be an instance of FragmentActivity, or this cast throws
                             // ClassCastException. Every navigation in this adapter relies on the
                             // same cast.
-                            FragmentManager fragmentManager2 = ((FragmentActivity) activity).getSupportFragmentManager();
-                            final FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-                            fragmentTransaction2.addToBackStack(null);
-                            fragmentTransaction2.replace(R.id.fragment, fragment2, null);
+                            FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.replace(R.id.fragment, detailFragment, null);
 
-                            fragmentTransaction2.commitAllowingStateLoss();
+                            fragmentTransaction.commitAllowingStateLoss();
                         } else {
                             dialog = new MessageDialog(activity);
                             dialog.setButtonText(activity.getString(R.string.dialog_ok_button));
@@ -281,8 +281,8 @@ public class BillInquireTask extends AsyncTask<String, Void, String> {
 
                         if (billDetailListV2 != null) {
                             for (BillDetailV2 item : billDetailListV2) {
-                                BillDetail it2 = new BillDetail();
-                                PaymentHelper.fillBillDetail(item, it2, billDetailList, it2);
+                                BillDetail billDetail = new BillDetail();
+                                PaymentHelper.fillBillDetail(item, billDetail, billDetailList, billDetail);
                             }
 
                         }
@@ -314,14 +314,14 @@ public class BillInquireTask extends AsyncTask<String, Void, String> {
 
                                 loader.hideLoading();
                                 lastInquireId = response.getInquireId();
-                                InquireResponse response2 = new InquireResponse();
-                                response2.setBillAmount(response.getBillAmount());
-                                response2.setCustomerId(response.getPaymentCode());
-                                response2.setCustomerName(response.getNameCustomer());
-                                response2.setCustomerAddress(response.getAddressCustomer());
-                                response2.setBillDetailList(response.getBillDetails());
-                                response2.setInquireResponseV2(response);
-                                response2.setRegionId(response.getRegionId());
+                                InquireResponse inquireResponse = new InquireResponse();
+                                inquireResponse.setBillAmount(response.getBillAmount());
+                                inquireResponse.setCustomerId(response.getPaymentCode());
+                                inquireResponse.setCustomerName(response.getNameCustomer());
+                                inquireResponse.setCustomerAddress(response.getAddressCustomer());
+                                inquireResponse.setBillDetailList(response.getBillDetails());
+                                inquireResponse.setInquireResponseV2(response);
+                                inquireResponse.setRegionId(response.getRegionId());
 
                                 Fragment fragment = new BillPaymentDetailFragment();
                                 Bundle bundle = new Bundle();
@@ -353,7 +353,7 @@ public class BillInquireTask extends AsyncTask<String, Void, String> {
                                 }
 
                                 bundle.putString("serviceName", "Thanh toán cước viễn thông");
-                                bundle.putSerializable("inquireResponse", response2);
+                                bundle.putSerializable("inquireResponse", inquireResponse);
                                 bundle.putString("billingInquireResponse", lastInquireId);
 
                                 fragment.setArguments(bundle);

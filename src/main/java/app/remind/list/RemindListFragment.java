@@ -378,8 +378,8 @@ public class RemindListFragment extends Fragment {
                 }
             };
             BottomSheetDialog bottomDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
-            LayoutInflater inflater1 = LayoutInflater.from(context);
-            View sheetView = inflater1.inflate(R.layout.view_select_service_bottom, null);
+            LayoutInflater sheetInflater = LayoutInflater.from(context);
+            View sheetView = sheetInflater.inflate(R.layout.view_select_service_bottom, null);
             RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.rvList);
             // An orientation of 1 is LinearLayoutManager.VERTICAL, so the service list scrolls
             // vertically.
