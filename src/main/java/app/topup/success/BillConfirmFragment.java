@@ -142,7 +142,7 @@ public class BillConfirmFragment extends Fragment implements BaseController.Resp
             confirm.contactButton.setVisibility(View.VISIBLE);
         }
 
-        ActionCallback callback1 = new ActionCallback() {
+        ActionCallback goHomeCallback = new ActionCallback() {
             @Override
             public void onAction() {
                 loadingDialog.hide();
@@ -153,8 +153,8 @@ public class BillConfirmFragment extends Fragment implements BaseController.Resp
                 startActivity(home);
             }
         };
-        confirm.skipButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirm, callback1));
-        ActionCallback callback2 = new ActionCallback() {
+        confirm.skipButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirm, goHomeCallback));
+        ActionCallback callSupportCallback = new ActionCallback() {
             @Override
             public void onAction() {
                 Intent dialIntent = PaymentHelper.createIntent(loadingDialog, Intent.ACTION_DIAL);
@@ -162,7 +162,7 @@ public class BillConfirmFragment extends Fragment implements BaseController.Resp
                 startActivity(dialIntent);
             }
         };
-        confirm.contactButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirm, callback2));
+        confirm.contactButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirm, callSupportCallback));
 
         confirmDialog = confirm;
 

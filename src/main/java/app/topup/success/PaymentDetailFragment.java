@@ -781,7 +781,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         MESSAGE_DIALOG_2.cancelButton.setText("B\u1ecf qua");
       }
       MESSAGE_DIALOG_2.setConfirmText(getString(R.string.bus_exceed_choose_accept));
-      ActionCallback action1 = new ActionCallback() {
+      ActionCallback cancelAction = new ActionCallback() {
         @Override
         public void onAction() {
           Intent intent = new Intent(getContext(), ActivityHome.class);
@@ -790,9 +790,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
       };
       MESSAGE_DIALOG_2.cancelButton.setOnClickListener(
-          new MessageDialog2.DialogCancelListener(MESSAGE_DIALOG_2, action1));
+          new MessageDialog2.DialogCancelListener(MESSAGE_DIALOG_2, cancelAction));
 
-      ActionCallback action2 = new ActionCallback() {
+      ActionCallback confirmAction = new ActionCallback() {
         @Override
         public void onAction() {
           Intent intent = new Intent(getContext(), ActivityHome.class);
@@ -801,7 +801,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
       };
       MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
-          new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, action2));
+          new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, confirmAction));
 
       messageDialog = new ConfirmDialog(getActivity());
       messageDialog.setCancelable(false);
@@ -815,7 +815,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         messageDialog.confirmButton.setVisibility(View.VISIBLE);
       }
 
-      ActionCallback action21 = new ActionCallback() {
+      ActionCallback goHomeAction = new ActionCallback() {
         @Override
         public void onAction() {
           progressDialog.dismiss();
@@ -826,9 +826,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
       };
       messageDialog.cancelButton.setOnClickListener(
-          new ConfirmDialog.CancelButtonListener(messageDialog, action21));
+          new ConfirmDialog.CancelButtonListener(messageDialog, goHomeAction));
 
-      ActionCallback action22 = new ActionCallback() {
+      ActionCallback callHotlineAction = new ActionCallback() {
         @Override
         public void onAction() {
           progressDialog.dismiss();
@@ -838,7 +838,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
       };
       messageDialog.confirmButton.setOnClickListener(
-          new ConfirmDialog.ConfirmDialogPositiveListener(messageDialog, action22));
+          new ConfirmDialog.ConfirmDialogPositiveListener(messageDialog, callHotlineAction));
 
       // On open, a transaction is created at once unless one came in the arguments or the method
       // is VISATOKEN, which creates its own on continue. The creation result then calls
@@ -1039,7 +1039,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 MESSAGE_DIALOG_2.cancelButton.setOnClickListener(
                     new MessageDialog2.DialogCancelListener(MESSAGE_DIALOG_2, action));
 
-                ActionCallback action2 = new ActionCallback() {
+                ActionCallback cashInAction = new ActionCallback() {
                   @Override
                   public void onAction() {
                     Intent intent = new Intent(getContext(), CashInActivity.class);
@@ -1047,12 +1047,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   }
                 };
                 MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
-                    new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, action2));
+                    new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, cashInAction));
                 MESSAGE_DIALOG_2.show();
                 return;
               }
 
-              ActionCallback action2 = new ActionCallback() {
+              ActionCallback cashInAction = new ActionCallback() {
                 @Override
                 public void onAction() {
                   Intent intent = new Intent(getContext(), CashInActivity.class);
@@ -1060,7 +1060,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
               };
               MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
-                  new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, action2));
+                  new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, cashInAction));
               MESSAGE_DIALOG_2.show();
             } else {
               // With enough balance, or when not logged in, the wallet user is fetched before the
