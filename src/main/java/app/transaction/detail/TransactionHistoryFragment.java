@@ -657,9 +657,9 @@ public class TransactionHistoryFragment extends Fragment {
                         // when an entry with the same id is found in ApiConstants.banks.
                         tvServiceName.setText("Từ " + item.getBankId());
                         try {
-                            for (Bank item1 : ApiConstants.banks) {
-                                if (item1.getId() == item.getBankId()) {
-                                    tvServiceName.setText("Từ " + item1.getCode());
+                            for (Bank bank : ApiConstants.banks) {
+                                if (bank.getId() == item.getBankId()) {
+                                    tvServiceName.setText("Từ " + bank.getCode());
                                     break;
                                 }
                             }
@@ -670,9 +670,9 @@ public class TransactionHistoryFragment extends Fragment {
                     } else if (item.getType().indexOf("CASH-OUT") >= 0 || item.getType().indexOf("CASH_OUT") >= 0) {
                         tvServiceName.setText("Đến " + item.getBankId());
                         try {
-                            for (Bank item1 : ApiConstants.banks) {
-                                if (item1.getId() == item.getBankId()) {
-                                    tvServiceName.setText("Đến " + item1.getCode());
+                            for (Bank bank : ApiConstants.banks) {
+                                if (bank.getId() == item.getBankId()) {
+                                    tvServiceName.setText("Đến " + bank.getCode());
                                     break;
                                 }
                             }

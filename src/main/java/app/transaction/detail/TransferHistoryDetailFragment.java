@@ -235,11 +235,11 @@ public class TransferHistoryDetailFragment extends Fragment {
 
                         MessageDialog2 dig = (MessageDialog2) dialog;
                         dig.setConfirmText(getString(R.string.bus_exceed_choose_accept));
-                        EmptyActionCallback callback1 = new EmptyActionCallback();
+                        EmptyActionCallback noOpCallback = new EmptyActionCallback();
                         // The confirm button runs a no-op callback. The cancel button opens
                         // WelcomeActivity with "loginForView" set.
-                        dig.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dig, callback1));
-                        ActionCallback callback2 = new ActionCallback() {
+                        dig.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dig, noOpCallback));
+                        ActionCallback loginCallback = new ActionCallback() {
                             @Override
                             public void onAction() {
                                 Intent i = new Intent(getActivity(), WelcomeActivity.class);
@@ -247,7 +247,7 @@ public class TransferHistoryDetailFragment extends Fragment {
                                 startActivity(i);
                             }
                         };
-                        dig.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dig, callback2));
+                        dig.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dig, loginCallback));
                         dig.show();
                     }
 
