@@ -152,8 +152,8 @@ public class TransactionHistoryFragment extends Fragment {
         listView = (BusSectionListView) view.findViewById(R.id.listView);
         HistoryAdapter arrayAdapter = new HistoryAdapter(custSections);
         listView.setAdapter(arrayAdapter);
-        LayoutInflater inflater2 = LayoutInflater.from(getContext());
-        View customSectionHeaderView = inflater2.inflate(R.layout.item_list_transaction_header, listView, false);
+        LayoutInflater headerInflater = LayoutInflater.from(getContext());
+        View customSectionHeaderView = headerInflater.inflate(R.layout.item_list_transaction_header, listView, false);
         listView.setPinnedHeaderView(customSectionHeaderView);
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
         return view;
