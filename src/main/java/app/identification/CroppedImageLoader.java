@@ -58,7 +58,7 @@ public class CroppedImageLoader implements Runnable {
             fragment.hasAvatar = true;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             fragment.avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            Base64.encodeToString(bos.toByteArray(), 0);
+            Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
             // When offline, avatarBitmap and hasAvatar are already set, but the image view,
             // avatarSource and saved path stay unchanged.
             if (fragment.getActivity() == null || !NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
