@@ -36,7 +36,7 @@ import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.config.FilmConfig;
 import app.dialog.LoadingDialog;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
@@ -223,13 +223,13 @@ public class FilmInfoFragment extends Fragment {
             }
             if (mFilm != null) {
                 mFilm.getFilmId();
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(mFilm.getFilmBanner())
                         .into(filmBackgroundView);
 
                 // The logo comes from sessionMovieInfo inside the mFilm check, so this block needs
                 // both to be set.
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(sessionMovieInfo.getCinemaInfo().getPCinemaLogo())
                         .into(cinemaLogoView);
 

@@ -16,7 +16,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.util.List;
 
 import app.util2.AppUtils;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * The service list is loaded once at construction from AppUtils.getPromotionServices2(). With a
@@ -46,7 +46,7 @@ public class PromotionServiceAdapter extends RecyclerView.Adapter {
             serviceViewHolder.icon.setImageResource(service.getDrawable());
         }
         else {
-            ImageLoader.with(context).load(service.getUrl()).into(serviceViewHolder.icon);
+            Glide.with(context).load(service.getUrl()).into(serviceViewHolder.icon);
         }
 
         // Holders are recycled, so the tag must be reset on every bind. The click handler reads

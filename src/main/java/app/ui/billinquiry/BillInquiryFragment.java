@@ -31,7 +31,7 @@ import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.home.reminder.RemindAdapter;
 import app.util.PaymentHelper;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.json.JsonParser;
 import app.reflect.ClassUtils;
 import app.text.LocalizedText;
@@ -166,7 +166,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
             });
 
             ImageView ivAvatar = rootView.findViewById(R.id.ivAvatar);
-            ImageLoader
+            Glide
                     .with(this.getContext())
                     .load(homeItem.getImgUrl())
                     .into(ivAvatar);

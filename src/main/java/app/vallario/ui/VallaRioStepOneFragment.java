@@ -34,7 +34,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.common.ui.NetworkUtils;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
@@ -91,7 +91,7 @@ public class VallaRioStepOneFragment extends Fragment {
                                 // request the @3x variant of the icon
                                 iconURL = array[0] + "@3x." + array[1];
                             }
-                            ImageLoader.with(getContext()).load(iconURL).placeholder(R.drawable.iv_buy_hst_default).into(icon);
+                            Glide.with(getContext()).load(iconURL).placeholder(R.drawable.iv_buy_hst_default).into(icon);
                             break;
                         }
                     }

@@ -37,7 +37,7 @@ import app.film.booking.NoOpActionCallbackO;
 import app.film.booking.NoOpActionCallbackF;
 import app.film.booking.SupplierChooser;
 import app.film.booking.TicketQuantityClickListener;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.json.JsonParser;
 import app.reflect.ClassUtils;
 import app.util.PaymentHelper;
@@ -178,7 +178,7 @@ public class ChooseTicketActivity extends BaseActivity {
 
                     if (cinemaInfo != null) {
                         //  hinh anh rap
-                        ImageLoader.with(ChooseTicketActivity.this).load(cinemaInfo.getPCinemaLogo()).into(cinemaLogo);
+                        Glide.with(ChooseTicketActivity.this).load(cinemaInfo.getPCinemaLogo()).into(cinemaLogo);
                         // ten rap
                         cinemaName.setText(cinemaInfo.getCinemaName());
                     }
@@ -213,7 +213,7 @@ public class ChooseTicketActivity extends BaseActivity {
                 // The IMDb point is shown as plain text, while the bar shows the average point.
                 filmRatingText.setText(new StringBuilder().append("").append(film.getImdbPoint()).toString());
 
-                ImageLoader.with(ChooseTicketActivity.this).load(film.getFilmBanner()).into(filmBackground);
+                Glide.with(ChooseTicketActivity.this).load(film.getFilmBanner()).into(filmBackground);
             }
         }
 

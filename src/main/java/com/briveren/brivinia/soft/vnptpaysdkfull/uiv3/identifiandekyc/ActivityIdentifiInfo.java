@@ -31,7 +31,7 @@ import wallet.api.WalletApiClient;
 import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import text.TextFormatter;
 import util.MapHelper;
 
@@ -434,9 +434,9 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
             currentCashInLimit = cashInLimitLevel3;
             currentCashOutLimit = cashOutLimitLevel3;
 
-            ImageLoader.with(this).load(R.drawable.img_level_1_default).into(levelOneImage);
-            ImageLoader.with(this).load(R.drawable.img_level_2_selected).into(levelTwoImage);
-            ImageLoader.with(this).load(R.drawable.img_level_3_lock).into(levelThreeImage);
+            Glide.with(this).load(R.drawable.img_level_1_default).into(levelOneImage);
+            Glide.with(this).load(R.drawable.img_level_2_selected).into(levelTwoImage);
+            Glide.with(this).load(R.drawable.img_level_3_lock).into(levelThreeImage);
             levelOneView.setBackgroundResource(R.color.primary_500);
             levelTwoView.setBackgroundResource(R.color.neural_300);
         } else if (!TextUtils.isEmpty(walletLevel) && walletLevel.equalsIgnoreCase("5")) {
@@ -446,9 +446,9 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
             currentCashInLimit = cashInLimitLevel5;
             currentCashOutLimit = cashOutLimitLevel5;
 
-            ImageLoader.with(this).load(R.drawable.img_level_1_default).into(levelOneImage);
-            ImageLoader.with(this).load(R.drawable.img_level_2_default).into(levelTwoImage);
-            ImageLoader.with(this).load(R.drawable.img_level_3_selected).into(levelThreeImage);
+            Glide.with(this).load(R.drawable.img_level_1_default).into(levelOneImage);
+            Glide.with(this).load(R.drawable.img_level_2_default).into(levelTwoImage);
+            Glide.with(this).load(R.drawable.img_level_3_selected).into(levelThreeImage);
             levelOneView.setBackgroundResource(R.color.primary_500);
             levelTwoView.setBackgroundResource(R.color.primary_500);
         } else if (TextUtils.isEmpty(walletLevel) || walletLevel.equalsIgnoreCase("1") || walletLevel.equalsIgnoreCase("2")) {
@@ -458,9 +458,9 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
             currentCashInLimit = cashInLimitLevel2;
             currentCashOutLimit = cashOutLimitLevel2;
 
-            ImageLoader.with(this).load(R.drawable.img_level_1_selected).into(levelOneImage);
-            ImageLoader.with(this).load(R.drawable.img_level_2_lock).into(levelTwoImage);
-            ImageLoader.with(this).load(R.drawable.img_level_3_lock).into(levelThreeImage);
+            Glide.with(this).load(R.drawable.img_level_1_selected).into(levelOneImage);
+            Glide.with(this).load(R.drawable.img_level_2_lock).into(levelTwoImage);
+            Glide.with(this).load(R.drawable.img_level_3_lock).into(levelThreeImage);
             levelOneView.setBackgroundResource(R.color.neural_300);
             levelTwoView.setBackgroundResource(R.color.neural_300);
         }
