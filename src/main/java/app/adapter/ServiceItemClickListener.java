@@ -76,7 +76,7 @@ import app.service.home.VietlottClickListener;
 import app.service.home.VietlottLoadTask;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import json.JsonConverter;
 import app.text.LocalizedText;
 
@@ -495,7 +495,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                                 // The cancel button gets the red one-button background with white
                                 // text. This is styled after its listener is set, and it is the
                                 // only dialog here that restyles a button.
-                                dialog.setCancelButtonStyle(R.drawable.bkg_uiv3_one_button_red, ColorCompat.getColor(act, R.color.colorWhite));
+                                dialog.setCancelButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(act, R.color.colorWhite));
                                 dialog.mBtnOK.setOnClickListener(new PositiveClickListener(dialog, new VietlottClickListener(act)));
                                 dialog.showDialog();
                             } else {

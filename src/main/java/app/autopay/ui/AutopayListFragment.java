@@ -41,7 +41,7 @@ import app.util2.AppUtils;
 import app.adapter.BaseListAdapter;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.util.PaymentHelper;
 import app.json.JsonParser;
 import app.text.LocalizedText;
@@ -379,8 +379,8 @@ public class AutopayListFragment extends Fragment {
                         // 13 is the length of "Số tiền nạp: ", so the label is grey and the amount
                         // dark and bold. For example, "50000|Dưới ngưỡng" gives
                         // "Số tiền nạp: 50,000đ".
-                        SpanString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_500)), 0, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        SpanString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_900)), 13, moneyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        SpanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.neural_500)), 0, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        SpanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.neural_900)), 13, moneyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         SpanString.setSpan(new StyleSpan(Typeface.BOLD), 13, moneyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         group.amountView.setText(SpanString);
                         // The mode is compared case-insensitively. Any other mode shows the
@@ -391,7 +391,7 @@ public class AutopayListFragment extends Fragment {
                             SpannableString SpanSubtitle = new SpannableString(thresholdText);
                             // 39 is the whole length of thresholdText, so the entire line is dark
                             // and bold.
-                            SpanSubtitle.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_900)), 0, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            SpanSubtitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.neural_900)), 0, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             SpanSubtitle.setSpan(new StyleSpan(Typeface.BOLD), 0, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             group.timeView.setText(SpanSubtitle);
                         } else {
@@ -400,8 +400,8 @@ public class AutopayListFragment extends Fragment {
                             SpannableString spannableString = new SpannableString(titleText);
                             // "Ngày nạp tiền: " is 15 characters long. The label is grey and the
                             // rest is bold.
-                            spannableString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_500)), 0, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannableString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.neural_900)), 16, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.neural_500)), 0, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.neural_900)), 16, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 15, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             group.timeView.setText(spannableString);
                         }

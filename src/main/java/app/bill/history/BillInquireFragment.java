@@ -64,7 +64,7 @@ import app.text.LocalizedText;
 import app.json.JsonParser;
 import app.reflect.ClassUtils;
 import lib.mapper.JsonMapper;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -891,8 +891,8 @@ public class BillInquireFragment extends Fragment
                 return;
             }
             this.locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-            int finePermission = ColorCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION");
-            int coarsePermission = ColorCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION");
+            int finePermission = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION");
+            int coarsePermission = ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION");
             // Location is used only when both permissions are granted.
             // Without them the provinces still load, but with no location match.
             if (finePermission == PackageManager.PERMISSION_GRANTED && coarsePermission == PackageManager.PERMISSION_GRANTED) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.InquireCommonResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnphst.GetVnpDataHstConfigDataDetail;
@@ -149,7 +149,7 @@ public class VallaRioStepThreeFragment extends Fragment {
             String note = PaymentHelper.concatTwo("Xác nhận và đồng ý với ", "điều khoản sử dụng dịch vụ DifiLife");
             SpannableString spannableString = new SpannableString(note);
             spannableString.setSpan(
-                    new ForegroundColorSpan(ColorCompat.getColor(getContext(), R.color.primary_500)),
+                    new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.primary_500)),
                     note.indexOf("điều khoản sử dụng dịch vụ DifiLife"),
                     note.indexOf("điều khoản sử dụng dịch vụ DifiLife") + "điều khoản sử dụng dịch vụ DifiLife".length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

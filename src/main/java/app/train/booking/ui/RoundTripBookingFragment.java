@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.util2.AppUtils;
 
 /**
@@ -245,14 +245,14 @@ public class RoundTripBookingFragment extends Fragment implements View.OnClickLi
         // Minus is greyed at 0 and plus at 4, matching the 1 to 4 range in updateContinueState.
         // Only the colour changes.
         if (passengerCount <= 0) {
-            minusButton.setColorFilter(ColorCompat.getColor(getContext(), R.color.hint_color), android.graphics.PorterDuff.Mode.SRC_IN);
+            minusButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.hint_color), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
-            minusButton.setColorFilter(ColorCompat.getColor(getContext(), R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
+            minusButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
         }
         if (passengerCount >= 4) {
-            plusButton.setColorFilter(ColorCompat.getColor(getContext(), R.color.hint_color), android.graphics.PorterDuff.Mode.SRC_IN);
+            plusButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.hint_color), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
-            plusButton.setColorFilter(ColorCompat.getColor(getContext(), R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
+            plusButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
         }
 
         view.findViewById(R.id.guide).setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.widget.UIV3InputBoxView;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -36,7 +36,7 @@ public class UIV3EditTextBoxWithIcon extends RelativeLayout {
         inputBox.setOnFocusListener(new IconEditBoxFocusListener(this));
         // The colour is set here, then type 25 applies Roboto Regular at 18dp. The cast needs the
         // box's edit text to be a UIV3EditText, or it throws ClassCastException.
-        inputBox.getEditText().setTextColor(ColorCompat.getColor(getContext(), R.color.neural_900));
+        inputBox.getEditText().setTextColor(ContextCompat.getColor(getContext(), R.color.neural_900));
 
         ((UIV3EditText) inputBox.getEditText()).applyFontStyle(25);
 

@@ -43,7 +43,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vnshop.UIV3VNShopHome;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TabLayout;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.json.JsonParser;
 import app.reflect.ClassUtils;
 import app.adapter.AllServiceAdapter;
@@ -414,7 +414,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 dialog.positiveButton.setText(LocalizedText.localize("Có, tiếp tục"));
                 dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new VietlottCancelListener()));
 
-                dialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_red, ColorCompat.getColor(AllServiceActivity.this, R.color.colorWhite));
+                dialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(AllServiceActivity.this, R.color.colorWhite));
                 dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -524,7 +524,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
 
                     dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new VietlottReturnListener()));
 
-                    dialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_red, ColorCompat.getColor(AllServiceActivity.this, R.color.colorWhite));
+                    dialog.setNegativeButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(AllServiceActivity.this, R.color.colorWhite));
                     dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
