@@ -26,7 +26,7 @@ import app.dialog.MessageDialog.DialogButtonListener;
 import app.payment.checkout.ApiResponse;
 import app.payment.flow.NoOpCallback23;
 import app.session.SessionManager;
-import app.text.TextNormalizer;
+import java.text.Normalizer;
 import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
 import app.wallet.api.endpoint.Endpoint;
@@ -200,8 +200,8 @@ public class BankConfirmInformationActivity extends BaseActivity implements Base
 
                         // Text is trimmed before normalizing, so surrounding spaces never reach
                         // the request.
-                        String name = TextNormalizer.normalize(nameInput.getText().toString().trim());
-                        String cmnd = TextNormalizer.normalize(cmndInput.getText().toString().trim());
+                        String name = Normalizer.normalize(nameInput.getText().toString().trim(), Normalizer.Form.NFC);
+                        String cmnd = Normalizer.normalize(cmndInput.getText().toString().trim(), Normalizer.Form.NFC);
 
                         bankConnector.createWalletUser(userInfo.getPhone(), name, userInfo.getUserId(), cmnd, Endpoint.updatePersonalIdNumberWithName);
 
