@@ -77,7 +77,7 @@ import app.service.home.VietlottLoadTask;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
 import androidx.core.content.ContextCompat;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.text.LocalizedText;
 
 /**
@@ -257,7 +257,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                         // the "URL" extra.
                         if (!TextUtils.isEmpty(item.getConfig())) {
                             DallenorInstance dallenorInstance = new DallenorInstance();
-                            dallenorInstance = new JsonConverter().fromJson(item.getConfig(), DallenorInstance.class);
+                            dallenorInstance = new Gson().fromJson(item.getConfig(), DallenorInstance.class);
 
                             Intent i = new Intent(act, DallenorActivity.class);
                             i.putExtra("URL", dallenorInstance.url);

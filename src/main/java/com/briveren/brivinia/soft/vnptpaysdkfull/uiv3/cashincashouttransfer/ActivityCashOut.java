@@ -50,7 +50,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.cashinouttransfer.UI
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
-import support.json.convert.JsonConverter;
+import com.google.gson.Gson;
 import app.reflect.ClassUtils;
 import app.adapter.CardValueListAdapter;
 import wallet.api.WalletApiClient;
@@ -1170,7 +1170,7 @@ public class ActivityCashOut extends BaseActivity {
 
             } else {
                 try {
-                    CashOutInforResponse baseResponse = ClassUtils.wrapType(CashOutInforResponse.class).cast(new JsonConverter().parse(request, CashOutInforResponse.class));
+                    CashOutInforResponse baseResponse = ClassUtils.wrapType(CashOutInforResponse.class).cast(new Gson().fromJson(request, CashOutInforResponse.class));
                     if (baseResponse != null) {
                         if (baseResponse.getErrorCode() != null && baseResponse.getErrorCode().equalsIgnoreCase("00")) {
                             Intent confirmIntent = new Intent(ActivityCashOut.this, ActivityCashinCashoutDetail.class);
