@@ -63,7 +63,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.text.LocalizedText;
 import app.json.JsonParser;
 import app.reflect.ClassUtils;
-import lib.mapper.JsonMapper;
+import org.codehaus.jackson.map.ObjectMapper;
 import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
@@ -515,7 +515,7 @@ public class BillInquireFragment extends Fragment
             this.loadingDialog.dismiss();
             if (!(pOut == null || "".equalsIgnoreCase(pOut))) {
                 ProvinceResponse response = null;
-                JsonMapper mapper = new JsonMapper(null, null, null);
+                ObjectMapper mapper = new ObjectMapper();
                 try {
                     response = mapper.readValue(pOut, ProvinceResponse.class);
                 } catch (IOException e) {

@@ -35,8 +35,8 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.HTTP;
 
-import lib.mapper.JsonMapper;
-import lib.mapper.JsonSerializer;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectWriter;
 
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -210,9 +210,9 @@ public class VnTripWebFragment extends Fragment implements BankWebViewClient.Url
                 HttpPost httpPost = new HttpPost(URL);
                 PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.VnTripServices", Log.DEBUG, "------API---- " + URL);
                 String json = null;
-                JsonSerializer serializer = new JsonMapper(null, null, null).createWriter().toSerializer();
+                ObjectWriter serializer = new ObjectMapper().writer();
                 try {
-                    json = serializer.serialize(request);
+                    json = serializer.writeValueAsString(request);
                 } catch (IOException ex) {
                     PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.VnTripServices", Log.DEBUG, "------EX: " + ex.getMessage());
                 }

@@ -69,7 +69,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOt
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupConfirmBankOtpPaymentActivity;
 import app.config.FenbeNoApiClient;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.PricePolicy.PricePolicyResponse;
-import lib.mapper.JsonMapper;
+import org.codehaus.jackson.map.ObjectMapper;
 import app.reflect.ClassUtils;
 import app.json.JsonParser;
 import java.util.ArrayList;
@@ -1465,7 +1465,7 @@ public class PaymentFlowFragment extends Fragment {
             }
 
             if (check) {
-                new JsonMapper(null, null, null);
+                new ObjectMapper();
                 PricePolicyResponse datas = null;
                 try {
                     JsonParser jp = new JsonParser();
