@@ -4,11 +4,11 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceDetail;
 
 import java.util.List;
 
-import lib.json.reflect.token.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The generic argument in the extends clause is kept at runtime, so List<ServiceDetail> can be
  * read reflectively.
  */
-public class ServiceDetailListToken extends TypeTokenBase<List<ServiceDetail>> {
+public class ServiceDetailListToken extends TypeToken<List<ServiceDetail>> {
 }

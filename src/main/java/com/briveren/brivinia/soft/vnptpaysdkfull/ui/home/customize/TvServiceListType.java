@@ -2,11 +2,11 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.home.customize;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.TvAllServiceItem;
 
-import lib.json.reflect.token.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Captures the full List<TvAllServiceItem> type for the parser, which erasure would lose.
  */
-public class TvServiceListType extends TypeTokenBase<List<TvAllServiceItem>>{}
+public class TvServiceListType extends TypeToken<List<TvAllServiceItem>>{}
