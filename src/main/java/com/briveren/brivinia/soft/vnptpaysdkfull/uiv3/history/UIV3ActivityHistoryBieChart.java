@@ -31,7 +31,6 @@ import app.common.ui.Utility;
 import app.session.SessionManager;
 import app.wallet.network.ListTransactionHistoryCallback;
 import app.history.detail.CalendarBottomSheet;
-import shared.wallet.sdk.core.main.ui.history.HistoryDividerDecoration;
 import app.history.detail.AmountRowView;
 import app.history.detail.TransactionDateComparator;
 import app.config.DeviceUtils;
@@ -451,7 +450,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         // One decoration instance is shared by all three lists.
-        HistoryDividerDecoration dividerItemDecoration = new HistoryDividerDecoration(this);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         listOne.addItemDecoration(dividerItemDecoration);
 
         LinearLayoutManagerTwo layoutManagerTwo = new LinearLayoutManagerTwo(this);
