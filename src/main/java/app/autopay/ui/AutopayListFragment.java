@@ -43,7 +43,7 @@ import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import androidx.core.content.ContextCompat;
 import app.util.PaymentHelper;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.text.LocalizedText;
 
 import java.text.DecimalFormat;
@@ -154,7 +154,7 @@ public class AutopayListFragment extends Fragment {
             try {
                 // A parse failure is logged and yields null, which onPostExecute treats like no
                 // response.
-                response = new JsonParser().fromJson(receiverResponse, ListReceiverResponse.class);
+                response = new Gson().fromJson(receiverResponse, ListReceiverResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -260,7 +260,7 @@ public class AutopayListFragment extends Fragment {
             String data = AppUtils.removeAutopay(packageId);
             RegisterMemberPackageResponse response = null;
             try {
-                response = new JsonParser().fromJson(data, RegisterMemberPackageResponse.class);
+                response = new Gson().fromJson(data, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

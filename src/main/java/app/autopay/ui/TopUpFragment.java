@@ -32,7 +32,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActiv
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
@@ -96,7 +96,7 @@ public class TopUpFragment extends Fragment {
                             if (serviceConfig.getServiceCode().equalsIgnoreCase("TOPUP")) {
                                 try {
                                     if (serviceConfig.getConfig() != null) {
-                                        BuyCardProvider buyCardProvider = new JsonParser().parse(serviceConfig.getConfig(), BuyCardProvider.class);
+                                        BuyCardProvider buyCardProvider = new Gson().fromJson(serviceConfig.getConfig(), BuyCardProvider.class);
                                         if (buyCardProvider != null && buyCardProvider.listPrice != null) {
                                             ArrayList<CardValue> list = new ArrayList<>();
                                             // promotion_wallet is a percentage taken off each

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.home.reminder.ReminderAdapter;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.reflect.ClassUtils;
 import app.session.SessionManager;
 import app.text.LocalizedText;
@@ -111,7 +111,7 @@ public class BillHistoryFragment extends Fragment {
                 return;
             }
             try {
-                Object parsed = new JsonParser().fromJsonToType(response, GetRemindResponse.class);
+                Object parsed = new Gson().fromJson(response, GetRemindResponse.class);
                 GetRemindResponse getRemindResponse = ClassUtils.wrap(GetRemindResponse.class).cast(parsed);
                 if (getRemindResponse != null) {
                     if (getRemindResponse.getErrorCode() != null) {
@@ -251,7 +251,7 @@ public class BillHistoryFragment extends Fragment {
             if (strings != null & !"".equalsIgnoreCase(strings)) {
                 InquireResponseV2 inquireResponse = null;
                 try {
-                    Object parsed = new JsonParser().fromJsonToType(strings, InquireResponseV2.class);
+                    Object parsed = new Gson().fromJson(strings, InquireResponseV2.class);
                     inquireResponse = ClassUtils.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
@@ -298,7 +298,7 @@ public class BillHistoryFragment extends Fragment {
                             // PaymentHelper.fillBillDetail with billDetails2, and that list is
                             // then stored back on the response.
                             Type listType = new BillDetailListType().getType();
-                            List<BillDetailV2> billDetails = (List<BillDetailV2>) new JsonParser().fromJsonToType(inquireResponse.billDetails, listType);
+                            List<BillDetailV2> billDetails = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, listType);
                             ArrayList<BillDetail> convertedDetails = new ArrayList<>();
                             if (billDetails != null) {
                                 for (BillDetailV2 details : billDetails) {
@@ -443,7 +443,7 @@ public class BillHistoryFragment extends Fragment {
             String result = AppUtils.checkBill(amount, customerCode, SessionManager.getInstance(getActivity()).getWalletId());
             CheckBillResponse checkBill;
             try {
-                checkBill = new JsonParser().fromJson(result, CheckBillResponse.class);
+                checkBill = new Gson().fromJson(result, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 checkBill = null;
@@ -613,7 +613,7 @@ public class BillHistoryFragment extends Fragment {
             String response = AppUtils.registerAutopayPackage(request);
             RegisterMemberPackageResponse registerResponse;
             try {
-                registerResponse = new JsonParser().fromJson(response, RegisterMemberPackageResponse.class);
+                registerResponse = new Gson().fromJson(response, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 registerResponse = null;

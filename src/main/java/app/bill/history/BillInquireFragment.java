@@ -61,7 +61,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.text.LocalizedText;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.reflect.ClassUtils;
 import org.codehaus.jackson.map.ObjectMapper;
 import androidx.core.content.ContextCompat;
@@ -161,7 +161,7 @@ public class BillInquireFragment extends Fragment
             CheckBillResponse checkBillResponse = null;
             try {
                 checkBillResponse =
-                        new JsonParser().fromJson(result, CheckBillResponse.class);
+                        new Gson().fromJson(result, CheckBillResponse.class);
             } catch (Exception e2) {
                 Log.e("-----LOI: ", e2.getMessage());
             }
@@ -310,7 +310,7 @@ public class BillInquireFragment extends Fragment
             }
             InquireResponseV2 inquireResponse = null;
             try {
-                Object parsed = new JsonParser().fromJson(pOut, (Type) InquireResponseV2.class);
+                Object parsed = new Gson().fromJson(pOut, (Type) InquireResponseV2.class);
                 inquireResponse = ClassUtils.wrapPrimitive(InquireResponseV2.class).cast(parsed);
             } catch (Exception e2) {
                 Log.e("-----LOI: ", e2.getMessage());
@@ -390,7 +390,7 @@ public class BillInquireFragment extends Fragment
                                 new QueryBillAction(this, paymentCode, inquireResponse));
                     } else if (inquireResponse.getBillAmount() != null) {
                         Type listType = new BillDetailListTypeToken2().getType();
-                        List<BillDetailV2> serverBillDetails = (List<BillDetailV2>) new JsonParser()
+                        List<BillDetailV2> serverBillDetails = (List<BillDetailV2>) new Gson()
                                 .fromJson(
                                         inquireResponse.billDetails, listType);
                         ArrayList<BillDetail> billDetails = new ArrayList<>();
@@ -564,7 +564,7 @@ public class BillInquireFragment extends Fragment
             String result = AppUtils.registerAutopayPackage(this.request);
             RegisterMemberPackageResponse packageResponse = null;
             try {
-                packageResponse = new JsonParser().fromJson
+                packageResponse = new Gson().fromJson
                         (result, RegisterMemberPackageResponse.class);
             } catch (Exception e2) {
                 Log.e("-----LOI: ", e2.getMessage());

@@ -61,7 +61,7 @@ import app.dialog.MessageDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.ImageOneButtonDialog;
 import app.ui.dialog.ImageOneButtonDismissClickListener;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -505,7 +505,7 @@ public class AvatarUploadFragment extends Fragment
 
             // An empty body or JSON that cannot be parsed both give null.
             if (response!=null && !response.equalsIgnoreCase("")) {
-                JsonParser api = new JsonParser();
+                Gson api = new Gson();
                 KycResponse res = null;
                 try {
                     res = api.fromJson(response, KycResponse.class);

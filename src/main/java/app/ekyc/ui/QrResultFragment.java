@@ -12,7 +12,7 @@ import com.telviren.idg.sdk.R;
 
 import app.ekyc.config.AppState;
 import app.core.util.ViewUtils;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Shows the QR result text from AppState and the configurable trademark banner. The prob icons are
@@ -21,7 +21,7 @@ import app.json.JsonParser;
 public class QrResultFragment extends BaseFragment {
 
     public static final int DEFAULT_STATE = 0;
-    public JsonParser sdkHelper = new JsonParser();
+    public Gson sdkHelper = new Gson();
     public View rootView;
     public TextView resultQrText;
     public TextView idText;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.reminder.ReminderAdapter;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.reflect.ClassUtils;
 import app.session.SessionManager;
 import app.text.LocalizedText;
@@ -232,7 +232,7 @@ public class RemindFragment extends Fragment {
                 try {
                     // Any exception from parsing or from the list handling below is swallowed, and
                     // the views stay as they were.
-                    Object parsed = new JsonParser().fromJson(result, GetRemindResponse.class);
+                    Object parsed = new Gson().fromJson(result, GetRemindResponse.class);
                     GetRemindResponse remindResponses = ClassUtils.getWrapperClass(GetRemindResponse.class).cast(parsed);
 
                     if (remindResponses != null) {

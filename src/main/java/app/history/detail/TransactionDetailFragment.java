@@ -24,7 +24,7 @@ import app.ui.dialog.ImageTwoButtonPositiveClickListener;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.text.LocalizedText;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletAccount;
@@ -1171,7 +1171,7 @@ public class TransactionDetailFragment extends Fragment {
         public String walletUser;
         public String avatarUrl;
         public WalletInfor walletInfo;
-        public JsonParser gson;
+        public Gson gson;
 
         /**
          * The value passed through is the sender's chosen source account type, 1 or 5 from the
@@ -1188,7 +1188,7 @@ public class TransactionDetailFragment extends Fragment {
         public WalletLookupTask(String id, int accountType) {
             this.walletUser = id;
             this.sendAccountType = accountType;
-            this.gson = new JsonParser();
+            this.gson = new Gson();
         }
 
         @Override
@@ -1271,7 +1271,7 @@ public class TransactionDetailFragment extends Fragment {
 
                                         // These extra keys and value types must match what
                                         // ActivityMoneyTransferNew reads. The contact travels as a
-                                        // JSON string produced by JsonParser.
+                                        // JSON string produced by Gson.
                                         moneyTransfer.putExtra("type", 0);
                                         moneyTransfer.putExtra("amount", PaymentHelper.appendLongSuffix(new StringBuilder(), sendAmount, ""));
                                         moneyTransfer.putExtra("sendWalletAccountType", sendAccountType);

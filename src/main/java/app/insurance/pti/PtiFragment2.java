@@ -34,7 +34,7 @@ import app.config.FenbeNoApiClient;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.session.SessionManager;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.reflect.ClassUtils;
 import app.text.LocalizedText;
 
@@ -99,7 +99,7 @@ public class PtiFragment2 extends Fragment {
             // Returns null if parsing throws, and onPostExecute treats that like a busy system.
             String resp = AppUtils.checkSubType(this.phone);
             try {
-                check = new JsonParser().fromJson(resp, CheckSubTypeResponse.class);
+                check = new Gson().fromJson(resp, CheckSubTypeResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -235,7 +235,7 @@ public class PtiFragment2 extends Fragment {
             // false without throwing.
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
-                    Object parsed = new JsonParser().fromJsonUntyped(response, InquirePartnerElectricResponse.class);
+                    Object parsed = new Gson().fromJson(response, InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse result = ClassUtils.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if (result == null) {
                         dialog = new OneButtonDialog(PtiFragment2.this.getActivity());
@@ -261,7 +261,7 @@ public class PtiFragment2 extends Fragment {
                             // Any null along getData().getProduct().getProductPack() throws here
                             // or below. The catch then shows the system error dialog instead of
                             // the payment screen.
-                            PtiData ptiData = new JsonParser().fromJson(result.getOptions(), PtiData.class);
+                            PtiData ptiData = new Gson().fromJson(result.getOptions(), PtiData.class);
                             String hisTitle = "";
                             String productName = "";
                             String providerName = "";

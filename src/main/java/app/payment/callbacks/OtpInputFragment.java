@@ -54,7 +54,7 @@ import app.context.WalletApplication;
 import wallet.api.CashInClient;
 import wallet.api.OtpBankApi;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -117,7 +117,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 	public void onSuccess(int requestCode, ApiPath responsePath, ApiResponse response) {
 		PaymentHelper.appendAndLog(response.data, new StringBuilder(" - response = "), TAG, Log.DEBUG);
 		if (response.errorCode.equals("00")) {
-			JsonParser json = new JsonParser();
+			Gson json = new Gson();
 			JSONObject data = response.data;
 			if (data != null) {
 				WalletInfor walletInfor = json.fromJson(data.toString(), WalletInfor.class);

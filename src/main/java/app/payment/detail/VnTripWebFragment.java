@@ -46,7 +46,7 @@ import app.payment.bank.BankWebViewClient;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.reflect.ClassUtils;
 
 public class VnTripWebFragment extends Fragment implements BankWebViewClient.UrlLoadListener {
@@ -247,7 +247,7 @@ public class VnTripWebFragment extends Fragment implements BankWebViewClient.Url
                 messageDialog.show();
             } else {
                 try {
-                    Object parsed = new JsonParser().fromJson(s, VnTripGetUrlRedirectResponse.class);
+                    Object parsed = new Gson().fromJson(s, VnTripGetUrlRedirectResponse.class);
                     VnTripGetUrlRedirectResponse urlRedirectResponse = ClassUtils.wrap(VnTripGetUrlRedirectResponse.class).cast(parsed);
                     if (urlRedirectResponse != null && urlRedirectResponse.getErrorCode() != null) {
                         if (urlRedirectResponse.getErrorCode().equalsIgnoreCase("101")) {

@@ -71,7 +71,6 @@ import app.config.FenbeNoApiClient;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.PricePolicy.PricePolicyResponse;
 import org.codehaus.jackson.map.ObjectMapper;
 import app.reflect.ClassUtils;
-import app.json.JsonParser;
 import java.util.ArrayList;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -1468,8 +1467,8 @@ public class PaymentFlowFragment extends Fragment {
                 new ObjectMapper();
                 PricePolicyResponse datas = null;
                 try {
-                    JsonParser jp = new JsonParser();
-                    Object parsed = jp.parse(response, PricePolicyResponse.class);
+                    Gson jp = new Gson();
+                    Object parsed = jp.fromJson(response, PricePolicyResponse.class);
                     datas = ClassUtils.wrap(PricePolicyResponse.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());

@@ -28,7 +28,7 @@ import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.controller.BaseController;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.payment.checkout.ApiResponse;
 import app.payment.checkout.RequestDispatcher;
 import app.signup.dialog.NetworkErrorDialogFragment;
@@ -291,7 +291,7 @@ public class BillConfirmFragment extends Fragment implements BaseController.Resp
         }
         if(response.errorCode.equals("00"))
         {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             JSONObject responseData = response.data != null ? response.data : null;
             if (responseData != null) {
                 WalletInfor walletInfor = parser.fromJson(responseData.toString(), WalletInfor.class);
@@ -385,7 +385,7 @@ public class BillConfirmFragment extends Fragment implements BaseController.Resp
                         // If parsing fails or yields no DebitObject, the exception is logged and
                         // the method returns. No dialog is shown and the loading dialog is already
                         // hidden.
-                        DebitObject debitObject = new JsonParser().fromJson(result.getResponseData(), DebitObject.class);
+                        DebitObject debitObject = new Gson().fromJson(result.getResponseData(), DebitObject.class);
 
                         PaymentLogger.log(LOG_TAG, Log.DEBUG, "Thanh cong");
                         Intent home = new Intent(getActivity(), PaymentSuccessActivity.class);

@@ -32,7 +32,7 @@ import app.ui.dialog.OneButtonDialog;
 import app.home.reminder.RemindAdapter;
 import app.util.PaymentHelper;
 import com.bumptech.glide.Glide;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.reflect.ClassUtils;
 import app.text.LocalizedText;
 
@@ -118,7 +118,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                     // stays null.
                     String configServiceData = prefs.getString("configService", null);
 
-                    ConfigServiceResponse configServiceResponse = new JsonParser().parseJson(configServiceData, ConfigServiceResponse.class);
+                    ConfigServiceResponse configServiceResponse = new Gson().fromJson(configServiceData, ConfigServiceResponse.class);
 
 
                     List<ServiceGroup> serviceGroupResult = configServiceResponse.getListServiceGroup();
@@ -388,7 +388,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object cInquirePartnerElectricResponse = new JsonParser().parseJsonObject(result, InquirePartnerElectricResponse.class);
+                    Object cInquirePartnerElectricResponse = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse resultElectric = ClassUtils.resolveClass(InquirePartnerElectricResponse.class).cast(cInquirePartnerElectricResponse);
                     if (resultElectric == null) {
                         final OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -575,7 +575,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
             } else {
 
                 try {
-                    Object cGetRemindResponse = new JsonParser().parseJsonObject(result, GetRemindResponse.class);
+                    Object cGetRemindResponse = new Gson().fromJson(result, GetRemindResponse.class);
                     GetRemindResponse resultRemind = ClassUtils.resolveClass(GetRemindResponse.class).cast(cGetRemindResponse);
 
                     // A null response or error code returns silently, leaving the recent list

@@ -27,7 +27,7 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.dialog.callback.ActionCallback;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.payment.bank.CheckTransactionTask;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
@@ -291,7 +291,7 @@ public class PaymentWebFragment extends Fragment {
                                 // get() waits for the task's result, so each tick blocks until the
                                 // status check returns.
                                 String result = PaymentWebFragment.this.statusTask.execute(new String[0]).get();
-                                this.statusResponse = new JsonParser().fromJson(result, CheckTransactionStatusResponseV2.class);
+                                this.statusResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
                                 Log.e("PAYTAGG", "====result: " + this.statusResponse);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();

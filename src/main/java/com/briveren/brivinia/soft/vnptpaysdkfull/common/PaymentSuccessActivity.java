@@ -69,7 +69,7 @@ import app.payment.buycard.BuyCardSuccessFragment;
 import app.payment.cashout.ui.CashOutSuccessFragment;
 import app.payment.bill.BillPaymentSuccessFragment;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                 SharedPreferences _shared = getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                 _shared.edit();
                 ConfigServiceResponse config = new ConfigServiceResponse();
-                config = new JsonParser().fromJson(_shared.getString("configService", null), ConfigServiceResponse.class);
+                config = new Gson().fromJson(_shared.getString("configService", null), ConfigServiceResponse.class);
                 List<com.briveren.brivinia.soft.vnptpaysdkfull.model.config.ServiceGroup> listServiceGroup =  config.getListServiceGroup();
                 for (ServiceGroup item : listServiceGroup) {
                     List<ServiceConfig> listServiceInfo = item.getListService();
@@ -730,7 +730,7 @@ public class PaymentSuccessActivity extends BaseActivity {
             String response = AppUtils.fetchVoucher(getVoucherRequest);
             ListVoucherResponse result = null;
             try {
-                result = new JsonParser().fromJson(response, ListVoucherResponse.class);
+                result = new Gson().fromJson(response, ListVoucherResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

@@ -32,7 +32,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.util.PaymentHelper;
 
 import java.text.SimpleDateFormat;
@@ -166,7 +166,7 @@ public class ActivityPasswordConfirm extends BaseActivity implements BaseControl
         // Only errorCode "00" counts as success. errorCode must be non-null whenever response is.
         if (response != null && response.errorCode.equals("00")) {
 
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
 
             if (response.data != null) {
 

@@ -32,7 +32,7 @@ import com.payment.mobile.soft.sdkfull.ui.bank.ShinhanActivityClickListener;
 import app.util.PaymentHelper;
 import app.text.LocalizedText;
 import ui.guide.listeners.FloatingGuideButton;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.reflect.ClassUtils;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -378,7 +378,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
                 dialog.show();
             } else {
                 try {
-                    GetRemindResponse response = ClassUtils.forClass(GetRemindResponse.class).cast(new JsonParser().fromJson(json, GetRemindResponse.class));
+                    GetRemindResponse response = ClassUtils.forClass(GetRemindResponse.class).cast(new Gson().fromJson(json, GetRemindResponse.class));
                     // A missing response or error code changes nothing on screen. So does any code
                     // other than 00, 112, 102, 111 and 900.
                     if (response != null && response.getErrorCode() != null) {

@@ -44,7 +44,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TabLayout;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import androidx.core.content.ContextCompat;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.reflect.ClassUtils;
 import app.adapter.AllServiceAdapter;
 import app.config.ApiConstants;
@@ -134,7 +134,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                             // the parent's subgroup.
                             if (serviceConfig.getServiceCode().equalsIgnoreCase("TELEVISION")) {
                                 Type listContact = new TvServiceListType().getType();
-                                List<TvAllServiceItem> allService1 = (List<TvAllServiceItem>) new JsonParser().fromJson(serviceConfig.getConfig(), listContact);
+                                List<TvAllServiceItem> allService1 = (List<TvAllServiceItem>) new Gson().fromJson(serviceConfig.getConfig(), listContact);
                                 for (int i = 0; i < allService1.size(); i++) {
                                     TvAllServiceItem item = (TvAllServiceItem) allService1.get(i);
                                     HomeItem homeItem = new HomeItem(item.getImgUrl(), item.getServiceName(), item.getServiceCode());
@@ -623,7 +623,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 // A parse failure is logged and leaves inquireResponse null, which leads to the
                 // "no data" dialog below.
                 try {
-                    inquireResponse = ClassUtils.wrap(InquireResponseV2.class).cast(new JsonParser().
+                    inquireResponse = ClassUtils.wrap(InquireResponseV2.class).cast(new Gson().
                             fromJson(result, (Type) InquireResponseV2.class));
 
                 } catch (Exception e) {
@@ -642,7 +642,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 } else if (null != inquireResponse.getResponseCode() && inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
                     progressDialog.dismiss();
                     if (inquireResponse.getOptions() != null && !inquireResponse.getOptions().equalsIgnoreCase("")) {
-                        DataResponse dataResponse = new JsonParser().fromJson(inquireResponse.getOptions(), DataResponse.class);
+                        DataResponse dataResponse = new Gson().fromJson(inquireResponse.getOptions(), DataResponse.class);
                         if (dataResponse != null && !TextUtils.isEmpty(dataResponse.getUrl())) {
                             Intent intent = new Intent(AllServiceActivity.this, UIV3VietlottWebviewActivity.class);
                             intent.putExtra("URL", dataResponse.getUrl());

@@ -26,7 +26,7 @@ import app.airline.ticket.list.TicketAdapter.FilterResultListener;
 import app.ui.dialog.OneButtonDialog;
 import devs.mulham.horizontalcalendar.HorizontalCalendar;
 import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.reflect.ClassUtils;
 import app.util2.AppUtils;
 import app.util.PaymentHelper;
@@ -93,7 +93,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
                 UIV3VNAFlightInfo.this.finish();
             }
         });
-        final VietNameAirlineFlightInfoResult flightInfoResult = new JsonParser().fromJson(listData, VietNameAirlineFlightInfoResult.class);
+        final VietNameAirlineFlightInfoResult flightInfoResult = new Gson().fromJson(listData, VietNameAirlineFlightInfoResult.class);
         final Calendar maxDate = Calendar.getInstance();
         maxDate.add(Calendar.YEAR, 1);
         final Calendar selectedDate = Calendar.getInstance();
@@ -204,7 +204,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
             if (result != null && !((String) result).isEmpty()) {
                 OneButtonDialog dialog;
                 try {
-                    final VietNameAirlineFlightInfoResult dataObject = ClassUtils.forClass(VietNameAirlineFlightInfoResult.class).cast(new JsonParser().parseJson((String) result, VietNameAirlineFlightInfoResult.class));
+                    final VietNameAirlineFlightInfoResult dataObject = ClassUtils.forClass(VietNameAirlineFlightInfoResult.class).cast(new Gson().fromJson((String) result, VietNameAirlineFlightInfoResult.class));
                     // Only error code "00", compared ignoring case, counts as success.
                     if (dataObject.getErrorCode() != null && dataObject.getErrorCode().equalsIgnoreCase("00")) {
                         // With no tickets the current list is left as it was and the user is asked
