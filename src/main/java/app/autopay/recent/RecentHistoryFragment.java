@@ -40,7 +40,7 @@ import app.config.FenbeNoApiClient;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.home.reminder.ReminderAdapter;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 import app.session.SessionManager;
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
@@ -258,7 +258,7 @@ public class RecentHistoryFragment extends Fragment {
                 try {
                     Gson gson = new Gson();
                     Object o = gson.fromJson(outContent, (Type) GetRemindResponse.class);
-                    GetRemindResponse response = ClassUtils.classOf(GetRemindResponse.class).cast(o);
+                    GetRemindResponse response = Primitives.wrap(GetRemindResponse.class).cast(o);
                     // A null error code, or any code not handled below, leaves the layout
                     // visibility unchanged. On a first load both layouts stay GONE.
                     if (response != null && response.getErrorCode() != null) {
@@ -660,7 +660,7 @@ public class RecentHistoryFragment extends Fragment {
                 try {
                     Gson gson = new Gson();
                     Object object = gson.fromJson(output, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = ClassUtils.classOf(InquirePartnerElectricResponse.class).cast(object);
+                    InquirePartnerElectricResponse response = Primitives.wrap(InquirePartnerElectricResponse.class).cast(object);
                     if (response != null) {
                         // A parsed response without a response code ends here silently, with no
                         // dialog.

@@ -19,7 +19,7 @@ import app.config.ApiConstants;
 import app.config.FenbeNoApiClient;
 import app.home.reminder.ReminderAdapter;
 import com.google.gson.Gson;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 import app.session.SessionManager;
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
@@ -112,7 +112,7 @@ public class BillHistoryFragment extends Fragment {
             }
             try {
                 Object parsed = new Gson().fromJson(response, GetRemindResponse.class);
-                GetRemindResponse getRemindResponse = ClassUtils.wrap(GetRemindResponse.class).cast(parsed);
+                GetRemindResponse getRemindResponse = Primitives.wrap(GetRemindResponse.class).cast(parsed);
                 if (getRemindResponse != null) {
                     if (getRemindResponse.getErrorCode() != null) {
                         if (getRemindResponse.getErrorCode().equalsIgnoreCase("00")) {
@@ -252,7 +252,7 @@ public class BillHistoryFragment extends Fragment {
                 InquireResponseV2 inquireResponse = null;
                 try {
                     Object parsed = new Gson().fromJson(strings, InquireResponseV2.class);
-                    inquireResponse = ClassUtils.wrap(InquireResponseV2.class).cast(parsed);
+                    inquireResponse = Primitives.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                     inquireResponse = null;

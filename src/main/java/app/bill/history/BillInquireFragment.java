@@ -62,7 +62,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.text.LocalizedText;
 import com.google.gson.Gson;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 import org.codehaus.jackson.map.ObjectMapper;
 import androidx.core.content.ContextCompat;
 
@@ -311,7 +311,7 @@ public class BillInquireFragment extends Fragment
             InquireResponseV2 inquireResponse = null;
             try {
                 Object parsed = new Gson().fromJson(pOut, (Type) InquireResponseV2.class);
-                inquireResponse = ClassUtils.wrapPrimitive(InquireResponseV2.class).cast(parsed);
+                inquireResponse = Primitives.wrap(InquireResponseV2.class).cast(parsed);
             } catch (Exception e2) {
                 Log.e("-----LOI: ", e2.getMessage());
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.reminder.ReminderAdapter;
 import com.google.gson.Gson;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 import app.session.SessionManager;
 import app.text.LocalizedText;
 import app.ui.dialog.OneButtonDialog;
@@ -233,7 +233,7 @@ public class RemindFragment extends Fragment {
                     // Any exception from parsing or from the list handling below is swallowed, and
                     // the views stay as they were.
                     Object parsed = new Gson().fromJson(result, GetRemindResponse.class);
-                    GetRemindResponse remindResponses = ClassUtils.getWrapperClass(GetRemindResponse.class).cast(parsed);
+                    GetRemindResponse remindResponses = Primitives.wrap(GetRemindResponse.class).cast(parsed);
 
                     if (remindResponses != null) {
                         String errorCode = remindResponses.getErrorCode();

@@ -35,7 +35,7 @@ import app.util.PaymentHelper;
 import app.util2.AppUtils;
 import app.session.SessionManager;
 import com.google.gson.Gson;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 import app.text.LocalizedText;
 
 import org.json.JSONException;
@@ -236,7 +236,7 @@ public class PtiFragment2 extends Fragment {
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
                     Object parsed = new Gson().fromJson(response, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse result = ClassUtils.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse result = Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if (result == null) {
                         dialog = new OneButtonDialog(PtiFragment2.this.getActivity());
                         dialog.setDialogTitle("Th\u00f4ng B\u00e1o");

@@ -47,7 +47,7 @@ import app.session.SessionManager;
 import app.util.PaymentHelper;
 
 import com.google.gson.Gson;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 
 public class VnTripWebFragment extends Fragment implements BankWebViewClient.UrlLoadListener {
 
@@ -248,7 +248,7 @@ public class VnTripWebFragment extends Fragment implements BankWebViewClient.Url
             } else {
                 try {
                     Object parsed = new Gson().fromJson(s, VnTripGetUrlRedirectResponse.class);
-                    VnTripGetUrlRedirectResponse urlRedirectResponse = ClassUtils.wrap(VnTripGetUrlRedirectResponse.class).cast(parsed);
+                    VnTripGetUrlRedirectResponse urlRedirectResponse = Primitives.wrap(VnTripGetUrlRedirectResponse.class).cast(parsed);
                     if (urlRedirectResponse != null && urlRedirectResponse.getErrorCode() != null) {
                         if (urlRedirectResponse.getErrorCode().equalsIgnoreCase("101")) {
                             redirectUrl = urlRedirectResponse.getDirectUrl();

@@ -70,7 +70,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.topup.TopupConfirmBankOtpPay
 import app.config.FenbeNoApiClient;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.PricePolicy.PricePolicyResponse;
 import org.codehaus.jackson.map.ObjectMapper;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 import java.util.ArrayList;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -1469,7 +1469,7 @@ public class PaymentFlowFragment extends Fragment {
                 try {
                     Gson jp = new Gson();
                     Object parsed = jp.fromJson(response, PricePolicyResponse.class);
-                    datas = ClassUtils.wrap(PricePolicyResponse.class).cast(parsed);
+                    datas = Primitives.wrap(PricePolicyResponse.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }

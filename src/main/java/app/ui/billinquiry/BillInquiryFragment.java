@@ -33,7 +33,7 @@ import app.home.reminder.RemindAdapter;
 import app.util.PaymentHelper;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 import app.text.LocalizedText;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -389,7 +389,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
                     Object cInquirePartnerElectricResponse = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse resultElectric = ClassUtils.resolveClass(InquirePartnerElectricResponse.class).cast(cInquirePartnerElectricResponse);
+                    InquirePartnerElectricResponse resultElectric = Primitives.wrap(InquirePartnerElectricResponse.class).cast(cInquirePartnerElectricResponse);
                     if (resultElectric == null) {
                         final OneButtonDialog dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("Thông Báo");
@@ -576,7 +576,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
                 try {
                     Object cGetRemindResponse = new Gson().fromJson(result, GetRemindResponse.class);
-                    GetRemindResponse resultRemind = ClassUtils.resolveClass(GetRemindResponse.class).cast(cGetRemindResponse);
+                    GetRemindResponse resultRemind = Primitives.wrap(GetRemindResponse.class).cast(cGetRemindResponse);
 
                     // A null response or error code returns silently, leaving the recent list
                     // hidden.

@@ -39,7 +39,7 @@ import app.film.booking.SupplierChooser;
 import app.film.booking.TicketQuantityClickListener;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 
@@ -282,7 +282,7 @@ public class ChooseTicketActivity extends BaseActivity {
             // has already been hidden above.
             if (output != null & !"".equalsIgnoreCase(output)) {
                 try {
-                    GetListTicketTypeResponse res = (GetListTicketTypeResponse) ClassUtils.wrapPrimitive(GetListTicketTypeResponse.class).cast(new Gson().fromJson(output, GetListTicketTypeResponse.class));
+                    GetListTicketTypeResponse res = (GetListTicketTypeResponse) Primitives.wrap(GetListTicketTypeResponse.class).cast(new Gson().fromJson(output, GetListTicketTypeResponse.class));
                     if (res != null) {
                         if (res.getErrorCode() != null) {
                             // Only error code "101" builds the rows. Any other code, an empty
@@ -499,7 +499,7 @@ public class ChooseTicketActivity extends BaseActivity {
             addTicketTask = null;
             if (output != null & !"".equalsIgnoreCase(output)) {
                 try {
-                    final AddTicketFilmResponse res = (AddTicketFilmResponse) ClassUtils.wrapPrimitive(AddTicketFilmResponse.class).cast(new Gson().fromJson(output, AddTicketFilmResponse.class));
+                    final AddTicketFilmResponse res = (AddTicketFilmResponse) Primitives.wrap(AddTicketFilmResponse.class).cast(new Gson().fromJson(output, AddTicketFilmResponse.class));
 
                     // A body that parses to null shows a "not found" dialog, not the
                     // booking-failed one.

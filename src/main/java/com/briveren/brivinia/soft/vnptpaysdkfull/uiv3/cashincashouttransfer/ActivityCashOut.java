@@ -51,7 +51,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util.PaymentHelper;
 import com.google.gson.Gson;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 import app.adapter.CardValueListAdapter;
 import wallet.api.WalletApiClient;
 import wallet.api.WalletBankCustomService;
@@ -1170,7 +1170,7 @@ public class ActivityCashOut extends BaseActivity {
 
             } else {
                 try {
-                    CashOutInforResponse baseResponse = ClassUtils.wrapType(CashOutInforResponse.class).cast(new Gson().fromJson(request, CashOutInforResponse.class));
+                    CashOutInforResponse baseResponse = Primitives.wrap(CashOutInforResponse.class).cast(new Gson().fromJson(request, CashOutInforResponse.class));
                     if (baseResponse != null) {
                         if (baseResponse.getErrorCode() != null && baseResponse.getErrorCode().equalsIgnoreCase("00")) {
                             Intent confirmIntent = new Intent(ActivityCashOut.this, ActivityCashinCashoutDetail.class);

@@ -33,7 +33,7 @@ import app.util.PaymentHelper;
 import app.text.LocalizedText;
 import ui.guide.listeners.FloatingGuideButton;
 import com.google.gson.Gson;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
@@ -378,7 +378,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
                 dialog.show();
             } else {
                 try {
-                    GetRemindResponse response = ClassUtils.forClass(GetRemindResponse.class).cast(new Gson().fromJson(json, GetRemindResponse.class));
+                    GetRemindResponse response = Primitives.wrap(GetRemindResponse.class).cast(new Gson().fromJson(json, GetRemindResponse.class));
                     // A missing response or error code changes nothing on screen. So does any code
                     // other than 00, 112, 102, 111 and 900.
                     if (response != null && response.getErrorCode() != null) {

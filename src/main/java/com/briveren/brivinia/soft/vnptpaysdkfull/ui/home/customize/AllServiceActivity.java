@@ -45,7 +45,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 import app.adapter.AllServiceAdapter;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
@@ -623,7 +623,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 // A parse failure is logged and leaves inquireResponse null, which leads to the
                 // "no data" dialog below.
                 try {
-                    inquireResponse = ClassUtils.wrap(InquireResponseV2.class).cast(new Gson().
+                    inquireResponse = Primitives.wrap(InquireResponseV2.class).cast(new Gson().
                             fromJson(result, (Type) InquireResponseV2.class));
 
                 } catch (Exception e) {

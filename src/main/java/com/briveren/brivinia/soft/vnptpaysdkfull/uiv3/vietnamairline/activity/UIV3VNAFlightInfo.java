@@ -27,7 +27,7 @@ import app.ui.dialog.OneButtonDialog;
 import devs.mulham.horizontalcalendar.HorizontalCalendar;
 import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 import com.google.gson.Gson;
-import app.reflect.ClassUtils;
+import com.google.gson.internal.Primitives;
 import app.util2.AppUtils;
 import app.util.PaymentHelper;
 
@@ -204,7 +204,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
             if (result != null && !((String) result).isEmpty()) {
                 OneButtonDialog dialog;
                 try {
-                    final VietNameAirlineFlightInfoResult dataObject = ClassUtils.forClass(VietNameAirlineFlightInfoResult.class).cast(new Gson().fromJson((String) result, VietNameAirlineFlightInfoResult.class));
+                    final VietNameAirlineFlightInfoResult dataObject = Primitives.wrap(VietNameAirlineFlightInfoResult.class).cast(new Gson().fromJson((String) result, VietNameAirlineFlightInfoResult.class));
                     // Only error code "00", compared ignoring case, counts as success.
                     if (dataObject.getErrorCode() != null && dataObject.getErrorCode().equalsIgnoreCase("00")) {
                         // With no tickets the current list is left as it was and the user is asked
