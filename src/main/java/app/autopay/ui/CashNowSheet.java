@@ -15,12 +15,12 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.sheet.BottomSheetBase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet with two dial shortcuts, both built from the first card's PIN code.
  */
-public class CashNowSheet extends BottomSheetBase {
+public class CashNowSheet extends BottomSheetDialogFragment {
 
     public List<CardDetail> cards = new ArrayList<>();
     public String firstDialCode = "", secondDialCode = "", supplier;
@@ -42,7 +42,7 @@ public class CashNowSheet extends BottomSheetBase {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissSheet();
+                dismissAllowingStateLoss();
             }
         });
 

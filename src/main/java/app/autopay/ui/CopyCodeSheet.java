@@ -18,12 +18,12 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.sheet.BottomSheetBase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that copies the first card's PIN, serial or top-up syntax to the clipboard.
  */
-public class CopyCodeSheet extends BottomSheetBase {
+public class CopyCodeSheet extends BottomSheetDialogFragment {
     public List<CardDetail> cards = new ArrayList<>();
     public String copyAll = "";
     public String pinCode = "", serial = "";
@@ -46,7 +46,7 @@ public class CopyCodeSheet extends BottomSheetBase {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissSheet();
+                dismissAllowingStateLoss();
             }
         });
 

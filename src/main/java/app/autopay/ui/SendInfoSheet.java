@@ -16,13 +16,13 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.sheet.BottomSheetBase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that hands the first card's details or top-up syntax to a messaging app, addressed
  * to sendPhone.
  */
-public class SendInfoSheet extends BottomSheetBase {
+public class SendInfoSheet extends BottomSheetDialogFragment {
 
     public List<CardDetail> cards = new ArrayList<>();
     public String smsBody = "";
@@ -45,7 +45,7 @@ public class SendInfoSheet extends BottomSheetBase {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissSheet();
+                dismissAllowingStateLoss();
             }
         });
 
