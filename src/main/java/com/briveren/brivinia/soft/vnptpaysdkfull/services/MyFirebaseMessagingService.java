@@ -86,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String dataNotification = dataMapTemp.get("rawData");
                 try {
                     //Xử lí notification trả về theo dataNotification.typeCode
-                    notificationDataPromotion = (NotificationRawDataBig) new Gson().fromJson(dataNotification, NotificationRawDataBig.class);
+                    notificationDataPromotion = new Gson().fromJson(dataNotification, NotificationRawDataBig.class);
                     if (notificationDataPromotion != null && notificationDataPromotion.typeCode != null) {
                         if (notificationDataPromotion.typeCode.equalsIgnoreCase("KM")) {
                             isFromPayment = true;

@@ -61,8 +61,8 @@ public class WinsetSearch extends SearchView {
         voiceBtn.setVisibility(View.GONE);
 
         /**Setup closeBtn*/
-        int margin_end = (int) getResources().getDimensionPixelSize(R.dimen.winset_search_other_icon_margin_end);
-        int searchIconSize = (int) getResources().getDimensionPixelSize(R.dimen.winset_search_icon_size);
+        int margin_end = getResources().getDimensionPixelSize(R.dimen.winset_search_other_icon_margin_end);
+        int searchIconSize = getResources().getDimensionPixelSize(R.dimen.winset_search_icon_size);
         LinearLayout.LayoutParams llpOtherIcon = new LinearLayout.LayoutParams(searchIconSize, searchIconSize);
         // margin_end is used for both the top and the end margin.
         llpOtherIcon.setMargins(0, margin_end, margin_end, 0);
@@ -132,7 +132,7 @@ public class WinsetSearch extends SearchView {
     public void setHintText(String hint) {
         Drawable d = getResources().getDrawable(R.drawable.search_icon);
         if (d != null) {
-            int searchIconSize = (int) getResources().getDimensionPixelSize(R.dimen.winset_search_icon_size);
+            int searchIconSize = getResources().getDimensionPixelSize(R.dimen.winset_search_icon_size);
             d.setBounds(0, 0, searchIconSize, searchIconSize);
             d.setColorFilter(ContextCompat.getColor(getContext(), R.color.winset_search_icon_color), PorterDuff.Mode.MULTIPLY);
         }

@@ -82,7 +82,7 @@ public class WaterFragmentSuccess extends Fragment {
             // getSerializable can return null and replace the default TopupSuccess. The null check
             // below handles that, and the amount try blocks fall back to mSumAmount.
             mTopupSuccess = (TopupSuccess) getArguments().getSerializable("topupSuccess");
-            customerId = (String) getArguments().getString("customerId");
+            customerId = getArguments().getString("customerId");
             mWaterCompany = (WaterCompany) getArguments().getSerializable("waterCompany");
             mInquirePartnerWaterResponse = (InquirePartnerElectricResponse) getArguments().getSerializable("inquirePartnerWaterResponse");
             // The payment code is used only when no customerId was passed and the response
@@ -91,7 +91,7 @@ public class WaterFragmentSuccess extends Fragment {
                 customerId = mInquirePartnerWaterResponse.getPaymentCode();
             }
             // Yields 0 when "sumAmount" is missing.
-            mSumAmount = (int) getArguments().getInt("sumAmount");
+            mSumAmount = getArguments().getInt("sumAmount");
         }
         TextView tvNguonTien = (TextView) view.findViewById(R.id.tvNguonTien);
         TextView tvTransactoinId = (TextView) view.findViewById(R.id.tvTransactoinId);
@@ -160,7 +160,7 @@ public class WaterFragmentSuccess extends Fragment {
                     StringBuilder stringBuilder = new StringBuilder();
                     if (null != mInquirePartnerWaterResponse.getBillDetails()) {
                         for (int i = 0; i < mInquirePartnerWaterResponse.getBillDetails().size(); i++) {
-                            stringBuilder.append("Tháng " + ((BillDetail) mInquirePartnerWaterResponse.getBillDetails().get(i)).getPeriodMonth());
+                            stringBuilder.append("Tháng " + mInquirePartnerWaterResponse.getBillDetails().get(i).getPeriodMonth());
                             if (i < mInquirePartnerWaterResponse.getBillDetails().size() - 1) {
                                 stringBuilder.append("\n");
                             }
@@ -168,7 +168,7 @@ public class WaterFragmentSuccess extends Fragment {
                     }
                     waterBillDate.setText(stringBuilder.toString());
                 } else {
-                    BillDetail billDetail = (BillDetail) mInquirePartnerWaterResponse.getBillDetails().get(0);
+                    BillDetail billDetail = mInquirePartnerWaterResponse.getBillDetails().get(0);
                     if (null != billDetail) {
                         waterBillDate.setText("Tháng " + billDetail.getPeriodMonth());
                     }

@@ -276,7 +276,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
         // fragments' copies.
         if (sharedSearchTrainData != null) {
             fromSavedSearch = true;
-            SearchTrain searchTrainFromShared = (SearchTrain) PaymentHelper.parseJson(sharedSearchTrainData, SearchTrain.class);
+            SearchTrain searchTrainFromShared = PaymentHelper.parseJson(sharedSearchTrainData, SearchTrain.class);
 
             searchTrain.setTenGaDi(searchTrainFromShared.getTenGaDi());
             searchTrain.setTenGaDen(searchTrainFromShared.getTenGaDen());
@@ -386,7 +386,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
             if (inputString != null && !"".equalsIgnoreCase(inputString)) {
                 try {
                     Gson parser = new Gson();
-                    InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) parser.fromJson(inputString, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquirePartnerElectricResponse = parser.fromJson(inputString, InquirePartnerElectricResponse.class);
                     if (inquirePartnerElectricResponse == null) {
                         dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
                         dialog.show();

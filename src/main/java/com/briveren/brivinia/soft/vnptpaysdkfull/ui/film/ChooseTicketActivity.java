@@ -119,9 +119,9 @@ public class ChooseTicketActivity extends BaseActivity {
                     if (selectedTickets.size() > 0) {
                         Iterator<Map.Entry<String,TicketFilm>> selectedTicketsIter = selectedTickets.entrySet().iterator();
                         while (selectedTicketsIter.hasNext()) {
-                            Map.Entry<String,TicketFilm> entry = (Map.Entry<String,TicketFilm>)selectedTicketsIter.next();
-                            String key = (String) entry.getKey();
-                            TicketFilm entryITem = (TicketFilm) entry.getValue();
+                            Map.Entry<String,TicketFilm> entry = selectedTicketsIter.next();
+                            String key = entry.getKey();
+                            TicketFilm entryITem = entry.getValue();
                             arrTickets.add(entryITem);
                         }
                     }
@@ -209,7 +209,7 @@ public class ChooseTicketActivity extends BaseActivity {
                 } catch (Exception ex) {
                     dateText.setText("");
                 }
-                filmRatingBar.setRating((float) film.getAvgPoint());
+                filmRatingBar.setRating(film.getAvgPoint());
                 // The IMDb point is shown as plain text, while the bar shows the average point.
                 filmRatingText.setText(new StringBuilder().append("").append(film.getImdbPoint()).toString());
 
@@ -282,7 +282,7 @@ public class ChooseTicketActivity extends BaseActivity {
             // has already been hidden above.
             if (output != null & !"".equalsIgnoreCase(output)) {
                 try {
-                    GetListTicketTypeResponse res = (GetListTicketTypeResponse) Primitives.wrap(GetListTicketTypeResponse.class).cast(new Gson().fromJson(output, GetListTicketTypeResponse.class));
+                    GetListTicketTypeResponse res = Primitives.wrap(GetListTicketTypeResponse.class).cast(new Gson().fromJson(output, GetListTicketTypeResponse.class));
                     if (res != null) {
                         if (res.getErrorCode() != null) {
                             // Only error code "101" builds the rows. Any other code, an empty
@@ -499,7 +499,7 @@ public class ChooseTicketActivity extends BaseActivity {
             addTicketTask = null;
             if (output != null & !"".equalsIgnoreCase(output)) {
                 try {
-                    final AddTicketFilmResponse res = (AddTicketFilmResponse) Primitives.wrap(AddTicketFilmResponse.class).cast(new Gson().fromJson(output, AddTicketFilmResponse.class));
+                    final AddTicketFilmResponse res = Primitives.wrap(AddTicketFilmResponse.class).cast(new Gson().fromJson(output, AddTicketFilmResponse.class));
 
                     // A body that parses to null shows a "not found" dialog, not the
                     // booking-failed one.

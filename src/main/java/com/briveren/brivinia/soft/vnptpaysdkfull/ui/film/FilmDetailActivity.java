@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.unnamed.b.atv.model.TreeNode;
 import com.unnamed.b.atv.view.AndroidTreeView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
-import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.Actor;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.CinemaInfo;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.Film;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.FilmLocation;
@@ -176,7 +175,7 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 				// Names are joined with ", " and no leading separator, so three actors give "A, B,
 				// C". An empty non-null list still shows the view, with empty text.
 				for (int i = 0; i < film.getFilmActors().size(); i++) {
-					actors.append(i == 0 ? ((Actor) film.getFilmActors().get(i)).getArtistName() : new StringBuilder().append(", ").append(((Actor) film.getFilmActors().get(i)).getArtistName()).toString());
+					actors.append(i == 0 ? film.getFilmActors().get(i).getArtistName() : new StringBuilder().append(", ").append(film.getFilmActors().get(i).getArtistName()).toString());
 				}
 				actorView.setVisibility(View.VISIBLE);
 				actorView.setText(actors.toString());

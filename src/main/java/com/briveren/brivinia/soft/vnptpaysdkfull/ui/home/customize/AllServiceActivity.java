@@ -136,7 +136,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                                 Type listContact = new TvServiceListType().getType();
                                 List<TvAllServiceItem> allService1 = (List<TvAllServiceItem>) new Gson().fromJson(serviceConfig.getConfig(), listContact);
                                 for (int i = 0; i < allService1.size(); i++) {
-                                    TvAllServiceItem item = (TvAllServiceItem) allService1.get(i);
+                                    TvAllServiceItem item = allService1.get(i);
                                     HomeItem homeItem = new HomeItem(item.getImgUrl(), item.getServiceName(), item.getServiceCode());
                                     homeItem.setSubGroupId(serviceConfig.getSubGroupId());
                                     homeItem.setSubGroupName(serviceConfig.getSubGroupName());

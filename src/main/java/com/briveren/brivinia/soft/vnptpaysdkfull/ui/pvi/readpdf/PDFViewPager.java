@@ -95,7 +95,7 @@ public class PDFViewPager extends ViewPager {
             } else {
                 view.setAlpha(1);
                 view.setTranslationX(view.getWidth() * -position);
-                view.setTranslationY((float) (view.getHeight() * position));
+                view.setTranslationY(view.getHeight() * position);
 
             }
         }
