@@ -239,32 +239,32 @@ public class RegisterFragment
             binding.referralField.setText(savedRegister.getReferralCode());
         
         // Tải dữ liệu từ lưu trữ cục bộ
-        String name = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String name = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_Name", prefs, String.class);
-        String phoneNumber = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String phoneNumber = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_PhoneNumber", prefs, String.class);
-        String email = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String email = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_Email", prefs, String.class);
-        String function = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String function = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_Function", prefs, String.class);
         // onPause always stores an empty password, so this read gives an empty value and the
         // password fields are not filled from here.
-        String password = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String password = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_Password", prefs, String.class);
         // City, district, ward and function keys are read here but not written in onPause.
-        String cityId = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String cityId = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_City_ID", prefs, String.class);
-        String cityName = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String cityName = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_City", prefs, String.class);
-        String districtId = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String districtId = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_District_ID", prefs, String.class);
-        String districtName = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String districtName = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_District", prefs, String.class);
-        String wardId = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String wardId = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_Ward_ID", prefs, String.class);
-        String wardName = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String wardName = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_Ward", prefs, String.class);
-        String referralCode = (String) Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
+        String referralCode = Remember.getBySimpleNameWithSuffix(RegisterFragment.class,
                 new StringBuilder(), "_ReferralCode", prefs, String.class);
         
         // Đặt dữ liệu vào các trường UI
