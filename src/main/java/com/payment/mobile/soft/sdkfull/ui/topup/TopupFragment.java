@@ -752,7 +752,7 @@ public class TopupFragment extends Fragment {
                 if (customerList.size() > 0) {
                     try {
                         // A failure on the first record is swallowed, so the list is still set.
-                        fillPhoneIfValid(((BankRecord) customerList.get(0)).customerId);
+                        fillPhoneIfValid(customerList.get(0).customerId);
                     } catch (Exception e) {
                     }
                     final ArrayList<String> identifiers = new ArrayList<String>();
