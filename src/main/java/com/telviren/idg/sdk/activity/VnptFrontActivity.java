@@ -102,10 +102,10 @@ public class VnptFrontActivity extends BaseScanActivity implements GuideFragment
         fragmentTransaction = fragmentManager.beginTransaction();
 
         ocrProcessor = SelectDocumentFragment.newInstance();
-        ((SelectDocumentFragment) ocrProcessor).listener = this;
+        ocrProcessor.listener = this;
 
         livenessChecker = IdScanFragment.newInstance();
-        ((IdScanFragment) livenessChecker).listener = this;
+        livenessChecker.listener = this;
 
         // Guide
         selectGuideImage();
@@ -180,7 +180,7 @@ public class VnptFrontActivity extends BaseScanActivity implements GuideFragment
             }
         }
         guideOverlay = GuideFragment.newInstance(img);
-        ((GuideFragment) guideOverlay).listener = this;
+        guideOverlay.listener = this;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class VnptFrontActivity extends BaseScanActivity implements GuideFragment
             }
         }
         guideOverlay = GuideFragment.newInstance(img);
-        ((GuideFragment) guideOverlay).listener = this;
+        guideOverlay.listener = this;
         showFragment(guideOverlay);
     }
 
@@ -402,16 +402,16 @@ public class VnptFrontActivity extends BaseScanActivity implements GuideFragment
                 // read further.
                 if (response != null && response.getMessage() != null && response.getObject() != null && response.getMessage().equals("IDG-00000000")) {
                     String warning_msg = null;
-                    if (((IdentityCard) response.getObject()).getWarning_msg() != null) {
+                    if (response.getObject().getWarning_msg() != null) {
                         // Only the first warning in the list is taken.
-                        warning_msg = ((IdentityCard) response.getObject()).getWarning_msg().get(0);
+                        warning_msg = response.getObject().getWarning_msg().get(0);
                     }
                     if (warning_msg != null) {
                         warning_msg.isEmpty();
                     }
-                    ((IdentityCard) response.getObject()).getIssuePlace();
-                    ((IdentityCard) response.getObject()).getOriginLocation();
-                    ((IdentityCard) response.getObject()).getRecentLocation();
+                    response.getObject().getIssuePlace();
+                    response.getObject().getOriginLocation();
+                    response.getObject().getRecentLocation();
                 }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -425,13 +425,13 @@ public class VnptFrontActivity extends BaseScanActivity implements GuideFragment
                             }.getType());
                     if (response != null && response.getMessage() != null && response.getObject() != null && response.getMessage().equals("IDG-00000000")) {
                         String warning_msg = null;
-                        if (((Passport) response.getObject()).getWarning_msg() != null) {
-                            warning_msg = ((Passport) response.getObject()).getWarning_msg().get(0);
+                        if (response.getObject().getWarning_msg() != null) {
+                            warning_msg = response.getObject().getWarning_msg().get(0);
                         }
                         if (warning_msg != null) {
                             warning_msg.isEmpty();
                         }
-                        ((Passport) response.getObject()).getBirth_place();
+                        response.getObject().getBirth_place();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -443,13 +443,13 @@ public class VnptFrontActivity extends BaseScanActivity implements GuideFragment
                             }.getType());
                     if (response != null && response.getMessage() != null && response.getObject() != null && response.getMessage().equals("IDG-00000000")) {
                         String warning_msg = null;
-                        if (((DriverLicense) response.getObject()).getWarning_msg() != null) {
-                            warning_msg = ((DriverLicense) response.getObject()).getWarning_msg().get(0);
+                        if (response.getObject().getWarning_msg() != null) {
+                            warning_msg = response.getObject().getWarning_msg().get(0);
                         }
                         if (warning_msg != null) {
                             warning_msg.isEmpty();
                         }
-                        ((DriverLicense) response.getObject()).getRecentLocation();
+                        response.getObject().getRecentLocation();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

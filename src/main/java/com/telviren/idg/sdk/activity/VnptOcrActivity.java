@@ -361,7 +361,7 @@ public class VnptOcrActivity extends BaseScanActivity
                             !response.getMessage().equals("IDG-00000000"))) {
 
                         String warningMsg = ((IdentityCard) response.getObject()).getWarning_msg() != null ?
-                                (String) ((IdentityCard) response.getObject()).getWarning_msg().get(0) : null;
+                                ((IdentityCard) response.getObject()).getWarning_msg().get(0) : null;
 
                         if (warningMsg != null && !warningMsg.isEmpty()) {
                         }
@@ -383,7 +383,7 @@ public class VnptOcrActivity extends BaseScanActivity
                             !response.getMessage().equals("IDG-00000000"))) {
 
                         String warningMsg = ((Passport) response.getObject()).getWarning_msg() != null ?
-                                (String) ((Passport) response.getObject()).getWarning_msg().get(0) : null;
+                                ((Passport) response.getObject()).getWarning_msg().get(0) : null;
 
                         if (warningMsg != null && !warningMsg.isEmpty()) {
                         }
@@ -403,7 +403,7 @@ public class VnptOcrActivity extends BaseScanActivity
                             !response.getMessage().equals("IDG-00000000"))) {
 
                         String warningMsg = ((DriverLicense) response.getObject()).getWarning_msg() != null ?
-                                (String) ((DriverLicense) response.getObject()).getWarning_msg().get(0) : null;
+                                ((DriverLicense) response.getObject()).getWarning_msg().get(0) : null;
 
                         if (warningMsg != null && !warningMsg.isEmpty()) {
                         }
