@@ -206,7 +206,7 @@ public class IdgApi {
             builder1.method("POST", multipartBody);
             Request request = builder1.build();
 
-            Response response = ((Call) mClient.newCall(request)).execute();
+            Response response = mClient.newCall(request).execute();
             String uploadResult = "";
             try {
                 ResponseBody body = response.body();
@@ -307,7 +307,7 @@ public class IdgApi {
             builder1.method("POST", multipartBody);
             Request request = builder1.build();
 
-            Call response = (Call) mClient.newCall(request);
+            Call response = mClient.newCall(request);
             Response call = response.execute();
             ResponseBody body = null;
             String uploadResult = "";
@@ -483,7 +483,7 @@ public class IdgApi {
         builder1.method("POST", body);
 
         Request request1 = builder1.build();
-        Call response = (Call) mClient.newCall(request1);
+        Call response = mClient.newCall(request1);
         Response call = response.execute();
         ResponseBody body1 = null;
         String callResponse = "";
@@ -560,7 +560,7 @@ public class IdgApi {
         builder1.method("POST", body);
 
         Request request1 = builder1.build();
-        Call response = (Call) mClient.newCall(request1);
+        Call response = mClient.newCall(request1);
         Response call = response.execute();
         ResponseBody body1 = null;
         body1 = call.body();
@@ -623,7 +623,7 @@ public class IdgApi {
         builder1.method("POST", body);
 
         Request request1 = builder1.build();
-        Call response = (Call) mClient.newCall(request1);
+        Call response = mClient.newCall(request1);
         Response call = response.execute();
         ResponseBody body1 = null;
         String callResponse = "";
@@ -707,7 +707,7 @@ public class IdgApi {
         builder1.method("POST", body);
 
         Request request1 = builder1.build();
-        Call response = (Call) mClient.newCall(request1);
+        Call response = mClient.newCall(request1);
         Response call = response.execute();
         ResponseBody body1 = null;
         body1 = call.body();
@@ -779,7 +779,7 @@ public class IdgApi {
         builder1.method("POST", body);
         Request request1 = builder1.build();
 
-        Call response = (Call) mClient.newCall(request1);
+        Call response = mClient.newCall(request1);
         Response call = response.execute();
         String callResponse = "";
         ResponseBody body1 = null;
@@ -853,7 +853,7 @@ public class IdgApi {
         builder1.method("POST", body);
 
         Request request1 = builder1.build();
-        Call response = (Call) mClient.newCall(request1);
+        Call response = mClient.newCall(request1);
 
         Response call = response.execute();
         ResponseBody body1 = null;
@@ -918,7 +918,7 @@ public class IdgApi {
         builder1.method("POST", body);
 
         Request request1 = builder1.build();
-        Call response = (Call) mClient.newCall(request1);
+        Call response = mClient.newCall(request1);
         Response call = response.execute();
         ResponseBody body1 = null;
 
@@ -986,7 +986,7 @@ public class IdgApi {
         builder1.method("POST", body);
 
         Request request1 = builder1.build();
-        Call response = (Call) mClient.newCall(request1);
+        Call response = mClient.newCall(request1);
 
         Response call = response.execute();
         ResponseBody body1 = null;
@@ -1056,7 +1056,7 @@ public class IdgApi {
 
         Request request1 = builder1.build();
         long startAt = System.currentTimeMillis();
-        Call response = (Call) mClient.newCall(request1);
+        Call response = mClient.newCall(request1);
         Response call = response.execute();
         ResponseBody body1 = null;
 
