@@ -111,12 +111,12 @@ public class QrPaymentSuccessFragment extends Fragment {
         debitAmountLayout = (LinearLayout) rootView.findViewById(R.id.debitAmountLayout);
         debitAmountText = (CustomTextView)rootView.findViewById(R.id.tvDebitAmount);
         sumAmountTitleText = (CustomTextView)rootView.findViewById(R.id.sumAmountTitle);
-        qrTypeFourLayout = (View)rootView.findViewById(R.id.qrTypeFourLayout);
+        qrTypeFourLayout = rootView.findViewById(R.id.qrTypeFourLayout);
         dateText = (CustomTextView)rootView.findViewById(R.id.tvQrDateBill);
         CustomTextView tvQrDesc = (CustomTextView)rootView.findViewById(R.id.tvQrDesc);
-        noteLayout = (View)rootView.findViewById(R.id.llNote);
+        noteLayout = rootView.findViewById(R.id.llNote);
 
-        thirdLabelLayout = (View)rootView.findViewById(R.id.llthirdLabel);
+        thirdLabelLayout = rootView.findViewById(R.id.llthirdLabel);
 
         // Starts hidden. Only the branch for product 6205 with bill type "01" shows it again.
         qrTypeFourLayout.setVisibility(View.GONE);
