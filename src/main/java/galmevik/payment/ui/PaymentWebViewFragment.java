@@ -286,7 +286,7 @@ public class PaymentWebViewFragment extends Fragment {
 
                                 // get() waits for the check to finish, so each tick decides on a
                                 // complete answer.
-                                String result = (String) statusTask.execute().get();
+                                String result = statusTask.execute().get();
                                 Gson parser = new Gson();
                                 response = parser.fromJson(result, CheckTransactionStatusResponseV2.class);
 

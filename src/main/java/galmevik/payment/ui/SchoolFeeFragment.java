@@ -262,7 +262,7 @@ public class SchoolFeeFragment extends Fragment {
                 try {
                     // A parse failure, or any exception in the branches below, lands in the catch
                     // and shows the generic retry message.
-                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) new Gson()
+                    InquirePartnerElectricResponse inquirePartnerResponse = new Gson()
                                     .fromJson(result, InquirePartnerElectricResponse.class);
 
                     if (inquirePartnerResponse == null) {
