@@ -13,7 +13,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
         PermissionHelper permissionHelper = this.activity;
         // Results come back to the activity's onRequestPermissionsResult with request code 124, so
         // that handler must check this same number.
-        permissionHelper.activity.requestPermissions((String[]) this.permissions.toArray(new String[0]), 124);
+        permissionHelper.activity.requestPermissions(this.permissions.toArray(new String[0]), 124);
     }
 
     public PermissionRequestListener(PermissionHelper permissionHelper, List list) {
