@@ -256,7 +256,7 @@ public class CashInClient {
                 result = DeviceUtils.postRequest(url, data.toString());
             } catch (Exception ex) {
             }
-            CashIn cashInModel = (CashIn) PaymentHelper.fromJsonAs(result, CashIn.class);
+            CashIn cashInModel = PaymentHelper.fromJsonAs(result, CashIn.class);
             return cashInModel;
         }
 
@@ -363,7 +363,7 @@ public class CashInClient {
             result = DeviceUtils.postRequest(url, data.toString());
         } catch (Exception ex) {
         }
-        CashIn cashInModel = (CashIn) PaymentHelper.fromJsonAs(result, CashIn.class);
+        CashIn cashInModel = PaymentHelper.fromJsonAs(result, CashIn.class);
         return cashInModel;
     }
 
@@ -463,7 +463,7 @@ public class CashInClient {
             result = DeviceUtils.postRequest(url, data.toString());
         } catch (Exception ex) {
         }
-        CashIn cashInModel = (CashIn) PaymentHelper.fromJsonAs(result, CashIn.class);
+        CashIn cashInModel = PaymentHelper.fromJsonAs(result, CashIn.class);
         return cashInModel;
     }
 
@@ -528,7 +528,7 @@ public class CashInClient {
             result = DeviceUtils.postRequest(url, data.toString());
         } catch (Exception ex) {
         }
-        CashIn cashInModel = (CashIn) PaymentHelper.fromJsonAs(result, CashIn.class);
+        CashIn cashInModel = PaymentHelper.fromJsonAs(result, CashIn.class);
         return cashInModel;
     }
 

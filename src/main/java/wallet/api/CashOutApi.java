@@ -82,7 +82,7 @@ public class CashOutApi {
             Log.e("------CASHOut", "cash out request failed", e);
         }
 
-        return (CashOut) PaymentHelper.fromJsonAs(json, CashOut.class);
+        return PaymentHelper.fromJsonAs(json, CashOut.class);
     }
     public CashOut cashOutWithOtp(CashOutRequest request,
                                   String referenceTransactionIdToPartner,
@@ -142,6 +142,6 @@ public class CashOutApi {
             Log.e("------CASHOut", "cash out with otp request failed", e);
         }
 
-        return (CashOut) PaymentHelper.fromJsonAs(json, CashOut.class);
+        return PaymentHelper.fromJsonAs(json, CashOut.class);
     }
 }

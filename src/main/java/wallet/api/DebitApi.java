@@ -55,7 +55,7 @@ public class DebitApi {
             return null;
         }
 
-        return (DebitResult) PaymentHelper.fromJsonAs(json, DebitResult.class);
+        return PaymentHelper.fromJsonAs(json, DebitResult.class);
 
     }
 }

@@ -81,7 +81,7 @@ public class OtpBankApi {
 
         }
 
-        OtpBankResult result = (OtpBankResult) PaymentHelper.fromJsonAs(json, OtpBankResult.class);
+        OtpBankResult result = PaymentHelper.fromJsonAs(json, OtpBankResult.class);
         return result;
     }
 }

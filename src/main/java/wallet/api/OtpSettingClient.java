@@ -45,7 +45,7 @@ public class OtpSettingClient {
         } catch (Exception ignored) {
         }
 
-        return (OtpSettingResult) PaymentHelper.fromJsonAs(postResult, OtpSettingResult.class);
+        return PaymentHelper.fromJsonAs(postResult, OtpSettingResult.class);
     }
 
     public OtpSettingResult getOTPSetting(final String walletId) {
@@ -78,7 +78,7 @@ public class OtpSettingClient {
         } catch (Exception ignored) {
         }
 
-        return (OtpSettingResult) PaymentHelper.fromJsonAs(postResult, OtpSettingResult.class);
+        return PaymentHelper.fromJsonAs(postResult, OtpSettingResult.class);
     }
 
     public OtpSettingResult updateOTPSetting(final String walletId, final String status, final String otpSettingId, final String amount) {
@@ -112,7 +112,7 @@ public class OtpSettingClient {
         } catch (Exception ignored) {
         }
 
-        return (OtpSettingResult) PaymentHelper.fromJsonAs(postResult, OtpSettingResult.class);
+        return PaymentHelper.fromJsonAs(postResult, OtpSettingResult.class);
     }
 
 }

@@ -56,7 +56,7 @@ public class PrePaidCardClient {
         String content;
         try {
             httpClient = new DefaultHttpClient();
-            final String bankFolder = ApiConstants.bankNames.get("prepaidCard/createPrepaidCard") != null ? (String) ApiConstants.bankNames.get("prepaidCard/createPrepaidCard") + "/" : "";
+            final String bankFolder = ApiConstants.bankNames.get("prepaidCard/createPrepaidCard") != null ? ApiConstants.bankNames.get("prepaidCard/createPrepaidCard") + "/" : "";
             url = new StringBuilder().append("https://api.ewallet.example/rest/wallet/").append(bankFolder).append("prepaidCard/createPrepaidCard").toString();
             httpPost = new HttpPost(url);
             Log.e("------API", url);
@@ -129,7 +129,7 @@ public class PrePaidCardClient {
         String content;
         try {
             httpClient = new DefaultHttpClient();
-            final String bankFolder = ApiConstants.bankNames.get("prepaidCard/getPrepaidCardInfo") != null ? (String) ApiConstants.bankNames.get("prepaidCard/getPrepaidCardInfo") + "/" : "";
+            final String bankFolder = ApiConstants.bankNames.get("prepaidCard/getPrepaidCardInfo") != null ? ApiConstants.bankNames.get("prepaidCard/getPrepaidCardInfo") + "/" : "";
             url = new StringBuilder().append("https://api.ewallet.example/rest/wallet/").append(bankFolder).append("prepaidCard/getPrepaidCardInfo").toString();
 
             httpPost = new HttpPost(url);
@@ -201,7 +201,7 @@ public class PrePaidCardClient {
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
             httpClient = new DefaultHttpClient(httpParams);
-            final String bankFolder = ApiConstants.bankNames.get("user/getVerifyUserInfo_V10") != null ? (String) ApiConstants.bankNames.get("user/getVerifyUserInfo_V10") + "/" : "";
+            final String bankFolder = ApiConstants.bankNames.get("user/getVerifyUserInfo_V10") != null ? ApiConstants.bankNames.get("user/getVerifyUserInfo_V10") + "/" : "";
             url = new StringBuilder().append("https://api.ewallet.example/rest/wallet/").append(bankFolder).append("user/getVerifyUserInfo_V10").toString();
 
             httpPost = new HttpPost(url);

@@ -80,7 +80,7 @@ public class WalletApiClient {
             // URL is the base, then the bank-name segment mapped to this path with a trailing "/",
             // then the path itself. For path P mapped to name N this gives ".../rest/wallet/N/P";
             // with no mapping it gives ".../rest/wallet/P".
-            StringBuilder appendAux = new StringBuilder().append("https://api.wallet.example/rest/wallet/").append(ApiConstants.bankNames.get(ApiConstants.cashOutInfoPath) == null ? "" : (String) ApiConstants.bankNames.get(ApiConstants.cashOutInfoPath) + "/");
+            StringBuilder appendAux = new StringBuilder().append("https://api.wallet.example/rest/wallet/").append(ApiConstants.bankNames.get(ApiConstants.cashOutInfoPath) == null ? "" : ApiConstants.bankNames.get(ApiConstants.cashOutInfoPath) + "/");
             final String URL_GET_TOKEN = appendAux.append(ApiConstants.cashOutInfoPath).toString();
             HttpPost httppost = new HttpPost(URL_GET_TOKEN);
 
@@ -171,7 +171,7 @@ public class WalletApiClient {
         String content = "";
         try {
             StringBuffer buffer = new StringBuffer();
-            StringBuilder appendAux = new StringBuilder().append("https://api.wallet.example/rest/wallet/").append(ApiConstants.bankNames.get(ApiConstants.bankFeeLimitPath) == null ? "" : (String) ApiConstants.bankNames.get(ApiConstants.bankFeeLimitPath) + "/");
+            StringBuilder appendAux = new StringBuilder().append("https://api.wallet.example/rest/wallet/").append(ApiConstants.bankNames.get(ApiConstants.bankFeeLimitPath) == null ? "" : ApiConstants.bankNames.get(ApiConstants.bankFeeLimitPath) + "/");
             final String URL_GET_TOKEN = appendAux.append(ApiConstants.bankFeeLimitPath).toString();
             buffer.append("&requestDate=" + DeviceUtils.urlEncode(requestDate + "", "UTF-8"));
             buffer.append("&secureCode=" + DeviceUtils.urlEncode(secureCode + "", "UTF-8"));
@@ -301,7 +301,7 @@ public class WalletApiClient {
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            StringBuilder appendAux = new StringBuilder().append("https://api.wallet.example/rest/wallet/").append(ApiConstants.bankNames.get(ApiConstants.transactionLimitPath) == null ? "" : (String) ApiConstants.bankNames.get(ApiConstants.transactionLimitPath) + "/");
+            StringBuilder appendAux = new StringBuilder().append("https://api.wallet.example/rest/wallet/").append(ApiConstants.bankNames.get(ApiConstants.transactionLimitPath) == null ? "" : ApiConstants.bankNames.get(ApiConstants.transactionLimitPath) + "/");
             final String URL_GET_TOKEN = appendAux.append(ApiConstants.transactionLimitPath).toString();
             HttpPost httppost = new HttpPost(URL_GET_TOKEN);
 

@@ -170,7 +170,7 @@ public class WalletBankCustomService {
 			PaymentHelper.logExceptionMessageOnly(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService");
 		}
 		
-		return (Result) PaymentHelper.parseJson(json, Result.class);
+		return PaymentHelper.parseJson(json, Result.class);
 	}
 	
 	public WalletBankAccountResult registerBankAccount(String customerCode, TempBankObject temp){
@@ -324,7 +324,7 @@ public class WalletBankCustomService {
 		} catch (Exception e) {
 			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
 		}
-		return (WalletBankAccountResult) PaymentHelper.parseJson(json, WalletBankAccountResult.class);
+		return PaymentHelper.parseJson(json, WalletBankAccountResult.class);
 	}
 	
 	public RegisterPaymentOnlineResponse registerPaymentOnline(WalletBankCustom item, String walletUserId, String otpValue, String referenceTransactionIdToPartner) {
@@ -471,7 +471,7 @@ public class WalletBankCustomService {
 		} catch (Exception e) {
 			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
 		}
-		return (WalletBankAccountResult) PaymentHelper.parseJson(json, WalletBankAccountResult.class);
+		return PaymentHelper.parseJson(json, WalletBankAccountResult.class);
 	}
 	
 	public WalletBankAccountResult removeBankAccount(WalletBankCustom wItem, String authenticationCode ) {
@@ -548,7 +548,7 @@ public class WalletBankCustomService {
 		} catch (Exception e) {
 			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX  = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
 		}
-		return (WalletBankAccountResult) PaymentHelper.parseJson(json, WalletBankAccountResult.class);
+		return PaymentHelper.parseJson(json, WalletBankAccountResult.class);
 	}
 	
 	public WalletBankAccountResult removeBankAccountWithReference(WalletBankCustom wItem, String customerCode, String otpValue, String referenceId) {
@@ -612,7 +612,7 @@ public class WalletBankCustomService {
 		} catch (Exception e) {
 			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("exception  = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
 		}
-		return (WalletBankAccountResult) PaymentHelper.parseJson(json, WalletBankAccountResult.class);
+		return PaymentHelper.parseJson(json, WalletBankAccountResult.class);
 	}
 	
 	public Result editBankAccount(WalletBankCustom wItem) {
@@ -638,7 +638,7 @@ public class WalletBankCustomService {
 			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
 		}
 		
-		return (Result) PaymentHelper.parseJson(json, Result.class);
+		return PaymentHelper.parseJson(json, Result.class);
 	}
 	
 	
