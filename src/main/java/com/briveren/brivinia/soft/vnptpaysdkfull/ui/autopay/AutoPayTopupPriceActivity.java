@@ -102,7 +102,7 @@ public class AutoPayTopupPriceActivity
     localIntent.putExtra("packageType", this.packageType);
     localIntent.putExtra("cardValue", localCardValue);
     // packageType is echoed back so the caller receives it together with the chosen value.
-    setResult(-1, localIntent);
+    setResult(RESULT_OK, localIntent);
     finish();
   }
 }

@@ -123,7 +123,7 @@ public class AutoPaytSearchPackageActivity
     ApPackage localApPackage = (ApPackage)this.listView.getItemAtPosition(paramInt);
     Intent localIntent = new Intent();
     localIntent.putExtra("apPackage", localApPackage);
-    setResult(-1, localIntent);
+    setResult(RESULT_OK, localIntent);
     finish();
   }
   
@@ -248,7 +248,7 @@ public class AutoPaytSearchPackageActivity
             if (localButton2 != null)
             {
               localButton2.setText("Bỏ qua");
-              localMessageDialog2.button.setVisibility(0);
+              localMessageDialog2.button.setVisibility(View.VISIBLE);
             }
             localMessageDialog2.setTitle(AutoPaytSearchPackageActivity.this.getString(com.telviren.idg.sdk.R.string.app_name));
             // Shows the server's description when present, else the generic busy text.

@@ -98,7 +98,7 @@ public class PDFViewActivityV2 extends AppCompatActivity {
             // template as it is. Only the SDK 23+ template carries a Chrome token.
             String ua;
             String str = Build.MODEL;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ua = "Mozilla/5.0 (Linux; U; Android 6.0.1; en-us; Nexus 4 Build/JOP24G) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Chrome/43.0.2357.65 Mobile Safari/534.30";
                 if (!TextUtils.isEmpty(str)) {
                     ua = ua.replace("Nexus 4", str);
