@@ -52,12 +52,11 @@ public class FastLoginFragment extends BaseFragment<FastLoginViewModel> {
                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                         this.binding = new SwitchBinding((ConstraintLayout)view, (SwitchButton)viewById, contentLayout, toolbarBinding);
                         this.binding.footerBinding.titleText.setText(this.getResources().getString(R.string.text_fast_login));
-                        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The invisible icons still
-                        // keep their space in the toolbar layout.
-                        this.binding.footerBinding.searchIcon.setVisibility(4);
-                        this.binding.footerBinding.backIcon.setVisibility(0);
-                        this.binding.footerBinding.editIcon.setVisibility(4);
-                        this.binding.footerBinding.notificationLayout.setVisibility(4);
+                        // The invisible icons still keep their space in the toolbar layout.
+                        this.binding.footerBinding.searchIcon.setVisibility(View.INVISIBLE);
+                        this.binding.footerBinding.backIcon.setVisibility(View.VISIBLE);
+                        this.binding.footerBinding.editIcon.setVisibility(View.INVISIBLE);
+                        this.binding.footerBinding.notificationLayout.setVisibility(View.INVISIBLE);
                         int biometricStatus = AppUtils.getBiometricAuthStatus(context);
                         // A status of 0 is treated as biometrics being unusable. In that case the
                         // stored fast-login data is wiped instead of restoring the saved switch
