@@ -211,8 +211,7 @@ public class TopupFragment extends Fragment {
         this.session.getEmail();
         this.savedPhone = this.session.getPhone();
         this.session.getAvailableBalance2();
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         sharedPreferences.edit();
 
         Gson jsonParser = PaymentHelper.createJsonParser();
