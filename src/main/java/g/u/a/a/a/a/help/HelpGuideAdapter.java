@@ -146,7 +146,7 @@ public class HelpGuideAdapter extends BaseExpandableListAdapter {
         Spanned result = null;
         // Html.fromHtml with a flags argument only exists from API 24. Older devices use the
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This makes the anchor in the text clickable. Without it, the link renders but does
             // not respond to taps.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
