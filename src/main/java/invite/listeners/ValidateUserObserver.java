@@ -1,8 +1,10 @@
 package invite.listeners;
 
 import android.text.Editable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -27,10 +29,9 @@ public final class ValidateUserObserver implements Observer {
         ValidateUserResponse response = (ValidateUserResponse) o;
         if (response != null && response.isSuccess()) {
             if (response.getData().getErrorCode().intValue() == 0) {
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE. The input layout is hidden but keeps
-                // its space.
-                fragment.binding.layoutTwo.setVisibility(0);
-                fragment.binding.layoutOne.setVisibility(4);
+                // The input layout is hidden but keeps its space.
+                fragment.binding.layoutTwo.setVisibility(View.VISIBLE);
+                fragment.binding.layoutOne.setVisibility(View.INVISIBLE);
                 // An existing order replaces the typed number with the stored one, so the message
                 // and msisdn below both use it.
                 if (fragment.isFromOrderCompletion()) {
@@ -44,7 +45,7 @@ public final class ValidateUserObserver implements Observer {
                 // length.
                 Objects.requireNonNull(text);
                 // Highlight the "(+84) " prefix and the number inside the message.
-                string.setSpan(span, 9, text.length() + 9 + 6, 33);
+                string.setSpan(span, 9, text.length() + 9 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Read after a possible replacement, so confirming without an order sends the
                 // number shown.
                 fragment.selectedMsisdn = fragment.binding.inputField.getText().toString();
