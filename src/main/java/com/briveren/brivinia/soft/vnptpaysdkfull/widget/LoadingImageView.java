@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -162,7 +163,7 @@ public class LoadingImageView extends ImageView {
                 final Bitmap b = d.getBitmap();
                 if (null != b) {
                     if (b.isRecycled()) {
-                        PaymentLogger.log(logTag, 3, "Bitmap is recycled.");
+                        PaymentLogger.log(logTag, Log.DEBUG, "Bitmap is recycled.");
                         return;
                     }
                 }

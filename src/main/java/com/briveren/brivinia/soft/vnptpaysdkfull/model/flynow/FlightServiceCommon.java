@@ -45,8 +45,8 @@ public class FlightServiceCommon {
         String signature = search.getAction() + "|" + search.getVersion() + "|" + search.getPartnerId() + "|" + search.getServiceCode() + "|" + createDateStr + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
         search.setCreateDate(createDateStr);
         search.setSecureCode(DeviceUtils.sha256Hex(signature));
-        PaymentLogger.log(TAG, 3, "----inquireRequest: " + DeviceUtils.sha256Hex(signature));
-        PaymentLogger.log(TAG, 3, "----Sercure code: " + DeviceUtils.sha256Hex(signature));
+        PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + DeviceUtils.sha256Hex(signature));
+        PaymentLogger.log(TAG, Log.DEBUG, "----Sercure code: " + DeviceUtils.sha256Hex(signature));
         try {
             BasicHttpParams params = new BasicHttpParams();
             int timeoutConnection = 30000;
@@ -62,11 +62,11 @@ public class FlightServiceCommon {
             try {
                 json = serializer.writeValueAsString(search);
             } catch (IOException je) {
-                PaymentLogger.log(TAG, 3, "------EX" + je.getMessage());
+                PaymentLogger.log(TAG, Log.DEBUG, "------EX" + je.getMessage());
             }
 
             json = json.toString().replace("searchFlightInput", "data");
-            PaymentLogger.log(TAG, 3, "====JSON: " + json);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + json);
             StringEntity se2 = new StringEntity(json);
             httpPost.setEntity(se2);
             httpPost.setHeader("Accept", "application/json");
@@ -79,7 +79,7 @@ public class FlightServiceCommon {
             else
                 result = "Did not work!";
         } catch (Exception e) {
-            PaymentLogger.log(TAG, 3, "InputStream" + e.getMessage());
+            PaymentLogger.log(TAG, Log.DEBUG, "InputStream" + e.getMessage());
         }
         return result;
     }
@@ -93,23 +93,23 @@ public class FlightServiceCommon {
         String signature = search.getAction() + "|" + search.getVersion() + "|" + search.getPartnerId() + "|" + search.getServiceCode() + "|" + createDateStr + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
         search.setCreateDate(createDateStr);
         search.setSecureCode(DeviceUtils.sha256Hex(signature));
-        PaymentLogger.log(TAG, 3, "----inquireRequest: " + DeviceUtils.sha256Hex(signature));
-        PaymentLogger.log(TAG, 3, "----Sercure code: " + DeviceUtils.sha256Hex(signature));
+        PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + DeviceUtils.sha256Hex(signature));
+        PaymentLogger.log(TAG, Log.DEBUG, "----Sercure code: " + DeviceUtils.sha256Hex(signature));
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("https://api.payments.example/rest/flights_service/v1.0.6/get_addon_service");
-            PaymentLogger.log(TAG, 3, "------API" + "https://api.payments.example/rest/flights_service/v1.0.6/get_addon_service");
+            PaymentLogger.log(TAG, Log.DEBUG, "------API" + "https://api.payments.example/rest/flights_service/v1.0.6/get_addon_service");
             String json = null;
             ObjectMapper mapper = new ObjectMapper(null, null, null);
             ObjectWriter serializer = mapper.writer().withDefaultPrettyPrinter();
             try {
                 json = serializer.writeValueAsString(search);
             } catch (IOException je) {
-                PaymentLogger.log(TAG, 3, "------EX" + je.getMessage());
+                PaymentLogger.log(TAG, Log.DEBUG, "------EX" + je.getMessage());
             }
 
             json = json.toString();
-            PaymentLogger.log(TAG, 3, "====JSON: " + json);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + json);
             StringEntity se2 = new StringEntity(json);
             httpPost.setEntity(se2);
             httpPost.setHeader("Accept", "application/json");
@@ -122,7 +122,7 @@ public class FlightServiceCommon {
             else
                 result = "Did not work!";
         } catch (Exception e) {
-            PaymentLogger.log(TAG, 3, "InputStream" + e.getMessage());
+            PaymentLogger.log(TAG, Log.DEBUG, "InputStream" + e.getMessage());
         }
         return result;
     }
@@ -150,23 +150,23 @@ public class FlightServiceCommon {
         signature = builder1.toString();
         createOrderRequest.setCreateDate(secureEncodeBody);
         createOrderRequest.setSecureCode(DeviceUtils.sha256Hex(signature));
-        PaymentLogger.log(TAG, 3, "----inquireRequest: " + DeviceUtils.sha256Hex(signature));
-        PaymentLogger.log(TAG, 3, "----Sercure code: " + DeviceUtils.sha256Hex(signature));
+        PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + DeviceUtils.sha256Hex(signature));
+        PaymentLogger.log(TAG, Log.DEBUG, "----Sercure code: " + DeviceUtils.sha256Hex(signature));
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("https://api.payments.example/rest/flights_service/v1.0.6/create_order");
-            PaymentLogger.log(TAG, 3, "------API" + "https://api.payments.example/rest/flights_service/v1.0.6/create_order");
+            PaymentLogger.log(TAG, Log.DEBUG, "------API" + "https://api.payments.example/rest/flights_service/v1.0.6/create_order");
             String json = null;
             ObjectMapper mapper = new ObjectMapper(null, null, null);
             ObjectWriter serializer = mapper.writer().withDefaultPrettyPrinter();
             try {
                 json = serializer.writeValueAsString(createOrderRequest);
             } catch (IOException je) {
-                PaymentLogger.log(TAG, 3, "------EX" + je.getMessage());
+                PaymentLogger.log(TAG, Log.DEBUG, "------EX" + je.getMessage());
             }
 
             json = json.toString();
-            PaymentLogger.log(TAG, 3, "====JSON: " + json);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + json);
             StringEntity se2 = new StringEntity(json, "UTF-8");
             httpPost.setEntity(se2);
             httpPost.setHeader("Accept", "application/json");
@@ -179,7 +179,7 @@ public class FlightServiceCommon {
             else
                 result = "Did not work!";
         } catch (Exception e) {
-            PaymentLogger.log(TAG, 3, "InputStream" + e.getMessage());
+            PaymentLogger.log(TAG, Log.DEBUG, "InputStream" + e.getMessage());
         }
         return result;
     }
@@ -1595,7 +1595,7 @@ public class FlightServiceCommon {
                             "_isRoundTrip", "_sumAmount", "_searchFlyRequest", "_createOrderRequest",
                             "_fromWeight", "_toWeight", "_time"}, "_bookingCode = ?",
                     new String[]{code}, null, null, "_id desc");
-            PaymentLogger.debug(FenbeNoDbHelper.tag, 3, "===SQL:count " + cur.getCount());
+            PaymentLogger.debug(FenbeNoDbHelper.tag, Log.DEBUG, "===SQL:count " + cur.getCount());
             if (cur.moveToFirst()) {
                 do {
                     AirTicket ticket = new AirTicket();
@@ -1640,7 +1640,7 @@ public class FlightServiceCommon {
                             "_isRoundTrip", "_sumAmount", "_searchFlyRequest", "_createOrderRequest",
                             "_fromWeight", "_toWeight", "_time"}, "_time >= strftime('%s', 'now', '-1 day') ",
                     null, null, null, "_id desc");
-            PaymentLogger.debug(FenbeNoDbHelper.tag, 3, "===SQL:count " + cur.getCount());
+            PaymentLogger.debug(FenbeNoDbHelper.tag, Log.DEBUG, "===SQL:count " + cur.getCount());
             if (cur.moveToFirst()) {
                 do {
                     AirTicket ticket = new AirTicket();
@@ -1681,7 +1681,7 @@ public class FlightServiceCommon {
             count = db.delete("Airticket",
                     "_bookingCode = ?",
                     new String[]{bookingCode});
-            PaymentLogger.debug(FenbeNoDbHelper.tag, 3, "===SQL:count " + count);
+            PaymentLogger.debug(FenbeNoDbHelper.tag, Log.DEBUG, "===SQL:count " + count);
             db.close();
         } catch (Exception e) {
             count = -1;

@@ -58,23 +58,23 @@ public class TvServiceCommon {
         String securecode = DeviceUtils.sha256Hex(inquireRequest);
         mData.setSecureCode(securecode);
 
-        PaymentHelper.logAndLogConcat(securecode, PaymentHelper.builderOf("----inquireRequest: "), TAG, 3, "----Sercure code: ", securecode, TAG, 3);
+        PaymentHelper.logAndLogConcat(securecode, PaymentHelper.builderOf("----inquireRequest: "), TAG, Log.DEBUG, "----Sercure code: ", securecode, TAG, Log.DEBUG);
 
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/mytvnet/v1.0.6/get_list_product");
-            PaymentLogger.log(TAG, 3, "------API" + "https://api.payment.example/rest/mytvnet/v1.0.6/get_list_product");
+            PaymentLogger.log(TAG, Log.DEBUG, "------API" + "https://api.payment.example/rest/mytvnet/v1.0.6/get_list_product");
             String json = null;
             ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
                 json = writer.writeValueAsString(mData);
             } catch (IOException e) {
-                PaymentLogger.log(TAG, 3, "------EX" + e.getMessage());
+                PaymentLogger.log(TAG, Log.DEBUG, "------EX" + e.getMessage());
             }
 
             json = json.toString();
-            PaymentLogger.log(TAG, 3, "====JSON: " + json);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + json);
             StringEntity se = new StringEntity(json);
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
@@ -89,7 +89,7 @@ public class TvServiceCommon {
                 result = "Did not work!";
 
         } catch (Exception e) {
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf("InputStream ="), TAG, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf("InputStream ="), TAG, Log.DEBUG);
         }
 
         return result;
@@ -114,23 +114,23 @@ public class TvServiceCommon {
         String securecode = DeviceUtils.sha256Hex(inquireRequest);
         mData.setSecureCode(securecode);
 
-        PaymentHelper.logAndLogConcat(securecode, PaymentHelper.builderOf("----inquireRequest: "), TAG, 3, "----Sercure code: ", securecode, TAG, 3);
+        PaymentHelper.logAndLogConcat(securecode, PaymentHelper.builderOf("----inquireRequest: "), TAG, Log.DEBUG, "----Sercure code: ", securecode, TAG, Log.DEBUG);
 
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/mytvnet/v1.0.6/get_member_info");
-            PaymentLogger.log(TAG, 3, "------API" + "https://api.payment.example/rest/mytvnet/v1.0.6/get_member_info");
+            PaymentLogger.log(TAG, Log.DEBUG, "------API" + "https://api.payment.example/rest/mytvnet/v1.0.6/get_member_info");
             String json = null;
             ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
                 json = writer.writeValueAsString(mData);
             } catch (IOException e) {
-                PaymentLogger.log(TAG, 3, "------EX" + e.getMessage());
+                PaymentLogger.log(TAG, Log.DEBUG, "------EX" + e.getMessage());
             }
 
             json = json.toString();
-            PaymentLogger.log(TAG, 3, "====JSON: " + json);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + json);
             StringEntity se = new StringEntity(json);
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
@@ -145,7 +145,7 @@ public class TvServiceCommon {
                 result = "Did not work!";
 
         } catch (Exception e) {
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf("InputStream"), TAG, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf("InputStream"), TAG, Log.DEBUG);
         }
 
         return result;
@@ -169,23 +169,23 @@ public class TvServiceCommon {
         String securecode = DeviceUtils.sha256Hex(inquireRequest);
         mData.setSecureCode(securecode);
 
-        PaymentHelper.logAndLogConcat(securecode, PaymentHelper.builderOf("----inquireRequest: "), TAG, 3, "----Sercure code: ", securecode, TAG, 3);
+        PaymentHelper.logAndLogConcat(securecode, PaymentHelper.builderOf("----inquireRequest: "), TAG, Log.DEBUG, "----Sercure code: ", securecode, TAG, Log.DEBUG);
 
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/mytvnet/v1.0.6/get_product_info");
-            PaymentLogger.log(TAG, 3, "------API" + "https://api.payment.example/rest/mytvnet/v1.0.6/get_product_info");
+            PaymentLogger.log(TAG, Log.DEBUG, "------API" + "https://api.payment.example/rest/mytvnet/v1.0.6/get_product_info");
             String json = null;
             ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
                 json = writer.writeValueAsString(mData);
             } catch (IOException e) {
-                PaymentLogger.log(TAG, 3, "------EX" + e.getMessage());
+                PaymentLogger.log(TAG, Log.DEBUG, "------EX" + e.getMessage());
             }
 
             json = json.toString();
-            PaymentLogger.log(TAG, 3, "====JSON: " + json);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + json);
             StringEntity se = new StringEntity(json);
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
@@ -200,7 +200,7 @@ public class TvServiceCommon {
                 result = "Did not work!";
 
         } catch (Exception e) {
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf("InputStream"), TAG, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf("InputStream"), TAG, Log.DEBUG);
         }
 
         return result;
@@ -310,14 +310,14 @@ public class TvServiceCommon {
         String securecode = DeviceUtils.sha256Hex(request);
         inquireRequest.setSecure_code(securecode);
 
-        PaymentHelper.logAndLogConcat(securecode, PaymentHelper.builderOf("----inquireRequest: "), TAG, 3, "----Sercure code: ", securecode, TAG, 3);
+        PaymentHelper.logAndLogConcat(securecode, PaymentHelper.builderOf("----inquireRequest: "), TAG, Log.DEBUG, "----Sercure code: ", securecode, TAG, Log.DEBUG);
 
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
 
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/collection/v1.0.6/inquire_partner");
-            PaymentLogger.log(TAG, 3, "------API" + "https://api.payment.example/rest/collection/v1.0.6/inquire_partner");
+            PaymentLogger.log(TAG, Log.DEBUG, "------API" + "https://api.payment.example/rest/collection/v1.0.6/inquire_partner");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ACTION", inquireRequest.getAction());
             jsonObject.put("VERSION", inquireRequest.getVersion());
@@ -331,7 +331,7 @@ public class TvServiceCommon {
             jsonObject.put("TRANS_DATE_TIME", inquireRequest.getTrans_date_time());
             jsonObject.put("SECURE_CODE", inquireRequest.getSecure_code());
             String json = jsonObject.toString();
-            PaymentLogger.log(TAG, 3, "====JSON: " + json);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + json);
             StringEntity se = new StringEntity(json);
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
@@ -347,7 +347,7 @@ public class TvServiceCommon {
                 result = "Did not work!";
 
         } catch (Exception e) {
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf("InputStream"), TAG, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf("InputStream"), TAG, Log.DEBUG);
         }
 
         return result;

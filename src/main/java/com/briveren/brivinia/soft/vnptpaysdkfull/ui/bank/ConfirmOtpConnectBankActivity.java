@@ -184,7 +184,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 
 				@Override
 				public void onPinEntered(CharSequence str) {
-					PaymentLogger.debug(TAG2, 3, " onPinEntered");
+					PaymentLogger.debug(TAG2, Log.DEBUG, " onPinEntered");
 
 					// The last keystroke was rejected by the filter, so the field is cleared and
 					// nothing is sent. The flag is reset so the next complete entry goes through.

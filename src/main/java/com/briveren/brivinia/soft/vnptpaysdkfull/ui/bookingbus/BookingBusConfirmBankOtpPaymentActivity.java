@@ -89,7 +89,7 @@ public class BookingBusConfirmBankOtpPaymentActivity extends BaseActivity{
 
                 @Override
                 public void onPinEntered(CharSequence str) {
-                    PaymentLogger.debug(TAG5, 3, " onPinEntered");
+                    PaymentLogger.debug(TAG5, Log.DEBUG, " onPinEntered");
                     otpValue = str.toString();
 
                     otpTask = new OtpPaymentTask(walletBankCustom.getCardNumber(),

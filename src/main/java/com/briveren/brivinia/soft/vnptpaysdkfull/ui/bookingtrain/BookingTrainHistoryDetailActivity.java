@@ -6,6 +6,7 @@ import app.dialog.callback.ActionCallback;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -313,7 +314,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
             // Blocking call, hence its place in doInBackground; a null or empty result is handled
             // as a failure in onPostExecute.
             String ret = FenbeNoApiClient.inquireBillForMnp(this.request, "VIMO", "54", "");
-            PaymentHelper.logCodedConcat("------OUT = ", ret, TAG7, 3);
+            PaymentHelper.logCodedConcat("------OUT = ", ret, TAG7, Log.DEBUG);
             return ret;
         }
 
@@ -392,7 +393,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                         dialog.show();
                     }
                 } catch (Exception e) {
-                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), TAG7, 3);
+                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), TAG7, Log.DEBUG);
 
 
                 }

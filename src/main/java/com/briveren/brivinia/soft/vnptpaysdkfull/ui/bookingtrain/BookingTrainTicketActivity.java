@@ -420,7 +420,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                     }
                 } catch (Exception e) {
                     // A parse or data error is only logged, and the user sees no message.
-                    PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf(" exception = "), TAG8, 3);
+                    PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf(" exception = "), TAG8, Log.DEBUG);
                 }
 
             } else {

@@ -616,7 +616,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                 }
                 resultDialog.show();
             } catch (Exception e) {
-                PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), TAG9, 3);
+                PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), TAG9, Log.DEBUG);
             } // end catch
         }
 
@@ -727,7 +727,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
             } // end catch
 
             // nhan du lieu tu server
-            PaymentHelper.logCodedConcat("------OUT = ", result, TAG9, 3);
+            PaymentHelper.logCodedConcat("------OUT = ", result, TAG9, Log.DEBUG);
             return result;
         }
 

@@ -12,6 +12,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -413,7 +414,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         @Override
         public String doInBackground(String... params) {
             String responseString = PaymentApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
-            StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, 3);
+            StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, Log.DEBUG);
             return responseString;
         }
 
@@ -445,7 +446,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         @Override
         public String doInBackground(String... params) {
             String responseString = PaymentApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
-            StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, 3);
+            StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, Log.DEBUG);
             return responseString;
         }
 
@@ -477,7 +478,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         @Override
         public String doInBackground(String... params) {
             String responseString = PaymentApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
-            StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, 3);
+            StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, Log.DEBUG);
             return responseString;
         }
 
@@ -510,7 +511,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         @Override
         public String doInBackground(String... params) {
             String responseString = PaymentApiClient.inquireBillForMnp(requestJson, "VIMO", "54", "");
-            StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, 3);
+            StringHelper.logMessage("------OUT = ", responseString, VimoChoseSeatActivity.TAG10, Log.DEBUG);
             return responseString;
         }
 
@@ -1028,7 +1029,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 }
             }
         } catch (Exception e) {
-            StringHelper.logException(e, new StringBuilder(" exception = "), VimoChoseSeatActivity.TAG10, 3);
+            StringHelper.logException(e, new StringBuilder(" exception = "), VimoChoseSeatActivity.TAG10, Log.DEBUG);
         }
     }
 
@@ -1134,7 +1135,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
             }
 
         } catch (Exception e) {
-            StringHelper.logException(e, new StringBuilder(" exception = "), VimoChoseSeatActivity.TAG10, 3);
+            StringHelper.logException(e, new StringBuilder(" exception = "), VimoChoseSeatActivity.TAG10, Log.DEBUG);
         }
     }
 
@@ -1171,7 +1172,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 }
             }
         } catch (Exception e) {
-            StringHelper.logException(e, new StringBuilder(" exception = "), VimoChoseSeatActivity.TAG10, 3);
+            StringHelper.logException(e, new StringBuilder(" exception = "), VimoChoseSeatActivity.TAG10, Log.DEBUG);
         }
     }
 
@@ -1210,7 +1211,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 }
             }
         } catch (Exception e) {
-            StringHelper.logException(e, new StringBuilder(" exception = "), VimoChoseSeatActivity.TAG10, 3);
+            StringHelper.logException(e, new StringBuilder(" exception = "), VimoChoseSeatActivity.TAG10, Log.DEBUG);
         }
     }
 

@@ -119,7 +119,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
 
                 @Override
                 public void onPinEntered(CharSequence str) {
-                    PaymentLogger.debug(TAG, 3, " onPinEntered");
+                    PaymentLogger.debug(TAG, Log.DEBUG, " onPinEntered");
                     otpValue = str.toString();
                     Utility.hideKeyboard(BuyCardConfirmBankOtpPaymentActivity.this, otpInput);
 

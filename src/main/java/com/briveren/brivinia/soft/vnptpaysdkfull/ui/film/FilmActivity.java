@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -111,7 +112,7 @@ public class FilmActivity extends BaseActivity
         public String doInBackground(String... strings) {
             String result = FilmServiceCommon.getListFilm(request);
 
-            PaymentHelper.logCodedConcat("------OUT = ", result, TAG, 3);
+            PaymentHelper.logCodedConcat("------OUT = ", result, TAG, Log.DEBUG);
             return result;
 
         }
@@ -227,7 +228,7 @@ public class FilmActivity extends BaseActivity
                 } catch (Exception e) {
                     // Any parse or UI failure is only logged; no dialog is shown and no tabs are
                     // added.
-                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("-----LOI: "), TAG, 3);
+                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("-----LOI: "), TAG, Log.DEBUG);
                 }
             }
         }
@@ -255,7 +256,7 @@ public class FilmActivity extends BaseActivity
         public String doInBackground(String... strings) {
             String result = FilmServiceCommon.getLocation(request);
 
-            PaymentHelper.logCodedConcat("------OUT = ", result, TAG, 3);
+            PaymentHelper.logCodedConcat("------OUT = ", result, TAG, Log.DEBUG);
             return result;
         }
 
@@ -299,7 +300,7 @@ public class FilmActivity extends BaseActivity
                         }
                     }
                 } catch (Exception e) {
-                    PaymentHelper.logExceptionDetail(e, PaymentHelper.newBuilderFrom(" exception = "), TAG, 3);
+                    PaymentHelper.logExceptionDetail(e, PaymentHelper.newBuilderFrom(" exception = "), TAG, Log.DEBUG);
                 }
             }
         }
