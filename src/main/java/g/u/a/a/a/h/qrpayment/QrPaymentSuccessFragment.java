@@ -2,6 +2,7 @@ package g.u.a.a.a.h.qrpayment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,7 @@ public class QrPaymentSuccessFragment extends Fragment {
                     // error is logged and the debit amount keeps its layout value.
                     if(checkQrCodeResponse != null)
                         debitAmountText.setText(amountFormat.format(Long.parseLong(checkQrCodeResponse.getTotalAmount())) + "đ");
-                }catch (Exception ex){PaymentHelper.logExceptionCoded(ex, PaymentHelper.createBuilder(" exception = "), logTag, 3);}
+                }catch (Exception ex){PaymentHelper.logExceptionCoded(ex, PaymentHelper.createBuilder(" exception = "), logTag, Log.DEBUG);}
 
                 //Đổi first-label text.
                 firstLabelText.setText(getResources().getString(R.string.text_supplier1));
