@@ -458,7 +458,7 @@ public class PaymentWebViewFragment extends Fragment {
                         try {
                             fetchAmount(logData);
                         } catch (Exception e) {
-                            PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("exception = "), TAG, 3);
+                            PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("exception = "), TAG, Log.DEBUG);
                         }
                     }
                 };
