@@ -45,7 +45,7 @@ public class WalletBankCustomService {
 		StringBuilder sbLogs = new StringBuilder();
 		sbLogs.append("===Signature = ").append(walletId).append("|").append(bankAccountID).append("|").append(bankId).append("|").append(status);
 		PaymentHelper.appendThreeStrings(sbLogs, "|", requestDate, "|");
-		PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, sbLogs.toString());
+		PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, sbLogs.toString());
 		try {
 			params.append("walletId=" + walletId);
 			params.append("&status=" + status);
@@ -55,12 +55,12 @@ public class WalletBankCustomService {
 			params.append("&walletBankAccountId=" + bankAccountID);
 			
 			json = DeviceUtils.postRequest(url, params.toString());
-			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===listBankAccount = "+url);
+			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===listBankAccount = "+url);
 		} catch (Exception e) {
-			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 		}
 		if (json != null) {
-			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===JSON = "+json);
+			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===JSON = "+json);
 		}
 		// map JSON to Object
 		Gson parser = new Gson();
@@ -98,7 +98,7 @@ public class WalletBankCustomService {
 		StringBuilder sbLogs = new StringBuilder();
 		sbLogs.append("===Signature = ").append(walletId).append("|").append(bankAccountID).append("|").append(bankId).append("|").append(status);
 		PaymentHelper.appendThreeStrings(sbLogs, "|", requestDate, "|");
-		PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, sbLogs.toString());
+		PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, sbLogs.toString());
 		try {
 			params.append("walletId=" + walletId);
 			params.append("&status=" + status);
@@ -108,12 +108,12 @@ public class WalletBankCustomService {
 			params.append("&walletBankAccountId=" + bankAccountID);
 			
 			json = DeviceUtils.postRequest(url, params.toString());
-			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===listBankAccount = "+url);
+			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===listBankAccount = "+url);
 		} catch (Exception e) {
-			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 		}
 		if (json != null) {
-			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===JSON = "+json);
+			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===JSON = "+json);
 		}
 		// map JSON to Object
 		Gson parser = new Gson();
@@ -227,7 +227,7 @@ public class WalletBankCustomService {
 			json = DeviceUtils.postRequest(url, buffer.toString());
 			Log.e("==TRACE", json);
 		} catch (Exception e) {
-			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 		}
 		
 		
@@ -280,7 +280,7 @@ public class WalletBankCustomService {
 					cardDate = month + "/" + AppUtils.getYear(AppUtils.toTimestamp(date));
 				}
 			} catch (Exception e) {
-				PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+				PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 			}
 		} else {
 			cardDate = "";
@@ -319,10 +319,10 @@ public class WalletBankCustomService {
 			params.append("&requestDate=" + DeviceUtils.urlEncode("" + requestDate, "UTF-8"));
 			params.append("&secureCode=" + DeviceUtils.urlEncode("" + signatrue, "UTF-8"));
 			json = DeviceUtils.postRequest(url, params.toString());
-			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===activeUrl = " + url);
-			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===activeJson = " + json);
+			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===activeUrl = " + url);
+			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===activeJson = " + json);
 		} catch (Exception e) {
-			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 		}
 		return PaymentHelper.parseJson(json, WalletBankAccountResult.class);
 	}
@@ -362,7 +362,7 @@ public class WalletBankCustomService {
 					cardDate = month + "/" + AppUtils.getYear(AppUtils.toTimestamp(date));
 				}
 			} catch (Exception e) {
-				PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+				PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 			}
 		} else {
 			cardDate = "";
@@ -379,10 +379,10 @@ public class WalletBankCustomService {
 			params.append("&requestDate=" + DeviceUtils.urlEncode("" + requestDate, "UTF-8"));
 			
 			json = DeviceUtils.postRequest(url, params.toString());
-			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===regOnline = " + url);
-			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===regOnline = " + json);
+			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===regOnline = " + url);
+			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===regOnline = " + json);
 		} catch (Exception e) {
-			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 		}
 		try {
 			return new Gson().fromJson(json, RegisterPaymentOnlineResponse.class);
@@ -416,7 +416,7 @@ public class WalletBankCustomService {
 					cardDate = month + "/" + AppUtils.getYear(AppUtils.toTimestamp(date));
 				}
 			} catch (Exception e) {
-				PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+				PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 			}
 		} else {
 			cardDate = "";
@@ -466,10 +466,10 @@ public class WalletBankCustomService {
 			}
 			
 			json = DeviceUtils.postRequest(url, params.toString());
-			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===activeUrl = " + url);
-			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===activeJson = " + json);
+			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===activeUrl = " + url);
+			PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===activeJson = " + json);
 		} catch (Exception e) {
-			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 		}
 		return PaymentHelper.parseJson(json, WalletBankAccountResult.class);
 	}
@@ -497,7 +497,7 @@ public class WalletBankCustomService {
 					cardDate = month + "/" + AppUtils.getYear(AppUtils.toTimestamp(date));
 				}
 			} catch (Exception e) {
-				PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX  = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+				PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX  = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 			}
 		} else {
 			cardDate = "";
@@ -543,10 +543,10 @@ public class WalletBankCustomService {
 				params.append("&activeId=" + DeviceUtils.urlEncode("" + fnCode, "UTF-8"));
 			}
 			json = DeviceUtils.postRequest(url, params.toString());
-			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===unRegUrl = " + url);
-			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "==unRegJson = " + json);
+			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===unRegUrl = " + url);
+			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "==unRegJson = " + json);
 		} catch (Exception e) {
-			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX  = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX  = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 		}
 		return PaymentHelper.parseJson(json, WalletBankAccountResult.class);
 	}
@@ -572,7 +572,7 @@ public class WalletBankCustomService {
 					cardDate = month + "/" + AppUtils.getYear(AppUtils.toTimestamp(date));
 				}
 			} catch (Exception e) {
-				PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+				PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("EXX = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 			}
 		} else {
 			cardDate = "";
@@ -607,10 +607,10 @@ public class WalletBankCustomService {
 			params.append("&referenceTransactionIdToPartner=" + DeviceUtils.urlEncode("" + referenceId, "UTF-8"));
 			
 			json = DeviceUtils.postRequest(url, params.toString());
-			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===activeUrl = " + url);
-			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===activeJson = " + json);
+			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===activeUrl = " + url);
+			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===activeJson = " + json);
 		} catch (Exception e) {
-			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("exception  = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("exception  = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 		}
 		return PaymentHelper.parseJson(json, WalletBankAccountResult.class);
 	}
@@ -633,9 +633,9 @@ public class WalletBankCustomService {
 					.append("&cardNumber=" + DeviceUtils.urlEncode("" + wItem.getCardNumber(), "UTF-8")).append("&ownerName=" + DeviceUtils.urlEncode("" + wItem.getOwnerName(), "UTF-8"))
 					.append("&status=" + DeviceUtils.urlEncode("" + wItem.getStatus(), "UTF-8")).append("&requestDate=" + DeviceUtils.urlEncode("" + requestDate, "UTF-8"))
 					.append("&secureCode=" + DeviceUtils.urlEncode("" + signatrue, "UTF-8")).append("&walletId=" + DeviceUtils.urlEncode("" + wItem.getWalletId(), "UTF-8")).toString());
-			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3, "===editBankAccount = " + url);
+			PaymentLogger.debug("com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG, "===editBankAccount = " + url);
 		} catch (Exception e) {
-			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", 3);
+			PaymentHelper.logException(e, PaymentHelper.newBuilderFrom("Exception = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.WalletBankCustomService", Log.DEBUG);
 		}
 		
 		return PaymentHelper.parseJson(json, Result.class);
