@@ -687,13 +687,12 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                 View v = getCurrentFocus();
                 if ((v instanceof EditText)) {
                      if (clearFocusOnTouch){
-                         View currentFocus = v;
                          Rect outRect = new Rect();
-                         currentFocus.getGlobalVisibleRect(outRect);
+                         v.getGlobalVisibleRect(outRect);
                          if (!outRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
-                             currentFocus.clearFocus();
+                             v.clearFocus();
                              InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                             imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                          }
                      }
 

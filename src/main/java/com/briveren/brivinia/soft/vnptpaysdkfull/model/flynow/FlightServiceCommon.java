@@ -40,11 +40,10 @@ public class FlightServiceCommon {
         long l1 = System.currentTimeMillis();
         String dateString = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
         String result = "";
-        SearchFlyRequest search = searchFlyRequest;
         String createDateStr = dateString.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
-        String signature = search.getAction() + "|" + search.getVersion() + "|" + search.getPartnerId() + "|" + search.getServiceCode() + "|" + createDateStr + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
-        search.setCreateDate(createDateStr);
-        search.setSecureCode(DeviceUtils.sha256Hex(signature));
+        String signature = searchFlyRequest.getAction() + "|" + searchFlyRequest.getVersion() + "|" + searchFlyRequest.getPartnerId() + "|" + searchFlyRequest.getServiceCode() + "|" + createDateStr + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
+        searchFlyRequest.setCreateDate(createDateStr);
+        searchFlyRequest.setSecureCode(DeviceUtils.sha256Hex(signature));
         PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + DeviceUtils.sha256Hex(signature));
         PaymentLogger.log(TAG, Log.DEBUG, "----Sercure code: " + DeviceUtils.sha256Hex(signature));
         try {
@@ -60,7 +59,7 @@ public class FlightServiceCommon {
             ObjectMapper mapper = new ObjectMapper(null, null, null);
             ObjectWriter serializer = mapper.writer().withDefaultPrettyPrinter();
             try {
-                json = serializer.writeValueAsString(search);
+                json = serializer.writeValueAsString(searchFlyRequest);
             } catch (IOException je) {
                 PaymentLogger.log(TAG, Log.DEBUG, "------EX" + je.getMessage());
             }
@@ -88,11 +87,10 @@ public class FlightServiceCommon {
         long l1 = System.currentTimeMillis();
         String dateString = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
         String result = "";
-        GetAddonServiceFlyNowRequest search = airportRequest;
         String createDateStr = dateString.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
-        String signature = search.getAction() + "|" + search.getVersion() + "|" + search.getPartnerId() + "|" + search.getServiceCode() + "|" + createDateStr + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
-        search.setCreateDate(createDateStr);
-        search.setSecureCode(DeviceUtils.sha256Hex(signature));
+        String signature = airportRequest.getAction() + "|" + airportRequest.getVersion() + "|" + airportRequest.getPartnerId() + "|" + airportRequest.getServiceCode() + "|" + createDateStr + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
+        airportRequest.setCreateDate(createDateStr);
+        airportRequest.setSecureCode(DeviceUtils.sha256Hex(signature));
         PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + DeviceUtils.sha256Hex(signature));
         PaymentLogger.log(TAG, Log.DEBUG, "----Sercure code: " + DeviceUtils.sha256Hex(signature));
         try {
@@ -103,7 +101,7 @@ public class FlightServiceCommon {
             ObjectMapper mapper = new ObjectMapper(null, null, null);
             ObjectWriter serializer = mapper.writer().withDefaultPrettyPrinter();
             try {
-                json = serializer.writeValueAsString(search);
+                json = serializer.writeValueAsString(airportRequest);
             } catch (IOException je) {
                 PaymentLogger.log(TAG, Log.DEBUG, "------EX" + je.getMessage());
             }
@@ -1414,26 +1412,25 @@ public class FlightServiceCommon {
         long l1 = System.currentTimeMillis();
         String dateString = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
         String result = "";
-        GetAddInfoIssueTicketFlyNowRequest getAddInfoIssueTicketFlyNowRequest1 = getAddInfoIssueTicketFlyNowRequest;
         String createDateStr = dateString.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
         StringBuilder builder = new StringBuilder();
-        builder.append(getAddInfoIssueTicketFlyNowRequest1.getAction());
+        builder.append(getAddInfoIssueTicketFlyNowRequest.getAction());
         builder.append("|");
-        builder.append(getAddInfoIssueTicketFlyNowRequest1.getVersion());
+        builder.append(getAddInfoIssueTicketFlyNowRequest.getVersion());
         builder.append("|");
-        builder.append(getAddInfoIssueTicketFlyNowRequest1.getPartnerId());
+        builder.append(getAddInfoIssueTicketFlyNowRequest.getPartnerId());
         builder.append("|");
-        builder.append(getAddInfoIssueTicketFlyNowRequest1.getServiceCode());
+        builder.append(getAddInfoIssueTicketFlyNowRequest.getServiceCode());
         builder.append("|");
-        builder.append(getAddInfoIssueTicketFlyNowRequest1.getBookingCode());
+        builder.append(getAddInfoIssueTicketFlyNowRequest.getBookingCode());
         builder.append("|");
         builder.append(createDateStr);
         StringBuilder builder1 = builder.append("|");
         String signature = new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
         builder1.append(signature);
         signature = builder1.toString();
-        getAddInfoIssueTicketFlyNowRequest1.setCreateDate(createDateStr);
-        getAddInfoIssueTicketFlyNowRequest1.setSecureCode(DeviceUtils.sha256Hex(signature));
+        getAddInfoIssueTicketFlyNowRequest.setCreateDate(createDateStr);
+        getAddInfoIssueTicketFlyNowRequest.setSecureCode(DeviceUtils.sha256Hex(signature));
         Log.e("----inquireRequest: ", DeviceUtils.sha256Hex(signature));
         Log.e("----Sercure code: ", DeviceUtils.sha256Hex(signature));
         try {
@@ -1444,7 +1441,7 @@ public class FlightServiceCommon {
             ObjectMapper mapper = new ObjectMapper(null, null, null);
             ObjectWriter serializer = mapper.writer().withDefaultPrettyPrinter();
             try {
-                json = serializer.writeValueAsString(getAddInfoIssueTicketFlyNowRequest1);
+                json = serializer.writeValueAsString(getAddInfoIssueTicketFlyNowRequest);
             } catch (IOException je) {
                 Log.e("------EX", je.getMessage());
             }
@@ -1535,19 +1532,18 @@ public class FlightServiceCommon {
         long l1 = System.currentTimeMillis();
         String dateString = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
         String result = "";
-        GetBookingStatusRequest getBookingStatusRequest1 = getBookingStatusRequest;
         String createDateStr = dateString.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
-        String signature = getBookingStatusRequest1.getAction()
-                + "|" + getBookingStatusRequest1.getVersion()
-                + "|" + getBookingStatusRequest1.getPartnerId()
-                + "|" + getBookingStatusRequest1.getServiceCode()
-                + "|" + getBookingStatusRequest1.getTransactionId()
-                + "|" + getBookingStatusRequest1.getHoldId()
+        String signature = getBookingStatusRequest.getAction()
+                + "|" + getBookingStatusRequest.getVersion()
+                + "|" + getBookingStatusRequest.getPartnerId()
+                + "|" + getBookingStatusRequest.getServiceCode()
+                + "|" + getBookingStatusRequest.getTransactionId()
+                + "|" + getBookingStatusRequest.getHoldId()
                 + "|" + createDateStr
                 + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
 
-        getBookingStatusRequest1.setCreateDate(createDateStr);
-        getBookingStatusRequest1.setSecureCode(DeviceUtils.sha256Hex(signature));
+        getBookingStatusRequest.setCreateDate(createDateStr);
+        getBookingStatusRequest.setSecureCode(DeviceUtils.sha256Hex(signature));
         Log.e("----inquireRequest: ", DeviceUtils.sha256Hex(signature));
         Log.e("----Sercure code: ", DeviceUtils.sha256Hex(signature));
         try {
@@ -1558,7 +1554,7 @@ public class FlightServiceCommon {
             ObjectMapper mapper = new ObjectMapper(null, null, null);
             ObjectWriter serializer = mapper.writer().withDefaultPrettyPrinter();
             try {
-                json = serializer.writeValueAsString(getBookingStatusRequest1);
+                json = serializer.writeValueAsString(getBookingStatusRequest);
             } catch (IOException je) {
                 Log.e("------EX", je.getMessage());
             }
