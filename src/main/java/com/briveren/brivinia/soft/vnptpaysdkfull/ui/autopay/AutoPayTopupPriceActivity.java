@@ -66,10 +66,8 @@ public class AutoPayTopupPriceActivity
         // place.
         if (AutoPayTopupPriceActivity.this.adapter != null)
         {
-          CardValueAdapter localCardValueAdapter1 = AutoPayTopupPriceActivity.this.adapter;
-          CardValueAdapter.CardValueFilter localCardValueFilter1 = localCardValueAdapter1.new CardValueFilter(localCardValueAdapter1);
-          CardValueAdapter localCardValueAdapter2 = AutoPayTopupPriceActivity.this.adapter;
-          CardValueAdapter.CardValueFilter localCardValueFilter2 = localCardValueAdapter2.new CardValueFilter(localCardValueAdapter2);
+          CardValueAdapter.CardValueFilter localCardValueFilter1 = AutoPayTopupPriceActivity.this.adapter.new CardValueFilter(AutoPayTopupPriceActivity.this.adapter);
+          CardValueAdapter.CardValueFilter localCardValueFilter2 = AutoPayTopupPriceActivity.this.adapter.new CardValueFilter(AutoPayTopupPriceActivity.this.adapter);
           localCardValueFilter2.filter(paramAnonymousString);
         }
         return false;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -92,10 +91,8 @@ public class AutoPaytSearchPackageActivity
       {
         if (AutoPaytSearchPackageActivity.this.adapter != null)
         {
-          ApPackageAdapter localApPackageAdapter1 = AutoPaytSearchPackageActivity.this.adapter;
-          ApPackageAdapter.ApPackageFilter localApPackageFilter1 = localApPackageAdapter1.new ApPackageFilter(localApPackageAdapter1);
-          ApPackageAdapter localApPackageAdapter2 = AutoPaytSearchPackageActivity.this.adapter;
-          ApPackageAdapter.ApPackageFilter localApPackageFilter2 = localApPackageAdapter2.new ApPackageFilter(localApPackageAdapter2);
+          ApPackageAdapter.ApPackageFilter localApPackageFilter1 = AutoPaytSearchPackageActivity.this.adapter.new ApPackageFilter(AutoPaytSearchPackageActivity.this.adapter);
+          ApPackageAdapter.ApPackageFilter localApPackageFilter2 = AutoPaytSearchPackageActivity.this.adapter.new ApPackageFilter(AutoPaytSearchPackageActivity.this.adapter);
           localApPackageFilter2.filter(paramAnonymousString);
         }
         return false;
@@ -244,10 +241,9 @@ public class AutoPaytSearchPackageActivity
           if ((!localListPackageResponse.getErrorCode().equalsIgnoreCase("112")) && (!localListPackageResponse.getErrorCode().equalsIgnoreCase("111")) && (!localListPackageResponse.getErrorCode().equalsIgnoreCase("102")) && (!localListPackageResponse.getErrorCode().equalsIgnoreCase("900")))
           {
             MessageDialog localMessageDialog2 = new MessageDialog(AutoPaytSearchPackageActivity.this);
-            Button localButton2 = localMessageDialog2.button;
-            if (localButton2 != null)
+            if (localMessageDialog2.button != null)
             {
-              localButton2.setText("Bỏ qua");
+              localMessageDialog2.button.setText("Bỏ qua");
               localMessageDialog2.button.setVisibility(View.VISIBLE);
             }
             localMessageDialog2.setTitle(AutoPaytSearchPackageActivity.this.getString(com.telviren.idg.sdk.R.string.app_name));
@@ -256,9 +252,8 @@ public class AutoPaytSearchPackageActivity
             // Here this is the task, not the activity, so the callbacks receive the
             // PackageListTask.
             SearchPackageCloseCallback localSearchPackageCloseCallback = new SearchPackageCloseCallback(this);
-            Button localButton3 = localMessageDialog2.button;
             View.OnClickListener localOnClickListener = new MessageDialog.DialogButtonListener(localMessageDialog2, localSearchPackageCloseCallback);
-            localButton3.setOnClickListener(localOnClickListener);
+            localMessageDialog2.button.setOnClickListener(localOnClickListener);
             localMessageDialog2.show();
           }
           else
@@ -271,9 +266,8 @@ public class AutoPaytSearchPackageActivity
             localMessageDialog1.setTitle(AutoPaytSearchPackageActivity.this.getString(R.string.phone_ban_dialog_title));
             localMessageDialog1.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
             SessionTimeoutCallback localSessionTimeoutCallback = new SessionTimeoutCallback(this);
-            Button localButton1 = localMessageDialog1.button;
             View.OnClickListener localOnClickListener = new MessageDialog.DialogButtonListener(localMessageDialog1, localSessionTimeoutCallback);
-            localButton1.setOnClickListener(localOnClickListener);
+            localMessageDialog1.button.setOnClickListener(localOnClickListener);
             localMessageDialog1.show();
           }
         }
@@ -285,9 +279,8 @@ public class AutoPaytSearchPackageActivity
         localMessageDialog4.setTitle(AutoPaytSearchPackageActivity.this.getString(com.telviren.idg.sdk.R.string.app_name));
         localMessageDialog4.setMessage("Hệ thống đang bận, vui lòng thử lại!");
         SearchPackageExitCallback localSearchPackageExitCallback = new SearchPackageExitCallback(this);
-        Button localButton4 = localMessageDialog4.button;
         View.OnClickListener localOnClickListener = new MessageDialog.DialogButtonListener(localMessageDialog4, localSearchPackageExitCallback);
-        localButton4.setOnClickListener(localOnClickListener);
+        localMessageDialog4.button.setOnClickListener(localOnClickListener);
         localMessageDialog4.show();
       }
     }

@@ -105,11 +105,10 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 
         // mask the start of the phone number
         String oldPhone = "******";
-        String newPhone = phoneNumber;
         // Keeps the characters from index 6 on, e.g. "0912345678" becomes "******5678". Exactly
         // six characters gives just "******", and fewer than six shows only the mask.
-        if (newPhone.length() >5)
-           oldPhone =  PaymentHelper.newStringBuilder("******").append(newPhone.substring(6,newPhone.length())).toString();
+        if (phoneNumber.length() >5)
+           oldPhone =  PaymentHelper.newStringBuilder("******").append(phoneNumber.substring(6,phoneNumber.length())).toString();
 		otpDescription =  this.<TextView>findViewById(R.id.tvOtpDes);
         otpDescription.setText(getResources().getString(R.string.input_otp_des) + "  "+oldPhone);
         

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -225,10 +224,9 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
                 } else {
                     msgDialog = new MessageDialog(BillPaymentConfirmBankOtpPaymentActivity.this);
 
-                    Button okBtn = msgDialog.actionButton;
-                    if (okBtn != null) {
-                        okBtn.setText("Bỏ qua");
-                        okBtn.setVisibility(View.VISIBLE);
+                    if (msgDialog.actionButton != null) {
+                        msgDialog.actionButton.setText("Bỏ qua");
+                        msgDialog.actionButton.setVisibility(View.VISIBLE);
                     }
 
                     msgDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
@@ -355,10 +353,9 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
                 } else {
                     msgDialog = new MessageDialog(BillPaymentConfirmBankOtpPaymentActivity.this);
 
-                    Button okBtn = msgDialog.actionButton;
-                    if (okBtn != null) {
-                        okBtn.setText("Bỏ qua");
-                        okBtn.setVisibility(View.VISIBLE);
+                    if (msgDialog.actionButton != null) {
+                        msgDialog.actionButton.setText("Bỏ qua");
+                        msgDialog.actionButton.setVisibility(View.VISIBLE);
                     }
 
                     msgDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));

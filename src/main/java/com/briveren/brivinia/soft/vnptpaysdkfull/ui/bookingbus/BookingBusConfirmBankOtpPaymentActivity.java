@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -177,10 +176,9 @@ public class BookingBusConfirmBankOtpPaymentActivity extends BaseActivity{
 
                         MessageDialog messageDialog = new MessageDialog(BookingBusConfirmBankOtpPaymentActivity.this);
 
-                        Button btNext = messageDialog.btNext;
-                        if(btNext != null) {
-                            btNext.setText("Bỏ qua");
-                            btNext.setVisibility(View.VISIBLE);
+                        if(messageDialog.btNext != null) {
+                            messageDialog.btNext.setText("Bỏ qua");
+                            messageDialog.btNext.setVisibility(View.VISIBLE);
                         }
 
                         messageDialog.setTitleDialog(getString(com.telviren.idg.sdk.R.string.app_name));

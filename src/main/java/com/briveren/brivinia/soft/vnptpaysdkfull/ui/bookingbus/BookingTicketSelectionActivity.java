@@ -2,7 +2,6 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingbus;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -36,8 +35,7 @@ public class BookingTicketSelectionActivity extends BaseActivity {
 
 
 
-            FragmentManager fm = fragmentManager;
-            FragmentTransaction ft = fm.beginTransaction();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
             ft.replace(R.id.fragment, fragment, null);
 

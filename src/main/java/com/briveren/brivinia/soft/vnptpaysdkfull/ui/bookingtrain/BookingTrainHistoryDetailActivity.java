@@ -88,9 +88,8 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         MessageDialog popupDialog = new MessageDialog(this);
         popupDialog.setButtonText(getString(R.string.dialog_ok_button));
 
-        TextView titleTv = popupDialog.titleView;
-        if (titleTv != null) {
-            titleTv.setText("Thông Báo");
+        if (popupDialog.titleView != null) {
+            popupDialog.titleView.setText("Thông Báo");
         }
 
         // The OK button starts with a callback that does nothing; each error path sets its own

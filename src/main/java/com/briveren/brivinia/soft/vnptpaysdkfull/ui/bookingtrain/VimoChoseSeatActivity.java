@@ -105,7 +105,6 @@ import shared.text.support.util.StringHelper;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.UUID;
 
 
@@ -193,8 +192,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      * used by selectToa come from the filtered list.
      */
     public static void filterSeats(VimoChoseSeatActivity activity, String s) {
-        TrainToaAdapter adapter = activity.toaAdapter;
-        new ToaFilter(adapter).filter(s);
+        new ToaFilter(activity.toaAdapter).filter(s);
     }
 
     /**
@@ -204,9 +202,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
     public static void showSeatTakenDialog(VimoChoseSeatActivity activity) {
         MessageDialog msgDialog = new MessageDialog(activity);
         msgDialog.setButtonText(activity.getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
-        TextView textView = msgDialog.titleView;
-        if (textView != null) {
-            textView.setText("Thông Báo");
+        if (msgDialog.titleView != null) {
+            msgDialog.titleView.setText("Thông Báo");
         }
         SeatSearchAction callback = new SeatSearchAction(activity);
         msgDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, callback));
@@ -233,9 +230,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
      * processCheckWalletVisibility. The position must be inside filteredToaXe.
      */
     public void selectToa(int toaPosition) {
-        TrainToaAdapter adapter = this.toaAdapter;
-        adapter.selectedIndex = toaPosition;
-        adapter.notifyDataSetChanged();
+        toaAdapter.selectedIndex = toaPosition;
+        toaAdapter.notifyDataSetChanged();
         selectedToa = toaAdapter.filteredToaXe.get(toaPosition);
         toaNumberText.setText("Toa " + selectedToa.getToaSo());
         toaDescriptionText.setText(selectedToa.getToaXeDienGiai());
@@ -267,7 +263,6 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         if (!seatRetried) progressDialog.show();
 
         String bookingCode = searchTrain.getBookingCode();
-        VimoTrain currentTrain = train;
 
         SearchSeatWagonDialogCallback seatCallback = new SearchSeatWagonDialogCallback() {
             @Override
@@ -287,10 +282,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                         selectToa(0);
                     }
                 } else {
-                    List<ToaXe> respToe = body.toaXes;
                     // With no wagons, the seat map is cleared and the no-train view is shown. No
                     // wagon is selected, so selectedToa keeps its empty default.
-                    if (respToe != null && respToe.size() > 0) {
+                    if (body.toaXes != null && body.toaXes.size() > 0) {
                         noTrainView.setVisibility(View.GONE);
                         toaXes.addAll(body.toaXes);
                         toaAdapter = new TrainToaAdapter(VimoChoseSeatActivity.this, toaXes, 0, VimoChoseSeatActivity.this);
@@ -308,11 +302,11 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         ArrayList observableRequests = new ArrayList<>();
         SessionManager session = SessionManager.getInstance(WalletApplication.getAppContext());
 
-        for (ToaXe toaXe : currentTrain.getToaXes()) {
+        for (ToaXe toaXe : train.getToaXes()) {
 
             Gson gsonInstance = new Gson();
             SearchSeatByWagonObject seatObject = new SearchSeatByWagonObject();
-            seatObject.setDMTauId(currentTrain.getId());
+            seatObject.setDMTauId(train.getId());
             seatObject.setBookingCode(bookingCode);
             seatObject.setDMToaVLId(toaXe.getId());
             seatObject.setLoaiCho(null);
@@ -389,7 +383,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
 
         // Both the success and the error subscriber are built on seatCallback, so either outcome
         // is handled by the retry and fallback logic above.
-        Observable.zip(observableRequests, new SeatWagonMapper(currentTrain)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeatWagonSuccessSubscriber(seatCallback), new SeatWagonErrorSubscriber(seatCallback));
+        Observable.zip(observableRequests, new SeatWagonMapper(train)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeatWagonSuccessSubscriber(seatCallback), new SeatWagonErrorSubscriber(seatCallback));
     }
 
     /**
@@ -543,9 +537,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
     private void initDialog() {
         MessageDialog msgDialog = new MessageDialog(this);
         msgDialog.setButtonText(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
-        TextView textView = msgDialog.titleView;
-        if (textView != null) {
-            textView.setText("Thông Báo");
+        if (msgDialog.titleView != null) {
+            msgDialog.titleView.setText("Thông Báo");
         }
         SeatTakenCallback callback = new SeatTakenCallback();
         msgDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, callback));
@@ -770,11 +763,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 msgDialog.setButtonText(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
                 dialog = msgDialog;
                 msgDialog.setMessage("Bạn đã chọn đủ số chỗ");
-                // This local name shadows the field but refers to the same dialog.
-                MessageDialog dialog = this.dialog;
                 FullSeatsCallback fullSeatsCallback = new FullSeatsCallback();
-                MessageDialog.DialogButtonListener callback = new MessageDialog.DialogButtonListener(dialog, fullSeatsCallback);
-                dialog.button.setOnClickListener(callback);
+                MessageDialog.DialogButtonListener callback = new MessageDialog.DialogButtonListener(this.dialog, fullSeatsCallback);
+                this.dialog.button.setOnClickListener(callback);
 
                 this.dialog.show();
             }
@@ -783,10 +774,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
             msgDialog.setButtonText(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
             dialog = msgDialog;
             msgDialog.setMessage("Chỉ được chọn ghế trống để đặt chỗ");
-            MessageDialog dialog = this.dialog;
             EmptySeatCallback emptySeatCallback = new EmptySeatCallback();
-            MessageDialog.DialogButtonListener callback = new MessageDialog.DialogButtonListener(dialog, emptySeatCallback);
-            dialog.button.setOnClickListener(callback);
+            MessageDialog.DialogButtonListener callback = new MessageDialog.DialogButtonListener(this.dialog, emptySeatCallback);
+            this.dialog.button.setOnClickListener(callback);
 
             this.dialog.show();
         }
@@ -1227,9 +1217,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
             if (tickets.size() < searchTrain.getNumberPassenger()) {
                 MessageDialog msgDialog = new MessageDialog(VimoChoseSeatActivity.this);
                 msgDialog.setButtonText(getString(com.brivinia.soft.vn.smartdealer.R.string.dialog_ok_button));
-                TextView textView = msgDialog.titleView;
-                if (textView != null) {
-                    textView.setText("Thông Báo");
+                if (msgDialog.titleView != null) {
+                    msgDialog.titleView.setText("Thông Báo");
                 }
                 msgDialog.setMessage("Bạn chưa chọn đủ " + searchTrain.getNumberPassenger() + " chỗ");
                 IncompleteSelectionCallback incompleteCallback = new IncompleteSelectionCallback();

@@ -2,7 +2,6 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -23,8 +22,7 @@ public class BuyCardActivity extends BaseActivity {
         final  boolean boolFalse = fragmentManager.findFragmentById(R.id.fragment) != null;
         if (!boolFalse) {
             cardFragment = new BuyCardFragment();
-            FragmentManager fm = fragmentManager;
-            FragmentTransaction ft = fm.beginTransaction();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.replace(R.id.fragment, cardFragment, null);
             ft.commitAllowingStateLoss();
         }

@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -232,9 +231,8 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                         finish();
                     } else {
                         MessageDialog messageDialog = new MessageDialog(BuyCardConfirmBankOtpPaymentActivity.this);
-                        Button positiveButton = messageDialog.positiveButton;
-                        if (positiveButton != null) {
-                            positiveButton.setText("Bỏ qua");
+                        if (messageDialog.positiveButton != null) {
+                            messageDialog.positiveButton.setText("Bỏ qua");
                             messageDialog.positiveButton.setVisibility(View.VISIBLE);
                         }
                         messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
@@ -342,9 +340,8 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                         finish();
                     } else {
                         MessageDialog messageDialog = new MessageDialog(BuyCardConfirmBankOtpPaymentActivity.this);
-                        Button positiveButton = messageDialog.positiveButton;
-                        if (positiveButton != null) {
-                            positiveButton.setText("Bỏ qua");
+                        if (messageDialog.positiveButton != null) {
+                            messageDialog.positiveButton.setText("Bỏ qua");
                             messageDialog.positiveButton.setVisibility(View.VISIBLE);
                         }
                         messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));

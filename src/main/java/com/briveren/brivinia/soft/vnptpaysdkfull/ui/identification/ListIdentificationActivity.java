@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -130,9 +129,8 @@ public class ListIdentificationActivity extends BaseActivity {
             if (result == null || result.getErrorCode() == null) {
 
                 MessageDialog dialog = new MessageDialog(ListIdentificationActivity.this);
-                Button button = dialog.button;
-                if (button != null) {
-                    button.setText("Bỏ qua");
+                if (dialog.button != null) {
+                    dialog.button.setText("Bỏ qua");
                     dialog.button.setVisibility(View.VISIBLE);
                 }
                 dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -31,14 +30,13 @@ public class LoginActivity extends BaseActivity {
         sessionTimedOut = intent.getBooleanExtra("sessionTimeOut", false);
 
         final Bundle args;
-        final FragmentManager fm = fragmentManager;
         // Only attach the phone input screen when no fragment is shown yet
-        if (fm.findFragmentById(R.id.fragment) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragment) == null) {
             args = new Bundle();
             loginFragment = new PhoneInputFragment();
             args.putBoolean("sessionTimeOut", sessionTimedOut);
             loginFragment.setArguments(args);
-            FragmentTransaction t = fm.beginTransaction();
+            FragmentTransaction t = fragmentManager.beginTransaction();
             t.replace(R.id.fragment, loginFragment, null);
             t.commitAllowingStateLoss();
         }
@@ -55,14 +53,12 @@ public class LoginActivity extends BaseActivity {
         // crashing.
         try {
 
-            FragmentManager fm = fragmentManager;
-
-            // Back is consumed without calling super when fm.getBackStackEntryCount() is above zero and the platform
-            // fragment manager is destroyed or fm.popBackStackImmediate() returns true.
-            if (fm.getBackStackEntryCount() > 0) {
+            // Back is consumed without calling super when fragmentManager.getBackStackEntryCount() is above zero and the platform
+            // fragment manager is destroyed or fragmentManager.popBackStackImmediate() returns true.
+            if (fragmentManager.getBackStackEntryCount() > 0) {
                 if (getFragmentManager().isDestroyed()) {
                     return;
-                } else if (fm.popBackStackImmediate()) {
+                } else if (fragmentManager.popBackStackImmediate()) {
                     return;
                 }
             }

@@ -150,16 +150,14 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
     @Override
     public void onBackPressed() {
 
-        // Same back rule as LoginActivity: swallowed while fm.getBackStackEntryCount() is above zero and either check
+        // Same back rule as LoginActivity: swallowed while fragmentManager.getBackStackEntryCount() is above zero and either check
         // holds, and on any exception the activity logs it and finishes.
         try {
 
-            FragmentManager fm = fragmentManager;
-
-            if (fm.getBackStackEntryCount() > 0) {
+            if (fragmentManager.getBackStackEntryCount() > 0) {
                 if (getFragmentManager().isDestroyed()) {
                     return;
-                } else if (fm.popBackStackImmediate()) {
+                } else if (fragmentManager.popBackStackImmediate()) {
                     return;
                 }
             }

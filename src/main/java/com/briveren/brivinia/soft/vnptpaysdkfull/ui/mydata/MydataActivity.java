@@ -24,10 +24,9 @@ public class MydataActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_activity_main);
 
-        final FragmentManager fm = fragmentManager;
-        if (fm.findFragmentById(R.id.fragment) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragment) == null) {
              mydataFragment = new MyDataFragment();
-            FragmentTransaction t = fm.beginTransaction();
+            FragmentTransaction t = fragmentManager.beginTransaction();
             t.replace(R.id.fragment, mydataFragment, null);
             t.commitAllowingStateLoss();
 

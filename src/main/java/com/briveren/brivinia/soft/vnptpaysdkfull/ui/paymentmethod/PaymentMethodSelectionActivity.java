@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import app.util.PaymentHelper;
 import app.payment.checkout2.PaymentFragment;
@@ -53,22 +51,19 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
             // behaves normally.
             if (fragmentManager.findFragmentById(R.id.fragment) != null && fragmentManager.findFragmentById(R.id.fragment) instanceof PaymentFragment) {
                 dialog = new MessageDialog2(this);
-                Button button = dialog.confirmButton;
-                if (null != button) {
+                if (null != dialog.confirmButton) {
                     // "Hủy" means Cancel. Pressing it abandons the transaction.
-                    button.setText("Hủy");
-                    button.setVisibility(View.VISIBLE);
+                    dialog.confirmButton.setText("Hủy");
+                    dialog.confirmButton.setVisibility(View.VISIBLE);
                 }
 
-                TextView tv_1 = dialog.titleView;
-                if (null != tv_1) {
-                    tv_1.setText("Thông Báo");
+                if (null != dialog.titleView) {
+                    dialog.titleView.setText("Thông Báo");
                 }
 
                 // Asks whether the user wants to cancel the transaction.
                 dialog.setMessage("Bạn muốn hủy giao dịch ?");
 
-                MessageDialog2 messageDialog2 = dialog;
                 // Cancelling rebuilds the train search from the saved JSON and reopens the booking
                 // screen with it.
                 ActionCallback funAction = new ActionCallback() {
@@ -101,14 +96,12 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
                         finish();
                     }
                 };
-                messageDialog2.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2, funAction));
-                Button btn_ok = dialog.cancelButton;
-                if (null != btn_ok) {
+                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, funAction));
+                if (null != dialog.cancelButton) {
                     // "Đóng" means Close.
-                    btn_ok.setText("Đóng");
+                    dialog.cancelButton.setText("Đóng");
 
                 }
-                MessageDialog2 messageDialog3 = dialog;
                 // Unlike cancel, this action starts no activity and does not finish this screen.
                 ActionCallback funAction2 = new ActionCallback() {
                     @Override
@@ -116,7 +109,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 };
-                messageDialog3.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog3, funAction2));
+                dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, funAction2));
                 dialog.show();
             } else {
                 super.onBackPressed();

@@ -13,10 +13,8 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -272,9 +270,8 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         } else if (showConfirm) {
             TwoButtonDialog dialog = new TwoButtonDialog(this);
             dialog.setTitle(getString(R.string.phone_ban_dialog_title));
-            TextView messageView = dialog.messageView;
-            if (messageView != null) {
-                messageView.setText(message);
+            if (dialog.messageView != null) {
+                dialog.messageView.setText(message);
             }
             dialog.negativeButton.setText(LocalizedText.localize("Bỏ qua"));
             dialog.showNegativeButton();
@@ -361,14 +358,12 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 startActivityForResult(_intent, 17);
             } else {
                 MessageDialog messageDialog = new MessageDialog(this);
-                Button okButton = messageDialog.okButton;
-                if (okButton != null) {
-                    okButton.setText("Đã Hiểu");
+                if (messageDialog.okButton != null) {
+                    messageDialog.okButton.setText("Đã Hiểu");
                     messageDialog.okButton.setVisibility(View.VISIBLE);
                 }
-                TextView titleView = messageDialog.titleView;
-                if (titleView != null) {
-                    titleView.setText("Thông Báo");
+                if (messageDialog.titleView != null) {
+                    messageDialog.titleView.setText("Thông Báo");
                 }
                 messageDialog.setMessage("Dịch vụ này chỉ dành cho thuê bao Vinaphone");
                 messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
@@ -471,14 +466,12 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                     startActivityForResult(_intent, 17);
                 } else {
                     MessageDialog messageDialog = new MessageDialog(this);
-                    Button okButton = messageDialog.okButton;
-                    if (okButton != null) {
-                        okButton.setText("Đã Hiểu");
+                    if (messageDialog.okButton != null) {
+                        messageDialog.okButton.setText("Đã Hiểu");
                         messageDialog.okButton.setVisibility(View.VISIBLE);
                     }
-                    TextView titleView = messageDialog.titleView;
-                    if (titleView != null) {
-                        titleView.setText("Thông Báo");
+                    if (messageDialog.titleView != null) {
+                        messageDialog.titleView.setText("Thông Báo");
                     }
                     messageDialog.setMessage("Dịch vụ này chỉ dành cho thuê bao Vinaphone");
                     messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
@@ -633,9 +626,8 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 if (inquireResponse == null) {
                     dialog = new OneButtonDialog(AllServiceActivity.this);
                     dialog.setTitle("Thông Báo");
-                    TextView messageView = dialog.messageView;
-                    if (messageView != null) {
-                        messageView.setText("Không tìm thấy dữ liệu");
+                    if (dialog.messageView != null) {
+                        dialog.messageView.setText("Không tìm thấy dữ liệu");
                     }
                     dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new NoOpClickListenerN()));
@@ -666,9 +658,8 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
 
                 dialog = new OneButtonDialog(AllServiceActivity.this);
                 dialog.setTitle("Thông Báo");
-                TextView messageView = dialog.messageView;
-                if (messageView != null) {
-                    messageView.setText("Không tìm thấy dữ liệu");
+                if (dialog.messageView != null) {
+                    dialog.messageView.setText("Không tìm thấy dữ liệu");
                 }
                 dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new NoOpClickListenerP()));
