@@ -144,11 +144,10 @@ public class CustomerFragment extends BaseFragment<CategoryViewModel> implements
                                                     binding = new TabPagerBinding((ConstraintLayout) view, clRoot, clSearch,
                                                             clTimeSelect, ivDateEnd, categoryBar, msisdnBar, tab, toolBar,
                                                             tvDateEnd, tvSearch, viewPagerCustomer);
-                                                    CategoryViewModel model = viewModel;
                                                     // The category request starts only once the views
                                                     // exist. Its result comes back through
-                                                    // model.repositoryCallback.
-                                                    new CategoryRepository(model.loading).loadCategories(model.repositoryCallback);
+                                                    // viewModel.repositoryCallback.
+                                                    new CategoryRepository(viewModel.loading).loadCategories(viewModel.repositoryCallback);
 
                                                     binding.toolbar.titleText.setText(R.string.text_customer);
                                                     binding.toolbar.backIcon.setVisibility(View.VISIBLE);

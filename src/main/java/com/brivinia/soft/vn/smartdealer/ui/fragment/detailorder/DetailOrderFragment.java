@@ -115,14 +115,13 @@ public class DetailOrderFragment extends BaseFragment<DetailOrderViewModel> {
             orderUI = getArguments().getParcelable("orderUI");
         }
 
-        DetailOrderViewModel model = viewModel;
         // The fetch is skipped while viewModel is null.
-        if (model != null) {
+        if (viewModel != null) {
             String authHeader = getAuthHeader();
             // Needs orderUI set and its id a decimal string within long range; for example "1024"
             // becomes 1024. Anything else throws here.
             Long orderId = Long.parseLong(orderUI.getIdOrder());
-            new OrderDetailViewModel(model.loading).fetchOrderDetail(authHeader, orderId, model.detailOrderCallback);
+            new OrderDetailViewModel(viewModel.loading).fetchOrderDetail(authHeader, orderId, viewModel.detailOrderCallback);
         }
     }
 

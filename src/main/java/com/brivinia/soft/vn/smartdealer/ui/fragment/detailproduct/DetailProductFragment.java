@@ -235,13 +235,12 @@ public class DetailProductFragment extends BaseFragment<ProductDetailViewModel> 
 
         // The detail request runs on every resume, including a return from another screen, so the
         // shown data is fetched again each time.
-        ProductDetailViewModel model = viewModel;
         // product must be non-null here. It is set only from the "itemUI" argument in initData.
         String authHeader = getAuthHeader();
         // The item id is sent as text; for example 42 becomes "42".
         String itemId = String.valueOf(product.getItemId());
-        CategoryViewModel repository = new CategoryViewModel(model.loading);
-        CategoryViewModel.CategoryListener callback = model.responseCallback;
+        CategoryViewModel repository = new CategoryViewModel(viewModel.loading);
+        CategoryViewModel.CategoryListener callback = viewModel.responseCallback;
         // The call is built here directly from the API service rather than through a repository
         // method. The repository is only handed to the response handler.
         Call call = AppUtils.getApiService().getProductDetail(authHeader, itemId);

@@ -216,10 +216,9 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
                                                                                                 // through the wrapper rather than being handled in
                                                                                                 // the fragment.
                                                                                                 AppUtils.hideKeyboard(getView());
-                                                                                                ForgotPasswordViewModel model = viewModel;
                                                                                                 String phoneNumber = binding.phoneField.getTextInput();
-                                                                                                ContractViewModel repository = new ContractViewModel(model.loading);
-                                                                                                ContractViewModel.ContractListener listener = model.resendOtpCallback;
+                                                                                                ContractViewModel repository = new ContractViewModel(viewModel.loading);
+                                                                                                ContractViewModel.ContractListener listener = viewModel.resendOtpCallback;
                                                                                                 Call call = AppUtils.getApiService().sendOtp(phoneNumber, "1", "", "", "");
                                                                                                 ResendOtpVerifyCallback wrapper = new ResendOtpVerifyCallback(listener);
                                                                                                 call.enqueue(new ViewModelCallbackWrapper(repository, wrapper));

@@ -195,16 +195,14 @@ public class DetailMemberFragment extends BaseFragment<DetailMemberViewModel> {
                 }
 
                 // Request the member detail
-                DetailMemberViewModel detailViewModel = viewModel;
                 // The request goes out from setupViews, so it is only made once all required views
                 // are found.
                 String token = getAuthHeader();
-                String targetMemberId = this.memberId;
                 // The response goes to a ViewModelCallbackWrapper that pairs a MemberDetailViewModel
                 // over the view model's loading state with the view model's detailSetter.
-                MemberDetailViewModel handler = new MemberDetailViewModel(detailViewModel.loading);
-                MemberDetailViewModel.MemberDetailCallback responseListener = detailViewModel.detailSetter;
-                Call call = ApiClient.getService().getMemberDetail(token, targetMemberId);
+                MemberDetailViewModel handler = new MemberDetailViewModel(viewModel.loading);
+                MemberDetailViewModel.MemberDetailCallback responseListener = viewModel.detailSetter;
+                Call call = ApiClient.getService().getMemberDetail(token, this.memberId);
                 ResponseCallback<DetailMemberResponse> callbackListener = responseListener::onResponse;
                 call.enqueue(new ViewModelCallbackWrapper(handler, callbackListener));
                 // Returning here skips the missing-view error below.

@@ -231,12 +231,11 @@ public class OrderCompletionFragment extends BaseFragment<OrderCompletionViewMod
                         tvNumberPhone
                 );
 
-                OrderCompletionViewModel model = viewModel;
                 String token = getAuthHeader();
                 // This throws NumberFormatException when productId is null or not numeric, so the
                 // fragment needs a numeric "productID" argument.
                 Long productid= Long.parseLong(productId);
-                new OrderDetailViewModel(model.loading).fetchOrderDetail(token, productid, model.detailRefresher);
+                new OrderDetailViewModel(viewModel.loading).fetchOrderDetail(token, productid, viewModel.detailRefresher);
 
                 binding.toolbar.titleText.setText(getResources().getString(R.string.order_completion));
                 binding.toolbar.searchIcon.setVisibility(View.INVISIBLE);
@@ -444,9 +443,8 @@ public class OrderCompletionFragment extends BaseFragment<OrderCompletionViewMod
                 .page(1)
                 .pageSize(50)
                 .build();
-            OrderCompletionViewModel model = viewModel;
-            AuthViewModel repository = new AuthViewModel(model.loading);
-            AuthViewModel.AuthListener callback = model.callbacks;
+            AuthViewModel repository = new AuthViewModel(viewModel.loading);
+            AuthViewModel.AuthListener callback = viewModel.callbacks;
             ApiClient.getService()
                     .getProductListByCategoryId(request.getToken(), request.getCategoryId(), request.getRecursive(),
                             request.getKeyword(), String.valueOf(request.getPage()),

@@ -242,13 +242,12 @@ public class ReportFragment extends BaseFragment<ReportViewModel> {
                 }
                 // INVISIBLE, not GONE, so the icon still takes up its place in the toolbar.
                 binding.toolbar.searchIcon.setVisibility(View.INVISIBLE);
-                ReportViewModel reportViewModel = viewModel;
                 String authHeader = getAuthHeader();
                 // The type-report request starts as soon as the views are bound. Its outcome
                 // reaches the view model through loading and typeCallback, and from there
                 // typeReportLiveData.
-                NotifyViewModel handler = new NotifyViewModel(reportViewModel.loading);
-                NotifyViewModel.TypeReportListener listener = reportViewModel.typeCallback;
+                NotifyViewModel handler = new NotifyViewModel(viewModel.loading);
+                NotifyViewModel.TypeReportListener listener = viewModel.typeCallback;
                 Call call = AppUtils.getApiService().getTypeReportList(authHeader);
                 TypeReportCallbackWrapper callback = new TypeReportCallbackWrapper(listener);
                 call.enqueue(new ViewModelCallbackWrapper(handler, callback));
