@@ -261,14 +261,12 @@ public class VnptFrontActivity extends BaseScanActivity implements GuideFragment
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                VnptFrontActivity activity = VnptFrontActivity.this;
-                Bitmap bitmap = activity.frontBitmap;
                 try {
-                    activity.frontHash = IdgApi.scanFrontImage(activity.getApplicationContext(), bitmap);
+                    frontHash = IdgApi.scanFrontImage(getApplicationContext(), frontBitmap);
                 } catch (InterruptedIOException e) {
                     // Marks the timeout so checkLiveness and parseDocumentResult skip their
                     // network calls. finishWithResult then reports "timeout".
-                    activity.networkTimeout = true;
+                    networkTimeout = true;
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();

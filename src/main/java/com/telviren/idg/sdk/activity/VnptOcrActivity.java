@@ -624,13 +624,12 @@ public class VnptOcrActivity extends BaseScanActivity
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                final Bitmap image = frontBitmap;
                 try {
                     // Once any earlier call has timed out, later network calls in the queue are
                     // skipped and the fields keep their previous values; finishWithResult reports
                     // "timeout" and clears the flag.
                     if (!networkTimeout) {
-                        frontRawResult = IdgApi.scanRearImage(getApplicationContext(), image);
+                        frontRawResult = IdgApi.scanRearImage(getApplicationContext(), frontBitmap);
                     }
                 } catch (InterruptedIOException e) {
                     networkTimeout = true;
@@ -712,9 +711,8 @@ public class VnptOcrActivity extends BaseScanActivity
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                final Bitmap image = rearBitmap;
                 try {
-                    rearRawResult = IdgApi.scanFrontImage(getApplicationContext(), image);
+                    rearRawResult = IdgApi.scanFrontImage(getApplicationContext(), rearBitmap);
                 } catch (InterruptedIOException e) {
                     networkTimeout = true;
                     e.printStackTrace();
