@@ -72,7 +72,6 @@ public class IdgApi {
             return clientSession;
         }
         try {
-            String macAddress = AppState.macAddress;
             String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
             // Strips brackets, spaces and most punctuation from the model name so it cannot break
             // the underscore-separated format. For example, "Pixel 7 (Pro)" becomes "Pixel7Pro".
@@ -89,7 +88,7 @@ public class IdgApi {
                     + deviceMode + "_"
                     + sdkVersion + "_"
                     + platform + "_3.0.6_"
-                    + macAddress + "_"
+                    + AppState.macAddress + "_"
                     + unixTime;
         } catch (Exception e) {
             e.printStackTrace();
