@@ -142,9 +142,8 @@ public class SearchCustomerTypeFragment extends BaseFragment<SearchCustomerViewM
                         Timber.d("#Hp: %s", bounds.width() / (float) width);
                         height = bounds.width() / (float) width;
                     }
-                    String phoneNumber = msisdn;
                     String sellChannel = i.getSell_channel();
-                    li.add(new ProductPackage(id, name, price, newPrice, title, false, height, phoneNumber, sellChannel));
+                    li.add(new ProductPackage(id, name, price, newPrice, title, false, height, msisdn, sellChannel));
                 }
                 ProductPackageAdapter adapter = new ProductPackageAdapter(li, adapterListener);
 
