@@ -118,9 +118,8 @@ public class PaymentSuccessFragment extends Fragment implements BaseController.R
         }
 
         promotionText = (TextView) view.findViewById(R.id.tvPromontion);
-        TextView promotionAmountText = promotionText;
         StringBuilder promotionBuilder = new StringBuilder();
-        promotionAmountText.setText(PaymentHelper.formatNumberToString(amountFormat, topupSuccess.getVoucherValue(), promotionBuilder, "đ"));
+        promotionText.setText(PaymentHelper.formatNumberToString(amountFormat, topupSuccess.getVoucherValue(), promotionBuilder, "đ"));
 
         TextView dealPromotionText = (TextView) view.findViewById(R.id.tvDeal);
         StringBuilder dealPromotionBuilder = new StringBuilder();
@@ -259,8 +258,7 @@ public class PaymentSuccessFragment extends Fragment implements BaseController.R
     public void onSuccess(int requestId, ApiPath path, ApiResponse response) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
         if (response != null) {
-            String errorCode = response.errorCode;
-            if (errorCode != null && errorCode.equals("00")) {
+            if (response.errorCode != null && response.errorCode.equals("00")) {
                 if (path.equals(Endpoint.getListLuckyDraw)) {
                     return;
                 }

@@ -363,15 +363,14 @@ public class PaymentWebViewFragment extends Fragment {
                                         fetchAmount(logData);
 
                                         resultDialog.setMessage("Giao dịch không thành công");
-                                        MessageDialog dialog = resultDialog;
                                         final ActionCallback buyCallback = new ActionCallback() {
                                             @Override
                                             public void onAction() {
                                                 getActivity().finish();
                                             }
                                         };
-                                        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, buyCallback));
-                                        dialog.show();
+                                        resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, buyCallback));
+                                        resultDialog.show();
                                     }
                                 } else {
                                     logData += response.getTransactionId();
@@ -386,10 +385,9 @@ public class PaymentWebViewFragment extends Fragment {
                                     } catch (Exception e) {
 
                                     }
-                                    MessageDialog dialg = resultDialog;
-                                    dialg.setMessage("Loại thanh toán không có!");
-                                    dialg.okButton.setOnClickListener(new DialogButtonListener(dialg, new UnsupportedPaymentAction()));
-                                    dialg.show();
+                                    resultDialog.setMessage("Loại thanh toán không có!");
+                                    resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new UnsupportedPaymentAction()));
+                                    resultDialog.show();
                                 }
                             } else {
                                 statusTimer.cancel();
@@ -405,15 +403,14 @@ public class PaymentWebViewFragment extends Fragment {
                                 }
                                 // After a success the failure dialog must not appear.
                                 if (completed) return;
-                                MessageDialog dialg = resultDialog;
-                                dialg.setMessage("Giao dịch không thành công");
-                                dialg.okButton.setOnClickListener(new DialogButtonListener(dialg, new ActionCallback() {
+                                resultDialog.setMessage("Giao dịch không thành công");
+                                resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                         getActivity().finish();
                                     }
                                 }));
-                                dialg.show();
+                                resultDialog.show();
                             }
                         }
                     }
@@ -434,14 +431,13 @@ public class PaymentWebViewFragment extends Fragment {
                         } else {
                             logData = logData.replace("STATUS", "2");
 
-                            MessageDialog dialg = resultDialog;
                             if (resultDialog.okButton != null) {
                                 resultDialog.okButton.setText("Bỏ qua");
                                 resultDialog.okButton.setVisibility(View.VISIBLE);
                             }
-                            dialg.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                            dialg.setMessage("Giao dịch không thành công");
-                            dialg.okButton.setOnClickListener(new DialogButtonListener(dialg, new ActionCallback() {
+                            resultDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                            resultDialog.setMessage("Giao dịch không thành công");
+                            resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     try {
@@ -451,7 +447,7 @@ public class PaymentWebViewFragment extends Fragment {
                                     }
                                 }
                             }));
-                            dialg.show();
+                            resultDialog.show();
                         }
                         // Saved once here for both timeout outcomes, after the placeholder is
                         // replaced.

@@ -22,7 +22,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -171,9 +170,8 @@ public class SchoolFeeFragment extends Fragment {
         // retry message, so its title and button text set here carry over.
         final MessageDialog alertDialog = new MessageDialog(getActivity());
         alertDialog.setButtonText(this.getString(R.string.dialog_ok_button));
-        TextView titleView = alertDialog.titleView;
-        if (titleView != null) {
-            titleView.setText("Thông Báo");
+        if (alertDialog.titleView != null) {
+            alertDialog.titleView.setText("Thông Báo");
         }
         alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new NotificationCallback()));
         this.alertDialog = alertDialog;
