@@ -10,10 +10,9 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PermissionHelper permissionHelper = this.activity;
         // Results come back to the activity's onRequestPermissionsResult with request code 124, so
         // that handler must check this same number.
-        permissionHelper.activity.requestPermissions(this.permissions.toArray(new String[0]), 124);
+        this.activity.activity.requestPermissions(this.permissions.toArray(new String[0]), 124);
     }
 
     public PermissionRequestListener(PermissionHelper permissionHelper, List list) {
