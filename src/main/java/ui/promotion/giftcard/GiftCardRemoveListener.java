@@ -12,8 +12,6 @@ import app.common.ui.Utility;
 import app.payment.confirm.PaymentConfirmFragment;
 import app.util.PaymentHelper;
 
-import java.text.DecimalFormat;
-
 /**
  * Undoes one gift card on the confirm screen. It drops the card from the selection, subtracts its
  * value, refreshes the payable text and notice, then removes the row.
@@ -29,12 +27,11 @@ public class GiftCardRemoveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        GiftCardItemView itemView = view;
-        GiftCardItemView.OnGiftCardRemoveListener listener = itemView.removeListener;
+        GiftCardItemView.OnGiftCardRemoveListener listener = view.removeListener;
 
         if(listener != null){
 
-            GiftCard item = itemView.giftCard;
+            GiftCard item = view.giftCard;
             // Only a PaymentConfirmFragment.GiftCardRemoveHandler works here; any other listener
             // type throws ClassCastException.
             PaymentConfirmFragment.GiftCardRemoveHandler handler = (PaymentConfirmFragment.GiftCardRemoveHandler) listener;
@@ -51,11 +48,9 @@ public class GiftCardRemoveListener implements View.OnClickListener {
             } catch (Exception e){
 
             }
-            long zero = 0L;
             if(giftValue <= 0L){
                 if(item.getValuePercent() > 0.0F){
-                    PaymentConfirmFragment current = handler.this$0;
-                    float remaining = current.totalAmount - current.discountAmount;
+                    float remaining = handler.this$0.totalAmount - handler.this$0.discountAmount;
                     // The percent is applied as a fraction of total minus discount. For example,
                     // 0.1 × (200000 − 50000) = 15000, capped at getValueMax.
                     float percentValue = item.getValuePercent() * remaining;
@@ -69,25 +64,21 @@ public class GiftCardRemoveListener implements View.OnClickListener {
                 }
             }
 
-            PaymentConfirmFragment fragment = handler.this$0;
             // Result is narrowed to int after the long subtraction.
-            fragment.giftCardAmount = (int) (fragment.giftCardAmount - giftValue);
+            handler.this$0.giftCardAmount = (int) (handler.this$0.giftCardAmount - giftValue);
             StringBuilder builder = new StringBuilder();
-            PaymentConfirmFragment source = handler.this$0;
-            DecimalFormat formatter = source.decimalFormat;
-            long payAmount = source.totalAmount - source.discountAmount - source.giftCardAmount + source.feeAmount;
+            long payAmount = handler.this$0.totalAmount - handler.this$0.discountAmount - handler.this$0.giftCardAmount + handler.this$0.feeAmount;
             // A negative payable amount is shown as 0.
-            fragment.setPaymentAmountText(PaymentHelper.formatNumberToString(formatter, payAmount >= 0L ? payAmount : zero, builder, " đ"));
+            handler.this$0.setPaymentAmountText(PaymentHelper.formatNumberToString(handler.this$0.decimalFormat, payAmount >= 0L ? payAmount : 0L, builder, " đ"));
 
-            handler.this$0.giftCardContainer.removeView(itemView);
+            handler.this$0.giftCardContainer.removeView(view);
 
             FragmentActivity activity = handler.this$0.getActivity();
-            PaymentConfirmFragment target = handler.this$0;
             RelativeLayout layout;
             // 0 is View.VISIBLE and 8 is View.GONE; the notice check uses the updated
             // giftCardAmount.
             int visibility;
-            if(Utility.shouldShowNotice(activity, target.totalAmount - target.discountAmount - target.giftCardAmount + target.feeAmount, target.paymentOption)){
+            if(Utility.shouldShowNotice(activity, handler.this$0.totalAmount - handler.this$0.discountAmount - handler.this$0.giftCardAmount + handler.this$0.feeAmount, handler.this$0.paymentOption)){
                 layout = handler.this$0.noticeLayout;
                 visibility = 0;
             }else{
