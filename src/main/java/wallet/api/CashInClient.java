@@ -256,8 +256,7 @@ public class CashInClient {
                 result = DeviceUtils.postRequest(url, data.toString());
             } catch (Exception ex) {
             }
-            CashIn cashInModel = PaymentHelper.fromJsonAs(result, CashIn.class);
-            return cashInModel;
+            return PaymentHelper.fromJsonAs(result, CashIn.class);
         }
 
     }
@@ -363,8 +362,7 @@ public class CashInClient {
             result = DeviceUtils.postRequest(url, data.toString());
         } catch (Exception ex) {
         }
-        CashIn cashInModel = PaymentHelper.fromJsonAs(result, CashIn.class);
-        return cashInModel;
+        return PaymentHelper.fromJsonAs(result, CashIn.class);
     }
 
     /**
@@ -463,8 +461,7 @@ public class CashInClient {
             result = DeviceUtils.postRequest(url, data.toString());
         } catch (Exception ex) {
         }
-        CashIn cashInModel = PaymentHelper.fromJsonAs(result, CashIn.class);
-        return cashInModel;
+        return PaymentHelper.fromJsonAs(result, CashIn.class);
     }
 
     /**
@@ -528,8 +525,7 @@ public class CashInClient {
             result = DeviceUtils.postRequest(url, data.toString());
         } catch (Exception ex) {
         }
-        CashIn cashInModel = PaymentHelper.fromJsonAs(result, CashIn.class);
-        return cashInModel;
+        return PaymentHelper.fromJsonAs(result, CashIn.class);
     }
 
 

@@ -81,7 +81,6 @@ public class OtpBankApi {
 
         }
 
-        OtpBankResult result = PaymentHelper.fromJsonAs(json, OtpBankResult.class);
-        return result;
+        return PaymentHelper.fromJsonAs(json, OtpBankResult.class);
     }
 }
