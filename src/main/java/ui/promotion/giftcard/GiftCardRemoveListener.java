@@ -75,15 +75,14 @@ public class GiftCardRemoveListener implements View.OnClickListener {
 
             FragmentActivity activity = handler.this$0.getActivity();
             RelativeLayout layout;
-            // 0 is View.VISIBLE and 8 is View.GONE; the notice check uses the updated
-            // giftCardAmount.
+            // The notice check uses the updated giftCardAmount.
             int visibility;
             if(Utility.shouldShowNotice(activity, handler.this$0.totalAmount - handler.this$0.discountAmount - handler.this$0.giftCardAmount + handler.this$0.feeAmount, handler.this$0.paymentOption)){
                 layout = handler.this$0.noticeLayout;
-                visibility = 0;
+                visibility = View.VISIBLE;
             }else{
                 layout = handler.this$0.noticeLayout;
-                visibility = 8;
+                visibility = View.GONE;
             }
             layout.setVisibility(visibility);
 
