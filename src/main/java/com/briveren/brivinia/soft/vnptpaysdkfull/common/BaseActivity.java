@@ -117,9 +117,9 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                                 // and time keeps whatever value it had before.
                                 String base64EncodedBody = split_string[1];
                                 String body = new String(Base64.decode(base64EncodedBody, Base64.DEFAULT), StandardCharsets.UTF_8);
-                                Gson gson1 = new Gson();
+                                Gson gson = new Gson();
 
-                                TokenDecrypt jsonReponse = gson1.fromJson(body, TokenDecrypt.class);
+                                TokenDecrypt jsonReponse = gson.fromJson(body, TokenDecrypt.class);
                                 long iat = jsonReponse.getIat();
                                 long exp = jsonReponse.getExp();
                                 // Seconds, to match exp. Example: exp 1000 and now 970 give time
@@ -211,9 +211,9 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                             String[] split_string = userSession.getToken().split("\\.");
                             String base64EncodedBody = split_string[1];
                             String body = new String(Base64.decode(base64EncodedBody, Base64.DEFAULT), StandardCharsets.UTF_8);
-                            Gson gson1 = new Gson();
+                            Gson gson = new Gson();
 
-                            TokenDecrypt jsonReponse = gson1.fromJson(body, TokenDecrypt.class);
+                            TokenDecrypt jsonReponse = gson.fromJson(body, TokenDecrypt.class);
                             long iat = jsonReponse.getIat();
                             long exp = jsonReponse.getExp();
                             long now = System.currentTimeMillis()/1000;
@@ -433,17 +433,17 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                         break;
 
                     case LOGOUT:
-                        final TwoButtonDialog phoneDialog2 = new TwoButtonDialog(BaseActivity.this);
-                        phoneDialog2.setTitle("Thoát Tài Khoản");
-                        if (phoneDialog2.messageText != null) {
-                            phoneDialog2.messageText.setText("Bạn có chắc chắn muốn thoát tài khoản không?");
+                        final TwoButtonDialog logoutDialog = new TwoButtonDialog(BaseActivity.this);
+                        logoutDialog.setTitle("Thoát Tài Khoản");
+                        if (logoutDialog.messageText != null) {
+                            logoutDialog.messageText.setText("Bạn có chắc chắn muốn thoát tài khoản không?");
                         }
-                        phoneDialog2.negativeButton.setText(LocalizedText.localize("Hủy"));
-                        phoneDialog2.positiveButton.setText(LocalizedText.localize("Thoát Tài Khoản"));
-                        phoneDialog2.applyNegativeButtonStyle();
-                        phoneDialog2.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
+                        logoutDialog.negativeButton.setText(LocalizedText.localize("Hủy"));
+                        logoutDialog.positiveButton.setText(LocalizedText.localize("Thoát Tài Khoản"));
+                        logoutDialog.applyNegativeButtonStyle();
+                        logoutDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
 
-                        phoneDialog2.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(phoneDialog2, new View.OnClickListener() {
+                        logoutDialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(logoutDialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // onLogout runs before the login data is cleared, so overrides can
@@ -453,8 +453,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
                             }
                         }));
-                        phoneDialog2.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(phoneDialog2, new CancelLogoutListener()));
-                        phoneDialog2.show();
+                        logoutDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(logoutDialog, new CancelLogoutListener()));
+                        logoutDialog.show();
                 }
             }
         };

@@ -309,9 +309,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // play notification sound
         NotificationHelper notificationHelper = NotificationHelper.getInstance();
         notificationHelper.playSound();
-        Intent intent1 = new Intent(getApplicationContext(), SplashActivity.class);
-        intent1.putExtra("message", body);
-        showNotification(title, body, "", intent1, false);
+        Intent splashIntent = new Intent(getApplicationContext(), SplashActivity.class);
+        splashIntent.putExtra("message", body);
+        showNotification(title, body, "", splashIntent, false);
     }
 
     /**

@@ -66,8 +66,8 @@ public class FlightServiceCommon {
 
             json = json.toString().replace("searchFlightInput", "data");
             PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + json);
-            StringEntity se2 = new StringEntity(json);
-            httpPost.setEntity(se2);
+            StringEntity entity = new StringEntity(json);
+            httpPost.setEntity(entity);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json");
             httpPost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
@@ -108,8 +108,8 @@ public class FlightServiceCommon {
 
             json = json.toString();
             PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + json);
-            StringEntity se2 = new StringEntity(json);
-            httpPost.setEntity(se2);
+            StringEntity entity = new StringEntity(json);
+            httpPost.setEntity(entity);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json");
             httpPost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
@@ -165,8 +165,8 @@ public class FlightServiceCommon {
 
             json = json.toString();
             PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + json);
-            StringEntity se2 = new StringEntity(json, "UTF-8");
-            httpPost.setEntity(se2);
+            StringEntity entity = new StringEntity(json, "UTF-8");
+            httpPost.setEntity(entity);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
@@ -1448,8 +1448,8 @@ public class FlightServiceCommon {
 
             json = json.toString();
             Log.e("FLYDEV", "====JSON: " + json);
-            StringEntity se2 = new StringEntity(json, "UTF-8");
-            httpPost.setEntity(se2);
+            StringEntity entity = new StringEntity(json, "UTF-8");
+            httpPost.setEntity(entity);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
@@ -1511,8 +1511,8 @@ public class FlightServiceCommon {
 
             json = json.toString();
             Log.e("FLYDEV", "====JSON: " + json);
-            StringEntity se2 = new StringEntity(json, "UTF-8");
-            httpPost.setEntity(se2);
+            StringEntity entity = new StringEntity(json, "UTF-8");
+            httpPost.setEntity(entity);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
@@ -1561,8 +1561,8 @@ public class FlightServiceCommon {
 
             json = json.toString();
             Log.e("FLYDEV", "====JSON: " + json);
-            StringEntity se2 = new StringEntity(json);
-            httpPost.setEntity(se2);
+            StringEntity entity = new StringEntity(json);
+            httpPost.setEntity(entity);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json");
             httpPost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");

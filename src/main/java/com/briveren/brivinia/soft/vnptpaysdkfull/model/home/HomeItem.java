@@ -43,12 +43,12 @@ public class HomeItem implements Serializable {
         // Turns "name.ext" into "name@3x.ext"
         if (tempDomain != null && tempDomain.contains(".")) {
             int index = tempDomain.lastIndexOf(".");
-            String substring = tempDomain.substring(0, index);
-            String substring2 = tempDomain.substring(index + 1);
+            String baseName = tempDomain.substring(0, index);
+            String extension = tempDomain.substring(index + 1);
             strings = new String[2];
-            PaymentHelper.appendFourStrings(tempBuilder, substring, "@", "3", "x.");
-            strings[0] = substring;
-            strings[1] = substring2;
+            PaymentHelper.appendFourStrings(tempBuilder, baseName, "@", "3", "x.");
+            strings[0] = baseName;
+            strings[1] = extension;
             tempDomain = strings[1];
         }
         // After the split tempDomain holds just the extension: "icons/pay.png" becomes

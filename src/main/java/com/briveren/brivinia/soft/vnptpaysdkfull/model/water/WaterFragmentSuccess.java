@@ -226,10 +226,10 @@ public class WaterFragmentSuccess extends Fragment {
                     }
                     fragment.setArguments(args);
                     FragmentManager managerResult = getActivity().getSupportFragmentManager();
-                    FragmentTransaction transaction1 = managerResult.beginTransaction();
-                    transaction1.addToBackStack(null);
-                    transaction1.replace(R.id.fragment, fragment, null);
-                    transaction1.commitAllowingStateLoss();
+                    FragmentTransaction transaction = managerResult.beginTransaction();
+                    transaction.addToBackStack(null);
+                    transaction.replace(R.id.fragment, fragment, null);
+                    transaction.commitAllowingStateLoss();
                 }
             });
             lnPayAgain = (LinearLayout) view.findViewById(R.id.lnPayAgain);
