@@ -142,10 +142,10 @@ public class FlightServiceCommon {
         builder.append(createOrderRequest.getPartnerTransId());
         builder.append("|");
         builder.append(secureEncodeBody);
-        StringBuilder builder1 = builder.append("|");
+        builder.append("|");
         String signature = new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
-        builder1.append(signature);
-        signature = builder1.toString();
+        builder.append(signature);
+        signature = builder.toString();
         createOrderRequest.setCreateDate(secureEncodeBody);
         createOrderRequest.setSecureCode(DeviceUtils.sha256Hex(signature));
         PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + DeviceUtils.sha256Hex(signature));
@@ -1425,10 +1425,10 @@ public class FlightServiceCommon {
         builder.append(getAddInfoIssueTicketFlyNowRequest.getBookingCode());
         builder.append("|");
         builder.append(createDateStr);
-        StringBuilder builder1 = builder.append("|");
+        builder.append("|");
         String signature = new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
-        builder1.append(signature);
-        signature = builder1.toString();
+        builder.append(signature);
+        signature = builder.toString();
         getAddInfoIssueTicketFlyNowRequest.setCreateDate(createDateStr);
         getAddInfoIssueTicketFlyNowRequest.setSecureCode(DeviceUtils.sha256Hex(signature));
         Log.e("----inquireRequest: ", DeviceUtils.sha256Hex(signature));
@@ -1488,10 +1488,10 @@ public class FlightServiceCommon {
         builder.append(issueTicketFlyNowRequest.getAdditionalInfo());
         builder.append("|");
         builder.append(createDateStr);
-        StringBuilder builder1 = builder.append("|");
+        builder.append("|");
         String signature = new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
-        builder1.append(signature);
-        signature = builder1.toString();
+        builder.append(signature);
+        signature = builder.toString();
         issueTicketFlyNowRequest.setCreateDate(createDateStr);
         issueTicketFlyNowRequest.setSecureCode(DeviceUtils.sha256Hex(signature));
         Log.e("----inquireRequest: ", DeviceUtils.sha256Hex(signature));
@@ -1580,7 +1580,6 @@ public class FlightServiceCommon {
 
     public static List<AirTicket> getAirTicketByCode(Context context, String code) {
         SQLiteDatabase db;
-        List<AirTicket> obj = new ArrayList<>();
         FenbeNoDbHelper helper = new FenbeNoDbHelper(context);
         List<AirTicket> ticketList = new ArrayList<>();
         try {
@@ -1625,7 +1624,6 @@ public class FlightServiceCommon {
 
     public static List<AirTicket> getAllAirTicket24h(Context context) {
         SQLiteDatabase db;
-        List<AirTicket> obj = new ArrayList<>();
         FenbeNoDbHelper helper = new FenbeNoDbHelper(context);
         List<AirTicket> ticketList = new ArrayList<>();
         try {

@@ -66,7 +66,6 @@ public class AutoPayTopupPriceActivity
         // place.
         if (AutoPayTopupPriceActivity.this.adapter != null)
         {
-          CardValueAdapter.CardValueFilter localCardValueFilter1 = AutoPayTopupPriceActivity.this.adapter.new CardValueFilter(AutoPayTopupPriceActivity.this.adapter);
           CardValueAdapter.CardValueFilter localCardValueFilter2 = AutoPayTopupPriceActivity.this.adapter.new CardValueFilter(AutoPayTopupPriceActivity.this.adapter);
           localCardValueFilter2.filter(paramAnonymousString);
         }

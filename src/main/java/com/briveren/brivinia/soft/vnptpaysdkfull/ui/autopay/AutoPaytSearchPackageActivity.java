@@ -91,7 +91,6 @@ public class AutoPaytSearchPackageActivity
       {
         if (AutoPaytSearchPackageActivity.this.adapter != null)
         {
-          ApPackageAdapter.ApPackageFilter localApPackageFilter1 = AutoPaytSearchPackageActivity.this.adapter.new ApPackageFilter(AutoPaytSearchPackageActivity.this.adapter);
           ApPackageAdapter.ApPackageFilter localApPackageFilter2 = AutoPaytSearchPackageActivity.this.adapter.new ApPackageFilter(AutoPaytSearchPackageActivity.this.adapter);
           localApPackageFilter2.filter(paramAnonymousString);
         }
