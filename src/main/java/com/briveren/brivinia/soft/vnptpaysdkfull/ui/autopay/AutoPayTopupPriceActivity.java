@@ -40,19 +40,19 @@ public class AutoPayTopupPriceActivity
     setContentView(R.layout.bill_payment_search_province_activity);
     ((TextView)findViewById(R.id.tvTitle)).setText("Chọn mệnh giá");
     this.listView = ((ListView)findViewById(R.id.listView));
-    String str = getIntent().getStringExtra("packageType");
-    this.packageType = str;
-    List<CardValue> localList;
+    String packageType = getIntent().getStringExtra("packageType");
+    this.packageType = packageType;
+    List<CardValue> values;
     // GOLDEN packages offer the auto-pay values, all others the low-balance ones
-    if ((str != null) && (str.equalsIgnoreCase("GOLDEN"))) {
-      localList = CardsValue.getValuesAutoPay();
+    if ((packageType != null) && (packageType.equalsIgnoreCase("GOLDEN"))) {
+      values = CardsValue.getValuesAutoPay();
     } else {
-      localList = CardsValue.getLowBalanceAutoPay();
+      values = CardsValue.getLowBalanceAutoPay();
     }
-    this.cardValues = localList;
-    CardValueAdapter localCardValueAdapter = new CardValueAdapter(this.cardValues, this);
-    this.adapter = localCardValueAdapter;
-    this.listView.setAdapter(localCardValueAdapter);
+    this.cardValues = values;
+    CardValueAdapter valueAdapter = new CardValueAdapter(this.cardValues, this);
+    this.adapter = valueAdapter;
+    this.listView.setAdapter(valueAdapter);
     this.listView.setOnItemClickListener(this);
     this.searchView = ((WinsetSearch)findViewById(R.id.custom_search));
     this.searchView.setHintText("Tìm kiếm");
@@ -66,8 +66,8 @@ public class AutoPayTopupPriceActivity
         // place.
         if (AutoPayTopupPriceActivity.this.adapter != null)
         {
-          CardValueAdapter.CardValueFilter localCardValueFilter2 = AutoPayTopupPriceActivity.this.adapter.new CardValueFilter(AutoPayTopupPriceActivity.this.adapter);
-          localCardValueFilter2.filter(paramAnonymousString);
+          CardValueAdapter.CardValueFilter filter = AutoPayTopupPriceActivity.this.adapter.new CardValueFilter(AutoPayTopupPriceActivity.this.adapter);
+          filter.filter(paramAnonymousString);
         }
         return false;
       }
@@ -94,12 +94,12 @@ public class AutoPayTopupPriceActivity
   {
     // The item is read through the list view, so the position refers to whatever the adapter
     // currently shows, filtered or not.
-    CardValue localCardValue = (CardValue)this.listView.getItemAtPosition(paramInt);
-    Intent localIntent = new Intent();
-    localIntent.putExtra("packageType", this.packageType);
-    localIntent.putExtra("cardValue", localCardValue);
+    CardValue cardValue = (CardValue)this.listView.getItemAtPosition(paramInt);
+    Intent resultIntent = new Intent();
+    resultIntent.putExtra("packageType", this.packageType);
+    resultIntent.putExtra("cardValue", cardValue);
     // packageType is echoed back so the caller receives it together with the chosen value.
-    setResult(RESULT_OK, localIntent);
+    setResult(RESULT_OK, resultIntent);
     finish();
   }
 }

@@ -67,12 +67,12 @@ public class AutoPaytSearchPackageActivity
       // Copies into a separate list object, so the adapter's list is not the shared cache. The
       // elements themselves are shared.
       this.packages = new ArrayList<>();
-      for (ApPackage localApPackage : ApiConstants.apPackages) {
-        this.packages.add(localApPackage);
+      for (ApPackage apPackage : ApiConstants.apPackages) {
+        this.packages.add(apPackage);
       }
-      ApPackageAdapter localApPackageAdapter = new ApPackageAdapter(this.packages, this);
-      this.adapter = localApPackageAdapter;
-      this.listView.setAdapter(localApPackageAdapter);
+      ApPackageAdapter packageAdapter = new ApPackageAdapter(this.packages, this);
+      this.adapter = packageAdapter;
+      this.listView.setAdapter(packageAdapter);
       this.listView.setOnItemClickListener(this);
     }
     else
@@ -91,8 +91,8 @@ public class AutoPaytSearchPackageActivity
       {
         if (AutoPaytSearchPackageActivity.this.adapter != null)
         {
-          ApPackageAdapter.ApPackageFilter localApPackageFilter2 = AutoPaytSearchPackageActivity.this.adapter.new ApPackageFilter(AutoPaytSearchPackageActivity.this.adapter);
-          localApPackageFilter2.filter(paramAnonymousString);
+          ApPackageAdapter.ApPackageFilter filter = AutoPaytSearchPackageActivity.this.adapter.new ApPackageFilter(AutoPaytSearchPackageActivity.this.adapter);
+          filter.filter(paramAnonymousString);
         }
         return false;
       }
@@ -116,10 +116,10 @@ public class AutoPaytSearchPackageActivity
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    ApPackage localApPackage = (ApPackage)this.listView.getItemAtPosition(paramInt);
-    Intent localIntent = new Intent();
-    localIntent.putExtra("apPackage", localApPackage);
-    setResult(RESULT_OK, localIntent);
+    ApPackage apPackage = (ApPackage)this.listView.getItemAtPosition(paramInt);
+    Intent resultIntent = new Intent();
+    resultIntent.putExtra("apPackage", apPackage);
+    setResult(RESULT_OK, resultIntent);
     finish();
   }
   
@@ -140,59 +140,59 @@ public class AutoPaytSearchPackageActivity
       // Stays empty if the request throws. Gson returns null for empty input, so onPostExecute
       // then shows the busy dialog. The "Did not work!" text is not JSON either, and its parse
       // failure also ends as null.
-      String str1 = "";
+      String result = "";
       // requestDate is the helper result with colons removed and surrounding spaces trimmed.
-      String str2 = PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim();
+      String requestDate = PaymentHelper.replaceAllPatterns("-", "", " ", "").replaceAll(":", "").trim();
       try
       {
-        HttpClient localHttpClient = new DefaultHttpClient();
-        HttpPost localHttpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/autopay/v_1_0_0/getListPackage");
-        StringBuilder localStringBuilder1 = new StringBuilder();
-        localStringBuilder1.append("");
-        localStringBuilder1.append("https://api.wallet.example/rest/appgw/v1.0.0/autopay/v_1_0_0/getListPackage");
-        Log.e("------API", localStringBuilder1.toString());
-        JSONObject localJSONObject1 = new JSONObject();
-        localJSONObject1.put("requestDate", str2);
-        StringBuilder localStringBuilder2 = new StringBuilder();
-        localStringBuilder2.append("");
-        localStringBuilder2.append(UUID.randomUUID().toString());
-        localJSONObject1.put("requestId", localStringBuilder2.toString());
-        String str5 = localJSONObject1.toString();
-        Log.e("------JSON", str5);
-        StringEntity localStringEntity = new StringEntity(str5);
-        localHttpPost.setEntity(localStringEntity);
-        localHttpPost.setHeader("Accept", "application/json");
-        localHttpPost.setHeader("Content-type", "application/json");
-        localHttpPost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
-        localHttpPost.setHeader("OTP-VERSION", "v2.0.0");
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/autopay/v_1_0_0/getListPackage");
+        StringBuilder urlLog = new StringBuilder();
+        urlLog.append("");
+        urlLog.append("https://api.wallet.example/rest/appgw/v1.0.0/autopay/v_1_0_0/getListPackage");
+        Log.e("------API", urlLog.toString());
+        JSONObject requestJson = new JSONObject();
+        requestJson.put("requestDate", requestDate);
+        StringBuilder requestId = new StringBuilder();
+        requestId.append("");
+        requestId.append(UUID.randomUUID().toString());
+        requestJson.put("requestId", requestId.toString());
+        String json = requestJson.toString();
+        Log.e("------JSON", json);
+        StringEntity entity = new StringEntity(json);
+        httpPost.setEntity(entity);
+        httpPost.setHeader("Accept", "application/json");
+        httpPost.setHeader("Content-type", "application/json");
+        httpPost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
+        httpPost.setHeader("OTP-VERSION", "v2.0.0");
         // X-Auth-Token is sent only when the session token is non-null and non-empty; otherwise
         // the request goes without it.
         if ((SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken() != null) && (!SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken().equalsIgnoreCase(""))) {
-          localHttpPost.setHeader("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
+          httpPost.setHeader("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
         }
-        InputStream localInputStream = localHttpClient.execute(localHttpPost).getEntity().getContent();
-        if (localInputStream != null) {
-          str1 = AppUtils.readStreamAsText(localInputStream);
+        InputStream inputStream = httpClient.execute(httpPost).getEntity().getContent();
+        if (inputStream != null) {
+          result = AppUtils.readStreamAsText(inputStream);
         } else {
-          str1 = "Did not work!";
+          result = "Did not work!";
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.d("InputStream", String.valueOf(localException.getLocalizedMessage()));
+        Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
       }
-      Log.e("------Result", str1);
-      ListPackageResponse localListPackageResponse;
+      Log.e("------Result", result);
+      ListPackageResponse response;
       try
       {
-        localListPackageResponse = new Gson().fromJson(str1, ListPackageResponse.class);
+        response = new Gson().fromJson(result, ListPackageResponse.class);
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
-        Log.e("-----LOI: ", localException2.getMessage());
-        localListPackageResponse = null;
+        Log.e("-----LOI: ", e.getMessage());
+        response = null;
       }
-      return localListPackageResponse;
+      return response;
     }
     
     @Override
@@ -205,29 +205,29 @@ public class AutoPaytSearchPackageActivity
     @Override
     public void onPostExecute(Object paramObject)
     {
-      ListPackageResponse localListPackageResponse = (ListPackageResponse)paramObject;
+      ListPackageResponse response = (ListPackageResponse)paramObject;
       this.progress.dismiss();
-      String str = "Hệ thống đang bận, vui lòng thử lại!";
+      String busyMessage = "Hệ thống đang bận, vui lòng thử lại!";
       // A null response or a missing error code is treated as a busy server: a dialog whose button
       // goes to the exit callback.
-      if ((localListPackageResponse != null) && (localListPackageResponse.getErrorCode() != null))
+      if ((response != null) && (response.getErrorCode() != null))
       {
-        if (localListPackageResponse.getErrorCode().equalsIgnoreCase("00"))
+        if (response.getErrorCode().equalsIgnoreCase("00"))
         {
           // "00" with a null or empty package list shows nothing and leaves the cache as it was,
           // so the next open asks the server again.
-          if ((localListPackageResponse.getData() != null) && (localListPackageResponse.getData().getListApPackage() != null) && (localListPackageResponse.getData().getListApPackage().size() > 0))
+          if ((response.getData() != null) && (response.getData().getListApPackage() != null) && (response.getData().getListApPackage().size() > 0))
           {
-            List<ApPackage> localList = localListPackageResponse.getData().getListApPackage();
+            List<ApPackage> packageList = response.getData().getListApPackage();
             // The cache is replaced rather than appended to, so a reload does not duplicate
             // entries.
             ApiConstants.apPackages = new ArrayList<>();
             AutoPaytSearchPackageActivity.this.packages = new ArrayList<>();
-            for (int k = 0; k < localList.size(); k++)
+            for (int k = 0; k < packageList.size(); k++)
             {
-              ApPackage localApPackage = localList.get(k);
-              ApiConstants.apPackages.add(localApPackage);
-              AutoPaytSearchPackageActivity.this.packages.add(localApPackage);
+              ApPackage apPackage = packageList.get(k);
+              ApiConstants.apPackages.add(apPackage);
+              AutoPaytSearchPackageActivity.this.packages.add(apPackage);
             }
             AutoPaytSearchPackageActivity.this.adapter = new ApPackageAdapter(AutoPaytSearchPackageActivity.this.packages, AutoPaytSearchPackageActivity.this);
             AutoPaytSearchPackageActivity.this.listView.setAdapter(AutoPaytSearchPackageActivity.this.adapter);
@@ -237,50 +237,50 @@ public class AutoPaytSearchPackageActivity
         else
         {
           // Error codes 112, 111, 102 and 900 mean the session has expired
-          if ((!localListPackageResponse.getErrorCode().equalsIgnoreCase("112")) && (!localListPackageResponse.getErrorCode().equalsIgnoreCase("111")) && (!localListPackageResponse.getErrorCode().equalsIgnoreCase("102")) && (!localListPackageResponse.getErrorCode().equalsIgnoreCase("900")))
+          if ((!response.getErrorCode().equalsIgnoreCase("112")) && (!response.getErrorCode().equalsIgnoreCase("111")) && (!response.getErrorCode().equalsIgnoreCase("102")) && (!response.getErrorCode().equalsIgnoreCase("900")))
           {
-            MessageDialog localMessageDialog2 = new MessageDialog(AutoPaytSearchPackageActivity.this);
-            if (localMessageDialog2.button != null)
+            MessageDialog errorDialog = new MessageDialog(AutoPaytSearchPackageActivity.this);
+            if (errorDialog.button != null)
             {
-              localMessageDialog2.button.setText("Bỏ qua");
-              localMessageDialog2.button.setVisibility(View.VISIBLE);
+              errorDialog.button.setText("Bỏ qua");
+              errorDialog.button.setVisibility(View.VISIBLE);
             }
-            localMessageDialog2.setTitle(AutoPaytSearchPackageActivity.this.getString(com.telviren.idg.sdk.R.string.app_name));
+            errorDialog.setTitle(AutoPaytSearchPackageActivity.this.getString(com.telviren.idg.sdk.R.string.app_name));
             // Shows the server's description when present, else the generic busy text.
-            localMessageDialog2.setMessage(localListPackageResponse.getErrorDescription() != null ? localListPackageResponse.getErrorDescription() : str);
+            errorDialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : busyMessage);
             // Here this is the task, not the activity, so the callbacks receive the
             // PackageListTask.
-            SearchPackageCloseCallback localSearchPackageCloseCallback = new SearchPackageCloseCallback(this);
-            View.OnClickListener localOnClickListener = new MessageDialog.DialogButtonListener(localMessageDialog2, localSearchPackageCloseCallback);
-            localMessageDialog2.button.setOnClickListener(localOnClickListener);
-            localMessageDialog2.show();
+            SearchPackageCloseCallback closeCallback = new SearchPackageCloseCallback(this);
+            View.OnClickListener buttonListener = new MessageDialog.DialogButtonListener(errorDialog, closeCallback);
+            errorDialog.button.setOnClickListener(buttonListener);
+            errorDialog.show();
           }
           else
           {
             // Logs the session out before the dialog appears, so the session ends even if the
             // button is never tapped.
             SessionManager.getInstance(AutoPaytSearchPackageActivity.this).setLoggedIn(false);
-            MessageDialog localMessageDialog1 = new MessageDialog(AutoPaytSearchPackageActivity.this);
-            localMessageDialog1.setButtonText(AutoPaytSearchPackageActivity.this.getString(R.string.bus_exceed_choose_accept));
-            localMessageDialog1.setTitle(AutoPaytSearchPackageActivity.this.getString(R.string.phone_ban_dialog_title));
-            localMessageDialog1.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-            SessionTimeoutCallback localSessionTimeoutCallback = new SessionTimeoutCallback(this);
-            View.OnClickListener localOnClickListener = new MessageDialog.DialogButtonListener(localMessageDialog1, localSessionTimeoutCallback);
-            localMessageDialog1.button.setOnClickListener(localOnClickListener);
-            localMessageDialog1.show();
+            MessageDialog sessionDialog = new MessageDialog(AutoPaytSearchPackageActivity.this);
+            sessionDialog.setButtonText(AutoPaytSearchPackageActivity.this.getString(R.string.bus_exceed_choose_accept));
+            sessionDialog.setTitle(AutoPaytSearchPackageActivity.this.getString(R.string.phone_ban_dialog_title));
+            sessionDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+            SessionTimeoutCallback timeoutCallback = new SessionTimeoutCallback(this);
+            View.OnClickListener buttonListener = new MessageDialog.DialogButtonListener(sessionDialog, timeoutCallback);
+            sessionDialog.button.setOnClickListener(buttonListener);
+            sessionDialog.show();
           }
         }
       }
       else
       {
-        MessageDialog localMessageDialog4 = new MessageDialog(AutoPaytSearchPackageActivity.this);
-        localMessageDialog4.setButtonText(AutoPaytSearchPackageActivity.this.getString(R.string.dialog_ok_button));
-        localMessageDialog4.setTitle(AutoPaytSearchPackageActivity.this.getString(com.telviren.idg.sdk.R.string.app_name));
-        localMessageDialog4.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-        SearchPackageExitCallback localSearchPackageExitCallback = new SearchPackageExitCallback(this);
-        View.OnClickListener localOnClickListener = new MessageDialog.DialogButtonListener(localMessageDialog4, localSearchPackageExitCallback);
-        localMessageDialog4.button.setOnClickListener(localOnClickListener);
-        localMessageDialog4.show();
+        MessageDialog busyDialog = new MessageDialog(AutoPaytSearchPackageActivity.this);
+        busyDialog.setButtonText(AutoPaytSearchPackageActivity.this.getString(R.string.dialog_ok_button));
+        busyDialog.setTitle(AutoPaytSearchPackageActivity.this.getString(com.telviren.idg.sdk.R.string.app_name));
+        busyDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+        SearchPackageExitCallback exitCallback = new SearchPackageExitCallback(this);
+        View.OnClickListener buttonListener = new MessageDialog.DialogButtonListener(busyDialog, exitCallback);
+        busyDialog.button.setOnClickListener(buttonListener);
+        busyDialog.show();
       }
     }
     
