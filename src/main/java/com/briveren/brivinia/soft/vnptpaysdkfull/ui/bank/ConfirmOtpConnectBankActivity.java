@@ -282,18 +282,18 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 		public Object doInBackground(String... params) {
 
 			WalletBankCustomService walletBankCustomService = new WalletBankCustomService();
-			RegisterPaymentOnlineResponse jsonObject1 = null;
+			RegisterPaymentOnlineResponse registerResponse = null;
 
 			// Without walletBankCustom nothing is sent. The null result then produces the generic
 			// busy dialog.
 			if (walletBankCustom != null) {
 
-				jsonObject1 = walletBankCustomService.registerPaymentOnline(walletBankCustom,
+				registerResponse = walletBankCustomService.registerPaymentOnline(walletBankCustom,
 						SessionManager.getInstance(ConfirmOtpConnectBankActivity.this).getUserId(), otp,transactionId);
 			}
 
 			Log.e("------OUT VALIDOTP", "".toLowerCase());
-			return jsonObject1;
+			return registerResponse;
 		}
 
 		@Override

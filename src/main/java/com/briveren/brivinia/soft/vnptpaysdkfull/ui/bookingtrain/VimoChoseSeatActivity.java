@@ -357,22 +357,22 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
             req.setSecure_code(DeviceUtils.createSecureCode(key));
 
             try {
-                JSONObject obj = new JSONObject();
-                obj.put("action", req.getAction());
-                obj.put("version", req.getVersion());
-                obj.put("provinceId", req.getProvince_id());
-                obj.put("customerId", req.getCustomer_id());
-                obj.put("billMonth", req.getBill_month());
-                obj.put("channelId", req.getChannel_id());
-                obj.put("serviceId", req.getService_id());
-                obj.put("serviceProviderId", "VIMO");
-                obj.put("transRequestId", req.getTrans_request_id());
-                obj.put("transDateTime", req.getTrans_date_time());
-                obj.put("phoneNumber", session.getPhoneNumber());
-                obj.put("email", session.getEmail());
-                obj.put("walletId", session.getWalletId());
-                obj.put("secureCode", req.getSecure_code());
-                String jsonString = obj.toString();
+                JSONObject requestObject = new JSONObject();
+                requestObject.put("action", req.getAction());
+                requestObject.put("version", req.getVersion());
+                requestObject.put("provinceId", req.getProvince_id());
+                requestObject.put("customerId", req.getCustomer_id());
+                requestObject.put("billMonth", req.getBill_month());
+                requestObject.put("channelId", req.getChannel_id());
+                requestObject.put("serviceId", req.getService_id());
+                requestObject.put("serviceProviderId", "VIMO");
+                requestObject.put("transRequestId", req.getTrans_request_id());
+                requestObject.put("transDateTime", req.getTrans_date_time());
+                requestObject.put("phoneNumber", session.getPhoneNumber());
+                requestObject.put("email", session.getEmail());
+                requestObject.put("walletId", session.getWalletId());
+                requestObject.put("secureCode", req.getSecure_code());
+                String jsonString = requestObject.toString();
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
                 observableRequests.add(RetrofitFactory2.createRetrofit().create(ElectricBillApi.class)
                         .inquireElectricBillRetry("Bearer YOUR_API_TOKEN", body).subscribeOn(Schedulers.io()));

@@ -17,10 +17,10 @@ public class BuyCardActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_activity_main);
-        // A new BuyCardFragment goes into R.id.fragment only when J(R.id.fragment) returns null.
-        // Otherwise cardFragment stays null.
-        final  boolean boolFalse = fragmentManager.findFragmentById(R.id.fragment) != null;
-        if (!boolFalse) {
+        // A new BuyCardFragment goes into R.id.fragment only when findFragmentById(R.id.fragment)
+        // returns null. Otherwise cardFragment stays null.
+        final  boolean fragmentShown = fragmentManager.findFragmentById(R.id.fragment) != null;
+        if (!fragmentShown) {
             cardFragment = new BuyCardFragment();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.replace(R.id.fragment, cardFragment, null);

@@ -192,19 +192,19 @@ public class FilmActivity extends BaseActivity
                                 }
                             }
 
-                            Bundle args = new Bundle();
+                            Bundle showingArgs = new Bundle();
 
                             // Both tabs use FilmShowingFragment; only the "index" argument, 0 for
                             // showing and 1 for coming soon, differs.
-                            args.putInt("index", 0);
+                            showingArgs.putInt("index", 0);
                             String showing = getResources().getString(R.string.film_showing);
-                            FragmentPagerItem itemAll = FragmentPagerItem.of(showing, 1f, FilmShowingFragment.class, args);
+                            FragmentPagerItem itemAll = FragmentPagerItem.of(showing, 1f, FilmShowingFragment.class, showingArgs);
 
-                            Bundle args2 = new Bundle();
+                            Bundle comingSoonArgs = new Bundle();
 
-                            args2.putInt("index", 1);
+                            comingSoonArgs.putInt("index", 1);
                             String comingSoon = getResources().getString(R.string.film_coming_soon);
-                            FragmentPagerItem itemMarket = FragmentPagerItem.of(comingSoon, 1f, FilmShowingFragment.class, args2);
+                            FragmentPagerItem itemMarket = FragmentPagerItem.of(comingSoon, 1f, FilmShowingFragment.class, comingSoonArgs);
 
                             // The add order sets the tab positions, so index 0 is showing and 1 is
                             // coming soon, matching positions 0 and 1 used below.
@@ -219,10 +219,10 @@ public class FilmActivity extends BaseActivity
                             // the screen with tabs but default fonts.
                             Typeface typeface = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 
-                            TextView textView1 = (TextView) tabLayout.getTabAt(0);
-                            textView1.setTypeface(typeface);
-                            TextView textView2 = (TextView) tabLayout.getTabAt(1);
-                            textView2.setTypeface(typeface);
+                            TextView showingTab = (TextView) tabLayout.getTabAt(0);
+                            showingTab.setTypeface(typeface);
+                            TextView comingSoonTab = (TextView) tabLayout.getTabAt(1);
+                            comingSoonTab.setTypeface(typeface);
                         }
                     }
                 } catch (Exception e) {

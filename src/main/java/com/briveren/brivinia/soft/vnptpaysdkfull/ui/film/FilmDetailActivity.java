@@ -188,13 +188,13 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 		if (ApiConstants.filmLocations != null) {
 			for (FilmLocation filmLocation :
 					ApiConstants.filmLocations) {
-				FilmLocation filmLocation1 = new FilmLocation();
-				filmLocation1.setCityName(filmLocation.getCityName());
-				filmLocation1.setLocationName(filmLocation.getLocationName());
-				filmLocation1.setLatitude(filmLocation.getLatitude());
-				filmLocation1.setLocationId(filmLocation.getLocationId());
-				filmLocation1.setLongitude(filmLocation.getLongitude());
-				locations.add(filmLocation1);
+				FilmLocation locationCopy = new FilmLocation();
+				locationCopy.setCityName(filmLocation.getCityName());
+				locationCopy.setLocationName(filmLocation.getLocationName());
+				locationCopy.setLatitude(filmLocation.getLatitude());
+				locationCopy.setLocationId(filmLocation.getLocationId());
+				locationCopy.setLongitude(filmLocation.getLongitude());
+				locations.add(locationCopy);
 
 			}
 		}
@@ -500,11 +500,11 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 				// stands for the group. The label is name plus count, e.g. "X(3)". A key missing
 				// from cinemaNames prints "null".
 				GroupTreeHolder.IconTreeItem group = new GroupTreeHolder.IconTreeItem(value.get(0).getPCinemaLogo(), new StringBuilder().append(ApiConstants.cinemaNames.get(key)).append("(").append( value.size()).append(")").toString());
-				TreeNode group1 = new TreeNode(
+				TreeNode groupNode = new TreeNode(
 						group).setViewHolder(new GroupTreeHolder(this));
 				for (int j = 0; j < value.size(); j++) {
 					ChildTreeHolder.IconTreeItem child = new ChildTreeHolder.IconTreeItem(value.get(j));
-					TreeNode child1 = new TreeNode(
+					TreeNode cinemaNode = new TreeNode(
 							child).setViewHolder(new ChildTreeHolder(this));
 					for (int k = 0; k < sessions.size(); k++) {
 						// A session goes under a cinema only when both its cinema id and parent id
@@ -512,14 +512,14 @@ public class FilmDetailActivity  extends BaseActivity implements View.OnClickLis
 						// sessions.
 						if (sessions.get(k).getCinemaId() == value.get(j).getCinemaId() && sessions.get(k).getPCinemaId() == key) {
 							SecondLevelTreeHolder.IconTreeItem second = new SecondLevelTreeHolder.IconTreeItem(sessions.get(k));
-							TreeNode second1 = new TreeNode(
+							TreeNode sessionNode = new TreeNode(
 									second).setViewHolder(new SecondLevelTreeHolder(this));
-							child1.addChild(second1);
+							cinemaNode.addChild(sessionNode);
 						}
 					}
-					group1.addChild(child1);
+					groupNode.addChild(cinemaNode);
 				}
-				mRoot.addChild(group1);
+				mRoot.addChild(groupNode);
 			}
 		}
 		cinemaTreeView = new AndroidTreeView(this, mRoot);

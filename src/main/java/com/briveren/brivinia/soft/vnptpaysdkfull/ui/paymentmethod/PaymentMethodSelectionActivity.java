@@ -66,7 +66,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
 
                 // Cancelling rebuilds the train search from the saved JSON and reopens the booking
                 // screen with it.
-                ActionCallback funAction = new ActionCallback() {
+                ActionCallback cancelAction = new ActionCallback() {
                     @Override
                     public void onAction() {
                         Gson jsonParser = new Gson();
@@ -86,30 +86,30 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
                         // Always set to true, whatever the saved search held.
                         train.setChieuDi(true);
 
-                        Gson jsonParser1 = new Gson();
+                        Gson jsonWriter = new Gson();
                         // Clears the whole task so back from the booking screen cannot return to
                         // this payment flow.
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        i.putExtra("search_train_data", jsonParser1.toJson(train));
+                        i.putExtra("search_train_data", jsonWriter.toJson(train));
 
                         startActivity(i);
                         finish();
                     }
                 };
-                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, funAction));
+                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, cancelAction));
                 if (null != dialog.cancelButton) {
                     // "Đóng" means Close.
                     dialog.cancelButton.setText("Đóng");
 
                 }
                 // Unlike cancel, this action starts no activity and does not finish this screen.
-                ActionCallback funAction2 = new ActionCallback() {
+                ActionCallback closeAction = new ActionCallback() {
                     @Override
                     public void onAction() {
                         dialog.dismiss();
                     }
                 };
-                dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, funAction2));
+                dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, closeAction));
                 dialog.show();
             } else {
                 super.onBackPressed();

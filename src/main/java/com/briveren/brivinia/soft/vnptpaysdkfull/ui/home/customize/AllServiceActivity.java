@@ -131,10 +131,10 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                             // one item per element. Each item takes that element's priority but
                             // the parent's subgroup.
                             if (serviceConfig.getServiceCode().equalsIgnoreCase("TELEVISION")) {
-                                Type listContact = new TvServiceListType().getType();
-                                List<TvAllServiceItem> allService1 = (List<TvAllServiceItem>) new Gson().fromJson(serviceConfig.getConfig(), listContact);
-                                for (int i = 0; i < allService1.size(); i++) {
-                                    TvAllServiceItem item = allService1.get(i);
+                                Type tvListType = new TvServiceListType().getType();
+                                List<TvAllServiceItem> tvServices = (List<TvAllServiceItem>) new Gson().fromJson(serviceConfig.getConfig(), tvListType);
+                                for (int i = 0; i < tvServices.size(); i++) {
+                                    TvAllServiceItem item = tvServices.get(i);
                                     HomeItem homeItem = new HomeItem(item.getImgUrl(), item.getServiceName(), item.getServiceCode());
                                     homeItem.setSubGroupId(serviceConfig.getSubGroupId());
                                     homeItem.setSubGroupName(serviceConfig.getSubGroupName());

@@ -154,7 +154,7 @@ public class PromotionActivityWebview extends BaseActivity {
 
                         try {
 
-                            ConfigServiceResponse obj = new ConfigServiceResponse();
+                            ConfigServiceResponse serviceConfigs = new ConfigServiceResponse();
                             DallenorInstance dallenorInstance;
 
                             Gson parser = new Gson();
@@ -165,10 +165,10 @@ public class PromotionActivityWebview extends BaseActivity {
                             spConfigService = PromotionActivityWebview.this.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = spConfigService.edit();
                             String response = spConfigService.getString("configService", null);
-                            obj = parser.fromJson(response, ConfigServiceResponse.class);
+                            serviceConfigs = parser.fromJson(response, ConfigServiceResponse.class);
 
-                            if (obj != null && obj.getListServiceGroup() != null &&  obj.getListServiceGroup().size() >0) {
-                                for (ServiceGroup serviceGroup : obj.getListServiceGroup()) {
+                            if (serviceConfigs != null && serviceConfigs.getListServiceGroup() != null &&  serviceConfigs.getListServiceGroup().size() >0) {
+                                for (ServiceGroup serviceGroup : serviceConfigs.getListServiceGroup()) {
                                     if (serviceGroup != null && serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
                                         // Groups are not left early, so a later group with an
                                         // DALLENOR config overwrites the intent and the last one

@@ -97,16 +97,16 @@ public class PDFViewActivityV2 extends AppCompatActivity {
             // "SM-A505F" gives "...en-us; SM-A505F Build/JOP24G...". An empty model leaves the
             // template as it is. Only the SDK 23+ template carries a Chrome token.
             String ua;
-            String str = Build.MODEL;
+            String deviceModel = Build.MODEL;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ua = "Mozilla/5.0 (Linux; U; Android 6.0.1; en-us; Nexus 4 Build/JOP24G) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Chrome/43.0.2357.65 Mobile Safari/534.30";
-                if (!TextUtils.isEmpty(str)) {
-                    ua = ua.replace("Nexus 4", str);
+                if (!TextUtils.isEmpty(deviceModel)) {
+                    ua = ua.replace("Nexus 4", deviceModel);
                 }
             } else {
                 ua = "Mozilla/5.0 (Linux; U; Android 4.4; en-us; Nexus 4 Build/JOP24G) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30";
-                if (!TextUtils.isEmpty(str)) {
-                    ua = ua.replace("Nexus 4", str);
+                if (!TextUtils.isEmpty(deviceModel)) {
+                    ua = ua.replace("Nexus 4", deviceModel);
                 }
             }
             webSettings.setUserAgentString(ua);
