@@ -991,8 +991,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
         }
         try {
             // Parse errors end in the catch below and are only logged.
-            Object parsed = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
-            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsed;
+            InquirePartnerElectricResponse response = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
             if (response == null) {
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
                 dialog.show();
@@ -1035,8 +1034,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
             return;
         }
         try {
-            Object parsed = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
-            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsed;
+            InquirePartnerElectricResponse response = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
             if (response == null) {
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
                 dialog.show();
@@ -1140,8 +1138,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
             return;
         }
         try {
-            Object parsed = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
-            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsed;
+            InquirePartnerElectricResponse response = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
             if (response == null) {
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
                 dialog.show();
@@ -1178,8 +1175,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
             return;
         }
         try {
-            Object parsed = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
-            InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) parsed;
+            InquirePartnerElectricResponse response = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
             if (response == null) {
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
                 dialog.show();

@@ -304,8 +304,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
 
                 try {
                     Gson mapper = new Gson();
-                    Object uc = mapper.fromJson(jsonResultData, InitLocalWithOtpResponseV2.class);
-                    res = (InitLocalWithOtpResponseV2) uc;
+                    res = mapper.fromJson(jsonResultData, InitLocalWithOtpResponseV2.class);
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }

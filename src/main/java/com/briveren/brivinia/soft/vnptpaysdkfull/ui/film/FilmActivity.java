@@ -139,8 +139,7 @@ public class FilmActivity extends BaseActivity
             } else {
                 try {
                     Gson parser = new Gson();
-                    Object hp = parser.fromJson(s, GetListFilmResponse.class);
-                    response = (GetListFilmResponse) hp;
+                    response = parser.fromJson(s, GetListFilmResponse.class);
 
                     boolean isError = false;
 
@@ -274,8 +273,7 @@ public class FilmActivity extends BaseActivity
             } else {
                 try {
                     Gson parser = new Gson();
-                    Object hp = parser.fromJson(s, GetLocationResponse.class);
-                    response = (GetLocationResponse) hp;
+                    response = parser.fromJson(s, GetLocationResponse.class);
 
                     boolean isError = false;
 

@@ -263,8 +263,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
 				{
 					
 					Gson parser = new Gson(); 
-					Object obj = parser.fromJson(strResponse, InitLocalWithOtpResponseV2.class);
-					myResponse = (InitLocalWithOtpResponseV2) obj;
+					myResponse = parser.fromJson(strResponse, InitLocalWithOtpResponseV2.class);
 				}
 				catch( Exception e )
 				{
