@@ -137,73 +137,73 @@ public class ForgotPasswordFragment extends BaseFragment<ForgotPasswordViewModel
         View view = getView();
         if (view != null) {
             int id = R.id.btnConfirmNewPass;
-            TextView textView = view.findViewById(id);
-            if (textView != null) {
+            TextView confirmNewPassButton = view.findViewById(id);
+            if (confirmNewPassButton != null) {
                 id = R.id.btnSendOPT;
-                TextView textView1 = view.findViewById(id);
-                if (textView1 != null) {
+                TextView sendOtpButton = view.findViewById(id);
+                if (sendOtpButton != null) {
                     id = R.id.clForgotPassword;
-                    ConstraintLayout constraintLayout = view.findViewById(id);
-                    if (constraintLayout != null) {
+                    ConstraintLayout forgotPasswordLayout = view.findViewById(id);
+                    if (forgotPasswordLayout != null) {
                         id = R.id.clNewPassword;
-                        ConstraintLayout constraintLayout1 = view.findViewById(id);
-                        if (constraintLayout1 != null) {
+                        ConstraintLayout newPasswordLayout = view.findViewById(id);
+                        if (newPasswordLayout != null) {
                             id = R.id.edtConfirmPassword;
-                            EditTextField editTextField = view.findViewById(id);
-                            if (editTextField != null) {
+                            EditTextField confirmPasswordField = view.findViewById(id);
+                            if (confirmPasswordField != null) {
                                 id = R.id.edtNewPassword;
-                                EditText editText = view.findViewById(id);
-                                if (editText != null) {
+                                EditText newPasswordEdit = view.findViewById(id);
+                                if (newPasswordEdit != null) {
                                     id = R.id.edtOTP;
-                                    EditTextField editTextField1 = view.findViewById(id);
-                                    if (editTextField1 != null) {
+                                    EditTextField otpField = view.findViewById(id);
+                                    if (otpField != null) {
                                         id = R.id.edtPhoneNumber;
-                                        EditTextField editTextField2 = view.findViewById(id);
-                                        if (editTextField2 != null) {
+                                        EditTextField phoneNumberField = view.findViewById(id);
+                                        if (phoneNumberField != null) {
                                             id = R.id.ivBack;
-                                            ImageView imageView = view.findViewById(id);
-                                            if (imageView != null) {
+                                            ImageView backIcon = view.findViewById(id);
+                                            if (backIcon != null) {
                                                 id = R.id.ivHintPassword;
-                                                ImageView imageView1 = view.findViewById(id);
-                                                if (imageView1 != null) {
+                                                ImageView hintPasswordIcon = view.findViewById(id);
+                                                if (hintPasswordIcon != null) {
                                                     id = R.id.ivShowHintPassword;
-                                                    TextView textView2 = view.findViewById(id);
-                                                    if (textView2 != null) {
+                                                    TextView showHintPasswordView = view.findViewById(id);
+                                                    if (showHintPasswordView != null) {
                                                         id = R.id.llHintPassword;
-                                                        LinearLayoutCompat linearLayoutCompat = view.findViewById(id);
-                                                        if (linearLayoutCompat != null) {
+                                                        LinearLayoutCompat hintPasswordLayout = view.findViewById(id);
+                                                        if (hintPasswordLayout != null) {
                                                             id = R.id.showPassword;
-                                                            ImageView imageView2 = view.findViewById(id);
-                                                            if (imageView2 != null) {
+                                                            ImageView showPasswordIcon = view.findViewById(id);
+                                                            if (showPasswordIcon != null) {
                                                                 id = R.id.tvImportant;
-                                                                TextView textView3 = view.findViewById(id);
-                                                                if (textView3 != null) {
+                                                                TextView importantText = view.findViewById(id);
+                                                                if (importantText != null) {
                                                                     id = R.id.tvMessageOTP;
-                                                                    TextView textView4 = view.findViewById(id);
-                                                                    if (textView4 != null) {
+                                                                    TextView otpMessageText = view.findViewById(id);
+                                                                    if (otpMessageText != null) {
                                                                         id = R.id.tvOTP;
-                                                                        TextView textView5 = view.findViewById(id);
-                                                                        if (textView5 != null) {
+                                                                        TextView otpText = view.findViewById(id);
+                                                                        if (otpText != null) {
                                                                             id = R.id.tvResendOTP;
-                                                                            TextView textView6 = view.findViewById(id);
-                                                                            if (textView6 != null) {
+                                                                            TextView resendOtpText = view.findViewById(id);
+                                                                            if (resendOtpText != null) {
                                                                                 id = R.id.tvTitleForgotPassword;
-                                                                                TextView textView7 = view.findViewById(id);
-                                                                                if (textView7 != null) {
+                                                                                TextView forgotPasswordTitle = view.findViewById(id);
+                                                                                if (forgotPasswordTitle != null) {
                                                                                     id = R.id.tvTitlePassword;
-                                                                                    TextView textView8 = view.findViewById(id);
-                                                                                    if (textView8 != null) {
+                                                                                    TextView passwordTitle = view.findViewById(id);
+                                                                                    if (passwordTitle != null) {
                                                                                         // The argument order must match the FormBinding
                                                                                         // constructor exactly. Several arguments share a
                                                                                         // type, so a swap still compiles but binds the wrong
                                                                                         // views.
                                                                                         binding = new FormBinding((ConstraintLayout) view,
-                                                                                                textView, textView1, constraintLayout, constraintLayout1,
-                                                                                                editTextField, editText, editTextField1, editTextField2,
-                                                                                                imageView, imageView1, textView2, linearLayoutCompat,
-                                                                                                imageView2, textView3, textView4, textView5, textView6,
-                                                                                                textView7, textView8);
-                                                                                        editTextField2.setNumberInputType();
+                                                                                                confirmNewPassButton, sendOtpButton, forgotPasswordLayout, newPasswordLayout,
+                                                                                                confirmPasswordField, newPasswordEdit, otpField, phoneNumberField,
+                                                                                                backIcon, hintPasswordIcon, showHintPasswordView, hintPasswordLayout,
+                                                                                                showPasswordIcon, importantText, otpMessageText, otpText, resendOtpText,
+                                                                                                forgotPasswordTitle, passwordTitle);
+                                                                                        phoneNumberField.setNumberInputType();
                                                                                         binding.confirmPasswordField.enablePasswordMode();
                                                                                         binding.otpField.setNumberInputType();
                                                                                         binding.submitButton.setEnabled(true);
