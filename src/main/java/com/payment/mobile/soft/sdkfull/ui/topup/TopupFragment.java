@@ -231,9 +231,9 @@ public class TopupFragment extends Fragment {
                             try {
                                 String strCardConfig;
                                 if ((strCardConfig = serviceConfig.getConfig()) != null) {
-                                    Gson jsonParser1 = new Gson();
+                                    Gson cardConfigParser = new Gson();
 
-                                    BuyCardProvider providers = jsonParser1.fromJson(strCardConfig, BuyCardProvider.class);
+                                    BuyCardProvider providers = cardConfigParser.fromJson(strCardConfig, BuyCardProvider.class);
                                     if (providers != null && providers.listPrice != null) {
                                         List<CardValue> cardValues = new ArrayList<>();
                                         // promotion_wallet is a percentage string; a null or
