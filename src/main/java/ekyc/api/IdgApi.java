@@ -168,12 +168,12 @@ public class IdgApi {
                 parts.add(part);
                 // title
                 String title = "ocr front";
-                RequestBody descriptionBody = RequestBody.create(null, title);
-                parts.add(MultipartBody.Part.createFormData("title", null, descriptionBody));
+                RequestBody titleBody = RequestBody.create(null, title);
+                parts.add(MultipartBody.Part.createFormData("title", null, titleBody));
                 // description
                 String description = "ocr front old type";
-                RequestBody descriptionBody2 = RequestBody.create(null, description);
-                parts.add(MultipartBody.Part.createFormData("description", null, descriptionBody2));
+                RequestBody descriptionBody = RequestBody.create(null, description);
+                parts.add(MultipartBody.Part.createFormData("description", null, descriptionBody));
             } else {
                 throw new IllegalArgumentException("multipart != " + boundaryType);
             }
@@ -194,16 +194,16 @@ public class IdgApi {
                 url = new URL(PaymentHelper.appendTwo(sb, baseUrl, subUrl));
             }
 
-            Request.Builder builder1 = new Request.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
             // Every request sends the same four headers from AppState. If a header value changes
             // mid-flow, later requests use the new value.
-            builder1.addHeader("Authorization", AppState.authorization);
-            builder1.addHeader("Token-id", AppState.tokenId);
-            builder1.addHeader("Token-key", AppState.tokenKey);
-            builder1.addHeader("mac-address", AppState.macAddress);
-            builder1.url(url);
-            builder1.method("POST", multipartBody);
-            Request request = builder1.build();
+            requestBuilder.addHeader("Authorization", AppState.authorization);
+            requestBuilder.addHeader("Token-id", AppState.tokenId);
+            requestBuilder.addHeader("Token-key", AppState.tokenKey);
+            requestBuilder.addHeader("mac-address", AppState.macAddress);
+            requestBuilder.url(url);
+            requestBuilder.method("POST", multipartBody);
+            Request request = requestBuilder.build();
 
             Response response = mClient.newCall(request).execute();
             String uploadResult = "";
@@ -273,12 +273,12 @@ public class IdgApi {
                 parts.add(part);
                 // title
                 String title = "ocr front";
-                RequestBody descriptionBody = RequestBody.create(null, title);
-                parts.add(MultipartBody.Part.createFormData("title", null, descriptionBody));
+                RequestBody titleBody = RequestBody.create(null, title);
+                parts.add(MultipartBody.Part.createFormData("title", null, titleBody));
                 // description
                 String description = "ocr front old type";
-                RequestBody descriptionBody2 = RequestBody.create(null, description);
-                parts.add(MultipartBody.Part.createFormData("description", null, descriptionBody2));
+                RequestBody descriptionBody = RequestBody.create(null, description);
+                parts.add(MultipartBody.Part.createFormData("description", null, descriptionBody));
             } else {
                 throw new IllegalArgumentException("multipart != " + boundaryType );
             }
@@ -297,21 +297,21 @@ public class IdgApi {
                 url = new URL(PaymentHelper.appendTwo(sb, baseUrl, subUrl));
             }
 
-            Request.Builder builder1 = new Request.Builder();
-            builder1.addHeader("Authorization", AppState.authorization);
-            builder1.addHeader("Token-id", AppState.tokenId);
-            builder1.addHeader("Token-key", AppState.tokenKey);
-            builder1.addHeader("mac-address", AppState.macAddress);
-            builder1.url(url);
-            builder1.method("POST", multipartBody);
-            Request request = builder1.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.addHeader("Authorization", AppState.authorization);
+            requestBuilder.addHeader("Token-id", AppState.tokenId);
+            requestBuilder.addHeader("Token-key", AppState.tokenKey);
+            requestBuilder.addHeader("mac-address", AppState.macAddress);
+            requestBuilder.url(url);
+            requestBuilder.method("POST", multipartBody);
+            Request request = requestBuilder.build();
 
-            Call response = mClient.newCall(request);
-            Response call = response.execute();
+            Call call = mClient.newCall(request);
+            Response response = call.execute();
             ResponseBody body = null;
             String uploadResult = "";
             try {
-                body = call.body();
+                body = response.body();
                 if (body != null) {
                     String responseText = body.string();
                     JSONObject objectFileInfo = new JSONObject(responseText);
@@ -461,7 +461,7 @@ public class IdgApi {
         }
 
         // A malformed base or custom URL surfaces here as MalformedURLException to the caller.
-        URL url2 = new URL(url);
+        URL requestUrl = new URL(url);
         JSONObject json = new JSONObject();
         json.put("img", portraitImage);
 
@@ -472,25 +472,25 @@ public class IdgApi {
         json.put("client_session", IdgApi.buildClientSession());
 
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
-        Request.Builder builder1 = new Request.Builder();
-        builder1.addHeader("Content-Type", "application/json");
-        builder1.addHeader("Authorization", AppState.authorization);
-        builder1.addHeader("Token-id", AppState.tokenId);
-        builder1.addHeader("Token-key", AppState.tokenKey);
-        builder1.addHeader("mac-address", AppState.macAddress);
-        builder1.url(url2);
-        builder1.method("POST", body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("Authorization", AppState.authorization);
+        requestBuilder.addHeader("Token-id", AppState.tokenId);
+        requestBuilder.addHeader("Token-key", AppState.tokenKey);
+        requestBuilder.addHeader("mac-address", AppState.macAddress);
+        requestBuilder.url(requestUrl);
+        requestBuilder.method("POST", body);
 
-        Request request1 = builder1.build();
-        Call response = mClient.newCall(request1);
-        Response call = response.execute();
-        ResponseBody body1 = null;
+        Request request = requestBuilder.build();
+        Call call = mClient.newCall(request);
+        Response response = call.execute();
+        ResponseBody responseBody = null;
         String callResponse = "";
-        body1 = call.body();
+        responseBody = response.body();
         // Returns the raw response text for the caller to parse, or "" when there is no body. The
         // same rule holds for every check method below.
-        if (body1 != null) {
-            callResponse = body1.string();
+        if (responseBody != null) {
+            callResponse = responseBody.string();
         }
         long DELTA = System.currentTimeMillis();
 
@@ -525,7 +525,7 @@ public class IdgApi {
             nextURL = sb_1.append(AppState.challengeCode).toString();
         }
 
-        URL url2 = new URL(nextURL);
+        URL requestUrl = new URL(nextURL);
         JSONObject json = new JSONObject();
         // documentType is sent as given, whereas ocrId and checkCardLiveness map the document type
         // to 5, 6 or 7 themselves.
@@ -549,23 +549,23 @@ public class IdgApi {
         json.put("validate_postcode", AppState.validatePostcode);
 
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
-        Request.Builder builder1 = new Request.Builder();
-        builder1.addHeader("Content-Type", "application/json");
-        builder1.addHeader("Authorization", AppState.authorization);
-        builder1.addHeader("Token-id", AppState.tokenId);
-        builder1.addHeader("Token-key", AppState.tokenKey);
-        builder1.addHeader("mac-address", AppState.macAddress);
-        builder1.url(url2);
-        builder1.method("POST", body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("Authorization", AppState.authorization);
+        requestBuilder.addHeader("Token-id", AppState.tokenId);
+        requestBuilder.addHeader("Token-key", AppState.tokenKey);
+        requestBuilder.addHeader("mac-address", AppState.macAddress);
+        requestBuilder.url(requestUrl);
+        requestBuilder.method("POST", body);
 
-        Request request1 = builder1.build();
-        Call response = mClient.newCall(request1);
-        Response call = response.execute();
-        ResponseBody body1 = null;
-        body1 = call.body();
+        Request request = requestBuilder.build();
+        Call call = mClient.newCall(request);
+        Response response = call.execute();
+        ResponseBody responseBody = null;
+        responseBody = response.body();
         String callResponse = "";
-        if (body1 != null) {
-            callResponse = body1.string();
+        if (responseBody != null) {
+            callResponse = responseBody.string();
         }
 
         return callResponse;
@@ -600,7 +600,7 @@ public class IdgApi {
             url = sb_1.append(AppState.challengeCode).toString();
         }
 
-        URL url2 = new URL(url);
+        URL requestUrl = new URL(url);
         JSONObject json = new JSONObject();
         json.put("img", portraitImage);
 
@@ -612,23 +612,23 @@ public class IdgApi {
         json.put("unit", AppState.unit);
 
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
-        Request.Builder builder1 = new Request.Builder();
-        builder1.addHeader("Content-Type", "application/json");
-        builder1.addHeader("Authorization", AppState.authorization);
-        builder1.addHeader("Token-id", AppState.tokenId);
-        builder1.addHeader("Token-key", AppState.tokenKey);
-        builder1.addHeader("mac-address", AppState.macAddress);
-        builder1.url(url2);
-        builder1.method("POST", body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("Authorization", AppState.authorization);
+        requestBuilder.addHeader("Token-id", AppState.tokenId);
+        requestBuilder.addHeader("Token-key", AppState.tokenKey);
+        requestBuilder.addHeader("mac-address", AppState.macAddress);
+        requestBuilder.url(requestUrl);
+        requestBuilder.method("POST", body);
 
-        Request request1 = builder1.build();
-        Call response = mClient.newCall(request1);
-        Response call = response.execute();
-        ResponseBody body1 = null;
+        Request request = requestBuilder.build();
+        Call call = mClient.newCall(request);
+        Response response = call.execute();
+        ResponseBody responseBody = null;
         String callResponse = "";
-        body1 = call.body();
-        if (body1 != null) {
-            callResponse = body1.string();
+        responseBody = response.body();
+        if (responseBody != null) {
+            callResponse = responseBody.string();
         }
         long DELTA = System.currentTimeMillis();
 
@@ -663,7 +663,7 @@ public class IdgApi {
             nextNextURL = sb_1.append(AppState.challengeCode).toString();
         }
 
-        URL url2 = new URL(nextNextURL);
+        URL requestUrl = new URL(nextNextURL);
 
         JSONObject json = new JSONObject();
         // Only passport (5), driver license (6) and military card (7) set "type". Any other
@@ -696,23 +696,23 @@ public class IdgApi {
         json.put("token",  tokenDemo);
 
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
-        Request.Builder builder1 = new Request.Builder();
-        builder1.addHeader("Content-Type", "application/json");
-        builder1.addHeader("Authorization", AppState.authorization);
-        builder1.addHeader("Token-id", AppState.tokenId);
-        builder1.addHeader("Token-key", AppState.tokenKey);
-        builder1.addHeader("mac-address", AppState.macAddress);
-        builder1.url(url2);
-        builder1.method("POST", body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("Authorization", AppState.authorization);
+        requestBuilder.addHeader("Token-id", AppState.tokenId);
+        requestBuilder.addHeader("Token-key", AppState.tokenKey);
+        requestBuilder.addHeader("mac-address", AppState.macAddress);
+        requestBuilder.url(requestUrl);
+        requestBuilder.method("POST", body);
 
-        Request request1 = builder1.build();
-        Call response = mClient.newCall(request1);
-        Response call = response.execute();
-        ResponseBody body1 = null;
-        body1 = call.body();
+        Request request = requestBuilder.build();
+        Call call = mClient.newCall(request);
+        Response response = call.execute();
+        ResponseBody responseBody = null;
+        responseBody = response.body();
         // Returns "" when there is no response body.
-        if (body1 != null) {
-            return body1.string();
+        if (responseBody != null) {
+            return responseBody.string();
         }
 
         return "";
@@ -747,7 +747,7 @@ public class IdgApi {
             nextURL = sb_1.append(AppState.challengeCode).toString();
         }
 
-        URL url2 = new URL(nextURL);
+        URL requestUrl = new URL(nextURL);
 
         JSONObject json = new JSONObject();
         // Sends the frontImage argument, which hides the static field of the same name. Callers
@@ -768,23 +768,23 @@ public class IdgApi {
             json.put("crop_param", "");
         }
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
-        Request.Builder builder1 = new Request.Builder();
-        builder1.addHeader("Content-Type", "application/json");
-        builder1.addHeader("Authorization", AppState.authorization);
-        builder1.addHeader("Token-id", AppState.tokenId);
-        builder1.addHeader("Token-key", AppState.tokenKey);
-        builder1.addHeader("mac-address", AppState.macAddress);
-        builder1.url(url2);
-        builder1.method("POST", body);
-        Request request1 = builder1.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("Authorization", AppState.authorization);
+        requestBuilder.addHeader("Token-id", AppState.tokenId);
+        requestBuilder.addHeader("Token-key", AppState.tokenKey);
+        requestBuilder.addHeader("mac-address", AppState.macAddress);
+        requestBuilder.url(requestUrl);
+        requestBuilder.method("POST", body);
+        Request request = requestBuilder.build();
 
-        Call response = mClient.newCall(request1);
-        Response call = response.execute();
+        Call call = mClient.newCall(request);
+        Response response = call.execute();
         String callResponse = "";
-        ResponseBody body1 = null;
-        body1 = call.body();
-        if (body1 != null) {
-            callResponse = body1.string();
+        ResponseBody responseBody = null;
+        responseBody = response.body();
+        if (responseBody != null) {
+            callResponse = responseBody.string();
         }
         long DELTA = System.currentTimeMillis();
 
@@ -817,7 +817,7 @@ public class IdgApi {
             result = sb_1.append(AppState.challengeCode).toString();
         }
 
-        URL url2 = new URL(result);
+        URL requestUrl = new URL(result);
 
         JSONObject json = new JSONObject();
         // A non-empty compareFrontImage from AppState takes priority over the scanned front hash.
@@ -842,25 +842,25 @@ public class IdgApi {
         json.put("token", tokenDemo);
 
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
-        Request.Builder builder1 = new Request.Builder();
-        builder1.addHeader("Content-Type", "application/json");
-        builder1.addHeader("Authorization", AppState.authorization);
-        builder1.addHeader("Token-id", AppState.tokenId);
-        builder1.addHeader("Token-key", AppState.tokenKey);
-        builder1.addHeader("mac-address", AppState.macAddress);
-        builder1.url(url2);
-        builder1.method("POST", body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("Authorization", AppState.authorization);
+        requestBuilder.addHeader("Token-id", AppState.tokenId);
+        requestBuilder.addHeader("Token-key", AppState.tokenKey);
+        requestBuilder.addHeader("mac-address", AppState.macAddress);
+        requestBuilder.url(requestUrl);
+        requestBuilder.method("POST", body);
 
-        Request request1 = builder1.build();
-        Call response = mClient.newCall(request1);
+        Request request = requestBuilder.build();
+        Call call = mClient.newCall(request);
 
-        Response call = response.execute();
-        ResponseBody body1 = null;
+        Response response = call.execute();
+        ResponseBody responseBody = null;
 
-        body1 = call.body();
+        responseBody = response.body();
         String callResponse = "";
-        if (body1 != null) {
-            callResponse = body1.string();
+        if (responseBody != null) {
+            callResponse = responseBody.string();
         }
         long DELTA = System.currentTimeMillis();
 
@@ -893,7 +893,7 @@ public class IdgApi {
             url = sb_1.append(AppState.challengeCode).toString();
         }
 
-        URL url2 = new URL(url);
+        URL requestUrl = new URL(url);
         JSONObject json = new JSONObject();
         // A null value removes the key in org.json, so the request carries no "bbox" or "landmark"
         // field at all, not a JSON null. The same applies to "face_bbox" and "face_lmark" in
@@ -907,24 +907,24 @@ public class IdgApi {
         json.put("unit", AppState.unit);
         json.put("client_session", IdgApi.buildClientSession());
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
-        Request.Builder builder1 = new Request.Builder();
-        builder1.addHeader("Content-Type", "application/json");
-        builder1.addHeader("Authorization", AppState.authorization);
-        builder1.addHeader("Token-id", AppState.tokenId);
-        builder1.addHeader("Token-key", AppState.tokenKey);
-        builder1.addHeader("mac-address", AppState.macAddress);
-        builder1.url(url2);
-        builder1.method("POST", body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("Authorization", AppState.authorization);
+        requestBuilder.addHeader("Token-id", AppState.tokenId);
+        requestBuilder.addHeader("Token-key", AppState.tokenKey);
+        requestBuilder.addHeader("mac-address", AppState.macAddress);
+        requestBuilder.url(requestUrl);
+        requestBuilder.method("POST", body);
 
-        Request request1 = builder1.build();
-        Call response = mClient.newCall(request1);
-        Response call = response.execute();
-        ResponseBody body1 = null;
+        Request request = requestBuilder.build();
+        Call call = mClient.newCall(request);
+        Response response = call.execute();
+        ResponseBody responseBody = null;
 
-        body1 = call.body();
+        responseBody = response.body();
         String callResponse = "";
-        if (body1 != null) {
-            callResponse = body1.string();
+        if (responseBody != null) {
+            callResponse = responseBody.string();
         }
         long DELTA = System.currentTimeMillis();
 
@@ -960,7 +960,7 @@ public class IdgApi {
             url = sb_1.append(AppState.challengeCode).toString();
         }
 
-        URL url2 = new URL(url);
+        URL requestUrl = new URL(url);
         JSONObject json = new JSONObject();
         json.put("face_bbox", null);
         json.put("face_lmark", null);
@@ -975,25 +975,25 @@ public class IdgApi {
 
         json.put("client_session", IdgApi.buildClientSession());
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
-        Request.Builder builder1 = new Request.Builder();
-        builder1.addHeader("Content-Type", "application/json");
-        builder1.addHeader("Authorization", AppState.authorization);
-        builder1.addHeader("Token-id", AppState.tokenId);
-        builder1.addHeader("Token-key", AppState.tokenKey);
-        builder1.addHeader("mac-address", AppState.macAddress);
-        builder1.url(url2);
-        builder1.method("POST", body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("Authorization", AppState.authorization);
+        requestBuilder.addHeader("Token-id", AppState.tokenId);
+        requestBuilder.addHeader("Token-key", AppState.tokenKey);
+        requestBuilder.addHeader("mac-address", AppState.macAddress);
+        requestBuilder.url(requestUrl);
+        requestBuilder.method("POST", body);
 
-        Request request1 = builder1.build();
-        Call response = mClient.newCall(request1);
+        Request request = requestBuilder.build();
+        Call call = mClient.newCall(request);
 
-        Response call = response.execute();
-        ResponseBody body1 = null;
+        Response response = call.execute();
+        ResponseBody responseBody = null;
 
-        body1 = call.body();
+        responseBody = response.body();
         String callResponse = "";
-        if (body1 != null) {
-            callResponse = body1.string();
+        if (responseBody != null) {
+            callResponse = responseBody.string();
         }
         long DELTA = System.currentTimeMillis();
 
@@ -1028,7 +1028,7 @@ public class IdgApi {
             url = sb_1.append(AppState.challengeCode).toString();
         }
 
-        URL url2 = new URL(url);
+        URL requestUrl = new URL(url);
         JSONObject json = new JSONObject();
         // faceImage is sent as the far image and nearImage as the near one, together with the raw
         // scan3dData string.
@@ -1044,25 +1044,25 @@ public class IdgApi {
 
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
         String jsonBody = json.toString();
-        Request.Builder builder1 = new Request.Builder();
-        builder1.addHeader("Content-Type", "application/json");
-        builder1.addHeader("Authorization", AppState.authorization);
-        builder1.addHeader("Token-id", AppState.tokenId);
-        builder1.addHeader("Token-key", AppState.tokenKey);
-        builder1.addHeader("mac-address", AppState.macAddress);
-        builder1.url(url2);
-        builder1.method("POST", body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("Authorization", AppState.authorization);
+        requestBuilder.addHeader("Token-id", AppState.tokenId);
+        requestBuilder.addHeader("Token-key", AppState.tokenKey);
+        requestBuilder.addHeader("mac-address", AppState.macAddress);
+        requestBuilder.url(requestUrl);
+        requestBuilder.method("POST", body);
 
-        Request request1 = builder1.build();
+        Request request = requestBuilder.build();
         long startAt = System.currentTimeMillis();
-        Call response = mClient.newCall(request1);
-        Response call = response.execute();
-        ResponseBody body1 = null;
+        Call call = mClient.newCall(request);
+        Response response = call.execute();
+        ResponseBody responseBody = null;
 
         String callResponse = "";
-        body1 = call.body();
-        if (body1 != null) {
-            callResponse = body1.string();
+        responseBody = response.body();
+        if (responseBody != null) {
+            callResponse = responseBody.string();
         }
         long DELTA = System.currentTimeMillis();
 
