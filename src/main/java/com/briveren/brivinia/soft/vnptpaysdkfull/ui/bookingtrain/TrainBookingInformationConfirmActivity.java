@@ -721,9 +721,9 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                 else
                     result = "Did not work!";
             } // end try
-            catch (Exception e4) {
-                if (e4.getMessage() != null)
-                    Log.d("InputStream", e4.getMessage());
+            catch (Exception e) {
+                if (e.getMessage() != null)
+                    Log.d("InputStream", e.getMessage());
             } // end catch
 
             // nhan du lieu tu server
