@@ -143,7 +143,7 @@ public class PaymentSuccessFragment extends Fragment implements BaseController.R
                 ((TextView) view.findViewById(R.id.tvStudentName)).setText(historyParts[4]);
                 ((TextView) view.findViewById(R.id.tvBillDetail)).setText(historyParts[7]);
             }
-        } catch (Exception ex2) {
+        } catch (Exception ignored) {
         }
 
         this.continueButton = (Button) view.findViewById(R.id.continue_button);
@@ -236,7 +236,7 @@ public class PaymentSuccessFragment extends Fragment implements BaseController.R
             view.findViewById(R.id.btnMore).setVisibility(View.VISIBLE);
             continueButton.setVisibility(View.VISIBLE);
             autoPayLayout.setVisibility(View.GONE);
-        } catch (Exception ex3) {
+        } catch (Exception ignored) {
         }
         return view;
     }

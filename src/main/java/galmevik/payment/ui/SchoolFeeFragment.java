@@ -289,7 +289,7 @@ public class SchoolFeeFragment extends Fragment {
                                     inquireId = inquirePartnerResponse.getInquireId();
                                     // Copies nine fields into the bill-payment response type,
                                     // which putSerializable requires to be Serializable.
-                                    InquirePartnerResponse inquirePartnerResponse2 = new InquirePartnerResponse(inquirePartnerResponse.getResponseCode()
+                                    InquirePartnerResponse billResponse = new InquirePartnerResponse(inquirePartnerResponse.getResponseCode()
                                             , inquirePartnerResponse.getDescription()
                                             , inquirePartnerResponse.getSecureCodeCode()
                                             , inquirePartnerResponse.getTransResponseId()
@@ -301,7 +301,7 @@ public class SchoolFeeFragment extends Fragment {
 
                                     Fragment billDetailFragment = new BillDetailFragment();
                                     Bundle bundle = new Bundle();
-                                    bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse2);
+                                    bundle.putSerializable("inquirePartnerResponse", billResponse);
                                     bundle.putString("billingInquireResponse", inquireId);
                                     billDetailFragment.setArguments(bundle);
 
