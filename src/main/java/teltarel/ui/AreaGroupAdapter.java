@@ -99,8 +99,8 @@ public class AreaGroupAdapter extends RecyclerView.Adapter<AreaGroupAdapter.Area
 
         holder.areaName.setText(area.getName_area());
 
-        VerticalLayoutManager llm2 = new VerticalLayoutManager(context);
-        holder.locationList.setLayoutManager(llm2);
+        VerticalLayoutManager layoutManager = new VerticalLayoutManager(context);
+        holder.locationList.setLayoutManager(layoutManager);
         holder.locationList.setHasFixedSize(true);
 
         AirlineLocationAdapter adapter = null;
