@@ -208,8 +208,8 @@ public class WalletApiClient {
         ListTransactionHistory listTrans = new ListTransactionHistory();
         final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         final String requestDate = PaymentHelper.formatCurrentDate(dateTimeFormat);
-        StringBuilder sb3 = PaymentHelper.concat5(walletId, "|", fromTime, "|", toTime);
-        String sb2 = PaymentHelper.decryptWalletKey(PaymentHelper.buildHidingUtil(sb3, "|", requestDate, "|"), sb3);
+        StringBuilder historyFields = PaymentHelper.concat5(walletId, "|", fromTime, "|", toTime);
+        String secureCode = PaymentHelper.decryptWalletKey(PaymentHelper.buildHidingUtil(historyFields, "|", requestDate, "|"), historyFields);
         ArrayList<String> header = new ArrayList<String>();
         try {
             StringBuffer buffer = new StringBuffer();
@@ -218,7 +218,7 @@ public class WalletApiClient {
             buffer.append("&fromTime=" + fromTime);
             buffer.append("&toTime=" + toTime);
             buffer.append("&requestDate=" + DeviceUtils.urlEncode(requestDate + "", "UTF-8"));
-            buffer.append("&secureCode=" + DeviceUtils.urlEncode(sb2 + "", "UTF-8"));
+            buffer.append("&secureCode=" + DeviceUtils.urlEncode(secureCode + "", "UTF-8"));
             buffer.append("&requestId=" + DeviceUtils.urlEncode(UUID.randomUUID() + "", "UTF-8"));
             Log.e("===URLHistory", URL_TRANS_HISTORY);
             content = DeviceUtils.postRequest(URL_TRANS_HISTORY, buffer.toString());
@@ -252,8 +252,8 @@ public class WalletApiClient {
         ListTransactionHistory listTrans = new ListTransactionHistory();
         final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         final String requestDate = PaymentHelper.formatCurrentDate(dateTimeFormat);
-        StringBuilder sb3 = PaymentHelper.concat5(walletId, "|", fromTime, "|", toTime);
-        String sb2 = PaymentHelper.decryptWalletKey(PaymentHelper.buildHidingUtil(sb3, "|", requestDate, "|"), sb3);
+        StringBuilder historyFields = PaymentHelper.concat5(walletId, "|", fromTime, "|", toTime);
+        String secureCode = PaymentHelper.decryptWalletKey(PaymentHelper.buildHidingUtil(historyFields, "|", requestDate, "|"), historyFields);
         ArrayList<String> header = new ArrayList<String>();
         try {
             StringBuffer buffer = new StringBuffer();
@@ -264,7 +264,7 @@ public class WalletApiClient {
             buffer.append("&fromTime=" + fromTime);
             buffer.append("&toTime=" + toTime);
             buffer.append("&requestDate=" + DeviceUtils.urlEncode(requestDate + "", "UTF-8"));
-            buffer.append("&secureCode=" + DeviceUtils.urlEncode(sb2 + "", "UTF-8"));
+            buffer.append("&secureCode=" + DeviceUtils.urlEncode(secureCode + "", "UTF-8"));
             buffer.append("&requestId=" + DeviceUtils.urlEncode(UUID.randomUUID() + "", "UTF-8"));
             Log.e("===URLHistory", URL_TRANS_HISTORY);
             content = DeviceUtils.postRequest(URL_TRANS_HISTORY, buffer.toString());
@@ -372,8 +372,8 @@ public class WalletApiClient {
                 httppost.setHeader("X-Auth-Token", encryptedAuth);
             }
 
-            HttpResponse response1 = httpclient.execute(httppost);
-            HttpEntity entity = response1.getEntity();
+            HttpResponse httpResponse = httpclient.execute(httppost);
+            HttpEntity entity = httpResponse.getEntity();
             InputStream is = entity.getContent();
 
             // "Did not work!" is not valid JSON for this type. The Gson call below throws on it,
