@@ -37,7 +37,6 @@ public class FlightServiceCommon {
     private static final String TAG = FlightServiceCommon.class.getName();
 
     public static String searchFlight(SearchFlyRequest searchFlyRequest) {
-        long l1 = System.currentTimeMillis();
         String dateString = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
         String result = "";
         String createDateStr = dateString.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
@@ -84,7 +83,6 @@ public class FlightServiceCommon {
     }
 
     public static String getAddonServiceRequestFlight(GetAddonServiceFlyNowRequest airportRequest) {
-        long l1 = System.currentTimeMillis();
         String dateString = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
         String result = "";
         String createDateStr = dateString.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
@@ -126,7 +124,6 @@ public class FlightServiceCommon {
     }
 
     public static String createOrderRequestFlight(CreateOrderRequest createOrderRequest) {
-        long l1 = System.currentTimeMillis();
         String dateString = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
         String result = "";
         String secureEncodeBody = dateString.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
@@ -1409,7 +1406,6 @@ public class FlightServiceCommon {
     }
 
     public static String getAddInfoTicket(GetAddInfoIssueTicketFlyNowRequest getAddInfoIssueTicketFlyNowRequest) {
-        long l1 = System.currentTimeMillis();
         String dateString = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
         String result = "";
         String createDateStr = dateString.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
@@ -1466,7 +1462,6 @@ public class FlightServiceCommon {
     }
 
     public static String issueTicket(IssueTicketFlyNowRequest issueTicketFlyNowRequest) {
-        long l1 = System.currentTimeMillis();
         String dateString = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
         String result = "";
         String createDateStr = dateString.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
@@ -1529,7 +1524,6 @@ public class FlightServiceCommon {
     }
 
     public static String getBookingStatus(GetBookingStatusRequest getBookingStatusRequest) {
-        long l1 = System.currentTimeMillis();
         String dateString = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
         String result = "";
         String createDateStr = dateString.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
