@@ -492,7 +492,6 @@ public class IdgApi {
         if (responseBody != null) {
             callResponse = responseBody.string();
         }
-        long DELTA = System.currentTimeMillis();
 
         return callResponse;
     }
@@ -630,7 +629,6 @@ public class IdgApi {
         if (responseBody != null) {
             callResponse = responseBody.string();
         }
-        long DELTA = System.currentTimeMillis();
 
         return callResponse;
     }
@@ -786,7 +784,6 @@ public class IdgApi {
         if (responseBody != null) {
             callResponse = responseBody.string();
         }
-        long DELTA = System.currentTimeMillis();
 
         return callResponse;
     }
@@ -862,7 +859,6 @@ public class IdgApi {
         if (responseBody != null) {
             callResponse = responseBody.string();
         }
-        long DELTA = System.currentTimeMillis();
 
         return callResponse;
     }
@@ -926,7 +922,6 @@ public class IdgApi {
         if (responseBody != null) {
             callResponse = responseBody.string();
         }
-        long DELTA = System.currentTimeMillis();
 
         return callResponse;
     }
@@ -995,7 +990,6 @@ public class IdgApi {
         if (responseBody != null) {
             callResponse = responseBody.string();
         }
-        long DELTA = System.currentTimeMillis();
 
         return callResponse;
     }
@@ -1064,7 +1058,6 @@ public class IdgApi {
         if (responseBody != null) {
             callResponse = responseBody.string();
         }
-        long DELTA = System.currentTimeMillis();
 
         return callResponse;
     }
