@@ -50,8 +50,8 @@ public class HelpActivity extends BaseActivity{
         // If the package lookup fails, the version line shows only the label followed by a space.
         String versionName = "";
         try {
-            PackageInfo mContext = getPackageManager().getPackageInfo(getPackageName(), 0);
-            versionName = mContext.versionName;
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionName = packageInfo.versionName;
         } catch(Exception e) {}
         versionText.setText(getResources().getString(R.string.help_version) + " " + versionName);
         HelpItemAdapter helpItemAdapter = new HelpItemAdapter(this, helpItems);

@@ -295,10 +295,10 @@ public class ChooseTicketActivity extends BaseActivity {
 
                                         if (ticketTypes != null) {
                                             DecimalFormat format;
-                                            Typeface typeface, typeface2;
+                                            Typeface boldTypeface, regularTypeface;
 
-                                            typeface = Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
-                                            typeface2 = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
+                                            boldTypeface = Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
+                                            regularTypeface = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
 
                                             // "###,###" groups thousands, so a price of 75000 is
                                             // shown as "75,000đ". The separator follows the
@@ -351,7 +351,7 @@ public class ChooseTicketActivity extends BaseActivity {
                                                 typeNameViews[currentIndex].setGravity(Gravity.CENTER_VERTICAL);
                                                 typeNameViews[currentIndex].setText(ticketTypes.get(currentIndex).getTypeName());
                                                 typeNameViews[currentIndex].setTextAppearance(ChooseTicketActivity.this, R.style.TextAppearance_Agreement);
-                                                typeNameViews[currentIndex].setTypeface(typeface2, Typeface.NORMAL);
+                                                typeNameViews[currentIndex].setTypeface(regularTypeface, Typeface.NORMAL);
 
 
                                                 // gia loai ve
@@ -360,7 +360,7 @@ public class ChooseTicketActivity extends BaseActivity {
                                                 priceViews[currentIndex].setGravity(Gravity.CENTER_VERTICAL);
                                                 priceViews[currentIndex].setText(format.format(ticketTypes.get(currentIndex).getTypePrice()) + "đ");
                                                 priceViews[currentIndex].setTextAppearance(ChooseTicketActivity.this, R.style.TextAppearance_TvServiceItem);
-                                                priceViews[currentIndex].setTypeface(typeface, Typeface.BOLD);
+                                                priceViews[currentIndex].setTypeface(boldTypeface, Typeface.BOLD);
 
                                                 // them loai ve
                                                 descLayout.addView(typeNameViews[currentIndex]);
@@ -410,7 +410,7 @@ public class ChooseTicketActivity extends BaseActivity {
                                                 // Every row starts at zero. totalTicket and
                                                 // totalAmount start at zero in onCreate to match.
                                                 quantityViews[currentIndex].setText("0");
-                                                quantityViews[currentIndex].setTypeface(typeface, Typeface.BOLD);
+                                                quantityViews[currentIndex].setTypeface(boldTypeface, Typeface.BOLD);
 
                                                 modifyLayout.addView(quantityViews[currentIndex], textParams);
 

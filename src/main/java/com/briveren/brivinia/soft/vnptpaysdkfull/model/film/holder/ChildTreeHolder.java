@@ -89,8 +89,8 @@ public class ChildTreeHolder extends TreeNode.BaseNodeViewHolder<ChildTreeHolder
                 // The cast applies before the division, so the metres are truncated and then
                 // integer-divided. For example, 2999.9 m shows "2km", and anything under 1000 m
                 // shows "0km".
-                int distance1 = (int)distanceInMeters / 1000;
-                distance.setText(distance1 + "km");
+                int distanceKm = (int)distanceInMeters / 1000;
+                distance.setText(distanceKm + "km");
                 distance.setVisibility(View.VISIBLE);
             }
             catch(Exception ex){
