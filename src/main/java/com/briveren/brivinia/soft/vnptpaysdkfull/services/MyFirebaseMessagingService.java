@@ -320,9 +320,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public final void showNotification(String title, String message, String imageUrl, Intent intent, boolean needRefresh) {
         this.notificationManager = NotificationHelper.getInstance();
-        // This value holds PendingIntent flags. UPDATE_CURRENT keeps an existing PendingIntent and
-        // replaces its extras, while CANCEL_CURRENT cancels it and creates a new one.
-        int requestCode = needRefresh ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT;
+        // UPDATE_CURRENT keeps an existing PendingIntent and replaces its extras, while
+        // CANCEL_CURRENT cancels it and creates a new one.
+        int pendingIntentFlags = needRefresh ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT;
         int flag = needRefresh ? Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                 : Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         if (!needRefresh) {
@@ -342,7 +342,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             NotificationHelper.appContext,
                             0,
                             intent,
-                            requestCode
+                            pendingIntentFlags
                     );
 
 
