@@ -51,7 +51,7 @@ import app.ui.billinquiry.ElectricFinanceStepTwoFragment;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
-import app.cylazo.electric.inquiry.CylaZoFeeFragment2;
+import app.cylazo.electric.inquiry.CylaZoFeeSelectFragment;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -1683,7 +1683,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Inquiry for service id "221". "00" with a non-zero amount opens CylaZoFeeFragment2.
+     * Inquiry for service id "221". "00" with a non-zero amount opens CylaZoFeeSelectFragment.
      */
     public class ElectricInquiryTask extends AsyncTask<String, Integer, String> {
         public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);
@@ -1739,7 +1739,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
                             } else if (!inquireData.getBillAmount().equalsIgnoreCase("0")) {
                                 loadingDialog.dismiss();
                                 RemindListAdapter.this.inquireId = inquireData.getInquireId();
-                                Fragment f = new CylaZoFeeFragment2();
+                                Fragment f = new CylaZoFeeSelectFragment();
                                 Bundle arguments = new Bundle();
                                 arguments.putString("customerId", this.request.getCustomerId());
                                 arguments.putSerializable("response", inquireData);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.text.LocalizedText;
 import app.cylazo.electric.inquiry.ItemSelectionCallback;
 import app.cylazo.electric.inquiry.SelectionDialogConfirmListener;
-import app.cylazo.electric.inquiry.CylaZoFeeFragment2;
+import app.cylazo.electric.inquiry.CylaZoFeeSelectFragment;
 import app.ui.dialog.OneButtonDialog;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
@@ -37,7 +37,7 @@ public class MultiSelectClickListener implements View.OnClickListener {
          ItemSelectionCallback callback = (ItemSelectionCallback)this.adapterView.callback;
          int position = this.adapterView.position;
          boolean isChecked = this.adapterView.checked;
-         CylaZoFeeFragment2 fragment;
+         CylaZoFeeSelectFragment fragment;
          int i;
          if (!isChecked) {
             // keep only the bills before this one; at least one bill must stay selected

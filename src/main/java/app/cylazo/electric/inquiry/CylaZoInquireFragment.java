@@ -26,7 +26,7 @@ import app.ui.dialog.OneButtonDialog;
 
 /**
  * Inquiry page of CylaZoFeeFragment. It takes a student code, inquires service "221" of provider
- * CYLAZO and, when there is a debt, opens CylaZoFeeFragment2 with the result.
+ * CYLAZO and, when there is a debt, opens CylaZoFeeSelectFragment with the result.
  */
 public class CylaZoInquireFragment extends Fragment implements View.OnClickListener {
     public View rootView;
@@ -124,7 +124,7 @@ public class CylaZoInquireFragment extends Fragment implements View.OnClickListe
                 arguments.putString("customerId", customerId);
                 arguments.putSerializable("response", response);
                 arguments.putString("billingInquireResponse", response.getInquireId());
-                Fragment f = new CylaZoFeeFragment2();
+                Fragment f = new CylaZoFeeSelectFragment();
                 f.setArguments(arguments);
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack(null);

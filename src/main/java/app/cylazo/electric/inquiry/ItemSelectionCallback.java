@@ -7,9 +7,9 @@ import app.ui.billing.BillDetailView;
  */
 public class ItemSelectionCallback implements BillDetailView.BillDetailCallback {
 
-    public final CylaZoFeeFragment2 fragment;
+    public final CylaZoFeeSelectFragment fragment;
 
-    public ItemSelectionCallback(CylaZoFeeFragment2 fragment) {
+    public ItemSelectionCallback(CylaZoFeeSelectFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -12,10 +12,10 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.cylazo.electric.inquiry.CylaZoFeeFragment;
 import app.cylazo.electric.inquiry.CylaZoHistoryFragment;
-import app.cylazo.electric.inquiry.CylaZoFeeFragment2;
+import app.cylazo.electric.inquiry.CylaZoFeeSelectFragment;
 
 /**
- * Hosts CylaZoFeeFragment2 in R.id.fragment when the launch intent carries a "data" bundle, and
+ * Hosts CylaZoFeeSelectFragment in R.id.fragment when the launch intent carries a "data" bundle, and
  * the tabbed CylaZoFeeFragment otherwise.
  */
 public class UIV3CylaZoActivity extends BaseActivity {
@@ -56,7 +56,7 @@ public class UIV3CylaZoActivity extends BaseActivity {
             } catch (Exception e) {
             }
             if (data != null) {
-                Fragment fragment = new CylaZoFeeFragment2();
+                Fragment fragment = new CylaZoFeeSelectFragment();
                 fragment.setArguments(data);
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment, fragment, null);

@@ -29,7 +29,7 @@ import java.util.List;
  * ("customerId", "response", "billingInquireResponse"), all preselected; rows stay a checked
  * prefix (see MultiSelectClickListener), and the checked ones go to payment as "CYLAZO".
  */
-public class CylaZoFeeFragment2 extends Fragment {
+public class CylaZoFeeSelectFragment extends Fragment {
     public View rootView;
     public UIV3PaymentConfirmButton confirmButton;
     public DecimalFormat amountFormat = new DecimalFormat("###,###");
