@@ -3,7 +3,7 @@ package app.identification;
 import app.ui.dialog.DialogUtils;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.Manifest;
 import android.app.Activity;
@@ -573,7 +573,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
      * sessionTimeOut set; they differ only in their labels.
      */
     private void dialogLogin() {
-        MessageDialog2 dialog = new MessageDialog2(getContext());
+        TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
         dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
         dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");
 
@@ -594,7 +594,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
 
             }
         };
-        dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, callback));
+        dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, callback));
 
         ActionCallback confirmCallback = new ActionCallback() {
             @Override
@@ -605,7 +605,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
 
             }
         };
-        dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, confirmCallback));
+        dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, confirmCallback));
         dialog.show();
     }
 

@@ -1,7 +1,7 @@
 package app.login;
 
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.os.Build;
 import android.os.Bundle;
@@ -292,7 +292,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                     }
                 }
 
-                MessageDialog2 dialog = new MessageDialog2(getActivity());
+                TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getActivity());
                 if (dialog.titleView != null) {
                     dialog.titleView.setText("Thông Báo");
                 }
@@ -306,7 +306,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
 
                 // ConfirmCallback has an empty body, so this button only closes the dialog through
                 // its own listener.
-                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new ConfirmCallback()));
+                dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, new ConfirmCallback()));
 
                 // Repeats the carrier check, then requests a code on the register endpoint.
                 // Success then returns to onSuccess and opens OtpFragment.
@@ -340,7 +340,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                         }
                     }
                 };
-                dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, action));
+                dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, action));
                 String content;
                 // The flags overload of Html.fromHtml exists from API 24 onward; older devices use
                 // the single-argument form. Both branches build the same text.

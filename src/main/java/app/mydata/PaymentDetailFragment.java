@@ -6,9 +6,9 @@ import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.MessageDialog2;
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Context;
@@ -956,7 +956,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             alertDialog.positiveButton.setOnClickListener(new DialogButtonListener(alertDialog, new DialogCloseListener()));
             alertDialog.setPositiveText(getString(R.string.dialog_ok_button));
 
-            new MessageDialog2(getContext()).setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+            new TwoButtonMessageDialog(getContext()).setTitle(getResources().getString(R.string.phone_ban_dialog_title));
 
             errorDialog = new ConfirmDialog(getActivity());
             errorDialog.setCancelable(false);
@@ -1048,7 +1048,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             // 1000 = 86000.
                             long paymentAmount = sumAmount - discountAmount - voucherAmount + fee;
                             if (availableBalance < paymentAmount) {
-                                MessageDialog2 balanceDialog = new MessageDialog2(getContext());
+                                TwoButtonMessageDialog balanceDialog = new TwoButtonMessageDialog(getContext());
                                 balanceDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                                 // Below 30000 the dialog offers close and top-up. At 30000 or more
                                 // it offers another funding source instead of close.

@@ -34,7 +34,7 @@ import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.dialog.LoadingDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.dialog.NotificationDialog;
 import app.dialog.callback.ActionCallback;
@@ -453,7 +453,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                 loadingDialog.dismiss();
             Log.d(TAG, "errorCode = " + errorResponse.errorCode);
             if (errorResponse.errorCode.equals("02")) {
-                final MessageDialog2 messageDialog = new MessageDialog2(getContext());
+                final TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(getContext());
                 TextView titleView = messageDialog.titleView;
                 if (titleView != null) {
                     titleView.setText("Thông Báo");
@@ -466,7 +466,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                     messageDialog.positiveButton.setVisibility(View.VISIBLE);
                 }
                 SkipAction skipAction = new SkipAction();
-                messageDialog.negativeButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, skipAction));
+                messageDialog.negativeButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog, skipAction));
                 ActionCallback continueAction = new ActionCallback() {
                     @Override
                     public void onAction() {
@@ -490,7 +490,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                         startActivity(intent);
                     }
                 };
-                messageDialog.positiveButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, continueAction));
+                messageDialog.positiveButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog, continueAction));
                 Spanned spanned;
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     spanned = Html.fromHtml(getString(R.string.phone_exist) + "<font color=#057aff> Tiếp tục", Html.FROM_HTML_MODE_LEGACY);

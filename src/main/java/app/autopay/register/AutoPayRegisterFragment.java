@@ -31,7 +31,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.config.ApiConstants;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
@@ -541,20 +541,20 @@ public class AutoPayRegisterFragment extends Fragment {
                     }));
                     dialog.showDialog();
                 } else if (response.getErrorCode().equalsIgnoreCase("35")) {
-                    final MessageDialog2 alreadyRegisteredDialog = new MessageDialog2(AutoPayRegisterFragment.this.getContext());
+                    final TwoButtonMessageDialog alreadyRegisteredDialog = new TwoButtonMessageDialog(AutoPayRegisterFragment.this.getContext());
                     alreadyRegisteredDialog.setTitleText(AutoPayRegisterFragment.this.getString(R.string.phone_ban_dialog_title));
                     alreadyRegisteredDialog.setMessageText("Thuê bao/Hoá đơn này đã được đăng ký thanh toán tự động từ một ví VNPT Pay khác. Bạn có muốn tiếp tục không?");
                     if (alreadyRegisteredDialog.confirmButton != null) {
                         alreadyRegisteredDialog.confirmButton.setText("Hủy bỏ");
                     }
                     alreadyRegisteredDialog.setConfirmText(AutoPayRegisterFragment.this.getString(R.string.bus_exceed_choose_accept));
-                    alreadyRegisteredDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(alreadyRegisteredDialog, new ActionCallback() {
+                    alreadyRegisteredDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(alreadyRegisteredDialog, new ActionCallback() {
                         @Override
                         public void onAction() {
                             AutoPayRegisterFragment.submitRegistration(AutoPayRegisterFragment.this);
                         }
                     }));
-                    alreadyRegisteredDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(alreadyRegisteredDialog, new ActionCallback() {
+                    alreadyRegisteredDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(alreadyRegisteredDialog, new ActionCallback() {
                         @Override
                         public void onAction() {
                         }

@@ -6,7 +6,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.ReceiverData;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import com.baoyz.swipemenulistview.SwipeMenu;
 
@@ -24,12 +24,12 @@ public class ReceiverMenuListener implements SwipeMenuListView.OnMenuItemClickLi
         // Looked up once and captured, so the confirmed task uses the id of the row that was
         // swiped.
         final ReceiverData receiver = this.owner.receivers.get(position);
-        MessageDialog2 dialog = null;
+        TwoButtonMessageDialog dialog = null;
         Button cancelButton;
-        MessageDialog2.DialogCancelListener cancelListener;
+        TwoButtonMessageDialog.DialogCancelListener cancelListener;
         switch (index) {
             case 0:
-                dialog = new MessageDialog2(this.owner.getContext());
+                dialog = new TwoButtonMessageDialog(this.owner.getContext());
                 dialog.setTitle(owner.getString(R.string.phone_ban_dialog_title));
                 dialog.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
                 if (dialog.negativeButton != null) {
@@ -37,7 +37,7 @@ public class ReceiverMenuListener implements SwipeMenuListView.OnMenuItemClickLi
                 }
                 dialog.setPositiveText(owner.getString(R.string.bus_exceed_choose_accept));
                 DismissAction dismiss = new DismissAction();
-                dialog.negativeButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, dismiss));
+                dialog.negativeButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, dismiss));
 
                 ActionCallback register = new ActionCallback() {
                     @Override
@@ -52,11 +52,11 @@ public class ReceiverMenuListener implements SwipeMenuListView.OnMenuItemClickLi
                 // Despite its name, cancelButton holds the positive (accept) button, so only
                 // accepting starts the deletion.
                 cancelButton = dialog.positiveButton;
-                cancelListener = new MessageDialog2.DialogCancelListener(dialog, register);
+                cancelListener = new TwoButtonMessageDialog.DialogCancelListener(dialog, register);
 
                 break;
             case 1:
-                dialog = new MessageDialog2(this.owner.getContext());
+                dialog = new TwoButtonMessageDialog(this.owner.getContext());
                 dialog.setTitle(owner.getString(R.string.phone_ban_dialog_title));
                 dialog.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
                 if (dialog.negativeButton != null) {
@@ -65,7 +65,7 @@ public class ReceiverMenuListener implements SwipeMenuListView.OnMenuItemClickLi
                 dialog.setPositiveText(owner.getString(R.string.bus_exceed_choose_accept));
                 // This case differs from index 0 only in the negative button's no-op action.
                 CancelAction cancel = new CancelAction();
-                dialog.negativeButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, cancel));
+                dialog.negativeButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, cancel));
 
                 ActionCallback registerAction = new ActionCallback() {
                     @Override
@@ -76,7 +76,7 @@ public class ReceiverMenuListener implements SwipeMenuListView.OnMenuItemClickLi
                     }
                 };
                 cancelButton = dialog.positiveButton;
-                cancelListener = new MessageDialog2.DialogCancelListener(dialog, registerAction);
+                cancelListener = new TwoButtonMessageDialog.DialogCancelListener(dialog, registerAction);
 
                 break;
 

@@ -1,6 +1,6 @@
 package app.autopay.ui;
 
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.view.View;
 import android.widget.Button;
@@ -59,7 +59,7 @@ public class AutopayMenuItemListener implements SwipeMenuListView.OnMenuItemClic
                 dialogDeleteReceiver.showDialog();
                 break;
             case 1:
-                MessageDialog2 cancelMessageDialog = new MessageDialog2(fragment.getContext());
+                TwoButtonMessageDialog cancelMessageDialog = new TwoButtonMessageDialog(fragment.getContext());
                 cancelMessageDialog.setTitleText(fragment.getString(R.string.phone_ban_dialog_title));
                 cancelMessageDialog.setMessageText("Bạn có muốn hủy nạp tiền điện thoại tự động không ?");
                 Button negativeButton = cancelMessageDialog.negativeButton;
@@ -72,7 +72,7 @@ public class AutopayMenuItemListener implements SwipeMenuListView.OnMenuItemClic
                     cancelMessageDialog.positiveButton.setVisibility(View.VISIBLE);
                 }
                 cancelMessageDialog.negativeButton.setOnClickListener(
-                        new MessageDialog2.DialogCancelListener(cancelMessageDialog, new NoOpActionCallback()));
+                        new TwoButtonMessageDialog.DialogCancelListener(cancelMessageDialog, new NoOpActionCallback()));
                 ActionCallback callbackCancel = new ActionCallback() {
                     @Override // alertdialog.listener.ActionCallback
                     public void onAction() {
@@ -81,7 +81,7 @@ public class AutopayMenuItemListener implements SwipeMenuListView.OnMenuItemClic
                     }
                 };
                 cancelMessageDialog.positiveButton.setOnClickListener(
-                        new MessageDialog2.DialogConfirmListener(cancelMessageDialog, callbackCancel));
+                        new TwoButtonMessageDialog.DialogConfirmListener(cancelMessageDialog, callbackCancel));
                 cancelMessageDialog.showDialog();
                 break;
         }

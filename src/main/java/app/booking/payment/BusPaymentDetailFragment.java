@@ -4,7 +4,7 @@ import app.dialog.NotificationDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.ui.dialog.BaseDialog;
 import android.app.Activity;
@@ -132,7 +132,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
     public ImageView imageVisaLogo;
     public PaymentTask paymentTask;
     public InitCardTask initCardTask;
-    public MessageDialog2 supportDialog;
+    public TwoButtonMessageDialog supportDialog;
     public CountDownTimer statusTimer;
     public CheckTransactionTask statusRequestTask;
     public BusTransactionDetail busTransactionDetail;
@@ -1131,7 +1131,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
 
             // Support dialog for pending outcomes. Bỏ qua starts a fresh home task, and Liên hệ
             // opens the dialer with the support number.
-            MessageDialog2 contactDialog = new MessageDialog2(getActivity());
+            TwoButtonMessageDialog contactDialog = new TwoButtonMessageDialog(getActivity());
             contactDialog.setDismissible(false);
             contactDialog.setTitleText(getResources().getString(R.string.phone_ban_dialog_title));
             Button contactCancelButton = contactDialog.cancelButton;
@@ -1143,7 +1143,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 contactOkButton.setText("Liên hệ");
                 contactDialog.okButton.setVisibility(View.VISIBLE);
             }
-            contactDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(contactDialog, new ActionCallback() {
+            contactDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(contactDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     progressDialog.hideLoading();
@@ -1152,7 +1152,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     startActivity(intent);
                 }
             }));
-            contactDialog.okButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(contactDialog, new ActionCallback() {
+            contactDialog.okButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(contactDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     progressDialog.hideLoading();

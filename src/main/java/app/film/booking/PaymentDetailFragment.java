@@ -5,7 +5,7 @@ import app.payment.flight.InitCardErrorAction;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Context;
@@ -793,14 +793,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             }));
             messageDialog.setOkText(getString(R.string.dialog_ok_button));
 
-            MessageDialog2 sessionDialog = new MessageDialog2(getContext());
+            TwoButtonMessageDialog sessionDialog = new TwoButtonMessageDialog(getContext());
             sessionDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             sessionDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
             if (sessionDialog.cancelButton != null) {
                 sessionDialog.cancelButton.setText("Bỏ qua");
             }
             sessionDialog.setOkText(getString(R.string.bus_exceed_choose_accept));
-            sessionDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(sessionDialog, new ActionCallback() {
+            sessionDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(sessionDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent intent = new Intent(getContext(), ActivityHome.class);
@@ -808,7 +808,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     startActivity(intent);
                 }
             }));
-            sessionDialog.okButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(sessionDialog, new ActionCallback() {
+            sessionDialog.okButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(sessionDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent intent = new Intent(getContext(), ActivityHome.class);
@@ -1012,7 +1012,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             long walletAmount = Long.parseLong(SessionManager.getInstance(getActivity()).getBalance());
                             if (walletAmount < (sumAmount - discountAmount - giftCardAmount)) {
                                 long myTotalPaymentAmount = sumAmount - discountAmount - giftCardAmount + fee;
-                                MessageDialog2 messageDialog2 = new MessageDialog2(getContext());
+                                TwoButtonMessageDialog messageDialog2 = new TwoButtonMessageDialog(getContext());
                                 messageDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                                 Resources resources = getResources();
 
@@ -1028,12 +1028,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         messageDialog2.okButton.setText("Nạp tiền");
                                         messageDialog2.okButton.setVisibility(View.VISIBLE);
                                     }
-                                    messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2, new ActionCallback() {
+                                    messageDialog2.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog2, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                         }
                                     }));
-                                    messageDialog2.okButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2, new ActionCallback() {
+                                    messageDialog2.okButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog2, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             Intent intent = new Intent(getContext(), CashInActivity.class);
@@ -1049,7 +1049,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         messageDialog2.okButton.setText("Nạp tiền");
                                         messageDialog2.okButton.setVisibility(View.VISIBLE);
                                     }
-                                    messageDialog2.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog2, new ActionCallback() {
+                                    messageDialog2.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog2, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             // The sheet is reused if it was created earlier;
@@ -1062,7 +1062,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                             }
                                         }
                                     }));
-                                    messageDialog2.okButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog2, new ActionCallback() {
+                                    messageDialog2.okButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog2, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             Intent intent = new Intent(getContext(), CashInActivity.class);
@@ -1574,15 +1574,15 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
             } else if (sessionCallback != null) {
                 // Session expired: ask the user to log in again
-                MessageDialog2 sessionDialog = new MessageDialog2(getContext());
+                TwoButtonMessageDialog sessionDialog = new TwoButtonMessageDialog(getContext());
                 sessionDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                 sessionDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                 if (sessionDialog.cancelButton != null) {
                     sessionDialog.cancelButton.setText("Bỏ qua");
                 }
                 sessionDialog.setOkText(getString(R.string.bus_exceed_choose_accept));
-                sessionDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(sessionDialog, new SessionTimeOutCallback(PaymentDetailFragment.this)));
-                sessionDialog.okButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(sessionDialog, new SessionTimeOutCallback(PaymentDetailFragment.this)));
+                sessionDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(sessionDialog, new SessionTimeOutCallback(PaymentDetailFragment.this)));
+                sessionDialog.okButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(sessionDialog, new SessionTimeOutCallback(PaymentDetailFragment.this)));
                 sessionDialog.show();
             }
         }

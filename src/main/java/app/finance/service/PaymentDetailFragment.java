@@ -6,9 +6,9 @@ import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.MessageDialog2;
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import app.ui.dialog.BaseDialog;
 import android.app.Activity;
 import android.content.Context;
@@ -568,7 +568,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 // Below 30,000 only a top-up is offered. From 30,000 up, the
                                 // cancel button reopens the method sheet instead.
                                 if ((sumAmount2 + fee) < 30000L) {
-                                    MessageDialog2 messageDialog2 = new MessageDialog2(getContext());
+                                    TwoButtonMessageDialog messageDialog2 = new TwoButtonMessageDialog(getContext());
                                     messageDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                                     messageDialog2.setMessage(getResources().getString(R.string.insufficient_balance1));
                                     if (messageDialog2.cancelButton != null) {
@@ -588,7 +588,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     }));
                                     messageDialog2.show();
                                 } else {
-                                    MessageDialog2 messageDialog2 = new MessageDialog2(getContext());
+                                    TwoButtonMessageDialog messageDialog2 = new TwoButtonMessageDialog(getContext());
                                     messageDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                                     messageDialog2.setMessage(getResources().getString(R.string.insufficient_balance));
                                     if (messageDialog2.cancelButton != null) {
@@ -760,7 +760,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             errorDialog.setConfirmText(getString(R.string.dialog_ok_button));
             this.errorDialog = errorDialog;
 
-            MessageDialog2 sessionTimeOutDialog = new MessageDialog2(getContext());
+            TwoButtonMessageDialog sessionTimeOutDialog = new TwoButtonMessageDialog(getContext());
             sessionTimeOutDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             sessionTimeOutDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
             if (sessionTimeOutDialog.cancelButton != null) {
@@ -1534,7 +1534,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 if (callback != null) {
                     // no user info: the session has expired
                     PaymentDetailFragment fragment = PaymentDetailFragment.this;
-                    MessageDialog2 sessionTimeOutDialog = new MessageDialog2(fragment.getContext());
+                    TwoButtonMessageDialog sessionTimeOutDialog = new TwoButtonMessageDialog(fragment.getContext());
                     sessionTimeOutDialog.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
                     sessionTimeOutDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                     if (sessionTimeOutDialog.cancelButton != null) {

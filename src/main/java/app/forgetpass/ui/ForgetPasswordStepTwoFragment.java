@@ -3,9 +3,9 @@ package app.forgetpass.ui;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.MessageDialog2;
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -442,10 +442,10 @@ public class ForgetPasswordStepTwoFragment extends Fragment implements BaseContr
         loadingDialog.dismiss();
         // Network state is rechecked here, and when offline the error response is not inspected.
         if (!NetworkUtils.isConnected(getContext())) {
-            dialog = new MessageDialog2(getContext());
+            dialog = new TwoButtonMessageDialog(getContext());
             dialog.setTitle(getString(R.string.phone_ban_dialog_title));
-            ((MessageDialog2) dialog).setMessage(getString(R.string.str_network));
-            MessageDialog2 networkDialog = (MessageDialog2) dialog;
+            ((TwoButtonMessageDialog) dialog).setMessage(getString(R.string.str_network));
+            TwoButtonMessageDialog networkDialog = (TwoButtonMessageDialog) dialog;
             //tu choi
             Button acceptButton = networkDialog.acceptButton;
             if (acceptButton != null) {

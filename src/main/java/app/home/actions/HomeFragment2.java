@@ -97,9 +97,9 @@ import wallet.api.WalletApiClient;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.MessageDialog2;
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import app.dialog.callback.ActionCallback;
 
 import java.io.InputStream;
@@ -656,7 +656,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
                 }
             } else {
                 // The cancel button runs the no-op action, and the ok button starts login.
-                MessageDialog2 dialog = new MessageDialog2(getActivity());
+                TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getActivity());
                 dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                 dialog.setMessage("Bạn vui lòng đăng nhập để tiếp tục tham gia Chương trình.");
                 if (dialog.cancelButton != null) {
@@ -741,7 +741,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
                 // Consumed only when logged in; otherwise the login dialog below still needs it.
                 ApiConstants.notificationObject = null;
             } else {
-                MessageDialog2 dialog = new MessageDialog2(getActivity());
+                TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getActivity());
                 dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                 dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");
                 if (dialog.cancelButton != null) {
@@ -804,7 +804,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
         // The argument is not removed here, so the prompt shows on every resume while it stays in
         // the bundle.
         if (getArguments() != null && getArguments().getBoolean("isSignup")) {
-            MessageDialog2 dialog = new MessageDialog2(getContext());
+            TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
             dialog.setTitle(getString(R.string.phone_ban_dialog_title));
             dialog.setMessage("Bạn vui lòng bổ sung thông tin giấy tờ tùy thân để sử dụng ví.");
             if (dialog.cancelButton != null) {
@@ -1112,7 +1112,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener{
                     // The link data arrives as a JSON string inside the response and is parsed
                     // separately.
                     data = new Gson().fromJson(response.getData(), UrlResponseData.class);
-                    MessageDialog2 dialog = new MessageDialog2(getActivity());
+                    TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getActivity());
                     dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage("Bạn đang được chuyển sang hệ thống đối tác của Acme Wallet. Bằng việc chọn \"Tiếp tục\", bạn đồng ý Acme Wallet và các đối tác có thể sử dụng thông tin của bạn để cung cấp dịch vụ tốt hơn.");
                     if (dialog.cancelButton != null) {

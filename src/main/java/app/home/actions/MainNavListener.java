@@ -1,6 +1,6 @@
 package app.home.actions;
 
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 
@@ -39,15 +39,15 @@ public class MainNavListener implements AHBottomNavigation.OnTabSelectedListener
                                     fragment.startActivityForResult(intent, 16);
                                 } else {
                                     // Not logged in: the skip button closes the dialog, the accept button opens the login screen
-                                    final MessageDialog2 dialog = new MessageDialog2(fragment.getActivity());
+                                    final TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(fragment.getActivity());
                                     dialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
                                     dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");
                                     if (dialog.cancelButton != null)
                                         dialog.cancelButton.setText("Bỏ qua");
                                     dialog.setConfirmText(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
                                     // The callback given here is NoOpAcceptA, whose body is empty.
-                                    dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, new NoOpAcceptA()));
-                                    dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new ActionCallback() {
+                                    dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, new NoOpAcceptA()));
+                                    dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             // The same two extras are set on every login redirect
@@ -68,14 +68,14 @@ public class MainNavListener implements AHBottomNavigation.OnTabSelectedListener
                                     fragment.startActivityForResult(intent, 1);
                                 } else {
                                     // Not logged in: the skip button closes the dialog, the accept button opens the login screen
-                                    final MessageDialog2 dialog = new MessageDialog2(fragment.getActivity());
+                                    final TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(fragment.getActivity());
                                     dialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
                                     dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");
                                     if (dialog.cancelButton != null)
                                         dialog.cancelButton.setText("Bỏ qua");
                                     dialog.setConfirmText(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
-                                    dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, new NoOpAcceptB()));
-                                    dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new ActionCallback() {
+                                    dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, new NoOpAcceptB()));
+                                    dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             final Intent intent = new Intent(fragment.getActivity(), WelcomeActivity.class);

@@ -1,7 +1,7 @@
 package app.home.actions;
 
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -160,15 +160,15 @@ public class ServiceGridAdapter extends BaseAdapter {
                                 }
                                 // Logged-out path. The confirm action is given the handler so it
                                 // can reach the fragment.
-                                MessageDialog2 mydataLoginDialog = new MessageDialog2(fragment.getContext());
+                                TwoButtonMessageDialog mydataLoginDialog = new TwoButtonMessageDialog(fragment.getContext());
                                 mydataLoginDialog.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
                                 mydataLoginDialog.setMessage("B\u1ea1n c\u1ea7n \u0111\u0103ng nh\u1eadp/\u0111\u0103ng k\u00fd v\u00ed \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5 n\u00e0y.");
                                 if (mydataLoginDialog.cancelButton != null) {
                                     mydataLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
                                 mydataLoginDialog.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
-                                mydataLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(mydataLoginDialog, new NoOpAcceptC()));
-                                mydataLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(mydataLoginDialog, new WelcomeSessionAction(handler)));
+                                mydataLoginDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(mydataLoginDialog, new NoOpAcceptC()));
+                                mydataLoginDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(mydataLoginDialog, new WelcomeSessionAction(handler)));
                                 mydataLoginDialog.show();
                                 return;
                             case "VNTRIP":
@@ -220,15 +220,15 @@ public class ServiceGridAdapter extends BaseAdapter {
                                 }
                                 // Same prompt layout as MYDATA, but with its own message and
                                 // actions.
-                                MessageDialog2 pviLoginDialog = new MessageDialog2(fragment.getActivity());
+                                TwoButtonMessageDialog pviLoginDialog = new TwoButtonMessageDialog(fragment.getActivity());
                                 pviLoginDialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
                                 pviLoginDialog.setMessage("B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                                 if (pviLoginDialog.cancelButton != null) {
                                     pviLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
                                 pviLoginDialog.setConfirmText(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
-                                pviLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(pviLoginDialog, new NoOpAcceptD()));
-                                pviLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(pviLoginDialog, new WelcomeSessionAltAction(handler)));
+                                pviLoginDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(pviLoginDialog, new NoOpAcceptD()));
+                                pviLoginDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(pviLoginDialog, new WelcomeSessionAltAction(handler)));
                                 pviLoginDialog.show();
                                 return;
                             case "FILM":
@@ -244,15 +244,15 @@ public class ServiceGridAdapter extends BaseAdapter {
                                     fragment.startActivityForResult(new Intent(fragment.getActivity(), AutoPayActivity.class), 19);
                                     return;
                                 }
-                                MessageDialog2 autoPayLoginDialog = new MessageDialog2(fragment.getActivity());
+                                TwoButtonMessageDialog autoPayLoginDialog = new TwoButtonMessageDialog(fragment.getActivity());
                                 autoPayLoginDialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
                                 autoPayLoginDialog.setMessage("B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                                 if (autoPayLoginDialog.cancelButton != null) {
                                     autoPayLoginDialog.cancelButton.setText("B\u1ecf qua");
                                 }
                                 autoPayLoginDialog.setConfirmText(fragment.getActivity().getString(R.string.bus_exceed_choose_accept));
-                                autoPayLoginDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(autoPayLoginDialog, new NoOpAcceptE()));
-                                autoPayLoginDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(autoPayLoginDialog, new WelcomeSessionRetryAction(handler)));
+                                autoPayLoginDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(autoPayLoginDialog, new NoOpAcceptE()));
+                                autoPayLoginDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(autoPayLoginDialog, new WelcomeSessionRetryAction(handler)));
                                 autoPayLoginDialog.show();
                                 return;
                             case "DALLENOR":

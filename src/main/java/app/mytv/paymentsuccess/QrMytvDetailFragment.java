@@ -2,7 +2,7 @@ package app.mytv.paymentsuccess;
 
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -169,7 +169,7 @@ public class QrMytvDetailFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (!session.isLoggedIn()) {
-                        final MessageDialog2 dialog = new MessageDialog2(getContext());
+                        final TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
                         dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));//tieu de
                         dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");//noi dung
                         Button leftButton = dialog.cancelButton;//reference left button
@@ -183,7 +183,7 @@ public class QrMytvDetailFragment extends Fragment {
                         }
                         // The left button ("Bỏ qua") gets a callback that does nothing.
                         ActionCallback callback = new DismissCallback();
-                        leftButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, callback));
+                        leftButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, callback));
                         // The right button opens the home screen with sessionTimeOut set to true.
                         ActionCallback openHomeCallback = new ActionCallback() {
                             @Override
@@ -193,7 +193,7 @@ public class QrMytvDetailFragment extends Fragment {
                                 startActivity(intent);
                             }
                         };
-                        rightButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, openHomeCallback));
+                        rightButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, openHomeCallback));
                         dialog.show();
                     } else {
                         // partnerCode is cleared on every click before the check. The same
@@ -391,7 +391,7 @@ public class QrMytvDetailFragment extends Fragment {
             if (resultJsonStr != null & !"".equalsIgnoreCase(resultJsonStr)) {
                 try {
                     MessageDialog messageDialog;
-                    MessageDialog2 hotlineDialog;
+                    TwoButtonMessageDialog hotlineDialog;
                     Gson parser = new Gson();
                     Object object = parser.fromJson(resultJsonStr, InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) object;
@@ -429,7 +429,7 @@ public class QrMytvDetailFragment extends Fragment {
                             // A bill of exactly "0" is treated as not found or already activated.
                             // The hotline dialog is shown instead of payment.
                             if (response.getBillAmount() != null && response.getBillAmount().equals("0")) {
-                                hotlineDialog = new MessageDialog2(getContext());
+                                hotlineDialog = new TwoButtonMessageDialog(getContext());
                                 if (hotlineDialog.titleView != null) {
                                     hotlineDialog.titleView.setText("Thông Báo");
                                 }
@@ -439,14 +439,14 @@ public class QrMytvDetailFragment extends Fragment {
                                     rightButton.setText("Gọi ngay");
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
-                                hotlineDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(hotlineDialog,
+                                hotlineDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(hotlineDialog,
                                         new HotlineCallAction(InquireTask.this)));
 
                                 Button leftButton = hotlineDialog.cancelButton;//reference left button
                                 if (leftButton != null) {
                                     leftButton.setText("Đóng");
                                 }
-                                hotlineDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(hotlineDialog,
+                                hotlineDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(hotlineDialog,
                                         new CloseBillAction()));
                                 hotlineDialog.show();
                             } else {
@@ -476,7 +476,7 @@ public class QrMytvDetailFragment extends Fragment {
                                     return;
                                 }
                                 // Any amount mismatch stops payment and offers the hotline.
-                                hotlineDialog = new MessageDialog2(getContext());
+                                hotlineDialog = new TwoButtonMessageDialog(getContext());
                                 if (hotlineDialog.titleView != null) {
                                     hotlineDialog.titleView.setText("Thông Báo");
                                 }
@@ -486,14 +486,14 @@ public class QrMytvDetailFragment extends Fragment {
                                     rightButton.setText("Gọi ngay");
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
-                                hotlineDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(hotlineDialog,
+                                hotlineDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(hotlineDialog,
                                         new HotlineCallAction(InquireTask.this)));
 
                                 Button leftButton = hotlineDialog.cancelButton;//reference left button
                                 if (leftButton != null) {
                                     leftButton.setText("Đóng");
                                 }
-                                hotlineDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(hotlineDialog,
+                                hotlineDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(hotlineDialog,
                                         new CloseBillAction()));
                                 hotlineDialog.show();
                             }
@@ -534,7 +534,7 @@ public class QrMytvDetailFragment extends Fragment {
                             // Code "08" shows the same not-found hotline dialog as a zero bill,
                             // and ignores the message chosen above.
                             if (response.getResponseCode().equalsIgnoreCase("08")) {
-                                hotlineDialog = new MessageDialog2(getContext());
+                                hotlineDialog = new TwoButtonMessageDialog(getContext());
                                 if (hotlineDialog.titleView != null) {
                                     hotlineDialog.titleView.setText("Thông Báo");
                                 }
@@ -545,7 +545,7 @@ public class QrMytvDetailFragment extends Fragment {
                                     rightButton.setText("Gọi ngay");
                                     rightButton.setVisibility(View.VISIBLE);
                                 }
-                                hotlineDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(hotlineDialog,
+                                hotlineDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(hotlineDialog,
                                         new HotlineCallAction(InquireTask.this)));
 
 
@@ -553,7 +553,7 @@ public class QrMytvDetailFragment extends Fragment {
                                 if (leftButton != null) {
                                     leftButton.setText("Đóng");
                                 }
-                                hotlineDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(hotlineDialog,
+                                hotlineDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(hotlineDialog,
                                         new CloseBillAction()));
                                 hotlineDialog.show();
                             } else {

@@ -4,7 +4,7 @@ import app.dialog.NotificationDialog;
 import app.ui.dialog.DialogUtils;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.ui.dialog.BaseDialog;
 import android.app.Activity;
@@ -768,7 +768,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 						// screen, or home. CLEAR_TOP with SINGLE_TOP brings back an existing home
 						// activity instead of stacking a new one.
 						if(bankConnected.getCode()!=null && "SHB".equalsIgnoreCase(bankConnected.getCode())) {
-							dialog =new MessageDialog2(getActivity());
+							dialog =new TwoButtonMessageDialog(getActivity());
 							dialog.setTitle(getString(R.string.phone_ban_dialog_title));
 							String messages = "Hệ thống đang bận, vui lòng thử lại!";
 							if (ApiConstants.mainMessages.get(result.getErrorCode()) != null) {
@@ -777,16 +777,16 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
 							dialog.setMessage(messages);
 
-							if(((MessageDialog2) dialog).retryButton!=null) {
-								((MessageDialog2) dialog).retryButton.setText("Thực hiện lại");
+							if(((TwoButtonMessageDialog) dialog).retryButton!=null) {
+								((TwoButtonMessageDialog) dialog).retryButton.setText("Thực hiện lại");
 							}
 
-							if (((MessageDialog2) dialog).button != null) {
-								((MessageDialog2) dialog).button.setText("Về trang chủ");
-								((MessageDialog2) dialog).button.setVisibility(View.VISIBLE);
+							if (((TwoButtonMessageDialog) dialog).button != null) {
+								((TwoButtonMessageDialog) dialog).button.setText("Về trang chủ");
+								((TwoButtonMessageDialog) dialog).button.setVisibility(View.VISIBLE);
 							}
 
-							((MessageDialog2) dialog).retryButton.setOnClickListener(new MessageDialog2.DialogConfirmListener((MessageDialog2) dialog,
+							((TwoButtonMessageDialog) dialog).retryButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener((TwoButtonMessageDialog) dialog,
 									new ActionCallback() {
 										@Override
 										public void onConfirm() {
@@ -794,7 +794,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
 										}
 									}));
-							((MessageDialog2) dialog).button.setOnClickListener(new MessageDialog2.DialogCancelListener((MessageDialog2) dialog,
+							((TwoButtonMessageDialog) dialog).button.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener((TwoButtonMessageDialog) dialog,
 									new ActionCallback() {
 										@Override
 										public void onConfirm() {

@@ -1,6 +1,6 @@
 package app.payment.checkout2;
 
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -286,7 +286,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                 }
             } else {
                 // Shown only when the balance check is on and the balance is below the amount due.
-                MessageDialog2 dialog = new MessageDialog2(paymentFragment.getContext());
+                TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(paymentFragment.getContext());
                 dialog.setTitle(paymentFragment.getResources().getString(R.string.phone_ban_dialog_title));
                 // The dialog variant depends on the amount due. Under 30000 it offers "Đóng" with
                 // a no-op listener. From 30000 up it offers "Chọn nguồn tiền khác", which goes to

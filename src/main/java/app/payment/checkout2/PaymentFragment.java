@@ -96,7 +96,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import app.config.ProviderHelper;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.pvi.PviPersonDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.pvi.PviTransactionDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
@@ -2545,7 +2545,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             alertDialog.setOnConfirmListener(new EmptyDialogCallback());
             alertDialog.setConfirmText(getString(R.string.dialog_ok_button));
             // show session time out
-            final MessageDialog2 sessionTimeOutDialog = new MessageDialog2(getContext());
+            final TwoButtonMessageDialog sessionTimeOutDialog = new TwoButtonMessageDialog(getContext());
             sessionTimeOutDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             sessionTimeOutDialog.setMessage("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
             sessionTimeOutDialog.setNegativeText("B\u1ecf qua");

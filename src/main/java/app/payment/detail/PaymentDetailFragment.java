@@ -3,7 +3,7 @@ package app.payment.detail;
 import app.dialog.LoadingDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Context;
@@ -398,7 +398,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(this.messageDialog, messageDialogBtnListener));
             this.messageDialog.setButtonText(getString(R.string.dialog_ok_button));
 
-            new MessageDialog2(getContext()).setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+            new TwoButtonMessageDialog(getContext()).setTitle(getResources().getString(R.string.phone_ban_dialog_title));
             // resultDialog cannot be cancelled. Skip hides the progress indicator and opens
             // ActivityHome with the flags set below, and contact opens the dialer.
             final ConfirmDialog finalConfirmDialog = new ConfirmDialog(getActivity());
@@ -680,7 +680,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         // 130000. It is not clamped at zero.
                         long discountAmount = PaymentDetailFragment.this.sumAmount - (long) PaymentDetailFragment.this.discountAmount - (long) PaymentDetailFragment.this.voucherAmount + (long) PaymentDetailFragment.this.fee;
                         if (PaymentDetailFragment.this.walletSession.isLoggedIn() && walletBalance < discountAmount) {
-                            final MessageDialog2 insufficientBalanceDialog = new MessageDialog2(PaymentDetailFragment.this.getContext());
+                            final TwoButtonMessageDialog insufficientBalanceDialog = new TwoButtonMessageDialog(PaymentDetailFragment.this.getContext());
                             insufficientBalanceDialog.setTitle(PaymentDetailFragment.this.getResources().getString(R.string.phone_ban_dialog_title));
                             Resources res = PaymentDetailFragment.this.getResources();
                             // Below 30000 the dialog offers close and top-up. At 30000 or above,
@@ -700,7 +700,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     public void run() {
                                     }
                                 };
-                                insufficientBalanceDialog.closeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(insufficientBalanceDialog, insufficientBalanceDialogCloseBtnListener));
+                                insufficientBalanceDialog.closeButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(insufficientBalanceDialog, insufficientBalanceDialogCloseBtnListener));
                                 ActionCallback openCashInAction = new ActionCallback() {
                                     @Override
                                     public void run() {
@@ -708,7 +708,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         PaymentDetailFragment.this.startActivity(cashInIntent);
                                     }
                                 };
-                                insufficientBalanceDialog.actionButton.setOnClickListener(new MessageDialog2.DialogCancelListener(insufficientBalanceDialog, openCashInAction));
+                                insufficientBalanceDialog.actionButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(insufficientBalanceDialog, openCashInAction));
                             } else {
                                 insufficientBalanceDialog.setMessage(res.getString(R.string.insufficient_balance));
                                 if (insufficientBalanceDialog.closeButton != null) {
@@ -731,7 +731,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         }
                                     }
                                 };
-                                insufficientBalanceDialog.closeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(insufficientBalanceDialog, reopenSheetAction));
+                                insufficientBalanceDialog.closeButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(insufficientBalanceDialog, reopenSheetAction));
                                 ActionCallback openCashInAction = new ActionCallback() {
                                     @Override
                                     public void run() {
@@ -739,7 +739,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         PaymentDetailFragment.this.startActivity(cashInIntent);
                                     }
                                 };
-                                insufficientBalanceDialog.actionButton.setOnClickListener(new MessageDialog2.DialogCancelListener(insufficientBalanceDialog, openCashInAction));
+                                insufficientBalanceDialog.actionButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(insufficientBalanceDialog, openCashInAction));
                             }
                             insufficientBalanceDialog.show();
                         } else {

@@ -3,7 +3,7 @@ package app.payment.flight;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.ui.dialog.BaseDialog;
 import android.app.Activity;
@@ -878,7 +878,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         // − discountAmount − giftCardAmount. A balance of exactly that amount
                         // passes. Only logged-in users are checked here.
                         if (SessionManager.getInstance(getActivity()).isLoggedIn() && activeAmount < ((sumAmount - discountAmount - giftCardAmount))) {
-                            MessageDialog2 dialog = new MessageDialog2(getContext());
+                            TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
                             dialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                             dialog.setMessage(getResources().getString(R.string.insufficient_balance));
                             Button button = dialog.cancelButton;
@@ -889,7 +889,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 button.setText("Nạp tiền");
                                 dialog.confirmButton.setVisibility(View.VISIBLE);
                             }
-                            dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, new ActionCallback() {
+                            dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     if (paymentDetailSheet == null)
@@ -898,7 +898,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                         paymentDetailSheet.show(getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
                                 }
                             }));
-                            dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new ActionCallback() {
+                            dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     Intent intent = new Intent(getContext(), CashInActivity.class);
@@ -914,7 +914,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         walletUserTask = new WalletUserTask(phoneNumber, new WalletCallback() {
                             @Override
                             public void onUnavailable() {
-                                MessageDialog2 dialog = new MessageDialog2(getContext());
+                                TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
                                 dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                                 dialog.setMessage("Bạn vui lòng đăng nhập để sử dụng tính năng");
                                 Button button = dialog.cancelButton;
@@ -922,8 +922,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                     button.setText("Bỏ qua");
                                 dialog.setConfirmText(getString(R.string.bus_exceed_choose_accept));
 
-                                dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, new LoginPromptSkipAction(FlightPaymentFragment.this)));
-                                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new LoginPromptAcceptAction(FlightPaymentFragment.this)));
+                                dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, new LoginPromptSkipAction(FlightPaymentFragment.this)));
+                                dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, new LoginPromptAcceptAction(FlightPaymentFragment.this)));
                                 dialog.show();
                             }
                         });
@@ -1069,7 +1069,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             messageDialog.setButtonText(getString(R.string.dialog_ok_button));
             paymentDialog = messageDialog;
 
-            MessageDialog2 dialogx = new MessageDialog2(getContext());
+            TwoButtonMessageDialog dialogx = new TwoButtonMessageDialog(getContext());
             dialogx.setTitle(getString(R.string.phone_ban_dialog_title));
             dialogx.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
 
@@ -1078,7 +1078,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 button.setText("Bỏ qua");
             dialogx.setConfirmText(getString(R.string.bus_exceed_choose_accept));
 
-            dialogx.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialogx, new ActionCallback() {
+            dialogx.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialogx, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent intent = new Intent(getContext(), ActivityHome.class);
@@ -1086,7 +1086,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     startActivity(intent);
                 }
             }));
-            dialogx.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialogx, new ActionCallback() {
+            dialogx.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialogx, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent intent = new Intent(getContext(), ActivityHome.class);

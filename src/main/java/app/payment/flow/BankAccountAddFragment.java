@@ -2,7 +2,7 @@ package app.payment.flow;
 
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -957,7 +957,7 @@ public class BankAccountAddFragment extends Fragment {
                     messageDialog.show();
                     return;
                 } else {
-                    final MessageDialog2 messageDialog = new MessageDialog2(BankAccountAddFragment.this.getContext());
+                    final TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(BankAccountAddFragment.this.getContext());
                     messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                     messageDialog.setMessage("Bạn chưa đăng ký dịch vụ Thanh toán trực tuyến tại Vietinbank. Bạn có thể đến các điểm giao dịch của Vietinbank hoặc ĐĂNG KÝ ONLINE dịch vụ ngay bây giờ.");
                     String buttonNegativeName = "Bỏ qua";
@@ -971,8 +971,8 @@ public class BankAccountAddFragment extends Fragment {
                     }
                     // The two buttons are wired to SkipRegistrationAction and LoadBankAction,
                     // both given this task.
-                    messageDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, new SkipRegistrationAction(this)));
-                    messageDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, new LoadBankAction(this)));
+                    messageDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog, new SkipRegistrationAction(this)));
+                    messageDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog, new LoadBankAction(this)));
                     messageDialog.show();
                     return;
                 }

@@ -2,7 +2,7 @@ package app.payment.flow;
 
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.ui.dialog.BaseDialog;
 import android.app.Activity;
@@ -281,7 +281,7 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
             ((BaseActivity) getActivity()).showProgressDialog(true);
             presenter.fetchConfig(Endpoint.getListBankMapping);
         } else {
-            final MessageDialog2 messageDialog = new MessageDialog2(getContext());
+            final TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(getContext());
             messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             messageDialog.setMessage(getString(R.string.str_network));
             if(messageDialog.negativeButton != null) {
@@ -289,13 +289,13 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
             }
 
             messageDialog.setPositiveButtonText(getString(R.string.bus_exceed_choose_accept));
-            messageDialog.negativeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, new ActionCallback() {
+            messageDialog.negativeButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     AppUtils.launchHome(BankLinkFragment.this.getContext());
                 }
             }));
-            messageDialog.positiveButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, new ActionCallback() {
+            messageDialog.positiveButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
@@ -369,20 +369,20 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
                 ((BaseActivity) getActivity()).showProgressDialog(true);
                 presenter.fetchConfig(Endpoint.getListBankMapping);
             } else {
-                final MessageDialog2 messageDialog = new MessageDialog2(getContext());
+                final TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(getContext());
                 messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                 messageDialog.setMessage(getString(R.string.str_network));
                 if(messageDialog.negativeButton != null) {
                     messageDialog.negativeButton.setText("Bỏ qua");
                 }
                 messageDialog.setPositiveButtonText(getString(R.string.bus_exceed_choose_accept));
-                messageDialog.negativeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, new ActionCallback() {
+                messageDialog.negativeButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
                         AppUtils.launchHome(BankLinkFragment.this.getContext());
                     }
                 }));
-                messageDialog.positiveButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, new ActionCallback() {
+                messageDialog.positiveButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
                         ((BaseActivity) getActivity()).showProgressDialog(true);
@@ -409,20 +409,20 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
         ((BaseActivity) getActivity()).showProgressDialog(false);
         final BaseDialog dialog;
         if (!NetworkUtils.isOnline(getActivity())) {
-            MessageDialog2 messageDialog = new MessageDialog2(getContext());
+            TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(getContext());
             messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             messageDialog.setMessage(getString(R.string.str_network));
             if(messageDialog.negativeButton != null) {
                 messageDialog.negativeButton.setText("Bỏ qua");
             }
             messageDialog.setPositiveButtonText(getString(R.string.bus_exceed_choose_accept));
-            messageDialog.negativeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, new ActionCallback() {
+            messageDialog.negativeButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     AppUtils.launchHome(BankLinkFragment.this.getContext());
                 }
             }));
-            messageDialog.positiveButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, new ActionCallback() {
+            messageDialog.positiveButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
@@ -693,7 +693,7 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
                     // UnconnectBankAction. The same id opens the account list with that account.
                     boolean isChangeBank = bank.getBank().getId() != selectedWalletBank.getBankId();
                     if (isChangeBank) {
-                        final MessageDialog2 changeBankDialog = new MessageDialog2(getActivity());
+                        final TwoButtonMessageDialog changeBankDialog = new TwoButtonMessageDialog(getActivity());
                         changeBankDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                         changeBankDialog.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
                         if (changeBankDialog.negativeButton != null) {
@@ -704,8 +704,8 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
                             changeBankDialog.positiveButton.setVisibility(View.VISIBLE);
                         }
 
-                        changeBankDialog.positiveButton.setOnClickListener(new MessageDialog2.DialogCancelListener(changeBankDialog, new UnconnectBankAction(this)));
-                        changeBankDialog.negativeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(changeBankDialog, new ChangeBankBackAction()));
+                        changeBankDialog.positiveButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(changeBankDialog, new UnconnectBankAction(this)));
+                        changeBankDialog.negativeButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(changeBankDialog, new ChangeBankBackAction()));
                         changeBankDialog.show();
                     } else {
                         Intent accountListIntent = new Intent(getActivity(), ListBankAccountActivity.class);

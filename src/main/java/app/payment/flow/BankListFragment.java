@@ -2,7 +2,7 @@ package app.payment.flow;
 
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Intent;
@@ -325,7 +325,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
         // With no activity or no network, the fetch is replaced by a dialog. The "Bỏ qua" button
         // returns to home with a cleared task, and the accept button retries the fetch.
         if (getActivity() == null || !NetworkUtils.isNetworkAvailable(getActivity())) {
-            MessageDialog2 errorDialog = new MessageDialog2(getContext());
+            TwoButtonMessageDialog errorDialog = new TwoButtonMessageDialog(getContext());
             errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             errorDialog.setMessage(getString(R.string.str_network));
 
@@ -342,7 +342,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
                     startActivity(intent);
                 }
             };
-            errorDialog.negativeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(errorDialog, positive));
+            errorDialog.negativeButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(errorDialog, positive));
 
             ActionCallback negative = new ActionCallback() {
                 @Override
@@ -351,7 +351,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
                     presenter.fetchConfig(Endpoint.getListWalletBankCustom);
                 }
             };
-            errorDialog.positiveButton.setOnClickListener(new MessageDialog2.DialogCancelListener(errorDialog, negative));
+            errorDialog.positiveButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(errorDialog, negative));
 
             errorDialog.show();
         } else {
@@ -675,7 +675,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
                     // Comparison is by bank id. A different bank triggers the replace-link dialog,
                     // and the same bank goes to the account list.
                     if (bankInfo.getBank().getId() != selectedWalletBank.getBankId()) {
-                        MessageDialog2 errorDialog = new MessageDialog2(getActivity());
+                        TwoButtonMessageDialog errorDialog = new TwoButtonMessageDialog(getActivity());
                         errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                         errorDialog.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
 
@@ -689,10 +689,10 @@ public class BankListFragment extends Fragment implements BaseController.Respons
                         // "Đồng Ý" runs UnconnectBankFlowAction with this task, and "Quay lại"
                         // runs UnlinkCancelListener.
                         ActionCallback negative = new UnconnectBankFlowAction(this);
-                        errorDialog.positiveButton.setOnClickListener(new MessageDialog2.DialogCancelListener(errorDialog, negative));
+                        errorDialog.positiveButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(errorDialog, negative));
 
                         ActionCallback positive = new UnlinkCancelListener();
-                        errorDialog.negativeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(errorDialog, positive));
+                        errorDialog.negativeButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(errorDialog, positive));
 
                         errorDialog.show();
                     } else {
@@ -900,13 +900,13 @@ public class BankListFragment extends Fragment implements BaseController.Respons
         // Without network, this shows the same retry dialog as onCreateView: "Bỏ qua" goes home,
         // and accept retries.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            errorDialog = new MessageDialog2(getContext());
+            errorDialog = new TwoButtonMessageDialog(getContext());
             errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             errorDialog.setMessage(getString(R.string.str_network));
 
-            if (((MessageDialog2) errorDialog).negativeButton != null)
-                ((MessageDialog2) errorDialog).negativeButton.setText("Bỏ qua");
-            ((MessageDialog2) errorDialog).setAcceptText(getString(R.string.bus_exceed_choose_accept));
+            if (((TwoButtonMessageDialog) errorDialog).negativeButton != null)
+                ((TwoButtonMessageDialog) errorDialog).negativeButton.setText("Bỏ qua");
+            ((TwoButtonMessageDialog) errorDialog).setAcceptText(getString(R.string.bus_exceed_choose_accept));
 
             ActionCallback positive = new ActionCallback() {
                 @Override
@@ -917,7 +917,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
                     startActivity(intent);
                 }
             };
-            ((MessageDialog2) errorDialog).negativeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener((MessageDialog2) errorDialog, positive));
+            ((TwoButtonMessageDialog) errorDialog).negativeButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener((TwoButtonMessageDialog) errorDialog, positive));
 
             ActionCallback negative = new ActionCallback() {
                 @Override
@@ -926,7 +926,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
                     presenter.fetchConfig(Endpoint.getListWalletBankCustom);
                 }
             };
-            ((MessageDialog2) errorDialog).positiveButton.setOnClickListener(new MessageDialog2.DialogCancelListener((MessageDialog2) errorDialog, negative));
+            ((TwoButtonMessageDialog) errorDialog).positiveButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener((TwoButtonMessageDialog) errorDialog, negative));
 
         } else {
             // A null response returns here, so no dialog is shown.
@@ -994,13 +994,13 @@ public class BankListFragment extends Fragment implements BaseController.Respons
                 ((BaseActivity) getActivity()).showProgressDialog(true);
                 presenter.fetchConfig(Endpoint.getListWalletBankCustom);
             }else {
-                BaseDialog errorDialog = new MessageDialog2(getContext());
+                BaseDialog errorDialog = new TwoButtonMessageDialog(getContext());
                 errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                 errorDialog.setMessage(getString(R.string.str_network));
 
-                if (((MessageDialog2) errorDialog).negativeButton != null)
-                    ((MessageDialog2) errorDialog).negativeButton.setText("Bỏ qua");
-                ((MessageDialog2) errorDialog).setAcceptText(getString(R.string.bus_exceed_choose_accept));
+                if (((TwoButtonMessageDialog) errorDialog).negativeButton != null)
+                    ((TwoButtonMessageDialog) errorDialog).negativeButton.setText("Bỏ qua");
+                ((TwoButtonMessageDialog) errorDialog).setAcceptText(getString(R.string.bus_exceed_choose_accept));
 
                 ActionCallback positive = new ActionCallback() {
                     @Override
@@ -1011,7 +1011,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
                         startActivity(intent);
                     }
                 };
-                ((MessageDialog2) errorDialog).negativeButton.setOnClickListener(new MessageDialog2.DialogConfirmListener((MessageDialog2) errorDialog, positive));
+                ((TwoButtonMessageDialog) errorDialog).negativeButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener((TwoButtonMessageDialog) errorDialog, positive));
 
                 ActionCallback negative = new ActionCallback() {
                     @Override
@@ -1020,7 +1020,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
                         presenter.fetchConfig(Endpoint.getListWalletBankCustom);
                     }
                 };
-                ((MessageDialog2) errorDialog).positiveButton.setOnClickListener(new MessageDialog2.DialogCancelListener((MessageDialog2) errorDialog, negative));
+                ((TwoButtonMessageDialog) errorDialog).positiveButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener((TwoButtonMessageDialog) errorDialog, negative));
                 errorDialog.show();
             }
         }

@@ -3,7 +3,7 @@ package app.payment.flow;
 import app.payment.confirm.BillDetailFragment;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Intent;
@@ -124,7 +124,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                 } else {
                     // Offline dialog: the negative button goes back to the home screen and the
                     // positive button retries the mapping load.
-                    MessageDialog2 dialog = new MessageDialog2(getContext());
+                    TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
                     dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                     dialog.setMessageText(getString(R.string.str_network));
                     Button retryButton = dialog.negativeButton;
@@ -132,7 +132,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                         retryButton.setText("Bỏ qua");
                     }
                     dialog.setAcceptText(getString(R.string.bus_exceed_choose_accept));
-                    MessageDialog2.DialogConfirmListener dismissAction = new MessageDialog2.DialogConfirmListener(dialog, new ActionCallback() {
+                    TwoButtonMessageDialog.DialogConfirmListener dismissAction = new TwoButtonMessageDialog.DialogConfirmListener(dialog, new ActionCallback() {
                         @Override
                         public void onAction() {
                             AppUtils.launchHome(getContext());
@@ -148,7 +148,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                             throw null;
                         }
                     };
-                    MessageDialog2.DialogCancelListener retryAction = new MessageDialog2.DialogCancelListener(dialog, callback);
+                    TwoButtonMessageDialog.DialogCancelListener retryAction = new TwoButtonMessageDialog.DialogCancelListener(dialog, callback);
                     dialog.positiveButton.setOnClickListener(retryAction);
                     dialog.showDialog();
                 }
@@ -214,7 +214,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                 DefaultBankListTask task = new DefaultBankListTask(-99L);
                 task.execute();
             } else {
-                MessageDialog2 dialog = new MessageDialog2(getContext());
+                TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
                 dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                 dialog.setMessageText(getString(R.string.str_network));
                 Button retryButton = dialog.negativeButton;
@@ -222,7 +222,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                     retryButton.setText("Bỏ qua");
                 }
                 dialog.setAcceptText(getString(R.string.bus_exceed_choose_accept));
-                MessageDialog2.DialogConfirmListener dismissAction = new MessageDialog2.DialogConfirmListener(dialog, new ActionCallback() {
+                TwoButtonMessageDialog.DialogConfirmListener dismissAction = new TwoButtonMessageDialog.DialogConfirmListener(dialog, new ActionCallback() {
                     @Override
                     public void onAction() {
                         AppUtils.launchHome(getContext());
@@ -238,7 +238,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                         throw null;
                     }
                 };
-                MessageDialog2.DialogCancelListener retryAction = new MessageDialog2.DialogCancelListener(dialog, callback);
+                TwoButtonMessageDialog.DialogCancelListener retryAction = new TwoButtonMessageDialog.DialogCancelListener(dialog, callback);
                 dialog.positiveButton.setOnClickListener(retryAction);
                 dialog.showDialog();
             }
@@ -258,7 +258,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                 Endpoint endpoint = Endpoint.getListBankMapping;
                 throw null;
             } else {
-                MessageDialog2 dialog = new MessageDialog2(getContext());
+                TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
                 dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                 dialog.setMessageText(getString(R.string.str_network));
                 Button retryButton = dialog.negativeButton;
@@ -266,7 +266,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                     retryButton.setText("Bỏ qua");
                 }
                 dialog.setAcceptText(getString(R.string.bus_exceed_choose_accept));
-                MessageDialog2.DialogConfirmListener dismissAction = new MessageDialog2.DialogConfirmListener(dialog, new ActionCallback() {
+                TwoButtonMessageDialog.DialogConfirmListener dismissAction = new TwoButtonMessageDialog.DialogConfirmListener(dialog, new ActionCallback() {
                     @Override
                     public void onAction() {
                         AppUtils.launchHome(getContext());
@@ -282,7 +282,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                         throw null;
                     }
                 };
-                MessageDialog2.DialogCancelListener retryAction = new MessageDialog2.DialogCancelListener(dialog, callback);
+                TwoButtonMessageDialog.DialogCancelListener retryAction = new TwoButtonMessageDialog.DialogCancelListener(dialog, callback);
                 dialog.positiveButton.setOnClickListener(retryAction);
                 dialog.showDialog();
             }
@@ -301,21 +301,21 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
         // With no network, the offline dialog with Skip and Retry is shown no matter what the
         // response holds.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            b = new MessageDialog2(getContext());
+            b = new TwoButtonMessageDialog(getContext());
             b.setTitleText(getString(R.string.phone_ban_dialog_title));
             b.setMessageText(getString(R.string.str_network));
-            Button retryButton = ((MessageDialog2) b).negativeButton;
+            Button retryButton = ((TwoButtonMessageDialog) b).negativeButton;
             if (retryButton != null) {
                 retryButton.setText("Bỏ qua");
             }
-            ((MessageDialog2) b).setAcceptText(getString(R.string.bus_exceed_choose_accept));
-            MessageDialog2.DialogConfirmListener dismissAction = new MessageDialog2.DialogConfirmListener((MessageDialog2) b, new ActionCallback() {
+            ((TwoButtonMessageDialog) b).setAcceptText(getString(R.string.bus_exceed_choose_accept));
+            TwoButtonMessageDialog.DialogConfirmListener dismissAction = new TwoButtonMessageDialog.DialogConfirmListener((TwoButtonMessageDialog) b, new ActionCallback() {
                 @Override
                 public void onAction() {
                     AppUtils.launchHome(getContext());
                 }
             });
-            ((MessageDialog2) b).negativeButton.setOnClickListener(dismissAction);
+            ((TwoButtonMessageDialog) b).negativeButton.setOnClickListener(dismissAction);
             ActionCallback callback = new ActionCallback() {
                 @Override
                 public void onAction() {
@@ -325,8 +325,8 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                     throw null;
                 }
             };
-            MessageDialog2.DialogCancelListener retryAction = new MessageDialog2.DialogCancelListener((MessageDialog2) b, callback);
-            ((MessageDialog2) b).positiveButton.setOnClickListener(retryAction);
+            TwoButtonMessageDialog.DialogCancelListener retryAction = new TwoButtonMessageDialog.DialogCancelListener((TwoButtonMessageDialog) b, callback);
+            ((TwoButtonMessageDialog) b).positiveButton.setOnClickListener(retryAction);
         } else {
             // A null response with the network up shows no dialog at all.
             if (response == null) return;
@@ -631,7 +631,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                     // ids skip the dialog.
                     unLinkAuto = !(this.bankObject.getBank().getId() == selectedWalletBank.getBankId());
                     if (unLinkAuto) {
-                        MessageDialog2 dialog = new MessageDialog2(getActivity());
+                        TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getActivity());
                         dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                         dialog.setMessageText("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
                         // The negative button is relabelled as "go back" and the positive one as
@@ -645,9 +645,9 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
                             retryButton.setText("Đồng Ý");
                             retryButton.setVisibility(View.VISIBLE);
                         }
-                        MessageDialog2.DialogCancelListener retryAction = new MessageDialog2.DialogCancelListener(dialog, new ServerBusyClick(this));
+                        TwoButtonMessageDialog.DialogCancelListener retryAction = new TwoButtonMessageDialog.DialogCancelListener(dialog, new ServerBusyClick(this));
                         dialog.positiveButton.setOnClickListener(retryAction);
-                        MessageDialog2.DialogConfirmListener dismissAction = new MessageDialog2.DialogConfirmListener(dialog, new ErrorDismissClick());
+                        TwoButtonMessageDialog.DialogConfirmListener dismissAction = new TwoButtonMessageDialog.DialogConfirmListener(dialog, new ErrorDismissClick());
                         dialog.negativeButton.setOnClickListener(dismissAction);
                         dialog.showDialog();
                     } else {

@@ -54,10 +54,10 @@ import app.util.PaymentHelper;
 
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import app.dialog.callback.ActionCallback;
 
 import java.io.Serializable;
@@ -304,7 +304,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
             // Offline: the primary button retries the same fetch; the secondary opens ActivityHome
             // in a new cleared task, dropping this flow.
             DialogCancelListener actionPrimaryButtonCallback;
-            final MessageDialog2 messageDialog = new MessageDialog2(getContext());
+            final TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(getContext());
             messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             messageDialog.setMessage(getString(R.string.str_network));
             if (messageDialog.secondaryButton != null) {
@@ -390,7 +390,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
                 walletUserController.fetchConfig(Endpoint.getListBankMapping);
             } else {
                 DialogCancelListener actionPrimaryButtonCallback;
-                final MessageDialog2 messageDialog = new MessageDialog2(getContext());
+                final TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(getContext());
                 messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                 messageDialog.setMessage(getString(R.string.str_network));
                 if (messageDialog.secondaryButton != null) {
@@ -492,7 +492,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
                                     if (selectedWalletBank != null
                                             && !tempBank.getBank().getCode().equals(selectedWalletBank.getCode())) {
                                         DialogCancelListener actionPrimaryButtonCallback;
-                                        final MessageDialog2 messageDialog = new MessageDialog2(getActivity());
+                                        final TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(getActivity());
                                         messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                                         messageDialog.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
                                         if (messageDialog.secondaryButton != null) {
@@ -638,7 +638,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
                     // Banks are compared by id here, while the TPBANK check in WalletUserCheckTask
                     // compares codes.
                     if (tempBank.getBank().getId() != selectedWalletBank.getBankId()) {
-                        final MessageDialog2 messageDialog = new MessageDialog2(getActivity());
+                        final TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(getActivity());
                         messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                         messageDialog.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
                         if (messageDialog.secondaryButton != null) {
@@ -775,7 +775,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
 
         } else {
             DialogConfirmListener actionSecondaryButtonCallback;
-            final MessageDialog2 dialog2 = new MessageDialog2(getContext());
+            final TwoButtonMessageDialog dialog2 = new TwoButtonMessageDialog(getContext());
             dialog2.setTitle(getString(R.string.phone_ban_dialog_title));
             dialog2.setMessage(getString(R.string.str_network));
             if (dialog2.secondaryButton != null) {

@@ -1,6 +1,6 @@
 package app.payment.selection;
 
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 
 
@@ -8,9 +8,9 @@ import app.dialog.callback.ActionCallback;
  * Holds one dialog and forwards onAction() to that dialog's c().
  */
 public class CancelCallback implements ActionCallback {
-    public final MessageDialog2 dialog;
+    public final TwoButtonMessageDialog dialog;
 
-    public CancelCallback(MessageDialog2 dialog) {
+    public CancelCallback(TwoButtonMessageDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,7 +1,7 @@
 package app.remind.list;
 
 import com.baoyz.swipemenulistview.SwipeMenu;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.remind.RemindItem;
@@ -18,8 +18,8 @@ public class DeleteReminderItemListener implements SwipeMenuListView.OnMenuItemC
     // Only index 0 acts; any other index does nothing and still returns false.
     switch (index) {
       case 0:
-        final MessageDialog2 confirmDialog =
-            new MessageDialog2(owner.getContext());
+        final TwoButtonMessageDialog confirmDialog =
+            new TwoButtonMessageDialog(owner.getContext());
         confirmDialog.setTitle(owner.getContext().getString(R.string.error_dialog_title));
         confirmDialog.setMessage("Bạn chắc chắn muốn xoá nhắc nợ cho hoá đơn này?");
         confirmDialog.setConfirmText(owner.getContext().getString(R.string.dialog_ok_button));
@@ -34,14 +34,14 @@ public class DeleteReminderItemListener implements SwipeMenuListView.OnMenuItemC
           }
         };
 
-        confirmDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(confirmDialog, confirmAction));
+        confirmDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(confirmDialog, confirmAction));
 
         if (confirmDialog.cancelButton != null) {
           confirmDialog.cancelButton.setText("Hủy");
         }
 
         CancelAction cancelAction = new CancelAction();
-        confirmDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(confirmDialog, cancelAction));
+        confirmDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(confirmDialog, cancelAction));
         confirmDialog.show();
         break;
       default:

@@ -3,7 +3,7 @@ package app.topup.success;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Context;
@@ -774,7 +774,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
           new MessageDialog.DialogButtonListener(alertDialog, new EmptyActionTwelve()));
       alertDialog.setButtonText(getString(R.string.dialog_ok_button));
 
-      MessageDialog2 MESSAGE_DIALOG_2 = new MessageDialog2(getContext());
+      TwoButtonMessageDialog MESSAGE_DIALOG_2 = new TwoButtonMessageDialog(getContext());
       MESSAGE_DIALOG_2.setTitle(getString(R.string.phone_ban_dialog_title));
       MESSAGE_DIALOG_2.setMessage("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
       if (MESSAGE_DIALOG_2.cancelButton != null) {
@@ -790,7 +790,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
       };
       MESSAGE_DIALOG_2.cancelButton.setOnClickListener(
-          new MessageDialog2.DialogCancelListener(MESSAGE_DIALOG_2, cancelAction));
+          new TwoButtonMessageDialog.DialogCancelListener(MESSAGE_DIALOG_2, cancelAction));
 
       ActionCallback confirmAction = new ActionCallback() {
         @Override
@@ -801,7 +801,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
       };
       MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
-          new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, confirmAction));
+          new TwoButtonMessageDialog.DialogConfirmListener(MESSAGE_DIALOG_2, confirmAction));
 
       messageDialog = new ConfirmDialog(getActivity());
       messageDialog.setCancelable(false);
@@ -992,7 +992,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // discountAmount - giftCardAmount + fee, e.g. 50000 - 0 - 10000 + 1000 = 41000.
             if (userSession.isLoggedIn() && accountBalance < (sumAmount - discountAmount
                 - giftCardAmount + fee)) {
-              MessageDialog2 MESSAGE_DIALOG_2 = new MessageDialog2(getContext());
+              TwoButtonMessageDialog MESSAGE_DIALOG_2 = new TwoButtonMessageDialog(getContext());
               MESSAGE_DIALOG_2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
               // A total below 30000 gets insufficient_balance1 and a left button with an empty
               // action. At 30000 or more, the left button reopens the payment detail sheet,
@@ -1023,7 +1023,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   }
                 };
                 MESSAGE_DIALOG_2.cancelButton.setOnClickListener(
-                    new MessageDialog2.DialogCancelListener(MESSAGE_DIALOG_2, action));
+                    new TwoButtonMessageDialog.DialogCancelListener(MESSAGE_DIALOG_2, action));
               } else {
                 ActionCallback action = new ActionCallback() {
                   @Override
@@ -1037,7 +1037,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   }
                 };
                 MESSAGE_DIALOG_2.cancelButton.setOnClickListener(
-                    new MessageDialog2.DialogCancelListener(MESSAGE_DIALOG_2, action));
+                    new TwoButtonMessageDialog.DialogCancelListener(MESSAGE_DIALOG_2, action));
 
                 ActionCallback cashInAction = new ActionCallback() {
                   @Override
@@ -1047,7 +1047,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   }
                 };
                 MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
-                    new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, cashInAction));
+                    new TwoButtonMessageDialog.DialogConfirmListener(MESSAGE_DIALOG_2, cashInAction));
                 MESSAGE_DIALOG_2.show();
                 return;
               }
@@ -1060,7 +1060,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
               };
               MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
-                  new MessageDialog2.DialogConfirmListener(MESSAGE_DIALOG_2, cashInAction));
+                  new TwoButtonMessageDialog.DialogConfirmListener(MESSAGE_DIALOG_2, cashInAction));
               MESSAGE_DIALOG_2.show();
             } else {
               // With enough balance, or when not logged in, the wallet user is fetched before the

@@ -1,7 +1,7 @@
 package app.transaction.detail;
 
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.ui.dialog.BaseDialog;
 import android.content.Context;
@@ -290,7 +290,7 @@ public class MydataTransactionDetailFragment extends Fragment {
                 } else {
                     // Not logged in: the "Bỏ qua" button runs EmptyDismissListener. The other
                     // button opens WelcomeActivity with "loginForView" set to true.
-                    MessageDialog2 messageDialog = new MessageDialog2(getContext());
+                    TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(getContext());
                     messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                     messageDialog.setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
 
@@ -301,7 +301,7 @@ public class MydataTransactionDetailFragment extends Fragment {
                     messageDialog.setConfirmText(getString(R.string.bus_exceed_choose_accept));
 
                     ActionCallback actionConfirm = new EmptyDismissListener();
-                    messageDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, actionConfirm));
+                    messageDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog, actionConfirm));
 
                     ActionCallback callBack = new ActionCallback() {
                         @Override
@@ -311,7 +311,7 @@ public class MydataTransactionDetailFragment extends Fragment {
                             startActivity(intent);
                         }
                     };
-                    messageDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, callBack));
+                    messageDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog, callBack));
                     dialog = messageDialog;
                 }
                 // Every path that reaches here has assigned dialog, because the "GPC" path returns

@@ -1,7 +1,7 @@
 package app.transaction.detail;
 
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ import app.config.ApiConstants;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.dialog.LoadingDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 
 import java.text.DecimalFormat;
@@ -256,7 +256,7 @@ public class TransactionDetailFragment extends Fragment {
                     } else {
                         // A user who is not logged in gets a dialog offering login or
                         // registration.
-                        final MessageDialog2 dialogAffair = new MessageDialog2(getContext());
+                        final TwoButtonMessageDialog dialogAffair = new TwoButtonMessageDialog(getContext());
                         dialogAffair.setTitle(getString(R.string.phone_ban_dialog_title));
                         dialogAffair.setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
 

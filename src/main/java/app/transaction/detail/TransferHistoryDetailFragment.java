@@ -1,6 +1,6 @@
 package app.transaction.detail;
 
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.ui.dialog.BaseDialog;
 import android.content.Intent;
@@ -225,20 +225,20 @@ public class TransferHistoryDetailFragment extends Fragment {
                         getActivity().finish();
                     } else {
                         // Not logged in: a dialog asks the user to log in or register.
-                        BaseDialog dialog = new MessageDialog2(getContext());
+                        BaseDialog dialog = new TwoButtonMessageDialog(getContext());
                         dialog.setTitle(getString(R.string.phone_ban_dialog_title));
-                        ((MessageDialog2) dialog).setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
+                        ((TwoButtonMessageDialog) dialog).setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
 
-                        if (((MessageDialog2) dialog).confirmButton != null) {
-                            ((MessageDialog2) dialog).confirmButton.setText("Bỏ qua");
+                        if (((TwoButtonMessageDialog) dialog).confirmButton != null) {
+                            ((TwoButtonMessageDialog) dialog).confirmButton.setText("Bỏ qua");
                         }
 
-                        MessageDialog2 dig = (MessageDialog2) dialog;
+                        TwoButtonMessageDialog dig = (TwoButtonMessageDialog) dialog;
                         dig.setConfirmText(getString(R.string.bus_exceed_choose_accept));
                         EmptyActionCallback noOpCallback = new EmptyActionCallback();
                         // The confirm button runs a no-op callback. The cancel button opens
                         // WelcomeActivity with "loginForView" set.
-                        dig.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dig, noOpCallback));
+                        dig.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dig, noOpCallback));
                         ActionCallback loginCallback = new ActionCallback() {
                             @Override
                             public void onAction() {
@@ -247,7 +247,7 @@ public class TransferHistoryDetailFragment extends Fragment {
                                 startActivity(i);
                             }
                         };
-                        dig.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dig, loginCallback));
+                        dig.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dig, loginCallback));
                         dig.show();
                     }
 

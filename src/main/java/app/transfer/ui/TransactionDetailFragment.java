@@ -1,6 +1,6 @@
 package app.transfer.ui;
 
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
@@ -181,17 +181,17 @@ public class TransactionDetailFragment extends Fragment {
 						startActivity(intent);
 						getActivity().finish();
 					} else {
-						MessageDialog2 dlg = new MessageDialog2(getContext());
+						TwoButtonMessageDialog dlg = new TwoButtonMessageDialog(getContext());
 						dlg.setTitle(getString(R.string.phone_ban_dialog_title));
 						dlg.setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
 						if (dlg.cancelButton != null) {
 							dlg.cancelButton.setText("Bỏ qua");
 						}
 						dlg.setConfirmText(getString(R.string.bus_exceed_choose_accept));
-						dlg.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dlg, new EmptyCallback()));
+						dlg.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dlg, new EmptyCallback()));
 						// Open the login screen
 						dlg.confirmButton.setOnClickListener(
-								new MessageDialog2.DialogConfirmListener(dlg, new ActionCallback() {
+								new TwoButtonMessageDialog.DialogConfirmListener(dlg, new ActionCallback() {
 									@Override
 									public void onAction() {
 										Intent intent = new Intent(getActivity(), WelcomeActivity.class);

@@ -2,7 +2,7 @@ package app.transfer.ui;
 
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.Manifest;
 import android.app.Activity;
@@ -645,7 +645,7 @@ public class WalletTransferFragment extends Fragment implements BaseController.R
                     onLaunchCamera();
                 } else {
                     {
-                        final MessageDialog2 dialog = new MessageDialog2(getContext());
+                        final TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
                         dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                         dialog.setMessage("");
                         if (dialog.confirmButton != null) {
@@ -656,7 +656,7 @@ public class WalletTransferFragment extends Fragment implements BaseController.R
                             dialog.cancelButton.setVisibility(View.VISIBLE);
                         }
                         final ActionCallback listener = new DialogOkListener();
-                        dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, listener));
+                        dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, listener));
 
                         // Opens the app settings so the contacts permission can be granted
                         final ActionCallback closeListener = new ActionCallback() {
@@ -669,7 +669,7 @@ public class WalletTransferFragment extends Fragment implements BaseController.R
                                 startActivityForResult(intent, 2);
                             }
                         };
-                        dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, closeListener));
+                        dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, closeListener));
                         dialog.show();
                         return;
                     }

@@ -1,9 +1,9 @@
 package app.ui.autopay;
 
 import app.ui.dialog.BaseDialog.PositiveClickListener;
-import app.dialog.MessageDialog2;
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import app.dialog.callback.ActionCallback;
 import android.view.View;
 import android.widget.Button;
@@ -67,10 +67,10 @@ public class SwipeMenuItemClickHandler implements SwipeMenuListView.OnMenuItemCl
          dialog.positiveButton.setOnClickListener(positiveListener);
          dialog.show();
       } else if (index == 1) {
-         // Index 1 shows the same confirmation through MessageDialog2 instead of TwoButtonDialog.
-         BaseDialog<MessageDialog2> baseDialog = new MessageDialog2(this.host.getContext());
+         // Index 1 shows the same confirmation through TwoButtonMessageDialog instead of TwoButtonDialog.
+         BaseDialog<TwoButtonMessageDialog> baseDialog = new TwoButtonMessageDialog(this.host.getContext());
          baseDialog.setTitle(this.host.getString(R.string.phone_ban_dialog_title));
-         MessageDialog2 dialog = (MessageDialog2)baseDialog;
+         TwoButtonMessageDialog dialog = (TwoButtonMessageDialog)baseDialog;
          dialog.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
          Button negativeButton = dialog.negativeButton;
          if (negativeButton != null) {

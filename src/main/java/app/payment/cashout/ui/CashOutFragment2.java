@@ -34,7 +34,7 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.identification.IdentificationFragment;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
@@ -306,7 +306,7 @@ public class CashOutFragment2 extends Fragment {
 					Utility.showSessionExpiredDialog(getActivity(), errorCode);
 				} else {
 
-					final MessageDialog2 messageDialog = new MessageDialog2(getActivity());
+					final TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(getActivity());
 					messageDialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
 					messageDialog.setMessage("Bạn vui lòng liên kết ngân hàng để sử dụng tính năng");
 					if (messageDialog.confirmButton != null) {
@@ -315,8 +315,8 @@ public class CashOutFragment2 extends Fragment {
 					messageDialog.setAcceptText(getActivity().getString(R.string.bus_exceed_choose_accept));
 
 					EmptyActionSeven emptyActionSeven = new EmptyActionSeven();
-					messageDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, emptyActionSeven));
-					messageDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, new NavigateToBankListAction(this)));
+					messageDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog, emptyActionSeven));
+					messageDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog, new NavigateToBankListAction(this)));
 					messageDialog.show();
 
 				}

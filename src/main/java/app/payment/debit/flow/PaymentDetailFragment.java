@@ -7,9 +7,9 @@ import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.MessageDialog2;
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import app.dialog.callback.ActionCallback;
 import app.ui.dialog.BaseDialog;
 import android.app.Activity;
@@ -907,7 +907,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             // another source or Top up.
                             if (activeBalance < payAmount) {
                                 long topupAmount = payAmount + feeAmount;
-                                MessageDialog2 dialog = new MessageDialog2(getContext());
+                                TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
                                 dialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
 
                                 //Thong bao ko du tien va dang ky tab so du
@@ -1134,7 +1134,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             }));
             serviceDialogBox.setButtonText(getString(R.string.dialog_ok_button));
 
-            MessageDialog2 sessionTimeOut = new MessageDialog2(getContext());
+            TwoButtonMessageDialog sessionTimeOut = new TwoButtonMessageDialog(getContext());
             sessionTimeOut.setTitle(getString(R.string.phone_ban_dialog_title));
             sessionTimeOut.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
             if (sessionTimeOut.confirmButton != null) {
@@ -2578,7 +2578,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             // button always passes one.
             if (result == null) {
                 if (callback != null) {
-                    MessageDialog2 dialog = new MessageDialog2(getContext());
+                    TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
                     dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
 

@@ -4,7 +4,7 @@ import app.payment.flight.InitCardErrorAction;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.ui.dialog.BaseDialog;
 import android.app.Activity;
@@ -474,7 +474,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
             okDialog.setButtonText(getString(R.string.dialog_ok_button));
             dialogHelper = okDialog;
 
-            MessageDialog2 messageDialog = new MessageDialog2(getContext());
+            TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(getContext());
             messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             messageDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
             Button cancelButton = messageDialog.cancelButton;
@@ -490,7 +490,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                     startActivity(intent);
                 }
             };
-            messageDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(messageDialog, confirmButtonListener));
+            messageDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog, confirmButtonListener));
             ActionCallback cancelButtonListener = new ActionCallback() {
                 @Override
                 public void onAction() {
@@ -499,7 +499,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                     startActivity(intent);
                 }
             };
-            messageDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(messageDialog, cancelButtonListener));
+            messageDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog, cancelButtonListener));
 
             ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
             confirmDialog.setCancelable(false);
@@ -747,7 +747,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                             long walletBalance = Long.parseLong(SessionManager.getInstance(getActivity()).getBalance());
                             long totalAmount = sumAmount - discountAmount - giftCardAmount + fee;
                             if (walletBalance < totalAmount) {
-                                MessageDialog2 dialog = new MessageDialog2(getContext());
+                                TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
                                 dialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                                 Resources resources = getResources();
                                 // Totals under 30000 get the close and top-up pair. Larger totals
@@ -764,7 +764,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                         dialog.confirmButton.setVisibility(View.VISIBLE);
                                     }
                                     CancelDialogListener dialogListener = new CancelDialogListener();
-                                    dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, dialogListener));
+                                    dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, dialogListener));
                                     ActionCallback cancelActionCallback = new ActionCallback() {
                                         @Override
                                         public void onAction() {
@@ -772,7 +772,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                             startActivity(intent);
                                         }
                                     };
-                                    dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, cancelActionCallback));
+                                    dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, cancelActionCallback));
                                 } else {
                                     dialog.setMessage(resources.getString(R.string.insufficient_balance));
                                     Button confirmButton = dialog.cancelButton;
@@ -796,7 +796,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                             }
                                         }
                                     };
-                                    dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, dialogListener));
+                                    dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, dialogListener));
                                     ActionCallback cancelActionCallback = new ActionCallback() {
                                         @Override
                                         public void onAction() {
@@ -804,7 +804,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                             startActivity(intent);
                                         }
                                     };
-                                    dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, cancelActionCallback));
+                                    dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, cancelActionCallback));
                                 }
                                 dialog.show();
                                 return;

@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
 
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -501,7 +501,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 					// CloseDialogCallback, the primary uses OtpActivityHelperAction. Other banks
 					// get one button with SkipBankErrorCallback.
 					if(walletBankCustom.getCode() != null && "SHB".equalsIgnoreCase(walletBankCustom.getCode())) {
-						MessageDialog2 dialog = new MessageDialog2(ConfirmOtpConnectBankActivity.this);
+						TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(ConfirmOtpConnectBankActivity.this);
 						dialog.setTitle(ConfirmOtpConnectBankActivity.this.getString(R.string.phone_ban_dialog_title));
 						dialog.setMessage(ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) != null ? ApiConstants.mainMessages.get(connectBankResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 
@@ -512,8 +512,8 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity{
 							dialog.primaryButton.setText("Về trang chủ");
 							dialog.primaryButton.setVisibility(View.VISIBLE);
 						}
-						dialog.secondaryButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, new CloseDialogCallback(this)));
-						dialog.primaryButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, new OtpActivityHelperAction(this)));
+						dialog.secondaryButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, new CloseDialogCallback(this)));
+						dialog.primaryButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, new OtpActivityHelperAction(this)));
 						dialog.show();
 					} else {
 						MessageDialog dialog = new MessageDialog(ConfirmOtpConnectBankActivity.this);

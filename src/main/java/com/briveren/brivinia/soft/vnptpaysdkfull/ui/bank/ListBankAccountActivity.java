@@ -3,7 +3,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -349,7 +349,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                     finish();
                 }
                 else {
-                    MessageDialog2 dialog = new MessageDialog2(ListBankAccountActivity.this);
+                    TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(ListBankAccountActivity.this);
                     dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
                     if (dialog.cancelButton != null) {
@@ -403,11 +403,11 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                             }
                         }
                     };
-                    dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, onAction));
+                    dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, onAction));
 
                     // The back button adds no work beyond what the listener wrapper does.
                     BackButtonAction onAction2 = new BackButtonAction();
-                    dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, onAction2));
+                    dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, onAction2));
                     dialog.show();
                 }
             }

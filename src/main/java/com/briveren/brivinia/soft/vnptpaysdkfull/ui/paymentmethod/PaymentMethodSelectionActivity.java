@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.paymentmethod;
 
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
 
 	public PaymentFragment paymentFragment;
 	public VnTripGetUrlRedirectResponse redirectResponse;
-	public MessageDialog2 dialog;
+	public TwoButtonMessageDialog dialog;
     public String paymentType = "", serviceType = "", provinceId = "";
     public String receivePhone = "";
     public String supplierValue = "";
@@ -50,7 +50,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
             // The confirmation appears only while the payment fragment is showing. Otherwise back
             // behaves normally.
             if (fragmentManager.findFragmentById(R.id.fragment) != null && fragmentManager.findFragmentById(R.id.fragment) instanceof PaymentFragment) {
-                dialog = new MessageDialog2(this);
+                dialog = new TwoButtonMessageDialog(this);
                 if (null != dialog.confirmButton) {
                     // "Hủy" means Cancel. Pressing it abandons the transaction.
                     dialog.confirmButton.setText("Hủy");
@@ -96,7 +96,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
                         finish();
                     }
                 };
-                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, cancelAction));
+                dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, cancelAction));
                 if (null != dialog.cancelButton) {
                     // "Đóng" means Close.
                     dialog.cancelButton.setText("Đóng");
@@ -109,7 +109,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 };
-                dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, closeAction));
+                dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, closeAction));
                 dialog.show();
             } else {
                 super.onBackPressed();

@@ -1,6 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi;
 
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,7 +41,7 @@ public class PVIActivity extends BaseActivity implements View.OnClickListener {
         // below.
         if (intent != null && intent.getBooleanExtra("CALL_FROM_PAYMENT", false)) {
             fromPayment = intent.getBooleanExtra("CALL_FROM_PAYMENT", false);
-            MessageDialog2 dialog;
+            TwoButtonMessageDialog dialog;
             // CALL_FROM_SUCCESS true shows no result dialog. Because the one-time notice is the
             // else of the outer if, it is skipped as well.
             if (fromPayment && !intent.getBooleanExtra("CALL_FROM_SUCCESS", false)) {
@@ -49,7 +49,7 @@ public class PVIActivity extends BaseActivity implements View.OnClickListener {
                 // message rather than the success one.
                 if (intent.getBooleanExtra("IS_SUCCESS", false)) {
                     String message = getString(R.string.pvi_text_success);
-                    dialog = new MessageDialog2(this);
+                    dialog = new TwoButtonMessageDialog(this);
                     TextView titleView = dialog.titleView;
                     // Labels are set only on dialog views that are present.
                     if (titleView != null) {
@@ -71,7 +71,7 @@ public class PVIActivity extends BaseActivity implements View.OnClickListener {
                             startActivity(intent);
                         }
                     };
-                    dialog.rightButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, callStaffAction));
+                    dialog.rightButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, callStaffAction));
                     Button midButton = dialog.midButton;
                     if (midButton != null) {
                         midButton.setText("B\u1ecf qua");
@@ -79,12 +79,12 @@ public class PVIActivity extends BaseActivity implements View.OnClickListener {
                     // SkipAction is a no-op, so the mid button adds no behaviour beyond what
                     // DialogConfirmListener itself does.
                     ActionCallback cancel = new SkipAction();
-                    dialog.midButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, cancel));
+                    dialog.midButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, cancel));
                     dialog.show();
                 } else {
                     // Same layout as the success case. Only the message text and the mid-button
                     // callback differ.
-                    dialog = new MessageDialog2(this);
+                    dialog = new TwoButtonMessageDialog(this);
                     TextView titleView = dialog.titleView;
                     if (titleView != null) {
                         titleView.setText("Th\u00f4ng B\u00e1o");
@@ -103,19 +103,19 @@ public class PVIActivity extends BaseActivity implements View.OnClickListener {
                             startActivity(intent);
                         }
                     };
-                    dialog.rightButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, callStaffAction));
+                    dialog.rightButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, callStaffAction));
                     Button midButton = dialog.midButton;
                     if (midButton != null) {
                         midButton.setText("B\u1ecf qua");
                     }
                     // CancelAction is also a no-op.
                     ActionCallback cancel = new CancelAction();
-                    dialog.midButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, cancel));
+                    dialog.midButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, cancel));
                     dialog.show();
                 }
             }
         } else if (!prefHelper.prefs.getBoolean("key_show_pvi_dialog")) {
-            MessageDialog2 dialog = new MessageDialog2(this);
+            TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(this);
             dialog.setTitle(getString(R.string.phone_ban_dialog_title));
             String txt = "XYZ l\u00e0 d\u1ecbch v\u1ee5 h\u1ee3p t\u00e1c gi\u1eefa ABC v\u00e0 XYZ. ABC ch\u1ec9 cung c\u1ea5p v\u00e0 ch\u1ecbu tr\u00e1ch nhi\u1ec7m v\u1ec1 nhi\u1ec7m v\u1ee5 thanh to\u00e1n. M\u1ecdi h\u1ed7 tr\u1ee3 cho d\u1ecbch v\u1ee5 n\u00e0y vui l\u00f2ng li\u00ean h\u1ec7 XYZ qua Hotline: 024 00000000 ho\u1eb7c g\u1eedi v\u00e0o h\u00f2m th\u01b0: support@xyz.example";
             dialog.setMessage(txt);
@@ -128,7 +128,7 @@ public class PVIActivity extends BaseActivity implements View.OnClickListener {
                     PaymentHelper.savePreferenceBoolean(prefHelper.prefs.sharedPreferences, "key_show_pvi_dialog", true);
                 }
             };
-            dialog.rightButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, acceptAction));
+            dialog.rightButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, acceptAction));
             // Only the right button stays visible, so accepting through it is the one path that
             // sets the flag.
             if (dialog.midButton != null) dialog.midButton.setVisibility(View.GONE);

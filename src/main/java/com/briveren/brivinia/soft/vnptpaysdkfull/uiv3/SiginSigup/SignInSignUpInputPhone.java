@@ -2,9 +2,9 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.MessageDialog2;
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.graphics.Color;
@@ -218,7 +218,7 @@ public class SignInSignUpInputPhone extends BaseActivity implements BaseControll
         if (response != null) {
             Log.d("EXAMPLEWALLET-DEV", PaymentHelper.newBuilderFrom("errorCode = ").append(response.errorCode).toString());
             if (response.errorCode.equals("03")) {
-                final MessageDialog2 dialog = new MessageDialog2(this);
+                final TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(this);
                 if (dialog.titleView != null) {
                     dialog.titleView.setText("Thông Báo");
                 }
@@ -260,7 +260,7 @@ public class SignInSignUpInputPhone extends BaseActivity implements BaseControll
 
             }
             if (response.errorCode.equals("02")) { //exist
-                final MessageDialog2 dialog = new MessageDialog2(this);
+                final TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(this);
                 if (dialog.titleView != null) {
                     dialog.titleView.setText("Thông Báo");
                 }

@@ -4,9 +4,9 @@ import app.ui.dialog.BaseDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.MessageDialog2;
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Intent;
@@ -568,7 +568,7 @@ public class ActivityChoseBankToConnect extends BaseActivity
         }
         else{
 
-            MessageDialog2 messageDialog = new MessageDialog2(ActivityChoseBankToConnect.this);
+            TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(ActivityChoseBankToConnect.this);
             messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             messageDialog.setMessage(getString(R.string.str_network));
             if (messageDialog.secondaryButton != null) {
@@ -637,7 +637,7 @@ public class ActivityChoseBankToConnect extends BaseActivity
                     boolean isConfirm = connectedBank != null && bankObject.getBank().getId() != connectedBank.getBankId();
                     if (isConfirm) {
                         //show popup
-                        MessageDialog2 messageDialog = new MessageDialog2(ActivityChoseBankToConnect.this);
+                        TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(ActivityChoseBankToConnect.this);
                         messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                         messageDialog.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
                         if (messageDialog.secondaryButton != null) {
@@ -995,7 +995,7 @@ public class ActivityChoseBankToConnect extends BaseActivity
 
             } else {
 
-                MessageDialog2 messageDialog = new MessageDialog2(ActivityChoseBankToConnect.this);
+                TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(ActivityChoseBankToConnect.this);
                 messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                 messageDialog.setMessage(getString(R.string.str_network));
                 if (messageDialog.secondaryButton != null) {
@@ -1033,13 +1033,13 @@ public class ActivityChoseBankToConnect extends BaseActivity
         BaseDialog messageDialog;
         if (!NetworkUtils.isNetworkAvailable(ActivityChoseBankToConnect.this)) {
 
-            messageDialog = new MessageDialog2(ActivityChoseBankToConnect.this);
+            messageDialog = new TwoButtonMessageDialog(ActivityChoseBankToConnect.this);
             messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             messageDialog.setMessage(getString(R.string.str_network));
-            if (((MessageDialog2) messageDialog).secondaryButton != null) {
-                ((MessageDialog2) messageDialog).secondaryButton.setText("Bỏ qua");
+            if (((TwoButtonMessageDialog) messageDialog).secondaryButton != null) {
+                ((TwoButtonMessageDialog) messageDialog).secondaryButton.setText("Bỏ qua");
             }
-            ((MessageDialog2) messageDialog).setSecondaryText(getString(R.string.bus_exceed_choose_accept));
+            ((TwoButtonMessageDialog) messageDialog).setSecondaryText(getString(R.string.bus_exceed_choose_accept));
             ActionCallback onCancelAction = new ActionCallback() {
                 @Override
                 public void onAction() {
@@ -1048,7 +1048,7 @@ public class ActivityChoseBankToConnect extends BaseActivity
                     startActivity(intent);
                 }
             };
-            ((MessageDialog2) messageDialog).secondaryButton.setOnClickListener(new DialogConfirmListener(((MessageDialog2) messageDialog), onCancelAction));
+            ((TwoButtonMessageDialog) messageDialog).secondaryButton.setOnClickListener(new DialogConfirmListener(((TwoButtonMessageDialog) messageDialog), onCancelAction));
 
             ActionCallback onRefreshAction = new ActionCallback() {
                 @Override
@@ -1057,7 +1057,7 @@ public class ActivityChoseBankToConnect extends BaseActivity
                     walletUserController.fetchConfig(Endpoint.getListBankMapping);
                 }
             };
-            ((MessageDialog2) messageDialog).primaryButton.setOnClickListener(new DialogCancelListener(((MessageDialog2) messageDialog), onRefreshAction));
+            ((TwoButtonMessageDialog) messageDialog).primaryButton.setOnClickListener(new DialogCancelListener(((TwoButtonMessageDialog) messageDialog), onRefreshAction));
         } else {
             // Returns before any dialog is built, so a null response while online shows nothing.
             if (apiResponse == null) return;

@@ -3,9 +3,9 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.MessageDialog2;
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -542,7 +542,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                     SessionManager.getInstance(ActivityConnectBankOtp.this).setLoggedIn(false);
                     Utility.showSessionExpiredDialog(ActivityConnectBankOtp.this, result.getErrorCode());
                 } else if(ActivityConnectBankOtp.this.bank.getCode() != null && "SHB".equalsIgnoreCase(ActivityConnectBankOtp.this.bank.getCode())) {
-                    MessageDialog2 errorDialog = new MessageDialog2(ActivityConnectBankOtp.this);
+                    TwoButtonMessageDialog errorDialog = new TwoButtonMessageDialog(ActivityConnectBankOtp.this);
                     errorDialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
                     errorDialog.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
                     if(errorDialog.secondButton != null) {

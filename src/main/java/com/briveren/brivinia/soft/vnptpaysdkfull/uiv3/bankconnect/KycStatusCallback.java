@@ -2,9 +2,9 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.MessageDialog2;
-import app.dialog.MessageDialog2.DialogCancelListener;
-import app.dialog.MessageDialog2.DialogConfirmListener;
+import app.dialog.TwoButtonMessageDialog;
+import app.dialog.TwoButtonMessageDialog.DialogCancelListener;
+import app.dialog.TwoButtonMessageDialog.DialogConfirmListener;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.view.View;
@@ -76,7 +76,7 @@ public class KycStatusCallback implements WalletUserCallback {
                         boolean isConfirm = selectListener.activity.connectedBank != null && !bankObject.getBank().getCode().equals(selectListener.activity.connectedBank.getCode());
                         if (isConfirm) {
                             //show popup
-                            MessageDialog2 messageDialog = new MessageDialog2(selectListener.activity);
+                            TwoButtonMessageDialog messageDialog = new TwoButtonMessageDialog(selectListener.activity);
                             messageDialog.setTitle(selectListener.activity.getString(R.string.phone_ban_dialog_title));
                             messageDialog.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
                             if (messageDialog.secondaryButton != null) {

@@ -2,7 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialog2;
+import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.ui.dialog.BaseDialog;
 import android.app.Activity;
@@ -610,7 +610,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
 
                 // Offline: a network dialog is shown instead, and its two buttons run
                 // CashInHomeNavigator and CashInCompleteListener.
-                MessageDialog2 dialog = new MessageDialog2(activity);
+                TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(activity);
                 dialog.setTitle(activity.getString(R.string.phone_ban_dialog_title));
 
                 dialog.setMessage(activity.getString(R.string.str_network));
@@ -621,10 +621,10 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                 dialog.setConfirmText(activity.getString(R.string.bus_exceed_choose_accept));
 
                 CashInHomeNavigator action = new CashInHomeNavigator(activity);
-                dialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(dialog, action));
+                dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, action));
 
                 CashInCompleteListener confirmAction = new CashInCompleteListener(activity);
-                dialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(dialog, confirmAction));
+                dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, confirmAction));
 
                 dialog.show();
             }
@@ -1678,7 +1678,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
             }
         } else {
 
-            MessageDialog2 networkDialog = new MessageDialog2(this);
+            TwoButtonMessageDialog networkDialog = new TwoButtonMessageDialog(this);
             networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
 
             networkDialog.setMessage(getString(R.string.str_network));
@@ -1698,7 +1698,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                     startActivity(intent);
                 }
             };
-            networkDialog.cancelButton.setOnClickListener(new MessageDialog2.DialogCancelListener(networkDialog, action));
+            networkDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(networkDialog, action));
 
             ActionCallback retryAction = new ActionCallback() {
                 @Override
@@ -1709,7 +1709,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
                     cashInRequester.fetchConfig(Endpoint.getListBankMapping);
                 }
             };
-            networkDialog.confirmButton.setOnClickListener(new MessageDialog2.DialogConfirmListener(networkDialog, retryAction));
+            networkDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(networkDialog, retryAction));
 
         }
 

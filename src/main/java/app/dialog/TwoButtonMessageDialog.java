@@ -12,7 +12,7 @@ import app.ui.dialog.BaseDialog;
 /**
  * Message dialog with a confirm and a cancel button; each listener closes the dialog first.
  */
-public class MessageDialog2 extends BaseDialog<MessageDialog2> {
+public class TwoButtonMessageDialog extends BaseDialog<TwoButtonMessageDialog> {
 
     public Button confirmButton;
     public Button positiveButton;
@@ -32,7 +32,7 @@ public class MessageDialog2 extends BaseDialog<MessageDialog2> {
     public Button secondButton;
     public Button leftButton;
 
-    public MessageDialog2(Context context) {
+    public TwoButtonMessageDialog(Context context) {
         super(context);
         confirmButton = (Button) findViewById(R.id.button_positive);
         positiveButton = primaryButton = okButton = actionButton = rightButton = mainButton = button = acceptButton
@@ -46,76 +46,76 @@ public class MessageDialog2 extends BaseDialog<MessageDialog2> {
         return R.layout.dialog_message;
     }
 
-    public MessageDialog2 setConfirmText(String text) {
+    public TwoButtonMessageDialog setConfirmText(String text) {
         confirmButton.setText(text);
         return this;
     }
 
-    public MessageDialog2 setButtonText(String text) {
+    public TwoButtonMessageDialog setButtonText(String text) {
         return setConfirmText(text);
     }
 
-    public MessageDialog2 setAcceptText(String text) {
+    public TwoButtonMessageDialog setAcceptText(String text) {
         return setConfirmText(text);
     }
 
-    public MessageDialog2 setOkText(String text) {
+    public TwoButtonMessageDialog setOkText(String text) {
         return setConfirmText(text);
     }
 
-    public MessageDialog2 setPositiveText(String text) {
+    public TwoButtonMessageDialog setPositiveText(String text) {
         return setConfirmText(text);
     }
 
-    public MessageDialog2 setPositiveButtonText(String text) {
+    public TwoButtonMessageDialog setPositiveButtonText(String text) {
         return setConfirmText(text);
     }
 
-    public MessageDialog2 setCancelText(String text) {
+    public TwoButtonMessageDialog setCancelText(String text) {
         cancelButton.setText(text);
         return this;
     }
 
-    public MessageDialog2 setNegativeText(String text) {
+    public TwoButtonMessageDialog setNegativeText(String text) {
         return setCancelText(text);
     }
 
-    public MessageDialog2 setSecondaryText(String text) {
+    public TwoButtonMessageDialog setSecondaryText(String text) {
         return setCancelText(text);
     }
 
-    public MessageDialog2 setSecondaryButtonText(String text) {
+    public TwoButtonMessageDialog setSecondaryButtonText(String text) {
         return setCancelText(text);
     }
 
-    public MessageDialog2 setOnPositiveClick(ActionCallback callback) {
+    public TwoButtonMessageDialog setOnPositiveClick(ActionCallback callback) {
         confirmButton.setOnClickListener(new DialogConfirmListener(this, callback));
         return this;
     }
 
-    public MessageDialog2 setOnPositiveListener(ActionCallback callback) {
+    public TwoButtonMessageDialog setOnPositiveListener(ActionCallback callback) {
         return setOnPositiveClick(callback);
     }
 
-    public MessageDialog2 setOnNegativeListener(ActionCallback callback) {
+    public TwoButtonMessageDialog setOnNegativeListener(ActionCallback callback) {
         return setOnNegativeClick(callback);
     }
 
-    public MessageDialog2 setOnNegativeClick(ActionCallback callback) {
+    public TwoButtonMessageDialog setOnNegativeClick(ActionCallback callback) {
         cancelButton.setOnClickListener(new DialogCancelListener(this, callback));
         return this;
     }
 
     public static class DialogConfirmListener implements View.OnClickListener {
-        public final MessageDialog2 dialog;
+        public final TwoButtonMessageDialog dialog;
         public final ActionCallback callback;
 
-        public DialogConfirmListener(MessageDialog2 dialog, ActionCallback callback) {
+        public DialogConfirmListener(TwoButtonMessageDialog dialog, ActionCallback callback) {
             this.dialog = dialog;
             this.callback = callback;
         }
 
-        public DialogConfirmListener(MessageDialog2 dialog, Runnable action) {
+        public DialogConfirmListener(TwoButtonMessageDialog dialog, Runnable action) {
             this(dialog, ActionCallback.of(action));
         }
 
@@ -129,15 +129,15 @@ public class MessageDialog2 extends BaseDialog<MessageDialog2> {
     }
 
     public static class DialogCancelListener implements View.OnClickListener {
-        public final MessageDialog2 dialog;
+        public final TwoButtonMessageDialog dialog;
         public final ActionCallback callback;
 
-        public DialogCancelListener(MessageDialog2 dialog, ActionCallback callback) {
+        public DialogCancelListener(TwoButtonMessageDialog dialog, ActionCallback callback) {
             this.dialog = dialog;
             this.callback = callback;
         }
 
-        public DialogCancelListener(MessageDialog2 dialog, Runnable action) {
+        public DialogCancelListener(TwoButtonMessageDialog dialog, Runnable action) {
             this(dialog, ActionCallback.of(action));
         }
 
