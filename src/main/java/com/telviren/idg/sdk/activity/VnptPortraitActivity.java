@@ -36,14 +36,14 @@ import com.telviren.idg.sdk.model.LivenessResult;
 import com.telviren.idg.sdk.model.MaskedObject;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
-import app.ekyc.base.DismissAndFinishRunnableP;
+import app.ekyc.base.AddFaceFinishRunnable;
 import app.ekyc.base.BaseScanActivity;
 import app.ekyc.base.CompareFaceResponseType;
 import app.ekyc.base.DismissAndFinishRunnable;
 import app.ekyc.base.LivenessResponseType;
 import app.ekyc.base.MaskedResponseType;
 import app.ekyc.base.QrCodeAlertRunnable;
-import app.ekyc.base.DismissAndFinishRunnableQ;
+import app.ekyc.base.VerifyFaceFinishRunnable;
 import ekyc.api.IdgApi;
 import app.face.capture.GuideFragment;
 import app.face.capture.CameraFragment;
@@ -751,7 +751,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            portraitActivity.runOnUiThread(new DismissAndFinishRunnableP(portraitActivity));
+            portraitActivity.runOnUiThread(new AddFaceFinishRunnable(portraitActivity));
         }
     }
 
@@ -836,7 +836,7 @@ public class VnptPortraitActivity extends BaseScanActivity implements CaptureFra
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            portraitActivity.runOnUiThread(new DismissAndFinishRunnableQ(portraitActivity));
+            portraitActivity.runOnUiThread(new VerifyFaceFinishRunnable(portraitActivity));
         }
     }
 

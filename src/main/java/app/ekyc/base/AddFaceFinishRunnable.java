@@ -5,10 +5,10 @@ import com.telviren.idg.sdk.activity.VnptPortraitActivity;
 /**
  * Hides the loading dialog first, then finishes the portrait activity with its result.
  */
-public class DismissAndFinishRunnableP implements Runnable {
+public class AddFaceFinishRunnable implements Runnable {
     public final VnptPortraitActivity activity;
 
-    public DismissAndFinishRunnableP(VnptPortraitActivity activity) {
+    public AddFaceFinishRunnable(VnptPortraitActivity activity) {
         this.activity = activity;
     }
 

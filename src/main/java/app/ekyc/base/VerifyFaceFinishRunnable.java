@@ -5,10 +5,10 @@ import com.telviren.idg.sdk.activity.VnptPortraitActivity;
 /**
  * Hides the loading dialog first, then finishes the portrait activity with its result.
  */
-public class DismissAndFinishRunnableQ implements Runnable {
+public class VerifyFaceFinishRunnable implements Runnable {
     public final VnptPortraitActivity activity;
 
-    public DismissAndFinishRunnableQ(VnptPortraitActivity activity) {
+    public VerifyFaceFinishRunnable(VnptPortraitActivity activity) {
         this.activity = activity;
     }
 
