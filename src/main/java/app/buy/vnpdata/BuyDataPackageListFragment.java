@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Second step. It groups the eligible packages by period type and shows one PackageDetailFragment2
+ * Second step. It groups the eligible packages by period type and shows one PackagePeriodTabFragment
  * tab for each type.
  */
 public class BuyDataPackageListFragment extends Fragment {
@@ -207,7 +207,7 @@ public class BuyDataPackageListFragment extends Fragment {
 
                         tabTitleList.add(tabTitle);
 
-                        Fragment fragment = new PackageDetailFragment2();
+                        Fragment fragment = new PackagePeriodTabFragment();
                         fragment.setArguments(bundle);
                         fragmentList.add(fragment);
                     }

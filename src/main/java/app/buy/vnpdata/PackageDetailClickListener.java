@@ -30,8 +30,8 @@ public class PackageDetailClickListener implements View.OnClickListener {
         int position = (int) v.getTag();
         GetVnpDataConfigDataDetail detail = adapter.details.get(position);
 
-        PackageDetailFragment2.PackageDetailAdapterListener
-                listener = ((PackageDetailFragment2.PackageDetailAdapterListener) adapter.listener);
+        PackagePeriodTabFragment.PackageDetailAdapterListener
+                listener = ((PackagePeriodTabFragment.PackageDetailAdapterListener) adapter.listener);
         FragmentActivity activity = listener.fragment.getActivity();
 
         FragmentManager fm = activity.getSupportFragmentManager();

@@ -20,9 +20,9 @@ import com.google.gson.Gson;
 public class PackageRegisterCallback implements GetCommonCallback {
     public static final String NOT_ELIGIBLE = "Thuê bao không đủ điều kiện đăng ký gói cước này. Vui lòng chọn gói cước khác";
 
-    public final PackageDetailFragment2.PackageDetailAdapterListener listener;
+    public final PackagePeriodTabFragment.PackageDetailAdapterListener listener;
 
-    public PackageRegisterCallback(PackageDetailFragment2.PackageDetailAdapterListener listener) {
+    public PackageRegisterCallback(PackagePeriodTabFragment.PackageDetailAdapterListener listener) {
         this.listener = listener;
     }
 
@@ -41,7 +41,7 @@ public class PackageRegisterCallback implements GetCommonCallback {
             price = Integer.valueOf(data.getResult().getProduct().getPrice().trim().replace(",", "").replace(".", ""));
         } catch (Exception ignored) {
         }
-        PackageDetailFragment2 fragment = listener.fragment;
+        PackagePeriodTabFragment fragment = listener.fragment;
         FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
         transaction.replace(R.id.frame, BuyDataConfirmFragment.newInstance(fragment.detail, fragment.phone, price), null);

@@ -34,8 +34,8 @@ public class PackageRegisterClickListener implements View.OnClickListener {
 
         // Works only when the adapter was built with this listener type; any other listener throws
         // ClassCastException here.
-        PackageDetailFragment2.PackageDetailAdapterListener
-                listener = ((PackageDetailFragment2.PackageDetailAdapterListener) adapter.listener);
+        PackagePeriodTabFragment.PackageDetailAdapterListener
+                listener = ((PackagePeriodTabFragment.PackageDetailAdapterListener) adapter.listener);
 
         // Set before the connectivity check, so the fragment's detail changes even when no request
         // is sent.

@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * One tab of the package list: the packages of one period type ("data") for the phone ("phone").
  * The rows' listeners reach this fragment through PackageDetailAdapterListener.
  */
-public class PackageDetailFragment2 extends Fragment {
+public class PackagePeriodTabFragment extends Fragment {
 
     /** Ties the adapter's rows to this fragment. */
     public static class PackageDetailAdapterListener implements PackageAdapter.PackageItemListener {
-        public final PackageDetailFragment2 fragment;
+        public final PackagePeriodTabFragment fragment;
 
-        public PackageDetailAdapterListener(PackageDetailFragment2 fragment) {
+        public PackageDetailAdapterListener(PackagePeriodTabFragment fragment) {
             this.fragment = fragment;
         }
     }
