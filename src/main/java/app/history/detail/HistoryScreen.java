@@ -5,9 +5,9 @@ package app.history.detail;
  * empty view after filtering.
  */
 public class HistoryScreen implements TransactionHistoryAdapter.HistoryListener {
-    public final HistoryFragment3 owner;
+    public final HistoryTransactionsTabFragment owner;
 
-    public HistoryScreen(HistoryFragment3 owner) {
+    public HistoryScreen(HistoryTransactionsTabFragment owner) {
         this.owner = owner;
     }
 }

@@ -107,7 +107,7 @@ import app.promotion.list.HomePagerAdapter;
 import ui.home.listeners.NoOpClickListener;
 import app.gift.ui.PromotionFragment;
 import app.identification.ProfileFragment;
-import app.history.detail.HistoryFragment2;
+import app.history.detail.HistoryTabsFragment;
 import app.config.ApiConstants;
 import app.config.NotificationHelper;
 import app.config.FenbeNoApiClient;
@@ -1303,7 +1303,7 @@ public class ActivityHome extends BaseActivity {
         }
         promotionFragment.setArguments(promoArgs);
         fragments.add(promotionFragment);
-        fragments.add(new HistoryFragment2());
+        fragments.add(new HistoryTabsFragment());
         fragments.add(new ProfileFragment());
 
         viewPager = findViewById(R.id.viewpager);

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Transaction history and statistic
  */
-public class HistoryFragment2 extends Fragment {
+public class HistoryTabsFragment extends Fragment {
 
     /**
      * parentVisible holds the last visibility hint and resumed turns true after onResume; the
@@ -140,7 +140,7 @@ public class HistoryFragment2 extends Fragment {
         // The visibility hint can arrive before or after onResume, so whichever comes second
         // builds the pages. The isEmpty check stops a second adapter from being created.
         if (parentVisible && pages.isEmpty()) {
-            Fragment fragmentOne = new HistoryFragment3();
+            Fragment fragmentOne = new HistoryTransactionsTabFragment();
             Fragment fragmentTwo = new HistoryStatisticsFragment();
             pages.add(fragmentOne);
             pages.add(fragmentTwo);
@@ -161,7 +161,7 @@ public class HistoryFragment2 extends Fragment {
         // onCreateView.
         if (isVisibleToUser && resumed) {
             if (pages.isEmpty()) {
-                Fragment fragmentOne = new HistoryFragment3();
+                Fragment fragmentOne = new HistoryTransactionsTabFragment();
                 Fragment fragmentTwo = new HistoryStatisticsFragment();
                 pages.add(fragmentOne);
                 pages.add(fragmentTwo);

@@ -62,7 +62,7 @@ import java.util.Map;
  * Transaction history screen. It loads wallet history for a date range, merges payment records,
  * filters by type, status and account flags, and shows the result grouped by month.
  */
-public class HistoryFragment3 extends Fragment {
+public class HistoryTransactionsTabFragment extends Fragment {
 
     /**
      * Range bounds in yyyyMMddHHmmss form. Callers slice them by fixed positions, so they must
@@ -238,7 +238,7 @@ public class HistoryFragment3 extends Fragment {
                 suggestItem.clearListener = new UIV3HistoryTitleItem.OnClearListener() {
                     @Override
                     public void onClear() {
-                        resetFilter(HistoryFragment3.this);
+                        resetFilter(HistoryTransactionsTabFragment.this);
                     }
                 };
                 // The count starts at 1 for the date range and adds one for each enabled flag.
@@ -358,42 +358,42 @@ public class HistoryFragment3 extends Fragment {
             allButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    applyTypeFilter(HistoryFragment3.this, 1);
+                    applyTypeFilter(HistoryTransactionsTabFragment.this, 1);
                 }
             });
             transferButton = rootView.findViewById(R.id.tvTransfer);
             transferButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    applyTypeFilter(HistoryFragment3.this, 2);
+                    applyTypeFilter(HistoryTransactionsTabFragment.this, 2);
                 }
             });
             receivedButton = rootView.findViewById(R.id.tvReveceived);
             receivedButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    applyTypeFilter(HistoryFragment3.this, 3);
+                    applyTypeFilter(HistoryTransactionsTabFragment.this, 3);
                 }
             });
             cashInButton = rootView.findViewById(R.id.tvCashin);
             cashInButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    applyTypeFilter(HistoryFragment3.this, 4);
+                    applyTypeFilter(HistoryTransactionsTabFragment.this, 4);
                 }
             });
             cashOutButton = rootView.findViewById(R.id.tvCashout);
             cashOutButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    applyTypeFilter(HistoryFragment3.this, 5);
+                    applyTypeFilter(HistoryTransactionsTabFragment.this, 5);
                 }
             });
             paymentButton = rootView.findViewById(R.id.tvPayment);
             paymentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    applyTypeFilter(HistoryFragment3.this, 6);
+                    applyTypeFilter(HistoryTransactionsTabFragment.this, 6);
                 }
             });
             suggestItem = rootView.findViewById(R.id.htSuggest);
@@ -401,7 +401,7 @@ public class HistoryFragment3 extends Fragment {
             recyclerView = rootView.findViewById(R.id.rvHistory);
             // The custom layout manager is what dismisses the loading dialog after the list has
             // laid out.
-            layoutManager = new HistoryLayoutManager(HistoryFragment3.this, getContext());
+            layoutManager = new HistoryLayoutManager(HistoryTransactionsTabFragment.this, getContext());
             layoutManager.setAutoMeasureEnabled(true);
             recyclerView.setLayoutManager(layoutManager);
             BottomSpacingDecoration itemDecoration = new BottomSpacingDecoration(getContext(),
@@ -512,7 +512,7 @@ public class HistoryFragment3 extends Fragment {
      * payment. Only the six type flags change here. The status and account flags are kept. Any
      * other value leaves the flags as they are and highlights no chip.
      */
-    public static void applyTypeFilter(HistoryFragment3 fragment, int type) {
+    public static void applyTypeFilter(HistoryTransactionsTabFragment fragment, int type) {
         int normalColor = ContextCompat.getColor(fragment.getContext(), R.color.neural_500);
         int selectColor = ContextCompat.getColor(fragment.getContext(), R.color.primary_500);
 
@@ -624,7 +624,7 @@ public class HistoryFragment3 extends Fragment {
      * Restores every flag to true and the default two-month range, hides the date summary row, and
      * reloads from the network.
      */
-    public static void resetFilter(HistoryFragment3 fragment) {
+    public static void resetFilter(HistoryTransactionsTabFragment fragment) {
         fragment.filterActive = false;
         fragment.filterCountView.setVisibility(View.INVISIBLE);
         fragment.filterIcon.setImageResource(R.drawable.ic_history_filter);
@@ -1703,9 +1703,9 @@ public class HistoryFragment3 extends Fragment {
         if (session == null) {
             session = SessionManager.getInstance(getContext());
         }
-        // Loads only when embedded in HistoryFragment2 and that parent is both visible and
+        // Loads only when embedded in HistoryTabsFragment and that parent is both visible and
         // resumed. Skipped while a load is already running.
-        if (getParentFragment() != null && getParentFragment() instanceof HistoryFragment2) {
+        if (getParentFragment() != null && getParentFragment() instanceof HistoryTabsFragment) {
             // Check if the parent fragment is visible
             if (getParentFragment().getUserVisibleHint() && getParentFragment().isResumed()) {
                 if (!loading) {
@@ -1724,9 +1724,9 @@ public class HistoryFragment3 extends Fragment {
      */
     public static class HistoryLayoutManager extends LinearLayoutManager {
 
-        private final HistoryFragment3 owner;
+        private final HistoryTransactionsTabFragment owner;
 
-        public HistoryLayoutManager(HistoryFragment3 historyFragment, Context context) {
+        public HistoryLayoutManager(HistoryTransactionsTabFragment historyFragment, Context context) {
             super(context, LinearLayoutManager.VERTICAL, false);
             this.owner = historyFragment;
         }
