@@ -11,9 +11,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivit
  * Listener for opening transaction detail
  */
 public class OpenDetailListener implements View.OnClickListener {
-    public final TransactionHistoryAdapter2 adapter;
+    public final TopupHistoryItemAdapter adapter;
 
-    public OpenDetailListener(TransactionHistoryAdapter2 adapter) {
+    public OpenDetailListener(TopupHistoryItemAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -21,7 +21,7 @@ public class OpenDetailListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tag is the row position in the adapter's transactions.
         int position = (int) view.getTag();
-        TransactionHistoryAdapter2.OnHistoryItemClickListener listener = adapter.listener;
+        TopupHistoryItemAdapter.OnHistoryItemClickListener listener = adapter.listener;
         if (listener == null)
             return;
         TransactionHistory history = adapter.transactions.get(position);

@@ -84,7 +84,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         RecyclerView.Adapter layoutAdapter;
         RecyclerView.LayoutManager layoutManager;
         if (this.isTopup) {
-            layoutAdapter = new TransactionHistoryAdapter2(
+            layoutAdapter = new TopupHistoryItemAdapter(
                     context,
                     histories,
                     new SendItemListener(this)

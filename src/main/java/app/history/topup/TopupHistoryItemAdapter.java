@@ -22,7 +22,7 @@ import java.util.List;
  * Binds top-up history rows. Each row shows the time, the phone key, the amount and a status label
  * coloured by its status code.
  */
-public class TransactionHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class TopupHistoryItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public LayoutInflater inflater;
     public Context context;
@@ -37,7 +37,7 @@ public class TransactionHistoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
     public interface OnHistoryItemClickListener {
     }
 
-    public TransactionHistoryAdapter2(Context context, List<TransactionHistory> data, OnHistoryItemClickListener listener) {
+    public TopupHistoryItemAdapter(Context context, List<TransactionHistory> data, OnHistoryItemClickListener listener) {
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.transactions = data;
