@@ -80,7 +80,7 @@ public final class ErrorCodeObserver implements Observer {
                 lockedDialog.show();
                 return;
             case "00":
-                Fragment otpFragment = new OtpFragment2();
+                Fragment otpFragment = new LinkOtpFragment();
                 Bundle arg = new Bundle();
                 arg.putString("phoneNumber", fragment.phoneNumber);
                 // The password is read from the input when the result arrives, not when the

@@ -6,14 +6,14 @@ import android.view.View;
  * Forwards every click straight to the fragment's showResultFragment.
  */
 public final class NextClickListener implements View.OnClickListener {
-    public final OtpFragment2 fragment;
+    public final LinkOtpFragment fragment;
 
     @Override
     public final void onClick(View v) {
         fragment.showResultFragment();
     }
 
-    public NextClickListener(OtpFragment2 fragment) {
+    public NextClickListener(LinkOtpFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -24,7 +24,7 @@ public final class OtpValidateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment otpFragment = new OtpFragment2();
+        Fragment otpFragment = new LinkOtpFragment();
         Bundle arg = new Bundle();
         arg.putString("phoneNumber", fragment.phoneNumber);
         arg.putString("password", fragment.passwordInput.getText());

@@ -37,8 +37,8 @@ public class PasswordInputFragment extends Fragment {
         // deliver the last result again.
         viewModel = new ViewModelProvider(this).get(LinkSdkViewModel.class);
         viewModel.otpResult.observe(this, new ErrorCodeObserver(this));
-        viewModel.errorLiveData.observe(this, new ServerErrorDialogObserverB(this));
-        viewModel.loadingState.observe(this, new ProgressObserverB(this));
+        viewModel.errorLiveData.observe(this, new PasswordServerErrorObserver(this));
+        viewModel.loadingState.observe(this, new PasswordProgressObserver(this));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener   {
         viewModel.errorLiveData.observe(getViewLifecycleOwner(), new ServerDownObserver(this));
 
         // Lắng nghe trạng thái loading
-        viewModel.loadingState.observe(getViewLifecycleOwner(), new ProgressObserverC(this));
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new PhoneProgressObserver(this));
     }
 
     @Override

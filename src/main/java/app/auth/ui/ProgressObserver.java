@@ -8,16 +8,16 @@ import androidx.lifecycle.Observer;
  * or the cast throws.
  */
 public final class ProgressObserver implements Observer {
-    public final OtpFragment2 fragment;
+    public final LinkOtpFragment fragment;
 
     @Override
     public final void onChanged(Object obj0) {
-        OtpFragment2 fragment = this.fragment;
+        LinkOtpFragment fragment = this.fragment;
         Boolean progress = (Boolean) obj0;
         ((BaseActivity)fragment.getActivity()).showProgressDialog(progress);
     }
 
-    public ProgressObserver(OtpFragment2 fragment) {
+    public ProgressObserver(LinkOtpFragment fragment) {
         this.fragment = fragment;
     }
 }

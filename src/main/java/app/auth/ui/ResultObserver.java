@@ -27,7 +27,7 @@ import androidx.lifecycle.Observer;
  * "05" shows an inline warning, and any other code opens the error dialog.
  */
 public final class ResultObserver implements Observer {
-    public final OtpFragment2 fragment;
+    public final LinkOtpFragment fragment;
 
     @Override
     public final void onChanged(Object obj) {
@@ -116,7 +116,7 @@ public final class ResultObserver implements Observer {
                 trace.positiveButton.setText(LocalizedText.localize("Tiếp tục"));
                 PlaceholderClickListener placeholderClickListener = new PlaceholderClickListener();
                 trace.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, placeholderClickListener));
-                final NextStepClickListener2 nextStepClickListener2 = new NextStepClickListener2(fragment);
+                final ConfirmOtpContinueClickListener nextStepClickListener2 = new ConfirmOtpContinueClickListener(fragment);
                 trace.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, nextStepClickListener2));
                 Spanned message;
                 // API 24 added the flags overload of fromHtml. Older versions only have the
@@ -140,7 +140,7 @@ public final class ResultObserver implements Observer {
         }
     }
 
-    public ResultObserver(OtpFragment2 fragment) {
+    public ResultObserver(LinkOtpFragment fragment) {
         this.fragment = fragment;
     }
 }

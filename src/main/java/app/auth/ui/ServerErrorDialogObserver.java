@@ -13,11 +13,11 @@ import androidx.lifecycle.Observer;
  * must be a String, or the cast throws.
  */
 public final class ServerErrorDialogObserver implements Observer {
-    public final OtpFragment2 fragment;
+    public final LinkOtpFragment fragment;
 
     @Override
     public final void onChanged(Object obj0) {
-        OtpFragment2 fragment = this.fragment;
+        LinkOtpFragment fragment = this.fragment;
         String message = (String) obj0;
         OneButtonDialog trace = new OneButtonDialog(fragment.getContext());
         trace.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
@@ -34,7 +34,7 @@ public final class ServerErrorDialogObserver implements Observer {
         trace.show();
     }
 
-    public ServerErrorDialogObserver(OtpFragment2 fragment) {
+    public ServerErrorDialogObserver(LinkOtpFragment fragment) {
         this.fragment = fragment;
     }
 }

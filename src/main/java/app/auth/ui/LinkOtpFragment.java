@@ -29,7 +29,7 @@ import wallet.api.NotificationApi;
  * OTP step of the partner-SDK link. Continue sends the link request again with the otp id and the
  * typed code; ResultObserver saves the wallet and finishes according to action.
  */
-public class OtpFragment2 extends Fragment {
+public class LinkOtpFragment extends Fragment {
     public LinkSdkViewModel viewModel;
     public SessionManager walletManager;
     public WalletPrefs sessionStore;

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
  * Passes the boolean to the host activity's progress dialog. The activity must be a BaseActivity,
  * or the cast throws.
  */
-public final class ProgressObserverC implements Observer {
+public final class PhoneProgressObserver implements Observer {
     public final PhoneInputFragment fragment;
 
     @Override
@@ -17,7 +17,7 @@ public final class ProgressObserverC implements Observer {
         ((BaseActivity)fragment.getActivity()).showProgressDialog(progress);
     }
 
-    public ProgressObserverC(PhoneInputFragment fragment) {
+    public PhoneProgressObserver(PhoneInputFragment fragment) {
         this.fragment = fragment;
     }
 }

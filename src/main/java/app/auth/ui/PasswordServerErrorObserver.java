@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
  * Same dialog as the OTP screen's server-error observer, but for the password screen. Its OK
  * button's inner action is NoOpClickListenerC2 instead.
  */
-public final class ServerErrorDialogObserverB implements Observer {
+public final class PasswordServerErrorObserver implements Observer {
     public final PasswordInputFragment fragment;
 
     @Override
@@ -32,7 +32,7 @@ public final class ServerErrorDialogObserverB implements Observer {
         trace.show();
     }
 
-    public ServerErrorDialogObserverB(PasswordInputFragment fragment) {
+    public PasswordServerErrorObserver(PasswordInputFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
  * Passes the boolean to the host activity's progress dialog. The activity must be a BaseActivity,
  * or the cast throws.
  */
-public final class ProgressObserverB implements Observer {
+public final class PasswordProgressObserver implements Observer {
     public final PasswordInputFragment fragment;
 
     @Override
@@ -17,7 +17,7 @@ public final class ProgressObserverB implements Observer {
         ((BaseActivity)fragment.getActivity()).showProgressDialog(progress);
     }
 
-    public ProgressObserverB(PasswordInputFragment fragment) {
+    public PasswordProgressObserver(PasswordInputFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * "Tiếp tục" on the confirm-OTP dialog of the link step: the OTP screen now waits for the code of
  * the otp id the last response carried, and its result continues the action the link started with.
  */
-public final class NextStepClickListener2 implements View.OnClickListener {
-    public final OtpFragment2 fragment;
+public final class ConfirmOtpContinueClickListener implements View.OnClickListener {
+    public final LinkOtpFragment fragment;
 
-    public NextStepClickListener2(OtpFragment2 fragment) {
+    public ConfirmOtpContinueClickListener(LinkOtpFragment fragment) {
         this.fragment = fragment;
     }
 
