@@ -95,7 +95,7 @@ public class VoucherStatusHandler implements VoucherAdapter.VoucherAdapterListen
             twoButtonDialog.negativeButton.setText(LocalizedText.localize("Bỏ Qua"));
             twoButtonDialog.showNegativeButton();
             // The skip action is the empty listener wrapped for the negative button.
-            VoucherStatusHandlerClickListener2 skipListener = new VoucherStatusHandlerClickListener2();
+            ProcessingSkipClickListener skipListener = new ProcessingSkipClickListener();
             twoButtonDialog.negativeButton.setOnClickListener(new PositiveClickListener(twoButtonDialog, skipListener));
             twoButtonDialog.positiveButton.setText(LocalizedText.localize("Gọi"));
             View.OnClickListener callListener = new View.OnClickListener() {

@@ -34,7 +34,7 @@ import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
 import app.gift.ui.PromotionStepClickListener;
 import app.gift.ui.NoOpClickListener;
-import app.gift.ui.PromotionStepClickListenerAlt;
+import app.gift.ui.PromotionSuccessStepClickListener;
 import app.gift.ui.EmptyClickListener6;
 import app.gift.ui.EmptyClickListener8;
 import app.gift.ui.NoOpClickListener22;
@@ -416,7 +416,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 									PromotionStepClickListener weeklyClick = new PromotionStepClickListener(this, response.getData());
 									positiveListener = new PromotionCloseClickListener(promotionDialog, weeklyClick);
 								} else {
-									PromotionStepClickListenerAlt weeklyClick = new PromotionStepClickListenerAlt(this, response.getData());
+									PromotionSuccessStepClickListener weeklyClick = new PromotionSuccessStepClickListener(this, response.getData());
 									positiveListener = new PromotionCloseClickListener(promotionDialog, weeklyClick);
 								}
 								promotionDialog.positiveButton

@@ -12,11 +12,11 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityEnte
 /**
  * Same step-code dispatch logic as PromotionStepClickListener.
  */
-public class PromotionStepClickListenerAlt implements View.OnClickListener {
+public class PromotionSuccessStepClickListener implements View.OnClickListener {
     public final UIV3ActivityEnterCode.CheckCodeTask owner;
     public final CheckCodeResponseData response;
 
-    public PromotionStepClickListenerAlt(UIV3ActivityEnterCode.CheckCodeTask owner, CheckCodeResponseData response) {
+    public PromotionSuccessStepClickListener(UIV3ActivityEnterCode.CheckCodeTask owner, CheckCodeResponseData response) {
         this.owner = owner;
         this.response = response;
     }
