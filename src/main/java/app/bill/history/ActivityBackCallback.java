@@ -6,9 +6,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 public class ActivityBackCallback
   implements ActionCallback
 {
-    public final BillHistoryFragment2.CheckBillTask holder;
+    public final BillPaymentTabHistoryFragment.CheckBillTask holder;
 
-    public ActivityBackCallback(BillHistoryFragment2.CheckBillTask checkBillBtnTaskV2)
+    public ActivityBackCallback(BillPaymentTabHistoryFragment.CheckBillTask checkBillBtnTaskV2)
     {
         this.holder = checkBillBtnTaskV2;
     }

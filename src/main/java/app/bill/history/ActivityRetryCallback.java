@@ -6,9 +6,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 public class ActivityRetryCallback
   implements ActionCallback
 {
-        public final BillHistoryFragment4.RegisterPackageTask holder;
+        public final InternetBillHistoryFragment.RegisterPackageTask holder;
 
-        public ActivityRetryCallback(BillHistoryFragment4.RegisterPackageTask paramRegisterPackageTask)
+        public ActivityRetryCallback(InternetBillHistoryFragment.RegisterPackageTask paramRegisterPackageTask)
         {
           this.holder = paramRegisterPackageTask;
         }

@@ -7,9 +7,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  * Retry callback that sends the user to login; the host must extend BaseActivity.
  */
 public class ActivityRetryListener implements ActionCallback {
-    public final BillInquiryFragment2.CheckBillTask holder;
+    public final MytvBillInquiryFragment.CheckBillTask holder;
 
-    public ActivityRetryListener(BillInquiryFragment2.CheckBillTask holder) {
+    public ActivityRetryListener(MytvBillInquiryFragment.CheckBillTask holder) {
         this.holder = holder;
     }
 

@@ -6,7 +6,7 @@ import app.dialog.callback.ActionCallback;
 public class AlreadyPaidListener implements ActionCallback {
     public final Fragment fragment;
 
-    public AlreadyPaidListener(BillHistoryFragment2.InquireTask task) {
+    public AlreadyPaidListener(BillPaymentTabHistoryFragment.InquireTask task) {
         this.fragment = task.owner;
     }
 

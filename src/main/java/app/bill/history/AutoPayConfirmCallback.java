@@ -9,11 +9,11 @@ import payment.ui.listeners.AcceptCallback;
  * Accepting the auto-pay offer checks the bill for registration, when the user is logged in.
  */
 public class AutoPayConfirmCallback implements AcceptCallback {
-    public final BillInquiryFragment2.InquireBillTask parent;
+    public final MytvBillInquiryFragment.InquireBillTask parent;
     public final String customerCode;
     public final InquireResponseV2 inquireResponse;
 
-    public AutoPayConfirmCallback(BillInquiryFragment2.InquireBillTask parent, String customerCode, InquireResponseV2 inquireResponse) {
+    public AutoPayConfirmCallback(MytvBillInquiryFragment.InquireBillTask parent, String customerCode, InquireResponseV2 inquireResponse) {
         this.parent = parent;
         this.customerCode = customerCode;
         this.inquireResponse = inquireResponse;

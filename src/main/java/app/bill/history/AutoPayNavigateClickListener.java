@@ -11,9 +11,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
  */
 public class AutoPayNavigateClickListener implements View.OnClickListener {
 
-    public final BillHistoryFragment2.RegisterAutoPayTask enclosingTask;
+    public final BillPaymentTabHistoryFragment.RegisterAutoPayTask enclosingTask;
 
-    public AutoPayNavigateClickListener(BillHistoryFragment2.RegisterAutoPayTask holder) {
+    public AutoPayNavigateClickListener(BillPaymentTabHistoryFragment.RegisterAutoPayTask holder) {
         enclosingTask = holder;
     }
 

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class AutoPayOpenCallback implements ActionCallback {
-    public final BillInquiryFragment2.CheckBillTask owner;
+    public final MytvBillInquiryFragment.CheckBillTask owner;
 
-    public AutoPayOpenCallback(BillInquiryFragment2.CheckBillTask owner) {
+    public AutoPayOpenCallback(MytvBillInquiryFragment.CheckBillTask owner) {
         this.owner = owner;
     }
 

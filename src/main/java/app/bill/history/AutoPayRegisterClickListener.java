@@ -13,8 +13,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.RegisterMemberLis
 public class AutoPayRegisterClickListener
         implements View.OnClickListener
 {
-    public final BillHistoryFragment2.CheckBillTask parentHolder;
-    public AutoPayRegisterClickListener(BillHistoryFragment2.CheckBillTask checkBillBtnTaskV2)
+    public final BillPaymentTabHistoryFragment.CheckBillTask parentHolder;
+    public AutoPayRegisterClickListener(BillPaymentTabHistoryFragment.CheckBillTask checkBillBtnTaskV2)
     {
         parentHolder = checkBillBtnTaskV2;
     }

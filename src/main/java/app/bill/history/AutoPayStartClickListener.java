@@ -11,9 +11,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
  */
 public class AutoPayStartClickListener implements View.OnClickListener {
 
-	public final BillInquiryFragment2.CheckBillTask enclosingTask;
+	public final MytvBillInquiryFragment.CheckBillTask enclosingTask;
 
-	public AutoPayStartClickListener(BillInquiryFragment2.CheckBillTask holder) {
+	public AutoPayStartClickListener(MytvBillInquiryFragment.CheckBillTask holder) {
 		enclosingTask = holder;
 	}
 

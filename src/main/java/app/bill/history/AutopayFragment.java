@@ -431,7 +431,7 @@ public class AutopayFragment extends Fragment {
 
 
                     dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    SessionTimeoutAction2 action = new SessionTimeoutAction2(this);
+                    AutopayRegisterSessionTimeoutAction action = new AutopayRegisterSessionTimeoutAction(this);
                     dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, action));
                     dialog.show();
                 }

@@ -6,7 +6,7 @@ import app.dialog.callback.ActionCallback;
 public class BillDetailsMissingListener implements ActionCallback {
     public final Fragment fragment;
 
-    public BillDetailsMissingListener(BillHistoryFragment2.InquireTask task) {
+    public BillDetailsMissingListener(BillPaymentTabHistoryFragment.InquireTask task) {
         this.fragment = task.owner;
     }
 

@@ -10,11 +10,11 @@ import payment.ui.listeners.AcceptCallback;
  * is logged in.
  */
 public class BillHistory2CheckBillAcceptCallback implements AcceptCallback {
-    public final BillHistoryFragment2.InquireTask parent;
+    public final BillPaymentTabHistoryFragment.InquireTask parent;
     public final String customerCode;
     public final InquireResponseV2 inquireResponse;
 
-    public BillHistory2CheckBillAcceptCallback(BillHistoryFragment2.InquireTask parent, String customerCode, InquireResponseV2 inquireResponse) {
+    public BillHistory2CheckBillAcceptCallback(BillPaymentTabHistoryFragment.InquireTask parent, String customerCode, InquireResponseV2 inquireResponse) {
         this.parent = parent;
         this.customerCode = customerCode;
         this.inquireResponse = inquireResponse;

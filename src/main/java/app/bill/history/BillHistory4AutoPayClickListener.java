@@ -6,9 +6,9 @@ import android.view.View;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class BillHistory4AutoPayClickListener implements View.OnClickListener {
-    public final BillHistoryFragment4.CheckBillTask task;
+    public final InternetBillHistoryFragment.CheckBillTask task;
 
-    public BillHistory4AutoPayClickListener(BillHistoryFragment4.CheckBillTask task) {
+    public BillHistory4AutoPayClickListener(InternetBillHistoryFragment.CheckBillTask task) {
         this.task = task;
     }
 

@@ -5,9 +5,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
 
 public class BillHistory4LoginCallback implements ActionCallback {
-    public final BillHistoryFragment4.CheckBillTask task;
+    public final InternetBillHistoryFragment.CheckBillTask task;
 
-    public BillHistory4LoginCallback(BillHistoryFragment4.CheckBillTask task) {
+    public BillHistory4LoginCallback(InternetBillHistoryFragment.CheckBillTask task) {
         this.task = task;
     }
 

@@ -161,7 +161,7 @@ public class BillHistoryFragment extends Fragment {
                                     // A new adapter is built on every successful load and receives
                                     // the autoPay flag.
                                     ReminderAdapter adapterUIV2 = new ReminderAdapter(getContext(),
-                                            remindItems, new RemindItemSelectListener3(this), autoPay);
+                                            remindItems, new BillHistoryRemindSelectListener(this), autoPay);
                                     recyclerView.setAdapter(adapterUIV2);
                                     return;
                                 }

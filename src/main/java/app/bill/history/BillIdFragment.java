@@ -1013,10 +1013,10 @@ public class BillIdFragment extends Fragment {
                     PaymentHelper.setButtonLocalText("Hủy Bỏ", dialog.negativeButton, dialog);
                     dialog.setPositiveText(BillIdFragment.this.getString(R.string.bus_exceed_choose_accept));
 
-                    TwoButtonDialog.PositiveClickListener actionsBack = new TwoButtonDialog.PositiveClickListener(dialog, new OpenAutoPayClickListener2(this));
+                    TwoButtonDialog.PositiveClickListener actionsBack = new TwoButtonDialog.PositiveClickListener(dialog, new BillIdCheckAutoPayClickListener(this));
                     dialog.negativeButton.setOnClickListener(actionsBack);
 
-                    TwoButtonDialog.PositiveClickListener actionsOk = new TwoButtonDialog.PositiveClickListener(dialog, new RegisterPackageClickListener2(this));
+                    TwoButtonDialog.PositiveClickListener actionsOk = new TwoButtonDialog.PositiveClickListener(dialog, new BillIdCheckRegisterClickListener(this));
                     dialog.positiveButton.setOnClickListener(actionsOk);
 
                     dialog.show();

@@ -361,7 +361,7 @@ public class BillInquireFragment extends Fragment
                             finishDialog.messageText.setText("Hóa đơn đã được thanh toán!");
                         }
                         finishDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                        FinishActivityClickListener5 finishListener = new FinishActivityClickListener5(this);
+                        BillInquirePaidBackCallback finishListener = new BillInquirePaidBackCallback(this);
                         positiveBtn = finishDialog.positiveButton;
                         dialogListener = new OneButtonDialog.PositiveClickListener(finishDialog,
                                 finishListener);
@@ -440,7 +440,7 @@ public class BillInquireFragment extends Fragment
                                     finishDialog.messageText.setText("Hóa đơn đã được thanh toán!");
                                 }
                                 finishDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                FinishActivityClickListenerTwo Two = new FinishActivityClickListenerTwo(this);
+                                BillInquireNoBillsFinishClickListener Two = new BillInquireNoBillsFinishClickListener(this);
                                 positiveBtn = finishDialog.positiveButton;
                                 dialogListener = new OneButtonDialog.PositiveClickListener(finishDialog,
                                         Two);
@@ -454,7 +454,7 @@ public class BillInquireFragment extends Fragment
                                 finishDialog.messageText.setText("Hóa đơn đã được thanh toán!");
                             }
                             finishDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                            FinishActivityClickListener4 finishListener = new FinishActivityClickListener4(this);
+                            BillInquireMissingBillsFinishClickListener finishListener = new BillInquireMissingBillsFinishClickListener(this);
                             positiveBtn = finishDialog.positiveButton;
                             dialogListener = new OneButtonDialog.PositiveClickListener(finishDialog,
                                     finishListener);
@@ -594,7 +594,7 @@ public class BillInquireFragment extends Fragment
                 }
                 alertDialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                 alertDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                OpenAutoPayClickTwo clickListener = new OpenAutoPayClickTwo(this);
+                BillInquireRegisterSuccessClickListener clickListener = new BillInquireRegisterSuccessClickListener(this);
                 positiveBtn = alertDialog.positiveButton;
                 positiveBtn.setOnClickListener(new OneButtonDialog.PositiveClickListener(alertDialog, clickListener));
                 alertDialog.show();
@@ -604,7 +604,7 @@ public class BillInquireFragment extends Fragment
                 messageDialog.setPositiveText(BillInquireFragment.this.getActivity().getString(R.string.bus_exceed_choose_accept));
                 messageDialog.setTitle(BillInquireFragment.this.getActivity().getString(R.string.phone_ban_dialog_title));
                 messageDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                RefreshActivityCallbackThree refreshCallback = new RefreshActivityCallbackThree(this);
+                BillInquireRegisterLoginCallback refreshCallback = new BillInquireRegisterLoginCallback(this);
                 positiveBtn = messageDialog.positiveButton;
                 positiveBtn.setOnClickListener(new DialogButtonListener(messageDialog, refreshCallback));
                 messageDialog.show();

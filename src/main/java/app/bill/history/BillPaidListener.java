@@ -6,7 +6,7 @@ import app.dialog.callback.ActionCallback;
 public class BillPaidListener implements ActionCallback {
     public final Fragment fragment;
 
-    public BillPaidListener(BillHistoryFragment2.InquireTask task) {
+    public BillPaidListener(BillPaymentTabHistoryFragment.InquireTask task) {
         this.fragment = task.owner;
     }
 

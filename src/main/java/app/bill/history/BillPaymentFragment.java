@@ -741,7 +741,7 @@ public class BillPaymentFragment extends Fragment {
                             InquireResponse inquireResponseV2 = new InquireResponse();
                             InquireResponse finalInquireResponse = new InquireResponse(inquireResponse.getResponseCode(), inquireResponse.getDescription(), "", "", "", "", "", "", inquireResponse.getPaymentCode(), "", "", inquireResponse.getBillAmount(), null);
                             AppUtils.showAutopayConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ",
-                                    inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), customerCode, inquireResponse.getNameCustomer(), new ElectricInquiryCallback2(InquireTask.this, inquireResponse));
+                                    inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), customerCode, inquireResponse.getNameCustomer(), new BillPaymentAutoPayAcceptCallback(InquireTask.this, inquireResponse));
                         } else {
                             if (inquireResponse.getBillAmount() == null) {
                                 BaseDialog dialog = new OneButtonDialog(getContext());
@@ -897,7 +897,7 @@ public class BillPaymentFragment extends Fragment {
                         PaymentHelper.setButtonLocalText("Hủy Bỏ", buttonDialog.negativeButton, buttonDialog);
                         buttonDialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
 
-                        AutoPayOpenClickListenerTwo clickListenerTwo = new AutoPayOpenClickListenerTwo(CheckBillTask.this);
+                        BillPaymentCheckAutoPayClickListener clickListenerTwo = new BillPaymentCheckAutoPayClickListener(CheckBillTask.this);
                         buttonDialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(buttonDialog, clickListenerTwo));
 
                         RegisterMemberListClickListener cliLis = new RegisterMemberListClickListener(CheckBillTask.this);
@@ -1020,7 +1020,7 @@ public class BillPaymentFragment extends Fragment {
                 if (registerPackageResponse.getErrorCode() != null) {
                     String message = "Hệ thống đang bận, vui lòng thử lại!";
                     // Only "00" counts as success. Its single button hands off to
-                    // OpenAutoPayClickThree.
+                    // BillPaymentRegisterSuccessClickListener.
                     if (registerPackageResponse.getErrorCode().equalsIgnoreCase("00")) {
                         OneButtonDialog buttonDialog = new OneButtonDialog(getContext());
                         buttonDialog.setTitle("Đăng Ký Thành Công");
@@ -1031,7 +1031,7 @@ public class BillPaymentFragment extends Fragment {
                         buttonDialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                         buttonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
 
-                        OpenAutoPayClickThree clickListenerTwo = new OpenAutoPayClickThree(RegisterPackageTask.this);
+                        BillPaymentRegisterSuccessClickListener clickListenerTwo = new BillPaymentRegisterSuccessClickListener(RegisterPackageTask.this);
                         buttonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(buttonDialog, clickListenerTwo));
                         buttonDialog.show();
                     } else if (registerPackageResponse.getErrorCode().equalsIgnoreCase("112") || registerPackageResponse.getErrorCode().equalsIgnoreCase("111") || registerPackageResponse.getErrorCode().equalsIgnoreCase("102") || registerPackageResponse.getErrorCode().equalsIgnoreCase("900")) {
@@ -1041,7 +1041,7 @@ public class BillPaymentFragment extends Fragment {
                         messageDialog.setPositiveText(getActivity().getString(R.string.bus_exceed_choose_accept));
                         messageDialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                         messageDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                        RefreshActivityCallbackFour refreshActivityCallback = new RefreshActivityCallbackFour(RegisterPackageTask.this);
+                        BillPaymentRegisterLoginCallback refreshActivityCallback = new BillPaymentRegisterLoginCallback(RegisterPackageTask.this);
                         messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, refreshActivityCallback));
                         messageDialog.show();
                     } else {

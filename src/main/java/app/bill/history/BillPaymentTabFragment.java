@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-page host: page 0 is BillInquireFragment and page 1 is BillHistoryFragment2. The header tabs
+ * Two-page host: page 0 is BillInquireFragment and page 1 is BillPaymentTabHistoryFragment. The header tabs
  * and the pager are kept in step both ways.
  */
 public class BillPaymentTabFragment extends Fragment {
@@ -132,7 +132,7 @@ public class BillPaymentTabFragment extends Fragment {
         if (fragments.isEmpty()) {
             Fragment billInquireFragment = new BillInquireFragment();
             billInquireFragment.setArguments(getArguments());
-            Fragment billHistoryFragment2 = new BillHistoryFragment2();
+            Fragment billHistoryFragment2 = new BillPaymentTabHistoryFragment();
             billHistoryFragment2.setArguments(getArguments());
             fragments.add(billInquireFragment);
             fragments.add(billHistoryFragment2);

@@ -10,7 +10,7 @@ public class CheckBillErrorCallback implements ActionCallback {
         this.fragment = task.owner;
     }
 
-    public CheckBillErrorCallback(BillInquiryFragment2.CheckBillTask task) {
+    public CheckBillErrorCallback(MytvBillInquiryFragment.CheckBillTask task) {
         this.fragment = task.outer;
     }
 

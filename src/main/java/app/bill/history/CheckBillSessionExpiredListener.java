@@ -7,7 +7,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 public class CheckBillSessionExpiredListener implements ActionCallback {
     public final Fragment fragment;
 
-    public CheckBillSessionExpiredListener(BillHistoryFragment2.CheckBillTask task) {
+    public CheckBillSessionExpiredListener(BillPaymentTabHistoryFragment.CheckBillTask task) {
         this.fragment = task.owner;
     }
 

@@ -10,11 +10,11 @@ import app.session.SessionManager;
  * provider codes from the inquire response. It is skipped when logged out.
  */
 public class CustomerConfirmListener implements AcceptCallback {
-    public final BillHistoryFragment3.InquireBillTask holder;
+    public final FixedLineBillHistoryFragment.InquireBillTask holder;
     public final String customerCode;
     public final InquireResponseV2 inquireResponse;
 
-    public CustomerConfirmListener(BillHistoryFragment3.InquireBillTask inquireBillTask, String customerCode, InquireResponseV2 inquire) {
+    public CustomerConfirmListener(FixedLineBillHistoryFragment.InquireBillTask inquireBillTask, String customerCode, InquireResponseV2 inquire) {
         holder = inquireBillTask;
         this.customerCode = customerCode;
         inquireResponse = inquire;

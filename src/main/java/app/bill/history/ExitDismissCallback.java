@@ -6,7 +6,7 @@ import app.dialog.callback.ActionCallback;
 public class ExitDismissCallback implements ActionCallback {
     public final Fragment fragment;
 
-    public ExitDismissCallback(BillHistoryFragment3.RegisterAutoPayTask task) {
+    public ExitDismissCallback(FixedLineBillHistoryFragment.RegisterAutoPayTask task) {
         this.fragment = task.fragment;
     }
 

@@ -6,9 +6,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
 public class ExitToMainClickListener implements View.OnClickListener {
 
-    public final BillHistoryFragment2.RecentListTask owner;
+    public final BillPaymentTabHistoryFragment.RecentListTask owner;
 
-    public ExitToMainClickListener(BillHistoryFragment2.RecentListTask owner) {
+    public ExitToMainClickListener(BillPaymentTabHistoryFragment.RecentListTask owner) {
         this.owner = owner;
     }
 

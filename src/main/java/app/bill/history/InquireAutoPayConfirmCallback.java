@@ -5,11 +5,11 @@ import payment.ui.listeners.AcceptCallback;
 import app.session.SessionManager;
 
 public class InquireAutoPayConfirmCallback implements AcceptCallback {
-    public final BillHistoryFragment4.InquireTask outerHolder;
+    public final InternetBillHistoryFragment.InquireTask outerHolder;
     public final String inquireId;
     public final InquireResponseV2 response;
 
-    public InquireAutoPayConfirmCallback(BillHistoryFragment4.InquireTask holder, String inquireId, InquireResponseV2 response) {
+    public InquireAutoPayConfirmCallback(InternetBillHistoryFragment.InquireTask holder, String inquireId, InquireResponseV2 response) {
         this.outerHolder = holder;
         this.inquireId = inquireId;
         this.response = response;

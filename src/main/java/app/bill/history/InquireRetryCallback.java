@@ -12,9 +12,9 @@ public class InquireRetryCallback implements AcceptCallback {
 
     public final String customerCode;
     public final InquireResponseV2 inquireResponse;
-    public final BillInquiryFragment2.InquireBillTask owner;
+    public final MytvBillInquiryFragment.InquireBillTask owner;
 
-    public InquireRetryCallback(BillInquiryFragment2.InquireBillTask inquireBillTask, String customerCode, InquireResponseV2 inquireResponseV2) {
+    public InquireRetryCallback(MytvBillInquiryFragment.InquireBillTask inquireBillTask, String customerCode, InquireResponseV2 inquireResponseV2) {
         this.owner = inquireBillTask;
         this.customerCode = customerCode;
         this.inquireResponse = inquireResponseV2;

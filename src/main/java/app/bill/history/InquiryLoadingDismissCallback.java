@@ -4,9 +4,9 @@ import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
 public class InquiryLoadingDismissCallback implements ActionCallback {
-    public final BillHistoryFragment2.RegisterAutoPayTask holder;
+    public final BillPaymentTabHistoryFragment.RegisterAutoPayTask holder;
 
-    public InquiryLoadingDismissCallback(BillHistoryFragment2.RegisterAutoPayTask holder) {
+    public InquiryLoadingDismissCallback(BillPaymentTabHistoryFragment.RegisterAutoPayTask holder) {
         this.holder = holder;
     }
 

@@ -4,9 +4,9 @@ import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
 public class LoadingDismissCallbackThree implements ActionCallback {
-    public final BillHistoryFragment3.RegisterAutoPayTask holder;
+    public final FixedLineBillHistoryFragment.RegisterAutoPayTask holder;
 
-    public LoadingDismissCallbackThree(BillHistoryFragment3.RegisterAutoPayTask holder) {
+    public LoadingDismissCallbackThree(FixedLineBillHistoryFragment.RegisterAutoPayTask holder) {
         this.holder = holder;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Holds the inquire task, but a click has no effect.
  */
 public class ObjectCheckClickListener implements View.OnClickListener {
-    public final BillHistoryFragment2.InquireTask objectChecker;
+    public final BillPaymentTabHistoryFragment.InquireTask objectChecker;
 
-    public ObjectCheckClickListener(BillHistoryFragment2.InquireTask holder) {
+    public ObjectCheckClickListener(BillPaymentTabHistoryFragment.InquireTask holder) {
         objectChecker = holder;
     }
 

@@ -8,9 +8,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
 
 public class OpenAutoPayAction implements ActionCallback {
 
-    public final BillHistoryFragment2.CheckBillTask owner;
+    public final BillPaymentTabHistoryFragment.CheckBillTask owner;
 
-    public OpenAutoPayAction(BillHistoryFragment2.CheckBillTask task) {
+    public OpenAutoPayAction(BillPaymentTabHistoryFragment.CheckBillTask task) {
         this.owner = task;
     }
 

@@ -8,8 +8,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
 public class OpenAutoPayButtonListener
         implements View.OnClickListener
 {
-    public final BillHistoryFragment2.CheckBillTask holder;
-    public OpenAutoPayButtonListener(BillHistoryFragment2.CheckBillTask task)
+    public final BillPaymentTabHistoryFragment.CheckBillTask holder;
+    public OpenAutoPayButtonListener(BillPaymentTabHistoryFragment.CheckBillTask task)
     {
         this.holder = task;
     }

@@ -8,9 +8,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
 public class OpenAutoPayClickListener
   implements View.OnClickListener
 {
-    public final BillHistoryFragment4.RegisterPackageTask fragmentHolder;
+    public final InternetBillHistoryFragment.RegisterPackageTask fragmentHolder;
 
-    public OpenAutoPayClickListener(BillHistoryFragment4.RegisterPackageTask task)
+    public OpenAutoPayClickListener(InternetBillHistoryFragment.RegisterPackageTask task)
     {
         this.fragmentHolder = task;
     }

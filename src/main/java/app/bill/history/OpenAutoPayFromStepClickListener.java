@@ -7,9 +7,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
 
 public class OpenAutoPayFromStepClickListener implements View.OnClickListener {
 
-    public final BillInquiryFragment2.RegisterAutoPayTask owner;
+    public final MytvBillInquiryFragment.RegisterAutoPayTask owner;
 
-    public OpenAutoPayFromStepClickListener(BillInquiryFragment2.RegisterAutoPayTask task) {
+    public OpenAutoPayFromStepClickListener(MytvBillInquiryFragment.RegisterAutoPayTask task) {
         this.owner = task;
     }
 

@@ -9,9 +9,9 @@ import app.util.PaymentHelper;
 
 public class PaymentRegisterClickListener implements View.OnClickListener {
 
-    public final BillHistoryFragment3.CheckBillTask owner;
+    public final FixedLineBillHistoryFragment.CheckBillTask owner;
 
-    public PaymentRegisterClickListener(BillHistoryFragment3.CheckBillTask task) {
+    public PaymentRegisterClickListener(FixedLineBillHistoryFragment.CheckBillTask task) {
         this.owner = task;
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 import app.electric.payment.EvnPagerAdapter;
 
 /**
- * Two-tab pager. Page 0 is BillInquiryFragment and page 1 is BillHistoryFragment3, and both
+ * Two-tab pager. Page 0 is BillInquiryFragment and page 1 is FixedLineBillHistoryFragment, and both
  * receive this fragment's own arguments.
  */
 public class PaymentTabsFragment extends Fragment {
@@ -128,7 +128,7 @@ public class PaymentTabsFragment extends Fragment {
         if (fragments.isEmpty()) {
             Fragment quickPayFrag = new BillInquiryFragment();
             quickPayFrag.setArguments(getArguments());
-            Fragment historyFrag = new BillHistoryFragment3();
+            Fragment historyFrag = new FixedLineBillHistoryFragment();
             historyFrag.setArguments(getArguments());
             fragments.add(quickPayFrag);
             fragments.add(historyFrag);

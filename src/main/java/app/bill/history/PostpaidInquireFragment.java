@@ -741,7 +741,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     dialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                     dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                     dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog,
-                            new AutoPayRedirectClickListener2(this)));
+                            new PostpaidRegisterSuccessCallback(this)));
                     dialog.show();
                 } else if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("112") ||
                         registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("111") ||
@@ -756,7 +756,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     messageDialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     messageDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                     messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
-                            new ActivityCloseCallbackTwo(this)));
+                            new PostpaidRegisterLoginCallback(this)));
                     messageDialog.show();
                 } else {
                     MessageDialog messageDialog = new MessageDialog(getActivity());

@@ -12,9 +12,9 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.BaseDialog.PositiveClickListener;
 
 public class ProvinceSelectedHandler implements ReminderAdapter.ItemClickListener {
-    public final BillHistoryFragment3.GetRecentRemindTask task;
+    public final FixedLineBillHistoryFragment.GetRecentRemindTask task;
 
-    public ProvinceSelectedHandler(BillHistoryFragment3.GetRecentRemindTask task) {
+    public ProvinceSelectedHandler(FixedLineBillHistoryFragment.GetRecentRemindTask task) {
         this.task = task;
     }
 

@@ -7,7 +7,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 public class RecentSessionExpiredListener implements ActionCallback {
     public final Fragment fragment;
 
-    public RecentSessionExpiredListener(BillHistoryFragment2.RecentListTask task) {
+    public RecentSessionExpiredListener(BillPaymentTabHistoryFragment.RecentListTask task) {
         this.fragment = task.fragment;
     }
 

@@ -9,14 +9,14 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  */
 public class RefreshActivityClick implements View.OnClickListener {
 
-    public final BillHistoryFragment3.GetRecentRemindTask owner;
+    public final FixedLineBillHistoryFragment.GetRecentRemindTask owner;
 
     @Override
     public void onClick(View v) {
         ((BaseActivity) owner.fragment.getActivity()).requireLogin(100, false);
     }
 
-    public RefreshActivityClick(BillHistoryFragment3.GetRecentRemindTask owner) {
+    public RefreshActivityClick(FixedLineBillHistoryFragment.GetRecentRemindTask owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import app.session.SessionManager;
 import app.util.PaymentHelper;
 
 public class RegisterMemberClickListener implements View.OnClickListener {
-    public final BillHistoryFragment4.CheckBillTask task;
+    public final InternetBillHistoryFragment.CheckBillTask task;
 
-    public RegisterMemberClickListener(BillHistoryFragment4.CheckBillTask task) {
+    public RegisterMemberClickListener(InternetBillHistoryFragment.CheckBillTask task) {
         this.task = task;
     }
 

@@ -12,9 +12,9 @@ import app.util.PaymentHelper;
  * RegisterPackageTask.
  */
 public class RegisterMemberListPackageClickListener implements View.OnClickListener {
-    public final BillInquiryFragment2.CheckBillTask holder;
+    public final MytvBillInquiryFragment.CheckBillTask holder;
 
-    public RegisterMemberListPackageClickListener(BillInquiryFragment2.CheckBillTask holder) {
+    public RegisterMemberListPackageClickListener(MytvBillInquiryFragment.CheckBillTask holder) {
         this.holder = holder;
     }
 

@@ -349,7 +349,7 @@ public class RemindFragment extends Fragment {
 								emailRecycler.setVisibility(View.VISIBLE);
 								emailAdapter = new RemindAdapter(getContext(), emailItems, false, homeItems);
 								emailRecycler.setAdapter(emailAdapter);
-								VerticalLayoutManagerTwo manager2 = new VerticalLayoutManagerTwo(getContext());
+								EmailRemindLayoutManager manager2 = new EmailRemindLayoutManager(getContext());
 								emailRecycler.setLayoutManager(manager2);
 								emptyContainer.setVisibility(View.GONE);
 								contentContainer.setVisibility(View.VISIBLE);

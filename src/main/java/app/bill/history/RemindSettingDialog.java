@@ -24,7 +24,7 @@ import app.util.PaymentHelper;
 
 /**
  * Bottom sheet for one remind item: app and email reminder switches plus delete. The handlers cast
- * the listener fields to BillPaymentActivityHolderThree, BillPaymentActivityHolder and BillPaymentActivityHolderTwo. Each field
+ * the listener fields to BillPaymentRemindDeleteHolder, BillPaymentActivityHolder and BillPaymentEmailRemindHolder. Each field
  * must be set to that type before its control is used, or the click throws.
  */
 public class RemindSettingDialog extends BottomSheetDialogFragment {
@@ -113,7 +113,7 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
                 RemindSettingDialog remindSettingDialog = RemindSettingDialog.this;
-                BillPaymentActivityHolderThree amountRowView = (BillPaymentActivityHolderThree) remindSettingDialog.confirmListener;
+                BillPaymentRemindDeleteHolder amountRowView = (BillPaymentRemindDeleteHolder) remindSettingDialog.confirmListener;
                 RemindItem item = remindSettingDialog.remindItem;
                 amountRowView.owner.dismiss();
                 amountRowView.activity.showDeleteBillDialog(item);
@@ -158,13 +158,13 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
             @Override
             public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
                 RemindSettingDialog remindSettingDialog = RemindSettingDialog.this;
-                BillPaymentActivityHolderTwo confirmCancelClick = (BillPaymentActivityHolderTwo) remindSettingDialog.cancelListener;
+                BillPaymentEmailRemindHolder confirmCancelClick = (BillPaymentEmailRemindHolder) remindSettingDialog.cancelListener;
                 RemindItem item = remindSettingDialog.remindItem;
                 Objects.requireNonNull(confirmCancelClick);
                 // Mirror of the app switch: the email flag comes from isChecked and the app flag
                 // is copied unchanged from the item.
                 UpdateRemindRequest updateRemindRequest = new UpdateRemindRequest(item.getInquireId(), PaymentHelper.appendLongSuffix(new StringBuilder(), confirmCancelClick.activity.accountId, ""), isChecked ? "1" : "0", item.getIsRemindApp() + "", "");
-                app.util2.AppUtils.updateRemind(updateRemindRequest, confirmCancelClick.activity, new RemindUpdateCallback2(confirmCancelClick, item, updateRemindRequest));
+                app.util2.AppUtils.updateRemind(updateRemindRequest, confirmCancelClick.activity, new EmailRemindUpdateCallback(confirmCancelClick, item, updateRemindRequest));
             }
         });
         return this.rootView;

@@ -10,9 +10,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  */
 public class ServiceRetryAction implements ActionCallback {
 
-    public final BillInquiryFragment2.RegisterAutoPayTask owner;
+    public final MytvBillInquiryFragment.RegisterAutoPayTask owner;
 
-    public ServiceRetryAction(BillInquiryFragment2.RegisterAutoPayTask task) {
+    public ServiceRetryAction(MytvBillInquiryFragment.RegisterAutoPayTask task) {
         this.owner = task;
     }
 

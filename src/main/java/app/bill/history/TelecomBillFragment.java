@@ -127,7 +127,7 @@ public class TelecomBillFragment extends Fragment {
         // onResume runs on every return, so the empty-list check builds the pages and adapter only
         // once. The pager has no adapter until the first resume.
         if (fragments.isEmpty()) {
-            BillInquiryFragment2 inquiryFragment = new BillInquiryFragment2();
+            MytvBillInquiryFragment inquiryFragment = new MytvBillInquiryFragment();
             // Both child pages get the same arguments bundle as this fragment.
             inquiryFragment.setArguments(getArguments());
             AutoPayStepFragment autoPayStepFragment = new AutoPayStepFragment();

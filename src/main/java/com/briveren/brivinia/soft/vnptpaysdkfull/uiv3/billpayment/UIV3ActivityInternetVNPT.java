@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.bill.history.TelecomBillFragment2;
+import app.bill.history.InternetBillFragment;
 
 /**
- * Hosts the Internet bill screen (TelecomBillFragment2) in R.id.fragment. The fragment gets every
+ * Hosts the Internet bill screen (InternetBillFragment) in R.id.fragment. The fragment gets every
  * intent extra as its arguments ("AUTOPAY" switches it to automatic-payment registration).
  */
 public class UIV3ActivityInternetVNPT extends BaseActivity {
@@ -19,7 +19,7 @@ public class UIV3ActivityInternetVNPT extends BaseActivity {
 
         // A restored fragment is kept, so recreation does not stack a second copy.
         if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
-            TelecomBillFragment2 fragment = new TelecomBillFragment2();
+            InternetBillFragment fragment = new InternetBillFragment();
             fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
             this.fragmentManager.beginTransaction().replace(R.id.fragment, fragment, null).commit();
         }

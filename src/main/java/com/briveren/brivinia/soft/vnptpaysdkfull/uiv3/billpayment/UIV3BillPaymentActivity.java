@@ -6,10 +6,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.notification.Notification
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.bill.history.BillPaymentFragment2;
+import app.bill.history.TelecomChargeTabsFragment;
 
 /**
- * Hosts the telecom bill (bill code / subscriber tabs) screen (BillPaymentFragment2) in
+ * Hosts the telecom bill (bill code / subscriber tabs) screen (TelecomChargeTabsFragment) in
  * R.id.fragment. The fragment gets every intent extra as its arguments ("AUTOPAY" switches it to
  * automatic-payment registration).
  */
@@ -29,7 +29,7 @@ public class UIV3BillPaymentActivity extends BaseActivity {
         }
         // A restored fragment is kept, so recreation does not stack a second copy.
         if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
-            BillPaymentFragment2 fragment = new BillPaymentFragment2();
+            TelecomChargeTabsFragment fragment = new TelecomChargeTabsFragment();
             fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
             this.fragmentManager.beginTransaction().replace(R.id.fragment, fragment, null).commit();
         }

@@ -52,15 +52,15 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.bill.history.ActivityErrorCallback;
 import app.bill.history.ActivityFinishClickListener;
 import app.bill.history.BillPaymentActivityHolder;
-import app.bill.history.BillPaymentActivityHolderThree;
-import app.bill.history.BillPaymentActivityHolderTwo;
+import app.bill.history.BillPaymentRemindDeleteHolder;
+import app.bill.history.BillPaymentEmailRemindHolder;
 import app.bill.history.BillPaymentRetryClickListener;
 import app.bill.history.DeleteRemindClickListener;
 import app.bill.history.EmptyInquiryClickListener;
 import app.bill.history.NoOpClickListener4;
 import app.bill.history.RemindItemOpenListener;
 import app.bill.history.RemindItemPaymentListener;
-import app.bill.history.RemindItemSelectListener2;
+import app.bill.history.BillPaymentRemindActionListener;
 import app.bill.history.RemindItemSelectedHandler;
 import app.bill.history.RemindSettingDialog;
 import app.bill.history.ToggleMyBillsClickListener;
@@ -643,7 +643,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
             // The overflow adapter gets its own listener pair, not the ones used for the first 3
             // items.
             RemindAdapter line1Adapter = new RemindAdapter(activity, activity.overflowRemindItems, activity.allHomeItems,
-                new RemindItemSelectListener2(activity),
+                new BillPaymentRemindActionListener(activity),
                 new RemindItemSelectedHandler(activity)
             );
             activity.allMyBillRecycler.setAdapter(line1Adapter);
@@ -666,8 +666,8 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
         dialog.setArguments(bundle);
         
         dialog.closeListener = new BillPaymentActivityHolder(activity);
-        dialog.cancelListener = new BillPaymentActivityHolderTwo(activity);
-        dialog.confirmListener = new BillPaymentActivityHolderThree(activity, dialog, isAdd);
+        dialog.cancelListener = new BillPaymentEmailRemindHolder(activity);
+        dialog.confirmListener = new BillPaymentRemindDeleteHolder(activity, dialog, isAdd);
         
         dialog.show(activity.getSupportFragmentManager(), "");
     }

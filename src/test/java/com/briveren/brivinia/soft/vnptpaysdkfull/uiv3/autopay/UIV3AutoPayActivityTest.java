@@ -24,8 +24,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.BackgroundTasks;
-import app.bill.history.BillHistoryFragment4;
-import app.bill.history.TelecomBillFragment2;
+import app.bill.history.InternetBillHistoryFragment;
+import app.bill.history.InternetBillFragment;
 
 /**
  * Autopay for bills. The list of registered bills comes from the wallet server (signed with a key from
@@ -63,8 +63,8 @@ public class UIV3AutoPayActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UIV3ActivityInternetVNPT.class).putExtra("AUTOPAY", true);
         UIV3ActivityInternetVNPT activity = Robolectric.buildActivity(UIV3ActivityInternetVNPT.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        TelecomBillFragment2 tabs = (TelecomBillFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        BillHistoryFragment4 history = (BillHistoryFragment4) tabs.fragments.get(1);
+        InternetBillFragment tabs = (InternetBillFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        InternetBillHistoryFragment history = (InternetBillHistoryFragment) tabs.fragments.get(1);
 
         ReflectionHelpers.callInstanceMethod(history.new InquireTask("HNI", "0241234567", "1", ""), "onPostExecute", ClassParameter.from(String.class,
                 "{\"responseCode\":\"00\",\"serviceCode\":\"1\",\"customerId\":\"HNI0241234567\",\"customerName\":\"Nguyễn Văn A\"}"));
