@@ -1796,7 +1796,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                             && !response.getErrorCode().equalsIgnoreCase("900")) {
                         errorDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
                                 ? ApiConstants.mainMessages.get(response.getErrorCode()) : busyMessage);
-                        errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new BackPressHandlerX(this)));
+                        errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new DebitErrorBackPressHandler(this)));
                         errorDialog.showDialog();
                         return;
                     }
@@ -1810,7 +1810,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             } else {
                 dialog = errorDialog;
                 dialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new BackPressHandlerX2(this)));
+                errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new DebitBusyBackPressHandler(this)));
             }
             dialog.showDialog();
         }
@@ -1935,13 +1935,13 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 messageDialog.setOkText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                callback = new FinishActivityHandlerE(this);
+                callback = new InitCardInvalidFinishHandler(this);
             } else {
                 messageDialog = new MessageDialog(getContext());
                 messageDialog.setOkText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                callback = new FinishActivityHandlerE2(this);
+                callback = new InitCardEmptyFinishHandler(this);
             }
             messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callback));
             messageDialog.showDialog();
@@ -1981,7 +1981,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 if (!response.getErrorCode().equalsIgnoreCase("00")) {
                     errorDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
                             ? ApiConstants.mainMessages.get(response.getErrorCode()) : busyMessage);
-                    errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new BackPressHandlerZ(this)));
+                    errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new TokenPaymentErrorBackPressHandler(this)));
                     errorDialog.showDialog();
                     return;
                 }
@@ -2045,16 +2045,16 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     }
                     failedDialog = errorDialog;
                     failedDialog.setMessageText("Giao dịch không thành công. Vui lòng thử lại.");
-                    callback = new BackPressHandlerZ2(this);
+                    callback = new TokenNoRedirectBackPressHandler(this);
                 } else {
                     failedDialog = errorDialog;
                     failedDialog.setMessageText("Giao dịch không thành công. Vui lòng thử lại.");
-                    callback = new BackPressHandlerZ3(this);
+                    callback = new TokenNoDataBackPressHandler(this);
                 }
             } else {
                 failedDialog = errorDialog;
                 failedDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                callback = new BackPressHandlerZ4(this);
+                callback = new TokenPaymentBusyBackPressHandler(this);
             }
             failedDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(failedDialog, callback));
             failedDialog.showDialog();
@@ -2170,12 +2170,12 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 } else {
                     errorDialog.setMessageText(ApiConstants.mainMessages.get(response.getErrorCode()) != null
                             ? ApiConstants.mainMessages.get(response.getErrorCode()) : busyMessage);
-                    errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new BackPressHandlerY(this)));
+                    errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new PaymentErrorBackPressHandler(this)));
                     errorDialog.showDialog();
                 }
             } else {
                 errorDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new BackPressHandlerY2(this)));
+                errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new PaymentBusyBackPressHandler(this)));
                 errorDialog.showDialog();
             }
         }

@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * This dialog action acts as a back press on the token payment task's host activity.
  */
-public class BackPressHandlerZ4 implements ActionCallback {
+public class TokenPaymentErrorBackPressHandler implements ActionCallback {
     public final BusPaymentDetailFragment.TokenPaymentTask owner;
 
-    public BackPressHandlerZ4(BusPaymentDetailFragment.TokenPaymentTask owner) {
+    public TokenPaymentErrorBackPressHandler(BusPaymentDetailFragment.TokenPaymentTask owner) {
         this.owner = owner;
     }
 

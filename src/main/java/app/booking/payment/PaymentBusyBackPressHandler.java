@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * This dialog action acts as a back press on the payment task's host activity.
  */
-public class BackPressHandlerY implements ActionCallback {
+public class PaymentBusyBackPressHandler implements ActionCallback {
     public final BusPaymentDetailFragment.PaymentTask owner;
 
-    public BackPressHandlerY(BusPaymentDetailFragment.PaymentTask owner) {
+    public PaymentBusyBackPressHandler(BusPaymentDetailFragment.PaymentTask owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * This dialog action acts as a back press on the payment task's host activity.
  */
-public class BackPressHandlerY2 implements ActionCallback {
+public class PaymentErrorBackPressHandler implements ActionCallback {
     public final BusPaymentDetailFragment.PaymentTask owner;
 
-    public BackPressHandlerY2(BusPaymentDetailFragment.PaymentTask owner) {
+    public PaymentErrorBackPressHandler(BusPaymentDetailFragment.PaymentTask owner) {
         this.owner = owner;
     }
 

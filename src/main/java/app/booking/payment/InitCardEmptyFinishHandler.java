@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * This dialog action finishes the activity that hosts the card-init task's fragment.
  */
-public class FinishActivityHandlerE implements ActionCallback {
+public class InitCardEmptyFinishHandler implements ActionCallback {
     public final BusPaymentDetailFragment.InitCardTask owner;
 
-    public FinishActivityHandlerE(BusPaymentDetailFragment.InitCardTask owner) {
+    public InitCardEmptyFinishHandler(BusPaymentDetailFragment.InitCardTask owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * This dialog action acts as a back press on the token payment task's host activity.
  */
-public class BackPressHandlerZ3 implements ActionCallback {
+public class TokenNoDataBackPressHandler implements ActionCallback {
     public final BusPaymentDetailFragment.TokenPaymentTask owner;
 
-    public BackPressHandlerZ3(BusPaymentDetailFragment.TokenPaymentTask owner) {
+    public TokenNoDataBackPressHandler(BusPaymentDetailFragment.TokenPaymentTask owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * This dialog action finishes the activity that hosts the card-init task's fragment.
  */
-public class FinishActivityHandlerE2 implements ActionCallback {
+public class InitCardInvalidFinishHandler implements ActionCallback {
     public final BusPaymentDetailFragment.InitCardTask owner;
 
-    public FinishActivityHandlerE2(BusPaymentDetailFragment.InitCardTask owner) {
+    public InitCardInvalidFinishHandler(BusPaymentDetailFragment.InitCardTask owner) {
         this.owner = owner;
     }
 

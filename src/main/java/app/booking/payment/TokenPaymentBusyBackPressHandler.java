@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * This dialog action acts as a back press on the token payment task's host activity.
  */
-public class BackPressHandlerZ2 implements ActionCallback {
+public class TokenPaymentBusyBackPressHandler implements ActionCallback {
     public final BusPaymentDetailFragment.TokenPaymentTask owner;
 
-    public BackPressHandlerZ2(BusPaymentDetailFragment.TokenPaymentTask owner) {
+    public TokenPaymentBusyBackPressHandler(BusPaymentDetailFragment.TokenPaymentTask owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * This dialog action acts as a back press on the debit task's host activity.
  */
-public class BackPressHandlerX2 implements ActionCallback {
+public class DebitErrorBackPressHandler implements ActionCallback {
     public final BusPaymentDetailFragment.DebitTask owner;
 
-    public BackPressHandlerX2(BusPaymentDetailFragment.DebitTask owner) {
+    public DebitErrorBackPressHandler(BusPaymentDetailFragment.DebitTask owner) {
         this.owner = owner;
     }
 

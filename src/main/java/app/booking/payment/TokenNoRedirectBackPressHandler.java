@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * This dialog action acts as a back press on the token payment task's host activity.
  */
-public class BackPressHandlerZ implements ActionCallback {
+public class TokenNoRedirectBackPressHandler implements ActionCallback {
     public final BusPaymentDetailFragment.TokenPaymentTask owner;
 
-    public BackPressHandlerZ(BusPaymentDetailFragment.TokenPaymentTask owner) {
+    public TokenNoRedirectBackPressHandler(BusPaymentDetailFragment.TokenPaymentTask owner) {
         this.owner = owner;
     }
 

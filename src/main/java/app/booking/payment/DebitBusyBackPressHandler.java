@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * This dialog action acts as a back press on the debit task's host activity.
  */
-public class BackPressHandlerX implements ActionCallback {
+public class DebitBusyBackPressHandler implements ActionCallback {
     public final BusPaymentDetailFragment.DebitTask owner;
 
-    public BackPressHandlerX(BusPaymentDetailFragment.DebitTask owner) {
+    public DebitBusyBackPressHandler(BusPaymentDetailFragment.DebitTask owner) {
         this.owner = owner;
     }
 
