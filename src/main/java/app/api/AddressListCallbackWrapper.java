@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes an AddressResponse into addressLiveData of an OrderCompletionListener's outer object.
- * AddressCallbackWrapperB targets addressDetailLiveData instead.
+ * WardCallbackWrapper targets addressDetailLiveData instead.
  */
 public final class AddressListCallbackWrapper implements BaseViewModel.ResponseCallback {
     public final AuthViewModel.AuthListener target;

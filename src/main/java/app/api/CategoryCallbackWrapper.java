@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * Routes a CategoryResponse into categoryLiveData of an OrderCompletionListener's outer object.
- * CategoryCallbackWrapperB targets CreateDealListener instead.
+ * CreateDealCategoryCallbackWrapper targets CreateDealListener instead.
  */
 public final class CategoryCallbackWrapper implements BaseViewModel.ResponseCallback {
     public final AuthViewModel.AuthListener target;

@@ -11,15 +11,15 @@ import app.ui.invite.InviteListener;
  */
 public final class InviteUserCallback implements BaseViewModel.ResponseCallback {
 
-    public final ContractViewModel2.ContractCallback callback;
+    public final InviteUserViewModel.ContractCallback callback;
 
     @Override
     public final void onResult(BaseResponse response) {
-        ContractViewModel2.ContractCallback contractCallback = this.callback;
+        InviteUserViewModel.ContractCallback contractCallback = this.callback;
         ((InviteListener) contractCallback).owner.inviteUserLiveData.postValue((InviteUserResponse) response);
     }
 
-    public InviteUserCallback(ContractViewModel2.ContractCallback callback) {
+    public InviteUserCallback(InviteUserViewModel.ContractCallback callback) {
         this.callback = callback;
     }
 }

@@ -11,15 +11,15 @@ import androidx.lifecycle.MutableLiveData;
  * passed in as a ContractCallback.
  */
 public final class ValidateUserCallbackWrapper implements BaseViewModel.ResponseCallback {
-    public final ContractViewModel2.ContractCallback target;
+    public final InviteUserViewModel.ContractCallback target;
 
-    public ValidateUserCallbackWrapper(ContractViewModel2.ContractCallback target) {
+    public ValidateUserCallbackWrapper(InviteUserViewModel.ContractCallback target) {
         this.target = target;
     }
 
     @Override
     public final void onResult(BaseResponse obj) {
-        ContractViewModel2.ContractCallback target = this.target;
+        InviteUserViewModel.ContractCallback target = this.target;
         ValidateUserResponse arg = (ValidateUserResponse) obj;
         // Throws ClassCastException unless target is an InviteListener. A null outer or a null
         // field throws NullPointerException.

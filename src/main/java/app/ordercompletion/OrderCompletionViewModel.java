@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.model.response.DetailOrderResponse;
 import com.brivinia.soft.vn.model.response.UpdateOrderResponse;
 import com.brivinia.soft.vn.model.response.ValidateUserResponse;
 
-import app.api.AddressCallbackWrapperB;
+import app.api.WardCallbackWrapper;
 import app.api.AddressDetailCallback;
 import app.api.AddressListCallbackWrapper;
 import app.api.AuthViewModel;
@@ -74,13 +74,13 @@ public class OrderCompletionViewModel extends BaseViewModel {
     }
 
     /**
-     * Takes a district id. The result goes to an AddressCallbackWrapperB over the shared
+     * Takes a district id. The result goes to an WardCallbackWrapper over the shared
      * callbacks.
      */
     public void loadWards(final String districtCode) {
         AuthViewModel authViewModel = new AuthViewModel(loading);
         AuthViewModel.AuthListener callbacks = this.callbacks;
-        AddressCallbackWrapperB addressCallback = new AddressCallbackWrapperB(callbacks);
+        WardCallbackWrapper addressCallback = new WardCallbackWrapper(callbacks);
         AppUtils.getConfig().getWardInfo(districtCode).enqueue(new ViewModelCallbackWrapper(authViewModel, addressCallback));
     }
 

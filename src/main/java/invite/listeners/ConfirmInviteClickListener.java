@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivinia.soft.vn.smartdealer.ui.fragment.invite.InviteFragment;
 
-import app.api.ContractViewModel2;
+import app.api.InviteUserViewModel;
 import app.api.InviteUserCallback;
 import app.api.ViewModelCallbackWrapper;
 import app.enums.AppConfig;
@@ -35,7 +35,7 @@ public final class ConfirmInviteClickListener implements View.OnClickListener {
             String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
             String orderId = fragment.product.getOrderId();
             // A new wrapper is built per request, bound to the shared loading state.
-            ContractViewModel2 contractViewModel2 = new ContractViewModel2(viewModel.loading);
+            InviteUserViewModel contractViewModel2 = new InviteUserViewModel(viewModel.loading);
             AppUtils.getConfig().directInviteBuyProduct(authToken, itemId, msisdn, lastSyncTime, orderId)
                     .enqueue(new ViewModelCallbackWrapper(contractViewModel2,
                             new InviteUserCallback(viewModel.callbackListener)));
@@ -45,7 +45,7 @@ public final class ConfirmInviteClickListener implements View.OnClickListener {
             Long itemId = fragment.product.getItemId();
             String msisdn = fragment.selectedMsisdn;
             String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
-            ContractViewModel2 contractViewModel2 = new ContractViewModel2(viewModel.loading);
+            InviteUserViewModel contractViewModel2 = new InviteUserViewModel(viewModel.loading);
             AppUtils.getConfig().inviteBuyProduct(authToken, itemId, msisdn, lastSyncTime)
                     .enqueue(new ViewModelCallbackWrapper(contractViewModel2,
                             new InviteUserCallback(viewModel.callbackListener)));

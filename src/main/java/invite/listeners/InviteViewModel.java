@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.brivinia.soft.vn.model.response.InviteUserResponse;
 import com.brivinia.soft.vn.model.response.ValidateUserResponse;
 
-import app.api.ContractViewModel2;
+import app.api.InviteUserViewModel;
 import app.api.InviteUserCallback;
 import app.api.ValidateUserCallbackWrapper;
 import app.api.ViewModelCallbackWrapper;
@@ -30,13 +30,13 @@ public class InviteViewModel extends BaseViewModel {
     public void submitInviteRequest(String authHeader, Long itemId, String msisdn, String lastSyncTime, String referralCode) {
         // Each request gets its own wrapper around the shared loading state. Both request methods
         // report through callbackListener.
-        final ContractViewModel2 contractViewModel2 = new ContractViewModel2(loading);
+        final InviteUserViewModel contractViewModel2 = new InviteUserViewModel(loading);
         AppUtils.getConfig().inviteBuyProductWithOrder(authHeader, itemId, msisdn, lastSyncTime, referralCode)
                 .enqueue(new ViewModelCallbackWrapper(contractViewModel2, new InviteUserCallback(callbackListener)));
     }
 
     public void validateUser(String authHeader, Long itemId, String msisdn) {
-        final ContractViewModel2 contractViewModel2 = new ContractViewModel2(loading);
+        final InviteUserViewModel contractViewModel2 = new InviteUserViewModel(loading);
         AppUtils.getConfig().validateBuyProduct(authHeader, itemId, msisdn)
                 .enqueue(new ViewModelCallbackWrapper(contractViewModel2, new ValidateUserCallbackWrapper(callbackListener)));
     }
@@ -44,5 +44,5 @@ public class InviteViewModel extends BaseViewModel {
     /**
      * It is created with the instance, so it exists before any request method runs.
      */
-    public final ContractViewModel2.ContractCallback callbackListener = new InviteListener(this);
+    public final InviteUserViewModel.ContractCallback callbackListener = new InviteListener(this);
 }

@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.model.response.RemindExtendResponse;
 
 import app.api.CustomerCallback;
 import app.api.RemindExtendCallback;
-import app.api.SettingsViewModel2;
+import app.api.CustomerSearchViewModel;
 import app.ui.customer.CustomerFragmentListener;
 import app.api.ViewModelCallbackWrapper;
 import app.base.BaseViewModel;
@@ -43,8 +43,8 @@ public class CustomerViewModel extends BaseViewModel {
      */
     public void searchCustomers(String token, String phone, String beforeDateExpired,
                                 String productCode, String cat_id, int page, int pageSize) {
-        // Each call builds a new SettingsViewModel2 around the shared loading state.
-        SettingsViewModel2 repository = new SettingsViewModel2(loading);
+        // Each call builds a new CustomerSearchViewModel around the shared loading state.
+        CustomerSearchViewModel repository = new CustomerSearchViewModel(loading);
         Call request =
                 AppUtils.getConfig().getCustomerList(token, phone, beforeDateExpired, productCode, cat_id, page, pageSize);
         // The response is handled asynchronously through repositoryCallback, wrapped with that
@@ -53,7 +53,7 @@ public class CustomerViewModel extends BaseViewModel {
     }
 
     public void fetchCustomerInfo(String token, String customerId) {
-        SettingsViewModel2 repository = new SettingsViewModel2(loading);
+        CustomerSearchViewModel repository = new CustomerSearchViewModel(loading);
         Call request = AppUtils.getConfig().remindExtend(token, customerId);
         request.enqueue(new ViewModelCallbackWrapper(repository, new RemindExtendCallback(repositoryCallback)));
     }

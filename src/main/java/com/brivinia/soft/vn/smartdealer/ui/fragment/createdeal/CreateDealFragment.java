@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.api.AddressCallback;
 import app.api.ListViewModel;
-import app.api.CategoryCallbackWrapperB;
+import app.api.CreateDealCategoryCallbackWrapper;
 import app.api.ViewModelCallbackWrapper;
 import app.base.BaseFragment;
 import app.createdeal.listeners.AddressToggleListener;
@@ -104,7 +104,7 @@ public class CreateDealFragment extends BaseFragment<CreateDealViewModel> implem
             if (isFromHome()) {
                 ListViewModel categoryHandler = new ListViewModel(viewModel.loading);
                 Call categoryCall = ApiClient.getInstance().getCategoryList();
-                categoryCall.enqueue(new ViewModelCallbackWrapper(categoryHandler, new CategoryCallbackWrapperB(viewModel.callback)));
+                categoryCall.enqueue(new ViewModelCallbackWrapper(categoryHandler, new CreateDealCategoryCallbackWrapper(viewModel.callback)));
             }
             // getItemKey needs productItem outside home mode, so the "itemUI" argument must be
             // present there.

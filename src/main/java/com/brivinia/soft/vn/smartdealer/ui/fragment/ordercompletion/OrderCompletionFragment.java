@@ -20,7 +20,7 @@ import com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField;
 
 import app.api.OrderDetailViewModel;
 import app.api.AuthViewModel;
-import app.api.DataCallbackWrapperB;
+import app.api.OrderProductListCallbackWrapper;
 import app.api.ViewModelCallbackWrapper;
 import app.ui.binding.FilterFormBinding;
 import app.ui.binding.ToolbarBinding;
@@ -449,7 +449,7 @@ public class OrderCompletionFragment extends BaseFragment<OrderCompletionViewMod
                     .getProductListByCategoryId(request.getToken(), request.getCategoryId(), request.getRecursive(),
                             request.getKeyword(), String.valueOf(request.getPage()),
                             String.valueOf(request.getPageSize()))
-                    .enqueue(new ViewModelCallbackWrapper(repository, new DataCallbackWrapperB(callback)));
+                    .enqueue(new ViewModelCallbackWrapper(repository, new OrderProductListCallbackWrapper(callback)));
 
             if(sellChannel==1)
             {

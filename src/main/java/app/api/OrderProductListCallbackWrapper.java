@@ -10,10 +10,10 @@ import androidx.lifecycle.MutableLiveData;
  * Routes a DataResponse into dataLiveData of an OrderCompletionListener's outer object, passed in
  * as an AuthListener.
  */
-public final class DataCallbackWrapperB implements BaseViewModel.ResponseCallback {
+public final class OrderProductListCallbackWrapper implements BaseViewModel.ResponseCallback {
     public final AuthViewModel.AuthListener target;
 
-    public DataCallbackWrapperB(AuthViewModel.AuthListener target) {
+    public OrderProductListCallbackWrapper(AuthViewModel.AuthListener target) {
         this.target = target;
     }
 

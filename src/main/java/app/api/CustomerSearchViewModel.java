@@ -2,8 +2,8 @@ package app.api;
 
 import androidx.lifecycle.MutableLiveData;
 
-public class SettingsViewModel2 extends BaseViewModel {
-    public SettingsViewModel2(MutableLiveData<Boolean> liveData) {
+public class CustomerSearchViewModel extends BaseViewModel {
+    public CustomerSearchViewModel(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

@@ -10,10 +10,10 @@ import androidx.lifecycle.MutableLiveData;
  * Routes a CategoryResponse into categoryLiveData of a CreateDealListener's outer object.
  * CategoryCallbackWrapper serves OrderCompletionListener instead.
  */
-public final class CategoryCallbackWrapperB implements BaseViewModel.ResponseCallback {
+public final class CreateDealCategoryCallbackWrapper implements BaseViewModel.ResponseCallback {
     public final UserNotFoundListener.ListCallback target;
 
-    public CategoryCallbackWrapperB(UserNotFoundListener.ListCallback target) {
+    public CreateDealCategoryCallbackWrapper(UserNotFoundListener.ListCallback target) {
         this.target = target;
     }
 

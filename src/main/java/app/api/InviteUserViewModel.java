@@ -2,8 +2,8 @@ package app.api;
 
 import androidx.lifecycle.MutableLiveData;
 
-public class ContractViewModel2 extends BaseViewModel {
-    public ContractViewModel2(MutableLiveData<Boolean> liveData) {
+public class InviteUserViewModel extends BaseViewModel {
+    public InviteUserViewModel(MutableLiveData<Boolean> liveData) {
         super(liveData);
     }
 

@@ -10,10 +10,10 @@ import androidx.lifecycle.MutableLiveData;
  * Same target and response type as AddressListCallbackWrapper, but it writes addressDetailLiveData
  * rather than addressLiveData. Keep the two distinct.
  */
-public final class AddressCallbackWrapperB implements BaseViewModel.ResponseCallback {
+public final class WardCallbackWrapper implements BaseViewModel.ResponseCallback {
     public final AuthViewModel.AuthListener target;
 
-    public AddressCallbackWrapperB(AuthViewModel.AuthListener target) {
+    public WardCallbackWrapper(AuthViewModel.AuthListener target) {
         this.target = target;
     }
 
