@@ -50,10 +50,10 @@ import app.bank.connect.handlers.EmptyCallbackT;
 import app.bank.connect.handlers.EmptyCallbackU;
 import app.bank.connect.handlers.EmptyCallbackX;
 import app.bank.connect.handlers.EmptyCallbackY;
-import app.bank.connect.handlers.FinishOtpActionQ;
-import app.bank.connect.handlers.FinishOtpActionS;
-import app.bank.connect.handlers.FinishOtpCallbackV;
-import app.bank.connect.handlers.FinishOtpCallbackW;
+import app.bank.connect.handlers.ValidateOtpErrorFinishAction;
+import app.bank.connect.handlers.ValidateOtpRetryFinishAction;
+import app.bank.connect.handlers.RegisterOnlineSuccessFinishCallback;
+import app.bank.connect.handlers.RegisterOnlineErrorFinishCallback;
 import app.bank.connect.handlers.GoHomeFromOtpAction;
 import app.bank.connect.handlers.OtpResultClickListener;
 import app.text.LocalizedText;
@@ -358,7 +358,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
 
                     dialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
                     dialog.setMessageText("Đăng ký thanh toán online thành công!");
-                    dialog.mainButton.setOnClickListener(new DialogButtonListener(dialog, new FinishOtpCallbackV(this)));
+                    dialog.mainButton.setOnClickListener(new DialogButtonListener(dialog, new RegisterOnlineSuccessFinishCallback(this)));
                     dialog.showDialog();
                 } else if(result.getErrorCode().equalsIgnoreCase("181")) {
                     MessageDialog errorDialog = new MessageDialog(ActivityConnectBankOtp.this);
@@ -371,7 +371,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                     // Server codes are mapped to text through errorMessageMap. Unknown codes fall
                     // back to the busy message.
                     errorDialog.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
-                    errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new FinishOtpCallbackW(this)));
+                    errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new RegisterOnlineErrorFinishCallback(this)));
                     errorDialog.showDialog();
                 } else if(result.getErrorCode().equalsIgnoreCase("117")) {
                     MessageDialog errorDialog = new MessageDialog(ActivityConnectBankOtp.this);
@@ -382,7 +382,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
 
                     errorDialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
                     errorDialog.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
-                    errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new FinishOtpCallbackW(this)));
+                    errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new RegisterOnlineErrorFinishCallback(this)));
                     errorDialog.showDialog();
                 } else {
                     MessageDialog errorDialog = new MessageDialog(ActivityConnectBankOtp.this);
@@ -536,7 +536,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
 
                     errorDialog.setTitleText(ActivityConnectBankOtp.this.getString(R.string.phone_ban_dialog_title));
                     errorDialog.setMessageText(ApiConstants.mainMessages.get(result.getErrorCode()) != null?ApiConstants.mainMessages.get(result.getErrorCode()):"Hệ thống đang bận, vui lòng thử lại!");
-                    errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new FinishOtpActionQ(this)));
+                    errorDialog.mainButton.setOnClickListener(new DialogButtonListener(errorDialog, new ValidateOtpErrorFinishAction(this)));
                     errorDialog.showDialog();
                 } else if(result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                     SessionManager.getInstance(ActivityConnectBankOtp.this).setLoggedIn(false);
@@ -554,7 +554,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                         errorDialog.mainButton.setVisibility(View.VISIBLE);
                     }
 
-                    errorDialog.secondButton.setOnClickListener(new DialogConfirmListener(errorDialog, new FinishOtpActionS(this)));
+                    errorDialog.secondButton.setOnClickListener(new DialogConfirmListener(errorDialog, new ValidateOtpRetryFinishAction(this)));
                     errorDialog.mainButton.setOnClickListener(new DialogCancelListener(errorDialog, new GoHomeFromOtpAction(this)));
                     errorDialog.showDialog();
                 } else {

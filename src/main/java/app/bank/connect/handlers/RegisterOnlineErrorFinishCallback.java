@@ -7,10 +7,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityConnec
 /**
  * Closes the OTP screen held by the register-online task without setting a result.
  */
-public class FinishOtpCallbackV implements ActionCallback {
+public class RegisterOnlineErrorFinishCallback implements ActionCallback {
     private final ActivityConnectBankOtp.RegisterOnlineTask otpStateHolder;
 
-    public FinishOtpCallbackV(ActivityConnectBankOtp.RegisterOnlineTask otpStateHolder) {
+    public RegisterOnlineErrorFinishCallback(ActivityConnectBankOtp.RegisterOnlineTask otpStateHolder) {
         this.otpStateHolder = otpStateHolder;
     }
 

@@ -7,10 +7,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityConnec
 /**
  * Closes the OTP screen held by the validate task. No result is set here.
  */
-public class FinishOtpActionS implements ActionCallback {
+public class ValidateOtpRetryFinishAction implements ActionCallback {
     private final ActivityConnectBankOtp.ValidateOtpTask otpHolder;
 
-    public FinishOtpActionS(ActivityConnectBankOtp.ValidateOtpTask otpHolder) {
+    public ValidateOtpRetryFinishAction(ActivityConnectBankOtp.ValidateOtpTask otpHolder) {
         this.otpHolder = otpHolder;
     }
 

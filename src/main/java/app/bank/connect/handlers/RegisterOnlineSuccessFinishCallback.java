@@ -7,10 +7,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityConnec
 /**
  * Closes the OTP screen held by the register-online task without setting a result.
  */
-public class FinishOtpCallbackW implements ActionCallback {
+public class RegisterOnlineSuccessFinishCallback implements ActionCallback {
     private final ActivityConnectBankOtp.RegisterOnlineTask otpStateHolder;
 
-    public FinishOtpCallbackW(ActivityConnectBankOtp.RegisterOnlineTask otpStateHolder) {
+    public RegisterOnlineSuccessFinishCallback(ActivityConnectBankOtp.RegisterOnlineTask otpStateHolder) {
         this.otpStateHolder = otpStateHolder;
     }
 

@@ -7,10 +7,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityConnec
 /**
  * Closes the OTP screen held by the validate task. No result is set here.
  */
-public class FinishOtpActionQ implements ActionCallback {
+public class ValidateOtpErrorFinishAction implements ActionCallback {
     private final ActivityConnectBankOtp.ValidateOtpTask otpHolder;
 
-    public FinishOtpActionQ(ActivityConnectBankOtp.ValidateOtpTask otpHolder) {
+    public ValidateOtpErrorFinishAction(ActivityConnectBankOtp.ValidateOtpTask otpHolder) {
         this.otpHolder = otpHolder;
     }
 
