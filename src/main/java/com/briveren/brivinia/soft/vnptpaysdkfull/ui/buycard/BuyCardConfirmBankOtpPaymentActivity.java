@@ -24,12 +24,12 @@ import com.google.gson.Gson;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import wallet.api.TransactionService;
-import app.buycard.otp.finish.OtpFinishListenerTwo;
-import app.buycard.otp.finish.OtpFinishListenerOne;
-import app.buycard.otp.finish.OtpFinishListenerThree;
-import app.buycard.otp.finish.OtpFinishListenerFive;
-import app.buycard.otp.finish.OtpFinishListenerFour;
-import app.buycard.otp.finish.OtpFinishListenerSix;
+import app.buycard.otp.finish.BankOtpUnreadableFinishListener;
+import app.buycard.otp.finish.BankOtpErrorFinishListener;
+import app.buycard.otp.finish.BankOtpEmptyFinishListener;
+import app.buycard.otp.finish.LocalOtpUnreadableFinishListener;
+import app.buycard.otp.finish.LocalOtpErrorFinishListener;
+import app.buycard.otp.finish.LocalOtpEmptyFinishListener;
 import app.config.DeviceUtils;
 import app.config.ApiConstants;
 import app.config.PaymentApiClient;
@@ -241,7 +241,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                             strResCode = ApiConstants.walletMessages.get(res.getResponseCode());
                         }
                         messageDialog.setMessage(strResCode);
-                        messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerOne(this)));
+                        messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BankOtpErrorFinishListener(this)));
 
                         messageDialog.show();
                     }
@@ -250,7 +250,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                     messageDialog.setPositiveButtonText(getString(R.string.dialog_ok_button));
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerTwo(this)));
+                    messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BankOtpUnreadableFinishListener(this)));
                     messageDialog.show();
                 }
             } else {
@@ -258,7 +258,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                 messageDialog.setPositiveButtonText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerThree(this)));
+                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new BankOtpEmptyFinishListener(this)));
                 messageDialog.show();
             }
         }
@@ -349,7 +349,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                             strResCode = ApiConstants.walletMessages.get(res.getErrorCode());
                         }
                         messageDialog.setMessage(strResCode);
-                        messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerFour(this)));
+                        messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new LocalOtpErrorFinishListener(this)));
 
                         messageDialog.show();
                     }
@@ -358,7 +358,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                     messageDialog.setPositiveButtonText(getString(R.string.dialog_ok_button));
                     messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                     messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerFive(this)));
+                    messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new LocalOtpUnreadableFinishListener(this)));
                     messageDialog.show();
                 }
             } else {
@@ -366,7 +366,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                 messageDialog.setPositiveButtonText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new OtpFinishListenerSix(this)));
+                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new LocalOtpEmptyFinishListener(this)));
                 messageDialog.show();
             }
         }

@@ -4,13 +4,14 @@ import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
 
 /**
- * Closes the activity of its BankOtpTask when fired; host and host.activity must be non-null.
+ * Ends the BankOtpTask's activity on action; a null host or activity throws NullPointerException
+ * here.
  */
-public class OtpFinishListenerOne implements ActionCallback {
+public class BankOtpUnreadableFinishListener implements ActionCallback {
 
     public final BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host;
 
-    public OtpFinishListenerOne(BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host) {
+    public BankOtpUnreadableFinishListener(BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host) {
         this.host = host;
     }
 

@@ -4,13 +4,14 @@ import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
 
 /**
- * Closes the activity of its LocalOtpTask when fired; host and host.activity must be non-null.
+ * Ends the LocalOtpTask's activity on action; a null host or activity throws NullPointerException
+ * here.
  */
-public class OtpFinishListenerFour implements ActionCallback {
+public class LocalOtpUnreadableFinishListener implements ActionCallback {
 
     public final BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host;
 
-    public OtpFinishListenerFour(BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host) {
+    public LocalOtpUnreadableFinishListener(BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host) {
         this.host = host;
     }
 

@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
 
 /**
- * Finishes the bank OTP task's activity; host is fixed at construction and never reassigned.
+ * Closes the activity of its BankOtpTask when fired; host and host.activity must be non-null.
  */
-public class OtpFinishListenerThree implements ActionCallback {
+public class BankOtpErrorFinishListener implements ActionCallback {
 
     public final BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host;
 
-    public OtpFinishListenerThree(BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host) {
+    public BankOtpErrorFinishListener(BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host) {
         this.host = host;
     }
 

@@ -4,14 +4,13 @@ import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
 
 /**
- * Ends the LocalOtpTask's activity on action; a null host or activity throws NullPointerException
- * here.
+ * Finishes the local OTP task's activity; host is fixed at construction and never reassigned.
  */
-public class OtpFinishListenerFive implements ActionCallback {
+public class LocalOtpEmptyFinishListener implements ActionCallback {
 
     public final BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host;
 
-    public OtpFinishListenerFive(BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host) {
+    public LocalOtpEmptyFinishListener(BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host) {
         this.host = host;
     }
 

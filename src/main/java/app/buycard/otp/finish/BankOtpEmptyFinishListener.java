@@ -4,14 +4,13 @@ import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
 
 /**
- * Ends the BankOtpTask's activity on action; a null host or activity throws NullPointerException
- * here.
+ * Finishes the bank OTP task's activity; host is fixed at construction and never reassigned.
  */
-public class OtpFinishListenerTwo implements ActionCallback {
+public class BankOtpEmptyFinishListener implements ActionCallback {
 
     public final BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host;
 
-    public OtpFinishListenerTwo(BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host) {
+    public BankOtpEmptyFinishListener(BuyCardConfirmBankOtpPaymentActivity.BankOtpTask host) {
         this.host = host;
     }
 

@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
 
 /**
- * Finishes the local OTP task's activity; host is fixed at construction and never reassigned.
+ * Closes the activity of its LocalOtpTask when fired; host and host.activity must be non-null.
  */
-public class OtpFinishListenerSix implements ActionCallback {
+public class LocalOtpErrorFinishListener implements ActionCallback {
 
     public final BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host;
 
-    public OtpFinishListenerSix(BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host) {
+    public LocalOtpErrorFinishListener(BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask host) {
         this.host = host;
     }
 
