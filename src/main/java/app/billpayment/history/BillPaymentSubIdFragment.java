@@ -1014,7 +1014,7 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                         dialog.setButtonText(getString(R.string.dialog_ok_button));
                         dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                         dialog.setMessage("Khách hàng không còn nợ");
-                        local = new OtpFragmentFinisherB(this);
+                        local = new ZeroBillAmountFinishAction(this);
                     }
                     else {
                         progressDialog.dismiss();

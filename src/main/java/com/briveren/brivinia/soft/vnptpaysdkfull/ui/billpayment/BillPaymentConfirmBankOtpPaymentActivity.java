@@ -25,10 +25,10 @@ import app.common.ui.PaymentLogger;
 import wallet.api.TransactionService;
 import app.billpayment.history.ActivityFinishAction;
 import app.billpayment.history.BankOtpActivityFinisher;
-import app.billpayment.history.BankOtpActivityFinisherB;
-import app.billpayment.history.BankOtpActivityFinisherC;
-import app.billpayment.history.BankOtpActivityFinisherD;
-import app.billpayment.history.BankOtpActivityFinisherE;
+import app.billpayment.history.InitOtpErrorFinisher;
+import app.billpayment.history.InitOtpNoResultFinisher;
+import app.billpayment.history.LocalOtpNoResponseFinisher;
+import app.billpayment.history.LocalOtpErrorFinisher;
 import app.config.DeviceUtils;
 import app.config.PaymentApiClient;
 import app.config.ApiConstants;
@@ -197,7 +197,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
                     msgDialog.setButtonText(getString(R.string.dialog_ok_button));
                     msgDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                     msgDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                    msgDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, new BankOtpActivityFinisherD(this)));
+                    msgDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, new LocalOtpNoResponseFinisher(this)));
                 } else if (resp.getErrorCode().equalsIgnoreCase("00")) {
                     String hmacString = "";
                     try {
@@ -232,7 +232,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
                     msgDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                     dialogMsg = ApiConstants.walletMessages.get(resp.getErrorCode()) != null ? ApiConstants.walletMessages.get(resp.getErrorCode()) : dialogMsg;
                     msgDialog.setMessageText(dialogMsg);
-                    msgDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, new BankOtpActivityFinisherE(this)));
+                    msgDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, new LocalOtpErrorFinisher(this)));
                 }
             } else {
                 msgDialog = new MessageDialog(BillPaymentConfirmBankOtpPaymentActivity.this);
@@ -361,14 +361,14 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
                     msgDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                     dialogMsg = ApiConstants.walletMessages.get(response.getResponseCode()) != null ? ApiConstants.walletMessages.get(response.getResponseCode()) : dialogMsg;
                     msgDialog.setMessageText(dialogMsg);
-                    msgDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, new BankOtpActivityFinisherB(this)));
+                    msgDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, new InitOtpErrorFinisher(this)));
                 }
             } else {
                 msgDialog = new MessageDialog(BillPaymentConfirmBankOtpPaymentActivity.this);
                 msgDialog.setButtonText(getString(R.string.dialog_ok_button));
                 msgDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
                 msgDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                msgDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, new BankOtpActivityFinisherC(this)));
+                msgDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(msgDialog, new InitOtpNoResultFinisher(this)));
             }
 
             msgDialog.showDialog();

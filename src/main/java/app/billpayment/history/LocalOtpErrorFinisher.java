@@ -6,7 +6,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentConfi
 /**
  * Closes the second-step bank OTP activity when the action reports it has finished.
  */
-public class BankOtpActivityFinisherE implements ActionCallback {
+public class LocalOtpErrorFinisher implements ActionCallback {
     public final BillPaymentConfirmBankOtpPaymentActivity.InitLocalOtpTask holder;
 
     @Override
@@ -14,7 +14,7 @@ public class BankOtpActivityFinisherE implements ActionCallback {
         holder.activity.finish();
     }
 
-    public BankOtpActivityFinisherE(BillPaymentConfirmBankOtpPaymentActivity.InitLocalOtpTask step) {
+    public LocalOtpErrorFinisher(BillPaymentConfirmBankOtpPaymentActivity.InitLocalOtpTask step) {
         this.holder = step;
     }
 }

@@ -6,7 +6,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentConfi
 /**
  * Closes the second-step bank OTP activity when the action reports it has finished.
  */
-public class BankOtpActivityFinisherD implements ActionCallback {
+public class LocalOtpNoResponseFinisher implements ActionCallback {
     public final BillPaymentConfirmBankOtpPaymentActivity.InitLocalOtpTask holder;
 
     @Override
@@ -14,7 +14,7 @@ public class BankOtpActivityFinisherD implements ActionCallback {
         holder.activity.finish();
     }
 
-    public BankOtpActivityFinisherD(BillPaymentConfirmBankOtpPaymentActivity.InitLocalOtpTask step) {
+    public LocalOtpNoResponseFinisher(BillPaymentConfirmBankOtpPaymentActivity.InitLocalOtpTask step) {
         this.holder = step;
     }
 }

@@ -6,7 +6,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentConfi
 /**
  * Closes the first-step bank OTP activity when the action reports it has finished.
  */
-public class BankOtpActivityFinisherB implements ActionCallback {
+public class InitOtpErrorFinisher implements ActionCallback {
     public final BillPaymentConfirmBankOtpPaymentActivity.InitOtpTask holder;
 
     @Override
@@ -14,7 +14,7 @@ public class BankOtpActivityFinisherB implements ActionCallback {
         holder.activity.finish();
     }
 
-    public BankOtpActivityFinisherB(BillPaymentConfirmBankOtpPaymentActivity.InitOtpTask step) {
+    public InitOtpErrorFinisher(BillPaymentConfirmBankOtpPaymentActivity.InitOtpTask step) {
         this.holder = step;
     }
 }

@@ -6,7 +6,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentConfi
 /**
  * Closes the first-step bank OTP activity when the action reports it has finished.
  */
-public class BankOtpActivityFinisherC implements ActionCallback {
+public class InitOtpNoResultFinisher implements ActionCallback {
     public final BillPaymentConfirmBankOtpPaymentActivity.InitOtpTask holder;
 
     @Override
@@ -14,7 +14,7 @@ public class BankOtpActivityFinisherC implements ActionCallback {
         holder.activity.finish();
     }
 
-    public BankOtpActivityFinisherC(BillPaymentConfirmBankOtpPaymentActivity.InitOtpTask step) {
+    public InitOtpNoResultFinisher(BillPaymentConfirmBankOtpPaymentActivity.InitOtpTask step) {
         this.holder = step;
     }
 }

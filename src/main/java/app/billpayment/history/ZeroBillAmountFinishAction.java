@@ -3,7 +3,7 @@ package app.billpayment.history;
 import app.dialog.callback.ActionCallback;
 
 
-public class OtpFragmentFinisherB implements ActionCallback {
+public class ZeroBillAmountFinishAction implements ActionCallback {
     public final BillPaymentSubIdFragment.InquiryTask holder;
 
     @Override
@@ -15,7 +15,7 @@ public class OtpFragmentFinisherB implements ActionCallback {
         }
     }
 
-    public OtpFragmentFinisherB(BillPaymentSubIdFragment.InquiryTask fragmentCallbacks) {
+    public ZeroBillAmountFinishAction(BillPaymentSubIdFragment.InquiryTask fragmentCallbacks) {
         this.holder = fragmentCallbacks;
     }
 }
