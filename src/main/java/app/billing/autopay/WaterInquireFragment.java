@@ -610,7 +610,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                     String nombre = response.getNameCustomer();
                                     String query = selectedCompany.getCompanySearchQuery();
 
-                                    AcceptCallback callback = new ElectricInquiryCallbackA(this, response);
+                                    AcceptCallback callback = new WaterBillDueAutoPayCallback(this, response);
                                     AppUtils.showPaymentConfirmSheet(currentContext, "Đăng Ký Thanh Toán Tự Động ", title, companyName, customerId, nombre, query, callback);
                                     return;
                                 }
@@ -662,7 +662,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                 String nombre = response.getNameCustomer();
                                 String query = selectedCompany.getCompanySearchQuery();
 
-                                AcceptCallback callback = new ElectricInquiryCallbackB(this, response);
+                                AcceptCallback callback = new WaterNoBillAutoPayCallback(this, response);
                                 AppUtils.showPaymentConfirmSheet(currentContext, "Đăng Ký Thanh Toán Tự Động ", title, companyName, customerId, nombre, query, callback);
                                 return;
                             }
@@ -692,14 +692,14 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                     dialog.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                 }
                                 dialog.positiveButton.setText(LocalizedText.getText("Đồng Ý"));
-                                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new FinishActivityClickListenerB(this)));
+                                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new WaterPaidFinishClickListener(this)));
                                 dialog.show();
                             } else {
                                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                                 dialog.setTitle("Thông Báo");
                                 dialog.setMessage(errorMessage);
                                 dialog.positiveButton.setText(LocalizedText.getText("Đồng Ý"));
-                                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new FinishActivityClickListenerC(this)));
+                                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new WaterInquireErrorFinishClickListener(this)));
                                 dialog.show();
                             }
                             return;
@@ -829,7 +829,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                     dialog.positiveButton.setOnClickListener(
                             new TwoButtonDialog.PositiveClickListener(
                                     dialog,
-                                    new RegisterPackageClickListener2(this)
+                                    new WaterCheckRegisterClickListener(this)
                             )
                     );
 
@@ -971,7 +971,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                     dialog.positiveButton.setOnClickListener(
                             new OneButtonDialog.PositiveClickListener(
                                     dialog,
-                                    new AutoPayNavClickListenerB(this)
+                                    new WaterRegisterSuccessClickListener(this)
                             )
                     );
 
@@ -1007,7 +1007,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                     dialog.positiveButton.setOnClickListener(
                             new MessageDialog.DialogButtonListener(
                                     dialog,
-                                    new ErrorDialogCallbackB(this)
+                                    new WaterRegisterLoginCallback(this)
                             )
                     );
                     dialog.show();

@@ -401,7 +401,7 @@ public class WaterRemindFragment extends Fragment {
                             if (autoPay) {
                                 AppUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                         response.getServiceCode(), waterCompany.getCompanyName(), request.getPAYMENTCODE(), response.getNameCustomer(), waterCompany.getCompanySearchQuery(),
-                                        new ElectricInquiryCallbackC(this, response));
+                                        new WaterRemindBillDueAutoPayCallback(this, response));
                                 return;
                             }
 
@@ -458,7 +458,7 @@ public class WaterRemindFragment extends Fragment {
                             if (autoPay && (response.getResponseCode().equalsIgnoreCase("08") || response.getResponseCode().equalsIgnoreCase("19"))) {
                                 AppUtils.showAutoPayConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                         response.getServiceCode(), waterCompany.getCompanyName(), request.getPAYMENTCODE(), response.getNameCustomer(), waterCompany.getCompanySearchQuery(),
-                                        new ElectricInquiryCallbackD(this, response));
+                                        new WaterRemindNoBillAutoPayCallback(this, response));
                             } else if (response.getResponseCode().equalsIgnoreCase("08")) {
 
                                 OneButtonDialog dialog = new OneButtonDialog(getActivity());

@@ -9,11 +9,11 @@ import payment.ui.listeners.AcceptCallback;
  * On accept, rechecks the bill using the inquiry request's payment code and the reminder's water
  * company.
  */
-public class ElectricInquiryCallbackC implements AcceptCallback {
+public class WaterRemindBillDueAutoPayCallback implements AcceptCallback {
     public final WaterRemindFragment.InquireWaterTask owner;
     public final InquirePartnerElectricResponse inquiry;
 
-    public ElectricInquiryCallbackC(WaterRemindFragment.InquireWaterTask owner, InquirePartnerElectricResponse inquiry) {
+    public WaterRemindBillDueAutoPayCallback(WaterRemindFragment.InquireWaterTask owner, InquirePartnerElectricResponse inquiry) {
         this.owner = owner;
         this.inquiry = inquiry;
     }

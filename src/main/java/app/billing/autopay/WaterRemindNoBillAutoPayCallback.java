@@ -9,11 +9,11 @@ import payment.ui.listeners.AcceptCallback;
  * On accept, rechecks the bill using the inquiry request's payment code and the reminder's water
  * company.
  */
-public class ElectricInquiryCallbackD implements AcceptCallback {
+public class WaterRemindNoBillAutoPayCallback implements AcceptCallback {
     public final WaterRemindFragment.InquireWaterTask owner;
     public final InquirePartnerElectricResponse inquiry;
 
-    public ElectricInquiryCallbackD(WaterRemindFragment.InquireWaterTask owner, InquirePartnerElectricResponse inquiry) {
+    public WaterRemindNoBillAutoPayCallback(WaterRemindFragment.InquireWaterTask owner, InquirePartnerElectricResponse inquiry) {
         this.owner = owner;
         this.inquiry = inquiry;
     }

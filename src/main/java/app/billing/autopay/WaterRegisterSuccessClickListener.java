@@ -8,10 +8,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
 /**
  * Opens the autopay screen and finishes the current activity, so Back does not return here.
  */
-public class AutoPayNavClickListenerB implements View.OnClickListener {
+public class WaterRegisterSuccessClickListener implements View.OnClickListener {
     public final WaterInquireFragment.RegisterPackageTask owner;
 
-    public AutoPayNavClickListenerB(WaterInquireFragment.RegisterPackageTask owner) {
+    public WaterRegisterSuccessClickListener(WaterInquireFragment.RegisterPackageTask owner) {
         this.owner = owner;
     }
 

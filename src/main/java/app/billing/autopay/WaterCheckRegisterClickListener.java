@@ -6,10 +6,10 @@ import app.session.SessionManager;
 import app.util.PaymentHelper;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.RegisterMemberListPackageRequest;
 
-public class RegisterPackageClickListener2 implements View.OnClickListener {
+public class WaterCheckRegisterClickListener implements View.OnClickListener {
     public final WaterInquireFragment.CheckBillTask holder;
 
-    public RegisterPackageClickListener2(WaterInquireFragment.CheckBillTask holder) {
+    public WaterCheckRegisterClickListener(WaterInquireFragment.CheckBillTask holder) {
         this.holder = holder;
     }
 

@@ -7,10 +7,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 /**
  * Routes to requireLogin; the fragment's activity must be a BaseActivity, or the cast fails.
  */
-public class ErrorDialogCallbackB implements ActionCallback {
+public class WaterRegisterLoginCallback implements ActionCallback {
     public final WaterInquireFragment.RegisterPackageTask owner;
 
-    public ErrorDialogCallbackB(WaterInquireFragment.RegisterPackageTask owner) {
+    public WaterRegisterLoginCallback(WaterInquireFragment.RegisterPackageTask owner) {
         this.owner = owner;
     }
 

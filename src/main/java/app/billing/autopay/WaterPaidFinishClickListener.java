@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler tied to an InquireTask's fragment.
  */
-public class FinishActivityClickListenerB implements View.OnClickListener {
+public class WaterPaidFinishClickListener implements View.OnClickListener {
     public final WaterInquireFragment.InquireTask owner;
 
-    public FinishActivityClickListenerB(WaterInquireFragment.InquireTask owner) {
+    public WaterPaidFinishClickListener(WaterInquireFragment.InquireTask owner) {
         this.owner = owner;
     }
 

@@ -8,11 +8,11 @@ import payment.ui.listeners.AcceptCallback;
 /**
  * On accept, rechecks the bill for the typed customer ID and the currently selected company.
  */
-public class ElectricInquiryCallbackB implements AcceptCallback {
+public class WaterNoBillAutoPayCallback implements AcceptCallback {
     public final WaterInquireFragment.InquireTask owner;
     public final InquirePartnerElectricResponse inquiry;
 
-    public ElectricInquiryCallbackB(WaterInquireFragment.InquireTask owner, InquirePartnerElectricResponse inquiry) {
+    public WaterNoBillAutoPayCallback(WaterInquireFragment.InquireTask owner, InquirePartnerElectricResponse inquiry) {
         this.owner = owner;
         this.inquiry = inquiry;
     }

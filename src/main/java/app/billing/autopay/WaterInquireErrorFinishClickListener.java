@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler tied to an InquireTask's fragment.
  */
-public class FinishActivityClickListenerC implements View.OnClickListener {
+public class WaterInquireErrorFinishClickListener implements View.OnClickListener {
     public final WaterInquireFragment.InquireTask owner;
 
-    public FinishActivityClickListenerC(WaterInquireFragment.InquireTask owner) {
+    public WaterInquireErrorFinishClickListener(WaterInquireFragment.InquireTask owner) {
         this.owner = owner;
     }
 
