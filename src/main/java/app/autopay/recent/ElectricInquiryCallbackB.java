@@ -6,7 +6,7 @@ import payment.ui.listeners.AcceptCallback;
 import app.session.SessionManager;
 
 /**
- * Same as ElectricInquiryCallbackA. When logged in, accepting runs CheckBillTask with the current
+ * Same as WaterInquireAutoPayCallback. When logged in, accepting runs CheckBillTask with the current
  * customer ID and the response's service code.
  */
 public class ElectricInquiryCallbackB implements AcceptCallback {

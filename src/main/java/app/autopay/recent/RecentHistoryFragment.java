@@ -713,7 +713,7 @@ public class RecentHistoryFragment extends Fragment {
                             // from the "00" case.
                             if (autoPay && (response.getResponseCode().equalsIgnoreCase("08")
                                     || response.getResponseCode().equalsIgnoreCase("19"))) {
-                                AcceptCallback callback = new ElectricPaymentCallbackTwo(this, response);
+                                AcceptCallback callback = new RecentHistoryNoBillAutoPayCallback(this, response);
                                 AppUtils.showPaymentConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), waterCompany.getCompanyName(), request.getPAYMENTCODE(),
                                         response.getNameCustomer(), waterCompany.getCompanySearchQuery(), callback);
                             } else {
@@ -735,7 +735,7 @@ public class RecentHistoryFragment extends Fragment {
                                     if (dialog.messageText != null)
                                         dialog.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                     dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OuterCheckClickListenerTwo(this)));
+                                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new RecentHistoryPaidOkListener(this)));
                                     dialog.show();
                                     return;
                                 }
@@ -745,7 +745,7 @@ public class RecentHistoryFragment extends Fragment {
                                 dialog.setTitle("Thông Báo");
                                 dialog.setMessage(message);
                                 dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new OuterCheckClickListenerThree(this)));
+                                dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new RecentHistoryErrorOkListener(this)));
                                 dialog.show();
                             }
                         }

@@ -511,7 +511,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                         WaterInquireFragment.this.edtCustomerId.getText(),
                                         response.getNameCustomer(),
                                         WaterInquireFragment.this.waterCompany.getCompanySearchQuery(),
-                                        new ElectricInquiryCallbackA(this, response));
+                                        new WaterInquireAutoPayCallback(this, response));
                                 return;
                             } else {
                                 // Only a bill amount exactly equal to "0" counts as nothing due. A
@@ -555,7 +555,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                     WaterInquireFragment.this.edtCustomerId.getText(),
                                     response.getNameCustomer(),
                                     WaterInquireFragment.this.waterCompany.getCompanySearchQuery(),
-                                    new ElectricInquiryCallbackA(this, response));
+                                    new WaterInquireAutoPayCallback(this, response));
                             return;
                         } else {
                             // The message is chosen in this order: a fixed text for 23, the server
@@ -578,14 +578,14 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                                 }
                                 dialog.positiveButton.setText(LocalizedText.format("Đồng Ý"));
                                 dialog.positiveButton.setOnClickListener(
-                                        new OneButtonDialog.PositiveClickListener(dialog, new CloseActivityClickListenerB(this)));
+                                        new OneButtonDialog.PositiveClickListener(dialog, new WaterPaidFinishClickListener(this)));
                             } else {
                                 dialog = new OneButtonDialog(WaterInquireFragment.this.getActivity());
                                 dialog.setTitle("Thông Báo");
                                 dialog.setMessage(errorMsg);
                                 dialog.positiveButton.setText(LocalizedText.format("Đồng Ý"));
                                 dialog.positiveButton.setOnClickListener(
-                                        new OneButtonDialog.PositiveClickListener(dialog, new CloseActivityClickListenerC(this)));
+                                        new OneButtonDialog.PositiveClickListener(dialog, new WaterInquireErrorFinishClickListener(this)));
                             }
                         }
                     } else {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Same as CloseActivityClickListenerA. It finishes the host only when opened from a reminder.
  */
-public class CloseActivityClickListenerB implements View.OnClickListener {
+public class WaterPaidFinishClickListener implements View.OnClickListener {
 
     private final WaterInquireFragment.InquireWaterTask owner;
 
-    public CloseActivityClickListenerB(WaterInquireFragment.InquireWaterTask owner) {
+    public WaterPaidFinishClickListener(WaterInquireFragment.InquireWaterTask owner) {
         this.owner = owner;
     }
 

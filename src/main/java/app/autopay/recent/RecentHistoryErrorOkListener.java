@@ -4,17 +4,15 @@ import android.view.View;
 
 import java.util.Objects;
 
-public class OuterCheckClickListenerTwo implements View.OnClickListener {
+public class RecentHistoryErrorOkListener implements View.OnClickListener {
     public final RecentHistoryFragment.InquireBillTask screenContext;
 
-    public OuterCheckClickListenerTwo(RecentHistoryFragment.InquireBillTask screenContext) {
+    public RecentHistoryErrorOkListener(RecentHistoryFragment.InquireBillTask screenContext) {
         this.screenContext = screenContext;
     }
 
     @Override
     public void onClick(View view) {
-        // Only checks that the owner is non-null, throwing NullPointerException if not; nothing
-        // else happens.
         Objects.requireNonNull(screenContext.owner);
     }
 }

@@ -9,12 +9,12 @@ import app.session.SessionManager;
  * On accept, starts a CheckBillTask for the entered customer ID and the response's service code.
  * It does nothing when logged out.
  */
-public class ElectricInquiryCallbackA implements AcceptCallback {
+public class WaterInquireAutoPayCallback implements AcceptCallback {
 
     private final WaterInquireFragment.InquireWaterTask owner;
     private final InquirePartnerElectricResponse response;
 
-    public ElectricInquiryCallbackA(WaterInquireFragment.InquireWaterTask owner, InquirePartnerElectricResponse response) {
+    public WaterInquireAutoPayCallback(WaterInquireFragment.InquireWaterTask owner, InquirePartnerElectricResponse response) {
         this.owner = owner;
         this.response = response;
     }

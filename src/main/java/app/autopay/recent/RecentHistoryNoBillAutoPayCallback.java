@@ -4,11 +4,11 @@ import app.session.SessionManager;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
 import payment.ui.listeners.AcceptCallback;
 
-public class ElectricPaymentCallbackTwo implements AcceptCallback {
+public class RecentHistoryNoBillAutoPayCallback implements AcceptCallback {
     public final RecentHistoryFragment.InquireBillTask screenContext;
     public final InquirePartnerElectricResponse inquiry;
 
-    public ElectricPaymentCallbackTwo(RecentHistoryFragment.InquireBillTask screenContext, InquirePartnerElectricResponse inquiry) {
+    public RecentHistoryNoBillAutoPayCallback(RecentHistoryFragment.InquireBillTask screenContext, InquirePartnerElectricResponse inquiry) {
         this.screenContext = screenContext;
         this.inquiry = inquiry;
     }

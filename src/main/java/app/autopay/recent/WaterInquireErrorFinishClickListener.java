@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Same as CloseActivityClickListenerA. It finishes the host only for reminder launches.
  */
-public class CloseActivityClickListenerC implements View.OnClickListener {
+public class WaterInquireErrorFinishClickListener implements View.OnClickListener {
 
     private final WaterInquireFragment.InquireWaterTask owner;
 
-    public CloseActivityClickListenerC(WaterInquireFragment.InquireWaterTask owner) {
+    public WaterInquireErrorFinishClickListener(WaterInquireFragment.InquireWaterTask owner) {
         this.owner = owner;
     }
 
