@@ -513,7 +513,7 @@ public class AutoPayAddWalletFragment extends Fragment {
          */
         public LoadingDialog loadingDialog = new LoadingDialog(activity);
 
-        // Enclosing fragment, used by SessionTimeoutCallback2
+        // Enclosing fragment, used by AddWalletSessionTimeoutCallback
         public final AutoPayAddWalletFragment owner = AutoPayAddWalletFragment.this;
 
         @Override
@@ -580,7 +580,7 @@ public class AutoPayAddWalletFragment extends Fragment {
                     dialog.setPositiveText(getActivity().getString(R.string.bus_exceed_choose_accept));
                     dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    callback = new SessionTimeoutCallback2(this);
+                    callback = new AddWalletSessionTimeoutCallback(this);
                     button = dialog.actionButton;
                     button.setOnClickListener(new DialogButtonListener(dialog, callback));
                     dialog.show();

@@ -10,9 +10,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
  * Session-expiry action. Opens ActivityHome with sessionTimeOut=true, so the owning fragment must
  * still be attached when the button is pressed.
  */
-public class SessionTimeoutCallback2 implements ActionCallback {
+public class AddWalletSessionTimeoutCallback implements ActionCallback {
     public final AutoPayAddWalletFragment.CheckSubTypeTask host;
-    public SessionTimeoutCallback2(AutoPayAddWalletFragment.CheckSubTypeTask host) {
+    public AddWalletSessionTimeoutCallback(AutoPayAddWalletFragment.CheckSubTypeTask host) {
         this.host = host;
     }
 
