@@ -6,7 +6,7 @@ import android.view.View;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
 
 public class BillDetailClickListener implements View.OnClickListener {
-    public final EvnStepTwoFragment2 parentFragment;
+    public final EvnStepTwoFragment parentFragment;
     public final BillDetail billDetail;
 
     @Override
@@ -17,7 +17,7 @@ public class BillDetailClickListener implements View.OnClickListener {
         new ElectricBillDetailDialog().show(this.parentFragment.getChildFragmentManager(), "");
     }
 
-    public BillDetailClickListener(EvnStepTwoFragment2 parentFragment, BillDetail billDetail) {
+    public BillDetailClickListener(EvnStepTwoFragment parentFragment, BillDetail billDetail) {
         this.parentFragment = parentFragment;
         this.billDetail = billDetail;
     }

@@ -425,7 +425,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                 // && binds tighter than ||, so a "32" in either serviceCode or
                                 // serviceId selects the EVN step two.
                                 if (inquireResponse.getServiceCode() != null && inquireResponse.getServiceCode().equalsIgnoreCase("32") || inquireResponse.getServiceId() != null && inquireResponse.getServiceId().equalsIgnoreCase("32")) {
-                                    stepTwoFragment = new EvnStepTwoFragment2();
+                                    stepTwoFragment = new EvnStepTwoFragment();
                                 } else {
                                     stepTwoFragment = new ElectricBillFragment();
                                 }

@@ -40,7 +40,7 @@ import java.util.List;
  * one fixed, checked row per billing period, then hands a trimmed copy to the payment method
  * screen.
  */
-public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListener {
+public class EvnStepTwoFragment extends Fragment implements View.OnClickListener {
     public InquirePartnerElectricResponse inquireResponse;
     public LinearLayout detailLayout;
     public DecimalFormat format;
@@ -155,7 +155,7 @@ public class EvnStepTwoFragment2 extends Fragment implements View.OnClickListene
         inflate.findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EvnStepTwoFragment2.this.getActivity().onBackPressed();
+                EvnStepTwoFragment.this.getActivity().onBackPressed();
             }
         });
         if (getArguments() != null) {
