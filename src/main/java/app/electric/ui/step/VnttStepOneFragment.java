@@ -811,7 +811,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
                 }
                 notifyDialog.positiveButton.setText(LocalizedText.localize("Đã Hiểu"));
                 notifyDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                notifyDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(notifyDialog, new OpenAutoPayClickListenerB(this)));
+                notifyDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(notifyDialog, new RegisterSuccessAutoPayClickListener(this)));
                 notifyDialog.show();
             } else if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("112") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("111") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("102") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("900")) {
                 SessionManager.getInstance(getActivity()).setLoggedIn(false);
@@ -820,7 +820,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
                 messageDialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                 messageDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                 messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog,
-                        new RetryCallbackB(this)));
+                        new RegisterMemberLoginCallback(this)));
                 messageDialog.show();
             } else {
                 MessageDialog messageDialog = new MessageDialog(getActivity());

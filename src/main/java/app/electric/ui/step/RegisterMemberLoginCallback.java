@@ -3,10 +3,10 @@ package app.electric.ui.step;
 import app.dialog.callback.ActionCallback;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 
-public class RetryCallbackB implements ActionCallback {
+public class RegisterMemberLoginCallback implements ActionCallback {
     public final VnttStepOneFragment.RegisterMemberTask owner;
 
-    public RetryCallbackB(VnttStepOneFragment.RegisterMemberTask owner) {
+    public RegisterMemberLoginCallback(VnttStepOneFragment.RegisterMemberTask owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivit
 /**
  * Nav to autopay page
  */
-public class OpenAutoPayClickListenerB implements View.OnClickListener {
+public class RegisterSuccessAutoPayClickListener implements View.OnClickListener {
     public final VnttStepOneFragment.RegisterMemberTask owner;
 
-    public OpenAutoPayClickListenerB(VnttStepOneFragment.RegisterMemberTask owner) {
+    public RegisterSuccessAutoPayClickListener(VnttStepOneFragment.RegisterMemberTask owner) {
       this.owner = owner;
     }
 
