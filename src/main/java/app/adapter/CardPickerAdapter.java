@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The price grid of the autopay wallet screen.
  */
-public class CardPickerAdapter extends CardValueAdapter2 {
+public class CardPickerAdapter extends CardValueGridAdapter {
 
     public CardPickerAdapter(List<CardValue> cardValues, Map values, Context context) {
         super(cardValues, values, context, true);

@@ -44,7 +44,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.brivinia.soft.vnptpaysdkfull.widget.ExpandableHeightGridView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.adapter.CardValueAdapter2;
+import app.adapter.CardValueGridAdapter;
 import app.adapter.PriceGridItemView;
 import app.adapter.SupplierAdapter;
 import app.adapter.SupplierGridItem;
@@ -80,7 +80,7 @@ public class BuyCardFragment extends Fragment {
     public int selectedSupplier = 0;
     public int selectedAmount = 0;
     public WalletPrefs repository;
-    public CardValueAdapter2 promotionAdapter;
+    public CardValueGridAdapter promotionAdapter;
     public SqlInsertTask insertTask = null;
     public PhoneLoadTask phoneLoadTask = null;
     public String supplierValue = "", supplierName = "";
@@ -322,7 +322,7 @@ public class BuyCardFragment extends Fragment {
 
             final HashMap mapValue = new HashMap<>();
 
-            promotionAdapter = new CardValueAdapter2(cardValues, mapValue, getActivity(), true);
+            promotionAdapter = new CardValueGridAdapter(cardValues, mapValue, getActivity(), true);
             promoGrid.setAdapter(promotionAdapter);
             promoGrid.setExpanded(true);
             promoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

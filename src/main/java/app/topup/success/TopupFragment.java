@@ -49,7 +49,7 @@ import app.util.PaymentHelper;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.session.SessionManager;
-import app.adapter.CardValueAdapter2;
+import app.adapter.CardValueGridAdapter;
 import app.adapter.PriceGridItemView;
 import app.database.BankRecord;
 import app.database.CustomerDbHelper;
@@ -65,7 +65,7 @@ public class TopupFragment extends Fragment {
 
     public static final String TAG = TopupFragment.class.getSimpleName();
     public ExpandableHeightGridView cardGrid;
-    public CardValueAdapter2 cardAdapter;
+    public CardValueGridAdapter cardAdapter;
     public Button continueButton;
     public View rootView;
     public String savedPhone = "";
@@ -459,7 +459,7 @@ public class TopupFragment extends Fragment {
                 new SuggestionLoadTask("", "3").execute();
             }
             TextView promotion = (TextView) rootView.findViewById(R.id.tvPromotion);
-            cardAdapter = new CardValueAdapter2(cardValues, DISABLED_TYPES, getActivity(), true, selectedIndex);
+            cardAdapter = new CardValueGridAdapter(cardValues, DISABLED_TYPES, getActivity(), true, selectedIndex);
             cardGrid.setAdapter(cardAdapter);
 
             Utility.setGridViewHeight(cardGrid);

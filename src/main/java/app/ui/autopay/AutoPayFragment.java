@@ -43,7 +43,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.info.UIV3EditTextBox
 import com.briveren.brivinia.soft.vnptpaysdkfull.widget.ExpandableHeightGridView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.adapter.CardValueAdapter2;
+import app.adapter.CardValueGridAdapter;
 import app.adapter.PriceGridItemView;
 import app.common.ui.Utility;
 import app.session.SessionManager;
@@ -372,7 +372,7 @@ public class AutoPayFragment extends Fragment {
         gridView.setExpanded(true);
         // Values present as keys in this map are ignored on tap; the map starts empty.
         final HashMap<String, Integer> selectedMap = new HashMap<>();
-        final CardValueAdapter2 adapter = new CardValueAdapter2(this.autoPayValues, selectedMap, getActivity(), true, 1);
+        final CardValueGridAdapter adapter = new CardValueGridAdapter(this.autoPayValues, selectedMap, getActivity(), true, 1);
         gridView.setAdapter(adapter);
         Utility.setGridViewHeight(gridView);
         // Hides the keyboard, clears the previous highlight, swaps the single entry in

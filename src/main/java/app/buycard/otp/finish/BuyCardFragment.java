@@ -41,7 +41,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMet
 import com.briveren.brivinia.soft.vnptpaysdkfull.widget.ExpandableHeightGridView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.adapter.CardValueAdapter2;
+import app.adapter.CardValueGridAdapter;
 import app.adapter.PriceGridItemView;
 import app.adapter.SupplierAdapter;
 import app.adapter.SupplierGridItem;
@@ -75,7 +75,7 @@ public class BuyCardFragment extends Fragment {
     public String savedPhone = "";
 
     public List<CardValue> cardValues;
-    public CardValueAdapter2 valueAdapter;
+    public CardValueGridAdapter valueAdapter;
 
     //default selection value
     public int vSelected = 4;
@@ -422,7 +422,7 @@ public class BuyCardFragment extends Fragment {
             TextView promotion = (TextView) rootView.findViewById(R.id.tvPromotion);
             //event click to grid view
             HashMap value = new HashMap<>();
-            this.valueAdapter = new CardValueAdapter2(cardValues, value, getActivity(), true);
+            this.valueAdapter = new CardValueGridAdapter(cardValues, value, getActivity(), true);
 
             this.valueGrid.setAdapter(this.valueAdapter);
             this.valueGrid.setExpanded(true);

@@ -46,7 +46,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.brivinia.soft.vnptpaysdkfull.widget.ExpandableHeightGridView;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.adapter.CardValueAdapter2;
+import app.adapter.CardValueGridAdapter;
 import app.adapter.PriceGridItemView;
 import app.common.ui.Utility;
 import app.session.SessionManager;
@@ -79,7 +79,7 @@ public class TopupFragment extends Fragment {
     public int selectedAmount = 0;
     public UIV3Button buttonContinue;
     public List<CardValue> cardValues;
-    public CardValueAdapter2 cardValueAdapter;
+    public CardValueGridAdapter cardValueAdapter;
 
 
     public ExpandableHeightGridView mCardValueGrid;
@@ -518,7 +518,7 @@ public class TopupFragment extends Fragment {
             }
             TextView promotionDetail = (TextView) rootView.findViewById(R.id.tvPromotion);
 
-            cardValueAdapter = new CardValueAdapter2(cardValues, hashMap, TopupFragment.this.getActivity(), true, selectedPosition);
+            cardValueAdapter = new CardValueGridAdapter(cardValues, hashMap, TopupFragment.this.getActivity(), true, selectedPosition);
             mCardValueGrid.setAdapter(cardValueAdapter);
             Utility.setGridViewHeight(mCardValueGrid);
             mCardValueGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

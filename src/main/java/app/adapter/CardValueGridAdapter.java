@@ -15,7 +15,7 @@ import java.util.Map;
  * Grid of prices to pick from. selectedPositions holds the picked cells; the screens replace its
  * entry on each tap and call notifyDataSetChanged.
  */
-public class CardValueAdapter2 extends BaseAdapter {
+public class CardValueGridAdapter extends BaseAdapter {
 
     public List<CardValue> cardValues;
     public final Map values;
@@ -23,7 +23,7 @@ public class CardValueAdapter2 extends BaseAdapter {
     public final boolean highlight;
     public final List<Integer> selectedPositions = new ArrayList<>();
 
-    public CardValueAdapter2(List<CardValue> cardValues, Map values, Context context, boolean highlight) {
+    public CardValueGridAdapter(List<CardValue> cardValues, Map values, Context context, boolean highlight) {
         this.cardValues = cardValues;
         this.values = values;
         this.context = context;
@@ -31,7 +31,7 @@ public class CardValueAdapter2 extends BaseAdapter {
     }
 
     /** selected is the cell picked at the start. */
-    public CardValueAdapter2(List<CardValue> cardValues, Map values, Context context, boolean highlight, int selected) {
+    public CardValueGridAdapter(List<CardValue> cardValues, Map values, Context context, boolean highlight, int selected) {
         this(cardValues, values, context, highlight);
         selectedPositions.add(selected);
     }
