@@ -50,7 +50,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherH
             Glide.with(context).load(voucher.getImage()).error(R.drawable.bkg_default_promotion).into(holder.image);
         }
         holder.itemView.setTag(position);
-        holder.itemView.setOnClickListener(new VoucherItemClickListenerW(this));
+        holder.itemView.setOnClickListener(new VoucherRowClickListener(this));
     }
 
     @Override

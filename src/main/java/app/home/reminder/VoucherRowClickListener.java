@@ -5,9 +5,9 @@ import android.view.View;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.MyVoucherDetail;
 import app.gift.ui.VoucherStatusHandler;
 
-public class VoucherItemClickListenerW implements View.OnClickListener {
+public class VoucherRowClickListener implements View.OnClickListener {
     public final VoucherAdapter adapter;
-    public VoucherItemClickListenerW(VoucherAdapter adapter) { this.adapter = adapter; }
+    public VoucherRowClickListener(VoucherAdapter adapter) { this.adapter = adapter; }
     @Override public void onClick(View v) {
         // The tag must hold an Integer position into adapter.vouchers.
         int pos = (int) v.getTag();
