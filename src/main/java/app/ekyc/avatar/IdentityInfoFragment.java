@@ -58,7 +58,7 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.context.WalletApplication;
 import app.identity.onboard.CitizenIdOptionClickListener;
-import app.identity.onboard.DismissDialogClickListenerA;
+import app.identity.onboard.TypeSheetCloseClickListener;
 import app.identity.onboard.IdCardOptionClickListener;
 import app.identity.onboard.PassportOptionClickListener;
 import app.identity.onboard.Token;
@@ -451,7 +451,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                     };
                     BottomSheetDialog bottomSheet = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
                     View sheetView = LayoutInflater.from(context).inflate(R.layout.view_uiv3_bottom_choose_type_full_iden, null);
-                    ((ImageView) sheetView.findViewById(R.id.ivClose)).setOnClickListener(new DismissDialogClickListenerA(bottomSheet));
+                    ((ImageView) sheetView.findViewById(R.id.ivClose)).setOnClickListener(new TypeSheetCloseClickListener(bottomSheet));
                     sheetView.findViewById(R.id.tvCmt).setOnClickListener(new IdCardOptionClickListener(bottomSheet, token));
                     sheetView.findViewById(R.id.tvCC).setOnClickListener(new CitizenIdOptionClickListener(bottomSheet, token));
                     sheetView.findViewById(R.id.tvHC).setOnClickListener(new PassportOptionClickListener(bottomSheet, token));

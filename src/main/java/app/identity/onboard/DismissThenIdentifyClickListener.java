@@ -13,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  */
 public class DismissThenIdentifyClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
-    public final Marker callback;
+    public final DocumentTypeListener callback;
 
-    public DismissThenIdentifyClickListener(BottomSheetDialog dialog, Marker callback) {
+    public DismissThenIdentifyClickListener(BottomSheetDialog dialog, DocumentTypeListener callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

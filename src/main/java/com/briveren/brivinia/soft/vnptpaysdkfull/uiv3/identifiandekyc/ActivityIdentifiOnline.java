@@ -38,12 +38,12 @@ import app.identity.onboard.EmptyClickListenerC;
 import app.identity.onboard.EmptyClickListenerD;
 import app.identity.onboard.EmptyClickListenerE;
 import app.identity.onboard.EmptyClickListenerF;
-import app.identity.onboard.IdentifierTypeSelectListenerOne;
-import app.identity.onboard.IdentifierTypeSelectListenerTwo;
+import app.identity.onboard.NormalCardTypeSelectListener;
+import app.identity.onboard.PassportTypeSelectListener;
 import app.identity.onboard.DismissThenIdentifyClickListener;
 import app.identity.onboard.DismissOnClickListener;
 import app.identity.onboard.StepListener;
-import app.identity.onboard.Marker;
+import app.identity.onboard.DocumentTypeListener;
 import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.text.LocalizedText;
@@ -115,7 +115,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                 public void onClick(View view) {
                     // The marker writes the chosen document type into selectedType, which the
                     // listeners in the sheet report to.
-                    Marker marker = new Marker() {
+                    DocumentTypeListener marker = new DocumentTypeListener() {
                         public void onTypeSelected(int type) {
                             selectedType = type;
                         }
@@ -129,8 +129,8 @@ public class ActivityIdentifiOnline extends BaseActivity {
                     UIV3Button continueButton = (UIV3Button) sheetView.findViewById(R.id.button_continue);
                     // Continue starts disabled and is enabled only after a type is selected below.
                     continueButton.setEnabledState(false, false);
-                    normalCardIcon.setOnClickListener(new IdentifierTypeSelectListenerOne(normalCardIcon, passportIcon, marker, continueButton));
-                    passportIcon.setOnClickListener(new IdentifierTypeSelectListenerTwo(passportIcon, normalCardIcon, marker, continueButton));
+                    normalCardIcon.setOnClickListener(new NormalCardTypeSelectListener(normalCardIcon, passportIcon, marker, continueButton));
+                    passportIcon.setOnClickListener(new PassportTypeSelectListener(passportIcon, normalCardIcon, marker, continueButton));
                     continueButton.setOnClickListener(new DismissThenIdentifyClickListener(sheetDialog, marker));
                     // The passport icon is cleared and the normal card icon is set, so the icons
                     // match the type recorded next.

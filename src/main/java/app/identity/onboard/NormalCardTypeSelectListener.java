@@ -6,16 +6,16 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.identifier.UIV3IndentifierTypeMethodIcon;
 
 /**
- * Selects page 2. The caller must pass the tapped icon as iconFirst, because it is always the one
+ * Selects page 1. The caller must pass the tapped icon as iconFirst, because it is always the one
  * switched on.
  */
-public class IdentifierTypeSelectListenerTwo implements View.OnClickListener {
+public class NormalCardTypeSelectListener implements View.OnClickListener {
     public final UIV3IndentifierTypeMethodIcon iconFirst;
     public final UIV3IndentifierTypeMethodIcon iconSecond;
-    public final Marker callback;
+    public final DocumentTypeListener callback;
     public final UIV3Button submitButton;
 
-    public IdentifierTypeSelectListenerTwo(UIV3IndentifierTypeMethodIcon iconFirst, UIV3IndentifierTypeMethodIcon iconSecond, Marker callback, UIV3Button submitButton) {
+    public NormalCardTypeSelectListener(UIV3IndentifierTypeMethodIcon iconFirst, UIV3IndentifierTypeMethodIcon iconSecond, DocumentTypeListener callback, UIV3Button submitButton) {
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;
         this.callback = callback;
@@ -30,7 +30,7 @@ public class IdentifierTypeSelectListenerTwo implements View.OnClickListener {
     public void onClick(View v) {
         iconFirst.setStateNew(true);
         iconSecond.setStateNew(false);
-        callback.onTypeSelected(2);
+        callback.onTypeSelected(1);
         submitButton.setEnabledState(true, true);
     }
 }

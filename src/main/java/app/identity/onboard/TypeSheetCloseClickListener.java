@@ -7,10 +7,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Only dismisses the dialog.
  */
-public class DismissDialogClickListenerA implements View.OnClickListener {
+public class TypeSheetCloseClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
 
-    public DismissDialogClickListenerA(BottomSheetDialog dialog) {
+    public TypeSheetCloseClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
