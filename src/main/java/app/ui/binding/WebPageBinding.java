@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a toolbar binding and a WebView under a ConstraintLayout root. It has the same shape as
- * WebViewBinding2.
+ * PolicySaleBinding.
  */
 public final class WebPageBinding implements ViewBinding {
     @NonNull

@@ -17,7 +17,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.base.BaseFragment;
 import app.ui.adapter.CustomerAdapter;
-import app.ui.binding.ListBinding2;
+import app.ui.binding.CustomerListBinding;
 import app.util.PaymentHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class CustomerListFragment extends BaseFragment<CustomerViewModel> {
 
-    public ListBinding2 binding;
+    public CustomerListBinding binding;
     public CustomerAdapter adapter;
     public boolean loading;
     public int page = 1;
@@ -118,7 +118,7 @@ public class CustomerListFragment extends BaseFragment<CustomerViewModel> {
                                                         missingId = R.id.tvProductCode;
                                                         AppCompatTextView tvProductCode = (AppCompatTextView) rootView.findViewById(R.id.tvProductCode);
                                                         if (tvProductCode != null) {
-                                                            binding = new ListBinding2(clParent, allowExtend, allowInvite, allowRemind, clAllow,
+                                                            binding = new CustomerListBinding(clParent, allowExtend, allowInvite, allowRemind, clAllow,
                                                                     clCustomer, clParent, rvCustomer, tvAllow, tvExpiredAt, tvMessageEmpty,
                                                                     tvMessageSearchEmpty, tvPhoneNumber, tvProductCode);
                                                             adapter = new CustomerAdapter(new ArrayList<CustomerItem>());

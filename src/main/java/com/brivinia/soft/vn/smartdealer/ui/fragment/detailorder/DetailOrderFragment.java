@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.smartdealer.common.customviews.InfoOrder;
 
 import app.enums.AppConfig;
 import app.api.OrderDetailViewModel;
-import app.ui.binding.OrderInfoBinding2;
+import app.ui.binding.DetailOrderBinding;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;
 import g.v.a.a.c.d.e.detailorder.DetailOrderActionListener;
@@ -24,7 +24,7 @@ import g.v.a.a.c.d.e.detailorder.DetailOrderViewModel;
  */
 public class DetailOrderFragment extends BaseFragment<DetailOrderViewModel> {
 
-    public OrderInfoBinding2 binding;
+    public DetailOrderBinding binding;
     public OrderUI orderUI;
 
     @Override
@@ -60,7 +60,7 @@ public class DetailOrderFragment extends BaseFragment<DetailOrderViewModel> {
                                             // Reached only when all eight views were found. The
                                             // fragment's root view must be a ConstraintLayout or
                                             // the cast throws ClassCastException.
-                                            binding = new OrderInfoBinding2((ConstraintLayout) view, codeOrder, date, method,
+                                            binding = new DetailOrderBinding((ConstraintLayout) view, codeOrder, date, method,
                                                     money, msisdnUser, product, status, toolBar);
 
                                             // INVISIBLE keeps the icon's space in the toolbar

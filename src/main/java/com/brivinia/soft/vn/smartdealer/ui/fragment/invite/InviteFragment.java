@@ -15,7 +15,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.ordercompletion.OrderCompletionFragment;
 
 import app.enums.AppConfig;
-import app.ui.binding.FormBinding2;
+import app.ui.binding.InviteBinding;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;
 import invite.listeners.ConfirmInviteClickListener;
@@ -39,7 +39,7 @@ public class InviteFragment extends BaseFragment<InviteViewModel> {
     /**
      * Null until setupViews binds every view it needs.
      */
-    public FormBinding2 binding;
+    public InviteBinding binding;
 
     /**
      * Taken from the "itemUI" argument. setupViews, loadArguments and buildOtp dereference it
@@ -92,7 +92,7 @@ public class InviteFragment extends BaseFragment<InviteViewModel> {
                                             missingId = R.id.tvNotification;
                                             TextView tvNotification = (TextView) rootView.findViewById(R.id.tvNotification);
                                             if (tvNotification != null) {
-                                                this.binding = new FormBinding2((ConstraintLayout) rootView, btnInvite, btnSearch, clSearch, clStatus, edtSearch, invite, toolbarBinding, tvFindMsisdn, tvNotification);
+                                                this.binding = new InviteBinding((ConstraintLayout) rootView, btnInvite, btnSearch, clSearch, clStatus, edtSearch, invite, toolbarBinding, tvFindMsisdn, tvNotification);
 
                                                 // When coming from customer search or order
                                                 // completion, the number is already known. The input

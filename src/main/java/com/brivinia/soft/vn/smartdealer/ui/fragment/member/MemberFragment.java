@@ -19,7 +19,7 @@ import app.enums.AppConfig;
 import app.enums.ChannelType;
 import app.ui.binding.RecyclerBinding;
 import app.ui.binding.SearchBarBinding;
-import app.ui.binding.TabsBinding2;
+import app.ui.binding.MemberBinding;
 import app.ui.binding.ToolbarBinding;
 import app.ui.adapter.MemberAdapter;
 import app.ui.adapter.MemberPagerAdapter;
@@ -43,7 +43,7 @@ import java.util.List;
 public class MemberFragment extends BaseFragment<MemberViewModel> implements TextView.OnEditorActionListener {
     public static final int DEFAULT_VALUE = 0;
 
-    public TabsBinding2 binding;
+    public MemberBinding binding;
     public MemberAdapter memberAdapter;
     public List<CategoryUI> categories;
     public Boolean hasMore = true;
@@ -98,7 +98,7 @@ public class MemberFragment extends BaseFragment<MemberViewModel> implements Tex
             AppCompatTextView tvMessageEmpty = findRequiredView(view, R.id.tvMessageEmpty);
             AppCompatTextView tvMessageSearchEmpty = findRequiredView(view, R.id.tvMessageSearchEmpty);
             ViewPager2 viewPagerMember = findRequiredView(view, R.id.viewPagerMember);
-            binding = new TabsBinding2(root, clCTV, clNVKD, root, recyclerBinding, searchBarBinding, tab,
+            binding = new MemberBinding(root, clCTV, clNVKD, root, recyclerBinding, searchBarBinding, tab,
                     toolbarBinding, tvMessageEmpty, tvMessageSearchEmpty, viewPagerMember);
             binding.toolbar.titleText.setText(R.string.text_member);
 

@@ -10,7 +10,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.base.BaseFragment;
 import app.enums.AppConfig;
 import app.ui.binding.ToolbarBinding;
-import app.ui.binding.WebViewBinding2;
+import app.ui.binding.PolicySaleBinding;
 import app.ui.policysale.PolicySaleClickListener;
 import app.ui.policysale.PolicySaleViewModel;
 
@@ -20,7 +20,7 @@ import app.ui.policysale.PolicySaleViewModel;
  */
 public class PolicySaleFragment extends BaseFragment<PolicySaleViewModel> {
 
-    public WebViewBinding2 binding;
+    public PolicySaleBinding binding;
 
     @Override
     public boolean isSwipeRefreshEnabled() {
@@ -60,7 +60,7 @@ public class PolicySaleFragment extends BaseFragment<PolicySaleViewModel> {
                 if (webView != null) {
                     // The binding is built by hand. Both the toolbar and the WebView must be in
                     // the layout, or an NPE names the missing id.
-                    binding = new WebViewBinding2(((ConstraintLayout) rootView), toolbarBinding, webView);
+                    binding = new PolicySaleBinding(((ConstraintLayout) rootView), toolbarBinding, webView);
                     binding.toolBar.titleText.setText(getString(R.string.text_policy_sale));
                     binding.toolBar.searchIcon.setVisibility(View.INVISIBLE);
                     binding.toolBar.backIcon.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import app.ui.adapter.OrderAdapter;
 import app.ui.adapter.SearchPagerAdapter;
 import app.ui.binding.RecyclerBinding;
 import app.ui.binding.SearchBarBinding;
-import app.ui.binding.TabsBinding3;
+import app.ui.binding.ProductBinding;
 import app.ui.binding.ToolbarBinding;
 import app.ui.decoration.SpacingItemDecoration;
 import app.ui.product.CategoryObserver;
@@ -54,7 +54,7 @@ public class ProductFragment extends BaseFragment<ProductViewModel> implements T
     public static final int DEFAULT_MODE = 0;
 
     public boolean isOrder, isCommissionFragment, isSuccess;
-    public TabsBinding3 binding;
+    public ProductBinding binding;
     public List<CategoryUI> categories;
     public OrderAdapter productAdapter;
     public SearchPagerAdapter categoryAdapter;
@@ -91,7 +91,7 @@ public class ProductFragment extends BaseFragment<ProductViewModel> implements T
                                     if (viewPagerProduct != null) {
                                         // clParent fills both the root slot and the clParent slot
                                         // of the binding.
-                                        binding = new TabsBinding3(clParent, clCTV, clNVKD, clParent, recyclerBinding, searchBarBinding, tab, toolBarBinding, viewPagerProduct);
+                                        binding = new ProductBinding(clParent, clCTV, clNVKD, clParent, recyclerBinding, searchBarBinding, tab, toolBarBinding, viewPagerProduct);
                                         if (isOrder) {
                                             toolBarBinding.titleText.setText(getString(R.string.order));
                                         } else {

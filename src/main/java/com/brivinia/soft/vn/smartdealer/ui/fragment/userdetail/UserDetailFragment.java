@@ -24,7 +24,7 @@ import app.api.UserDetailViewModel.UserDetailCallback;
 import app.api.ViewModelCallbackWrapper;
 import app.api.WalletConfigCallback;
 import app.enums.AppConfig;
-import app.ui.binding.DashboardBinding2;
+import app.ui.binding.UserDetailBinding;
 import app.ui.binding.ToolbarBinding;
 import app.base.BaseFragment;
 import app.ui.userdetail.BackClickListener;
@@ -55,7 +55,7 @@ import retrofit2.Call;
 public class UserDetailFragment
     extends BaseFragment<UserDetailViewModel>  {
 
-    public DashboardBinding2 binding;
+    public UserDetailBinding binding;
     public UserAddressUpdate addressUpdate;
     public static final int DEFAULT_INDEX = 0;
     public DetailUserItem userItem;
@@ -338,7 +338,7 @@ public class UserDetailFragment
 
                 // The root view must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
-                binding = new DashboardBinding2((ConstraintLayout) view, accountPayTitle,
+                binding = new UserDetailBinding((ConstraintLayout) view, accountPayTitle,
                     address, btnUpdate, clAddress, clCode, clDateJoin,
                     clDepartmentNVKD, clEmail, clEmailManager, clEmailNVKD,
                     clHrmCodeNVKD, clInfoNVKD, clInfoNumberPay, clMsisdn,

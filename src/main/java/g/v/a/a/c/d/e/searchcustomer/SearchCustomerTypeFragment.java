@@ -15,7 +15,7 @@ import com.brivinia.soft.vn.model.entities.getinfo.ListProduct;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.adapter.ProductPackageAdapter;
-import app.ui.binding.PagerBinding2;
+import app.ui.binding.SearchCustomerTypeBinding;
 import app.ui.binding.RecyclerBinding;
 import app.ui.decoration.SpacingItemDecoration;
 import app.base.BaseFragment;
@@ -33,7 +33,7 @@ import timber.log.Timber;
 public class SearchCustomerTypeFragment extends BaseFragment<SearchCustomerViewModel> {
 
     public ItemInfo itemInfo;
-    public PagerBinding2 binding;
+    public SearchCustomerTypeBinding binding;
     public String msisdn;
 
     public final ProductPackageAdapter.ProductActionListener adapterListener = new SearchCustomerAdapterListener(this);
@@ -92,7 +92,7 @@ public class SearchCustomerTypeFragment extends BaseFragment<SearchCustomerViewM
                 throw new NullPointerException(message);
             }
             RecyclerBinding header = RecyclerBinding.bind(recyclerView);
-            binding = new PagerBinding2((ConstraintLayout) root, parentLayout, header);
+            binding = new SearchCustomerTypeBinding((ConstraintLayout) root, parentLayout, header);
             if (itemInfo != null) {
                 ArrayList<ProductPackage> li = new ArrayList<>();
                 for (ListProduct i : itemInfo.getList_product()) {

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for a tabbed screen: a TabLayout, a ViewPager2, a toolBar and two included header
  * bindings.
  */
-public final class TabsBinding3 implements ViewBinding {
+public final class ProductBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class TabsBinding3 implements ViewBinding {
      * Four ConstraintLayout arguments come first. clCTV takes the second (cl) and clNVKD
      * the third. rvOrders is a RecyclerBinding and searchBar a SearchBarBinding.
      */
-    public TabsBinding3(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cl,
+    public ProductBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cl,
                         @NonNull ConstraintLayout footerRoot, @NonNull ConstraintLayout clContent,
                         @NonNull RecyclerBinding firstHeader, @NonNull SearchBarBinding secondHeader,
                         @NonNull TabLayout tabLayout, @NonNull ToolbarBinding toolbar,

@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding holding the root and one included RecyclerBinding header.
  */
-public final class PagerBinding2 implements ViewBinding {
+public final class SearchCustomerTypeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
     public final RecyclerBinding header;
 
-    public PagerBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout footerRoot,
+    public SearchCustomerTypeBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout footerRoot,
                          @NonNull RecyclerBinding header) {
         this.rootView = rootView;
         this.header = header;

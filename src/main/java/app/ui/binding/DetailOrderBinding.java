@@ -13,7 +13,7 @@ import com.brivinia.soft.vn.smartdealer.common.customviews.InfoOrder;
  * Binding for an order detail screen made of seven InfoOrder sections plus a nested toolbar
  * binding.
  */
-public final class OrderInfoBinding2 implements ViewBinding {
+public final class DetailOrderBinding implements ViewBinding {
 @NonNull
 public final ConstraintLayout rootView;
 @NonNull
@@ -37,7 +37,7 @@ public final ToolbarBinding contentBinding;
  * All seven InfoOrder parameters share one type. The compiler cannot catch a swapped pair, so
  * argument order must match the fields they are meant for.
  */
-public OrderInfoBinding2(@NonNull 
+public DetailOrderBinding(@NonNull 
 ConstraintLayout rootView, @NonNull InfoOrder customerInfo, @NonNull InfoOrder deliveryInfo, @NonNull InfoOrder noteInfo, @NonNull InfoOrder paymentInfo, @NonNull InfoOrder productInfo, @NonNull InfoOrder statusInfo, @NonNull InfoOrder totalInfo, @Nullable ToolbarBinding contentBinding) {
     this.rootView = rootView;
     this.orderIdInfo = customerInfo;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a list screen with a RecyclerView and two labels.
  */
-public final class ListBinding2 implements ViewBinding {
+public final class CustomerListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ListBinding2 implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvMessageSearchEmpty;
 
-    public ListBinding2(@NonNull ConstraintLayout rootView, @NonNull LinearLayoutCompat llTotalPayment,
+    public CustomerListBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayoutCompat llTotalPayment,
                         @NonNull LinearLayoutCompat llCurrentDebt,
                         @NonNull LinearLayoutCompat llTotalServiceFeeIncurred,
                         @NonNull LinearLayoutCompat llServiceFeePaid,

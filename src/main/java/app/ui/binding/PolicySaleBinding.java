@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a toolBar binding and a WebView under a ConstraintLayout root. It has the same shape as
  * WebPageBinding.
  */
-public final class WebViewBinding2 implements ViewBinding {
+public final class PolicySaleBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class WebViewBinding2 implements ViewBinding {
     @NonNull
     public final WebView wvPolicySale;
 
-    public WebViewBinding2(@NonNull ConstraintLayout rootView, @NonNull ToolbarBinding toolbar,
+    public PolicySaleBinding(@NonNull ConstraintLayout rootView, @NonNull ToolbarBinding toolbar,
                            @NonNull WebView webView) {
         this.rootView = rootView;
         this.toolBar = toolbar;

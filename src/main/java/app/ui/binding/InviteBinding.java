@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds a form with an input field, three labels, two inner layouts and a nested toolbar.
  */
-public final class FormBinding2 implements ViewBinding {
+public final class InviteBinding implements ViewBinding {
     public final TextView buttonLabel;
     public final AppCompatEditText inputField;
     public final TextView labelOne;
@@ -26,7 +26,7 @@ public final class FormBinding2 implements ViewBinding {
      * Arguments are positional. btn becomes labelOne, title becomes labelTwo and desc becomes
      * labelThree. The last two TextViews become buttonLabel and hintText, in that order.
      */
-    public FormBinding2(ConstraintLayout constraintLayout, TextView btn, TextView title, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, AppCompatEditText appCompatEditText, TextView desc, ToolbarBinding toolbarBinding, TextView textView5, TextView textView6) {
+    public InviteBinding(ConstraintLayout constraintLayout, TextView btn, TextView title, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, AppCompatEditText appCompatEditText, TextView desc, ToolbarBinding toolbarBinding, TextView textView5, TextView textView6) {
         this.root = constraintLayout;
         this.labelOne = btn;
         this.labelTwo = title;

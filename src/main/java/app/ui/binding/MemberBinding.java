@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds a tabbed screen: a TabLayout with a ViewPager2, plus nested toolbar, search bar and
  * recycler bindings.
  */
-public final class TabsBinding2 implements ViewBinding {
+public final class MemberBinding implements ViewBinding {
     public final ConstraintLayout layoutOne;
     public final ConstraintLayout layoutThree;
     public final ConstraintLayout layoutTwo;
@@ -31,7 +31,7 @@ public final class TabsBinding2 implements ViewBinding {
      * layoutThree in order. The RecyclerBinding becomes header and the SearchBarBinding becomes
      * infoPanel.
      */
-    public TabsBinding2(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, RecyclerBinding recyclerBinding, SearchBarBinding searchBarBinding, TabLayout tabLayout, ToolbarBinding toolbarBinding, AppCompatTextView title, AppCompatTextView description, ViewPager2 viewPager2) {
+    public MemberBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, RecyclerBinding recyclerBinding, SearchBarBinding searchBarBinding, TabLayout tabLayout, ToolbarBinding toolbarBinding, AppCompatTextView title, AppCompatTextView description, ViewPager2 viewPager2) {
         this.root = constraintLayout;
         this.layoutOne = constraintLayout2;
         this.layoutTwo = constraintLayout3;
