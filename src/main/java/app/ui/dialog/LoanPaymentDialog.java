@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
  * Asks the user to confirm paying a loan either in full or in part. In part mode the principal to
  * pay is entered and checked.
  */
-public class LoanPaymentDialog extends BaseDialog2<LoanPaymentDialog> {
+public class LoanPaymentDialog extends LoanPaymentBaseDialog<LoanPaymentDialog> {
     public DecimalFormat amountFormat = new DecimalFormat("###,###");
     public UIV3Button positiveButton;
     public UIV3Button negativeButton;

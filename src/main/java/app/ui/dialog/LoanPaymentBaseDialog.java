@@ -17,13 +17,13 @@ import androidx.appcompat.app.AlertDialog;
  * Wraps an alert dialog built around a fixed layout. Views are found through contentView rather
  * than through the dialog.
  */
-public abstract class BaseDialog2<T extends BaseDialog2> {
+public abstract class LoanPaymentBaseDialog<T extends LoanPaymentBaseDialog> {
 
     public Dialog dialog;
     public View contentView;
     public Context context;
 
-    public BaseDialog2(Context context) {
+    public LoanPaymentBaseDialog(Context context) {
         this.context = context;
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         // inflate with the builder's own context
