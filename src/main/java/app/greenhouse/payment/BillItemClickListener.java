@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.ui.billing.BillDetailView2;
+import app.ui.billing.GreenHouseBillView;
 
 /**
  * Marks the row at position as checked and shows the checked icon. It never unchecks a row.
@@ -17,7 +17,7 @@ public class BillItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         GreenHouseStepTwoFragment fragment = listener.fragment;
         // position must be a valid index into fragment.billItems.
-        BillDetailView2 selectedBill = fragment.billItems.get(position);
+        GreenHouseBillView selectedBill = fragment.billItems.get(position);
         selectedBill.checked = true;
         selectedBill.pickIcon.setImageBitmap(null);
         selectedBill.pickIcon.setBackgroundResource(R.drawable.ic_history_checked);

@@ -2,7 +2,7 @@ package app.greenhouse.payment;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.greenhouse.BillDetailGreenHouse;
 
-import app.ui.billing.BillDetailView2;
+import app.ui.billing.GreenHouseBillView;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Carries the owning fragment and the shared bill list to a row's callback. Each row gets its own
  * instance.
  */
-public class BillSelectionListener implements BillDetailView2.BillDetailCallback {
+public class BillSelectionListener implements GreenHouseBillView.BillDetailCallback {
     public final List<BillDetailGreenHouse> bills;
     public final GreenHouseStepTwoFragment fragment;
 

@@ -31,7 +31,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextViewCheckPas
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.ui.billing.BillDetailView2;
+import app.ui.billing.GreenHouseBillView;
 import app.ui.dialog.OneButtonDialog;
 import app.util.PaymentHelper;
 import app.common.ui.Utility;
@@ -63,7 +63,7 @@ public class GreenHouseStepTwoFragment extends Fragment {
 	/**
 	 * Same order as student.Bills, so index i refers to the same bill in both lists.
 	 */
-	public List<BillDetailView2> billItems;
+	public List<GreenHouseBillView> billItems;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -184,7 +184,7 @@ public class GreenHouseStepTwoFragment extends Fragment {
 							// amount, which escapes onCreateView.
 							totalAmount += Integer.valueOf(item.Amount);
 							billCount++;
-							BillDetailView2 view2 = new BillDetailView2(getContext());
+							GreenHouseBillView view2 = new GreenHouseBillView(getContext());
 							// Each row gets its own listener, but all of them share this fragment
 							// and the same bill list.
 							BillSelectionListener callback = new BillSelectionListener(this, finalBills);
@@ -268,7 +268,7 @@ public class GreenHouseStepTwoFragment extends Fragment {
 				// months 5 and 6 give "5, 6,", and the trailing comma is left for the trim below.
 				int sumAmount = 0;
 				for (int i = 0; i < billItems.size(); i++) {
-					BillDetailView2 item = billItems.get(i);
+					GreenHouseBillView item = billItems.get(i);
 					if (item.checked) {
 						// A bill whose amount fails to parse is skipped entirely, adding neither
 						// its month nor its amount.

@@ -17,9 +17,9 @@ import app.ui.dialog.OneButtonDialog;
  * leaves rows 0 to p-1 selected.
  */
 public class GreenHouseClickListener implements View.OnClickListener {
-    public final BillDetailView2 view;
+    public final GreenHouseBillView view;
 
-    public GreenHouseClickListener(BillDetailView2 view) {
+    public GreenHouseClickListener(GreenHouseBillView view) {
         this.view = view;
     }
 
@@ -38,7 +38,7 @@ public class GreenHouseClickListener implements View.OnClickListener {
             view.pickIcon.setBackgroundResource(R.drawable.ic_history_uncheck);
         }
 
-        BillDetailView2.BillDetailCallback callback = view.callback;
+        GreenHouseBillView.BillDetailCallback callback = view.callback;
         boolean checked = view.checked;
         int position = view.index;
 

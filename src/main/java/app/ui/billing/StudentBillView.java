@@ -35,13 +35,13 @@ public class StudentBillView extends LinearLayout {
 
         rootLayout = view.findViewById(R.id.root);
         pickImage = view.findViewById(R.id.ivPick);
-        rootLayout.setOnClickListener(new BillItemClickListener2(this));
+        rootLayout.setOnClickListener(new StudentBillClickListener(this));
 
         nameText = view.findViewById(R.id.tvName);
         moneyText = view.findViewById(R.id.tvMoney);
         moreView = view.findViewById(R.id.llMore);
 
-        moreView.setOnClickListener(new BillMoreClickListener2(this));
+        moreView.setOnClickListener(new StudentBillMoreClickListener(this));
 
         // Groups digits in threes, for example 1,250,000.
         amountFormat = new DecimalFormat("###,###");

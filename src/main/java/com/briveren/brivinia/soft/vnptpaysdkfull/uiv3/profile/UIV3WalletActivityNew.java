@@ -35,7 +35,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import app.config.ApiConstants;
 import app.session.SessionManager;
-import app.ui.billing.ProgressIndicatorView2;
+import app.ui.billing.NewProgressIndicatorView;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
@@ -425,7 +425,7 @@ public class UIV3WalletActivityNew extends BaseActivity{
             totalBar.secondIndicator.setVisibility(View.GONE);
             totalBar.maxValue = 100;
             totalBar.progressValue = 100;
-            ProgressIndicatorView2 indicator = new ProgressIndicatorView2(totalBar.getContext());
+            NewProgressIndicatorView indicator = new NewProgressIndicatorView(totalBar.getContext());
             indicator.setNormal(100);
             // This puts the label at the right end: the available width, minus the label's text
             // length, minus half of dpToPx(16). That half matches the bar's start margin below.

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.util2.AppUtils;
-import app.ui.billing.ProgressIndicatorView2;
+import app.ui.billing.NewProgressIndicatorView;
 
 /**
  * Two modes: showNormal uses progress1 and the second marker only; showLowNormal shows both
@@ -24,7 +24,7 @@ public class UIV3IndentifiProgressBarNew extends RelativeLayout {
     public RelativeLayout container;
     public ProgressBar progress1, progress2, progress3;
     public FrameLayout frame;
-    public ProgressIndicatorView2 firstIndicator, secondIndicator;
+    public NewProgressIndicatorView firstIndicator, secondIndicator;
 
 
     public int maxValue,progressValue;
@@ -39,8 +39,8 @@ public class UIV3IndentifiProgressBarNew extends RelativeLayout {
         progress3 = (ProgressBar) findViewById(R.id.progress3);
         // progress3 starts hidden; only showLowNormal shows it.
         progress3.setVisibility(GONE);
-        firstIndicator = new ProgressIndicatorView2(getContext());
-        secondIndicator = new ProgressIndicatorView2(getContext());
+        firstIndicator = new NewProgressIndicatorView(getContext());
+        secondIndicator = new NewProgressIndicatorView(getContext());
 
     }
 
@@ -114,7 +114,7 @@ public class UIV3IndentifiProgressBarNew extends RelativeLayout {
                              int highValue, int currentValue, int maxValue, int normalValue) {
         this.progressValue = currentValue;
         this.maxValue = maxValue;
-        ProgressIndicatorView2 thirdIndicator = new ProgressIndicatorView2(getContext());
+        NewProgressIndicatorView thirdIndicator = new NewProgressIndicatorView(getContext());
 
         thirdIndicator.setNormal(normalValue);
 

@@ -15,12 +15,12 @@ import androidx.core.content.ContextCompat;
  * A progress indicator row with a shield icon, an indicator icon and an amount label, inflated
  * from uiv3_progress_indicator_new.
  */
-public class ProgressIndicatorView2 extends RelativeLayout {
+public class NewProgressIndicatorView extends RelativeLayout {
     public ImageView shieldImage;
     public ImageView indicatorImage;
     public UIV3TextView moneyText;
 
-    public ProgressIndicatorView2(Context context) {
+    public NewProgressIndicatorView(Context context) {
         super(context);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.uiv3_progress_indicator_new, this);
         shieldImage = view.findViewById(R.id.image_shield);

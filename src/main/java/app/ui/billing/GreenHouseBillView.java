@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 /**
  * Hiển thị thông tin hóa đơn
  */
-public class BillDetailView2 extends LinearLayout {
+public class GreenHouseBillView extends LinearLayout {
 
   public interface BillDetailCallback {
   }
@@ -37,7 +37,7 @@ public class BillDetailView2 extends LinearLayout {
   /**
    * Both click listeners get this view, so they can read its fields.
    */
-  public BillDetailView2(Context context) {
+  public GreenHouseBillView(Context context) {
     super(context);
 
     View view = LayoutInflater.from(getContext()).inflate(R.layout.view_bill_detail_greenhouse_uiv3, this);
@@ -47,7 +47,7 @@ public class BillDetailView2 extends LinearLayout {
     nameText = view.findViewById(R.id.tvName);
     moneyText = view.findViewById(R.id.tvMoney);
     moreLayout = view.findViewById(R.id.llMore);
-    moreLayout.setOnClickListener(new BillMoreClickListener3(this));
+    moreLayout.setOnClickListener(new GreenHouseBillMoreClickListener(this));
     // Rounds to whole numbers with grouping, e.g. 1234567.6 becomes 1,234,568 in an English
     // locale.
     moneyFormat = new DecimalFormat("###,###");

@@ -15,10 +15,10 @@ import app.galmevik.inquire.BillItemSelectionCallback;
  * Toggles a student bill when its row is tapped and keeps the fragment's running total and bill
  * count in step with the change.
  */
-public class BillItemClickListener2 implements View.OnClickListener {
+public class StudentBillClickListener implements View.OnClickListener {
     public final StudentBillView item;
 
-    public BillItemClickListener2(StudentBillView item) {
+    public StudentBillClickListener(StudentBillView item) {
         this.item = item;
     }
 

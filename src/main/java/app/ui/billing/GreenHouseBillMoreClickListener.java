@@ -6,11 +6,11 @@ import app.greenhouse.payment.BillSelectionListener;
 
 import java.util.Objects;
 
-public class BillMoreClickListener3 implements View.OnClickListener {
+public class GreenHouseBillMoreClickListener implements View.OnClickListener {
 
-  private final BillDetailView2 billItem;
+  private final GreenHouseBillView billItem;
 
-  public BillMoreClickListener3(BillDetailView2 billItem) {
+  public GreenHouseBillMoreClickListener(GreenHouseBillView billItem) {
     this.billItem = billItem;
   }
 

@@ -10,10 +10,10 @@ import app.galmevik.inquire.BillItemSelectionCallback;
 /**
  * Opens the detail dialog for this row's bill.
  */
-public class BillMoreClickListener2 implements View.OnClickListener {
+public class StudentBillMoreClickListener implements View.OnClickListener {
     public final StudentBillView item;
 
-    public BillMoreClickListener2(StudentBillView item) {
+    public StudentBillMoreClickListener(StudentBillView item) {
         this.item = item;
     }
 
