@@ -3,9 +3,9 @@ package app.ui.autopay;
 import android.view.View;
 
 public class CloseActivityClickListener implements View.OnClickListener {
-   public final AutoPayFragment2.ReceiverListTask host;
+   public final AutoPayReceiverListFragment.ReceiverListTask host;
 
-   public CloseActivityClickListener(AutoPayFragment2.ReceiverListTask task) {
+   public CloseActivityClickListener(AutoPayReceiverListFragment.ReceiverListTask task) {
       this.host = task;
    }
 

@@ -14,9 +14,9 @@ import com.brivinia.soft.vn.smartdealer.R;
  * Adds a single red "Xóa" item to menus whose c is 0; other menus get nothing from this creator.
  */
 public class DeleteMenuCreator implements SwipeMenuCreator {
-   public final AutoPayFragment2 host;
+   public final AutoPayReceiverListFragment host;
 
-   public DeleteMenuCreator(AutoPayFragment2 fragment) {
+   public DeleteMenuCreator(AutoPayReceiverListFragment fragment) {
       this.host = fragment;
    }
 
@@ -26,7 +26,7 @@ public class DeleteMenuCreator implements SwipeMenuCreator {
       item.setTitle("Xóa");
       item.setTitleSize(13);
       item.setTitleColor(-1);
-      AutoPayFragment2 fragment = this.host;
+      AutoPayReceiverListFragment fragment = this.host;
       // 70dp wide
       float width = TypedValue.applyDimension(1, 70.0F, fragment.getResources().getDisplayMetrics());
       item.setWidth((int)width);

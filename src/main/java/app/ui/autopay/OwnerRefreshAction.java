@@ -9,9 +9,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  * ClassCastException.
  */
 public class OwnerRefreshAction implements ActionCallback {
-   public final AutoPayFragment2.RegisterMemberPackageTask host;
+   public final AutoPayReceiverListFragment.RegisterMemberPackageTask host;
 
-   public OwnerRefreshAction(AutoPayFragment2.RegisterMemberPackageTask task) {
+   public OwnerRefreshAction(AutoPayReceiverListFragment.RegisterMemberPackageTask task) {
       this.host = task;
    }
 

@@ -9,9 +9,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  * here.
  */
 public class ParentRefreshAction implements ActionCallback {
-   public final AutoPayFragment2.ReceiverListTask host;
+   public final AutoPayReceiverListFragment.ReceiverListTask host;
 
-   public ParentRefreshAction(AutoPayFragment2.ReceiverListTask task) {
+   public ParentRefreshAction(AutoPayReceiverListFragment.ReceiverListTask task) {
       this.host = task;
    }
 

@@ -24,9 +24,9 @@ import java.util.List;
  * other outcomes only show a notice or do nothing.
  */
 public class ServicePackagePresenter implements ConfigBankCallback {
-   public final AutoPayFragment2 host;
+   public final AutoPayReceiverListFragment host;
 
-   public ServicePackagePresenter(AutoPayFragment2 fragment) {
+   public ServicePackagePresenter(AutoPayReceiverListFragment fragment) {
       this.host = fragment;
    }
 

@@ -8,9 +8,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  * again.
  */
 public class SessionExpiredAction implements ActionCallback {
-   public final AutoPayFragment2.RegisterMemberPackageTask host;
+   public final AutoPayReceiverListFragment.RegisterMemberPackageTask host;
 
-   public SessionExpiredAction(AutoPayFragment2.RegisterMemberPackageTask task) {
+   public SessionExpiredAction(AutoPayReceiverListFragment.RegisterMemberPackageTask task) {
       this.host = task;
    }
 

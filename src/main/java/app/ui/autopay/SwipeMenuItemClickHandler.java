@@ -23,9 +23,9 @@ import app.text.LocalizedText;
  * indexes 0 and 1 use different dialog classes with identical text.
  */
 public class SwipeMenuItemClickHandler implements SwipeMenuListView.OnMenuItemClickListener {
-   public final AutoPayFragment2 host;
+   public final AutoPayReceiverListFragment host;
 
-   public SwipeMenuItemClickHandler(AutoPayFragment2 fragment) {
+   public SwipeMenuItemClickHandler(AutoPayReceiverListFragment fragment) {
       this.host = fragment;
    }
 

@@ -12,13 +12,13 @@ import app.config.ApiConstants;
 import app.wallet.network.ConfigBankCallback;
 
 /**
- * VSMT config fetched from AutoPayFragment2: onFailure carries the data and rebuilds
+ * VSMT config fetched from AutoPayReceiverListFragment: onFailure carries the data and rebuilds
  * ApiConstants.waterCompaniesAlt from its status "1" entries; the other answers change nothing.
  */
 public class VsmtDataCallback implements ConfigBankCallback {
-   public final AutoPayFragment2 fragment;
+   public final AutoPayReceiverListFragment fragment;
 
-   public VsmtDataCallback(AutoPayFragment2 fragment) {
+   public VsmtDataCallback(AutoPayReceiverListFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -12,7 +12,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.ui.autopay.AutoPayFragment;
-import app.ui.autopay.AutoPayFragment2;
+import app.ui.autopay.AutoPayReceiverListFragment;
 import app.topup.success.PaymentDetailFragment;
 import app.util2.AppUtils;
 
@@ -23,18 +23,18 @@ public class UIV3AutoPayActivity extends BaseActivity
 {
     public boolean isFromAutopay = false;
     public AutoPayFragment alternateFragment;
-    public AutoPayFragment2 defaultFragment;
+    public AutoPayReceiverListFragment defaultFragment;
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         this.setContentView(R.layout.profile_activity_main);
-        // The extra defaults to false, so a caller that omits it gets AutoPayFragment2.
+        // The extra defaults to false, so a caller that omits it gets AutoPayReceiverListFragment.
         this.isFromAutopay = this.getIntent().getBooleanExtra("isFromAutopay", false);
         if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
 
             // Only true selects AutoPayFragment; false or a missing extra selects
-            // AutoPayFragment2.
+            // AutoPayReceiverListFragment.
             if (isFromAutopay == true) {
                 alternateFragment = new AutoPayFragment();
                 FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
@@ -42,7 +42,7 @@ public class UIV3AutoPayActivity extends BaseActivity
                 fragmentTransaction.commitAllowingStateLoss();
             }
             else {
-                defaultFragment = new AutoPayFragment2();
+                defaultFragment = new AutoPayReceiverListFragment();
                 FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment, defaultFragment, null);
                 fragmentTransaction.commitAllowingStateLoss();
@@ -75,7 +75,7 @@ public class UIV3AutoPayActivity extends BaseActivity
             boolean hasAutoPayFragmentWhenPop = false;
             // Only the first fragment in the list is checked
             for (final Fragment fragment : this.fragmentManager.getFragments()) {
-                if (fragment instanceof AutoPayFragment || fragment instanceof AutoPayFragment2) {
+                if (fragment instanceof AutoPayFragment || fragment instanceof AutoPayReceiverListFragment) {
                     hasAutoPayFragmentWhenPop = true;
                     break;
                 }

@@ -87,7 +87,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class AutoPayFragment2 extends Fragment {
+public class AutoPayReceiverListFragment extends Fragment {
     public static final String TAG = PrudentialActivity.class.getName();
 
     public View rootView;
@@ -121,9 +121,9 @@ public class AutoPayFragment2 extends Fragment {
     /**
      * Opens the autopay setup screen for the service picked in the chooser. It is static and takes
      * the fragment explicitly because it is called from the anonymous chooser callbacks with
-     * AutoPayFragment2.this.
+     * AutoPayReceiverListFragment.this.
      */
-    public static void openServiceScreen(AutoPayFragment2 autoPayFragment, HomeItem item) {
+    public static void openServiceScreen(AutoPayReceiverListFragment autoPayFragment, HomeItem item) {
         // The chosen code is stored in ApiConstants.emptyTextC before any screen starts. This
         // happens even for a code that matches no case and opens nothing.
         ApiConstants.emptyTextC = item.getServiceCode();
@@ -300,7 +300,7 @@ public class AutoPayFragment2 extends Fragment {
                 AppUtils.showServiceChooser(getContext(), "Thêm Hóa Đơn Mới", visibleHomeItems, 4, new HomeItemAdapter.OnHomeItemClickListener() {
                     @Override
                     public void onHomeItemClick(HomeItem item) {
-                        openServiceScreen(AutoPayFragment2.this, item);
+                        openServiceScreen(AutoPayReceiverListFragment.this, item);
                     }
                 });
             }
@@ -312,7 +312,7 @@ public class AutoPayFragment2 extends Fragment {
                 AppUtils.showServiceChooser(getContext(), "Thêm Hóa Đơn Mới", visibleHomeItems, 4, new HomeItemAdapter.OnHomeItemClickListener() {
                     @Override
                     public void onHomeItemClick(HomeItem item) {
-                        openServiceScreen(AutoPayFragment2.this, item);
+                        openServiceScreen(AutoPayReceiverListFragment.this, item);
                     }
                 });
             }
@@ -468,7 +468,7 @@ public class AutoPayFragment2 extends Fragment {
             } else {
 
                 MessageDialog dialog = new MessageDialog(getActivity());
-                PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                 dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
                 dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -907,7 +907,7 @@ public class AutoPayFragment2 extends Fragment {
                 }
                 if (inquireResponseV2 == null) {
                     MessageDialog dialog = new MessageDialog(getActivity());
-                    PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                    PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                     dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                     dialog.setMessage("Không tìm thấy dữ liệu");
                     dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -978,7 +978,7 @@ public class AutoPayFragment2 extends Fragment {
                             return;
                         }
                         MessageDialog dialog = new MessageDialog(getActivity());
-                        PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                        PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                         dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                         dialog.setMessage("Khách hàng không còn nợ");
                         dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -989,7 +989,7 @@ public class AutoPayFragment2 extends Fragment {
                         dialog.showDialog();
                     } else {
                         MessageDialog dialog = new MessageDialog(getActivity());
-                        PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                        PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                         dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                         dialog.setMessage("Không tìm thấy dữ liệu");
                         dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -1001,7 +1001,7 @@ public class AutoPayFragment2 extends Fragment {
                     }
                 } else if (inquireResponseV2.getResponseCode() == null || !inquireResponseV2.getResponseCode().equalsIgnoreCase("08")) {
                     MessageDialog dialog = new MessageDialog(getActivity());
-                    PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                    PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                     dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                     dialog.setMessage(ApiConstants.serviceMessages.get(inquireResponseV2.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : ApiConstants.serviceMessages.get(inquireResponseV2.getResponseCode()));
                     dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -1012,7 +1012,7 @@ public class AutoPayFragment2 extends Fragment {
                     dialog.showDialog();
                 } else {
                     MessageDialog dialog = new MessageDialog(getActivity());
-                    PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                    PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                     dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                     dialog.setMessage("Khách hàng không còn nợ");
                     dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -1024,7 +1024,7 @@ public class AutoPayFragment2 extends Fragment {
                 }
             } else {
                 MessageDialog dialog = new MessageDialog(getActivity());
-                PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                 dialog.setTitleText(getActivity().getString(R.string.error_dialog_title));
                 dialog.setMessage("Không tìm thấy dữ liệu");
                 dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -1049,7 +1049,7 @@ public class AutoPayFragment2 extends Fragment {
      * yields null, which later shows the busy dialog.
      */
     public class RegisterMemberPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
-        public final AutoPayFragment2 owner = AutoPayFragment2.this;
+        public final AutoPayReceiverListFragment owner = AutoPayReceiverListFragment.this;
 
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public long id;
@@ -1091,7 +1091,7 @@ public class AutoPayFragment2 extends Fragment {
                 if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("00")) {
                     // Success reloads the receiver list by calling onResume, rather than changing
                     // the list locally.
-                    AutoPayFragment2.this.onResume();
+                    AutoPayReceiverListFragment.this.onResume();
                     return;
                 }
                 // Any code other than these four shows the server's description, or the busy text
@@ -1120,7 +1120,7 @@ public class AutoPayFragment2 extends Fragment {
                 // The login flag is cleared first, so the session is over before the dialog shows.
                 SessionManager.getInstance(getActivity()).setLoggedIn(false);
                 MessageDialog dialog = new MessageDialog(getActivity());
-                PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.bus_exceed_choose_accept, dialog);
+                PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.bus_exceed_choose_accept, dialog);
                 dialog.setTitleText(getActivity().getString(R.string.phone_ban_dialog_title));
                 dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                 dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new SessionExpiredAction(this)));
@@ -1182,7 +1182,7 @@ public class AutoPayFragment2 extends Fragment {
                 InquirePartnerElectricResponse inquirePartnerResponse = Primitives.wrap(InquirePartnerElectricResponse.class).cast(PaymentHelper.parseJson(responseStr, InquirePartnerElectricResponse.class));
                 if (inquirePartnerResponse == null) {
                     MessageDialog dialog = new MessageDialog(getActivity());
-                    PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                    PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                     dialog.setTitleText(getActivity().getString(com.telviren.idg.sdk.R.string.app_name));
                     dialog.setMessage("Không tìm thấy dữ liệu");
                     dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -1198,7 +1198,7 @@ public class AutoPayFragment2 extends Fragment {
                             // detail screen.
                             if (inquirePartnerResponse.getBillAmount().equalsIgnoreCase("0")) {
                                 MessageDialog dialog = new MessageDialog(getActivity());
-                                PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                                PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                                 dialog.setTitleText(getActivity().getString(com.telviren.idg.sdk.R.string.app_name));
                                 dialog.setMessage("Khách hàng không còn nợ");
                                 dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -1227,7 +1227,7 @@ public class AutoPayFragment2 extends Fragment {
                             }
                         } else {
                             MessageDialog dialog = new MessageDialog(getActivity());
-                            PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                            PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                             dialog.setTitleText(getActivity().getString(com.telviren.idg.sdk.R.string.app_name));
                             dialog.setMessage("Không tìm thấy dữ liệu");
                             dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -1239,7 +1239,7 @@ public class AutoPayFragment2 extends Fragment {
                         }
                     } else {
                         MessageDialog dialog = new MessageDialog(getActivity());
-                        PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                        PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                         dialog.setTitleText(getActivity().getString(com.telviren.idg.sdk.R.string.app_name));
                         dialog.setMessage(ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : ApiConstants.serviceMessages.get(inquirePartnerResponse.getResponseCode()));
                         dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -1252,7 +1252,7 @@ public class AutoPayFragment2 extends Fragment {
                 }
             } else {
                 MessageDialog dialog = new MessageDialog(getActivity());
-                PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.dialog_ok_button, dialog);
+                PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.dialog_ok_button, dialog);
                 dialog.setTitleText(getActivity().getString(com.telviren.idg.sdk.R.string.app_name));
                 dialog.setMessage("Không tìm thấy dữ liệu");
                 dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActionCallback() {
@@ -1275,7 +1275,7 @@ public class AutoPayFragment2 extends Fragment {
     public class ReceiverListTask extends AsyncTask<String, String, ListReceiverResponse> {
 
 
-        public final AutoPayFragment2 owner = AutoPayFragment2.this;
+        public final AutoPayReceiverListFragment owner = AutoPayReceiverListFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public final String phone;
 
@@ -1347,10 +1347,10 @@ public class AutoPayFragment2 extends Fragment {
                     ReceiverListAdapter adapter = new ReceiverListAdapter();
                     receiverListView.setAdapter(adapter);
 
-                    DeleteMenuCreator deleteMenuCreator = new DeleteMenuCreator(AutoPayFragment2.this);
+                    DeleteMenuCreator deleteMenuCreator = new DeleteMenuCreator(AutoPayReceiverListFragment.this);
 
                     receiverListView.setMenuCreator(deleteMenuCreator);
-                    receiverListView.setOnMenuItemClickListener(new SwipeMenuItemClickHandler(AutoPayFragment2.this));
+                    receiverListView.setOnMenuItemClickListener(new SwipeMenuItemClickHandler(AutoPayReceiverListFragment.this));
 
                     receiverListView.setOnSwipeListener(new SwipeMenuStateListener());
 
@@ -1366,7 +1366,7 @@ public class AutoPayFragment2 extends Fragment {
                     // dialog appears, whatever the user then taps.
                     SessionManager.getInstance(getActivity()).setLoggedIn(false);
                     MessageDialog dialog = new MessageDialog(getActivity());
-                    PaymentHelper.setButtonText(AutoPayFragment2.this, R.string.bus_exceed_choose_accept, dialog);
+                    PaymentHelper.setButtonText(AutoPayReceiverListFragment.this, R.string.bus_exceed_choose_accept, dialog);
                     dialog.setTitleText(getActivity().getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                     dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ParentRefreshAction(ReceiverListTask.this)));
@@ -1718,7 +1718,7 @@ public class AutoPayFragment2 extends Fragment {
                             } else if (receiver.getServiceName().equalsIgnoreCase("230")) {
                                 WaterCompany waterCompany = new WaterCompany();
                                 try {
-                                    SharedPreferences sharedPreferences = AutoPayFragment2.this.getActivity().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
+                                    SharedPreferences sharedPreferences = AutoPayReceiverListFragment.this.getActivity().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                                     sharedPreferences.edit();
                                     // A missing or unparsable config throws inside this try, and
                                     // the throw is swallowed. vsmtVersion then keeps its previous
@@ -1736,7 +1736,7 @@ public class AutoPayFragment2 extends Fragment {
                                                         // non-numeric value throws, is caught, and leaves
                                                         // the version unchanged.
                                                         if (jsonObject.has("version"))
-                                                            AutoPayFragment2.this.vsmtVersion = jsonObject.getInt("version");
+                                                            AutoPayReceiverListFragment.this.vsmtVersion = jsonObject.getInt("version");
                                                     }
                                                 }
                                             }
@@ -1747,7 +1747,7 @@ public class AutoPayFragment2 extends Fragment {
                                 // The data fetch is sent with the version read just above. The
                                 // water inquiry below starts right after, without waiting for this
                                 // fetch.
-                                AppUtils.fetchVnpDataDirect(new GetVnpDataConfig("VSMT", PaymentHelper.concatInt(new StringBuilder(), AutoPayFragment2.this.vsmtVersion, ""), ""), AutoPayFragment2.this.getActivity(), new VsmtDataCallback(AutoPayFragment2.this));
+                                AppUtils.fetchVnpDataDirect(new GetVnpDataConfig("VSMT", PaymentHelper.concatInt(new StringBuilder(), AutoPayReceiverListFragment.this.vsmtVersion, ""), ""), AutoPayReceiverListFragment.this.getActivity(), new VsmtDataCallback(AutoPayReceiverListFragment.this));
 
                                 // Service "230" looks up its company in waterCompaniesAlt, not in
                                 // the waterCompanies list used for service "32".
