@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.ui.adapter.TwoLineXAxisRenderer;
-import app.ui.decoration.RedGreenMarkerViewAlt;
+import app.ui.decoration.MemberChartMarkerView;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
 
@@ -85,7 +85,7 @@ public final class DetailResponseObserver implements Observer {
                 detailFragment.binding.chart.setDrawGridBackground(false);
                 detailFragment.binding.chart.setHighlightPerDragEnabled(true);
 
-                RedGreenMarkerViewAlt marker = new RedGreenMarkerViewAlt(detailFragment.context, R.layout.item_chart_view);
+                MemberChartMarkerView marker = new MemberChartMarkerView(detailFragment.context, R.layout.item_chart_view);
                 detailFragment.binding.chart.setMarker(marker);
                 detailFragment.binding.chart.setPinchZoom(false);
 

@@ -20,14 +20,14 @@ import app.util2.AppUtils;
  * the date.
  */
 @SuppressLint("ViewConstructor")
-public class RedGreenMarkerViewAlt extends MarkerView implements IMarker {
+public class MemberChartMarkerView extends MarkerView implements IMarker {
 
     public MPPointF offset;
     public TextView valueText;
     public TextView monthText;
     public ImageView selectorIcon;
 
-    public RedGreenMarkerViewAlt(Context context, int layoutResource) {
+    public MemberChartMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
         valueText = findViewById(R.id.tvValue);
         monthText = findViewById(R.id.tvMonth);
