@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.ui.host.CommissionFragment2;
-import app.ui.host.HomeFragment2;
+import app.ui.host.CommissionHostFragment;
+import app.ui.host.HomeHostFragment;
 import app.ui.main.PayFragment;
 import app.ui.host.PersonalFragment;
 
@@ -21,8 +21,8 @@ public class TabPagerAdapter extends FragmentStateAdapter {
 
     public TabPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
-        fragments.add(new HomeFragment2());
-        fragments.add(new CommissionFragment2());
+        fragments.add(new HomeHostFragment());
+        fragments.add(new CommissionHostFragment());
         fragments.add(new PayFragment());
         fragments.add(new PersonalFragment());
     }

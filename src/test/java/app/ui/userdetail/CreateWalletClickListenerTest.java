@@ -25,7 +25,7 @@ import java.security.MessageDigest;
 import java.time.Duration;
 
 import app.network.api.FakeBackend;
-import app.ui.host.HomeFragment2;
+import app.ui.host.HomeHostFragment;
 
 /** The dealer creates a wallet from the profile; the backend checks the wallet user first, then the profile is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class CreateWalletClickListenerTest {
         backend.answer("wallet/get-config", "{\"success\":true,\"data\":{\"errorCode\":0,\"partnerCode\":\"DEALER\",\"apikey\":\"KEY1\"}}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        HomeFragment2 home = (HomeFragment2) activity.pagerAdapter.getFragment(0);
+        HomeHostFragment home = (HomeHostFragment) activity.pagerAdapter.getFragment(0);
         home.navHost.getNavController().navigate(R.id.userDetailFragment);
         backend.settle();
         fragment = (UserDetailFragment) home.navHost.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -38,8 +38,8 @@ import app.ui.main.listeners.ItemStatusListener;
 import app.ui.main.listeners.MainActivityInflater;
 import app.ui.main.listeners.RefreshRunnable;
 import app.ui.main.listeners.ReloadRunnable;
-import app.ui.host.CommissionFragment2;
-import app.ui.host.HomeFragment2;
+import app.ui.host.CommissionHostFragment;
+import app.ui.host.HomeHostFragment;
 import app.ui.host.PersonalFragment;
 import app.ui.main.PayFragment;
 import dialog.FilterBottomDialog;
@@ -136,8 +136,8 @@ public class MainActivity extends BasePermissionActivity
         // Every navigation handler acts only on the tab currently shown in the pager. Calls made
         // while another tab is current are ignored.
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
-        if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.getNavController();
+        if (fragment instanceof HomeHostFragment) {
+            navController = ((HomeHostFragment) fragment).navHost.getNavController();
             Bundle bundle = new Bundle();
             ProductUI productUI = ProductUI.builder()
                     .itemId(item.getId())
@@ -161,8 +161,8 @@ public class MainActivity extends BasePermissionActivity
     @Override
     public void onProductSelected(ProductUI product) {
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
-        if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.getNavController();
+        if (fragment instanceof HomeHostFragment) {
+            navController = ((HomeHostFragment) fragment).navHost.getNavController();
             Bundle bundle = new Bundle();
             bundle.putParcelable("itemUI", product);
             navController.navigate(R.id.action_to_detail, bundle);
@@ -172,8 +172,8 @@ public class MainActivity extends BasePermissionActivity
     @Override
     public void onRefresh() {
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
-        if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.getNavController();
+        if (fragment instanceof HomeHostFragment) {
+            navController = ((HomeHostFragment) fragment).navHost.getNavController();
             navController.navigate(R.id.action_to_home, null);
         } else if (fragment instanceof PersonalFragment) {
             navController = ((PersonalFragment) fragment).navHost.getNavController();
@@ -184,8 +184,8 @@ public class MainActivity extends BasePermissionActivity
     @Override
     public void onProductChanged(ProductUI product) {
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
-        if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.getNavController();
+        if (fragment instanceof HomeHostFragment) {
+            navController = ((HomeHostFragment) fragment).navHost.getNavController();
             Bundle bundle = new Bundle();
             bundle.putParcelable("itemUI", product);
             navController.navigate(R.id.action_to_category, bundle);
@@ -273,8 +273,8 @@ public class MainActivity extends BasePermissionActivity
     @Override
     public void onOrderSelected(OrderUI item) {
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
-        if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.getNavController();
+        if (fragment instanceof HomeHostFragment) {
+            navController = ((HomeHostFragment) fragment).navHost.getNavController();
             Bundle bundle = new Bundle();
             bundle.putParcelable("orderUI", item);
             navController.navigate(R.id.action_to_detail_order, bundle);
@@ -284,8 +284,8 @@ public class MainActivity extends BasePermissionActivity
     @Override
     public void onTitleChanged(String title) {
         Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
-        if (fragment instanceof HomeFragment2) {
-            navController = ((HomeFragment2) fragment).navHost.getNavController();
+        if (fragment instanceof HomeHostFragment) {
+            navController = ((HomeHostFragment) fragment).navHost.getNavController();
             Bundle bundle = new Bundle();
             bundle.putString("member_id", title);
             navController.navigate(R.id.action_to_data_detail_member, bundle);
@@ -307,8 +307,8 @@ public class MainActivity extends BasePermissionActivity
         // Before the delayed inflater has set up the pager, back presses are ignored completely.
         if (pagerAdapter != null) {
             Fragment fragment = pagerAdapter.getFragment(binding.pager.getCurrentItem());
-            if (fragment instanceof HomeFragment2) {
-                navController = ((HomeFragment2) fragment).navHost.getNavController();
+            if (fragment instanceof HomeHostFragment) {
+                navController = ((HomeHostFragment) fragment).navHost.getNavController();
                 if (navController.getCurrentDestination() != null) {
                     // Only the home or login root ends the activity. Deeper destinations in this
                     // tab fall through to the default handling below.
@@ -319,8 +319,8 @@ public class MainActivity extends BasePermissionActivity
                         return;
                     }
                 }
-            } else if (fragment instanceof CommissionFragment2) {
-                navController = ((CommissionFragment2) fragment).navHost.getNavController();
+            } else if (fragment instanceof CommissionHostFragment) {
+                navController = ((CommissionHostFragment) fragment).navHost.getNavController();
                 if (navController.getCurrentDestination() != null) {
                     if (navController.getCurrentDestination().getId() == R.id.commissionFragment) {
                         // Back to the first tab

@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.enums.StatusType;
 import app.network.api.ApiConfig;
-import app.ui.host.HomeFragment2;
+import app.ui.host.HomeHostFragment;
 import dialog.FilterBottomDialog;
 
 /** The app's start: splash, the four tabs, then the dealer intro and login of the home tab's graph. */
@@ -48,7 +48,7 @@ public class MainActivityTest {
     }
 
     private NavController homeNav() {
-        HomeFragment2 home = (HomeFragment2) activity.pagerAdapter.getFragment(0);
+        HomeHostFragment home = (HomeHostFragment) activity.pagerAdapter.getFragment(0);
         return home.navHost.getNavController();
     }
 

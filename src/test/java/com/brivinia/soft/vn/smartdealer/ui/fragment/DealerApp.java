@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import app.enums.AppConfig;
 import app.network.api.FakeBackend;
-import app.ui.host.HomeFragment2;
+import app.ui.host.HomeHostFragment;
 import app.ui.host.PersonalFragment;
 import preferences.PrefsHelper;
 
@@ -95,7 +95,7 @@ public class DealerApp {
     }
 
     public NavController homeNav() {
-        return ((HomeFragment2) activity.pagerAdapter.getFragment(0)).navHost.getNavController();
+        return ((HomeHostFragment) activity.pagerAdapter.getFragment(0)).navHost.getNavController();
     }
 
     public NavController personalNav() {
@@ -105,7 +105,7 @@ public class DealerApp {
     /** The screen shown in the current tab. */
     public Fragment screen() {
         Fragment tab = activity.pagerAdapter.getFragment(activity.binding.pager.getCurrentItem());
-        NavHostFragment host = tab instanceof HomeFragment2 ? ((HomeFragment2) tab).navHost : ((PersonalFragment) tab).navHost;
+        NavHostFragment host = tab instanceof HomeHostFragment ? ((HomeHostFragment) tab).navHost : ((PersonalFragment) tab).navHost;
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ui.host.CommissionFragment2;
+import app.ui.host.CommissionHostFragment;
 import app.ui.host.PersonalFragment;
 
 /** The commission tab: totals, the commission history it opens, and the sales policy page of the personal tab. */
@@ -47,7 +47,7 @@ public class CommissionFragmentTest {
         app.backend.answer("commision/get-commision-history", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":[{},{},{}]}}");
         app.activity.binding.pager.setCurrentItem(1, false);
         app.backend.settle();
-        NavHostFragment host = ((CommissionFragment2) app.activity.pagerAdapter.getFragment(1)).navHost;
+        NavHostFragment host = ((CommissionHostFragment) app.activity.pagerAdapter.getFragment(1)).navHost;
         assertTrue(app.backend.request("commision/get-commision").startsWith("/api/web/index.php/commision/get-commision "));
         CommissionFragment commission = (CommissionFragment) current(host);
         assertEquals("4", commission.binding.secondButton.configView.getText().toString());

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 import app.network.api.FakeBackend;
-import app.ui.host.HomeFragment2;
+import app.ui.host.HomeHostFragment;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import vnpt.it3.sdk.seldavan.data.model.InputData;
@@ -57,7 +57,7 @@ public class AddInfoFragmentTest {
         args.putParcelable("SeldaVan", new SeldaVanData(text("NGUYEN VAN A"), text("01/01/1990"), text("012345678"),
                 text("01/01/2015"), text("Ha Noi"), null, null, text("Ha Noi")));
         args.putParcelable("imageFile", new ImageFileData(null, null, null));
-        ((HomeFragment2) activity.pagerAdapter.getFragment(0)).navHost.getNavController().navigate(R.id.addInfoFragment, args);
+        ((HomeHostFragment) activity.pagerAdapter.getFragment(0)).navHost.getNavController().navigate(R.id.addInfoFragment, args);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditTextField) activity.findViewById(R.id.edtDKKD)).setText("0101234567");
         ((EditTextField) activity.findViewById(R.id.edtMst)).setText("8001234567");

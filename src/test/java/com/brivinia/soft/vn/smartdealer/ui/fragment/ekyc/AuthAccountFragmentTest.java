@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.time.Duration;
 
 import app.network.api.FakeBackend;
-import app.ui.host.HomeFragment2;
+import app.ui.host.HomeHostFragment;
 
 /** "Account not authenticated" leads to the add-info step; the authentication info is filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class AuthAccountFragmentTest {
                 + "\"id_number\":\"012345678\",\"tax_number\":\"8001234567\",\"seldavan_file\":\"http://127.0.0.1:9/files/hd-7.pdf\"}}}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        NavController nav = ((HomeFragment2) activity.pagerAdapter.getFragment(0)).navHost.getNavController();
+        NavController nav = ((HomeHostFragment) activity.pagerAdapter.getFragment(0)).navHost.getNavController();
         nav.navigate(R.id.authenticInfoFragment);
         backend.settle();
 
@@ -62,7 +62,7 @@ public class AuthAccountFragmentTest {
         FakeBackend backend = FakeBackend.install();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        NavController nav = ((HomeFragment2) activity.pagerAdapter.getFragment(0)).navHost.getNavController();
+        NavController nav = ((HomeHostFragment) activity.pagerAdapter.getFragment(0)).navHost.getNavController();
         nav.navigate(R.id.authAccountFragment);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -11,19 +11,19 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brivinia.soft.vn.smartdealer.R;
 
 /**
- * The home tab of MainActivity: holds the tab's own nav graph in navHost.
+ * The commission tab of MainActivity: holds the tab's own nav graph in navHost.
  */
-public class HomeFragment2 extends Fragment {
+public class CommissionHostFragment extends Fragment {
     public NavHostFragment navHost;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_home_host, container, false);
+        return inflater.inflate(R.layout.fragment_commission_host, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        navHost = (NavHostFragment) getChildFragmentManager().findFragmentById(R.id.nav_host_home);
+        navHost = (NavHostFragment) getChildFragmentManager().findFragmentById(R.id.nav_host_commission);
     }
 }
