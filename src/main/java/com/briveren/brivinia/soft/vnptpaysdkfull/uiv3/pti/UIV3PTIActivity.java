@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.insurance.pti.PtiFragment2;
+import app.insurance.pti.PtiPortalFragment;
 
 /**
- * Hosts the insurance portal web view (PtiFragment2) in R.id.fragment; the fragment gets every
+ * Hosts the insurance portal web view (PtiPortalFragment) in R.id.fragment; the fragment gets every
  * intent extra as its arguments.
  */
 public class UIV3PTIActivity extends BaseActivity {
@@ -18,7 +18,7 @@ public class UIV3PTIActivity extends BaseActivity {
         setContentView(R.layout.activity_evn);
         // A restored fragment is kept, so recreation does not stack a second copy.
         if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
-            PtiFragment2 fragment = new PtiFragment2();
+            PtiPortalFragment fragment = new PtiPortalFragment();
             fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
             this.fragmentManager.beginTransaction().replace(R.id.fragment, fragment, null).commit();
         }

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * subscriber check, then a bill inquiry, then opens the payment detail screen. URLs containing
  * "doi-tac/pvi" or "doi-tac/vbi" hand off to other activities instead.
  */
-public class PtiFragment2 extends Fragment {
+public class PtiPortalFragment extends Fragment {
     public LoadingDialog loadingDialog;
 
     public WebView webView;
@@ -85,12 +85,12 @@ public class PtiFragment2 extends Fragment {
 
         @Override
         public void onCancelled() {
-            PtiFragment2.this.loadingDialog.hide();
+            PtiPortalFragment.this.loadingDialog.hide();
         }
 
         @Override
         public void onPreExecute() {
-            PtiFragment2.this.loadingDialog.show();
+            PtiPortalFragment.this.loadingDialog.show();
         }
 
         @Override
@@ -109,11 +109,11 @@ public class PtiFragment2 extends Fragment {
         @Override
         public void onPostExecute(CheckSubTypeResponse response) {
             OneButtonDialog dialog;
-            PtiFragment2.this.loadingDialog.hide();
+            PtiPortalFragment.this.loadingDialog.hide();
             String str = "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!";
             // A missing response or error code gets the generic busy message.
             if (response == null || response.getErrorCode() == null) {
-                dialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                dialog = new OneButtonDialog(PtiPortalFragment.this.getActivity());
                 dialog.setDialogTitle("Th\u00f4ng B\u00e1o");
                 if (dialog.dialogMessage != null) {
                     dialog.dialogMessage.setText(str);
@@ -125,11 +125,11 @@ public class PtiFragment2 extends Fragment {
                 // These four codes mark the session logged out and show the other-session dialog,
                 // returning before any other dialog is built.
                 if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("102") || response.getErrorCode().equalsIgnoreCase("900")) {
-                    PtiFragment2.this.session.setLoggedIn(false);
-                    Utility.showOtherSessionDialog(PtiFragment2.this.getActivity(), response.getErrorCode());
+                    PtiPortalFragment.this.session.setLoggedIn(false);
+                    Utility.showOtherSessionDialog(PtiPortalFragment.this.getActivity(), response.getErrorCode());
                     return;
                 }
-                OneButtonDialog errorDialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                OneButtonDialog errorDialog = new OneButtonDialog(PtiPortalFragment.this.getActivity());
                 errorDialog.setDialogTitle("Th\u00f4ng B\u00e1o");
                 // Falls back to the generic busy message when the server gives no description.
                 errorDialog.setDialogMessage(response.getErrorDescription() != null ? response.getErrorDescription() : str);
@@ -137,7 +137,7 @@ public class PtiFragment2 extends Fragment {
                 errorDialog.dialogNegativeButton.setOnClickListener(new PositiveClickListener(errorDialog, new NoOpClickListener9()));
                 errorDialog.show();
             } else if (response.getData() == null || response.getData().getSubType() == null) {
-                OneButtonDialog subscriberOnlyDialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                OneButtonDialog subscriberOnlyDialog = new OneButtonDialog(PtiPortalFragment.this.getActivity());
                 subscriberOnlyDialog.setDialogTitle("Th\u00f4ng B\u00e1o");
                 if (subscriberOnlyDialog.dialogMessage != null) {
                     subscriberOnlyDialog.dialogMessage.setText("D\u1ecbch v\u1ee5 ch\u1ec9 d\u00e0nh cho thu\u00ea bao ExampleTel");
@@ -169,7 +169,7 @@ public class PtiFragment2 extends Fragment {
                 }
                 new PtiInquiryTask(json.toString(), "PTI", "224", "VERIFY_DATA", this.amount).execute(new String[0]);
             } else {
-                OneButtonDialog subscriberOnlyDialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                OneButtonDialog subscriberOnlyDialog = new OneButtonDialog(PtiPortalFragment.this.getActivity());
                 subscriberOnlyDialog.setDialogTitle("Th\u00f4ng B\u00e1o");
                 if (subscriberOnlyDialog.dialogMessage != null) {
                     subscriberOnlyDialog.dialogMessage.setText("D\u1ecbch v\u1ee5 ch\u1ec9 d\u00e0nh cho thu\u00ea bao ExampleTel");
@@ -215,7 +215,7 @@ public class PtiFragment2 extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            PtiFragment2.this.loadingDialog.show();
+            PtiPortalFragment.this.loadingDialog.show();
         }
 
         @Override
@@ -230,7 +230,7 @@ public class PtiFragment2 extends Fragment {
             OneButtonDialog dialog;
             // Hidden before any branch, so every outcome below, including silent ones, ends with
             // the loading dialog gone.
-            PtiFragment2.this.loadingDialog.hide();
+            PtiPortalFragment.this.loadingDialog.hide();
             // The non-short-circuit & is harmless here, because "".equalsIgnoreCase(null) returns
             // false without throwing.
             if (response != null & !"".equalsIgnoreCase(response)) {
@@ -238,7 +238,7 @@ public class PtiFragment2 extends Fragment {
                     Object parsed = new Gson().fromJson(response, InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse result = Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if (result == null) {
-                        dialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                        dialog = new OneButtonDialog(PtiPortalFragment.this.getActivity());
                         dialog.setDialogTitle("Th\u00f4ng B\u00e1o");
                         if (dialog.dialogMessage != null) {
                             dialog.dialogMessage.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
@@ -252,9 +252,9 @@ public class PtiFragment2 extends Fragment {
                         // Only the exact string "0" counts as a zero bill; "00" or "0.0" go on to
                         // the payment path.
                         if (result.getBillAmount() != null && result.getBillAmount().equals("0")) {
-                            dialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                            dialog = new OneButtonDialog(PtiPortalFragment.this.getActivity());
                             dialog.setDialogTitle("Th\u00f4ng B\u00e1o");
-                            dialog.setDialogMessage(PtiFragment2.this.getString(R.string.text_alert_system_error));
+                            dialog.setDialogMessage(PtiPortalFragment.this.getString(R.string.text_alert_system_error));
                             dialog.dialogNegativeButton.setText(LocalizedText.localize("\u0110\u1ed3ng \u00dd"));
                             dialog.dialogNegativeButton.setOnClickListener(new PositiveClickListener(dialog, new NoOpClickListener12()));
                         } else {
@@ -343,15 +343,15 @@ public class PtiFragment2 extends Fragment {
                             bundle.putBoolean("isWallet", true);
                             bundle.putString("paymentSelected", "WALLET");
                             bundle.putInt("channelId", 1);
-                            Intent inquiryIntent = new Intent(PtiFragment2.this.getContext(), ActivityPaymentDetail.class);
+                            Intent inquiryIntent = new Intent(PtiPortalFragment.this.getContext(), ActivityPaymentDetail.class);
                             inquiryIntent.putExtras(bundle);
-                            PtiFragment2.this.startActivity(inquiryIntent);
+                            PtiPortalFragment.this.startActivity(inquiryIntent);
                             return;
                         }
                     } else {
-                        dialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                        dialog = new OneButtonDialog(PtiPortalFragment.this.getActivity());
                         dialog.setDialogTitle("Th\u00f4ng B\u00e1o");
-                        dialog.setDialogMessage(PtiFragment2.this.getString(R.string.text_alert_system_error));
+                        dialog.setDialogMessage(PtiPortalFragment.this.getString(R.string.text_alert_system_error));
                         dialog.dialogNegativeButton.setText(LocalizedText.localize("\u0110\u1ed3ng \u00dd"));
                         dialog.dialogNegativeButton.setOnClickListener(new PositiveClickListener(dialog, new NoOpClickListener13()));
                     }
@@ -359,15 +359,15 @@ public class PtiFragment2 extends Fragment {
                     // returns before reaching it.
                     dialog.show();
                 } catch (Exception e) {
-                    OneButtonDialog errorDialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                    OneButtonDialog errorDialog = new OneButtonDialog(PtiPortalFragment.this.getActivity());
                     errorDialog.setDialogTitle("Th\u00f4ng B\u00e1o");
-                    errorDialog.setDialogMessage(PtiFragment2.this.getString(R.string.text_alert_system_error));
+                    errorDialog.setDialogMessage(PtiPortalFragment.this.getString(R.string.text_alert_system_error));
                     errorDialog.dialogNegativeButton.setText(LocalizedText.localize("\u0110\u1ed3ng \u00dd"));
                     errorDialog.dialogNegativeButton.setOnClickListener(new PositiveClickListener(errorDialog, new NoOpClickListener13()));
                     errorDialog.show();
                 }
             } else {
-                dialog = new OneButtonDialog(PtiFragment2.this.getActivity());
+                dialog = new OneButtonDialog(PtiPortalFragment.this.getActivity());
                 dialog.setDialogTitle("Th\u00f4ng B\u00e1o");
                 if (dialog.dialogMessage != null) {
                     dialog.dialogMessage.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
@@ -393,16 +393,16 @@ public class PtiFragment2 extends Fragment {
                 // Paired with onPageStarted. A start that launched the check leaves the flag true,
                 // so the matching finish only clears it. A finish without a launching start
                 // launches the check itself.
-                if (urlText.contains("/Payment/VNPTApp") && !PtiFragment2.this.paymentCheckStarted) {
+                if (urlText.contains("/Payment/VNPTApp") && !PtiPortalFragment.this.paymentCheckStarted) {
                     String billCode = Utility.getQueryParamValue(urlText, "billcode");
                     Utility.getQueryParamValue(urlText, "merchant_code");
                     Utility.getQueryParamValue(urlText, "order_id");
                     String transAmount = Utility.getQueryParamValue(urlText, "trans_amount");
                     Utility.getQueryParamValue(urlText, "desc");
-                    new PtiCheckTask(PtiFragment2.this.session.getPhone(), transAmount, billCode).execute(new String[0]);
-                    PtiFragment2.this.paymentCheckStarted = true;
+                    new PtiCheckTask(PtiPortalFragment.this.session.getPhone(), transAmount, billCode).execute(new String[0]);
+                    PtiPortalFragment.this.paymentCheckStarted = true;
                 } else {
-                    PtiFragment2.this.paymentCheckStarted = false;
+                    PtiPortalFragment.this.paymentCheckStarted = false;
                 }
             } catch (Exception e) {
             }
@@ -418,25 +418,25 @@ public class PtiFragment2 extends Fragment {
                 // URL also contains "/Payment/VNPTApp". The host activity is finished after
                 // starting the new one.
                 if (urlText.contains("doi-tac/pvi")) {
-                    Intent intent = new Intent(PtiFragment2.this.getContext(), UIV3PVIActivity.class);
+                    Intent intent = new Intent(PtiPortalFragment.this.getContext(), UIV3PVIActivity.class);
                     intent.putExtra("CALL_FROM_PTI", true);
-                    PtiFragment2.this.startActivity(intent);
-                    PtiFragment2.this.getActivity().finish();
+                    PtiPortalFragment.this.startActivity(intent);
+                    PtiPortalFragment.this.getActivity().finish();
                 } else if (urlText.contains("doi-tac/vbi")) {
-                    Intent intent = new Intent(PtiFragment2.this.getContext(), UIV3VbiActivity.class);
+                    Intent intent = new Intent(PtiPortalFragment.this.getContext(), UIV3VbiActivity.class);
                     intent.putExtra("CALL_FROM_PTI", true);
-                    PtiFragment2.this.startActivity(intent);
-                    PtiFragment2.this.getActivity().finish();
-                } else if (!urlText.contains("/Payment/VNPTApp") || PtiFragment2.this.paymentCheckStarted) {
-                    PtiFragment2.this.paymentCheckStarted = false;
+                    PtiPortalFragment.this.startActivity(intent);
+                    PtiPortalFragment.this.getActivity().finish();
+                } else if (!urlText.contains("/Payment/VNPTApp") || PtiPortalFragment.this.paymentCheckStarted) {
+                    PtiPortalFragment.this.paymentCheckStarted = false;
                 } else {
                     String billCode = Utility.getQueryParamValue(urlText, "billcode");
                     Utility.getQueryParamValue(urlText, "merchant_code");
                     Utility.getQueryParamValue(urlText, "order_id");
                     String transAmount = Utility.getQueryParamValue(urlText, "trans_amount");
                     Utility.getQueryParamValue(urlText, "desc");
-                    new PtiCheckTask(PtiFragment2.this.session.getPhone(), transAmount, billCode).execute(new String[0]);
-                    PtiFragment2.this.paymentCheckStarted = true;
+                    new PtiCheckTask(PtiPortalFragment.this.session.getPhone(), transAmount, billCode).execute(new String[0]);
+                    PtiPortalFragment.this.paymentCheckStarted = true;
                 }
             } catch (Exception e) {
             }
@@ -463,17 +463,17 @@ public class PtiFragment2 extends Fragment {
                 public void onClick(View v) {
                     // Back steps through the WebView history first and finishes the activity only
                     // when no history is left.
-                    if (PtiFragment2.this.webView.canGoBack()) {
-                        PtiFragment2.this.webView.goBack();
+                    if (PtiPortalFragment.this.webView.canGoBack()) {
+                        PtiPortalFragment.this.webView.goBack();
                     } else {
-                        PtiFragment2.this.getActivity().finish();
+                        PtiPortalFragment.this.getActivity().finish();
                     }
                 }
             });
             bar.setRightIcon(R.drawable.exit, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PtiFragment2.this.getActivity().finish();
+                    PtiPortalFragment.this.getActivity().finish();
                 }
             });
             this.webView = (WebView) view.findViewById(R.id.webkit);
