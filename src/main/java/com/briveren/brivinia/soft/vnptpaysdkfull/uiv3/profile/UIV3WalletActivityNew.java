@@ -40,7 +40,7 @@ import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.BaseDialog.PositiveClickListener;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-import app.wallet.history.WalletPagerAdapter2;
+import app.wallet.history.WalletDetailPagerAdapter;
 import app.text.LocalizedText;
 import wallet.api.WalletApiClient;
 
@@ -247,7 +247,7 @@ public class UIV3WalletActivityNew extends BaseActivity{
         visibility.put(5, false);
         viewIndex.add(5);
         viewPager.setPageMargin(AppUtils.dpToPx(15.0F, this));
-        WalletPagerAdapter2 adapter = new WalletPagerAdapter2(this, visibility, viewIndex);
+        WalletDetailPagerAdapter adapter = new WalletDetailPagerAdapter(this, visibility, viewIndex);
         viewPager.setAdapter(adapter);
 
         String txtTitle = "Hạn mức của Tài khoản Ví / ngày (đ)";

@@ -27,7 +27,7 @@ import app.config.ApiConstants;
 import app.wallet.history.WalletDetailFragment;
 import app.wallet.history.MMWalletDetailFragment;
 import app.wallet.history.WalletPagerAdapter;
-import app.wallet.history.WalletPagerAdapter2;
+import app.wallet.history.WalletDetailPagerAdapter;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -305,8 +305,8 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
 
         firstPager.setPageMargin(AppUtils.dpToPx(15, this));
 
-        WalletPagerAdapter2 walletPagerAdapter =
-                new WalletPagerAdapter2(this, tabFlags, tabIds);
+        WalletDetailPagerAdapter walletPagerAdapter =
+                new WalletDetailPagerAdapter(this, tabFlags, tabIds);
         firstPager.setAdapter(walletPagerAdapter);
         firstPager.setOffscreenPageLimit(tabIds.size());
 

@@ -21,12 +21,12 @@ import java.util.Map;
  * walletTypes gives the wallet type for each position, and walletStates maps each type to its
  * active flag.
  */
-public class WalletPagerAdapter2 extends PagerAdapter {
+public class WalletDetailPagerAdapter extends PagerAdapter {
     public Context context;
     public Map<Integer, Boolean> walletStates;
     public List<Integer> walletTypes;
 
-    public WalletPagerAdapter2(Context context, Map<Integer, Boolean> walletStates, List<Integer> walletTypes) {
+    public WalletDetailPagerAdapter(Context context, Map<Integer, Boolean> walletStates, List<Integer> walletTypes) {
         this.context = context;
         this.walletStates = walletStates;
         this.walletTypes = walletTypes;
