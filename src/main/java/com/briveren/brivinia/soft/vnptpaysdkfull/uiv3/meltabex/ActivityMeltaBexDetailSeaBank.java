@@ -21,7 +21,7 @@ import app.config.DeviceUtils;
 import app.session.SessionManager;
 import app.meltabex.callbacks.GetLoanObserver;
 import app.meltabex.callbacks.LoanApi;
-import app.meltabex.callbacks.LoanResultCallbackA;
+import app.meltabex.callbacks.RepaymentLoanInfoObserver;
 import app.meltabex.callbacks.WalletClientFactory;
 import app.meltabex.listeners.BackPressClickListener;
 import app.meltabex.listeners.ChooseRepayAmountListener;
@@ -235,12 +235,12 @@ public class ActivityMeltaBexDetailSeaBank extends BaseActivity {
             LoanApi api = WalletClientFactory.createWalletClient(ApiConstants.bankNames.get("transaction/getLoanInfoForRepayment") == null ? "" : ApiConstants.bankNames.get("transaction/getLoanInfoForRepayment")).create(LoanApi.class);
 
 
-            // The result goes to LoanResultCallbackA with a PaymentResponseCallback bound to the
+            // The result goes to RepaymentLoanInfoObserver with a PaymentResponseCallback bound to the
             // activity.
             api.getLoanInfoForRepayment(request)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new LoanResultCallbackA(mLoadingDialog,responseCallback));
+                    .subscribe(new RepaymentLoanInfoObserver(mLoadingDialog,responseCallback));
         } catch (Exception e) {
             Toast.makeText(activity, "Không thể gửi yêu cầu thanh toán", Toast.LENGTH_LONG).show();
         }

@@ -10,11 +10,11 @@ import io.reactivex.disposables.Disposable;
  * Observer for a call that emits GetLoanResponse. It shows the loading dialog while subscribed and
  * hands the result to the listener according to the error code.
  */
-public class LoanResultCallbackA implements Observer {
+public class RepaymentLoanInfoObserver implements Observer {
     public final LoadingDialog loadingHelper;
     public final app.meltabex.callbacks.GetLoanCallback listener;
 
-    public LoanResultCallbackA(LoadingDialog loadingHelper, app.meltabex.callbacks.GetLoanCallback listener) {
+    public RepaymentLoanInfoObserver(LoadingDialog loadingHelper, app.meltabex.callbacks.GetLoanCallback listener) {
         this.loadingHelper = loadingHelper;
         this.listener = listener;
     }
