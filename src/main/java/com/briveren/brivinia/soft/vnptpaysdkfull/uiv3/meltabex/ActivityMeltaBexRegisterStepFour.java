@@ -31,7 +31,7 @@ import app.util2.AppUtils;
 import app.session.SessionManager;
 import app.meltabex.listeners.KeyboardHideClickListener;
 import app.meltabex.listeners.RegisterStepFourCallback;
-import app.meltabex.listeners.KeypadLayoutListener2;
+import app.meltabex.listeners.RegisterStepFourKeypadListener;
 import app.meltabex.listeners.ContactTypeOneClickListener;
 import app.meltabex.listeners.ContactTypeTwoClickListener;
 import app.meltabex.listeners.ContactTypeThreeClickListener;
@@ -116,7 +116,7 @@ public class ActivityMeltaBexRegisterStepFour extends BaseActivity {
 
         scrollView = findViewById(R.id.scroll);
         rootView = findViewById(R.id.root);
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeypadLayoutListener2(this));
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new RegisterStepFourKeypadListener(this));
 
         phone1Input = findViewById(R.id.tvReceivePhone1);
         phone2Input = findViewById(R.id.tvReceivePhone2);

@@ -12,11 +12,11 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.meltabex.ActivityMeltaBexR
  * Tracks whether the soft keyboard is open by how much of the root view's height lies below the
  * visible window frame, and tells the activity only when that state changes.
  */
-public class KeypadLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class RegisterStepFourKeypadListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final ActivityMeltaBexRegisterStepFour activity;
 
-    public KeypadLayoutListener2(ActivityMeltaBexRegisterStepFour activity) {
+    public RegisterStepFourKeypadListener(ActivityMeltaBexRegisterStepFour activity) {
         this.activity = activity;
     }
 
